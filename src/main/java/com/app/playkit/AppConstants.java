@@ -1,0 +1,18 @@
+package com.app.playkit;
+
+import com.zentalia.lpmdpkit.utils.g;
+
+/**
+ * Holds string tags built once at class load; remoteLocalTag always extends platformTag with a
+ * fixed suffix.
+ */
+public final class AppConstants {
+    public static final String platformTag = "Android_"+g.a();
+    public static final String remoteLocalTag = platformTag + "_RemoteLocal";
+
+    /**
+     * Not final, so any caller can reassign it at runtime and change the separator seen by every
+     * later user.
+     */
+    public static String separator = "_#~";
+}

@@ -1,0 +1,7 @@
+package com.app.playkit;
+
+import com.app.playkit.callback.RequestCallback;
+
+public interface DataCallback {
+    void onDataLoaded(String data, RequestCallback callback);
+}

@@ -1,0 +1,66 @@
+package com.app.playkit;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.zentalia.lpmdpkit.bean.LPAccount;
+import com.zentalia.lpmdpkit.bean.LPPlayHeader;
+import com.zentalia.lpmdpkit.bean.LPPlayItem;
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
+import com.zentalia.lpmdpkit.utils.a;
+import com.zentalia.lpmdpkit.utils.d_2;
+import com.zentalia.lpmdpkit.utils.k;
+
+import java.util.List;
+
+public class PlayMusicSourceBuilder {
+
+    @SuppressLint("StaticFieldLeak")
+    private static volatile PlayMusicSourceBuilder instance;
+
+    /**
+     * Double-checked lazy init; the volatile field ensures other threads never see a partly built
+     * instance.
+     */
+    public static PlayMusicSourceBuilder getInstance() {
+        if (instance == null) {
+            synchronized (PlayMusicSourceBuilder.class) {
+                if (instance == null) {
+                    instance = new PlayMusicSourceBuilder();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @SuppressLint("DefaultLocale")
+    public String buildSingleSource(LPPlayMusicList playMusicSingleSource) {
+        // Returns an empty string both for a null list and a null header, so callers can't tell
+        // those apart from success by emptiness alone.
+        if (playMusicSingleSource == null) return "";
+        d_2.a("LPMDPKit", "playMusicSingleSource = " + a.c(playMusicSingleSource));
+        LPAccount account = playMusicSingleSource.getAccount();
+        LPPlayHeader header = playMusicSingleSource.getHeader();
+        if (header == null) return "";
+
+        List<LPPlayItem> list = playMusicSingleSource.getList();
+        int index = playMusicSingleSource.getIndex();
+        String errorStr = "";
+        // Checks run in order and only the first failing rule is reported; a list with no title
+        // and no media type yields only the headTitle message.
+        if (TextUtils.isEmpty(header.getHeadTitle())) {
+            errorStr = "headTitle can't empty";
+        } else if (TextUtils.isEmpty(header.getMediaType()) || header.getMediaType().equals("NONE") || header.getMediaType().equals("UNKNOWN")) {
+            errorStr = "mediaType can't empty";
+        } else if (TextUtils.isEmpty(header.getMediaSource())) {
+            errorStr = "mediaSource can't empty";
+        }
+        // On success the return is the serialized result; on failure it is the plain message, so
+        // callers must tell the two apart by content.
+        if (TextUtils.isEmpty(errorStr)) {
+            return a.c(k.a(account, header, list, index));
+        }
+        return errorStr;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.galsaza.action;
+
+/**
+ * Declares no methods.
+ */
+public interface WifiActionListener {
+}

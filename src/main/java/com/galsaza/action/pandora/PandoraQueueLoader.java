@@ -1,0 +1,41 @@
+package com.galsaza.action.pandora;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.DlnaServiceProvider;
+
+import org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2;
+
+public class PandoraQueueLoader {
+
+    public interface QueueCallback {
+        void onError(Throwable e);
+        void onQueue(String type, b_2 data);
+    }
+
+    public void loadQueue(final QueueCallback callback) {
+        DlnaServiceProvider sp = WAApplication.applicationInstance.getCurrentServerProvider();
+        if (sp == null) {
+            if (callback != null) {
+                callback.onError(new Exception("dlna service is null"));
+            }
+            return;
+        }
+
+        sp.browseTotalQueue(new DlnaServiceProvider.TotalQueueCallback() {
+            @Override
+            public void onFailure(Throwable throwable) {
+                if (callback != null) {
+                    callback.onError(new Exception("getQueueOnlineExpired"));
+                }
+            }
+
+            @Override
+            public void onSuccess26(b_2 obj) {
+                final String v = "";
+                if (callback != null) {
+                    callback.onQueue(v, obj);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package com.galsaza.action.skin;
+
+public class SkinPlaceholder {
+}

@@ -1,0 +1,9 @@
+package com.galsaza.action.tuneIn;
+
+/**
+ * Result signal with no payload; one of the two methods is called.
+ */
+public interface TuneInCallback {
+    void onSuccess();
+    void onError();
+}

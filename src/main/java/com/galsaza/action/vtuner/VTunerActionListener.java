@@ -1,0 +1,7 @@
+package com.galsaza.action.vtuner;
+
+public interface VTunerActionListener {
+    void onError(Throwable throwable);
+
+    void onSuccess();
+}

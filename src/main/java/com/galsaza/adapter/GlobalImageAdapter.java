@@ -1,0 +1,14 @@
+package com.galsaza.adapter;
+
+import android.widget.BaseAdapter;
+
+import com.galsaza.Stream.R;
+
+public abstract class GlobalImageAdapter extends BaseAdapter {
+    /**
+     * Subclasses can override this to use another placeholder image.
+     */
+    protected int getDefaultImageResId() {
+        return R.drawable.global_images;
+    }
+}

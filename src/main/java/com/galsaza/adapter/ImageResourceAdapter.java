@@ -1,0 +1,25 @@
+package com.galsaza.adapter;
+
+import android.widget.BaseAdapter;
+
+import com.galsaza.Stream.R;
+
+/**
+ * Base for image-backed list adapters: an enable flag with a default image resource that
+ * subclasses may override.
+ */
+public abstract class ImageResourceAdapter extends BaseAdapter {
+    private boolean enabled = false;
+
+    public boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getImageResource() {
+        return R.drawable.global_images;
+    }
+}

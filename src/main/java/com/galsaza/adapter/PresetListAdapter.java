@@ -1,0 +1,157 @@
+package com.galsaza.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalsabex.SkinUtils;
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.view.dialog.PresetKeyDialog;
+
+import config.FeatureFlags;
+import config.ThemeColors;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.didl.f;
+
+/**
+ * Swipe-menu list of preset keys; each row shows its 1-based key number, the preset name and an
+ * icon that depends on whether the slot is empty.
+ */
+public class PresetListAdapter extends com.swipemenulistview.a {
+    private int emptyIconRes = R.drawable.devicemanage_devicecontents_001_an_c;
+    private int iconRes = R.drawable.devicemanage_devicecontents_003_an_c;
+    Context context;
+    List<b_2> devices = new ArrayList();
+
+    class PresetViewHolder {
+        ImageView presetImage;
+        ImageView presetImage1;
+        TextView indexView;
+        TextView nameView;
+        TextView numberView;
+        TextView sourceNameView;
+        View rootView;
+
+        PresetViewHolder() {
+        }
+    }
+
+    public interface PresetChangeListener {
+        void onDeviceSelected(int position, List<b_2> list);
+    }
+
+    public PresetListAdapter(Context context2) {
+        this.context = context2;
+    }
+
+    public List<b_2> getDevices() {
+        return this.devices;
+    }
+
+    /**
+     * A null list is accepted; getCount then reports 0.
+     */
+    public void setDevices(List<b_2> devices2) {
+        this.devices = devices2;
+        notifyDataSetChanged();
+    }
+
+    public int getCount() {
+        if (this.devices == null) {
+            return 0;
+        }
+        return this.devices.size();
+    }
+
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        PresetViewHolder holder;
+        if (convertView == null) {
+            holder = new PresetViewHolder();
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_key_preset_view_new, null);
+            holder.presetImage = (ImageView) convertView.findViewById(R.id.vpreset_img);
+            holder.presetImage1 = (ImageView) convertView.findViewById(R.id.vpreset_img1);
+            holder.indexView = (TextView) convertView.findViewById(R.id.vpreset_index);
+            holder.nameView = (TextView) convertView.findViewById(R.id.vpreset_name);
+            holder.numberView = (TextView) convertView.findViewById(R.id.tv_num);
+            holder.sourceNameView = (TextView) convertView.findViewById(R.id.vsource_name);
+            holder.rootView = convertView;
+            convertView.setTag(holder);
+        } else {
+            holder = (PresetViewHolder) convertView.getTag();
+        }
+        b_2 item = this.devices.get(position);
+        // Key numbers start at 1: position 0 is shown as key 1.
+        int key = position + 1;
+        String idx = key + "";
+        holder.numberView.setText(key + "");
+        holder.indexView.setText(idx);
+        holder.indexView.setTextColor(ThemeColors.subtitleColor);
+        holder.nameView.setTextColor(ThemeColors.hintColor);
+        // Not every layout has sourceNameView, so it is checked for null before use.
+        if (holder.sourceNameView != null) {
+            if (item.e.contains("SPOTIFY")) {
+                holder.sourceNameView.setTextColor(ThemeColors.hintColor);
+                // 0 is View.VISIBLE and 8 below is View.GONE.
+                holder.sourceNameView.setVisibility(0);
+                holder.sourceNameView.setText(SkinUtils.localize("Spotify"));
+            } else {
+                holder.sourceNameView.setVisibility(8);
+            }
+        }
+        // A slot counts as empty only when field a is blank and field c is null or blank; a itself
+        // must not be null.
+        if (item.a.trim().length() == 0 && (item.c == null || item.c.trim().length() == 0)) {
+            holder.nameView.setText(SkinUtils.localize("preset_Content_is_empty"));
+            holder.presetImage.setImageResource(this.emptyIconRes);
+            holder.numberView.setTextColor(ThemeColors.subtitleColor);
+            // The icon is mutated before tinting so the tint does not change the shared resource.
+            Drawable bgdrawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(this.emptyIconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
+            holder.presetImage.setImageDrawable(bgdrawable);
+            holder.numberView.setTextColor(ThemeColors.subtitleColor);
+        } else {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
+                // -16777216 is opaque black (0xFF000000).
+                holder.numberView.setTextColor(-16777216);
+            } else {
+                holder.numberView.setTextColor(ThemeColors.contentBackgroundColor);
+            }
+            bindName(item.a, holder);
+            if (FeatureFlags.presetIconVariant) {
+                Drawable bgdrawable2 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(this.iconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
+                holder.presetImage.setImageDrawable(bgdrawable2);
+            } else {
+                Drawable bgdrawable3 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(this.iconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
+                holder.presetImage.setImageDrawable(bgdrawable3);
+            }
+        }
+        return convertView;
+    }
+
+    private void bindName(String name, PresetViewHolder holder) {
+        holder.nameView.setText(f.a(PresetKeyDialog.formatPresetName(name)));
+    }
+
+    /**
+     * Always returns false, for every position.
+     */
+    public boolean a(int position) {
+        return false;
+    }
+}

@@ -1,0 +1,121 @@
+package com.galsaza.adapter.deezer;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.deezer.DeezerEntry;
+
+import config.ThemeColors;
+
+import java.util.List;
+
+/**
+ * Album grid variant with the title only; the subtitle view is always hidden.
+ */
+public class DeezerCompactAlbumAdapter extends DeezerBaseAdapter {
+
+	 private LayoutInflater inflater;
+	 private List<DeezerEntry> entries;
+	 private Fragment fragment = null;
+	 private int maxCount = -1;
+	 
+	 public DeezerCompactAlbumAdapter(Fragment fragment){
+		 inflater = LayoutInflater.from(WAApplication.applicationInstance);
+		 this.fragment = fragment;
+	 }
+	 
+	 public List<DeezerEntry> getEntries(){
+		 return this.entries;
+	 }
+	 
+	 @Override
+	public int getCount() {
+		 // A negative maxCount means no cap; otherwise the count is min(size, maxCount), so
+		 // maxCount 0 shows nothing.
+		 if(maxCount < 0){
+			 return (entries==null)?0:entries.size();
+		 }else{
+			 if(entries == null){
+				return 0; 
+			 }else{
+				 return entries.size() > maxCount ? maxCount : entries.size();
+			 }
+		 }
+	 }
+	
+	 @Override
+	 public Object getItem(int position) {
+	      return super.getItem(position);
+	 }
+	
+	 @Override
+	 public long getItemId(int position) {
+	      return super.getItemId(position);
+	 }
+	
+	 @Override
+	 public View getView(final int position, View arg1, ViewGroup arg2) {
+		 CompactViewHolder holder;
+		 
+		 if(arg1 == null){
+	    	  arg1 = inflater.inflate(R.layout.deezer_album_item, null);
+	    	  holder = new CompactViewHolder();
+	    	  holder.cover = (ImageView) arg1.findViewById (R.id.vimg);
+	    	  holder.title = (TextView) arg1.findViewById (R.id.title);
+	    	  holder.subtitle = (TextView) arg1.findViewById (R.id.subtitle);
+	    	 
+	    	  arg1.setTag(holder);
+	      }else {
+	    	  holder = (CompactViewHolder) arg1.getTag();  
+	      }
+		 
+		 final DeezerEntry entry = entries.get(position);
+		 
+		 holder.title.setText(entry.title);
+		 holder.title.setTextColor(ThemeColors.subtitleColor);
+		 // The subtitle is hidden on every bind, so a recycled view never shows one.
+		 holder.subtitle.setVisibility(View.GONE);
+		 
+		 loadImage(fragment, this.getCoverUrl(entry.images), holder.cover);	 
+
+	      // Positions 0 and 1 form the first row and get top padding; the else branch clears
+	      // padding left on a recycled view.
+	      if(position == 0 || position == 1){
+	    	  arg1.setPadding(0, WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_3), 0, 0);
+	      }
+	      else{
+	    	  arg1.setPadding(0, 0, 0, 0);
+	      }
+	      
+	      RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)holder.cover.getLayoutParams();
+	      lp.height = this.itemSize;
+	      holder.cover.setLayoutParams(lp);
+		  
+	      return arg1;
+	}
+	
+	public void setEntries(List<DeezerEntry> entries){
+		this.entries = entries;
+		this.notifyDataSetChanged();
+	}
+	
+	public void setMaxCount(int m){
+		 // Unlike DeezerAlbumAdapter, 0 is accepted here, which hides every row.
+		 if(m < 0) return;
+		 this.maxCount = m;
+	}
+	 	
+	private class CompactViewHolder {
+		ImageView cover;
+		TextView title;
+		TextView subtitle;
+	}
+}

@@ -1,0 +1,131 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.galsaza.Stream.R;
+
+/**
+ * Binding for frag_chromecast_ready, which has a single yes button and no no button, unlike the
+ * tos and improve layouts.
+ */
+public final class FragChromecastReadyBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RelativeLayout bottomLayout;
+
+  @NonNull
+  public final Button btnYes;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final TextView tvLabel1;
+
+  @NonNull
+  public final TextView tvLabel2;
+
+  @NonNull
+  public final ItemNavigationBarBinding vheader;
+
+  private FragChromecastReadyBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RelativeLayout bottomLayout, @NonNull Button btnYes, @NonNull ImageView ivLogo,
+      @NonNull TextView tvLabel1, @NonNull TextView tvLabel2,
+      @NonNull ItemNavigationBarBinding vheader) {
+    this.rootView = rootView;
+    this.bottomLayout = bottomLayout;
+    this.btnYes = btnYes;
+    this.ivLogo = ivLogo;
+    this.tvLabel1 = tvLabel1;
+    this.tvLabel2 = tvLabel2;
+    this.vheader = vheader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragChromecastReadyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragChromecastReadyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attachment is done by hand after inflation, so a null parent is allowed only when
+    // attachToParent is false.
+    View root = inflater.inflate(R.layout.frag_chromecast_ready, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragChromecastReadyBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id, which is reported in the exception below.
+    int id;
+    // The first view that is not found ends the block; that view's id is what gets reported.
+    missingId: {
+      id = R.id.bottom_layout;
+      RelativeLayout bottomLayout = rootView.findViewById(id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_yes;
+      Button btnYes = rootView.findViewById(id);
+      if (btnYes == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      ImageView ivLogo = rootView.findViewById(id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_1;
+      TextView tvLabel1 = rootView.findViewById(id);
+      if (tvLabel1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_label_2;
+      TextView tvLabel2 = rootView.findViewById(id);
+      if (tvLabel2 == null) {
+        break missingId;
+      }
+
+      id = R.id.vheader;
+      View vheader = rootView.findViewById(id);
+      if (vheader == null) {
+        break missingId;
+      }
+      // Header views are checked by the nested binding, which can fail in the same way.
+      ItemNavigationBarBinding binding_vheader = ItemNavigationBarBinding.bind(vheader);
+
+      // The root must be a ConstraintLayout or the cast throws.
+      return new FragChromecastReadyBinding((ConstraintLayout) rootView, bottomLayout, btnYes,
+          ivLogo, tvLabel1, tvLabel2, binding_vheader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

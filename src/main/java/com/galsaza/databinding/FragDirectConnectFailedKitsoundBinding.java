@@ -1,0 +1,136 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.galsaza.Stream.R;
+
+/**
+ * Binding for frag_direct_connect_failed_kitsound. It has the edge layout's views plus txtFailed,
+ * all required by bind.
+ */
+public final class FragDirectConnectFailedKitsoundBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final EasyLinkStepBtmNewBinding easyLinkStepBtm;
+
+  public final ImageView imgFailed;
+
+  public final TextView tvCancel;
+
+  public final TextView tvRetry;
+
+  public final TextView txtFailed;
+
+  public final TextView vtxt1;
+
+  public final TextView vtxt2;
+
+  public final TextView vtxtHelp;
+
+  private FragDirectConnectFailedKitsoundBinding(LinearLayout rootView,
+      EasyLinkStepBtmNewBinding easyLinkStepBtm, ImageView imgFailed, TextView tvCancel,
+      TextView tvRetry, TextView txtFailed, TextView vtxt1, TextView vtxt2, TextView vtxtHelp) {
+    this.rootView = rootView;
+    this.easyLinkStepBtm = easyLinkStepBtm;
+    this.imgFailed = imgFailed;
+    this.tvCancel = tvCancel;
+    this.tvRetry = tvRetry;
+    this.txtFailed = txtFailed;
+    this.vtxt1 = vtxt1;
+    this.vtxt2 = vtxt2;
+    this.vtxtHelp = vtxtHelp;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragDirectConnectFailedKitsoundBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragDirectConnectFailedKitsoundBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflate without attaching so bind receives the inflated root. The optional add follows, and
+    // a null parent then throws.
+    View root = inflater.inflate(R.layout.frag_direct_connect_failed_kitsound, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in a fixed order. Only the first missing id is reported, so fixing it can reveal
+   * the next one on the following run.
+   */
+  public static FragDirectConnectFailedKitsoundBinding bind(View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.easy_link_step_btm;
+      View easyLinkStepBtm = rootView.findViewById(id);
+      if (easyLinkStepBtm == null) {
+        break missingId;
+      }
+      // If the include's own views are missing, this throws before the views below are looked up.
+      EasyLinkStepBtmNewBinding binding_easyLinkStepBtm = EasyLinkStepBtmNewBinding.bind(easyLinkStepBtm);
+
+      id = R.id.img_failed;
+      ImageView imgFailed = rootView.findViewById(id);
+      if (imgFailed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cancel;
+      TextView tvCancel = rootView.findViewById(id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_retry;
+      TextView tvRetry = rootView.findViewById(id);
+      if (tvRetry == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_failed;
+      TextView txtFailed = rootView.findViewById(id);
+      if (txtFailed == null) {
+        break missingId;
+      }
+
+      id = R.id.vtxt1;
+      TextView vtxt1 = rootView.findViewById(id);
+      if (vtxt1 == null) {
+        break missingId;
+      }
+
+      id = R.id.vtxt2;
+      TextView vtxt2 = rootView.findViewById(id);
+      if (vtxt2 == null) {
+        break missingId;
+      }
+
+      id = R.id.vtxt_help;
+      TextView vtxtHelp = rootView.findViewById(id);
+      if (vtxtHelp == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws.
+      return new FragDirectConnectFailedKitsoundBinding((LinearLayout) rootView,
+          binding_easyLinkStepBtm, imgFailed, tvCancel, tvRetry, txtFailed, vtxt1, vtxt2, vtxtHelp);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,109 @@
+package com.galsaza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.pulltorefresh.library.view.PTRListView;
+import com.galsaza.Stream.R;
+
+/**
+ * Holds the views of frag_purcharses_albums; every field is non-null once bind returns, so callers
+ * need no null checks.
+ */
+public final class FragPurcharsesAlbumsBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  public final RelativeLayout container;
+
+  public final TextView vemptyHint;
+
+  public final ImageView vicon;
+
+  public final RelativeLayout vinfolayout;
+
+  public final PTRListView vlist;
+
+  private FragPurcharsesAlbumsBinding(RelativeLayout rootView, RelativeLayout container,
+      TextView vemptyHint, ImageView vicon, RelativeLayout vinfolayout, PTRListView vlist) {
+    this.rootView = rootView;
+    this.container = container;
+    this.vemptyHint = vemptyHint;
+    this.vicon = vicon;
+    this.vinfolayout = vinfolayout;
+    this.vlist = vlist;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragPurcharsesAlbumsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragPurcharsesAlbumsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflates with attachToParent false and adds the view by hand, so the binding wraps the
+    // layout root rather than the parent.
+    View root = inflater.inflate(R.layout.frag_purcharses_albums, parent, false);
+    if (attachToParent) {
+      // Reached only when attachToParent is true, and then parent must be non-null or this throws.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The cast to RelativeLayout assumes rootView is the root of this layout; any other view type
+   * fails with ClassCastException.
+   */
+  public static FragPurcharsesAlbumsBinding bind(View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.container;
+      RelativeLayout container = rootView.findViewById(id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.vemptyHint;
+      TextView vemptyHint = rootView.findViewById(id);
+      if (vemptyHint == null) {
+        break missingId;
+      }
+
+      id = R.id.vicon;
+      ImageView vicon = rootView.findViewById(id);
+      if (vicon == null) {
+        break missingId;
+      }
+
+      id = R.id.vinfolayout;
+      RelativeLayout vinfolayout = rootView.findViewById(id);
+      if (vinfolayout == null) {
+        break missingId;
+      }
+
+      id = R.id.vlist;
+      PTRListView vlist = rootView.findViewById(id);
+      if (vlist == null) {
+        break missingId;
+      }
+
+      return new FragPurcharsesAlbumsBinding((RelativeLayout) rootView, container, vemptyHint,
+          vicon, vinfolayout, vlist);
+    }
+    // Names the id of the first required view that was not found, so a missing view fails here at
+    // bind time rather than on later use.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

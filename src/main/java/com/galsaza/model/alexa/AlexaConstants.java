@@ -1,0 +1,7 @@
+package com.galsaza.model.alexa;
+
+/**
+ * Holds no members yet.
+ */
+public class AlexaConstants {
+}

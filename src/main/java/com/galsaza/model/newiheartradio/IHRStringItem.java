@@ -1,0 +1,8 @@
+package com.galsaza.model.newiheartradio;
+
+public class IHRStringItem {
+    /**
+     * Single string value, empty by default.
+     */
+    public String value = "";
+}

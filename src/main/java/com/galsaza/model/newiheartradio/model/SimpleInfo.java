@@ -1,0 +1,11 @@
+package com.galsaza.model.newiheartradio.model;
+
+/**
+ * Plain name, value, label and key holder. Every field defaults to "".
+ */
+public class SimpleInfo {
+    public String name = "";
+    public String value = "";
+    public String label = "";
+    public String key = "";
+}

@@ -1,0 +1,11 @@
+package com.galsaza.model.newiheartradio.model;
+
+import java.util.List;
+
+/**
+ * A titled group of stations. stations is null until it is filled in.
+ */
+public class StationGroup {
+    public String groupTitle = "";
+    public List<IHeartRadioStation> stations;
+}

@@ -1,0 +1,35 @@
+package com.galsaza.model.upnpResponse
+
+import java.io.Serializable
+
+/**
+ * Every field is a nullable String, so numeric-looking values such as volume or mute stay as text
+ * and callers must parse them.
+ */
+class GetControlDeviceInfoResponse : Serializable {
+    var MultiType: String? = null
+
+    var PlayMode: String? = null
+
+    var Router: String? = null
+
+    var Ssid: String? = null
+
+    var SlaveMask: String? = null
+
+    var CurrentVolume: String? = null
+
+    var CurrentMute: String? = null
+
+    var CurrentChannel: String? = null
+
+    var SlaveList: String? = null
+
+    var Status: String? = null
+
+    override fun toString(): String {
+        return "GetControlDeviceInfoResponse(MultiType=$MultiType, PlayMode=$PlayMode, Router=$Router, Ssid=$Ssid, SlaveMask=$SlaveMask, CurrentVolume=$CurrentVolume, CurrentMute=$CurrentMute, CurrentChannel=$CurrentChannel, SlaveList=$SlaveList, Status=$Status)"
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package com.galsaza.service;
+
+import com.galsaza.action.log.LogManager.Logger;
+import com.galsaza.service.callback.ResultCallback;
+
+import config.FeatureFlags;
+
+import java.util.List;
+import java.util.Map;
+
+class PresetQueueCallback implements ResultCallback {
+    ResultCallback callback;
+    DlnaServiceProvider provider;
+    List musicList;
+    org.teleal.cling.support.playqueue.callback.model.a listInfoItem;
+    List presetList;
+
+    PresetQueueCallback(DlnaServiceProvider provider, org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List musicList, List presetList, ResultCallback callback) {
+        this.provider = provider;
+        this.listInfoItem = listInfoItem;
+        this.musicList = musicList;
+        this.presetList = presetList;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        // The failure is reported to the caller, and the backup and key mapping steps never run.
+        Logger.e("PlayQueue", "DlnaServiceProvider:makeDlnaPresetQueueWithMusics:onFailure: " + e);
+        if (this.callback != null) {
+            this.callback.onFailure(e);
+        }
+    }
+
+    @Override
+    public void onSuccess(Map map) {
+        String queue;
+        // The source name in listInfoItem.b picks the serializer that builds the backup queue
+        // text; the name must match exactly, including case.
+        if (this.listInfoItem.b.equals("Tidal")) {
+            queue = org.teleal.cling.c.a.a.v.a.h(this.listInfoItem, this.musicList);
+        } else if (this.listInfoItem.b.equals("MyFavouriteQueue") || this.listInfoItem.b.equals(org.teleal.cling.c.a.a.z.a.d) || this.listInfoItem.b.equals("WiimuCustomList") || this.listInfoItem.b.equals("iHeartRadio") || this.listInfoItem.b.equals("RecentlyQueue")) {
+            queue = org.teleal.cling.c.a.a.v.a.e(this.listInfoItem, this.musicList);
+        } else if (this.listInfoItem.b.equals("Qingtingfm")) {
+            queue = org.teleal.cling.c.a.a.v.a.a(this.listInfoItem, this.musicList);
+        } else if (this.listInfoItem.b.equals("ElmeTec")) {
+            // ElmeTec is the only source built from the list info alone; musicList is ignored
+            // for it.
+            queue = org.teleal.cling.c.a.a.v.a.d(this.listInfoItem);
+        } else if (this.listInfoItem.b.equals("USBDiskQueue") || this.listInfoItem.b.equals("UPnPServer")) {
+            queue = org.teleal.cling.c.a.a.v.a.i(this.listInfoItem, this.musicList);
+        } else if (this.listInfoItem.b.equals("Qobuz")) {
+            queue = org.teleal.cling.c.a.a.v.a.f(this.listInfoItem, this.musicList);
+        } else if (FeatureFlags.ximalayaUsesQingtingQueue && this.listInfoItem.b.equals("Ximalaya")) {
+            queue = org.teleal.cling.c.a.a.v.a.a(this.listInfoItem, this.musicList);
+        } else {
+            queue = org.teleal.cling.c.a.a.v.a.g(this.listInfoItem, this.musicList);
+        }
+        // The queue is backed up first and the key mapping is set only after that succeeds; any
+        // failure stops the chain before setKeyMapping.
+        this.provider.makeBackUpQueue(queue, new PresetQueueForwarder(this));
+    }
+}

@@ -1,0 +1,396 @@
+package com.galsaza.utils;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalsabex.SkinUtils;
+import com.galsaza.action.log.LogManager.Logger;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.model.arp.ARPHotSpotItem;
+import com.galsaza.service.DeviceManager;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class WifiUtils {
+
+    public static WifiInfo getCurrentWifiInfo() {
+        WifiManager wifiService = (WifiManager) WAApplication.applicationInstance.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo wifiinfo = wifiService.getConnectionInfo();
+        return wifiinfo;
+    }
+
+
+    /**
+     * Maps an RSSI dBm string to 0..100. Values of -50 and above give 100; -80..-51 map linearly
+     * from 24 to 99 (-65 gives 63); -90..-81 map from 0 to 23 (-85 gives 13); anything lower gives
+     * 0. An empty string gives 100, while non-numeric text throws NumberFormatException.
+     */
+    public static int rssiToPercent(String rssi) {
+        int percent = 100;
+
+        if (rssi.isEmpty()) {
+            return percent;
+        }
+
+        int intRssi = Integer.parseInt(rssi);
+        if (intRssi < -50) {
+            if (intRssi >= -80) {
+                percent = (intRssi + 80)*26/10 + 24;
+            } else if (intRssi >= -90) {
+                percent = (intRssi + 90)*26/10;
+            } else {
+                percent = 0;
+            }
+        }
+
+        return percent;
+    }
+
+    /**
+     * Returns "" when there is no connection info or no SSID, never null.
+     */
+    public static String getCurrentSsid() {
+        WifiInfo info;
+        String ssid = "";
+        String ret = "";
+        info = getCurrentWifiInfo();
+        if (info != null) {
+            ssid = info.getSSID();
+        }
+
+        if (ssid != null) {
+            ret = WAApplication.stripQuotes(ssid);
+        }
+        return ret;
+    }
+
+    /**
+     * 获取当前WiFi连接的状态 Wifi是否连接上了手机
+     */
+    public static boolean isWifiConnected() {
+        ConnectivityManager connManager = (ConnectivityManager) WAApplication.applicationInstance
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (null != connManager) {
+            NetworkInfo wifiNetworkInfo = connManager
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State wifiState = wifiNetworkInfo.getState();
+            if (wifiState == NetworkInfo.State.CONNECTED) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * WIFI是否断开连接
+     */
+    public static boolean isWifiDisconnected() {
+        ConnectivityManager connManager = (ConnectivityManager) WAApplication.applicationInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiNetworkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State wifiState = wifiNetworkInfo.getState();
+        if (wifiState == NetworkInfo.State.DISCONNECTED) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * 判断当前连接的设备列表中是否只有一台设备，并且这个设备是否同当前Wifi同名
+     */
+    public static boolean isOnlyDeviceOnCurrentWifi() {
+        List<DeviceItem> deviceItems = DeviceManager.getInstance().getDeviceItems();
+        if (deviceItems != null && deviceItems.size() > 0) {
+            if (deviceItems.size() > 1) {
+                return false;
+            }
+            DeviceItem deviceItem = deviceItems.get(0);
+            String chanelName ="";
+
+            WifiInfo wf = getCurrentWifiInfo();
+            chanelName = WAApplication.stripQuotes(wf.getSSID());
+
+            String sName = WAApplication.stripQuotes(deviceItem.ssidName);
+
+            if (sName.equals(chanelName)) {
+                Logger.e("MUZO-UI","deviceItem ssidName= "+deviceItem.ssidName);
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+
+    /**
+     * 判断主设备列表中的第一台设备是否在线
+     */
+    public static boolean isAnyDeviceOnline() {
+        List<DeviceItem> deviceItems = DeviceManager.getInstance().getMasterDevices();
+        if (null == deviceItems || deviceItems.size() == 0) {
+            return false;
+        }
+
+        DeviceItem magosterItem = deviceItems.get(0);
+        if (null == magosterItem) {
+            return false;
+        }
+        String summary = "";
+        for (DeviceItem item : deviceItems) {
+            summary = summary +  item.ssidName+":"+item.devStatus.netstat+",    ";
+        }
+        if (magosterItem.devStatus.netstat == 2) {
+            return true;
+        }
+        return false;
+    }
+
+
+
+    /**
+     * 获取当前数据连接 (移动网络) 连接的状态
+     */
+    public static boolean isMobileConnected() {
+        ConnectivityManager connManager = (ConnectivityManager) WAApplication.applicationInstance.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo netInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        if(netInfo != null && netInfo.isConnected()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 判断移动网络是否开启
+     * 获取所有网络连接的信息
+     */
+    public static boolean hasActiveNetwork() {
+        //获取系统的连接服务
+        ConnectivityManager conn = (ConnectivityManager) WAApplication.applicationInstance.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (conn != null)  {
+            //获取所有的网络连接信息
+            NetworkInfo[] infos = conn.getAllNetworkInfo();
+            if (infos != null && infos.length > 0) {
+                for (int i = 0; i < infos.length; i++) {
+                    //判断获取到的网络状态是否是connected状态
+                    if (infos[i].getState() == NetworkInfo.State.CONNECTED) {
+                        return true;
+                    }
+                }
+            }
+        }
+        Logger.e("MUZO-UI","移动网络未开启++");
+        return false;
+    }
+
+    /**
+     * 判断当前连接的wifi的BSSID是否属于已知厂商
+     */
+    public static boolean isCurrentBssidKnown() {
+        boolean ret = false;
+
+        WifiInfo info = getCurrentWifiInfo();
+        if (info != null) {
+            ret = isKnownVendorMac(info.getBSSID());
+            String ssid =WAApplication.stripQuotes( info.getSSID());
+        }
+
+        return ret;
+    }
+
+
+    /**
+     * Prefix match on the BSSID. The short "0:" forms cover BSSID strings printed without the
+     * leading zero. Matching is case-sensitive, so an upper-case MAC does not match.
+     */
+    public static boolean isKnownVendorMac(String mac) {
+        return (
+                mac != null &&
+                        (
+                                mac.startsWith("00:22:6c") ||
+                                        mac.startsWith("00:25:92") ||
+                                        mac.startsWith("0:22:6c") ||
+                                        mac.startsWith("0:25:92") ||
+                                        mac.startsWith("02:22:6c")
+                        )
+        );
+
+    }
+
+    /**
+     * 读取ARP表中的热点信息
+     */
+    public static List<ARPHotSpotItem> getArpHotspots() {
+        ArrayList<ARPHotSpotItem> result = new ArrayList<ARPHotSpotItem>();
+
+        BufferedReader bufferedReader = null;
+        try {
+            bufferedReader = new BufferedReader(new FileReader("/proc/net/arp"));
+
+            String line = "";
+
+            // This is always true since line starts as "", so the header row is always skipped.
+            if (line != null) {
+                // discard first line
+                bufferedReader.readLine();
+            }
+
+            while((line = bufferedReader.readLine()) != null){
+                // Columns are split on runs of spaces: 0 is the IP, 2 the flags, 3 the MAC. Rows
+                // with fewer than 6 fields are skipped.
+                String[] splited = line.split("[ ]+");
+                if (splited.length < 6) continue;
+                String ip = splited[0];
+                String macAddress = splited[3];
+                String flag = splited[2];
+                Logger.e("MUZO-UI","移动网络热点信息: ip="+ip + ", mac="+macAddress +", flag="+flag);
+                ARPHotSpotItem item = new ARPHotSpotItem();
+                item.ip = ip;
+                item.mac = macAddress;
+                item.flag = flag;
+                result.add(item);
+            }
+        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Removes at most one leading and one trailing double quote. A single lone quote ends up as an
+     * empty string.
+     */
+    public static String stripQuotes(String ssid) {
+        if (ssid == null) {
+            return null;
+        }
+
+        if (ssid.startsWith("\"")) {
+            ssid = ssid.substring(1);
+        }
+        if (ssid.endsWith("\"")) {
+            ssid = ssid.substring(0, ssid.length()-1);
+        }
+
+        return ssid;
+    }
+
+    /**
+     * Unparseable RSSI falls back to 0, which lands in the excellent band. Bands: above -30
+     * excellent, above -67 very good, above -70 okay, otherwise weak.
+     */
+    public static void setRssiText(String strFormat, String rssi, TextView ivIndicator) {
+        if (ivIndicator == null) return;
+
+        int r = 0;
+
+        try {
+            r = Integer.parseInt(rssi);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        int color = Color.parseColor("#01B28E");
+        String desc = SkinUtils.localize("Excellent");
+
+        if (r > -30) { // excellent
+            color = Color.parseColor("#01B28E");
+            desc = SkinUtils.localize("devicelist_Excellent");
+        } else if (r > -67) { //good
+            color = Color.parseColor("#5CFF89");
+            desc = SkinUtils.localize("devicelist_Very_Good");
+        } else if (r > -70) { // okay
+            color = Color.parseColor("#F3A021");
+            desc = SkinUtils.localize("devicelist_Okay");
+        } else {
+            color = Color.parseColor("#FF3B30");
+            desc = SkinUtils.localize("devicelist_Weak");
+        }
+
+        if (TextUtils.isEmpty(strFormat)) {
+            // The color is inserted as a signed decimal int, not hex.
+            ivIndicator.setText(
+                    Html.fromHtml("<font color=" + color + ">" + desc + "</font>")
+            );
+        } else {
+            ivIndicator.setText(
+                Html.fromHtml(
+                    String.format(strFormat,
+                        "<font color=" + color + ">" + desc + "</font>"
+                    )
+                )
+            );
+        }
+    }
+
+    /**
+     * Same bands as setRssiText, but bad RSSI throws here instead of defaulting. strFormat must
+     * not be null.
+     */
+    public static void setRssiTextWithHint(String rssi, String strFormat, TextView ivIndicator, TextView tvHint) {
+        if (ivIndicator == null || tvHint == null) {
+            return;
+        }
+
+        Integer r = Integer.parseInt(rssi);
+
+        int color = Color.parseColor("#01B28E");
+        String desc = SkinUtils.localize("Excellent");
+
+        if (r > -30) { // excellent
+            color = Color.parseColor("#01B28E");
+            desc = SkinUtils.localize("devicelist_Excellent");
+        } else if (r > -67) { //good
+            color = Color.parseColor("#5CFF89");
+            desc = SkinUtils.localize("devicelist_Very_Good");
+        } else if (r > -70) { // okay
+            color = Color.parseColor("#F3A021");
+            desc = SkinUtils.localize("devicelist_Okay");
+        } else {
+            color = Color.parseColor("#FF3B30");
+            desc = SkinUtils.localize("devicelist_Weak");
+        }
+
+        ivIndicator.setText(
+                Html.fromHtml(
+                        String.format(strFormat,
+                                "<font color=" + color + ">" + desc + "</font>"
+                        )
+                )
+        );
+
+        tvHint.setText(SkinUtils.localize("devicelist_Please_keep_it_close_to_router"));
+
+        // The keep-close hint shows only in the weak band, matching the last else above.
+        if (r <= -70) { // weak
+            tvHint.setVisibility(View.VISIBLE);
+        } else {
+            tvHint.setVisibility(View.GONE);
+        }
+
+    }
+}

@@ -1,0 +1,93 @@
+package com.galsaza.utils.device
+
+import com.galsaza.model.DeviceItem
+import com.galsaza.model.ViewState
+import com.galsaza.service.WAUpnpDeviceManager
+
+internal object DeviceStateCache {
+    /**
+     * uuids of the marked devices
+     */
+    private val markedUuids = mutableSetOf<String>()
+    /**
+     * The marked set is separate from deviceStates, so removeDevice leaves a mark in place.
+     */
+    @JvmStatic
+    fun isMarked(uuid: String) = markedUuids.contains(uuid)
+    @JvmStatic
+    fun setMarked(uuid: String, marked: Boolean) {
+        if (marked) markedUuids.add(uuid) else markedUuids.remove(uuid)
+    }
+
+    private val deviceStates = mutableMapOf<String, ViewState>()
+
+    /**
+     * Replaces any earlier state for this uuid with a fresh one labelled with the IP and made
+     * visible.
+     */
+    fun registerDevice(uuid: String, ip: String) {
+        deviceStates[uuid] = ViewState().apply {
+            setLabel(ip)
+            setVisible(true)
+        }
+    }
+
+    /**
+     * Enabled is stored through setExpanded, not setEnabled.
+     */
+    fun setEnabled(uuid: String, enabled: Boolean) {
+        deviceStates[uuid] = (deviceStates[uuid] ?: ViewState()).apply {
+            setExpanded(enabled)
+        }
+    }
+
+    /**
+     * is this device already online?
+     */
+    fun isOnline(uuid: String): Boolean {
+        // Online is read from the visible flag, so only setOnline and registerDevice change what
+        // this returns.
+        return deviceStates[uuid]?.isVisible ?: false
+    }
+
+    fun removeDevice(uuid: String) {
+        deviceStates.remove(uuid)
+    }
+
+    /**
+     * mark this device as online
+     */
+    fun markOnline(uuid: String) {
+        // markOnline sets selected, not visible, so isOnline is not changed by it.
+        deviceStates[uuid] = (deviceStates[uuid] ?: ViewState()).apply {
+            setSelected(true)
+        }
+    }
+
+    /**
+     * set this device as offline
+     */
+    fun markOffline(uuid: String) {
+        // markOffline clears enabled, not visible, so isOnline is not changed by it.
+        deviceStates[uuid] = (deviceStates[uuid] ?: ViewState()).apply {
+            setEnabled(false)
+        }
+    }
+
+    /**
+     * Sets visible to false for every device the manager knows, adding entries for uuids not yet
+     * cached.
+     */
+    fun clearOnlineState() {
+        val allDevices = WAUpnpDeviceManager.me().allDevices
+        for (item in allDevices) {
+            setOnline(item.uuid, false)
+        }
+    }
+
+    fun setOnline(uuid: String, value: Boolean) {
+        deviceStates[uuid] = (deviceStates[uuid] ?: ViewState()).apply {
+            setVisible(value)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.galsaza.view.alarm;
+
+import com.zalsabex.SkinUtils;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.service.DlnaPlaybackHelper;
+
+import java.util.List;
+
+import org.teleal.cling.keymapping.b_2;
+
+/**
+ * Writes the current device album into the fixed preset slot that belongs to presetName, then
+ * stores the list.
+ */
+class PresetLoadCallback implements DlnaPlaybackHelper.TrackListCallback {
+
+    final String presetName;
+    final DeviceItem device;
+    final boolean isEdit;
+    final int index;
+    final FragAlarmLists fragment;
+
+    PresetLoadCallback(FragAlarmLists fragment, String presetName, DeviceItem device, boolean isEdit, int index) {
+        this.fragment = fragment;
+        this.presetName = presetName;
+        this.device = device;
+        this.isEdit = isEdit;
+        this.index = index;
+    }
+
+    @Override
+    public void onSuccess(List<b_2> items) {
+
+        if (items == null || items.size() < 1) {
+            WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("fail"));
+            fragment.hideLoading();
+            return;
+        }
+
+        // Padding to 21 gives 20 items, indexes 0 to 19, so the slots 16 to 19 used below always
+        // exist.
+        int PRESET_SIZE = 21;
+
+        List<b_2> padItems = FragAlarmLists.padAlbumList(items, PRESET_SIZE);
+
+        // each alarm name owns a fixed preset slot
+        int playIndex = 0;
+
+
+        if (presetName.equals(FragAlarmLists.PRESET_NAMES[0])) {
+            playIndex = 16;
+        } else if (presetName.equals(FragAlarmLists.PRESET_NAMES[1])) {
+            playIndex = 17;
+        } else if (presetName.equals(FragAlarmLists.PRESET_NAMES[2])) {
+            playIndex = 18;
+        } else if (presetName.equals(FragAlarmLists.PRESET_NAMES[3])) {
+            playIndex = 19;
+        }
+
+        padItems.get(playIndex).a = device.devInfoExt.albumInfo.subid;
+        padItems.get(playIndex).e = "SPOTIFY";
+        padItems.get(playIndex).c = device.devInfoExt.albumInfo.albumArtURI;
+        padItems.get(playIndex).f_3 = false;
+
+        // The device takes 1-based preset numbers, so playIndex + 1 is passed.
+        DlnaPlaybackHelper.setSpotifyPreset(padItems, playIndex + 1, new PresetPlayCallback(this, padItems, playIndex));
+    }
+
+    @Override
+    public void onError(Throwable error) {
+
+        fragment.hideLoading();
+        WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("fail"));
+    }
+}

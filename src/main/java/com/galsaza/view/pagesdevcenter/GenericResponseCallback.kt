@@ -1,0 +1,23 @@
+package com.galsaza.view.pagesdevcenter
+
+import com.galsaza.utils.http.EmptyCallback
+import com.galsaza.utils.http.HttpResult
+
+/**
+ * Same handling as SimpleResponseCallback, but onFailure takes a nullable exception.
+ */
+class GenericResponseCallback: EmptyCallback() {
+
+    override fun onFailure(e: Exception?) {
+        super.onFailure(e)
+    }
+
+    override fun onSuccess(result: Any?) {
+        super.onSuccess(result)
+        if (result is HttpResult) {
+            val body = (result as HttpResult).text
+        } else {
+            onFailure(Exception("fail"))
+        }
+    }
+}

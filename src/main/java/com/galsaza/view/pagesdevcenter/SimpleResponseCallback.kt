@@ -1,0 +1,22 @@
+package com.galsaza.view.pagesdevcenter
+
+import com.galsaza.utils.http.EmptyCallback
+import com.galsaza.utils.http.HttpResult
+
+/**
+ * Accepts the reply and drops its body; a result that is not an HttpResult goes to onFailure.
+ */
+class SimpleResponseCallback : EmptyCallback() {
+    override fun onFailure(e: Exception) {
+        super.onFailure(e)
+    }
+
+    override fun onSuccess(result: Any?) {
+        super.onSuccess(result)
+        if (result is HttpResult) {
+            val body = (result as HttpResult).text
+        } else {
+            onFailure(Exception("fail"))
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.galsaza.view.pagesmsccenter.playmore;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.app.playkit.callback.RequestCallback;
+import com.k.state.MusicManager;
+import com.galsaza.action.accountcheck.PlaylistBuilder;
+import com.galsaza.action.ixsavex.IxsaVexManager;
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.model.PresetModeItem;
+import com.galsaza.model.playviewmore.PlayMoreDetail;
+import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
+
+/**
+ * Play-more menu handler for Zentalia Radio; only the preset action does real work, the like,
+ * playlist and detail actions are no-ops.
+ */
+public class ZentaliaRadioPlayMoreManager extends PlayMoreManager {
+    private static ZentaliaRadioPlayMoreManager instance;
+    private PlayMoreDetail playData = null;
+    private DeviceItem device;
+
+    public static ZentaliaRadioPlayMoreManager getInstance() {
+        if (instance == null) {
+            synchronized (ZentaliaRadioPlayMoreManager.class) {
+                instance = new ZentaliaRadioPlayMoreManager();
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void addLike(PlayMoreCallback callback) {
+
+    }
+
+    @Override
+    public void removeLike(PlayMoreCallback callback) {
+
+    }
+
+    @Override
+    public void checkFavorite(PlayMoreCallback callback) {
+        callback.onResult(false);
+    }
+
+    @Override
+    public void checkLiked(final PlayMoreCallback callback) {
+        callback.onResult(false);
+    }
+
+    @Override
+    public void ensureLogin(final PlayMoreCallback callback) {
+        // Clears the shared MusicManager.ready flag before the login check, whichever branch runs.
+        MusicManager.ready = false;
+        // A non-empty stored token counts as logged in; otherwise user info is requested from the
+        // device and its outcome decides.
+        String token = PlaylistBuilder.INSTANCE.getAccountForSource("IxsaVex").getToken();
+        if (!TextUtils.isEmpty(token)) {
+            callback.onResult(true);
+        } else {
+            IxsaVexManager.requestUserInfo(device, false, new RequestCallback() {
+                @Override
+                public void onError(Exception e) {
+                    callback.onFailed();
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    callback.onFailed();
+                }
+
+                @Override
+                public void onSuccess(String result) {
+                    callback.onResult(true);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void addToPlaylist(Activity activity) {
+
+    }
+
+    @Override
+    public void openAlbumDetail(Activity activity) {
+    }
+
+    @Override
+    public void openArtistDetail(Activity activity) {
+    }
+
+    @Override
+    public void onPause(PlayMoreCallback callback) {
+    }
+
+    @Override
+    public void removeFromFavorites(PlayMoreCallback callback) {
+    }
+
+
+    /**
+     * A null device leaves the previous playData and device bound.
+     */
+    @Override
+    public void bindDevice(DeviceItem device) {
+        if (device == null) {
+            return;
+        }
+        playData = buildPlayMoreDetail(device);
+        this.device = device;
+    }
+
+
+    @Override
+    public void sendToPreset(Activity mActivity, View v, String search_url, String title) {
+        // Reads playData.getAlbum() before the null check below, so bindDevice must have run with
+        // an item that has an album.
+        PresetModeItem presetModeItem = new PresetModeItem();
+        presetModeItem.activity = mActivity;
+        presetModeItem.parent = v;
+        presetModeItem.search_id = 0;
+        presetModeItem.searchUrl = playData.getAlbum().getPlayUri();
+        presetModeItem.title = org.teleal.cling.c.a.a.z.f.a(title);
+        presetModeItem.search_page = 0;
+        presetModeItem.page_count = 0;
+        presetModeItem.strImgUrl = playData.getAlbum().getAlbumArtURI();
+        // The queue name is the converted title plus the local formatted time, so repeated saves
+        // of one title get distinct names.
+        presetModeItem.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        presetModeItem.loginUserName = "";
+        presetModeItem.sourceType = "Zentalia Radio";
+        presetModeItem.Url = playData.getAlbum().getPlayUri();
+        presetModeItem.isRadio = true;
+        AlbumInfo albumInfo = new AlbumInfo();
+        albumInfo.sourceType = "Zentalia Radio";
+        // The AlbumInfo always gets its source type; its other fields are filled only when an
+        // album is present.
+        if (playData.getAlbum() != null) {
+            albumInfo.playUri = playData.getAlbum().getPlayUri();
+            try {
+                albumInfo.song_id = playData.getDuration();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            albumInfo.title = playData.getImageUrl();
+            albumInfo.albumArtURI = playData.getAlbum().getAlbumArtURI();
+        }
+        // Adds one entry to the album list, so the preset carries a single station.
+        presetModeItem.albumlist.add(albumInfo);
+        new PubPresetFuc().saveAlbumPreset(presetModeItem);
+    }
+
+    /**
+     * Reports this source as not enabled.
+     */
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public void addToFavorites(PlayMoreCallback callback) {
+
+    }
+
+    /**
+     * 显示那些菜单
+     */
+    @Override
+    public boolean[] getButtonStates() {
+        // Nine menu flags; only the last is on here.
+        return new boolean[]{false, false, false, false, false, false, false, false, true};
+    }
+}

@@ -1,0 +1,348 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.i;
+import androidx.fragment.app.o;
+
+import com.google.gson.reflect.TypeToken;
+import com.pulltolist.pulltorefresh.PullToRefreshLayout;
+import com.galsaza.Stream.R;
+
+import config.ThemeColors;
+
+import java.io.Serializable;
+
+/**
+ * Static helpers for fragment transactions, argument bundles and pull-to-refresh styling, all tied
+ * to one activity's support fragment manager.
+ */
+public class FragmentUtils {
+    /**
+     * Starts as a fresh Fragment that is never added, so the first showPrimaryFragment call hides
+     * a fragment that has no view and then replaces it with the real one.
+     */
+    static Fragment currentFragment = new Fragment();
+
+    public static void noOperation() {
+    }
+
+    public static void noOperationWithFragment(FragmentActivity activity, Fragment fragment) {
+    }
+
+    public static void noOperationActivity(FragmentActivity activity) {
+    }
+
+    /**
+     * Adds the fragment on top of whatever is already in the container. The transaction is
+     * committed asynchronously, so the fragment is not attached when this method returns.
+     */
+    public static void addFragment(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack) {
+        if (activity == null)
+            return;
+        i fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        o fragmentTransaction = fragmentManager.i();
+        // The animations must be set before the add, because they only apply to operations
+        // recorded after them in the same transaction.
+        if (config.FeatureFlags.fragmentAnimationEnabled) {
+            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+        }
+        if (fragmentTransaction == null)
+            return;
+        fragmentTransaction.b(container, fragment);
+        // With addToBackStack false, the add cannot be undone by popping.
+        if (addToBackStack)
+            fragmentTransaction.g(null);
+        fragmentTransaction.j();
+    }
+
+    /**
+     * Synchronized so two callers cannot both drain the same back stack at the same time.
+     */
+    public static synchronized void popAllFragments(FragmentActivity activity) {
+        if (activity == null) {
+            return;
+        }
+        i fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        // The first loop pops one entry per call until the count reaches zero. If a pop throws,
+        // the loop stops and the second loop drains whatever is left.
+        while (fragmentManager.c0() > 0) {
+            try {
+                fragmentManager.J0();
+            } catch (Exception e) {
+                e.printStackTrace();
+                break;
+            }
+        }
+        // The second loop only runs when entries remain after the first. The break on an exception
+        // keeps a failing pop from looping forever.
+        while (fragmentManager.c0() > 0) {
+            try {
+                fragmentManager.G0();
+            } catch (Exception e) {
+                e.printStackTrace();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Same as addFragment, but animate lets the caller skip the animation even when the feature
+     * flag allows it. Both must be true for the animation to play.
+     */
+    public static void addFragmentConditional(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack, boolean animate) {
+        if (activity == null)
+            return;
+        i fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        o fragmentTransaction = fragmentManager.i();
+        if (config.FeatureFlags.fragmentAnimationEnabled && animate) {
+            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+        }
+        if (fragmentTransaction == null)
+            return;
+        fragmentTransaction.b(container, fragment);
+        if (addToBackStack)
+            fragmentTransaction.g(null);
+        fragmentTransaction.j();
+    }
+
+    /**
+     * Replace removes every fragment currently in the container before it adds this one, unlike
+     * addFragment, which stacks them.
+     */
+    public static void replaceFragment(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack) {
+        if (activity == null)
+            return;
+        i fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        o fragmentTransaction = fragmentManager.i();
+        if (config.FeatureFlags.fragmentAnimationEnabled) {
+            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+        }
+        if (fragmentTransaction == null)
+            return;
+        fragmentTransaction.s(container, fragment);
+        if (addToBackStack)
+            fragmentTransaction.g(null);
+        fragmentTransaction.j();
+    }
+
+    /**
+     * The animation is applied only when the feature flag and animate are both true.
+     */
+    public static void replaceFragmentConditional(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack, boolean animate) {
+        if (activity == null)
+            return;
+        i fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        o fragmentTransaction = fragmentManager.i();
+        if (config.FeatureFlags.fragmentAnimationEnabled && animate) {
+            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+        }
+        if (fragmentTransaction == null)
+            return;
+        fragmentTransaction.s(container, fragment);
+        if (addToBackStack)
+            fragmentTransaction.g(null);
+        fragmentTransaction.j();
+    }
+
+    /**
+     * Switches the visible fragment within one container by hiding and showing, not by replacing,
+     * so hidden fragments keep their view and state.
+     */
+    public static void showPrimaryFragment(FragmentActivity activity, Fragment fragment, int container) {
+        if (fragment == null)
+            return;
+        if (activity == null)
+            return;
+        // Asking to show the fragment that is already current does nothing, so the same fragment
+        // is never hidden and shown in one transaction.
+        if (fragment == currentFragment)
+            return;
+        i fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null)
+            return;
+        o fragmentTransaction = fragmentManager.i();
+        if (fragmentTransaction == null)
+            return;
+        if (config.FeatureFlags.fragmentAnimationEnabled) {
+            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+        }
+        // The previous fragment is hidden before currentFragment is reassigned. Swapping these two
+        // lines would hide the new fragment instead of the old one.
+        fragmentTransaction.p(currentFragment);
+        currentFragment = fragment;
+        // A fragment that is already added is only shown. Adding it a second time would attach it
+        // twice.
+        if (fragment.isAdded())
+            fragmentTransaction.y(fragment).i();
+        else
+            fragmentTransaction.b(container, fragment).y(fragment).i();
+    }
+
+    public static void openMenu(FragmentActivity activity) {
+        FragMenuContentCT.openMenu(activity);
+    }
+
+    public static <T extends Fragment> T putFragmentArgument(T t, String key, Object object) {
+        FragmentArgs.putArgument(t, key, object);
+        return t;
+    }
+
+    public static <T> T getFragmentArgument(Fragment fragment, String key) {
+        return FragmentArgs.getArgument(fragment, key);
+    }
+
+    /**
+     * A child fragment pops through its parent. A top-level fragment pops the activity's back
+     * stack.
+     */
+    public static void navigateBack(Fragment fragment) {
+        if (fragment == null) {
+            return;
+        }
+        if (fragment.getParentFragment() != null) {
+            com.zentalia.baseui.FragmentHelper.popBackStack(fragment.getParentFragment());
+        } else {
+            FragmentUtils.popBackStack(fragment.d0());
+        }
+    }
+
+    /**
+     * This pops immediately rather than scheduling the pop. On an empty back stack it changes
+     * nothing.
+     */
+    public static void popBackStack(FragmentActivity activity) {
+        if (activity == null)
+            return;
+        if (activity.getSupportFragmentManager() == null)
+            return;
+        activity.getSupportFragmentManager().G0();
+    }
+    /**
+     * Helper class to simplify argument bundle creation and management.
+     */
+    static class FragmentArgs {
+        /**
+         * Returns null when the fragment has no arguments at all. The value type comes from
+         * resolveArgumentType, not from the stored value.
+         */
+        static <T> T getArgument(Fragment fragment, String key) {
+            if (fragment.getArguments() == null) {
+                return null;
+            }
+            Bundle bundle = fragment.getArguments();
+            T t = resolveArgumentType();
+            // The boxed and primitive branches return the type's default value when the key is
+            // missing, for example 0 or false, never null.
+            if (t instanceof Integer) {
+                return (T) Integer.valueOf(bundle.getInt(key));
+            } else if (t instanceof Float) {
+                return (T) Float.valueOf(bundle.getFloat(key));
+            } else if (t instanceof Double) {
+                return (T) Double.valueOf(bundle.getDouble(key));
+            } else if (t instanceof Boolean) {
+                return (T) Boolean.valueOf(bundle.getBoolean(key));
+            } else if (t instanceof String) {
+                return (T) bundle.getString(key);
+            } else if (t instanceof Serializable) {
+                return (T) bundle.getSerializable(key);
+            } else if (t instanceof Parcelable) {
+                return (T) bundle.getParcelable(key);
+            }
+            return null;
+        }
+
+        /**
+         * Returns null if the class name cannot be loaded. In that case getArgument skips every
+         * branch and returns null.
+         */
+        private static <T> T resolveArgumentType() {
+            try {
+                return (T)Class.forName(new TypeToken<T>() {
+                }.getType().getClass().getName());
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+        }
+
+        /**
+         * Reuses the existing argument bundle so that earlier keys survive. Writing the same key
+         * again overwrites its value.
+         */
+        static void putArgument(Fragment fragment, String key, Object object) {
+            Bundle bundle;
+            if (fragment.getArguments() == null)
+                bundle = new Bundle();
+            else
+                bundle = fragment.getArguments();
+
+            // Branch order matters. String is Serializable, so String must be checked first to be
+            // stored with putString.
+            if (object instanceof Integer) {
+                bundle.putInt(key, (Integer) object);
+            } else if (object instanceof Float) {
+                bundle.putFloat(key, (Float) object);
+            } else if (object instanceof Double) {
+                bundle.putDouble(key, (Double) object);
+            } else if (object instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) object);
+            } else if (object instanceof String) {
+                bundle.putString(key, (String) object);
+            } else if (object instanceof Serializable) {
+                bundle.putSerializable(key, (Serializable) object);
+            } else if (object instanceof Parcelable) {
+                bundle.putParcelable(key, (Parcelable) object);
+            }
+            // Fragment.setArguments fails if the fragment is already added and its state has been
+            // saved, so this should run before the fragment is attached.
+            fragment.setArguments(bundle);
+        }
+    }
+
+    /**
+     * Does nothing unless the view contains an R.id.refresh_view, which must be a
+     * PullToRefreshLayout or the cast throws.
+     */
+    public static void styleRefreshLayout(View v) {
+        if (v == null) {
+            return;
+        }
+
+        View bottomView = v.findViewById(R.id.refresh_view);
+        if (bottomView == null) {
+            return;
+        }
+        PullToRefreshLayout ptrl = (PullToRefreshLayout) bottomView;
+        int backgroundColor = ThemeColors.contentBackgroundColor;
+        // The value is a text color, not a position. The same color is used for both the load and
+        // refresh status text.
+        int position = ThemeColors.refreshTextColor;
+        ptrl.setLoadStateTextViewColor(position);
+        ptrl.setRefreshStateTextViewColor(position);
+
+        ptrl.setLoadmoreViewBackground(new ColorDrawable(backgroundColor));
+        ptrl.setRefreshingViewBackground(new ColorDrawable(backgroundColor));
+
+        ptrl.requestLayout();
+    }
+}

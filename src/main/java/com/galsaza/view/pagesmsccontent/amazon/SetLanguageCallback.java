@@ -1,0 +1,39 @@
+package com.galsaza.view.pagesmsccontent.amazon;
+
+import com.zalsabex.SkinUtils;
+import com.galsaza.app.WAApplication;
+import com.galsaza.utils.http.EmptyCallback;
+
+import config.FeatureFlags;
+
+/**
+ * Handles the reply to a language change. In the new style a success chains into setting the
+ * country, which then hides loading and moves on.
+ */
+class SetLanguageCallback extends EmptyCallback {
+
+    final LanguageConfirmListener listener;
+
+    SetLanguageCallback(LanguageConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError5(Exception error) {
+        WAApplication.applicationInstance.showToast(listener.owner.getHostActivity(), true, SkinUtils.localize("adddevice_Set_fail"));
+        listener.owner.hideLoading();
+    }
+
+    @Override
+    public void onSuccess32(Object obj) {
+
+        if (FeatureFlags.alexaNewStyle) {
+            // Loading stays visible here. setAlexaCountry hides it on every path.
+            this.listener.owner.setAlexaCountry(this.listener.item.regionCode);
+        } else {
+            listener.owner.hideLoading();
+            WAApplication.applicationInstance.showToast(listener.owner.getHostActivity(), true, SkinUtils.localize("adddevice_Successfully_Set"));
+            listener.owner.openNextStep(listener.owner.dataInfo.deviceItem);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.galsaza.view.pagesmsccontent.qqfm.view;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentalia.baseui.FragmentUtils;
+import com.galsaza.view.pagesmsccontent.FragTabBackBase;
+import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+/**
+ * Shared fields and back handling for the QQFM pages; the ids default to "0" and the title and
+ * album name to empty.
+ */
+public class FragQQFMBase extends FragTabBackBase {
+    String categoryId = "0";
+    String albumId = "0";
+    String title = "";
+    String albumName = "";
+
+    @Override
+    public void goBack() {
+        FragmentActivity activity = getHostActivity();
+        if (activity == null)
+            return;
+
+        // Inside the music pager, back pops the parent fragment's stack or the activity's; any
+        // other host is a standalone screen and is closed.
+        if (activity instanceof MusicContentPagersActivity) {
+            if (getParentFragment() != null)
+                FragmentUtils.popBackStack(getParentFragment());
+            else
+                FragmentNavigator.popBackStack(activity);
+        } else {
+            activity.finish();
+        }
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void initPageView(View view) {
+        super.initPageView(view);
+    }
+}

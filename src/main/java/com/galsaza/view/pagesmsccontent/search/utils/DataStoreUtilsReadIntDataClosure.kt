@@ -1,0 +1,25 @@
+package com.galsaza.view.pagesmsccontent.search.utils
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import java.util.concurrent.atomic.AtomicReference
+
+internal class DataStoreUtilsReadIntDataClosure(
+    private val value: AtomicReference<Int?>,
+    private val key: String,
+    private val default: Int
+) : suspend (CoroutineScope) -> Preferences {
+    // Takes the first snapshot and stores the value for key, or the default when absent
+    override suspend fun invoke(scope: CoroutineScope): Preferences {
+        // The predicate always returns true, so first() stops at the first snapshot; the value is
+        // stored as a side effect through the AtomicReference.
+        return DataStoreUtils.getDataStore().data.first {
+            // A missing key, or an empty snapshot, yields default, so value is never left null
+            // once this returns.
+            value.set(it[intPreferencesKey(key)] ?: default)
+            true
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.galsaza.view.pagesmsccontent.search.view
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.galsaza.view.pagesmsccontent.search.adapter.SearchResultAdapter
+import com.galsaza.view.pagesmsccontent.search.model.SearchItem
+
+class SearchResultItemClickListener(
+    private val resultAdapter: SearchResultAdapter,
+    private val fragment: SearchResultFragment
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val data = resultAdapter.getItem(position) as SearchItem
+        if (data.isHeader) return
+        // The absolute adapter position is used as the index unless the view model asks for a
+        // reset.
+        var offsetFromHeader: Int? = position
+        if (fragment.viewModel.shouldResetIndex()) {
+            offsetFromHeader = null
+        }
+        val index = offsetFromHeader
+            ?: fragment.computeOffsetFromHeader(position)
+        data.playIndex = index
+        // "See more" rows keep the current play list and only start playback.
+        if (!data.isSeeMore) {
+            fragment.viewModel.setPlayList(data.covert2LPPlayMusicList())
+        }
+        fragment.playSearchResult(data, index)
+    }
+}

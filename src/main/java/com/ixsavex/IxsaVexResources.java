@@ -1,0 +1,10 @@
+package com.ixsavex;
+
+/**
+ * Fixed integer resource identifiers, exposed as constants.
+ */
+public final class IxsaVexResources {
+   public static final int firstStringResId = 2131762996;
+
+   public static final int secondStringResId = 2131762997;
+}

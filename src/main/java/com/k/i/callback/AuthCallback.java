@@ -1,0 +1,10 @@
+package com.k.i.callback;
+
+/**
+ * Reports authorization outcome only: success or error, with no detail.
+ */
+public interface AuthCallback {
+    void onSuccess();
+
+    void onError();
+}

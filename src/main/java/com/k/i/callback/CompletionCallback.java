@@ -1,0 +1,10 @@
+package com.k.i.callback;
+
+/**
+ * Reports whether a flow completed or was cancelled by the user.
+ */
+public interface CompletionCallback {
+    void onSuccess();
+
+    void onCancel();
+}

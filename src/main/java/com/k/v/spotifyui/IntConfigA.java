@@ -1,0 +1,21 @@
+package com.k.v.spotifyui;
+
+import android.view.View;
+
+/**
+ * Eleven visibility values, each hidden (View.GONE) until set.
+ */
+public class IntConfigA {
+    public int value1 = View.GONE;
+    public int value2 = View.GONE;
+    public int value3 = View.GONE;
+    public int value4 = View.GONE;
+    public int value5 = View.GONE;
+    public int value6 = View.GONE;
+    public int value7 = View.GONE;
+    public int value8 = View.GONE;
+    public int value9 = View.GONE;
+    public int value10 = View.GONE;
+    public int value11 = View.GONE;
+
+}

@@ -1,0 +1,12 @@
+package com.music.soundcloudui;
+
+/**
+ * Holds drawable resource ids as int constants named after their hex values.
+ */
+public final class DrawableIds {
+    public static final int res7f070ecc = 2131168972;
+    public static final int res7f070dbd = 2131168701;
+    public static final int res7f070e6f = 2131168879;
+
+    public static final int res7f070e16 = 2131168790;
+}

@@ -1,0 +1,10 @@
+package com.music.soundcloudui;
+
+/**
+ * Holds resource ids as int constants; each name mirrors its own hex value.
+ */
+public final class MiscIds {
+    public static final int res7f060149 = 2131099977;
+
+    public static final int res7f060155 = 2131099989;
+}

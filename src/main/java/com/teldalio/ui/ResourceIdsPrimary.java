@@ -1,0 +1,13 @@
+package com.teldalio.ui;
+
+/**
+ * Holds two integer ids set once in a static block.
+ */
+public final class ResourceIdsPrimary {
+    public static final  int primaryId1;
+    public static final  int primaryId2;
+    static {
+        primaryId1 = 2131099977;
+        primaryId2 = 2131099989;
+    }
+}

@@ -1,0 +1,58 @@
+package com.zentalia.baseui;
+
+import androidx.fragment.app.Fragment;
+
+import com.k.util.UiUtils;
+import com.zentalia.view.loadingview.LoadingView;
+
+/**
+ * Same loading helper as LoadingBaseActivity, but the indicator is attached to this fragment's
+ * root view.
+ */
+public class LoadingBaseFragment extends Fragment {
+    private LoadingView loadingView;
+
+    public void showLoading() {
+        showLoadingWithLabel(0, "");
+    }
+
+    public void hideLoading() {
+        UiUtils.postOnMain(new Runnable() {
+            @Override
+            public void run() {
+                // Once the view is destroyed or not yet created, getView returns null and the
+                // posted call does nothing. The indicator stays bound to the first view it was
+                // built on.
+                if(null!=getView()){
+                    if(null==loadingView){
+                        loadingView = LoadingView.newBuilder(getView()).build();
+                    }
+                    loadingView.dismiss();
+                }
+            }
+        });
+    }
+
+    public void showLoadingWithLabel(final long checkDelay, final String label) {
+        UiUtils.postOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if(null!=getView()){
+                    if(null==loadingView){
+                        loadingView = LoadingView.newBuilder(getView()).build();
+                    }
+                    loadingView.changeLabel(label);
+                    loadingView.show(checkDelay);
+                }
+            }
+        });
+    }
+
+    public void showLoadingDelayed(long checkDelay) {
+        showLoadingWithLabel(checkDelay, "");
+    }
+
+    public void showLoadingText(String label) {
+        showLoadingWithLabel(0, label);
+    }
+}

@@ -1,0 +1,11 @@
+package com.zentalia.lpmstuneinui;
+
+/**
+ * Fixed resource id values for strings.
+ */
+public final class TuneInStringIds {
+
+    public static final int done = 2131168790;
+
+    public static final int playlistMenuTitle = 2131168937;
+}

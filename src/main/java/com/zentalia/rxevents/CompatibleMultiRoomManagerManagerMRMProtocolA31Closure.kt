@@ -1,0 +1,18 @@
+package com.zentalia.rxevents
+
+import com.galsaza.action.log.print.LogManager
+
+/**
+ * Adapts a task-count callback to a status callback.
+ */
+internal class CompatibleMultiRoomManagerManagerMRMProtocolA31Closure(
+    private val onComplete: (String) -> Unit
+) : (Int) -> Unit {
+    /**
+     * The count in p1 is ignored, and success is always reported.
+     */
+    override fun invoke(p1: Int) {
+        LogManager.info("ZentaliaMRM", "组网结束")
+        onComplete.invoke(MultiRoomUtils.getSuccessStatus())
+    }
+}

@@ -1,0 +1,9 @@
+package com.zentalia.tuneIn;
+
+/**
+ * Notified when playback starts or stops.
+ */
+public interface PlaybackListener {
+    void onPlay();
+    void onStop();
+}

@@ -1,0 +1,88 @@
+package com.zentalia.tuneIn.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.k.resources.LayoutIds;
+import com.k.resources.ViewIds;
+import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
+
+public class BrowseRootAdapter extends RecyclerView.Adapter<BrowseRootAdapter.BrowseRootViewHolder> {
+
+    private Context context;
+    private BrowseRootCallBack browseRoot;
+    /**
+     * A single child adapter is created in the constructor and reused for every row's nested list.
+     */
+    public RootChildAdapter childAdapter;
+
+    private String guideId = "";
+
+    public BrowseRootAdapter(Context context) {
+        this.context = context;
+        childAdapter = new RootChildAdapter(context);
+    }
+
+    @Override
+    public void onBindViewHolder(BrowseRootViewHolder holder, int position) {
+        BrowseRootCallBack.ItemsBean itemsBean = browseRoot.getItems().get(position);
+        // Each bind replaces the shared adapter's item and guideId with this row's values.
+        childAdapter.setRootItem(itemsBean);
+        childAdapter.setGuideId(guideId);
+        // A LayoutManager cannot be shared between RecyclerViews, so each bind creates a new one.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        holder.childList.setLayoutManager(linearLayoutManager);
+        holder.childList.setAdapter(childAdapter);
+
+    }
+
+    @Override
+    public BrowseRootViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflating with a null parent means the item root's layout params from XML are not
+        // applied.
+        View view = LayoutInflater.from(context).inflate(LayoutIds.BROWSE_ROOT_ITEM, null);
+        return new BrowseRootViewHolder(view);
+    }
+
+    /**
+     * This does not refresh rows. The new id is only used on the next bind.
+     */
+    public void setGuideId(String guideId) {
+        this.guideId = guideId;
+    }
+
+    class BrowseRootViewHolder extends RecyclerView.ViewHolder {
+        private RecyclerView childList;
+
+        public BrowseRootViewHolder(View view) {
+            super(view);
+            this.childList = (RecyclerView) view.findViewById(ViewIds.ROOT_CHILD_LIST);
+        }
+    }
+
+
+    public void setBrowseRoot(BrowseRootCallBack browseRoot) {
+        this.browseRoot = browseRoot;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A missing root or an empty or null item list counts as zero rows.
+        if (browseRoot == null) {
+            return 0;
+        }
+        if (browseRoot.getItems() == null || browseRoot.getItems().isEmpty()) {
+            return 0;
+        }
+
+        return browseRoot.getItems().size();
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package com.zentalia.wiimu.common;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.zentalia.wiimu.common.router.core.RouteBuilder;
+import com.zentalia.wiimu.common.router.core.RouterHelper;
+import com.zentalia.wiimu.common.utils.AppUtils;
+
+public class Router2 {
+
+    //获取指定Path的Poscard
+    public static Postcard build(String path) {
+        return com.b.a.a.b.a.c().a(path);
+    }
+    public static RouteBuilder createTarget(String uri){
+        return  new RouteBuilder(uri);
+    }
+    //路由初始化
+    public static void init(Application app,String Scheme){
+        // The two extra calls run only in debuggable builds.
+        if (AppUtils.isDebuggable(app)) {
+            com.b.a.a.b.a.i();
+            com.b.a.a.b.a.h();
+        }
+        // Setup is done before the scheme is stored, so RouterHelper gets it after the router is
+        // ready.
+        com.b.a.a.b.a.d(app);
+        RouterHelper.setScheme(Scheme);
+    }
+}

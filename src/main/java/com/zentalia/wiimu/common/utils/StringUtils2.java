@@ -1,0 +1,77 @@
+package com.zentalia.wiimu.common.utils;
+
+/**
+ * @Desc 字符串工具类
+ */
+public final class StringUtils2
+{
+    /**
+     * Compares two CharSequence, returning {@code true} if they represent
+     * equal sequences of characters.
+     *
+     * <p>{@code null}s are handled without exceptions. Two {@code null}
+     * references are considered to be equal. The comparison is <strong>case
+     * sensitive</strong>.</p>
+     *
+     * <pre>
+     * StringUtils2.contentEquals(null, null)   = true
+     * StringUtils2.contentEquals(null, "abc")  = false
+     * StringUtils2.contentEquals("abc", null)  = false
+     * StringUtils2.contentEquals("abc", "abc") = true
+     * StringUtils2.contentEquals("abc", "ABC") = false
+     * </pre>
+     *
+     * @param cs1 the first CharSequence, may be {@code null}
+     * @param cs2 the second CharSequence, may be {@code null}
+     * @return {@code true} if the CharSequence are equal, case sensitive, or
+     * both {@code null}
+     */
+    public static boolean contentEquals(final CharSequence cs1, final CharSequence cs2)
+    {
+        // The same reference, including two nulls, counts as equal without any character check.
+        if (cs1 == cs2)
+        {
+            return true;
+        }
+        if (cs1 == null || cs2 == null)
+        {
+            return false;
+        }
+        // Differing lengths settle the answer before any characters are compared.
+        if (cs1.length() != cs2.length())
+        {
+            return false;
+        }
+        // Two Strings go through String.equals; other CharSequence types fall through to the
+        // per-character loop.
+        if (cs1 instanceof String && cs2 instanceof String)
+        {
+            return cs1.equals(cs2);
+        }
+        // Step-wise comparison
+        final int length = cs1.length();
+        for (int i = 0; i < length; i++)
+        {
+            // The comparison is exact and case sensitive, so "abc" and "ABC" differ at index 0.
+            if (cs1.charAt(i) != cs2.charAt(i))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+    
+    
+    public static boolean isEmpty(final CharSequence cs)
+    {
+        // Null and zero-length sequences both count as empty; whitespace-only text does not.
+        return cs == null || cs.length() == 0;
+    }
+    
+    public static String defaultIfEmpty(final String str, final String defaultStr)
+    {
+        // Only null or "" get the default, so " " is returned unchanged.
+        return isEmpty(str) ? defaultStr : str;
+    }
+    
+}

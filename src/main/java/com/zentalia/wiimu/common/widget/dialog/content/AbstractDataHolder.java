@@ -1,0 +1,18 @@
+package com.zentalia.wiimu.common.widget.dialog.content;
+
+import com.zentalia.wiimu.common.ui.dialog.data.callback.Callback2;
+
+public abstract class AbstractDataHolder<T> implements DialogItem {
+    private Callback2<T> data;
+
+    public Callback2<T> getData() {
+        return data;
+    }
+
+    /**
+     * The callback may be null; IndexedHolder always passes null here.
+     */
+    public AbstractDataHolder(Callback2<T> mData) {
+        data = mData;
+    }
+}

@@ -1,0 +1,269 @@
+package org.teleal.cling.c.a.a.v;
+
+import com.galsaza.model.AlbumInfo;
+
+import java.util.List;
+
+import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.didl.e;
+import org.teleal.cling.didl.f;
+
+import util.log.AppLogger;
+
+/**
+ * Static helpers that turn a queue's list info plus its albums into the XML string used to back up
+ * the current play queue, one entry point per source.
+ */
+public class a {
+
+	/**
+	 * 备份当前的播放列表
+	 * @param listInfoItem
+	 * @param listAlbum
+	 * @return xml字符串
+	 */
+	public static String f(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+		return n.E(listInfoItem, listAlbum);
+	}
+	
+	/**
+	 * 备份rhapsody当前的播放列表
+	 * @param listInfoItem
+	 * @param listAlbum
+	 * @return xml字符串
+	 */
+	public static String c(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+		
+		// Builds the queue backup XML by hand: a PlayList root holding one ListInfo block and,
+		// only when listAlbum has entries, a Tracks block. A null or empty listAlbum yields no
+		// Tracks element at all.
+		AppLogger.debug("RHAPSODY", "getBackupQueueContextRhapsody");
+		StringBuffer buff = new StringBuffer();
+		
+		buff.append("<?xml version=\"1.0\" ?>");
+		buff.append("<PlayList>");
+		
+		// list name
+		buff.append("<ListName>"+n.a.b(f.c(listInfoItem.a))+"</ListName>");
+		
+		buff.append("<ListInfo>");
+		
+		// AlarmPlayIndex
+		if(listInfoItem.o){
+			// AlarmPlayIndex reuses field h, the same value written to LastPlayIndex below, and is
+			// emitted only when flag o is set.
+			buff.append("<AlarmPlayIndex>"+listInfoItem.h+"</AlarmPlayIndex>");
+		}
+		
+		// SourceName
+		buff.append("<SourceName>"+n.a.b(f.c(listInfoItem.b))+"</SourceName>");
+		
+		// SearchUrl
+		buff.append("<SearchUrl>"+n.a.b(f.c(listInfoItem.c))+"</SearchUrl>");
+		
+		// Login_username
+		buff.append("<Login_username>"+n.a.b(f.c(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
+		
+		// TrackNumber
+		buff.append("<TrackNumber>"+listInfoItem.i+"</TrackNumber>");
+		
+		// Quality
+		buff.append("<Quality>"+listInfoItem.f+"</Quality>");
+		
+		// UpdateTime
+		buff.append("<UpdateTime>"+listInfoItem.g+"</UpdateTime>");
+		
+		// LastPlayIndex
+		buff.append("<LastPlayIndex>"+listInfoItem.h+"</LastPlayIndex>");
+		
+		// SwitchPageMode
+		buff.append("<SwitchPageMode>0</SwitchPageMode>");
+		
+		// CurrentPage
+		buff.append("<CurrentPage>"+listInfoItem.l+"</CurrentPage>");
+		
+		// TotalPages
+		buff.append("<TotalPages>"+listInfoItem.m+"</TotalPages>");
+		
+		// end ListInfo
+		buff.append("</ListInfo>");
+		
+		// Tracks
+		if(listAlbum!= null && listAlbum.size() > 0) {
+			
+			// Each track element name carries its 1-based position, so the first album becomes
+			// Track1 and the third becomes Track3; the list order decides the numbering.
+			buff.append("<Tracks>");
+			
+			for (int j = 0; j < listAlbum.size(); j++) {
+				
+				AlbumInfo albumInfo = listAlbum.get(j);
+				StringBuffer xmlStrTrack = new StringBuffer();
+				
+				 xmlStrTrack.append("<Track"+ (j+1)+ ">");
+				 
+				 xmlStrTrack.append("<URL>" + n.a.b(f.c(albumInfo.playUri)) + "</URL>");
+				 
+				 // metadata
+                 xmlStrTrack.append("<Metadata>");
+                 
+                 // A metadata failure is logged and leaves an empty Metadata element, so one bad
+                 // track never aborts the whole backup.
+                 try {
+                     xmlStrTrack.append(e.d(albumInfo, false));
+                 } catch (Exception e) {
+                     e.printStackTrace();
+                     xmlStrTrack.append("");
+                 }
+                 
+                 // append metadata
+                 xmlStrTrack.append("</Metadata>");
+                 
+                 // song_id is appended without the escaping used for URL and Source.
+                 xmlStrTrack.append("<Id>" + albumInfo.song_id + "</Id>");
+                 
+                 //描述xml文档来源
+                 xmlStrTrack.append("<Source>"+n.a.b(f.c(albumInfo.sourceType))+"</Source>");
+                 
+                 xmlStrTrack.append("</Track" + (j + 1) + ">");
+                 
+                 // A track is built in its own buffer and appended only once complete.
+                 buff.append(xmlStrTrack.toString());
+			}
+			
+			buff.append("</Tracks>");
+		}
+		
+		buff.append("</PlayList>");
+		
+		return buff.toString();
+	}
+	
+	
+	
+	/**
+	 * 备份 TTPOD 当前的播放列表
+	 * @param listInfoItem
+	 * @param listAlbum
+	 * @return xml字符串
+	 */
+	public static String g(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+		AppLogger.debug("IHEART_NEW", "getTTPODBackupQueueContext");
+		return n.v(listInfoItem, listAlbum);
+	}
+	
+	/**
+	 * 备份tidal当前的播放列表
+	 * @param listInfoItem
+	 * @param listAlbum
+	 * @return xml字符串
+	 */
+	public static String h(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+		AppLogger.debug("IHEART_NEW", "getTidalBackupQueueContext");
+		return n.w(listInfoItem, listAlbum);
+	}
+	
+	
+	/**
+	 * 备份 USB Disk当前的播放列表
+	 * @param listInfoItem
+	 * @param listAlbum
+	 * @return xml字符串
+	 */
+	public static String i(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+		AppLogger.debug("IHEART_NEW", "getUSBDiskBackupQueueContext");
+		return n.m(listInfoItem, listAlbum);
+	}
+	
+	/**
+	 * 备份其他queue当前的播放列表
+	 * @param listInfoItem
+	 * @param listAlbum
+	 * @return xml字符串
+	 */
+	public static String a(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+		AppLogger.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
+		return n.b(listInfoItem, listAlbum);
+	}
+	
+	/**
+	 * 备份其他queue当前的播放列表 
+	 * @param listInfoItem
+	 * @param listAlbum
+	 * @return xml字符串
+	 */
+	public static String e(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+		AppLogger.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
+		return n.m(listInfoItem, listAlbum);
+	}
+	
+	/**
+	 * 备份广播当前的播放列表
+	 * @param listInfoItem
+	 * @return xml字符串
+	 */
+	public static String b(org.teleal.cling.support.playqueue.callback.model.a listInfoItem) {
+
+		// Radio backups carry station data in ListInfo and always write an empty Tracks element.
+		AppLogger.debug("IHEART_NEW", "getBackupQueueContextForRadio");
+		
+		StringBuffer buff = new StringBuffer();
+		
+		buff.append("<?xml version=\"1.0\" ?>");
+		buff.append("<PlayList>");
+		
+		// list name
+		buff.append("<ListName>"+n.a.b(f.c(listInfoItem.a))+"</ListName>");
+		
+		buff.append("<ListInfo>");
+		
+		// Radio
+		if( !("iHeartRadio").equals(listInfoItem.b)){
+			buff.append("<Radio>0</Radio>");
+		}
+		
+		// SourceName
+		buff.append("<SourceName>"+n.a.b(f.c(listInfoItem.b))+"</SourceName>");
+
+		// SrcParent
+		buff.append("<SrcParent>"+n.a.b(f.c(listInfoItem.a))+"</SrcParent>");
+		
+		// StationID
+		buff.append("<StationID>"+n.a.b(f.c(listInfoItem.n))+"</StationID>");
+		
+		// TrackNumber
+		buff.append("<TrackNumber>"+listInfoItem.i+"</TrackNumber>");
+		
+		// SearchUrl
+		buff.append("<SearchUrl>"+n.a.b(f.c(listInfoItem.c))+"</SearchUrl>");
+		
+		// Login_username
+		buff.append("<Login_username>"+n.a.b(f.c(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
+		
+		// Quality
+		buff.append("<Quality>"+listInfoItem.f+"</Quality>");
+		
+		// CurrentPage
+		buff.append("<CurrentPage>"+listInfoItem.l+"</CurrentPage>");
+		
+		// TotalPages
+		buff.append("<TotalPages>"+listInfoItem.m+"</TotalPages>");
+		
+		// end ListInfo
+		buff.append("</ListInfo>");
+		
+		// Tracks
+		buff.append("<Tracks/>");
+		
+		buff.append("</PlayList>");
+		
+		return buff.toString();
+	}
+
+	/**
+	 * 由列表信息生成queue内容
+	 */
+	public static String d(org.teleal.cling.support.playqueue.callback.model.a item) {
+		return n.i(item) ;
+	}
+}

@@ -1,0 +1,16 @@
+package org.teleal.cling.c.a.a.w.l;
+
+import org.teleal.cling.playqueue.parse.g;
+import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
+
+public class a
+{
+	/**
+	 * Parses the given url with the Douban queue handler; the cast expects that handler to yield a
+	 * SourceItemDouban.
+	 */
+	public static SourceItemDouban a(String url){
+		g handler = new g(url);
+		return (SourceItemDouban) handler.a();
+	}
+}

@@ -1,0 +1,15 @@
+package org.teleal.cling.c.a.a.w.l;
+
+import org.teleal.cling.playlistxml.t;
+import org.teleal.cling.model.meta.Service;
+
+public abstract class b_2 extends t
+{
+	/**
+	 * Fixes the source name to "Douban" for the parent constructor.
+	 */
+	public b_2(Service service, String userAccount, String username)
+    {
+        super(service, "Douban", userAccount, username);
+    }
+}

@@ -1,0 +1,48 @@
+package org.teleal.cling.c.a.a.w.l;
+
+import com.galsaza.model.AlbumInfo;
+import com.galsaza.model.DoubanAlbumInfo;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.teleal.cling.didl.e;
+import org.teleal.cling.didl.f;
+
+public class c_2
+{
+	public static synchronized DoubanAlbumInfo a(String xml){
+		DoubanAlbumInfo mAlbum = new DoubanAlbumInfo();
+		AlbumInfo songInfo = e.a(xml);
+		mAlbum.parse(songInfo);
+		String tmp = "", stationId = "", songId = "", songlike = "";
+
+        // The greedy (.*) runs to the last quote before a closing '">' on the line, and the loop
+        // keeps only the last match, so stationId holds the last item id seen.
+        String REGEX = "<item([' ']+)id=\"(.*)\">";
+        Pattern p = Pattern.compile(REGEX);
+        Matcher m = p.matcher(xml);	
+        while (m.find()) {		
+        	stationId = m.group(2);		
+        }
+        
+        // Throws StringIndexOutOfBoundsException when <song:id> or </song:id> is absent, since
+        // indexOf gives -1; nothing here catches it.
+        tmp = xml.substring(xml.indexOf("<song:id>"), xml.indexOf("</song:id>")).replace("<song:id>", "");
+        if (tmp != null)
+        	songId = tmp;
+        
+        // Same rule for <song:like>: a missing tag aborts the whole parse with an exception.
+        tmp = xml.substring(xml.indexOf("<song:like>"), xml.indexOf("</song:like>")).replace("<song:like>", "");
+        if (tmp.length() > 0)
+        	songlike = tmp;
+        
+        // The CDATA markers are stripped after f.a runs, so a value like <![CDATA[42]]> ends up as
+        // 42.
+        mAlbum.SongID = f.a(songId).replace("<![CDATA[", "").replace("]]>", "");
+        mAlbum.Songlike = f.a(songlike).replace("<![CDATA[", "").replace("]]>", "");
+        mAlbum.StationID = f.a(stationId).replace("<![CDATA[", "").replace("]]>", "");
+        
+        return mAlbum;
+	}
+}

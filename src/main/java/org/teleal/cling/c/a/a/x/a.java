@@ -1,0 +1,19 @@
+package org.teleal.cling.c.a.a.x;
+
+import org.teleal.cling.model.meta.Service;
+
+public abstract class a extends org.teleal.cling.controlpoint.a
+{
+	public a(org.teleal.cling.model.action.c_2 actionInvocation)
+    {
+        super(actionInvocation);
+    }
+
+    /**
+     * Builds an invocation of the service's GetKeyMapping action with no input arguments.
+     */
+    public a(Service service)
+    {
+        this(new org.teleal.cling.model.action.c_2(service.a("GetKeyMapping")));
+    }
+}

@@ -1,0 +1,21 @@
+package org.teleal.cling.c.a.a.x;
+
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.w;
+
+public abstract class e extends org.teleal.cling.controlpoint.a {
+	public e(org.teleal.cling.model.action.c_2 invocation) {
+		super(invocation);
+	}
+	
+	public int h_3 = 0;
+	
+    /**
+     * preset is sent as KeyIndex wrapped in w; h_3 is not set by this constructor and stays 0.
+     */
+    public e(Service service, int preset)
+    {
+        this(new org.teleal.cling.model.action.c_2(service.a("SetSpotifyPreset")));
+        e().j("KeyIndex", new w(preset));
+    }
+}

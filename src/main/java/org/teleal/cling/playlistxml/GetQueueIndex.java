@@ -1,0 +1,34 @@
+package org.teleal.cling.playlistxml;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.message.UpnpResponse;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.action.ActionInvocation;
+
+/**
+ * Concrete callback for "GetQueueIndex" whose success and failure do nothing unless overridden.
+ */
+public class GetQueueIndex extends ActionCallback {
+
+    public GetQueueIndex( Service service, String queueName) {
+        this(new w(0L), service, queueName);
+    }
+
+    /**
+     * Only QueueName is set; instanceId is not sent.
+     */
+    public GetQueueIndex(w instanceId, Service service, String queueName) {
+        super(new ActionInvocation(service.getAction("GetQueueIndex")));
+        getActionInvocation().j("QueueName", queueName);
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+    }
+
+}

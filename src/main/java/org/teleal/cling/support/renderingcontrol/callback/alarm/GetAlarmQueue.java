@@ -1,0 +1,22 @@
+package org.teleal.cling.support.renderingcontrol.callback.alarm;
+
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Requests the named alarm through the GetAlarmQueue action; subclasses parse the reply.
+ */
+public abstract class GetAlarmQueue extends a {
+
+	public GetAlarmQueue(ActionInvocation actionInvocation) {
+		super(actionInvocation);
+	}
+
+	public GetAlarmQueue(Service<Device, Service> service, String alarmName)
+	{
+		this(new ActionInvocation(service.a("GetAlarmQueue")));
+        e().j("AlarmName", alarmName);
+	}
+}

@@ -1,0 +1,21 @@
+package org.teleal.cling.support.renderingcontrol.callback.alarm;
+
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Sends the whole alarm as its XML text in the AlarmContext argument.
+ */
+public abstract class SetAlarmQueue extends a {
+
+	public SetAlarmQueue(ActionInvocation actionInvocation) {
+		super(actionInvocation);
+	}
+	public SetAlarmQueue(Service<Device, Service> service, AlarmInfo info)
+	{
+		this(new ActionInvocation(service.a("SetAlarmQueue")));
+		e().j("AlarmContext", info.toString());
+	}
+}

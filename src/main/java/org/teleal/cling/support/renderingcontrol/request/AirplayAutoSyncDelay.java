@@ -1,0 +1,27 @@
+package org.teleal.cling.support.renderingcontrol.request;
+
+import java.util.logging.Logger;
+
+import org.teleal.cling.controlpoint.b_2;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Sends AirplayAutoSyncDelay with only a Name argument and no InstanceID.
+ */
+public abstract class AirplayAutoSyncDelay extends b_2 {
+	private static Logger logger = Logger.getLogger(AirplayAutoSyncDelay.class.getName());
+
+	public AirplayAutoSyncDelay(Service service, String name) {
+		super(new ActionInvocation(service.a("AirplayAutoSyncDelay")));
+		e().j("Name", name);
+	}
+
+	/**
+	 * Success is only logged; subclasses add any further handling.
+	 */
+	@Override
+	public void h(ActionInvocation invocation) {
+		logger.fine("Executed successfully");
+	}
+}

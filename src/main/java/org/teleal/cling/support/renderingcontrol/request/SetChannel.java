@@ -1,0 +1,37 @@
+package org.teleal.cling.support.renderingcontrol.request;
+
+import java.util.logging.Logger;
+
+import org.teleal.cling.controlpoint.b_2;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.a0;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+import org.teleal.cling.support.model.Channel;
+
+/**
+ * Sends SetChannel for instance 0 unless an instance id is given.
+ */
+public abstract class SetChannel extends b_2 {
+
+	private static Logger logger = Logger.getLogger(SetChannel.class.getName());
+
+	public SetChannel(Service service, int iChannel) {
+		this(new UnsignedIntegerFourBytes(0L), service, iChannel);
+	}
+
+	public SetChannel(UnsignedIntegerFourBytes instanceId, Service service, int iChannel){
+		super(new ActionInvocation(service.a("SetChannel")));
+
+		e().j("InstanceID", instanceId);
+		// The Channel argument is always Master; only DesiredChannel follows the caller.
+		e().j("Channel", Channel.Master.toString() );
+		// The int is wrapped in the a0 type before it is set as the argument.
+		e().j("DesiredChannel", new a0(iChannel));
+	}
+
+	@Override
+	public void h(ActionInvocation invocation) {
+		logger.fine("Executed successfully");
+	}
+}

@@ -1,0 +1,32 @@
+package org.teleal.cling.support.renderingcontrol.request;
+
+import java.util.logging.Logger;
+
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+
+/**
+ * Reports the client's AppVersion, which is always "1.0", for the given instance.
+ */
+public abstract class StreamServicesCapability extends a {
+	private static Logger logger = Logger.getLogger(StreamServicesCapability.class.getName());
+
+	public StreamServicesCapability(Service service) {
+		this(new UnsignedIntegerFourBytes(0L), service);
+	}
+	public StreamServicesCapability(UnsignedIntegerFourBytes instanceId, Service service){
+		super(new ActionInvocation(service.a("StreamServicesCapability")));
+
+		e().j("InstanceID", instanceId);
+		e().j("AppVersion", "1.0");
+	}
+
+	/**
+	 * Empty on purpose, so a success produces no output here.
+	 */
+	@Override
+	public void h(ActionInvocation invocation) {
+	}
+}
