@@ -1,0 +1,23 @@
+#!/usr/bin/env bash
+# The start (README "Start"): boots the app under Robolectric as a phone would and takes commands,
+# one a line, from standard input or a file. Usage: ./start.sh [ACTIVITY-CLASS] [COMMAND-FILE]
+# The stand-ins under stubs/ that are programs (each stubs/*/standin.sh) are started first and stopped
+# at the end.
+set -euo pipefail
+cd "$(dirname "$0")"
+activity=${1:-}
+input=${2:--}
+cp=app/target/start.classpath
+if [ ! -f "$cp" ] || [ -n "$(find src stubs pom.xml app/pom.xml android-libs/pom.xml excluded-sources.txt -newer "$cp" -print -quit 2>/dev/null)" ]; then
+  mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/start.classpath -Dmdep.includeScope=test >&2
+fi
+pids=()
+trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
+for standin in stubs/*/standin.sh; do
+  [ -f "$standin" ] || continue
+  bash "$standin" >"app/target/$(basename "$(dirname "$standin")").log" 2>&1 &
+  pids+=($!)
+done
+[ ${#pids[@]} -eq 0 ] || sleep 2
+java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Dstart.activity="$activity" -Dstart.input="$input" \
+  -cp "app/target/test-classes:app/target/classes:$(cat "$cp")" com.galsaza.start.AppStart
