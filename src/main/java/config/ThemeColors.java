@@ -17,7 +17,7 @@ public class ThemeColors {
      * application instance is set, or every resource-backed field fails during class
      * initialization.
      */
-    private static Application appContext = WAApplication.sharedInstance;
+    private static Application appContext = WAApplication.applicationInstance;
     /**
      * Left at 0, which is fully transparent, unless a flavor flag or the highlight theme assigns
      * them.

@@ -56,7 +56,7 @@ public class ResourceLookup {
     }
 
     public static String getAppPackageName() {
-        return WAApplication.sharedInstance.getPackageName();
+        return WAApplication.applicationInstance.getPackageName();
     }
 
     /**
@@ -66,10 +66,10 @@ public class ResourceLookup {
     public static Resources getAppResources() {
         boolean useContext = config.FeatureFlags.useContextResources;
         if (!useContext) {
-            return WAApplication.sharedInstance.getResources();
+            return WAApplication.applicationInstance.getResources();
         }
-        Context context = WAApplication.sharedInstance.context;
-        return context != null ? context.getResources() : WAApplication.sharedInstance.getResources();
+        Context context = WAApplication.applicationInstance.context;
+        return context != null ? context.getResources() : WAApplication.applicationInstance.getResources();
     }
 
     public static int getArrayResourceId(String name) {

@@ -124,7 +124,7 @@ public class SkinTextHelper {
         // typeface.
         Typeface typeface = null;
         try {
-            typeface = Typeface.createFromAsset(WAApplication.sharedInstance.getAssets(), fontAsset);
+            typeface = Typeface.createFromAsset(WAApplication.applicationInstance.getAssets(), fontAsset);
         } catch (Exception e) {
         }
         if (typeface == null) {
@@ -151,7 +151,7 @@ public class SkinTextHelper {
 
         Typeface typeface = null;
         try {
-            typeface = Typeface.createFromAsset(WAApplication.sharedInstance.getAssets(), fontAsset);
+            typeface = Typeface.createFromAsset(WAApplication.applicationInstance.getAssets(), fontAsset);
         } catch (Exception e) {
         }
         if (typeface == null) {

@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
 public class SkinUtils {
 
     public static Drawable getSelectorDrawable(String normalDrawableName, int normalColor, String pressedDrawableName, int pressedColor) {
-        WAApplication app = WAApplication.sharedInstance;
+        WAApplication app = WAApplication.applicationInstance;
         return buildSelectorDrawable(app, normalDrawableName, normalColor, pressedDrawableName, pressedColor);
     }
 
@@ -113,7 +113,7 @@ public class SkinUtils {
     }
 
     public static void setMenuBackground(Button button, int normalColor, int pressedColor) {
-        Drawable baseDrawable = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
+        Drawable baseDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
         Drawable mutableDrawable = mutateDrawable(baseDrawable);
         ColorStateList colorStateList = createColorStateList(normalColor, pressedColor);
         if (colorStateList != null && mutableDrawable != null) {
@@ -136,10 +136,10 @@ public class SkinUtils {
             text = text.replaceAll("iPhone", "Phone");
         }
         if (text.contains("MÜZO")) {
-            text = text.replaceAll("MÜZO", WAApplication.sharedInstance.getResources().getString(R.string.app_title));
+            text = text.replaceAll("MÜZO", WAApplication.applicationInstance.getResources().getString(R.string.app_title));
         }
         if (text.contains("MUZO")) {
-            text = text.replaceAll("MUZO", WAApplication.sharedInstance.getResources().getString(R.string.app_title));
+            text = text.replaceAll("MUZO", WAApplication.applicationInstance.getResources().getString(R.string.app_title));
         }
         return text;
     }

@@ -220,7 +220,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(ThemeColors.titleHighlightColor);
-                    int font18 = (int) WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.font_18);
+                    int font18 = (int) WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.font_18);
                     ds.setTextSize(font18);
                     ds.setUnderlineText(false);
                 }
@@ -299,7 +299,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                         groupBackground.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
                     }
                     // 组成员更新
-                    if (WAApplication.instance.displayName != null && GroupMatcher.getInstance().isSameGroup(WAApplication.instance.displayName, deviceItem.uuid)) {
+                    if (WAApplication.applicationInstance.displayName != null && GroupMatcher.getInstance().isSameGroup(WAApplication.applicationInstance.displayName, deviceItem.uuid)) {
                         if (groupBackground != null) {
                             viewHolder.rootLayout.getChildAt(0).setBackground(null);
                             viewHolder.rootLayout.getChildAt(0).setBackground(groupBackground);
@@ -341,7 +341,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
             }
             // 从
             else if (deviceItem.pendSlave.equals("slave")) {
-                if (WAApplication.instance.offline) {
+                if (WAApplication.applicationInstance.offline) {
                     if (devMaster != null) {
                         if (devMaster.pendSlave.equals("slave"))
                             viewHolder.rootLayout.setBackgroundResource(R.drawable.ic_sortview_slave_startbg);

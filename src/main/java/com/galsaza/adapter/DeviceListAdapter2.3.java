@@ -456,8 +456,8 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         int accentColor = ThemeColors.accentColor;
         int greyColor = ProjectConfig.useGreyBorder ? Color.parseColor("#A1AEAB") : accentColor;
         int strokeColor = ProjectConfig.transparentBorder ? Color.parseColor("#00000000") : greyColor;
-        borderDrawable.setStroke((int) WAApplication.resources.getDimension(R.dimen.width_2), strokeColor);
-        borderDrawable.setCornerRadius((int) WAApplication.resources.getDimension(R.dimen.width_10));
+        borderDrawable.setStroke((int) WAApplication.appResources.getDimension(R.dimen.width_2), strokeColor);
+        borderDrawable.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
     }
 
     /**
@@ -525,7 +525,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 // Rows after the first get a top margin. Note the params object comes from
                 // infoLayout, not from the inflated row.
                 if (layoutParams != null && i > 0) {
-                    layoutParams.topMargin = (int) WAApplication.resources.getDimension(R.dimen.width_8);
+                    layoutParams.topMargin = (int) WAApplication.appResources.getDimension(R.dimen.width_8);
                     view.setLayoutParams(layoutParams);
                 }
                 holder.infoLayout.addView(view);
@@ -557,8 +557,8 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 layoutParams.height = -2;
                 holder.rootLayout.getChildAt(0).setLayoutParams(layoutParams);
             }
-            float topPadding = WAApplication.resources.getDimension(R.dimen.width_10);
-            float bottomPadding = WAApplication.resources.getDimension(R.dimen.width_20);
+            float topPadding = WAApplication.appResources.getDimension(R.dimen.width_10);
+            float bottomPadding = WAApplication.appResources.getDimension(R.dimen.width_20);
             RelativeLayout rootLayout = holder.rootLayout;
             if (rootLayout != null) {
                 rootLayout.setPadding(0, (int) topPadding, 0, (int) bottomPadding);
@@ -570,11 +570,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.drag_handle);
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.drag_handle);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                layoutParams.leftMargin = (int) WAApplication.resources.getDimension(R.dimen.width_10);
+                layoutParams.leftMargin = (int) WAApplication.appResources.getDimension(R.dimen.width_10);
                 holder.rootLayout.getChildAt(0).setLayoutParams(layoutParams);
             }
-            float topPadding = WAApplication.resources.getDimension(R.dimen.width_10);
-            float bottomPadding = WAApplication.resources.getDimension(R.dimen.width_15);
+            float topPadding = WAApplication.appResources.getDimension(R.dimen.width_10);
+            float bottomPadding = WAApplication.appResources.getDimension(R.dimen.width_15);
             holder.rootLayout.setPadding(0, (int) topPadding, 0, (int) bottomPadding);
         }
     }
@@ -597,8 +597,8 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             strokeColor = ThemeColors.cardColor;
             selectedBorderDrawable.setColor(strokeColor);
         }
-        selectedBorderDrawable.setStroke((int) WAApplication.resources.getDimension(R.dimen.width_2), strokeColor);
-        selectedBorderDrawable.setCornerRadius((int) WAApplication.resources.getDimension(R.dimen.width_10));
+        selectedBorderDrawable.setStroke((int) WAApplication.appResources.getDimension(R.dimen.width_2), strokeColor);
+        selectedBorderDrawable.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
     }
 
     /**

@@ -89,7 +89,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         if (viewHolder.artistText2 != null) {
-            Drawable drawable = SkinUtils.buildSelectorDrawable(WAApplication.instance, "icon_dev_setting", ThemeColors.subtitleColor, "icon_dev_setting_pressed", ThemeColors.subtitleColor);
+            Drawable drawable = SkinUtils.buildSelectorDrawable(WAApplication.applicationInstance, "icon_dev_setting", ThemeColors.subtitleColor, "icon_dev_setting_pressed", ThemeColors.subtitleColor);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 viewHolder.artistText2.setCompoundDrawables(drawable, null, null, null);
@@ -97,7 +97,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         if (viewHolder.detailText != null) {
-            Drawable drawable = SkinUtils.buildSelectorDrawable(WAApplication.instance, "icon_dev_setting", ThemeColors.subtitleColor, "icon_dev_setting_pressed", ThemeColors.subtitleColor);
+            Drawable drawable = SkinUtils.buildSelectorDrawable(WAApplication.applicationInstance, "icon_dev_setting", ThemeColors.subtitleColor, "icon_dev_setting_pressed", ThemeColors.subtitleColor);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 viewHolder.detailText.setCompoundDrawables(drawable, null, null, null);
@@ -300,7 +300,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 progressColor = this.getColorCompat(R.color.black);
                 trackColor = this.getColorCompat(R.color.gray);
 
-                WAApplication app = WAApplication.instance;
+                WAApplication app = WAApplication.applicationInstance;
                 boolean isSelected = DeviceIdUtils.getInstance().uuidEquals(app.displayName, device.uuid);
                 if (isSelected) {
                     progressColor = ThemeColors.whiteFixedColor;
@@ -365,7 +365,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 dlna.setVolume(volume);
             }
         } else if (device.pendSlave.equals("slave")) {
-            if (!WAApplication.instance.offline) {
+            if (!WAApplication.applicationInstance.offline) {
                 DlnaServiceProvider dlna = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceUuid);
                 if (dlna != null) {
                     device.devInfoExt.setDlnaCurrentVolumeByLocal(volume);
@@ -398,7 +398,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
         // The broadcast action string, including its trailing space, must match the receivers'
         // filter exactly.
-        WAApplication.instance.sendBroadcast(new Intent("volume update "));
+        WAApplication.applicationInstance.sendBroadcast(new Intent("volume update "));
     }
 
     private void setGroupOrder(String[] uuids) {

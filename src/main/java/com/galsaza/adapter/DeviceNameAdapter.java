@@ -140,11 +140,11 @@ public class DeviceNameAdapter extends BaseAdapter {
         // A row is highlighted only when both the index and the name match, so an index that is
         // stale after a setNames call does not highlight a different name.
         if (this.selectedIndex == position && isSelected(name)) {
-            holder.nameView.setTextColor(WAApplication.instance.getResources().getColor(R.color.white));
+            holder.nameView.setTextColor(WAApplication.applicationInstance.getResources().getColor(R.color.white));
             convertView.setBackgroundColor(ThemeColors.primaryColor);
         } else {
-            holder.nameView.setTextColor(WAApplication.instance.getResources().getColor(R.color.black));
-            convertView.setBackgroundColor(WAApplication.instance.getResources().getColor(R.color.transparent));
+            holder.nameView.setTextColor(WAApplication.applicationInstance.getResources().getColor(R.color.black));
+            convertView.setBackgroundColor(WAApplication.applicationInstance.getResources().getColor(R.color.transparent));
         }
         convertView.setOnClickListener(new View.OnClickListener() {
 

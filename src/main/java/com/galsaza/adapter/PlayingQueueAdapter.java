@@ -132,8 +132,8 @@ public class PlayingQueueAdapter extends GlobalImageAdapter {
         }
         // When no device is current, the visibility and colour of duration and title are not
         // reset, so a recycled row keeps its old state.
-        if (WAApplication.instance.currentDevice != null) {
-            DeviceInfoExt DevInfoExt = WAApplication.instance.currentDevice.devInfoExt;
+        if (WAApplication.applicationInstance.currentDevice != null) {
+            DeviceInfoExt DevInfoExt = WAApplication.applicationInstance.currentDevice.devInfoExt;
             String dlnaTrackSource = DevInfoExt.getDlnaTrackSource();
             // The duration is hidden, but keeps its space, when the track source contains "Prime".
             if (TextUtils.isEmpty(dlnaTrackSource) || !dlnaTrackSource.contains("Prime")) {

@@ -122,7 +122,7 @@ public class PresetListAdapter extends com.swipemenulistview.a {
             holder.presetImage.setImageResource(this.emptyIconRes);
             holder.numberView.setTextColor(ThemeColors.subtitleColor);
             // The icon is mutated before tinting so the tint does not change the shared resource.
-            Drawable bgdrawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(this.emptyIconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
+            Drawable bgdrawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(this.emptyIconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
             holder.presetImage.setImageDrawable(bgdrawable);
             holder.numberView.setTextColor(ThemeColors.subtitleColor);
         } else {
@@ -134,10 +134,10 @@ public class PresetListAdapter extends com.swipemenulistview.a {
             }
             bindName(item.a, holder);
             if (FeatureFlags.presetIconVariant) {
-                Drawable bgdrawable2 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(this.iconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
+                Drawable bgdrawable2 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(this.iconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
                 holder.presetImage.setImageDrawable(bgdrawable2);
             } else {
-                Drawable bgdrawable3 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(this.iconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
+                Drawable bgdrawable3 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(this.iconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
                 holder.presetImage.setImageDrawable(bgdrawable3);
             }
         }

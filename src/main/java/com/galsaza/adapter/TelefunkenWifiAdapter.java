@@ -105,7 +105,7 @@ public class TelefunkenWifiAdapter extends BaseAdapter {
 		String cueentName = SsidUtils.formatSsid(currentSsid);
 		String scanName = SsidUtils.formatSsid(item.SSID);
 		
-		if ( WAApplication.stripQuotes(cueentName).equals(WAApplication.stripQuotes(scanName)) ) {
+		if ( WAApplication.trimQuotes(cueentName).equals(WAApplication.trimQuotes(scanName)) ) {
 			holder.checkedIcon.setVisibility(View.VISIBLE);
 		}
 		

@@ -161,8 +161,23 @@ public class WAApplication extends Application implements DeviceStateListener, L
     private static int startCount = 0;
     private static int maxRetries = 2;
     public static boolean backgroundMode = false;
+    // Set once the main screen has been created.
+    public static boolean ready = false;
+    public static boolean pendingFlag = false;
+    public static boolean outdoorMode = false;
     public AndroidUpnpService upnpService;
     public DeviceItem lastDevice;
+    // The device picked in the device list, and the one whose settings are open.
+    public DeviceItem selectedDevice;
+    public DeviceItem selectedRemoteDevice;
+    public String selectedDeviceUuid;
+    // Loading-dialog size in full-screen mode, set by Splash2Activity.
+    public int drawerMode;
+    public int drawerSize;
+    public boolean slaveListMode = false;
+    public boolean isSortMode = false;
+    public boolean autoStart = false;
+    public String appMacAddress;
     private WifiManager wifiManager;
     private WifiManager.MulticastLock multicastLock;
     public SkinPaths skinManager;
@@ -1273,6 +1288,31 @@ public class WAApplication extends Application implements DeviceStateListener, L
     public int getScanIntervalSeconds() {
         // The interval is in seconds: 20 with shortScanInterval, otherwise 60.
         return FeatureFlags.shortScanInterval ? 20 : 60;
+    }
+
+    public String getAppName() {
+        return getApplicationInfo().loadLabel(getPackageManager()).toString();
+    }
+
+    /**
+     * Shows the shared loading dialog with the message, or dismisses it when show is false.
+     */
+    public void showProgressDialog(Activity activity, boolean show, String message) {
+        if (!show) {
+            if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
+            }
+            this.loadingDialog = null;
+            return;
+        }
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (this.loadingDialog == null || !this.loadingDialog.isShowing()) {
+            this.loadingDialog = new LoadingDialog(activity);
+            this.loadingDialog.show();
+        }
+        this.loadingDialog.setMessage(message);
     }
 
     public String getAppIdentifier() {

@@ -341,7 +341,7 @@ public class DeviceInfoExt implements Serializable {
             e1.printStackTrace();
         }
         String uuid = getDeviceUUID();
-        DeviceItem currentDevice = WAApplication.instance.currentDevice;
+        DeviceItem currentDevice = WAApplication.applicationInstance.currentDevice;
         // On a change, the menu bar selection follows the new input source, but only for the
         // currently selected device.
         if (!old.equals(dlnaPlayMedium)) {
@@ -567,7 +567,7 @@ public class DeviceInfoExt implements Serializable {
                         newItem.Router = strDevUUID;
                         items.add(newItem);
 
-                        if (WAApplication.instance.offline) {
+                        if (WAApplication.applicationInstance.offline) {
                             WAApplication.mainActivity.refreshSlaveDevice(newItem.uuid);
                         }
                     }
@@ -596,7 +596,7 @@ public class DeviceInfoExt implements Serializable {
                             // The pending mask is copied to the main device list as well, and the
                             // drag UI reloads only if some mask actually changed.
                             itemCurrent.pendMask = items.get(index).pendMask;
-                            if (!WAApplication.instance.offline) {
+                            if (!WAApplication.applicationInstance.offline) {
                                 DeviceItem itemTmp = DeviceManager.getInstance().getDeviceByUuid(itemCurrent.uuid);
                                 if (itemTmp != null) {
                                     if (!itemTmp.pendMask.equals(itemCurrent.pendMask)) {
@@ -827,7 +827,7 @@ public class DeviceInfoExt implements Serializable {
      * True only when this device's non-empty UUID matches the currently selected device.
      */
     boolean isSelectedUUID() {
-        DeviceItem _currentDevice = WAApplication.instance.currentDevice;
+        DeviceItem _currentDevice = WAApplication.applicationInstance.currentDevice;
         if (_currentDevice == null)
             return false;
         if (getDeviceUUID().length() == 0)
@@ -863,7 +863,7 @@ public class DeviceInfoExt implements Serializable {
             Intent intent = new Intent();
             intent.setAction(op);
             intent.putExtra("DeviceUUID", getDeviceUUID());
-            WAApplication.instance.sendBroadcast(intent);
+            WAApplication.applicationInstance.sendBroadcast(intent);
         }
     }
 
@@ -898,7 +898,7 @@ public class DeviceInfoExt implements Serializable {
         String old = this.dlnaPlayStatus;
 
 
-        DeviceItem _currentDevice = WAApplication.instance.currentDevice;
+        DeviceItem _currentDevice = WAApplication.applicationInstance.currentDevice;
 
         if (_currentDevice != null) {
             String uuid = _currentDevice.devInfoExt.deviceUUID;
@@ -938,7 +938,7 @@ public class DeviceInfoExt implements Serializable {
                 selectedDevice.Radiode_Played = true;
 
                 RadioNetApi rn = new RadioNetApi();
-                rn.logPlayback(WAApplication.instance.getApplicationContext(), this.albumInfo, PlaybackMessages.streamStartedMessage,
+                rn.logPlayback(WAApplication.applicationInstance.getApplicationContext(), this.albumInfo, PlaybackMessages.streamStartedMessage,
                         "0", "Radio.net Android Free 1.8", "stream", "1", System.currentTimeMillis() + "",
                         "android " + Build.VERSION.RELEASE, "0", null);
             }
@@ -1000,7 +1000,7 @@ public class DeviceInfoExt implements Serializable {
      */
     public void setDlnaTrackMetaData(String json) {
         if (!FeatureFlags.metaDataEnabled) {
-            if (!WAApplication.instance.isAppForeground())
+            if (!WAApplication.applicationInstance.isAppForeground())
                 return;
         }
 
@@ -1150,7 +1150,7 @@ public class DeviceInfoExt implements Serializable {
                             if (aa.startsWith("http://")) {
                                 aa = aa.replace("http://", "");
                                 sb.append("http://");
-                                sb.append(NetUtils.getLocalIpAddress(WAApplication.instance) + ":" + org.lanvalia.mediaserver.f.a);
+                                sb.append(NetUtils.getLocalIpAddress(WAApplication.applicationInstance) + ":" + org.lanvalia.mediaserver.f.a);
                                 int idx1 = aa.indexOf(":");
                                 // The path is appended only when the URL has a port followed by a
                                 // slash. Otherwise the result is just the scheme, IP and port.
@@ -1205,7 +1205,7 @@ public class DeviceInfoExt implements Serializable {
         if (!mPausePlayDelayedTimer.isValidate() && upnp_version < 1000) {
             return;
         }
-        DeviceItem currentDevice = WAApplication.instance.currentDevice;
+        DeviceItem currentDevice = WAApplication.applicationInstance.currentDevice;
         if (currentDevice != null) {
             String uuid = currentDevice.devInfoExt.getDeviceUUID();
             if (!TextUtils.isEmpty(this.deviceUUID) && !TextUtils.isEmpty(uuid)) {

@@ -707,7 +707,7 @@ public class DeviceProperty implements Serializable {
         int iOldInternet = this.internet;
         this.internet = internet;
 
-        DeviceItem mDeviceItem = WAApplication.instance.selectedDevice;
+        DeviceItem mDeviceItem = WAApplication.applicationInstance.selectedDevice;
         if (mDeviceItem != null && this.uuid != null) {
             // Assumes the selected device's uuid and devStatus are non-null.
             if ((mDeviceItem.uuid.equals(this.uuid) || mDeviceItem.devStatus.uuid.equals(this.uuid)) && this.internet != iOldInternet) {

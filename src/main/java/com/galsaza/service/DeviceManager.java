@@ -113,7 +113,7 @@ public class DeviceManager {
     }
 
     private void removeFromRegistry(Device dev) {
-        Registry registry = WAApplication.instance.serviceCoordinator.getRegistry();
+        Registry registry = WAApplication.applicationInstance.serviceCoordinator.getRegistry();
         if (registry != null) {
             try {
                 if (dev instanceof LocalDevice) {

@@ -346,7 +346,7 @@ public class DlnaServiceProvider {
                 if (deviceItem == null) {
                     return;
                 }
-                int appInit = WAApplication.initCount;
+                int appInit = WAApplication.appState;
                 // Polling runs only while initCount is 0, 1 or 2.
                 if (appInit != 2 && appInit != 1 && appInit != 0) {
                     return;
@@ -473,12 +473,12 @@ public class DlnaServiceProvider {
                 // With fragment navigation disabled, ticking is allowed at initCount 0, 1 or 2.
                 // Otherwise it is allowed only at 1.
                 if (FeatureFlags.isFragmentNavigationDisabled) {
-                    int initCount = WAApplication.initCount;
+                    int initCount = WAApplication.appState;
                     if (initCount == 2 || initCount == 1 || initCount == 0) {
                         updateProgress = true;
                     }
                 } else {
-                    if (WAApplication.initCount == 1) {
+                    if (WAApplication.appState == 1) {
                         updateProgress = true;
                     }
                 }

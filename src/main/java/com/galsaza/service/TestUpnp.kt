@@ -131,17 +131,17 @@ class TestUpnp {
                         override fun onError(errormsg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:BrowseCurrentQueue:${errormsg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:BrowseCurrentQueue:${errormsg}"
                             )
-                            listener.onError("${WAApplication.me.deviceItem.IP}:$tag:BrowseCurrentQueue:${errormsg}")
+                            listener.onError("${WAApplication.applicationInstance.currentDevice.IP}:$tag:BrowseCurrentQueue:${errormsg}")
                         }
 
                         override fun onSuccess(msg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:BrowseCurrentQueue:${msg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:BrowseCurrentQueue:${msg}"
                             )
-                            listener.onSuccess("${WAApplication.me.deviceItem.IP}:$tag:BrowseCurrentQueue:${msg}")
+                            listener.onSuccess("${WAApplication.applicationInstance.currentDevice.IP}:$tag:BrowseCurrentQueue:${msg}")
                         }
                     })
                 }
@@ -165,17 +165,17 @@ class TestUpnp {
                         override fun onError(errormsg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:getInfoEx:${errormsg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:getInfoEx:${errormsg}"
                             )
-                            listener.onError("${WAApplication.me.deviceItem.IP}:$tag:getInfoEx:${errormsg}")
+                            listener.onError("${WAApplication.applicationInstance.currentDevice.IP}:$tag:getInfoEx:${errormsg}")
                         }
 
                         override fun onSuccess(msg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:getInfoEx:${msg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:getInfoEx:${msg}"
                             )
-                            listener.onSuccess("${WAApplication.me.deviceItem.IP}:$tag:getInfoEx:${msg}")
+                            listener.onSuccess("${WAApplication.applicationInstance.currentDevice.IP}:$tag:getInfoEx:${msg}")
                         }
                     })
                 }
@@ -199,17 +199,17 @@ class TestUpnp {
                         override fun onError(errormsg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:getuserinfo:${errormsg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:getuserinfo:${errormsg}"
                             )
-                            listener.onError("${WAApplication.me.deviceItem.IP}:$tag:getuserinfo:${errormsg}")
+                            listener.onError("${WAApplication.applicationInstance.currentDevice.IP}:$tag:getuserinfo:${errormsg}")
                         }
 
                         override fun onSuccess(msg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:getuserinfo:${msg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:getuserinfo:${msg}"
                             )
-                            listener.onSuccess("${WAApplication.me.deviceItem.IP}:$tag:getuserinfo:${msg}")
+                            listener.onSuccess("${WAApplication.applicationInstance.currentDevice.IP}:$tag:getuserinfo:${msg}")
                         }
                     })
                 }
@@ -233,18 +233,18 @@ class TestUpnp {
                         override fun onError(errormsg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:getcontrolDeviceInfo:${errormsg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:getcontrolDeviceInfo:${errormsg}"
                             )
-                            listener.onError("${WAApplication.me.deviceItem.IP}:$tag:getcontrolDeviceInfo:${errormsg}")
+                            listener.onError("${WAApplication.applicationInstance.currentDevice.IP}:$tag:getcontrolDeviceInfo:${errormsg}")
                         }
 
                         override fun onSuccess(msg: String) {
                             // Here the listener is told before the log line is written, unlike the
                             // other tasks.
-                            listener.onSuccess("${WAApplication.me.deviceItem.IP}:$tag:getcontrolDeviceInfo:${msg}")
+                            listener.onSuccess("${WAApplication.applicationInstance.currentDevice.IP}:$tag:getcontrolDeviceInfo:${msg}")
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:getcontrolDeviceInfo:${msg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:getcontrolDeviceInfo:${msg}"
                             )
                         }
                     })
@@ -268,17 +268,17 @@ class TestUpnp {
                         override fun onError(errormsg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:statusEx:${errormsg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:statusEx:${errormsg}"
                             )
-                            listener.onError("${WAApplication.me.deviceItem.IP}:$tag:statusEx:${errormsg}")
+                            listener.onError("${WAApplication.applicationInstance.currentDevice.IP}:$tag:statusEx:${errormsg}")
                         }
 
                         override fun onSuccess(msg: String) {
                             LogManager.Logger.e(
                                 "ACME-UI",
-                                "${WAApplication.me.deviceItem.IP}:$tag:statusEx:${msg}"
+                                "${WAApplication.applicationInstance.currentDevice.IP}:$tag:statusEx:${msg}"
                             )
-                            listener.onSuccess("${WAApplication.me.deviceItem.IP}:$tag:statusEx:${msg}")
+                            listener.onSuccess("${WAApplication.applicationInstance.currentDevice.IP}:$tag:statusEx:${msg}")
                         }
                     })
                 }
@@ -323,7 +323,7 @@ class TestUpnp {
         // The UPnP device is looked up on each run by the uuid of the current device item, so a
         // change of device is picked up on the next tick.
         val mUpNpDevice: Device = DlnaPlayerData.me()
-            .findDevice(WAApplication.me.deviceItem.uuid)
+            .findDevice(WAApplication.applicationInstance.currentDevice.uuid)
         // Browses the queue named "CurrentQueue"; the returned map is not read, only success or
         // failure is reported.
         QueueCommands.browseQueue(
@@ -342,7 +342,7 @@ class TestUpnp {
 
     fun fetchControlDeviceInfo(listener: ResultCallback) {
         val mUpNpDevice: Device = DlnaPlayerData.me()
-            .findDevice(WAApplication.me.deviceItem.uuid)
+            .findDevice(WAApplication.applicationInstance.currentDevice.uuid)
         // Only the outcome is reported; the device info in the returned map is ignored.
         DlnaServiceProvider.fetchDeviceInfo(
             mUpNpDevice,
@@ -359,7 +359,7 @@ class TestUpnp {
 
     fun fetchInfoEx(listener: ResultCallback) {
         val mUpNpDevice: Device = DlnaPlayerData.me()
-            .findDevice(WAApplication.me.deviceItem.uuid)
+            .findDevice(WAApplication.applicationInstance.currentDevice.uuid)
         // Only the outcome is reported; the transport info in the returned map is ignored.
         TransportControl.getInfoEx(
             mUpNpDevice,
@@ -377,7 +377,7 @@ class TestUpnp {
     fun fetchStatusEx(listener: ResultCallback) {
         // Unlike the other fetches, this one goes over plain HTTP with getStatusEx instead of a
         // UPnP action.
-        val mDevice = WAApplication.me.deviceItem
+        val mDevice = WAApplication.applicationInstance.currentDevice
         val deviceUUID = mDevice.uuid
         // The device record is looked up by the uuid of the current device item; a null result
         // means no request is sent and the listener is never called for this tick.
@@ -398,7 +398,7 @@ class TestUpnp {
      * answered.
      */
     fun fetchUserInfo(listener: ResultCallback) {
-        AmazonMusicHelper.initForDevice(WAApplication.me.deviceItem,
+        AmazonMusicHelper.initForDevice(WAApplication.applicationInstance.currentDevice,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
                     listener.onError("AmazonMusic error e:${e}")
@@ -412,7 +412,7 @@ class TestUpnp {
                     listener.onSuccess(" AmazonMusic success")
                 }
             })
-        TidalHelper.getUserInfo(WAApplication.me.deviceItem,
+        TidalHelper.getUserInfo(WAApplication.applicationInstance.currentDevice,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
                     listener.onError("Tidal error e:${e}")
@@ -426,7 +426,7 @@ class TestUpnp {
                     listener.onSuccess("Tidal success")
                 }
             })
-        TuneInManager.fetchUserInfo(WAApplication.me.deviceItem,
+        TuneInManager.fetchUserInfo(WAApplication.applicationInstance.currentDevice,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
                     listener.onError("TuneIn error e:${e}")
@@ -440,7 +440,7 @@ class TestUpnp {
                     listener.onSuccess("TuneIn success")
                 }
             })
-        IxsaVexManager.requestUserInfo(WAApplication.me.deviceItem,
+        IxsaVexManager.requestUserInfo(WAApplication.applicationInstance.currentDevice,
             false,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
@@ -456,7 +456,7 @@ class TestUpnp {
                 }
             })
 
-        ElmeTecManager.loadUserInfo(WAApplication.me.deviceItem,
+        ElmeTecManager.loadUserInfo(WAApplication.applicationInstance.currentDevice,
             false,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
@@ -472,7 +472,7 @@ class TestUpnp {
                 }
             })
 
-        SoundCloudHelper.fetchUserInfo(WAApplication.me.deviceItem,
+        SoundCloudHelper.fetchUserInfo(WAApplication.applicationInstance.currentDevice,
             false,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
@@ -488,7 +488,7 @@ class TestUpnp {
                 }
             })
         RhapsodyPlayHelper
-            .loadUserInfo(WAApplication.me.deviceItem,
+            .loadUserInfo(WAApplication.applicationInstance.currentDevice,
                 object : RequestCallback {
                     override fun onError(e: Exception?) {
                         listener.onError("Napster error e:${e}")
@@ -502,7 +502,7 @@ class TestUpnp {
                         listener.onSuccess("Napster success")
                     }
                 })
-        QobuzManager.fetchUserInfo(WAApplication.me.deviceItem,
+        QobuzManager.fetchUserInfo(WAApplication.applicationInstance.currentDevice,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
                     listener.onError("Qobuz error e:${e}")
@@ -517,7 +517,7 @@ class TestUpnp {
                 }
             })
         DeezerAccountManager
-            .logout(WAApplication.me.deviceItem,
+            .logout(WAApplication.applicationInstance.currentDevice,
                 object : RequestCallback {
                     override fun onError(e: Exception?) {
                         listener.onError("Deezer2 error e:${e}")
@@ -531,7 +531,7 @@ class TestUpnp {
                         listener.onSuccess("Deezer2 success")
                     }
                 })
-        PandoraAccountManager.fetchUserInfo(WAApplication.me.deviceItem,
+        PandoraAccountManager.fetchUserInfo(WAApplication.applicationInstance.currentDevice,
             object : RequestCallback {
                 override fun onError(e: Exception?) {
                     listener.onError("Pandora error e:${e}")
@@ -547,7 +547,7 @@ class TestUpnp {
             })
         // The service name is passed as a plain string argument next to the device item.
         IHeartRadioApi.getInstance()
-            .fetchUserInfo(WAApplication.me.deviceItem, "iHeartRadio",
+            .fetchUserInfo(WAApplication.applicationInstance.currentDevice, "iHeartRadio",
                 object : IHeartRadioApi.UserInfoCallback {
                     override fun onFailure(e: Throwable?) {
                         listener.onError("IHeartRadio error e:${e}")

@@ -82,7 +82,7 @@ object BleSetupManager {
     val mainHandler = Handler(Looper.getMainLooper())
 
     private fun closeSetupFlow() {
-        WAApplication.instance.stopAllServices()
+        WAApplication.applicationInstance.stopAllServices()
         ActivityUtils.getTopActivity().finish()
         dismissOtaDialog()
     }

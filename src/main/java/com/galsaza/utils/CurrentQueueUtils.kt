@@ -12,7 +12,7 @@ class CurrentQueueUtils {
     fun fetchCurrentQueue() {
         LogManager.e("MUZO-UI", "getCurrentQueue+++")
         val serverProvider =
-            WAApplication.instance.currentServerProvider
+            WAApplication.applicationInstance.currentServerProvider
         // Without a server provider no request is sent and neither callback runs, so the stored
         // queue stays as it was.
         if (serverProvider != null) {
@@ -226,7 +226,7 @@ class CurrentQueueUtils {
                 currentQueue.setTrackimg(imgUri)
 
                 //保存current queue到 本地
-                val currentDevice = WAApplication.instance.currentDevice
+                val currentDevice = WAApplication.applicationInstance.currentDevice
                 // The queue is stored per device uuid; with no current device the parsed queue is
                 // dropped and no notification is sent.
                 if(currentDevice != null) {
@@ -243,7 +243,7 @@ class CurrentQueueUtils {
          */
         override fun onFailure(error: Throwable) {
             //清空 当前queue 本地保存
-            val currentDevice = WAApplication.instance.currentDevice
+            val currentDevice = WAApplication.applicationInstance.currentDevice
             if(currentDevice != null) {
                 PlayMoreQueueStore.getInstance().clearQueue(currentDevice.uuid)
                 //通知

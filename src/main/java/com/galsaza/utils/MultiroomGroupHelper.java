@@ -59,7 +59,7 @@ public class MultiroomGroupHelper {
                     // The context is cast to Activity here and in the other toast and loading
                     // calls, so only an Activity may be passed to joinGroup or
                     // showVolumeGroupDialog.
-                    WAApplication.sharedInstance.showToastWithType((Activity) context, true, SkinUtils.localize("Upgrade Devices"), 17);
+                    WAApplication.applicationInstance.showToastWithType((Activity) context, true, SkinUtils.localize("Upgrade Devices"), 17);
                     return;
                 } else if (FeatureFlags.mrm42Enabled && error == 0) {
                     LogManager.instance.e("SampleMRM", "4.2 4.0 2.0 MRM Version");
@@ -103,11 +103,11 @@ public class MultiroomGroupHelper {
                             // selectedDevice and the current service provider are switched to the
                             // dialog's device before grouping starts. The provider is left
                             // unchanged when the pool has none for that uuid.
-                            WAApplication.sharedInstance.selectedDevice = device;
+                            WAApplication.applicationInstance.selectedDevice = device;
 
-                            DlnaServiceProvider sp = DlnaServiceProviderPool.getInstance().getDlnaHelper(WAApplication.sharedInstance.selectedDevice.uuid);
+                            DlnaServiceProvider sp = DlnaServiceProviderPool.getInstance().getDlnaHelper(WAApplication.applicationInstance.selectedDevice.uuid);
                             if (sp != null) {
-                                WAApplication.sharedInstance.setCurrentServiceProvider(sp);
+                                WAApplication.applicationInstance.setCurrentServiceProvider(sp);
                             }
 
                             // The group operation starts on a new thread, so refreshGroup and the
@@ -315,7 +315,7 @@ public class MultiroomGroupHelper {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        WAApplication.sharedInstance.selectedDevice = null;
+                        WAApplication.applicationInstance.selectedDevice = null;
                         MenuRightFragNotifier.getInstance().notifySlaveAdded();
                     }
                 }, 200);
@@ -389,9 +389,9 @@ public class MultiroomGroupHelper {
                 if (System.currentTimeMillis() - startTime > 45*1000) {
                     FragMenuContentRT.groupOperationInProgress = false;
                     UiUtils.dismissLoading((Activity) context);
-                    WAApplication.sharedInstance.showToast((Activity) context, true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
+                    WAApplication.applicationInstance.showToast((Activity) context, true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
                     timer.cancel();
-                    WAApplication.sharedInstance.selectedDevice = null;
+                    WAApplication.applicationInstance.selectedDevice = null;
                     MenuRightFragNotifier.getInstance().notifyDeviceAdded();
                     return;
                 }
@@ -400,9 +400,9 @@ public class MultiroomGroupHelper {
                     FragMenuContentRT.groupOperationInProgress = false;
                     UiUtils.dismissLoading((Activity) context);
                     if (singleRoom) {
-                        WAApplication.sharedInstance.showToast((Activity) context, true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
+                        WAApplication.applicationInstance.showToast((Activity) context, true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
                     } else {
-                        WAApplication.sharedInstance.showToast((Activity) context, true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
+                        WAApplication.applicationInstance.showToast((Activity) context, true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
                     }
                     timer.cancel();
                     //有加入操作，且加入设备添加后，刷新列表
@@ -410,7 +410,7 @@ public class MultiroomGroupHelper {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                WAApplication.sharedInstance.selectedDevice = null;
+                                WAApplication.applicationInstance.selectedDevice = null;
                                 MenuRightFragNotifier.getInstance().notifySlaveAdded();
                             }
                         }, 200);
@@ -515,7 +515,7 @@ public class MultiroomGroupHelper {
                 // showUpgradeErrorHint is set. Any other result just dismisses the loading view.
                 if (TextUtils.equals(result, MrmUtils.getDiffVersionStatus())) {
                     if (FeatureFlags.showUpgradeErrorHint) {
-                        WAApplication.sharedInstance.showToastWithType((Activity) context, true, SkinUtils.localize("NewDeviceList_An_exception_occurred__please_check_the_firmware_ver__of_the_device_to_ensure_that_it_is_the_latest_"), 17);
+                        WAApplication.applicationInstance.showToastWithType((Activity) context, true, SkinUtils.localize("NewDeviceList_An_exception_occurred__please_check_the_firmware_ver__of_the_device_to_ensure_that_it_is_the_latest_"), 17);
                         return;
                     }
                 }

@@ -17,7 +17,7 @@ class ProjectConfig {
     //是否有项目定制化配置
     private val hasConfigAsset: Boolean
         get() {
-            val assetManager = WAApplication.me.assets
+            val assetManager = WAApplication.applicationInstance.assets
             try {
                 // Lists only the top level of assets; the file must sit at the assets root.
                 val assetNames = assetManager.list("")
@@ -41,7 +41,7 @@ class ProjectConfig {
         // Without the asset every key reads as an empty string, never null.
         if (!hasConfigAsset)
             return ""
-        val assetManager = WAApplication.me.assets
+        val assetManager = WAApplication.applicationInstance.assets
         try {
             // The file is read once; configStream stays non-null after the first read, so later
             // calls reuse configJson.

@@ -31,11 +31,11 @@ object Util {
     }
 
     private val packageManagerLazy by lazy {
-        WAApplication.me.applicationContext.packageManager
+        WAApplication.applicationInstance.applicationContext.packageManager
     }
 
     fun logAppInfo() {
-        val packageName = WAApplication.me.shortPackageName
+        val packageName = WAApplication.applicationInstance.shortPackageName
         val phoneModel = Build.BRAND + " " + Build.MODEL
         val codeVersion = SkinUtils.localize("app_code_version")
         Logger.e(

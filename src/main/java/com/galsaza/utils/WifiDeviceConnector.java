@@ -163,8 +163,8 @@ public class WifiDeviceConnector {
     WifiInfo wifiInfo = wm.getConnectionInfo();
 
     if (wifiInfo != null) {
-      String ifssid = WAApplication.stripQuotes(wifiInfo.getSSID());
-      ssid = WAApplication.stripQuotes(ssid);
+      String ifssid = WAApplication.trimQuotes(wifiInfo.getSSID());
+      ssid = WAApplication.trimQuotes(ssid);
       NetworkInfo netInfo = ((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       boolean ret = ifssid != null && ifssid.equals(ssid)&&netInfo!=null&&netInfo.isConnected();
       Logger.e("MUZO-UI", "makeMobileConnectAp---wifi info equals ssid ---"+(ret)+" ," +
@@ -184,8 +184,8 @@ public class WifiDeviceConnector {
       Logger.e("MUZO-UI", "makeMobileConnectAp---wifi info is null---");
       return false;
     } else {
-      String ifssid = WAApplication.stripQuotes(wifiInfo.getSSID());
-      String deviceItemSsid = WAApplication.stripQuotes(deviceItem.ssidName);
+      String ifssid = WAApplication.trimQuotes(wifiInfo.getSSID());
+      String deviceItemSsid = WAApplication.trimQuotes(deviceItem.ssidName);
       NetworkInfo netInfo = ((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       boolean ret = ifssid != null && deviceItemSsid != null && ifssid.equals(deviceItemSsid) &&netInfo!=null&&netInfo.isConnected();
       // This log line reads ifssid, deviceItemSsid and netInfo without null checks, so it can
@@ -206,7 +206,7 @@ public class WifiDeviceConnector {
     List<ScanResult> results = wifiManager.getScanResults();
     if (results != null) {
       for (ScanResult result : results) {
-        if (WAApplication.stripQuotes(result.SSID).equals(WAApplication.stripQuotes(deviceItem.ssidName))) {
+        if (WAApplication.trimQuotes(result.SSID).equals(WAApplication.trimQuotes(deviceItem.ssidName))) {
           return result;
         }
       }
@@ -219,7 +219,7 @@ public class WifiDeviceConnector {
     List<ScanResult> results = wifiManager.getScanResults();
     if (results != null) {
       for (ScanResult result : results) {
-        if (WAApplication.stripQuotes(result.SSID).equals(WAApplication.stripQuotes(ssid))) {
+        if (WAApplication.trimQuotes(result.SSID).equals(WAApplication.trimQuotes(ssid))) {
           return result;
         }
       }

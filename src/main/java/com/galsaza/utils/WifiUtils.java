@@ -73,7 +73,7 @@ public class WifiUtils {
         }
 
         if (ssid != null) {
-            ret = WAApplication.stripQuotes(ssid);
+            ret = WAApplication.trimQuotes(ssid);
         }
         return ret;
     }
@@ -123,9 +123,9 @@ public class WifiUtils {
             String chanelName ="";
 
             WifiInfo wf = getCurrentWifiInfo();
-            chanelName = WAApplication.stripQuotes(wf.getSSID());
+            chanelName = WAApplication.trimQuotes(wf.getSSID());
 
-            String sName = WAApplication.stripQuotes(deviceItem.ssidName);
+            String sName = WAApplication.trimQuotes(deviceItem.ssidName);
 
             if (sName.equals(chanelName)) {
                 Logger.e("MUZO-UI","deviceItem ssidName= "+deviceItem.ssidName);
@@ -207,7 +207,7 @@ public class WifiUtils {
         WifiInfo info = getCurrentWifiInfo();
         if (info != null) {
             ret = isKnownVendorMac(info.getBSSID());
-            String ssid =WAApplication.stripQuotes( info.getSSID());
+            String ssid =WAApplication.trimQuotes( info.getSSID());
         }
 
         return ret;

@@ -41,7 +41,7 @@ public class AlexaActivity extends LPActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alexa);
-        device = WAApplication.sharedInstance.selectedRemoteDevice;
+        device = WAApplication.applicationInstance.selectedRemoteDevice;
 
         SkinStyleHelper.applyTo(this);
 

@@ -1,6 +1,10 @@
 package com.zentalia.baseui;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.k.util.UiUtils;
 import com.zentalia.view.loadingview.LoadingView;
@@ -11,6 +15,11 @@ import com.zentalia.view.loadingview.LoadingView;
  */
 public class LoadingBaseFragment extends Fragment {
     private LoadingView loadingView;
+    protected Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
 
     public void showLoading() {
         showLoadingWithLabel(0, "");

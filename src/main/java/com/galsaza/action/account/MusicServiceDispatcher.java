@@ -20,9 +20,9 @@ public class MusicServiceDispatcher implements DataCallback {
         DeviceItem item;
         // Uses the last device when MusicManager is ready and the current device otherwise.
         if (MusicManager.ready) {
-            item = WAApplication.instance.lastDevice;
+            item = WAApplication.applicationInstance.lastDevice;
         } else {
-            item = WAApplication.instance.currentDevice;
+            item = WAApplication.applicationInstance.currentDevice;
         }
         // Platform names are matched case-insensitively; any other platform is ignored, so the
         // callback is never invoked.

@@ -204,7 +204,7 @@ public class PresetSaver {
                     @Override
                     public void onSuccess(Map map0) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
                         dialog.logPresetSource(oldName, oldPicUrl);
                         dialog.updatePreset(keyItemList.get(position));
                     }
@@ -212,7 +212,7 @@ public class PresetSaver {
                     @Override
                     public void onFailure(Throwable throwable) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
                         // On failure the key is shown as empty, not restored to its old name and
                         // picture.
                         keyItemList.get(position).a = "";
@@ -266,7 +266,7 @@ public class PresetSaver {
                     @Override
                     public void onSuccess(Map map) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
                         dialog.logPresetSource(oldName, oldPicUrl);
                         dialog.updatePreset(keyItemList.get(position));
                     }
@@ -274,7 +274,7 @@ public class PresetSaver {
                     @Override
                     public void onFailure(Throwable throwable) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
                         keyItemList.get(position).a = "";
                         keyItemList.get(position).c = "";
                         keyItemList.get(position).e = "";

@@ -112,9 +112,9 @@ object MusicLoginHelper {
             TidalSessionManager.clearCachedAccount()
             TidalHelper.getUserInfo(
                 if (MusicManager.ready)
-                    WAApplication.instance.selectedRemoteDevice
+                    WAApplication.applicationInstance.selectedRemoteDevice
                 else
-                    WAApplication.instance.selectedDevice,
+                    WAApplication.applicationInstance.selectedDevice,
                 object : RequestCallback {
                     // In this path onFailure carries the authorization URL. It opens the web login
                     // page instead of reporting an error to the listener.
@@ -247,7 +247,7 @@ object MusicLoginHelper {
             // Login alone is not taken as success. The user info must also be fetched from the
             // currently selected device.
             IHeartRadioApi.getInstance().fetchUserInfo(
-                WAApplication.instance.selectedDevice,
+                WAApplication.applicationInstance.selectedDevice,
                 "iHeartRadio", object : IHeartRadioApi.UserInfoCallback {
                     override fun onFailure(e: Throwable?) {
                         listener.onFailure(e)
@@ -350,7 +350,7 @@ object MusicLoginHelper {
     fun loginQobuz(fragment: Fragment?, list: LPPlayMusicList?, containerId: Int, listener: ResultListener?) {
         // The device is chosen the same way as elsewhere. The version check decides between the
         // web login page and the older form login page.
-        if (QobuzManager.isAtLeast14(if (MusicManager.ready) WAApplication.instance.selectedRemoteDevice else WAApplication.instance.selectedDevice)) {
+        if (QobuzManager.isAtLeast14(if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice)) {
             val login = FragQobuzLoginWeb().apply {
                 setCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
             }
@@ -432,9 +432,9 @@ object MusicLoginHelper {
         // When MusicManager.ready is set, the remote device is used; otherwise the locally
         // selected one. The *Device methods below choose the device the same way.
         val deviceItem = if (MusicManager.ready) {
-            WAApplication.instance.selectedRemoteDevice
+            WAApplication.applicationInstance.selectedRemoteDevice
         } else {
-            WAApplication.instance.selectedDevice
+            WAApplication.applicationInstance.selectedDevice
         }
         if (deviceItem == null) {
             // onFailure(null) makes TidalLoginCallback close the loading dialog and report an
@@ -451,7 +451,7 @@ object MusicLoginHelper {
     }
 
     fun loginElmeTecDevice(name: String, pwd: String, listener: StringPairListener?) {
-        val deviceItem = if (MusicManager.ready) WAApplication.instance.selectedRemoteDevice else WAApplication.instance.selectedDevice
+        val deviceItem = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         if (deviceItem == null) {
             listener?.onError(Exception("deviceItem is null"))
             return
@@ -466,7 +466,7 @@ object MusicLoginHelper {
     }
 
     fun loginDeezerDevice(name: String, pwd: String, listener: DeezerUserManager.UserInfoListener?) {
-        val deviceItem = if (MusicManager.ready) WAApplication.instance.selectedRemoteDevice else WAApplication.instance.selectedDevice
+        val deviceItem = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         if (deviceItem == null) {
             listener?.onError(Exception("deviceItem is null"))
             return
@@ -482,7 +482,7 @@ object MusicLoginHelper {
     }
 
     fun loginIHeartRadioDevice(name: String, pwd: String, listener: IHeartRadioApi.UserInfoCallback) {
-        val deviceItem = if (MusicManager.ready) { WAApplication.instance.selectedRemoteDevice } else WAApplication.instance.selectedDevice
+        val deviceItem = if (MusicManager.ready) { WAApplication.applicationInstance.selectedRemoteDevice } else WAApplication.applicationInstance.selectedDevice
         IHeartRadioApi.getInstance()
             .login(
                 deviceItem,
@@ -495,7 +495,7 @@ object MusicLoginHelper {
     }
 
     fun loginRhapsodyDevice(name: String, pwd: String, listener: RhapsodyLoginManager.LoginCallback?) {
-        val deviceItem = if (MusicManager.ready) { WAApplication.instance.selectedRemoteDevice } else WAApplication.instance.selectedDevice
+        val deviceItem = if (MusicManager.ready) { WAApplication.applicationInstance.selectedRemoteDevice } else WAApplication.applicationInstance.selectedDevice
         if (deviceItem == null) {
             listener?.onError(Exception("deviceItem is null"))
             return
@@ -523,7 +523,7 @@ object MusicLoginHelper {
     }
 
     fun loginQobuzDevice(name: String, pwd: String, listener: QobuzAlbumLoader.UserInfoCallback?) {
-        val deviceItem = if (MusicManager.ready) { WAApplication.instance.selectedRemoteDevice } else WAApplication.instance.selectedDevice
+        val deviceItem = if (MusicManager.ready) { WAApplication.applicationInstance.selectedRemoteDevice } else WAApplication.applicationInstance.selectedDevice
         if (deviceItem == null) {
             listener?.onError(Exception("deviceItem is null"))
             return
@@ -538,7 +538,7 @@ object MusicLoginHelper {
     }
 
     fun loginIxsaVexDevice(name: String, pwd: String, listener: StringPairListener?) {
-        val deviceItem = if (MusicManager.ready) { WAApplication.instance.selectedRemoteDevice } else WAApplication.instance.selectedDevice
+        val deviceItem = if (MusicManager.ready) { WAApplication.applicationInstance.selectedRemoteDevice } else WAApplication.applicationInstance.selectedDevice
         if (deviceItem == null) {
             listener?.onError(Exception("deviceItem is null"))
             return

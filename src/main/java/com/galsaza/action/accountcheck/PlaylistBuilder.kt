@@ -417,7 +417,7 @@ object PlaylistBuilder {
     fun isCurrentAlbumMatch(source: String?, itemId: String?, extraId: String?, trackUri: String?, index: Int): Boolean {
         // Matching is against the currently selected device only; with no device, no extended info
         // or no album info the result is false.
-        val device = WAApplication.instance.selectedDevice
+        val device = WAApplication.applicationInstance.selectedDevice
         if (device != null) {
             device.devInfoExt?.let {
                 val albumInfo = it.albumInfo
@@ -448,7 +448,7 @@ object PlaylistBuilder {
                             }
                             // The device is read again here; if it has changed since the start,
                             // currentUri may be null and the comparison fails.
-                            val currentUri = WAApplication.instance.selectedDevice?.devInfoExt?.dlnaTrackURI
+                            val currentUri = WAApplication.applicationInstance.selectedDevice?.devInfoExt?.dlnaTrackURI
                             return trackUri == currentUri
                         }
                         // Any realSource containing "spotify" returns here regardless of the

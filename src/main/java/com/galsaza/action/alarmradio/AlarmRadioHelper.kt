@@ -21,7 +21,7 @@ object AlarmRadioHelper {
             val item = playMusicList.list?.firstOrNull()
             if (item != null) {
                 DlnaPlaybackHelper.playRadioParadise(item)
-                val selectDevice = WAApplication.sharedInstance.selectedDevice
+                val selectDevice = WAApplication.applicationInstance.selectedDevice
                 // The device's track URI is set to the item's image after playback starts; with no
                 // selected device this is skipped.
                 selectDevice?.devInfoExt?.dlnaTrackURI = item.trackImage

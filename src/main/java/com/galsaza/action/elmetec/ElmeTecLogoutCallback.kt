@@ -21,7 +21,7 @@ class ElmeTecLogoutCallback: PrimeCommands.DialogCallback {
      * Uses the same device choice as login: last device when ready, else current.
      */
     override fun onConfirm() {
-        val item = if(MusicManager.isReady) WAApplication.instance.lastDevice else WAApplication.instance.currentDevice
+        val item = if(MusicManager.isReady) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
         if(fragment is LoadingBaseFragment<*>) {
             fragment.showLoading()
         }

@@ -30,7 +30,7 @@ import java.util.Collections
 object ElmeTecManager {
     fun login(account: LPAccount, listener: StringPairListener?) {
         // When MusicManager is ready the last device is used, otherwise the current one.
-        val item = if(MusicManager.isReady) WAApplication.instance.lastDevice else WAApplication.instance.currentDevice
+        val item = if(MusicManager.isReady) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
         val helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(item?.uuid)
         // The password is encrypted with the device uuid; with no DLNA helper for the device
         // nothing is sent and the listener is never called.
@@ -112,7 +112,7 @@ object ElmeTecManager {
             stationItem.isLogin = 1
             // Devices at 1.1 or later take the quality as a request; older ones get it as the
             // fixed quality.
-            if(ElmeTecManager.isVersionSupported(WAApplication.instance.lastDevice)) {
+            if(ElmeTecManager.isVersionSupported(WAApplication.applicationInstance.lastDevice)) {
                 stationItem.requestQuality = header.quality
             } else {
                 stationItem.Quality = header.quality

@@ -147,10 +147,10 @@ object IxsaVexManager {
             // With MusicManager ready the remote device is used, otherwise the locally selected
             // one; loginDevice and confirmLogout pick the device the same way.
             val item = if (MusicManager.isReady) {
-                val remote = WAApplication.instance.selectedRemoteDevice
+                val remote = WAApplication.applicationInstance.selectedRemoteDevice
                 remote
             } else {
-                WAApplication.instance.selectedDevice
+                WAApplication.applicationInstance.selectedDevice
             }
             requestUserInfo(item, false, object : RequestCallback {
                 // Errors only hide the loading view and leave the current page in place.
@@ -272,7 +272,7 @@ object IxsaVexManager {
         PrimeCommands.showDialog(activity, title, message, cancelText, confirmText, object : PrimeCommands.ActionCallback {
             override fun onConfirm() {
                 if (isIxsaVexCompetition) {
-                    val currDevice = WAApplication.instance.selectedDevice
+                    val currDevice = WAApplication.applicationInstance.selectedDevice
                     // The loading view is capped at 10 seconds in case no callback arrives.
                     UiUtils.showLoading(activity, 10000)
                     // Continuing re-sends the user-info request with repeat set to true; every
@@ -308,9 +308,9 @@ object IxsaVexManager {
     fun loginDevice(account: LPAccount, listener: StringPairListener?) {
         val currDevice: DeviceItem?
         if (MusicManager.isReady) {
-            currDevice = WAApplication.instance.selectedRemoteDevice
+            currDevice = WAApplication.applicationInstance.selectedRemoteDevice
         } else {
-            currDevice = WAApplication.instance.selectedDevice
+            currDevice = WAApplication.applicationInstance.selectedDevice
         }
         val provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(currDevice?.uuid)
         // The password is encoded against devStatus.uuid and the app context before being sent; an
@@ -360,9 +360,9 @@ object IxsaVexManager {
         PrimeCommands.showDialog(fragment?.activity, null, message, cancel, confirm, object : PrimeCommands.ActionCallback {
             override fun onConfirm() {
                 val item = if (MusicManager.isReady) {
-                    WAApplication.instance.selectedRemoteDevice
+                    WAApplication.applicationInstance.selectedRemoteDevice
                 } else {
-                    WAApplication.instance.selectedDevice
+                    WAApplication.applicationInstance.selectedDevice
                 }
                 if (fragment is LoadingBaseFragment) {
                     fragment.showLoading()

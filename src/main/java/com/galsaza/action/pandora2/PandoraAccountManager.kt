@@ -57,9 +57,9 @@ object PandoraAccountManager {
         // When MusicManager is ready the remote selected device is used, otherwise the local
         // selection. LogoutCallback picks the device the same way.
         val device = if (MusicManager.musicManagerReady)
-            WAApplication.instance.selectedRemoteDevice
+            WAApplication.applicationInstance.selectedRemoteDevice
         else
-            WAApplication.instance.selectedDevice
+            WAApplication.applicationInstance.selectedDevice
 
         val dlnaApi = DlnaServiceProviderPool.getInstance().getDlnaHelper(device?.uuid)
 
@@ -244,9 +244,9 @@ object PandoraAccountManager {
     private class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.DialogCallback {
         override fun onConfirm() {
             val targetDevice: DeviceItem? = if (MusicManager.musicManagerReady)
-                WAApplication.instance.selectedRemoteDevice
+                WAApplication.applicationInstance.selectedRemoteDevice
             else
-                WAApplication.instance.selectedDevice
+                WAApplication.applicationInstance.selectedDevice
 
             if (fragment is LoadingBaseFragment) {
                 fragment.showLoading()

@@ -58,7 +58,7 @@ public class PrimePlayHelper implements DialogHelper {
     @Override
     public void gotoLogin(final FragmentActivity context, final int containerId, String tokenInfo, final String musicToken) {
         Log.d("PrimePlayHelper", "gotoLogin result=" + "000");
-        DeviceItem deviceItem = WAApplication.applicationInstance.deviceItem;
+        DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         Log.d("PrimePlayHelper", "gotoLogin deviceItem=" + deviceItem);
         // Without a selected device there is nowhere to send the token, so neither the navigation
         // nor the login report happens.
@@ -114,7 +114,7 @@ public class PrimePlayHelper implements DialogHelper {
         map.put("email", AppUtils.getLoginEmail(WAApplication.applicationInstance));
         map.put("userId", AppUtils.getLoginName(WAApplication.applicationInstance));
         map.put("countryCode", LanguageTagUtils.getCountryCode());
-        DeviceItem deviceItem = WAApplication.applicationInstance.deviceItem;
+        DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         // Device identity is sent only when a device is selected. Otherwise the record goes out
         // without that field.
         if(deviceItem!=null){
@@ -128,7 +128,7 @@ public class PrimePlayHelper implements DialogHelper {
         Map<String , Object> map = new HashMap<>();
         map.put("timestamp", String.valueOf(System.currentTimeMillis()/1000));
         map.put("countryCode", LanguageTagUtils.getCountryCode());
-        DeviceItem deviceItem = WAApplication.applicationInstance.deviceItem;
+        DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if(deviceItem!=null){
             map.put("deviceIdentity", deviceItem.uuid);
         }

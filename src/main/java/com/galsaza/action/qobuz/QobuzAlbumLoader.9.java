@@ -640,7 +640,7 @@ public class QobuzAlbumLoader {
 
                     // Mode 0 is Context.MODE_PRIVATE. The preferences file is shared by all
                     // favorite pages.
-                    SharedPreferences sp = WAApplication.sharedInstance.getSharedPreferences("qobuz_favorite_data", 0);
+                    SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences("qobuz_favorite_data", 0);
                     // The key combines the user id, the favorites type and the paging values. For
                     // example, user "42", type "albums", offset 0 and max 50 give
                     // "42_albums_offset0_50". The raw text is saved before parsing, so a response

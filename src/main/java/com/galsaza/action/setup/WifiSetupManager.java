@@ -212,7 +212,7 @@ public class WifiSetupManager {
     }
 
     public String getCurrentSsid() {
-        return WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        return WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
     }
 
     public String generateNonce() {

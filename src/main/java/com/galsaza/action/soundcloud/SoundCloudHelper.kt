@@ -51,8 +51,8 @@ object SoundCloudHelper {
         // one; the logout callback picks its device the same way.
         val device =
                 if (MusicManager.isReady)
-                        WAApplication.sharedInstance.selectedRemoteDevice
-                else WAApplication.sharedInstance.selectedDevice
+                        WAApplication.applicationInstance.selectedRemoteDevice
+                else WAApplication.applicationInstance.selectedDevice
         val deviceId: String? = device?.devStatus?.uuid
         // Login needs both a device and its status uuid; if either is missing, or there is no
         // provider for it, the callback gets an error.
@@ -213,8 +213,8 @@ object SoundCloudHelper {
         override fun onConfirm() {
             val selectedDevice =
                     if (MusicManager.isReady)
-                            WAApplication.sharedInstance.selectedRemoteDevice
-                    else WAApplication.sharedInstance.selectedDevice
+                            WAApplication.applicationInstance.selectedRemoteDevice
+                    else WAApplication.applicationInstance.selectedDevice
             (fragment as? LoadingBaseFragment)?.showLoading()
             AccountStatusManager.logoutSource(
                     selectedDevice,

@@ -65,8 +65,8 @@ object SpotifyHelper {
             // With MusicManager ready the login targets the remote device, otherwise the locally
             // selected one; both can be null and end in onError.
             val currentDevice = if(MusicManager.ready)
-                WAApplication.instance.selectedRemoteDevice?.devStatus
-            else WAApplication.instance.selectedDevice?.devStatus
+                WAApplication.applicationInstance.selectedRemoteDevice?.devStatus
+            else WAApplication.applicationInstance.selectedDevice?.devStatus
             if (currentDevice == null) {
                 callback?.onError(Exception("null current device"))
                 return
@@ -78,7 +78,7 @@ object SpotifyHelper {
                 uuid, account.token,
                 MusicManager.context
             )
-            val dlnaServiceProvider = WAApplication.instance.currentServerProvider
+            val dlnaServiceProvider = WAApplication.applicationInstance.currentServerProvider
             if (dlnaServiceProvider == null) {
                 callback?.onError(Exception("dlna service is null"))
                 return
@@ -149,7 +149,7 @@ object SpotifyHelper {
         // The lookup always uses selectedDevice, even when the login path would pick the remote
         // device.
         val dlnaServiceProvider = DlnaServiceProviderPool.getInstance()
-            .getDlnaHelper(WAApplication.instance.selectedDevice?.uuid)
+            .getDlnaHelper(WAApplication.applicationInstance.selectedDevice?.uuid)
         dlnaServiceProvider?.renameQueue(
             "ZentaliaSpotify", "1.0",
             UserInfoCallback()
@@ -207,8 +207,8 @@ object SpotifyHelper {
     class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.DialogCallback {
         override fun onConfirm() {
             val currentDevice = if(MusicManager.ready)
-                WAApplication.instance.selectedRemoteDevice
-            else WAApplication.instance.selectedDevice
+                WAApplication.applicationInstance.selectedRemoteDevice
+            else WAApplication.applicationInstance.selectedDevice
             // Loading is shown and hidden only for LoadingBaseFragment; other fragments get no
             // progress indication.
             if (fragment is LoadingBaseFragment) {

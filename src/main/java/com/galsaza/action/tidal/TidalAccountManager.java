@@ -40,7 +40,7 @@ public class TidalAccountManager
 
     public TiDalGetUserInfoItem getCurrentUserInfo()
     {
-        DeviceItem dItem = WAApplication.instance.currentDevice;
+        DeviceItem dItem = WAApplication.applicationInstance.currentDevice;
         if (dItem == null)
         {
             return null;
@@ -56,7 +56,7 @@ public class TidalAccountManager
 
     public void saveUserInfo(String uuid, TiDalGetUserInfoItem info)
     {
-        DeviceItem dItem = WAApplication.instance.currentDevice;
+        DeviceItem dItem = WAApplication.applicationInstance.currentDevice;
         if (dItem == null)
             return;
         Store.saveLoginStatus(uuid, info);
@@ -66,7 +66,7 @@ public class TidalAccountManager
     {
         public static TiDalLoginBaseItem loadLoginInfo(String uuid)
         {
-            SharedPreferences sp = WAApplication.instance.getSharedPreferences(uuid + "tidal_login_info", Context.MODE_PRIVATE);
+            SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences(uuid + "tidal_login_info", Context.MODE_PRIVATE);
             TiDalLoginItem info = new TiDalLoginItem();
             String loc_countryCode = sp.getString("COUNTRYCODE", "US");
             String loc_userName = sp.getString("LOC_USERNAME", "");
@@ -79,7 +79,7 @@ public class TidalAccountManager
 
         public static void saveLoginInfo(String uuid, TiDalLoginBaseItem loginItem)
         {
-            SharedPreferences prefs = WAApplication.instance.getSharedPreferences(uuid + "tidal_login_info", Context.MODE_PRIVATE);
+            SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences(uuid + "tidal_login_info", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             TiDalLoginItem item = (TiDalLoginItem) loginItem;
             editor.putString("COUNTRYCODE", item.countryCode);
@@ -90,7 +90,7 @@ public class TidalAccountManager
 
         public static TiDalGetUserInfoItem loadLoginStatus(String uuid)
         {
-            SharedPreferences sp = WAApplication.instance.getSharedPreferences(uuid + "tidal_login_status", Context.MODE_PRIVATE);
+            SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences(uuid + "tidal_login_status", Context.MODE_PRIVATE);
             TiDalGetUserInfoItem info = new TiDalGetUserInfoItem();
             String username = sp.getString("USER_NAME", "");
             String userId = sp.getString("USER_ID", "");
@@ -105,7 +105,7 @@ public class TidalAccountManager
 
         public static void saveLoginStatus(String uuid, TiDalGetUserInfoItem loginStatus)
         {
-            SharedPreferences prefs = WAApplication.instance.getSharedPreferences(uuid + "tidal_login_status", Context.MODE_PRIVATE);
+            SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences(uuid + "tidal_login_status", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("USER_NAME", loginStatus.username);
             editor.putString("USER_ID", loginStatus.userId);

@@ -10,7 +10,7 @@ import com.galsaza.model.tidal.TidalRequestETagItem;
 public class TidalCache
 {
     private static TidalCache instance = null;
-    private SQLiteDatabase database = WAApplication.instance.database;
+    private SQLiteDatabase database = WAApplication.applicationInstance.database;
 
     public static TidalCache getInstance()
     {

@@ -135,7 +135,7 @@ public class PlayMoreCurrentQueue implements Serializable {
     public String getTrackSource() {
         // Fall back to the current device's DLNA track source when none is set
         if (TextUtils.isEmpty(this.trackSource)) {
-            DeviceItem device = WAApplication.instance.currentDevice;
+            DeviceItem device = WAApplication.applicationInstance.currentDevice;
             if (device != null) {
                 this.trackSource = device.devInfoExt.getDlnaTrackSource();
             }

@@ -58,7 +58,7 @@ public class DelayVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListen
     //---------------------------------------------------------------------------
     private String getDeviceUuid() {
         String uuid = "";
-        DeviceItem deviceItem = WAApplication.sharedInstance.selectedDevice;
+        DeviceItem deviceItem = WAApplication.applicationInstance.selectedDevice;
         if (deviceItem != null && deviceItem.devStatus != null) {
             uuid = deviceItem.devStatus.uuid;
         }

@@ -261,7 +261,7 @@ public class ErrorDeviceInfo implements Serializable {
             logInfoItem = new LogInfoItem();
         }
 
-        String tmpAppName = WAApplication.sharedInstance.getShortPackageName();
+        String tmpAppName = WAApplication.applicationInstance.getShortPackageName();
         if (!TextUtils.isEmpty(tmpAppName)) {
             tmpAppName = tmpAppName.replaceAll(" ", "");
         } else {

@@ -268,7 +268,7 @@ object OnlineDeviceBleSdkManager {
             return
         }
         feedbackLogInfo = LogInfoItem()
-        var appName = WAApplication.me.shortPackageName
+        var appName = WAApplication.applicationInstance.shortPackageName
         // Spaces are removed from the app name, e.g. "My App" becomes "MyApp".
         appName = Regex(" ").replace(appName, "")
         feedbackLogInfo?.feedback_type = "FeedbackDebug"

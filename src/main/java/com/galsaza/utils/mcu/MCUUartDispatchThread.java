@@ -324,7 +324,7 @@ public class MCUUartDispatchThread extends Thread {
 
     private void updateUsbMode(final boolean attached) {
         DeviceItem dm = DeviceManager.getInstance().getDeviceByUuid(this.deviceId);
-        DeviceItem curItem = WAApplication.instance.currentDevice;
+        DeviceItem curItem = WAApplication.applicationInstance.currentDevice;
         // Throws if the device is not in DeviceManager or no current device is set; parseResponse
         // checks both before calling here.
         if (dm.uuid.equals(curItem.uuid)) {
@@ -352,7 +352,7 @@ public class MCUUartDispatchThread extends Thread {
         }
 
         DeviceItem dm = DeviceManager.getInstance().getDeviceByUuid(this.deviceId);
-        if ((WAApplication.instance.currentDevice != null) && (dm != null)) {
+        if ((WAApplication.applicationInstance.currentDevice != null) && (dm != null)) {
             // The "on" strings are tested first, so a response holding both an on and an off token
             // counts as attached.
             if ((response.contains("AXX+USB+001")) || (response.contains("AXX+MMC+001"))) {

@@ -300,7 +300,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
 
                 // Tidal2 devices use the library pages; others fall back to FragTidalInit with a
                 // forced login refresh.
-                if (TidalHelper.isTidal2Device(WAApplication.sharedInstance.selectedRemoteDevice, true)) {
+                if (TidalHelper.isTidal2Device(WAApplication.applicationInstance.selectedRemoteDevice, true)) {
                     if (login) {
                         BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragTidalIndex(), R.id.vfrag, true, false);
                     } else {

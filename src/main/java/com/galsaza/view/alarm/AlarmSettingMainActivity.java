@@ -245,7 +245,7 @@ public class AlarmSettingMainActivity extends FragmentActivity implements Observ
 
         info.setName("" + source);
 
-        DeviceItem deviceItem = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem deviceItem = WAApplication.applicationInstance.selectedRemoteDevice;
         if (deviceItem != null) {
             // Starts from the device's current DLNA volume, or 50 when no device is selected.
             info.setVolume(deviceItem.devInfoExt.getDlnaCurrentVolume());
@@ -340,7 +340,7 @@ public class AlarmSettingMainActivity extends FragmentActivity implements Observ
      */
     public static DlnaServiceProvider getCurrentDeviceService() {
 
-        DeviceItem deviceItem = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem deviceItem = WAApplication.applicationInstance.selectedRemoteDevice;
 
         if (deviceItem != null) {
             DlnaServiceProvider provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid);

@@ -177,7 +177,7 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase
                         public void onConfirm(Dialog dialog, String folder) {
                             // A blank name is refused with a toast, and the dialog stays open.
                             if (StringUtils2.isEmpty(folder)){
-                                WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("mymusic_The_name_of_new_list_is_empty_"));
+                                WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("mymusic_The_name_of_new_list_is_empty_"));
                                 return;
                             }
 
@@ -190,7 +190,7 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase
                                 dialog.dismiss();
                                 setEmptyVisible2(entries.size() > 0 ? false : true);
                             } else {
-                                WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("mymusic_List_name_already_exists"));
+                                WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("mymusic_List_name_already_exists"));
                             }
                         }
                     });

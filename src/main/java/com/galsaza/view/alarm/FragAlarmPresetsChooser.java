@@ -145,7 +145,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
     public void loadPresets()
     {
         showLoading();
-        DlnaPlaybackHelper.fetchTracksForDevice(WAApplication.sharedInstance.selectedRemoteDevice,
+        DlnaPlaybackHelper.fetchTracksForDevice(WAApplication.applicationInstance.selectedRemoteDevice,
                 new DlnaPlaybackHelper.TrackListCallback() {
                     @Override
                     public void onSuccess(List<b_2> items) {
@@ -158,7 +158,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                                 if (albumAdapter == null) return;
                                 // The device's key count is capped by the configured maximum. For
                                 // example, 10 keys with a limit of 6 gives 6 rows.
-                                int keyNumber = WAApplication.sharedInstance.selectedRemoteDevice.devStatus.preset_key;
+                                int keyNumber = WAApplication.applicationInstance.selectedRemoteDevice.devStatus.preset_key;
                                 int presetLimit = config.FeatureFlags.maxPresetCount;
                                 if (keyNumber > presetLimit) {
                                     keyNumber = presetLimit;
@@ -285,7 +285,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                                         item.iMoreStatus = 0;
                                         selectedPreset = null;
                                         String text = SkinUtils.localize("alarm_Content_is_empty__please_choose_a_valid_music");
-                                        WAApplication.sharedInstance
+                                        WAApplication.applicationInstance
                                                 .showToast(d0(), true, text);
                                     }
 

@@ -60,7 +60,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
      * must be non-null before it is applied.
      */
     private void applyColors() {
-        Drawable radio = SkinUtils.mutateDrawable(WAApplication.sharedInstance.getResources().getDrawable(R.drawable.global_choice_an));
+        Drawable radio = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.global_choice_an));
         int primary = ThemeColors.primaryColor;
         Drawable selected = SkinUtils.tintDrawable(radio, SkinUtils.makeColorStateList(primary, primary));
         ImageView imgRef = this.onceIcon;

@@ -1335,10 +1335,10 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
 
             // Unlike the display text, this keeps the underscore after the digit. For example,
             // "clock_2_Jazz" gives the queue name "_Jazz". The same value is shared through
-            // WAApplication.cachedString and used as the key in stringMap.
+            // WAApplication.globalTag and used as the key in stringMap.
             String strtem = item.getContext().replaceAll("clock_\\d", "");
 
-            WAApplication.cachedString = queueName = strtem;
+            WAApplication.globalTag = queueName = strtem;
 
 
             LogManager.INSTANCE.e("MUZO-UI", "current queueName= " + queueName);
@@ -1347,7 +1347,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     new DlnaPlaybackHelper.QueueContextCallback() {
                         @Override
                         public void onSuccess(String queueContext) {
-                            WAApplication.stringMap.put(queueName, queueContext);
+                            WAApplication.stringCache.put(queueName, queueContext);
                             LogManager.INSTANCE.e("MUZO-UI", "save queueName   queueContext = " + queueName + "    ");
                         }
 

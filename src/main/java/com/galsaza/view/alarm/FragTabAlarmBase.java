@@ -124,7 +124,7 @@ public class FragTabAlarmBase extends FragTabBackBase
         View backButtonRef = headerRef.findViewById(R.id.vback);
         // The back icon and text are tinted only when both the tint list and the icon exist.
         if (backButtonRef != null && backButtonRef instanceof Button) {
-            Drawable icon = SkinUtils.mutateDrawable(WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+            Drawable icon = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
             ColorStateList cls = SkinUtils.createColorStateList(ThemeColors.inputColor, ThemeColors.inputHintColor);
             if (cls != null && icon != null) {
                 ((Button) backButtonRef).setTextColor(cls);
@@ -146,7 +146,7 @@ public class FragTabAlarmBase extends FragTabBackBase
 
         View moreButtonRef = headerRef.findViewById(R.id.vmore);
         if (moreButtonRef != null && moreButtonRef instanceof Button) {
-            Drawable icon = SkinUtils.mutateDrawable(WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_navigation_search));
+            Drawable icon = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_navigation_search));
             ColorStateList cls = SkinUtils.createColorStateList(ThemeColors.buttonTextColor, ThemeColors.hintColor);
             if (cls != null && icon != null) {
                 Drawable clsedIcon = SkinUtils.tintDrawable(icon, cls);
@@ -163,7 +163,7 @@ public class FragTabAlarmBase extends FragTabBackBase
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                params.leftMargin = WAApplication.sharedInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
+                params.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
                 backLayout.setLayoutParams(params);
             }
 
@@ -171,7 +171,7 @@ public class FragTabAlarmBase extends FragTabBackBase
             if (titleLabel != null) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
-                params.leftMargin = WAApplication.sharedInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
+                params.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
                 params.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
                 titleLabel.setLayoutParams(params);
             }

@@ -146,7 +146,7 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
                 intent.putExtra("setupConfiguration", true)
                 // The device is stored as the selected remote device before the activity starts,
                 // so the setup screen can read it as it opens.
-                WAApplication.sharedInstance.selectedRemoteDevice = device
+                WAApplication.applicationInstance.selectedRemoteDevice = device
                 currentActivity.startActivity(intent)
             }
         }

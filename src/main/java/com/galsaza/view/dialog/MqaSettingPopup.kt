@@ -144,7 +144,7 @@ class MqaSettingPopup(
     }
 
     private fun enableEq() {
-        val item = WAApplication.sharedInstance.selectedRemoteDevice
+        val item = WAApplication.applicationInstance.selectedRemoteDevice
         item?.let {
             DeviceActions.turnEqOn(it, object : EmptyCallback() {
                 override fun onFailure(e: Exception) {
@@ -167,7 +167,7 @@ class MqaSettingPopup(
     }
 
     private fun disableEq() {
-        val item = WAApplication.sharedInstance.selectedRemoteDevice
+        val item = WAApplication.applicationInstance.selectedRemoteDevice
         item?.let {
             DeviceActions.turnEqOff(it, object : EmptyCallback() {
                 override fun onFailure(e: Exception) {
@@ -209,14 +209,14 @@ class MqaSettingPopup(
     }
 
     fun setVolumeLevel(level: Int) {
-        val item = WAApplication.sharedInstance.selectedRemoteDevice
+        val item = WAApplication.applicationInstance.selectedRemoteDevice
         item?.let {
             DeviceActions.setVolumeControl(it, level, VolumeCallback(it, level))
         }
     }
 
     fun setMqaCapability(item: MQAInfo) {
-        val device = WAApplication.sharedInstance.selectedRemoteDevice
+        val device = WAApplication.applicationInstance.selectedRemoteDevice
         // The enum ordinal is sent as the capability value, for example RENDERER's ordinal as a
         // string. Reordering EnumMQA changes what the device receives. The device is passed even
         // when it is null.
@@ -260,7 +260,7 @@ class MqaSettingPopup(
     fun setChannelMode(enabled: Boolean) {
         // Mode 3 is used when enabled and 0 otherwise. Only 0 is sent from this class.
         val mode = if (enabled) 3 else 0
-        val item = WAApplication.sharedInstance.selectedRemoteDevice
+        val item = WAApplication.applicationInstance.selectedRemoteDevice
         item?.let {
             DeviceActions.setChannelMode(it.IP, mode, ChannelModeCallback())
         }

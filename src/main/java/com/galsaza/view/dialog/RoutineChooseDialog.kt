@@ -78,7 +78,7 @@ class RoutineChooseDialog(private val context: Context) : PopupWindow() {
                         // The popup is dismissed before the device check. With no selected device
                         // it still closes, and nothing is started.
                         dismiss()
-                        val device = WAApplication.sharedInstance.selectedDevice ?: return
+                        val device = WAApplication.applicationInstance.selectedDevice ?: return
                         val intent = Intent(context, ContainerActivity::class.java)
                         intent.putExtra("FRAGMENT_TAG", "ROUTINE_ACTIONS")
                         // The stored queue for the selected device's uuid is passed along, so the
@@ -89,7 +89,7 @@ class RoutineChooseDialog(private val context: Context) : PopupWindow() {
                     }
                     "Alarm" -> {
                         dismiss()
-                        val device = WAApplication.sharedInstance.selectedDevice ?: return
+                        val device = WAApplication.applicationInstance.selectedDevice ?: return
                         val queue = PlayMoreQueueStore.getInstance().loadQueue(device.uuid)
                         val intent = Intent(context, ContainerActivity::class.java)
                         intent.putExtra("FRAGMENT_TAG", "LIGHT_ALARM_LIST")
@@ -182,7 +182,7 @@ class RoutineChooseDialog(private val context: Context) : PopupWindow() {
             }
         }
 
-        val deviceItem: DeviceItem? = WAApplication.sharedInstance.selectedDevice
+        val deviceItem: DeviceItem? = WAApplication.applicationInstance.selectedDevice
         if (deviceItem != null) {
             val title: String? = deviceItem.devInfoExt.albumInfo.title
             if (titleView != null) {

@@ -70,7 +70,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
             @Override
             public void onError(Exception e) {
                 hideLoading2();
-                WAApplication.sharedInstance.showToast(d0(), true, "fail");
+                WAApplication.applicationInstance.showToast(d0(), true, "fail");
             }
 
             @Override
@@ -109,7 +109,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
         ClipboardManager clipboard = (ClipboardManager) d0().getSystemService(Context.CLIPBOARD_SERVICE);
         // Trimmed so surrounding whitespace in the displayed code is not copied.
         clipboard.setText(codeText.getText().toString().trim());
-        WAApplication.sharedInstance.showToast(d0(), true, "Copy successful");
+        WAApplication.applicationInstance.showToast(d0(), true, "Copy successful");
     }
 
     private void onResendClick(View view) {
@@ -224,7 +224,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
         if (contentLayout != null)
             contentLayout.setBackgroundColor(ThemeColors.buttonBackgroundColor);
         // 修改后的返回按钮 Drawable
-        Drawable newBk = SkinUtils.mutateDrawable(WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+        Drawable newBk = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
         ColorStateList colorStateList1 = SkinUtils.createColorStateList(ThemeColors.buttonTextColor, ThemeColors.hintColor);
         newBk = SkinUtils.tintDrawable(newBk, colorStateList1);
         if (backButton != null && newBk != null) {

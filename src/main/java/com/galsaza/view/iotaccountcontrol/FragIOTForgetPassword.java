@@ -58,7 +58,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_account_forgot_password_defualt, null);
             initViews();
@@ -95,7 +95,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                         showVerification();
                     });
                 } else {
-                    WAApplication.sharedInstance.showToast(d0(), true, normalCallBack.getMessage());
+                    WAApplication.applicationInstance.showToast(d0(), true, normalCallBack.getMessage());
                 }
             }
 
@@ -104,7 +104,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 loadingDialog.dismiss();
                 if (null != e) {
                     Logger.error("IOT_SERVICE", " FragIOTForgetPassword Getting result of sign-up is failed:" + e.getLocalizedMessage());
-                    WAApplication.sharedInstance.showToast(d0(), true, e.getMessage());
+                    WAApplication.applicationInstance.showToast(d0(), true, e.getMessage());
                 }
             }
 
@@ -151,7 +151,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                     // is made by username, not email.
                     if( powerCallBack.getResult() == null || StringUtils2.isEmpty(powerCallBack.getResult().getUsername()) ){
                         loadingDialog.dismiss();
-                        WAApplication.sharedInstance.showToast(d0(), true,"Username is empty" );
+                        WAApplication.applicationInstance.showToast(d0(), true,"Username is empty" );
                         return;
                     }
                     // Stored in the field so requestPasswordReset sends the looked-up username.
@@ -162,7 +162,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                     requestPasswordReset();
                 } else {
                     loadingDialog.dismiss();
-                    WAApplication.sharedInstance.showToast(d0(), true, powerCallBack.getMessage());
+                    WAApplication.applicationInstance.showToast(d0(), true, powerCallBack.getMessage());
                 }
             }
 
@@ -171,7 +171,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 loadingDialog.dismiss();
                 if (null != e) {
                     Logger.error("IOT_SERVICE", " FragIOTForgetPassword Getting result of sign-up is failed:" + e.getLocalizedMessage());
-                    WAApplication.sharedInstance.showToast(d0(), true, e.getMessage());
+                    WAApplication.applicationInstance.showToast(d0(), true, e.getMessage());
 
                 }
             }

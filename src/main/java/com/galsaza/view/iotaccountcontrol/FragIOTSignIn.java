@@ -145,7 +145,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
 
             @Override
             public void onFinish() {
-                WAApplication.instance.showToast(getActivity(), true, "Request timed out, please try again");
+                WAApplication.applicationInstance.showToast(getActivity(), true, "Request timed out, please try again");
             }
         });
         loadingDialog.setLabel(SkinUtils.localize("Logging in"), ThemeColors.hintColor);
@@ -276,9 +276,9 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
                 // This one exact server message is swapped for a friendlier wording. Every other
                 // message is shown as received.
                 if (loginCallBack.getMessage().equals("Incorrect username or password")) {
-                    WAApplication.instance.showToast(getActivity(), true, "your email or password is incorrect");
+                    WAApplication.applicationInstance.showToast(getActivity(), true, "your email or password is incorrect");
                 } else {
-                    WAApplication.instance.showToast(getActivity(), true, loginCallBack.getMessage());
+                    WAApplication.applicationInstance.showToast(getActivity(), true, loginCallBack.getMessage());
                 }
             }
         }
@@ -292,7 +292,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
         public void onError(Exception e) {
             Logger.error("IOT_SERVICE", " FragIOTSignIn Getting result of sign-up is failed:" + e.getMessage());
             loadingDialog.dismiss();
-            WAApplication.instance.showToast(getActivity(), true, "your email or password is incorrect");
+            WAApplication.applicationInstance.showToast(getActivity(), true, "your email or password is incorrect");
         }
     };
 
@@ -347,7 +347,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
         // The minimum length is checked only here, on click. The button becomes enabled as soon as
         // both fields are non-blank, so a 3-character password still reaches this toast.
         if (StringUtils2.isEmpty(password) || (password.length() < 8)) {
-            WAApplication.instance.showToast(getActivity(), true, SkinUtils.localize("adddevice_Password_length_needs_to_be_at_least_8"));
+            WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("adddevice_Password_length_needs_to_be_at_least_8"));
             return;
         }
         signIn(userName, password);

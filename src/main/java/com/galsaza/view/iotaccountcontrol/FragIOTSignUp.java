@@ -147,10 +147,10 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
                 // The email is always required, even when usernameOnly hides its field. In that
                 // mode an empty email field blocks every attempt.
                 if (StringUtils2.isEmpty(email) || !StringUtils2.isEmail(email)) {
-                    WAApplication.instance.showToast(getActivity(), true, SkinUtils.localize("Please enter E-mail"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Please enter E-mail"));
                     return;
                 }else if (StringUtils2.isEmpty(userName)) {
-                    WAApplication.instance.showToast(getActivity(), true, SkinUtils.localize("Please enter username"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Please enter username"));
                     return;
                 }
                 //loading 需要显示
@@ -190,7 +190,7 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
                     sendVerificationCode();
                     ((AccountLoginActivity)getActivity()).openFragment("VERIFICATION", true);
                 } else if (confirmUserInfo.getResult().getUserStatus().toUpperCase().equals("CONFIRMED")) {
-                    WAApplication.instance.showToast(getActivity(), true, SkinUtils.localize("User already exists. Please sign in."));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("User already exists. Please sign in."));
                 }
             } else {
                 ((AccountLoginActivity)getActivity()).openFragment("INPUT PASSWORD", true);

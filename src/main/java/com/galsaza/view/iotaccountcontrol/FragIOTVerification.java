@@ -84,7 +84,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up verification is failed:"
                                 + e.getMessage());
                         progressDialog.dismiss();
-                        WAApplication.sharedInstance.showToast(d0(), true, "your email or password is incorrect.");
+                        WAApplication.applicationInstance.showToast(d0(), true, "your email or password is incorrect.");
                     }
 
 
@@ -117,7 +117,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
     }
 
     private void showSignUpSuccess() {
-        WAApplication.sharedInstance.showToast(d0(), true, "Sign Up Successful");
+        WAApplication.applicationInstance.showToast(d0(), true, "Sign Up Successful");
         ((AccountLoginActivity) d0()).openFragment("SIGN IN", true);
     }
 
@@ -142,7 +142,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
     private void onNextClick(View v) {
         code = codeEdit.getText().toString();
         if (StringUtils2.isEmpty(code)) {
-            WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("Please enter confirm code."));
+            WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("Please enter confirm code."));
             return;
         }
         hideKeyboard(codeEdit);

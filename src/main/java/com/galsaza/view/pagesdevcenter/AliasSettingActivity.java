@@ -138,7 +138,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
 
         @Override
         public void onItemReselected(int index, String name) {
-            WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+            WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
         }
 
         private void setNameText(String name) {
@@ -184,7 +184,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
      * an extra that names which service applies.
      */
     private void completeRename() {
-        DeviceItem device = WAApplication.instance.selectedRemoteDevice;
+        DeviceItem device = WAApplication.applicationInstance.selectedRemoteDevice;
         if (device == null) {
             exitActivity();
             return;
@@ -240,7 +240,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             actionText.setPadding(20, 0, 20, 0);
         } else {
             // Show arrow icon for initial setup flow
-            Drawable drawableArrow = WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_arrow_r);
+            Drawable drawableArrow = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_arrow_r);
             drawableArrow = SkinUtils.wrapDrawable(drawableArrow);
             ColorStateList csl = SkinUtils.createColorStateList(config.ThemeColors.tabColor, config.ThemeColors.tabGrayColor);
             drawableArrow = SkinUtils.tintDrawable(drawableArrow,csl);
@@ -412,7 +412,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                     Logger.debug("MUZO-UI", "set slave name success body:" + r.text);
                     if (TextUtils.equals(r.text.toLowerCase(), "operation not allowed")) {
                         nameChangeAllowed = false;
-                        WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
+                        WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
                         return;
                     }
                 }
@@ -485,7 +485,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                     // saved below, and the user stays on the screen.
                     if (TextUtils.equals(r.text.toLowerCase(), "operation not allowed")) {
                         nameChangeAllowed = false;
-                        WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
+                        WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
                         hideLoading();
                         return;
                     }
@@ -553,7 +553,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             return;
         }
         if (isNameTaken(pendingName)) {
-            WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+            WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
         } else {
             sendNameChange(pendingName);
         }
@@ -570,7 +570,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         deviceStore.updateAliasDevice(device.uuid, device);
         // Update RouterAlias in slave device list
         List<DeviceItem> slaveList = SlaveListDeviceManager.getInstance()
-            .getSlavesByRouter(WAApplication.instance.selectedRemoteDevice.Name);
+            .getSlavesByRouter(WAApplication.applicationInstance.selectedRemoteDevice.Name);
         for (int i = 0; i < slaveList.size(); i++) {
             slaveList.get(i).RouterAlias = name;
         }
@@ -627,14 +627,14 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             finishOnce();
             return;
         }
-        DeviceItem masterDevice = WAApplication.instance.selectedRemoteDevice;
+        DeviceItem masterDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (masterDevice == null) {
             return;
         }
         showLoading();
 
         if (masterDevice.pendSlave.equals("slave")) {
-            if (!WAApplication.instance.offline) {
+            if (!WAApplication.applicationInstance.offline) {
                 setMasterName(masterDevice, name);
             } else if (SlaveListDeviceManager.getInstance().getDeviceItem(masterDevice.uuid) != null) {
                 DeviceItem device = DeviceManager.getInstance().getDeviceByUuid(masterDevice.Router);
@@ -687,7 +687,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             @Override
             public void onFailure(int errorCode, Exception ex) {
                 hideLoading();
-                WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Fail"));
+                WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Fail"));
                 exitActivity();
             }
 
@@ -766,11 +766,11 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                             return;
                         } else if (bytes.length > 32) {
                             String message = SkinUtils.getString("adddevice_The_length_of_name_is_too_long");
-                            WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
+                            WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, message);
                             return;
                         } else if (StringValidator.containsIllegalChar(editName)) {
                             String message = SkinUtils.getString("adddevice_Only_numbers__letters_and_underscore_are_allowed");
-                            WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
+                            WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, message);
                             return;
                         }
                     }
@@ -853,7 +853,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
     }
 
     public void findViews() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         contentLayout = (RelativeLayout) this.findViewById(R.id.vcontent);
         headerView = this.findViewById(R.id.vheader);
@@ -907,13 +907,13 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         Vector<String> leftSet = new Vector<String>(20);
         Set<String> alwaysMaskedSet = new TreeSet<String>();
 
-        DeviceItem device = WAApplication.instance.selectedRemoteDevice;
+        DeviceItem device = WAApplication.applicationInstance.selectedRemoteDevice;
         if (device != null) {
             aliasSet.add(device.Name);
             if (nameEditText != null) {
                 nameEditText.setHint(SkinUtils.getString("adddevice_Please_enter_name"));
-                if (!TextUtils.isEmpty(WAApplication.instance.selectedRemoteDevice.Name)) {
-                    nameEditText.setText(WAApplication.instance.selectedRemoteDevice.Name);
+                if (!TextUtils.isEmpty(WAApplication.applicationInstance.selectedRemoteDevice.Name)) {
+                    nameEditText.setText(WAApplication.applicationInstance.selectedRemoteDevice.Name);
                 }
             }
         }
@@ -965,7 +965,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             aliasMap.put(temp, false);
         }
 
-        DeviceItem dev = WAApplication.instance.selectedRemoteDevice;
+        DeviceItem dev = WAApplication.applicationInstance.selectedRemoteDevice;
         if (dev != null) {
             aliasMap.put(dev.Name, true);
         }
@@ -1052,31 +1052,31 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             @Override
             public void onConfirm(String text) {
                 if (StringUtils2.isEmpty(text)) {
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_The_name_of_device_is_empty_"));
+                    WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_The_name_of_device_is_empty_"));
                     return;
                 }
 
                 // This rejects names already in the list, which includes the device's own current
                 // name, as well as names used by other devices.
                 if (nameAdapter.getItems().contains(text)) {
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+                    WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
                     return;
                 }
 
                 if (isNameTaken(text)) {
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+                    WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
                     return;
                 }
 
                 if (text.getBytes().length > 32) {
                     String message = SkinUtils.getString("adddevice_The_length_of_name_is_too_long");
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
+                    WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, message);
                     return;
                 }
 
                 if (StringValidator.containsIllegalChar(text)) {
                     String message = SkinUtils.getString("adddevice_Only_numbers__letters_and_underscore_are_allowed");
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
+                    WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, message);
                     return;
                 }
 
@@ -1140,7 +1140,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             }
         }
 
-        Drawable drawableBack = WAApplication.instance.getResources().getDrawable(R.drawable.global_deviceaddflow_back_default);
+        Drawable drawableBack = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.global_deviceaddflow_back_default);
         drawableBack = SkinUtils.tintDrawable(drawableBack, SkinUtils.createPressedColorStateList(config.ThemeColors.inputColor, config.ThemeColors.inputHintColor));
 
         if (drawableBack != null) {
@@ -1204,8 +1204,8 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         	}
         }
         if (clearIcon != null) {
-            Drawable dr = WAApplication.instance.getResources().getDrawable(R.drawable.rename_ed_clear_icon);
-            dr = SkinUtils.tintDrawableWithColor(WAApplication.instance, dr, config.ThemeColors.dividerColor);
+            Drawable dr = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.rename_ed_clear_icon);
+            dr = SkinUtils.tintDrawableWithColor(WAApplication.applicationInstance, dr, config.ThemeColors.dividerColor);
             clearIcon.setImageDrawable(dr);
         }
         ColorStateList csl = SkinUtils.createPressedColorStateList(config.ThemeColors.selectedColor
@@ -1243,7 +1243,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         SkinStyleHelper.applyWindowStyle(this);
         // currentDevice is static and is refreshed again in onResume. Code that runs after another
         // screen has changed selectedRemoteDevice will see the new device.
-        currentDevice = WAApplication.instance.selectedRemoteDevice;
+        currentDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (currentDevice != null) {
             oldName = currentDevice.Name;
         }
@@ -1311,7 +1311,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        currentDevice = WAApplication.instance.selectedRemoteDevice;
+        currentDevice = WAApplication.applicationInstance.selectedRemoteDevice;
     }
 
     public Unit onCloudDeviceVerified(Boolean connected) {

@@ -110,7 +110,7 @@ public class BassTrebleActivity extends Activity {
      */
     private void requestStatus() {
 
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
 
         DlnaServiceProvider provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(selectedDevice.uuid);
@@ -123,7 +123,7 @@ public class BassTrebleActivity extends Activity {
 
     private void sendBassCommand(int bValue) {
 
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
 
         // %02d pads to two digits, so 3 becomes "B03". A negative value keeps its sign inside the
@@ -140,7 +140,7 @@ public class BassTrebleActivity extends Activity {
 
     private void sendModeCommand(int mValue) {
 
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
 
         // Stays empty for models that match neither check, and an empty command is still sent.
@@ -176,7 +176,7 @@ public class BassTrebleActivity extends Activity {
      */
     private void updateLayoutVisibility() {
 
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
 
         // Sub woofer layout
@@ -198,7 +198,7 @@ public class BassTrebleActivity extends Activity {
     private void updateModeViews() {
         // Assesses the device type, updates the visibility of midnightText
         // and onOffSwitch and styles the switch
-        DeviceItem deviceItem = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem deviceItem = WAApplication.applicationInstance.selectedRemoteDevice;
         String playFrom = deviceItem.devInfoExt.getDlnaPlayMedium();
 
         // Initially hide both views
@@ -236,7 +236,7 @@ public class BassTrebleActivity extends Activity {
                 onOffSwitch.setBackground(null);
                 int primary = ThemeColors.primaryColor;
                 onOffSwitch.setThumbResource(R.drawable.global_switch_thumb);
-                Drawable base = SkinUtils.getDrawableWithFallback(WAApplication.sharedInstance, 0, "global_switch_track");
+                Drawable base = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "global_switch_track");
                 int hint = ThemeColors.hintColor;
                 android.content.res.ColorStateList trackTint = SkinUtils.createCheckedColorList(hint, primary);
                 // Falls back to the untinted track when no tint list can be built. The track is
@@ -262,7 +262,7 @@ public class BassTrebleActivity extends Activity {
 
     private void sendSubwooferCommand(int sValue) {
 
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
 
         String command = String.format("MCU+PAS+S%02d&", sValue);
@@ -277,7 +277,7 @@ public class BassTrebleActivity extends Activity {
 
     private void sendTrebleCommand(int tValue) {
 
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
 
         String command = String.format("MCU+PAS+T%02d&", tValue);
@@ -292,7 +292,7 @@ public class BassTrebleActivity extends Activity {
 
     private void sendVirtualCommand(int vValue) {
 
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
 
         String command = String.format("MCU+PAS+V%02d&", vValue);
@@ -470,7 +470,7 @@ public class BassTrebleActivity extends Activity {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         setContentView(R.layout.layout_bass_treble);
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         bindViews();
         // Listeners are attached after bindViews, which may already have posted visibility
         // messages. Those messages only change visibility, not the switch state.
@@ -488,7 +488,7 @@ public class BassTrebleActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMCUInfoParamEvent(McuInfoEvent event) {
-        DeviceItem selectedDevice = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (selectedDevice == null) return;
         // Events from devices other than the selected one are ignored. No other action is taken.
         if (!selectedDevice.uuid.equals(event.getUuid())) return;

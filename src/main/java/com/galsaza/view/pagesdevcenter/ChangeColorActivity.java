@@ -105,7 +105,7 @@ public class ChangeColorActivity extends Activity {
                     
                     // Hand the loaded resources to the skin manager
                     if (skinResources != null) {
-                        SkinPaths skinManager = WAApplication.sharedInstance.skinManager;
+                        SkinPaths skinManager = WAApplication.applicationInstance.skinManager;
                         skinManager.setActiveSkinResources(skinResources);
                     }
                     return;

@@ -111,7 +111,7 @@ class FragOvrriedVolumeButton : Fragment() {
     fun bindViews() {
         // The device is read once per view creation; a null device is passed on as is to
         // DeviceActions.
-        deviceItem = WAApplication.sharedInstance.selectedRemoteDevice
+        deviceItem = WAApplication.applicationInstance.selectedRemoteDevice
 
         header = rootView?.findViewById(R.id.vheader)
         backButton = header?.findViewById(R.id.vback)
@@ -217,7 +217,7 @@ class FragOvrriedVolumeButton : Fragment() {
         }
         // Passing 0 makes the lookup fall back to the "global_switch_track" name; when it yields
         // null the default track stays.
-        val base: Drawable? = SkinUtils.getDrawableWithFallback(WAApplication.sharedInstance, 0, "global_switch_track")
+        val base: Drawable? = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "global_switch_track")
         // The track uses hintColor when unchecked and primaryColor when checked.
         val tinted: Drawable? = SkinUtils.tintDrawable(base, SkinUtils.createCheckedColorList(ThemeColors.hintColor, current))
         tinted?.let { onOffSwitch?.setTrackDrawable(it) }

@@ -116,7 +116,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
         if (adapter == null)
             return;
 
-        DeviceItem curent_device = WAApplication.instance.currentDevice;
+        DeviceItem curent_device = WAApplication.applicationInstance.currentDevice;
         if (curent_device == null)
             return;
 
@@ -155,7 +155,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
     }
 
     private void showSpotifyHeader() {
-        DeviceItem curent_device = WAApplication.instance.currentDevice;
+        DeviceItem curent_device = WAApplication.applicationInstance.currentDevice;
         if (curent_device == null)
             return;
 
@@ -183,8 +183,8 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
         headerView.setSingleLine();
         headerView.setBackgroundResource(R.drawable.select_libg);
         headerView.setEllipsize(TextUtils.TruncateAt.END);
-        headerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.font_18));
-        Drawable drawable = WAApplication.instance.getResources().getDrawable(R.drawable.icon_current_playqueue_spotify);
+        headerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.font_18));
+        Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.icon_current_playqueue_spotify);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         headerView.setCompoundDrawables(drawable, null, null, null);
         this.listView.addHeaderView(headerView);
@@ -291,7 +291,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
         } else if (objMsg.getType() == MessageMenuType.TYPE_PLAYQUEUE_CHANGED) {
             try {
                 if (objMsg.getMessage() instanceof PlayQueueMessage) {
-                    DeviceItem curDev = WAApplication.instance.currentDevice;
+                    DeviceItem curDev = WAApplication.applicationInstance.currentDevice;
                     PlayQueueMessage msgObj = (PlayQueueMessage) objMsg.getMessage();
 
                     // Queue-change messages from other devices are ignored, so only the selected
@@ -340,7 +340,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
 
         // Drawables are mutated before tinting, so shared resource instances elsewhere keep their
         // colors.
-        Drawable back_drawable = SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_msc_preset));
+        Drawable back_drawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_msc_preset));
 
         ColorStateList back_color = SkinUtils.createColorStateList(
                 ThemeColors.surfaceColorAlt,
@@ -352,7 +352,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
             moreButton.setBackground(bn);
         }
 
-        Drawable back_drawable_cancel = SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_close));
+        Drawable back_drawable_cancel = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_close));
 
         ColorStateList back_color_cancel = SkinUtils.createColorStateList(
                 ThemeColors.surfaceColorAlt,
@@ -425,7 +425,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
         int authInfo = 0;
         String device = "unknow";
         String entryType = "1";
-        DeviceItem tempDevice = WAApplication.instance.currentDevice;
+        DeviceItem tempDevice = WAApplication.applicationInstance.currentDevice;
         if (tempDevice != null) {
             device = tempDevice.devStatus.uuid;
         }
@@ -487,7 +487,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
     }
 
     public void initViews() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         moreButton = (Button) findViewById(R.id.vmore);
         backButton = (Button) findViewById(R.id.vback);
         titleView = (TextView) findViewById(R.id.vtitle);
@@ -505,7 +505,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
 
     public void loadQueue() {
 
-        DeviceItem curent_device = WAApplication.instance.currentDevice;
+        DeviceItem curent_device = WAApplication.applicationInstance.currentDevice;
         if (curent_device == null)
             return;
         DeviceInfoExt deviceInfo = curent_device.devInfoExt;
@@ -583,7 +583,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
 
                                 listView.setAdapter(createAdapter());
 
-                                DeviceItem curent_device = WAApplication.instance.currentDevice;
+                                DeviceItem curent_device = WAApplication.applicationInstance.currentDevice;
                                 if (curent_device == null)
                                     return;
                                 DeviceInfoExt deviceInfo = curent_device.devInfoExt;
@@ -669,7 +669,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
 
 
                 if (song_pic_iv != null) {
-                    Application appContext = WAApplication.instance;
+                    Application appContext = WAApplication.applicationInstance;
                     int picSize = appContext.getResources().getDimensionPixelSize(R.dimen.width_60);
                     ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(picSize, picSize);
                     ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
@@ -711,7 +711,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
                 });
 
                 // set text color
-                DeviceItem curent_device = WAApplication.instance.currentDevice;
+                DeviceItem curent_device = WAApplication.applicationInstance.currentDevice;
                 if (curent_device == null)
                     return convertView;
 
@@ -762,7 +762,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
             public void onFailure(Throwable error) {
                 hideLoading();
                 String failText = SkinUtils.localize("playview_Delete_fail");
-                WAApplication.instance.showToast(CurrPlayListActivity.this, true, failText);
+                WAApplication.applicationInstance.showToast(CurrPlayListActivity.this, true, failText);
             }
 
             @Override
@@ -770,7 +770,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        DeviceItem curent_device = WAApplication.instance.currentDevice;
+                        DeviceItem curent_device = WAApplication.applicationInstance.currentDevice;
                         boolean isCanDelete = false;
                         if (curent_device != null && curent_device.devInfoExt != null
                                 && curent_device.devInfoExt.albumInfo != null
@@ -785,9 +785,9 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
                         }
                         // Playback only moves on when the deleted row is the track the device is
                         // playing now, matched on creator, album and title.
-                        if (isCanDelete && WAApplication.instance.currentDevice.devInfoExt.albumInfo.creator.equals(albumList.get(position).creator)
-                                && WAApplication.instance.currentDevice.devInfoExt.albumInfo.album.equals(albumList.get(position).album)
-                                && WAApplication.instance.currentDevice.devInfoExt.albumInfo.title.equals(albumList.get(position).title)) {
+                        if (isCanDelete && WAApplication.applicationInstance.currentDevice.devInfoExt.albumInfo.creator.equals(albumList.get(position).creator)
+                                && WAApplication.applicationInstance.currentDevice.devInfoExt.albumInfo.album.equals(albumList.get(position).album)
+                                && WAApplication.applicationInstance.currentDevice.devInfoExt.albumInfo.title.equals(albumList.get(position).title)) {
                             int index = position;
                             int size = albumList.size();
                             int nxtIdx = -1;
@@ -819,7 +819,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
                             // created again.
                             albumList.remove(position);
                             listView.setAdapter(createAdapter());
-                            int selection = findTrackIndex(WAApplication.instance.currentDevice.devInfoExt.getDlnaTrackURI());
+                            int selection = findTrackIndex(WAApplication.applicationInstance.currentDevice.devInfoExt.getDlnaTrackURI());
                             listView.setSelection(selection);
                         } catch (Exception e) {
                             e.printStackTrace();

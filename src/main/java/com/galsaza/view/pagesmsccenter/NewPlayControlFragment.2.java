@@ -413,7 +413,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 if(!next.getEnabled() && !TextUtils.isEmpty(next.getMessage())){
                     showSubscribePremiumDialog(next.getMessage());
                 }else{
-                    DlnaServiceProvider provider = WAApplication.applicationInstance.getDlnaServiceProvider();
+                    DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServiceProvider();
                     if(provider == null) {
                         Logger.e(tag, "NewPlayControlFragment ClickNextBtn provider is null.");
                         return;
@@ -427,7 +427,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     if(deezerAlbumInfo.skiplimit>0) {
                         showSubscribePremiumDialog("");
                     } else {
-                        DlnaServiceProvider provider = WAApplication.applicationInstance.getDlnaServiceProvider();
+                        DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServiceProvider();
                         if(provider == null) {
                             Logger.e(tag, "NewPlayControlFragment ClickNextBtn provider is null.");
                             return;
@@ -438,7 +438,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }
 
         }else{
-            DlnaServiceProvider provider = WAApplication.applicationInstance.getDlnaServiceProvider();
+            DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServiceProvider();
             if(provider == null) {
                 Logger.e(tag, "NewPlayControlFragment ClickNextBtn provider is null.");
                 return;

@@ -110,7 +110,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
 
         deviceInfoExt.mLoopModeDelayedTimer.updateStartTime();
-        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getDlnaServiceProvider();
+        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServiceProvider();
         // Without a service provider, the icon has already changed but the device and the local
         // model keep the old mode.
         if (dlnaServiceProvider == null) {
@@ -164,7 +164,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
 
         deviceInfoExt.mLoopModeDelayedTimer.updateStartTime();
-        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getDlnaServiceProvider();
+        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServiceProvider();
         if (dlnaServiceProvider == null) {
             return;
         }
@@ -214,7 +214,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
 
         deviceInfoExt.mLoopModeDelayedTimer.updateStartTime();
-        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getDlnaServiceProvider();
+        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServiceProvider();
         if (dlnaServiceProvider == null) {
             return;
         }
@@ -265,7 +265,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 break;
         }
         deviceInfoExt.mLoopModeDelayedTimer.updateStartTime();
-        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getDlnaServiceProvider();
+        final DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServiceProvider();
         if (dlnaServiceProvider == null) {
             return;
         }

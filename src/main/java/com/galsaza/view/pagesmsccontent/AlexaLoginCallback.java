@@ -25,7 +25,7 @@ class AlexaLoginCallback implements AlexaCallback {
     @Override
     public void onError(Exception ex) {
         fragment.hideLoading();
-        WAApplication.sharedInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("alexa_Fail"));
+        WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("alexa_Fail"));
     }
 
     @Override
@@ -48,7 +48,7 @@ class AlexaLoginCallback implements AlexaCallback {
         if (null == info) return;
         FragAlexaSplash fragInfo = new FragAlexaSplash();
         DataInfo dataInfo = new DataInfo();
-        dataInfo.deviceItem = WAApplication.sharedInstance.selectedDevice;
+        dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
         dataInfo.frameId = R.id.vfrag;
         fragInfo.setDataInfo(dataInfo);
         fragInfo.setProfileInfo(info);

@@ -20,7 +20,7 @@ class AlexaLogoutTask implements Runnable {
     public void run() {
         FragAmazonLogout fragInfo = new FragAmazonLogout();
         DataInfo dataInfo = new DataInfo();
-        dataInfo.deviceItem = WAApplication.sharedInstance.selectedDevice;
+        dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
         dataInfo.frameId = R.id.vfrag;
         fragInfo.setDataInfo(dataInfo);
         callback.fragment.setSelectedIndex(callback.position);

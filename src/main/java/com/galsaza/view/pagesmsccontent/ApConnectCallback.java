@@ -53,6 +53,6 @@ class ApConnectCallback implements MuzoDeviceApi.WifiInfoCallback {
         this.fragment.hideLoading();
         WAApplication.applicationInstance.showToast(this.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
         this.fragment.groupChangePending = false;
-        WAApplication.applicationInstance.pendingInit = true;
+        WAApplication.applicationInstance.pendingRefresh = true;
     }
 }

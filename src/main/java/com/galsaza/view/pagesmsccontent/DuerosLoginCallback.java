@@ -21,7 +21,7 @@ class DuerosLoginCallback implements DuerosAccount.LoginListener {
     @Override
     public void onLoginFailed(int code, Exception e) {
         fragment.hideLoading();
-        WAApplication.sharedInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("dueros_Fail"));
+        WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("dueros_Fail"));
     }
 
     @Override

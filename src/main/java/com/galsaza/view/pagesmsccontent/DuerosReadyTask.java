@@ -24,7 +24,7 @@ class DuerosReadyTask implements Runnable {
         FragDuerosReadyInfo fragInfo = new FragDuerosReadyInfo();
         // The frame id is set to vfrag so the page knows the container it is placed in.
         DuerosDataInfo dataInfo = new DuerosDataInfo(0);
-        dataInfo.deviceItem = WAApplication.sharedInstance.selectedDevice;
+        dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
         dataInfo.frameId = R.id.vfrag;
         fragInfo.setDataInfo(dataInfo);
         boolean loggedIn;

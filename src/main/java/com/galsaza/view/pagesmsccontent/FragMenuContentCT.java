@@ -584,7 +584,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
 			public void onClick(View v) {
 				// The tap only switches to the play page when initCount is zero, and then hides
 				// itself.
-				if (WAApplication.initCount == 0) {
+				if (WAApplication.appState == 0) {
 					if (getActivity() instanceof MusicContentPagersActivity) {
 						((MusicContentPagersActivity) getActivity()).showPlayPage(true);
 					}

@@ -410,7 +410,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
 
         // Cleared while the group change is in flight; callbacks set it back to true when they
         // finish.
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
 
         if (isMaster) {
             List<DeviceItem> slaves = SlaveListDeviceManager.getInstance()
@@ -509,7 +509,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
                 groupChangePending = false;
-                WAApplication.applicationInstance.pendingInit = true;
+                WAApplication.applicationInstance.pendingRefresh = true;
             }
 
             @Override
@@ -534,7 +534,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      */
     final void applyGroupJoinResult(DeviceItem slave, DeviceItem master) {
         dismissLoadingPlaceholder();
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
 
         for (int i = 0; i < deviceSnapshot.length; i++) {
             boolean isSame = DeviceIdUtils.getInstance().isSameDevice(deviceSnapshot[i].uuid, slave.uuid);
@@ -1115,7 +1115,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             groupAction = new GroupManager();
         }
         dismissLoadingPlaceholder();
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
 
         LogManager.Logger.error("Device-Setting", "from: " + fromItem.Name + ", to: " + toItem.Name);
         groupAction.joinGroup(fromItem, toItem, new GroupManager.GroupCallback() {
@@ -1140,7 +1140,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("devicelist_Multi_room_mode_successful"));
                 groupChangePending = false;
-                WAApplication.applicationInstance.pendingInit = true;
+                WAApplication.applicationInstance.pendingRefresh = true;
                 if (FeatureFlags.groupNameEnabled) {
                     showGroupNameDialog(toItem);
                 }
@@ -1160,7 +1160,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         WAApplication.applicationInstance.showToast(getHostActivity(), true,
                                 SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
                         groupChangePending = false;
-                        WAApplication.applicationInstance.pendingInit = true;
+                        WAApplication.applicationInstance.pendingRefresh = true;
                     }
                 });
             }
@@ -1844,7 +1844,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     public void onResume() {
         super.onResume();
         // An app flagged as not initialised is shut down instead of resumed.
-        if (WAApplication.applicationInstance.initPending) {
+        if (WAApplication.applicationInstance.pendingRefresh) {
             if (getHostActivity() != null) {
                 getHostActivity().finish();
             }
@@ -2608,7 +2608,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         refreshDevices();
 
                         groupChangePending = false;
-                        WAApplication.applicationInstance.pendingInit = true;
+                        WAApplication.applicationInstance.pendingRefresh = true;
                         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 单独播放成功 size:" + DeviceManager.getInstance().getDeviceItems().size());
 
                         hideLoading();
@@ -2634,7 +2634,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         WAApplication.applicationInstance.showToast(getHostActivity(), true,
                                 SkinUtils.localize("devicelist_Single_room_mode_timed_out__refresh_system"));
                         groupChangePending = false;
-                        WAApplication.applicationInstance.pendingInit = true;
+                        WAApplication.applicationInstance.pendingRefresh = true;
                         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 等待已超时");
                     }
                 });
@@ -2703,7 +2703,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 // Set for the whole drag, so discovery refreshes are held off until the float view
                 // is destroyed.
                 groupChangePending = true;
-                WAApplication.applicationInstance.pendingInit = false;
+                WAApplication.applicationInstance.pendingRefresh = false;
                 return super.startDrag(startPosition, deltaX, deltaY);
             }
 
@@ -2759,7 +2759,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 draggedDevice = null;
                 dragLineView.clearPoints();
                 if (!groupChangePending) {
-                    WAApplication.applicationInstance.pendingInit = true;
+                    WAApplication.applicationInstance.pendingRefresh = true;
                     refreshDevices();
                 }
             }
@@ -3074,7 +3074,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                                         final boolean isUnmaskOperation) {
 
         dismissLoadingPlaceholder();
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
         for (int i = 0; i < deviceSnapshot.length; i++) {
             boolean isSame = DeviceIdUtils.getInstance().isSameDevice(deviceSnapshot[i].uuid, target.uuid);
 

@@ -247,7 +247,7 @@ class FragOpenNetWorkStream : Fragment() {
             }
             return
         }
-        WAApplication.sharedInstance.showToast(activity, true, "fail")
+        WAApplication.applicationInstance.showToast(activity, true, "fail")
     }
 
     fun applyTheme() {

@@ -132,7 +132,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     @Override
                     public void onSuccess(Map obj) {
                         UiUtils.dismissLoading(presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Preset_OK"));
@@ -146,7 +146,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     public void onFailure(Throwable error) {
                         UiUtils.dismissLoading(
                                 presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Fail"));
@@ -204,7 +204,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     public void onSuccess(Map obj) {
                         UiUtils.dismissLoading(
                                 presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Preset_OK"));
@@ -216,7 +216,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     public void onFailure(Throwable error) {
                         UiUtils.dismissLoading(
                                 presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Fail"));
@@ -537,11 +537,11 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         // target the current device. deviceUuid stays null when there is no such device.
         if (activity instanceof AlarmMusicSelectActivity) {
             fromAlarm = true;
-            DeviceItem item = WAApplication.instance.lastDevice;
+            DeviceItem item = WAApplication.applicationInstance.lastDevice;
             deviceUuid = item != null ? item.uuid : null;
         } else {
             fromAlarm = false;
-            DeviceItem item = WAApplication.instance.currentDevice;
+            DeviceItem item = WAApplication.applicationInstance.currentDevice;
             deviceUuid = item != null ? item.uuid : null;
         }
     }
@@ -556,7 +556,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         TidalNotifier.getInstance().addObserver(this);
         MenuRightFragNotifier.getInstance().addObserver(this);
         QobuzObervableInstaller.me().addObserver(this);
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
     }
 

@@ -39,7 +39,7 @@ public class FragTabFavoriteBase extends FragTabBackBase {
                 RelativeLayout.LayoutParams rl_lp=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 rl_lp.addRule(RelativeLayout.CENTER_VERTICAL);
                 rl_lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                rl_lp.leftMargin= WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.width_5);
+                rl_lp.leftMargin= WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
 
                 rl_back.setLayoutParams(rl_lp);
             }
@@ -49,7 +49,7 @@ public class FragTabFavoriteBase extends FragTabBackBase {
                 // dropped.
                 RelativeLayout.LayoutParams vtitle_lp=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 vtitle_lp.addRule(RelativeLayout.CENTER_VERTICAL);
-                vtitle_lp.leftMargin= WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.width_10);
+                vtitle_lp.leftMargin= WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
                 vtitle_lp.addRule(RelativeLayout.RIGHT_OF,R.id.rl_back);
 
                 tv_title.setLayoutParams(vtitle_lp);

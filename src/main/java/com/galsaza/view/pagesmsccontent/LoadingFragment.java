@@ -26,7 +26,7 @@ import java.util.Observable;
  * updateLoadingState.
  */
 public class LoadingFragment extends FragTabMoreDlgShower {
-    private View rootView;
+    protected View rootView;
     private View progressContainer;
     private TextView progressText;
     private ViewGroup contentContainer;

@@ -59,7 +59,7 @@ class MultiRoomCheckCallback implements MuzoDeviceApi.SlaveListCallback {
             this.runnable.task.fragment.hideLoading();
             WAApplication.applicationInstance.showToast(this.runnable.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
             this.runnable.task.fragment.groupChangePending = false;
-            WAApplication.applicationInstance.pendingInit = true;
+            WAApplication.applicationInstance.pendingRefresh = true;
             if (FeatureFlags.showGroupName) {
                 this.runnable.task.fragment.showGroupNameDialog(this.runnable.task.sourceDevice);
             }

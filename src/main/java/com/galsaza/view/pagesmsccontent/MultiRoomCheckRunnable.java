@@ -26,7 +26,7 @@ class MultiRoomCheckRunnable implements Runnable {
             this.task.fragment.hideLoading();
             WAApplication.applicationInstance.showToast(this.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
             this.task.fragment.groupChangePending = false;
-            WAApplication.applicationInstance.pendingInit = true;
+            WAApplication.applicationInstance.pendingRefresh = true;
             return;
         }
         // groupOperationFailed acts as an in-flight guard here. While a request is outstanding,

@@ -819,7 +819,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         EventBus.getDefault().register(this);
 
         instance = this;
-        WAApplication.initialized = true;
+        WAApplication.ready = true;
         applyViewConfig();
 
         ActivityStack.getInstance().push(MusicContentPagersActivity.this);

@@ -31,7 +31,7 @@ class SingleRoomCheckRunnable implements Runnable {
         this.task.timer.cancel();
         this.task.fragment.refreshDevices();
         this.task.fragment.groupChangePending = false;
-        WAApplication.applicationInstance.pendingInit = true;
+        WAApplication.applicationInstance.pendingRefresh = true;
         Logger.error("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup 单独播放成功 size:" + DeviceManager.getInstance().getDeviceItems().size());
         this.task.fragment.hideLoading();
         WAApplication.applicationInstance.showToast(this.task.fragment.d0(), true, SkinUtils.localize("devicelist_Single_room_mode_successful"));

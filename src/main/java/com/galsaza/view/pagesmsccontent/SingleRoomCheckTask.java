@@ -46,7 +46,7 @@ class SingleRoomCheckTask extends TimerTask {
             this.fragment.hideLoading();
             WAApplication.applicationInstance.showToast(this.fragment.d0(), true, SkinUtils.localize("devicelist_Single_room_mode_timed_out__refresh_system"));
             this.fragment.groupChangePending = false;
-            WAApplication.applicationInstance.pendingInit = true;
+            WAApplication.applicationInstance.pendingRefresh = true;
             Logger.error("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup 等待已超时");
             return;
         }

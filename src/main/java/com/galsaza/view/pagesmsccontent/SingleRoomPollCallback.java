@@ -64,7 +64,7 @@ class SingleRoomPollCallback implements MuzoDeviceApi.SlaveListCallback {
                 WAApplication.applicationInstance.showToast(this.runnable.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
             }
             this.runnable.task.fragment.groupChangePending = false;
-            WAApplication.applicationInstance.pendingInit = true;
+            WAApplication.applicationInstance.pendingRefresh = true;
         }
         // Always cleared, so the next tick can poll again.
         this.runnable.task.fragment.groupOperationFailed = false;

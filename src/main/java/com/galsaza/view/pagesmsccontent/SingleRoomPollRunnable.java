@@ -29,7 +29,7 @@ class SingleRoomPollRunnable implements Runnable {
             }
 
             this.task.fragment.groupChangePending = false;
-            WAApplication.applicationInstance.pendingInit = true;
+            WAApplication.applicationInstance.pendingRefresh = true;
             return;
         }
         // Keeps only one poll in flight; SingleRoomPollCallback clears the flag.

@@ -65,7 +65,7 @@ class OTA2Fragment : BaseOTAFragment() {
     private fun cancelUpgrade() {
         val activity = hostActivity
         if (activity is DeviceUpgradeActivity) {
-            activity.deviceItem?.let { WAApplication.instance.RemoveUpnpDevice(it.uuid) }
+            activity.deviceItem?.let { WAApplication.applicationInstance.removeUpnpDevice(it.uuid) }
         }
     }
 
@@ -77,7 +77,7 @@ class OTA2Fragment : BaseOTAFragment() {
 
         val hintImageDrawable = resources.getDrawable(R.drawable.fwupdateflow_updateprocess_001_an)
         var finalHintDraw: Drawable? =
-            SkinUtils.applyDrawableAlpha(WAApplication.instance, hintImageDrawable, ThemeColors.contentColor)
+            SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, hintImageDrawable, ThemeColors.contentColor)
         if (finalHintDraw != null) {
             hintImage?.visibility = View.VISIBLE
             hintImage?.setImageDrawable(finalHintDraw)
@@ -136,7 +136,7 @@ class OTA2Fragment : BaseOTAFragment() {
      */
     private fun onUpgradeComplete(item: DeviceItem?) {
         item?.let {
-            WAApplication.instance.selectedRemoteDevice = it
+            WAApplication.applicationInstance.selectedRemoteDevice = it
             val versionNew = VersionUtils.normalizeVersion(item.devStatus.firmware)
             val mcuVersion = item.devStatus.mcu_ver
             handler.post {

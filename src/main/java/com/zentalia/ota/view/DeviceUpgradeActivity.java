@@ -40,7 +40,7 @@ public class DeviceUpgradeActivity extends LPActivity {
     public boolean isBackupOta = false;
 
     private DeviceItem getCurrentDevice() {
-        return WAApplication.sharedInstance.selectedRemoteDevice;
+        return WAApplication.applicationInstance.selectedRemoteDevice;
     }
 
     private void checkDeviceNameChangeable() {
@@ -168,7 +168,7 @@ public class DeviceUpgradeActivity extends LPActivity {
 
         
 
-        deviceItem = WAApplication.sharedInstance.selectedRemoteDevice;
+        deviceItem = WAApplication.applicationInstance.selectedRemoteDevice;
 
         Intent intent = getIntent();
         otaView = intent.getStringExtra("ZENTALIA_OTA_VIEW");

@@ -169,7 +169,7 @@ public class LocationFragment extends BasePermissionFragment {
         // with spaces removed fills the placeholder in the detail text, for example "My App"
         // becomes "MyApp".
         if (hasCoarseLocationPermission()) {
-            String appName = WAApplication.instance.getAppName().replaceAll(" ", "");
+            String appName = WAApplication.applicationInstance.getAppName().replaceAll(" ", "");
             if (titleView != null) {
                 String text = SkinUtils.localize("newadddevice_Allow_precise_location");
                 titleView.setText(text);
@@ -219,7 +219,7 @@ public class LocationFragment extends BasePermissionFragment {
                         titleView.setText(text);
                     }
                     if (detailView != null) {
-                        String appName = WAApplication.instance.getAppName().replaceAll(" ", "");
+                        String appName = WAApplication.applicationInstance.getAppName().replaceAll(" ", "");
                         String format = SkinUtils.localize("newadddevice_Precise_location_is_needed_to_setup_your_____We_won_t_collect_your_actual_location_using_GP");
                         String text = String.format(format, appName);
                         detailView.setText(text);

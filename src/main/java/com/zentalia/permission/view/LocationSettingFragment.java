@@ -145,7 +145,7 @@ public class LocationSettingFragment extends BasePermissionFragment {
                     titleView.setText(text1);
                 }
 
-                String name = WAApplication.instance.getAppName().replaceAll(" ", "");
+                String name = WAApplication.applicationInstance.getAppName().replaceAll(" ", "");
                 if (detailView != null) {
                     format = SkinUtils.localize("newadddevice_Precise_location_is_needed_to_setup_your_____We_won_t_collect_your_actual_location_using_GP");
                     detailView.setText(String.format(format, name));

@@ -115,7 +115,7 @@ public class NearByFragment extends BasePermissionFragment {
             titleView.setText(allowAccess);
         }
         if (detailView != null) {
-            String appName = WAApplication.instance.getAppName().replaceAll(" ", "");
+            String appName = WAApplication.applicationInstance.getAppName().replaceAll(" ", "");
             String detail = SkinUtils.localize("newadddevice_Nearby_devices_access_is_needed_to_look_for_the_WiiM_device_and_setup_your_WiiM_Home_");
             detailView.setText(detail);
         }

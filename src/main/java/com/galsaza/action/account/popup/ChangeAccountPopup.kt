@@ -275,9 +275,9 @@ class ChangeAccountPopup(
      */
     private fun getDeviceName(): String {
         val currentDevice = if (MusicManager.ready) {
-            WAApplication.sharedInstance.selectedRemoteDevice
+            WAApplication.applicationInstance.selectedRemoteDevice
         } else {
-            WAApplication.sharedInstance.selectedDevice
+            WAApplication.applicationInstance.selectedDevice
         }
         return currentDevice?.Name ?: ""
     }

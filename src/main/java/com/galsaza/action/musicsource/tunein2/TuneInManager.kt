@@ -58,8 +58,8 @@ object TuneInManager {
         // When MusicManager is ready, the remote device is used; otherwise the local selected
         // device. The other requests here pick the device the same way.
         val selectedDevice =
-            if (MusicManager.ready) WAApplication.sharedInstance.selectedRemoteDevice
-            else WAApplication.sharedInstance.selectedDevice
+            if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
+            else WAApplication.applicationInstance.selectedDevice
 
         val startTime: Long = System.currentTimeMillis()
         // LoginCallback keeps the start time so the reported login duration covers the whole
@@ -72,8 +72,8 @@ object TuneInManager {
      */
     fun fetchTokenFromDevice(callback: StringPairListener?) {
         val selectedDevice =
-            if (MusicManager.ready) WAApplication.sharedInstance.selectedRemoteDevice
-            else WAApplication.sharedInstance.selectedDevice
+            if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
+            else WAApplication.applicationInstance.selectedDevice
 
         TuneInRequests.refreshToken(selectedDevice, TokenCallback(selectedDevice, callback))
     }
@@ -108,8 +108,8 @@ object TuneInManager {
      */
     fun isLegacyTuneIn(): Boolean {
         val selectedDevice =
-            if (MusicManager.ready) WAApplication.sharedInstance.selectedRemoteDevice
-            else WAApplication.sharedInstance.selectedDevice
+            if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
+            else WAApplication.applicationInstance.selectedDevice
         // Without a reported newTuneIn version the device counts as legacy; a version of 1.2 or
         // higher counts as new.
         selectedDevice?.servicesCapability?.getStreamServiceVersion("newTuneIn")?.let {
@@ -218,8 +218,8 @@ object TuneInManager {
      */
     fun sendFavoriteState(params: String) {
         val selectedDevice =
-            if (MusicManager.ready) WAApplication.sharedInstance.selectedRemoteDevice
-            else WAApplication.sharedInstance.selectedDevice
+            if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
+            else WAApplication.applicationInstance.selectedDevice
         val sUri = HttpClientBase.baseUrlForItem(selectedDevice) + params
         HttpClientBase.clientForItem(selectedDevice)[sUri, FavoriteCallback()]
     }
@@ -229,8 +229,8 @@ object TuneInManager {
      */
     fun sendLocation() {
         val selectedDevice =
-            if (MusicManager.ready) WAApplication.sharedInstance.selectedRemoteDevice
-            else WAApplication.sharedInstance.selectedDevice
+            if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
+            else WAApplication.applicationInstance.selectedDevice
         val latitude = com.k.i.api.LocationHelper.getInstance().latitude
         val longitude = com.k.i.api.LocationHelper.getInstance().longitude
         // Returns early only when both coordinates are missing; one present value is enough to
@@ -398,8 +398,8 @@ object TuneInManager {
     class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.ConfirmListener {
         override fun onConfirm() {
             val selectedDevice =
-                if (MusicManager.ready) WAApplication.sharedInstance.selectedRemoteDevice
-                else WAApplication.sharedInstance.selectedDevice
+                if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
+                else WAApplication.applicationInstance.selectedDevice
             (fragment as? LoadingBaseFragment)?.showLoading()
             AccountStatusManager.logoutSource(selectedDevice, "newTuneIn", object : com.galsaza.action.musicsource.result.ActionCallback {
                 override fun onError(e: java.lang.Exception?) {

@@ -186,7 +186,7 @@ class MyMusicMoreDialog(
                         }
                         // With no current server provider the append is skipped and the loading
                         // indicator is never hidden.
-                        val serverProvider = WAApplication.instance.getCurrentServerProvider()
+                        val serverProvider = WAApplication.applicationInstance.getCurrentServerProvider()
                         // Appends the playlist's tracks with the two integer arguments 0 and 1; a
                         // null list is passed through as it is.
                         serverProvider?.appendTracksInQueueEx(

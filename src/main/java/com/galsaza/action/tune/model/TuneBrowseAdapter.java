@@ -161,7 +161,7 @@ public class TuneBrowseAdapter extends BaseAdapter {
                 }
             });
             // Highlight the station currently playing on the selected device
-            DeviceItem devItem = WAApplication.sharedInstance.selectedDevice;
+            DeviceItem devItem = WAApplication.applicationInstance.selectedDevice;
             if (devItem != null) {
                 if (devItem.devInfoExt.getAlbumInfo().getTitle().trim().equals(item.text.trim())) {
                     holder.title.setTextColor(ThemeColors.activeTextColor);
@@ -216,7 +216,7 @@ public class TuneBrowseAdapter extends BaseAdapter {
                 }
             } else {
                 // Requests a square bitmap sized from width_60 on both sides.
-                int w = WAApplication.sharedInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
+                int w = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
                 ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(w, w);
                 ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                         .setSkipMemoryCache(false)

@@ -103,12 +103,12 @@ public class LocalOnlineBroadcastReceiver extends BroadcastReceiver {
                 }
                 AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
                 if(upnpService==null) {
-                    Logger.error("UPnP","LocalOnlineBroadcastReceiver WAApplication.me.upnpservice is Null return");
+                    Logger.error("UPnP","LocalOnlineBroadcastReceiver WAApplication.applicationInstance.upnpService is Null return");
                     return;   
                 }
                 UpnpService uService = upnpService.get();
                 if(uService==null) {
-                	Logger.error("UPnP","LocalOnlineBroadcastReceiver WAApplication.me.upnpservice.getUpnpService() is Null return");
+                	Logger.error("UPnP","LocalOnlineBroadcastReceiver WAApplication.applicationInstance.upnpService.getUpnpService() is Null return");
                 	return;
                }
                 Router router = uService.getRouter();

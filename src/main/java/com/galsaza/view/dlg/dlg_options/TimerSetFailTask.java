@@ -24,6 +24,6 @@ class TimerSetFailTask implements Runnable {
 
 
         String text = SkinUtils.localize("devicelist_Set_fail");
-        WAApplication.sharedInstance.showToast((Activity) callback.options.context, true, text);
+        WAApplication.applicationInstance.showToast((Activity) callback.options.context, true, text);
     }
 }

@@ -137,7 +137,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
     private DataInfo buildDataInfo() {
         DataInfo dataInfo = new DataInfo();
         dataInfo.frameId = R.id.activity_content;
-        dataInfo.deviceItem = WAApplication.sharedInstance.selectedDevice;
+        dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
         dataInfo.type = skillType;
         return dataInfo;
     }

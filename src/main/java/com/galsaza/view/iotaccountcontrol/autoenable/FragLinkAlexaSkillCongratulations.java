@@ -191,7 +191,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
                 public void onError(Exception e) {
                     Log.d("IOT_SERVICE", "Get Cloud Device Failed,Error = " + e);
                     hideLoading();
-                    WAApplication.sharedInstance.showToast(d0(), true, "fail");
+                    WAApplication.applicationInstance.showToast(d0(), true, "fail");
                 }
 
                 @Override
@@ -233,7 +233,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
             });
         } else {
             hideLoading();
-            WAApplication.sharedInstance.showToast(d0(), true, "fail");
+            WAApplication.applicationInstance.showToast(d0(), true, "fail");
         }
         return null;
     }

@@ -55,7 +55,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
         holder.labelView.setTextColor(ThemeColors.blackColor);
 
         // mutateDrawable is applied before tinting, so the tint stays on this copy.
-        Drawable moreIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
+        Drawable moreIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
         moreIcon = SkinUtils.mutateDrawable(moreIcon);
         ColorStateList selectorList = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         moreIcon = SkinUtils.tintDrawable(moreIcon, selectorList);

@@ -53,7 +53,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
         holder.labelView.setText(skillInfo.skillName);
         holder.labelView.setTextColor(ThemeColors.blackColor);
 
-        Drawable moreIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
+        Drawable moreIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
         // The drawable is mutated before tinting so the tint stays on this copy.
         moreIcon = SkinUtils.mutateDrawable(moreIcon);
         ColorStateList selectorList = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);

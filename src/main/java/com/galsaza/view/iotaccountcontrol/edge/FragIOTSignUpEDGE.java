@@ -150,7 +150,7 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
                     sendVerificationCode();
                     ((AccountLoginActivity) FragIOTSignUpEDGE.this.getHostActivity()).openFragment("VERIFICATION", true);
                 } else if (callback.getResult().getUserStatus().toUpperCase().equals("CONFIRMED")) {
-                    WAApplication.sharedInstance.showToast(getHostActivity(), true, SkinUtils.localize("User already exists. Please sign in."));
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("User already exists. Please sign in."));
                 }
             } else {
                 ((AccountLoginActivity) FragIOTSignUpEDGE.this.getHostActivity()).openFragment("INPUT PASSWORD", true);
@@ -213,11 +213,11 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
                 // Username is checked before email, so with both missing only the username toast
                 // shows.
                 if (StringUtils2.isEmpty(username)) {
-                    WAApplication.sharedInstance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter username"));
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter username"));
                     return;
                 }
                 if (StringUtils2.isEmpty(email) || !StringUtils2.isValidEmail(email)) {
-                    WAApplication.sharedInstance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter E-mail"));
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter E-mail"));
                     return;
                 }
 

@@ -176,7 +176,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
         // trimmed text is non-empty.
         verificationCode = editCode.getText().toString();
         if (StringUtils2.isEmpty(verificationCode)) {
-            WAApplication.instance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter confirm code."));
+            WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter confirm code."));
             return;
         }
 
@@ -269,7 +269,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
     }
 
     private void showSuccessToast() {
-        WAApplication.instance.showToast(getHostActivity(), true, SkinUtils.localize("content_Success"));
+        WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("content_Success"));
     }
 
     private void showDialog(CountdownLoadingDialog dialog) {

@@ -237,7 +237,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
      * example 120 becomes "120".
      */
     fun setSpdifDelay(delay: Int) {
-        DeviceActions.setSpdifOutSwitchDelayMs(WAApplication.sharedInstance.selectedRemoteDevice, delay.toString(), SpdifSwitchCallback())
+        DeviceActions.setSpdifOutSwitchDelayMs(WAApplication.applicationInstance.selectedRemoteDevice, delay.toString(), SpdifSwitchCallback())
     }
 
     override fun showContent() {
@@ -269,7 +269,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
      * loadAudioOutputModes reveals only the modes the device reports.
      */
     override fun onLayoutReady() {
-        deviceItem = WAApplication.sharedInstance.selectedRemoteDevice
+        deviceItem = WAApplication.applicationInstance.selectedRemoteDevice
         headerView = rootView?.findViewById(R.id.vheader)
         backButton = headerView?.findViewById(R.id.vback)
         titleView = headerView?.findViewById(R.id.vtitle)
@@ -589,7 +589,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
      * it unchanged.
      */
     private fun loadSpdifDelay() {
-        DeviceActions.getSpdifOutSwitchDelayMs(WAApplication.sharedInstance.selectedRemoteDevice, object : EmptyCallback() {
+        DeviceActions.getSpdifOutSwitchDelayMs(WAApplication.applicationInstance.selectedRemoteDevice, object : EmptyCallback() {
             override fun onSuccess32(o2: Any?) {
                 if (o2 == null) {
                     onError5(Exception("response is null"))

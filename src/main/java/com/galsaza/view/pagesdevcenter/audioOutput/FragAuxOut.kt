@@ -154,7 +154,7 @@ class FragAuxOut : FragBaseAudioOutput() {
             override fun onError(error: Exception) {
                 super.onError(error)
                 val text = SkinUtils.localize("alarm_Fail")
-                WAApplication.sharedInstance.showToast(hostActivity(), true, text)
+                WAApplication.applicationInstance.showToast(hostActivity(), true, text)
             }
 
             // A non-HttpResult response is treated as a failure and shows the failure toast.
@@ -165,7 +165,7 @@ class FragAuxOut : FragBaseAudioOutput() {
                     return
                 }
                 var text = SkinUtils.localize("adddevice_Success")
-                WAApplication.sharedInstance.showToast(hostActivity(), true, text)
+                WAApplication.applicationInstance.showToast(hostActivity(), true, text)
 
                 // The callback can arrive off the main thread, so the parent page label is updated
                 // on the UI thread; nothing is updated while audioSetting is unset or the host
@@ -248,7 +248,7 @@ class FragAuxOut : FragBaseAudioOutput() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The selected device is read on every view creation, before the level is loaded.
-        deviceItem = WAApplication.sharedInstance.selectedRemoteDevice
+        deviceItem = WAApplication.applicationInstance.selectedRemoteDevice
         // The root view is inflated once and reused when the fragment's view is created again.
         if (getRootView() == null) {
             setRootView(inflater.inflate(R.layout.frag_auxout, null))

@@ -51,7 +51,7 @@ class FragPlayTestAudio : FragBaseAudioOutput() {
     fun stopTest() {
         // With no selected device there is nothing to pause, so this returns without touching the
         // DLNA pool.
-        val remoteDevice = WAApplication.me.selectedRemoteDevice ?: return
+        val remoteDevice = WAApplication.applicationInstance.selectedRemoteDevice ?: return
         val helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(remoteDevice.uuid)
         helper?.pause()
     }
@@ -59,7 +59,7 @@ class FragPlayTestAudio : FragBaseAudioOutput() {
     fun styleNextButton() {
         cancelView?.setTextColor(ThemeColors.selectedColor)
 
-        val app: Application = WAApplication.me
+        val app: Application = WAApplication.applicationInstance
         val drawable = app.resources.getDrawable(R.drawable.btn_background)
         var targetDrawable = SkinUtils.mutateDrawable(drawable)
         val csl = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor)

@@ -133,13 +133,13 @@ class FragSPDIF : FragBaseAudioOutput() {
         onOffSwitch?.setBackground(null)
         val primary = ThemeColors.primaryColor
         onOffSwitch?.setThumbResource(R.drawable.global_switch_thumb)
-        val trackDrawable = SkinUtils.tintDrawable(SkinUtils.getDrawableWithFallback(WAApplication.me, 0, "global_switch_track"), SkinUtils.createCheckedColorList(ThemeColors.hintColor, primary))
+        val trackDrawable = SkinUtils.tintDrawable(SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "global_switch_track"), SkinUtils.createCheckedColorList(ThemeColors.hintColor, primary))
         if (trackDrawable != null) {
             onOffSwitch?.setTrackDrawable(trackDrawable)
         }
         // The drawable is mutated before tinting so the tint does not spread to other users of the
         // same resource.
-        val buttonBg: Drawable = WAApplication.me.getResources().getDrawable(R.drawable.btn_background)
+        val buttonBg: Drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)
         var bgWrapped = SkinUtils.mutateDrawable(buttonBg)
         val tint = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor)
         if (tint != null) {
@@ -172,7 +172,7 @@ class FragSPDIF : FragBaseAudioOutput() {
 
     fun loadResolution() {
         DeviceActions.getOutputMaxCap(
-            WAApplication.me.selectedRemoteDevice,
+            WAApplication.applicationInstance.selectedRemoteDevice,
             outputMode,
             object : EmptyCallback() {
                 override fun onFailure(e: Exception?) {
@@ -268,7 +268,7 @@ class FragSPDIF : FragBaseAudioOutput() {
      * whatever the switch shows.
      */
     private fun sendResolution(bitText: String, rateText: String) {
-        val device = WAApplication.me.selectedRemoteDevice
+        val device = WAApplication.applicationInstance.selectedRemoteDevice
         // A rate of "48" becomes "48000" and "192" becomes "192000"; "44" becomes "44000" and is
         // rewritten below.
         var rateLabel = rateText + "000"
@@ -285,7 +285,7 @@ class FragSPDIF : FragBaseAudioOutput() {
                 // On failure the user sees a toast and the activity still finishes.
                 override fun onFailure(e: Exception?) {
                     super.onFailure(e)
-                    WAApplication.me.showToast(
+                    WAApplication.applicationInstance.showToast(
                         activity,
                         true,
                         SkinUtils.localize("Failed")

@@ -93,7 +93,7 @@ class FragSPDIFSuc : FragBaseAudioOutput() {
     }
 
     fun applyButtonStyle() {
-        val currentContext = WAApplication.me
+        val currentContext = WAApplication.applicationInstance
         val tintBg = currentContext.resources.getDrawable(R.drawable.btn_background)
         val btnBg: Drawable? = SkinUtils.mutateDrawable(tintBg)
 

@@ -10,7 +10,7 @@ import com.galsaza.model.menuslide.MenuSlideManager
 internal class TfResultUpdater(private val usbPresent: Boolean, private val mmcPresent: Boolean) :
     Runnable {
     override fun run() {
-        val device = WAApplication.me.currentDevice
+        val device = WAApplication.applicationInstance.currentDevice
         if (device != null) {
             if (device.usbMode && !usbPresent) {
                 device.tfResult = "AXX+USB+FFF"

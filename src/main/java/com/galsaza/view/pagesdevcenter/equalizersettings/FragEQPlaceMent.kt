@@ -125,7 +125,7 @@ class FragEQPlaceMent : FragSpeakerBase() {
         val uuid = status.uuid
 
 
-        val lastUuuid = WAApplication.me.lastDevice?.uuid
+        val lastUuuid = WAApplication.applicationInstance.lastDevice?.uuid
 
         // Ignores updates from any device other than the last selected one, including when there
         // is no last device.
@@ -142,7 +142,7 @@ class FragEQPlaceMent : FragSpeakerBase() {
     override fun onResume() {
         super.onResume()
 
-        val srcDeviceItem = WAApplication.me.lastDevice
+        val srcDeviceItem = WAApplication.applicationInstance.lastDevice
 
         val easyLinkManager = DlnaServiceProviderPool.getInstance()
                 .getDlnaHelper(srcDeviceItem?.uuid)

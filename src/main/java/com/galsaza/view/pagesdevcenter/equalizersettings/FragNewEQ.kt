@@ -149,14 +149,14 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     private fun sendEqOffState() {
         if (getDeviceItem() == null) {
-            WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
             return
         }
         showLoading()
         DeviceActions.turnEqOff(getDeviceItem(), object: EmptyCallback() {
             override fun onFailure(e1: Exception) {
                 super.onFailure(e1)
-                WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
                 hideLoading()
             }
 
@@ -191,7 +191,7 @@ open class FragNewEQ : LoadingBaseFragment() {
     }
 
     fun deleteCustomEq(eqname: String) {
-        DeviceActions.deleteEqPreset(WAApplication.sharedInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + eqname + "\"}", object : EmptyCallback() {
+        DeviceActions.deleteEqPreset(WAApplication.applicationInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + eqname + "\"}", object : EmptyCallback() {
             override fun onFailure(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag delCustomEQ e:$e1")
                 ToastUtils.t("Fail")
@@ -223,7 +223,7 @@ open class FragNewEQ : LoadingBaseFragment() {
     }
 
     fun renameCustomEq(oldName: String, inputName: String) {
-        DeviceActions.renameEqPreset(WAApplication.sharedInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + oldName + "\",\"newName\":\"" + inputName + "\"}", object : EmptyCallback() {
+        DeviceActions.renameEqPreset(WAApplication.applicationInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + oldName + "\",\"newName\":\"" + inputName + "\"}", object : EmptyCallback() {
             override fun onFailure(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag editnameCustomEQ e:$e1")
                 ToastUtils.t("Fail")
@@ -631,7 +631,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                     // Selecting a preset needs a device and a non-empty name. Reset and save are
                     // hidden because a named preset is not a custom edit.
                     if (getDeviceItem() == null || TextUtils.isEmpty(s1)) {
-                        WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+                        WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
                         return
                     }
                     setEqLayoutVisible(false)
@@ -877,7 +877,7 @@ open class FragNewEQ : LoadingBaseFragment() {
      * wired only once. Later calls return the same root view.
      */
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
-        setDeviceItem(WAApplication.sharedInstance.selectedRemoteDevice)
+        setDeviceItem(WAApplication.applicationInstance.selectedRemoteDevice)
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_new_eq, null)
             bindViews()
@@ -907,14 +907,14 @@ open class FragNewEQ : LoadingBaseFragment() {
 
     protected open fun sendEqOffAction() {
         if (getDeviceItem() == null) {
-            WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
             return
         }
         showLoading()
         DeviceActions.enableCast(getDeviceItem(), object : EmptyCallback() {
             override fun onFailure(e1: Exception) {
                 super.onFailure(e1)
-                WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
                 hideLoading()
             }
 
@@ -937,14 +937,14 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     protected fun sendCustomEqName(b: String) {
         if (getDeviceItem() == null) {
-            WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
             return
         }
         showLoading()
         DeviceActions.saveEq(getDeviceItem(), b, object : EmptyCallback() {
             override fun onFailure(e1: Exception) {
                 super.onFailure(e1)
-                WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
                 hideLoading()
             }
 
@@ -977,7 +977,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 super.onFailure(e1)
                 LogManager.e("UI", "getPresetEQLoad e:$e1")
                 hideLoading()
-                WAApplication.sharedInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
             }
 
             override fun onSuccess(response: Any) {

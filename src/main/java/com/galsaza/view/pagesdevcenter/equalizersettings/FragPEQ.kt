@@ -153,7 +153,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
     fun deleteCustomEq(eqname: String) {
         DeviceActions.deleteEqV2(
-            WAApplication.me.deviceItem,
+            WAApplication.applicationInstance.currentDevice,
             "{\"pluginURI\":\"http://moddevices.com/plugins/caps/Eq4p\",\"Name\":" + JSONObject.quote(eqname) + "}",
             object : EmptyCallback() {
                 override fun onSuccess32(response: Any?) {
@@ -185,7 +185,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
     fun renameCustomEq(oldname: String, inputname: String) {
         DeviceActions.renameEqV2(
-            WAApplication.me.deviceItem,
+            WAApplication.applicationInstance.currentDevice,
             "{\"pluginURI\":\"" + EQType._4band.ename + "\",\"Name\":" + JSONObject.quote(oldname) +
                 ",\"newName\":" + JSONObject.quote(inputname) + "}",
             object : EmptyCallback() {
@@ -324,7 +324,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         val mess = SkinUtils.localize(
                             "adddevice_Only_numbers__letters_and_underscore_are_allowed"
                         )
-                        WAApplication.me.showToast(mActivity, true, mess)
+                        WAApplication.applicationInstance.showToast(mActivity, true, mess)
                         return
                     } else {
                         if (customNames.isNullOrEmpty()) {
@@ -356,12 +356,12 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     }
 
     fun createCustomEq(customName: String) {
-        val device = WAApplication.me.deviceItem
+        val device = WAApplication.applicationInstance.currentDevice
         showLoading()
         DeviceActions.saveEq(device, customName, object : EmptyCallback() {
             override fun onError5(e: Exception) {
                 super.onError5(e)
-                WAApplication.me.showToast(mActivity, true, "fail")
+                WAApplication.applicationInstance.showToast(mActivity, true, "fail")
                 hideLoading()
             }
 
@@ -417,7 +417,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val themeColor = ThemeColors.themeColor
         view?.findViewById<Switch>(R.id.eq_switch)?.setThumbResource(R.drawable.global_switch_thumb)
         val trackDrawable = SkinUtils.tintWithList(
-            SkinUtils.getDrawableByName(WAApplication.me, 0, "global_switch_track"),
+            SkinUtils.getDrawableByName(WAApplication.applicationInstance, 0, "global_switch_track"),
             SkinUtils.createColorStateList(ThemeColors.trackColor, themeColor)
         )
         if (trackDrawable != null) {
@@ -533,7 +533,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
         val json = "{\"pluginURI\":\"" + type.ename + "\",\"EQBand\":" + GsonHelper.getInstance()
             .toJson4(wpeqs) + "}"
-        DeviceActions.setEqLv2Band(WAApplication.me.deviceItem, json, object : EmptyCallback() {
+        DeviceActions.setEqLv2Band(WAApplication.applicationInstance.currentDevice, json, object : EmptyCallback() {
             override fun onSuccess32(response: Any?) {
                 if (response == null) {
                     onError5(Exception("response is null"))
@@ -569,7 +569,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         DefaultEqBands.defaultLabel = type.ename
         val loadJson = "{\"pluginURI\":\"" + type.ename + "\",\"Name\":" + JSONObject.quote(name) + "}"
 
-        val device = WAApplication.me.deviceItem
+        val device = WAApplication.applicationInstance.currentDevice
         showLoading()
         DeviceActions.loadEqV2(
             device,
@@ -611,7 +611,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
      * 查询自定义Eq列表
      */
     fun fetchCustomEqList() {
-        val device = WAApplication.me.deviceItem
+        val device = WAApplication.applicationInstance.currentDevice
         DeviceActions.getEqV2List(device, EQType._4band.ename, object : EmptyCallback() {
             override fun onSuccess32(response: Any?) {
                 if (response == null) {
@@ -662,7 +662,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     fun fetchPeqBandList(isSetData: Boolean) {
         // This is cleared at the start of each fetch and set again on success or error.
         bandListLoaded = false
-        val device = WAApplication.me.deviceItem
+        val device = WAApplication.applicationInstance.currentDevice
         DeviceActions.getEqLv2Band(device, EQType._4band.ename, object : EmptyCallback() {
             override fun onSuccess32(response: Any?) {
                 if (response == null) {
@@ -891,7 +891,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         view?.findViewById<Switch>(R.id.eq_switch)?.run {
             setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-                    val item = WAApplication.me.deviceItem
+                    val item = WAApplication.applicationInstance.currentDevice
                     view?.findViewById<AutofitTextView>(R.id.eq_name_text)?.run {
                         isEnabled = isChecked
                     }

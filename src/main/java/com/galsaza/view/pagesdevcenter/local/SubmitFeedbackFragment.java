@@ -114,7 +114,7 @@ public class SubmitFeedbackFragment extends Fragment {
         });
     }
     public void initViews() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         headerView = rootView.findViewById(R.id.vheader);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -228,7 +228,7 @@ public class SubmitFeedbackFragment extends Fragment {
         issueLabelView.setTextColor(ThemeColors.contentTextColor);
         descriptionView.setTextColor(ThemeColors.contentTextColor);
 
-        Drawable drawable = SkinResources.wrapDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+        Drawable drawable = SkinResources.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
         ColorStateList csl = SkinResources.createColorStateList(ThemeColors.titleTextColor, ThemeColors.dimTextColor);
         if (csl != null) {
             if (drawable != null) {
@@ -272,12 +272,12 @@ public class SubmitFeedbackFragment extends Fragment {
     }
 
     private void loadIssueTypesThen(int action) {
-        WAApplication.instance.showProgressDialog(getActivity(), true, SkinResources.getString("playview_Loading____"));
+        WAApplication.applicationInstance.showProgressDialog(getActivity(), true, SkinResources.getString("playview_Loading____"));
         // The loading dialog is hidden after at most 15 seconds if the callback never arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                WAApplication.instance.showProgressDialog(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
             }
         }, 1000 * 15);
 
@@ -285,13 +285,13 @@ public class SubmitFeedbackFragment extends Fragment {
             @Override
             public void onSuccess(List<FeedbackIssueType> list) {
                 issueTypes = list;
-                WAApplication.instance.showProgressDialog(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
                 showIssueTypePicker(action);
             }
 
             @Override
             public void onFailure(Throwable e) {
-                WAApplication.instance.showProgressDialog(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
             }
         });
     }
@@ -335,35 +335,35 @@ public class SubmitFeedbackFragment extends Fragment {
             // The asterisk is stripped from the label so the tip reads as "Please enter" plus the
             // word separator plus the field name.
             String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Your_name_").replace("*", "");
-            WAApplication.instance.showTip(activity, true, tip);
+            WAApplication.applicationInstance.showToast(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(email)) {
             String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Your_email").replace("*", "");
-            WAApplication.instance.showTip(activity, true, tip);
+            WAApplication.applicationInstance.showToast(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(subject)) {
             String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Subject").replace("*", "");
-            WAApplication.instance.showTip(activity, true, tip);
+            WAApplication.applicationInstance.showToast(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(issueType)) {
             String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Issue_Type_").replace("*", "");
-            WAApplication.instance.showTip(activity, true, tip);
+            WAApplication.applicationInstance.showToast(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(description)) {
             String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Description_").replace("*", "");
-            WAApplication.instance.showTip(activity, true, tip);
+            WAApplication.applicationInstance.showToast(activity, true, tip);
             return;
         }
         if(!AppUtils.isValidEmail(email)) {
-            WAApplication.instance.showTip(activity, true, SkinResources.getString("setting_Please_enter_a_valid_email_address_"));
+            WAApplication.applicationInstance.showToast(activity, true, SkinResources.getString("setting_Please_enter_a_valid_email_address_"));
             return;
         }
 
-        WAApplication.instance.showProgressDialog(activity, true, SkinResources.getString("playview_Loading____"));
+        WAApplication.applicationInstance.showProgressDialog(activity, true, SkinResources.getString("playview_Loading____"));
 
         // The progress dialog is hidden after two minutes (120000 ms) even if neither upload
         // callback has fired; onDestroy removes this task.
@@ -379,7 +379,7 @@ public class SubmitFeedbackFragment extends Fragment {
         logInfo.issueType = selectedIssueType.getValue();
         logInfo.filePath = LogCollector.logPath;
 
-        Resources resources = WAApplication.instance.getResources();
+        Resources resources = WAApplication.applicationInstance.getResources();
         Locale originalLocale = resources.getConfiguration().locale;
         // The resources are switched to "es" only long enough to read app_name, then restored
         // below; a throw between here and the restore would leave the app's locale changed.
@@ -393,7 +393,7 @@ public class SubmitFeedbackFragment extends Fragment {
         logInfo.appNameES = appNameEs;
         LocaleHelper.applyLocale(resources, originalLocale);
 
-        DeviceItem selectDevice = WAApplication.instance.selectedDevice;
+        DeviceItem selectDevice = WAApplication.applicationInstance.selectedDevice;
         if(selectDevice != null) {
             logInfo.project = selectDevice.devStatus.project;
             List<DeviceInfoParam> params = LogCollector.getDeviceInfoParams();
@@ -422,7 +422,7 @@ public class SubmitFeedbackFragment extends Fragment {
             @Override
             public void onSuccess(UploadResult result) {
                 resultHandler.sendEmptyMessage(MSG_TYPE_UPLOAD_SUCCESS);
-                WAApplication.instance.showProgressDialog(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
                 // On success the page leaves the back stack; getActivity() is assumed non-null
                 // when this callback runs.
                 getActivity().getSupportFragmentManager().popBackStack();
@@ -437,7 +437,7 @@ public class SubmitFeedbackFragment extends Fragment {
                     Logger.info("Feedback", "uploadLogs onFailure: " + e.getMessage());
                 }
                 resultHandler.sendEmptyMessage(MSG_TYPE_UPLOAD_FAIL);
-                WAApplication.instance.showProgressDialog(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
             }
         });
     }
@@ -486,7 +486,7 @@ public class SubmitFeedbackFragment extends Fragment {
     private Runnable submitTimeoutTask = new Runnable() {
         @Override
         public void run() {
-            WAApplication.instance.showProgressDialog(getActivity(), false, null);
+            WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
         }
     };
 

@@ -116,7 +116,7 @@ public class SubmitRequestFragment extends Fragment {
     private Resources resources = null;
 
     public void initViews() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         headerView = rootView.findViewById(R.id.vheader);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
@@ -224,7 +224,7 @@ public class SubmitRequestFragment extends Fragment {
 
         // The back icon is tinted with the header text colour and its pressed variant, and the
         // button text uses the same list.
-        Drawable backIcon = SkinManager.wrapDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+        Drawable backIcon = SkinManager.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
         ColorStateList colorStateList = SkinManager.createColorStateList(ThemeColors.headerTextColor, ThemeColors.headerTextPressedColor);
         if (colorStateList != null && backIcon != null) {
             backIcon = SkinManager.tintDrawable(backIcon, colorStateList);
@@ -285,11 +285,11 @@ public class SubmitRequestFragment extends Fragment {
      * back cannot leave it on screen.
      */
     private void loadItemsThenShow(final int type){
-        WAApplication.instance.showLoading(getActivity(), true, SkinManager.getString("playview_Loading____"));
+        WAApplication.applicationInstance.showProgressDialog(getActivity(), true, SkinManager.getString("playview_Loading____"));
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
-                WAApplication.instance.showLoading(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
             }
         }, 15000);
         IssueTypeLoader.loadIssueTypes(new IssueTypeLoader.IssueTypeCallback() {
@@ -297,7 +297,7 @@ public class SubmitRequestFragment extends Fragment {
             @Override
             public void onSuccess(List<FeedbackIssueType> l) {
                 itemList = l;
-                WAApplication.instance.showLoading(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
 
                 // Re-enters showPicker now that itemList is set, so this path opens the dialog
                 // instead of loading again.
@@ -307,7 +307,7 @@ public class SubmitRequestFragment extends Fragment {
             @Override
             public void onFailure(Throwable t) {
                 // On failure the list stays null, so the next tap on a picker tries to load again.
-                WAApplication.instance.showLoading(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
             }
         });
     }
@@ -396,11 +396,11 @@ public class SubmitRequestFragment extends Fragment {
 
         // As when loading the list, the overlay is force-hidden after 15 seconds in case the
         // upload never calls back.
-        WAApplication.instance.showLoading(getActivity(), true, SkinManager.getString("playview_Loading____"));
+        WAApplication.applicationInstance.showProgressDialog(getActivity(), true, SkinManager.getString("playview_Loading____"));
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
-                WAApplication.instance.showLoading(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
             }
         }, 15000);
 
@@ -408,7 +408,7 @@ public class SubmitRequestFragment extends Fragment {
         IssueTypeLoader.submitTicket(ticketJson, new UploadCallback() {
             @Override
             public void onSuccess(Object result) {
-                WAApplication.instance.showLoading(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
                 // The loading overlay is hidden before the result is checked, so it closes whether
                 // the reply counts as success or failure.
                 if (result == null) {
@@ -434,7 +434,7 @@ public class SubmitRequestFragment extends Fragment {
 
             @Override
             public void onFailure(Exception e) {
-                WAApplication.instance.showLoading(getActivity(), false, null);
+                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
                 resultHandler.sendEmptyMessage(-1);
             }
         });
@@ -514,11 +514,11 @@ public class SubmitRequestFragment extends Fragment {
 
             JSONObject firmware = new JSONObject();
             firmware.put("id", "27320077");
-            firmware.put("value", WAApplication.instance.deviceItem.devStatus.firmware);
+            firmware.put("value", WAApplication.applicationInstance.currentDevice.devStatus.firmware);
 
             JSONObject appVersion = new JSONObject();
             appVersion.put("id", "27320128");
-            appVersion.put("value", WAApplication.instance.getAppVersion());
+            appVersion.put("value", WAApplication.applicationInstance.getAppIdentifier());
 
             customFields.put(issueTypeField);
             customFields.put(retailerField);

@@ -221,7 +221,7 @@ public class TidalPlayMoreManager extends PlayMoreManager {
         boolean[] result;
         // Tidal2 devices get five more actions; the last three flags are on for both kinds of
         // device.
-        if (TidalHelper.isTidal2Device(WAApplication.instance.selectedDevice, false)) {
+        if (TidalHelper.isTidal2Device(WAApplication.applicationInstance.selectedDevice, false)) {
             result = new boolean[]{
                 false,
                 true,

@@ -30,12 +30,12 @@ open class FragBaseCalibration : Fragment() {
     fun finishCalibration() {
         // AMP and CI AMP devices always hand off to the remaining device-add flow at the
         // "oobe_almost_done" step and return, whatever the feature flag says.
-        if (DeviceProperty.isWiiMAMP(WAApplication.me.selectedRemoteDevice?.project)
-            || DeviceProperty.isWiiMCIAMP(WAApplication.me.selectedRemoteDevice?.project)
+        if (DeviceProperty.isWiiMAMP(WAApplication.applicationInstance.selectedRemoteDevice?.project)
+            || DeviceProperty.isWiiMCIAMP(WAApplication.applicationInstance.selectedRemoteDevice?.project)
         ) {
             val intent = Intent(activity, LinkDeviceAddActivity::class.java)
             intent.putExtra("LinkLoader", "oobe_almost_done")
-            intent.putExtra("Device_UUID", WAApplication.me.selectedRemoteDevice.uuid)
+            intent.putExtra("Device_UUID", WAApplication.applicationInstance.selectedRemoteDevice.uuid)
             startActivity(intent)
 
             // The current activity is finished after launching the next one so Back does not
@@ -46,13 +46,13 @@ open class FragBaseCalibration : Fragment() {
         // With this flag on, the flow ends here only for hardware "1" and "3"; other hardware is
         // sent on to the device-add flow.
         if (FeatureFlags.c4) {
-            if (WAApplication.me.selectedRemoteDevice != null) {
+            if (WAApplication.applicationInstance.selectedRemoteDevice != null) {
                 val hardWare: String = SetupRecordStore.getHardware()
                 // hardware types other than "1" and "3" continue with the remaining setup flow
                 if (!TextUtils.equals(hardWare, "1") && !TextUtils.equals(hardWare, "3")) {
                     val intent = Intent(activity, LinkDeviceAddActivity::class.java)
                     intent.putExtra("LinkLoader", "oobe_almost_done")
-                    intent.putExtra("Device_UUID", WAApplication.me.selectedRemoteDevice.uuid)
+                    intent.putExtra("Device_UUID", WAApplication.applicationInstance.selectedRemoteDevice.uuid)
                     startActivity(intent)
 
                     activity?.finish()
@@ -63,18 +63,18 @@ open class FragBaseCalibration : Fragment() {
                 activity?.finish()
             }
         } else {
-            val device = WAApplication.me.selectedRemoteDevice
+            val device = WAApplication.applicationInstance.selectedRemoteDevice
             if (device != null) {
                 // Only this project records initial configuration as 1, both locally and on the
                 // device; the callbacks ignore the result, so a failed request still closes the
                 // screen.
                 if (DeviceProperty.isMuzoProProject(device.project)) {
-                    SetupRecordStore.saveInitialConfigState(WAApplication.me.selectedRemoteDevice.uuid, 1)
+                    SetupRecordStore.saveInitialConfigState(WAApplication.applicationInstance.selectedRemoteDevice.uuid, 1)
                     // The in-memory status is set before the request is sent, so it reads 1 even
                     // if the device call fails.
-                    WAApplication.me.selectedRemoteDevice.devStatus.initialConfiguration = 1
+                    WAApplication.applicationInstance.selectedRemoteDevice.devStatus.initialConfiguration = 1
                     DeviceActions.setInitialConfiguration(
-                        WAApplication.me.selectedRemoteDevice,
+                        WAApplication.applicationInstance.selectedRemoteDevice,
                         1,
                         object : EmptyCallback() {
                             override fun onError(exception: Exception?) {

@@ -134,7 +134,7 @@ class FragCalibrationComplete : FragBaseCalibration() {
     fun applyButtonStyle() {
         val drawable =
             SkinUtils.mutateDrawable(
-                WAApplication.me.resources.getDrawable(
+                WAApplication.applicationInstance.resources.getDrawable(
                     R.drawable.alexa_button1
                 )
             )

@@ -71,7 +71,7 @@ class FragCalibrationDesc : FragBaseCalibration() {
         logoView = rootView.findViewById<ImageView>(R.id.icon_logo)
         titleView = rootView.findViewById<TextView>(R.id.tv1)
         descView = rootView.findViewById<TextView>(R.id.tv2)
-        device = WAApplication.me.selectedRemoteDevice
+        device = WAApplication.applicationInstance.selectedRemoteDevice
         // Without a selected device, the button labels are set but the logo, title and description
         // stay as the layout defines them.
         if (device == null) {
@@ -106,7 +106,7 @@ class FragCalibrationDesc : FragBaseCalibration() {
     fun applyButtonStyle() {
         val drawable =
             SkinUtils.mutateDrawable(
-                WAApplication.me.resources.getDrawable(
+                WAApplication.applicationInstance.resources.getDrawable(
                     R.drawable.alexa_button1
                 )
             )

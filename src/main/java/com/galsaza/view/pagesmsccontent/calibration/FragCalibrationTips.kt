@@ -131,7 +131,7 @@ class FragCalibrationTips : FragBaseCalibration() {
         titleText?.text = SkinUtils.localize("devicelist_Latency_Measurement_Tips")
         calibratingText?.text = SkinUtils.localize("devicelist_Calibrating_")
         // With no selected device, the tip text and image keep their layout defaults.
-        deviceItem = WAApplication.me.selectedRemoteDevice ?: return
+        deviceItem = WAApplication.applicationInstance.selectedRemoteDevice ?: return
         if (tipText != null) {
             val deviceStyle = DeviceImageUtil.getDeviceConfigInfo(deviceItem?.project)
             val tipTextString: String = if (DeviceProperty.isMuzoProProject(deviceItem?.project)) {
@@ -172,7 +172,7 @@ class FragCalibrationTips : FragBaseCalibration() {
         overTime.schedule(object : TimerTask() {
             override fun run() {
                 val error = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout")
-                WAApplication.me.showToast(hostActivity(), true, error)
+                WAApplication.applicationInstance.showToast(hostActivity(), true, error)
                 navigateToComplete(false, 0)
             }
         }, timeoutMs)
@@ -217,7 +217,7 @@ class FragCalibrationTips : FragBaseCalibration() {
     }
 
     fun applyButtonTheme() {
-        val application = WAApplication.me
+        val application = WAApplication.applicationInstance
         // The drawable is mutated before tinting, so the tint does not spread to other users of
         // the same resource.
         val background = application.resources.getDrawable(R.drawable.alexa_button1)

@@ -132,7 +132,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
             view.setAlpha(0.75f)
             view.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                WAApplication.getAppResources.getDimension(R.dimen.font_16)
+                WAApplication.appResources.getDimension(R.dimen.font_16)
             )
             view.setMovementMethod(LinkMovementMethod.getInstance())
         }
@@ -142,7 +142,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
             val selectedColor = ThemeColors.primaryColor
             toggle.setThumbResource(R.drawable.global_switch_thumb)
             val baseTrack = SkinUtils.getDrawableWithFallback(
-                WAApplication.me,
+                WAApplication.applicationInstance,
                 0,
                 "global_switch_track"
             )
@@ -169,7 +169,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
             shape = GradientDrawable.RECTANGLE
             // The fill is the subtitle colour at 4% opacity.
             setColor(SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor))
-            cornerRadius = WAApplication.getAppResources.getDimension(R.dimen.width_10)
+            cornerRadius = WAApplication.appResources.getDimension(R.dimen.width_10)
         }
     }
 
@@ -234,7 +234,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
      * A null result means the package is not installed or has no launcher activity.
      */
     private fun getCastLaunchIntent(): Intent? {
-        val context = WAApplication.me.applicationContext
+        val context = WAApplication.applicationInstance.applicationContext
         return context.packageManager.getLaunchIntentForPackage("com.google.android.apps.chromecast.app")
     }
 
@@ -266,7 +266,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
         override fun onFailure(e: Exception?) {
             super.onFailure(e)
             hideLoading()
-            WAApplication.me.showToast(
+            WAApplication.applicationInstance.showToast(
                 getHostActivity(),
                 true,
                 SkinUtils.localize("content_Fail")
@@ -288,7 +288,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
         applyBackground(headerView)
 
         doneButton?.let { button ->
-            val background = WAApplication.me.resources.getDrawable(
+            val background = WAApplication.applicationInstance.resources.getDrawable(
                 R.drawable.btn_background
             )
             val mutableBackground = SkinUtils.mutateDrawable(background)

@@ -98,7 +98,7 @@ class FragChromecastImprove : FragChromecastBase() {
             view.setTextColor(ThemeColors.cardColor)
             view.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                WAApplication.getAppResources.getDimension(R.dimen.font_16)
+                WAApplication.appResources.getDimension(R.dimen.font_16)
             )
             view.setMovementMethod(LinkMovementMethod.getInstance())
         }
@@ -176,7 +176,7 @@ class FragChromecastImprove : FragChromecastBase() {
                 override fun onFailure(e: Exception?) {
                     super.onFailure(e)
                     hideLoading()
-                    WAApplication.me.showToast(
+                    WAApplication.applicationInstance.showToast(
                         getHostActivity(),
                         true,
                         SkinUtils.localize("content_Fail")
@@ -214,7 +214,7 @@ class FragChromecastImprove : FragChromecastBase() {
                 override fun onFailure(e: Exception?) {
                     super.onFailure(e)
                     hideLoading()
-                    WAApplication.me.showToast(
+                    WAApplication.applicationInstance.showToast(
                         getHostActivity(),
                         true,
                         SkinUtils.localize("content_Fail")
@@ -279,7 +279,7 @@ class FragChromecastImprove : FragChromecastBase() {
         learnMoreText?.setTextColor(ThemeColors.activeTextColor)
 
         yesButton?.let { button ->
-            val background = WAApplication.me.resources.getDrawable(
+            val background = WAApplication.applicationInstance.resources.getDrawable(
                 R.drawable.btn_background
             )
             val mutableBackground = SkinUtils.mutateDrawable(background)

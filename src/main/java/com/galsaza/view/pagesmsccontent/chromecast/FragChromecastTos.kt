@@ -59,7 +59,7 @@ class FragChromecastTos : FragChromecastBase() {
         acceptButton?.let {
             it.background = SkinUtils.tintDrawable(
                 SkinUtils.mutateDrawable(
-                    WAApplication.me
+                    WAApplication.applicationInstance
                         .getResources().getDrawable(R.drawable.btn_background)
                 ),
                 SkinUtils.createColorStateList(

@@ -52,7 +52,7 @@ class FragChromecastWorkWithGoogle : FragChromecastBase() {
         enableButton?.let {
             it.background = SkinUtils.tintDrawable(
                 SkinUtils.mutateDrawable(
-                    WAApplication.me
+                    WAApplication.applicationInstance
                         .getResources().getDrawable(R.drawable.btn_background)
                 ),
                 SkinUtils.createColorStateList(
@@ -159,7 +159,7 @@ class FragChromecastWorkWithGoogle : FragChromecastBase() {
      * Uses the application context, so this works even when the host activity is null.
      */
     private fun getGoogleHomeIntent(): Intent? {
-        val context = WAApplication.me.getApplicationContext()
+        val context = WAApplication.applicationInstance.getApplicationContext()
         val packageName = "com.google.android.apps.chromecast.app"
         val packageManager = context.packageManager
         return packageManager.getLaunchIntentForPackage(packageName)

@@ -331,7 +331,7 @@ public class FragDeezerMixes extends FragDeezerBase {
         typeListView.setAdapter(typeAdapter);
 
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
-        titleView.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "deezer_Mixes"));
+        titleView.setText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Mixes"));
         backButton = (Button) rootView.findViewById(R.id.vback);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);

@@ -443,7 +443,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
         }
         if (isMore) {
             if (!hasEntries) {
-                WAApplication.me.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.me, 0, "deezer_No_more"));
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_more"));
             } else {
                 List<DeezerEntry> current = adapter.getEntries();
                 // Appends in place to the list the adapter already holds. If the adapter has no
@@ -457,7 +457,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
             if (!hasEntries) {
                 if (!fromCacheFirst) {
                     adapter.setEntries(null);
-                    updateEmptyViewWithText(rootView, true, SkinUtils.getLocalizedString(WAApplication.me, 0, "deezer_No_results"));
+                    updateEmptyViewWithText(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_results"));
                     hideLoading();
                 }
             } else {

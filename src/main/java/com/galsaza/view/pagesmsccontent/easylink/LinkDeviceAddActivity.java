@@ -1094,7 +1094,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
                                     WAApplication.applicationInstance.showToast(this, true, SkinUtils.localize("content_Exit_application__please_press_Back_Key_again"));
                                 } else {
                                     // This is set before exitApp.
-                                    WAApplication.applicationInstance.initPending = true;
+                                    WAApplication.applicationInstance.pendingRefresh = true;
                                     lastBackPressTime = 0;
                                     WAApplication.applicationInstance.exitApp();
                                 }
@@ -1138,7 +1138,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
                                 lastBackPressTime = now;
                                 WAApplication.applicationInstance.showToast(this, true, SkinUtils.localize("content_Exit_application__please_press_Back_Key_again"));
                             } else {
-                                WAApplication.applicationInstance.initPending = true;
+                                WAApplication.applicationInstance.pendingRefresh = true;
                                 lastBackPressTime = 0;
                                 WAApplication.applicationInstance.exitApp();
                             }

@@ -59,13 +59,13 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
 
     private object UpnpServiceReadyPredicate : Predicate<Long> {
         override fun test(it: Long): Boolean {
-            return WAApplication.me.upnpservice != null
+            return WAApplication.applicationInstance.upnpService != null
         }
     }
 
     private object UpnpRefreshConsumer : Consumer<Long> {
         override fun accept(l: Long) {
-            WAApplication.me.upnpservice.c().e()
+            WAApplication.applicationInstance.upnpService.c().e()
         }
     }
 
@@ -83,13 +83,13 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
 
     private object DelayedUpnpServiceReadyPredicate : Predicate<Long> {
         override fun test(it: Long): Boolean {
-            return WAApplication.me.upnpservice != null
+            return WAApplication.applicationInstance.upnpService != null
         }
     }
 
     private object DelayedUpnpRefreshConsumer : Consumer<Long> {
         override fun accept(l: Long) {
-            WAApplication.me.upnpservice.c().e()
+            WAApplication.applicationInstance.upnpService.c().e()
         }
     }
 

@@ -147,7 +147,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             if (contentDirectoryService == null) {
                Logger.e("MediaServer", "Music Remote service Null.");
             } else {
-               AndroidUpnpService upnpService = WAApplication.sharedInstance.upnpService;
+               AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
                if (upnpService == null) {
                   this.finishLoadMore();
                   Logger.e("MediaServer", "Music Remote upnpService Null.");

@@ -62,7 +62,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
     * is never hidden.
     */
    private void loadQueueTracks() {
-      DlnaServiceProvider provider = WAApplication.sharedInstance.getCurrentServerProvider();
+      DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
       if (provider != null) {
          this.showLoading();
          provider.browseUsbDiskQueue(new DlnaServiceProvider.QueueCallback() {
@@ -109,7 +109,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
 
    @Override
    public void onLayoutReady() {
-      this.resources = WAApplication.sharedInstance.getResources();
+      this.resources = WAApplication.applicationInstance.getResources();
       this.header = this.root.findViewById(R.id.vheader);
       this.listView = (ListView)this.root.findViewById(R.id.vlist);
       this.backButton = (Button)this.root.findViewById(R.id.vback);

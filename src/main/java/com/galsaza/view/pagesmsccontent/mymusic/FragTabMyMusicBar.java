@@ -93,7 +93,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     @Override
     public void onLayoutReady() {
 
-        appResources = WAApplication.instance.getResources();
+        appResources = WAApplication.applicationInstance.getResources();
         headerView = rootView.findViewById(R.id.vheader);
         listView = rootView.findViewById(R.id.vlist);
         titleView = rootView.findViewById(R.id.vtitle);
@@ -112,7 +112,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
 
     private void openRecentlyPlayed() {
         String title = SkinUtils.getLocalizedString(
-                WAApplication.instance, 0, "mymusic_Recently_Played");
+                WAApplication.applicationInstance, 0, "mymusic_Recently_Played");
         FragTabMusicHistory fragHis = new FragTabMusicHistory();
         if (getHostActivity() == null) {
             return;
@@ -166,7 +166,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         NetworkRequest request = new NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .build();
-        WAApplication.instance.connectivityManager.registerNetworkCallback(request, networkCallback);
+        WAApplication.applicationInstance.connectivityManager.registerNetworkCallback(request, networkCallback);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
 
         // Unregistering here pairs with the registration in onCreate; the callback holds this
         // fragment, so it must be dropped when the fragment is destroyed.
-        WAApplication.instance.connectivityManager.unregisterNetworkCallback(networkCallback);
+        WAApplication.applicationInstance.connectivityManager.unregisterNetworkCallback(networkCallback);
 
         MenuSlideManager.getInstance().deleteObserver(this);
         InputMethodUtils.clearInputMethodFocus(getHostActivity());
@@ -270,7 +270,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         String songlist_all = SkinUtils.localize("mymusic_My_Playlists");
         MyMusicBarItem songListAllBar = new MyMusicBarItem(MyMusicBarType.TYPE_DEFINED_ALL, songlist_all, R.drawable.icon_mymusic_define_song, "icon_mymusic_define_song");
         MyMusicBarItem sepBar2 = new MyMusicBarItem(MyMusicBarType.TYPE_EMPTY, "", R.drawable.icon_local_more_n, "icon_local_more_n");
-        String historyStr = SkinUtils.getLocalizedString(WAApplication.instance, 0, "mymusic_Recently_Played");
+        String historyStr = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "mymusic_Recently_Played");
 
         MyMusicBarItem recentPlayBar = new MyMusicBarItem(MyMusicBarType.TYPE_LAST_PLAYED, historyStr, R.drawable.icon_mymusic_lastplayed, "icon_mymusic_lastplayed");
         MyMusicBarItem recentPlayBar_sep = new MyMusicBarItem(MyMusicBarType.TYPE_EMPTY, "", R.drawable.icon_local_more_n, "icon_local_more_n");
@@ -283,7 +283,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         }
 
         barItems.add(localMusicBar);
-        DeviceItem device = WAApplication.instance.currentDevice;
+        DeviceItem device = WAApplication.applicationInstance.currentDevice;
         if (device != null) {
             String usbOrTfStr = SkinUtils.localize("mymusic_USB_Disk");
             // When both USB and TF are on, the TF check runs second, so a device reporting both
@@ -423,8 +423,8 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         disposables.add(Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS, Schedulers.io())
                 .filter(i -> com.blankj.utilcode.util.d_2.i())
                 .filter(i -> NetworkUtils.k())
-                .filter(i -> WAApplication.instance.upnpService != null)
-                .subscribe(i -> WAApplication.instance.upnpService.getControlPoint().search()));
+                .filter(i -> WAApplication.applicationInstance.upnpService != null)
+                .subscribe(i -> WAApplication.applicationInstance.upnpService.getControlPoint().search()));
 
         // Steady search every 15 s after a 15 s delay, only while the fragment is visible and
         // resumed; isResumed is cleared in onPause and goBack, so polling goes quiet without
@@ -432,9 +432,9 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         disposables.add(Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io())
                 .filter(i -> com.blankj.utilcode.util.d_2.i())
                 .filter(i -> NetworkUtils.k())
-                .filter(i -> WAApplication.instance.upnpService != null)
+                .filter(i -> WAApplication.applicationInstance.upnpService != null)
                 .filter(i -> isPollingActive(i))
-                .subscribe(i -> WAApplication.instance.upnpService.getControlPoint().search()));
+                .subscribe(i -> WAApplication.applicationInstance.upnpService.getControlPoint().search()));
     }
 
     /**
@@ -478,7 +478,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
     }
 
     private void loadUsbQueue(MyMusicBarItem barItem) {
-        DlnaServiceProvider player = WAApplication.instance.getDlnaServiceProvider();
+        DlnaServiceProvider player = WAApplication.applicationInstance.getCurrentServiceProvider();
 
         if (player == null) {
             return;

@@ -55,7 +55,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
 
     @Override
     public void initViews() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         listView = (PTRListView)rootView.findViewById(R.id.vlist);
         titleView = (TextView)rootView.findViewById(R.id.vtitle);
         backButton = (Button)rootView.findViewById(R.id.vback);

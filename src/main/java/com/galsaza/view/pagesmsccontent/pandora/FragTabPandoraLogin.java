@@ -61,7 +61,7 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
 
     @Override
     public void initViews() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         scrollView = (PTRScrollView) rootView.findViewById(R.id.vscroller);
 
         nameInput = (EditText) rootView.findViewById(R.id.vpandora_name);
@@ -213,13 +213,13 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
 
                 if (StringUtils2.isEmpty(name)) {
                     String message = SkinUtils.localize("pandora_Please_enter_your_Pandora_email_address");
-                    WAApplication.sharedInstance.showToast(d0(), true, message);
+                    WAApplication.applicationInstance.showToast(d0(), true, message);
                     return;
                 }
 
                 if (StringUtils2.isEmpty(password)) {
                     String message = SkinUtils.localize("pandora_Please_enter_your_Pandora_password");
-                    WAApplication.sharedInstance.showToast(d0(), true, message);
+                    WAApplication.applicationInstance.showToast(d0(), true, message);
                     return;
                 }
 
@@ -283,7 +283,7 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
             hideLoading();
             if ( handler != null ) {
                 handler.removeCallbacksAndMessages(null);
-                WAApplication.sharedInstance.showToast(d0(), true,
+                WAApplication.applicationInstance.showToast(d0(), true,
                         SkinUtils.localize("pandora_Fail"));
             }
         }
@@ -318,10 +318,10 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
             if( !StringUtils2.isEmpty(key) ) {
                 // Both branches show the same toast. Only isLoginOK decides whether to move on.
                 if( item.isLoginOK() ) {
-                    WAApplication.sharedInstance.showToast(d0(), true,
+                    WAApplication.applicationInstance.showToast(d0(), true,
                             SkinUtils.localize(key));
                 } else {
-                    WAApplication.sharedInstance.showToast(d0(), true,
+                    WAApplication.applicationInstance.showToast(d0(), true,
                             SkinUtils.localize(key));
                 }
             }

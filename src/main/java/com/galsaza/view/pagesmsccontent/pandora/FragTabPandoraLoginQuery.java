@@ -46,7 +46,7 @@ public class FragTabPandoraLoginQuery extends FragTabPandoraBase {
 
     @Override
     public void initViews() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         scrollView = (PTRScrollView) rootView.findViewById(R.id.vscroller);
 
         labelView = (TextView) rootView.findViewById(R.id.vpandora_label);

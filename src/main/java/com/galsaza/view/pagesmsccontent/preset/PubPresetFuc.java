@@ -28,7 +28,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 	private Resources resources = null;
 
 	public PubPresetFuc() {
-		resources = WAApplication.sharedInstance.getResources();
+		resources = WAApplication.applicationInstance.getResources();
 	}
 
 	PresetModeItem presetItem = null;
@@ -166,7 +166,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 					@Override
 					public void onSuccess(Map mp) {
 						UiUtils.dismissLoading(presetItem.activity);
-						WAApplication.sharedInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
+						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
 						presetDialog.logPresetSource(itemName, itemPicUrl);
 						presetDialog.updatePreset(items.get(index));
 					}
@@ -174,7 +174,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 					@Override
 					public void onFailure(Throwable err) {
 						UiUtils.dismissLoading(presetItem.activity);
-						WAApplication.sharedInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
+						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
 						// On failure the entry is cleared and put back at the same position. This
 						// leaves the slot shown as empty rather than holding the unsaved data.
 						items.get(index).a = "";
@@ -221,7 +221,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 					@Override
 					public void onSuccess(Map mp) {
 						UiUtils.dismissLoading(presetItem.activity);
-						WAApplication.sharedInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
+						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
 						if (handler == null)
 							return;
 						handler.post(new Runnable() {
@@ -235,7 +235,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 					@Override
 					public void onFailure(Throwable err) {
 						UiUtils.dismissLoading(presetItem.activity);
-						WAApplication.sharedInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
+						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
 						if (handler == null)
 							return;
 						items.get(index).a = "";
@@ -290,7 +290,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 					@Override
 					public void onSuccess(Map mp) {
 						UiUtils.dismissLoading(presetItem.activity);
-						WAApplication.sharedInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
+						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
 						presetDialog.logPresetSource(itemName, itemPicUrl);
 						presetDialog.updatePreset(items.get(index));
 					}
@@ -298,7 +298,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 					@Override
 					public void onFailure(Throwable err) {
 						UiUtils.dismissLoading(presetItem.activity);
-						WAApplication.sharedInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
+						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
 						items.get(index).a = "";
 						items.get(index).c = "";
 						items.get(index).e = "";

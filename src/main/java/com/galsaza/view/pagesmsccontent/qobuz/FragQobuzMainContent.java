@@ -166,7 +166,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
     @Override
     public void onLayoutReady() {
 
-        appResources = WAApplication.instance.getResources();
+        appResources = WAApplication.applicationInstance.getResources();
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
@@ -205,7 +205,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
 
         // This applies the same tint recipe as applyTintedBackground. If either the drawable or
         // the color list is null, the layout background is kept.
-        Drawable tabs_radiobtn_color = WAApplication.instance.getResources().getDrawable(R.drawable.selector_icon_qobuz_more);
+        Drawable tabs_radiobtn_color = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.selector_icon_qobuz_more);
         Drawable wifiIcon = SkinUtils.mutateDrawable(tabs_radiobtn_color);
         ColorStateList wifiStateList = SkinUtils.createColorStateList(ThemeColors.g_deepgrey, ThemeColors.h_red);
         if (wifiStateList != null && wifiIcon != null) {
@@ -243,7 +243,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
         logoutView = (TextView) header.findViewById(R.id.vlogout);
         TextView userEmailView = (TextView) header.findViewById(R.id.vlable_email);
 
-        DeviceItem deviceItem = WAApplication.instance.currentDevice;
+        DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem != null) {
             DeviceInfoExt devExt = deviceItem.devInfoExt;
             if (devExt != null && devExt.getDeviceUUID() != null) {
@@ -293,7 +293,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
      * users. If either piece is null, the view keeps its current background.
      */
     private void applyTintedBackground(View view, int drawableRes) {
-        Drawable drawable = WAApplication.instance.getResources().getDrawable(drawableRes);
+        Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(drawableRes);
         Drawable mutated = SkinUtils.mutateDrawable(drawable);
         ColorStateList tint = SkinUtils.createColorStateList(ThemeColors.g_deepgrey, ThemeColors.h_red);
 
@@ -383,7 +383,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
 
         // The tinted highlight is built once and shared by whichever tab is selected.
         if (tabHighlight == null) {
-            tabHighlight = WAApplication.instance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
+            tabHighlight = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabHighlight = SkinUtils.tintDrawableWithColor(tabHighlight, ThemeColors.b_font_red);
         }
 
@@ -404,7 +404,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
     private void updateTabHighlight(int selectedTab) {
 
         if (tabHighlight == null) {
-            tabHighlight = WAApplication.instance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
+            tabHighlight = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabHighlight = SkinUtils.tintDrawableWithColor(tabHighlight, ThemeColors.b_font_red);
         }
 

@@ -222,7 +222,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         super.onCreate(savedInstanceState);
     }
 

@@ -198,7 +198,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         containerLayout = (RelativeLayout)rootView.findViewById(R.id.container);
         emptyLayout = (RelativeLayout)rootView.findViewById(R.id.emtpy_layout);

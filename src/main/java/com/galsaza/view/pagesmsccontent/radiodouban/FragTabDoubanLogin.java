@@ -120,7 +120,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
 
     @Override
     public void findViews() {
-        appResources = WAApplication.sharedInstance.getResources();
+        appResources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
         confirmButton = (Button) rootView.findViewById(R.id.vdouban_login_confirm);
@@ -236,7 +236,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
                 hideKeyboard(passwordEdit);
                 // In alarm mode the login targets the selected remote device; otherwise it targets
                 // the currently selected device.
-                DeviceItem deviceItem = alarmMode ? WAApplication.sharedInstance.selectedRemoteDevice : WAApplication.sharedInstance.selectedDevice;
+                DeviceItem deviceItem = alarmMode ? WAApplication.applicationInstance.selectedRemoteDevice : WAApplication.applicationInstance.selectedDevice;
                 playlistSender.createPlaylist(deviceItem, username, password, 1, 10,loginCallback);
             }
         });
@@ -244,22 +244,22 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
 
     private void applyThemeColors() {
         // confirm button background tint
-        Drawable confirmBg = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background);
+        Drawable confirmBg = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         Drawable confirmBgWrapped = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(confirmBg),
                 SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
         if (confirmBgWrapped != null)
             confirmButton.setBackground(confirmBgWrapped);
 
         // username icon and text color
-        Drawable userIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_003);
-        Drawable ok_userIcon = SkinUtils.applyDrawableAlpha(WAApplication.sharedInstance, userIcon, ThemeColors.subtitleColor);
+        Drawable userIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_003);
+        Drawable ok_userIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, userIcon, ThemeColors.subtitleColor);
         if (ok_userIcon != null)
             usernameEdit.setCompoundDrawables(ok_userIcon, null, null, null);
         usernameEdit.setTextColor(ThemeColors.subtitleColor);
 
         // password icon and text color
-        Drawable passIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_005);
-        Drawable ok_passIcon = SkinUtils.applyDrawableAlpha(WAApplication.sharedInstance, passIcon, ThemeColors.subtitleColor);
+        Drawable passIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_005);
+        Drawable ok_passIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, passIcon, ThemeColors.subtitleColor);
         if (ok_passIcon != null)
             passwordEdit.setCompoundDrawables(ok_passIcon, null, null, null);
         passwordEdit.setTextColor(ThemeColors.subtitleColor);
@@ -321,7 +321,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
                 tipStr = "douban_Invalid_Pandora_login";
             }
             if (!StringUtils2.isEmpty(tipStr)) {
-                WAApplication.sharedInstance.showToast(FragTabDoubanLogin.this.d0(), true, SkinUtils.localize(tipStr));
+                WAApplication.applicationInstance.showToast(FragTabDoubanLogin.this.d0(), true, SkinUtils.localize(tipStr));
             }
             // The toast is shown from the status code, but navigation depends only on isLoginOK.
             // The credentials saved are the ones returned in the source, not the text typed into
@@ -367,7 +367,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            WAApplication.sharedInstance.showToast(FragTabDoubanLogin.this.d0(), true, SkinUtils.localize("douban_Fail"));
+            WAApplication.applicationInstance.showToast(FragTabDoubanLogin.this.d0(), true, SkinUtils.localize("douban_Fail"));
         }
     };
 }

@@ -100,7 +100,7 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
 
     @Override
     public void findViews() {
-        appResources = WAApplication.sharedInstance.getResources();
+        appResources = WAApplication.applicationInstance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleText = (TextView) rootView.findViewById(R.id.vtitle);

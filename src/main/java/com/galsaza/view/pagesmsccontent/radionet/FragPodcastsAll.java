@@ -233,7 +233,7 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources60 = WAApplication.sharedInstance.getResources();
+        resources60 = WAApplication.applicationInstance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -397,7 +397,7 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
         // The tinted drawable is made once and cached. The same instance is then moved to
         // whichever tab is selected.
         if (tabBackground == null) {
-            Drawable drawable = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
+            Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabBackground = SkinUtils.tintAlpha(drawable, ThemeColors.primaryColor);
         }
 

@@ -290,7 +290,7 @@ public class FragRadionetMain extends FragTabRadioNetBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleText = (TextView) rootView.findViewById(R.id.vtitle);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
@@ -701,7 +701,7 @@ public class FragRadionetMain extends FragTabRadioNetBase implements Observer {
     public void setLoadingDialog(Activity activity, final boolean show, final String message) {
         if (activity == null)
             return;
-        if (WAApplication.sharedInstance.getApplicationContext() == null)
+        if (WAApplication.applicationInstance.getApplicationContext() == null)
             return;
         activity.runOnUiThread(new Runnable() {
 

@@ -65,7 +65,7 @@ public class FragTabRadioNetBase extends FragTabBackBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (resources56 == null) resources56 = WAApplication.sharedInstance.getResources();
+        if (resources56 == null) resources56 = WAApplication.applicationInstance.getResources();
     }
 
     @Override

@@ -199,7 +199,7 @@ public class FragTop100All extends FragTabRadioNetBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources63 = WAApplication.sharedInstance.getResources();
+        resources63 = WAApplication.applicationInstance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);

@@ -111,7 +111,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         headerView = rootView.findViewById(R.id.vheader);
         listView = (PTRListView) rootView.findViewById(R.id.vlist);
@@ -372,7 +372,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
                     return;
 
                 hideLoading();
-                WAApplication.sharedInstance.showToast(getHostActivity(), true, SkinUtils.localize("preset_Fail"));
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("preset_Fail"));
             }
 
             @Override

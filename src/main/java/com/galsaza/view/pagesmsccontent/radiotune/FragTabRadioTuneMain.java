@@ -71,7 +71,7 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         headerView = rootView.findViewById(R.id.vheader);
         listView = (PTRListView) rootView.findViewById(R.id.vlist);

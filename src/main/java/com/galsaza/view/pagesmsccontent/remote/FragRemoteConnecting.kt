@@ -70,7 +70,7 @@ class FragRemoteConnecting : FragRemoteBase() {
             LinkTextBuilder().apply {
                 setText(text)
                 setHighlights(arrayOf(timeoutLabelStr), ThemeColors.primaryColor)
-                setTextSize(WAApplication.me.resources.getDimension(R.dimen.font_14))
+                setTextSize(WAApplication.applicationInstance.resources.getDimension(R.dimen.font_14))
                 setUnderline(false)
                 setOnLinkClickListener(LinkTextBuilder.OnLinkClickListener {
 

@@ -139,7 +139,7 @@ class FragRemoteSwitch : FragRemoteBase() {
             val highlightedStrings = arrayOf(strHighLabel1, strHighLabel2)
             val colors = ThemeColors.primaryColor
             builder.setHighlightTexts(highlightedStrings, colors)
-            builder.setTextSize(WAApplication.me.resources.getDimension(R.dimen.font_14))
+            builder.setTextSize(WAApplication.applicationInstance.resources.getDimension(R.dimen.font_14))
             builder.setUnderline(false)
             builder.setOnLinkClickListener(object : LinkTextBuilder.OnLinkClickListener {
                 // Left empty: the spans only serve to colour the two button names, not to act on a

@@ -100,7 +100,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
 
         if (tag != null) {
             // The title is set only when a tag was supplied before the layout was built.
-            titleView.setText(tag.name + " " + SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_Stations"));
+            titleView.setText(tag.name + " " + SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Stations"));
         }
     }
 
@@ -112,7 +112,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         // the list fetched from the service using the tag's first genre. The empty message is
         // shown first and stays if the tag has no genres or the fetch keeps failing.
         if (stations == null || stations.size() == 0) {
-            String noRes = SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_No_stations_are_available_for_this_genre_");
+            String noRes = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_No_stations_are_available_for_this_genre_");
             showEmptyView(rootView, true, noRes);
 
             // Without a tag there is nothing to request, so the empty view is left in place.
@@ -265,7 +265,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         public void onSuccess(List list) {
             failureCount = 0;
             if (list == null || list.size() == 0) {
-                String noRes = SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_No_stations_are_available_for_this_genre_");
+                String noRes = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_No_stations_are_available_for_this_genre_");
                 showEmptyView(rootView, true, noRes);
             } else {
                 showEmptyView(rootView, false, null);

@@ -132,9 +132,9 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
             textView.setText(lastTag.name);
             // Without a skin drawable, or if tinting returns null, the text keeps the layout's own
             // background and only the text color is set.
-            Drawable background = SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, "sourcehome_raphsody_004");
+            Drawable background = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "sourcehome_raphsody_004");
             if (background != null) {
-                Drawable bg = SkinUtils.applyDrawableAlpha(WAApplication.instance, background, ThemeColors.subtitleColor);
+                Drawable bg = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, background, ThemeColors.subtitleColor);
                 if(bg != null) {
                     textView.setBackground(bg);
                 }

@@ -115,7 +115,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
@@ -283,7 +283,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
                 @Override
                 public void run() {
                     loggedOut = false;
-                    WAApplication.instance.showToastMessage(getHostActivity(), true, SkinUtils.localize("tidal_Log_out_failed"));
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("tidal_Log_out_failed"));
 
                 }
             });

@@ -117,7 +117,7 @@ public class DeviceForceUpgradeActivity extends Activity {
                 // it again.
                 updateButton.setEnabled(false);
                 updateButton.setBackgroundResource(R.drawable.deviceaddflow_addfail_fabriq_002_highlighted);
-                upgrader.startUpgrade(WAApplication.sharedInstance.selectedRemoteDevice,
+                upgrader.startUpgrade(WAApplication.applicationInstance.selectedRemoteDevice,
                     new UpgradeProgressListener() {
                         @Override
                         public void onUpgradeProgress(final int status, final int progress) {

@@ -30,7 +30,7 @@ class IHeartRadioLibrary : FavoriteFetcher() {
             callback.onError(Exception("error type"))
             return
         }
-        val device = WAApplication.Instance.mCurrentDevice
+        val device = WAApplication.applicationInstance.currentDevice
         // Requests up to 999 favorites starting at offset 0, so a single page is expected to hold
         // the whole list.
         IHeartRadioApi.getFavoriteStations(device?.uuid, 999, 0, false, StationListCallback(callback))

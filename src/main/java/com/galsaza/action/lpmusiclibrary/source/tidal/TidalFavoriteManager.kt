@@ -45,7 +45,7 @@ class TidalFavoriteManager : FavoriteFetcher() {
     override fun prepareFetch(callback: LibraryCallback) {
         TidalManager.getInstance().loadFavoriteCategories(nextPageOffset,
         50,
-        WAApplication.me.applicationContext,
+        WAApplication.applicationInstance.applicationContext,
         object : FavoriteCallback {
             override fun onFavoriteResult(result: TidalFavoriteResult?) {
                 if (result != null) {
@@ -84,7 +84,7 @@ class TidalFavoriteManager : FavoriteFetcher() {
         // paging position.
         TidalManager.getInstance().loadFavoriteCategories(0,
         50,
-        WAApplication.me.appContext,
+        WAApplication.applicationInstance.applicationContext,
         object : FavoriteCallback {
             override fun onFavoriteResult(result: TidalFavoriteResult?) {
                 if (result != null) {

@@ -129,7 +129,7 @@ public void onError(String string) {
         return;
     }
     if (string.equals("pairing failed")) {
-        WAApplication.sharedInstance.showToast(this.getActivity(), true,
+        WAApplication.applicationInstance.showToast(this.getActivity(), true,
                 SkinUtils.localize("devicelist_Pairing_Failed"));
     }
 }
@@ -289,10 +289,10 @@ public void setBusy(boolean isBusy) {
         return;
     }
     if (isBusy) {
-        WAApplication.sharedInstance.showToast(this.getActivity(), true,
+        WAApplication.applicationInstance.showToast(this.getActivity(), true,
                 SkinUtils.localize("devicelist_Please_wait"));
     } else {
-        WAApplication.sharedInstance.showToast(this.getActivity(), false, null);
+        WAApplication.applicationInstance.showToast(this.getActivity(), false, null);
     }
 }
 
@@ -316,7 +316,7 @@ public void showContent() {
 public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Needs a device to already be selected in the application, or reading uuid throws here.
-    deviceItem = WAApplication.sharedInstance.selectedRemoteDevice;
+    deviceItem = WAApplication.applicationInstance.selectedRemoteDevice;
     deviceUuid4 = deviceItem.uuid;
     presenter = new DiscoveryPresenter(this);
 }

@@ -440,7 +440,7 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
                             // A device counts as reconnected when its ssidName matches the stored
                             // device's ssidName once quotes are stripped; the match becomes
                             // lastDevice so the next steps work with the live entry.
-                            if (o != null && WAApplication.stripQuotes(o.ssidName).equals(WAApplication.stripQuotes(oldSelectedDevice.ssidName))) {
+                            if (o != null && WAApplication.trimQuotes(o.ssidName).equals(WAApplication.trimQuotes(oldSelectedDevice.ssidName))) {
                                 WAApplication.applicationInstance.lastDevice = o;
                                 found = true;
                                 break;

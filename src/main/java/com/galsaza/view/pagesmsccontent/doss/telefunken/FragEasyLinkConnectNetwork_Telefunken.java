@@ -417,7 +417,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
                             // Matches devices by SSID with quotes stripped, since one side may
                             // store the SSID quoted. The first master device that matches replaces
                             // lastDevice.
-                            if (device != null && WAApplication.stripQuotes(device.ssidName).equals(WAApplication.stripQuotes(master.ssidName))) {
+                            if (device != null && WAApplication.trimQuotes(device.ssidName).equals(WAApplication.trimQuotes(master.ssidName))) {
                                 WAApplication.applicationInstance.lastDevice = device;
                                 found = true;
                                 break;

@@ -159,7 +159,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 				{
 					for(DeviceItem item : DeviceManager.getInstance().getDeviceItems())
 					{
-						String name = WAApplication.stripQuotes(item.ssidName);
+						String name = WAApplication.trimQuotes(item.ssidName);
 						// A device counts as found when its SSID, without quotes, equals the SSID
 						// stored in onResume.
 						if(name.equals(LinkDeviceAddActivity.lastLinkText))
@@ -212,7 +212,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 			String ip = NetUtils.getIpAddress(getActivity());
 			WAApplication.applicationInstance.selectedRemoteDevice.IP = ip;
 			
-			String ssid = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+			String ssid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
 			WAApplication.applicationInstance.selectedRemoteDevice.ssidName = ssid;
 			WAApplication.applicationInstance.selectedRemoteDevice.Name = ssid;
 			

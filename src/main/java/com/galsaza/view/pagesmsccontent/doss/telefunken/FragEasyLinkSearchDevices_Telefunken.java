@@ -106,7 +106,7 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 		// An SSID that is missing or null leaves the placeholder filled with an empty string.
 		if(ssid != null)
 		{
-			ssidText = WAApplication.stripQuotes(ssid);
+			ssidText = WAApplication.trimQuotes(ssid);
 		}
 		String hintWithSSID = String
 				.format(SkinText.getString("adddevice_Please_make_sure_your_device_is_powered_up") + "." +

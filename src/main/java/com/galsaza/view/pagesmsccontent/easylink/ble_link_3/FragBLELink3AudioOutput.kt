@@ -197,7 +197,7 @@ class FragBLELink3AudioOutput: FragBLELink3Base() {
 
     private fun isMuzoMini(): Boolean {
         if (useActiveDevice) {
-            return DeviceProperty.isMuzoMiniProject(WAApplication.sharedInstance.selectedRemoteDevice.project)
+            return DeviceProperty.isMuzoMiniProject(WAApplication.applicationInstance.selectedRemoteDevice.project)
         }
         // Pid 45 counts as Mini and never as Pro, so isMuzoPro returns false for the same pid.
         return if (deviceInfo?.pid == 45) {
@@ -211,7 +211,7 @@ class FragBLELink3AudioOutput: FragBLELink3Base() {
 
     private fun isMuzoPro(): Boolean {
         if (useActiveDevice) {
-            return DeviceProperty.isMuzoProProject(WAApplication.sharedInstance.selectedRemoteDevice.project)
+            return DeviceProperty.isMuzoProProject(WAApplication.applicationInstance.selectedRemoteDevice.project)
         }
         return if (deviceInfo?.pid == 45) {
             false
@@ -259,7 +259,7 @@ class FragBLELink3AudioOutput: FragBLELink3Base() {
     }
 
     private fun fetchNewAudioOutputMode() {
-        DeviceActions.getAudioOutputHardwareMode(WAApplication.sharedInstance.selectedRemoteDevice, object : EmptyCallback() {
+        DeviceActions.getAudioOutputHardwareMode(WAApplication.applicationInstance.selectedRemoteDevice, object : EmptyCallback() {
             override fun onFailure(throwable: Exception?) {
                 super.onFailure(throwable)
             }
@@ -313,7 +313,7 @@ class FragBLELink3AudioOutput: FragBLELink3Base() {
     private fun applyHardwareMode() {
         showLoading()
         // A null selectedItem passes a null cmdId.
-        DeviceActions.setAudioOutputHardwareMode(WAApplication.sharedInstance.selectedRemoteDevice, selectedItem?.cmdId, object : EmptyCallback() {
+        DeviceActions.setAudioOutputHardwareMode(WAApplication.applicationInstance.selectedRemoteDevice, selectedItem?.cmdId, object : EmptyCallback() {
             override fun onFailure(throwable: Exception?) {
                 super.onFailure(throwable)
                 hideLoading()

@@ -200,7 +200,7 @@ public class FragBLELink3ConnectErrorNetwork extends FragBLELink3Base {
     @Override
     public void onResume() {
         super.onResume();
-        String currentSsid = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        String currentSsid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         Logger.info("BLE-SETUP", " Current Network: " + currentSsid);
 
         // A substring match on the current SSID. If apItem is null, nothing routes and the page

@@ -249,21 +249,21 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
         if (percent <= 33)
         {
             iconCompat = SkinUtils.getDrawableWithFallback(
-                WAApplication.mContext,
+                WAApplication.applicationInstance,
                 0,
                 "deviceaddflow_addsucess_003_default_an");
         }
         else if (percent <= 66)
         {
             iconCompat = SkinUtils.getDrawableWithFallback(
-                WAApplication.mContext,
+                WAApplication.applicationInstance,
                 0,
                 "deviceaddflow_addsucess_004_default_an");
         }
         else if (percent < 100)
         {
             iconCompat = SkinUtils.getDrawableWithFallback(
-                WAApplication.mContext,
+                WAApplication.applicationInstance,
                 0,
                 "deviceaddflow_addsucess_005_1_default_an");
             if (FeatureFlags.useTintIcons)
@@ -274,7 +274,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
         else
         {
             iconCompat = SkinUtils.getDrawableWithFallback(
-                WAApplication.mContext,
+                WAApplication.applicationInstance,
                 0,
                 "deviceaddflow_addsucess_005_default_an");
             if (iconCompat != null)
@@ -286,7 +286,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
                 else
                 {
                     iconCompat = SkinUtils.applyDrawableAlpha(
-                        WAApplication.mContext,
+                        WAApplication.applicationInstance,
                         iconCompat,
                         ThemeColors.highlightColor);
                 }
@@ -406,7 +406,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
         // The SSID comes back in quotes and is stripped. With no Wi-Fi info it becomes "". In the
         // checking flow, the AP's own display SSID is used instead.
         String ssid = wifiInfo != null ? wifiInfo.getSSID() : "";
-        String displaySsid = WAApplication.stripQuotes(ssid);
+        String displaySsid = WAApplication.trimQuotes(ssid);
         if (FeatureFlags.useCheckingDevice && apItem != null)
         {
             displaySsid = apItem.getDisplaySSID();

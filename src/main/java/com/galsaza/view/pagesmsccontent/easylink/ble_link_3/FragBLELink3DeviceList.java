@@ -286,7 +286,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                     String dstSsidName = SsidUtils.decodeSsid(tmp.getSsid());
                     Logger.e("BLE-SETUP", logTag + " apItem step dst ssid: " + dstSsidName);
                     if (tmpCurrWiFiSSID != null) {
-                        if (WAApplication.stripQuotes(SsidUtils.decodeSsid(tmpCurrWiFiSSID)).equals(WAApplication.stripQuotes(dstSsidName))) {
+                        if (WAApplication.trimQuotes(SsidUtils.decodeSsid(tmpCurrWiFiSSID)).equals(WAApplication.trimQuotes(dstSsidName))) {
                             apItem = tmp;
                             break;
                         }

@@ -125,7 +125,7 @@ public class FragBLELink3HelperH5 extends FragDirectLinkBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         // The inflated view is kept across view re-creation. A reused view is detached from its
         // old parent first, since a View cannot have two parents.
         if (this.rootView == null) {

@@ -75,10 +75,10 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
      * then a skin drawable, then the built-in WPS tip animation.
      */
     private void loadIndicatorImage() {
-        int resId = WAApplication.sharedInstance.getResources().getIdentifier(
+        int resId = WAApplication.applicationInstance.getResources().getIdentifier(
             "setup_icon_device_poweron_gif",
             "drawable",
-            WAApplication.sharedInstance.getPackageName());
+            WAApplication.applicationInstance.getPackageName());
         // getIdentifier returns 0 when no such resource exists, which selects the fallbacks below.
         if (resId != 0) {
             iconView.setVisibility(View.GONE);

@@ -306,7 +306,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base {
             if (ssid != null) {
                 String tempSsid = SsidUtils.normalizeSsid(ssid);
                 // Quotes are stripped on both sides, so "Home" and Home match.
-                if (WAApplication.stripQuotes(tempSsid).equals(WAApplication.stripQuotes(tempItemSsid))) {
+                if (WAApplication.trimQuotes(tempSsid).equals(WAApplication.trimQuotes(tempItemSsid))) {
                     selectedAp = apItem;
                     int index = apItemList.indexOf(apItem);
                     // y keeps the first visible row's current offset. The list then jumps to the

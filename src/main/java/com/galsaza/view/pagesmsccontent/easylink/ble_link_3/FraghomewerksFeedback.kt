@@ -262,7 +262,7 @@ class FraghomewerksFeedback : FragBLELink3Base() {
 
         val drawable = SkinUtils.tintDrawable(
             SkinUtils.mutateDrawable(
-                WAApplication.Instance.resources.getDrawable(R.drawable.alexa_button1)
+                WAApplication.applicationInstance.resources.getDrawable(R.drawable.alexa_button1)
             ),
             SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor)
         )

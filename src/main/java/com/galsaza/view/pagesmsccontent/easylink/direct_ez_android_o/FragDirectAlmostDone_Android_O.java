@@ -186,7 +186,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
             long phone_connect_network_time = System.currentTimeMillis();
 
             // Devices are stopped and 2.5 s given to settle before polling starts.
-            WAApplication.stopAllDevices();
+            WAApplication.clearAllDevices();
 
             try {
                 Thread.sleep(2500);
@@ -248,7 +248,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                     }
                 }
 
-                String currSSID = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
+                String currSSID = WAApplication.trimQuotes(WifiUtils.getWifiInfo().getSSID());
 
                 // The 60 s timeout counts from the first poll, not from when the thread started.
                 if (connectedTS < 0) {

@@ -246,7 +246,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
 
         if(setName) {
             Logger.e("BLE-SETUP", "choose resource");
-            DeviceItem item = WAApplication.sharedInstance.selectedRemoteDevice;
+            DeviceItem item = WAApplication.applicationInstance.selectedRemoteDevice;
 
             if (item == null)
                 return;
@@ -254,7 +254,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
             Logger.e("BLE-SETUP", "deviceItem.Name: " + item.Name + ", IP: " + item.IP + ", alexa_ver: " + item.devStatus.alexa_ver);
             // The device is read again from the global selection instead of using the local item.
             // Both refer to the same field only if nothing changes it in between.
-            if (WAApplication.sharedInstance.selectedRemoteDevice.devStatus.isSupportAmazonAlexa()) requestAlexaUserInfo(item);
+            if (WAApplication.applicationInstance.selectedRemoteDevice.devStatus.isSupportAmazonAlexa()) requestAlexaUserInfo(item);
             else {
                 if(getHostActivity() != null){
                     getHostActivity().finish();
@@ -339,7 +339,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
             fragment.hideLoading();
             // The failure toast and the fallback ready screen both run. The user sees an error but
             // still moves on, not logged in.
-            WAApplication.sharedInstance.showToast(fragment.getHostActivity(),true, SkinUtils.localize("adddevice_Fail"));
+            WAApplication.applicationInstance.showToast(fragment.getHostActivity(),true, SkinUtils.localize("adddevice_Fail"));
             fragment.messageHandler.post(new LoginFailureTask(this));
         }
 

@@ -337,8 +337,8 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
             if (selectedSsid != null) {
                 // Quotes are stripped from both sides, so a quoted system-style SSID matches the
                 // unquoted scan name.
-                String ssidKey = WAApplication.stripQuotes(SsidUtils.normalizeSsid(selectedSsid));
-                if (ssidKey.equals(WAApplication.stripQuotes(ssid))) {
+                String ssidKey = WAApplication.trimQuotes(SsidUtils.normalizeSsid(selectedSsid));
+                if (ssidKey.equals(WAApplication.trimQuotes(ssid))) {
                     LinkDeviceAddActivity.apScanItem = item;
                     // indexOf finds the first equal element, which can differ from the loop item
                     // when the list holds duplicates.
@@ -626,7 +626,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                 public void onClick(View v) {
                     // Continue works only while the phone is still joined to the network recorded
                     // in lastLinkText; otherwise a reconnect toast is shown.
-                    String currentSsid = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    String currentSsid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
                     if (!LinkDeviceAddActivity.lastLinkText.equals(currentSsid)) {
                         String message = SkinUtils.localize("adddevice_Please_reconnect") + " " + LinkDeviceAddActivity.lastLinkText + " ";
                         message += SkinUtils.localize("adddevice_to_continue_configure_process");

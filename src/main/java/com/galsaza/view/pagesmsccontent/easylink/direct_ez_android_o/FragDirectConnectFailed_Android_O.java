@@ -50,7 +50,7 @@ public class FragDirectConnectFailed_Android_O
         ApScanItem apScanScanItem = LinkDeviceAddActivity.apScanItem;
         String deviceSSID = apScanScanItem == null ? "" : SsidUtils.formatSsid(apScanScanItem.SSID);
         String currSSID = WifiUtils.getConnectionInfo().getSSID();
-        currSSID = WAApplication.stripQuotes(currSSID);
+        currSSID = WAApplication.trimQuotes(currSSID);
         // A raw "0x" SSID is shown as the placeholder text instead.
         if (currSSID.equals("0x")) currSSID = "unkown";
         String strContent = SkinUtils.localize("adddevice_1__Your_device_is_connected_to_wireless_network_XXXX_and_your_speaker_is_connected_to_YYYY__Please_g");
@@ -295,7 +295,7 @@ public class FragDirectConnectFailed_Android_O
             String targetSSID = LinkDeviceAddActivity.apScanItem.SSID;
             targetSSID = SsidUtils.formatSsid( targetSSID );
             String currNetwork = WifiUtils.getConnectionInfo().getSSID();
-            currNetwork = WAApplication.stripQuotes(currNetwork);
+            currNetwork = WAApplication.trimQuotes(currNetwork);
             LogManager.logger.e("DIRECT-LINK", " FragDirectConnectFailed_Android_O targetSSID:" + targetSSID + ",currNetwork:" + currNetwork);
 
             // When the phone has joined the speaker's own network, setup moves on to the research

@@ -90,7 +90,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
                 if (TextUtils.isEmpty(item.productImage)) {
                     speakerIcon.setImageDrawable(null);
                 } else {
-                    speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, item.productImage));
+                    speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.productImage));
                 }
                 // Updates the shared static selection and the header, title, hint and WPS flags
                 // before the popup closes.
@@ -177,7 +177,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
     private void applyButtonStyle() {
         applyStepStyle(rootView);
         connectButton.setTextColor(ThemeColors.listTextColor);
-        Drawable btnBg = WAApplication.instance.getResources().getDrawable(R.drawable.btn_background);
+        Drawable btnBg = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         // Mutated first so tinting does not change the shared btn_background drawable used by
         // other views.
         btnBg = SkinUtils.mutateDrawable(btnBg);
@@ -234,7 +234,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
             if (TextUtils.isEmpty(firstItem.productImage)) {
                 speakerIcon.setImageDrawable(null);
             } else {
-                speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, firstItem.productImage));
+                speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, firstItem.productImage));
             }
 
             selectSpeakerAt(0);

@@ -127,7 +127,7 @@ public class FragDirectHelp_Android_O extends FragDirectLinkBase {
             rootView = inflater.inflate(R.layout.frag_direct_help_android_o, null);
         }
 
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         initViews();
         bindFeedback();

@@ -81,7 +81,7 @@ public class FragDirectLinkBase extends FragEasyLinkBackBase {
         if (dev == null) {
             return;
         }
-        WAApplication.instance.currentDevice = dev;
+        WAApplication.applicationInstance.currentDevice = dev;
 
         LinkDeviceAddActivity.lastDeviceName = LinkDeviceAddActivity.lastLinkText = dev.ssidName;
         String projectSelected = dev.project;

@@ -39,7 +39,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
     ImageView animView;
     private Activity activity;
     private View rootView = null;
-    Resources resources = WAApplication.instance.getResources();
+    Resources resources = WAApplication.applicationInstance.getResources();
     Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -57,7 +57,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
      * thread reads that device's uuid.
      */
     private void startConnectAnimation() {
-        deviceItem = WAApplication.instance.currentDevice;
+        deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem == null) {
             return;
         }
@@ -102,8 +102,8 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
     }
 
     private void setLoadingImage() {
-        Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, "setup_loading");
-        Drawable colored = SkinUtils.applyDrawableAlpha(WAApplication.instance, drawable, config.ThemeColors.accentColor);
+        Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "setup_loading");
+        Drawable colored = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, config.ThemeColors.accentColor);
         // The image is set only when a drawable was produced and the view exists.
         if (colored != null && animView != null) {
             animView.setImageDrawable(colored);
@@ -293,7 +293,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
                     }
                 }
 
-                String ssid = WAApplication.normalizeSsid(WifiUtils.getCurrentWifiInfo().getSSID());
+                String ssid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
                 if (start < 0) {
                     start = System.currentTimeMillis();
                 }
@@ -312,7 +312,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
                                 + netStatus + "   ip:" + wifiDeviceItem.IP);
                         // The device found by uuid replaces the current device, so later steps
                         // work with the entry reported by the device manager.
-                        WAApplication.instance.currentDevice = wifiDeviceItem;
+                        WAApplication.applicationInstance.currentDevice = wifiDeviceItem;
                         if (getHostActivity() != null)
                             ((LinkDeviceAddActivity) getHostActivity()).showDevice(wifiDeviceItem);
                         running = false;

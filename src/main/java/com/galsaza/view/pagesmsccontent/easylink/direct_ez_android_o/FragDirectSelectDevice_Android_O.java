@@ -223,7 +223,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     bFinished = true;
                     hideLoading();
                     String title = SkinUtils.localize("adddevice_Fail");
-                    WAApplication.sharedInstance.showToast(getHostActivity(), true, title);
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, title);
                     Logger.e("DIRECT-LINK", " FragDirectSelectDevice_Android_O  speaker is not online");
                     break;
                 }
@@ -234,8 +234,8 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     Logger.e("DIRECT-LINK", "manager deviceItem ssidName= " + dev.ssidName);
                     // Comparison uses the stored lastLinkText as it is. handleDirectSpeaker sets
                     // it from the quote-stripped current SSID, so both sides are unquoted.
-                    if (WAApplication.stripQuotes(dev.ssidName).equals(LinkDeviceAddActivity.lastLinkText)) {
-                        WAApplication.sharedInstance.selectedRemoteDevice = dev;
+                    if (WAApplication.trimQuotes(dev.ssidName).equals(LinkDeviceAddActivity.lastLinkText)) {
+                        WAApplication.applicationInstance.selectedRemoteDevice = dev;
                         // The fragment may already be detached. The thread then returns without
                         // hiding the loading indicator or setting bFinished.
                         if (getHostActivity() == null) {
@@ -306,7 +306,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             btnWifiSetting.setTextColor(ThemeColors.listTextColor);
             // The drawable is mutated before tinting so the tint does not carry over to other
             // users of btn_background.
-            Drawable btnBackground = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background);
+            Drawable btnBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
             btnBackground = SkinUtils.mutateDrawable(btnBackground);
             Drawable bg = SkinUtils.tintDrawable(
                     btnBackground,
@@ -317,7 +317,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
 
         if (btnGps != null) {
             btnGps.setTextColor(ThemeColors.listTextColor);
-            Drawable btnBackground = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background);
+            Drawable btnBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
             btnBackground = SkinUtils.mutateDrawable(btnBackground);
             Drawable bg = SkinUtils.tintDrawable(
                     btnBackground,
@@ -529,7 +529,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         // positioned or filled in.
         if (SkinUtils.hasDrawable(directConnectHintKey)) {
             imgSsidHint.setImageDrawable(SkinUtils.getDrawableWithFallback(
-                    WAApplication.sharedInstance,
+                    WAApplication.applicationInstance,
                     0,
                     directConnectHintKey));
         } else {
@@ -595,7 +595,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         // Views are inflated and bound only once. On later onCreateView calls the cached rootView
         // is returned, with its listeners and styles already in place.
@@ -647,7 +647,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         Logger.e("DIRECT-LINK", "移动网络状态:" + (networkAvailable && networkConnected ? "连接" : "未连接"));
 
         boolean isEnable = checkLocationAndUpdate();
-        String currNetwork = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         Logger.e("DIRECT-LINK", " FragDirectSelectDevice_Android_O  direct link started, currNetwork: "
                 + currNetwork + " API level: " + Build.VERSION.SDK_INT + " gpsEnable: " + isEnable);
 
@@ -683,10 +683,10 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
     private void handleDirectSpeaker() {
         Logger.e("DIRECT-LINK", getFragmentName() + " is direct speaker");
 
-        String currNetwork = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
-        WAApplication.sharedInstance.selectedRemoteDevice = new DeviceItem();
+        String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        WAApplication.applicationInstance.selectedRemoteDevice = new DeviceItem();
         String deviceIp = NetUtils.getDeviceIp(getHostActivity());
-        DeviceItem device = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem device = WAApplication.applicationInstance.selectedRemoteDevice;
         device.IP = deviceIp;
         device.ssidName = currNetwork;
         device.Name = currNetwork;
@@ -695,7 +695,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         onNextClicked();
 
         String str = SkinUtils.localize("devicelist_Connected_to") + " " + currNetwork;
-        WAApplication.sharedInstance.showToast(getHostActivity(), true, str);
+        WAApplication.applicationInstance.showToast(getHostActivity(), true, str);
 
 
         // bleMode is a one-shot flag. It is logged and cleared here so a later direct connection
@@ -761,7 +761,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             firstResume = false;
         } else {
             String str = SkinUtils.localize("adddevice_Please_connect_your_new_") + deviceTitle;
-            WAApplication.sharedInstance.showToast(getHostActivity(), true, str);
+            WAApplication.applicationInstance.showToast(getHostActivity(), true, str);
         }
     }
 }

@@ -44,7 +44,7 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
         String connectSsid = SsidUtils.decodeSsid(speaker.devStatus.essid);
         // Compares the decoded speaker SSID with the current SSID after stripQuotes, since Android
         // reports SSIDs wrapped in quotes.
-        return connectSsid.equals(WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID()));
+        return connectSsid.equals(WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID()));
     }
 
     private void setupMessageSpans() {

@@ -148,7 +148,7 @@ public class FragDirectEZ3AnotherNetwork extends FragDirectLinkBase {
         public void onResume() {
             super.onResume();
             String network = WifiUtils.getCurrentWifiInfo().getSSID();
-            network = WAApplication.stripQuotes(network);
+            network = WAApplication.trimQuotes(network);
             Logger.e("DIRECT-LINK", getPageTag() + " Current Network: " + network);
             // Matches by containment, not equality, so any current network whose name includes the
             // target SSID counts; directMode then tells the connecting page to restart its watch.

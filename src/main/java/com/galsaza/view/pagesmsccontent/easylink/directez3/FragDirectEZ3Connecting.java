@@ -131,7 +131,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
             // sleeps rather than at thread start.
             long startTime = -1;
             // Stops all device activity before waiting for the device to rejoin the network.
-            WAApplication.stopAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 Thread.sleep(3000);
             }catch (InterruptedException e) {
@@ -155,7 +155,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                 }
 
                 String wifiName = WifiUtils.getCurrentWifiInfo().getSSID();
-                wifiName = WAApplication.stripQuotes(wifiName);
+                wifiName = WAApplication.trimQuotes(wifiName);
 
                 if (startTime < 0) {
                     startTime = System.currentTimeMillis();
@@ -225,7 +225,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                 AutoTrackReporter.getInstance().reportPlaceholder(deviceItem.uuid, 0);
                 if(getHostActivity() == null) return;
                 ApScanItem ap = LinkDeviceAddActivity.apScanItem;
-                String currentConnectedSSID = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                String currentConnectedSSID = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
                 // If the phone is not on the chosen network, ask the user to switch to it;
                 // otherwise show the connect-failed page.
                 if(!SsidUtils.formatSsid(ap.SSID).equals(currentConnectedSSID)) {

@@ -131,7 +131,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
     private void doContinue() {
         // Android reports the SSID wrapped in quotes, so they are stripped before comparing with
         // lastLinkText.
-        String currentSSID = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        String currentSSID = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         // The phone must still be on the network recorded in lastLinkText. Otherwise a toast asks
         // the user to reconnect, and nothing is saved or sent.
         if (!LinkDeviceAddActivity.lastLinkText.equals(currentSSID)) {

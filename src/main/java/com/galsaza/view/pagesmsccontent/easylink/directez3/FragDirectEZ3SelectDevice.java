@@ -77,7 +77,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         if (FeatureFlags.ez3ApListMode) {
             LinkDeviceAddActivity.lastWifiInfo = WifiUtils.getCurrentWifiInfo();
             String lastConnectSsid = LinkDeviceAddActivity.lastWifiInfo.getSSID();
-            lastConnectSsid = WAApplication.stripQuotes(lastConnectSsid);
+            lastConnectSsid = WAApplication.trimQuotes(lastConnectSsid);
             Logger.e("DIRECT-LINK", getPageTag() + "last connect WiFi is: " + lastConnectSsid);
         }
     }
@@ -120,7 +120,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         boolean currMobileNetwork = WifiUtils.hasActiveNetwork() & WifiUtils.isMobileConnected();
         Logger.e("DIRECT-LINK", "移动网络状态:" + (currMobileNetwork ? "连接" : "未连接"));
 
-        String currNetwork = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         Logger.e("DIRECT-LINK", getPageTag() + " direct link started, currNetwork: "
                 + currNetwork
                 + " API level: " + Build.VERSION.SDK_INT + " gpsEnable: " + bGPSEnable);
@@ -495,7 +495,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             // The test is containment, not equality, so an empty scanned SSID or a shorter SSID
             // inside the last one counts as a match. The first match in list order wins and is
             // stored for the password step.
-            if (WAApplication.stripQuotes(lastWifi).contains(WAApplication.stripQuotes(scanWiFi))) {
+            if (WAApplication.trimQuotes(lastWifi).contains(WAApplication.trimQuotes(scanWiFi))) {
                 LinkDeviceAddActivity.apScanItem = scanItem;
                 Logger.e("DIRECT-LINK", getPageTag() + " getAplist has last connect WiFi: " + lastWifi);
                 return true;
@@ -516,7 +516,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         String ip = NetUtils.getIpAddress(getHostActivity());
         WAApplication.applicationInstance.selectedRemoteDevice.IP = ip;
         String ssid = WifiUtils.getCurrentWifiInfo().getSSID();
-        String ssidName = WAApplication.stripQuotes(ssid);
+        String ssidName = WAApplication.trimQuotes(ssid);
         WAApplication.applicationInstance.selectedRemoteDevice.ssidName = ssidName;
         WAApplication.applicationInstance.selectedRemoteDevice.Name = ssidName;
         LinkDeviceAddActivity.lastLinkText = ssidName;
@@ -590,7 +590,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                     // breaks out.
                     for (DeviceItem device : deviceList) {
                         Logger.e("DIRECT-LINK", getPageTag() + "manager deviceItem ssidName= " + device.ssidName);
-                        if ((WAApplication.stripQuotes(device.ssidName)).equals(LinkDeviceAddActivity.lastLinkText)) {
+                        if ((WAApplication.trimQuotes(device.ssidName)).equals(LinkDeviceAddActivity.lastLinkText)) {
                             WAApplication.applicationInstance.selectedRemoteDevice = device;
                             if (getHostActivity() == null) {
                                 return;

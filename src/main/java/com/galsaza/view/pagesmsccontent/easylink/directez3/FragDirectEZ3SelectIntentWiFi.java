@@ -135,7 +135,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
 
             retryCount++;
 
-            DeviceActions.getDeviceProperty(WAApplication.sharedInstance.selectedRemoteDevice, this);
+            DeviceActions.getDeviceProperty(WAApplication.applicationInstance.selectedRemoteDevice, this);
         }
     };
     DeviceActions.ApScanCallback apListCallback = new DeviceActions.ApScanCallback() {
@@ -193,7 +193,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            DeviceActions.scanAccessPoints(WAApplication.sharedInstance.selectedRemoteDevice, this);
+            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, this);
         }
     };
 
@@ -208,7 +208,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
             loadingDialog.show();
         }
 
-        DeviceItem item = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem item = WAApplication.applicationInstance.selectedRemoteDevice;
         // Without a selected device there is nothing to scan, so the dialog is closed straight
         // away.
         if (item == null) {
@@ -313,7 +313,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
     }
 
     private void requestApListFromDevice() {
-        DeviceActions.scanAccessPoints(WAApplication.sharedInstance.selectedRemoteDevice, apListCallback);
+        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
     }
 
     private void setListVisible(boolean visible) {
@@ -329,7 +329,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
         List<ApScanItem> list = owner.getScanItems();
         for (ApScanItem item : list) {
             String ssid = SsidUtils.normalize(item.SSID);
-            if (currentSsid != null && WAApplication.stripQuotes(SsidUtils.normalize(currentSsid)).equals(WAApplication.stripQuotes(ssid))) {
+            if (currentSsid != null && WAApplication.trimQuotes(SsidUtils.normalize(currentSsid)).equals(WAApplication.trimQuotes(ssid))) {
                 LinkDeviceAddActivity.apScanItem = item;
                 int position = list.indexOf(item);
                 // Keeps the current scroll offset of the first visible row so the list does not
@@ -402,22 +402,22 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
                 // The phone must still be on the device's link network,
                 // LinkDeviceAddActivity.lastLinkText. Otherwise a toast asks the user to reconnect
                 // and the flow stops.
-                String apName = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                String apName = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
                 if (!LinkDeviceAddActivity.lastLinkText.equals(apName)) {
                     String strOringal = SkinUtils.localize("adddevice_Please_reconnect");
                     String strTemp = strOringal + " " + LinkDeviceAddActivity.lastLinkText + " ";
                     String strTemp2 = strTemp + SkinUtils.localize("adddevice_to_continue_configure_process");
-                    WAApplication.sharedInstance.showToast(getActivity(), true, strTemp2);
+                    WAApplication.applicationInstance.showToast(getActivity(), true, strTemp2);
                     return;
                 }
 
                 // Networks with Encry "NONE" skip the password step and go straight to connecting.
                 // The placeholder item has an empty Encry, so it leads to the password step.
                 if (LinkDeviceAddActivity.apScanItem.Encry.equals("NONE")) {
-                    if (WAApplication.sharedInstance.selectedDevice != null) {
-                        ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sharedInstance.selectedDevice.Name;
+                    if (WAApplication.applicationInstance.selectedDevice != null) {
+                        ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.applicationInstance.selectedDevice.Name;
                     } else {
-                        ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.sharedInstance.selectedRemoteDevice.Name;
+                        ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.applicationInstance.selectedRemoteDevice.Name;
                     }
 
                     ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECTING);
@@ -430,7 +430,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
     }
 
     public void applyTheme() {
-        device = WAApplication.sharedInstance.selectedRemoteDevice;
+        device = WAApplication.applicationInstance.selectedRemoteDevice;
 
         if (label1 != null) label1.setTextColor(ThemeColors.cardColor);
         if (label2 != null) label2.setTextColor(ThemeColors.dividerColor);

@@ -291,7 +291,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
 
             // Both sides are decoded and have quotes stripped, so a stored SSID with or without
             // surrounding quotes still matches the scanned one.
-            if (this.selectedSsid != null && WAApplication.stripQuotes(SsidUtils.decodeSsid(this.selectedSsid)).equals(WAApplication.stripQuotes(apSsid))) {
+            if (this.selectedSsid != null && WAApplication.trimQuotes(SsidUtils.decodeSsid(this.selectedSsid)).equals(WAApplication.trimQuotes(apSsid))) {
                 LinkDeviceAddActivity.apScanItem = apItem;
                 int mCurrentPos = result.indexOf(apItem);
                 // The first row's current top offset is reused so the list jumps to the match

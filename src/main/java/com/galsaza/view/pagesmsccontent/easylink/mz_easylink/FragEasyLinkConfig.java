@@ -232,7 +232,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
         if (ssid != null) {
             String stored = passwordStore.getPassword(ssid);
             passwordInput.setText(stored);
-            String friendly = WAApplication.formatSsid(ssid);
+            String friendly = WAApplication.trimQuotes(ssid);
             wifiNameText.setText(friendly);
         }
 

@@ -496,7 +496,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                     DeviceItem lastDevice = WAApplication.applicationInstance.lastDevice;
                     boolean found = false;
                     for (DeviceItem item : DeviceManager.getInstance().getMasterDevices()) {
-                        if (item != null && WAApplication.stripQuotes(item.ssidName).equals(WAApplication.stripQuotes(lastDevice.ssidName))) {
+                        if (item != null && WAApplication.trimQuotes(item.ssidName).equals(WAApplication.trimQuotes(lastDevice.ssidName))) {
                             WAApplication.applicationInstance.lastDevice = item;
                             found = true;
                             break;

@@ -383,7 +383,7 @@ public class FragEasyLinkSearchDevices extends FragDirectLinkBase {
         // hint.
         if (ssid != null) {
             WAApplication application = WAApplication.applicationInstance;
-            displaySsid = WAApplication.stripQuotes(ssid);
+            displaySsid = WAApplication.trimQuotes(ssid);
         }
 
         String infoString = SkinUtils.localize("adddevice_Please_make_sure_your_device_is_powered_up") + "." +

@@ -550,7 +550,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                             // The device is matched by its ssidName with quotes stripped; the
                             // match becomes lastDevice so later screens use the rediscovered
                             // entry.
-                            if( item!=null && WAApplication.stripQuotes(item.ssidName).equals(WAApplication.stripQuotes(currItem.ssidName)) ) {
+                            if( item!=null && WAApplication.trimQuotes(item.ssidName).equals(WAApplication.trimQuotes(currItem.ssidName)) ) {
                                 isDeviceFound = true;
                                 WAApplication.applicationInstance.lastDevice = item;
                                 break;

@@ -70,7 +70,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                 boolean isExsited = false;
                 List<DeviceItem> list = DeviceManager.getInstance().getDeviceItems();
                 for (DeviceItem item : list) {
-                    String ssid = WAApplication.stripQuotes(item.ssidName);
+                    String ssid = WAApplication.trimQuotes(item.ssidName);
                     // The device counts as found when its unquoted ssidName matches lastLinkText,
                     // which onResume sets from the phone's current Wi-Fi SSID.
                     if (ssid.equals(LinkDeviceAddActivity.lastLinkText)) {
@@ -166,7 +166,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
             String ip = NetUtils.getIpAddress(d0());
             WAApplication.applicationInstance.lastDevice.IP = ip;
 
-            String ssid = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
+            String ssid = WAApplication.trimQuotes(WifiUtils.getConnectionInfo().getSSID());
             WAApplication.applicationInstance.lastDevice.ssidName = ssid;
             WAApplication.applicationInstance.lastDevice.Name = ssid;
             LinkDeviceAddActivity.lastLinkText = ssid;

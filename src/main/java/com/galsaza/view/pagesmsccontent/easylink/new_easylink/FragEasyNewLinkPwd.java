@@ -83,7 +83,7 @@ public class FragEasyNewLinkPwd extends FragEasyNewLinkBackBase {
 	}
 
 	public void initViews() {
-		resources = WAApplication.instance.getResources();
+		resources = WAApplication.applicationInstance.getResources();
 		routerHintText = (TextView) rootView.findViewById(R.id.vtxt0);
 		ssidText = (TextView) rootView.findViewById(R.id.vtxt1);
 		passwordHintText = (TextView) rootView.findViewById(R.id.vtxt2);
@@ -111,7 +111,7 @@ public class FragEasyNewLinkPwd extends FragEasyNewLinkBackBase {
 			// onNextClick saves under that same key.
 			String password = passwordStore.getPassword(ssid);
 			passwordEdit.setText(password);
-			final String stripped = WAApplication.stripQuotes(ssid);
+			final String stripped = WAApplication.trimQuotes(ssid);
 			ssidText.setText(stripped);
 		}
 	}

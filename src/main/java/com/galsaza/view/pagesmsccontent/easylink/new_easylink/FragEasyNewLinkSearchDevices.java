@@ -293,7 +293,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
 	}
 
 	public void initViews() {
-		resources = WAApplication.instance.getResources();
+		resources = WAApplication.applicationInstance.getResources();
 		titleText = (TextView) rootView.findViewById(R.id.txt_dev_add_title);
 		searchHintText = (TextView) rootView.findViewById(R.id.txt_search_hint);
 		statusText = (TextView) rootView.findViewById(R.id.txt_hint_dev_status);
@@ -317,7 +317,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
 		String ssid_noquote = "";
 		// getSSID can return null. The empty default keeps String.format from printing "null".
 		if (ssid != null)
-			ssid_noquote = WAApplication.stripQuotes(ssid);
+			ssid_noquote = WAApplication.trimQuotes(ssid);
 		String hintStr = SkinUtils
 				.localize("adddevice_Please_make_sure_your_device_is_powered_up")
 				+ "."
@@ -336,7 +336,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
 		if (null == rootView)
 			return;
 		Drawable background = SkinUtils.getDrawableWithFallback(
-				WAApplication.instance, 0, "icon_easylink_seachdevices_bg");
+				WAApplication.applicationInstance, 0, "icon_easylink_seachdevices_bg");
 		if (background != null)
 			rootView.setBackgroundDrawable(background);
 		else

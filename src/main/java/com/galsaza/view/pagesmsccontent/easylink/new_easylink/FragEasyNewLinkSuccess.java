@@ -263,7 +263,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
         {
             // Android reports SSIDs wrapped in double quotes, and they are stripped before
             // display.
-            ssID = WAApplication.stripQuotes(ssID);
+            ssID = WAApplication.trimQuotes(ssID);
             String connectedStr = String.format(SkinUtils.localize("adddevice_Device_is_connected_to____successfully"), ssID);
             hint.setText(connectedStr);
         }
@@ -286,7 +286,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
 
         if(ssID != null)
         {
-            ssID = WAApplication.stripQuotes(ssID);
+            ssID = WAApplication.trimQuotes(ssID);
             String connectedStr = String.format(SkinUtils.localize("adddevice_Device_is_connected_to____successfully"), ssID);
 
             if(hint != null)

@@ -533,7 +533,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
     }
 
     @Override

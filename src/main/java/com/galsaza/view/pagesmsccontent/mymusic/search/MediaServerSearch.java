@@ -94,7 +94,7 @@ public class MediaServerSearch {
             if (callback != null) callback.onError(new Exception("Music Remote service Null."));
             return;
         }
-        final WAApplication app = WAApplication.instance;
+        final WAApplication app = WAApplication.applicationInstance;
         final AndroidUpnpService upnpService = app.upnpService;
         if (upnpService == null) {
             LogManager.Logger.e("MediaServer", "Music Remote upnpService Null.");

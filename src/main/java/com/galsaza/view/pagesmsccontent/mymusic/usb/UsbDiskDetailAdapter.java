@@ -99,7 +99,7 @@ public class UsbDiskDetailAdapter extends GlobalImageAdapter {
             // The more icon is hidden and disabled. Only the row's click listener handles taps.
             holder.moreIcon.setEnabled(false);
             holder.moreIcon.setClickable(false);
-            DeviceItem selDev = WAApplication.Instance.currentDevice;
+            DeviceItem selDev = WAApplication.applicationInstance.currentDevice;
             // Text colour is only changed when a current device exists. Without one, a recycled
             // row keeps its previous colour.
             if (selDev != null) {
@@ -116,7 +116,7 @@ public class UsbDiskDetailAdapter extends GlobalImageAdapter {
                 }
             }
 
-            int parentSize = WAApplication.Instance.getResources().getDimensionPixelSize(R.dimen.width_60);
+            int parentSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
             ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(parentSize, parentSize);
             ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                     .setSkipMemoryCache(false).setAsBitmap(true)
@@ -135,7 +135,7 @@ public class UsbDiskDetailAdapter extends GlobalImageAdapter {
 
             // The drawable is mutated before tinting so the tint does not spread to other users of
             // the same resource.
-            Drawable drawable = WAApplication.Instance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
+            Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
             drawable = SkinUtils.mutateDrawable(drawable);
             ColorStateList csl = SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor);
             drawable = SkinUtils.tintDrawable(drawable, csl);
@@ -145,7 +145,7 @@ public class UsbDiskDetailAdapter extends GlobalImageAdapter {
             holder.moreIcon.setEnabled(false);
             holder.moreIcon.setClickable(false);
 
-            int parentSize = WAApplication.Instance.getResources().getDimensionPixelSize(R.dimen.width_60);
+            int parentSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
             ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(parentSize, parentSize);
             ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                     .setSkipMemoryCache(false).setAsBitmap(true)

@@ -96,7 +96,7 @@ public class UsbDiskRootAdapter extends GlobalImageAdapter {
             holder.moreIcon.setClickable(false);
             holder.countText.setText(item.albumInfo.artist + " - " + item.albumInfo.album);
 
-            DeviceItem selDev = WAApplication.Instance.currentDevice;
+            DeviceItem selDev = WAApplication.applicationInstance.currentDevice;
             // With no current device, the title colour is left as it was. A recycled row may keep
             // its highlight.
             if (selDev != null) {
@@ -113,7 +113,7 @@ public class UsbDiskRootAdapter extends GlobalImageAdapter {
                     holder.title.setTextColor(ThemeColors.subtitleColor);
                 }
             }
-            int parentSize = WAApplication.Instance.getResources().getDimensionPixelSize(R.dimen.width_60);
+            int parentSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
             ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(parentSize, parentSize);
             ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                     .setSkipMemoryCache(false).setAsBitmap(true)
@@ -135,7 +135,7 @@ public class UsbDiskRootAdapter extends GlobalImageAdapter {
             holder.moreIcon.setEnabled(false);
             holder.moreIcon.setClickable(false);
 
-            int parentSize = WAApplication.Instance.getResources().getDimensionPixelSize(R.dimen.width_60);
+            int parentSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
             ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(parentSize, parentSize);
             ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                     .setSkipMemoryCache(false).setAsBitmap(true)

@@ -176,7 +176,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
 
     @Override
     public void onLayoutReady() {
-        this.resources = WAApplication.sharedInstance.getResources();
+        this.resources = WAApplication.applicationInstance.getResources();
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         this.backButton = (Button) this.rootView.findViewById(R.id.vback);
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);

@@ -380,7 +380,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
                 handler12.post(new Runnable() {
                     @Override
                     public void run() {
-                        WAApplication.sharedInstance.showToast(getHostActivity(), true, getArtistItem().artist_name + " " +
+                        WAApplication.applicationInstance.showToast(getHostActivity(), true, getArtistItem().artist_name + " " +
                                 SkinUtils.localize("qobuz_added_to_favorites").toLowerCase());
                     }
                 });
@@ -392,7 +392,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
                 handler12.post(new Runnable() {
                     @Override
                     public void run() {
-                        WAApplication.sharedInstance.showToast(getHostActivity(), true, getArtistItem().artist_name + " " +
+                        WAApplication.applicationInstance.showToast(getHostActivity(), true, getArtistItem().artist_name + " " +
                                 SkinUtils.localize("qobuz_Added_failed").toLowerCase());
                     }
                 });
@@ -423,7 +423,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
 
         // The background is the same large image, blurred and loaded at an overridden size with
         // width_150 as one dimension.
-        ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(WAApplication.sharedInstance.drawerMode, (int) MusicManager.resources.getDimension(R.dimen.width_150));
+        ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(WAApplication.applicationInstance.drawerMode, (int) MusicManager.resources.getDimension(R.dimen.width_150));
         imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                 .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
@@ -537,7 +537,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         initPageView(contentView2);
 
         vmore.setVisibility(View.VISIBLE);
-        Drawable icon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.lpms_icon_header_more);
+        Drawable icon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.lpms_icon_header_more);
         icon = SkinUtils.mutateDrawable(icon);
         ColorStateList colors = SkinUtils.createColorStateList(ThemeColors.surfaceColorAlt,ThemeColors.hintColor);
         // The header more icon is tinted only when both the drawable and the color list were
@@ -596,7 +596,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Assigned before super.onCreate. onLayoutReady reads it for grid spacing.
-        resources38 = WAApplication.sharedInstance.getResources();
+        resources38 = WAApplication.applicationInstance.getResources();
         super.onCreate(savedInstanceState);
     }
 

@@ -166,7 +166,7 @@ public class FragSimilarArtistDetail extends FragQobuzBase {
     @Override
     public void onLayoutReady()
     {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);

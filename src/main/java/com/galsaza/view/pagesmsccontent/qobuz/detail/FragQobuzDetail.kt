@@ -665,7 +665,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                             index.title = item.title
                             index.queueName = index.title
                             index.searchUrl = QobuzManager.buildSearchUrl(
-                                WAApplication.instance.currentDevice,
+                                WAApplication.applicationInstance.currentDevice,
                                 QobuzUrls.albumTracksUrl(item.id),
                             )
                         }
@@ -674,7 +674,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                             index.title = item.name
                             index.queueName = index.title
                             index.searchUrl = QobuzManager.buildSearchUrl(
-                                WAApplication.instance.currentDevice,
+                                WAApplication.applicationInstance.currentDevice,
                                 QobuzUrls.playlistTracksUrl(0, 500, item.id, "tracks"),
                             )
                         }
@@ -900,7 +900,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     SkinResourcesUtils.getString("qobuz_Playing_____n_The_rights_holders_have_not_made_the_streaming_of_this_track_possible_n_The_righ"),
                     detail.title,
                 )
-                WAApplication.instance.showToast(getHostActivity(), true, msg)
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, msg)
                 return
             }
             item.Source = "Qobuz"
@@ -1127,7 +1127,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         QobuzRequestAction.subscribePlaylist(id, object : QobuzRequestAction.ListCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 UiUtils.runOnUiThread {
-                    WAApplication.instance.showToast(getHostActivity(), true, "${parentItem?.name} ${SkinResourcesUtils.getString("qobuz_has_been_subscription")}")
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, "${parentItem?.name} ${SkinResourcesUtils.getString("qobuz_has_been_subscription")}")
                 }
             }
 
@@ -1222,7 +1222,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         QobuzRequestAction.addFavorite(type, id, object : QobuzRequestAction.ListCallback {
             override fun onFailure(error: Throwable?, code: Int) {
                 UiUtils.runOnUiThread {
-                    WAApplication.instance.showToast(getHostActivity(), true, "$name ${SkinResourcesUtils.getString("qobuz_Added_failed").lowercase(Locale.ROOT)}")
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, "$name ${SkinResourcesUtils.getString("qobuz_Added_failed").lowercase(Locale.ROOT)}")
                 }
             }
 
@@ -1230,7 +1230,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 UiUtils.runOnUiThread {
                     val msgItem = MessageItem(msgType)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    WAApplication.instance.showToast(getHostActivity(), true, "$name ${SkinResourcesUtils.getString("qobuz_added_to_favorites").lowercase(Locale.ROOT)}")
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, "$name ${SkinResourcesUtils.getString("qobuz_added_to_favorites").lowercase(Locale.ROOT)}")
                 }
             }
         })

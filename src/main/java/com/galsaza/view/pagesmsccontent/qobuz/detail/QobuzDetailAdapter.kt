@@ -255,7 +255,7 @@ class QobuzDetailAdapter(internal val fragment: FragQobuzDetail?) :
                 }
                 // The row for the track now playing on the selected device is marked with the
                 // checked colour. The default colour is set above so recycled rows lose the mark.
-                if (data.id?.trim() == WAApplication.sharedInstance.selectedDevice?.devInfoExt?.albumInfo?.realSongId) {
+                if (data.id?.trim() == WAApplication.applicationInstance.selectedDevice?.devInfoExt?.albumInfo?.realSongId) {
                     holder.titleView?.setTextColor(
                         MusicManager.resources.getColor(
                             R.color.color_lpms_checked,

@@ -215,7 +215,7 @@ public class FragDiscographyDetail extends FragQobuzSortBase {
     @Override
     public void onLayoutReady()
     {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);

@@ -391,7 +391,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
             String dlnaStatus = deviceInfoExt.getDlnaPlayStatus();
             String newStatus = dlnaStatus;
             if (dlnaStatus.equals("STOPPED")) {
-                DlnaServiceProvider serviceProvider = WAApplication.applicationInstance.getDlnaServiceProvider();
+                DlnaServiceProvider serviceProvider = WAApplication.applicationInstance.getCurrentServiceProvider();
                 if (serviceProvider == null)
                     return;
 
@@ -399,7 +399,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
                 newStatus = "PLAYING";
 
             } else if (dlnaStatus.equals("PLAYING")) {
-                DlnaServiceProvider serviceProvider = WAApplication.applicationInstance.getDlnaServiceProvider();
+                DlnaServiceProvider serviceProvider = WAApplication.applicationInstance.getCurrentServiceProvider();
                 if (serviceProvider == null)
                     return;
 
@@ -407,7 +407,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
                 newStatus = "PAUSED_PLAYBACK";
 
             } else if (dlnaStatus.equals("PAUSED_PLAYBACK")) {
-                DlnaServiceProvider serviceProvider = WAApplication.applicationInstance.getDlnaServiceProvider();
+                DlnaServiceProvider serviceProvider = WAApplication.applicationInstance.getCurrentServiceProvider();
                 if (serviceProvider == null)
                     return;
                 serviceProvider.play();

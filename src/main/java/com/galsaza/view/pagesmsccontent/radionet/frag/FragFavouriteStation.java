@@ -137,7 +137,7 @@ public class FragFavouriteStation extends FragTabRadioNetBase implements Observe
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         moreButton = (Button) rootView.findViewById(R.id.vmore);

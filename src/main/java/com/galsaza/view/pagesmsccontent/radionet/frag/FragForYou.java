@@ -108,7 +108,7 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         recentlyPlayedHeader = (TextView) rootView.findViewById(R.id.grounp_tracks);

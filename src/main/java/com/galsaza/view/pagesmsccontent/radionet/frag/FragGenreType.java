@@ -172,7 +172,7 @@ public class FragGenreType extends FragTabRadioNetBase implements Observer {
 
     private void applyTabBackground() {
         if (selectedBackground == null) {
-            selectedBackground = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
+            selectedBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             selectedBackground = SkinUtils.mutateDrawable(selectedBackground);
             selectedBackground = SkinUtils.tintAlpha(selectedBackground, ThemeColors.primaryColor);
         }
@@ -211,7 +211,7 @@ public class FragGenreType extends FragTabRadioNetBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);

@@ -86,11 +86,11 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
                 String username = usernameField.getText().toString();
                 String password = passwordField.getText().toString();
                 if (StringUtils2.isEmpty(username)) {
-                    WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
                     return;
                 }
                 if (StringUtils2.isEmpty(password)) {
-                    WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
                     return;
                 }
                 showLoading();
@@ -148,7 +148,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
         passwordField.setTextColor(ThemeColors.subtitleColor);
         nameLabel.setTextColor(ThemeColors.subtitleColor);
         signupView.setTextColor(ThemeColors.primaryColor);
-        Drawable drawableLogin = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background);
+        Drawable drawableLogin = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         drawableLogin = SkinUtils.mutateDrawable(drawableLogin);
         drawableLogin = SkinUtils.tintDrawable(drawableLogin, SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
         loginButton.setBackground(drawableLogin);
@@ -172,7 +172,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);

@@ -142,12 +142,12 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			{
 				if ( s.length() <= 0 )
 				{
-					confirmButton.setTextColor(WAApplication.sharedInstance.getResources().getColor(R.color.dark_gray));
+					confirmButton.setTextColor(WAApplication.applicationInstance.getResources().getColor(R.color.dark_gray));
 					confirmButton.setEnabled(false);
 				}
 				else
 				{
-					confirmButton.setTextColor(WAApplication.sharedInstance.getResources().getColor(R.color.rhapsody_sign_up));
+					confirmButton.setTextColor(WAApplication.applicationInstance.getResources().getColor(R.color.rhapsody_sign_up));
 					confirmButton.setEnabled(true);
 				}
 			}
@@ -190,7 +190,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			@Override
 			public void onError(Throwable error) {
 				String msg = SkinUtils.localize("radionet_Add_Failedy");
-				WAApplication.sharedInstance.showToast(getActivity(), true, msg);
+				WAApplication.applicationInstance.showToast(getActivity(), true, msg);
 				hideLoading();
 			}
 		}, false);
@@ -205,7 +205,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			public void onSuccess(Object result) {
 				String addSuccess = SkinUtils.localize("radionet___added_to__");
 				String msg = String.format(addSuccess, t.name, p.name);
-				WAApplication.sharedInstance.showToast(getActivity(), true, msg);
+				WAApplication.applicationInstance.showToast(getActivity(), true, msg);
 				hideLoading();
 				// Leaves this picker once the track has been added. On failure the user stays here
 				// to pick again.
@@ -215,7 +215,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			@Override
 			public void onError(Exception error) {
 				String msg = SkinUtils.localize("radionet_Add_Failedy");
-				WAApplication.sharedInstance.showToast(getActivity(), true, msg);
+				WAApplication.applicationInstance.showToast(getActivity(), true, msg);
 				hideLoading();
 			}
 		});
@@ -233,7 +233,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			@Override
 			public void onError(Exception error) {
 				String msg = SkinUtils.localize("radionet_Add_Failedy");
-				WAApplication.sharedInstance.showToast(getActivity(), true, msg);
+				WAApplication.applicationInstance.showToast(getActivity(), true, msg);
 				hideLoading();
 			}
 		});

@@ -119,25 +119,25 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
                 final String confirm = confirmPasswordField.getText().toString();
 
                 if (StringUtils2.isEmpty(email)) {
-                    WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
                     return;
                 }
                 if (StringUtils2.isEmpty(username)) {
-                    WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
                     return;
                 }
                 if (StringUtils2.isEmpty(password)) {
-                    WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
                     return;
                 }
                 if (StringUtils2.isEmpty(confirm)) {
-                    WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
                     return;
                 }
                 // Checked after the empties so that an empty confirm field gets the empty-password
                 // message, not the mismatch message.
                 if (!confirm.equals(password)) {
-                    WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_passwords_don_t_match__Please_enter_same_password_in_both_fields_and_try_again_"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_passwords_don_t_match__Please_enter_same_password_in_both_fields_and_try_again_"));
                     return;
                 }
                 final boolean newsletter = newsletterCheckBox.isChecked();
@@ -250,7 +250,7 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleText = (TextView) rootView.findViewById(R.id.vtitle);
         nameText = (TextView) rootView.findViewById(R.id.vtxt_name);
@@ -329,7 +329,7 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
         nameText.setTextColor(ThemeColors.subtitleColor);
 
         Drawable btnBackground = SkinUtils.tintDrawable(
-                SkinUtils.mutateDrawable(WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background)),
+                SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)),
                 SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
         signupButton.setBackground(btnBackground);
     }

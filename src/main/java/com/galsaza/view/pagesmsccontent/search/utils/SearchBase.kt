@@ -72,7 +72,7 @@ open class SearchBase {
 
         }
 
-        fun getCurrentDevice(): DeviceItem = WAApplication.me.CurrentDevice
+        fun getCurrentDevice(): DeviceItem = WAApplication.applicationInstance.CurrentDevice
 
         /**
          * Falls back to 3 when the list is null or empty.

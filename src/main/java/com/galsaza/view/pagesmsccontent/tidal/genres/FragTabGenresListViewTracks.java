@@ -532,7 +532,7 @@ public class FragTabGenresListViewTracks extends FragTidalBase implements Observ
         // The tinted selector is built once and shared; setting the same drawable on one button at
         // a time keeps a single highlighted tab.
         if (selectorDrawable == null) {
-            selectorDrawable = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
+            selectorDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             selectorDrawable = SkinUtils.mutateDrawable(selectorDrawable);
             selectorDrawable = SkinUtils.tintAlpha(selectorDrawable, ThemeColors.primaryColor);
         }
@@ -566,7 +566,7 @@ public class FragTabGenresListViewTracks extends FragTidalBase implements Observ
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         backButton = (Button)rootView.findViewById(R.id.vback);
         titleView = (TextView)rootView.findViewById(R.id.vtitle);

@@ -47,7 +47,7 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase implements Observe
     public void onCreate(Bundle savedInstanceState) {
         // resources is set before super.onCreate and is read later in onLayoutReady and onResume,
         // so it must exist before any view is created.
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         super.onCreate(savedInstanceState);
 
     }

@@ -152,7 +152,7 @@ public class FragTabMyMusicGridViewTracks extends FragTidalBase implements Obser
 
   @Override
   public void onLayoutReady() {
-    resources = WAApplication.sharedInstance.getResources();
+    resources = WAApplication.applicationInstance.getResources();
     backButton = (Button) rootView.findViewById(com.galsaza.Stream.R.id.vback);
     titleView = (TextView) rootView.findViewById(com.galsaza.Stream.R.id.vtitle);
 
@@ -596,7 +596,7 @@ public class FragTabMyMusicGridViewTracks extends FragTidalBase implements Obser
   private void selectTab(int index) {
     if (selectorDrawable == null) {
       selectorDrawable = SkinUtils.tintAlpha(
-          selectorDrawable = SkinUtils.wrapDrawable(WAApplication.sharedInstance.getResources()
+          selectorDrawable = SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources()
               .getDrawable(com.galsaza.Stream.R.drawable.select_tabs_radiobtn_color)),
           ThemeColors.primaryColor);
     }

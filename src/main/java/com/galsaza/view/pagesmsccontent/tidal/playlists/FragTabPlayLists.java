@@ -54,7 +54,7 @@ public class FragTabPlayLists extends FragTidalBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         this.backButton = (Button) rootView.findViewById(R.id.vback);
         this.titleView = (TextView) rootView.findViewById(R.id.vtitle);
         this.moreButton = (Button) rootView.findViewById(R.id.vmore);

@@ -68,7 +68,7 @@ public class FragTabPlaylistsListViewTracks extends FragTidalBase implements Obs
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         this.backButton = (Button) rootView.findViewById(R.id.vback);
         this.titleView = (TextView) rootView.findViewById(R.id.vtitle);
         this.moreButton = (Button) rootView.findViewById(R.id.vmore);

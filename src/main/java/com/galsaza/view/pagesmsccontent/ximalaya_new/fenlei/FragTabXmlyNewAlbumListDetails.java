@@ -90,7 +90,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
             return;
         }
 
-        DeviceItem device = WAApplication.instance.currentDevice;
+        DeviceItem device = WAApplication.applicationInstance.currentDevice;
         if (device == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         if (isAlbumPlaying()) {
             String status = info.getDlnaPlayStatus();
             if (status.equals("STOPPED")) {
-                DlnaServiceProvider handler = WAApplication.instance.getCurrentServerProvider();
+                DlnaServiceProvider handler = WAApplication.applicationInstance.getCurrentServerProvider();
                 if (handler == null) {
                     return;
                 }
@@ -118,7 +118,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
                 // device reports its status.
                 status = "PLAYING";
             } else if (status.equals("PLAYING")) {
-                DlnaServiceProvider handler = WAApplication.instance.getCurrentServerProvider();
+                DlnaServiceProvider handler = WAApplication.applicationInstance.getCurrentServerProvider();
                 if (handler == null) {
                     return;
                 }
@@ -126,7 +126,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
                 handler.pause();
                 status = "PAUSED_PLAYBACK";
             } else if (status.equals("PAUSED_PLAYBACK")) {
-                DlnaServiceProvider handler = WAApplication.instance.getCurrentServerProvider();
+                DlnaServiceProvider handler = WAApplication.applicationInstance.getCurrentServerProvider();
                 if (handler == null) {
                     return;
                 }
@@ -206,7 +206,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
 
     // 判断当前音乐是否在播放
     private boolean isAlbumPlaying() {
-        DeviceItem item = WAApplication.instance.currentDevice;
+        DeviceItem item = WAApplication.applicationInstance.currentDevice;
         if (item == null) {
             return false;
         }
@@ -241,7 +241,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
             if (v != null) {
                 ImageView imageView = (ImageView) v.findViewById(R.id.vicon);
                 if (imageView != null) {
-                    int ww = WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.width_80);
+                    int ww = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
                     ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(ww, ww);
                     ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                             .setSkipMemoryCache(false)
@@ -381,7 +381,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DeviceItem device = WAApplication.instance.currentDevice;
+                DeviceItem device = WAApplication.applicationInstance.currentDevice;
                 if (device == null) {
                     return;
                 }
@@ -488,8 +488,8 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         View header = lf.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
         // The header is as wide as drawerMode and 2/5 as tall, so a width of 1080 gives a height
         // of 432; the cover loaded below uses the same size.
-        header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.drawerMode,
-                (int) (WAApplication.instance.drawerMode * 2 / 5)));
+        header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.applicationInstance.drawerMode,
+                (int) (WAApplication.applicationInstance.drawerMode * 2 / 5)));
 
         headerImage = (ImageView) header.findViewById(R.id.vcontent_header_img);
         presetButton = (Button) header.findViewById(R.id.vpreset);
@@ -562,8 +562,8 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         // onLayoutReady.
         updateLoadingState(true);
 
-        int w = WAApplication.instance.drawerMode;
-        int h = (int) (WAApplication.instance.drawerMode * 2 / 5);
+        int w = WAApplication.applicationInstance.drawerMode;
+        int h = (int) (WAApplication.applicationInstance.drawerMode * 2 / 5);
 
         ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(w, h);
         ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)

@@ -105,7 +105,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         Drawable d2;
         Drawable d3;
 
-        d1 = d2 = d3 = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
+        d1 = d2 = d3 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
         d1 = SkinUtils.tintAlpha(d1, ThemeColors.activeTextColor);
         d2 = SkinUtils.tintAlpha(d2, ThemeColors.activeTextColor);
         d3 = SkinUtils.tintAlpha(d3, ThemeColors.activeTextColor);
@@ -312,7 +312,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
     }
     @Override
     public void initViews() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         emptyLabel = (TextView) rootView.findViewById(R.id.id_emptylable);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -487,7 +487,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 }
                 // The image is requested square at the width_60 size, with the adapter's default
                 // image as placeholder and on error.
-                int wh = WAApplication.sharedInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
+                int wh = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
                 ImageLoadConfig.OverrideSize os = new ImageLoadConfig.OverrideSize(wh, wh);
                 final ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                         .setSkipMemoryCache(false)

@@ -884,7 +884,7 @@ public class PlaylistXmlBuilder {
         stringBuffer.append("<ListInfo>");
         stringBuffer.append("<SourceName>" + XmlTextCodec.encode(TextEncoder.escapeXml(source.Source)) + "</SourceName>");
         stringBuffer.append("<SearchUrl>" + TextEncoder.escapeXml(source.SearchUrl) + "</SearchUrl>");
-        if (ElmeTecManager.instance.isVersionSupported(WAApplication.sharedInstance.selectedDevice)) {
+        if (ElmeTecManager.instance.isVersionSupported(WAApplication.applicationInstance.selectedDevice)) {
             stringBuffer.append("<requestQuality>" + source.Quality + "</requestQuality>");
         } else {
             stringBuffer.append("<Quality>" + source.Quality + "</Quality>");

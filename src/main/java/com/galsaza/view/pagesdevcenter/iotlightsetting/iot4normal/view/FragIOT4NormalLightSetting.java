@@ -106,7 +106,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
         if ( device == null ) {
             // Falls back to the last selected device only when none was set, so a device given
             // before the view is created wins.
-            device = WAApplication.instance.lastDevice;
+            device = WAApplication.applicationInstance.lastDevice;
         }
 
         headerView = rootView.findViewById( R.id.vheader );
@@ -243,7 +243,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
 
         // The back icon is mutated before tinting so the tint does not change the shared drawable
         // used by other screens.
-        Drawable backDrawable = WAApplication.instance.getResources().getDrawable( R.drawable.select_icon_menu_back );
+        Drawable backDrawable = WAApplication.applicationInstance.getResources().getDrawable( R.drawable.select_icon_menu_back );
         backDrawable = SkinUtils.mutateDrawable( backDrawable );
         ColorStateList backTint = SkinUtils.createColorStateList( ThemeColors.buttonTextColor, ThemeColors.hintColor );
         backDrawable = SkinUtils.tintDrawable( backDrawable, backTint );
@@ -423,7 +423,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
                     holder.moreView.setVisibility( View.GONE );
                     holder.descView.setVisibility( View.GONE );
                     //Switch
-                    Drawable drawable = SkinUtils.getDrawableWithFallback( WAApplication.instance, 0, "global_switch_track" );
+                    Drawable drawable = SkinUtils.getDrawableWithFallback( WAApplication.applicationInstance, 0, "global_switch_track" );
                     // The track tint is chosen from isOn rather than the checked state, so both
                     // checked and unchecked colors are the same value and the stored flag alone
                     // decides the color.
@@ -440,7 +440,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
                     // anything.
                     holder.onOffSwitch.setChecked( item.isOn );
                     holder.nameView.setTextColor( ThemeColors.blackColor );
-                    holder.nameView.setTextSize( TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault( WAApplication.instance, 0, "font_16" ) );
+                    holder.nameView.setTextSize( TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault( WAApplication.applicationInstance, 0, "font_16" ) );
                     if ( holder.onOffSwitch.getVisibility() == View.VISIBLE ) {
                         // A new listener is set on every bind because convertView is reused; the
                         // closure must capture the item for this position, not the one the view
@@ -475,7 +475,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
                     }
                     holder.descView.setTextColor( ThemeColors.blackColor );
                     holder.nameView.setTextColor( ThemeColors.blackColor );
-                    holder.nameView.setTextSize( TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault( WAApplication.instance, 0, "font_16" ) );
+                    holder.nameView.setTextSize( TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault( WAApplication.applicationInstance, 0, "font_16" ) );
                     break;
                 default:
                     break;

@@ -91,7 +91,7 @@ public class FragBLEConnConfig extends FragBLEBase {
 
         // Runs on the caller's thread and blocks it for about 3 seconds before the broadcast and
         // the polling start.
-        WAApplication.stopAllDevices();
+        WAApplication.clearAllDevices();
         try {
             Thread.sleep(3000);
         } catch (InterruptedException e) {

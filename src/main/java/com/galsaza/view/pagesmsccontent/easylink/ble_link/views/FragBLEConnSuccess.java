@@ -357,7 +357,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         }
         // info.getSSID() can return null, which leaves the success hint at its layout default.
         if (ssid != null) {
-            ssid = WAApplication.stripQuotes(ssid);
+            ssid = WAApplication.trimQuotes(ssid);
             if (successHint != null) {
                 successHint.setText(String.format(SkinUtils.localize("adddevice_Device_is_connected_to____successfully"), ssid));
             }

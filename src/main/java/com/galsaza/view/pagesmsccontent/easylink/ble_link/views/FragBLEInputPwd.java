@@ -197,7 +197,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         if (ssid != null) {
             String password = passwordStore.getPassword(ssid);
             passwordInput.setText(password);
-            String newSsid= WAApplication.stripQuotes(ssid);
+            String newSsid= WAApplication.trimQuotes(ssid);
             wifiNameText.setText(newSsid);
         }
     }

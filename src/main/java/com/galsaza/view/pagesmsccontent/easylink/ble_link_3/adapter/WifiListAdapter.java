@@ -190,7 +190,7 @@ public class WifiListAdapter extends BaseAdapter {
         String secondSsid = apItem.getDisplaySSID();
         // Quotes are stripped from both names before comparing, so "Home" and "\"Home\"" count as
         // the same network.
-        if (WAApplication.stripQuotes(firstSsid).equals(WAApplication.stripQuotes(secondSsid))) {
+        if (WAApplication.trimQuotes(firstSsid).equals(WAApplication.trimQuotes(secondSsid))) {
             viewHolder.checkedIcon.setVisibility(View.VISIBLE);
         }
 

@@ -74,7 +74,7 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
         if (LinkDeviceAddActivity.apScanItem == null)
             return;
         String infoSsid = SsidUtils.decodeSsid(LinkDeviceAddActivity.apScanItem.SSID);
-        String currentSsid = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
+        String currentSsid = WAApplication.trimQuotes(WifiUtils.getConnectionInfo().getSSID());
 
         // When the phone is on the speaker's own network, the flow moves ahead to search for the
         // device again; any other network only gets logged.
@@ -95,7 +95,7 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
         else
             leDeviceName = SsidUtils.decodeSsid(LinkDeviceAddActivity.apScanItem.SSID);
 
-        String currentSsid = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
+        String currentSsid = WAApplication.trimQuotes(WifiUtils.getConnectionInfo().getSSID());
         // "0x" is replaced with a readable placeholder before it goes into the message.
         if (currentSsid.equals("0x")) {
             currentSsid = "unkown";

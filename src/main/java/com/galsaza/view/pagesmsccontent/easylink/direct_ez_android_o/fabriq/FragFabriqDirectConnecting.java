@@ -181,7 +181,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
 
             // Existing device connections are stopped before the wait, presumably because the
             // phone's network changes while the device joins the router.
-            WAApplication.stopAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 Thread.sleep(2500);
             } catch (InterruptedException e) {
@@ -210,7 +210,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                     return;
                 }
                 String curConnectedSSID = WifiUtils.getCurrentWifiInfo().getSSID();
-                curConnectedSSID = WAApplication.stripQuotes(curConnectedSSID);
+                curConnectedSSID = WAApplication.trimQuotes(curConnectedSSID);
                 if (begin < 0) begin = System.currentTimeMillis();
                 com.galsaza.action.log.LogManager.Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread---" +
                         " connected to wifi: " + curConnectedSSID + "  pass " + (System.currentTimeMillis() - begin) + "ms");

@@ -98,7 +98,7 @@ public class FragFabriqDirectDeviceList extends FragDirectLinkBase {
         bmp = WAApplication.applicationInstance.getBitmap("deviceaddflow_selectdevice_001");
         if (bmp == null) {
             bmp = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("deviceaddflow_selectdevice_001"));
-            WAApplication.applicationInstance.cacheBitmap("deviceaddflow_selectdevice_001", bmp);
+            WAApplication.applicationInstance.addBitmap("deviceaddflow_selectdevice_001", bmp);
         }
 
         if (bmp != null) {

@@ -61,13 +61,13 @@ public class FragFabriqDirectHelp extends FragEasyLinkBackBase {
             b = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004");
             if (b == null) {
                 b = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("launchflow_help_fabriq_004"));
-                WAApplication.applicationInstance.cacheBitmap("launchflow_help_fabriq_004", b);
+                WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004", b);
             }
         } else if (fabriqVariant == 2) {
             b = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004_1");
             if (b == null) {
                 b = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("launchflow_help_fabriq_004_1"));
-                WAApplication.applicationInstance.cacheBitmap("launchflow_help_fabriq_004_1", b);
+                WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004_1", b);
             }
         }
 

@@ -205,7 +205,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
     public void onResume() {
         super.onResume();
         boolean gpsIsOn = updateGpsState();
-        LogManager.logger.e("DIRECT-LINK", " FragFabriqDirectStep2  direct link started, currNetwork: " + WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID()));
+        LogManager.logger.e("DIRECT-LINK", " FragFabriqDirectStep2  direct link started, currNetwork: " + WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID()));
         // On a recognised network the phone is taken as joined to the device's own Wi-Fi, so a
         // placeholder DeviceItem is built from the phone's IP and the SSID, and polling starts at
         // once.
@@ -215,7 +215,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
             String currentIP = NetUtils.getIpAddress(getHostActivity());
 
             WAApplication.applicationInstance.selectedRemoteDevice.IP = currentIP;
-            String ssidName = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+            String ssidName = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
             WAApplication.applicationInstance.selectedRemoteDevice.ssidName = ssidName;
             WAApplication.applicationInstance.selectedRemoteDevice.Name = ssidName;
 
@@ -286,7 +286,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
                     // equals the network joined in onResume; lastLinkText is the key that ties the
                     // two together.
                     for(DeviceItem dev : DeviceManager.getInstance().getDeviceItems()) {
-                        String name = WAApplication.stripQuotes(dev.ssidName);
+                        String name = WAApplication.trimQuotes(dev.ssidName);
                         if (name.equals(LinkDeviceAddActivity.lastLinkText)) {
                             WAApplication.applicationInstance.selectedRemoteDevice = dev;
                             // The device is recorded as selected before this check, so it stays

@@ -271,7 +271,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
             String itemSsid = SsidUtils.normalizeSsid(scanItem.SSID);
             if (selectedSsid == null) {
                 LinkDeviceAddActivity.apScanItem = null;
-            } else if (WAApplication.stripQuotes(SsidUtils.normalizeSsid(selectedSsid)).equals(WAApplication.stripQuotes(itemSsid))) {
+            } else if (WAApplication.trimQuotes(SsidUtils.normalizeSsid(selectedSsid)).equals(WAApplication.trimQuotes(itemSsid))) {
                 LinkDeviceAddActivity.apScanItem = scanItem;
                 int pos = scanItems.indexOf(scanItem);
                 // The current top offset of the first visible child is reused so that the list
@@ -480,7 +480,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
         } else {
             // The phone must still be on the network named by lastLinkText before the device can
             // be queried. Otherwise only a toast asking to reconnect is shown.
-            String ssid = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+            String ssid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
             if (!LinkDeviceAddActivity.lastLinkText.equals(ssid)) {
                 Logger.e("DIRECT-LINK", " FragFabriqDirectStep3  is not correct korvana wifi");
 
@@ -547,7 +547,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
             refreshText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String ssid = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    String ssid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
                     if (!LinkDeviceAddActivity.lastLinkText.equals(ssid)) {
                         String linkText = SkinUtils.localize("adddevice_Please_reconnect") + " " + LinkDeviceAddActivity.lastLinkText + " ";
                         linkText += SkinUtils.localize("adddevice_to_continue_configure_process");
@@ -605,7 +605,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                     // Continue works only while connected to the expected network and after an AP
                     // has been chosen. The typed text is saved under the raw SSID before
                     // connectToAp runs its own checks.
-                    String ssid = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    String ssid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
                     if (!LinkDeviceAddActivity.lastLinkText.equals(ssid)) {
                         String linkText = SkinUtils.localize("adddevice_Please_reconnect") + " " + LinkDeviceAddActivity.lastLinkText + " ";
                         linkText += SkinUtils.localize("adddevice_to_continue_configure_process");

@@ -319,7 +319,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
         Bitmap bgBitmap = WAApplication.applicationInstance.getBitmap("devicesearch_bg_fabriq_001");
         if (bgBitmap == null) {
             bgBitmap = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("devicesearch_bg_fabriq_001"));
-            WAApplication.applicationInstance.cacheBitmap("devicesearch_bg_fabriq_001", bgBitmap);
+            WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bgBitmap);
         }
         if (bgBitmap != null) {
             rootView.setBackground(new BitmapDrawable(bgBitmap));
@@ -332,7 +332,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
             Bitmap logoBitmap = WAApplication.applicationInstance.getBitmap("global_launchflow_fabriq_001");
             if (logoBitmap == null) {
                 logoBitmap = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("global_launchflow_fabriq_001"));
-                WAApplication.applicationInstance.cacheBitmap("global_launchflow_fabriq_001", logoBitmap);
+                WAApplication.applicationInstance.addBitmap("global_launchflow_fabriq_001", logoBitmap);
             }
             if (logoBitmap != null) {
                 logoView.setImageBitmap(logoBitmap);

@@ -103,7 +103,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        WAApplication.stopAllDevices();
+                        WAApplication.clearAllDevices();
                         connectPhoneToRouter(WAApplication.applicationInstance.lastDevice.uuid, item, password);
                     }
                 }, 3000);

@@ -57,7 +57,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
 
     private Activity activity;
 
-    Resources resources = WAApplication.instance.getResources();
+    Resources resources = WAApplication.applicationInstance.getResources();
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -73,7 +73,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
      * reads deviceItem.uuid.
      */
     private void startConnecting() {
-        deviceItem = WAApplication.instance.lastDevice;
+        deviceItem = WAApplication.applicationInstance.lastDevice;
         if (deviceItem == null) {
             return;
         }
@@ -227,7 +227,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                 // The reported SSID may be wrapped in quotes, so they are stripped before
                 // comparing with the formatted target.
                 String currMatchingSSID = WifiUtils.getCurrentWifiInfo().getSSID();
-                currMatchingSSID = WAApplication.stripQuotes(currMatchingSSID);
+                currMatchingSSID = WAApplication.trimQuotes(currMatchingSSID);
                 if (tartgetSSID.equals(currMatchingSSID)) {
                     // Keep the first match time only; later matches must not reset it, or the
                     // timeout would never fire while the phone stays on the target network.
@@ -248,7 +248,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                     if (device != null) {
                         Logger.log("DIRECT-LINK",
                                 " FragDirectAlmostDone_Kitsound  WifiStatusThread--- device online success: " + device.ssidName + "   ip:" + device.IP);
-                        WAApplication.instance.lastDevice = device;
+                        WAApplication.applicationInstance.lastDevice = device;
 
                         ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(device);
                         // Clearing Running before posting success stops the loop after this pass,
@@ -334,7 +334,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
 
         // One tinted, mutated drawable is shared by both buttons, so the tint does not change the
         // shared resource used elsewhere.
-        Drawable drawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.btn_background)),
+        Drawable drawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)),
                 SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
 
         cancelButton.setBackground(drawable);

@@ -56,7 +56,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
     ImageView animLoad;
     ImageView iconView;
     private Activity activity;
-    Resources resources = WAApplication.instance.getResources();
+    Resources resources = WAApplication.applicationInstance.getResources();
 
     Handler handler = new Handler(Looper.getMainLooper()) {
 
@@ -74,7 +74,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
      * started.
      */
     private void startAnimation() {
-        device = WAApplication.instance.currentDevice;
+        device = WAApplication.applicationInstance.currentDevice;
         if (device == null) {
             return;
         }
@@ -190,7 +190,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
                     return;
                 }
 
-                String currentSsid = WAApplication.stripQuotes(WifiUtils.getWifiInfo().getSSID());
+                String currentSsid = WAApplication.trimQuotes(WifiUtils.getWifiInfo().getSSID());
                 if (apssid.equals(currentSsid)) {
                     // Set once, so later polls on the same network keep measuring from the first
                     // successful match rather than restarting the timeout.
@@ -207,7 +207,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
                     DeviceItem deviceItem = DeviceManager.getInstance().findDeviceByUuid(device.uuid);
                     if (deviceItem != null) {
                         LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "device online success: " + deviceItem.ssidName + "   ip:" + deviceItem.IP);
-                        WAApplication.instance.currentDevice = deviceItem;
+                        WAApplication.applicationInstance.currentDevice = deviceItem;
                         ((LinkDeviceAddActivity) getHostActivity()).onDeviceFound(deviceItem);
                         // Stops the loop after this iteration so onDeviceFound and the success
                         // step run exactly once.
@@ -290,7 +290,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
 
         // Mutated before tinting so the shared drawable from resources is not recoloured
         // elsewhere; both buttons then share this one instance.
-        Drawable button = WAApplication.instance.getResources().getDrawable(R.drawable.btn_background);
+        Drawable button = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         button = SkinUtils.mutateDrawable(button);
         ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         button = SkinUtils.tintDrawable(button, colorStateList);

@@ -101,7 +101,7 @@ public class FragFabriqEasyLinkAddStep3 extends FragEasyLinkBackBase {
 			// reuses the earlier decode.
 			if (null == cachedBitmap) {
 				cachedBitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId(fabriqImageName));
-				WAApplication.applicationInstance.cacheBitmap(fabriqImageName, cachedBitmap);
+				WAApplication.applicationInstance.addBitmap(fabriqImageName, cachedBitmap);
 			}
 			imageTwoBitmap = cachedBitmap;
 		} else if (FragEasyLinkBackBase.fabriqVariant == 2) {
@@ -109,7 +109,7 @@ public class FragFabriqEasyLinkAddStep3 extends FragEasyLinkBackBase {
 			Bitmap cachedBitmap = WAApplication.applicationInstance.getBitmap(fabriqImageName);
 			if (null == cachedBitmap) {
 				cachedBitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId(fabriqImageName));
-				WAApplication.applicationInstance.cacheBitmap(fabriqImageName, cachedBitmap);
+				WAApplication.applicationInstance.addBitmap(fabriqImageName, cachedBitmap);
 			}
 			imageTwoBitmap = cachedBitmap;
 		}

@@ -220,7 +220,7 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 		Bitmap cachedBitmap = WAApplication.applicationInstance.getBitmap(fabriqImageName);
 		if (null == cachedBitmap) {
 			cachedBitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId(fabriqImageName));
-			WAApplication.applicationInstance.cacheBitmap(fabriqImageName, cachedBitmap);
+			WAApplication.applicationInstance.addBitmap(fabriqImageName, cachedBitmap);
 		}
 		imageTwoBitmap = cachedBitmap;
 

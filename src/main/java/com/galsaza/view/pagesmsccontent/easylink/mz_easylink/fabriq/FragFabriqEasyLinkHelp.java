@@ -86,7 +86,7 @@ public class FragFabriqEasyLinkHelp extends FragEasyLinkBackBase
                         ResourceLookup.getDrawableResId("launchflow_help_fabriq_004"));
                 // The decoded bitmap is cached under its name, so later visits reuse it instead of
                 // decoding again.
-                WAApplication.applicationInstance.cacheBitmap("launchflow_help_fabriq_004", bitmap);
+                WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004", bitmap);
             }
         }
         else if(fabriqVariant == 2 ){
@@ -96,7 +96,7 @@ public class FragFabriqEasyLinkHelp extends FragEasyLinkBackBase
                         ResourceLookup.getDrawableResId("launchflow_help_fabriq_004_1"));
                 // This "_004_1" entry is cached here but onDestroy only removes "_004", so this
                 // one stays in the cache after the page is destroyed.
-                WAApplication.applicationInstance.cacheBitmap("launchflow_help_fabriq_004_1", bitmap);
+                WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004_1", bitmap);
             }
         }
         

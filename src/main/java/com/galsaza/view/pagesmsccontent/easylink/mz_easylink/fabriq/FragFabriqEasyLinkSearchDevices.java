@@ -203,7 +203,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
             if (bitmap == null) {
                 bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
                         ResourceLookup.getDrawableResId("devicesearch_bg_fabriq_001"));
-                WAApplication.applicationInstance.cacheBitmap("devicesearch_bg_fabriq_001", bitmap);
+                WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bitmap);
             }
             if(bitmap!=null)
             {
@@ -253,7 +253,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
         if (bitmap == null) {
             bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
                     ResourceLookup.getDrawableResId("devicesearch_bg_fabriq_001"));
-            WAApplication.applicationInstance.cacheBitmap("devicesearch_bg_fabriq_001", bitmap);
+            WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bitmap);
         }
         if(bitmap!=null)
         {
@@ -270,7 +270,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
             if (logobmp == null) {
                 logobmp = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
                         ResourceLookup.getDrawableResId("global_launchflow_fabriq_001"));
-                WAApplication.applicationInstance.cacheBitmap("global_launchflow_fabriq_001", logobmp);
+                WAApplication.applicationInstance.addBitmap("global_launchflow_fabriq_001", logobmp);
             }
             if(logobmp!=null)
             {

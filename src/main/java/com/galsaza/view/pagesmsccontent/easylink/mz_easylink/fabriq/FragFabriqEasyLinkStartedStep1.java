@@ -65,7 +65,7 @@ public class FragFabriqEasyLinkStartedStep1 extends FragEasyLinkBackBase
         {
             bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
                     ResourceLookup.getDrawableResId("sourcemanage_alexa_001r"));
-            WAApplication.applicationInstance.cacheBitmap("sourcemanage_alexa_001r", bitmap);
+            WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_001r", bitmap);
         }
         // Scaling is applied before the null check, so BitmapLoader.applyBitmapScale gets called
         // even when no bitmap was found.

@@ -58,7 +58,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
         Bitmap sourcemanage_alexa_006_default = WAApplication.applicationInstance.getBitmap("sourcemanage_alexa_006");
         if (sourcemanage_alexa_006_default == null) {
             sourcemanage_alexa_006_default = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("sourcemanage_alexa_006"));
-            WAApplication.applicationInstance.cacheBitmap("sourcemanage_alexa_006", sourcemanage_alexa_006_default);
+            WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_006", sourcemanage_alexa_006_default);
         }
 
         // 将sourcemanage_alexa_006_default图片转为半透明

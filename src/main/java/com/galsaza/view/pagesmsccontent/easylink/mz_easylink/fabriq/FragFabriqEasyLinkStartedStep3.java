@@ -54,7 +54,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
         Bitmap sourcemanage_alexa_007_default = WAApplication.applicationInstance.getBitmap("sourcemanage_alexa_007");
         if (sourcemanage_alexa_007_default == null) {
             sourcemanage_alexa_007_default = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("sourcemanage_alexa_007"));
-            WAApplication.applicationInstance.cacheBitmap("sourcemanage_alexa_007", sourcemanage_alexa_007_default);
+            WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_007", sourcemanage_alexa_007_default);
         }
 
         // 将sourcemanage_alexa_007_default图片转为半透明

@@ -92,7 +92,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
         Bitmap sourcemanage_alexa_008_default = WAApplication.applicationInstance.getBitmap("sourcemanage_alexa_008");
         if (sourcemanage_alexa_008_default == null) {
             sourcemanage_alexa_008_default = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("sourcemanage_alexa_008"));
-            WAApplication.applicationInstance.cacheBitmap("sourcemanage_alexa_008", sourcemanage_alexa_008_default);
+            WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_008", sourcemanage_alexa_008_default);
         }
 
         // 将sourcemanage_alexa_008_default图片转为半透明

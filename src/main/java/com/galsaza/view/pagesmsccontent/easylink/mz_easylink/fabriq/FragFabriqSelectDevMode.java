@@ -109,7 +109,7 @@ public class FragFabriqSelectDevMode extends FragEasyLinkBackBase {
         if (bitmap == null) {
             bitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(),
                 ResourceLookup.getDrawableId(imgName));
-            WAApplication.applicationInstance.cacheBitmap(imgName, bitmap);
+            WAApplication.applicationInstance.addBitmap(imgName, bitmap);
         }
         if (bitmap != null) {
             logoImage.setImageBitmap(bitmap);

@@ -746,7 +746,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         if(ssid != null){
             String password = passwordStore.getPassword(ssid);
             passwordEdit.setText(password);
-            String rawSsid = WAApplication.stripQuotes(ssid);
+            String rawSsid = WAApplication.trimQuotes(ssid);
             wifiNameText.setText(rawSsid);
         }
         DisplayUtils.applyLayout(rootView, connectText);

@@ -488,7 +488,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                             String ssid1 = SsidUtils.decode(originalSSID);
                             String ssid2 = SsidUtils.decode(info.SSID);
 
-                            if (WAApplication.formatSsid(ssid1).equals(WAApplication.formatSsid(ssid2))) {
+                            if (WAApplication.trimQuotes(ssid1).equals(WAApplication.trimQuotes(ssid2))) {
                                 defaultIndex = i;
                                 break;
                             }
@@ -572,7 +572,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
             if (currentSsid != null) {
                 String ssid1 = currentSubID;
 
-                if (WAApplication.formatSsid(ssid1).equals(WAApplication.formatSsid(ssid))) {
+                if (WAApplication.trimQuotes(ssid1).equals(WAApplication.trimQuotes(ssid))) {
                     LinkDeviceAddActivity.apScanItem = item;
                     int defaultIndex = apList.indexOf(item);
                     // Keeps the current scroll offset of the first visible row, so the matched row
@@ -966,7 +966,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                         // equals that of the device captured in setupDevice. It then becomes
                         // lastDevice.
                         if (device != null &&
-                                WAApplication.formatSsid(device.ssidName).equals(WAApplication.formatSsid(currentDevice.ssidName))) {
+                                WAApplication.trimQuotes(device.ssidName).equals(WAApplication.trimQuotes(currentDevice.ssidName))) {
                             foundNewIp = true;
                             WAApplication.applicationInstance.lastDevice = device;
                             break;

@@ -216,7 +216,7 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
             // Assumes getCurrentWifiInfo is non-null here because the BSSID check just passed.
             curWifi24 = WifiUtils.getCurrentWifiInfo().getSSID();
 
-            curWifi24 = WAApplication.stripQuotes(curWifi24);
+            curWifi24 = WAApplication.trimQuotes(curWifi24);
             WAApplication.applicationInstance.lastDevice.ssidName = curWifi24;
             WAApplication.applicationInstance.lastDevice.Name = curWifi24;
 
@@ -286,7 +286,7 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
                     for (DeviceItem item : DeviceManager.getInstance().getDeviceItems()) {
                         // Both sides are unquoted so a quoted SSID from the device still equals
                         // the stripped name saved in onResume.
-                        String ssidName = WAApplication.stripQuotes(item.ssidName);
+                        String ssidName = WAApplication.trimQuotes(item.ssidName);
                         String lastLinkText = LinkDeviceAddActivity.lastLinkText;
 
                         if (ssidName.equals(lastLinkText)) {

@@ -127,7 +127,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
             // The SSID from WifiInfo may come wrapped in double quotes. Those quotes are kept in
             // currentSsid, so the password store is keyed by the raw value, and they are stripped
             // only for display.
-            String displayedSsid = WAApplication.stripQuotes(currentSsid);
+            String displayedSsid = WAApplication.trimQuotes(currentSsid);
             wifiNameView.setText(displayedSsid);
         }
     }

@@ -1260,7 +1260,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
         String ssidName;
         if (ssid != null) {
-            ssidName = WAApplication.stripQuotes(ssid);
+            ssidName = WAApplication.trimQuotes(ssid);
         } else {
             ssidName = "";
         }

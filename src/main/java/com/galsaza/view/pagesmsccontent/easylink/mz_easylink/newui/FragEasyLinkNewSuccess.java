@@ -302,7 +302,7 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
             ssid = currentWifi.getSSID();
         }
         if (ssid != null) {
-            ssid = WAApplication.stripQuotes(ssid);
+            ssid = WAApplication.trimQuotes(ssid);
             if (this.hintText != null) {
                 String format = String.format(SkinUtils.localize("adddevice_Device_is_connected_to____successfully"), ssid);
                 this.hintText.setText(format);

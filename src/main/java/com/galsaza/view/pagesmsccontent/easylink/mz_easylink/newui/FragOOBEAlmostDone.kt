@@ -71,7 +71,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         val alexaIntent = Intent(this@FragOOBEAlmostDone.getHostActivity(), AlexaActivity::class.java)
         // The Alexa screen takes its device from the application-wide field rather than the
         // intent, so it must be set before starting the activity.
-        WAApplication.me.selectedRemoteDevice = this@FragOOBEAlmostDone.device
+        WAApplication.applicationInstance.selectedRemoteDevice = this@FragOOBEAlmostDone.device
         this@FragOOBEAlmostDone.startActivity(alexaIntent)
     }
 
@@ -242,7 +242,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
 
     override fun applyDoneButtonTheme() {
         doneButton?.run {
-            val drawable = WAApplication.me.resources.getDrawable(R.drawable.btn_background)
+            val drawable = WAApplication.applicationInstance.resources.getDrawable(R.drawable.btn_background)
             background = SkinResourcesUtils.tintDrawable(SkinResourcesUtils.mutateDrawable(drawable), SkinResourcesUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor))
 
             setTextColor(ThemeColors.listTextColor)

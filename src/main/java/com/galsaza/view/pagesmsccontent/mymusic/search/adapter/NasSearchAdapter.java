@@ -39,7 +39,7 @@ public class NasSearchAdapter extends RecyclerView.Adapter<NasSearchAdapter.View
      */
     private boolean isCurrentlyPlaying(LPPlayItem item) {
         boolean isPlaying = false;
-        DeviceItem ds = WAApplication.instance.currentDevice;
+        DeviceItem ds = WAApplication.applicationInstance.currentDevice;
         if(ds != null) {
             String curDlnaTrackURI = ds.devInfoExt.getDlnaTrackURI();
             String itemFileURI = item.getTrackUrl();

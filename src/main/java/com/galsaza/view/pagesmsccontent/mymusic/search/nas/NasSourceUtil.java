@@ -294,7 +294,7 @@ public class NasSourceUtil {
             LogManager.Logger.e("MediaServer", "Music Remote service Null.");
             return;
         }
-        WAApplication app = WAApplication.instance;
+        WAApplication app = WAApplication.applicationInstance;
         AndroidUpnpService mUpnpService = app.upnpService;
         if (mUpnpService == null) {
             LogManager.Logger.e("MediaServer", "Music Remote upnpService Null.");
@@ -426,7 +426,7 @@ public class NasSourceUtil {
      * @return saved sort order (≥0) or 0 if not stored
      */
     public static int getSortOrder() {
-        android.content.SharedPreferences sp = WAApplication.instance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
+        android.content.SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
         int v = SharedPrefs.getInt(sp, "nas_tracks_order");
         // Negative stored values, including any "not set" value from SharedPrefs.getInt, become 0.
         return v >= 0 ? v : 0;
@@ -436,7 +436,7 @@ public class NasSourceUtil {
      * 保存 NAS 曲目排序方式。
      */
     public static void setSortOrder(int order) {
-        android.content.SharedPreferences sp = WAApplication.instance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
+        android.content.SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
         SharedPrefs.putInt(sp, "nas_tracks_order", order);
     }
 }

@@ -187,7 +187,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
      */
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         titleView = rootView.findViewById(R.id.vtitle);
         backButton = rootView.findViewById(R.id.vback);
         moreButton = rootView.findViewById(R.id.vmore);
@@ -211,7 +211,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         initPageView(rootView);
 
         moreButton.setVisibility(View.VISIBLE);
-        Drawable icon= (Drawable) WAApplication.instance.getResources().getDrawable(R.drawable.selector_icon_edit);
+        Drawable icon= (Drawable) WAApplication.applicationInstance.getResources().getDrawable(R.drawable.selector_icon_edit);
         Drawable mutate = SkinUtils.mutateDrawable(icon);
         ColorStateList tintSelector=SkinUtils.createColorStateList(ThemeColors.surfaceColorAlt, ThemeColors.hintColor);
         if (tintSelector != null && mutate != null) {

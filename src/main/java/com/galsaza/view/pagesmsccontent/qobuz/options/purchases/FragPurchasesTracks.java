@@ -129,7 +129,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
             if (!item.displayable) {
                 String not_playable_msg =
                         String.format(SkinUtils.localize("qobuz_Playing_____n_The_rights_holders_have_not_made_the_streaming_of_this_track_possible_n_The_righ"), item.title);
-                WAApplication.Instance.showToast(getHostActivity(), true, not_playable_msg);
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, not_playable_msg);
                 return;
             }
         }
@@ -559,7 +559,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
                     @Override
                     public void run() {
                         String msg = a + " " + SkinUtils.localize("qobuz_Added_failed").toLowerCase();
-                        WAApplication.Instance.showToast(getHostActivity(), true, msg);
+                        WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
                     }
                 });
             }
@@ -573,7 +573,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
                     @Override
                     public void run() {
                         String msg = a + " " + SkinUtils.localize("qobuz_added_to_favorites").toLowerCase();
-                        WAApplication.Instance.showToast(getHostActivity(), true, msg);
+                        WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
                     }
                 });
             }
@@ -674,7 +674,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
     public void onCreate(Bundle savedInstanceState) {
         // Resources are fetched before super.onCreate. pullEnabled is set after super.onCreate so
         // that the base setup does not overwrite it.
-        resources = WAApplication.Instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         super.onCreate(savedInstanceState);
         pullEnabled = false;
     }

@@ -153,8 +153,8 @@ public class FragStreaming extends FragQobuzBase {
         items.add(item);
         // The tips text is shown only for the MUZO Home project device. The view checks are needed
         // because the views may not be bound yet.
-        boolean isMUZOHomeDevice = WAApplication.instance.currentDevice != null
-                && DeviceProperty.isMUZOHomeProject(WAApplication.instance.currentDevice.devStatus.project);
+        boolean isMUZOHomeDevice = WAApplication.applicationInstance.currentDevice != null
+                && DeviceProperty.isMUZOHomeProject(WAApplication.applicationInstance.currentDevice.devStatus.project);
         if (isMUZOHomeDevice) {
             if (tipsLayout != null) {
                 tipsLayout.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class FragStreaming extends FragQobuzBase {
         // Order matters here. The tip views must be bound before initStreamingItems runs, or its
         // tips block does nothing. userInfo must also be read first, or the HiRes rows stay
         // disabled.
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         tipsLayout = (LinearLayout) rootView.findViewById(R.id.vtips);
         firstTipView = (TextView) rootView.findViewById(R.id.tv1);

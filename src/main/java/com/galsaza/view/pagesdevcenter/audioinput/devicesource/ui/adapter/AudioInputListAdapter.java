@@ -55,7 +55,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
      */
     private MenuItem createSelectedItem(DeviceItem deviceItem) {
         int i1;
-        if (WAApplication.sharedInstance.currentDeviceItem == deviceItem) {
+        if (WAApplication.applicationInstance.currentDevice == deviceItem) {
             i1 = MenuSlideManager.getInstance().getSelectedSource().getSourceType();
         } else {
             i1 = MenuBarHelper.getSourceType(deviceItem.devInfoExt.getDlnaPlayMedium());
@@ -218,7 +218,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
     public AudioInputListAdapter(List<MenuSlidePLMItem> list, boolean z) {
         super(R.layout.item_device_source_menu);
         this.useCurrentDevice = z;
-        this.deviceItem = z ? WAApplication.sharedInstance.currentDeviceItem : WAApplication.sharedInstance.settingsDeviceItem;
+        this.deviceItem = z ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.selectedRemoteDevice;
         setMenuList(list);
         AudioInputHelper.prepare(this.deviceItem);
         // Registered in the constructor. The adapter keeps receiving events until it is

@@ -120,7 +120,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
          */
         public void run() {
 
-            WAApplication.stopAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 Thread.sleep(2500);
             } catch (InterruptedException e) {
@@ -149,7 +149,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
 
                     return;
                 } else {
-                    String mCurrConnectedSSID = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    String mCurrConnectedSSID = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
 
                     if (startLinkTime < 0) {
                         startLinkTime = System.currentTimeMillis();

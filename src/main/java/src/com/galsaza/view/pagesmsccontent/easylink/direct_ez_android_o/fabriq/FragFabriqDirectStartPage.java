@@ -48,7 +48,7 @@ public class FragFabriqDirectStartPage extends FragDirectLinkBase {
         Bitmap bitmap = WAApplication.applicationInstance.getBitmap(FragDirectLinkBase.deviceSearchFailKey);
         if (bitmap == null) {
             bitmap = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId(FragDirectLinkBase.deviceSearchFailKey));
-            WAApplication.applicationInstance.cacheBitmap(FragDirectLinkBase.deviceSearchFailKey, bitmap);
+            WAApplication.applicationInstance.addBitmap(FragDirectLinkBase.deviceSearchFailKey, bitmap);
         }
 
         if (bitmap != null) logoImage.setImageBitmap(bitmap);

@@ -70,13 +70,13 @@ public class FragFabriqDirectStep1 extends FragDirectLinkBase {
             tempBitmap = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004");
             if (tempBitmap == null) {
                 tempBitmap = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("launchflow_help_fabriq_004"));
-                WAApplication.applicationInstance.cacheBitmap("launchflow_help_fabriq_004", tempBitmap);
+                WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004", tempBitmap);
             }
         } else if (fabVar == 2) {
             tempBitmap = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004_1");
             if (tempBitmap == null) {
                 tempBitmap = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("launchflow_help_fabriq_004_1"));
-                WAApplication.applicationInstance.cacheBitmap("launchflow_help_fabriq_004_1", tempBitmap);
+                WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004_1", tempBitmap);
             }
         }
 
