@@ -411,7 +411,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
                     FragAmazonLanguageChoose fragAmazonLanguageChoose = new FragAmazonLanguageChoose();
                     fragAmazonLanguageChoose.setDataInfo(dataInfo);
                     fragAmazonLanguageChoose.setFromSetup(isFromSetup());
-                    ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(fragAmazonLanguageChoose, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragAmazonLanguageChoose, false);
                 } else {
                     if (FeatureFlags.alexaLanguageChoose) {
                         FragAmazonLanguageChoose fragAmazonLanguageChoose = new FragAmazonLanguageChoose();
@@ -637,7 +637,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
                             getHostActivity().finish();
                         } else {
                             FragDirectSwitchNetwork_Android_O fragment = new FragDirectSwitchNetwork_Android_O();
-                            ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(fragment, false);
+                            ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragment, false);
                         }
                     }
                 } else {

@@ -416,7 +416,7 @@ public class FragAmazonAlexaOption extends FragAmazonBase {
                             }
                         } else {
                             FragDirectSwitchNetwork_Android_O fragment = new FragDirectSwitchNetwork_Android_O();
-                            ((LinkDeviceAddActivity) getActivity()).switchFragment(fragment, false);
+                            ((LinkDeviceAddActivity) getActivity()).showFragment(fragment, false);
                         }
 
                     } else {

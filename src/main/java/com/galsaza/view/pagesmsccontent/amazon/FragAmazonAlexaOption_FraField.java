@@ -374,7 +374,7 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                     } else {
                         // open network add device.
                         FragDirectSwitchNetwork_Android_O fragDirectSwitchNetwork = new FragDirectSwitchNetwork_Android_O();
-                        ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(fragDirectSwitchNetwork, false);
+                        ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragDirectSwitchNetwork, false);
                     }
                 } else {
                     if (FeatureFlags.iotAlexaConnectEnabled && FeatureFlags.iotServiceEnabled) {

@@ -107,7 +107,7 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
                     }else {
                         FragDirectSwitchNetwork_Android_O directSwitch = new FragDirectSwitchNetwork_Android_O();
                         LinkDeviceAddActivity contentPageActivity = (LinkDeviceAddActivity) this.getActivity();
-                        contentPageActivity.switchFragment(directSwitch, false);
+                        contentPageActivity.showFragment(directSwitch, false);
                     }
                 }
             }

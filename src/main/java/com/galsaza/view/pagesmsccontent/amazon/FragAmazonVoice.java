@@ -228,7 +228,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
           getHostActivity().finish();
         } else {
           FragDirectSwitchNetwork_Android_O f = new FragDirectSwitchNetwork_Android_O();
-          ((LinkDeviceAddActivity) getHostActivity()).openFragment(f, false);
+          ((LinkDeviceAddActivity) getHostActivity()).showFragment(f, false);
         }
       }
     } else {

@@ -102,7 +102,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
                 @Override
                 public void onClick(View v) {
                     stopConfig();
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                 }
             });
         }
@@ -293,7 +293,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             return;
         }
 
-        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(deviceItem);
+        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(deviceItem);
 
         if (null == handler) {
             return;
@@ -303,7 +303,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             @Override
             public void run() {
                 // 显示配网成功的说明
-                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
 
             }
         });
@@ -322,7 +322,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             @Override
             public void run() {
                 // 显示重试的说明
-                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
     }
@@ -332,7 +332,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             return;
         }
         if (getHostActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -348,7 +348,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (getHostActivity() != null) {
-                        ((LinkDeviceAddActivity) getHostActivity()).onLinkError();
+                        ((LinkDeviceAddActivity) getHostActivity()).showLinkError();
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             smartLinker = null;
         }
 
-        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
 
 

@@ -89,7 +89,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
                 @Override
                 public void onClick(View v) {
                     stopConfig();
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                 }
             });
         }
@@ -283,7 +283,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (getHostActivity() != null) {
-                        ((LinkDeviceAddActivity) getHostActivity()).onLinkError();
+                        ((LinkDeviceAddActivity) getHostActivity()).showLinkError();
                     }
                 }
             }
@@ -300,7 +300,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
             return;
         }
         if (getHostActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -400,7 +400,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
         super.onPrevClicked();
         resetConfig();
 
-        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
 
 

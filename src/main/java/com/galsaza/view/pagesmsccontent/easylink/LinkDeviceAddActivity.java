@@ -205,6 +205,24 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
      * -1 means no step is being tracked yet. Both onCreate and onDestroy set it back to -1.
      */
     public static int currentStepIndex = -1;
+    // Setup state that the step pages hand to each other.
+    public static String lastLinkText = "";
+    public static String lastDeviceName = "";
+    public static String lastPassphrase = "";
+    public static ApScanItem selectedAp;
+    public static boolean defaultFlag;
+    public static boolean wifiConnected;
+    public static int retryCount;
+    public static boolean backPressed;
+    public static boolean bleMode;
+    public static boolean directMode;
+    public static boolean wpsMode;
+    public static boolean settingMode;
+    public static boolean linkSucceeded;
+    public static boolean directConnectSucceeded;
+    // The router password entered during setup.
+    public String wifiPassword = "";
+    private boolean compatibleSpeaker = false;
     public String deviceName = "";
     public String deviceAddress = "";
     long lastBackPressTime = 0;
@@ -1487,6 +1505,36 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
      */
     public void setSelectedSsid(String selectedSsid) {
         this.selectedSsid = selectedSsid;
+    }
+
+    public String getWifiPassword() {
+        return wifiPassword;
+    }
+
+    public void setWifiPassword(String password) {
+        wifiPassword = password;
+    }
+
+    /**
+     * Set when the user answers that the speaker is one of the other compatible models.
+     */
+    public void setCompatibleSpeaker(boolean compatible) {
+        compatibleSpeaker = compatible;
+    }
+
+    public boolean needsCompatibleSelection() {
+        return compatibleSpeaker;
+    }
+
+    public boolean isWpsSupported() {
+        return wpsMode;
+    }
+
+    /**
+     * Shows the failed step after the link attempt ended in an error.
+     */
+    public void showLinkError() {
+        switchToStep(STEPLINK.LINK_FAILED);
     }
 
     public DeviceItem getDeviceItem() {

@@ -57,7 +57,7 @@ public class FragDuerosNearSuccess_Tips2 extends FragDuerosBase {
                     // other case the activity simply finishes.
                     if (FeatureFlags.supportDirectSwitchNetwork && WifiUtils.isCurrentBssidKnown() && activity instanceof LinkDeviceAddActivity) {
                         FragDirectSwitchNetwork_Android_O fragSwitch = new FragDirectSwitchNetwork_Android_O();
-                        ((LinkDeviceAddActivity) activity).switchFragment(fragSwitch, false);
+                        ((LinkDeviceAddActivity) activity).showFragment(fragSwitch, false);
                     } else {
                         activity.finish();
                     }

@@ -144,7 +144,7 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
             } else if (dataInfo.fromAddr == 1) {
                 if (FeatureFlags.supportDirectSwitchNetwork && WifiUtils.isCurrentBssidKnown() && activity instanceof LinkDeviceAddActivity) {
                     FragDirectSwitchNetwork_Android_O fragSwitch = new FragDirectSwitchNetwork_Android_O();
-                    ((LinkDeviceAddActivity) activity).switchFragment(fragSwitch, false);
+                    ((LinkDeviceAddActivity) activity).showFragment(fragSwitch, false);
                 } else {
                     activity.finish();
                 }
@@ -158,7 +158,7 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
             } else if (dataInfo.fromAddr == 1) {
                 if (FeatureFlags.supportDirectSwitchNetwork && WifiUtils.isCurrentBssidKnown() && activity instanceof LinkDeviceAddActivity) {
                     FragDirectSwitchNetwork_Android_O fragSwitch = new FragDirectSwitchNetwork_Android_O();
-                    ((LinkDeviceAddActivity) activity).switchFragment(fragSwitch, false);
+                    ((LinkDeviceAddActivity) activity).showFragment(fragSwitch, false);
                 } else {
                     activity.finish();
                 }
@@ -201,13 +201,13 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
                     Toast.makeText(getActivity(), SkinUtils.localize("time_out_please_retry"), Toast.LENGTH_SHORT).show();
                 } else {
                     // In the device-add flow (fromAddr 1) the login page opens through
-                    // LinkDeviceAddActivity.switchFragment with true. Otherwise it replaces the
+                    // LinkDeviceAddActivity.showFragment with true. Otherwise it replaces the
                     // fragment in dataInfo.frameId.
                     if (dataInfo.fromAddr == 1) {
                         FragDuerosLogin loginFragment = new FragDuerosLogin();
                         loginFragment.setAlexaConfig(config);
                         loginFragment.setDataInfo(dataInfo);
-                        ((LinkDeviceAddActivity) getActivity()).switchFragment(loginFragment, true);
+                        ((LinkDeviceAddActivity) getActivity()).showFragment(loginFragment, true);
                     } else {
                         FragDuerosLogin loginFragment = new FragDuerosLogin();
                         loginFragment.setAlexaConfig(config);

@@ -403,7 +403,7 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
     public void onPrevClicked() {
         super.onPrevClicked();
         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getHostActivity();
-        activity.switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+        activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
     }
 
     /**

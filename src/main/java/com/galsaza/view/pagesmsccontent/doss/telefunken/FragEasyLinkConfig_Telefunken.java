@@ -125,7 +125,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (d0() != null) {
-                        ((LinkDeviceAddActivity) d0()).showLinkFailed();
+                        ((LinkDeviceAddActivity) d0()).showLinkError();
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
             return;
 
         if (d0() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) d0()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -208,7 +208,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
                         smartLink.stop();
                         smartLink = null;
                     }
-                    ((LinkDeviceAddActivity) d0()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 }
             });
         }

@@ -543,7 +543,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
             if (task.outer.getHostActivity() != null
                     && (task.outer.getHostActivity() instanceof LinkDeviceAddActivity)) {
                 ((LinkDeviceAddActivity) task.outer.getHostActivity()).setWifiPassword(task.password);
-                ((LinkDeviceAddActivity) task.outer.getHostActivity()).setLinkedDevice(device);
+                ((LinkDeviceAddActivity) task.outer.getHostActivity()).setCurrentDevice(device);
                 task.timer.cancel();
                 DeviceItem item = WAApplication.applicationInstance.lastDevice;
                 // Takes the device back to the list when it already has a real name. If the name

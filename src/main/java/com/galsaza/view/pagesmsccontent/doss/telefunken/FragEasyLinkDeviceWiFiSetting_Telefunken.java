@@ -173,7 +173,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 							// that loop quits.
 							Looper.prepare();
 							FragEasyLinkDeviceWiFiSetting_Telefunken.this.hideLoading();
-							((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+							((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
 							Looper.loop();
 							finished = true;
 							break;
@@ -259,7 +259,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 	public void onPrevClicked()
 	{
 		super.onPrevClicked();
-		((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
+		((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
 	}
 	
 

@@ -61,11 +61,11 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 				// Which flow follows Add Device depends on the WPS feature flag.
 				if(FeatureFlags.wpsEnabled)
 				{
-					((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+					((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
 				}
 				else
 				{
-					((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+					((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
 				}
 			}
 		});

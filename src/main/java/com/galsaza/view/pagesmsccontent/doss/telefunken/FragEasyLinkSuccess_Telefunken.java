@@ -90,7 +90,7 @@ public class FragEasyLinkSuccess_Telefunken extends FragEasyLinkBackBase
 	public void onNextClicked()
 	{
 		super.onNextClicked();
-		DeviceItem device = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+		DeviceItem device = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
 
 		if(device != null)
 		{

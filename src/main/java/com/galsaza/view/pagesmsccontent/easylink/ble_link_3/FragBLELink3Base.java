@@ -275,7 +275,7 @@ public class FragBLELink3Base extends FragEasyLinkBackBase {
                                 getActivity().finish();
                             }
                         } else {
-                            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                         }
                     } else {
                         getActivity().getSupportFragmentManager().G0();

@@ -103,7 +103,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                         frg.setDeviceIds(deviceAddress, deviceId);
                         frg.setDeviceName(deviceName);
                         frg.setBleClient(bleClient);
-                        ((LinkDeviceAddActivity) context).switchFragment(frg, true);
+                        ((LinkDeviceAddActivity) context).showFragment(frg, true);
                     }
                     break;
                 case 5:
@@ -217,7 +217,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         if (context == null) {
             return;
         }
-        DeviceItem device = ((LinkDeviceAddActivity) context).getLinkedDevice();
+        DeviceItem device = ((LinkDeviceAddActivity) context).getDeviceItem();
         // Message 2 can arrive when no linked device has been stored. In that case the setup flow
         // is closed rather than continued.
         if (device == null) {
@@ -412,7 +412,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 }
                 if (device != null) {
                     if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(device);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
                     }
                     stopPolling();
                     // If the device is found within 3 s of polling start, success is delayed 3 s;
@@ -427,7 +427,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                     // found there but the host is not a LinkDeviceAddActivity.
                     DeviceItem item = SlaveListDeviceManager.getInstance().getDeviceItem(uuid);
                     if (item != null && getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(item);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
                         stopPolling();
                         int delay = 3 * 1000;
                         if (currentTime - startTime > 3 * 1000) {
@@ -447,14 +447,14 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         }
         if (localDeviceItem != null) {
             if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(localDeviceItem);
+                ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(localDeviceItem);
             }
             stopPolling();
             messageHandler.sendEmptyMessageDelayed(2, 500);
         } else {
             DeviceItem item = SlaveListDeviceManager.getInstance().getDeviceItem(uuid);
             if (item != null && getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(item);
+                ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
                 stopPolling();
                 messageHandler.sendEmptyMessageDelayed(2, 500);
             } else {
@@ -540,7 +540,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 public void onClick(View v) {
                     FragBLELink3HelperH5 frg = new FragBLELink3HelperH5();
                     frg.setUrl("https://helpdesk.example/support/solutions/articles/72000531116?from_type=app");
-                    ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frg, true);
+                    ((LinkDeviceAddActivity) getHostActivity()).showFragment(frg, true);
                 }
             });
         }
@@ -632,7 +632,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         if (DeviceManager.getInstance().hasDevices()) {
             getHostActivity().finish();
         } else {
-            ((LinkDeviceAddActivity) context).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) context).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 }

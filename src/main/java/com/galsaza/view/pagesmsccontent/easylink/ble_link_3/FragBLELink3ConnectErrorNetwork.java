@@ -219,17 +219,17 @@ public class FragBLELink3ConnectErrorNetwork extends FragBLELink3Base {
 
                     frag.setBleClient(bleClient);
                     frag.setApItem(apItem);
-                    ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frag, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, false);
                 } else {
                     FragBLELink3Researching frg = new FragBLELink3Researching();
                     frg.setDeviceInfo(deviceAddress, deviceId);
-                    ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frg, true);
+                    ((LinkDeviceAddActivity) getHostActivity()).showFragment(frg, true);
                 }
             } else {
                 // The device is already known, so the flow goes straight to success.
                 FragBLELink3ConnectSuccess frg = new FragBLELink3ConnectSuccess();
                 frg.setDeviceInfo(deviceAddress, deviceId, signalText, deviceName, extraInfo);
-                ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frg, true);
+                ((LinkDeviceAddActivity) getHostActivity()).showFragment(frg, true);
             }
         }
     }

@@ -88,10 +88,10 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base
         // branch.
         if (BLEConnectApResult.LP_CONNECT_AP_PASSWORD_ERROR == connectResult)
         {
-            ((LinkDeviceAddActivity) getHostActivity()).setSelectedApItem(apItem);
+            ((LinkDeviceAddActivity) getHostActivity()).setApItem(apItem);
             FragBLELink3InputPWD addInputpwd = new FragBLELink3InputPWD();
             addInputpwd.setLinkMode(connectTask);
-            ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(addInputpwd, false);
+            ((LinkDeviceAddActivity) getHostActivity()).showFragment(addInputpwd, false);
         }
         else
         {
@@ -105,7 +105,7 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base
                 FragBLELink3IndicatorNotOn addLinkBleTipsPowerNoLight = new FragBLELink3IndicatorNotOn();
                 // setAutoFinish(false) is passed so that page does not finish on its own.
                 addLinkBleTipsPowerNoLight.setAutoFinish(false);
-                ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(addLinkBleTipsPowerNoLight, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showFragment(addLinkBleTipsPowerNoLight, false);
             }
             else
             {
@@ -117,11 +117,11 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base
                 {
                     if (FeatureFlags.useWpsFlow)
                     {
-                        ((LinkDeviceAddActivity) getHostActivity()).replaceStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_WPS, false);
+                        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_WPS, false);
                     }
                     else
                     {
-                        ((LinkDeviceAddActivity) getHostActivity()).replaceStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
+                        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
                     }
                 }
             }

@@ -335,7 +335,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
                 // listed, the flow may go to the checking page with all the setup data.
                 if (deviceItem != null)
                 {
-                    ((LinkDeviceAddActivity) getHostActivity()).setConnectedDevice(deviceItem);
+                    ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(deviceItem);
 
                     if (DeviceProperty.isMuzoMiniProject(deviceItem.project))
                     {
@@ -360,7 +360,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
                         connectSuccessFragment.setDeviceInfo(deviceName, deviceId, deviceSetupKey, deviceInfoA, deviceInfoB);
                         connectSuccessFragment.startTime = setupStartTime;
                         connectSuccessFragment.setBleClient(connectTask);
-                        ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(connectSuccessFragment, false);
+                        ((LinkDeviceAddActivity) getHostActivity()).showFragment(connectSuccessFragment, false);
                     }
                     else
                     {

@@ -322,13 +322,13 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                         item = DeviceManager.getInstance().getDeviceByIp(ip);
                     }
                     if (item != null) {
-                        ((LinkDeviceAddActivity) getHostActivity()).setSetupDevice(item);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
                         onConnectSuccess();
                     } else {
                         DeviceItem slave = SlaveListDeviceManager.getInstance().getDeviceItem(uuid);
                         if (slave != null) {
                             if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                                ((LinkDeviceAddActivity) getHostActivity()).setSetupDevice(slave);
+                                ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(slave);
                                 onConnectSuccess();
                                 return;
                             }
@@ -392,7 +392,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
         // Google
         if (FeatureFlags.googleBleSetup && bleDevice != null && bleDevice.isBonded() && !hasNoWifiConnect) {
-            DeviceItem deviceItem = ((LinkDeviceAddActivity) getHostActivity()).getSetupDevice();
+            DeviceItem deviceItem = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
             if (deviceItem != null) {
                 saveWifi(deviceItem.IP);
             }
@@ -646,7 +646,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         if (DeviceManager.getInstance().hasDevices()) {
             getHostActivity().finish();
         } else {
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 

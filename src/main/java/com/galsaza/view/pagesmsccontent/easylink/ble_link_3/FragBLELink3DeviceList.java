@@ -823,7 +823,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             }
         } else {
             LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
-            parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            parentActivity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
 
     }

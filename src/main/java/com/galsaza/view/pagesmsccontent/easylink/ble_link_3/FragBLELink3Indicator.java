@@ -190,7 +190,7 @@ public class FragBLELink3Indicator extends FragBLELink3Base {
                     getHostActivity().finish();
                 }
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             FragmentUtils.popBackStack(getHostActivity());

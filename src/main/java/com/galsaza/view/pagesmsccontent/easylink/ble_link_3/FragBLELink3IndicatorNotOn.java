@@ -59,7 +59,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
     private void onNextClick(View v) {
         if (FeatureFlags.directLinkEnabled && connectHelper != null && TextUtils.equals(connectHelper.setupMode, "directlink")) {
             if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         } else {
             openSearchBle();
@@ -280,7 +280,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
                     getHostActivity().finish();
                 }
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             if (getHostActivity() != null) {
@@ -299,7 +299,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
                             getHostActivity().finish();
                         }
                     } else {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                     }
                 }
             }

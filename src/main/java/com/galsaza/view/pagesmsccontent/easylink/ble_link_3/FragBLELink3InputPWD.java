@@ -457,7 +457,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         if (DeviceManager.getInstance().hasDevices()) {
             if (getHostActivity() != null) getHostActivity().finish();
         } else {
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 }

@@ -40,7 +40,7 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
         if (DeviceManager.getInstance().hasDevices()) {
             if (getHostActivity() != null) getHostActivity().finish();
         } else {
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 
@@ -48,7 +48,7 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
         // The flag changes both the retry label and its target: direct device selection instead of
         // a new BLE search.
         if (FeatureFlags.useAlternateSetup) {
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
         } else {
             FragBLELink3SearchBLE f = new FragBLELink3SearchBLE();
             ((LinkDeviceAddActivity) getHostActivity()).showFragment(f, true);

@@ -171,7 +171,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base() {
             val hostActivity = activity as LinkDeviceAddActivity
             // The password is also kept on the host activity, in addition to being handed to the
             // connecting fragment.
-            hostActivity.password = password
+            hostActivity.wifiPassword = password
             val apItem = ApItem().apply {
                 ssid = ssidHex
                 encry = ""

@@ -102,7 +102,7 @@ public class FragBLELink3Researching extends FragBLELink3Base {
                     deviceItem = DeviceManager.getInstance().getDeviceByIp(ip);
                 }
                 if (deviceItem != null) {
-                    ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(deviceItem);
+                    ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(deviceItem);
                     // The timer is stopped inside, so a found device triggers this only once per
                     // polling run.
                     scheduleConnectSuccess();

@@ -242,7 +242,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                         Fraghomewerkstep1 frag = new Fraghomewerkstep1();
                         FragmentUtils.addFragment(getActivity(), R.id.vlink_add_frame, frag, true);
                     } else {
-                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                         getActivity().finish();
                     }
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             }
         });
@@ -541,7 +541,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 
@@ -624,7 +624,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 }

@@ -138,7 +138,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((LinkDeviceAddActivity) getHostActivity()).setSelectedApItem(selectedAp);
+                    ((LinkDeviceAddActivity) getHostActivity()).setApItem(selectedAp);
                     FragmentUtils.popBackStack(getHostActivity());
                 }
             });

@@ -99,7 +99,7 @@ public class FragBLElink3Product extends FragBLELink3Base {
                     fragBLELink3HelperH5.setUrl(redirectUrl);
                     FragmentUtils.addFragment(getHostActivity(), R.id.vlink_add_frame, fragBLELink3HelperH5, true);
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class FragBLElink3Product extends FragBLELink3Base {
                     getHostActivity().finish();
                 }
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         }
     }

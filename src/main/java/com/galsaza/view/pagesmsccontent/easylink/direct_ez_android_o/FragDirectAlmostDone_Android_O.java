@@ -132,7 +132,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
     }
 
     private void onConnectFailed() {
-        ((LinkDeviceAddActivity) d0()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+        ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
         AutoTrackReporter.getInstance().reportDirectLinkResult(device.uuid, 0);
     }
 
@@ -146,7 +146,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                 // or reported.
                 if (d0() != null && d0() instanceof LinkDeviceAddActivity) {
                     LinkDeviceAddActivity.wifiConnected = true;
-                    ((LinkDeviceAddActivity) d0()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                     //上报数据
                     AutoTrackReporter.getInstance().reportDirectLinkResult(device.uuid, 1);
                 }
@@ -272,7 +272,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                         Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---" + " device online success: " + onlineDevice.ssidName + " netstat: " + netstat + "   ip:" + onlineDevice.IP);
                         WAApplication.applicationInstance.lastDevice = onlineDevice;
                         if (d0() != null) {
-                            ((LinkDeviceAddActivity) d0()).onDeviceOnline(onlineDevice);
+                            ((LinkDeviceAddActivity) d0()).setCurrentDevice(onlineDevice);
                         }
 
                         running = false;

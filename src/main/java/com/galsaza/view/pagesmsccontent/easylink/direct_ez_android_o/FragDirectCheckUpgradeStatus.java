@@ -135,7 +135,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
                 if(DeviceManager.getInstance().hasDevices() == true){
                     FragDirectCheckUpgradeStatus.this.getHostActivity().finish();
                 } else {
-                    ((LinkDeviceAddActivity) FragDirectCheckUpgradeStatus.this.getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) FragDirectCheckUpgradeStatus.this.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         alexaSplash.setDataInfo(data);
         alexaSplash.setProfileInfo(info);
         alexaSplash.setFromDeviceSetup(true);
-        ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(alexaSplash,false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(alexaSplash,false);
     }
 
     private void requestAlexaUserInfo(DeviceItem item)
@@ -209,7 +209,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         fragapi.setDataInfo(data);
         fragapi.setLoggedIn(loggedIn);
         fragapi.setFromDeviceSetup(true);
-        ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(fragapi,false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragapi,false);
     }
     /**
      * The host is checked only after the data is built. A detached fragment therefore builds the
@@ -226,7 +226,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
             return;
         }
 
-        ((LinkDeviceAddActivity)this.getHostActivity()).replaceFragment(readyInfo, false);
+        ((LinkDeviceAddActivity)this.getHostActivity()).showFragment(readyInfo, false);
     }
 
     private void chooseResource(){
@@ -443,7 +443,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
                 // BSSID is recognised. Otherwise setup ends.
                 if(FeatureFlags.directSwitchNetwork && WifiUtils.isCurrentBssidKnown()){
                     FragDirectSwitchNetwork_Android_O switchNetwork_p2PFragment = new FragDirectSwitchNetwork_Android_O();
-                    ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(switchNetwork_p2PFragment,false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showFragment(switchNetwork_p2PFragment,false);
                 } else {
                     getHostActivity().finish();
                 }
@@ -453,7 +453,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
 
             if(FeatureFlags.directSwitchNetwork && WifiUtils.isCurrentBssidKnown()){
                 FragDirectSwitchNetwork_Android_O switchNetwork_p2PFragment = new FragDirectSwitchNetwork_Android_O();
-                ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(switchNetwork_p2PFragment,false);
+                ((LinkDeviceAddActivity) getHostActivity()).showFragment(switchNetwork_p2PFragment,false);
             } else {
                 getHostActivity().finish();
             }

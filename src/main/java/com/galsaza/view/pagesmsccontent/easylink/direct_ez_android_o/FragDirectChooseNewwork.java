@@ -416,8 +416,8 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                 } else {
                     ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
                 }
-                ((LinkDeviceAddActivity) getHostActivity()).password = password;
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
+                ((LinkDeviceAddActivity) getHostActivity()).wifiPassword = password;
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
             }
         } else {
             if (WAApplication.applicationInstance.currentDevice != null) {
@@ -425,7 +425,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
             } else {
                 ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
             }
-            ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_ALMOST_DONE);
         }
     }
 

@@ -203,7 +203,7 @@ public class FragDirectConnectFailed_Android_O
                     // in BLE mode.
                     LinkDeviceAddActivity.bleMode = true;
                     if (getHostActivity() == null) return;
-                    ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                    ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                 }
             });
         }
@@ -301,7 +301,7 @@ public class FragDirectConnectFailed_Android_O
             // When the phone has joined the speaker's own network, setup moves on to the research
             // step; otherwise the page stays and only logs the network.
             if (targetSSID.equals(currNetwork)) {
-                ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
+                ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
             } else {
                 LogManager.logger.e("DIRECT-LINK", " FragDirectConnectFailed_Android_O onResume connected to " + currNetwork );
             }

@@ -189,7 +189,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
             if (DeviceManager.getInstance().hasDevices()) {
                 this.getCurrentDevice().finish();
             } else {
-                ((LinkDeviceAddActivity) getCurrentDevice()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getCurrentDevice()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             queryWifiStrength();

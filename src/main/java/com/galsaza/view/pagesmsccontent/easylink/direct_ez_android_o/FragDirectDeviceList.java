@@ -280,7 +280,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
                     ((LinkDeviceAddActivity) getHostActivity()).showFragment(new FragBLELink3IndicatorNotOn(), true);
                 } else {
                     if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 }
             } else if (TextUtils.equals(selectedSpeaker.setupMode, "easylink")) {
@@ -293,14 +293,14 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
                 // "blelink" profiles go to BLE power-on.
                 if (FeatureFlags.useBleLink) {
                     ((LinkDeviceAddActivity) getHostActivity())
-                            .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
+                            .showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
                 } else {
                     if (TextUtils.equals(selectedSpeaker.setupMode, "blelink")) {
                         ((LinkDeviceAddActivity) getHostActivity())
-                                .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
+                                .showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
                     } else {
                         ((LinkDeviceAddActivity) getHostActivity())
-                                .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 }
             }

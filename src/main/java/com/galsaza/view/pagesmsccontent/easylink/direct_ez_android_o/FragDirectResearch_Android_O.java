@@ -85,7 +85,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
                         // The success flag is set only when the host is a LinkDeviceAddActivity,
                         // just before moving to the success step.
                         LinkDeviceAddActivity.directConnectSucceeded = true;
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                     }
                 }
             }
@@ -243,7 +243,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
                     //  跳转到失败页
                     LogManager.error("DIRECT-LINK", " FragDirectResearch_Android_O  WifiStatusThread---    timeout 60s");
                     LogManager.error("DIRECT-LINK", " FragDirectResearch_Android_O  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     return;
                 }
 
@@ -281,7 +281,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
                                         @Override
                                         public void run() {
                                             if (getHostActivity() != null) {
-                                                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                                                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                                             }
                                         }
                                     });
@@ -314,7 +314,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
                         // work with the entry reported by the device manager.
                         WAApplication.applicationInstance.currentDevice = wifiDeviceItem;
                         if (getHostActivity() != null)
-                            ((LinkDeviceAddActivity) getHostActivity()).showDevice(wifiDeviceItem);
+                            ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(wifiDeviceItem);
                         running = false;
                         notifyConnectSuccess();
                     } else {

@@ -247,7 +247,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                         Looper.prepare();
                         hideLoading();
 
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                         Looper.loop();
                         bFinished = true;
                         break;
@@ -409,11 +409,11 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         String strInstruction = String.format(instructionText, deviceNameHeader);
         if (LinkDeviceAddActivity.backPressed) {
 
-            if (LinkDeviceAddActivity.speakerModeItem == null || StringUtils2.isEmpty(LinkDeviceAddActivity.speakerModeItem.strContext)) {
+            if (LinkDeviceAddActivity.selectModeItem == null || StringUtils2.isEmpty(LinkDeviceAddActivity.selectModeItem.strContext)) {
                 strInstruction = String.format(instructionText, SkinUtils.localize("Device_name_header"));
                 txtLabel1.setText(strInstruction);
             } else {
-                strInstruction = String.format(instructionText, LinkDeviceAddActivity.speakerModeItem.strContext);
+                strInstruction = String.format(instructionText, LinkDeviceAddActivity.selectModeItem.strContext);
                 txtLabel1.setText(strInstruction);
             }
 
@@ -506,11 +506,11 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                 hintView.setLayoutParams(layoutParams);
 
                 String contexts = "";
-                if (LinkDeviceAddActivity.speakerModeItem == null
-                        || StringUtils2.isEmpty(LinkDeviceAddActivity.speakerModeItem.strContext)) {
+                if (LinkDeviceAddActivity.selectModeItem == null
+                        || StringUtils2.isEmpty(LinkDeviceAddActivity.selectModeItem.strContext)) {
                     contexts = SkinUtils.localize("Device_name_header");
                 } else {
-                    contexts = LinkDeviceAddActivity.speakerModeItem.strContext;
+                    contexts = LinkDeviceAddActivity.selectModeItem.strContext;
                 }
                 // The label shows the speaker-mode name, or the localized header when that name is
                 // missing, followed by the literal "_XXXX" suffix.
@@ -737,7 +737,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                             getHostActivity().finish();
                         }
                     } else {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                     }
                 }
             } else {

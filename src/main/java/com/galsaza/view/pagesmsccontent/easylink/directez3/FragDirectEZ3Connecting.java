@@ -230,7 +230,7 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
                 // otherwise show the connect-failed page.
                 if(!SsidUtils.formatSsid(ap.SSID).equals(currentConnectedSSID)) {
                     FragDirectEZ3AnotherNetwork next = new FragDirectEZ3AnotherNetwork();
-                    ((LinkDeviceAddActivity)getHostActivity()).switchToFragment(next, true);
+                    ((LinkDeviceAddActivity)getHostActivity()).showFragment(next, true);
                 } else {
                     ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECT_FAILED);
                 }

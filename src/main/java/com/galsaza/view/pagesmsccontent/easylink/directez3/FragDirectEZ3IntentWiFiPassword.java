@@ -83,11 +83,11 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
                 // The name prefers the current device and falls back to the last device. The same
                 // choice is repeated in the open-network branch.
                 if (WAApplication.applicationInstance.currentDevice != null) {
-                    ((LinkDeviceAddActivity) getHostActivity()).linkDeviceName = WAApplication.applicationInstance.currentDevice.Name;
+                    ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.currentDevice.Name;
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).linkDeviceName = WAApplication.applicationInstance.lastDevice.Name;
+                    ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
                 }
-                ((LinkDeviceAddActivity) getHostActivity()).linkPassword = password;
+                ((LinkDeviceAddActivity) getHostActivity()).wifiPassword = password;
 
                 ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECTING);
 
@@ -95,9 +95,9 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
         } else {
             // Open networks go straight to the connecting step without setting linkPassword.
             if (WAApplication.applicationInstance.currentDevice != null) {
-                ((LinkDeviceAddActivity) getHostActivity()).linkDeviceName = WAApplication.applicationInstance.currentDevice.Name;
+                ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.currentDevice.Name;
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).linkDeviceName = WAApplication.applicationInstance.lastDevice.Name;
+                ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
             }
             ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECTING);
         }

@@ -173,14 +173,14 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         // no devices exist yet; otherwise the activity closes.
         if (FeatureFlags.ez3ApListMode) {
             if (LinkDeviceAddActivity.fromLinkLoader) {
-                ((LinkDeviceAddActivity) getHostActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
             } else {
                 if (DeviceManager.getInstance().hasDevices()) {
                     if (getHostActivity() != null) {
                         getHostActivity().finish();
                     }
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
                 }
             }
         } else {
@@ -192,7 +192,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 if (FeatureFlags.directDeviceListEnabled) {
                     if (getHostActivity() != null
                             && getHostActivity() instanceof LinkDeviceAddActivity) {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                     }
                 } else {
                     // If setup came from the loader and there is no direct device list, back does
@@ -331,10 +331,10 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         // with the localized default header as the fallback.
         String deviceName = deviceNameHeader;
         if (LinkDeviceAddActivity.backPressed) {
-            SpeakerSelectModeItem speakerModeItem = LinkDeviceAddActivity.speakerModeItem;
+            SpeakerSelectModeItem speakerModeItem = LinkDeviceAddActivity.selectModeItem;
             if (speakerModeItem != null
                     && !StringUtils2.isEmpty(speakerModeItem.strContext)) {
-                deviceName = LinkDeviceAddActivity.speakerModeItem.strContext;
+                deviceName = LinkDeviceAddActivity.selectModeItem.strContext;
             } else {
                 deviceName = SkinUtils.localize("Device_name_header");
             }
@@ -472,9 +472,9 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             hideLoading();
 
             if (hasLastConnectWifi) {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_INPUT_WIFI_PASSWORD);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_INPUT_WIFI_PASSWORD);
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
             }
         }
     };
@@ -603,7 +603,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                             if (FeatureFlags.ez3ApListMode) {
                                 requestApList();
                             } else {
-                                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                             }
                             Looper.loop();
                             finished = true;

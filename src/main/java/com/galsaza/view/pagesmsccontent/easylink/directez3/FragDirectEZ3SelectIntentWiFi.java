@@ -420,9 +420,9 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
                         ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.applicationInstance.selectedRemoteDevice.Name;
                     }
 
-                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECTING);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CONNECTING);
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_INPUT_WIFI_PASSWORD);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_INPUT_WIFI_PASSWORD);
                 }
 
             }

@@ -115,7 +115,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         frag.setDataInfo(dataInfo);
         frag.setProfileInfo(info);
         frag.setFromEasyLink(true);
-        ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frag, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, false);
     }
 
     private void connectAmazonAccount(DeviceItem deviceItem) {
@@ -280,7 +280,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         frag.setDataInfo(dataInfo);
         frag.setLoggedIn(isLoggedIn);
         frag.setIotFromEasylink(true);
-        ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frag, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, false);
     }
 
     private void showDuerosReady(DeviceItem deviceItem, boolean isLoggedIn) {
@@ -294,7 +294,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         frag.setLoggedOut(isLoggedIn);
         if (getHostActivity() == null)
             return;
-        ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frag, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, false);
     }
 
     private void onNextClicked(View v) {
@@ -324,7 +324,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
 
             if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
                 FragDirectEZ4ChangePhoneWiFi frag = new FragDirectEZ4ChangePhoneWiFi();
-                ((LinkDeviceAddActivity) getHostActivity()).switchFragment(frag, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, false);
             } else {
                 if (getHostActivity() != null) {
                     getHostActivity().finish();
@@ -395,7 +395,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         // exits, this check does not depend on changePhoneWiFiAfterSetup.
         if (com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
             FragDirectEZ4ChangePhoneWiFi frag = new FragDirectEZ4ChangePhoneWiFi();
-            parentActivity.switchFragment(frag, false);
+            parentActivity.showFragment(frag, false);
 
         } else {
             // A blank name, or a name equal to the SSID, counts as never named, so naming is
@@ -464,14 +464,14 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
                 showDuerosReady(deviceItem, data.getBooleanExtra("DUEROS", false));
             } else {
                 if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
-                    parentActivity.switchFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
+                    parentActivity.showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
                 } else {
                     getHostActivity().finish();
                 }
             }
         } else {
             if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
-                parentActivity.switchFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
+                parentActivity.showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
             } else {
                 getHostActivity().finish();
             }

@@ -94,7 +94,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             return;
         }
 
-        String pwd = ((LinkDeviceAddActivity) this.getHostActivity()).password;
+        String pwd = ((LinkDeviceAddActivity) this.getHostActivity()).wifiPassword;
         connectAp(LinkDeviceAddActivity.apScanItem, pwd);
     }
 
@@ -239,7 +239,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             if (device != null) {
                 // Runs on every pass in which the device is found, not only the first.
                 WAApplication.applicationInstance.lastDevice = device;
-                ((LinkDeviceAddActivity) getHostActivity()).showDevice(device);
+                ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
 
                 Logger.debug("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline find != null");
                 // Properties load asynchronously while the loop keeps going, so a new request can
@@ -322,7 +322,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
         Logger.info("DirectConnect", "FragDirectEZ4Connect:toChangeWiFiPage: toChangeWiFiPage");
         if (activity == null)
             return;
-        activity.pushFragment(new FragDirectEZ4ChangePhoneWiFi(), true);
+        activity.showFragment(new FragDirectEZ4ChangePhoneWiFi(), true);
     }
 
     private void toFailPage() {
@@ -332,7 +332,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
         // caller.
         if (activity == null)
             return;
-        activity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECT_FAILED);
+        activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECT_FAILED);
     }
 
     private void toSuccessPage() {
@@ -340,7 +340,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
 
         if (activity == null)
             return;
-        activity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_SUCCESS);
+        activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_SUCCESS);
         // The success report is sent after the step change, and only when activity is non-null.
         DirectSetupReporter.instance.reportDirectSetup(1, 0, this.deviceItem);
     }

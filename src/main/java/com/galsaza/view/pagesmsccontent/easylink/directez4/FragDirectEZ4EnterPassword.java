@@ -80,8 +80,8 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
                     ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
                 }
 
-                ((LinkDeviceAddActivity) getHostActivity()).password = password;
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
+                ((LinkDeviceAddActivity) getHostActivity()).wifiPassword = password;
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
             } else {
                 WAApplication.applicationInstance.showToast(activity, true,
                         SkinUtils.localize("adddevice_Password_length_needs_to_be_at_least_5_characters"));
@@ -94,7 +94,7 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
                 ((LinkDeviceAddActivity) getHostActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
             }
 
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CONNECTING);
         }
     }
 
@@ -136,7 +136,7 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
             return;
         }
 
-        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
     }
 
     private void onPasswordToggle(CompoundButton button, boolean isChecked) {

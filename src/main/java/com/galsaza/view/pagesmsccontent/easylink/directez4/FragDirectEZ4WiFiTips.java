@@ -272,9 +272,9 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 // and asks for that network's password; otherwise the user picks from the list.
                 boolean hasLastWifi=containsLastConnectedWifi(apList);
                 if (hasLastWifi) {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
                 }
             }
 
@@ -325,7 +325,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 if (getHostActivity() == null || !(getHostActivity() instanceof LinkDeviceAddActivity)) {
                     return;
                 }
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
             } else if (!LinkDeviceAddActivity.fromLinkLoader) {
                 if (getHostActivity() == null) {
                     return;
@@ -548,8 +548,8 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         // On a back-pressed entry the name comes from the speaker mode item when it has text, else
         // from the skin's default header; otherwise deviceNameHeader is used.
         String deviceName = LinkDeviceAddActivity.backPressed ?
-                ((LinkDeviceAddActivity.speakerModeItem != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.speakerModeItem.strContext))
-                        ? LinkDeviceAddActivity.speakerModeItem.strContext : SkinUtils.getString("Device_name_header"))
+                ((LinkDeviceAddActivity.selectModeItem != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.selectModeItem.strContext))
+                        ? LinkDeviceAddActivity.selectModeItem.strContext : SkinUtils.getString("Device_name_header"))
                 : deviceNameHeader;
         label3Title = String.format(label3Title, deviceName);
 

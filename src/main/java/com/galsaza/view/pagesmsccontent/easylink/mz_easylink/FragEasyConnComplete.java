@@ -65,7 +65,7 @@ public class FragEasyConnComplete extends FragEasyLinkBackBase {
 
         // Assumes the host is LinkDeviceAddActivity; any other host throws ClassCastException
         // here.
-        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getCurrentDevice();
+        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getDeviceItem();
         if (device!=null) {
             // Handed over through a static field before the activity starts, so it must be set
             // before startActivity.

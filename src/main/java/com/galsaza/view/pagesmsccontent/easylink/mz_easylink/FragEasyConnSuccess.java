@@ -59,7 +59,7 @@ public class FragEasyConnSuccess extends FragEasyLinkBackBase {
         ta.recycle();
 
         String name = "";
-        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getCurrentDevice();
+        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getDeviceItem();
         if (device!=null) {
             name = device.Name;
             String prjString = device.project;
@@ -93,7 +93,7 @@ public class FragEasyConnSuccess extends FragEasyLinkBackBase {
             if (resultCode == 2) {
                 // data is read without a null check, so result 2 must carry an Intent.
                 if (data.hasExtra("Alexa")) {
-                    DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getCurrentDevice();
+                    DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getDeviceItem();
                     if (device==null)
                         return;
                     checkAlexaStatus(device);
@@ -121,7 +121,7 @@ public class FragEasyConnSuccess extends FragEasyLinkBackBase {
     @Override
     public void onNextClicked() {
         super.onNextClicked();
-        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getCurrentDevice();
+        DeviceItem device = ((LinkDeviceAddActivity)getActivity()).getDeviceItem();
         if (device == null)
             return;
         String name = device.Name.trim();

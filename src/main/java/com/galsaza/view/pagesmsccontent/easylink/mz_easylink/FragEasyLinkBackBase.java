@@ -307,7 +307,7 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
     }
 
     protected boolean shouldTranslateHeader() {
-        if (!LinkDeviceAddActivity.isHeaderTranslationEnabled())
+        if (!LinkDeviceAddActivity.isLegacyLayout())
             return false;
 
         return true;
@@ -316,7 +316,7 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
     protected void handleBackPressed() {
         // With no known devices, back returns to the search step.
         if (!DeviceManager.getInstance().hasDevices()&&(getActivity()!=null)) {
-            ((LinkDeviceAddActivity)getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             if (getActivity()==null)
                 return;
@@ -326,7 +326,7 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
                 if (WifiUtils.isAnyDeviceOnline()) {
                     getActivity().finish();
                 } else {
-                    ((LinkDeviceAddActivity)getActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             } else {
                 getActivity().finish();

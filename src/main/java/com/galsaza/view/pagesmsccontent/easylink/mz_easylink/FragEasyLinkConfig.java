@@ -360,7 +360,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 }
             });
         }
@@ -551,7 +551,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
             smartLink = null;
         }
 
-        ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
 
     /**
@@ -581,14 +581,14 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
             return;
         }
 
-        ((LinkDeviceAddActivity) getActivity()).setLinkedDevice(device);
+        ((LinkDeviceAddActivity) getActivity()).setCurrentDevice(device);
         if (handler == null) {
             return;
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
         });
     }
@@ -610,7 +610,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (FragEasyLinkConfig.this.getActivity() != null) {
-                        ((LinkDeviceAddActivity) getActivity()).handleLinkError();
+                        ((LinkDeviceAddActivity) getActivity()).showLinkError();
                     }
                 }
             }
@@ -697,7 +697,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
     }
@@ -709,7 +709,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
 
         hideKeyboard();
         if (getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -775,7 +775,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                     }
 
                     String deviceName = "";
-                    DeviceItem device = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
+                    DeviceItem device = ((LinkDeviceAddActivity) getActivity()).getDeviceItem();
                     if (device != null) {
                         deviceName = device.Name;
                         // Falls back to the network name when the device name is blank or already

@@ -286,7 +286,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                         }
                     });
 
@@ -311,7 +311,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                                 if (getHostActivity() != null) {
                                     if (getHostActivity() instanceof LinkDeviceAddActivity) {
                                         ((LinkDeviceAddActivity) getHostActivity()).setWifiPassword(password);
-                                        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(device);
+                                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
 
                                         if (connectedTimer != null) {
                                             connectedTimer.cancel();
@@ -455,7 +455,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
     @Override
     public void onPrevClicked() {
         super.onPrevClicked();
-        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
     }
 
     /**

@@ -40,7 +40,7 @@ public class FragEasyLinkDeviceStatus extends FragEasyLinkBackBase {
     private void onLinkSuccess() {
         handler.post(new Runnable() {
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
         });
     }
@@ -49,13 +49,13 @@ public class FragEasyLinkDeviceStatus extends FragEasyLinkBackBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
     }
 
     private void onDeviceFound(DeviceItem item) {
-        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(item);
+        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
         onLinkSuccess();
     }
 

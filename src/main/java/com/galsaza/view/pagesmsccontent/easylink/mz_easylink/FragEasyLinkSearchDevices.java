@@ -291,7 +291,7 @@ public class FragEasyLinkSearchDevices extends FragDirectLinkBase {
                 // Flags are checked in order: WPS first, then direct link, else the password-entry
                 // step.
                 if (FeatureFlags.wpsLinkEnabled) {
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 } else if (FeatureFlags.directLinkEnabled) {
                     WAApplication app = WAApplication.applicationInstance;
                     DeviceItem selectedDevice = app.selectedRemoteDevice;
@@ -306,17 +306,17 @@ public class FragEasyLinkSearchDevices extends FragDirectLinkBase {
                     }
 
                     if (isBssidKnown && selectedDevice != null && netStat != 2) {
-                        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                     } else {
                         if (FeatureFlags.directEzEnabled) {
-                            ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                         } else {
-                            ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                         }
                     }
 
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
                 }
             }
         });

@@ -91,7 +91,7 @@ public class FragEasyLinkStatusOrSuccess extends FragEasyLinkBackBase {
                         if (device.IP.equals(ip)) {
                             pollTimer.cancel();
                             statusHandler.sendEmptyMessage(1);
-                            ((LinkDeviceAddActivity) getHostActivity()).onDeviceFound(device);
+                            ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
                         }
                     }
                     // Forces a new discovery pass each tick, so a match can appear on a later
@@ -199,7 +199,7 @@ public class FragEasyLinkStatusOrSuccess extends FragEasyLinkBackBase {
         successBox = (FrameLayout) fragmentView
                 .findViewById(R.id.vezlink_success_box);
 
-        DeviceItem device = ((LinkDeviceAddActivity) getHostActivity()).getLinkedDevice();
+        DeviceItem device = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
         if (device != null) {
             // A blank name or one equal to the SSID counts as unnamed, so the button says next and
             // leads to alias setup; otherwise it says finish. onNextClicked uses the same test.
@@ -308,7 +308,7 @@ public class FragEasyLinkStatusOrSuccess extends FragEasyLinkBackBase {
     @Override
     public void onNextClicked() {
         super.onNextClicked();
-        DeviceItem device = ((LinkDeviceAddActivity) getHostActivity()).getLinkedDevice();
+        DeviceItem device = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
         if (device == null)
             return;
 

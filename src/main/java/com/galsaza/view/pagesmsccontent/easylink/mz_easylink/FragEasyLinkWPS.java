@@ -320,7 +320,7 @@ public class FragEasyLinkWPS extends FragEasyLinkBackBase {
 	public void onNextClicked() {
 		super.onNextClicked();
 		// 进入配置步骤
-		((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
+		((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
 	}
 
 	@Override
@@ -329,12 +329,12 @@ public class FragEasyLinkWPS extends FragEasyLinkBackBase {
 		// Without device search, Back returns to password input; with it, Back closes the flow if
 		// devices exist, else goes to search.
 		if (!FeatureFlags.deviceSearchEnabled) {
-			((LinkDeviceAddActivity) getHostActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD, false);
+			((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD, false);
 		} else {
 			if (DeviceManager.getInstance().hasDevices()) {
 				ActivityStack.getInstance().finishActivity(getHostActivity());
 			} else {
-				((LinkDeviceAddActivity) getHostActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+				((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
 			}
 		}
 

@@ -97,7 +97,7 @@ public class FragEasyPoweredSpeakerNotice extends FragEasyLinkBackBase{
 				getHostActivity().finish();
 			else
 				((LinkDeviceAddActivity) getHostActivity())
-						.showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+						.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
 		}
 	}
  

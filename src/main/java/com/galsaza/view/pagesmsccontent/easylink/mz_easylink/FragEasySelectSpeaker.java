@@ -77,16 +77,16 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
 
                 // The shared item is created lazily, so whichever of the three selection paths
                 // runs first creates it.
-                if (LinkDeviceAddActivity.speakerModeItem == null)
-                    LinkDeviceAddActivity.speakerModeItem = new SpeakerSelectModeItem();
-                LinkDeviceAddActivity.speakerModeItem.strContext = speakerNames[i];
-                LinkDeviceAddActivity.speakerModeItem.mode = LinkDeviceAddActivity.retryCount;
-                LinkDeviceAddActivity.speakerModeItem.isChecked = true;
-                LinkDeviceAddActivity.speakerModeItem.id_icon = ResourceLookup.getDrawableId(speakerIconNames[i]);
+                if (LinkDeviceAddActivity.selectModeItem == null)
+                    LinkDeviceAddActivity.selectModeItem = new SpeakerSelectModeItem();
+                LinkDeviceAddActivity.selectModeItem.strContext = speakerNames[i];
+                LinkDeviceAddActivity.selectModeItem.mode = LinkDeviceAddActivity.retryCount;
+                LinkDeviceAddActivity.selectModeItem.isChecked = true;
+                LinkDeviceAddActivity.selectModeItem.id_icon = ResourceLookup.getDrawableId(speakerIconNames[i]);
                 // The SSID array is optional; when it is absent, the item keeps any earlier ssid
                 // value.
                 if (speakerSsids != null)
-                    LinkDeviceAddActivity.speakerModeItem.ssid = speakerSsids[i];
+                    LinkDeviceAddActivity.selectModeItem.ssid = speakerSsids[i];
             }
             map.put("checked", bChecked);
             map.put("speaker_name", speakerNames[i]);
@@ -104,15 +104,15 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
         for (int i = 0; i < this.speakerNames.length; i++) {
             if (i == LinkDeviceAddActivity.retryCount) {
                 LinkDeviceAddActivity.lastPassphrase = this.speakerNames[i];
-                if (LinkDeviceAddActivity.speakerModeItem == null)
-                    LinkDeviceAddActivity.speakerModeItem = new SpeakerSelectModeItem();
-                LinkDeviceAddActivity.speakerModeItem.strContext = this.speakerNames[i];
-                LinkDeviceAddActivity.speakerModeItem.mode = LinkDeviceAddActivity.retryCount;
-                LinkDeviceAddActivity.speakerModeItem.isChecked = true;
-                LinkDeviceAddActivity.speakerModeItem.id_icon = ResourceLookup
+                if (LinkDeviceAddActivity.selectModeItem == null)
+                    LinkDeviceAddActivity.selectModeItem = new SpeakerSelectModeItem();
+                LinkDeviceAddActivity.selectModeItem.strContext = this.speakerNames[i];
+                LinkDeviceAddActivity.selectModeItem.mode = LinkDeviceAddActivity.retryCount;
+                LinkDeviceAddActivity.selectModeItem.isChecked = true;
+                LinkDeviceAddActivity.selectModeItem.id_icon = ResourceLookup
                         .getDrawableId(speakerIconNames[i]);
                 if (speakerSsids != null)
-                    LinkDeviceAddActivity.speakerModeItem.ssid = speakerSsids[i];
+                    LinkDeviceAddActivity.selectModeItem.ssid = speakerSsids[i];
                 // Only one index can match, so the loop stops at the first hit.
                 break;
             }
@@ -126,7 +126,7 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
         // Skins without icons skip this. Otherwise speakerModeItem must already be set by
         // updateSelectedText or a click, or the next line throws.
         if(speakerIconNames== null ||speakerIconNames.length == 0) return;
-        Drawable d = WAApplication.appResources.getDrawable(LinkDeviceAddActivity.speakerModeItem.id_icon);
+        Drawable d = WAApplication.appResources.getDrawable(LinkDeviceAddActivity.selectModeItem.id_icon);
         this.speakerIcon.setImageDrawable(d);
     }
 
@@ -209,7 +209,7 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
             @Override
             public void onClick(View v) {
                 FragEasyWiFiNotice fragWiFi = new FragEasyWiFiNotice();
-                ((LinkDeviceAddActivity) getActivity()).G(fragWiFi, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(fragWiFi, true);
             }
         });
 
@@ -343,15 +343,15 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
                         LinkDeviceAddActivity.lastPassphrase = (String) itemData.get("speaker_name");
                         LinkDeviceAddActivity.retryCount = position;
 
-                        if (LinkDeviceAddActivity.speakerModeItem == null)
-                            LinkDeviceAddActivity.speakerModeItem = new SpeakerSelectModeItem();
-                        LinkDeviceAddActivity.speakerModeItem.strContext = speakerNames[i];
-                        LinkDeviceAddActivity.speakerModeItem.mode = LinkDeviceAddActivity.retryCount;
-                        LinkDeviceAddActivity.speakerModeItem.isChecked = true;
-                        LinkDeviceAddActivity.speakerModeItem.id_icon = ResourceLookup
+                        if (LinkDeviceAddActivity.selectModeItem == null)
+                            LinkDeviceAddActivity.selectModeItem = new SpeakerSelectModeItem();
+                        LinkDeviceAddActivity.selectModeItem.strContext = speakerNames[i];
+                        LinkDeviceAddActivity.selectModeItem.mode = LinkDeviceAddActivity.retryCount;
+                        LinkDeviceAddActivity.selectModeItem.isChecked = true;
+                        LinkDeviceAddActivity.selectModeItem.id_icon = ResourceLookup
                                 .getDrawableId(speakerIconNames[i]);
                         if (speakerSsids != null)
-                            LinkDeviceAddActivity.speakerModeItem.ssid = speakerSsids[i];
+                            LinkDeviceAddActivity.selectModeItem.ssid = speakerSsids[i];
 
                         speakerSelectText.setText(LinkDeviceAddActivity.lastPassphrase);
                     } else {

@@ -38,7 +38,7 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
             @Override
             public void onClick(View v) {
                 FragEasyLinkInputPwd p = new FragEasyLinkInputPwd();
-                ((LinkDeviceAddActivity) getActivity()).G(p, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(p, true);
             }
         });
 

@@ -254,7 +254,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         if (cancelled) return;
         LinkDeviceAddActivity host = (LinkDeviceAddActivity) getHostActivity();
         host.setDeviceItem(dev);
-        host.showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SUCCESS);
+        host.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SUCCESS);
     }
 
     private void handleDeviceFound(final String deviceIp, final String devuuid, final String security) {
@@ -269,7 +269,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                     if (getHostActivity() != null) {
                         String indicate = SkinUtils.localize("adddevice_Success");
                         WAApplication.applicationInstance.showToast(getHostActivity(), true, indicate);
-                        ((LinkDeviceAddActivity) getHostActivity()).finishLink();
+                        ((LinkDeviceAddActivity) getHostActivity()).openMusicContent();
                     }
                 }
             }
@@ -282,14 +282,14 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
     private void showRetryStep() {
         if (cancelled) return;
         LinkDeviceAddActivity host = (LinkDeviceAddActivity) getHostActivity();
-        host.showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_RETRY);
+        host.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_RETRY);
     }
 
     private void retryStepIfAttached() {
         if (cancelled) return;
         if (getHostActivity() == null) return;
         if (getHostActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_RETRY);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_RETRY);
         }
     }
 
@@ -489,7 +489,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         }
 
         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getHostActivity();
-        activity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_WPS);
+        activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_WPS);
     }
 
     @Override

@@ -515,7 +515,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
     @Override
     public void onPrevClick() {
         super.onPrevClick();
-        ((LinkDeviceAddActivity) d0()).switchStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
+        ((LinkDeviceAddActivity) d0()).switchToStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
     }
 
     private final class ScanTimer extends Timer {

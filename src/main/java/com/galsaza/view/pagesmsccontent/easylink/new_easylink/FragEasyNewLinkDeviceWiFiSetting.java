@@ -86,7 +86,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                     // then blocks, so the thread does not return to the while loop.
                     Looper.prepare();
                     hideLoading();
-                    ((LinkDeviceAddActivity) d0()).switchStep(STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
+                    ((LinkDeviceAddActivity) d0()).switchToStep(STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
 
                     Looper.loop();
                 }
@@ -133,7 +133,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
         wifiHintText2 = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_2);
         settingButton.setText(com.zalsabex.SkinUtils.localize("adddevice_Settings"));
 
-        String str = String.format(com.zalsabex.SkinUtils.localize("adddevice_Go_to_your_iPhone_s_Wi_Fi_settings_and_select_the_Wi_Fi_starting_with____XXXX_to_connect_"), LinkDeviceAddActivity.speakerModeItem.ssid);
+        String str = String.format(com.zalsabex.SkinUtils.localize("adddevice_Go_to_your_iPhone_s_Wi_Fi_settings_and_select_the_Wi_Fi_starting_with____XXXX_to_connect_"), LinkDeviceAddActivity.selectModeItem.ssid);
         wifiHintText1.setText("1. " + str);
         wifiHintText2.setText("2. " + com.zalsabex.SkinUtils.localize("adddevice_Then__come_back_to_this_App_"));
 
@@ -170,7 +170,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
             WAApplication.applicationInstance.lastDevice.ssidName = ssid;
             WAApplication.applicationInstance.lastDevice.Name = ssid;
             LinkDeviceAddActivity.lastLinkText = ssid;
-            LinkDeviceAddActivity.lastLinkSsid = ssid;
+            LinkDeviceAddActivity.lastSsid = ssid;
 
         } else {
             setNextVisibleOrHidden(rootView, false);
@@ -199,7 +199,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
         super.onPrevClick();
 
         LinkDeviceAddActivity pairActivity = (LinkDeviceAddActivity) d0();
-        pairActivity.switchStep(STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
+        pairActivity.switchToStep(STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
     }
 
     public void initAfterViews() {

@@ -70,7 +70,7 @@ public class FragEasyNewLinkFailed extends FragEasyNewLinkBackBase {
             @Override
             public void onClick(View v) {
                 LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) d0();
-                mainAct.switchStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
+                mainAct.switchToStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
             }
         });
 
@@ -80,7 +80,7 @@ public class FragEasyNewLinkFailed extends FragEasyNewLinkBackBase {
             @Override
             public void onClick(View v) {
                 LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) d0();
-                mainAct.switchStep(STEPLINK.LINK_NEW_STEP_PWD);
+                mainAct.switchToStep(STEPLINK.LINK_NEW_STEP_PWD);
             }
         });
 

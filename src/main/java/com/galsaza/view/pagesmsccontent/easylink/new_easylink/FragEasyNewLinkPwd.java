@@ -188,7 +188,7 @@ public class FragEasyNewLinkPwd extends FragEasyNewLinkBackBase {
 			// save password to storage;
 			passwordStore.savePassword(ssid, password);
 			((LinkDeviceAddActivity) getHostActivity()).setWifiPassword(password);
-			((LinkDeviceAddActivity) getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_WPS);
+			((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_WPS);
 		}
 	}
 
@@ -202,7 +202,7 @@ public class FragEasyNewLinkPwd extends FragEasyNewLinkBackBase {
 		if (DeviceManager.getInstance().hasMasterDevices()) {
 			getHostActivity().finish();
 		} else {
-			((LinkDeviceAddActivity) getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_DEVICES_SEARCH);
+			((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_DEVICES_SEARCH);
 		}
 	}
 

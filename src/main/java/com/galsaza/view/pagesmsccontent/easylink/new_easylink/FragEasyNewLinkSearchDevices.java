@@ -261,7 +261,7 @@ public class FragEasyNewLinkSearchDevices extends FragEasyNewLinkBackBase {
 		addDeviceButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				 ((LinkDeviceAddActivity)getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_PWD);
+				 ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_PWD);
 			}
 		});
 		wifiSettingButton.setOnClickListener(new View.OnClickListener() {

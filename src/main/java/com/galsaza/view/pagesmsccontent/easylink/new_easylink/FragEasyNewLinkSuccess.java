@@ -82,7 +82,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
 
         contentBox = rootView.findViewById(R.id.vezlink_success_box);
 
-        DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getCurrentDevice();
+        DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getDeviceItem();
         // A device counts as already named when its name is not blank and differs from its
         // ssidName; the Next button then reads Finish instead of Next.
         if (currentDevice.Name.trim().length() != 0 && !currentDevice.Name.equals(currentDevice.ssidName)) {
@@ -102,7 +102,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
         // Request code 1 is the alias screen started in onNextClick; any other code or result, or
         // a result without an Alexa extra, ends the whole flow.
         if (requestCode == 1 && resultCode == 2) {
-            DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getCurrentDevice();
+            DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getDeviceItem();
             if (currentDevice == null) return;
             if (data.hasExtra("Alexa")) {
                 alexaLogin = data.getBooleanExtra("Alexa", false);
@@ -119,7 +119,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
     @Override
     public void onNextClick() {
         super.onNextClick();
-        DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getCurrentDevice();
+        DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getDeviceItem();
         if (currentDevice == null) return;
         // Named devices skip the alias screen: finish unless the last device supports Alexa, in
         // which case the login status is queried first.
@@ -160,7 +160,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
         readyInfo.setDataInfo(dataInfo);
         readyInfo.setLoggedIn(isLoggedIn);
         readyInfo.setIotFromEasylink(true);
-        ((LinkDeviceAddActivity) getLinkActivity()).openFragment(readyInfo, false);
+        ((LinkDeviceAddActivity) getLinkActivity()).showFragment(readyInfo, false);
     }
 
     /**

@@ -137,7 +137,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                         // Without a host activity this tick ends with no result, and polling goes
                         // on until the timeout.
                         if (getHostActivity() == null) return;
-                        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(item);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
 
                         if (FeatureFlags.statisticsEnabled) {
                             StatisticManager.getInstance().ReportRecord_now("ERROR", "WiFiConnected", null);
@@ -147,7 +147,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                     } else {
                         item = SlaveListDeviceManager.getInstance().getDeviceItem(deviceUUID);
                         if (item != null) {
-                            ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(item);
+                            ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
 
                             if (FeatureFlags.statisticsEnabled) {
                                 StatisticManager.getInstance().ReportRecord_now("ERROR", "WiFiConnected", null);

@@ -78,7 +78,7 @@ public class FragBLEConnFailed extends FragBLEBase {
             @Override
             public void onClick(View view) {
                 ((LinkDeviceAddActivity) getHostActivity())
-                        .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                        .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
 
@@ -91,7 +91,7 @@ public class FragBLEConnFailed extends FragBLEBase {
                     //重试联网
                     onPrevClick();
                 }else {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
                 }
             }
         });

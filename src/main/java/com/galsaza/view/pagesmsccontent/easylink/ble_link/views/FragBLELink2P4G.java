@@ -40,7 +40,7 @@ public class FragBLELink2P4G extends FragBLEBase {
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("Please open location permissions"));
                     return;
                 }
-                ((LinkDeviceAddActivity) getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
             }
         });
     }
@@ -109,7 +109,7 @@ public class FragBLELink2P4G extends FragBLEBase {
         // When this flow was entered from the loader, Back returns to device search. Otherwise
         // Back closes the whole add-device activity.
         if (LinkDeviceAddActivity.fromLinkLoader) {
-            ((LinkDeviceAddActivity) getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             getHostActivity().finish();
         }

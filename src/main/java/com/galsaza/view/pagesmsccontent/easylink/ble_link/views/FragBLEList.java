@@ -386,7 +386,7 @@ public class FragBLEList extends FragBLEBase {
                 @Override
                 public void onClick(View v) {
 
-                    ((LinkDeviceAddActivity) getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                 }
             });
         }

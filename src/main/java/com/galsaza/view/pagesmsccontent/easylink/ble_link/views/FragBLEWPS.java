@@ -443,7 +443,7 @@ public class FragBLEWPS extends FragBLEBase {
         // when they come back.
         if (bluetoothEnabled) {
             FragBLEList frag = new FragBLEList();
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
         } else {
             Intent bl = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
             getActivity().startActivity(bl);

@@ -77,7 +77,7 @@ public class FragBLELink2BTPermission extends FragBLELink2Base {
         if (btReady) {
             Logger.e("BLE-SETUP", getPageTag() + " BLE Enable");
             FragBLELink2Searching frag = new FragBLELink2Searching();
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
         }
     }
 
@@ -91,7 +91,7 @@ public class FragBLELink2BTPermission extends FragBLELink2Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
 
     }

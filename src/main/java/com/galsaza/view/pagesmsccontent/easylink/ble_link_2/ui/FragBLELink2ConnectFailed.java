@@ -56,7 +56,7 @@ public class FragBLELink2ConnectFailed extends FragBLELink2Base {
             public void onClick(View v) {
 
                 LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getActivity();
-                activity.switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
 
@@ -191,7 +191,7 @@ public class FragBLELink2ConnectFailed extends FragBLELink2Base {
             frag.setDevice(device);
             frag.setBackToSearch(true);
 
-            ((LinkDeviceAddActivity) getActivity()).switchFragment(frag, false);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(frag, false);
         }
 
     }

@@ -233,7 +233,7 @@ public class FragBLELink2ConnectSuccess extends FragBLELink2Base {
             if (DeviceManager.getInstance().hasDevices()) {
                 getHostActivity().finish();
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             checkDeviceStatus();

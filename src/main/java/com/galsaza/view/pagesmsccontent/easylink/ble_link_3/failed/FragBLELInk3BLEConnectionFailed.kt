@@ -73,7 +73,7 @@ class FragBLELInk3BLEConnectionFailed : FragBLELink3Base() {
 
         if (alternativeButton != null) {
             alternativeButton!!.setOnClickListener {
-                (hostActivity() as? LinkDeviceAddActivity)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+                (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
             }
         }
     }
@@ -96,7 +96,7 @@ class FragBLELInk3BLEConnectionFailed : FragBLELink3Base() {
         } else if (DeviceManager.getInstance().hasDevices() && WifiUtils.isOnlyDeviceOnCurrentWifi() && WifiUtils.isAnyDeviceOnline()) {
             hostActivity()?.finish()
         } else {
-            (hostActivity() as? LinkDeviceAddActivity)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
+            (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
         }
     }
 

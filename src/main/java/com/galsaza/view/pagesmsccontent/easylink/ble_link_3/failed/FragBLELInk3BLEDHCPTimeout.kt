@@ -61,13 +61,13 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
             retryButton!!.setOnClickListener {
                 // The BLE event log is recorded before going back to the BLE search step.
                 BleEventLogger.getInstance().record()
-                (hostActivity() as? LinkDeviceAddActivity)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
+                (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
             }
         }
 
         if (alternativeButton != null) {
             alternativeButton!!.setOnClickListener {
-                (hostActivity() as? LinkDeviceAddActivity)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+                (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
             }
         }
     }
@@ -84,7 +84,7 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
         } else if (DeviceManager.getInstance().hasDevices() && WifiUtils.isOnlyDeviceOnCurrentWifi() && WifiUtils.isAnyDeviceOnline()) {
             hostActivity()?.finish()
         } else {
-            (hostActivity() as? LinkDeviceAddActivity)?.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
+            (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
         }
     }
 

@@ -54,7 +54,7 @@ public class FragBushDeviceList extends FragDirectLinkBase {
             // uses index 0 for its own button, so this list always maps to the second speaker
             // slot.
             FragBushDeviceList.this.selectSpeakerAt(1);
-            ((LinkDeviceAddActivity)FragBushDeviceList.this.getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+            ((LinkDeviceAddActivity)FragBushDeviceList.this.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
          }
       });
    }

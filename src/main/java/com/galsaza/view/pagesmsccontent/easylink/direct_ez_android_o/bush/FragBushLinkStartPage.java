@@ -30,7 +30,7 @@ public class FragBushLinkStartPage extends FragDirectLinkBase {
             // Index 0 is the speaker chosen directly here; the "other" path goes through the list
             // page, which picks index 1.
             FragBushLinkStartPage.this.selectSpeakerAt(0);
-            ((LinkDeviceAddActivity)FragBushLinkStartPage.this.getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+            ((LinkDeviceAddActivity)FragBushLinkStartPage.this.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
          } else if (v == FragBushLinkStartPage.this.otherButton) {
             // A new list fragment is created on every tap and shown with true, which adds it to
             // the back stack, so going back from the list returns here.

@@ -80,7 +80,7 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
         // device again; any other network only gets logged.
         if (infoSsid.equals(currentSsid)) {
             Logger.e("DIRECT-LINK", " FragFabriqDirectConnectFailed onResume connected to " + infoSsid + " ready to research...");
-            ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
+            ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_RESEARCH);
         }
         else {
             Logger.e("DIRECT-LINK", " FragFabriqDirectConnectFailed onResume connected to " + currentSsid);

@@ -138,7 +138,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
     private void onConnectFailed() {
         //failed
         LinkDeviceAddActivity c = (LinkDeviceAddActivity) getHostActivity();
-        c.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+        c.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
         AutoTrackReporter.getInstance().reportConnectResult(device.uuid, 0);
     }
 
@@ -154,7 +154,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                     if (getHostActivity() instanceof LinkDeviceAddActivity) {
                         LinkDeviceAddActivity.wifiConnected = true;
                         LinkDeviceAddActivity fa = (LinkDeviceAddActivity) getHostActivity();
-                        fa.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                        fa.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                         AutoTrackReporter r = AutoTrackReporter.getInstance();
                         r.reportConnectResult(device.uuid, 1);
                     }

@@ -301,7 +301,7 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
 
                             FragFabriqDirectStep2.this.hideLoading();
                             FragFabriqDirectStep3 frag = new FragFabriqDirectStep3();
-                            ((LinkDeviceAddActivity)getHostActivity()).switchFragment(frag, true);
+                            ((LinkDeviceAddActivity)getHostActivity()).showFragment(frag, true);
                             Looper.loop();
                             stopped = true;
                             break;

@@ -164,9 +164,9 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
                     if (searchThread != null && searchThread.reachedSecondThreshold()) {
                         searchResultText.setText("");
                         if (FeatureFlags.directEzEnabled) {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                         } else {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                         }
                     }
                 }
@@ -202,12 +202,12 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
                     // back to device selection instead of choosing a network for the device.
                     if (!WifiUtils.isCurrentBssidKnown() || connectedDevice == null || connectedDevice.devStatus.netstat == 2) {
                         if (FeatureFlags.directEzEnabled) {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                         } else {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                         }
                     } else {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
         super.onResume();
         // When Wi-Fi is down, the flow goes to the no-Wi-Fi step and no search is started.
         if (WifiUtils.isWifiDisconnected()) {
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_NOWIFI);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NOWIFI);
         } else {
             // Start polling unless a search is already running
             if (searchThread == null) {

@@ -81,7 +81,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
 
         // Starting the spinner also starts the connection. This runs from bindViews on every
         // onCreateView, using the access point and password held by the host activity.
-        connectToAp(LinkDeviceAddActivity.apScanItem, ((LinkDeviceAddActivity)getHostActivity()).password);
+        connectToAp(LinkDeviceAddActivity.apScanItem, ((LinkDeviceAddActivity)getHostActivity()).wifiPassword);
     }
 
     private void connectToAp(final ApScanItem item, final String password) {
@@ -120,7 +120,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                     public void run() {
                         if (FeatureFlags.connectFailureEnabled) {
                             LinkDeviceAddActivity.wifiConnected = false;
-                            ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         }
                     }
                 });
@@ -188,7 +188,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
             if (getHostActivity() == null) return;
             Logger.e("DIRECT-LINK", "FragDirectAlmostDone  connectSelfHandler  connected: " + device.ssidName);
             LinkDeviceAddActivity.wifiConnected = false;
-            ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+            ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
         }
 
         @Override
@@ -196,14 +196,14 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
             Logger.e("DIRECT-LINK", "FragDirectAlmostDone  connectSelfHandler  connectRejected");
             LinkDeviceAddActivity.wifiConnected = false;
             if (getHostActivity() == null) return;
-            ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+            ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
         }
 
         @Override
         public void onConnectFailed(DeviceItem master) {
             LinkDeviceAddActivity.wifiConnected = false;
             if (getHostActivity() == null) return;
-            ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+            ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
         }
     };
 

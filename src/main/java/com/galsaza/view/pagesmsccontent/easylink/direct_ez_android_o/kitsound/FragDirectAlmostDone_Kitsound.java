@@ -87,7 +87,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
         loadAnim.startAnimation(rotate);
 
         LinkDeviceAddActivity act = (LinkDeviceAddActivity) getHostActivity();
-        String pwd = act.password;
+        String pwd = act.wifiPassword;
         ApScanItem ap = LinkDeviceAddActivity.apScanItem;
 
         connectAp(ap, pwd);
@@ -115,7 +115,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                         // failure just gets logged and the screen stays as is.
                         if (FeatureFlags.directLinkReady) {
                             LinkDeviceAddActivity.wifiConnected = false;
-                            ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
             public void run() {
                 if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
                     LinkDeviceAddActivity.wifiConnected = true;
-                    ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -221,7 +221,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                     }
                     Logger.log("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread---    timeout 60s");
                     Logger.log("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     return;
                 }
                 // The reported SSID may be wrapped in quotes, so they are stripped before
@@ -250,7 +250,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                                 " FragDirectAlmostDone_Kitsound  WifiStatusThread--- device online success: " + device.ssidName + "   ip:" + device.IP);
                         WAApplication.applicationInstance.lastDevice = device;
 
-                        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(device);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
                         // Clearing Running before posting success stops the loop after this pass,
                         // so success is reported once.
                         Running = false;
@@ -353,12 +353,12 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
         cancelButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
         retryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
     }

@@ -101,7 +101,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
                 if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
                     LinkDeviceAddActivity.wifiConnected = true;
                     LinkDeviceAddActivity Act = (LinkDeviceAddActivity) getHostActivity();
-                    Act.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    Act.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
                     }
                     LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "   timeout 60s");
                     LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     return;
                 }
 
@@ -208,7 +208,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
                     if (deviceItem != null) {
                         LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "device online success: " + deviceItem.ssidName + "   ip:" + deviceItem.IP);
                         WAApplication.applicationInstance.currentDevice = deviceItem;
-                        ((LinkDeviceAddActivity) getHostActivity()).onDeviceFound(deviceItem);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(deviceItem);
                         // Stops the loop after this iteration so onDeviceFound and the success
                         // step run exactly once.
                         running = false;
@@ -309,7 +309,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
             @Override
             public void onClick(View v) {
                 LinkDeviceAddActivity linkDeviceAddActivity = (LinkDeviceAddActivity) getHostActivity();
-                linkDeviceAddActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                linkDeviceAddActivity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
         // Retry leads to the same device selection step as Cancel.
@@ -317,7 +317,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
             @Override
             public void onClick(View v) {
                 LinkDeviceAddActivity linkDeviceAddActivity = (LinkDeviceAddActivity) getHostActivity();
-                linkDeviceAddActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                linkDeviceAddActivity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
     }

@@ -67,7 +67,7 @@ public class FragFabriqEasyLinkAddStep3 extends FragEasyLinkBackBase {
 
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity) d0()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG, true);
+				((LinkDeviceAddActivity) d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG, true);
 			}
 		});
 	}

@@ -77,7 +77,7 @@ public class FragFabriqEasyLinkAddWiFiNotice extends FragEasyLinkBackBase {
 
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity) d0()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
+				((LinkDeviceAddActivity) d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
 			}
 		});
 	}

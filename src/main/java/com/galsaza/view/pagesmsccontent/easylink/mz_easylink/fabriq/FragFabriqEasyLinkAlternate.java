@@ -102,7 +102,7 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 						// The first master device is taken as the one being set up; the list order
 						// decides which device that is.
 						WAApplication.applicationInstance.lastDevice = deviceItems.get(0);
-						((LinkDeviceAddActivity) d0()).setSelectedDevice(WAApplication.applicationInstance.lastDevice);
+						((LinkDeviceAddActivity) d0()).setCurrentDevice(WAApplication.applicationInstance.lastDevice);
 						continueButton.setVisibility(View.VISIBLE);
 					}
 				} else {

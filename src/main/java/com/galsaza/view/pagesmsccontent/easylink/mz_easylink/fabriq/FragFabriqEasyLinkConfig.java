@@ -266,7 +266,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).showStep(STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(STEPLINK.LINK_SUCCESS);
             }
         });
     }
@@ -275,7 +275,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).showStep(STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(STEPLINK.LINK_RETRY);
             }
         });
     }
@@ -287,7 +287,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         }
         // The check is there because the host activity is cast to LinkDeviceAddActivity.
         if (act instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getHostActivity()).showStep(STEPLINK.LINK_FAILED);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(STEPLINK.LINK_FAILED);
         }
     }
 
@@ -377,7 +377,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
             return;
         }
 
-        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(device);
+        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
         notifyLinkSuccess();
     }
 
@@ -496,7 +496,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
                     if (items != null && items.size() > 0) {
                         getHostActivity().finish();
                     } else {
-                        ((LinkDeviceAddActivity) getHostActivity()).switchStep(STEPLINK.LINK_DEVICES_SEARCH, false);
+                        ((LinkDeviceAddActivity) getHostActivity()).showStep(STEPLINK.LINK_DEVICES_SEARCH, false);
                     }
                 }
             }

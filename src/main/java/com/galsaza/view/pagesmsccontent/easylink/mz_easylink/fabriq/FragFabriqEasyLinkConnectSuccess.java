@@ -108,7 +108,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 	
 	private void goToAlexaStep() {
 		// step to alexa
-		((LinkDeviceAddActivity) getHostActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
+		((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
 	}
 	
 	/**
@@ -361,7 +361,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 			
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity)getHostActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
+				((LinkDeviceAddActivity)getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
 			}
 		});
 		

@@ -42,7 +42,7 @@ public class FragFabriqEasyLinkDeviceStatus
 
 			@Override
 			public void run() {
-				((LinkDeviceAddActivity) getHostActivity()).goToStep(
+				((LinkDeviceAddActivity) getHostActivity()).switchToStep(
 						LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
 			}
 			
@@ -55,7 +55,7 @@ public class FragFabriqEasyLinkDeviceStatus
 
 			@Override
 			public void run() {
-				((LinkDeviceAddActivity) getHostActivity()).goToStep(
+				((LinkDeviceAddActivity) getHostActivity()).switchToStep(
 						LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
 			}
 			

@@ -88,7 +88,7 @@ public class FragFabriqEasyLinkFailed extends FragEasyLinkBackBase {
 			
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity) getHostActivity()).goToStep(
+				((LinkDeviceAddActivity) getHostActivity()).switchToStep(
 						LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
 			}
 		});
@@ -97,7 +97,7 @@ public class FragFabriqEasyLinkFailed extends FragEasyLinkBackBase {
 			
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity) getHostActivity()).goToStep(
+				((LinkDeviceAddActivity) getHostActivity()).switchToStep(
 						LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
 			}
 		});

@@ -140,7 +140,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
             public void onClick(View arg0) {
                 // The host must be a LinkDeviceAddActivity, or this cast fails on tap.
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
             }
         });
         buttonImageTwo.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
             @Override
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
             }
         });
 

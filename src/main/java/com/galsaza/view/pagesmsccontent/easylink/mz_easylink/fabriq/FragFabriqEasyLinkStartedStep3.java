@@ -132,7 +132,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
                 // Assumes the host activity is a LinkDeviceAddActivity.
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
             }
         });
         buttonImageTwo.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
             @Override
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
             }
         });
 

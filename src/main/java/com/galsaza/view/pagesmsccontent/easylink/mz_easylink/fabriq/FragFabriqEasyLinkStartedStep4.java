@@ -191,7 +191,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
             @Override
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
             }
         });
         continueButton.setOnClickListener(new View.OnClickListener() {

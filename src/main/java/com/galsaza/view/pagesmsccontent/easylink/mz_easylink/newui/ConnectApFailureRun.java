@@ -19,6 +19,6 @@ class ConnectApFailureRun implements Runnable {
             return;
         Logger.e("DIRECT-LINK", "FragEasyLinkNetWorkConfig setupIsFailed ---onFailure");
         LinkDeviceAddActivity.wifiConnected = false;
-        ((LinkDeviceAddActivity) callback.owner.getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+        ((LinkDeviceAddActivity) callback.owner.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
     }
 }

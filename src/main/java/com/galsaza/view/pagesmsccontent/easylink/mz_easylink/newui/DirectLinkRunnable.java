@@ -34,7 +34,7 @@ class DirectLinkRunnable implements Runnable {
 
         if (this.connectCheckTask.network.getHostActivity() != null && (this.connectCheckTask.network.getHostActivity() instanceof LinkDeviceAddActivity)) {
             ((LinkDeviceAddActivity) this.connectCheckTask.network.getHostActivity()).setWifiPassword(this.connectCheckTask.password);
-            ((LinkDeviceAddActivity) this.connectCheckTask.network.getHostActivity()).setLinkedDevice(this.device);
+            ((LinkDeviceAddActivity) this.connectCheckTask.network.getHostActivity()).setCurrentDevice(this.device);
             // Until this cancel, every tick that finds the device posts another of these
             // runnables.
             this.connectCheckTask.timer.cancel();

@@ -69,7 +69,7 @@ public class FragEasyLink2P4G extends FragEasyLinkBackBase {
       this.nextButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+            ((LinkDeviceAddActivity)d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
          }
       });
    }
@@ -130,10 +130,10 @@ public class FragEasyLink2P4G extends FragEasyLinkBackBase {
                 FragEasyLinkSelectCompatible frgit = new FragEasyLinkSelectCompatible();
                 ((LinkDeviceAddActivity)d0()).showFragment(frgit, true);
             } else {
-                ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
+                ((LinkDeviceAddActivity)d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
             }
         } else if(LinkDeviceAddActivity.fromLinkLoader) {
-            ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity)d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
         else{
             d0().finish();

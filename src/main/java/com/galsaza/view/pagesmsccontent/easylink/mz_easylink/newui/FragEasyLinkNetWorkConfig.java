@@ -70,7 +70,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
 
             LinkDeviceAddActivity.wifiConnected = false;
             if (getHostActivity() == null) return;
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
@@ -78,7 +78,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
             LinkDeviceAddActivity.wifiConnected = false;
             Logger.e("DIRECT-LINK", "FragEasyLinkNetWorkConfig ezlink setupIsFailed ---disconnected");
             if (getHostActivity() == null) return;
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
@@ -87,7 +87,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
             LinkDeviceAddActivity.wifiConnected = false;
             if (getHostActivity() == null)
                 return;
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
     };
 
@@ -181,7 +181,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
                     };
                     handler.postDelayed(deviceSetupRun, 10000);
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
                 }
             }
 
@@ -192,11 +192,11 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
                     public void run() {
                         Logger.e("DIRECT-LINK", "FragEasyLinkNetWorkConfig ezlink FragEasyLinkNetWorkConfigdevice = " + d.ssidName);
                         if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                            ((LinkDeviceAddActivity) getHostActivity()).setRouterPassword(routerPassword);
-                            ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(d);
+                            ((LinkDeviceAddActivity) getHostActivity()).setWifiPassword(routerPassword);
+                            ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(d);
                             LinkDeviceAddActivity.wifiConnected = true;
 
-                            ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
                             handler.removeCallbacks(this);
                         }
                     }
@@ -307,7 +307,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
         if (state.equals("PAIRFAIL")) {
             Logger.e("DIRECT-LINK", "FragEasyLinkNetWorkConfig getConnectState为PAIRFAIL, 密码错误");
             LinkDeviceAddActivity.wifiConnected = false;
-            ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
             return;
         }
         if (state.equals("OK")) {

@@ -133,7 +133,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
                 linkSuccess = true;
                 statusImage.setBackgroundResource(R.drawable.deviceaddflow_addsucess_001);
                 connectText.setText(SkinUtils.localize("Connect"));
-                DeviceItem deviceItem = ((LinkDeviceAddActivity) getHostActivity()).getLinkedDevice();
+                DeviceItem deviceItem = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
                 String deviceName;
                 if (deviceItem != null) {
                     deviceName = deviceItem.Name;
@@ -473,7 +473,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
             wpsLinkText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 }
             });
         }
@@ -537,7 +537,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
 
         uiHandler.post(new Runnable() {
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
     }
@@ -550,7 +550,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         hideKeyboard();
 
         if (getHostActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -562,7 +562,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         if (released)
             return;
 
-        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(deviceItem);
+        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(deviceItem);
 
         if (uiHandler == null) {
             return;
@@ -570,7 +570,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
 
         uiHandler.post(new Runnable() {
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
         });
     }
@@ -644,7 +644,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
     public void onPrevClicked() {
         super.onPrevClicked();
         releaseLink();
-        ((LinkDeviceAddActivity)getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+        ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
 
     public void refreshUi() {
@@ -701,7 +701,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
                 public void onClick(View v) {
                     if (FeatureFlags.userCancelEnabled){
                         releaseLink();
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_USER_CANCEL);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_USER_CANCEL);
 
                     }else {
                         onPrevClicked();

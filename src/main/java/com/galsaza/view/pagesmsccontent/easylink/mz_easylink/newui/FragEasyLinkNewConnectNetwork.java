@@ -278,7 +278,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
 
             if (d0() == null) return;
 
-            DeviceItem device = ((LinkDeviceAddActivity) d0()).getLinkedDevice();
+            DeviceItem device = ((LinkDeviceAddActivity) d0()).getDeviceItem();
 
             if (device == null) return;
 
@@ -647,7 +647,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                     ((LinkDeviceAddActivity) d0()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
                 }
 
-                ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
+                ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
                 ((LinkDeviceAddActivity) d0()).wifiPassword = selectedSsid;
             }
         } else {
@@ -656,7 +656,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
             } else {
                 ((LinkDeviceAddActivity) d0()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
             }
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
+            ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
         }
     }
 
@@ -741,7 +741,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         public void onConnected(final DeviceItem info) {
             Logger.e("EZLINK", "FragEasyLinkNewConnectNetwork connectSelfHandler  connected: " + info.ssidName);
 
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
 
         }
 
@@ -749,12 +749,12 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         public void onDeviceNotFound(DeviceItem info) {
             Logger.e("EZLINK", "FragEasyLinkNewConnectNetwork connectSelfHandler  connectRejected");
 
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
         public void onConnectFailed(final DeviceItem info) {
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
     };
 
@@ -834,7 +834,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         fragAmazonAlexaReadyInfo.setLoggedIn(loginFailed);
         fragAmazonAlexaReadyInfo.setIotFromEasylink(true);
 
-        ((LinkDeviceAddActivity) d0()).switchContent(fragAmazonAlexaReadyInfo, false);
+        ((LinkDeviceAddActivity) d0()).showFragment(fragAmazonAlexaReadyInfo, false);
     }
 
     final void goToDuerosReady(DeviceItem device, boolean loginFailed) {
@@ -852,7 +852,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         fragment.setDataInfo(data);
         fragment.setLoggedOut(loginFailed);
 
-        ((LinkDeviceAddActivity) d0()).switchContent(fragment, false);
+        ((LinkDeviceAddActivity) d0()).showFragment(fragment, false);
     }
 
     public void bindViews() {

@@ -24,7 +24,7 @@ import java.util.Observer;
 
 /**
  * Setup step where the user picks one of three device types. The choice is stored in the static
- * LinkDeviceAddActivity.speakerModeItem and the flow moves to the password step.
+ * LinkDeviceAddActivity.selectModeItem and the flow moves to the password step.
  */
 public class FragEasyLinkNewDeviceMode extends FragEasyLinkBackBase implements Observer {
 
@@ -89,7 +89,7 @@ public class FragEasyLinkNewDeviceMode extends FragEasyLinkBackBase implements O
                 if (selectModeItems == null)
                     return;
                 // position indexes the same list given to the adapter, so rows and items line up.
-                LinkDeviceAddActivity.speakerModeItem = selectModeItems.get(position);
+                LinkDeviceAddActivity.selectModeItem = selectModeItems.get(position);
                 ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
             }
         });

@@ -205,7 +205,7 @@ public class FragEasyLinkNewDirectFailed extends FragEasyLinkBackBase {
             helpText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_HELP);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_HELP);
                 }
             });
         }

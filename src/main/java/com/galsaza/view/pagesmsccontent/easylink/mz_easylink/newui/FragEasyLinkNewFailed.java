@@ -74,13 +74,13 @@ public class FragEasyLinkNewFailed extends FragEasyLinkBackBase {
                 // This flag is set before the step changes, so the host activity treats the move
                 // to device selection as a back-style move.
                 LinkDeviceAddActivity.backPressed = true;
-                ((LinkDeviceAddActivity)FragEasyLinkNewFailed.this.getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity)FragEasyLinkNewFailed.this.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
         this.retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((LinkDeviceAddActivity)FragEasyLinkNewFailed.this.getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                ((LinkDeviceAddActivity)FragEasyLinkNewFailed.this.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
             }
         });
         if (this.cancelButton != null) {

@@ -154,8 +154,8 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
                 if (currentSsid != null) {
                     passwordStore.savePassword(currentSsid, pwd);
                 }
-                ((LinkDeviceAddActivity) d0()).setPassword(pwd);
-                ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_STEP_WPS);
+                ((LinkDeviceAddActivity) d0()).setWifiPassword(pwd);
+                ((LinkDeviceAddActivity) d0()).switchToStep(STEPLINK.LINK_STEP_WPS);
             }
         });
 
@@ -422,13 +422,13 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
         // The back target depends on how the flow was entered. Search takes precedence over WPS
         // mode, then the feature flag decides. If none apply, the activity is closed.
         if (LinkDeviceAddActivity.fromLinkLoader) {
-            ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) d0()).switchToStep(STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             if (LinkDeviceAddActivity.wpsMode) {
-                ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_DEVICE_MODE);
+                ((LinkDeviceAddActivity) d0()).switchToStep(STEPLINK.LINK_DEVICE_MODE);
             } else {
                 if (FeatureFlags.flagEnabled) {
-                    ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_2P4G);
+                    ((LinkDeviceAddActivity) d0()).switchToStep(STEPLINK.LINK_2P4G);
                 } else {
                     if (d0() != null) {
                         d0().finish();

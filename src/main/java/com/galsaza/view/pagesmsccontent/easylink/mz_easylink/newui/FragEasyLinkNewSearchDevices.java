@@ -229,7 +229,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
                     LogManager.logger.e("EZLINK", "FragEasyLinkNewSearchDevices  searching page no wifi");
                     ((LinkDeviceAddActivity) getActivity())
-                            .goToStep(
+                            .switchToStep(
                                     LinkDeviceAddActivity.STEPLINK.LINK_NOWIFI);
                 }
             }
@@ -341,7 +341,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         }
 
         if (this.getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) this.getActivity()).showFeedbackPage(this.getActivity());
+            ((LinkDeviceAddActivity) this.getActivity()).openFeedback(this.getActivity());
         }
     }
 
@@ -385,7 +385,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         }
 
         if (this.getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) this.getActivity()).showFaqPage(this.getActivity());
+            ((LinkDeviceAddActivity) this.getActivity()).openFaq(this.getActivity());
         }
     }
 
@@ -424,7 +424,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
             return;
         }
         ((LinkDeviceAddActivity) getActivity())
-                .goToStep(
+                .switchToStep(
                         LinkDeviceAddActivity.STEPLINK.LINK_BT_SMART_HUB_TIPS);
     }
 
@@ -433,7 +433,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
             return;
         }
         ((LinkDeviceAddActivity) getActivity())
-                .goToStep(
+                .switchToStep(
                         LinkDeviceAddActivity.STEPLINK.LINK_GET_CTRL_FAIL_TIPS);
     }
 
@@ -991,13 +991,13 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
                 if (FeatureFlags.baiduLogin) {
                     ((LinkDeviceAddActivity) getActivity())
-                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BAIDU_LOGIN_READY);
+                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BAIDU_LOGIN_READY);
                     return;
                 }
 
                 if (FeatureFlags.wpsSetup) {
                     ((LinkDeviceAddActivity) getActivity())
-                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                     return;
                 }
 
@@ -1006,16 +1006,16 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                 if (WifiUtils.isCurrentBssidKnown() && deviceItem != null && deviceItem.devStatus.netstat != 2) {
                     if (FeatureFlags.directEz4Flow) {
                         ((LinkDeviceAddActivity) getActivity())
-                                .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+                                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
                         return;
                     }
 
                     if (FeatureFlags.directEz3Flow) {
                         ((LinkDeviceAddActivity) getActivity())
-                                .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
+                                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
                     } else {
                         ((LinkDeviceAddActivity) getActivity())
-                                .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                     }
                     return;
                 }
@@ -1026,40 +1026,40 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                             if (WifiUtils.isCurrentBssidKnown() && deviceItem != null && deviceItem.devStatus.netstat != 2) {
                                 if (FeatureFlags.directEz4Flow) {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
                                     return;
                                 }
 
                                 if (FeatureFlags.directEz3Flow) {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
                                 } else {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                                 }
                                 return;
                             }
 
                             if (FeatureFlags.directLinkDeviceList) {
                                 ((LinkDeviceAddActivity) getActivity())
-                                        .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                                        .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                                 return;
                             }
 
                             ((LinkDeviceAddActivity) getActivity())
-                                    .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                                    .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                             return;
                         }
 
                         if (FeatureFlags.speakerCompatibleStep) {
                             ((LinkDeviceAddActivity) getActivity())
-                                    .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
+                                    .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
                         } else if (FeatureFlags.wifi2p4gStep) {
                             ((LinkDeviceAddActivity) getActivity())
-                                    .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
+                                    .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
                         } else {
                             ((LinkDeviceAddActivity) getActivity())
-                                    .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                                    .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
                         }
 
                     } else {
@@ -1072,21 +1072,21 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                             public void run() {
                                 if (FeatureFlags.bleLink3Wps) {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_WPS);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_WPS);
                                 } else if (FeatureFlags.bleLink3IndicatorCheck) {
-                                    ((LinkDeviceAddActivity) getActivity()).showStepFragment(new FragBLELink3IndicatorNotOn(), false);
+                                    ((LinkDeviceAddActivity) getActivity()).showFragment(new FragBLELink3IndicatorNotOn(), false);
                                 } else if (WifiUtils.isCurrentBssidKnown()) {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                                 } else if (FeatureFlags.directDeviceList) {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                                 } else if (FeatureFlags.bleLink3Search) {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH);
                                 } else {
                                     ((LinkDeviceAddActivity) getActivity())
-                                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON);
+                                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON);
                                 }
                             }
                         }, 400L);
@@ -1098,10 +1098,10 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
                 } else if (FeatureFlags.directDeviceList) {
                     ((LinkDeviceAddActivity) getActivity())
-                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                 } else {
                     ((LinkDeviceAddActivity) getActivity())
-                            .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
+                            .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
                 }
             }
         });

@@ -325,10 +325,10 @@ public class FragEasyLinkNewWPS extends FragEasyLinkBackBase {
             if (DeviceManager.getInstance().hasDevices()) {
                 ActivityStack.getInstance().finishActivity(getActivity());
             } else {
-                ((LinkDeviceAddActivity) getActivity()).goToStepWithFlag(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
             }
         } else {
-            ((LinkDeviceAddActivity) getActivity()).goToStepWithFlag(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD, false);
+            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD, false);
         }
     }
 
@@ -342,7 +342,7 @@ public class FragEasyLinkNewWPS extends FragEasyLinkBackBase {
             animationDrawable = null;
             System.gc();
         }
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
+        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
     }
     private AnimationDrawable animationDrawable;
 

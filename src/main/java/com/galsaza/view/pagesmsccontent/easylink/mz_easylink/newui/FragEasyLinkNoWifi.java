@@ -177,7 +177,7 @@ public class FragEasyLinkNoWifi extends FragEasyLinkBackBase {
     @Override
     public void onPostInit() {
         super.onPostInit();
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class FragEasyLinkSelectCompatible extends FragEasyLinkBackBase {
     public void onPrevClicked() {
         super.onPrevClicked();
         hideKeyboard(searchEdit);
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
+        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
     }
 
     View.OnClickListener cancelClickListener = new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class FragEasyLinkSelectCompatible extends FragEasyLinkBackBase {
             // against reuse on other views.
             if (v == cancelView) {
                 hideKeyboard(searchEdit);
-                ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
+                ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
             }
         }
     };
@@ -88,9 +88,9 @@ public class FragEasyLinkSelectCompatible extends FragEasyLinkBackBase {
                 hideKeyboard(searchEdit);
                 // Dual-band builds go to the 2.4 GHz step; others go to password entry.
                 if (FeatureFlags.dualBandEnabled) {
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
                 } else
-                    ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
                 // The model is recorded after navigation is requested. The click position indexes
                 // the same array the adapter shows.
                 WpsTipsAnimation.setModel(speakerNames[position]);

@@ -107,9 +107,9 @@ public class FragEasyLinkSpeakerCompatible extends FragEasyLinkBackBase {
                 // Cobblestone devices either go through the 2.4 GHz step first or go straight to
                 // password entry, depending on the feature flag.
                 if (FeatureFlags.showLink2p4gStep) {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
                 }
             } else if (v == otherButton) {
                 ((LinkDeviceAddActivity) getHostActivity()).setCompatibleSpeaker(true);
@@ -130,7 +130,7 @@ public class FragEasyLinkSpeakerCompatible extends FragEasyLinkBackBase {
         // Back goes to device search only when the flow was started from the link loader;
         // otherwise the whole add-device activity closes.
         if (LinkDeviceAddActivity.fromLinkLoader)
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         else getHostActivity().finish();
     }
 }

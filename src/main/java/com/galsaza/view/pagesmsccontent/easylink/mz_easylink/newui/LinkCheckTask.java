@@ -56,7 +56,7 @@ class LinkCheckTask extends TimerTask {
 
                 if (this.fragment.getHostActivity() != null && (this.fragment.getHostActivity() instanceof LinkDeviceAddActivity)) {
                     ((LinkDeviceAddActivity) this.fragment.getHostActivity()).setWifiPassword(this.password);
-                    ((LinkDeviceAddActivity) this.fragment.getHostActivity()).setLinkedDevice(pDevice);
+                    ((LinkDeviceAddActivity) this.fragment.getHostActivity()).setCurrentDevice(pDevice);
                     if (this.fragment.linkTimer != null) {
                         this.fragment.linkTimer.cancel();
                     }

@@ -203,7 +203,7 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 
 			        Logger.e("DIRECT-LINK", tag + "直连成功");
 					LinkDeviceAddActivity.wifiConnected = true;
-					((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
+					((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
 					countDownTimer.cancel();
 				} else {
 					// With no stored address there is nothing to query, so this tick ends and the
@@ -249,7 +249,7 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 								
 								@Override
 								public void run() {
-									((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
+									((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
 								}
 							}, 2000);
 							
@@ -278,7 +278,7 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 						timer.cancel();
 					Logger.e("DIRECT-LINK", "超时，直连失败");
 					LinkDeviceAddActivity.wifiConnected = false;
-					((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+					((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
 					countDownTimer.cancel();
 				}
 			});

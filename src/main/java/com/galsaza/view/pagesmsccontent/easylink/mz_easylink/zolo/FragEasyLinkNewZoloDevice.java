@@ -49,7 +49,7 @@ public class FragEasyLinkNewZoloDevice extends FragEasyLinkBackBase {
 			@Override
 			public void onClick(View v) {
 				if(getHostActivity() != null) {
-					((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
+					((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
 				}
 			}
 		});
@@ -60,7 +60,7 @@ public class FragEasyLinkNewZoloDevice extends FragEasyLinkBackBase {
 			public void onClick(View v) {
 				wpsRequested = true;
 				if(getHostActivity() != null) {
-					((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+					((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
 				}
 			}
 		});
@@ -157,7 +157,7 @@ public class FragEasyLinkNewZoloDevice extends FragEasyLinkBackBase {
 		// Back returns to the device search step when the flow came from the loader; otherwise it
 		// closes the whole add-device activity.
 		if(LinkDeviceAddActivity.fromLinkLoader) {
-			((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+			((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
 		} else {
 			getHostActivity().finish();
 		}

@@ -91,7 +91,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                 if (getHostActivity() instanceof LinkDeviceAddActivity) {
 
                     LinkDeviceAddActivity.linkSucceeded = true;
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -145,7 +145,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                     }
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread---    timeout 60s");
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
 
                     return;
                 } else {
@@ -170,7 +170,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                             Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- device online success: " + ds.ssidName + " netstat: " + netstat + "   ip:" + ds.IP);
 
                             WAApplication.applicationInstance.lastDevice = ds;
-                            ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(ds);
+                            ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(ds);
                             running = false;
                             postConnectSuccess();
 

@@ -77,7 +77,7 @@ public class FragFabriqDirectStartPage extends FragDirectLinkBase {
 
     public void onReady() {
         super.onReady();
-        ((LinkDeviceAddActivity) getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, true);
+        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, true);
     }
 
     public void bindClickListeners() {
