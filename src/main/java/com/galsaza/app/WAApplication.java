@@ -65,7 +65,7 @@ import com.zentalia.statisticslibrary.StatisticManager;
 import com.zentalia.statisticslibrary.bean.InitParams;
 import com.zentalia.statisticslibrary.model.LPPrintLogListener;
 import com.zentalia.tuneIn.login.LoginHelper;
-import com.zentalia.wiimu.common.RouterHelper;
+import com.zentalia.wiimu.common.Router2;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.menucontroller.drawermenu.library.MenuDrawer;
@@ -350,7 +350,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     private void initRouter() {
-        RouterHelper.init(this, "/activity/container");
+        Router2.init(this, "/activity/container");
     }
 
     /**

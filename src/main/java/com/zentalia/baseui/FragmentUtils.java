@@ -47,6 +47,46 @@ public class FragmentUtils {
     }
 
 
+    /**
+     * Like replaceFragment, but the target is added on top, so the current page stays beneath it.
+     */
+    public static void addFragment(Fragment currentFragment, Fragment targetFragment, boolean addToBackStack) {
+        if (null == targetFragment || targetFragment.isAdded()) {
+            return;
+        }
+        FragmentManager fragmentManager = FragmentUtils.getFragmentManager(currentFragment);
+        if (null == fragmentManager) {
+            return;
+        }
+        int containerLayoutId = FragmentUtils.getContainerId(currentFragment);
+        if (containerLayoutId <= 0) {
+            LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
+            return;
+        }
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
+        fragmentTransaction.add(containerLayoutId, targetFragment);
+        if (addToBackStack) {
+            fragmentTransaction.addToBackStack(null);
+        }
+        fragmentTransaction.commit();
+    }
+
+    /**
+     * Pops every page of the fragment's stack, back to the stack's first page.
+     */
+    public static void clearFragments(Fragment fragment) {
+        FragmentManager fragmentManager = getFragmentManager(fragment);
+        if (null == fragmentManager || fragmentManager.getBackStackEntryCount() == 0) {
+            return;
+        }
+        try {
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void replaceFragmentInActivity(FragmentActivity currentActivity, Fragment targetFragment, int containerLayoutId, boolean addToBackStack, boolean enableAnim) {
         if (currentActivity == null || targetFragment == null) {
             return;

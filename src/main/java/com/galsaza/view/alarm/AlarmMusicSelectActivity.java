@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zentalia.baseui.BaseFragment;
-import com.zentalia.baseui.BaseFragmentUtils;
 import com.zentalia.lpmsamazonmusicui.page.FragAMIndex;
 import com.zentalia.lpmsamazonmusicui.page.FragAMLogin;
 import com.zentalia.lpmscalmradioui.page.FragElmeTecIndex;
@@ -302,14 +301,14 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
                 // forced login refresh.
                 if (TidalHelper.isTidal2Device(WAApplication.applicationInstance.selectedRemoteDevice, true)) {
                     if (login) {
-                        BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragTidalIndex(), R.id.vfrag, true, false);
+                        com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragTidalIndex(), R.id.vfrag, true, false);
                     } else {
                         // Without a login URL there is nothing to show for a logged-out Tidal2
                         // user, so the activity closes.
                         if (intent.hasExtra("loginUrl")) {
                             FragTidalLogin fragTidalLogin = new FragTidalLogin();
                             fragTidalLogin.setLoginUrl(intent.getStringExtra("loginUrl"));
-                            BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, fragTidalLogin, R.id.vfrag, true, false);
+                            com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, fragTidalLogin, R.id.vfrag, true, false);
                         } else {
                             finish();
                         }
@@ -326,10 +325,10 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
             } else if (typeString.equals("Prime")) {
 
                 if (login) {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragAMIndex(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragAMIndex(), R.id.vfrag, true, false);
 
                 } else {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragAMLogin(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragAMLogin(), R.id.vfrag, true, false);
 
                 }
 
@@ -337,11 +336,11 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
             } else if (typeString.equals("IxsaVex")) {
 
                 if (login) {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragIxsaVexIndex(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragIxsaVexIndex(), R.id.vfrag, true, false);
 
 
                 } else {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragIxsaVexLogin(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragIxsaVexLogin(), R.id.vfrag, true, false);
 
                 }
 
@@ -349,36 +348,36 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
 
                 if (login) {
 
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragElmeTecIndex(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragElmeTecIndex(), R.id.vfrag, true, false);
 
                 } else {
 
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragElmeTecLogin(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragElmeTecLogin(), R.id.vfrag, true, false);
                 }
 
 
             } else if (typeString.equals("SoundCloud")) {
 
                 if (login) {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragSoundCloudIndex(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragSoundCloudIndex(), R.id.vfrag, true, false);
 
 
                 } else {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragSoundCloudLogin(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragSoundCloudLogin(), R.id.vfrag, true, false);
 
                 }
 
 
             } else if (typeString.equals("RadioParadise")) {
 
-                BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragRadioParadiseIndex(), R.id.vfrag, true, false);
+                com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragRadioParadiseIndex(), R.id.vfrag, true, false);
 
             } else if (typeString.equals("Pandora")) {
 
                 if (login) {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragPandoraIndex(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragPandoraIndex(), R.id.vfrag, true, false);
                 } else {
-                    BaseFragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragPandoraLogin(), R.id.vfrag, true, false);
+                    com.zentalia.baseui.FragmentUtils.replaceFragmentInActivity(AlarmMusicSelectActivity.this, new FragPandoraLogin(), R.id.vfrag, true, false);
                 }
 
             } else if (typeString.equals("Ximalaya")) {

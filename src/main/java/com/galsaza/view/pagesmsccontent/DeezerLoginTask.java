@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.galsaza.action.account.MusicSourceManager;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.log.LogManager.Logger;
@@ -50,7 +49,7 @@ class DeezerLoginTask implements Runnable {
         // below.
         fragMenuContentAudioproLT.uiHandler.postDelayed(fragMenuContentAudioproLT.pagerRestoreTask, 0L);
         this.callback.host.refreshSourcePager();
-        FragmentNavigator.pushFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragDeezerBase, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragDeezerBase, true);
         this.callback.host.setContentVisible(true);
     }
 }

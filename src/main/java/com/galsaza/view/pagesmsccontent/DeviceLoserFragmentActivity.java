@@ -47,7 +47,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
 
 
     @Override
-    protected int supplyTabs(List<TabInfo> tabs) {
+    protected int initTabs(List<TabInfo> tabs) {
         // No tabs are supplied.
         return 0;
     }

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.zentalia.baseui.FragmentStackUtils;
 import com.zentalia.baseui.RootFragment;
 import com.zentalia.linkplayradioui.page.FragZentaliaRadioIndex;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
@@ -290,11 +289,11 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         // after the fragment changes below.
         getHandler().postDelayed(showContentRunnable, 0);
         FragmentUtils.hideSourceFragment();//hidden source fragment
-        FragmentUtils.removeAllFragments(getActivityOrNull());
-        FragmentUtils.clearBackStack(getActivityOrNull());
+        FragmentUtils.removeAllFragments(getHostActivity());
+        FragmentUtils.clearBackStack(getHostActivity());
         hideOverlay();
         FragQQFMMain oQQMusic = new FragQQFMMain();
-        FragmentStackUtils.addFragment(getParentFragment(), oQQMusic, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(getParentFragment(), oQQMusic, true);
         setContentVisible(false);
     }
 
@@ -334,11 +333,11 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 setSelectedIndex(position);
                 getHandler().postDelayed(showContentRunnable, 0);
                 FragmentUtils.hideSourceFragment();//hidden source fragment
-                FragmentUtils.removeAllFragments(getActivityOrNull());
-                FragmentUtils.clearBackStack(getActivityOrNull());
+                FragmentUtils.removeAllFragments(getHostActivity());
+                FragmentUtils.clearBackStack(getHostActivity());
                 hideOverlay();
                 setContentVisible(false);
-                FragmentStackUtils.addFragment(FragMenuContentLT.this, new FragSoundCloudIndex(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(FragMenuContentLT.this, new FragSoundCloudIndex(), true);
                 FragMenuContentCT.setShowing(false);
             }
 
@@ -346,12 +345,12 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 setSelectedIndex(position);
                 getHandler().postDelayed(showContentRunnable, 0);
                 FragmentUtils.hideSourceFragment();//hidden source fragment
-                FragmentUtils.removeAllFragments(getActivityOrNull());
-                FragmentUtils.clearBackStack(getActivityOrNull());
+                FragmentUtils.removeAllFragments(getHostActivity());
+                FragmentUtils.clearBackStack(getHostActivity());
                 hideOverlay();
                 setContentVisible(false);
                 FragSoundCloudLogin login = new FragSoundCloudLogin();
-                FragmentStackUtils.addFragment(FragMenuContentLT.this, login, true);
+                com.zentalia.baseui.FragmentUtils.addFragment(FragMenuContentLT.this, login, true);
                 FragMenuContentCT.setShowing(false);
             }
         });
@@ -388,10 +387,10 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         //获取定位权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限是否被授权 PackageManager.PERMISSION_GRANTED表示同意授权
-            if (ContextCompat.checkSelfPermission(getActivityOrNull(), Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED
                     ||
-                    ContextCompat.checkSelfPermission(getActivityOrNull(), Manifest.permission.ACCESS_FINE_LOCATION)
+                    ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED
             ) {
                 Logger.e("Location", "FragMenuContentLT:requestLocationPermison: notDetermined");
@@ -410,7 +409,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
      */
     private void openTencentTvs(int position) {
         showLoading();
-        EasyLinkFragmentHelper.getInstance().start(getActivityOrNull(), new EasyLinkFragmentHelper.Callback() {
+        EasyLinkFragmentHelper.getInstance().start(getHostActivity(), new EasyLinkFragmentHelper.Callback() {
         });
     }
 
@@ -447,7 +446,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             @Override
             public void onFailure(int code, Exception error) {
                 hideLoading();
-                WAApplication.applicationInstance.showToast(getActivityOrNull(), true, SkinUtils.localize("dueros_Fail"));
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("dueros_Fail"));
             }
 
             @Override
@@ -473,7 +472,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             FragRecentlyPlayed recentlyPlayed = new FragRecentlyPlayed();
             // Recently played goes onto the parent's stack. The mix pages go onto this fragment's
             // stack.
-            FragmentStackUtils.addFragment(getParentFragment(), recentlyPlayed, true);
+            com.zentalia.baseui.FragmentUtils.addFragment(getParentFragment(), recentlyPlayed, true);
         } else {
             FragFavoriteMix favoriteMix = new FragFavoriteMix();
             int pageIndex = 0;
@@ -494,7 +493,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 favoriteMix.setListId(SkinUtils.localize("search_Artists"));
             }
             favoriteMix.setPageIndex(pageIndex);
-            FragmentStackUtils.addFragment(this, favoriteMix, true);
+            com.zentalia.baseui.FragmentUtils.addFragment(this, favoriteMix, true);
         }
     }
 
@@ -502,12 +501,12 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         setSelectedIndex(position);
         getHandler().postDelayed(showContentRunnable, 0);
         FragmentUtils.hideSourceFragment();//hidden source fragment
-        FragmentUtils.removeAllFragments(getActivityOrNull());
-        FragmentUtils.clearBackStack(getActivityOrNull());
+        FragmentUtils.removeAllFragments(getHostActivity());
+        FragmentUtils.clearBackStack(getHostActivity());
         hideOverlay();
         setContentVisible(false);
         FragSpotifyHome spotifyHome = new FragSpotifyHome(null);
-        FragmentStackUtils.addFragment(this, spotifyHome, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(this, spotifyHome, true);
         FragMenuContentCT.setShowing(false);
     }
 
@@ -546,12 +545,12 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         setSelectedIndex(position);
         getHandler().postDelayed(showContentRunnable, 0);
         FragmentUtils.hideSourceFragment();//hidden source fragment
-        FragmentUtils.removeAllFragments(getActivityOrNull());
-        FragmentUtils.clearBackStack(getActivityOrNull());
+        FragmentUtils.removeAllFragments(getHostActivity());
+        FragmentUtils.clearBackStack(getHostActivity());
         hideOverlay();
         setContentVisible(false);
         FragZentaliaRadioIndex radioIndex = new FragZentaliaRadioIndex();
-        FragmentStackUtils.addFragment(this, radioIndex, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(this, radioIndex, true);
         FragMenuContentCT.setShowing(false);
     }
 
@@ -559,12 +558,12 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         setSelectedIndex(position);
         getHandler().postDelayed(showContentRunnable, 0);
         FragmentUtils.hideSourceFragment();//hidden source fragment
-        FragmentUtils.removeAllFragments(getActivityOrNull());
-        FragmentUtils.clearBackStack(getActivityOrNull());
+        FragmentUtils.removeAllFragments(getHostActivity());
+        FragmentUtils.clearBackStack(getHostActivity());
         hideOverlay();
         setContentVisible(false);
         FragRadioParadiseIndex radioIndex = new FragRadioParadiseIndex();
-        FragmentStackUtils.addFragment(this, radioIndex, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(this, radioIndex, true);
         FragMenuContentCT.setShowing(false);
     }
 
@@ -573,7 +572,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
      * is not installed, and in that case the store page is opened.
      */
     private void openRoon(int position) {
-        if (getActivityOrNull() == null) return;
+        if (getHostActivity() == null) return;
         setSelectedIndex(position);
         Intent intent = new Intent();
         PackageManager packageManager = WAApplication.applicationInstance.getApplicationContext().getPackageManager();
@@ -590,7 +589,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     }
 
     private void openSpotifyInstructions(int position) {
-        if (getActivityOrNull() == null) return;
+        if (getHostActivity() == null) return;
         setSelectedIndex(position);
         Intent webLinkIntent = new Intent(getFragmentActivity(), ContainerActivity.class);
         webLinkIntent.putExtra("FRAGMENT_TAG", "spotify_instructions");
@@ -638,7 +637,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             public void onFailure(Throwable e) {
                 Logger.e("MUZO-UI", "IHEART_NEW 从盒子获取用户信息失败！！！");
                 hideLoading();
-                WAApplication.applicationInstance.showToast(getActivityOrNull(), true,
+                WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("iheartradio_Fail"));
             }
         });
@@ -671,7 +670,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             public void onFailure(Throwable e) {
                 Logger.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！");
                 hideLoading();
-                WAApplication.applicationInstance.showToast(getActivityOrNull(), true,
+                WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("napster_Fail"));
             }
         });
@@ -697,7 +696,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             public void onError(Throwable e) {
                 Logger.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！");
                 hideLoading();
-                WAApplication.applicationInstance.showToast(getActivityOrNull(), true,
+                WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("napster_Fail"));
             }
         });
@@ -758,8 +757,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                     @Override
                     public void onFailure(Throwable error) {
                         FragmentUtils.hideSourceFragment();
-                        FragmentUtils.removeAllFragments(getActivityOrNull());
-                        FragmentUtils.clearBackStack(getActivityOrNull());
+                        FragmentUtils.removeAllFragments(getHostActivity());
+                        FragmentUtils.clearBackStack(getHostActivity());
                         hideOverlay();
                         getHandler().post(new Runnable() {
                             @Override
@@ -768,8 +767,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                                 FragTabDoubanLogin douban = new FragTabDoubanLogin();
                                 // The activity may be gone by the time this runs. The logout above
                                 // has still happened.
-                                if (getActivityOrNull() == null) return;
-                                FragmentUtils.replaceFragment(getActivityOrNull(), R.id.vfrag,
+                                if (getHostActivity() == null) return;
+                                FragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag,
                                         douban, false, false);
                                 setContentVisible(true);
                             }
@@ -785,8 +784,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                             @Override
                             public void run() {
                                 FragmentUtils.hideSourceFragment();
-                                FragmentUtils.removeAllFragments(getActivityOrNull());
-                                FragmentUtils.clearBackStack(getActivityOrNull());
+                                FragmentUtils.removeAllFragments(getHostActivity());
+                                FragmentUtils.clearBackStack(getHostActivity());
                                 hideOverlay();
                                 // The queue item says whether login is needed: channels when
                                 // logged in, otherwise the login page.
@@ -798,8 +797,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                                     setContentVisible(true);
                                 } else {
                                     FragTabDoubanLogin douban = new FragTabDoubanLogin();
-                                    if (getActivityOrNull() == null) return;
-                                    FragmentUtils.replaceFragment(getActivityOrNull(), R.id.vfrag,
+                                    if (getHostActivity() == null) return;
+                                    FragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag,
                                             douban, false, false);
                                     setContentVisible(true);
                                 }
@@ -813,8 +812,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     private void openXimalaya(int position) {
         setSelectedIndex(position);
         getHandler().postDelayed(showContentRunnable, 0);
-        FragmentUtils.removeAllFragments(getActivityOrNull());
-        FragmentUtils.clearBackStack(getActivityOrNull());
+        FragmentUtils.removeAllFragments(getHostActivity());
+        FragmentUtils.clearBackStack(getHostActivity());
         hideOverlay();
         // In this mode the content frame is shown before login, because the page is opened by the
         // helper, not through vfrag.
@@ -823,7 +822,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             FragmentUtils.hideSourceFragment();
         }
         showLoading();
-        XimalayaHelper.getInstance().login(getActivityOrNull(), new EmptyCallback() {
+        XimalayaHelper.getInstance().login(getHostActivity(), new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -839,7 +838,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                     @Override
                     public void run() {
                         hideOverlay();
-                        XimalayaHelper.getInstance().open(getActivityOrNull());
+                        XimalayaHelper.getInstance().open(getHostActivity());
                         FragMenuContentCT.setShowing(false);
                     }
                 });
@@ -999,10 +998,10 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
      * host is a MusicContentPagersActivity.
      */
     final synchronized void hideOverlay() {
-        FragmentStackUtils.clearFragments(getParentFragment());
+        com.zentalia.baseui.FragmentUtils.clearFragments(getParentFragment());
         // Without an activity only the parent stack is cleared.
-        if (getActivityOrNull() == null) return;
-        ((MusicContentPagersActivity) getActivityOrNull()).clearFragmentBackStack();
+        if (getHostActivity() == null) return;
+        ((MusicContentPagersActivity) getHostActivity()).clearFragmentBackStack();
     }
 
     /**
@@ -1073,7 +1072,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     private MenuSlideAdapter bindMenuAdapter(List<MenuSlideItem> menuData) {
         menuItems = menuData;
         setContentVisible(false);
-        FragmentStackUtils.clearFragments(getParentFragment());
+        com.zentalia.baseui.FragmentUtils.clearFragments(getParentFragment());
         // to notify adapter changed item, reload data
         menuAdapter.setItems(menuData);
         recyclerAdapter.notifyDataSetChanged();
@@ -1098,7 +1097,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         menuAdapter.setManageListener(new MenuSlideAdapter.OnSourceSelectListener() {
             @Override
             public void onSourceSelect(String type) {
-                startActivity(new Intent(getActivityOrNull(), AddMoreServicesActivity.class));
+                startActivity(new Intent(getHostActivity(), AddMoreServicesActivity.class));
             }
         });
 
@@ -1179,8 +1178,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             private void openIndex() {
                 getHandler().postDelayed(showContentRunnable, 0);
                 FragmentUtils.hideSourceFragment();//hidden source fragment
-                FragmentUtils.removeAllFragments(getActivityOrNull());
-                FragmentUtils.clearBackStack(getActivityOrNull());
+                FragmentUtils.removeAllFragments(getHostActivity());
+                FragmentUtils.clearBackStack(getHostActivity());
                 hideOverlay();
                 setContentVisible(false);
                 FragTuneInIndex.show(FragMenuContentLT.this);
@@ -1375,7 +1374,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             new Intent();
             Intent intent = packageManager.getLaunchIntentForPackage("com.tencent.qqmusic");
             if (intent == null) {
-                WAApplication.applicationInstance.showToast(getActivityOrNull(), true, SkinUtils.localize("content_Find_no_QQMusic__would_like_to_download_"));
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("content_Find_no_QQMusic__would_like_to_download_"));
                 return;
             }
             startActivity(intent);
@@ -1411,10 +1410,10 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         } else if (menuType.equals("radiode")) {
             base = new FragMain();
         } else if (menuType.equals("add_musice_service")) {
-            getActivityOrNull().startActivity(new Intent(getActivityOrNull(), AddMoreServicesActivity.class));
+            getHostActivity().startActivity(new Intent(getHostActivity(), AddMoreServicesActivity.class));
             return;
         } else if (menuType.equals("about_us")) {
-            getActivityOrNull().startActivity(new Intent(getActivityOrNull(), LocalSettingActivity.class));
+            getHostActivity().startActivity(new Intent(getHostActivity(), LocalSettingActivity.class));
             return;
         } else if (menuType.equals("vTuner")) {
             AutoTrackReporter.getInstance().reportBrowse("vTuner");
@@ -1460,7 +1459,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             openDeezer2(position, menu);
             return;
         } else if (menuType.equals("deezer") || menuType.equals("Rhapsody")) {
-            WAApplication.applicationInstance.showToast(getActivityOrNull(), true,
+            WAApplication.applicationInstance.showToast(getHostActivity(), true,
                     SkinUtils.localize("title_coming_soon_disabled"));
             return;
         } else if (menuType.equals("Qobuz")) {
@@ -1474,10 +1473,10 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         } else if (menuType.equals("help")) {
             startActivity(new Intent(getFragmentActivity(), HelpMainActivity.class));
         } else if (menuType.equals("Settings")) {
-            startActivity(new Intent(getActivityOrNull(), LocalSettingActivity.class));
+            startActivity(new Intent(getHostActivity(), LocalSettingActivity.class));
             return;
         } else if (menuType.equals("IOTAccount")) {
-            Intent intent = new Intent(getActivityOrNull(), AccountLoginActivity.class);
+            Intent intent = new Intent(getHostActivity(), AccountLoginActivity.class);
             intent.putExtra("IOT_FROM_LOCAL_SETTING", true);
             intent.putExtra("IOT_CURRENT_DEVICE", WAApplication.applicationInstance.currentDevice);
             if (FeatureFlags.iotSettingEnabled)
@@ -1529,14 +1528,14 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             setSelectedIndex(position);
             getHandler().postDelayed(showContentRunnable, 0);
             FragmentUtils.hideSourceFragment();//hidden source fragment
-            FragmentUtils.removeAllFragments(getActivityOrNull());
-            FragmentUtils.clearBackStack(getActivityOrNull());
+            FragmentUtils.removeAllFragments(getHostActivity());
+            FragmentUtils.clearBackStack(getHostActivity());
             hideOverlay();
             // A fragment goes onto the parent stack with the list kept visible. A base replaces
             // the vfrag container, but only when the activity holds that view, and the source
             // frame is then shown.
             if (fragment != null) {
-                FragmentStackUtils.addFragment(getParentFragment(), fragment, true);
+                com.zentalia.baseui.FragmentUtils.addFragment(getParentFragment(), fragment, true);
                 setContentVisible(false);
             } else {
                 if (getFragmentActivity() != null && getFragmentActivity().findViewById(R.id.vfrag) != null)
@@ -1561,8 +1560,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         setSelectedIndex(position);
         getHandler().postDelayed(showContentRunnable, 0);
         FragmentUtils.hideSourceFragment();//hidden source fragment
-        FragmentUtils.removeAllFragments(getActivityOrNull());
-        FragmentUtils.clearBackStack(getActivityOrNull());
+        FragmentUtils.removeAllFragments(getHostActivity());
+        FragmentUtils.clearBackStack(getHostActivity());
         hideOverlay();
         setContentVisible(false);
         FragTabBackBase base = null;
@@ -1570,29 +1569,29 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         // ("Pandora", true) opens FragPandoraLogin and ("Pandora", false) opens FragPandoraIndex.
         if ("IxsaVex".equals(tag)) {
             if (login) {
-                FragmentStackUtils.addFragment(this, new FragIxsaVexLogin(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragIxsaVexLogin(), true);
             } else {
-                FragmentStackUtils.addFragment(this, new FragIxsaVexIndex(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragIxsaVexIndex(), true);
             }
         } else if ("ElmeTec".equals(tag)) {
             if (login) {
-                FragmentStackUtils.addFragment(this, new FragElmeTecLogin(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragElmeTecLogin(), true);
             } else {
                 FragElmeTecIndex index = new FragElmeTecIndex();
                 index.setFromMenu(true);
-                FragmentStackUtils.addFragment(this, index, true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, index, true);
             }
         } else if ("Deezer2".equals(tag)) {
             if (login) {
-                FragmentStackUtils.addFragment(this, new FragDeezerLogin(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragDeezerLogin(), true);
             } else {
-                FragmentStackUtils.addFragment(this, new FragDeezerIndex(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragDeezerIndex(), true);
             }
         } else if ("Pandora".equals(tag)) {
             if (login) {
-                FragmentStackUtils.addFragment(this, new FragPandoraLogin(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragPandoraLogin(), true);
             } else {
-                FragmentStackUtils.addFragment(this, new FragPandoraIndex(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragPandoraIndex(), true);
             }
         } else if ("Qobuz".equals(tag)) {
             // Qobuz has three outcomes: main content when logged in, the native login page, or the
@@ -1603,7 +1602,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             } else if (!QobuzManager.useWebLogin()) {
                 base = new FragQobuzLogin();
             } else {
-                FragmentStackUtils.addFragment(getParentFragment(), new FragQobuzLoginWeb(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(getParentFragment(), new FragQobuzLoginWeb(), true);
             }
         } else if ("iHeartRadio".equals(tag)) {
             // In this branch the meaning of login is reversed: true opens the public index page
@@ -1632,14 +1631,14 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             }
         } else if ("Prime".equals(tag)) {
             if (login) {
-                FragmentStackUtils.addFragment(this, new FragAMLogin(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragAMLogin(), true);
             } else {
-                FragmentStackUtils.addFragment(this, new FragAMIndex(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(this, new FragAMIndex(), true);
             }
         }
         // Pages held in base are added to the parent fragment's stack, not to this one.
         if (base != null) {
-            FragmentStackUtils.addFragment(getParentFragment(), base, true);
+            com.zentalia.baseui.FragmentUtils.addFragment(getParentFragment(), base, true);
         }
         FragMenuContentCT.setShowing(false);
     }
@@ -1756,15 +1755,15 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     }
 
     private void onSettingsClick(View view) {
-        getActivityOrNull().startActivity(new Intent(getActivityOrNull(), LocalSettingActivity.class));
+        getHostActivity().startActivity(new Intent(getHostActivity(), LocalSettingActivity.class));
     }
 
     private void onAlarmClick(View view) {
         WAApplication application = WAApplication.applicationInstance;
         application.selectedDevice = application.currentDevice;
-        Intent intent = new Intent(getActivityOrNull(), ContainerActivity.class);
+        Intent intent = new Intent(getHostActivity(), ContainerActivity.class);
         intent.putExtra("FRAGMENT_TAG", "Light_alarm");
-        getActivityOrNull().startActivity(intent);
+        getHostActivity().startActivity(intent);
     }
 
     public void initListeners() {
@@ -1805,7 +1804,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             // sourceFrame is found only when fragment navigation is disabled, and this method is
             // only called in that mode.
             sourceFrame.setVisibility(View.GONE);
-            FragmentStackUtils.clearFragments(getParentFragment());
+            com.zentalia.baseui.FragmentUtils.clearFragments(getParentFragment());
             menuList.setVisibility(View.VISIBLE);
             LinearLayoutManager manager = new LinearLayoutManager(LPStringUtils.appContext);
             manager.setOrientation(LinearLayoutManager.VERTICAL);

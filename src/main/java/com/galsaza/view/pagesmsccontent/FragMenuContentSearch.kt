@@ -145,7 +145,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
             hideKeyboard()
             activity?.let {
                 if (it is MusicContentPagersActivity) {
-                    com.zentalia.baseui.FragmentHelper.popBackStack(com.zentalia.baseui.FragmentHelper.getRootFragment(this))
+                    com.zentalia.baseui.FragmentUtils.popBackStack(com.zentalia.baseui.FragmentUtils.getRootFragment(this))
                     (it as MusicContentPagersActivity).showMainPage(true)
                 }
             }

@@ -288,28 +288,28 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
      * is detached.
      */
     protected void goBack() {
-        if (getActivityOrNull() instanceof MusicContentPagersActivity) {
-            MusicContentPagersActivity activity = (MusicContentPagersActivity) getActivityOrNull();
+        if (getHostActivity() instanceof MusicContentPagersActivity) {
+            MusicContentPagersActivity activity = (MusicContentPagersActivity) getHostActivity();
             activity.showMainPage(true);
             // Pops this page's root fragment when one exists. Otherwise it falls back to popping
             // the activity's own back stack.
             if (FeatureFlags.isFragmentNavigationDisabled) {
-                Fragment me = com.zentalia.baseui.FragmentNavigator.getRootFragment(this);
+                Fragment me = com.zentalia.baseui.FragmentUtils.getRootFragment(this);
                 if (me != null) {
-                    com.zentalia.baseui.FragmentNavigator.popBackStack(me);
+                    com.zentalia.baseui.FragmentUtils.popBackStack(me);
                 } else {
-                    com.zentalia.baseui.FragmentNavigator.popActivityBackStack(activity);
+                    com.zentalia.baseui.FragmentUtils.popActivityBackStack(activity);
                 }
             }
         } else {
-            getActivityOrNull().finish();
+            getHostActivity().finish();
         }
     }
 
     protected void showLoadingDialog() {
         // The loading indicator is given 5000 ms, a shorter timeout than the 10000 ms used while
         // the slot list is fetched.
-        UiUtils.showLoading(getActivityOrNull(), 5000L);
+        UiUtils.showLoading(getHostActivity(), 5000L);
     }
 
     /**
@@ -417,7 +417,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
     }
 
     protected void resetPagerState() {
-        FragmentActivity activity = getActivityOrNull();
+        FragmentActivity activity = getHostActivity();
         if (activity != null && activity instanceof MusicContentPagersActivity) {
             ((MusicContentPagersActivity) activity).scheduleTuneInCheck();
         }
@@ -469,7 +469,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                         if (popupWindow != null && !popupWindow.isShowing()) {
                             if (presetItem.parent == null)
                                 return;
-                            FragmentUtils.noOperationWithFragment(getActivityOrNull(),
+                            FragmentUtils.noOperationWithFragment(getHostActivity(),
                                     FragTabBackBase.this);
                             popupWindow.refreshList(itemList);
                             popupWindow.showAtLocation(presetItem.parent,
@@ -493,14 +493,14 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                FragmentUtils.noOperationActivity(getActivityOrNull());
+                FragmentUtils.noOperationActivity(getHostActivity());
             }
         });
 
     }
 
     protected void resetPagerTitle() {
-        FragmentActivity activity = getActivityOrNull();
+        FragmentActivity activity = getHostActivity();
         if (activity != null && activity instanceof MusicContentPagersActivity) {
             ((MusicContentPagersActivity) activity).openMenu();
         }
@@ -568,7 +568,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         TidalNotifier.getInstance().deleteObserver(this);
         MenuRightFragNotifier.getInstance().deleteObserver(this);
         QobuzObervableInstaller.me().deleteObserver(this);
-        FragmentUtils.noOperationActivity(getActivityOrNull());
+        FragmentUtils.noOperationActivity(getHostActivity());
 
     }
 }

@@ -698,7 +698,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
                 FragmentUtils.replaceFragment(fragment, fl, true);
             } else {
                 FragTabPTRBase.replaceFragment(getHostActivity(), R.id.vfrag, fl, true);
-                FragTabUtils.hideFragment(getHostActivity(), this);
+                com.galsaza.view.pagesmsccontent.FragmentUtils.hideFragment(getHostActivity(), this);
             }
         }
         optionsDialog.dismiss();
@@ -715,8 +715,8 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
         if (theMusic.sourceType.equals("Tidal")) {
             FragTabMyMusicTracksDetail fl = new FragTabMyMusicTracksDetail();
             fl.setItemData(TiDalTracksBaseItem.covert2TracksBaseItem(theMusic), "albums", false, true);
-            FragTabUtils.addFragment(getHostActivity(), R.id.vfrag, fl, true);
-            FragTabUtils.hideFragment(getHostActivity(), this);
+            com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fl, true);
+            com.galsaza.view.pagesmsccontent.FragmentUtils.hideFragment(getHostActivity(), this);
             optionsDialog.dismiss();
         }
     }
@@ -735,8 +735,8 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
             baseItem.name = theMusic.artist;
             baseItem.id = theMusic.Singer_ID;
             fl.setArtist(baseItem, "artists");
-            FragTabUtils.addFragment(getHostActivity(), R.id.vfrag, fl, true);
-            FragTabUtils.hideFragment(getHostActivity(), this);
+            com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fl, true);
+            com.galsaza.view.pagesmsccontent.FragmentUtils.hideFragment(getHostActivity(), this);
             optionsDialog.dismiss();
         }
     }

@@ -65,6 +65,16 @@ public class FragmentUtils {
     }
 
     /**
+     * Hides the fragment without removing it, so it keeps its state under the page shown above.
+     */
+    public static void hideFragment(FragmentActivity activity, Fragment fragment) {
+        if (activity == null || fragment == null) {
+            return;
+        }
+        activity.getSupportFragmentManager().beginTransaction().hide(fragment).commit();
+    }
+
+    /**
      * Synchronized so two callers cannot both drain the same back stack at the same time.
      */
     public static synchronized void popAllFragments(FragmentActivity activity) {
@@ -221,7 +231,7 @@ public class FragmentUtils {
             return;
         }
         if (fragment.getParentFragment() != null) {
-            com.zentalia.baseui.FragmentHelper.popBackStack(fragment.getParentFragment());
+            com.zentalia.baseui.FragmentUtils.popBackStack(fragment.getParentFragment());
         } else {
             FragmentUtils.popBackStack(fragment.d0());
         }

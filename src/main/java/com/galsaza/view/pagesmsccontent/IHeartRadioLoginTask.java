@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.galsaza.Stream.R;
 import com.galsaza.action.account.MusicSourceManager;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
@@ -65,7 +64,7 @@ class IHeartRadioLoginTask implements Runnable {
         FragmentUtils.popAllFragments(this.callback.host.getAttachedActivity());
         FragmentUtils.openMenu(this.callback.host.getAttachedActivity());
         this.callback.host.refreshSourcePager();
-        FragmentNavigator.pushFragment(MusicSourceManager.getInstance().getPrimaryFragment(), nFragPrivateMainContent, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(MusicSourceManager.getInstance().getPrimaryFragment(), nFragPrivateMainContent, true);
         this.callback.host.setContentVisible(true);
     }
 }

@@ -558,7 +558,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             PlayMoreFactory.getPlayMoreManager(actionObject, false).showAlbum(this);
         } else if (msg.getType().equals("ACTION_Show_Qobuze_quatily")) {
             FragStreaming fragment = new FragStreaming();
-            com.zentalia.baseui.FragmentHelper.replaceFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragment, true);
+            com.zentalia.baseui.FragmentUtils.replaceFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragment, true);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.rhapsody.UserLoginStore;
 import com.galsaza.action.account.MusicSourceManager;
@@ -50,7 +49,7 @@ class RhapsodyLoginTask implements Runnable {
         // flow, the back stack is not cleared here.
         fragMenuContentAudioproLT.uiHandler.postDelayed(fragMenuContentAudioproLT.pagerRestoreTask, 0L);
         this.callback.host.refreshSourcePager();
-        FragmentNavigator.pushFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragRhapsodyMainContent, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragRhapsodyMainContent, true);
         this.callback.host.setContentVisible(true);
     }
 }

@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.zentalia.lpmstidalui.page.FragTidalIndex;
 
 /**
@@ -25,7 +24,7 @@ class TidalIndexTask implements Runnable {
         this.callback.host.refreshSourcePager();
         // Unlike the other sources, the page is pushed onto the host itself, not onto the primary
         // fragment.
-        FragmentNavigator.pushFragment(this.callback.host, new FragTidalIndex(), true);
+        com.zentalia.baseui.FragmentUtils.addFragment(this.callback.host, new FragTidalIndex(), true);
         this.callback.host.setContentVisible(true);
     }
 }

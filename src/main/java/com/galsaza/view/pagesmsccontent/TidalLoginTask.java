@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.zentalia.lpmstidalui.page.FragTidalLogin;
 
 /**
@@ -28,7 +27,7 @@ class TidalLoginTask implements Runnable {
         FragTidalLogin fragTidalLogin = new FragTidalLogin();
         // The URL must be set before the push, so the page has it when it is created.
         fragTidalLogin.setLoginUrl(this.loginUrl);
-        FragmentNavigator.pushFragment(this.callback.host, fragTidalLogin, true);
+        com.zentalia.baseui.FragmentUtils.addFragment(this.callback.host, fragTidalLogin, true);
         this.callback.host.setContentVisible(true);
     }
 }

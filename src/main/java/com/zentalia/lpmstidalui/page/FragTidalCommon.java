@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentalia.baseui.FragmentHelper;
+import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.config.HostConfig;
 import com.zentalia.dialog.DialogUtil;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
@@ -272,7 +272,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 if (isRootPage() && HostConfig.hostCallback != null) {
                     HostConfig.hostCallback.goBack(fragment);
                 } else {
-                    FragmentHelper.popBack(fragment);
+                    FragmentUtils.popBackStack(fragment);
                 }
             }
         });
@@ -280,7 +280,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         endIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentHelper.addFragment(fragment, new FragTidalSearch(), true);
+                FragmentUtils.addFragment(fragment, new FragTidalSearch(), true);
             }
         });
 

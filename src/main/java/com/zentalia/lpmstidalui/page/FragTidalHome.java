@@ -102,7 +102,7 @@ public class FragTidalHome extends FragTidalBase{
                 if(tidalHeader == null && com.zentalia.config.LPMSConfig.uiCallback != null){
                     com.zentalia.config.LPMSConfig.uiCallback.onExit(hostFragment);
                 }else{
-                    com.zentalia.baseui.FragmentHelper.goBack(hostFragment);
+                    com.zentalia.baseui.FragmentUtils.popBackStack(hostFragment);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class FragTidalHome extends FragTidalBase{
         headerEndIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentalia.baseui.FragmentHelper.addFragment(hostFragment, new FragTidalSearch(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(hostFragment, new FragTidalSearch(), true);
             }
         });
 

@@ -262,7 +262,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                                 public void run() {
                                     com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
 
-                                    com.zentalia.baseui.FragmentHelper.goBack(hostFragment);
+                                    com.zentalia.baseui.FragmentUtils.popBackStack(hostFragment);
                                 }
                             }, 200);
                         }

@@ -332,9 +332,9 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         @JavascriptInterface
         public void getFeedbackType(Object type){
             Logger.debug("JavaScript getFeedbackType");
-            if (getActivityOrNull() == null) return;
+            if (getHostActivity() == null) return;
 
-            getActivityOrNull().runOnUiThread(new Runnable() {
+            getHostActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     setLoadingVisible(false);
@@ -346,9 +346,9 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
             Logger.debug("JavaScript Send data:" + data);
             // An empty payload is dropped, so the page gets no ForeignData reply.
             if (TextUtils.isEmpty(data)) return;
-            if (getActivityOrNull() == null) return;
+            if (getHostActivity() == null) return;
 
-            getActivityOrNull().runOnUiThread(new Runnable() {
+            getHostActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     uploadLogs(data);
@@ -359,9 +359,9 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         @JavascriptInterface
         public void feedbackFinish(Object type){
             Logger.debug("JavaScript feedbackFinish");
-            if (getActivityOrNull() == null) return;
+            if (getHostActivity() == null) return;
 
-            getActivityOrNull().runOnUiThread(new Runnable() {
+            getHostActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     onPageShown();
@@ -522,7 +522,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         webSettings.setBuiltInZoomControls(true);
         webView.setWebViewClient(new FeedbackWebViewClient());
         webView.setWebChromeClient(new FileChooserChromeClient());
-        webView.addJavascriptInterface(new JsBridge(getActivityOrNull()),"Android");
+        webView.addJavascriptInterface(new JsBridge(getHostActivity()),"Android");
 
 
         titleText.setText(SkinUtils.localize("setting_SEND_US_FEEDBACK"));
@@ -546,11 +546,11 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         // path: inside ContainerActivity or in standalone mode the activity is finished, otherwise
         // the back stack is popped.
         if (closeToContainer){
-            FragmentUtils.popBackStack(getActivityOrNull());
-        } else if (getActivityOrNull() instanceof ContainerActivity || standalone) {
-            getActivityOrNull().finish();
+            FragmentUtils.popBackStack(getHostActivity());
+        } else if (getHostActivity() instanceof ContainerActivity || standalone) {
+            getHostActivity().finish();
         } else {
-            FragmentUtils.popBackStack(getActivityOrNull());
+            FragmentUtils.popBackStack(getHostActivity());
         }
     }
 

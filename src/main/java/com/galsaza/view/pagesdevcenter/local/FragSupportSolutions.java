@@ -76,7 +76,7 @@ public class FragSupportSolutions extends FragTabBackBase {
         applyColors();
 
         SkinStyleHelper.ViewUtils.applyViewStyle(rootView, true);
-        SkinStyleHelper.ViewUtils.applyActivityStyle(getActivityOrNull(), true, ThemeColors.buttonColor);
+        SkinStyleHelper.ViewUtils.applyActivityStyle(getHostActivity(), true, ThemeColors.buttonColor);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class FragSupportSolutions extends FragTabBackBase {
         titleText = (TextView)rootView.findViewById(R.id.vtitle);
         titleText.setText(SkinUtils.localize("solutions"));
         recyclerView = (RecyclerView)rootView.findViewById(R.id.rv_solutions);
-        adapter = new SupportSolutionsAdapter(getActivityOrNull());
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivityOrNull());
+        adapter = new SupportSolutionsAdapter(getHostActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
@@ -118,7 +118,7 @@ public class FragSupportSolutions extends FragTabBackBase {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentUtils.popBackStack(getActivityOrNull());
+                FragmentUtils.popBackStack(getHostActivity());
 
             }
         });
@@ -130,7 +130,7 @@ public class FragSupportSolutions extends FragTabBackBase {
                 solutionsFragment.setUrl(item.getSolutionUrl());
                 // The detail page is told to close itself on back rather than return here.
                 solutionsFragment.setFinishOnBack(true);
-                FragmentUtils.addFragmentConditional(getActivityOrNull(), R.id.activity_container, solutionsFragment, true, true);
+                FragmentUtils.addFragmentConditional(getHostActivity(), R.id.activity_container, solutionsFragment, true, true);
 
 
             }

@@ -66,7 +66,7 @@ public class HelpCenterFragment extends FragTabBackBase {
     private void openFaqs() {
         BoatFAQsFragment frag = new BoatFAQsFragment();
 
-        FragmentUtils.addFragment(getActivityOrNull(), R.id.activity_container, frag, true);
+        FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, frag, true);
     }
 
     private void openUserManual() {
@@ -76,7 +76,7 @@ public class HelpCenterFragment extends FragTabBackBase {
         frag.setFileName("boat_user_manual.pdf");
         frag.setLocalFile(true);
 
-        FragmentUtils.addFragment(getActivityOrNull(), R.id.activity_container, frag, true);
+        FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, frag, true);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HelpCenterFragment extends FragTabBackBase {
         applyColors();
 
         SkinStyleHelper.ViewUtils.applyViewStyle(rootView, true);
-        SkinStyleHelper.ViewUtils.applyActivityStyle(getActivityOrNull(), true, ThemeColors.buttonColor);
+        SkinStyleHelper.ViewUtils.applyActivityStyle(getHostActivity(), true, ThemeColors.buttonColor);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class HelpCenterFragment extends FragTabBackBase {
     public void onPageShown() {
         super.onPageShown();
 
-        if (getActivityOrNull() instanceof ContainerActivity) {
-            getActivityOrNull().finish();
+        if (getHostActivity() instanceof ContainerActivity) {
+            getHostActivity().finish();
         }
     }
 
@@ -146,10 +146,10 @@ public class HelpCenterFragment extends FragTabBackBase {
             public void onClick(View view) {
                 // The first call with false acts as a check; the app is opened with true only when
                 // that check succeeds, and otherwise the store page is shown.
-                if(AlexaDeviceHelper.openAlexaApp(getActivityOrNull(),false)){
-                    AlexaDeviceHelper.openAlexaApp(getActivityOrNull(),true);
+                if(AlexaDeviceHelper.openAlexaApp(getHostActivity(),false)){
+                    AlexaDeviceHelper.openAlexaApp(getHostActivity(),true);
                 }else{
-                    AlexaDeviceHelper.openAlexaStore(getActivityOrNull());
+                    AlexaDeviceHelper.openAlexaStore(getHostActivity());
                 }
             }
         });

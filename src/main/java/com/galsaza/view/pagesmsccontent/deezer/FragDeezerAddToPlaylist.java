@@ -71,7 +71,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                     // A nested fragment pops through its parent; otherwise the activity's back
                     // stack is used.
                     if (getParentFragment() != null) {
-                        com.zentalia.baseui.BaseFragmentUtils.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }
@@ -208,7 +208,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                 openAllPlayControl();
             } else {
                 if (getParentFragment() != null) {
-                    com.zentalia.baseui.BaseFragmentUtils.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }

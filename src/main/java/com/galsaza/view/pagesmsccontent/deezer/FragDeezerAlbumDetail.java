@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.zalsabex.SkinUtils;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.action.deezer.DeezerRepository;
@@ -94,7 +93,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
             {
                 if (FragDeezerAlbumDetail.this.getParentFragment() != null)
                 {
-                    FragmentNavigator.popBackStack(FragDeezerAlbumDetail.this.getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(FragDeezerAlbumDetail.this.getParentFragment());
                 } else
                 {
                     FragmentUtils.popBackStack(getHostActivity());
@@ -113,7 +112,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                 f.setArtist(FragDeezerAlbumDetail.this.albumEntry.artist);
                 if (FragDeezerAlbumDetail.this.getParentFragment() != null)
                 {
-                    FragmentNavigator.replaceFragment(FragDeezerAlbumDetail.this.getParentFragment(), f, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(FragDeezerAlbumDetail.this.getParentFragment(), f, true);
                 } else
                 {
                     FragTabBackBase.showFragment(getHostActivity(),

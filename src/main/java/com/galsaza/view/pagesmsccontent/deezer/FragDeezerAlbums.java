@@ -26,7 +26,6 @@ import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
 import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 import java.util.List;
 
@@ -240,7 +239,7 @@ public class FragDeezerAlbums extends FragDeezerBase {
                 if (fRoot != null) {
                     FragmentUtils.popBackStack(fRoot);
                 } else {
-                    FragmentNavigator.popBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         }

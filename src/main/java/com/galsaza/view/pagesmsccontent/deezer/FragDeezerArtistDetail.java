@@ -42,7 +42,6 @@ import com.galsaza.view.alarm.AlarmMusicUtils;
 import com.galsaza.view.custom_view.ExpendGridView;
 import com.galsaza.view.custom_view.ExpendListView;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 import config.ThemeColors;
 
 import java.util.ArrayList;
@@ -450,7 +449,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    FragTabUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             } else if (v == moreButton) {
                 showEntryActions(artistEntry);

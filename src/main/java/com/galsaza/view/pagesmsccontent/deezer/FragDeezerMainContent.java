@@ -34,7 +34,6 @@ import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.AlarmMusicUtils;
 import com.galsaza.view.dialog.ActionDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragmentHelper;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.RUDY_BaseFragment;
 
@@ -763,7 +762,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
                                 if (getParentFragment() != null) {
                                     FragmentUtils.popAllAndReplace(getParentFragment(), fragmentLogin, true);
                                 } else {
-                                    FragmentHelper.replaceFragment(getHostActivity(), com.galsaza.Stream.R.id.vfrag, fragmentLogin, false);
+                                    com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), com.galsaza.Stream.R.id.vfrag, fragmentLogin, false);
                                     if (getHostActivity() instanceof MusicContentPagersActivity) {
                                         ((MusicContentPagersActivity)getHostActivity()).clearFragmentBackStack();
                                     }
@@ -870,7 +869,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
                     if (getHostActivity() instanceof MusicContentPagersActivity) {
                         ((MusicContentPagersActivity)getHostActivity()).clearFragmentBackStack();
                     }
-                    FragmentHelper.replaceFragment(getHostActivity(), com.galsaza.Stream.R.id.vfrag, fragmentLogin, false);
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), com.galsaza.Stream.R.id.vfrag, fragmentLogin, false);
                 }
             }
         });

@@ -38,7 +38,6 @@ import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.AlarmMusicUtils;
 import com.galsaza.view.dialog.SongOptionsPopup;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.galsaza.view.pagesmsccontent.rhapsody.combobox.ComboBoxAdapter;
 import config.ThemeColors;
@@ -73,7 +72,7 @@ public class FragDeezerMixes extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    PageNavigator.popBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             } else if (v == pullDownLayout) {
                 // There is nothing to drop down until an entry with content has been shown.

@@ -38,7 +38,6 @@ import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.helper.AlarmMusicPlayer;
 import com.galsaza.view.dialog.SongOptionsPopup;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else
-                    PageNavigator.popBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             } else if (view == moreButton) {
                 showActionMenu(playlistEntry);
             } else if (view == playImage) {
@@ -669,7 +668,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 if (FragDeezerPlaylistDetail.this.getParentFragment() != null)
                     FragmentUtils.popBackStack(FragDeezerPlaylistDetail.this.getParentFragment());
                 else
-                    PageNavigator.popBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             }
         }
     }

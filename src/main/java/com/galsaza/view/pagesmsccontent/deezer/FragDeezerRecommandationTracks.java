@@ -32,7 +32,6 @@ import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.music.AlarmMusicPlayer;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +66,9 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
             if (view == backButton) {
                 Fragment fragment = FragmentUtils.findParentContainer(FragDeezerRecommandationTracks.this);
                 if (fragment != null) {
-                    FragmentUtils.popBack(fragment);
+                    FragmentUtils.popBackStack(fragment);
                 } else {
-                    PageNavigator.popBack(d0());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(d0());
                 }
             }
         }

@@ -32,7 +32,6 @@ import com.galsaza.view.alarm.AlarmMusicUtils;
 import com.galsaza.view.custom_view.ExpendListView;
 import com.galsaza.view.dialog.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 import config.ThemeColors;
 
 import java.net.URLEncoder;
@@ -107,7 +106,7 @@ public class FragDeezerSearch extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    FragTabUtils.popBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             } else if(v == seeAllAlbumsButton) {
                 // Nothing happens until that section has been loaded at least once.

@@ -29,7 +29,6 @@ import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.AlarmMusicUtils;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -364,7 +363,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    FragTabUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         }

@@ -25,7 +25,6 @@ import com.galsaza.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.AlarmMusicUtils;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +56,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    PageNavigator.goBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         }

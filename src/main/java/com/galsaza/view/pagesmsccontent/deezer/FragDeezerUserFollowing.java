@@ -20,7 +20,6 @@ import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import java.util.List;
 import java.util.Observable;
@@ -248,7 +247,7 @@ public class FragDeezerUserFollowing extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    PageNavigator.goBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
                 return;
             }

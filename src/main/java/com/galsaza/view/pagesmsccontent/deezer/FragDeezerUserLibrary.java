@@ -19,7 +19,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
             if (v == FragDeezerUserLibrary.this.backButton && FragDeezerUserLibrary.this.getParentFragment() != null) {
                 FragmentUtils.popBackStack(FragDeezerUserLibrary.this.getParentFragment());
             } else if (v == FragDeezerUserLibrary.this.backButton && FragDeezerUserLibrary.this.getParentFragment() == null) {
-                PageNavigator.goBack(getHostActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             }
         }
     };

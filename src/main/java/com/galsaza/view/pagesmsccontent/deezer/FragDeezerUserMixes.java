@@ -27,7 +27,6 @@ import com.galsaza.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.music.AlarmMusicPlayer;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -54,7 +53,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
             if (v == FragDeezerUserMixes.this.backButton && FragDeezerUserMixes.this.getParentFragment() != null) {
                 FragmentUtils.popBackStack(FragDeezerUserMixes.this.getParentFragment());
             } else if (v == FragDeezerUserMixes.this.backButton && FragDeezerUserMixes.this.getParentFragment() == null) {
-                PageNavigator.goBack(getHostActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             }
         }
     };

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.k.state.MusicManager;
 import com.k.util.UiUtils;
-import com.zentalia.baseui.NavigationUtils;
+import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.observer.LPDeviceMediaInfoObservable;
 import com.zentalia.lpmdpkit.observer.LPDeviceObserverManager;
 import com.zentalia.lpmdpkit.observer.LPNotification;
@@ -258,7 +258,7 @@ public class FragFavoriteSeeAll extends FragFavoriteBase implements Observer, LP
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.popBackStack(getParentFragment());
+                FragmentUtils.popBackStack(getParentFragment());
             }
         });
         moreButton.setOnClickListener(this::onEditClick);

@@ -24,7 +24,6 @@ import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.SkinLayoutHelper;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.FragmentHelper;
 import com.zentalia.baseui.FragmentUtils;
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -287,8 +286,8 @@ public class FragTabMusicRemote extends FragTabLocBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), detailsFrag, true);
                 else {
-                    FragmentHelper.addFragment(getHostActivity(), R.id.vfrag, detailsFrag, true);
-                    FragmentHelper.noOperationWithFragment(getHostActivity(), FragTabMusicRemote.this);
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, detailsFrag, true);
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.noOperationWithFragment(getHostActivity(), FragTabMusicRemote.this);
                 }
             }
         });

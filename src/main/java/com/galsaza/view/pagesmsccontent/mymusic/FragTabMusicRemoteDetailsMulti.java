@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.skin.SkinChangeEvent;
@@ -76,7 +75,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 	}
 	private void onBackClicked(View view){
 		if(getParentFragment() != null)
-            FragmentNavigator.popBackStack(getParentFragment());
+            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
 		else
 		    FragmentUtils.popBackStack(getHostActivity());
     }
@@ -264,7 +263,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 				// Uses the parent fragment's navigator when nested, otherwise the host activity's
 				// fragment container.
 				if(getParentFragment() != null) {
-					FragmentNavigator.replaceFragment(getParentFragment(), fragment,true);
+					com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment,true);
 				} else {
 					FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
 					FragmentUtils.noOperationWithFragment(getHostActivity(),FragTabMusicRemoteDetailsMulti.this);

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.printer.Logger;
@@ -122,7 +121,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       FragNASSearch fragment = new FragNASSearch();
       fragment.setDevice(this.device);
       if (this.getParentFragment() != null) {
-         FragmentNavigator.replaceFragment(this.getParentFragment(), fragment, true);
+         com.zentalia.baseui.FragmentUtils.replaceFragment(this.getParentFragment(), fragment, true);
       } else {
          FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, fragment, true);
          FragmentUtils.noOperationWithFragment(this.getHostActivity(), this);
@@ -405,7 +404,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
          @Override
          public void onClick(View v) {
             if (FragTabMusicRemoteDetailsMultiX.this.getParentFragment() != null) {
-               FragmentNavigator.popBackStack(FragTabMusicRemoteDetailsMultiX.this.getParentFragment());
+               com.zentalia.baseui.FragmentUtils.popBackStack(FragTabMusicRemoteDetailsMultiX.this.getParentFragment());
             } else {
                FragmentUtils.popBackStack(FragTabMusicRemoteDetailsMultiX.this.getHostActivity());
             }

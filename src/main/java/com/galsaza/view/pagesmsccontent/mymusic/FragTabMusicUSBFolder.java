@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
+import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.AlbumInfoAdapter;
 import com.galsaza.app.WAApplication;
@@ -213,7 +213,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
       this.backButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            FragmentNavigator.popBackStack(FragTabMusicUSBFolder.this.getParentFragment());
+            FragmentUtils.popBackStack(FragTabMusicUSBFolder.this.getParentFragment());
          }
       });
       this.adapter.setClickListener(new AlbumInfoAdapter.OnItemClickListener() {

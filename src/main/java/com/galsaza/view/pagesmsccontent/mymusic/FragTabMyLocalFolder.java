@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigation;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
@@ -145,7 +144,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         } else {
             MenuSlideManager.getInstance().notifyLocalMusicBars();
             if (getParentFragment() != null) {
-                FragmentNavigation.popBackStack(getParentFragment());
+                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
             } else {
                 // Reached when this page is neither in playlist mode nor in edit mode; local music
                 // bars are notified first so listeners refresh before this page leaves the stack.
@@ -287,7 +286,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                 if (playlistMode) {
 
                     if(getParentFragment()!=null) {
-                        FragmentNavigation.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }
@@ -323,14 +322,14 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                             MenuSlideManager.getInstance().notifyLocalMusicBars();
 
                             if (getParentFragment() != null) {
-                                FragmentNavigation.popBackStack(getParentFragment());
+                                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
                                 getHostActivity().getSupportFragmentManager().G0();
                             }
                         } else {
                             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("content_This_song_already_exists"));
                             if (getParentFragment() != null) {
-                                FragmentNavigation.popBackStack(getParentFragment());
+                                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
                                 getHostActivity().getSupportFragmentManager().G0();
                             }
@@ -348,7 +347,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                     frag.setDetailTitle(folderName);
                     frag.setPlaylistKey(folderName);
                     if (getParentFragment() != null) {
-                        FragmentNavigation.replaceFragment(getParentFragment(),frag,true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(),frag,true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                     }

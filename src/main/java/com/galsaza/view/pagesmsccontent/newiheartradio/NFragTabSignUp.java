@@ -32,7 +32,6 @@ import config.skin.color.AppColors;
 
 import com.core.listener.LoginResultListener;
 import com.k.state.MusicManager;
-import com.zentalia.baseui.ChildFragmentUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
@@ -159,12 +158,12 @@ public class NFragTabSignUp extends IHeartRadioBase
                         // before the listener is told of the success.
                         if (loginListener != null) {
                             if (getParentFragment() != null) {
-                                ChildFragmentUtils.popBackStack(getParentFragment());
+                                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
                                 FragmentUtils.popBackStack(getFragmentActivityOrNull());
                             }
                             if (getParentFragment() != null) {
-                                ChildFragmentUtils.popBackStack(getParentFragment());
+                                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
                                 FragmentUtils.popBackStack(getFragmentActivityOrNull());
                             }
@@ -177,7 +176,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                                 return;
                             fragIHRLogin.setItemInfo(itemInfo);
                             if (getParentFragment() != null) {
-                                ChildFragmentUtils.popAllAndReplace(getParentFragment(), fragIHRLogin, true);
+                                com.zentalia.baseui.FragmentUtils.popAllAndReplace(getParentFragment(), fragIHRLogin, true);
                             } else {
                                 FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), fragIHRLogin, false);
                             }
@@ -317,7 +316,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                 // Otherwise, the index page replaces the stack.
                 if (loginListener!=null) {
                     if (getParentFragment() != null) {
-                        ChildFragmentUtils.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getFragmentActivityOrNull());
                     }
@@ -331,7 +330,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                         return;
                     fragIHR.setItemInfo(itemInfo);
                     if (getParentFragment() != null) {
-                        ChildFragmentUtils.popAllAndReplace(getParentFragment(), fragIHR, true);
+                        com.zentalia.baseui.FragmentUtils.popAllAndReplace(getParentFragment(), fragIHR, true);
                     } else {
                         FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), fragIHR, false);
                     }

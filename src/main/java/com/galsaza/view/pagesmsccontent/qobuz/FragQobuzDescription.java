@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
@@ -166,7 +165,7 @@ public class FragQobuzDescription extends FragQobuzBase {
                         dismissProgressDialog();
                     }
                     if (FragQobuzDescription.this.getParentFragment() != null) {
-                        FragmentNavigator.popBackStack(FragQobuzDescription.this.getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(FragQobuzDescription.this.getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(FragQobuzDescription.this.getHostActivity());
                     }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.belverel.listener.ResultListener;
 import com.k.state.MusicManager;
-import com.zentalia.baseui.FragmentNavigator;
 import com.zentalia.lpmdpkit.utils.StringUtil;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -78,7 +77,7 @@ public class FragQobuzLogin extends FragQobuzBase {
                     hideKeyboard(FragQobuzLogin.this.passwordField);
                     if (loginSession != null) {
                         if (FragQobuzLogin.this.getParentFragment() != null) {
-                            FragmentNavigator.popBackStack(FragQobuzLogin.this.getParentFragment());
+                            com.zentalia.baseui.FragmentUtils.popBackStack(FragQobuzLogin.this.getParentFragment());
                         } else {
                             FragmentUtils.popBackStack(FragQobuzLogin.this.getHostActivity());
                         }
@@ -160,7 +159,7 @@ public class FragQobuzLogin extends FragQobuzBase {
                                     public void run() {
                                         if (loginSession != null) {
                                             if (getParentFragment() != null) {
-                                                FragmentNavigator.popBackStack(FragQobuzLogin.this.getParentFragment());
+                                                com.zentalia.baseui.FragmentUtils.popBackStack(FragQobuzLogin.this.getParentFragment());
                                             } else {
                                                 FragmentUtils.popBackStack(FragQobuzLogin.this.getHostActivity());
                                             }
@@ -168,7 +167,7 @@ public class FragQobuzLogin extends FragQobuzBase {
                                         } else {
                                             FragQobuzMainContent mainFrag = new FragQobuzMainContent();
                                             if (getParentFragment() != null) {
-                                                FragmentNavigator.popAllAndReplace(FragQobuzLogin.this.getParentFragment(), mainFrag, true);
+                                                com.zentalia.baseui.FragmentUtils.popAllAndReplace(FragQobuzLogin.this.getParentFragment(), mainFrag, true);
                                             } else {
                                                 FragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag, mainFrag, false);
                                                 FragmentUtils.noOperationWithFragment(getHostActivity(), FragQobuzLogin.this);

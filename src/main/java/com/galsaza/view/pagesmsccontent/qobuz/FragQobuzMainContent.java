@@ -43,7 +43,6 @@ import com.galsaza.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.dialog.ActionDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.qobuz.options.favorites.FragQobuzFavorites;
 import com.galsaza.view.pagesmsccontent.qobuz.options.playlist.FragOptionsPlaylist;
@@ -525,7 +524,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
                                 if (getHostActivity() instanceof MusicContentPagersActivity) {
                                     ((MusicContentPagersActivity) getHostActivity()).clearFragmentBackStack();
                                 }
-                                FragmentNavigator.replaceFragment(getHostActivity(), R.id.vfrag, new FragQobuzLoginWeb(), false);
+                                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag, new FragQobuzLoginWeb(), false);
                             }
                         } else {
                             FragQobuzLogin frag = new FragQobuzLogin();
@@ -536,7 +535,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
                                 if (getHostActivity() instanceof MusicContentPagersActivity) {
                                     ((MusicContentPagersActivity) getHostActivity()).clearFragmentBackStack();
                                 }
-                                FragmentNavigator.replaceFragment(getHostActivity(), R.id.vfrag, frag, false);
+                                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag, frag, false);
                             }
                         }
                     }

@@ -204,7 +204,7 @@ public class FragRhapsodyArtistMore extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    com.galsaza.view.pagesmsccontent.FragmentHelper.popBackStack(d0());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(d0());
                 }
             } else if(v == moreButton) {
                 FragRhapsodySearch fragment = new FragRhapsodySearch();

@@ -16,7 +16,6 @@ import com.galsaza.Stream.R;
 import com.galsaza.model.rhapsody.Artist;
 import com.galsaza.utils.HtmlImageUtils;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import config.ThemeColors;
 
@@ -47,7 +46,7 @@ public class FragRhapsodyBiosBlurbs extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    PageNavigator.goBack(FragRhapsodyBiosBlurbs.this.getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(FragRhapsodyBiosBlurbs.this.getHostActivity());
                 }
             }
         }

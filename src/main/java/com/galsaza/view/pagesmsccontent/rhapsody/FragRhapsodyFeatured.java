@@ -18,7 +18,6 @@ import com.galsaza.action.log.printer.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.rhapsody.Posts;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import config.ThemeColors;
 
@@ -63,7 +62,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    PageNavigator.goBack(FragRhapsodyFeatured.this.getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(FragRhapsodyFeatured.this.getHostActivity());
                 }
             }
         }

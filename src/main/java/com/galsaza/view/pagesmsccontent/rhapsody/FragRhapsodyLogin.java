@@ -43,7 +43,6 @@ import com.galsaza.ndk.WiimuNDK;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.rhapsody.dialog.DialogHelper;
 import config.ThemeColors;
@@ -374,7 +373,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase {
                                 if (getParentFragment() != null) {
                                     FragmentUtils.popBackStack(getParentFragment());
                                 } else {
-                                    FragTabUtils.popBackStack(getHostActivity());
+                                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                                 }
                                 FragRhapsodyLogin.this.loginCallback.onSuccess();
                                 return;
@@ -387,7 +386,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase {
                                 // cleared after the replace. This casts the activity to
                                 // AlarmMusicSelectActivity when fromAlarm is set, and to
                                 // MusicContentPagersActivity otherwise.
-                                FragTabUtils.replaceFragment(getHostActivity(), R.id.vfrag, fragRhapsodyMainContent, false);
+                                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag, fragRhapsodyMainContent, false);
                                 if (fromAlarm) {
                                     ((AlarmMusicSelectActivity) getHostActivity()).clearBackStack();
                                 } else {
@@ -428,7 +427,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase {
                     if (getParentFragment() != null) {
                         FragmentUtils.popBackStack(getParentFragment());
                     } else {
-                        FragTabUtils.popBackStack(getHostActivity());
+                        com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                     }
                     FragRhapsodyLogin.this.loginCallback.onError(new Exception("go back"));
                     return;

@@ -17,7 +17,6 @@ import com.galsaza.adapter.rhapsody.RhapsodyMenuAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.rhapsody.RhapsodyMenuItem;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +219,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    FragTabUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             } else if (v == btnMore) {
                 FragRhapsodySearch fragRhapsodySearch = new FragRhapsodySearch();

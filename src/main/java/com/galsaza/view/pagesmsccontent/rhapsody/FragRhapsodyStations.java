@@ -33,7 +33,6 @@ import com.galsaza.model.rhapsody.Tag;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.skin.SkinViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -244,7 +243,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else
-                    FragmentNavigator.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             } else if (v == moreButton) {
                 FragRhapsodySearch frag = new FragRhapsodySearch();
                 if (getParentFragment() != null) {

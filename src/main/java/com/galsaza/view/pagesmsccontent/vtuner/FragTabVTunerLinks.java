@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -377,7 +376,7 @@ public class FragTabVTunerLinks extends FragTabBackBase {
             @Override
             public void onClick(View v) {
                 if (getParentFragment() != null) {
-                    FragmentNavigator.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }
@@ -421,7 +420,7 @@ public class FragTabVTunerLinks extends FragTabBackBase {
                         fragment.setArguments(false, true, "", null);
                     }
                     if (getParentFragment() != null) {
-                        FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
                     }
@@ -436,7 +435,7 @@ public class FragTabVTunerLinks extends FragTabBackBase {
             public void onClick(View v) {
                 FragTabVTunerSearchMain fragment = new FragTabVTunerSearchMain();
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                 } else {
                     FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
                 }

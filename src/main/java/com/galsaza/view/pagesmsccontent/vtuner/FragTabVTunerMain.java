@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -184,7 +183,7 @@ public class FragTabVTunerMain extends FragTabBackBase {
                     // Otherwise it is added into R.id.vfrag on the activity, with a back-stack
                     // entry in both cases.
                     if (getParentFragment() != null) {
-                        FragmentNavigator.replaceFragment(getParentFragment(), fragTabVTunerLinks, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragTabVTunerLinks, true);
                     } else {
                         FragmentUtils.addFragment(getFragmentActivity(), R.id.vfrag, fragTabVTunerLinks, true);
                     }
@@ -200,7 +199,7 @@ public class FragTabVTunerMain extends FragTabBackBase {
                 //search
                 FragTabVTunerSearchMain main = new FragTabVTunerSearchMain();
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), main, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), main, true);
                 } else {
                     FragmentUtils.addFragment(getFragmentActivity(), R.id.vfrag, main, true);
                 }

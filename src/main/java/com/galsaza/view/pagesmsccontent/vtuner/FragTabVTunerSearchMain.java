@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -191,7 +190,7 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
             @Override
             public void onClick(View view) {
                 if (getParentFragment() != null) {
-                    FragmentNavigator.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getFragmentActivity());
                 }
@@ -238,7 +237,7 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
                     // No title arguments are set here, unlike on the root page.
                     fragTabVTunerLinks.setItem(item);
                     if (getParentFragment() != null) {
-                        FragmentNavigator.replaceFragment(getParentFragment(), fragTabVTunerLinks, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragTabVTunerLinks, true);
                     } else {
                         FragmentUtils.addFragment(getFragmentActivity(), R.id.vfrag, fragTabVTunerLinks, true);
                     }

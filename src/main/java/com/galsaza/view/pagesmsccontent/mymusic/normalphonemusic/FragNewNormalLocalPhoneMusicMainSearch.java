@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.pinyin.cache.PinyinCache;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -393,7 +392,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             AlbumInfo item = items.get(position);
             fragment.setTitleText(item.artist);
             if(getParentFragment() != null){
-                FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+                com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
             }else {
                 FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, fragment, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), this);
@@ -403,7 +402,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             AlbumInfo album = items.get(position);
             fragment.setPageTitle( album.album );
             if(getParentFragment() != null){
-                FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+                com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
             }else{
                 FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, fragment, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), this);
@@ -543,7 +542,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             }
         }else {
             if(getParentFragment() != null){
-                FragmentNavigator.popBackStack(getParentFragment());
+                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
             }else{
                 FragmentUtils.popBackStack(this.getHostActivity());
             }
@@ -1072,7 +1071,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         fragment.setSearchType(0);
         fragment.setAlbumList(this.songList);
         if(getParentFragment() != null){
-            FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+            com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
         }else{
             FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, fragment, true);
             FragmentUtils.noOperationWithFragment(getHostActivity(), this);
@@ -1085,7 +1084,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         fragment.setSearchType(1);
         fragment.setAlbumList(this.artistList);
         if(getParentFragment() != null){
-            FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+            com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
         }else{
             FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, fragment, true);
             FragmentUtils.noOperationWithFragment(getHostActivity(), this);
@@ -1099,7 +1098,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         fragment.setSearchType(2);
         fragment.setAlbumList(this.albumList);
         if(getParentFragment() != null){
-            FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+            com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
         }else{
             FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, fragment, true);
             FragmentUtils.noOperationWithFragment(getHostActivity(), this);

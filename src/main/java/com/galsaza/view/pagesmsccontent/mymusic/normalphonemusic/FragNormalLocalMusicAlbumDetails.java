@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.attrs.pinyin.PinyinCache;
-import com.zentalia.baseui.FragmentNavigator;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
@@ -495,7 +494,7 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
 
     private void onBackClicked(View v) {
         if (getParentFragment() != null)
-            FragmentNavigator.popBackStack(getParentFragment());
+            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
         else
             FragmentUtils.popBackStack(getHostActivity());
     }

@@ -13,7 +13,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
@@ -493,7 +492,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 
 	private void onBackClicked(View view) {
 		if (getParentFragment() != null) {
-			FragmentHelper.popBackStack(getParentFragment());
+			com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
 		} else {
 			FragmentUtils.popBackStack(getHostActivity());
 		}

@@ -12,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
@@ -156,7 +155,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
                     // container; otherwise it is added to the activity's vfrag container with
                     // back-stack entry.
                     if (getParentFragment() != null) {
-                        FragmentHelper.replaceFragment(getParentFragment(), aDetails, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), aDetails, true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, aDetails, true);
                         FragmentUtils.noOperationWithFragment(getHostActivity(), FragNormalLocalMusicSearchListByType.this);
@@ -166,7 +165,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
                     AlbumInfo item = albums.get(position);
                     aDetails.setPageTitle(item.album);
                     if (getParentFragment() != null) {
-                        FragmentHelper.replaceFragment(getParentFragment(), aDetails, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), aDetails, true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, aDetails, true);
                         FragmentUtils.noOperationWithFragment(getHostActivity(), FragNormalLocalMusicSearchListByType.this);
@@ -236,7 +235,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
             @Override
             public void onClick(View v) {
                 if (getParentFragment() != null) {
-                    FragmentHelper.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }

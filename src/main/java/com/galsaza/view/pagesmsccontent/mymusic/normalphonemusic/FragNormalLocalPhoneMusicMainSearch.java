@@ -20,7 +20,6 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.sortkey.cache.PinyinCache;
@@ -244,7 +243,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                     // it is added to the activity's vfrag container, and this fragment is told to
                     // ignore input while covered.
                     if (getParentFragment() != null) {
-                        FragmentHelper.replaceFragment(getParentFragment(), f, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), f, true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, f, true);
                         FragmentUtils.noOperationWithFragment(getHostActivity(), FragNormalLocalPhoneMusicMainSearch.this);
@@ -253,7 +252,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                     FragNormalLocalMusicAlbumDetails f = new FragNormalLocalMusicAlbumDetails();
                     f.setPageTitle(albums.get(pos).album);
                     if (getParentFragment() != null) {
-                        FragmentHelper.replaceFragment(getParentFragment(), f, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), f, true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, f, true);
                         FragmentUtils.noOperationWithFragment(getHostActivity(), FragNormalLocalPhoneMusicMainSearch.this);
@@ -908,7 +907,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                 // popping the back stack.
                 if(!isEmbedded){
                     if (getParentFragment() != null) {
-                        FragmentHelper.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }

@@ -631,7 +631,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
                     // level it does nothing.
                     if (folderDepth > 1) {
                         if (getParentFragment() != null) {
-                            com.zentalia.baseui.FragmentNavigator.popBackStack(getParentFragment());
+                            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                         } else {
                             FragmentUtils.popBackStack(getHostActivity());
                         }
@@ -688,7 +688,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
                             subFragment.setSearchFolder(info, collectMatchingIds(musicinfo.currDirArr));
 
                             if (getParentFragment() != null) {
-                                com.zentalia.baseui.FragmentNavigator.replaceFragment(getParentFragment(), subFragment, true);
+                                com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), subFragment, true);
                             } else {
                                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, subFragment, true);
                             }
@@ -733,7 +733,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
 
     private void goBack(View view) {
         if (getParentFragment() != null) {
-            com.zentalia.baseui.FragmentNavigator.popBackStack(getParentFragment());
+            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
         } else {
             FragmentUtils.popBackStack(getHostActivity());
         }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
+import com.zentalia.baseui.FragmentUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
@@ -299,7 +299,7 @@ public class FragTabMusicUSBDiskRoot extends FragTabLocBase {
             @Override
             public void onClick(View v) {
                 if (getParentFragment() != null) {
-                    FragmentNavigator.popBackStack(getParentFragment());
+                    FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
@@ -328,7 +328,7 @@ public class FragTabMusicUSBDiskRoot extends FragTabLocBase {
                     FragTabMusicUSBDiskDetails fr = new FragTabMusicUSBDiskDetails();
                     fr.setItem(item);
                     if (getParentFragment() != null) {
-                        FragmentNavigator.replaceFragment(getParentFragment(), fr, true);
+                        FragmentUtils.replaceFragment(getParentFragment(), fr, true);
                     } else {
                         com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fr, true);
                         com.galsaza.view.pagesmsccontent.FragmentUtils.noOperationWithFragment(getHostActivity(), FragTabMusicUSBDiskRoot.this);

@@ -38,7 +38,6 @@ import com.galsaza.model.newiheartradio.model.SimpleInfo;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.rhapsody.combobox.ComboBoxPopup;
 
 import config.FeatureFlags;
@@ -325,7 +324,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				if (getParentFragment() != null) {
 					FragmentUtils.popBackStack(getParentFragment());
 				} else {
-					PageNavigator.popBack(fragmentHost.getFragmentActivity());
+					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(fragmentHost.getFragmentActivity());
 				}
 			}
 		});

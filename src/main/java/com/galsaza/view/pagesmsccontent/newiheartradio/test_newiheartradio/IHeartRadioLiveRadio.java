@@ -40,7 +40,6 @@ import com.galsaza.model.newiheartradio.model.LiveRadioItem;
 import com.galsaza.model.newiheartradio.model.SimpleInfo;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.rhapsody.combobox.ComboBoxPopup;
 
 import java.util.ArrayList;
@@ -340,7 +339,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else
-                    FragmentNavigator.popBackStack(host.getFragmentActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(host.getFragmentActivity());
             }
         });
 

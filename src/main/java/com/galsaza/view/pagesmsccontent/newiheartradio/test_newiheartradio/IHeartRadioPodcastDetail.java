@@ -37,7 +37,6 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ui.ViewHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
 import java.util.Arrays;
@@ -373,7 +372,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 // activity-level navigator goes back.
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
-                else PageNavigator.goBack(fragmentHost.getFragmentActivity());
+                else com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(fragmentHost.getFragmentActivity());
             }
         });
 

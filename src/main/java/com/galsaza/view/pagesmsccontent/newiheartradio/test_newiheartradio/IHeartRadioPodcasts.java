@@ -27,7 +27,6 @@ import com.galsaza.adapter.iheartradio.RadioDetailsAdapter2;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.PodcastInfo;
 import com.galsaza.model.newiheartradio.model.SimpleInfo;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.rhapsody.combobox.ComboBoxPopup;
 
 import config.FeatureFlags;
@@ -323,7 +322,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             if (getParentFragment() != null){
                 FragmentUtils.popBackStack(getParentFragment());
             }else {
-                PageNavigator.popBackStack(pageHost.getFragmentActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(pageHost.getFragmentActivity());
             }
 
 

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
@@ -270,7 +269,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
                 // Inside a parent navigator the page pops from it; otherwise from the activity
                 // back stack.
                 if (FragSimilarAlbumsDetail.this.getParentFragment() != null) {
-                    FragmentNavigator.popFragment(FragSimilarAlbumsDetail.this.getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(FragSimilarAlbumsDetail.this.getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(FragSimilarAlbumsDetail.this.getHostActivity());
                 }
@@ -291,7 +290,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
                         FragQobuzDetail frag = new FragQobuzDetail();
                         frag.setParentItem(detail);
                         if (FragSimilarAlbumsDetail.this.getParentFragment() != null) {
-                            FragmentNavigator.pushFragment(FragSimilarAlbumsDetail.this.getParentFragment(), frag, true);
+                            com.zentalia.baseui.FragmentUtils.addFragment(FragSimilarAlbumsDetail.this.getParentFragment(), frag, true);
                         } else {
                             FragTabBackBase.replaceFragment2(FragSimilarAlbumsDetail.this.getHostActivity(), R.id.vfrag, frag, true);
                         }

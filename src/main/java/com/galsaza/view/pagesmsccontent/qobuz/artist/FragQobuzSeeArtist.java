@@ -39,7 +39,6 @@ import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.custom_view.ExpendGridView;
 import com.galsaza.view.dialog.SongOptionsPopup;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.qobuz.BiographyActivity;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase;
 import com.galsaza.view.pagesmsccontent.qobuz.detail.FragQobuzDetail;
@@ -196,7 +195,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
             if(getParentFragment()!=null){
                 FragmentUtils.popBackStack(getParentFragment());
             }else{
-                PageNavigator.goBack(getHostActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             }
 
         } else if (v == vgroupmore) {

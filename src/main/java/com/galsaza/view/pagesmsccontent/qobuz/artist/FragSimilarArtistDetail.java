@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
@@ -265,7 +264,7 @@ public class FragSimilarArtistDetail extends FragQobuzBase {
                 // With the progress dialog flag set, onRefresh is called before leaving, in the
                 // same way the loader callbacks close loading.
                 if (FeatureFlags.useProgressDialog)onRefresh();if (getParentFragment() != null) {
-                    FragmentHelper.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }
@@ -288,7 +287,7 @@ public class FragSimilarArtistDetail extends FragQobuzBase {
                         fragment.setArtistMode(true);
                         fragment.setParentItem(releaseItem);
                         if (getParentFragment() != null) {
-                            FragmentHelper.replaceFragment(getParentFragment(), fragment, true);
+                            com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                         } else {
                             FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragment, true);
                         }

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.res.AppResources;
-import com.zentalia.baseui.FragmentHelper;
 import com.zentalia.lpmdpkit.utils.ThreadPoolManager;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
@@ -323,7 +322,7 @@ public class FragDiscographyDetail extends FragQobuzSortBase {
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (FeatureFlags.useProgressDialog)onRefresh();if (getParentFragment() != null) {
-                    FragmentHelper.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }
@@ -368,7 +367,7 @@ public class FragDiscographyDetail extends FragQobuzSortBase {
                         FragQobuzDetail fragment = new FragQobuzDetail();
                         fragment.setParentItem(releaseItem);
                         if (getParentFragment() != null) {
-                            FragmentHelper.replaceFragment(getParentFragment(), fragment, true);
+                            com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                         } else {
                             FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragment, true);
                         }

@@ -51,7 +51,6 @@ import com.galsaza.view.custom_view.ExpendGridView;
 import com.galsaza.view.custom_view.ExpendListView;
 import com.galsaza.view.dialog.SongOptionsPopup;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzDescription;
 import com.galsaza.view.pagesmsccontent.qobuz.TabQobuzMgtActivity;
@@ -182,7 +181,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
             if (getParentFragment() != null)
                 FragmentUtils.popBackStack(getParentFragment());
             else
-                PageNavigator.goBack(getHostActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
         } else if (view == playButton) {
             // Play starts from the first track with play mode set to normal. Shuffle picks a
             // random start index in [0, size) and sets play mode to shuffle, so with 12 tracks it

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.qobuz.QobuzAlbumLoader;
@@ -132,7 +131,7 @@ public class FragAddPlaylist extends FragQobuzBase
                     }
                 } else if (mode == 2) {
                     if (getParentFragment() != null) {
-                        FragmentNavigator.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }
@@ -246,7 +245,7 @@ public class FragAddPlaylist extends FragQobuzBase
                                 } else {
                                     if (mode == 2) {
                                         if (getParentFragment() != null) {
-                                            FragmentNavigator.popBackStack(getParentFragment());
+                                            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                                         } else {
                                             FragmentUtils.popBackStack(getHostActivity());
                                         }
@@ -282,7 +281,7 @@ public class FragAddPlaylist extends FragQobuzBase
                                 } else {
                                     if (mode == 2) {
                                         if (getParentFragment() != null) {
-                                            FragmentNavigator.popBackStack(getParentFragment());
+                                            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                                         } else {
                                             FragmentUtils.popBackStack(getHostActivity());
                                         }
@@ -378,7 +377,7 @@ public class FragAddPlaylist extends FragQobuzBase
                                 } else {
                                     if (mode == 2) {
                                         if (getParentFragment() != null) {
-                                            FragmentNavigator.popBackStack(getParentFragment());
+                                            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                                         } else {
                                             FragmentUtils.popBackStack(getHostActivity());
                                         }
@@ -409,7 +408,7 @@ public class FragAddPlaylist extends FragQobuzBase
                                 } else {
                                     if (mode == 2) {
                                         if (getParentFragment() != null) {
-                                            FragmentNavigator.popBackStack(getParentFragment());
+                                            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                                         } else {
                                             FragmentUtils.popBackStack(getHostActivity());
                                         }
@@ -457,7 +456,7 @@ public class FragAddPlaylist extends FragQobuzBase
                                 } else {
                                     if (mode == 2) {
                                         if (getParentFragment() != null) {
-                                            FragmentNavigator.popBackStack(getParentFragment());
+                                            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                                         } else {
                                             FragmentUtils.popBackStack(getHostActivity());
                                         }
@@ -488,7 +487,7 @@ public class FragAddPlaylist extends FragQobuzBase
                                 } else {
                                     if (mode == 2) {
                                         if (getParentFragment() != null) {
-                                            FragmentNavigator.popBackStack(getParentFragment());
+                                            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                                         } else {
                                             FragmentUtils.popBackStack(getHostActivity());
                                         }
@@ -604,7 +603,7 @@ public class FragAddPlaylist extends FragQobuzBase
                     }
                 } else if (mode == 2) {
                     if (getParentFragment() != null) {
-                        FragmentNavigator.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }

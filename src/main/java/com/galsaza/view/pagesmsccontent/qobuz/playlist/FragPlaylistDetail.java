@@ -57,7 +57,6 @@ import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.dialog.SongOptionsPopup;
 import com.galsaza.view.dialog.TextInputDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase;
 import com.galsaza.view.pagesmsccontent.qobuz.TabQobuzMgtActivity;
 import com.galsaza.view.pagesmsccontent.qobuz.detail.FragQobuzDetail;
@@ -236,7 +235,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           if (getParentFragment() != null) {
             FragmentUtils.popBackStack(getParentFragment());
           } else {
-            FragTabUtils.popBack(getHostActivity());
+            com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
           }
         }
       }
@@ -992,7 +991,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       if (getParentFragment() != null) {
         FragmentUtils.popBackStack(getParentFragment());
       } else {
-        FragTabUtils.popBack(getHostActivity());
+        com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
       }
     } else if (v == playButton) {
       updateDlnaPlayMode(false);
@@ -1348,7 +1347,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           if (getParentFragment() != null) {
             FragmentUtils.popBackStack(getParentFragment());
           } else {
-            FragTabUtils.popBack(getHostActivity());
+            com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
           }
         }
       }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.qqfm.model.AlbumListResult;
 import com.galsaza.view.pagesmsccontent.qqfm.model.QQFMBaseItem;
 import com.galsaza.view.pagesmsccontent.qqfmadapters.AlbumListAdapter;
@@ -116,6 +115,6 @@ public class FragQQFMAlbumList extends FragQQFMBase {
         if (getParentFragment() != null)
             FragmentUtils.replaceFragment(getParentFragment(), frag, true);
         else
-            FragmentNavigator.addFragment(getHostActivity(), R.id.vfrag, frag, true);
+            com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
     }
 }

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 /**
@@ -31,7 +30,7 @@ public class FragQQFMBase extends FragTabBackBase {
             if (getParentFragment() != null)
                 FragmentUtils.popBackStack(getParentFragment());
             else
-                FragmentNavigator.popBackStack(activity);
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(activity);
         } else {
             activity.finish();
         }

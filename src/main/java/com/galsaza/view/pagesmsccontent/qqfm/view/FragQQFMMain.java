@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.utils.ViewUtils;
@@ -99,7 +98,7 @@ public class FragQQFMMain extends FragQQFMBase {
         // When nested, the new page is pushed onto the parent fragment; otherwise it goes into the
         // activity's R.id.vfrag container.
         if (getParentFragment() != null)
-            FragmentHelper.addFragment(getParentFragment(), frag, true);
+            com.zentalia.baseui.FragmentUtils.addFragment(getParentFragment(), frag, true);
         else
             FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
     }

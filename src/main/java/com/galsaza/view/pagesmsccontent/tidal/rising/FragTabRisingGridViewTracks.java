@@ -24,7 +24,7 @@ import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.model.tidal.TiDalMainBaseItem;
 import com.galsaza.model.tidal.TiDalPlaylistsTracksItem;
 import com.galsaza.model.tidal.TiDalTracksBaseItem;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.tidal.FragTidalBase;
 import com.galsaza.view.pagesmsccontent.tidal.genres.FragTabGenresTracksDetail;
 import com.galsaza.view.pagesmsccontent.tidal.search.FragTiDalSearchMain;
@@ -292,25 +292,25 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 					item = tracksTab0.get(pos);
 					item.album_id = item.song_id;
 					fragment.setItemAndType(item, contentType);
-					FragmentNavigator.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
+					FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
 				} else if (currentTab == 1) {
 					FragTabGenresTracksDetail fragment = new FragTabGenresTracksDetail();
 					TiDalTracksBaseItem item = new TiDalTracksBaseItem();
 					item = tracksTab1.get(pos);
 					item.album_id = item.song_id;
 					fragment.setItemAndType(item, contentType);
-					FragmentNavigator.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
+					FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
 				} else if (currentTab == 2) {
 					FragTabGenresTracksDetail fragment = new FragTabGenresTracksDetail();
 					TiDalTracksBaseItem item = new TiDalTracksBaseItem();
 					item = tracksTab2.get(pos);
 					item.album_id = item.song_id;
 					fragment.setItemAndType(item, contentType);
-					FragmentNavigator.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
+					FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
 				}
 				// This grid is hidden, not removed, so the tab lists and offsets are still there
 				// on return.
-				FragmentNavigator.hideFragment(getHostActivity(), FragTabRisingGridViewTracks.this);
+				FragmentUtils.hideFragment(getHostActivity(), FragTabRisingGridViewTracks.this);
 			}
 		});
 
@@ -323,11 +323,11 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 				if (FeatureFlags.refreshEnabled) {
 					onRefresh();
 				}
-				FragmentNavigator.popBackStack(getHostActivity());
+				FragmentUtils.popBackStack(getHostActivity());
 			} else if (v == moreButton) {
 				FragTiDalSearchMain fragment = new FragTiDalSearchMain();
-				FragmentNavigator.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
-				FragmentNavigator.hideFragment(getHostActivity(), FragTabRisingGridViewTracks.this);
+				FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
+				FragmentUtils.hideFragment(getHostActivity(), FragTabRisingGridViewTracks.this);
 			}
 		}
 	};

@@ -20,7 +20,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
 import com.galsaza.model.ximalaya_new.XmlyNewCategoriesListItem;
 import com.galsaza.model.ximalaya_new.XmlyNewTagListItem;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.ximalaya_new.FragTabXmlyNewBase;
 import com.galsaza.view.pagesmsccontent.ximalaya_new.search.FragTabXmlyNewSearchMain;
 
@@ -176,7 +176,7 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.popBackStack(getHostActivity());
+                FragmentUtils.popBackStack(getHostActivity());
             }
         });
 
@@ -184,7 +184,7 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
             @Override
             public void onClick(View v) {
                 FragTabXmlyNewSearchMain fragTabXmlyNewSearchMain = new FragTabXmlyNewSearchMain();
-                FragmentNavigator.addFragment(getHostActivity(), R.id.vfrag, fragTabXmlyNewSearchMain, true);
+                FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragTabXmlyNewSearchMain, true);
             }
         });
 
@@ -200,7 +200,7 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
                 // open the album list for the selected tag
                 FragTabXmlyNewAlbumList fragTabXmlyNewAlbumList = new FragTabXmlyNewAlbumList();
                 fragTabXmlyNewAlbumList.setCategory(((XmlyNewCategoriesListItem)category).id, item.tag_name);
-                FragmentNavigator.addFragment(getHostActivity(), R.id.vfrag, fragTabXmlyNewAlbumList, true);
+                FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragTabXmlyNewAlbumList, true);
             }
         });
     }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.k.state.MusicManager;
 import com.k.util.UiUtils;
-import com.zentalia.baseui.BaseFragmentUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter;
@@ -353,7 +352,7 @@ public class FragNASSearch extends FragTabLocBase {
      */
     private void onBackClick(View v) {
         if (getParentFragment() != null) {
-            BaseFragmentUtils.popBackStack(getParentFragment());
+            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
         } else {
             FragmentUtils.popBackStack(getHostActivity());
         }

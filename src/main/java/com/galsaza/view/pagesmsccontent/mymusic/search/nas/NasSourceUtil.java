@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.k.util.UiUtils;
-import com.zentalia.baseui.FragmentHelper;
 import com.zentalia.baseui.LoadingBaseFragment;
 import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
@@ -85,9 +84,9 @@ public class NasSourceUtil {
                     // Browse callbacks come on a UPnP thread; fragment transactions are posted to
                     // the main thread.
                     UiUtils.postOnMain(() ->{
-                        Fragment root = FragmentHelper.getRootFragment(fragment);
+                        Fragment root = com.zentalia.baseui.FragmentUtils.getRootFragment(fragment);
                         if (root != null) {
-                            FragmentHelper.replaceFragment(root, frag, true);
+                            com.zentalia.baseui.FragmentUtils.replaceFragment(root, frag, true);
                         } else {
                             FragmentUtils.addFragment(activity, containerViewId, frag, true);
                         }
@@ -99,9 +98,9 @@ public class NasSourceUtil {
                         frag.setInitialItems(cacheResult);
                         frag.setObjectId(item.getTrackId());
                         frag.setTitle(item.getTrackName());
-                        Fragment root = FragmentHelper.getRootFragment(fragment);
+                        Fragment root = com.zentalia.baseui.FragmentUtils.getRootFragment(fragment);
                         if (root != null) {
-                            FragmentHelper.replaceFragment(root, frag, true);
+                            com.zentalia.baseui.FragmentUtils.replaceFragment(root, frag, true);
                         } else {
                             FragmentUtils.addFragment(activity, containerViewId, frag, true);
                         }

@@ -20,7 +20,6 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.playlist.GenresItem;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase;
 import com.galsaza.view.pagesmsccontent.qobuz.QobuzGenresActivity;
 
@@ -264,7 +263,7 @@ public class FragQobuzFavorites extends FragQobuzBase{
                     FragmentUtils.popBackStack(getParentFragment());
                 }
                 else {
-                    PageNavigator.goBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         });

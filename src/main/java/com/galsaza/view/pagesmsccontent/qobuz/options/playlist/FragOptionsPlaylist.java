@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.k.util.UiUtils;
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -406,7 +405,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                     dismissProgressDialog();
                 }
                 if (getParentFragment() != null) {
-                    FragmentNavigator.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }
@@ -532,7 +531,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 fragment.setPendingDelete(true);
                 fragment.setParentItem(item);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag,
                      fragment, true);

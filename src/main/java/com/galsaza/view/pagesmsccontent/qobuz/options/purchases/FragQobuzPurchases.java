@@ -19,7 +19,6 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.playlist.GenresItem;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase;
 import com.galsaza.view.pagesmsccontent.qobuz.QobuzGenresActivity;
 
@@ -302,7 +301,7 @@ public class FragQobuzPurchases extends FragQobuzBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    FragmentNavigator.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         });

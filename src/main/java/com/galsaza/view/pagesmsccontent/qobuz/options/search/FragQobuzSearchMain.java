@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.s;
 import com.k.util.UiUtils;
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltorefresh.library.view.PTRListView;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -264,7 +263,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllAlbums fragSeeAllAlbums = new FragSeeAllAlbums();
                 fragSeeAllAlbums.setKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), fragSeeAllAlbums, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllAlbums, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragSeeAllAlbums, true);
                 }
@@ -276,7 +275,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragQobuzDetail frag = new FragQobuzDetail();
                 frag.setDetailItem(releasesItem);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -292,7 +291,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllTracks frag = new FragSeeAllTracks();
                 frag.setSearchKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -321,7 +320,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllArtists frag = new FragSeeAllArtists();
                 frag.setKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -353,7 +352,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 frag.setArtistMode(true);
                 frag.setDetailItem(releasesItem);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -370,7 +369,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllPlaylists frag = new FragSeeAllPlaylists();
                 frag.setKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -404,7 +403,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragQobuzDetail frag = new FragQobuzDetail();
                 frag.setDetailItem(playlistItem);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -503,7 +502,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 dismissProgDialog();
             }
             if (getParentFragment() != null) {
-                FragmentNavigator.popBackStack(getParentFragment());
+                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
             } else {
                 FragmentUtils.popBackStack(getHostActivity());
             }

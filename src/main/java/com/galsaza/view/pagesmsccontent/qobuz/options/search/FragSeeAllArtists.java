@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
@@ -234,7 +233,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
                     onRefresh();
                 }
                 if (getParentFragment() != null) {
-                    FragmentHelper.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }
@@ -269,7 +268,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
                 // Inside a parent fragment the detail page replaces this one through the parent.
                 // Otherwise it goes into the activity's R.id.vfrag container.
                 if (getParentFragment() != null){
-                    FragmentHelper.replaceFragment(getParentFragment(), fragment, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                 }else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragment, true);
                 }

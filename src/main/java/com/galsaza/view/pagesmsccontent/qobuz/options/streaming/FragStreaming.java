@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigation;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
@@ -230,7 +229,7 @@ public class FragStreaming extends FragQobuzBase {
                 // When nested, the page is popped through the parent fragment. Otherwise it is
                 // popped from the host activity's back stack.
                 if (getParentFragment() != null) {
-                    FragmentNavigation.popBack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }

@@ -1,0 +1,5 @@
+package com.galsaza.view.pagesmsccontent.pandora;
+
+import com.galsaza.view.pagesmsccontent.FragTabBackBase;
+public class FragTabPandoraBase extends FragTabBackBase {
+}
