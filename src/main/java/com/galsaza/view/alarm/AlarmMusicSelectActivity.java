@@ -193,8 +193,8 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
 
                 // These statics put the shared music pages into alarm-select mode; onDestroy
                 // resets musicSourceMode, MusicManager.ready and LoginHelper.alarmMode, but not
-                // alarmSelectMode.
-                RUDY_BaseFragment.alarmSelectMode = true;
+                // RUDY_BaseFragment.alarmMode.
+                RUDY_BaseFragment.alarmMode = true;
                 MenuSlideManager.getInstance().reset();
                 // Dereferences the static MusicContentPagersActivity.instance, so that activity
                 // must already exist when the flag is on.

@@ -306,6 +306,13 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         }
     }
 
+    /**
+     * Shows the loading indicator for at most timeout milliseconds.
+     */
+    protected void showLoading(long timeout) {
+        UiUtils.showLoading(getHostActivity(), timeout);
+    }
+
     protected void showLoadingDialog() {
         // The loading indicator is given 5000 ms, a shorter timeout than the 10000 ms used while
         // the slot list is fetched.

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 public class RUDY_BaseFragment extends FragTabPTRBase {
     public static boolean enabled = true;
+    // Set while the pages pick music for an alarm (AlarmMusicSelectActivity) rather than play it.
+    public static boolean alarmMode = false;
     protected Context appContext;
 
     @Override

@@ -105,7 +105,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
      * the countdown and cancel rows; any other value starts a local countdown from it.
      */
     private void loadCurrentTimer() {
-        onDestroyTimerReset();
+        showLoading();
 
         DeviceItem item = WAApplication.applicationInstance.currentDevice;
         String command = DeviceCommands.buildQueryCommand(item);
@@ -113,7 +113,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
             @Override
             public void onError5(Exception e1) {
                 super.onError5(e1);
-                onDestroyTimerReset2();
+                hideLoading();
             }
 
             @Override
@@ -126,7 +126,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
                 }
 
                 HttpResult result = (HttpResult) o;
-                onDestroyTimerReset2();
+                hideLoading();
 
                 // A reply such as "600" starts a 600 000 ms countdown. A non-numeric reply makes
                 // parseInt throw.
@@ -152,7 +152,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
      * request and sends -60.
      */
     private void startTimer(final int minutes) {
-        onDestroyTimerReset();
+        showLoading();
 
         final int seconds = minutes * 60;
         DeviceItem item = WAApplication.applicationInstance.currentDevice;
@@ -161,7 +161,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
             @Override
             public void onError5(Exception paramAnonymousException) {
                 super.onError5(paramAnonymousException);
-                onDestroyTimerReset2();
+                hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("alarm_Fail"));
             }
@@ -169,7 +169,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
             @Override
             public void onSuccess32(Object paramAnonymousObject) {
                 super.onSuccess32(paramAnonymousObject);
-                onDestroyTimerReset2();
+                hideLoading();
 
                 if (minutes == -1) {
                     timerRow.setVisibility(View.GONE);

@@ -182,7 +182,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
 
     @Override
     public void bindListeners() {
-        bindBackButton(backButton);
+        bindBackClick(backButton);
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,7 +109,7 @@ public class FragTabPandoraLoginQuery extends FragTabPandoraBase {
 
     @Override
     public void bindListeners() {
-        bindBackButton(backButton);
+        bindBackClick(backButton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

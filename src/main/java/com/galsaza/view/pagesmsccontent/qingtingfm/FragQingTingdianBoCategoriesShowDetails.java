@@ -749,7 +749,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     }
 
     // 无效函数
-    private void hideLoading() {
+    public void hideLoading() {
 
     }
 

@@ -215,13 +215,13 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
 
-    override fun clearViewCache() {
+    override fun clearCache() {
         viewCache?.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewCache()
+        clearCache()
     }
 
     override fun onPause() {

@@ -286,12 +286,12 @@ class FragRemoteSearching : FragRemoteBase() {
         }
     }
 
-    override fun clearViewCache() {
+    override fun clearCache() {
         viewCache?.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewCache()
+        clearCache()
     }
 }

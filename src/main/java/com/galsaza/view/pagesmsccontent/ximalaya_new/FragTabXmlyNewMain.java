@@ -134,7 +134,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
 
     @Override
     public void bindListeners() {
-        bindBackButton(backButton);
+        bindBackClick(backButton);
 
         // Both gestures finish at once without loading anything. Pulling is turned off in initView
         // in any case.

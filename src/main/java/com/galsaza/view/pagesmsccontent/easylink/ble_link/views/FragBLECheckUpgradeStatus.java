@@ -271,7 +271,7 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
         if (labelView != null) {
             labelView.setTextColor(ThemeColors.cardColor);
         }
-        updateTheme(rootView);
+        applyHeaderTheme(rootView);
     }
 
     private void applyFont() {

@@ -335,7 +335,7 @@ public class FragBLEConnConfig extends FragBLEBase {
     }
 
     @Override
-    public void onPrevClick() {
+    public void onPrevClicked() {
         super.onPrevClick();
 
         cancelLinkTimer();
@@ -446,13 +446,13 @@ public class FragBLEConnConfig extends FragBLEBase {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPrevClick();
+                onPrevClicked();
             }
         });
     }
 
     public void setupContent() {
-        applyBaseSkin(rootView);
+        applyStepStyle(rootView);
         applySkin();
     }
 

@@ -89,7 +89,7 @@ public class FragBLEConnFailed extends FragBLEBase {
                 // entry. Any other code, such as 0 from a BLE failure, switches to the WPS step.
                 if (errorCode >= 1 && errorCode <= 7) {
                     //重试联网
-                    onPrevClick();
+                    onPrevClicked();
                 }else {
                     ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE_WPS);
                 }
@@ -107,7 +107,7 @@ public class FragBLEConnFailed extends FragBLEBase {
 
     /********************************setupContent********************************/
     public void setupContent() {
-        applyBaseSkin(rootView);
+        applyStepStyle(rootView);
 
         /******* apply skin********/
         applySkin();
@@ -158,9 +158,9 @@ public class FragBLEConnFailed extends FragBLEBase {
 
         // The base prev and next buttons are hidden, so this page is driven only by its own three
         // buttons.
-        setPrevVisible(rootView, false);
+        setPrevVisibleOrGone(rootView, false);
 
-        setNextVisible(rootView, false);
+        setNextVisibleOrGone(rootView, false);
 
         setHeaderVisible(rootView, true);
     }
@@ -193,7 +193,7 @@ public class FragBLEConnFailed extends FragBLEBase {
     }
 
     @Override
-    public void onNextClick() {
+    public void onNextClicked() {
         super.onNextClick();
     }
 
@@ -205,7 +205,7 @@ public class FragBLEConnFailed extends FragBLEBase {
         this.errorCode = code;
     }
     @Override
-    public void onPrevClick() {
+    public void onPrevClicked() {
         // Opens a fresh password page for the same device without adding it to the back stack, and
         // that page is set to finish the activity when the user goes back.
         super.onPrevClick();

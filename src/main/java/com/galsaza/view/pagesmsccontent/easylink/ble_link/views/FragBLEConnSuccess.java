@@ -78,7 +78,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         fragAlexaSplash.setProfileInfo(info);
         fragAlexaSplash.setFromEasyLink(true);
 
-        ((LinkDeviceAddActivity) getRootActivity()).showFragment(fragAlexaSplash, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragAlexaSplash, false);
     }
 
     private void launchAlexaReady(final DeviceItem deviceItem, boolean loggedIn) {
@@ -89,7 +89,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         ready_fragment.setDataInfo(data);
         ready_fragment.setLoggedIn(loggedIn);
         ready_fragment.setIotFromEasylink(true);
-        ((LinkDeviceAddActivity) getRootActivity()).showFragment(ready_fragment, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(ready_fragment, false);
     }
 
     private void launchDuerosReady(final DeviceItem deviceItem, boolean loggedOut) {
@@ -103,10 +103,10 @@ public class FragBLEConnSuccess extends FragBLEBase {
         fragmentDuerosReady.setLoggedOut(loggedOut);
         // Runs after the fragment and data are built, so a detached fragment just drops the
         // navigation instead of casting null.
-        if (getRootActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
-        ((LinkDeviceAddActivity) getRootActivity()).showFragment(fragmentDuerosReady, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragmentDuerosReady, false);
     }
 
     /**
@@ -246,12 +246,12 @@ public class FragBLEConnSuccess extends FragBLEBase {
         // Step index 1 on resume means the flow was reset behind this screen. Close it if any
         // device is known, else go back to search. Any other index refreshes the strength reading.
         if (LinkDeviceAddActivity.currentStepIndex == 1) {
-            if (getRootActivity() == null) {
+            if (getHostActivity() == null) {
                 return;
             }
             if (DeviceManager.getInstance().hasDevices()) {
-                getRootActivity().finish();
-            } else ((LinkDeviceAddActivity) getRootActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                getHostActivity().finish();
+            } else ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             requestDeviceStatus();
         }
@@ -263,7 +263,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         // Inflated without a parent, so layout params come from the layout's own defaults.
         rootView = inflater.inflate(R.layout.frag_ble_conn_success, null);
         // Read before bindViews, which uses deviceItem to choose the next button label.
-        deviceItem = ((LinkDeviceAddActivity) getRootActivity()).getDeviceItem();
+        deviceItem = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
         initCustomViews();
         if (FeatureFlags.silentUpgradeTimeEnabled) {
             if (deviceItem != null) {
@@ -287,10 +287,10 @@ public class FragBLEConnSuccess extends FragBLEBase {
         // switch or closes.
         if (requestCode == 1 && resultCode == 2) {
             Logger.info("BLE-SETUP", "FragBLEConnSuccess coming back to choose resource");
-            if (getRootActivity() == null) {
+            if (getHostActivity() == null) {
                 return;
             }
-            DeviceItem deivceItem = ((LinkDeviceAddActivity) getRootActivity()).getDeviceItem();
+            DeviceItem deivceItem = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
             if (deivceItem == null) return;
             // intent is dereferenced without a null check on this path.
             if (intent.hasExtra("Alexa")) {
@@ -314,7 +314,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
                     launchAlexaReady(deivceItem, status);
                 }
             } else if (intent.hasExtra("tvs")) {
-                EasyLinkFragmentHelper.getInstance().launchSetup(getRootActivity(), deivceItem);
+                EasyLinkFragmentHelper.getInstance().launchSetup(getHostActivity(), deivceItem);
             } else if (intent.hasExtra("DUEROS")) {
                 boolean status = intent.getBooleanExtra("DUEROS", false);
                 launchDuerosReady(deivceItem, status);
@@ -323,18 +323,18 @@ public class FragBLEConnSuccess extends FragBLEBase {
                 // BSSID is known. Otherwise the activity closes.
                 if (FeatureFlags.directSwitchNetworkEnabled && WifiUtils.isCurrentBssidKnown()) {
                     FragDirectSwitchNetwork_Android_O fragDirectSwitchNetwork_Android_O = new FragDirectSwitchNetwork_Android_O();
-                    ((LinkDeviceAddActivity) getRootActivity()).showFragment(fragDirectSwitchNetwork_Android_O, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragDirectSwitchNetwork_Android_O, false);
                 } else {
-                    getRootActivity().finish();
+                    getHostActivity().finish();
                 }
             }
         } else {
             if (FeatureFlags.directSwitchNetworkEnabled && WifiUtils.isCurrentBssidKnown()) {
                 FragDirectSwitchNetwork_Android_O fragDirectSwitchNetwork_Android_O = new FragDirectSwitchNetwork_Android_O();
-                ((LinkDeviceAddActivity) getRootActivity()).showFragment(fragDirectSwitchNetwork_Android_O, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragDirectSwitchNetwork_Android_O, false);
 
             } else {
-                getRootActivity().finish();
+                getHostActivity().finish();
             }
         }
     }
@@ -398,7 +398,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
 
     public void setupContent() {
 
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) getRootActivity()).getDeviceItem();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
         if(deviceItem!=null){
             // devStatus.hardware is dereferenced directly. devStatus is checked for null, hardware
             // is not.
@@ -414,26 +414,26 @@ public class FragBLEConnSuccess extends FragBLEBase {
     @Override
     public void onNextClicked() {
         super.onNextClicked();
-        if (getRootActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
 
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) getRootActivity()).getDeviceItem();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
         if (deviceItem != null) {
             if (FeatureFlags.bleCheckUpgradeStatusEnabled) {
                 // Set to -1 so that onResume, when this screen is shown again, does not take the
                 // step-1 reset path.
                 LinkDeviceAddActivity.currentStepIndex = -1;
                 FragBLECheckUpgradeStatus fragBLECheckUpgradeStatus = new FragBLECheckUpgradeStatus();
-                ((LinkDeviceAddActivity) getRootActivity()).showFragment(fragBLECheckUpgradeStatus, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragBLECheckUpgradeStatus, false);
             } else {
                 // Without the status-check screen, setup hands over to the OTA update check and
                 // closes the add-device activity.
-                Intent intent = new Intent(getRootActivity(), DeviceUpgradeActivity.class);
+                Intent intent = new Intent(getHostActivity(), DeviceUpgradeActivity.class);
                 intent.putExtra("ZENTALIA_OTA_VIEW", "ZENTALIA_CHECK_FOR_UPDATE");
                 intent.putExtra("ZENTALIA_OTA_FROM_SETUP", true);
                 startActivity(intent);
-                getRootActivity().finish();
+                getHostActivity().finish();
             }
         }
     }
@@ -441,9 +441,9 @@ public class FragBLEConnSuccess extends FragBLEBase {
     @Override
     public void onPrevClicked() {
         super.onPrevClicked();
-        if (getRootActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
-        getRootActivity().finish();
+        getHostActivity().finish();
     }
 }

@@ -133,7 +133,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
                 // connConfig comes only from setConnConfig. If it was never called, null is passed
                 // on.
                 fragmentCConfig.setDeviceInfo(connConfig);
-                ((LinkDeviceAddActivity) getRootActivity()).showFragment(fragmentCConfig, true);
+                ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragmentCConfig, true);
             }
         });
         showPasswordToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -151,7 +151,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
     }
 
     protected void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) getRootActivity().
+        InputMethodManager inputManager = (InputMethodManager) getHostActivity().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         // Non-short-circuit &, so isActive() still runs when inputManager is null.
         if (inputManager!=null & inputManager.isActive()) {
@@ -259,10 +259,10 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         // observer.
         h.a().addObserver(this);
         // Built here because bindViews reads passwordStore. onCreate runs before onCreateView.
-        passwordStore = new WifiPasswordStore(getRootActivity());
+        passwordStore = new WifiPasswordStore(getHostActivity());
         // Pan mode keeps the password field visible above the keyboard without resizing the
         // layout.
-        getRootActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
@@ -289,28 +289,28 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         super.onPause();
         // Paired with registration in onResume. Unregistering without a prior register would
         // throw.
-        getRootActivity().unregisterReceiver(wifiStateReceiver);
+        getHostActivity().unregisterReceiver(wifiStateReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getRootActivity().registerReceiver(wifiStateReceiver, wifiFilter);
+        getHostActivity().registerReceiver(wifiStateReceiver, wifiFilter);
     }
 
     @Override
     public void onPrevClicked() {
         super.onPrevClicked();
-        if (getRootActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
         hideKeyboard();
         // finishOnBack set through setFinishOnBack closes the activity. Otherwise Back returns to
         // the previous fragment.
         if (finishOnBack) {
-            getRootActivity().finish();
+            getHostActivity().finish();
         } else {
-            FragmentUtils.popBackStack(getRootActivity());
+            FragmentUtils.popBackStack(getHostActivity());
         }
     }
 }

@@ -61,8 +61,8 @@ public class FragBLELink2P4G extends FragBLEBase {
         }
 
         String title = SkinUtils.localize("adddevice_Add_Device").toUpperCase();
-        setPageTitle(rootView, title);
-        setNextVisible(rootView, false);
+        setTitleText(rootView, title);
+        setNextVisibleOrGone(rootView, false);
         setBackVisible(rootView, true);
         setCloseVisible(rootView, true);
         initPageView(rootView);

@@ -305,7 +305,7 @@ public class FragBLEList extends FragBLEBase {
         connectDevice(result);
     }
 
-    private boolean isLocationEnabled(Context context) {
+    protected boolean isLocationEnabled(Context context) {
         if (getHostActivity() == null) {
             return false;
         }
@@ -403,10 +403,10 @@ public class FragBLEList extends FragBLEBase {
         listView.setAdapter(deviceAdapter);
 
         String title = SkinUtils.localize("BLE_DEVICE_LIST");
-        setPageTitle(rootView, title);
+        setTitleText(rootView, title);
         hintText.setText(SkinUtils.localize("BLE_Finding_Speakers_for_set_up_"));
         setBackVisible(rootView, true);
-        setNextVisible(rootView, false);
+        setNextVisibleOrGone(rootView, false);
         applyHeaderTheme(rootView);
         initAfterViews();
     }
