@@ -96,7 +96,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
     private void refreshList(final int mode, final List<QingtingBaseItem> items) {
         if (items == null) return;
         if (uiHandler == null) {
-            dismissLoading();
+            hideLoading();
             return;
         }
         uiHandler.post(new Runnable() {
@@ -129,7 +129,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
             }
         }, 15 * 1000);
 
@@ -146,7 +146,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         public void onClick(View v) {
             if (v == backButton) {
                 /* 点击回退按钮, 回退. */
-                navigateBack();
+                goBack();
             } else if (v == moreButton) {
                 /* 点击 "More", 跳转到搜索界面. */
                 FragQingTingSearchMain f = new FragQingTingSearchMain();
@@ -182,7 +182,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
     QingtingApi.SectionGroupCallback stationsCallback = new QingtingApi.SectionGroupCallback() {
         @Override
         public void onFailure(Throwable error) {
-            dismissLoading();
+            hideLoading();
             if (stationList == null || stationList.size() <= 0)
                 setEmptyVisible(true);
 
@@ -198,7 +198,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         // three.
         @Override
         public void onSuccess(List<QingtingBaseItem> results) {
-            dismissLoading();
+            hideLoading();
             // stationList is appended to, not replaced, so a second successful load would add the
             // fixed entries and the results again.
             if (results != null && results.size() > 0) {
@@ -236,7 +236,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
     QingtingApi.SectionGroupCallback favoritesCallback = new QingtingApi.SectionGroupCallback() {
         @Override
         public void onFailure(Throwable error) {
-            dismissLoading();
+            hideLoading();
             if (favoriteList == null || favoriteList.size() <= 0)
                 setEmptyVisible(true);
 
@@ -249,7 +249,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
 
         @Override
         public void onSuccess(List<QingtingBaseItem> results) {
-            dismissLoading();
+            hideLoading();
             if (results == null || results.size() <= 0)
                 setEmptyVisible(true);
 
@@ -329,7 +329,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
             }
         }, 15 * 1000);
 

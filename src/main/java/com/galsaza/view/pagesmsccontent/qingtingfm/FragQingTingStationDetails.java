@@ -130,7 +130,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
             }
         }, 15 * 1000);
 
@@ -165,7 +165,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         public void onFailure(Throwable error) {
             loading = false;
             stopRefreshing();
-            dismissLoading();
+            hideLoading();
 
             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("qingtingfm_Fail"));
 
@@ -183,7 +183,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
             FragQingTingStationDetails.this.totalCount = totalCount;
             loading = false;
             stopRefreshing();
-            dismissLoading();
+            hideLoading();
 
             if (uiHandler == null) return;
             uiHandler.post(new Runnable() {
@@ -396,7 +396,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
             }
         }, 3 * 1000);
     }

@@ -347,25 +347,25 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         resetRefresh();
         loading = true;
 
-        showProgress();
+        showLoading();
 
         // Fallback so the progress indicator cannot stay up for more than 15 s if the request
         // never calls back.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissProgress();
+                hideLoading();
             }
         }, 15000);
 
-        showEmptyState(false);
+        setEmptyVisible(false);
 
         // Once every program reported by the server has been fetched (total 120 and 120 loaded,
         // for example), no request is sent. The zero check keeps the first load from being skipped
         // when both counters are still 0.
         if (totalCount == loadedCount && totalCount != 0) {
             if (handler == null) {
-                dismissProgress();
+                hideLoading();
 
                 finishRefresh();
                 return;
@@ -376,7 +376,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    dismissProgress();
+                    hideLoading();
 
                     loading = false;
                     finishRefresh();
@@ -583,7 +583,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             // totalCount in loadItems to stop paging.
             loadedCount += programs != null ? programs.size() : 0;
 
-            dismissProgress();
+            hideLoading();
 
             if (getListAdapter() == null) {
                 return;
@@ -626,7 +626,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                     } else {
                         // An empty page disables play and preset and clears hasLoaded, so the next
                         // load-more retries the same page.
-                        showEmptyState(true);
+                        setEmptyVisible(true);
                         presetImage.setEnabled(false);
                         playImage.setEnabled(false);
                         hasLoaded = false;
@@ -640,14 +640,14 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             loading = false;
             hasLoaded = false;
             finishRefresh();
-            dismissProgress();
+            hideLoading();
             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("qingtingfm_Fail"));
             // Play and preset are only disabled when nothing has loaded yet. Earlier pages stay
             // usable after a failed load-more.
             if (items == null || items.size() <= 0) {
                 presetImage.setEnabled(false);
                 playImage.setEnabled(false);
-                showEmptyState(true);
+                setEmptyVisible(true);
             }
             // Reposts the current items, which may be null if no page ever loaded.
             updateList(items);

@@ -68,8 +68,8 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         titleView.setText(category.name);
 
         bindPageViews(rootView);
-        showEmptyView(rootView, SkinUtils.localize("qingtingfm_NO_Result") );
-        setEmptyState(false);
+        setEmptyText(rootView, SkinUtils.localize("qingtingfm_NO_Result") );
+        setEmptyVisible(false);
 
         adapter = new StationDetailAdapter(getHostActivity());
         listView.setAdapter(adapter);
@@ -216,7 +216,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
             }
         }, 15 * 1000);
 
-        setEmptyState(false);
+        setEmptyVisible(false);
         // everything reported by the server is already loaded
         if (totalCount == loadedCount && totalCount != 0) {
             if ((handler == null)) {
@@ -264,7 +264,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
                 @Override
                 public void run() {
                     if (channels != null && channels.size() > 0) {
-                        setEmptyState(false);
+                        setEmptyVisible(false);
                         hasMore = true;
                         if (items == null) {
                             // The first page's list becomes the backing list, and later pages are
@@ -281,7 +281,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
                     }
                     // An empty page shows the empty view even if earlier pages already filled the
                     // list, and stops further page increments.
-                    setEmptyState(true);
+                    setEmptyVisible(true);
                     hasMore = false;
                 }
             });
@@ -301,7 +301,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
             // keeps the loaded items visible.
             List<QingtingProgramItem> items = adapter.getItems();
             if (items == null || items.size() <= 0)
-                setEmptyState(true);
+                setEmptyVisible(true);
 
             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("qingtingfm_Fail"));
         }

@@ -439,7 +439,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dismissLoading();
+                    hideLoading();
                 }
             }, 15000);
             // Only the "all" search ever fills allItems. The per-tab lists are then filled from it
@@ -857,7 +857,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         @Override
         public void onSuccess(int nOffset, List<BaseMediaItem> dataList) {
-            dismissLoading();
+            hideLoading();
             searching = false;
             if (resultList.isRefreshing()) {
                 resultList.onRefreshComplete();
@@ -887,7 +887,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
             // Without a handler the results stay stored but are not shown.
             if (null == uiHandler) {
-                dismissLoading();
+                hideLoading();
                 return;
             }
 
@@ -912,7 +912,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         @Override
         public void onError(Throwable error) {
-            dismissLoading();
+            hideLoading();
             resultList.setVisibility(View.VISIBLE);
             searchMsgText.setVisibility(View.GONE);
             // On failure, items already loaded stay on screen. The empty hint appears only if
@@ -963,7 +963,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             }
 
             if (null == uiHandler) {
-                dismissLoading();
+                hideLoading();
                 return;
             }
             // The loading view is dismissed inside the posted runnable, after the list has been
@@ -973,7 +973,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                 public void run() {
                     MediaListAdapter resultAdapter = getResultAdapter();
                     if (resultAdapter == null) {
-                        dismissLoading();
+                        hideLoading();
                         return;
                     }
 
@@ -988,14 +988,14 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                     resultAdapter.setItems(dataList);
                     resultAdapter.notifyDataSetChanged();
 
-                    dismissLoading();
+                    hideLoading();
                 }
             });
         }
 
         @Override
         public void onError(Throwable error) {
-            dismissLoading();
+            hideLoading();
             resultList.setVisibility(View.VISIBLE);
             searchMsgText.setVisibility(View.GONE);
             if (programItems == null || (programItems != null && programItems.size() <= 0)) {
@@ -1039,7 +1039,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             }
 
             if (null == uiHandler) {
-                dismissLoading();
+                hideLoading();
                 return;
             }
             uiHandler.post(new Runnable() {
@@ -1047,7 +1047,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                 public void run() {
                     MediaListAdapter resultAdapter = getResultAdapter();
                     if (resultAdapter == null) {
-                        dismissLoading();
+                        hideLoading();
                         return;
                     }
 
@@ -1061,14 +1061,14 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                     resultAdapter.setItems(dataList);
                     resultAdapter.notifyDataSetChanged();
 
-                    dismissLoading();
+                    hideLoading();
                 }
             });
         }
 
         @Override
         public void onError(Throwable error) {
-            dismissLoading();
+            hideLoading();
             resultList.setVisibility(View.VISIBLE);
             searchMsgText.setVisibility(View.GONE);
             if (stationItems == null || (stationItems != null && stationItems.size() <= 0)) {
@@ -1112,7 +1112,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             }
 
             if (null == uiHandler) {
-                dismissLoading();
+                hideLoading();
                 return;
             }
             uiHandler.post(new Runnable() {
@@ -1120,7 +1120,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                 public void run() {
                     MediaListAdapter resultAdapter = getResultAdapter();
                     if (resultAdapter == null) {
-                        dismissLoading();
+                        hideLoading();
                         return;
                     }
 
@@ -1135,14 +1135,14 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                     resultAdapter.setItems(dataList);
                     resultAdapter.notifyDataSetChanged();
 
-                    dismissLoading();
+                    hideLoading();
                 }
             });
         }
 
         @Override
         public void onError(Throwable error) {
-            dismissLoading();
+            hideLoading();
             resultList.setVisibility(View.VISIBLE);
             searchMsgText.setVisibility(View.GONE);
             if (albumItems == null || (albumItems != null && albumItems.size() <= 0)) {
@@ -1189,7 +1189,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
             }
         }, 5000);
     }

@@ -81,7 +81,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
             FragQingTingSearchStationsAlbumDetails.this.offset = offset;
             loadedCount += results != null ? results.size() : 0;
-            dismissLoading();
+            hideLoading();
             SearchSongAdapter adapter = getAlbumAdapter();
             if (adapter == null)
                 return;
@@ -120,7 +120,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                         }
                         updateAdapter(items);
                     } else {
-                        setEmptyState(true);
+                        setEmptyVisible(true);
                         presetButton.setEnabled(false);
                         playButton.setEnabled(false);
                         hasData = false;
@@ -134,14 +134,14 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
             isLoading = false;
             hasData = false;
             stopLoading();
-            dismissLoading();
+            hideLoading();
             String errorString = SkinUtils.localize("qingtingfm_Fail");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, errorString);
 
             // On error, rows that were already loaded are kept. The empty state and the disabled
             // buttons apply only when nothing has loaded yet.
             if (items == null || items.size() <= 0) {
-                setEmptyState(true);
+                setEmptyVisible(true);
                 presetButton.setEnabled(false);
                 playButton.setEnabled(false);
             }
@@ -594,23 +594,23 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
             return;
         stopRefresh();
         isLoading = true;
-        showLoadingView();
+        showLoading();
 
         // Hide the loading indicator after a timeout in case no result arrives.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                hideLoading();
             }
         }, 15000);
 
-        setEmptyState(false);
+        setEmptyVisible(false);
         // The callback stores the reported offset, and loadedCount sums every page received. When
         // the two match and are non-zero, no request is sent and the loading state is only reset.
         // The first load, with offset 0, always fetches.
         if (offset == loadedCount && offset != 0) {
             if (this.handler == null) {
-                dismissLoading();
+                hideLoading();
                 return;
             }
             // This clears everything queued on this handler, including the 15-second timeout
@@ -620,7 +620,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
                 @Override
                 public void run() {
-                    dismissLoading();
+                    hideLoading();
                     isLoading = false;
                     stopLoading();
                 }

@@ -593,7 +593,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 			listView.setVisibility(View.VISIBLE);
 			searchMsgView.setVisibility(View.GONE);
 
-			showLoadingState();
+			showLoading();
 		}
 
 		// The page number only changes in onRefresh and on a keyword change, so repeated calls
@@ -654,7 +654,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		loading = true;
 		listView.setVisibility(View.VISIBLE);
 		searchMsgView.setVisibility(View.GONE);
-		showLoadingState();
+		showLoading();
 
 		XimalayaApi.searchRadios(keyword, personPage, pageSize, personCallback);
 	}
@@ -712,7 +712,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		loading = true;
 		listView.setVisibility(View.VISIBLE);
 		searchMsgView.setVisibility(View.GONE);
-		showLoadingState();
+		showLoading();
 
 		XimalayaApi.searchTracks(keyword, 0, voicePage, pageSize, voiceCallback);
 	}

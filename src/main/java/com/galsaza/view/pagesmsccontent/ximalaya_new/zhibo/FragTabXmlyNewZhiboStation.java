@@ -271,9 +271,9 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
             @Override
             public void run() {
                 if (list!=null && list.size()>0){
-                    setEmptyViewVisible(rootView,false);
+                    setEmptyLayoutVisible(rootView, false);
                 }else{
-                    setEmptyViewVisible(rootView,true);
+                    setEmptyLayoutVisible(rootView, true);
                 }
                 adapter.setData(list);
                 // Tab type is set together with the data so the adapter shows rows for the

@@ -155,9 +155,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             @Override
             public void run() {
                 if (items != null && items.size() > 0) {
-                    showEmptyView(rootView, false);
+                    setEmptyLayoutVisible(rootView, false);
                 } else {
-                    showEmptyView(rootView, true);
+                    setEmptyLayoutVisible(rootView, true);
                 }
                 adapter.setItems(items);
                 adapter.setPosition(currentTab);
