@@ -558,7 +558,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             PlayMoreFactory.getPlayMoreManager(actionObject, false).showAlbum(this);
         } else if (msg.getType().equals("ACTION_Show_Qobuze_quatily")) {
             FragStreaming fragment = new FragStreaming();
-            com.zentalia.baseui.FragmentHelper.replaceFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragment, true);
+            com.zentalia.baseui.FragmentUtils.replaceFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragment, true);
         }
     }
 
@@ -819,7 +819,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         EventBus.getDefault().register(this);
 
         instance = this;
-        WAApplication.initialized = true;
+        WAApplication.ready = true;
         applyViewConfig();
 
         ActivityStack.getInstance().push(MusicContentPagersActivity.this);

@@ -29,7 +29,6 @@ import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.AlarmMusicUtils;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -364,7 +363,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    FragTabUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         }
@@ -443,7 +442,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
         }
         if (isMore) {
             if (!hasEntries) {
-                WAApplication.me.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.me, 0, "deezer_No_more"));
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_more"));
             } else {
                 List<DeezerEntry> current = adapter.getEntries();
                 // Appends in place to the list the adapter already holds. If the adapter has no
@@ -457,7 +456,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
             if (!hasEntries) {
                 if (!fromCacheFirst) {
                     adapter.setEntries(null);
-                    updateEmptyViewWithText(rootView, true, SkinUtils.getLocalizedString(WAApplication.me, 0, "deezer_No_results"));
+                    updateEmptyViewWithText(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_results"));
                     hideLoading();
                 }
             } else {

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
+import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.AlbumInfoAdapter;
 import com.galsaza.app.WAApplication;
@@ -62,7 +62,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
     * is never hidden.
     */
    private void loadQueueTracks() {
-      DlnaServiceProvider provider = WAApplication.sharedInstance.getCurrentServerProvider();
+      DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
       if (provider != null) {
          this.showLoading();
          provider.browseUsbDiskQueue(new DlnaServiceProvider.QueueCallback() {
@@ -109,7 +109,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
 
    @Override
    public void onLayoutReady() {
-      this.resources = WAApplication.sharedInstance.getResources();
+      this.resources = WAApplication.applicationInstance.getResources();
       this.header = this.root.findViewById(R.id.vheader);
       this.listView = (ListView)this.root.findViewById(R.id.vlist);
       this.backButton = (Button)this.root.findViewById(R.id.vback);
@@ -213,7 +213,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
       this.backButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            FragmentNavigator.popBackStack(FragTabMusicUSBFolder.this.getParentFragment());
+            FragmentUtils.popBackStack(FragTabMusicUSBFolder.this.getParentFragment());
          }
       });
       this.adapter.setClickListener(new AlbumInfoAdapter.OnItemClickListener() {

@@ -46,7 +46,7 @@ public class FragTabPandoraLoginQuery extends FragTabPandoraBase {
 
     @Override
     public void initViews() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         scrollView = (PTRScrollView) rootView.findViewById(R.id.vscroller);
 
         labelView = (TextView) rootView.findViewById(R.id.vpandora_label);
@@ -109,7 +109,7 @@ public class FragTabPandoraLoginQuery extends FragTabPandoraBase {
 
     @Override
     public void bindListeners() {
-        bindBackButton(backButton);
+        bindBackClick(backButton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -159,7 +159,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 				{
 					for(DeviceItem item : DeviceManager.getInstance().getDeviceItems())
 					{
-						String name = WAApplication.stripQuotes(item.ssidName);
+						String name = WAApplication.trimQuotes(item.ssidName);
 						// A device counts as found when its SSID, without quotes, equals the SSID
 						// stored in onResume.
 						if(name.equals(LinkDeviceAddActivity.lastLinkText))
@@ -173,7 +173,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 							// that loop quits.
 							Looper.prepare();
 							FragEasyLinkDeviceWiFiSetting_Telefunken.this.hideLoading();
-							((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+							((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
 							Looper.loop();
 							finished = true;
 							break;
@@ -212,7 +212,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 			String ip = NetUtils.getIpAddress(getActivity());
 			WAApplication.applicationInstance.selectedRemoteDevice.IP = ip;
 			
-			String ssid = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+			String ssid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
 			WAApplication.applicationInstance.selectedRemoteDevice.ssidName = ssid;
 			WAApplication.applicationInstance.selectedRemoteDevice.Name = ssid;
 			
@@ -259,7 +259,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 	public void onPrevClicked()
 	{
 		super.onPrevClicked();
-		((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
+		((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG);
 	}
 	
 

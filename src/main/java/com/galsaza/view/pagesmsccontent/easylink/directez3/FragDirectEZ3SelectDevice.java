@@ -77,7 +77,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         if (FeatureFlags.ez3ApListMode) {
             LinkDeviceAddActivity.lastWifiInfo = WifiUtils.getCurrentWifiInfo();
             String lastConnectSsid = LinkDeviceAddActivity.lastWifiInfo.getSSID();
-            lastConnectSsid = WAApplication.stripQuotes(lastConnectSsid);
+            lastConnectSsid = WAApplication.trimQuotes(lastConnectSsid);
             Logger.e("DIRECT-LINK", getPageTag() + "last connect WiFi is: " + lastConnectSsid);
         }
     }
@@ -120,7 +120,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         boolean currMobileNetwork = WifiUtils.hasActiveNetwork() & WifiUtils.isMobileConnected();
         Logger.e("DIRECT-LINK", "移动网络状态:" + (currMobileNetwork ? "连接" : "未连接"));
 
-        String currNetwork = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         Logger.e("DIRECT-LINK", getPageTag() + " direct link started, currNetwork: "
                 + currNetwork
                 + " API level: " + Build.VERSION.SDK_INT + " gpsEnable: " + bGPSEnable);
@@ -173,14 +173,14 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         // no devices exist yet; otherwise the activity closes.
         if (FeatureFlags.ez3ApListMode) {
             if (LinkDeviceAddActivity.fromLinkLoader) {
-                ((LinkDeviceAddActivity) getHostActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
             } else {
                 if (DeviceManager.getInstance().hasDevices()) {
                     if (getHostActivity() != null) {
                         getHostActivity().finish();
                     }
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
                 }
             }
         } else {
@@ -192,7 +192,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 if (FeatureFlags.directDeviceListEnabled) {
                     if (getHostActivity() != null
                             && getHostActivity() instanceof LinkDeviceAddActivity) {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                     }
                 } else {
                     // If setup came from the loader and there is no direct device list, back does
@@ -331,10 +331,10 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         // with the localized default header as the fallback.
         String deviceName = deviceNameHeader;
         if (LinkDeviceAddActivity.backPressed) {
-            SpeakerSelectModeItem speakerModeItem = LinkDeviceAddActivity.speakerModeItem;
+            SpeakerSelectModeItem speakerModeItem = LinkDeviceAddActivity.selectModeItem;
             if (speakerModeItem != null
                     && !StringUtils2.isEmpty(speakerModeItem.strContext)) {
-                deviceName = LinkDeviceAddActivity.speakerModeItem.strContext;
+                deviceName = LinkDeviceAddActivity.selectModeItem.strContext;
             } else {
                 deviceName = SkinUtils.localize("Device_name_header");
             }
@@ -472,9 +472,9 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             hideLoading();
 
             if (hasLastConnectWifi) {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_INPUT_WIFI_PASSWORD);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_INPUT_WIFI_PASSWORD);
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
             }
         }
     };
@@ -495,7 +495,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             // The test is containment, not equality, so an empty scanned SSID or a shorter SSID
             // inside the last one counts as a match. The first match in list order wins and is
             // stored for the password step.
-            if (WAApplication.stripQuotes(lastWifi).contains(WAApplication.stripQuotes(scanWiFi))) {
+            if (WAApplication.trimQuotes(lastWifi).contains(WAApplication.trimQuotes(scanWiFi))) {
                 LinkDeviceAddActivity.apScanItem = scanItem;
                 Logger.e("DIRECT-LINK", getPageTag() + " getAplist has last connect WiFi: " + lastWifi);
                 return true;
@@ -516,7 +516,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         String ip = NetUtils.getIpAddress(getHostActivity());
         WAApplication.applicationInstance.selectedRemoteDevice.IP = ip;
         String ssid = WifiUtils.getCurrentWifiInfo().getSSID();
-        String ssidName = WAApplication.stripQuotes(ssid);
+        String ssidName = WAApplication.trimQuotes(ssid);
         WAApplication.applicationInstance.selectedRemoteDevice.ssidName = ssidName;
         WAApplication.applicationInstance.selectedRemoteDevice.Name = ssidName;
         LinkDeviceAddActivity.lastLinkText = ssidName;
@@ -590,7 +590,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                     // breaks out.
                     for (DeviceItem device : deviceList) {
                         Logger.e("DIRECT-LINK", getPageTag() + "manager deviceItem ssidName= " + device.ssidName);
-                        if ((WAApplication.stripQuotes(device.ssidName)).equals(LinkDeviceAddActivity.lastLinkText)) {
+                        if ((WAApplication.trimQuotes(device.ssidName)).equals(LinkDeviceAddActivity.lastLinkText)) {
                             WAApplication.applicationInstance.selectedRemoteDevice = device;
                             if (getHostActivity() == null) {
                                 return;
@@ -603,7 +603,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                             if (FeatureFlags.ez3ApListMode) {
                                 requestApList();
                             } else {
-                                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                             }
                             Looper.loop();
                             finished = true;

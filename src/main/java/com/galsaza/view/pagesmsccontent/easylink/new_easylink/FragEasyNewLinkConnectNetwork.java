@@ -515,7 +515,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
     @Override
     public void onPrevClick() {
         super.onPrevClick();
-        ((LinkDeviceAddActivity) d0()).switchStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
+        ((LinkDeviceAddActivity) d0()).switchToStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
     }
 
     private final class ScanTimer extends Timer {
@@ -550,7 +550,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                             // The device is matched by its ssidName with quotes stripped; the
                             // match becomes lastDevice so later screens use the rediscovered
                             // entry.
-                            if( item!=null && WAApplication.stripQuotes(item.ssidName).equals(WAApplication.stripQuotes(currItem.ssidName)) ) {
+                            if( item!=null && WAApplication.trimQuotes(item.ssidName).equals(WAApplication.trimQuotes(currItem.ssidName)) ) {
                                 isDeviceFound = true;
                                 WAApplication.applicationInstance.lastDevice = item;
                                 break;

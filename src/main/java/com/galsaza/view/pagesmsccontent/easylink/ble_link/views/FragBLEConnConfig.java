@@ -91,7 +91,7 @@ public class FragBLEConnConfig extends FragBLEBase {
 
         // Runs on the caller's thread and blocks it for about 3 seconds before the broadcast and
         // the polling start.
-        WAApplication.stopAllDevices();
+        WAApplication.clearAllDevices();
         try {
             Thread.sleep(3000);
         } catch (InterruptedException e) {
@@ -137,7 +137,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                         // Without a host activity this tick ends with no result, and polling goes
                         // on until the timeout.
                         if (getHostActivity() == null) return;
-                        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(item);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
 
                         if (FeatureFlags.statisticsEnabled) {
                             StatisticManager.getInstance().ReportRecord_now("ERROR", "WiFiConnected", null);
@@ -147,7 +147,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                     } else {
                         item = SlaveListDeviceManager.getInstance().getDeviceItem(deviceUUID);
                         if (item != null) {
-                            ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(item);
+                            ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
 
                             if (FeatureFlags.statisticsEnabled) {
                                 StatisticManager.getInstance().ReportRecord_now("ERROR", "WiFiConnected", null);
@@ -335,7 +335,7 @@ public class FragBLEConnConfig extends FragBLEBase {
     }
 
     @Override
-    public void onPrevClick() {
+    public void onPrevClicked() {
         super.onPrevClick();
 
         cancelLinkTimer();
@@ -446,13 +446,13 @@ public class FragBLEConnConfig extends FragBLEBase {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPrevClick();
+                onPrevClicked();
             }
         });
     }
 
     public void setupContent() {
-        applyBaseSkin(rootView);
+        applyStepStyle(rootView);
         applySkin();
     }
 

@@ -138,7 +138,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
     private void onConnectFailed() {
         //failed
         LinkDeviceAddActivity c = (LinkDeviceAddActivity) getHostActivity();
-        c.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+        c.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
         AutoTrackReporter.getInstance().reportConnectResult(device.uuid, 0);
     }
 
@@ -154,7 +154,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                     if (getHostActivity() instanceof LinkDeviceAddActivity) {
                         LinkDeviceAddActivity.wifiConnected = true;
                         LinkDeviceAddActivity fa = (LinkDeviceAddActivity) getHostActivity();
-                        fa.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                        fa.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                         AutoTrackReporter r = AutoTrackReporter.getInstance();
                         r.reportConnectResult(device.uuid, 1);
                     }
@@ -181,7 +181,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
 
             // Existing device connections are stopped before the wait, presumably because the
             // phone's network changes while the device joins the router.
-            WAApplication.stopAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 Thread.sleep(2500);
             } catch (InterruptedException e) {
@@ -210,7 +210,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                     return;
                 }
                 String curConnectedSSID = WifiUtils.getCurrentWifiInfo().getSSID();
-                curConnectedSSID = WAApplication.stripQuotes(curConnectedSSID);
+                curConnectedSSID = WAApplication.trimQuotes(curConnectedSSID);
                 if (begin < 0) begin = System.currentTimeMillis();
                 com.galsaza.action.log.LogManager.Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread---" +
                         " connected to wifi: " + curConnectedSSID + "  pass " + (System.currentTimeMillis() - begin) + "ms");

@@ -164,9 +164,9 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
                     if (searchThread != null && searchThread.reachedSecondThreshold()) {
                         searchResultText.setText("");
                         if (FeatureFlags.directEzEnabled) {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                         } else {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                         }
                     }
                 }
@@ -202,12 +202,12 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
                     // back to device selection instead of choosing a network for the device.
                     if (!WifiUtils.isCurrentBssidKnown() || connectedDevice == null || connectedDevice.devStatus.netstat == 2) {
                         if (FeatureFlags.directEzEnabled) {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                         } else {
-                            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                         }
                     } else {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
         super.onResume();
         // When Wi-Fi is down, the flow goes to the no-Wi-Fi step and no search is started.
         if (WifiUtils.isWifiDisconnected()) {
-            ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_NOWIFI);
+            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NOWIFI);
         } else {
             // Start polling unless a search is already running
             if (searchThread == null) {
@@ -319,7 +319,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
         Bitmap bgBitmap = WAApplication.applicationInstance.getBitmap("devicesearch_bg_fabriq_001");
         if (bgBitmap == null) {
             bgBitmap = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("devicesearch_bg_fabriq_001"));
-            WAApplication.applicationInstance.cacheBitmap("devicesearch_bg_fabriq_001", bgBitmap);
+            WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bgBitmap);
         }
         if (bgBitmap != null) {
             rootView.setBackground(new BitmapDrawable(bgBitmap));
@@ -332,7 +332,7 @@ public class FragFabriqSearchDevices extends FragDirectLinkBase implements View.
             Bitmap logoBitmap = WAApplication.applicationInstance.getBitmap("global_launchflow_fabriq_001");
             if (logoBitmap == null) {
                 logoBitmap = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("global_launchflow_fabriq_001"));
-                WAApplication.applicationInstance.cacheBitmap("global_launchflow_fabriq_001", logoBitmap);
+                WAApplication.applicationInstance.addBitmap("global_launchflow_fabriq_001", logoBitmap);
             }
             if (logoBitmap != null) {
                 logoView.setImageBitmap(logoBitmap);

@@ -57,7 +57,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
 
     private Activity activity;
 
-    Resources resources = WAApplication.instance.getResources();
+    Resources resources = WAApplication.applicationInstance.getResources();
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -73,7 +73,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
      * reads deviceItem.uuid.
      */
     private void startConnecting() {
-        deviceItem = WAApplication.instance.lastDevice;
+        deviceItem = WAApplication.applicationInstance.lastDevice;
         if (deviceItem == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
         loadAnim.startAnimation(rotate);
 
         LinkDeviceAddActivity act = (LinkDeviceAddActivity) getHostActivity();
-        String pwd = act.password;
+        String pwd = act.wifiPassword;
         ApScanItem ap = LinkDeviceAddActivity.apScanItem;
 
         connectAp(ap, pwd);
@@ -115,7 +115,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                         // failure just gets logged and the screen stays as is.
                         if (FeatureFlags.directLinkReady) {
                             LinkDeviceAddActivity.wifiConnected = false;
-                            ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
             public void run() {
                 if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
                     LinkDeviceAddActivity.wifiConnected = true;
-                    ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -221,13 +221,13 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                     }
                     Logger.log("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread---    timeout 60s");
                     Logger.log("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     return;
                 }
                 // The reported SSID may be wrapped in quotes, so they are stripped before
                 // comparing with the formatted target.
                 String currMatchingSSID = WifiUtils.getCurrentWifiInfo().getSSID();
-                currMatchingSSID = WAApplication.stripQuotes(currMatchingSSID);
+                currMatchingSSID = WAApplication.trimQuotes(currMatchingSSID);
                 if (tartgetSSID.equals(currMatchingSSID)) {
                     // Keep the first match time only; later matches must not reset it, or the
                     // timeout would never fire while the phone stays on the target network.
@@ -248,9 +248,9 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                     if (device != null) {
                         Logger.log("DIRECT-LINK",
                                 " FragDirectAlmostDone_Kitsound  WifiStatusThread--- device online success: " + device.ssidName + "   ip:" + device.IP);
-                        WAApplication.instance.lastDevice = device;
+                        WAApplication.applicationInstance.lastDevice = device;
 
-                        ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(device);
+                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
                         // Clearing Running before posting success stops the loop after this pass,
                         // so success is reported once.
                         Running = false;
@@ -334,7 +334,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
 
         // One tinted, mutated drawable is shared by both buttons, so the tint does not change the
         // shared resource used elsewhere.
-        Drawable drawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.btn_background)),
+        Drawable drawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)),
                 SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
 
         cancelButton.setBackground(drawable);
@@ -353,12 +353,12 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
         cancelButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
         retryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ((LinkDeviceAddActivity) getHostActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         });
     }

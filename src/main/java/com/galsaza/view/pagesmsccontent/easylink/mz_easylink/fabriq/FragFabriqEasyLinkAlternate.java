@@ -102,7 +102,7 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 						// The first master device is taken as the one being set up; the list order
 						// decides which device that is.
 						WAApplication.applicationInstance.lastDevice = deviceItems.get(0);
-						((LinkDeviceAddActivity) d0()).setSelectedDevice(WAApplication.applicationInstance.lastDevice);
+						((LinkDeviceAddActivity) d0()).setCurrentDevice(WAApplication.applicationInstance.lastDevice);
 						continueButton.setVisibility(View.VISIBLE);
 					}
 				} else {
@@ -220,7 +220,7 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 		Bitmap cachedBitmap = WAApplication.applicationInstance.getBitmap(fabriqImageName);
 		if (null == cachedBitmap) {
 			cachedBitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId(fabriqImageName));
-			WAApplication.applicationInstance.cacheBitmap(fabriqImageName, cachedBitmap);
+			WAApplication.applicationInstance.addBitmap(fabriqImageName, cachedBitmap);
 		}
 		imageTwoBitmap = cachedBitmap;
 

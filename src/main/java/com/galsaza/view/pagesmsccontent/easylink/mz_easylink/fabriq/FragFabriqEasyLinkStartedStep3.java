@@ -54,7 +54,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
         Bitmap sourcemanage_alexa_007_default = WAApplication.applicationInstance.getBitmap("sourcemanage_alexa_007");
         if (sourcemanage_alexa_007_default == null) {
             sourcemanage_alexa_007_default = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("sourcemanage_alexa_007"));
-            WAApplication.applicationInstance.cacheBitmap("sourcemanage_alexa_007", sourcemanage_alexa_007_default);
+            WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_007", sourcemanage_alexa_007_default);
         }
 
         // 将sourcemanage_alexa_007_default图片转为半透明
@@ -132,7 +132,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
                 // Assumes the host activity is a LinkDeviceAddActivity.
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
             }
         });
         buttonImageTwo.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
             @Override
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
             }
         });
 

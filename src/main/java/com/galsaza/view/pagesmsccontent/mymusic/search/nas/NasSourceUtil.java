@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.k.util.UiUtils;
-import com.zentalia.baseui.FragmentHelper;
 import com.zentalia.baseui.LoadingBaseFragment;
 import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
@@ -85,9 +84,9 @@ public class NasSourceUtil {
                     // Browse callbacks come on a UPnP thread; fragment transactions are posted to
                     // the main thread.
                     UiUtils.postOnMain(() ->{
-                        Fragment root = FragmentHelper.getRootFragment(fragment);
+                        Fragment root = com.zentalia.baseui.FragmentUtils.getRootFragment(fragment);
                         if (root != null) {
-                            FragmentHelper.replaceFragment(root, frag, true);
+                            com.zentalia.baseui.FragmentUtils.replaceFragment(root, frag, true);
                         } else {
                             FragmentUtils.addFragment(activity, containerViewId, frag, true);
                         }
@@ -99,9 +98,9 @@ public class NasSourceUtil {
                         frag.setInitialItems(cacheResult);
                         frag.setObjectId(item.getTrackId());
                         frag.setTitle(item.getTrackName());
-                        Fragment root = FragmentHelper.getRootFragment(fragment);
+                        Fragment root = com.zentalia.baseui.FragmentUtils.getRootFragment(fragment);
                         if (root != null) {
-                            FragmentHelper.replaceFragment(root, frag, true);
+                            com.zentalia.baseui.FragmentUtils.replaceFragment(root, frag, true);
                         } else {
                             FragmentUtils.addFragment(activity, containerViewId, frag, true);
                         }
@@ -294,7 +293,7 @@ public class NasSourceUtil {
             LogManager.Logger.e("MediaServer", "Music Remote service Null.");
             return;
         }
-        WAApplication app = WAApplication.instance;
+        WAApplication app = WAApplication.applicationInstance;
         AndroidUpnpService mUpnpService = app.upnpService;
         if (mUpnpService == null) {
             LogManager.Logger.e("MediaServer", "Music Remote upnpService Null.");
@@ -426,7 +425,7 @@ public class NasSourceUtil {
      * @return saved sort order (≥0) or 0 if not stored
      */
     public static int getSortOrder() {
-        android.content.SharedPreferences sp = WAApplication.instance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
+        android.content.SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
         int v = SharedPrefs.getInt(sp, "nas_tracks_order");
         // Negative stored values, including any "not set" value from SharedPrefs.getInt, become 0.
         return v >= 0 ? v : 0;
@@ -436,7 +435,7 @@ public class NasSourceUtil {
      * 保存 NAS 曲目排序方式。
      */
     public static void setSortOrder(int order) {
-        android.content.SharedPreferences sp = WAApplication.instance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
+        android.content.SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences("NAS_Data", Context.MODE_PRIVATE);
         SharedPrefs.putInt(sp, "nas_tracks_order", order);
     }
 }

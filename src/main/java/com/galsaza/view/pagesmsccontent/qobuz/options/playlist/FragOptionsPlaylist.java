@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.k.util.UiUtils;
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -187,7 +186,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
      */
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         titleView = rootView.findViewById(R.id.vtitle);
         backButton = rootView.findViewById(R.id.vback);
         moreButton = rootView.findViewById(R.id.vmore);
@@ -211,7 +210,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         initPageView(rootView);
 
         moreButton.setVisibility(View.VISIBLE);
-        Drawable icon= (Drawable) WAApplication.instance.getResources().getDrawable(R.drawable.selector_icon_edit);
+        Drawable icon= (Drawable) WAApplication.applicationInstance.getResources().getDrawable(R.drawable.selector_icon_edit);
         Drawable mutate = SkinUtils.mutateDrawable(icon);
         ColorStateList tintSelector=SkinUtils.createColorStateList(ThemeColors.surfaceColorAlt, ThemeColors.hintColor);
         if (tintSelector != null && mutate != null) {
@@ -406,7 +405,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                     dismissProgressDialog();
                 }
                 if (getParentFragment() != null) {
-                    FragmentNavigator.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }
@@ -532,7 +531,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 fragment.setPendingDelete(true);
                 fragment.setParentItem(item);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), fragment, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag,
                      fragment, true);

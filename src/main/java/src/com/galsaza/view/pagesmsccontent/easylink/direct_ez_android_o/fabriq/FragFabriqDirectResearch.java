@@ -91,7 +91,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                 if (getHostActivity() instanceof LinkDeviceAddActivity) {
 
                     LinkDeviceAddActivity.linkSucceeded = true;
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
          */
         public void run() {
 
-            WAApplication.stopAllDevices();
+            WAApplication.clearAllDevices();
             try {
                 Thread.sleep(2500);
             } catch (InterruptedException e) {
@@ -145,11 +145,11 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                     }
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread---    timeout 60s");
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
 
                     return;
                 } else {
-                    String mCurrConnectedSSID = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    String mCurrConnectedSSID = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
 
                     if (startLinkTime < 0) {
                         startLinkTime = System.currentTimeMillis();
@@ -170,7 +170,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                             Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- device online success: " + ds.ssidName + " netstat: " + netstat + "   ip:" + ds.IP);
 
                             WAApplication.applicationInstance.lastDevice = ds;
-                            ((LinkDeviceAddActivity) getHostActivity()).setLinkedDevice(ds);
+                            ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(ds);
                             running = false;
                             postConnectSuccess();
 
