@@ -1,0 +1,6 @@
+/* Stand-in for android.arch.lifecycle.LifecycleOwner (see Lifecycle). */
+package android.arch.lifecycle;
+
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for android.arch.lifecycle.ViewModelStoreOwner (see Lifecycle). */
+package android.arch.lifecycle;
+
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}
