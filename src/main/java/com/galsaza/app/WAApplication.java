@@ -82,7 +82,7 @@ import com.galsaza.action.log.print.AppLogger;
 import com.galsaza.action.prime.PrimePlayHelper;
 import com.galsaza.action.quality.QualityPrefs;
 import com.galsaza.action.skin.SkinPaths;
-import com.galsaza.action.tuneIn.TuneInListenerImpl;
+import com.galsaza.action.tunein.TuneInListenerImpl;
 import com.galsaza.lock.LockManager;
 import com.galsaza.lock.LockService;
 import com.galsaza.model.DeviceItem;

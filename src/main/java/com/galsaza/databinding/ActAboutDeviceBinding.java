@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the act_about_device layout, looked up once by ID so callers need not repeat
  * findViewById.
  */
-public final class ActAboutDeviceBinding implements a {
+public final class ActAboutDeviceBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView ivLogo;
     public final RelativeLayout vcontent;

@@ -9,14 +9,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds the views of the act_add_more_services layout; the root also serves as vparentview.
  */
-public final class ActAddMoreServicesBinding implements a {
+public final class ActAddMoreServicesBinding implements ViewBinding {
     public final RelativeLayout feedbackItem;
     public final TextView feedbackName;
     public final LinearLayout linearLayout1;

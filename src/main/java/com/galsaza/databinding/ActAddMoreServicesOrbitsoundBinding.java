@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the act_add_more_services_orbitsound layout; here vheader is a plain
  * RelativeLayout, not an included navigation bar binding.
  */
-public final class ActAddMoreServicesOrbitsoundBinding implements a {
+public final class ActAddMoreServicesOrbitsoundBinding implements ViewBinding {
     public final RelativeLayout feedbackItem;
     public final TextView feedbackName;
     public final RelativeLayout rlIntro;

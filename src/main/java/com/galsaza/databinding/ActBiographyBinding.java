@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.Stream.R;
@@ -14,7 +14,7 @@ import com.galsaza.Stream.R;
 /**
  * Holds the views of the act_biography layout; vcontent is the root view itself.
  */
-public final class ActBiographyBinding implements a {
+public final class ActBiographyBinding implements ViewBinding {
     public final RelativeLayout vcontent;
     public final ItemNavigationBarBinding vheader;
     private final RelativeLayout rootView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Holds the act_btspeakerssetting layout, whose only bound view is the root FrameLayout, exposed
  * also as frmlayoutBt.
  */
-public final class ActBtspeakerssettingBinding implements a {
+public final class ActBtspeakerssettingBinding implements ViewBinding {
     public final FrameLayout frmlayoutBt;
     private final FrameLayout rootView;
 

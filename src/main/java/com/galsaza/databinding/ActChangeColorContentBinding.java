@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the act_change_color_content layout: back and finish buttons, a radio group
  * with three choices, and a title.
  */
-public final class ActChangeColorContentBinding implements a {
+public final class ActChangeColorContentBinding implements ViewBinding {
     public final Button vbtnBack;
     public final Button vbtnFinish;
     public final RadioButton vradiobtnBlack;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.dslv.back.DragSortListView;
 import com.galsaza.Stream.R;
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the act_curr_playlist_drag layout, including a DragSortListView and a
  * separate ListView; the root also serves as vparentview.
  */
-public final class ActCurrPlaylistDragBinding implements a {
+public final class ActCurrPlaylistDragBinding implements ViewBinding {
     public final Button btnClear;
     public final Button btnEdit;
     public final DragSortListView dslvList;

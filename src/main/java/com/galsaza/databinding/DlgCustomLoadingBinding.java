@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Typed handle on the dlg_custom_loading layout. Only bind creates instances, so both child fields
  * are always non-null.
  */
-public final class DlgCustomLoadingBinding implements a {
+public final class DlgCustomLoadingBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView tvLoadingTitle;
     public final ImageView vLoadingImg;

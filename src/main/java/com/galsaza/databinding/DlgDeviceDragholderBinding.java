@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binding for dlg_device_dragholder. Instances come only from bind, so all five child fields are
  * non-null.
  */
-public final class DlgDeviceDragholderBinding implements a {
+public final class DlgDeviceDragholderBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView vback;
     public final ImageView vdevDragHolder;

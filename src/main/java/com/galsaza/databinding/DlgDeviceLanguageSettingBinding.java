@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Binding for dlg_device_language_setting. bind either returns an instance with all seven children
  * set or throws.
  */
-public final class DlgDeviceLanguageSettingBinding implements a {
+public final class DlgDeviceLanguageSettingBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button lanCancel;
     public final Button lanConfirm;

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Binding for dlg_device_password_setting_fullscreen. vheader is a nested binding rather than a
  * raw view.
  */
-public final class DlgDevicePasswordSettingFullscreenBinding implements a {
+public final class DlgDevicePasswordSettingFullscreenBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageButton cleartextPassword;
     public final View divide1;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Binding for dlg_edit_custom_eq. All twelve children are required, and bind returns an instance
  * only when every one is found.
  */
-public final class DlgEditCustomEqBinding implements a {
+public final class DlgEditCustomEqBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView btnCancel;
     public final ImageView ivBackgroundPop;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binding for dlg_fabriq_alias_list_option_item, which has a single required child.
  */
-public final class DlgFabriqAliasListOptionItemBinding implements a {
+public final class DlgFabriqAliasListOptionItemBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tvName;
 

@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binding for dlg_fabriq_alias_option with a FrameLayout root. All four children are required.
  */
-public final class DlgFabriqAliasOptionBinding implements a {
+public final class DlgFabriqAliasOptionBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final Button btnConfirm;
     public final ListView listView;

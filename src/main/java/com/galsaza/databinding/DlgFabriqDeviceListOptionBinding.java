@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Binding for dlg_fabriq_device_list_option. Each lookup is scoped to this view's subtree, so ids
  * reused in other layouts do not collide.
  */
-public final class DlgFabriqDeviceListOptionBinding implements a {
+public final class DlgFabriqDeviceListOptionBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button btnConfirm;
     public final EditText etDevName;

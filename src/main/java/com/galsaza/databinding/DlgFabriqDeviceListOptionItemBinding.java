@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binding for dlg_fabriq_device_list_option_item. The constructor is private and bind checks both
  * children, so ivCheckIcon and tvName are non-null on any instance.
  */
-public final class DlgFabriqDeviceListOptionItemBinding implements a {
+public final class DlgFabriqDeviceListOptionItemBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivCheckIcon;
     public final TextView tvName;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.GifView;
 
-public final class FragAmazonAlexaOptionFarFieldBinding implements a {
+public final class FragAmazonAlexaOptionFarFieldBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 

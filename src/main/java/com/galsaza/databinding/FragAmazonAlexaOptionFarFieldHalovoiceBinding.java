@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * child views plus the root. Adding or removing a view in the layout means changing the fields,
  * the constructor, and the lookup chain in bind() together.
  */
-public final class FragAmazonAlexaOptionFarFieldHalovoiceBinding implements a {
+public final class FragAmazonAlexaOptionFarFieldHalovoiceBinding implements ViewBinding {
 
     private final LinearLayout rootView;
     public final ImageView cbTalkSet;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * Holds typed references to the views of frag_amazon_logout so callers avoid repeated lookups;
  * every field is non-null once bind returns.
  */
-public final class FragAmazonLogoutBinding implements a {
+public final class FragAmazonLogoutBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -20,7 +20,7 @@ import com.galsaza.Stream.R;
  * Typed view holder for frag_amazon_logout_micless; unlike the logout binding it has no dialogue
  * include and adds the title, text and layout rows.
  */
-public final class FragAmazonLogoutMiclessBinding implements a {
+public final class FragAmazonLogoutMiclessBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final LayoutAlexaDeviceNameBinding deviceNameHeader;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.VolumeWaveView;
@@ -21,7 +21,7 @@ import com.galsaza.view.custom_view.VolumeWaveView;
  * Typed view holder for frag_amazon_voice, whose root is a FrameLayout, including the wave view
  * and the paired image views.
  */
-public final class FragAmazonVoiceBinding implements a {
+public final class FragAmazonVoiceBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final RelativeLayout btnlayout1;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Typed view holder for frag_app_setting_language; rlContainer and the private root refer to the
  * same RelativeLayout.
  */
-public final class FragAppSettingLanguageBinding implements a {
+public final class FragAppSettingLanguageBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final RecyclerView recycleView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.RaceLamp;
@@ -15,7 +15,7 @@ import com.galsaza.view.custom_view.RaceLamp;
  * Holds the views of the music share loading layout, looked up once so callers reach them as
  * fields instead of searching the tree again.
  */
-public final class FragHomeMusicShareLoadingBinding implements a {
+public final class FragHomeMusicShareLoadingBinding implements ViewBinding {
    private final LinearLayout rootView;
 
    public final RaceLamp raceWave;

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds the views of the step 4 layout; every field is required and never null once bound.
  */
-public final class FragHomeWerksStep4Binding implements a {
+public final class FragHomeWerksStep4Binding implements ViewBinding {
    private final LinearLayout rootView;
 
    public final TextView btnSkip;

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -18,7 +18,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the step 6 layout, including three radio buttons and three version images
  * that come in matching numbered sets.
  */
-public final class FragHomeWerksStep6Binding implements a {
+public final class FragHomeWerksStep6Binding implements ViewBinding {
    private final LinearLayout rootView;
 
    public final TextView btnSkip;

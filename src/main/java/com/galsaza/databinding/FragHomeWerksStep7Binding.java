@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -21,7 +21,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the step 7 layout, whose root is a FrameLayout, unlike the other step
  * layouts.
  */
-public final class FragHomeWerksStep7Binding implements a {
+public final class FragHomeWerksStep7Binding implements ViewBinding {
    private final FrameLayout rootView;
 
    public final TextView btnSkip;

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds the views of the feedback confirm layout; all nine child views are required.
  */
-public final class FragHomewerksFeedbackConfirmBinding implements a {
+public final class FragHomewerksFeedbackConfirmBinding implements ViewBinding {
    private final LinearLayout rootView;
 
    public final TextView btnSkip;

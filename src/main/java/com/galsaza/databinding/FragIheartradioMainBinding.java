@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds the header and list of the iheartradio main layout under a RelativeLayout root.
  */
-public final class FragIheartradioMainBinding implements a {
+public final class FragIheartradioMainBinding implements ViewBinding {
    private final RelativeLayout rootView;
 
    public final ItemNavigationBarBinding vheader;

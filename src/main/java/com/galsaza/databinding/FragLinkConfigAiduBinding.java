@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Binds the views of frag_link_config_aidu. Every field is required: bind fails rather than leave
  * one null.
  */
-public final class FragLinkConfigAiduBinding implements a {
+public final class FragLinkConfigAiduBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ProgressWheel devSearchProgressbar;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binds frag_link_config_audiocast. Unlike its siblings, the bottom step bar uses the newer
  * EasyLinkStepBtmNewBinding.
  */
-public final class FragLinkConfigAudiocastBinding implements a {
+public final class FragLinkConfigAudiocastBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView devSearchEmail;

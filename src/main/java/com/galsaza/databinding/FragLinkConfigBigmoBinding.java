@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -18,7 +18,7 @@ import com.galsaza.Stream.R;
  * Binds frag_link_config_bigmo: password entry, wifi name and the alternate, connect and try-again
  * texts. All sixteen views are required.
  */
-public final class FragLinkConfigBigmoBinding implements a {
+public final class FragLinkConfigBigmoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView easyLinkPwdWarnLabel;

@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -18,7 +18,7 @@ import com.galsaza.Stream.R;
  * Binds frag_link_config. Shares most IDs with the bigmo layout but adds the hint row and the two
  * alternate connect texts.
  */
-public final class FragLinkConfigBinding implements a {
+public final class FragLinkConfigBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView easyLinkPwdWarnLabel;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binds frag_link_config_doss: a progress wheel, the step bar and waiting and alternate texts. All
  * views are required.
  */
-public final class FragLinkConfigDossBinding implements a {
+public final class FragLinkConfigDossBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ProgressWheel devSearchProgressbar;

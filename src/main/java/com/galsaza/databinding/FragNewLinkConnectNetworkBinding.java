@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * Binds the views of R.layout.frag_new_link_connect_network; every field is looked up once in bind
  * and is never null afterwards.
  */
-public final class FragNewLinkConnectNetworkBinding implements a {
+public final class FragNewLinkConnectNetworkBinding implements ViewBinding {
   @NonNull
   public final EasyLinkStepBtmBinding easyLinkStepBtm;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.RefreshLayout;
@@ -20,7 +20,7 @@ import com.galsaza.view.custom_view.RefreshLayout;
  * Binds R.layout.frag_new_link_connect_network_es; it has the same views as the plain
  * connect-network binding, plus the RefreshLayout swipeLayout.
  */
-public final class FragNewLinkConnectNetworkEsBinding implements a {
+public final class FragNewLinkConnectNetworkEsBinding implements ViewBinding {
   @NonNull
   public final EasyLinkStepBtmBinding easyLinkStepBtm;
 

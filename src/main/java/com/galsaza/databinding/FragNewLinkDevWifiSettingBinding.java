@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binds R.layout.frag_new_link_dev_wifi_setting; all fields are non-null once bind returns.
  */
-public final class FragNewLinkDevWifiSettingBinding implements a {
+public final class FragNewLinkDevWifiSettingBinding implements ViewBinding {
   @NonNull
   public final Button btnDevWifiSetting;
 

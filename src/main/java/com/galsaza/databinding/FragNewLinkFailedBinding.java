@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -18,7 +18,7 @@ import com.galsaza.Stream.R;
  * Binds R.layout.frag_new_link_failed; every view is required, and none of the fields is ever null
  * after bind.
  */
-public final class FragNewLinkFailedBinding implements a {
+public final class FragNewLinkFailedBinding implements ViewBinding {
   @NonNull
   public final EasyLinkStepBtmBinding easyLinkStepBtm;
 

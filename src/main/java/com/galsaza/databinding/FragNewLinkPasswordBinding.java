@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -21,7 +21,7 @@ import com.galsaza.Stream.R;
  * Binds R.layout.frag_new_link_password; all ten views and the included step bar are required and
  * are non-null once bind returns.
  */
-public final class FragNewLinkPasswordBinding implements a {
+public final class FragNewLinkPasswordBinding implements ViewBinding {
   @NonNull
   public final EasyLinkStepBtmBinding easyLinkStepBtm;
 

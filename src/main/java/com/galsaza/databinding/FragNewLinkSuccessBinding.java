@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * Binds R.layout.frag_new_link_success, including both content layouts, mode A and mode B; both
  * must be present even if only one is shown.
  */
-public final class FragNewLinkSuccessBinding implements a {
+public final class FragNewLinkSuccessBinding implements ViewBinding {
   @NonNull
   public final EasyLinkStepBtmBinding easyLinkStepBtm;
 

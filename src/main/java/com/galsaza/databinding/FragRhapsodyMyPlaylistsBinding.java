@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * Holds the views of frag_rhapsody_my_playlists that carry an ID, all looked up once in bind so
  * callers skip repeated findViewById calls.
  */
-public final class FragRhapsodyMyPlaylistsBinding implements a {
+public final class FragRhapsodyMyPlaylistsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds the views of frag_rhapsody_popular that carry an ID, bound once from the inflated root.
  */
-public final class FragRhapsodyPopularBinding implements a {
+public final class FragRhapsodyPopularBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

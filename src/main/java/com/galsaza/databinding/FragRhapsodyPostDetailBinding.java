@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.Stream.R;
@@ -18,7 +18,7 @@ import com.galsaza.Stream.R;
  * Holds the views of frag_rhapsody_post_detail that carry an ID; the two ViewStub fields refer to
  * the stubs themselves, not to the views they inflate into.
  */
-public final class FragRhapsodyPostDetailBinding implements a {
+public final class FragRhapsodyPostDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.ObserveScrollView;
@@ -19,7 +19,7 @@ import com.galsaza.view.custom_view.ObserveScrollView;
  * Holds the views of frag_rhapsody_search that carry an ID: loading indicator, hint, result and
  * searching panels, scroll view and search head.
  */
-public final class FragRhapsodySearchBinding implements a {
+public final class FragRhapsodySearchBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

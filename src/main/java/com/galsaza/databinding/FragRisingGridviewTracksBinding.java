@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Holds three included sections of frag_rising_gridview_tracks, each exposed as its own binding
  * rather than a raw view.
  */
-public final class FragRisingGridviewTracksBinding implements a {
+public final class FragRisingGridviewTracksBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

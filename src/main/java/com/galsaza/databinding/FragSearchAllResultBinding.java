@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.TitleTextView;
@@ -18,7 +18,7 @@ import com.galsaza.view.custom_view.TitleTextView;
 /**
  * Holds the back button, list and title of frag_search_all_result.
  */
-public final class FragSearchAllResultBinding implements a {
+public final class FragSearchAllResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds the single list of frag_search_history.
  */
-public final class FragSearchHistoryBinding implements a {
+public final class FragSearchHistoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds the list of frag_search_result and the swipe-to-refresh layout around it.
  */
-public final class FragSearchResultBinding implements a {
+public final class FragSearchResultBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.ExpendListView;
@@ -16,7 +16,7 @@ import com.galsaza.view.custom_view.ExpendListView;
  * Holds the views of the frag_tab_whatsnew_tracks layout, looked up once in bind so callers skip
  * repeated findViewById calls.
  */
-public final class FragTabWhatsnewTracksBinding implements a {
+public final class FragTabWhatsnewTracksBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView grounpTracks;

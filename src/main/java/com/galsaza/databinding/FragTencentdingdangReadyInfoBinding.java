@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.percent.android.support.percent.PercentRelativeLayout;
 import com.galsaza.Stream.R;
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Holds the views of frag_tencentdingdang_ready_info, with the included header wrapped in its own
  * binding.
  */
-public final class FragTencentdingdangReadyInfoBinding implements a {
+public final class FragTencentdingdangReadyInfoBinding implements ViewBinding {
   private final PercentRelativeLayout rootView;
 
   public final ImageView ivLogo;

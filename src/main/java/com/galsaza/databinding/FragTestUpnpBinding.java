@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Holds the views of frag_test_upnp: three buttons, five check boxes, a scrolling message area and
  * the header binding.
  */
-public final class FragTestUpnpBinding implements a {
+public final class FragTestUpnpBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnClear;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -14,7 +14,7 @@ import com.galsaza.Stream.R;
  * Holds the views of frag_things_to_try; layoutTxt is kept as a container rather than individual
  * text views.
  */
-public final class FragThingsToTryBinding implements a {
+public final class FragThingsToTryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageButton btnRefresh;

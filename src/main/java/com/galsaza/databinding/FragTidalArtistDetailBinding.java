@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -14,7 +14,7 @@ import com.galsaza.Stream.R;
  * Holds frag_tidal_artist_detail, which mostly composes other bindings: each content section is an
  * included layout bound by its own class.
  */
-public final class FragTidalArtistDetailBinding implements a {
+public final class FragTidalArtistDetailBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FragTabWhatsnewAlbumsBinding contentAlbums;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -13,7 +13,7 @@ import com.galsaza.Stream.R;
  * Holds frag_tidal_genres_listview_tracks: a container, a nested page binding, a three-button tab
  * group and the header.
  */
-public final class FragTidalGenresListviewTracksBinding implements a {
+public final class FragTidalGenresListviewTracksBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout container;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds frag_tidal_genres_main: the header binding and a single list view.
  */
-public final class FragTidalGenresMainBinding implements a {
+public final class FragTidalGenresMainBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemNavigationBarBinding vheader;

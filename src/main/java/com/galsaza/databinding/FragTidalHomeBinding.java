@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Holds frag_tidal_home: the header and a reused page layout, both as nested bindings.
  */
-public final class FragTidalHomeBinding implements a {
+public final class FragTidalHomeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ItemNavigationBarBinding vheader;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -14,7 +14,7 @@ import com.galsaza.Stream.R;
  * Typed handle on the views of the item_alarm_media_iheartradio layout; the root must be a
  * RelativeLayout and it must contain a tv_name view.
  */
-public final class ItemAlarmMediaIheartradioBinding implements RootViewBinding {
+public final class ItemAlarmMediaIheartradioBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView tvName;
 

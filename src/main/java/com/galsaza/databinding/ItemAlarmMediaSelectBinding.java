@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binding for item_alarm_media_select; both iv_checked and tv_name are required children of a
  * RelativeLayout root.
  */
-public final class ItemAlarmMediaSelectBinding implements RootViewBinding {
+public final class ItemAlarmMediaSelectBinding implements ViewBinding {
     public final ImageView ivChecked;
     private final RelativeLayout rootView;
     public final TextView tvName;

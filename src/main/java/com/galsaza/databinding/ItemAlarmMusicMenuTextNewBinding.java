@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * The layout is a single TextView, so the root and itemAlarmText are the same object.
  */
-public final class ItemAlarmMusicMenuTextNewBinding implements RootViewBinding {
+public final class ItemAlarmMusicMenuTextNewBinding implements ViewBinding {
     public final TextView itemAlarmText;
     private final TextView rootView;
 

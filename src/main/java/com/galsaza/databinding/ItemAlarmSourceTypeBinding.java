@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binding for item_alarm_source_type; requires iv_more and tv_name under a RelativeLayout root.
  */
-public final class ItemAlarmSourceTypeBinding implements RootViewBinding {
+public final class ItemAlarmSourceTypeBinding implements ViewBinding {
     public final ImageView ivMore;
     private final RelativeLayout rootView;
     public final TextView tvName;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binding for item_album_header_001; vcontent is the root itself, so vcontent and getRoot return
  * the same RelativeLayout.
  */
-public final class ItemAlbumHeader001Binding implements RootViewBinding {
+public final class ItemAlbumHeader001Binding implements ViewBinding {
     public final RelativeLayout vcontent;
     public final RelativeLayout vcontentHeader;
     public final ImageView vcontentHeaderImg;

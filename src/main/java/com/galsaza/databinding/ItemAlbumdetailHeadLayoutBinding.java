@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -14,7 +14,7 @@ import com.galsaza.Stream.R;
  * Binding for item_albumdetail_head_layout; vplay and vpreset are ImageViews here, unlike the
  * Button fields with the same names in ItemAlbumHeader001Binding.
  */
-public final class ItemAlbumdetailHeadLayoutBinding implements RootViewBinding {
+public final class ItemAlbumdetailHeadLayoutBinding implements ViewBinding {
     public final ImageView vheadFavoriteBg;
     public final RelativeLayout vheaderFavoriteLayout;
     public final ImageView vplay;

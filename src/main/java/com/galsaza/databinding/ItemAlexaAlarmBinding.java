@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -14,7 +14,7 @@ import com.galsaza.Stream.R;
  * Binding for item_alexa_alarm; three TextViews tv_name, tv_source and tv_type are required under
  * a RelativeLayout root.
  */
-public final class ItemAlexaAlarmBinding implements RootViewBinding {
+public final class ItemAlexaAlarmBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextView tvName;
     public final TextView tvSource;

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binding for item_alexa_alarm_empty; unlike most bindings here the root is a LinearLayout.
  */
-public final class ItemAlexaAlarmEmptyBinding implements RootViewBinding {
+public final class ItemAlexaAlarmEmptyBinding implements ViewBinding {
     public final ImageView ivAlarm;
     private final LinearLayout rootView;
     public final TextView tvAlarmEmpty;

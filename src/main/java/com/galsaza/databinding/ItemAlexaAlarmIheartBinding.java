@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binding for item_alexa_alarm_iheart; same shape as ItemAlarmMediaSelectBinding, with iv_checked
  * and tv_name under a RelativeLayout.
  */
-public final class ItemAlexaAlarmIheartBinding implements RootViewBinding {
+public final class ItemAlexaAlarmIheartBinding implements ViewBinding {
     public final ImageView ivChecked;
     private final RelativeLayout rootView;
     public final TextView tvName;

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binding for item_alexa_lan_cancel; the only required child is the TextView with id cancel.
  */
-public final class ItemAlexaLanCancelBinding implements RootViewBinding {
+public final class ItemAlexaLanCancelBinding implements ViewBinding {
     public final TextView cancel;
     private final RelativeLayout rootView;
 

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binding for item_alexa_lan_header with a LinearLayout root holding tip and tv_desc.
  */
-public final class ItemAlexaLanHeaderBinding implements RootViewBinding {
+public final class ItemAlexaLanHeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final TextView tip;
     public final TextView tvDesc;

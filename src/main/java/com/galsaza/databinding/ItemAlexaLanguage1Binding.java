@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.view.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -14,7 +14,7 @@ import com.galsaza.Stream.R;
  * Binding for item_alexa_language1; vline is held as a plain View, so any view type with that id
  * is accepted.
  */
-public final class ItemAlexaLanguage1Binding implements RootViewBinding {
+public final class ItemAlexaLanguage1Binding implements ViewBinding {
     public final RelativeLayout rlLanInfo;
     private final RelativeLayout rootView;
     public final TextView txtDes;

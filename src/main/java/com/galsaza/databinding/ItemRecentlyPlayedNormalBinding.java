@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.CircleImageView;
 import com.galsaza.Stream.R;
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the recently played item layout, each looked up once by id so callers never
  * repeat findViewById.
  */
-public final class ItemRecentlyPlayedNormalBinding implements a {
+public final class ItemRecentlyPlayedNormalBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RelativeLayout itemRecentlyPlayedContainer;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binds the recommended name item; its rootContainer field is the root view itself, not a child
  * found by id.
  */
-public final class ItemRecommendedNameBinding implements a {
+public final class ItemRecommendedNameBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final View divider;

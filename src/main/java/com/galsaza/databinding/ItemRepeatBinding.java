@@ -7,14 +7,14 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binds the repeat item; pickerRel is the root RelativeLayout rather than a separate child.
  */
-public final class ItemRepeatBinding implements a {
+public final class ItemRepeatBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView ivTips;

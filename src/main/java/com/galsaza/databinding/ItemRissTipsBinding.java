@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Binds the tips item; rissTipsRl refers to the root RelativeLayout, while the close, fix and
  * title views are children.
  */
-public final class ItemRissTipsBinding implements a {
+public final class ItemRissTipsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout llClose;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.CircleImageView;
 import com.galsaza.Stream.R;
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
 /**
  * Binds the search history row; itemContainer and the root are the same ConstraintLayout instance.
  */
-public final class ItemSearchHistoryBinding implements a {
+public final class ItemSearchHistoryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Guideline guideline;

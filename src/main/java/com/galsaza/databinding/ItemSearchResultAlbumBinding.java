@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Binds the album search result row; all five children are required views under a ConstraintLayout
  * root.
  */
-public final class ItemSearchResultAlbumBinding implements a {
+public final class ItemSearchResultAlbumBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivIcon;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.CircleImageView;
 import com.galsaza.Stream.R;
@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
  * Binds the artist search result row; unlike the album row its icon is a CircleImageView under the
  * same iv_icon id.
  */
-public final class ItemSearchResultArtistBinding implements a {
+public final class ItemSearchResultArtistBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CircleImageView ivIcon;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Binds the podcast search result row, which has only an icon and two text views, with no more
  * buttons.
  */
-public final class ItemSearchResultPodcastBinding implements a {
+public final class ItemSearchResultPodcastBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivIcon;

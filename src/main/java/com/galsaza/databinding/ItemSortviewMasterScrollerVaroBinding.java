@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.Stream.R;
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * callers avoid repeated findViewById calls. Every field is final and non-null once construction
  * succeeds, because bind throws before constructing if any view is absent.
  */
-public final class ItemSortviewMasterScrollerVaroBinding implements a {
+public final class ItemSortviewMasterScrollerVaroBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot, so callers reach the root as a RelativeLayout
    * without the field being reassigned.

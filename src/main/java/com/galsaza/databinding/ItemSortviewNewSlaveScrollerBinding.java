@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the item_sortview_new_slave_scroller layout. It differs from the audiopro
  * slave binding by also requiring slave_setting_box, and bind fails if that view is absent.
  */
-public final class ItemSortviewNewSlaveScrollerBinding implements a {
+public final class ItemSortviewNewSlaveScrollerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout dragHandle;

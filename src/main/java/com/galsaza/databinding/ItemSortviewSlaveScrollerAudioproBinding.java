@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -16,7 +16,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the item_sortview_slave_scroller_audiopro layout. It needs the same IDs as
  * the new slave binding except slave_setting_box, which this layout is not required to contain.
  */
-public final class ItemSortviewSlaveScrollerAudioproBinding implements a {
+public final class ItemSortviewSlaveScrollerAudioproBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout dragHandle;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binds the views of R.layout.layout_eq_scale; the root must be a LinearLayout. Fields are typed
  * from the layout, so scale1, scale6 and scale11 are TextViews and the rest are ImageViews.
  */
-public final class LayoutEqScaleBinding implements a {
+public final class LayoutEqScaleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView scale1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binds R.layout.layout_eq_scale_pantheone, which extends the plain scale layout with scale12 and
  * scale13 ImageViews; root must be a LinearLayout.
  */
-public final class LayoutEqScalePantheoneBinding implements a {
+public final class LayoutEqScalePantheoneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView scale1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binds the playlist details header layout; the root must be a RelativeLayout or bind throws
  * ClassCastException.
  */
-public final class LayoutFavPlaylistDetailsHeaderBinding implements a {
+public final class LayoutFavPlaylistDetailsHeaderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView playlistDetailsIcon;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
  * Binds the impressum layout; the root is a ScrollView and vheader is exposed as a nested
  * ItemNavigationBarBinding.
  */
-public final class LayoutImpressumBinding implements a {
+public final class LayoutImpressumBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final TextView detail;

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binds layout_item_emtpy_view1; the root RelativeLayout doubles as emtpyLayout.
  */
-public final class LayoutItemEmtpyView1Binding implements a {
+public final class LayoutItemEmtpyView1Binding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout emtpyLayout;

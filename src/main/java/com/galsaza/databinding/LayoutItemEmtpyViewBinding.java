@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binds layout_item_emtpy_view; the root RelativeLayout is also exposed as emtpyLayout.
  */
-public final class LayoutItemEmtpyViewBinding implements a {
+public final class LayoutItemEmtpyViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final RelativeLayout emtpyLayout;

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binds layout_languase_item, a RelativeLayout holding a name TextView and a vimg ImageView.
  */
-public final class LayoutLanguaseItemBinding implements a {
+public final class LayoutLanguaseItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView name;

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
 /**
  * Binds the mesh wireless connect-failed layout; the root must be a LinearLayout.
  */
-public final class LayoutMeshWirelessConnectFailedBinding implements a {
+public final class LayoutMeshWirelessConnectFailedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnCancel;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -21,7 +21,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the pair_remote_dialog layout. Every field is non-null because the only way
  * to build one is bind(), which throws before construction if any view is absent.
  */
-public final class PairRemoteDialogBinding implements a {
+public final class PairRemoteDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

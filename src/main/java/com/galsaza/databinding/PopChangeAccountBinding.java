@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -20,7 +20,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the pop_change_account layout. bind() is the only path to an instance, so
  * none of these fields is ever null.
  */
-public final class PopChangeAccountBinding implements a {
+public final class PopChangeAccountBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the pop_deezer_more layout. It has fifteen required child views, and every
  * field is guaranteed non-null by bind().
  */
-public final class PopDeezerMoreBinding implements a {
+public final class PopDeezerMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -18,7 +18,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the pop_iheartradio_more layout. None of the fields is ever null, because
  * only bind() constructs it and bind() rejects missing views.
  */
-public final class PopIheartradioMoreBinding implements a {
+public final class PopIheartradioMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

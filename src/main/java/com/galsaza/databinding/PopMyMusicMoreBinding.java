@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.galsaza.Stream.R;
 
@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
  * Holds the views of the pop_my_music_more layout. Every field is non-null, because instances come
  * only from bind(), which checks all eleven views.
  */
-public final class PopMyMusicMoreBinding implements a {
+public final class PopMyMusicMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

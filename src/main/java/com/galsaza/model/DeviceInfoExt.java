@@ -15,7 +15,7 @@ import com.galsaza.action.deezer.DeezerAlbumParser;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.action.rhapsody.AlbumInfoParser;
 import com.galsaza.action.spotify.SpotifyAlbumParser;
-import com.galsaza.action.tuneIn.TuneInMetaDataParser;
+import com.galsaza.action.tunein.TuneInMetaDataParser;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
 import com.galsaza.model.alexa.AlexaAlbumInfo;

@@ -53,7 +53,7 @@ import com.galsaza.action.tidal2.TidalHelper
 import com.galsaza.action.qobuz.QobuzAlbumLoader
 import com.galsaza.action.qobuz.QobuzSessionManager
 import com.galsaza.action.rhapsody.UserLoginStore
-import com.galsaza.action.tuneIn.bean.DeviceTokenInfo
+import com.galsaza.action.tunein.bean.DeviceTokenInfo
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.PlayQueueMessage

@@ -1,4 +1,4 @@
-package com.galsaza.action.tuneIn;
+package com.galsaza.action.tunein;
 
 import android.annotation.SuppressLint;
 import android.os.Message;
@@ -21,8 +21,8 @@ import com.zentalia.tuneIn.view.page.FragTuneInIndex;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager.Logger;
-import com.galsaza.action.tuneIn.bean.DeviceTokenInfo;
-import com.galsaza.action.tuneIn.bean.TuneInDlgMsgInfo;
+import com.galsaza.action.tunein.bean.DeviceTokenInfo;
+import com.galsaza.action.tunein.bean.TuneInDlgMsgInfo;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;

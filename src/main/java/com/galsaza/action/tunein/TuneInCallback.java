@@ -1,4 +1,4 @@
-package com.galsaza.action.tuneIn;
+package com.galsaza.action.tunein;
 
 /**
  * Result signal with no payload; one of the two methods is called.

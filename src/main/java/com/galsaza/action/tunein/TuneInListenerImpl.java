@@ -1,4 +1,4 @@
-package com.galsaza.action.tuneIn;
+package com.galsaza.action.tunein;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -22,7 +22,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.action.prime.PrimeCommands;
-import com.galsaza.action.tuneIn.bean.DeviceTokenInfo;
+import com.galsaza.action.tunein.bean.DeviceTokenInfo;
 import com.galsaza.adapter.PresetListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;

@@ -1,4 +1,4 @@
-package com.galsaza.action.tuneIn;
+package com.galsaza.action.tunein;
 
 import android.util.Log;
 

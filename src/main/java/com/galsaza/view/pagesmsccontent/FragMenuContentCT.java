@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.views.view.slideuplayout.SlidingUpPanelLayout;
 import com.galsaza.Stream.R;
-import com.galsaza.action.tuneIn.TuneInPlayControlFragment;
+import com.galsaza.action.tunein.TuneInPlayControlFragment;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.CusDialogProgItem;
 import com.galsaza.model.DeviceInfoExt;

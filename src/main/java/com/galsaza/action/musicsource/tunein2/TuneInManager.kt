@@ -25,7 +25,7 @@ import com.galsaza.action.account.AccountStatusManager
 import com.galsaza.action.lpmslib.bean.BaseUserInfoBean
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.prime.PrimeCommands
-import com.galsaza.action.tuneIn.TuneInRequests
+import com.galsaza.action.tunein.TuneInRequests
 import com.galsaza.app.WAApplication
 import com.galsaza.model.AlbumInfo
 import com.galsaza.model.DeviceItem

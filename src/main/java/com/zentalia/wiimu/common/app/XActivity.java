@@ -14,7 +14,7 @@ import com.zentalia.wiimu.common.app.base.FragmentDelegate;
 /**
  * 父类基础
  */
-public abstract class XActivity<VB extends c.p.a>
+public abstract class XActivity<VB extends androidx.viewbinding.ViewBinding>
         extends AppCompatActivity
         implements BindingHost< VB> {
 

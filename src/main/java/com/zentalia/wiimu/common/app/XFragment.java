@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.p.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.zentalia.wiimu.common.app.base.BindingHost;
 import com.zentalia.wiimu.common.app.base.FragmentDelegate;

@@ -13,7 +13,7 @@ import com.zentalia.wiimu.common.app.base.FragmentDelegate;
 /**
  * 父类基础
  */
-public abstract class XFragmentActivity<VB extends c.p.a>
+public abstract class XFragmentActivity<VB extends androidx.viewbinding.ViewBinding>
         extends FragmentActivity
         implements BindingHost<VB> {
 

@@ -15,7 +15,7 @@ import com.zentalia.wiimu.common.utils.FragmentUtils;
  * Host activity for routed pages: registers itself with RouterHelper while in the foreground and
  * shows fragments by route arguments.
  */
-public abstract class XFragmentContainer<VB extends c.p.a> extends XFragmentActivity<VB> implements FragmentCallback {
+public abstract class XFragmentContainer<VB extends androidx.viewbinding.ViewBinding> extends XFragmentActivity<VB> implements FragmentCallback {
 
     private String pageTag;
 

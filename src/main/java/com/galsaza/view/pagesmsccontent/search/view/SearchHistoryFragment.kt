@@ -10,7 +10,7 @@ import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable
 import com.galsaza.view.pagesmsccontent.search.adapter.SearchHistoryAdapter
-import kotlinx.android.synthetic.main.frag_search_history.*
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Observable
 import java.util.Observer
 
@@ -19,6 +19,7 @@ import java.util.Observer
  */
 class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history), Observer {
     lateinit var adapter: SearchHistoryAdapter
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {

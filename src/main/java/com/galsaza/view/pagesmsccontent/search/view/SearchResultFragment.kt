@@ -6,12 +6,15 @@ import com.galsaza.Stream.R
 import com.galsaza.view.pagesmsccontent.search.adapter.SearchResultAdapter
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.frag_search_result.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.Locale
 
 class SearchResultFragment : SearchBaseFragment(R.layout.frag_search_result) {
     lateinit var resultAdapter: SearchResultAdapter
     private val disposables = CompositeDisposable()
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val refresh get() = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh)
 
     /**
      * Keeps header groups ordered by headerPinyin: walks headers from last to first and stops at
@@ -99,7 +102,7 @@ class SearchResultFragment : SearchBaseFragment(R.layout.frag_search_result) {
                 // Clears earlier pending callbacks so only the timers of the latest batch run.
                 mainHandler.removeCallbacksAndMessages(null)
                 mainHandler.postDelayed({
-                    refresh?.isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.refresh)?.isRefreshing = false
                 }, delay)
 
                 // After 3.2 s the empty view is allowed back, so "no result" shows only if nothing
