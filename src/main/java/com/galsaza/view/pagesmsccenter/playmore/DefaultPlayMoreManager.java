@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.galsaza.model.DeviceItem;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.PresetModeItem;
+import com.galsaza.model.playviewmore.PlayMoreCurrentQueue;
+import com.galsaza.model.playviewmore.PlayMoreDetail;
+import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
+import config.FeatureFlags;
 
 /**
  * 播放更多逻辑控制处理默认空方法实现类
@@ -100,9 +106,38 @@ public class DefaultPlayMoreManager extends PlayMoreManager {
      * @return boolean[], true可用；false不可用。
      */
     @Override
-    public boolean[] getButtonStates() {
-        // Only the last button slot is enabled.
-        return new boolean[]{false, false, false, false, false, false, false, false, true};
+    public boolean[] getButtonStates()
+    {
+        boolean[] buttons = {false, false, false, false, false, false, true, true, true};
+        if(detail == null || device == null || device.devInfoExt == null)
+        {
+            return buttons;
+        }
+        if(device.devInfoExt.isSpotifyPlay())
+        {
+            buttons = new boolean[]{false, false, false, false, false, false, true, FeatureFlags.spotifyButtonEnabled, true};
+        }
+        else if(device.devInfoExt.isAirPlay() || device.devInfoExt.getDlnaPlayMedium().equalsIgnoreCase("ROON"))
+        {
+            buttons = new boolean[]{false, false, false, false, false, false, false, false, true};
+        }
+        else if(device.devInfoExt.isUSBPlay())
+        {
+            buttons = new boolean[]{false, false, false, false, false, false, false, true, true};
+        }
+        else if(device.devInfoExt.isBluetoothPlay())
+        {
+            buttons = new boolean[]{false, false, false, false, false, false, false, true, true};
+        }
+        else if("TIDAL_CONNECT".equals(device.devInfoExt.getDlnaPlayMedium())){
+            buttons = new boolean[]{false, false, false, false, false, false, false, false, true};
+        }
+        else if("CAST".equalsIgnoreCase(device.devInfoExt.getDlnaPlayMedium())){
+            buttons = new boolean[]{false, false, false, false, false, false, false, false, true};
+        }else if("QPLAY".equalsIgnoreCase(device.devInfoExt.getDlnaPlayMedium())){
+            buttons = new boolean[]{false, false, false, false, false, false, false, false, true};
+        }
+        return buttons;
     }
 
     @Override
@@ -124,8 +159,124 @@ public class DefaultPlayMoreManager extends PlayMoreManager {
      * @param title    String
      */
     @Override
-    public void sendToPreset(Activity activity, View parent, String searchUrl, String title) {
+    public void sendToPreset(Activity activity, View parent, String url, String title)
+    {
+        PresetModeItem pItem = null;
+        if(device != null)
+        {
+            // The Spotify preset takes its title and queue name from the device's album info, not
+            // from the arguments, and saves through the listener-based path.
+            if(device.devInfoExt.isSpotifyPlay())
+            {//Spotify
+                pItem = new PresetModeItem();
+                pItem.activity = activity;
+                pItem.parent = parent;
+                pItem.search_id = 0L;
+                pItem.searchUrl = "";
+                pItem.title = device.devInfoExt.albumInfo.subid;
+                pItem.search_page = 0;
+                pItem.page_count = 0;
+                pItem.strImgUrl = device.devInfoExt.albumInfo.albumArtURI;
+                pItem.albumlist = null;
+                pItem.queueName = device.devInfoExt.albumInfo.subid;
+                pItem.sourceType = "SPOTIFY";
+                pItem.isRadio = false;
+                PubPresetFuc dlg = new PubPresetFuc();
+                dlg.savePresetWithListener(pItem);
+            }
+            else if(device.devInfoExt.isTuneInPlay())
+            {
+                pItem = new PresetModeItem();
+                pItem.activity = activity;
+                pItem.parent = parent;
+                pItem.search_id = 0L;
+                pItem.searchUrl = url;
+                pItem.title = title;
+                pItem.search_page = 0;
+                pItem.page_count = 0;
+                // Here and in the branches below, detail must be bound, since it is dereferenced
+                // without a check.
+                pItem.strImgUrl = detail.getAlbum().getAlbumArtURI();
+                pItem.albumlist = null;
+                pItem.queueName = title;
+                pItem.loginUserName = "";
+                // TuneIn is saved as a playable radio preset, so it carries the play URI directly.
+                pItem.sourceType = "newTuneIn";
 
+                pItem.Url = detail.getAlbum().getPlayUri();
+                pItem.isRadio = true;
+                PubPresetFuc dlg = new PubPresetFuc();
+                dlg.savePlayPreset(pItem);
+            }
+            else if(device.devInfoExt.isQQFM())
+            {
+                pItem = new PresetModeItem();
+                pItem.activity = activity;
+                pItem.parent = parent;
+                pItem.search_id = 0L;
+                pItem.searchUrl = url;
+                pItem.title = title;
+                pItem.search_page = 0;
+                pItem.page_count = 0;
+                pItem.strImgUrl = detail.getAlbum().getAlbumArtURI();
+                pItem.albumlist = null;
+                // A local time string is appended to the title so repeated saves get distinct
+                // queue names.
+                pItem.queueName = title + PresetModeItem.getLocalFormatTime();
+                pItem.sourceType = "QQFM";
+
+                pItem.isRadio = false;
+                PubPresetFuc dlg = new PubPresetFuc();
+                dlg.saveAlbumPreset(pItem);
+            }
+            else if (device.devInfoExt.isAmazonMusic())
+            {
+                // The stored queue for the app's display name supplies the login user name. The
+                // queue it returns is used without a null check.
+                PlayMoreCurrentQueue playqueue = PlayMoreQueueStore.getInstance().loadQueue(WAApplication.applicationInstance.displayName);
+                pItem = new PresetModeItem();
+                pItem.activity = activity;
+                pItem.parent = parent;
+                pItem.search_id = 0L;
+                pItem.searchUrl = url;
+                pItem.title = title;
+                pItem.search_page = 0;
+                pItem.page_count = 0;
+                pItem.strImgUrl = detail.getAlbum().getAlbumArtURI();
+                pItem.queueName = title + PresetModeItem.getLocalFormatTime();
+                pItem.sourceType = "Prime";
+                pItem.Url = null;
+                pItem.Metadata = null;
+                pItem.isRadio = false;
+                pItem.loginUserName = playqueue.getLoginUserName();
+                PubPresetFuc dlg = new PubPresetFuc();
+                dlg.saveAlbumPreset(pItem);
+            }
+            else
+            {
+                PlayMoreCurrentQueue playqueue = PlayMoreQueueStore.getInstance().loadQueue(WAApplication.applicationInstance.displayName);
+                pItem = new PresetModeItem();
+                pItem.activity = activity;
+                pItem.parent = parent;
+                pItem.search_id = 0L;
+                // The fallback takes its search URL from the stored queue rather than the url
+                // argument. The source type is taken from the device's DLNA track source.
+                pItem.searchUrl = playqueue.getSearch_url();
+                pItem.title = title;
+                pItem.search_page = 0;
+                pItem.page_count = 0;
+                pItem.strImgUrl = detail.getAlbum().getAlbumArtURI();
+                pItem.queueName = title + PresetModeItem.getLocalFormatTime();
+                pItem.sourceType = device.devInfoExt.getDlnaTrackSource();
+
+                pItem.Url = null;
+                pItem.Metadata = null;
+                pItem.isRadio = false;
+                pItem.loginUserName = playqueue.getLoginUserName();
+                PubPresetFuc dlg = new PubPresetFuc();
+                dlg.saveAlbumPreset(pItem);
+            }
+        }
     }
 
     /**
@@ -142,8 +293,15 @@ public class DefaultPlayMoreManager extends PlayMoreManager {
      * @param device DeviceItem
      */
     @Override
-    public void bindDevice(DeviceItem device) {
+    public void bindDevice(DeviceItem item)
+    {
+        if (item == null)
+        {
+            return;
+        }
 
+        detail = buildAlbumInfo(item);
+        device = item;
     }
 
     @Override
@@ -159,5 +317,7 @@ public class DefaultPlayMoreManager extends PlayMoreManager {
         // Returning false marks play-more as unavailable for this source.
         return false;
     }
+    private PlayMoreDetail detail = null;
+    private DeviceItem device;
 
 }

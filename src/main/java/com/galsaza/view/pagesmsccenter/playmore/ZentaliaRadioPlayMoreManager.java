@@ -8,6 +8,11 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.PresetModeItem;
 import com.galsaza.model.playviewmore.PlayMoreDetail;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
+import android.text.TextUtils;
+import com.app.playkit.callback.RequestCallback;
+import com.k.state.MusicManager;
+import com.galsaza.action.accountcheck.PlaylistBuilder;
+import com.galsaza.action.ixsavex.IxsaVexManager;
 
 /**
  * Play-more behaviour for Zentalia Radio. Only the preset action does anything, and it always
@@ -49,46 +54,86 @@ public class ZentaliaRadioPlayMoreManager extends PlayMoreManager
     }
 
     @Override
-    public void ensureLogin(final PlayMoreCallback callback)
-    {
-        //由调用者维护是否登录状态。
-        callback.onResult(true);
-    }
+    public void ensureLogin(final PlayMoreCallback callback) {
+        // Clears the shared MusicManager.ready flag before the login check, whichever branch runs.
+        MusicManager.ready = false;
+        // A non-empty stored token counts as logged in; otherwise user info is requested from the
+        // device and its outcome decides.
+        String token = PlaylistBuilder.INSTANCE.getAccountForSource("IxsaVex").getToken();
+        if (!TextUtils.isEmpty(token)) {
+            callback.onResult(true);
+        } else {
+            IxsaVexManager.requestUserInfo(device, false, new RequestCallback() {
+                @Override
+                public void onError(Exception e) {
+                    callback.onFailed();
+                }
 
-    @Override
-    public void bindDevice(DeviceItem item)
-    {
-        if (item == null)
-        {
-            return;
+                @Override
+                public void onFailure(String msg) {
+                    callback.onFailed();
+                }
+
+                @Override
+                public void onSuccess(String result) {
+                    callback.onResult(true);
+                }
+            });
         }
 
-        detail = buildAlbumInfo(item);
-        device = item;
     }
 
-    @Override
-    public void sendToPreset(Activity activity, View parent, String url, String title)
-    {
-        AlbumInfo info = detail.getAlbum();
 
-        PresetModeItem pItem = new PresetModeItem();
-        pItem.activity = activity;
-        pItem.parent = parent;
-        pItem.search_id = 0L;
-        pItem.searchUrl = "";
-        pItem.title = org.teleal.cling.c.a.a.z.f.a(title);
-        pItem.search_page = 0;
-        pItem.page_count = 0;
-        pItem.strImgUrl = info.albumArtURI;
-        pItem.albumlist = null;
-        pItem.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
-        pItem.sourceType = "Zentalia Radio";
-        pItem.Url = info.playUri;
-        pItem.Metadata = org.teleal.cling.c.a.a.z.e.c(info, true);
-        pItem.isRadio = true;
-        PubPresetFuc dlg = new PubPresetFuc();
-        dlg.savePlayPreset(pItem);
+    /**
+     * A null device leaves the previous playData and device bound.
+     */
+    @Override
+    public void bindDevice(DeviceItem device) {
+        if (device == null) {
+            return;
+        }
+        playData = buildAlbumInfo(device);
+        this.device = device;
+    }
+
+
+    @Override
+    public void sendToPreset(Activity mActivity, View v, String search_url, String title) {
+        // Reads playData.getAlbum() before the null check below, so bindDevice must have run with
+        // an item that has an album.
+        PresetModeItem presetModeItem = new PresetModeItem();
+        presetModeItem.activity = mActivity;
+        presetModeItem.parent = v;
+        presetModeItem.search_id = 0;
+        presetModeItem.searchUrl = playData.getAlbum().getPlayUri();
+        presetModeItem.title = org.teleal.cling.c.a.a.z.f.a(title);
+        presetModeItem.search_page = 0;
+        presetModeItem.page_count = 0;
+        presetModeItem.strImgUrl = playData.getAlbum().getAlbumArtURI();
+        // The queue name is the converted title plus the local formatted time, so repeated saves
+        // of one title get distinct names.
+        presetModeItem.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        presetModeItem.loginUserName = "";
+        presetModeItem.sourceType = "Zentalia Radio";
+        presetModeItem.Url = playData.getAlbum().getPlayUri();
+        presetModeItem.isRadio = true;
+        AlbumInfo albumInfo = new AlbumInfo();
+        albumInfo.sourceType = "Zentalia Radio";
+        // The AlbumInfo always gets its source type; its other fields are filled only when an
+        // album is present.
+        if (playData.getAlbum() != null) {
+            albumInfo.playUri = playData.getAlbum().getPlayUri();
+            try {
+                albumInfo.song_id = playData.getDuration();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            albumInfo.title = playData.getImageUrl();
+            albumInfo.albumArtURI = playData.getAlbum().getAlbumArtURI();
+        }
+        // Adds one entry to the album list, so the preset carries a single station.
+        presetModeItem.albumlist.add(albumInfo);
+        new PubPresetFuc().saveAlbumPreset(presetModeItem);
     }
 
     @Override
@@ -150,5 +195,20 @@ public class ZentaliaRadioPlayMoreManager extends PlayMoreManager
     public boolean isEnabled()
     {
         return false;
+    }
+    private PlayMoreDetail playData = null;
+
+    @Override
+    public void checkFavorite(PlayMoreCallback callback) {
+        callback.onResult(false);
+    }
+
+    @Override
+    public void removeFromFavorites(PlayMoreCallback callback) {
+    }
+
+    @Override
+    public void addToFavorites(PlayMoreCallback callback) {
+
     }
 }
