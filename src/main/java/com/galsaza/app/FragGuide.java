@@ -102,7 +102,7 @@ public class FragGuide extends Fragment {
         pager = (ViewPager) view.findViewById(R.id.viewpager_img);
         // Pages go into the hosting activity's fragment manager instead of the child fragment
         // manager.
-        adapter = new FirstGuidePagerAdapter(this.d0().getSupportFragmentManager(), createPages());
+        adapter = new FirstGuidePagerAdapter(this.getActivity().getSupportFragmentManager(), createPages());
         pager.setAdapter(adapter);
         // The first dot is lit here because the listener only fires on later selections.
         updateDots(0);

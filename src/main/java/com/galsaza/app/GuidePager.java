@@ -55,16 +55,16 @@ public class GuidePager extends Fragment {
 
     @SuppressLint("CheckResult")
     private void startApp() {
-        // finish() runs before startActivity, so d0() must still return the activity afterwards;
+        // finish() runs before startActivity, so getActivity() must still return the activity afterwards;
         // finish doesn't detach the fragment right away.
-        if (d0() != null) {
-            d0().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
 
 
         // With known devices, the activity just closes and nothing new starts here.
         if (!DeviceManager.getInstance().hasDevices()) {
-            Intent it = new Intent(d0(), LinkDeviceAddActivity.class);
+            Intent it = new Intent(getActivity(), LinkDeviceAddActivity.class);
             // The "LinkLoader" extra tells LinkDeviceAddActivity which entry path to take: "home
             // oncreated" or "no wifi".
             boolean isWifiConnect = NetworkUtils.k();

@@ -202,7 +202,7 @@ public class DeviceManager {
                     Logger.e("UPnP", "WAUpnpDeviceManager:addDeviceItemByUuid: RebootUnitTest Device Added");
                     EventRebootMessage event = new EventRebootMessage(item.IP, 4);
                     event.setUpnp_uuid(item.uuid);
-                    EventBus.c().j(event);
+                    EventBus.getDefault().post(event);
                     // The flag is cleared so that only the first device that reappears during a
                     // reboot test reports the event.
                     FragDevRebootUnitTest.rebootTestRunning = false;
@@ -215,14 +215,14 @@ public class DeviceManager {
                 msg.setDevIP(item.IP);
                 msg.setStatus(4);
                 msg.setUuid(item.uuid);
-                EventBus.c().j(msg);
+                EventBus.getDefault().post(msg);
             }
 
             if (FeatureFlags.enableDeviceRepair) {
                 ErrorDeviceManager.getInstance().removeDevice(uuid);
                 DeviceRepairEvent event = new DeviceRepairEvent();
                 event.setUuid(uuid);
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
             }
         } finally {
             lock.unlock();

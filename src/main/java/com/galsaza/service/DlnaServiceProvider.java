@@ -1394,7 +1394,7 @@ public class DlnaServiceProvider {
                         DeviceUpdateEventMsgItem item = new DeviceUpdateEventMsgItem();
                         item.setType(DeviceUpdateEventMsgItem.EventType.DeviceName);
                         item.setUuid(deviceItem.uuid);
-                        EventBus.c().j(item);
+                        EventBus.getDefault().post(item);
                         AlbumInfoNotifier.getInstance().notifyAliasUpdated();
                         WAApplication.applicationInstance.sendBroadcast(new Intent("album info update "));
                         LocalBroadcastManager.getInstance(WAApplication.applicationInstance.getApplicationContext())
@@ -1412,7 +1412,7 @@ public class DlnaServiceProvider {
                             }
 
                             BTEventMessage bluetoothEvent = new BTEventMessage(statue, ad);
-                            EventBus.c().j(bluetoothEvent);
+                            EventBus.getDefault().post(bluetoothEvent);
                         }
                     } else if (valueMap.containsKey("PDALoginStatus")) {
                         String key = valueMap.get("PDALoginStatus");
@@ -1506,7 +1506,7 @@ public class DlnaServiceProvider {
                                         otaStatus.setStatus(6);
                                         status.otaStatus = otaStatus;
                                         status.UUID = deviceItem.uuid;
-                                        EventBus.c().j(status);
+                                        EventBus.getDefault().post(status);
                                     }
                                 }
                             } else if (obj.has("calibration")
@@ -1527,7 +1527,7 @@ public class DlnaServiceProvider {
                                     MessageDataItem mdi = new MessageDataItem();
                                     mdi.strDevUUID = deviceItem.uuid;
                                     mdi.obj = "update atmos";
-                                    EventBus.c().j(mdi);
+                                    EventBus.getDefault().post(mdi);
                                 }
                             } else if (obj.has("atmos_stream_info")) {
                                 JSONObject info = obj.getJSONObject("atmos_stream_info");
@@ -1541,13 +1541,13 @@ public class DlnaServiceProvider {
                                     MessageDataItem mdi = new MessageDataItem();
                                     mdi.strDevUUID = deviceItem.uuid;
                                     mdi.obj = "update atmos";
-                                    EventBus.c().j(mdi);
+                                    EventBus.getDefault().post(mdi);
                                 }
                             } else if (obj.has("atmos_state")) {
                                 MessageDataItem mdi = new MessageDataItem();
                                 mdi.strDevUUID = deviceItem.uuid;
                                 mdi.obj = "get atmos";
-                                EventBus.c().j(mdi);
+                                EventBus.getDefault().post(mdi);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1561,7 +1561,7 @@ public class DlnaServiceProvider {
 
                                 UuidEvent uuidEvent = new UuidEvent();
                                 uuidEvent.uuid = deviceItem.uuid;
-                                EventBus.c().j(uuidEvent);
+                                EventBus.getDefault().post(uuidEvent);
                             }
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -1581,11 +1581,11 @@ public class DlnaServiceProvider {
                             }
                             remoteBleHIDStatus.setUuid(deviceItem.uuid);
                             deviceItem.remoteBleHIDStatus = remoteBleHIDStatus;
-                            EventBus.c().j(remoteBleHIDStatus);
+                            EventBus.getDefault().post(remoteBleHIDStatus);
                             DeviceUpdateEventMsgItem item = new DeviceUpdateEventMsgItem();
                             item.setType(DeviceUpdateEventMsgItem.EventType.DeviceRemoteStatus);
                             item.setUuid(deviceItem.uuid);
-                            EventBus.c().j(item);
+                            EventBus.getDefault().post(item);
                         }
                     } else if (valueMap.containsKey("commonevent")) {
                         String str = valueMap.get("commonevent");
@@ -1594,7 +1594,7 @@ public class DlnaServiceProvider {
                             deviceItem.devInfoExt.albumInfo.coding_f = commonEvent.audio_type;
                         }
                     } else {
-                        EventBus.c().j(new AlexaAlarmItem());
+                        EventBus.getDefault().post(new AlexaAlarmItem());
                     }
 
                 } catch (Exception e) {

@@ -129,13 +129,13 @@ public class PingService extends Service implements Observer {
         // The notification is built once and then reused, so titles passed in later do not change
         // its content or title.
         if (null == notification) {
-            notification = new androidx.core.app.h.c_2(this, "MUSIC_CHANNEL")
-                    .m(SkinUtils.localize("app_title"))
-                    .l(SkinUtils.localize("Do not stop the service and may interrupt music playback on this device."))
-                    .s(R.drawable.icon)
-                    .k(pendingIntent)
-                    .q(true)
-                    .a();
+            notification = new androidx.core.app.NotificationCompat.Builder(this, "MUSIC_CHANNEL")
+                    .setContentTitle(SkinUtils.localize("app_title"))
+                    .setContentText(SkinUtils.localize("Do not stop the service and may interrupt music playback on this device."))
+                    .setSmallIcon(R.drawable.icon)
+                    .setContentIntent(pendingIntent)
+                    .setOngoing(true)
+                    .build();
         }
 
         // The first call makes the service foreground with this notification; later calls just

@@ -78,7 +78,7 @@ public class SlaveListDeviceManager {
             deviceRepairEvent.setUuid(uuid);
 
             // 这快逻辑用于设备修复.
-            EventBus.c().j(deviceRepairEvent);
+            EventBus.getDefault().post(deviceRepairEvent);
         }
     }
 

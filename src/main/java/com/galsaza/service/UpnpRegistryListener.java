@@ -695,7 +695,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         DeviceStatusEventMessage message = new DeviceStatusEventMessage();
         message.setUuid(uuid);
         message.setEvent_dev_status(1);
-        EventBus.c().j(message);
+        EventBus.getDefault().post(message);
 
         if (FeatureFlags.onlineAssist) {
             OnlineAssist.removeDevice(uuid);
@@ -733,7 +733,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
             String devIP = dev.o().toString();
             EventRebootMessage rebootMessage = new EventRebootMessage(devIP, 5);
             rebootMessage.setUpnp_uuid(uuid);
-            EventBus.c().j(rebootMessage);
+            EventBus.getDefault().post(rebootMessage);
         }
         if (FeatureFlags.onOffLineUnitTest) {
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved: OnOffLineUnitTest Device Removed");
@@ -742,7 +742,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
             devOnlineMessage.setDevIP(devIP);
             devOnlineMessage.setStatus(5);
             devOnlineMessage.setUuid(uuid);
-            EventBus.c().j(devOnlineMessage);
+            EventBus.getDefault().post(devOnlineMessage);
         }
 
         if (uuid != null) {
@@ -1171,7 +1171,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                         @Override
                         public void run() {
                             TextHolder textHolder = new TextHolder(item.uuid);
-                            EventBus.c().j(textHolder);
+                            EventBus.getDefault().post(textHolder);
                         }
                     }, 10000);
                     // The uuid is dropped from uuidCache before the item is added, and the marked

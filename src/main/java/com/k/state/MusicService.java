@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.belverel.listener.CompletionCallback;
 import com.belverel.listener.IntListener;
@@ -31,7 +31,7 @@ public interface MusicService {
     /**
      * Takes the fragment manager type as imported, under its one-letter name.
      */
-    void attachFragmentManager(i fragmentManager);
+    void attachFragmentManager(FragmentManager fragmentManager);
 
     void setStatus(String status, boolean isSuccess);
 

@@ -54,7 +54,7 @@ internal class ItemClickListener(
             playMusicList.index = (this.item as SoundCloudPlayItem).position
             if (MusicManager.isReady) MusicManager.service
                 .openPlaylist(holder.fragment, playMusicList) else MusicManager.service
-                .addToPlaylistDialog(holder.fragment?.d0(), playMusicList, item.getTrackId())
+                .addToPlaylistDialog(holder.fragment?.getActivity(), playMusicList, item.getTrackId())
         } else {
             val frag: FragSoundCloudDetail = FragSoundCloudDetail()
             frag.N0(item.cloneItem())

@@ -163,7 +163,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                                         // and records the item in the search history before moving
                                         // on.
                                         if (it.fatherItem != null && it.fatherItem.isSearchType) {
-                                            UiUtils.hideKeyboard(fragment?.d0())
+                                            UiUtils.hideKeyboard(fragment?.getActivity())
                                             SoundCloudSearchHistory.addHistory(SoundCloudSearchHistoryData(it, playItem))
                                         }
                                         val cloneHeader = it.cloneHeader()
@@ -185,7 +185,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                                     if (MusicManager.ready) {
                                         MusicManager.service.openPlaylist(fragment, playMusicList1)
                                     } else {
-                                        MusicManager.service.addToPlaylistDialog(fragment?.d0(), playMusicList1, playItem.trackId)
+                                        MusicManager.service.addToPlaylistDialog(fragment?.getActivity(), playMusicList1, playItem.trackId)
                                     }
                                 }
                             })
@@ -219,7 +219,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                                             // after an add-to-playlist tap.
                                             return
                                         } else if (it.fatherItem != null && it.fatherItem.isSearchType) {
-                                            UiUtils.hideKeyboard(fragment?.d0())
+                                            UiUtils.hideKeyboard(fragment?.getActivity())
                                             SoundCloudSearchHistory.addHistory(SoundCloudSearchHistoryData(it, playItem))
                                         }
                                     }

@@ -49,10 +49,10 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
      * safe to call before attach; the listeners set here capture that device.
      */
     public void updateViews() {
-        if (d0() == null) return;
-        if (!(d0() instanceof AlexaActivity)) return;
-        if (((AlexaActivity) d0()).getDevice() == null) return;
-        DeviceItem curDevice = ((AlexaActivity) d0()).getDevice();
+        if (getActivity() == null) return;
+        if (!(getActivity() instanceof AlexaActivity)) return;
+        if (((AlexaActivity) getActivity()).getDevice() == null) return;
+        DeviceItem curDevice = ((AlexaActivity) getActivity()).getDevice();
 
         if (deviceNameText != null) {
             deviceNameText.setText(curDevice.getSpeakerName());
@@ -115,7 +115,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
     }
 
     private void openSettings(DeviceItem curDevice, View view) {
-        Intent intent = new Intent(d0(), AlexaSettingsActivity.class);
+        Intent intent = new Intent(getActivity(), AlexaSettingsActivity.class);
         // The device is handed over through a static setter before the activity starts, not
         // through the intent.
         AlexaSettingsActivity.setDevice(curDevice);
@@ -126,7 +126,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
      * The profile argument is not used here; only the hosting activity's device is queried.
      */
     private void enableAlarmSkill(AlexaProfileInfo profileInfo) {
-        DeviceItem deviceItem = ((AlexaActivity) d0()).getDevice();
+        DeviceItem deviceItem = ((AlexaActivity) getActivity()).getDevice();
         ServiceManager.getInstance(WAApplication.applicationInstance.getApplicationContext())
                 .queryDevice(deviceItem, "Sunrise_Alarm_Clock_BETA", new ItemCallback() {
                 });
@@ -142,8 +142,8 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
         AlexaAction.getAlexaProfileV2(device, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
-                if (d0() == null) return;
-                Toast.makeText(d0(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -158,9 +158,9 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
                         || TextUtils.isEmpty(curProfile.client_secert)
                         || TextUtils.isEmpty(curProfile.url)) {
 
-                    // Unlike onFailure, this path does not check d0() for null before showing the
+                    // Unlike onFailure, this path does not check getActivity() for null before showing the
                     // toast.
-                    Toast.makeText(d0(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Devices reporting lwa_support == 1 go to the skill query; all others go to the
@@ -186,7 +186,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
      * by device UUID before moving on.
      */
     private void finishLogin() {
-        DeviceItem device = ((AlexaActivity) d0()).getDevice();
+        DeviceItem device = ((AlexaActivity) getActivity()).getDevice();
         if (device != null) {
             device.bAlexaLogin = true;
             MessageDataItem item = new MessageDataItem();
@@ -196,7 +196,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
         // The rename screen is started before navigateNext, so it and any calibration screen are
         // launched in that order while the Alexa activity closes.
         if (FeatureFlags.showRenameAfterAlexa) {
-            Intent intent = new Intent(d0(), RenameActivity.class);
+            Intent intent = new Intent(getActivity(), RenameActivity.class);
             startActivity(intent);
         }
         navigateNext();
@@ -207,10 +207,10 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
      * if there is no host activity, device or status.
      */
     private void loadProfileForDevice() {
-        if (d0() == null) return;
-        if (!(d0() instanceof AlexaActivity)) return;
-        if (((AlexaActivity) d0()).getDevice() == null) return;
-        DeviceItem device = ((AlexaActivity) d0()).getDevice();
+        if (getActivity() == null) return;
+        if (!(getActivity() instanceof AlexaActivity)) return;
+        if (((AlexaActivity) getActivity()).getDevice() == null) return;
+        DeviceItem device = ((AlexaActivity) getActivity()).getDevice();
         if (device.devStatus == null) return;
         LogManager.Logger.e("AMAZON-ALEXA", "设备联网状态:" + device.devStatus.isInternetAccessed() + " netstat: " + device.devStatus.netstat);
         boolean useV2Api = false;
@@ -239,8 +239,8 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
                 if (error != null) {
                     LogManager.Logger.e("AMAZON-ALEXA", "get Alexa Profile faile: " + error.getMessage());
                 }
-                if (d0() == null) return;
-                Toast.makeText(d0(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -253,7 +253,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
                         || TextUtils.isEmpty(curProfile.client_secert)
                         || TextUtils.isEmpty(curProfile.url)) {
 
-                    Toast.makeText(d0(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // devStatus is not null-checked here; it was checked in loadProfileForDevice

@@ -27,23 +27,23 @@ public class BaseAlexaFragment extends LPFragment {
         // Styling runs on every resume so the page and status bar match the theme after returning
         // from other screens.
         ViewUtils.applyViewStyle(rootView, true);
-        ViewUtils.applyStatusBar(d0(), true, ThemeColors.toolbarColor);
+        ViewUtils.applyStatusBar(getActivity(), true, ThemeColors.toolbarColor);
     }
 
     protected void navigateNext() {
-        if (d0() == null) return;
-        if (d0() instanceof AlexaActivity) {
+        if (getActivity() == null) return;
+        if (getActivity() instanceof AlexaActivity) {
             // open calibration unless the device is a Muzo Pro
             if (FeatureFlags.showCalibrationAfterAlexa && !FeatureFlags.disableCalibration) {
-                DeviceItem item = ((AlexaActivity) d0()).getDevice();
+                DeviceItem item = ((AlexaActivity) getActivity()).getDevice();
                 // A null device still gets calibration; only Muzo Pro projects skip it.
                 if (item == null || !DeviceProperty.isMuzoProProject(item.project)) {
-                    Intent intent = new Intent(this.d0(), ContainerActivity.class);
+                    Intent intent = new Intent(this.getActivity(), ContainerActivity.class);
                     intent.putExtra("FRAGMENT_TAG", "CALIBRATION");
-                    d0().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
-            ((AlexaActivity) this.d0()).close();
+            ((AlexaActivity) this.getActivity()).close();
         }
     }
 

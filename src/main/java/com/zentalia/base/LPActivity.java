@@ -21,10 +21,10 @@ public class LPActivity extends FragmentActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null)
             return;
-        final FragmentTransaction fgTransaction = fragmentManager.i();
+        final FragmentTransaction fgTransaction = fragmentManager.beginTransaction();
         if (fgTransaction == null)
             return;
-        List<Fragment> fragments=fragmentManager.h0();
+        List<Fragment> fragments=fragmentManager.getFragments();
         // The slide animations are used only when some fragment is already attached. The very
         // first fragment appears without animation.
         if (frg != null&&fragments.size()>0){
@@ -34,10 +34,10 @@ public class LPActivity extends FragmentActivity {
                     R.anim.frag_anim_right_out);
 
         }
-        fgTransaction.s(cntId, frg);
+        fgTransaction.replace(cntId, frg);
 
         if (bAddToBackStack)
             fgTransaction.addToBackStack(strTagName);
-        fgTransaction.j();
+        fgTransaction.commit();
     }
 }

@@ -35,18 +35,18 @@ public class LPFragment extends LoadingBaseFragment {
         final FragmentManager fragmentManager = getHostActivity().getSupportFragmentManager();
         if (fragmentManager == null)
             return;
-        final FragmentTransaction fgTransaction = fragmentManager.i();
+        final FragmentTransaction fgTransaction = fragmentManager.beginTransaction();
         if (fgTransaction == null)
             return;
         fgTransaction.setCustomAnimations(R.anim.frag_anim_left_in,
                 R.anim.frag_anim_left_out,
                 R.anim.frag_anim_right_in,
                 R.anim.frag_anim_right_out);
-        fgTransaction.s(cntId, frg);
+        fgTransaction.replace(cntId, frg);
 
         if (bAddToBackStack)
             fgTransaction.addToBackStack(strTagName);
-        fgTransaction.j();
+        fgTransaction.commit();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LPFragment extends LoadingBaseFragment {
         if (fragmentManager == null)
             return;
 
-        fragmentManager.G0();
+        fragmentManager.popBackStack();
     }
 
     protected void popBackStackTo(String fragmentTag) {
@@ -74,7 +74,7 @@ public class LPFragment extends LoadingBaseFragment {
         // Flags of 0 pop down to the tagged entry, leaving that entry itself on the stack.
         int flags = 0;
 
-        fragmentManager.I0(fragmentTag, flags);
+        fragmentManager.popBackStack(fragmentTag, flags);
 
     }
 

@@ -36,13 +36,13 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -55,15 +55,15 @@ public class FragmentUtils {
         if (null == fragmentManager) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (enableAnim) {
             fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
         }
-        fragmentTransaction.b(containerLayoutId, targetFragment);
+        fragmentTransaction.add(containerLayoutId, targetFragment);
         if (addToBackStack) {
-            fragmentTransaction.g(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -81,7 +81,7 @@ public class FragmentUtils {
             // runs only if entries remain after an exception; any exception stops that loop.
             while (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.J0();
+                    fragmentManager.popBackStackImmediate();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
@@ -89,7 +89,7 @@ public class FragmentUtils {
             }
             while (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.G0();
+                    fragmentManager.popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
@@ -101,12 +101,12 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -125,7 +125,7 @@ public class FragmentUtils {
             for (int i = 0; i < count; i++) {
                 if (fragmentManager.getBackStackEntryCount() > 0) {
                     try {
-                        fragmentManager.J0();
+                        fragmentManager.popBackStackImmediate();
                     } catch (Exception e) {
                         e.printStackTrace();
                         break;
@@ -136,12 +136,12 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -151,13 +151,13 @@ public class FragmentUtils {
     public static void addChildFragment(Fragment rootFragment, Fragment targetFragment, int containerLayoutId, boolean enableAnim) {
         if (null != rootFragment && rootFragment.isAdded()) {
             if (targetFragment != null) {
-                FragmentTransaction fragmentTransaction = rootFragment.getChildFragmentManager().i();
+                FragmentTransaction fragmentTransaction = rootFragment.getChildFragmentManager().beginTransaction();
                 if (enableAnim) {
                     fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
                 }
                 // This call differs from the other helpers, which use b(...).
-                fragmentTransaction.s(containerLayoutId, targetFragment);
-                fragmentTransaction.j();
+                fragmentTransaction.replace(containerLayoutId, targetFragment);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -170,7 +170,7 @@ public class FragmentUtils {
         FragmentManager fragmentManager = getFragmentManager(currentFragment);
         while ((null != fragmentManager) && fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.J0();
+                fragmentManager.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -179,7 +179,7 @@ public class FragmentUtils {
         }
         while ((fragmentManager != null) && fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -230,7 +230,7 @@ public class FragmentUtils {
             rootFragment = ((RootFragment) rootFragment);
             return rootFragment.getChildFragmentManager();
         }
-        FragmentActivity activity = fragment.d0();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             return activity.getSupportFragmentManager();
         }
@@ -265,7 +265,7 @@ public class FragmentUtils {
         // and swallowed.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -285,7 +285,7 @@ public class FragmentUtils {
         }
         if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -41,12 +41,12 @@ public class RootFragment extends Fragment {
         // nested navigation stays inside this root.
         if (isAdded()) {
             if (childFragment != null) {
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
-                fragmentTransaction.b(ViewIds.fragmentContainer, childFragment);
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.add(ViewIds.fragmentContainer, childFragment);
                 if (addToBackStack) {
-                    fragmentTransaction.g(null);
+                    fragmentTransaction.addToBackStack(null);
                 }
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
             }
         }
     }

@@ -19,7 +19,7 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.util.StringUtils;
@@ -839,7 +839,7 @@ public class StatisticManager {
             if (!file.exists()) {
                 // A missing file is told apart from a denied storage permission only for the error
                 // text; either way the app's own log folder is uploaded instead.
-                permission = b_2.a(application.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                permission = ContextCompat.checkSelfPermission(application.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     errorMsg = "The file in the path does not exist";
                 } else {

@@ -43,8 +43,8 @@ public abstract class BaseFragment extends Fragment implements Observer {
 
     protected int index;
     protected void showLoading() {
-        // d0() is passed as the context for the dialog.
-        ActionRouter.showLoadingDialog(d0(),false,"");
+        // getActivity() is passed as the context for the dialog.
+        ActionRouter.showLoadingDialog(getActivity(),false,"");
     }
 
     public void setIndex(int index) {
@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
 
     protected void showLoadingWithTimeout(String msg) {
         // The loading dialog is given a 15000 ms (15 s) limit.
-        ActionRouter.showTimedLoadingDialog(d0(),15000L,msg);
+        ActionRouter.showTimedLoadingDialog(getActivity(),15000L,msg);
     }
 
     @Override
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
         super.onResume();
     }
     protected void showToast(String msg) {
-        Toast.makeText(d0(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
     // Hands the new song id to the subclass on the main thread
     protected Handler handler = new Handler(Looper.getMainLooper()){
@@ -120,11 +120,11 @@ public abstract class BaseFragment extends Fragment implements Observer {
         String msg = arg.toString();
         if (!TextUtils.isEmpty(msg) && msg.contains("TuneIn_Account_Changed")) {
             if (LoginHelper.PlaybackController!=null && TuneInConfig.accountEnabled)
-                LoginHelper.PlaybackController.logOut(d0());
+                LoginHelper.PlaybackController.logOut(getActivity());
         } else if (!TextUtils.isEmpty(msg) && msg.contains("TuneIn_Account_Logout")) {
-            ActionRouter.handleLogout(d0(), TuneInConfig.logoutTag,null);
+            ActionRouter.handleLogout(getActivity(), TuneInConfig.logoutTag,null);
             if (LoginHelper.PlaybackController!=null && TuneInConfig.accountEnabled)
-                LoginHelper.PlaybackController.openFavorites(d0());
+                LoginHelper.PlaybackController.openFavorites(getActivity());
         }else if(!TextUtils.isEmpty(msg) && msg.contains("backgournd")){
             ActionRouter.onBackground();
         }else if(msg.contains("TUNEIN_PLAY_STATUS")){

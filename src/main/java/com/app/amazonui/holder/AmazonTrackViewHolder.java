@@ -77,7 +77,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                 .l0(DrawableIds.placeholderImage)
                 .k0(DrawableIds.placeholderImage)
                 .j0(ImageLoadConfig.DiskCache.SOURCE)
-                .d0();
+                .getActivity();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                     final String title = MusicManager.getStringRes(AmazonStrings.explicitDialogTitle);
                     final String content = MusicManager.getStringRes(AmazonStrings.explicitDialogMessage);
                     final String ok = MusicManager.getStringRes(AmazonStrings.dialogOk);
-                    UiUtils.showAlertDialog(fragment.d0(), title, content, "", ok, null);
+                    UiUtils.showAlertDialog(fragment.getActivity(), title, content, "", ok, null);
                 } else if (item.isHavChild()) {
                     // Serializing and parsing back gives a separate copy, so renaming it below
                     // leaves the bound item unchanged.
@@ -205,7 +205,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                         com.zentalia.baseui.a.a(AmazonTrackViewHolder.this.fragment, fragment, true);
                     }
                 } else if (item.getErrorReportData() != null) {
-                    AmazonItemUtils.showErrorReport(fragment.d0(), item.getErrorReportData());
+                    AmazonItemUtils.showErrorReport(fragment.getActivity(), item.getErrorReportData());
                 } else if (item.isPlayNode()) {
                     // The playlist is built with the inverse of ready, the same flag that picks
                     // direct play or fast play below.
@@ -226,7 +226,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                                     if (fragment instanceof LoadingBaseFragment) {
                                         ((LoadingBaseFragment) fragment).j0();
                                     }
-                                    MusicManager.service.addToPlaylistDialog(fragment.d0(), playList, item.getTrackId());
+                                    MusicManager.service.addToPlaylistDialog(fragment.getActivity(), playList, item.getTrackId());
                                 }
                             });
                         }

@@ -78,7 +78,7 @@ public class PlayActionPopup extends LoadingPopupWindow implements View.OnClickL
         }
         contentView = LayoutInflater.from(MusicManager.context).inflate(LayoutIds.popupLayout, null);
         // Extra bottom padding keeps the buttons clear of the navigation bar.
-        if(UiUtils.hasNavigationBar(host.d0())){
+        if(UiUtils.hasNavigationBar(host.getActivity())){
             contentView.setPadding(0,0,0, MusicManager.resources.getDimensionPixelSize(DimenRes.paddingBottom));
         }
         setContentView(contentView);
@@ -180,7 +180,7 @@ public class PlayActionPopup extends LoadingPopupWindow implements View.OnClickL
             MusicService service = MusicManager.service;
             if (service != null) {
                 // An empty id is passed when there is no current item.
-                service.addToPlaylistDialog(host.d0(), playList, currentItem == null ? "" : currentItem.getTrackId());
+                service.addToPlaylistDialog(host.getActivity(), playList, currentItem == null ? "" : currentItem.getTrackId());
             }
         } else if (id == ViewIds.toggleId && currentItem != null) {
             showLoading();

@@ -62,7 +62,7 @@ public class AmazonItemUtils {
             String contentStr = MusicManager.getStringRes(AmazonStrings.explicitMessage);
             String negativeBtnTxt = "";
             String positiveBtnTxt = MusicManager.getStringRes(AmazonStrings.confirm);
-            UiUtils.showAlertDialog(fragment.d0(), titleStr, contentStr, negativeBtnTxt, positiveBtnTxt, null);
+            UiUtils.showAlertDialog(fragment.getActivity(), titleStr, contentStr, negativeBtnTxt, positiveBtnTxt, null);
         } else {
             if (playItem.isHavChild()) {
                 if (playItem.getItemType() == 2 || playItem.getItemType() == 1) {
@@ -79,7 +79,7 @@ public class AmazonItemUtils {
                 }
             } else {
                 if (playItem.getErrorReportData() != null) {
-                    showErrorReport(fragment.d0(), playItem.getErrorReportData());
+                    showErrorReport(fragment.getActivity(), playItem.getErrorReportData());
                     return;
                 }
                 if (playItem.isPlayNode()) {
@@ -99,7 +99,7 @@ public class AmazonItemUtils {
                                     if (fragment instanceof LoadingBaseFragment) {
                                         ((LoadingBaseFragment) fragment).hideLoading();
                                     }
-                                    MusicManager.service.addToPlaylistDialog(fragment.d0(), list, playItem.getTrackId());
+                                    MusicManager.service.addToPlaylistDialog(fragment.getActivity(), list, playItem.getTrackId());
                                 }
                             });
                         }

@@ -8,7 +8,7 @@ import android.util.Patterns;
 import android.webkit.URLUtil;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.baseui.RootFragment;
@@ -331,7 +331,7 @@ public class MusicSourceManager implements MusicService {
         if (fragment != null) {
             // Only the alarm music selection screen is closed; inside any other activity this does
             // nothing.
-            Activity activity = fragment.d0();
+            Activity activity = fragment.getActivity();
             if (activity instanceof AlarmMusicSelectActivity) {
                 activity.finish();
             }
@@ -343,7 +343,7 @@ public class MusicSourceManager implements MusicService {
         if (fragment != null) {
             // Always opens the custom TuneIn radio screen in the main fragment container and adds
             // it to the back stack.
-            FragmentUtils.replaceFragment(fragment.d0(), R.id.vfrag, new FragCustomRadioTuneIn(), true);
+            FragmentUtils.replaceFragment(fragment.getActivity(), R.id.vfrag, new FragCustomRadioTuneIn(), true);
         }
     }
 
@@ -604,7 +604,7 @@ public class MusicSourceManager implements MusicService {
     }
 
     @Override
-    public void attachFragmentManager(i supportFragmentManager) {
+    public void attachFragmentManager(FragmentManager supportFragmentManager) {
 
     }
 

@@ -120,7 +120,7 @@ public class PresetSaver {
         source = mediaData.getPlayData().get(0);
 
         PresetModeItem item = new PresetModeItem();
-        item.activity = fragment.d0();
+        item.activity = fragment.getActivity();
         item.parent = fragment.getView();
         item.search_id = 0;
         item.searchUrl = presetUrl;
@@ -388,7 +388,7 @@ public class PresetSaver {
                             }
                             // Blocks interaction with the fragment while the dialog is open; the
                             // dismiss listener releases the activity again.
-                            FragmentUtils.noOperationWithFragment(fragment.d0(), fragment);
+                            FragmentUtils.noOperationWithFragment(fragment.getActivity(), fragment);
                             dialog.refreshList(items);
                             dialog.showAtLocation(currentItem.parent, Gravity.CENTER, 0, 0);
                         }
@@ -408,7 +408,7 @@ public class PresetSaver {
         dialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                FragmentUtils.noOperationActivity(fragment.d0());
+                FragmentUtils.noOperationActivity(fragment.getActivity());
             }
         });
     }

@@ -90,11 +90,11 @@ object MusicLoginHelper {
             SpotifyManager.fetchAccessToken(object : TokenCallback {
                 override fun onSuccess(accessToken: String?) {
                     FavoriteMenuObservable.getInstance().notifyRefresh()
-                    UiUtils.dismissLoading(fragment?.d0())
+                    UiUtils.dismissLoading(fragment?.getActivity())
                 }
 
                 override fun onError(e: Exception?) {
-                    UiUtils.dismissLoading(fragment?.d0())
+                    UiUtils.dismissLoading(fragment?.getActivity())
                 }
             })
         }
@@ -119,7 +119,7 @@ object MusicLoginHelper {
                     // In this path onFailure carries the authorization URL. It opens the web login
                     // page instead of reporting an error to the listener.
                     override fun onFailure(loginUrl: String) {
-                        UiUtils.dismissLoading(fragment?.d0())
+                        UiUtils.dismissLoading(fragment?.getActivity())
                         val login = FragTidalLogin().apply {
                             this.loginUrl = loginUrl // 此处跳转授权登录网址
                             setLoginCallback(
@@ -132,7 +132,7 @@ object MusicLoginHelper {
                         // below follows the same rule.
                         if (containerId > 0) {
                             FragmentUtils.replaceFragmentInActivity(
-                                fragment?.d0(),
+                                fragment?.getActivity(),
                                 login,
                                 containerId,
                                 true,
@@ -144,12 +144,12 @@ object MusicLoginHelper {
                     }
 
                     override fun onSuccess(token: String) {
-                        UiUtils.dismissLoading(fragment?.d0())
+                        UiUtils.dismissLoading(fragment?.getActivity())
                         listener?.onError(Exception(""))
                     }
 
                     override fun onError(e: Exception) {
-                        UiUtils.dismissLoading(fragment?.d0())
+                        UiUtils.dismissLoading(fragment?.getActivity())
                         listener?.onError(e)
                     }
                 })
@@ -160,7 +160,7 @@ object MusicLoginHelper {
          * and the listener gets an exception with an empty message.
          */
         override fun onFailure(e: Throwable?) {
-            UiUtils.dismissLoading(fragment?.d0())
+            UiUtils.dismissLoading(fragment?.getActivity())
             listener?.onError(Exception(""))
         }
     }
@@ -275,7 +275,7 @@ object MusicLoginHelper {
             setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -286,7 +286,7 @@ object MusicLoginHelper {
             setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -297,7 +297,7 @@ object MusicLoginHelper {
             setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -305,11 +305,11 @@ object MusicLoginHelper {
 
     fun loginIHeartRadio(fragment: Fragment?, list: LPPlayMusicList?, containerId: Int, listener: ResultListener?) {
         val login = NFragTabIndexPage().apply {
-            setItemInfo(IHeartItemInfo(fragment?.d0(), containerId, 0))
+            setItemInfo(IHeartItemInfo(fragment?.getActivity(), containerId, 0))
             setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -318,7 +318,7 @@ object MusicLoginHelper {
     fun loginSpotify(fragment: Fragment?, list: LPPlayMusicList?, containerId: Int, listener: ResultListener?) {
         // 10 * 1_000L gives a 10 second loading timeout. TaskCompleteListener dismisses the dialog
         // earlier on either token success or token error.
-        UiUtils.showLoading(fragment?.d0(), 10 * 1_000L)
+        UiUtils.showLoading(fragment?.getActivity(), 10 * 1_000L)
         // Spotify logs in through a separate activity, so completion arrives through
         // TaskCompleteListener rather than a login callback. The list and listener arguments are
         // not used here.
@@ -330,7 +330,7 @@ object MusicLoginHelper {
             setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -341,7 +341,7 @@ object MusicLoginHelper {
             setListener(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -355,7 +355,7 @@ object MusicLoginHelper {
                 setCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
             }
             if (containerId > 0) {
-                FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+                FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
             } else {
                 FragmentUtils.replaceFragment(fragment, login, true)
             }
@@ -364,7 +364,7 @@ object MusicLoginHelper {
                 setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
             }
             if (containerId > 0) {
-                FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+                FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
             } else {
                 FragmentUtils.replaceFragment(fragment, login, true)
             }
@@ -376,7 +376,7 @@ object MusicLoginHelper {
             setCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -387,7 +387,7 @@ object MusicLoginHelper {
             setLoginListener(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
-            FragmentUtils.replaceFragmentInActivity(fragment?.d0(), login, containerId, true, true)
+            FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
         } else {
             FragmentUtils.replaceFragment(fragment, login, true)
         }
@@ -397,7 +397,7 @@ object MusicLoginHelper {
     fun loginTidal(fragment: Fragment?, list: LPPlayMusicList?, containerId: Int, listener: ResultListener?) {
         // The loading dialog is shown before the asynchronous account query. Every path in
         // TidalLoginCallback dismisses it.
-        UiUtils.toggleLoading(fragment?.d0(), true, 10 * 1_000L, SkinUtils.localize("setting_Please_wait"))
+        UiUtils.toggleLoading(fragment?.getActivity(), true, 10 * 1_000L, SkinUtils.localize("setting_Please_wait"))
         fetchTidalAccount(TidalLoginCallback(fragment, listener, list, containerId))
     }
 

@@ -56,7 +56,7 @@ class ServiceAccountChecker(
         if (serviceNames == null) return
         
         // The loading indicator is dismissed only in checkDone, once every service has reported.
-        UiUtils.showLoading(fragment?.d0(), 10000L)
+        UiUtils.showLoading(fragment?.getActivity(), 10000L)
 
         for (serviceName in serviceNames) {
             // Unrecognised names still count as done. Without that, pendingCount would never reach
@@ -306,7 +306,7 @@ class ServiceAccountChecker(
         // skipped.
         pendingCount--
         if (pendingCount <= 0) {
-            UiUtils.dismissLoading(fragment?.d0())
+            UiUtils.dismissLoading(fragment?.getActivity())
             WAApplication.applicationInstance.lastDevice = deviceItem
             // Set to true here. completeChecks sets it back to false on the path that creates the
             // queue.

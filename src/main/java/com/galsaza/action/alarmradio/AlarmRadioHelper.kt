@@ -42,7 +42,7 @@ object AlarmRadioHelper {
                 contextItem.name = item.trackName
                 // The choice is saved only when the host activity is AlarmMusicSelectActivity; any
                 // other host or a null fragment drops it silently.
-                fragment?.d0()?.let {
+                fragment?.getActivity()?.let {
                     if (it is AlarmMusicSelectActivity) {
                         it.saveContextAndFinish(contextItem)
                     }

@@ -27,12 +27,12 @@ class AmazonPlayCallback : PlayItemCallback {
     override fun accept(item: AmazonPlayItem?): Boolean {
         if (item == null) {
             val fragment = LPMSHelperImpl.getInstance().getPrimaryFragment()
-            UiUtils.dismissLoading(fragment?.d0())
+            UiUtils.dismissLoading(fragment?.getActivity())
             LPStringUtils.showToast(MusicManager.context, message)
             return false
         } else if (useIndex) {
             val fragment = LPMSHelperImpl.getInstance().getPrimaryFragment()
-            UiUtils.dismissLoading(fragment?.d0())
+            UiUtils.dismissLoading(fragment?.getActivity())
             UiUtils.postOnMain(AmazonIndexOpenTask(item))
             return false
         } else {
@@ -46,7 +46,7 @@ class AmazonPlayCallback : PlayItemCallback {
      */
     override fun handle(item: AmazonPlayItem?) {
         val fragment = LPMSHelperImpl.getInstance().getPrimaryFragment()
-        UiUtils.dismissLoading(fragment?.d0())
+        UiUtils.dismissLoading(fragment?.getActivity())
         if (item == null) {
             LPStringUtils.showToast(MusicManager.context, message)
         } else if (!useIndex) {

@@ -68,7 +68,7 @@ object ElmeTecManager {
         val message = MusicManager.getStringRes(R.string.ElmeTec_Would_you_like_to_log_out_)
         val cancel = MusicManager.getStringRes(R.string.ElmeTec_Cancel)
         val confirm = MusicManager.getStringRes(R.string.ElmeTec_Logout)
-        PrimeCommands.showDialog(fragment?.d0(), null, message, cancel, confirm, ElmeTecLogoutCallback(fragment))
+        PrimeCommands.showDialog(fragment?.getActivity(), null, message, cancel, confirm, ElmeTecLogoutCallback(fragment))
     }
 
     fun openLoginPage(fragment: Fragment?) {
@@ -123,7 +123,7 @@ object ElmeTecManager {
             val albums = SourceItemAlbums(stationItem, Collections.singletonList(AlbumInfo()))
             val contextItem = AlarmContextItem("ElmeTec", albums)
             contextItem.name = stationItem.Name
-            val activity = fragment?.d0()
+            val activity = fragment?.getActivity()
             // The alarm is saved only when opened from the alarm music picker; otherwise nothing
             // happens.
             if(activity is AlarmMusicSelectActivity) {

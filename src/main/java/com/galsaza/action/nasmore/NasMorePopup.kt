@@ -59,7 +59,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
             contentView = LayoutInflater.from(MusicManager.context).inflate(R.layout.pop_nas_more, null)
 
             //关于沉浸式状态栏和安卓导航栏之间的冲突
-            if (UiUtils.hasNavigationBar(fragment.d0())) {
+            if (UiUtils.hasNavigationBar(fragment.getActivity())) {
                 contentView?.setPadding(0, 0, 0, MusicManager.resources.getDimensionPixelSize(R.dimen.width_24))
             }
 
@@ -196,7 +196,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                     favoriteActions?.deleteAlbumInfo(AlbumInfo.convertFromItem(item), "@Favorite5_@_2_@_0Default")
                 } else {
                     favoriteActions?.insertAlbumInfo(AlbumInfo.convertFromItem(item), "@Favorite5_@_2_@_0Default")
-                    WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Added_successfully"))
+                    WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Added_successfully"))
                 }
                 dismissDelayed()
             }
@@ -228,14 +228,14 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
         // A null service does not stop the add; only a service that exists and is disconnected
         // ends it with the "unable to complete" toast.
         if (musicService != null && !musicService.isConnected) {
-            WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Unable_to_complete_this_operation"))
+            WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Unable_to_complete_this_operation"))
             return
         }
         val albumInfo = WAApplication.applicationInstance.currentDevice.devInfoExt.getAlbumInfo()
         // If the device's current album info has the same title, album and artist, the track
         // counts as already playing, and nothing is queued.
         if (albumInfo.title == addAlbumInfo.title && albumInfo.album == addAlbumInfo.album && albumInfo.artist == addAlbumInfo.artist) {
-            WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_The_music_is_playing"))
+            WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_The_music_is_playing"))
             return
         }
         // Every later path that reaches a callback hides the loading view shown here.
@@ -291,12 +291,12 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                     DlnaPlaybackHelper.playAlbumInQueue(sourceItemBase, addAlbumInfo, 1, object : ResultCallback() {
                         public override fun onSuccess(s: Map<*, *>?) {
                             hideLoading()
-                            WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Next_To_Play") + " " + addAlbumInfo.title)
+                            WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Next_To_Play") + " " + addAlbumInfo.title)
                         }
 
                         override fun onFailure(e: Throwable) {
                             hideLoading()
-                            WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Added_failed"))
+                            WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Added_failed"))
                         }
                     })
                 } else {
@@ -313,12 +313,12 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                             DlnaPlaybackHelper.playAlbumInQueue(sourceItemBase, addAlbumInfo, 1, object : ResultCallback() {
                                 public override fun onSuccess(s: Map<*, *>?) {
                                     hideLoading()
-                                    WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Next_To_Play") + " " + addAlbumInfo.title)
+                                    WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Next_To_Play") + " " + addAlbumInfo.title)
                                 }
 
                                 override fun onFailure(e: Throwable) {
                                     hideLoading()
-                                    WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Added_failed"))
+                                    WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Added_failed"))
                                 }
                             })
                         }
@@ -329,7 +329,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                             handler.post(object : Runnable {
                                 override fun run() {
                                     hideLoading()
-                                    WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Added_failed"))
+                                    WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Added_failed"))
                                 }
                             })
                         }
@@ -341,7 +341,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                 handler.post(object : Runnable {
                     override fun run() {
                         hideLoading()
-                        WAApplication.applicationInstance.showToast(fragment?.d0(), true, SkinUtils.localize("content_Added_failed"))
+                        WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Added_failed"))
                     }
                 })
             }

@@ -378,7 +378,7 @@ public class PrimePlayHelper implements DialogHelper {
         Intent intent = new Intent(activity, AMVipBuy.class);
         intent.putExtra("buyUrl", buyUrl);
         activity.startActivity(intent);
-        activity.getSupportFragmentManager().G0();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

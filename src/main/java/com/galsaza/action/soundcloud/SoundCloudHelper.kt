@@ -87,7 +87,7 @@ object SoundCloudHelper {
                         )
         val cancel = MusicManager.getStringRes(R.string.Sound_Cloud_Cancel)
         val confirm = MusicManager.getStringRes(R.string.Sound_Cloud_Logout)
-        PrimeCommands.showDialog(fragment.d0(), title, message, cancel, confirm, LogoutCallback(fragment))
+        PrimeCommands.showDialog(fragment.getActivity(), title, message, cancel, confirm, LogoutCallback(fragment))
     }
 
     /**
@@ -180,7 +180,7 @@ object SoundCloudHelper {
                 val list = SourceItemAlbums(source, Collections.singletonList(AlbumInfo()));
                 val contextItem = AlarmContextItem(SOURCE, list)
                 contextItem.name = source.Name
-                fragment?.d0()?.let {
+                fragment?.getActivity()?.let {
                     if (it is AlarmMusicSelectActivity) {
                         it.saveContextAndFinish(contextItem)
                     }

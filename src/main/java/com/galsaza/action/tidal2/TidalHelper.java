@@ -310,7 +310,7 @@ public class TidalHelper {
         if (loggingOut) return;
         loggingOut = true;
         UiUtils.postOnMainDelayed(() -> loggingOut = false, 1000);
-        WAApplication.applicationInstance.showToast(fragment.d0(), true,
+        WAApplication.applicationInstance.showToast(fragment.getActivity(), true,
                 SkinUtils.localize("tidal_Tidal_account_has_logout"));
         if (fragment instanceof LoadingBaseFragment) {
             ((LoadingBaseFragment) fragment).showLoading();
@@ -378,7 +378,7 @@ public class TidalHelper {
      */
     public static void selectAlarmTidalItem(Fragment fragment, LPPlayMusicList data) {
         if (fragment == null) return;
-        FragmentActivity activity = fragment.d0();
+        FragmentActivity activity = fragment.getActivity();
         if (!(activity instanceof AlarmMusicSelectActivity)) return;
         if (!(data.getHeader() instanceof TidalHeader)) return;
 
@@ -516,7 +516,7 @@ public class TidalHelper {
         String msg = MusicManager.getStringRes(R.string.new_tidal_Would_you_like_to_log_out_);
         String cancelText = MusicManager.getStringRes(R.string.new_tidal_Cancel);
         String confirmText = MusicManager.getStringRes(R.string.new_tidal_Logout);
-        PrimeCommands.showDialog(fragment.d0(), title, msg, cancelText, confirmText, new PrimeCommands.DialogCallback() {
+        PrimeCommands.showDialog(fragment.getActivity(), title, msg, cancelText, confirmText, new PrimeCommands.DialogCallback() {
             @Override
             public void onConfirm() {
                 final DeviceItem selectedDevice = MusicManager.ready ? WAApplication.applicationInstance.lastDevice : WAApplication.applicationInstance.currentDevice;

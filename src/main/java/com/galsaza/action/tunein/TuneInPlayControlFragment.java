@@ -2380,7 +2380,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         actionHelper = new AlbumInfoDao();
         resources = WAApplication.applicationInstance.getResources();
         popupMenu = new PlayMorePopup(getHostActivity());
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -2422,7 +2422,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
     @Override
     public void onDestroy() {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         AlbumInfoNotifier.getInstance().deleteObserver(this);

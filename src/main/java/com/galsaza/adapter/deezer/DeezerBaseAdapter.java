@@ -139,7 +139,7 @@ public class DeezerBaseAdapter extends BaseAdapter {
 		
 		 // Skips loading when the fragment reports no context (d0), for example when it is
 		 // detached, so the image loader is never handed a null context.
-		 if(fragment.d0() == null) return;
+		 if(fragment.getActivity() == null) return;
 		 
 		 // Covers are cached on disk in all forms, and the Deezer default artwork is shown both
 		 // while loading and on error.
@@ -151,7 +151,7 @@ public class DeezerBaseAdapter extends BaseAdapter {
 				 .setErrorResId(R.drawable.defaultrahpsodyartwork_deezer_002)
 				 .build();
 		 
-		 GlideMgtUtil.loadStringRes(fragment.d0(), destView, url, config, null);
+		 GlideMgtUtil.loadStringRes(fragment.getActivity(), destView, url, config, null);
 	 }
 	
 }

@@ -83,17 +83,17 @@ public class BaseItemAdapter extends BaseAdapter{
     }
 
     /**
-     * Does nothing when fragment.d0() is null, so rows bound while that is null show no image. The
+     * Does nothing when fragment.getActivity() is null, so rows bound while that is null show no image. The
      * same default drawable is used as placeholder and error image.
      */
     protected void loadImage(Fragment fragment, ImageView imageView, String url) {
-        if (fragment.d0() != null) {
+        if (fragment.getActivity() != null) {
             ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
                     .setPlaceHolderResId(R.drawable.global_album_default)
                     .setErrorResId(R.drawable.global_album_default)
                     .build();
-            GlideMgtUtil.loadStringRes(fragment.d0(), imageView, url, config, null);
+            GlideMgtUtil.loadStringRes(fragment.getActivity(), imageView, url, config, null);
         }
     }
 

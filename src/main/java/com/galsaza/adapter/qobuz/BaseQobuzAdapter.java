@@ -27,7 +27,7 @@ public abstract class BaseQobuzAdapter extends GlobalImageAdapter
      */
     protected void loadImage(Fragment fragment, ImageView imageView, String image)
     {
-        Context context = fragment.d0();
+        Context context = fragment.getActivity();
         if(context != null)
         {
             // Caches fully on disk and shows the shared default icon both while loading and on

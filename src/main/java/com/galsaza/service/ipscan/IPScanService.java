@@ -536,7 +536,7 @@ public class IPScanService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// Registers for WiFiCheckStatus events handled by onWiFiStatus.
-		EventBus.c().n(this);
+		EventBus.getDefault().register(this);
 		fileExecutor = createExecutor();
 		scanExecutor = createExecutor();
 
@@ -559,7 +559,7 @@ public class IPScanService extends Service {
 			unregisterReceiver(receiver);
 		}
 
-		EventBus.c().p(this);
+		EventBus.getDefault().unregister(this);
 
 		if (fileScanTask != null) {
 			fileScanTask.closeStreams();

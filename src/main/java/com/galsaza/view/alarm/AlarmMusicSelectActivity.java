@@ -91,7 +91,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
             try {
                 // Drains the back stack one entry at a time; the loop ends when the count reaches
                 // zero or on the first exception, so a failed pop cannot spin forever.
-                fm.J0();
+                fm.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -101,7 +101,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
         // exception rather than retrying.
         while (fm.getBackStackEntryCount() > 0) {
             try {
-                fm.G0();
+                fm.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;

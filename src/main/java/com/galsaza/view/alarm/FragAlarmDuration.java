@@ -230,7 +230,7 @@ public class FragAlarmDuration extends FragTabAlarmBase {
                 @Override
                 public void onClick(View v) {
 
-                    FragmentUtils.popBackStack(d0());
+                    FragmentUtils.popBackStack(getActivity());
                 }
             });
         }
@@ -248,7 +248,7 @@ public class FragAlarmDuration extends FragTabAlarmBase {
             durationLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    durationDialog = new TimerPickerDialog(d0(),duration);
+                    durationDialog = new TimerPickerDialog(getActivity(),duration);
                     durationDialog.showAtLocation(rootView4, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                     durationDialog.setOnTimerSetListener(new TimerPickerDialog.OnTimerSetListener() {

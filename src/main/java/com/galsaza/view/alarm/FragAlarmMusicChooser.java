@@ -243,7 +243,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
      */
     private void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.content.b_2.a(getHostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.b_2.a(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LogManager.Logger.e("Location","FragMenuContentLT:requestLocationPermison: authorized");
                 openNewTuneInSource();
             } else {

@@ -82,7 +82,7 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase
         // Called before the adapter is built, so the page and header styling is in place when the
         // list first draws.
         initPageView(rootView);
-        dialog = new AliasEditorDialog(d0());
+        dialog = new AliasEditorDialog(getActivity());
         editMode = false;
 
         // Sets the empty label as a side effect, so emptyLabel must be bound before this call.
@@ -109,7 +109,7 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase
         // An empty folder list shows the "no playlist" label, and any folder hides it.
         setEmptyVisible2(infos.size() > 0 ? false : true);
 
-        MusicMenuAdapter adapter = new MusicMenuAdapter(d0(), infos);
+        MusicMenuAdapter adapter = new MusicMenuAdapter(getActivity(), infos);
         return adapter;
     }
 
@@ -177,7 +177,7 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase
                         public void onConfirm(Dialog dialog, String folder) {
                             // A blank name is refused with a toast, and the dialog stays open.
                             if (StringUtils2.isEmpty(folder)){
-                                WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("mymusic_The_name_of_new_list_is_empty_"));
+                                WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("mymusic_The_name_of_new_list_is_empty_"));
                                 return;
                             }
 
@@ -190,7 +190,7 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase
                                 dialog.dismiss();
                                 setEmptyVisible2(entries.size() > 0 ? false : true);
                             } else {
-                                WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("mymusic_List_name_already_exists"));
+                                WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("mymusic_List_name_already_exists"));
                             }
                         }
                     });
@@ -200,8 +200,8 @@ public class FragAlarmMyLocalFolderChooser extends FragTabAlarmBase
                 }
 
                 // Pops the fragment back stack through the activity's manager.
-                d0().getSupportFragmentManager()
-                        .G0();
+                getActivity().getSupportFragmentManager()
+                        .popBackStack();
 
             }
         });

@@ -130,7 +130,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
 
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.emtpy_layout);
 
-        albumAdapter = new AlarmAlbumAdapter(d0());
+        albumAdapter = new AlarmAlbumAdapter(getActivity());
         listView.setAdapter(albumAdapter);
 
         loadPresets();
@@ -205,7 +205,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
     {
         super.onCreate(savedInstanceState);
         context = getContext();
-        activity = d0();
+        activity = getActivity();
 
     }
 
@@ -230,7 +230,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
             public void onClick(View v)
             {
 
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
 
             }
         });
@@ -250,9 +250,9 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                     item.setPresetIndex(selectedPreset.presetIndex);
                     ((AlarmSettingMainActivity) activity).setCurrentContext(item);
                     AlbumInfoNotifier.getInstance().notifyAlarmContextChanged(item);
-                    FragmentUtils.popBackStack(d0());
+                    FragmentUtils.popBackStack(getActivity());
                 } else {
-                    FragmentUtils.popBackStack(d0());
+                    FragmentUtils.popBackStack(getActivity());
                 }
             }
         });
@@ -286,7 +286,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                                         selectedPreset = null;
                                         String text = SkinUtils.localize("alarm_Content_is_empty__please_choose_a_valid_music");
                                         WAApplication.sharedInstance
-                                                .showToast(d0(), true, text);
+                                                .showToast(getActivity(), true, text);
                                     }
 
                                 } else {

@@ -80,7 +80,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
      * Done and onConfirm all save this way.
      */
     private void saveAndClose() {
-        AlarmSettingMainActivity alarmActivity = (AlarmSettingMainActivity) d0();
+        AlarmSettingMainActivity alarmActivity = (AlarmSettingMainActivity) getActivity();
         RepeatDays currenBean = alarmActivity.getAlarmBean();
         currenBean.setDays(rateBean.getDays());
         AlbumInfoNotifier.getInstance().notifyAlarmContextChanged(currenBean);
@@ -199,7 +199,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
             rateItem.name = SkinUtils.localize(rateNames[i]);
             rateItems.add(rateItem);
         }
-        rateAdapter = new AlarmRateAdapter(d0());
+        rateAdapter = new AlarmRateAdapter(getActivity());
         rateListView.setAdapter(rateAdapter);
         rateAdapter.setRates(rateItems);
 

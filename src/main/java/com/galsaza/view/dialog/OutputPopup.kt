@@ -292,7 +292,7 @@ class OutputPopup(context: Context?) : PopupWindow(), AirplayOutputItemView.Airp
         val event = OutputEvent()
         event.source = source
         event.type = output
-        EventBus.c().j(event)
+        EventBus.getDefault().post(event)
     }
 
     fun highlightOutput(audioOutput: String, source: String) {

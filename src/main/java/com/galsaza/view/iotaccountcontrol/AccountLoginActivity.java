@@ -55,18 +55,18 @@ public class AccountLoginActivity extends FragmentActivity {
 
         // i(), s(), g(), j() and v() on the support fragment classes are called by these names as
         // they stand.
-        FragmentTransaction tr = getSupportFragmentManager().i();
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
         if (tr == null) return;
 
         if (FeatureFlags.useFragmentAnimation) {
-            tr.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+            tr.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         }
 
-        tr.s(R.id.activity_content, fragment);
+        tr.replace(R.id.activity_content, fragment);
         // Only back-stacked entries let the back key return to the previous fragment instead of
         // finishing.
-        if (backStack) tr.g(null);
-        tr.j();
+        if (backStack) tr.addToBackStack(null);
+        tr.commit();
     }
     
     /**
@@ -177,7 +177,7 @@ public class AccountLoginActivity extends FragmentActivity {
     };
 
     public void onWifiConnected() {
-        Fragment frg = getSupportFragmentManager().X(R.id.activity_content);
+        Fragment frg = getSupportFragmentManager().findFragmentById(R.id.activity_content);
         if (frg == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class AccountLoginActivity extends FragmentActivity {
     }
 
     public void onWifiDisconnected() {
-        Fragment frg = getSupportFragmentManager().X(R.id.activity_content);
+        Fragment frg = getSupportFragmentManager().findFragmentById(R.id.activity_content);
         if (frg == null) {
             return;
         }
@@ -279,10 +279,10 @@ public class AccountLoginActivity extends FragmentActivity {
             return super.onKeyDown(keyCode, event);
         }
 
-        Fragment frg = getSupportFragmentManager().X(R.id.activity_content);
+        Fragment frg = getSupportFragmentManager().findFragmentById(R.id.activity_content);
         // c0() gives the back-stack entry count; with any entries, back goes to the fragment's own
         // handling, and a fragment outside the login base leaves the key unhandled.
-        int count = getSupportFragmentManager().c0();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 0) {
 
             if (frg instanceof FragIOTAccountLoginBase) {

@@ -89,8 +89,8 @@ public class FragIOTAccountLoginBase extends LoadingBaseFragment {
         }
 
         ViewUtils.fitStatusBar(container, true);
-        // d0() is the fragment's host activity; it must be attached or this throws.
-        ViewUtils.setStatusBarColor(d0(), true, ThemeColors.buttonColor);
+        // getActivity() is the fragment's host activity; it must be attached or this throws.
+        ViewUtils.setStatusBarColor(getActivity(), true, ThemeColors.buttonColor);
         applySkinBack(container);
 
         Drawable background = null;
@@ -165,7 +165,7 @@ public class FragIOTAccountLoginBase extends LoadingBaseFragment {
             return;
         }
 
-        InputMethodManager inputMethodManager = (InputMethodManager)d0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if ((inputMethodManager != null) && inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

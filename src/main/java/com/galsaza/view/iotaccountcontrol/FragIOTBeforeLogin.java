@@ -51,9 +51,9 @@ public class FragIOTBeforeLogin extends FragIOTAccountLoginBase {
         String account = IOTLocalPreference.Companion.getAccount();
         // With no stored account, the user signs in; otherwise switch account is offered.
         if (StringUtils2.isEmpty(account)) {
-            ((AccountLoginActivity) d0()).openFragment("SIGN IN", true);
+            ((AccountLoginActivity) getActivity()).openFragment("SIGN IN", true);
         } else {
-            ((AccountLoginActivity) d0()).openFragment("SWITCH ACCOUNT", true);
+            ((AccountLoginActivity) getActivity()).openFragment("SWITCH ACCOUNT", true);
         }
     }
     TextView infoText;
@@ -134,7 +134,7 @@ public class FragIOTBeforeLogin extends FragIOTAccountLoginBase {
     }
 
     public void initViews() {
-        hintDialog = new WarningDialog(d0());
+        hintDialog = new WarningDialog(getActivity());
         // initViews must run before bindListeners, which skips the listener while hintDialog is
         // null.
         hintDialog.hideMainLayout();
@@ -196,6 +196,6 @@ public class FragIOTBeforeLogin extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         // Back from this page always finishes the host activity instead of popping a fragment.
-        d0().finish();
+        getActivity().finish();
     }
 }

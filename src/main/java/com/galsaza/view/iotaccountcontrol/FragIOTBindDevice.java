@@ -81,13 +81,13 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
     private void checkAccountState() {
         showLoading(20000);
         String account = IOTLocalPreference.Companion.getUsername();
-        ((AccountLoginActivity) d0()).setPendingSubtitle(account);
+        ((AccountLoginActivity) getActivity()).setPendingSubtitle(account);
         IotAccountService.Companion.getInstance().forgetPassword(account, new HttpClientBase.ResultCallback() {
             @Override
             public void onFailure(Exception e) {
                 dismissLoading();
                 Logger.error("IOT_SERVICE", " FragIOTBindDevice Getting result of sign-up is failed:" + e.getMessage());
-                ((AccountLoginActivity) d0()).openFragment("FORGET PASSWORD", true);
+                ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
             }
 
             @Override
@@ -111,14 +111,14 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
                     // whatever thread delivered the callback.
                     mainHandler.post(() -> showVerification());
                 } else {
-                    ((AccountLoginActivity) d0()).openFragment("FORGET PASSWORD", true);
+                    ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
                 }
             }
 
             private void showVerification() {
                 FragIOTVerification f = new FragIOTVerification();
                 f.setChangePassword(true);
-                ((AccountLoginActivity) d0()).replaceFragment(f, true);
+                ((AccountLoginActivity) getActivity()).replaceFragment(f, true);
             }
         });
     }
@@ -142,21 +142,21 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
         localPreference.setAccountSaveTime(0L);
         localPreference.saveAccessToken("");
         localPreference.saveRefreshToken("");
-        ((AccountLoginActivity) d0()).openFragment("SIGN IN", false);
+        ((AccountLoginActivity) getActivity()).openFragment("SIGN IN", false);
         dismissLoading();
     }
 
     private void bindDevice() {
         // The device comes from the host activity. If the fragment is detached, hosted elsewhere,
         // or there is no device, the bind does nothing.
-        if (d0() == null) {
+        if (getActivity() == null) {
             return;
         }
-        if (!(d0() instanceof AccountLoginActivity)) {
+        if (!(getActivity() instanceof AccountLoginActivity)) {
             return;
         }
 
-        AccountLoginActivity activity = (AccountLoginActivity) d0();
+        AccountLoginActivity activity = (AccountLoginActivity) getActivity();
         DeviceItem device = activity.getDeviceItem();
 
         if (device == null) {
@@ -190,9 +190,9 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
                 // With auto-enable on, the flow goes straight to the Alexa linking screen.
                 // Otherwise it goes to the named success fragment.
                 if (FeatureFlags.autoEnableAlexa) {
-                    ((AccountLoginActivity) d0()).replaceFragment(new FragConnectToAlexa(), true);
+                    ((AccountLoginActivity) getActivity()).replaceFragment(new FragConnectToAlexa(), true);
                 } else {
-                    ((AccountLoginActivity) d0()).openFragment("added device successfully", true);
+                    ((AccountLoginActivity) getActivity()).openFragment("added device successfully", true);
                 }
             }
 
@@ -200,7 +200,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
             public void onFailure() {
                 Logger.info("IOT_SERVICE", "onIOTRegisterDevice bind failed");
                 dismissLoading();
-                WAApplication.applicationInstance.showToast(d0(), true, "Binding failed, please try again");
+                WAApplication.applicationInstance.showToast(getActivity(), true, "Binding failed, please try again");
             }
         });
     }
@@ -224,7 +224,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
     @Override
     public void onBackClick() {
         super.onBackClick();
-        ((AccountLoginActivity) d0()).exitActivity();
+        ((AccountLoginActivity) getActivity()).exitActivity();
     }
 
     private void applyButtonBackground() {

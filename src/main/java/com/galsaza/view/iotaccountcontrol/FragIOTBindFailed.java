@@ -100,7 +100,7 @@ public class FragIOTBindFailed extends FragDirectLinkBase {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AccountLoginActivity) d0()).exitActivity();
+                ((AccountLoginActivity) getActivity()).exitActivity();
             }
         });
 
@@ -108,7 +108,7 @@ public class FragIOTBindFailed extends FragDirectLinkBase {
             @Override
             public void onClick(View v) {
                 // Retry pops this fragment off the back stack, going back to the screen before it.
-                d0().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }

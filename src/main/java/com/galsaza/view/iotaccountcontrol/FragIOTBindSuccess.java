@@ -64,26 +64,26 @@ public class FragIOTBindSuccess extends FragIOTAccountLoginBase {
     }
 
     private void onHelpClick(View v) {
-        ((AccountLoginActivity) d0()).openFragment("iot instruction helper", true);
+        ((AccountLoginActivity) getActivity()).openFragment("iot instruction helper", true);
     }
 
     private void onDoneClick(View v) {
-        ((AccountLoginActivity) d0()).exitActivity();
+        ((AccountLoginActivity) getActivity()).exitActivity();
     }
 
     private void onEnableClick(View v) {
         // With auto-enable on, linking happens inside the app. Otherwise the external Alexa app is
         // used.
         if (FeatureFlags.autoEnableAlexa) {
-            ((AccountLoginActivity) d0()).replaceFragment(new FragConnectToAlexa(), true);
+            ((AccountLoginActivity) getActivity()).replaceFragment(new FragConnectToAlexa(), true);
         } else {
             // The first call, with false, is used as a test for whether the app can be opened.
             // Only if it returns true is the app actually opened, with true. If it returns false,
             // the store page is opened instead.
-            if (AlexaDeviceHelper.openAlexaApp(d0(), false)) {
-                AlexaDeviceHelper.openAlexaApp(d0(), true);
+            if (AlexaDeviceHelper.openAlexaApp(getActivity(), false)) {
+                AlexaDeviceHelper.openAlexaApp(getActivity(), true);
             } else {
-                AlexaDeviceHelper.openAlexaStore(d0());
+                AlexaDeviceHelper.openAlexaStore(getActivity());
             }
         }
     }
@@ -92,7 +92,7 @@ public class FragIOTBindSuccess extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         // Back pops one fragment instead of closing the activity, unlike the bind screen.
-        d0().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void applyButtonStyles() {

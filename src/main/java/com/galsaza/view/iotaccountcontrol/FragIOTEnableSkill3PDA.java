@@ -70,7 +70,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
             @Override
             public void onError(Exception e) {
                 hideLoading2();
-                WAApplication.sharedInstance.showToast(d0(), true, "fail");
+                WAApplication.sharedInstance.showToast(getActivity(), true, "fail");
             }
 
             @Override
@@ -106,10 +106,10 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
 
     private void copyCodeToClipboard(View view) {
         // Copy code to clipboard
-        ClipboardManager clipboard = (ClipboardManager) d0().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Trimmed so surrounding whitespace in the displayed code is not copied.
         clipboard.setText(codeText.getText().toString().trim());
-        WAApplication.sharedInstance.showToast(d0(), true, "Copy successful");
+        WAApplication.sharedInstance.showToast(getActivity(), true, "Copy successful");
     }
 
     private void onResendClick(View view) {
@@ -119,10 +119,10 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
     private void onOpenAlexaClick(View view) {
         // The first call with false decides whether the Alexa app can be opened; only then is it
         // opened for real with true, otherwise the store page is shown.
-        if (AlexaDeviceHelper.openAlexaApp(d0(), false)) {
-            AlexaDeviceHelper.openAlexaApp(d0(), true);
+        if (AlexaDeviceHelper.openAlexaApp(getActivity(), false)) {
+            AlexaDeviceHelper.openAlexaApp(getActivity(), true);
         } else {
-            AlexaDeviceHelper.openAlexaStore(d0());
+            AlexaDeviceHelper.openAlexaStore(getActivity());
         }
     }
 
@@ -301,7 +301,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         // 返回上一页
-        d0().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

@@ -95,7 +95,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                         showVerification();
                     });
                 } else {
-                    WAApplication.sharedInstance.showToast(d0(), true, normalCallBack.getMessage());
+                    WAApplication.sharedInstance.showToast(getActivity(), true, normalCallBack.getMessage());
                 }
             }
 
@@ -104,7 +104,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 loadingDialog.dismiss();
                 if (null != e) {
                     Logger.error("IOT_SERVICE", " FragIOTForgetPassword Getting result of sign-up is failed:" + e.getLocalizedMessage());
-                    WAApplication.sharedInstance.showToast(d0(), true, e.getMessage());
+                    WAApplication.sharedInstance.showToast(getActivity(), true, e.getMessage());
                 }
             }
 
@@ -113,7 +113,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 // Marks the verification page as part of the password reset flow rather than
                 // sign-up.
                 fragIoTVerification.setForgotPassword(true);
-                ((AccountLoginActivity)d0()).replaceFragment(fragIoTVerification, true);
+                ((AccountLoginActivity)getActivity()).replaceFragment(fragIoTVerification, true);
             }
         });
     }
@@ -151,18 +151,18 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                     // is made by username, not email.
                     if( powerCallBack.getResult() == null || StringUtils2.isEmpty(powerCallBack.getResult().getUsername()) ){
                         loadingDialog.dismiss();
-                        WAApplication.sharedInstance.showToast(d0(), true,"Username is empty" );
+                        WAApplication.sharedInstance.showToast(getActivity(), true,"Username is empty" );
                         return;
                     }
                     // Stored in the field so requestPasswordReset sends the looked-up username.
                     username = powerCallBack.getResult().getUsername();
-                    ((AccountLoginActivity) d0()).setPendingSubtitle(username);
+                    ((AccountLoginActivity) getActivity()).setPendingSubtitle(username);
                     // email传递给验证页
-                    ((AccountLoginActivity) d0()).setPendingDeviceName(email);
+                    ((AccountLoginActivity) getActivity()).setPendingDeviceName(email);
                     requestPasswordReset();
                 } else {
                     loadingDialog.dismiss();
-                    WAApplication.sharedInstance.showToast(d0(), true, powerCallBack.getMessage());
+                    WAApplication.sharedInstance.showToast(getActivity(), true, powerCallBack.getMessage());
                 }
             }
 
@@ -171,7 +171,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 loadingDialog.dismiss();
                 if (null != e) {
                     Logger.error("IOT_SERVICE", " FragIOTForgetPassword Getting result of sign-up is failed:" + e.getLocalizedMessage());
-                    WAApplication.sharedInstance.showToast(d0(), true, e.getMessage());
+                    WAApplication.sharedInstance.showToast(getActivity(), true, e.getMessage());
 
                 }
             }
@@ -183,9 +183,9 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         hideKeyboard(emailInput);
-        // d0() is checked because back may arrive after the fragment has been detached.
-        if( d0() != null ){
-            d0().getSupportFragmentManager().G0();
+        // getActivity() is checked because back may arrive after the fragment has been detached.
+        if( getActivity() != null ){
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -265,7 +265,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
         nextButton = rootView.findViewById(R.id.btn_next);
         // The dialog is created here and reused for every request; startTimer sets a 30-second
         // limit with one-second ticks.
-        loadingDialog = new CountdownLoadingDialog(d0(), R.style.CustomDialog);
+        loadingDialog = new CountdownLoadingDialog(getActivity(), R.style.CustomDialog);
         emailLabel = rootView.findViewById(R.id.txt_email_label);
 
         loadingDialog.startTimer(30*1000, 1000);

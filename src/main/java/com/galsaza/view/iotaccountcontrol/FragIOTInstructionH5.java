@@ -113,7 +113,7 @@ public class FragIOTInstructionH5 extends FragIOTAccountLoginBase {
     @Override
     public void onBackClick() {
         super.onBackClick();
-        getHostActivity().getSupportFragmentManager().G0();
+        getHostActivity().getSupportFragmentManager().popBackStack();
 
     }
 

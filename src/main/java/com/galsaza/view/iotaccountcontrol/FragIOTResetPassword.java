@@ -151,7 +151,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
 
         hideKeyboard(passwordInput);
         if (getHostActivity() != null) {
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

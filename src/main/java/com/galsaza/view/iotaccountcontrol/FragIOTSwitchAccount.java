@@ -84,7 +84,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
                         loadingDialog.dismiss();
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up is failed:"
                                 + e.getMessage());
-                        ((AccountLoginActivity) d0()).openFragment("FORGET PASSWORD", true);
+                        ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
                     }
 
 
@@ -109,7 +109,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
                                 openVerification();
                             });
                         } else {
-                            ((AccountLoginActivity) d0()).openFragment("FORGET PASSWORD", true);
+                            ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
                         }
                     }
                 });
@@ -122,7 +122,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
     private void openVerification() {
         FragIOTVerification fragIOTVerification = new FragIOTVerification();
         fragIOTVerification.setChangePassword(true);
-        ((AccountLoginActivity) d0()).replaceFragment(fragIOTVerification, true);
+        ((AccountLoginActivity) getActivity()).replaceFragment(fragIOTVerification, true);
     }
 
     private Handler uiHandler = new Handler();
@@ -247,7 +247,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
         accountText.setHighlightColor(Color.TRANSPARENT);
         accountText.setText(messageSpannableString);
 
-        loadingDialog = new CountdownLoadingDialog(d0(), R.style.CustomDialog);
+        loadingDialog = new CountdownLoadingDialog(getActivity(), R.style.CustomDialog);
 
         setTitleText(rootView, SkinUtils.localize("iot_LOGIN"));
         logoView.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
 
         // The activity is cached on every call, because the sign-out and reset paths use it even
         // when the view is reused.
-        activity = (AccountLoginActivity) d0();
+        activity = (AccountLoginActivity) getActivity();
 
         // The views are bound only on first inflation, so reopening the fragment keeps the earlier
         // views and listeners.
@@ -287,8 +287,8 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
         super.onBackClick();
         // The flag decides whether Back only pops this fragment or closes the whole activity.
         if (FeatureFlags.popFragmentOnBack) {
-            if (d0() != null) {
-                d0().getSupportFragmentManager().G0();
+            if (getActivity() != null) {
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
             activity.finish();

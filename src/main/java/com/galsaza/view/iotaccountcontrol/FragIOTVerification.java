@@ -76,7 +76,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
      */
     private void confirmVerifyCode() {
         progressDialog.show();
-        String email = ((AccountLoginActivity) d0()).getUserEmail();
+        String email = ((AccountLoginActivity) getActivity()).getUserEmail();
         IotAccountService.Companion.getInstance().confirmSignUp(email, code,
                 new HttpClientBase.ResultCallback() {
                     @Override
@@ -84,7 +84,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up verification is failed:"
                                 + e.getMessage());
                         progressDialog.dismiss();
-                        WAApplication.sharedInstance.showToast(d0(), true, "your email or password is incorrect.");
+                        WAApplication.sharedInstance.showToast(getActivity(), true, "your email or password is incorrect.");
                     }
 
 
@@ -117,8 +117,8 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
     }
 
     private void showSignUpSuccess() {
-        WAApplication.sharedInstance.showToast(d0(), true, "Sign Up Successful");
-        ((AccountLoginActivity) d0()).openFragment("SIGN IN", true);
+        WAApplication.sharedInstance.showToast(getActivity(), true, "Sign Up Successful");
+        ((AccountLoginActivity) getActivity()).openFragment("SIGN IN", true);
     }
 
     /**
@@ -142,7 +142,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
     private void onNextClick(View v) {
         code = codeEdit.getText().toString();
         if (StringUtils2.isEmpty(code)) {
-            WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("Please enter confirm code."));
+            WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("Please enter confirm code."));
             return;
         }
         hideKeyboard(codeEdit);
@@ -152,12 +152,12 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
             FragIOTResetPassword fragIOTResetPassword = new FragIOTResetPassword();
             fragIOTResetPassword.setForgotPassword(forgotPassword);
             fragIOTResetPassword.setVerificationCode(code);
-            ((AccountLoginActivity) d0()).replaceFragment(fragIOTResetPassword, true);
+            ((AccountLoginActivity) getActivity()).replaceFragment(fragIOTResetPassword, true);
         } else if (changePassword) {
             FragIOTResetPassword fragIOTLogin = new FragIOTResetPassword();
             fragIOTLogin.setChangePassword(changePassword);
             fragIOTLogin.setVerificationCode(code);
-            ((AccountLoginActivity) d0()).replaceFragment(fragIOTLogin, true);
+            ((AccountLoginActivity) getActivity()).replaceFragment(fragIOTLogin, true);
         } else {
             confirmVerifyCode();
         }
@@ -169,7 +169,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
      */
     private void resendCode() {
         progressDialog.show();
-        String email = ((AccountLoginActivity) d0()).getUserEmail();
+        String email = ((AccountLoginActivity) getActivity()).getUserEmail();
         IotAccountService.Companion.getInstance().forgetPassword(email,
                 new HttpClientBase.ResultCallback() {
                     @Override
@@ -269,7 +269,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();
-                ((AccountLoginActivity) d0()).openFragment("SIGN IN", true);
+                ((AccountLoginActivity) getActivity()).openFragment("SIGN IN", true);
             }
         });
         resendText.setOnClickListener((View.OnClickListener) this::onResendClick);
@@ -309,7 +309,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
 
         // The timeout dialog is built here but bindListeners wires it. bindViews must therefore
         // run first, or bindListeners dereferences null.
-        timeoutDialog = new WarningDialog(d0());
+        timeoutDialog = new WarningDialog(getActivity());
         timeoutDialog.hideMainLayout();
         timeoutDialog.setAliasText("Request timed out\nPlease try again");
         timeoutDialog.setButtonTexts("Try Again", "Cancel");
@@ -322,8 +322,8 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
         hintText2 = (TextView) rootView.findViewById(R.id.txt_hint2);
         resendText = (TextView) rootView.findViewById(R.id.txt_resend);
 
-        progressDialog = new CountdownLoadingDialog(d0(), R.style.CustomDialog);
-        expiredDialog = new CountdownLoadingDialog(d0(), false, R.style.CustomDialog_CanClose);
+        progressDialog = new CountdownLoadingDialog(getActivity(), R.style.CustomDialog);
+        expiredDialog = new CountdownLoadingDialog(getActivity(), false, R.style.CustomDialog_CanClose);
 
         // The progress dialog counts down 30000 ms in 1000 ms steps. onStop cancels the timer.
         progressDialog.startTimer(30000, 1000);
@@ -344,7 +344,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
         hintText2.setText(SkinUtils.localize("iot_Please_check_your_spam_folder_if_you_don_t_see_the_message_in_your_inbox_"));
         hintText2.setTextColor(ThemeColors.borderGrayColor);
 
-        final String email = ((AccountLoginActivity) d0()).getEmailForDisplay();
+        final String email = ((AccountLoginActivity) getActivity()).getEmailForDisplay();
 
         // In the password flows, the email replaces the "XXXXXXXX" placeholder in the hint and is
         // underlined. In sign-up, the hint is hidden and the resend text shows the email instead.
@@ -445,7 +445,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         hideKeyboard(codeEdit);
-        AccountLoginActivity accountLoginActivity = (AccountLoginActivity) d0();
+        AccountLoginActivity accountLoginActivity = (AccountLoginActivity) getActivity();
         // Opened from local settings, Back pops only this fragment. Otherwise it finishes the
         // activity.
         if (accountLoginActivity.isFromLocalSetting()) {

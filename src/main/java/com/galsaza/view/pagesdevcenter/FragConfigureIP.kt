@@ -483,7 +483,7 @@ class FragConfigureIP : FragDevCenterBase() {
     private fun scheduleRefresh() {
         handler.postDelayed(object : Runnable{
             override fun run() {
-                EventBus.c().j("refresh IP")
+                EventBus.getDefault().post("refresh IP")
                 handler.sendEmptyMessage(msgFinish)
                 goBack()
             }

@@ -958,8 +958,8 @@ public class DeviceUpgradeActivity extends LoadingBaseActivity {
         if (FeatureFlags.useOtaContainer) {
             // In container mode the fragment does all the work. None of the views, timers or
             // upgrade start below are set up, so the fields here stay null.
-            getSupportFragmentManager().i().b(R.id.fl_container,
-                new FragDeviceUpgrade()).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container,
+                new FragDeviceUpgrade()).commit();
         } else {
             if (FeatureFlags.legacyUpgradeFlow) {
                 legacyFlow = true;

@@ -51,7 +51,7 @@ class ApConnectCallback implements MuzoDeviceApi.WifiInfoCallback {
         this.fragment.groupOperationFailed = false;
         this.fragment.refreshDevices();
         this.fragment.hideLoading();
-        WAApplication.applicationInstance.showToast(this.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
+        WAApplication.applicationInstance.showToast(this.fragment.getActivity(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
         this.fragment.groupChangePending = false;
         WAApplication.applicationInstance.pendingInit = true;
     }

@@ -32,7 +32,7 @@ class ApConnectFailCallback implements DeviceActions.DevicePropertyCallback {
         this.callback.fragment.groupOperationFailed = false;
         this.callback.fragment.refreshDevices();
         this.callback.fragment.hideLoading();
-        WAApplication.applicationInstance.showToast(this.callback.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
+        WAApplication.applicationInstance.showToast(this.callback.fragment.getActivity(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
         this.callback.fragment.groupChangePending = false;
         WAApplication.applicationInstance.pendingInit = true;
     }

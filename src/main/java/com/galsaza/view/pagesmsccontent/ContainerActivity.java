@@ -82,7 +82,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
         if (need) {
             FragmentUtils.navigateBack(fragment);
         } else {
-            fragment.d0().finish();
+            fragment.getActivity().finish();
         }
     }
 

@@ -131,9 +131,9 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 refreshDevice(currDevice);
             } else if (action.equals("play status update")) {
                 updatePlayStatusIcon(devInfoExt.getDlnaPlayStatus());
-                // d0() is assumed non-null here. The receiver is only registered while the
+                // getActivity() is assumed non-null here. The receiver is only registered while the
                 // fragment is attached and is removed in onDestroy.
-                Fragment frag = d0().getSupportFragmentManager().findFragmentById(R.id.vfrag);
+                Fragment frag = getActivity().getSupportFragmentManager().findFragmentById(R.id.vfrag);
                 if (frag == null) {
                     return;
                 }
@@ -146,7 +146,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 }
             } else if (action.equals("update load place holder")) {
                 try {
-                    FragmentActivity frgAt = d0();
+                    FragmentActivity frgAt = getActivity();
                     if (frgAt != null) {
                         // This is reached only when frgAt is non-null, so only the type test can
                         // return. The placeholder is shown only inside MusicContentPagersActivity.
@@ -361,7 +361,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * back to the placeholder resource, and both paths run on the main thread through the handler.
      */
     private void showBitmapCover(final Bitmap bitmap, final ImageView imageView) {
-        if (imageView == null || d0() == null) return;
+        if (imageView == null || getActivity() == null) return;
 
 
         saveCoverToAlbum(bitmap);
@@ -373,7 +373,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 int resId = getPlaceholderResId();
 
                 if (bitmap == null) {
-                    ContentImageUtils.CoverImageLoader.load(imageView, d0(), resId);
+                    ContentImageUtils.CoverImageLoader.load(imageView, getActivity(), resId);
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -387,7 +387,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      */
     private void loadCoverFromUrl(final String url, final ImageView imageView) {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
-            ContentImageUtils.CoverImageLoader.load(imageView, d0(), getPlaceholderResId());
+            ContentImageUtils.CoverImageLoader.load(imageView, getActivity(), getPlaceholderResId());
             return;
         }
 
@@ -396,7 +396,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 new HttpClientBase.ResultCallback() {
                     @Override
                     public void onFailure(Exception e) {
-                        ContentImageUtils.CoverImageLoader.load(imageView, d0(), getPlaceholderResId());
+                        ContentImageUtils.CoverImageLoader.load(imageView, getActivity(), getPlaceholderResId());
                     }
 
                     @Override
@@ -475,7 +475,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
 
             final String requestedUrl = cover;
 
-            GlideMgtUtil.loadBitmap(d0().getApplicationContext(), cover, loadConfig, new BitmapLoadingListener() {
+            GlideMgtUtil.loadBitmap(getActivity().getApplicationContext(), cover, loadConfig, new BitmapLoadingListener() {
                 @Override
                 public void onSuccess(final Bitmap bitmap) {
                     // Only the most recent request may update the view. Earlier loads that finish
@@ -491,7 +491,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                         if (FeatureFlags.paletteEnabled && FeatureFlags.spotifyPaletteEnabled && !WAApplication.applicationInstance.currentDevice.devInfoExt.isSpotifyPlay()) {
                             applyBlurBitmap(bitmap);
                         } else {
-                            Bitmap blurBitmap = BlurUtil.blur(bitmap, d0());
+                            Bitmap blurBitmap = BlurUtil.blur(bitmap, getActivity());
                             if (WAApplication.applicationInstance.currentDevice == null) return;
                             AlbumInfoNotifier.getInstance().notifyCoverBlurBg(WAApplication.applicationInstance.currentDevice.uuid, new Object[]{blurBitmap});
                         }
@@ -642,13 +642,13 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * dialog.
      */
     private void showExplicitContentDialog(String title, String message, String cancel, String action) {
-        DialogUtils.showDialogWithCallback(d0(), title, message,
+        DialogUtils.showDialogWithCallback(getActivity(), title, message,
                 cancel, action, new MessageDialog.MessageDialogListener() {
                     @Override
                     public void onConfirm() {
 
                         NFragExplicitContent nFragExplicitContent = new NFragExplicitContent();
-                        FragmentUtils.addFragment(d0(), R.id.vfrag, nFragExplicitContent, true);
+                        FragmentUtils.addFragment(getActivity(), R.id.vfrag, nFragExplicitContent, true);
                         DialogUtils.dismissCurrentDialog();
                     }
 
@@ -990,7 +990,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      */
     private void updateCover() {
 
-        if (d0() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -1019,7 +1019,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 if (FeatureFlags.paletteEnabled && FeatureFlags.spotifyPaletteEnabled && !WAApplication.applicationInstance.currentDevice.devInfoExt.isSpotifyPlay()) {
                     applyBlurBitmap(bitmap);
                 } else {
-                    Bitmap blurBitmap = BlurUtil.blur(bitmap, d0());
+                    Bitmap blurBitmap = BlurUtil.blur(bitmap, getActivity());
                     AlbumInfoNotifier.getInstance().notifyCoverBlurBg(device.uuid, new Object[]{blurBitmap});
                 }
             } else {
@@ -1196,18 +1196,18 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
         intentFilter.addAction("update load place holder");
         intentFilter.addAction("bottom alias");
         intentFilter.addAction("tick time update ");
-        d0().registerReceiver(updateReceiver, intentFilter);
+        getActivity().registerReceiver(updateReceiver, intentFilter);
         receiverRegistered = true;
     }
 
 
     /**
-     * This needs the same activity the receiver was registered on and must happen while d0() is
+     * This needs the same activity the receiver was registered on and must happen while getActivity() is
      * still non-null.
      */
     protected void unregisterUpdateReceiver() {
         if (!receiverRegistered) return;
-        d0().unregisterReceiver(updateReceiver);
+        getActivity().unregisterReceiver(updateReceiver);
         receiverRegistered = false;
     }
 
@@ -1225,7 +1225,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
         super.onCreate(savedInstanceState);
 
         // The hosting activity is captured early in the lifecycle.
-        activity = d0();
+        activity = getActivity();
 
         AlbumInfoNotifier.getInstance().addObserver(this);
         if (FeatureFlags.amazonMusicEnabled) EventBroadcaster.getInstance().addObserver(this);
@@ -1310,15 +1310,15 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                         String property = falseJson.getString("result").replace("#", "");
                         falseJson = falseJson.getJSONObject(property);
                         falseJson = falseJson.getJSONObject(property);
-                        PrimeHelper.showErrorReports(d0(), falseJson.toString());
+                        PrimeHelper.showErrorReports(getActivity(), falseJson.toString());
                     } else {
-                        PrimeHelper.handlePrimeEvent(d0(), eventStr);
+                        PrimeHelper.handlePrimeEvent(getActivity(), eventStr);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                PrimeHelper.handlePrimeEvent(d0(), eventStr);
+                PrimeHelper.handlePrimeEvent(getActivity(), eventStr);
             }
         }
 
@@ -1327,7 +1327,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
             tuneInDlgMsgInfo.setOption(SkinUtils.localize("newtuneIn_OK"));
             tuneInDlgMsgInfo.setTitle(SkinUtils.localize("newtuneIn_Prompt"));
             tuneInDlgMsgInfo.setMsg(SkinUtils.localize("newtuneIn_Now_can__t_play_please_choose_others"));
-            TuneInActions.showDialog(d0(),
+            TuneInActions.showDialog(getActivity(),
                     tuneInDlgMsgInfo, null);
         }
 
@@ -1345,7 +1345,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
             if (lpmsNotifyBase != null && "IxsaVex".equalsIgnoreCase(lpmsNotifyBase.getSource())) {
                 IxsaVexErrorNotify errNotify = GsonUtils.fromJson(lpmsNotifyBase.getPayload(), IxsaVexErrorNotify.class);
                 if (errNotify != null && errNotify.getPlayLoad() != null && !TextUtils.isEmpty(errNotify.getErrorType())) {
-                    IxsaVexManager.instance.showPlayError(d0(), errNotify);
+                    IxsaVexManager.instance.showPlayError(getActivity(), errNotify);
                 }
             }
         }

@@ -1220,7 +1220,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         MenuRightFragNotifier.getInstance().addObserver(this);
         AlbumInfoNotifier.getInstance().addObserver(this);
         OutdoorUpdater.getInstance().addObserver(this);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -1870,7 +1870,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         MenuRightFragNotifier.getInstance().deleteObserver(this);
         AlbumInfoNotifier.getInstance().deleteObserver(this);
         OutdoorUpdater.getInstance().deleteObserver(this);
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1976,7 +1976,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 if (FeatureFlags.isFragmentNavigationDisabled) {
                     AlbumInfoNotifier.getInstance().notifyMinibarStatus("");
                     GroupVolumeEventItem event1 = new GroupVolumeEventItem();
-                    EventBus.c().j(event1);
+                    EventBus.getDefault().post(event1);
                 }
             } else if (type.action.equals("Action_Slave_Removed") || type.action.equals("Action_Device_Removed")) {
                 if (!groupChangePending) {
@@ -1999,7 +1999,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 if (FeatureFlags.isFragmentNavigationDisabled) {
                     AlbumInfoNotifier.getInstance().notifyMinibarStatus("");
                     GroupVolumeEventItem event1 = new GroupVolumeEventItem();
-                    EventBus.c().j(event1);
+                    EventBus.getDefault().post(event1);
                 }
             } else if (type.action.equals("Action_Error_Device_Added")) {
                 if ((FeatureFlags.errorDeviceEnabled || FeatureFlags.offlineDeviceEnabled) && !groupChangePending) {
@@ -2130,7 +2130,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             if (FeatureFlags.multiDeviceEventsEnabled) {
                 final MultiDeviceEventItem event = new MultiDeviceEventItem();
                 event.setType("volume type");
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
             }
         } else if (strAction.equals("Action_Update_DragUI_AlbumInfo")) {
             deviceAdapter.bindDeviceItemView(h, item, i, true);
@@ -2158,7 +2158,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 }
                 final MultiDeviceEventItem event = new MultiDeviceEventItem();
                 event.setType("volume type");
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
             } else {
                 if (WAApplication.applicationInstance.offline) {
                     deviceAdapter.updateVolumeSlider(h, item, i);

@@ -31,11 +31,11 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
     private fun initChildFragments() {
         // After the fragment is recreated, the child manager may already hold both children under
         // their tags, so they are reused here instead of being added a second time.
-        var fg = childFragmentManager.Y(resultFragmentTag)
+        var fg = childFragmentManager.findFragmentByTag(resultFragmentTag)
         if (fg != null && fg is SearchResultFragment) {
             resultFragment = fg
         }
-        fg = childFragmentManager.Y(historyFragmentTag)
+        fg = childFragmentManager.findFragmentByTag(historyFragmentTag)
         if (fg != null && fg is SearchHistoryFragment) {
             historyFragment = fg
         }
@@ -43,14 +43,14 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
         // child shows at first.
         if (resultFragment == null) {
             resultFragment = SearchResultFragment().also {
-                childFragmentManager.i()
-                    .c(R.id.fl_result_container, it, resultFragmentTag)
-                    .p(it)
+                childFragmentManager.beginTransaction()
+                    .add(R.id.fl_result_container, it, resultFragmentTag)
+                    .hide(it)
                     .i()
             }
         } else {
-            childFragmentManager.i()
-                .p(resultFragment!!)
+            childFragmentManager.beginTransaction()
+                .hide(resultFragment!!)
                 .i()
         }
 
@@ -58,14 +58,14 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
         // starting value.
         if (historyFragment == null) {
             historyFragment = SearchHistoryFragment().also {
-                childFragmentManager.i()
-                    .c(R.id.fl_result_container, it, historyFragmentTag)
-                    .y(it)
+                childFragmentManager.beginTransaction()
+                    .add(R.id.fl_result_container, it, historyFragmentTag)
+                    .show(it)
                     .i()
             }
         } else {
-            childFragmentManager.i()
-                .y(historyFragment!!)
+            childFragmentManager.beginTransaction()
+                .show(historyFragment!!)
                 .i()
         }
     }
@@ -200,13 +200,13 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
             return
         }
         showingResults = show
-        val ft = childFragmentManager.i()
+        val ft = childFragmentManager.beginTransaction()
         // Both children are hidden first so exactly one of them ends up visible, whatever state
         // the child manager was left in.
-        ft.p(resultFragment!!)
-        ft.p(historyFragment!!)
-        ft.y(if (show) resultFragment!! else historyFragment!!)
-        ft.i()
+        ft.hide(resultFragment!!)
+        ft.hide(historyFragment!!)
+        ft.show(if (show) resultFragment!! else historyFragment!!)
+        ft.beginTransaction()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -50,7 +50,7 @@ public class FragMenuContentSetting extends RUDY_BaseFragment implements Observe
         if (detailFragment == null) {
             detailFragment = new FragContentSettingDetail();
         }
-        FragmentUtils.replaceFragment(d0(), R.id.vfrag_setting, detailFragment, false);
+        FragmentUtils.replaceFragment(getActivity(), R.id.vfrag_setting, detailFragment, false);
     }
 
     public void setupViews() {

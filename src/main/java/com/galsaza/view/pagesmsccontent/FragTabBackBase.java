@@ -246,13 +246,13 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         if (activity == null) {
             return;
         }
-        FragmentTransaction transaction = activity.getSupportFragmentManager().i().setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out,
-                R.anim.frag_anim_right_in, R.anim.frag_anim_right_out).s(containerView, fragment);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out,
+                R.anim.frag_anim_right_in, R.anim.frag_anim_right_out).replace(containerView, fragment);
         if (addToStack) {
             // A null back-stack name lets a back press undo this replace.
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commit();
     }
 
     protected void attachScrollListener(final ListView listView) {

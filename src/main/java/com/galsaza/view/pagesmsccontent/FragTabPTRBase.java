@@ -65,7 +65,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
         if (activity == null) {
             return;
         }
-        FragmentTransaction ft = activity.getSupportFragmentManager().i().b(containerView, fragment);
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction().add(containerView, fragment);
         // The two-argument form sets only enter/exit animations, so popping the back stack is not
         // animated.
         if (FeatureFlags.useFullFragmentAnimations) {
@@ -75,9 +75,9 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
             ft.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out);
         }
         if (addToStack) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
-        ft.j();
+        ft.commit();
     }
 
     /**

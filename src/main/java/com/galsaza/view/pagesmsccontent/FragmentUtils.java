@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.reflect.TypeToken;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
@@ -45,23 +45,23 @@ public class FragmentUtils {
     public static void addFragment(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack) {
         if (activity == null)
             return;
-        i fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             return;
         }
-        o fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The animations must be set before the add, because they only apply to operations
         // recorded after them in the same transaction.
         if (config.FeatureFlags.fragmentAnimationEnabled) {
-            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+            fragmentTransaction.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         }
         if (fragmentTransaction == null)
             return;
-        fragmentTransaction.b(container, fragment);
+        fragmentTransaction.add(container, fragment);
         // With addToBackStack false, the add cannot be undone by popping.
         if (addToBackStack)
-            fragmentTransaction.g(null);
-        fragmentTransaction.j();
+            fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -71,15 +71,15 @@ public class FragmentUtils {
         if (activity == null) {
             return;
         }
-        i fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             return;
         }
         // The first loop pops one entry per call until the count reaches zero. If a pop throws,
         // the loop stops and the second loop drains whatever is left.
-        while (fragmentManager.c0() > 0) {
+        while (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.J0();
+                fragmentManager.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -87,9 +87,9 @@ public class FragmentUtils {
         }
         // The second loop only runs when entries remain after the first. The break on an exception
         // keeps a failing pop from looping forever.
-        while (fragmentManager.c0() > 0) {
+        while (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -104,20 +104,20 @@ public class FragmentUtils {
     public static void addFragmentConditional(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack, boolean animate) {
         if (activity == null)
             return;
-        i fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             return;
         }
-        o fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (config.FeatureFlags.fragmentAnimationEnabled && animate) {
-            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+            fragmentTransaction.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         }
         if (fragmentTransaction == null)
             return;
-        fragmentTransaction.b(container, fragment);
+        fragmentTransaction.add(container, fragment);
         if (addToBackStack)
-            fragmentTransaction.g(null);
-        fragmentTransaction.j();
+            fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -127,20 +127,20 @@ public class FragmentUtils {
     public static void replaceFragment(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack) {
         if (activity == null)
             return;
-        i fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             return;
         }
-        o fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (config.FeatureFlags.fragmentAnimationEnabled) {
-            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+            fragmentTransaction.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         }
         if (fragmentTransaction == null)
             return;
-        fragmentTransaction.s(container, fragment);
+        fragmentTransaction.replace(container, fragment);
         if (addToBackStack)
-            fragmentTransaction.g(null);
-        fragmentTransaction.j();
+            fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -149,20 +149,20 @@ public class FragmentUtils {
     public static void replaceFragmentConditional(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack, boolean animate) {
         if (activity == null)
             return;
-        i fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             return;
         }
-        o fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (config.FeatureFlags.fragmentAnimationEnabled && animate) {
-            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+            fragmentTransaction.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         }
         if (fragmentTransaction == null)
             return;
-        fragmentTransaction.s(container, fragment);
+        fragmentTransaction.replace(container, fragment);
         if (addToBackStack)
-            fragmentTransaction.g(null);
-        fragmentTransaction.j();
+            fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -178,25 +178,25 @@ public class FragmentUtils {
         // is never hidden and shown in one transaction.
         if (fragment == currentFragment)
             return;
-        i fragmentManager = activity.getSupportFragmentManager();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null)
             return;
-        o fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragmentTransaction == null)
             return;
         if (config.FeatureFlags.fragmentAnimationEnabled) {
-            fragmentTransaction.v(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
+            fragmentTransaction.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
         }
         // The previous fragment is hidden before currentFragment is reassigned. Swapping these two
         // lines would hide the new fragment instead of the old one.
-        fragmentTransaction.p(currentFragment);
+        fragmentTransaction.hide(currentFragment);
         currentFragment = fragment;
         // A fragment that is already added is only shown. Adding it a second time would attach it
         // twice.
         if (fragment.isAdded())
-            fragmentTransaction.y(fragment).i();
+            fragmentTransaction.show(fragment).i();
         else
-            fragmentTransaction.b(container, fragment).y(fragment).i();
+            fragmentTransaction.add(container, fragment).show(fragment).i();
     }
 
     public static void openMenu(FragmentActivity activity) {
@@ -223,7 +223,7 @@ public class FragmentUtils {
         if (fragment.getParentFragment() != null) {
             com.zentalia.baseui.FragmentHelper.popBackStack(fragment.getParentFragment());
         } else {
-            FragmentUtils.popBackStack(fragment.d0());
+            FragmentUtils.popBackStack(fragment.getActivity());
         }
     }
 
@@ -236,7 +236,7 @@ public class FragmentUtils {
             return;
         if (activity.getSupportFragmentManager() == null)
             return;
-        activity.getSupportFragmentManager().G0();
+        activity.getSupportFragmentManager().popBackStack();
     }
     /**
      * Helper class to simplify argument bundle creation and management.

@@ -57,7 +57,7 @@ class MultiRoomCheckCallback implements MuzoDeviceApi.SlaveListCallback {
             }
             this.runnable.task.fragment.refreshDevices();
             this.runnable.task.fragment.hideLoading();
-            WAApplication.applicationInstance.showToast(this.runnable.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
+            WAApplication.applicationInstance.showToast(this.runnable.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
             this.runnable.task.fragment.groupChangePending = false;
             WAApplication.applicationInstance.pendingInit = true;
             if (FeatureFlags.showGroupName) {

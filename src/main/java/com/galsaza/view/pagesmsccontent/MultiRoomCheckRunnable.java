@@ -24,7 +24,7 @@ class MultiRoomCheckRunnable implements Runnable {
             this.task.fragment.groupOperationFailed = false;
             this.task.fragment.refreshDevices();
             this.task.fragment.hideLoading();
-            WAApplication.applicationInstance.showToast(this.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
+            WAApplication.applicationInstance.showToast(this.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
             this.task.fragment.groupChangePending = false;
             WAApplication.applicationInstance.pendingInit = true;
             return;

@@ -34,7 +34,7 @@ class SingleRoomCheckRunnable implements Runnable {
         WAApplication.applicationInstance.pendingInit = true;
         Logger.error("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup 单独播放成功 size:" + DeviceManager.getInstance().getDeviceItems().size());
         this.task.fragment.hideLoading();
-        WAApplication.applicationInstance.showToast(this.task.fragment.d0(), true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
+        WAApplication.applicationInstance.showToast(this.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
 
         // Only for ungrouping: when the master has no slaves left, its clock is synced.
         if (!this.task.singleRoom) {

@@ -44,7 +44,7 @@ class SingleRoomCheckTask extends TimerTask {
             FragMenuContentRT.groupCheckInProgress = false;
             this.fragment.refreshDevices();
             this.fragment.hideLoading();
-            WAApplication.applicationInstance.showToast(this.fragment.d0(), true, SkinUtils.localize("devicelist_Single_room_mode_timed_out__refresh_system"));
+            WAApplication.applicationInstance.showToast(this.fragment.getActivity(), true, SkinUtils.localize("devicelist_Single_room_mode_timed_out__refresh_system"));
             this.fragment.groupChangePending = false;
             WAApplication.applicationInstance.pendingInit = true;
             Logger.error("Device-Setting", FragMenuContentRT.TAG + " doCheckingGroup 等待已超时");

@@ -59,9 +59,9 @@ class SingleRoomPollCallback implements MuzoDeviceApi.SlaveListCallback {
             this.runnable.task.fragment.refreshDevices();
             this.runnable.task.fragment.hideLoading();
             if (this.runnable.task.singleRoom) {
-                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.d0(), true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
+                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
             } else {
-                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
+                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
             }
             this.runnable.task.fragment.groupChangePending = false;
             WAApplication.applicationInstance.pendingInit = true;

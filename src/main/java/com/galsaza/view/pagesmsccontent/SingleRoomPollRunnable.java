@@ -23,9 +23,9 @@ class SingleRoomPollRunnable implements Runnable {
             this.task.fragment.refreshDevices();
             this.task.fragment.hideLoading();
             if(this.task.singleRoom){
-                WAApplication.applicationInstance.showToast(this.task.fragment.d0(), true, SkinUtils.localize("devicelist_Single_room_mode_timed_out__refresh_system"));
+                WAApplication.applicationInstance.showToast(this.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Single_room_mode_timed_out__refresh_system"));
             }else{
-                WAApplication.applicationInstance.showToast(this.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
+                WAApplication.applicationInstance.showToast(this.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
             }
 
             this.task.fragment.groupChangePending = false;

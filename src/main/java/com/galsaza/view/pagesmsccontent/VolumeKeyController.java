@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.media.g;
+import androidx.media.VolumeProviderCompat;
 
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
@@ -19,7 +19,7 @@ import com.galsaza.utils.rxjava.RxBusEventType;
  */
 public class VolumeKeyController {
     private MediaSessionCompat mediaSession;
-    private g volumeProvider;
+    private VolumeProviderCompat volumeProvider;
     private final Context context;
 
     public VolumeKeyController(Context context) {
@@ -62,7 +62,7 @@ public class VolumeKeyController {
         // which is 8.
         int currentVolume = (int) Math.round(15.0 * selectedDevice.devInfoExt.getDlnaCurrentVolume() / 100);
         Logger.log("Volume","VolumeKeyController:updateCurrentVolume: currentVol="+currentVolume);
-        volumeProvider.h(currentVolume);
+        volumeProvider.setCurrentVolume(currentVolume);
     }
     private void setupMediaSession() {
         // The playback state is set to PLAYING because the system routes volume keys to an active
@@ -77,12 +77,12 @@ public class VolumeKeyController {
         mediaSession.setPlaybackToRemote(volumeProvider);
     }
 
-    private g createVolumeProvider() {
+    private VolumeProviderCompat createVolumeProvider() {
         final int VOLUME_STEPS = 15;
         // Control type 2 is absolute volume, with a maximum of 15 and a starting step of 0.
-        return new g(2, VOLUME_STEPS, 0) {
+        return new VolumeProviderCompat(2, VOLUME_STEPS, 0) {
             @Override
-            public void e(int direction) {
+            public void onAdjustVolume(int direction) {
                 Logger.log("Volume", "VolumeKeyController:onAdjustVolume: direction="+direction);
                 // A direction of 0 means the key produced no change, so nothing is posted or set.
                 if (direction == 0) {
@@ -108,16 +108,16 @@ public class VolumeKeyController {
                 }
 
                 // Set volume.
-                h(Math.min(15, Math.max(0, currentVol)));
+                setCurrentVolume(Math.min(15, Math.max(0, currentVol)));
             }
 
             @Override
-            public void f(int newVolInStep) {
+            public void onSetVolumeTo(int newVolInStep) {
                 Logger.log("Volume", "VolumeKeyController:onSetVolumeTo: volume=" + newVolInStep);
-                super.f(newVolInStep);
+                super.onSetVolumeTo(newVolInStep);
 
                 // Update state.
-                h(newVolInStep);
+                setCurrentVolume(newVolInStep);
                 // Notify listeners of the new volume in percent.
                 int newVol = (int) Math.round((100.0 * newVolInStep) / VOLUME_STEPS);
                 RxBus.Companion.getInstance().post(new RxBusEvent(RxBusEventType.VOLUME_SET, newVol));

@@ -129,7 +129,7 @@ class AlbumViewHolder(val fragment: Fragment?, itemView: View) :
                         )
                     } else {
                         MusicManager.service.addToPlaylistDialog(
-                            fragment?.d0(),
+                            fragment?.getActivity(),
                             DeezerRepository.instance.buildPlayMusicList(header, item, null),
                             item.trackId,
                         )

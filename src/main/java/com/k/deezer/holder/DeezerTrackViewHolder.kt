@@ -45,7 +45,7 @@ class DeezerTrackViewHolder(
      */
     internal fun showPlaylistDialog(name: String?) {
         val dialog = InputDialog(
-            fragment?.d0(), LayoutIds.inputDialog,
+            fragment?.getActivity(), LayoutIds.inputDialog,
             MusicManager.getStringRes(DeezerStrings.playlistDialogTitle),
             MusicManager.getStringRes(DeezerStrings.playlistDialogConfirm),
             MusicManager.getStringRes(DeezerStrings.playlistDialogCancel)

@@ -35,7 +35,7 @@ internal class DetailClickListener(
                     // Items opened from search results are recorded in the search history
                     val grandFather = father.fatherItem
                     if (grandFather != null && grandFather.isSearchType) {
-                        UiUtils.hideKeyboard(holder.fragment?.d0())
+                        UiUtils.hideKeyboard(holder.fragment?.getActivity())
                         SearchHistoryManager.addSearchHistory(
                             DeezerSearchHistoryData(
                                 header,

@@ -39,7 +39,7 @@ internal class PlayClickListener(
                 // Only items two levels below a search-type item are recorded in search history,
                 // and the keyboard is hidden first.
                 if (grandFather != null && grandFather.isSearchType) {
-                    UiUtils.hideKeyboard(holder.fragment?.d0())
+                    UiUtils.hideKeyboard(holder.fragment?.getActivity())
                     SearchHistoryManager.addSearchHistory(
                         DeezerSearchHistoryData(
                             header,
@@ -66,7 +66,7 @@ internal class PlayClickListener(
                 MusicManager.service.openPlaylist(holder.fragment, list)
             } else {
                 MusicManager.service.addToPlaylistDialog(
-                    holder.fragment?.d0(), list, item.trackId
+                    holder.fragment?.getActivity(), list, item.trackId
                 )
             }
         }

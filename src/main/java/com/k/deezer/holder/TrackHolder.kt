@@ -100,7 +100,7 @@ class TrackHolder(private val fragment: Fragment?, itemView: View) :
                             // Without a service the tap records history and does nothing else.
                             if (deezerService != null) {
                                 deezerService.addToPlaylistDialog(
-                                    this@TrackHolder.getFragment()?.d0(),
+                                    this@TrackHolder.getFragment()?.getActivity(),
                                     DeezerRepository.buildPlayMusicList(header, it, null),
                                     it.trackId
                                 )

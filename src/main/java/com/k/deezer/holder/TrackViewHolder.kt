@@ -96,7 +96,7 @@ class TrackViewHolder(val fragment: Fragment?, itemView: View) : BaseViewHolder(
                 if (MusicManager.ready) {
                     MusicManager.service.openPlaylist(fragment, playMusicList)
                 } else {
-                    MusicManager.service.addToPlaylistDialog(fragment?.d0(), playMusicList, item.trackId)
+                    MusicManager.service.addToPlaylistDialog(fragment?.getActivity(), playMusicList, item.trackId)
                 }
             }
         }

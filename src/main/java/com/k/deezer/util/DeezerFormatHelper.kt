@@ -77,7 +77,7 @@ object DeezerFormatHelper {
         // Item types 5, 4 and 8 open the add-to-playlist dialog instead of navigating to a page.
         if (lpPlayItem.itemType == 5 || lpPlayItem.itemType == 4 || lpPlayItem.itemType == 8) {
             MusicManager.service.addToPlaylistDialog(
-                fragment?.d0(), DeezerRepository.buildPlayMusicList(header, lpPlayItem, rootItem), lpPlayItem.trackId
+                fragment?.getActivity(), DeezerRepository.buildPlayMusicList(header, lpPlayItem, rootItem), lpPlayItem.trackId
             )
             return
         }

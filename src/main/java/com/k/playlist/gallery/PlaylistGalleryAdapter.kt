@@ -88,7 +88,7 @@ class PlaylistGalleryAdapter(private val fragment: Fragment?) : RecyclerView.Ada
                 if (MusicManager.ready) {
                     MusicManager.service.openPlaylist(fragment, playlist)
                 } else {
-                    MusicManager.service.addToPlaylistDialog(fragment?.d0(), playlist, playItem.trackId)
+                    MusicManager.service.addToPlaylistDialog(fragment?.getActivity(), playlist, playItem.trackId)
                 }
             }
         })

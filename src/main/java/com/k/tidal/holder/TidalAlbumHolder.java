@@ -85,7 +85,7 @@ public class TidalAlbumHolder extends MusicListViewHolder {
             public void onClick(View v) {
                 // Hides the keyboard before the page replace, so it does not stay open over the
                 // new page.
-                UiUtils.hideKeyboard(fragment.d0());
+                UiUtils.hideKeyboard(fragment.getActivity());
                 FragTidalDetail detailFragment = new FragTidalDetail();
                 detailFragment.setItem(item);
                 FragmentUtils.replaceFragment(fragment, detailFragment, true);

@@ -87,7 +87,7 @@ public class TidalIndexHolder extends MusicListViewHolder {
             @Override
             public void onClick(View v) {
                 // Closes the keyboard before navigating away.
-                UiUtils.hideKeyboard(fragment.d0());
+                UiUtils.hideKeyboard(fragment.getActivity());
                 FragTidalIndex tidalFrag = new FragTidalIndex();
                 tidalFrag.setPlayItem(item);
                 FragmentUtils.replaceFragment(fragment, tidalFrag, true);

@@ -132,7 +132,7 @@ public class TidalTrackHolder extends MusicListViewHolder {
         rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UiUtils.hideKeyboard(fragment.d0());
+                UiUtils.hideKeyboard(fragment.getActivity());
                 FragTidalDetail detailFragment = new FragTidalDetail();
                 detailFragment.setItem(item);
                 FragmentUtils.replaceFragment(fragment, detailFragment, true);

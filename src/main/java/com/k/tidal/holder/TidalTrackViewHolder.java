@@ -199,7 +199,7 @@ public class TidalTrackViewHolder extends BaseViewHolder {
                         return;
                     }
                     // Wait longer when the keyboard had to be hidden first
-                    final long delayTime = UiUtils.hideKeyboard(fragment.d0()) ? 500L : 20L;
+                    final long delayTime = UiUtils.hideKeyboard(fragment.getActivity()) ? 500L : 20L;
                     UiUtils.postOnMainDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -247,7 +247,7 @@ public class TidalTrackViewHolder extends BaseViewHolder {
         this.rowContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UiUtils.hideKeyboard(fragment.d0());
+                UiUtils.hideKeyboard(fragment.getActivity());
                 // If the header carries track ids to add to a playlist, a tap adds this item and
                 // does nothing else.
                 if(!TextUtils.isEmpty(tidalHeader.getAddToPlaylistTrackIds())) {
@@ -275,7 +275,7 @@ public class TidalTrackViewHolder extends BaseViewHolder {
                     } else {
                         // When MusicManager.ready is false, the list is played from this track
                         // instead of being shown.
-                        MusicManager.service.playMusicList(fragment.d0(), musicList, playItem.getTrackId());
+                        MusicManager.service.playMusicList(fragment.getActivity(), musicList, playItem.getTrackId());
                     }
                     return;
                 }

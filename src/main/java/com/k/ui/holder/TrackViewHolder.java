@@ -90,7 +90,7 @@ public class TrackViewHolder extends BaseViewHolder {
         if (MusicManager.ready) {
             MusicManager.service.openPlaylist(fragment,buildSingleItemList(template,item));
         } else {
-            MusicManager.service.addToPlaylistDialog(fragment.d0(), buildSingleItemList(template,item), item.getTrackId());
+            MusicManager.service.addToPlaylistDialog(fragment.getActivity(), buildSingleItemList(template,item), item.getTrackId());
         }
     }
 

@@ -153,7 +153,7 @@ class SearchHistoryHolder(
                 lpPlayItems.add(tempItem)
                 nameList.list = lpPlayItems
                 val service = LPMSConfig.sService
-                service?.addToPlaylistDialog(fragment?.d0(), nameList, item.trackId)
+                service?.addToPlaylistDialog(fragment?.getActivity(), nameList, item.trackId)
             } else {
                 FragmentUtils.replaceFragment(fragment, FragSpotifyDetail(item.cloneItem()), true)
             }

@@ -215,7 +215,7 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
                         val service = MusicManager.service
                         if (service != null) {
                             // Nothing happens when no service is registered.
-                            service.addToPlaylistDialog(fragment?.d0(), copied, playItem.trackId)
+                            service.addToPlaylistDialog(fragment?.getActivity(), copied, playItem.trackId)
                         }
                     }
                 }
@@ -233,7 +233,7 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
                 override fun onClick(v: View?) {
                     // The keyboard is hidden first, so it does not stay over the new page after a
                     // click from a search screen.
-                    UiUtils.hideKeyboard(fragment?.d0())
+                    UiUtils.hideKeyboard(fragment?.getActivity())
 
                     if (header.isAddTracksToPlaylist) {
                         callback?.onError(playItem.trackId)

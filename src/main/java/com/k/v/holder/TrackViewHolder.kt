@@ -186,7 +186,7 @@ class TrackViewHolder(
                                 items.add(clonedItem)
                                 playlist.list = items
                                 LPMSConfig.sService?.addToPlaylistDialog(
-                                    fragment?.d0(),
+                                    fragment?.getActivity(),
                                     playlist,
                                     spotifyItem.trackId
                                 )

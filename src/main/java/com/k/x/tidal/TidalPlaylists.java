@@ -215,13 +215,13 @@ public class TidalPlaylists {
         if (host == null) {
             return;
         }
-        UiUtils.hideKeyboard(host.d0());
+        UiUtils.hideKeyboard(host.getActivity());
 
         // Type 5 is checked first, so a type-5 item opens the add-to-playlist dialog even if it is
         // also a my-music item. Nothing happens if no action handler is set.
         if (item.getItemType() == 5) {
             if (StickerClient.actionHandler != null) {
-                StickerClient.actionHandler.addToPlaylistDialog(host.d0(),
+                StickerClient.actionHandler.addToPlaylistDialog(host.getActivity(),
                         TidalManager.getInstance().createPlayMusicList(header, item, null),
                         item.getTrackId());
             }

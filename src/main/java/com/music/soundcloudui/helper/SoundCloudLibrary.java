@@ -159,7 +159,7 @@ public class SoundCloudLibrary {
      */
     public static void handleItemClick(SoundCloudPlayItem playItem, SoundCloudHeader header, Fragment source) {
         // hide keyboard
-        UiUtils.hideKeyboard(source.d0());
+        UiUtils.hideKeyboard(source.getActivity());
 
         // 5: track, 0: index page, others open the detail page
         if (playItem.getItemType() == 5) {
@@ -179,7 +179,7 @@ public class SoundCloudLibrary {
             MusicService service = MusicManager.service;
             // The service can be null, in which case the track click does nothing.
             if (service != null) {
-                service.addToPlaylistDialog(source.d0(), list, playItem.getTrackId());
+                service.addToPlaylistDialog(source.getActivity(), list, playItem.getTrackId());
             }
         } else {
             if (playItem.getItemType() == 0) {

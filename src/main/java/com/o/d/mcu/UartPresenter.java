@@ -152,7 +152,7 @@ public class UartPresenter implements SocketListener {
                 }
 
                 mStatus.setUuid(deviceUuid);
-                EventBus.c().j(mStatus);
+                EventBus.getDefault().post(mStatus);
             }
 
             else if(result.contains("MCU+PAS+")){
@@ -170,12 +170,12 @@ public class UartPresenter implements SocketListener {
                     }
                     mStatus = new MCUCmdCallbackStatus("MCU+PAS+SL", onOrOff?1:0);
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                 }else if(result.contains("MCU+PAS+S")){
                     int value = EqCommands.parseSValue(result);
                     mStatus = new MCUCmdCallbackStatus("MCU+PAS+S", value);
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                 } else if(result.contains("MCU+PAS+")){
                     if(result.contains("MCU+PAS+3D")){
                             String text = EqCommands.stripPrefix(result,"MCU+PAS+3D");
@@ -186,7 +186,7 @@ public class UartPresenter implements SocketListener {
                             }
                             mStatus = new MCUCmdCallbackStatus("MCU+PAS+3D", onOrOff?1:0);
                             mStatus.setUuid(deviceUuid);
-                            EventBus.c().j(mStatus);
+                            EventBus.getDefault().post(mStatus);
                     }else if(result.contains("MCU+PAS+AT")){ // 开关
                         String text = EqCommands.stripPrefix(result,"MCU+PAS+AT");
                         // For AT, "O" means on and "N" means off, which differs from the N/F pairs
@@ -201,7 +201,7 @@ public class UartPresenter implements SocketListener {
                         }
                         mStatus = new MCUCmdCallbackStatus("MCU+PAS+AT", onOrOff?1:0);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     }else if(result.contains("MCU+PAS+BS")){
                         String text = EqCommands.stripPrefix(result,"MCU+PAS+BS");
                         if(TextUtils.equals(text,"N")){
@@ -211,12 +211,12 @@ public class UartPresenter implements SocketListener {
                         }
                         mStatus = new MCUCmdCallbackStatus("MCU+PAS+BS", onOrOff?1:0);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     }else{
                         int value = EqCommands.parsePasValue(result);
                         mStatus = new MCUCmdCallbackStatus("MCU+PAS+", value);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     }
 
                 }
@@ -343,16 +343,16 @@ public class UartPresenter implements SocketListener {
                 if (result.contains("AXX+VIS+")) {
 
                     if (result.contains("AXX+VIS+TTS")) {
-                        EventBus.c().j(new AlexaLocalePair("AXX+VIS+TTS",deviceUuid));
+                        EventBus.getDefault().post(new AlexaLocalePair("AXX+VIS+TTS",deviceUuid));
 
                     } else if (result.contains("AXX+VIS+IDL")) {
-                        EventBus.c().j(new AlexaLocalePair("AXX+VIS+IDL",deviceUuid));
+                        EventBus.getDefault().post(new AlexaLocalePair("AXX+VIS+IDL",deviceUuid));
 
                     } else if (result.contains("AXX+VIS+THK")) {
-                        EventBus.c().j(new AlexaLocalePair("AXX+VIS+THK",deviceUuid));
+                        EventBus.getDefault().post(new AlexaLocalePair("AXX+VIS+THK",deviceUuid));
 
                     } else if (result.contains("AXX+VIS+LSN")) {
-                        EventBus.c().j(new AlexaLocalePair("AXX+VIS+LSN",deviceUuid));
+                        EventBus.getDefault().post(new AlexaLocalePair("AXX+VIS+LSN",deviceUuid));
                     }
 
                 } else if (result.contains("MCU+PAS+EQ:")) { // 三段eq
@@ -361,25 +361,25 @@ public class UartPresenter implements SocketListener {
                         mDev.bassValue = value;
                         MCUCmdCallbackStatus mStatus = new MCUCmdCallbackStatus("MCU+PAS+EQ:bass:", value);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     } else if (result.contains("MCU+PAS+EQ:treble:")) { //treble
                         int value = EqCommands.parseTreble(result);
                         mDev.trebleVlue = value;
                         MCUCmdCallbackStatus mStatus = new MCUCmdCallbackStatus("MCU+PAS+EQ:treble:", value);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     } else if (result.contains("MCU+PAS+EQ:enable:")) { // eq开关
                         int value = EqCommands.parseEnable(result);
                         mDev.enableVlue = value;
                         MCUCmdCallbackStatus mStatus = new MCUCmdCallbackStatus("MCU+PAS+EQ:enable:", value);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     } else if (result.contains("MCU+PAS+EQ:mode:")) { // eq模式
                         int enableVlue = EqCommands.parseMode(result);
                         mDev.enableVlue = enableVlue;
                         MCUCmdCallbackStatus mStatus = new MCUCmdCallbackStatus("MCU+PAS+EQ:mode:", enableVlue);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     }
                 } else if (result.contains("MCU+PAS+IOT" + IOT4NormalCmd.iotId)) {
                     IOT4NormalStatus mStatus = new IOT4NormalStatus();
@@ -394,7 +394,7 @@ public class UartPresenter implements SocketListener {
 
                         LogManager.INSTANCE.print("MUZO-UI",
                                 "HOMEWERKS current type: " + mStatus.type + ", fan=" + mStatus.fan_power + " light=" + mStatus.light_power);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     }
                 } else {
                     MCUCmdCallbackStatus mStatus ;
@@ -403,7 +403,7 @@ public class UartPresenter implements SocketListener {
                         mDev.enableVlue = value;
                         mStatus = new MCUCmdCallbackStatus("MCU+PAS+HDM+", value);
                         mStatus.setUuid(deviceUuid);
-                        EventBus.c().j(mStatus);
+                        EventBus.getDefault().post(mStatus);
                     }
                 }
             } else {
@@ -412,35 +412,35 @@ public class UartPresenter implements SocketListener {
                 if (result.contains("MCU+PAS+T")) {
                     McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+T", this.parseTreble(result, 0));//treble
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+B")) {
                     McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+B", this.parseBass(result, 0));//bass
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+V")) {
                     McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+V", this.parseVolume(result, 0));    //volume
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+M")) {
                     int value = mDev.mValue = this.parseIntAfter("MCU+PAS+M", result, 0);
                     McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+M", value);
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+S")) {
                     McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+S", this.parseSource(result, 0));    //source
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+W")) {
                     // W and F are also written to SharedPreferences. When parsing fails, their
                     // defaults are 2 and 1 rather than 0.
                     McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+W", this.parseIntAfter("MCU+PAS+W", result, 2));
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                     McuInfoStore.saveDeviceInfo(mStatus);
                 } else if (result.contains("MCU+PAS+F")) {
                     McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+F", this.parseIntAfter("MCU+PAS+F", result, 1));
                     mStatus.setUuid(deviceUuid);
-                    EventBus.c().j(mStatus);
+                    EventBus.getDefault().post(mStatus);
                     McuInfoStore.saveDeviceInfo(mStatus);
                 }
             }

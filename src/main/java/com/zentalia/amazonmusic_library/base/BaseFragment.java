@@ -61,12 +61,12 @@ public abstract class BaseFragment extends Fragment implements Observer {
     }
 
     protected void hideLoading() {
-        AppUtils.updateLoading(d0(), false, "");
+        AppUtils.updateLoading(getActivity(), false, "");
     }
 
     protected void showLoading(String text) {
         // Loading is shown with a 10000 ms timeout, that is 10 seconds.
-        AppUtils.showLoading(d0(), 10000L, text);
+        AppUtils.showLoading(getActivity(), 10000L, text);
     }
 
 }

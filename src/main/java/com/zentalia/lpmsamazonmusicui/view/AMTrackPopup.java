@@ -86,7 +86,7 @@ public class AMTrackPopup extends LoadingPopupWindow implements View.OnClickList
             return;
         this.musicList = musicList;
         this.parentFragment = parentFragment;
-        this.activity = parentFragment.d0();
+        this.activity = parentFragment.getActivity();
         if(musicList != null){
             if(musicList.getList() != null && !musicList.getList().isEmpty()){
                 currentItem = (AmazonPlayItem) musicList.getList().get(0);
@@ -99,7 +99,7 @@ public class AMTrackPopup extends LoadingPopupWindow implements View.OnClickList
         contentView = LayoutInflater.from(MusicManager.context).inflate(AmazonConstants.LAYOUT_TRACK_POPUP,null);
         // Bottom padding keeps the buttons clear of a navigation bar, since the popup is
         // MATCH_PARENT with clipping off.
-        if(UiUtils.hasNavigationBar(parentFragment.d0())){
+        if(UiUtils.hasNavigationBar(parentFragment.getActivity())){
             contentView.setPadding(0,0,0,MusicManager.resources.getDimensionPixelSize(StringIds.stringResId));
         }
         setContentView(contentView);

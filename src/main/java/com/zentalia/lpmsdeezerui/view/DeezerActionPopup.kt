@@ -108,7 +108,7 @@ class DeezerActionPopup(
             rootView = LayoutInflater.from(MusicManager.context).inflate(DeezerLayouts.actionPopup, null)
             // Extra bottom padding keeps the buttons clear of the navigation bar, since clipping
             // is turned off below.
-            if (UiUtils.hasNavigationBar(fragment.d0())) {
+            if (UiUtils.hasNavigationBar(fragment.getActivity())) {
                 rootView?.setPadding(0, 0, 0, MusicManager.resources.getDimensionPixelSize(DeezerDimens.bottomPadding))
             }
             contentView = rootView
@@ -368,7 +368,7 @@ class DeezerActionPopup(
                         musicList.list = tracks
                     }
                 }
-                MusicManager.service.playPlaylist(fragment?.d0(), playMusicList)
+                MusicManager.service.playPlaylist(fragment?.getActivity(), playMusicList)
             }
 
             DeezerIds.viewArtist -> {

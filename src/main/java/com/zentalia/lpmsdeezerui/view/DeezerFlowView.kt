@@ -47,7 +47,7 @@ class DeezerFlowView(
         // are picked up.
         mPlay?.setOnClickListener {
             MusicManager.service.addToPlaylistDialog(
-                fragment?.d0(),
+                fragment?.getActivity(),
                 DeezerRepository.instance.buildPlayMusicList(header, playItem, null),
                 ""
             )

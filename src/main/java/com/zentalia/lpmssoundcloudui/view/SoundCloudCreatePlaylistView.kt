@@ -78,7 +78,7 @@ class SoundCloudCreatePlaylistView(
 
     private fun addPlaylistDlg() {
         val dialog = InputDialog(
-            fragment?.d0(),
+            fragment?.getActivity(),
             ThemeIds.inputDialog,
             MusicManager.getStringRes(StringIds.createPlaylistTitle),
             MusicManager.getStringRes(StringIds.createPlaylistMessage),

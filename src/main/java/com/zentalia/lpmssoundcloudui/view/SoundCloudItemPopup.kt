@@ -76,7 +76,7 @@ class SoundCloudItemPopup(
                     ItemViewType.itemPopup,
                     null
                 )
-                if (UiUtils.hasNavigationBar(fragment?.d0())) {
+                if (UiUtils.hasNavigationBar(fragment?.getActivity())) {
                     contentView?.setPadding(
                         0,
                         0,
@@ -269,7 +269,7 @@ class SoundCloudItemPopup(
             val confirmText = MusicManager.getStringRes(StringIds.confirm)
             val cancelText = MusicManager.getStringRes(StringIds.cancel)
             UiUtils.showAlertDialog(
-                fragment?.d0(),
+                fragment?.getActivity(),
                 deleteTitle,
                 deleteMessage,
                 confirmText,
@@ -461,7 +461,7 @@ class SoundCloudItemPopup(
                     list.setList(queue2)
                 }
                 MusicManager.service.playPlaylist(
-                    if (fragment != null) fragment.d0() else null, playMusicList
+                    if (fragment != null) fragment.getActivity() else null, playMusicList
                 )
                 dismissLater()
             }

@@ -136,7 +136,7 @@ class DetailUpdater constructor(
                         )
                     )
                     MusicManager.service?.addToPlaylistDialog(
-                        detail.d0(),
+                        detail.getActivity(),
                         list,
                         if (item.isYourLibraryEpisode()) {
                             detail.getAdapter()?.getFirstSpotifyItem()?.getTrackId()

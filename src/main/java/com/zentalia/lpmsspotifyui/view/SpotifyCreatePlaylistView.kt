@@ -28,7 +28,7 @@ class SpotifyCreatePlaylistView(val listener: PlaylistListener?, val fragment: F
     var dlg: NameInputDialog? = null
     private fun addPlaylistDlg() {
         dlg = NameInputDialog(
-            fragment?.d0(),
+            fragment?.getActivity(),
             ResourceIdsSecondary.dialogTheme,
             MusicManager.getStringRes(StringIds.createPlaylistTitle),
             MusicManager.getStringRes(StringIds.createPlaylistConfirm),

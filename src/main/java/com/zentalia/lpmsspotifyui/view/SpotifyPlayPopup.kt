@@ -294,7 +294,7 @@ class SpotifyPlayPopup(
             val formattedMessage = String.format(messageTemplate, item.trackName)
             val positiveText = MusicManager.getStringRes(StringIds.confirmLabel)
             val negativeText = MusicManager.getStringRes(StringIds.cancelLabel)
-            val dialogFragment = if (fragment != null) fragment.d0() else null
+            val dialogFragment = if (fragment != null) fragment.getActivity() else null
             UiUtils.showAlertDialog(dialogFragment, title, formattedMessage, positiveText, negativeText, object : LifecycleListener {
                 // The action runs from onStart. onFinish does nothing, so cancelling only closes
                 // the dialog.
@@ -450,7 +450,7 @@ class SpotifyPlayPopup(
                     // Nothing plays when no service is attached, and there is no feedback in that
                     // case.
                     if (MusicManager.service != null) {
-                        MusicManager.service!!.playPlaylist(if (fragment != null) fragment.d0() else null, playMusicList)
+                        MusicManager.service!!.playPlaylist(if (fragment != null) fragment.getActivity() else null, playMusicList)
                     }
                 }
             }

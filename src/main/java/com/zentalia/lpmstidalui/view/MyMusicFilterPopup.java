@@ -56,7 +56,7 @@ public class MyMusicFilterPopup extends PopupWindow implements View.OnClickListe
         this.contentView = LayoutInflater.from(MusicManager.context).inflate(LayoutIds.myMusicFilterPopup, null);
         // Pads the bottom by the navigation bar height so the options are not hidden behind it
         // while clipping is off.
-        if (UiUtils.hasNavigationBar(fragment.d0())) {
+        if (UiUtils.hasNavigationBar(fragment.getActivity())) {
             this.contentView.setPadding(0, 0, 0, MusicManager.resources.getDimensionPixelSize(PrimaryResourceIds.navigationBarHeight));
         }
         setContentView(this.contentView);

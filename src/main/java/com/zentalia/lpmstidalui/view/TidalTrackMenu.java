@@ -85,7 +85,7 @@ public class TidalTrackMenu extends LoadingPopupWindow implements View.OnClickLi
         if (fragment == null || !fragment.isAdded())
             return;
         this.fragment = fragment;
-        this.activity = fragment.d0();
+        this.activity = fragment.getActivity();
         this.header = header;
         this.item = item;
         this.index = index;
@@ -568,7 +568,7 @@ public class TidalTrackMenu extends LoadingPopupWindow implements View.OnClickLi
                 // playItems is filled in updateContent only when add-all was made visible;
                 // otherwise the list is empty.
                 lpPlayMusicList.setList(playItems);
-                MusicManager.service.sharePlaylist(fragment.d0(), lpPlayMusicList);
+                MusicManager.service.sharePlaylist(fragment.getActivity(), lpPlayMusicList);
             }
         }
         dismissPopup();

@@ -59,7 +59,7 @@ public class TuneInActions {
                     if (MusicManager.ready) {
                         MusicManager.service.openPlaylist(fragment, playlist);
                     } else {
-                        MusicManager.service.addToPlaylistDialog(fragment.d0(), playlist, item.getTrackId());
+                        MusicManager.service.addToPlaylistDialog(fragment.getActivity(), playlist, item.getTrackId());
                     }
                 }
                 break;
@@ -123,7 +123,7 @@ public class TuneInActions {
                     if (MusicManager.ready) {
                         MusicManager.service.openPlaylist(fragment, playlist);
                     } else {
-                        MusicManager.service.addToPlaylistDialog(fragment.d0(), playlist, item.getTrackId());
+                        MusicManager.service.addToPlaylistDialog(fragment.getActivity(), playlist, item.getTrackId());
                     }
                 }
                 break;

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
@@ -42,7 +42,7 @@ public class LocationFragment extends BasePermissionFragment {
     private ImageView imageView;
 
     private boolean hasCoarseLocationPermission() {
-        return b_2.a(getHostActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getHostActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void onNextClicked(View view) {

@@ -21,15 +21,15 @@ public class FragmentNavigator {
         if (fragmentManager == null) {
             return;
         }
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if(transaction == null){
             return;
         }
-        transaction.b(fragId,fragment);
+        transaction.add(fragId,fragment);
         if (isAnim){
             // The flag adds the transaction to the back stack (with a null name), so back pops to
             // the previous fragment rather than finishing.
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
         transaction.i();
     }
@@ -44,9 +44,9 @@ public class FragmentNavigator {
         if(activity.getSupportFragmentManager() == null){
             return;
         }
-        int backStackEntryCount = activity.getSupportFragmentManager().c0();
+        int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 0) {
-            activity.getSupportFragmentManager().G0();
+            activity.getSupportFragmentManager().popBackStack();
         } else {
             activity.finish();
         }
@@ -60,7 +60,7 @@ public class FragmentNavigator {
         if (fragmentManager == null) {
             return;
         }
-        FragmentTransaction transaction = fragmentManager.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if(transaction == null){
             return;
         }
@@ -70,11 +70,11 @@ public class FragmentNavigator {
         if (fragId<=0){
             return;
         }
-        transaction.s(fragId,fragment);
+        transaction.replace(fragId,fragment);
         if (isAnim){
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commit();
     }
 
 }

@@ -172,10 +172,10 @@ class PlayOnAnotherDeviceWindow(private val fragment: Fragment?) : PopupWindow(M
         }
         // The loading indicator is limited to 10 s. Both queue callbacks dismiss it, and on
         // failure playLists stays empty.
-        UiUtils.toggleLoading(fragment?.d0(), true, 10000L, SkinUtils.localize("playview_Loading____"))
+        UiUtils.toggleLoading(fragment?.getActivity(), true, 10000L, SkinUtils.localize("playview_Loading____"))
         DlnaPlaybackHelper.replaceLocalQueueWithCurrent(false, object : DlnaServiceProvider.QueueCallback {
             override fun onSuccess19(sourceCurrentQueueItem: SourceCurrentQueueItem?) {
-                UiUtils.dismissLoading(fragment?.d0())
+                UiUtils.dismissLoading(fragment?.getActivity())
                 startPlayListName = sourceCurrentQueueItem?.Name ?: ""
                 // Turns each "&apos;" into "&amp;apos;" so the entity survives one more round of
                 // XML unescaping when the xml is sent on.
@@ -268,7 +268,7 @@ class PlayOnAnotherDeviceWindow(private val fragment: Fragment?) : PopupWindow(M
             }
 
             override fun onFailure(e: Throwable) {
-                UiUtils.dismissLoading(fragment?.d0())
+                UiUtils.dismissLoading(fragment?.getActivity())
             }
         })
     }

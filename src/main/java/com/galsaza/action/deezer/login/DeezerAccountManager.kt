@@ -75,7 +75,7 @@ object DeezerAccountManager {
 
     fun showLogoutDialog(observer: Fragment?) {
         PrimeCommands.showDialog(
-            observer?.d0(),
+            observer?.getActivity(),
             null,
             MusicManager.getStringRes(R.string.deezer_Would_you_like_to_log_out_),
             MusicManager.getStringRes(R.string.deezer_Cancel),

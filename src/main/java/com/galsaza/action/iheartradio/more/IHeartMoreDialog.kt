@@ -63,7 +63,7 @@ class IHeartMoreDialog(
             contentView = LayoutInflater.from(MusicManager.context).inflate(R.layout.pop_iheartradio_more, null)
             // Bottom padding keeps the buttons clear of an on-screen navigation bar, since
             // clipping is turned off and the popup fills the whole window.
-            if (UiUtils.hasNavigationBar(fragment.d0())) {
+            if (UiUtils.hasNavigationBar(fragment.getActivity())) {
                 val paddingDimen = MusicManager.resources.getDimensionPixelSize(R.dimen.width_24)
                 contentView?.setPadding(0, 0, 0, paddingDimen)
             }
@@ -205,7 +205,7 @@ class IHeartMoreDialog(
                                 hideLoading()
                                 // The broadcast is sent only on success and only while the
                                 // fragment still has an activity.
-                                fragment?.d0()
+                                fragment?.getActivity()
                                     ?.sendBroadcast(Intent("iHeartRadio Favorite changed"))
                                 dismissDialog()
                             }
@@ -232,7 +232,7 @@ class IHeartMoreDialog(
                                     SkinUtils.localize("iheartradio_Station_added_to_your_Favorite_Stations"),
                                 )
                                 hideLoading()
-                                fragment?.d0()
+                                fragment?.getActivity()
                                     ?.sendBroadcast(Intent("iHeartRadio Favorite changed"))
                                 dismissDialog()
                             }
@@ -254,7 +254,7 @@ class IHeartMoreDialog(
                 // Preset fields are filled from the item; any null item field is passed on as
                 // null.
                 val presetItem = PresetModeItem().apply {
-                    this.activity = fragment?.d0()
+                    this.activity = fragment?.getActivity()
                     this.parent = fragment?.view
                     search_id = 0
                     searchUrl = item?.getTrackUrl()

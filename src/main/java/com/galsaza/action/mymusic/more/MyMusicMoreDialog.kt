@@ -64,7 +64,7 @@ class MyMusicMoreDialog(
                 LayoutInflater.from(MusicManager.context).inflate(R.layout.pop_my_music_more, null)
             // Bottom padding keeps the buttons above an on-screen navigation bar, as clipping is
             // off and the popup is full screen.
-            if (UiUtils.hasNavigationBar(fragment.d0())) {
+            if (UiUtils.hasNavigationBar(fragment.getActivity())) {
                 val paddingDimen = MusicManager.resources.getDimensionPixelSize(R.dimen.width_24)
                 contentView?.setPadding(0, 0, 0, paddingDimen)
             }

@@ -77,7 +77,7 @@ class NapsterMoreDialog(
                 .inflate(R.layout.pop_napster_more, null)
             // Bottom padding keeps the menu above a navigation bar, since clipping is disabled and
             // the popup fills the screen.
-            if (UiUtils.hasNavigationBar(it.d0()))
+            if (UiUtils.hasNavigationBar(it.getActivity()))
                 contentView?.setPadding(
                     0, 0, 0,
                     MusicManager.resources.getDimensionPixelSize(R.dimen.width_24)
@@ -497,7 +497,7 @@ class NapsterMoreDialog(
                     header.headType = 4
                     playMusicList.header = header
                     MusicManager.service
-                        .addToPlaylistDialog(this.fragment?.d0(), playMusicList, trackId)
+                        .addToPlaylistDialog(this.fragment?.getActivity(), playMusicList, trackId)
                 }
                 // The dialog closes even when there is no header and nothing was started.
                 dismissDialog()
@@ -506,7 +506,7 @@ class NapsterMoreDialog(
             R.id.napster_more_add_queue -> {
                 // Despite the row's "Next To Play" label, this passes the whole list to
                 // playPlaylist.
-                MusicManager.service?.playPlaylist(this.fragment?.d0(), playMusicList)
+                MusicManager.service?.playPlaylist(this.fragment?.getActivity(), playMusicList)
                 dismissDialog()
             }
 

@@ -73,7 +73,7 @@ class QobuzMorePopup(playList: LPPlayMusicList?, anchorFragment: Fragment?) : Lo
             popupView = LayoutInflater.from(MusicManager.context).inflate(R.layout.pop_qobuz_more, null)
             // Bottom padding keeps the last row clear of an on-screen navigation bar, because
             // clipping is disabled below and the window covers the full screen.
-            if (UiUtils.hasNavigationBar(anchorFragment.d0())) {
+            if (UiUtils.hasNavigationBar(anchorFragment.getActivity())) {
                 popupView?.setPadding(0, 0, 0, MusicManager.resources.getDimensionPixelSize(R.dimen.width_24))
             }
             setContentView(popupView)
@@ -446,11 +446,11 @@ class QobuzMorePopup(playList: LPPlayMusicList?, anchorFragment: Fragment?) : Lo
             R.id.qobuz_more_next_to_play -> {
                 // Both queue actions pass the whole list, not just the current item, together with
                 // the anchor's host.
-                MusicManager.service?.playPlaylist(anchorFragment?.d0(), playList)
+                MusicManager.service?.playPlaylist(anchorFragment?.getActivity(), playList)
                 dismissLater()
             }
             R.id.qobuz_more_add_to_queue -> {
-                MusicManager.service?.sharePlaylist(anchorFragment?.d0(), playList)
+                MusicManager.service?.sharePlaylist(anchorFragment?.getActivity(), playList)
                 dismissLater()
             }
             R.id.qobuz_more_close -> dismissLater()

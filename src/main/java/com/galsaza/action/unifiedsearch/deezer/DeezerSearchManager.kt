@@ -321,7 +321,7 @@ class DeezerSearchManager : SearchProvider() {
                 list.header = header
                 list.account = account
                 list.index = index
-                MusicManager.getService().playList(fragment?.d0(), list, clientItem.trackId)
+                MusicManager.getService().playList(fragment?.getActivity(), list, clientItem.trackId)
             }
         }
     }

@@ -443,7 +443,7 @@ class QobuzSearchManager : SearchProvider() {
                 lpPlayMusicList.index = index
 
                 MusicManager.playMusicList(
-                    parentFragment?.d0(),
+                    parentFragment?.getActivity(),
                     lpPlayMusicList,
                     item.trackId
                 )

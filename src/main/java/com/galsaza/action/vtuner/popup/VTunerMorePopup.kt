@@ -54,7 +54,7 @@ class VTunerMorePopup(private val fragment: Fragment?, val station: VTunerStatio
         if (fragment != null && fragment.isAdded) {
             contentView = LayoutInflater.from(MusicManager.context).inflate(R.layout.pop_vtuner_more, null)
             //是否有导航栏做底部兼容
-            if (UiUtils.hasNavigationBar(fragment.d0())) {
+            if (UiUtils.hasNavigationBar(fragment.getActivity())) {
                 // Extra bottom padding keeps the buttons above a system navigation bar.
                 contentView?.setPadding(0, 0, 0, MusicManager.resources.getDimensionPixelSize(R.dimen.width_24))
             }
@@ -260,7 +260,7 @@ class VTunerMorePopup(private val fragment: Fragment?, val station: VTunerStatio
         val info = VTunerStationItem.covert2AlbumInfo(item)
         val metadata = e.c(info, true)
         val presetModeItem = PresetModeItem()
-        presetModeItem.activity = fragment?.d0()
+        presetModeItem.activity = fragment?.getActivity()
         presetModeItem.parent = contentView
         presetModeItem.search_id = 0L
         presetModeItem.searchUrl = ""

@@ -51,8 +51,8 @@ public class ExtendDlgBuilder
    		
 		// Registration is guarded so that a second registration of the same subscriber is never
 		// attempted.
-		if( !EventBus.c().h(this) ){
-			EventBus.c().n(this);
+		if( !EventBus.getDefault().isRegistered(this) ){
+			EventBus.getDefault().register(this);
 		}
 		
 		
@@ -130,8 +130,8 @@ public class ExtendDlgBuilder
 	 */
 	public void release()
 	{
-		if (EventBus.c().h(this)) {
-			EventBus.c().p(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		
 		context     = null;

@@ -218,7 +218,7 @@ public class FragIOTAmazonLogin extends FragIOTAccountLoginBase {
 
     private void popBackStack() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

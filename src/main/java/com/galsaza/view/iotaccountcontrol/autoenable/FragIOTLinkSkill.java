@@ -95,7 +95,7 @@ public class FragIOTLinkSkill extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

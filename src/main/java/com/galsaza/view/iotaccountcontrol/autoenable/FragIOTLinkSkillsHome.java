@@ -84,7 +84,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

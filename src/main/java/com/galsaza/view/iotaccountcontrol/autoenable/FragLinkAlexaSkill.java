@@ -68,7 +68,7 @@ public class FragLinkAlexaSkill extends FragIOTAccountLoginBase {
     public void onBackClick() {
         super.onBackClick();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -55,13 +55,13 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
         if (FeatureFlags.fanMirrorEnabled && dataInfo != null && dataInfo.deviceItem != null) {
             // The cast assumes the host is an AccountLoginActivity; any other host throws
             // ClassCastException here.
-            if (((AccountLoginActivity)d0()).isFromEasylink()) {
-                d0().finish();
+            if (((AccountLoginActivity)getActivity()).isFromEasylink()) {
+                getActivity().finish();
             } else {
                 fetchCloudDevices(dataInfo.deviceItem);
             }
-        } else if(d0() !=null){
-            d0().finish();
+        } else if(getActivity() !=null){
+            getActivity().finish();
         }
     }
 
@@ -191,7 +191,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
                 public void onError(Exception e) {
                     Log.d("IOT_SERVICE", "Get Cloud Device Failed,Error = " + e);
                     hideLoading();
-                    WAApplication.sharedInstance.showToast(d0(), true, "fail");
+                    WAApplication.sharedInstance.showToast(getActivity(), true, "fail");
                 }
 
                 @Override
@@ -216,10 +216,10 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
                             // The rename screen is started before finish(), so it opens on top
                             // while this activity closes.
                             if (isCloudListContainDeviceFlag) {
-                                Intent intent = new Intent(FragLinkAlexaSkillCongratulations.this.d0(), RenameActivity.class);
+                                Intent intent = new Intent(FragLinkAlexaSkillCongratulations.this.getActivity(), RenameActivity.class);
                                 startActivity(intent);
                             }
-                            d0().finish();
+                            getActivity().finish();
                         } else {
                             Log.d("IOT_SERVICE", "Check Cloud Device Name Failed:" + responseResult.text);
                             onError(new Exception(("Get Cloud Device Failed,Error Code : " + lpIoTDevice.getCode())));
@@ -233,7 +233,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
             });
         } else {
             hideLoading();
-            WAApplication.sharedInstance.showToast(d0(), true, "fail");
+            WAApplication.sharedInstance.showToast(getActivity(), true, "fail");
         }
         return null;
     }

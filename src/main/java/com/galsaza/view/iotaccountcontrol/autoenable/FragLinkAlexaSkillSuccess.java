@@ -91,7 +91,7 @@ public class FragLinkAlexaSkillSuccess extends FragIOTAccountLoginBase {
                 // wording and run the cloud check.
                 FragLinkAlexaSkillCongratulations fragLinkAlexaSkillCongratulations = new FragLinkAlexaSkillCongratulations();
                 fragLinkAlexaSkillCongratulations.setDataInfo(dataInfo);
-                ((AccountLoginActivity)d0()).replaceFragment(fragLinkAlexaSkillCongratulations,true);
+                ((AccountLoginActivity)getActivity()).replaceFragment(fragLinkAlexaSkillCongratulations,true);
             }
         });
     }
@@ -181,17 +181,17 @@ public class FragLinkAlexaSkillSuccess extends FragIOTAccountLoginBase {
     @Override
     public void onMoreClick() {
         super.onMoreClick();
-        if (d0() != null) {
-            d0().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
     @Override
     public void onBackClick() {
         super.onBackClick();
-        if (d0() != null){
+        if (getActivity() != null){
             // Pops the fragment back stack (support FragmentManager).
-            d0().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -39,7 +39,7 @@ public class FragIOTBindFailedEDGE extends FragDirectLinkBase {
             @Override
             public void onClick(View view) {
                 // Pops the back stack to the previous page, so the user can try binding again.
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }

@@ -186,7 +186,7 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
         if (getHostActivity() != null) {
             // The host activity can be gone during back handling, so it is checked before popping
             // the back stack.
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

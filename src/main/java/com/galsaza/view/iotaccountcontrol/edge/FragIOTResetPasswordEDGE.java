@@ -331,7 +331,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
         // Returns early once the fragment is detached. The keyboard is still hidden first.
         if (getHostActivity() == null)
             return;
-        getHostActivity().getSupportFragmentManager().G0();
+        getHostActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

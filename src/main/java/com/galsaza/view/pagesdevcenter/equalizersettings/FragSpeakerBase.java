@@ -55,6 +55,6 @@ public class FragSpeakerBase extends Fragment implements Observer {
     private void applyViewState() {
         // rootView must be set by the subclass before onResume for the style to reach its views.
         ViewUtils.applyViewStyle(rootView, true);
-        ViewUtils.applyThemeColor(this.d0(), true, ThemeColors.buttonColor);
+        ViewUtils.applyThemeColor(this.getActivity(), true, ThemeColors.buttonColor);
     }
 }

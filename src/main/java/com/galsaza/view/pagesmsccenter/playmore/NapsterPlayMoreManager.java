@@ -79,7 +79,7 @@ public class NapsterPlayMoreManager extends PlayMoreManager
             return;
         }
         /* 在Activity中取得FragmentManager */
-        FragmentTransaction ft = fm.i();
+        FragmentTransaction ft = fm.beginTransaction();
         if (FeatureFlags.fragmentPopAnimEnabled)
         {
             ft.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
@@ -95,18 +95,18 @@ public class NapsterPlayMoreManager extends PlayMoreManager
             return;
         }
         /* 将这个Fragment放入XML中放置Fragment的Layout中 */
-        ft.s(resId, f);
+        ft.replace(resId, f);
 
         /*
          * 将Fragment的结果放到BackStack中 所以当按下返回键时可以回到前一个结果
          */
         if (addToBackStack)
         {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
 
         /* 修改完成后，commit并且送出 */
-        ft.j();
+        ft.commit();
     }
 
     @Override

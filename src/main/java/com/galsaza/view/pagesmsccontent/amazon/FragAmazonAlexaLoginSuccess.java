@@ -258,8 +258,8 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (d0() == null) return;
-                    d0().runOnUiThread(new Runnable() {
+                    if (getActivity() == null) return;
+                    getActivity().runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
@@ -279,19 +279,19 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When logged in, d0() is expected to be a LinkDeviceAddActivity; the cast throws
+                // When logged in, getActivity() is expected to be a LinkDeviceAddActivity; the cast throws
                 // otherwise. The other path adds the page into deviceInfo.frameId, so deviceInfo
                 // must be set.
                 if (isLoggedIn()) {
                     FragAmazonAlexaOption dg = new FragAmazonAlexaOption();
                     dg.setDataInfo(deviceInfo);
                     dg.setFromEasyLink(isLoggedIn());
-                    ((LinkDeviceAddActivity) d0()).showFragment(dg, false);
+                    ((LinkDeviceAddActivity) getActivity()).showFragment(dg, false);
                 } else {
                     FragAmazonAlexaOption dg = new FragAmazonAlexaOption();
                     dg.setDataInfo(deviceInfo);
                     dg.setFromEasyLink(isLoggedIn());
-                    FragmentUtils.addFragment(d0(), deviceInfo.frameId, dg, false);
+                    FragmentUtils.addFragment(getActivity(), deviceInfo.frameId, dg, false);
                 }
             }
 
@@ -305,13 +305,13 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
                     // Otherwise a MusicContentPagersActivity returns to its main page instead of
                     // finishing.
                     if (isLoggedIn()) {
-                        d0().finish();
+                        getActivity().finish();
                         AlbumInfoNotifier.getInstance().notifySlideToDeviceList();
                     } else {
-                        if (d0() instanceof MusicContentPagersActivity) {
-                            ((MusicContentPagersActivity) d0()).showMainPage(true);
+                        if (getActivity() instanceof MusicContentPagersActivity) {
+                            ((MusicContentPagersActivity) getActivity()).showMainPage(true);
                         } else {
-                            d0().finish();
+                            getActivity().finish();
                         }
                     }
                 }
@@ -327,7 +327,7 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
                     // The device is passed through a static setter before the activity starts, so
                     // deviceInfo must be set by this point.
                     AlexaSettingsActivity.setDevice(deviceInfo.deviceItem);
-                    Intent intent = new Intent(d0(), AlexaSettingsActivity.class);
+                    Intent intent = new Intent(getActivity(), AlexaSettingsActivity.class);
                     startActivity(intent);
                 }
 

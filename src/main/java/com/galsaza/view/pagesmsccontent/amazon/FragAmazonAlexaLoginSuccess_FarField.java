@@ -202,19 +202,19 @@ public class FragAmazonAlexaLoginSuccess_FarField extends FragAmazonBase {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The logged-in path casts d0() to LinkDeviceAddActivity and shows the options
+                // The logged-in path casts getActivity() to LinkDeviceAddActivity and shows the options
                 // page inside the setup flow. The other path adds it into deviceInfo.frameId of
                 // the current activity, which needs deviceInfo to be non-null.
                 if (isLoggedIn()) {
                     FragAmazonAlexaOption_FraField dg = new FragAmazonAlexaOption_FraField();
                     dg.setDataInfo(deviceInfo);
                     dg.setFromEasylink(isLoggedIn());
-                    ((LinkDeviceAddActivity) d0()).showFragment(dg, false);
+                    ((LinkDeviceAddActivity) getActivity()).showFragment(dg, false);
                 } else {
                     FragAmazonAlexaOption_FraField dg = new FragAmazonAlexaOption_FraField();
                     dg.setDataInfo(deviceInfo);
                     dg.setFromEasylink(isLoggedIn());
-                    FragmentUtils.addFragment(d0(), deviceInfo.frameId, dg, false);
+                    FragmentUtils.addFragment(getActivity(), deviceInfo.frameId, dg, false);
                 }
             }
 
@@ -228,7 +228,7 @@ public class FragAmazonAlexaLoginSuccess_FarField extends FragAmazonBase {
                     // The device is handed over through a static setter before the activity
                     // starts; deviceInfo must not be null here.
                     AlexaSettingsActivity.setDevice(deviceInfo.deviceItem);
-                    Intent intent = new Intent(d0(), AlexaSettingsActivity.class);
+                    Intent intent = new Intent(getActivity(), AlexaSettingsActivity.class);
                     startActivity(intent);
                 }
 

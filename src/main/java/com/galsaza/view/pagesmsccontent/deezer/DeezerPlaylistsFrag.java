@@ -175,7 +175,7 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
                     // the activity's vfrag container.
                     FragmentUtils.replaceFragment(rootFragment, frag,true);
                 }else {
-                    FragTabBackBase.replaceFragment2(d0(),com.galsaza.Stream.R.id.vfrag, frag, true);
+                    FragTabBackBase.replaceFragment2(getActivity(),com.galsaza.Stream.R.id.vfrag, frag, true);
                 }
             }
         });
@@ -193,7 +193,7 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
                 if(rootFragment!=null){
                     FragmentUtils.replaceFragment(rootFragment, frag,true);
                 }else {
-                    FragTabBackBase.replaceFragment2(d0(),com.galsaza.Stream.R.id.vfrag, frag, true);
+                    FragTabBackBase.replaceFragment2(getActivity(),com.galsaza.Stream.R.id.vfrag, frag, true);
                 }
             }
         }

@@ -184,7 +184,7 @@ public class DeezerTracksFrag extends FragDeezerBase {
                 }
                 // A track with no streams cannot be played, so only a toast is shown.
                 if (entries.get(position).streams == null) {
-                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance,0, "deezer_This_track_is_not_available_"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance,0, "deezer_This_track_is_not_available_"));
                 } else {
                     SourceItemBase source = new SourceItemBase();
                     // The play source points at the whole track list, not the single track;
@@ -218,7 +218,7 @@ public class DeezerTracksFrag extends FragDeezerBase {
                         source.LastPlayIndex = (position + 1) + "";
                         // This cast assumes that fromAlarm is set only when the host activity is
                         // AlarmMusicSelectActivity.
-                        AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) d0();
+                        AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) getActivity();
                         AlarmMusicUtils.setAlarmSource(activity, source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}));
                     } else {
                         // The track is recorded as recently played before playback starts.
@@ -268,7 +268,7 @@ public class DeezerTracksFrag extends FragDeezerBase {
                 if (rootFragment != null) {
                     FragmentUtils.replaceFragment(rootFragment, frag, true);
                 } else {
-                    FragTabBackBase.replaceFragment2(d0(), com.galsaza.Stream.R.id.vfrag, frag, true);
+                    FragTabBackBase.replaceFragment2(getActivity(), com.galsaza.Stream.R.id.vfrag, frag, true);
                 }
             }
         }

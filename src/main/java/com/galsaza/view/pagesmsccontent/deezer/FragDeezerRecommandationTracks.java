@@ -69,7 +69,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                 if (fragment != null) {
                     FragmentUtils.popBack(fragment);
                 } else {
-                    PageNavigator.popBack(d0());
+                    PageNavigator.popBack(getActivity());
                 }
             }
         }
@@ -233,7 +233,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
         // more.
         if (append) {
             if (!hasEntries) {
-                WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_more"));
+                WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_more"));
             } else {
                 List<DeezerEntry> entries = adapter.getEntries();
                 if (entries != null) {
@@ -336,7 +336,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
 
                 // A track without streams cannot be played, so the tap only shows a toast.
                 if (entries.get(position).streams == null) {
-                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_This_track_is_not_available_"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_This_track_is_not_available_"));
                     return;
                 }
 
@@ -395,7 +395,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                 if (FragDeezerRecommandationTracks.this.fromAlarm) {
                     // The alarm source takes a 1-based play index, so position 0 is sent as "1".
                     sourceItemBase.LastPlayIndex = "" + (position + 1);
-                    AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) d0();
+                    AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) getActivity();
                     AlarmMusicPlayer.selectAlarmSource(activity, sourceItemBase, Arrays.asList(new AlbumInfo()));
                 } else {
 
@@ -495,7 +495,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
             // 重置重试计数
             retryCount = 0;
             
-            WAApplication.applicationInstance.showToast(d0(), true, result.description);
+            WAApplication.applicationInstance.showToast(getActivity(), true, result.description);
             
             // Only screens that set removeOnUnfavorite drop the item locally and then request the
             // list URL again.

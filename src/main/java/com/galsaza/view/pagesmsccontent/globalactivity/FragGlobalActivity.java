@@ -46,7 +46,7 @@ public class FragGlobalActivity extends FragmentActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
                 if (FeatureFlags.fragmentAnimationsEnabled) {
                     fragmentTransaction.setCustomAnimations(R.anim.frag_left_in,
@@ -55,12 +55,12 @@ public class FragGlobalActivity extends FragmentActivity
                             R.anim.frag_anim_right_out);
                 }
 
-                fragmentTransaction.s(R.id.vlink_add_frame, fragment);
+                fragmentTransaction.replace(R.id.vlink_add_frame, fragment);
                 if (addToBackStack) {
-                    fragmentTransaction.g(null);
+                    fragmentTransaction.addToBackStack(null);
                 }
 
-                fragmentTransaction.j();
+                fragmentTransaction.commit();
             }
         });
     }

@@ -149,7 +149,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
             } else {
                 // Reached when this page is neither in playlist mode nor in edit mode; local music
                 // bars are notified first so listeners refresh before this page leaves the stack.
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -325,14 +325,14 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                             if (getParentFragment() != null) {
                                 FragmentNavigation.popBackStack(getParentFragment());
                             } else {
-                                getHostActivity().getSupportFragmentManager().G0();
+                                getHostActivity().getSupportFragmentManager().popBackStack();
                             }
                         } else {
                             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("content_This_song_already_exists"));
                             if (getParentFragment() != null) {
                                 FragmentNavigation.popBackStack(getParentFragment());
                             } else {
-                                getHostActivity().getSupportFragmentManager().G0();
+                                getHostActivity().getSupportFragmentManager().popBackStack();
                             }
                         }
                     }

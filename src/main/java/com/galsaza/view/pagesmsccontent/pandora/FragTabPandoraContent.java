@@ -74,7 +74,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
 
         initPageView(rootView);
 
-        adapter = new PandoraBrowseAdapter(this.d0());
+        adapter = new PandoraBrowseAdapter(this.getActivity());
         listView.setAdapter(adapter);
     }
 
@@ -188,10 +188,10 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
             @Override
             public void onClick(View v) {
                 FragTabPandoraLogin fragment = new FragTabPandoraLogin();
-                if (d0() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                FragmentUtils.replaceFragment(d0(), R.id.vfrag, fragment, false);
+                FragmentUtils.replaceFragment(getActivity(), R.id.vfrag, fragment, false);
             }
         });
 
@@ -286,7 +286,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
      */
     private void playPandoraItem() {
         PresetModeItem playModel = new PresetModeItem();
-        playModel.activity = this.d0();
+        playModel.activity = this.getActivity();
         playModel.parent = rootView;
         playModel.search_id = 0L;
         playModel.searchUrl = "";

@@ -132,9 +132,9 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
             }
         }
 
-        if (d0() != null) {
+        if (getActivity() != null) {
             // 242 is passed to setSoftInputMode as it stands.
-            d0().getWindow().setSoftInputMode(242);
+            getActivity().getWindow().setSoftInputMode(242);
         }
     }
 
@@ -189,16 +189,16 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
                 // list when there is one.
                 if( !PandoraLoginSessions.isLoginOK() ) {
                     FragTabPandoraLoginQuery fragTabPandoraLoginQuery = new FragTabPandoraLoginQuery();
-                    if (d0() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
-                    FragmentUtils.replaceFragment(d0(), R.id.vfrag, fragTabPandoraLoginQuery, false);
+                    FragmentUtils.replaceFragment(getActivity(), R.id.vfrag, fragTabPandoraLoginQuery, false);
                 } else {
                     FragTabPandoraContent fragTabPandoraContent = new FragTabPandoraContent();
-                    if (d0() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
-                    FragmentUtils.replaceFragment(d0(), R.id.vfrag, fragTabPandoraContent, false);
+                    FragmentUtils.replaceFragment(getActivity(), R.id.vfrag, fragTabPandoraContent, false);
                 }
             }
         });
@@ -213,13 +213,13 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
 
                 if (StringUtils2.isEmpty(name)) {
                     String message = SkinUtils.localize("pandora_Please_enter_your_Pandora_email_address");
-                    WAApplication.sharedInstance.showToast(d0(), true, message);
+                    WAApplication.sharedInstance.showToast(getActivity(), true, message);
                     return;
                 }
 
                 if (StringUtils2.isEmpty(password)) {
                     String message = SkinUtils.localize("pandora_Please_enter_your_Pandora_password");
-                    WAApplication.sharedInstance.showToast(d0(), true, message);
+                    WAApplication.sharedInstance.showToast(getActivity(), true, message);
                     return;
                 }
 
@@ -283,7 +283,7 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
             hideLoading();
             if ( handler != null ) {
                 handler.removeCallbacksAndMessages(null);
-                WAApplication.sharedInstance.showToast(d0(), true,
+                WAApplication.sharedInstance.showToast(getActivity(), true,
                         SkinUtils.localize("pandora_Fail"));
             }
         }
@@ -318,10 +318,10 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
             if( !StringUtils2.isEmpty(key) ) {
                 // Both branches show the same toast. Only isLoginOK decides whether to move on.
                 if( item.isLoginOK() ) {
-                    WAApplication.sharedInstance.showToast(d0(), true,
+                    WAApplication.sharedInstance.showToast(getActivity(), true,
                             SkinUtils.localize(key));
                 } else {
-                    WAApplication.sharedInstance.showToast(d0(), true,
+                    WAApplication.sharedInstance.showToast(getActivity(), true,
                             SkinUtils.localize(key));
                 }
             }
@@ -338,10 +338,10 @@ public class FragTabPandoraLogin extends FragTabPandoraBase {
                     @Override
                     public void run() {
                         FragTabPandoraContent pandoraContent = new FragTabPandoraContent();
-                        if (d0() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
-                        FragmentUtils.replaceFragment( d0(), R.id.vfrag, pandoraContent, false);
+                        FragmentUtils.replaceFragment( getActivity(), R.id.vfrag, pandoraContent, false);
                     }
                 });
             }

@@ -114,10 +114,10 @@ public class FragTabPandoraLoginQuery extends FragTabPandoraBase {
             @Override
             public void onClick(View v) {
                 FragTabPandoraLogin pandoraContent = new FragTabPandoraLogin();
-                if (d0() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                FragmentUtils.replaceFragment( d0(), R.id.vfrag, pandoraContent, false);
+                FragmentUtils.replaceFragment( getActivity(), R.id.vfrag, pandoraContent, false);
             }
         }) ;
     }

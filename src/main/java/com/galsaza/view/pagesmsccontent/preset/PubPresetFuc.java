@@ -114,7 +114,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 		presetDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				FragmentUtils.noOperationActivity(d0());
+				FragmentUtils.noOperationActivity(getActivity());
 			}
 		});
 	}

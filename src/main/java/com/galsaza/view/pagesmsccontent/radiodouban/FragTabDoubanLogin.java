@@ -86,7 +86,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InputMethodUtils.clearInputMethodFocus(d0());
+        InputMethodUtils.clearInputMethodFocus(getActivity());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
                 String password = passwordEdit.getText().toString();
                 if (StringUtils2.isEmpty(username)) {
                     MessageDlgItem item = new MessageDlgItem();
-                    item.activity = d0();
+                    item.activity = getActivity();
                     item.title = SkinUtils.localize("douban_Hint");
                     item.message = SkinUtils.localize("douban_The_username_can_t_be_empty");
                     item.btnConfimText = SkinUtils.localize("douban_Confirm");
@@ -216,7 +216,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
 
                 if (StringUtils2.isEmpty(password)) {
                     MessageDlgItem item = new MessageDlgItem();
-                    item.activity = d0();
+                    item.activity = getActivity();
                     item.title = SkinUtils.localize("douban_Hint");
                     item.message = SkinUtils.localize("douban_The_password_can_t_be_empty");
                     item.btnConfimText = SkinUtils.localize("douban_Confirm");
@@ -269,12 +269,12 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
     }
 
     private void navigateBack() {
-        FragmentActivity fragmentActivity = d0();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             // The back stack is popped only when it has entries. With an empty stack the page
             // falls back to goBack.
-            if (fragmentActivity.getSupportFragmentManager().c0() > 0) {
-                FragmentUtils.popBackStack(d0());
+            if (fragmentActivity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                FragmentUtils.popBackStack(getActivity());
             } else {
                 goBack();
             }
@@ -301,7 +301,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
         public void onSuccess(final SourceItemDouban source) {
             // The callback can arrive after the fragment has been detached. It returns early when
             // there is no activity, so no toast or navigation is attempted.
-            if (d0() == null) {
+            if (getActivity() == null) {
                 return;
             }
             hideLoading();
@@ -321,7 +321,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
                 tipStr = "douban_Invalid_Pandora_login";
             }
             if (!StringUtils2.isEmpty(tipStr)) {
-                WAApplication.sharedInstance.showToast(FragTabDoubanLogin.this.d0(), true, SkinUtils.localize(tipStr));
+                WAApplication.sharedInstance.showToast(FragTabDoubanLogin.this.getActivity(), true, SkinUtils.localize(tipStr));
             }
             // The toast is shown from the status code, but navigation depends only on isLoginOK.
             // The credentials saved are the ones returned in the source, not the text typed into
@@ -338,7 +338,7 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
                         FragTabDoubanAppChls f = new FragTabDoubanAppChls();
                         // The activity is checked again inside the posted runnable, because the
                         // fragment may have detached between posting and running.
-                        if (d0() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
                         f.setCurrentSource(source);
@@ -346,11 +346,11 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
                         // going back does not return to the login page. The alarm picker activity
                         // has its own way of clearing the stack.
                         if (alarmMode) {
-                            ((AlarmMusicSelectActivity)d0()).clearBackStack();
-                            FragmentUtils.replaceFragment(d0(), R.id.vfrag, f, false);
+                            ((AlarmMusicSelectActivity)getActivity()).clearBackStack();
+                            FragmentUtils.replaceFragment(getActivity(), R.id.vfrag, f, false);
                         }else{
-                            FragMenuContentCT.clearBackStack(d0());
-                            FragmentUtils.replaceFragment(d0(), R.id.vfrag, f, false);
+                            FragMenuContentCT.clearBackStack(getActivity());
+                            FragmentUtils.replaceFragment(getActivity(), R.id.vfrag, f, false);
                         }
                     }
                 });
@@ -360,14 +360,14 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
 
         @Override
         public void onFailure(Throwable error) {
-            if (d0() == null) {
+            if (getActivity() == null) {
                 return;
             }
             hideLoading();
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-            WAApplication.sharedInstance.showToast(FragTabDoubanLogin.this.d0(), true, SkinUtils.localize("douban_Fail"));
+            WAApplication.sharedInstance.showToast(FragTabDoubanLogin.this.getActivity(), true, SkinUtils.localize("douban_Fail"));
         }
     };
 }

@@ -126,10 +126,10 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
     @Override
     protected void goBack() {
         // Outside the pager activity, going back finishes the whole host activity.
-        if (d0() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) d0()).showMainPage(true);
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).showMainPage(true);
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -151,7 +151,7 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_radiode_editorspicks_all, null);
             AlbumInfoNotifier.getInstance().addObserver(this);
-            activity = d0();
+            activity = getActivity();
             findViews();
             bindListeners();
             setupView();
@@ -245,27 +245,27 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
         fragItemPodcast.setItem(dataList.get(position),"playlists");
 
         // The detail page is added on top of this one, which stays underneath.
-        FragmentUtils.addFragment(d0(), R.id.vfrag, fragItemPodcast,true);
-        FragmentUtils.noOperationWithFragment(d0(),this);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, fragItemPodcast,true);
+        FragmentUtils.noOperationWithFragment(getActivity(),this);
     }
 
     private void openStationDetail(int position,List<RadioItem> dataList)
     {
         FragStationDetail fragItemStation = new FragStationDetail();
         fragItemStation.setStationData(dataList.get(position),"playlists");
-        FragmentUtils.addFragment(d0(), R.id.vfrag, fragItemStation,true);
-        FragmentUtils.noOperationWithFragment(d0(),this);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, fragItemStation,true);
+        FragmentUtils.noOperationWithFragment(getActivity(),this);
     }
 
     View.OnClickListener navClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (v == backButton) {
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain fragSearchMain = new FragSearchMain();
-                FragmentUtils.addFragment( d0(),R.id.vfrag,fragSearchMain,true);
-                FragmentUtils.noOperationWithFragment(d0(),FragEditorsPicksAll.this);
+                FragmentUtils.addFragment( getActivity(),R.id.vfrag,fragSearchMain,true);
+                FragmentUtils.noOperationWithFragment(getActivity(),FragEditorsPicksAll.this);
             }
         }
     };

@@ -118,7 +118,7 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
      */
     private void showInputDialog(String title, TuneCustomRadioItem item, CustomInputDialog.InputCallback cb) {
         if (item == null) return;
-        CustomInputDialog inputDialog = new CustomInputDialog(d0(), R.style.CustomDialog);
+        CustomInputDialog inputDialog = new CustomInputDialog(getActivity(), R.style.CustomDialog);
         inputDialog.show();
         inputDialog.setTitle(title);
         inputDialog.setMessage(item.link);
@@ -186,11 +186,11 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
             @Override
             public void onConfirm(String name) {
                 if (StringUtils2.isEmpty(name)) {
-                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.d0(), true, SkinUtils.localize("The name cannot be empty"));
+                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.getActivity(), true, SkinUtils.localize("The name cannot be empty"));
                     return;
                 }
                 if (hasItemNamed(name)) {
-                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.d0(), true, SkinUtils.localize("The name already exists"));
+                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.getActivity(), true, SkinUtils.localize("The name already exists"));
                     return;
                 }
                 // The item is added, saved and the field cleared before playback starts, so the
@@ -338,13 +338,13 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
             @Override
             public void onConfirm(String name) {
                 if (StringUtils2.isEmpty(name)) {
-                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.d0(), true, SkinUtils.localize("The name cannot be empty"));
+                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.getActivity(), true, SkinUtils.localize("The name cannot be empty"));
                     return;
                 }
                 // An unchanged name counts as a duplicate because the item itself matches, so
                 // confirming the current name shows the "already exists" toast.
                 if (hasItemNamed(name)) {
-                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.d0(), true, SkinUtils.localize("The name already exists"));
+                    WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.getActivity(), true, SkinUtils.localize("The name already exists"));
                     return;
                 }
                 selected.name = name;
@@ -465,7 +465,7 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
 
         // A new adapter is built over the freshly loaded list each time the view is created, so
         // selection state does not survive view recreation.
-        adapter = new CustomRadioAdapter(d0());
+        adapter = new CustomRadioAdapter(getActivity());
         adapter.setItems(loadCustomItems());
         historyList.setAdapter(adapter);
         updateEditButtonVisibility();
@@ -502,7 +502,7 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
             @Override
             public void onClick(View v) {
                 hideKeyboard(urlInput);
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             }
         });
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -566,7 +566,7 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
                     final String url = urlInput.getText().toString().trim();
 
                     if (!StringUtils2.isValidUrl(url)) {
-                        WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.d0(), true, SkinUtils.localize("Invalid URL"));
+                        WAApplication.applicationInstance.showToast(FragCustomRadioTuneIn.this.getActivity(), true, SkinUtils.localize("Invalid URL"));
                         return;
                     }
 

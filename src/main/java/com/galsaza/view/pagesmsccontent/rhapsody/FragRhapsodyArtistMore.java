@@ -204,14 +204,14 @@ public class FragRhapsodyArtistMore extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    com.galsaza.view.pagesmsccontent.FragmentHelper.popBackStack(d0());
+                    com.galsaza.view.pagesmsccontent.FragmentHelper.popBackStack(getActivity());
                 }
             } else if(v == moreButton) {
                 FragRhapsodySearch fragment = new FragRhapsodySearch();
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
                 } else {
-                    FragRhapsodyBase.replaceFragment2(d0(), R.id.vfrag, fragment, true);
+                    FragRhapsodyBase.replaceFragment2(getActivity(), R.id.vfrag, fragment, true);
                 }
             }
         }

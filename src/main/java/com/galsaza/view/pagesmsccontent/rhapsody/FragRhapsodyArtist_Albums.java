@@ -79,7 +79,7 @@ public class FragRhapsodyArtist_Albums extends FragRhapsodyBase {
                 if(rootFragment != null) {
                     FragmentUtils.replaceFragment(rootFragment, fragment, true);
                 } else {
-                    FragRhapsodyBase.replaceFragment2(d0(), R.id.vfrag, fragment, true);
+                    FragRhapsodyBase.replaceFragment2(getActivity(), R.id.vfrag, fragment, true);
                 }
             }
         });

@@ -85,7 +85,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
         AlarmContextItem alarmItem = new AlarmContextItem(getSourceName(), infoItem);
         alarmItem.setName(item.Name);
         alarmItem.setAlbum_Cover(item.PicUrl);
-        ((AlarmMusicSelectActivity)d0()).saveContextAndFinish(alarmItem);
+        ((AlarmMusicSelectActivity)getActivity()).saveContextAndFinish(alarmItem);
     }
 
     @Override

@@ -117,11 +117,11 @@ public class FragRhapsodyBase extends FragTabBackBase {
         if (ft == null) return;
 
 
-        ft.s(RHeContainer, frag);
+        ft.replace(RHeContainer, frag);
         // The back-stack entry is pushed with a null name. Pressing back then undoes only this one
         // replacement.
-        if (bAddBackStack) ft.g(null);
-        ft.j();
+        if (bAddBackStack) ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**

@@ -45,7 +45,7 @@ public class FragThingsToTry extends Fragment {
 	private void populateTextViews(){
 		int textCount = 9;
 		for (int i = 0; i < textCount; ++i){
-			AutofitTextView textView = new AutofitTextView(d0());
+			AutofitTextView textView = new AutofitTextView(getActivity());
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0, "font_18"));
 			textView.setTextColor(WAApplication.applicationInstance.getResources().getColor(R.color.white));
 			textView.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0, "font_18"));

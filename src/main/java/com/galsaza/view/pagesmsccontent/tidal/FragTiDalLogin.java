@@ -80,16 +80,16 @@ public class FragTiDalLogin extends FragTidalBase {
                         public void run() {
                             if (userInfo.msg.equals("Auto_Define")) {
                                 TidalAccountManager.getInstance().saveUserInfo(FragTiDalLogin.this.deviceUuid, userInfo);
-                                if (userInfo != null && FragTiDalLogin.this.d0() != null) {
+                                if (userInfo != null && FragTiDalLogin.this.getActivity() != null) {
                                     FragTiDalMain curr = new FragTiDalMain();
                                     curr.setUserInfo(userInfo);
-                                    FragmentUtils.replaceFragment(FragTiDalLogin.this.d0(), R.id.vfrag, curr, false);
+                                    FragmentUtils.replaceFragment(FragTiDalLogin.this.getActivity(), R.id.vfrag, curr, false);
                                     if (FragTiDalLogin.this.fromAlarm) {
-                                        ((AlarmMusicSelectActivity) FragTiDalLogin.this.d0()).clearBackStack();
+                                        ((AlarmMusicSelectActivity) FragTiDalLogin.this.getActivity()).clearBackStack();
                                     } else {
-                                        ((MusicContentPagersActivity) FragTiDalLogin.this.d0()).clearFragmentBackStack();
+                                        ((MusicContentPagersActivity) FragTiDalLogin.this.getActivity()).clearFragmentBackStack();
                                     }
-                                    FragmentUtils.noOperationWithFragment(FragTiDalLogin.this.d0(), FragTiDalLogin.this);
+                                    FragmentUtils.noOperationWithFragment(FragTiDalLogin.this.getActivity(), FragTiDalLogin.this);
                                 }
                             } else if (userInfo.msg.equals("not login")) {
                             } else {
@@ -117,7 +117,7 @@ public class FragTiDalLogin extends FragTidalBase {
 
     private void doLogin(String userName, String pwd) {
         if (FeatureFlags.progressDialogEnabled) {
-            this.progressDialogItem.cxt = d0();
+            this.progressDialogItem.cxt = getActivity();
             this.progressDialogItem.message = "";
             this.progressDialogItem.visible = true;
             this.progressDialogItem.bNavigationBackClick = true;
@@ -183,7 +183,7 @@ public class FragTiDalLogin extends FragTidalBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d0().getWindow().setSoftInputMode(32);
+        getActivity().getWindow().setSoftInputMode(32);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class FragTiDalLogin extends FragTidalBase {
                     FragTiDalLogin.this.hideKeyboard(FragTiDalLogin.this.passwordEdit);
                     if (StringUtils2.isEmpty(userName)) {
                         MessageDlgItem msgItem = new MessageDlgItem();
-                        msgItem.activity = FragTiDalLogin.this.d0();
+                        msgItem.activity = FragTiDalLogin.this.getActivity();
                         msgItem.title = SkinUtils.localize("tidal_Hint");
                         msgItem.message = SkinUtils.localize("tidal_The_username_can_t_be_empty");
                         msgItem.btnConfimText = SkinUtils.localize("tidal_Confirm");
@@ -258,7 +258,7 @@ public class FragTiDalLogin extends FragTidalBase {
                         });
                     } else if (StringUtils2.isEmpty(pwd)) {
                         MessageDlgItem msgItem2 = new MessageDlgItem();
-                        msgItem2.activity = FragTiDalLogin.this.d0();
+                        msgItem2.activity = FragTiDalLogin.this.getActivity();
                         msgItem2.title = SkinUtils.localize("tidal_Hint");
                         msgItem2.message = SkinUtils.localize("tidal_The_password_can_t_be_empty");
                         msgItem2.btnConfimText = SkinUtils.localize("tidal_Confirm");
@@ -292,7 +292,7 @@ public class FragTiDalLogin extends FragTidalBase {
                 FragTiDalLogin.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        WAApplication.applicationInstance.showToast(FragTiDalLogin.this.d0(), true, SkinUtils.localize("tidal_Login_failed"));
+                        WAApplication.applicationInstance.showToast(FragTiDalLogin.this.getActivity(), true, SkinUtils.localize("tidal_Login_failed"));
                         if (FeatureFlags.progressDialogEnabled) {
                             FragTiDalLogin.this.hideProgressDialog();
                         }
@@ -309,7 +309,7 @@ public class FragTiDalLogin extends FragTidalBase {
             }
             final TiDalLoginItem loginItem = (TiDalLoginItem) item;
             if (loginItem.subStatus.equals("3001") || loginItem.subStatus.equals("1002")) {
-                WAApplication.applicationInstance.showToast(FragTiDalLogin.this.d0(), true, loginItem.userMessage);
+                WAApplication.applicationInstance.showToast(FragTiDalLogin.this.getActivity(), true, loginItem.userMessage);
                 return;
             }
             loginItem.userName = FragTiDalLogin.this.usernameEdit.getText().toString();

@@ -55,7 +55,7 @@ public class LastNode extends BaseFragment {
                 if (getHostActivity() != null) {
                     // G0 is called on the host's support fragment manager when the back button is
                     // tapped.
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });

@@ -117,7 +117,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
         if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.onError(getActivity(),msg);
         try {
             if (msg != null && getActivity() != null) {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 ErrorReportData errorReportData = new Gson().fromJson(msg, ErrorReportData.class);
                 LastNode lastNode = new LastNode();
                 lastNode.setNodeId(containerId);
@@ -168,7 +168,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
         recyclerView.setPullLoadMoreCompleted();
         if (nodeType != null)
             if (nodeType == NodeType.LastNode) {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
                 LastNode lastNode = new LastNode();
                 lastNode.setNodeId(containerId);
                 lastNode.setSubtitle(nodeInfo.getTitle());
@@ -437,7 +437,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
                 if (getActivity() == null) {
                     return;
                 }
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         setsButton.setOnClickListener(new View.OnClickListener() {

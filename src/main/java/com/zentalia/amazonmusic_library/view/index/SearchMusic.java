@@ -283,7 +283,7 @@ public class SearchMusic extends BaseFragment implements BrowseView {
             @Override
             public void onClick(View view) {
                 if (getHostActivity() != null) {
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 }
                 // Runs after the back-stack pop so the keyboard is closed even once the fragment
                 // leaves.

@@ -142,7 +142,7 @@ public class SetFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (getHostActivity() != null) {
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });

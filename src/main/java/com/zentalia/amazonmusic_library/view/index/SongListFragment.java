@@ -102,7 +102,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
         // so the page stays popped.
         try {
             if (message != null && getHostActivity() != null) {
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
                 ErrorReportData errorReportData = new Gson().fromJson(message, ErrorReportData.class);
 
                 LastNode lastNode = new LastNode();
@@ -313,7 +313,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
             @Override
             public void onClick(View v) {
                 if (getHostActivity() != null) {
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });

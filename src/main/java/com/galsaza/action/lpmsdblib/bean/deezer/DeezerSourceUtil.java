@@ -80,7 +80,7 @@ public class DeezerSourceUtil {
         } else {
             // Any id that is not artist, album or playlist, and any header type other than 0,
             // starts playback of the whole list.
-            MusicManager.PlayerLauncher.launch(fragment.d0(), list.toLPPLayMusicList(), playSource);
+            MusicManager.PlayerLauncher.launch(fragment.getActivity(), list.toLPPLayMusicList(), playSource);
         }
     }
 }

@@ -73,7 +73,7 @@ object NapsterSourceUtil {
                         // Tracks and stations start playback of the whole list at the item's
                         // trackId; every other type opens a detail page instead.
                         MusicManager.playMusicList(
-                            fragment?.d0(),
+                            fragment?.getActivity(),
                             musicList,
                             it.trackId
                         )
@@ -95,7 +95,7 @@ object NapsterSourceUtil {
                     }
                     is Station -> {
                         MusicManager
-                            .playMusicList(fragment?.d0(), musicList, it.trackId)
+                            .playMusicList(fragment?.getActivity(), musicList, it.trackId)
                     }
                     is MemberData -> {
                         val frag = FragRhapsodyMemberData()

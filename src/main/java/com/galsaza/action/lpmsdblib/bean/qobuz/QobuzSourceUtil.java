@@ -35,7 +35,7 @@ public class QobuzSourceUtil {
             return;
         }
 
-        FragmentTransaction ft = fm.i();
+        FragmentTransaction ft = fm.beginTransaction();
         // The new animation set also has pop animations for going back; the old one sets only
         // enter and exit.
         if (FeatureFlags.newAnimations) {
@@ -48,12 +48,12 @@ public class QobuzSourceUtil {
             return;
         }
 
-        ft.s(containerId, fragment);
+        ft.replace(containerId, fragment);
         if (addToBackStack) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
 
-        ft.j();
+        ft.commit();
     }
 
     /*
@@ -89,7 +89,7 @@ public class QobuzSourceUtil {
 
         } else {
             //play the list
-            MusicManager.PlayerLauncher.launch(fragment.d0(), list.toLPPLayMusicList(), playSource);
+            MusicManager.PlayerLauncher.launch(fragment.getActivity(), list.toLPPLayMusicList(), playSource);
         }
     }
 

@@ -168,7 +168,7 @@ class QobuzFavoriteManager : FavoriteFetcher() {
                     requestMusicList.account = account
                     requestMusicList.index = index
                     MusicManager.playMusicList(
-                        fragment?.d0(),
+                        fragment?.getActivity(),
                         requestMusicList,
                         qobuzPlayItem.trackId
                     )

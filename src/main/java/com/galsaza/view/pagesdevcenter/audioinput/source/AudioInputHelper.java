@@ -94,7 +94,7 @@ public class AudioInputHelper {
             return;
         // The event goes out 200 ms later instead of right away, and the null/empty guards above
         // keep incomplete events from being posted.
-        AppHelper.postDelayed(() -> EventBus.c().j(RecommendEvent.create(device, ids, name)), 200L);
+        AppHelper.postDelayed(() -> EventBus.getDefault().post(RecommendEvent.create(device, ids, name)), 200L);
     }
 
     public static List<String> getDefaultNames() {

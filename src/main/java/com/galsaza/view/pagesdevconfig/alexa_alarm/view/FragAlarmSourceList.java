@@ -76,13 +76,13 @@ public class FragAlarmSourceList extends FragAlexaAlarmBase {
 
         loadSourceTypes();
 
-        LinearLayoutManager manager = new LinearLayoutManager(d0());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(d0(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
 
-        adapter = new AlarmSourceTypeAdapter(d0());
+        adapter = new AlarmSourceTypeAdapter(getActivity());
         // The adapter gets the same list object that onItemClick indexes, so a clicked position
         // maps straight to an entry in sourceItems.
         adapter.setItems(sourceItems);
@@ -107,7 +107,7 @@ public class FragAlarmSourceList extends FragAlexaAlarmBase {
         public void onFailure(Throwable error) {
             Logger.e("MUZO-UI", "IHEART_NEW 从盒子获取用户信息失败: " + error.getMessage());
             hideLoading();
-            WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("iheart_radio_loadfail"));
+            WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("iheart_radio_loadfail"));
         }
 
         // A msg value other than the three handled here only hides the spinner and navigates
@@ -139,7 +139,7 @@ public class FragAlarmSourceList extends FragAlexaAlarmBase {
     private void showIHeartMain(boolean isHeaderVisible) {
         FragAlarmiHeartMain fragMain = new FragAlarmiHeartMain();
         fragMain.setHeaderVisible(isHeaderVisible);
-        FragmentUtils.replaceFragment(d0(), R.id.vfrag, fragMain, true);
+        FragmentUtils.replaceFragment(getActivity(), R.id.vfrag, fragMain, true);
     }
 
     public void requestIHeartUserInfo() {
@@ -178,8 +178,8 @@ public class FragAlarmSourceList extends FragAlexaAlarmBase {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (d0() == null) return;
-                FragmentUtils.popBackStack(d0());
+                if (getActivity() == null) return;
+                FragmentUtils.popBackStack(getActivity());
             }
         });
 
@@ -190,7 +190,7 @@ public class FragAlarmSourceList extends FragAlexaAlarmBase {
                 if(item.getSourceType() == 1) {
                     FragAlarmSpotify fragment = new FragAlarmSpotify();
                     fragment.setSourceItem(item);
-                    FragmentUtils.replaceFragment(d0(), R.id.vfrag, fragment, true);
+                    FragmentUtils.replaceFragment(getActivity(), R.id.vfrag, fragment, true);
                 } else if (item.getSourceType() == 2) {
                     requestIHeartUserInfo();
                 }

@@ -146,7 +146,7 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
             @Override
             public void onError5(Exception error) {
                 super.onError5(error);
-                WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("Fail"));
+                WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Fail"));
                 Logger.e("MUZO-UI", "set spotify alarm failure " + error.getMessage());
             }
 
@@ -159,7 +159,7 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
                 Message msg = Message.obtain();
                 msg.what = 2;
                 handler.sendMessage(msg);
-                WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("Success"));
+                WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Success"));
                 Logger.e("MUZO-UI", "set spotify alarm success");
             }
         });
@@ -229,13 +229,13 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         titleView.setText(sourceItem.getName().toUpperCase());
         initPageView(rootView12);
 
-        LinearLayoutManager manager = new LinearLayoutManager(d0());
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(d0(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
 
-        adapter = new MediaSelectAdapter(d0());
+        adapter = new MediaSelectAdapter(getActivity());
         adapter.setMode(sourceItem.getSourceType());
         recyclerView.setAdapter(adapter);
 
@@ -277,8 +277,8 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (d0() == null) return;
-                FragmentUtils.popBackStack(d0());
+                if (getActivity() == null) return;
+                FragmentUtils.popBackStack(getActivity());
             }
         });
 

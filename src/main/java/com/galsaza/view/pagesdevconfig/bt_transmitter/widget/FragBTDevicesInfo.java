@@ -172,15 +172,15 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
         }
 
         // Without a current device there is nothing to show, so any offline event closes the
-        // screen. d0() is not null-checked on this path.
+        // screen. getActivity() is not null-checked on this path.
         if (deviceItem == null || StringUtils2.isEmpty(deviceUuid3)) {
-            d0().finish();
+            getActivity().finish();
             return;
         }
 
-        if (DeviceIdUtils.getInstance().isSameDevice(tempUUID, deviceUuid3) && d0() != null) {
+        if (DeviceIdUtils.getInstance().isSameDevice(tempUUID, deviceUuid3) && getActivity() != null) {
             LogManager.logger.e("BLUETOOTH", "当前操作的设备掉线");
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -271,8 +271,8 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
         tvConnectError.setText(SkinUtils.localize("devicelist_Unable_to_connect_to_your_Bluetooth_device__Please_try_again_"));
         ivClose.setBackgroundResource(R.drawable.deviceaddflow_bluetooth_003);
         // The empty footer stub adds a footer row below the last item.
-        listView3.addFooterView(new ViewStub(d0()));
-        deviceAdapter = new BTDeviceListAdapter(d0().getApplicationContext());
+        listView3.addFooterView(new ViewStub(getActivity()));
+        deviceAdapter = new BTDeviceListAdapter(getActivity().getApplicationContext());
         listView3.setAdapter(deviceAdapter);
     }
 
@@ -289,8 +289,8 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
             @Override
             public void onClick(View v) {
                 paused = true;
-                if (d0() != null) {
-                    d0().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
             }
         });
@@ -304,7 +304,7 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
                 // immediately, while the local still holds it.
                 FragNewAvailableSpeaker frg = new FragNewAvailableSpeaker();
                 WeakReference<FragNewAvailableSpeaker> weakRef = new WeakReference<>(frg);
-                FragmentUtils.addFragment(d0(), R.id.frmlayout_bt, weakRef.get(), false);
+                FragmentUtils.addFragment(getActivity(), R.id.frmlayout_bt, weakRef.get(), false);
                 System.gc();
             }
         });
@@ -463,7 +463,7 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
             return;
         }
         if (err.equals("pairing failed")) {
-            WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("devicelist_Pairing_Failed"));
+            WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("devicelist_Pairing_Failed"));
         }
     }
 

@@ -77,7 +77,7 @@ public class FragAmazonAlexaFabriqCompletion extends Fragment {
 				FragAmazonAlexaOption frg = new FragAmazonAlexaOption();
 				// dataInfo is never assigned in this class, so it must be set from outside before
 				// Next is tapped, or reading frameId throws.
-				FragmentUtils.addFragment(d0(), dataInfo.frameId, frg, false);
+				FragmentUtils.addFragment(getActivity(), dataInfo.frameId, frg, false);
 			}
 		});
 
@@ -85,18 +85,18 @@ public class FragAmazonAlexaFabriqCompletion extends Fragment {
 			dashboardButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (d0() != null) {
+					if (getActivity() != null) {
 						// finishAll is never set to true here, so the dashboard button takes the
 						// else path: inside MusicContentPagersActivity it returns to the default
 						// page, and in any other activity it finishes that activity.
 						if (isFinishAll()) {
-							d0().finish();
+							getActivity().finish();
 							AlbumInfoManager.getInstance().notifySlideToDeviceList();
 						} else {
-							if (d0() instanceof MusicContentPagersActivity) {
-								((MusicContentPagersActivity) d0()).showDefaultPage(true);
+							if (getActivity() instanceof MusicContentPagersActivity) {
+								((MusicContentPagersActivity) getActivity()).showDefaultPage(true);
 							} else {
-								d0().finish();
+								getActivity().finish();
 							}
 						}
 					}

@@ -68,8 +68,8 @@ public class FragAmazonAlexaVilloCompletion extends Fragment {
 			dashboardButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (d0() != null) {
-						d0().finish();
+					if (getActivity() != null) {
+						getActivity().finish();
 					}
 				}
 			});

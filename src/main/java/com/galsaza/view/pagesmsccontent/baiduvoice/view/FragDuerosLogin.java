@@ -307,7 +307,7 @@ public class FragDuerosLogin extends FragDuerosBase {
 				// returns to the ready-info screen.
 				if(currentDataInfo.fromAddr==1){
 					FragmentManager fm = getHostActivity().getSupportFragmentManager();
-					fm.G0();
+					fm.popBackStack();
 				}else{
 					FragDuerosReadyInfo f = new FragDuerosReadyInfo();
 					f.setDataInfo(currentDataInfo);

@@ -79,7 +79,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
 
             startTime = System.currentTimeMillis();
             deviceFound.set(false);
-            String ssid = ((LinkDeviceAddActivity) d0()).getSsid();
+            String ssid = ((LinkDeviceAddActivity) getActivity()).getSsid();
             smartLink.setProductType(ProductType.MAINMUZO);
             smartLink.setCallback(new SmartLinkCallback() {
                 @Override
@@ -121,11 +121,11 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
                     FragEasyLinkDeviceStatus tempFrag = new FragEasyLinkDeviceStatus();
                     tempFrag.setDeviceIp(ip);
                     tempFrag.setDeviceUuid(uuid);
-                    ((LinkDeviceAddActivity) d0()).showFragment(tempFrag, true);
+                    ((LinkDeviceAddActivity) getActivity()).showFragment(tempFrag, true);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (d0() != null) {
-                        ((LinkDeviceAddActivity) d0()).showLinkFailed();
+                    if (getActivity() != null) {
+                        ((LinkDeviceAddActivity) getActivity()).showLinkFailed();
                     }
                 }
             }
@@ -135,11 +135,11 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
     }
 
     private void showRetry() {
-        if (d0() == null)
+        if (getActivity() == null)
             return;
 
-        if (d0() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) d0()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+        if (getActivity() instanceof LinkDeviceAddActivity) {
+            ((LinkDeviceAddActivity) getActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
         }
     }
 
@@ -151,9 +151,9 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
                 System.currentTimeMillis() - startTime;
         if (elapsed > EasyLinkTimeouts.scanTimeout) {
             stopLink();
-            if (d0() != null) {
+            if (getActivity() != null) {
                 String msg = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout");
-                WAApplication.applicationInstance.showToast(d0(), true, msg);
+                WAApplication.applicationInstance.showToast(getActivity(), true, msg);
             }
             showRetry();
         } else {
@@ -208,7 +208,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
                         smartLink.stop();
                         smartLink = null;
                     }
-                    ((LinkDeviceAddActivity) d0()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+                    ((LinkDeviceAddActivity) getActivity()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
                 }
             });
         }
@@ -239,7 +239,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
             smartLink.stop();
             smartLink = null;
         }
-        smartLink = new SmartLinker(d0());
+        smartLink = new SmartLinker(getActivity());
     }
 
     @SuppressLint("InflateParams")

@@ -278,7 +278,7 @@ public class FragBLELink3Base extends FragEasyLinkBackBase {
                             ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                         }
                     } else {
-                        getActivity().getSupportFragmentManager().G0();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
                 break;

@@ -507,7 +507,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout's root layout parameters are not applied.
         rootView = inflater.inflate(R.layout.frag_blelink3_search_ble, null);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         // Order matters here. onLocationGranted binds the views, and onPermissionsGranted
         // dereferences alternativeButton and cancelButton without null checks. refreshView then
@@ -526,7 +526,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
     public void onDestroy() {
         super.onDestroy();
         // This unregister pairs with the registration in onCreateView.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
    @Subscribe(threadMode= ThreadMode.MAIN)

@@ -79,7 +79,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);
         // 开始连接ap
-        connectAp(LinkDeviceAddActivity.apScanItem, ((LinkDeviceAddActivity) d0()).wifiPassword);
+        connectAp(LinkDeviceAddActivity.apScanItem, ((LinkDeviceAddActivity) getActivity()).wifiPassword);
         loadingImage.startAnimation(rotateAnimation);
 
     }
@@ -132,7 +132,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
     }
 
     private void onConnectFailed() {
-        ((LinkDeviceAddActivity) d0()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+        ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
         AutoTrackReporter.getInstance().reportDirectLinkResult(device.uuid, 0);
     }
 
@@ -144,9 +144,9 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
             public void run() {
                 // The page may already be detached by the time this runs; then nothing is switched
                 // or reported.
-                if (d0() != null && d0() instanceof LinkDeviceAddActivity) {
+                if (getActivity() != null && getActivity() instanceof LinkDeviceAddActivity) {
                     LinkDeviceAddActivity.wifiConnected = true;
-                    ((LinkDeviceAddActivity) d0()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                    ((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                     //上报数据
                     AutoTrackReporter.getInstance().reportDirectLinkResult(device.uuid, 1);
                 }
@@ -211,7 +211,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                 if (connectedTS > 0 && (System.currentTimeMillis() - connectedTS) > timeoutMs) {
                     Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---" + "    timeout 60s");
                     Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---" + " finished");
-                    if (d0() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     onConnectFailed();
@@ -258,7 +258,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                 Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---" + " connected to wifi: " + currSSID + "  pass " + (System.currentTimeMillis() - connectedTS) + "ms"
                         + ". Find: " + device.ssidName);
 
-                if (d0() == null) {
+                if (getActivity() == null) {
                     running = false;
                     break;
                 }
@@ -271,8 +271,8 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                     if (netstat == 2) {
                         Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread---" + " device online success: " + onlineDevice.ssidName + " netstat: " + netstat + "   ip:" + onlineDevice.IP);
                         WAApplication.applicationInstance.lastDevice = onlineDevice;
-                        if (d0() != null) {
-                            ((LinkDeviceAddActivity) d0()).onDeviceOnline(onlineDevice);
+                        if (getActivity() != null) {
+                            ((LinkDeviceAddActivity) getActivity()).onDeviceOnline(onlineDevice);
                         }
 
                         running = false;
@@ -424,7 +424,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
         // is not started again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_direct_almost_done_android_o, null);
-            activity = d0();
+            activity = getActivity();
             initViews();
             onInitView();
             applyTheme();

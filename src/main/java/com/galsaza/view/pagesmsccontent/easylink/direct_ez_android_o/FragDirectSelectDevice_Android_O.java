@@ -96,7 +96,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     // This mirrors onPrevClicked: with backPressed set, the back stack is used,
                     // otherwise the shared back handling runs.
                     if (LinkDeviceAddActivity.backPressed) {
-                        getHostActivity().getSupportFragmentManager().G0();
+                        getHostActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         handleBackPressed();
                     }
@@ -727,7 +727,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         super.onPrevClicked();
 
         if (LinkDeviceAddActivity.backPressed) {
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
         } else {
             if (FeatureFlags.directEzEnabled) {
 
@@ -742,7 +742,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                 }
             } else {
                 if (LinkDeviceAddActivity.fromLinkLoader) {
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     if (getHostActivity() != null) {
                         getHostActivity().finish();

@@ -187,7 +187,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             // When the page was reached by going back, the fragment back stack is popped instead
             // of the activity being closed.
             if (LinkDeviceAddActivity.backPressed) {
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             } else {
                 if (FeatureFlags.directDeviceListEnabled) {
                     if (getHostActivity() != null
@@ -247,7 +247,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 @Override
                 public void onClick(View v) {
                     if (LinkDeviceAddActivity.backPressed) {
-                        getHostActivity().getSupportFragmentManager().G0();
+                        getHostActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         handleBackPressed();
                     }

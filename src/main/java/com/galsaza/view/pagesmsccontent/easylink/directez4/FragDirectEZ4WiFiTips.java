@@ -319,7 +319,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         } else {
 
             if (LinkDeviceAddActivity.backPressed) {
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
                 return;
             } else if (FeatureFlags.directEzEnabled) {
                 if (getHostActivity() == null || !(getHostActivity() instanceof LinkDeviceAddActivity)) {
@@ -384,7 +384,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
     private void onBackClick(View v) {
         if (LinkDeviceAddActivity.backPressed) {
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         handleBackPressed();

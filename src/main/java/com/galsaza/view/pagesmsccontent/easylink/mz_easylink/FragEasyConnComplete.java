@@ -86,7 +86,7 @@ public class FragEasyConnComplete extends FragEasyLinkBackBase {
             return;
         }
         // Calls the support fragment manager method G0 on the host activity.
-        getActivity().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void setupHook() {

@@ -102,7 +102,7 @@ public class FragEasyConnOption extends FragEasyLinkBackBase {
         if (getActivity() == null) {
             return;
         }
-        getActivity().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void setupHook() {

@@ -158,7 +158,7 @@ public class FragEasyConnSuccess extends FragEasyLinkBackBase {
         if (getActivity() == null) {
             return;
         }
-        getActivity().getSupportFragmentManager().G0();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void setupHook() {

@@ -301,7 +301,7 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
     public void onPrevClicked() {
         super.onPrevClicked();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -114,7 +114,7 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
         // speaker selection screen.
         super.onPrevClicked();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -165,7 +165,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             if (pwd == null) {
                 pwd = "";
             }
-            final RepeatPasswordDialog dialog = new RepeatPasswordDialog(d0(), pwd, device.Name);
+            final RepeatPasswordDialog dialog = new RepeatPasswordDialog(getActivity(), pwd, device.Name);
             dialog.setMessage(com.zalsabex.SkinUtils.localize("connectap") + ":\n" + "" + "\n" + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer") + ssid
                     + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer_end"));
 
@@ -213,7 +213,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                 String ssid = SsidUtils.formatSsid(scanItem.SSID);
                 boolean result = WifiDeviceConnector.isConnectedTo(WAApplication.applicationInstance, ssid);
                 if(result) {
-                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("adddevice_Success"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("adddevice_Success"));
                 } else {
                     String hint = com.zalsabex.SkinUtils.localize("wifi_switch_to_start") + "\n" + ssid + ", "
                             + com.zalsabex.SkinUtils.localize("adddevice_Please_wait");
@@ -313,7 +313,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                     @Override
                     public void onScanSuccess(String jsonResult, List<ApScanItem> scanItems) {
                         retryCount = 0;
-                        apAdapter = new WifiScanAdapter(d0());
+                        apAdapter = new WifiScanAdapter(getActivity());
 
                         boolean isContainSSID = false;
                         for (int i = 0; i < scanItems.size(); i++) {
@@ -439,7 +439,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
 
                 WifiScanAdapter ada = (WifiScanAdapter) apListView.getAdapter();
                 ApScanItem scanItem = (ApScanItem) ada.getScanItems().get(position);
-                connectAp(scanItem, d0());
+                connectAp(scanItem, getActivity());
             }
 
         });
@@ -468,10 +468,10 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
         refreshHeader();
 
         // Instances
-        passwordStore = new WifiPasswordStore(d0());
-        wifiLinkManager = new WifiDeviceConnector(d0());
+        passwordStore = new WifiPasswordStore(getActivity());
+        wifiLinkManager = new WifiDeviceConnector(getActivity());
 
-        ScreenUtils.init(d0());
+        ScreenUtils.init(getActivity());
     }
 
     public void refreshHeader() {
@@ -515,7 +515,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
     @Override
     public void onPrevClick() {
         super.onPrevClick();
-        ((LinkDeviceAddActivity) d0()).switchStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
+        ((LinkDeviceAddActivity) getActivity()).switchStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
     }
 
     private final class ScanTimer extends Timer {
@@ -567,11 +567,11 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                             // opens so the user can name the device; otherwise the whole add flow
                             // closes.
                             if (item != null && (item.ssidName.equals(item.Name) || item.Name.trim().length() == 0)) {
-                                startActivity(new Intent((LinkDeviceAddActivity) d0(), AliasSettingActivity.class));
-                                ((LinkDeviceAddActivity) d0()).overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
-                                ((LinkDeviceAddActivity) d0()).finish();
+                                startActivity(new Intent((LinkDeviceAddActivity) getActivity(), AliasSettingActivity.class));
+                                ((LinkDeviceAddActivity) getActivity()).overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
+                                ((LinkDeviceAddActivity) getActivity()).finish();
                             } else {
-                                d0().finish();
+                                getActivity().finish();
                                 ActivityStack.getInstance().finishActivityByClass(LinkDeviceAddActivity.class);
                             }
                         }
@@ -579,9 +579,9 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                         cancel();
                         hideLoading();
                         String error = SkinUtils.localize("adddevice_Fail");
-                        WAApplication.applicationInstance.showToast(d0(), true, error);
+                        WAApplication.applicationInstance.showToast(getActivity(), true, error);
 
-                        d0().finish();
+                        getActivity().finish();
                         ActivityStack.getInstance().finishActivityByClass(LinkDeviceAddActivity.class);
                     }
                 }

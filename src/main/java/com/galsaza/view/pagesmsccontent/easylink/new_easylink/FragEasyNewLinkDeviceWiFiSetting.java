@@ -62,7 +62,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                     hideLoading();
 
                     String error = com.zalsabex.SkinUtils.localize("adddevice_Fail");
-                    WAApplication.applicationInstance.showToast(d0(), true, error);
+                    WAApplication.applicationInstance.showToast(getActivity(), true, error);
                     break;
                 }
 
@@ -86,7 +86,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                     // then blocks, so the thread does not return to the while loop.
                     Looper.prepare();
                     hideLoading();
-                    ((LinkDeviceAddActivity) d0()).switchStep(STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
+                    ((LinkDeviceAddActivity) getActivity()).switchStep(STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
 
                     Looper.loop();
                 }
@@ -163,7 +163,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
             settingButton.setVisibility(View.INVISIBLE);
 
             WAApplication.applicationInstance.lastDevice = new DeviceItem();
-            String ip = NetUtils.getIpAddress(d0());
+            String ip = NetUtils.getIpAddress(getActivity());
             WAApplication.applicationInstance.lastDevice.IP = ip;
 
             String ssid = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
@@ -198,7 +198,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
     public void onPrevClick() {
         super.onPrevClick();
 
-        LinkDeviceAddActivity pairActivity = (LinkDeviceAddActivity) d0();
+        LinkDeviceAddActivity pairActivity = (LinkDeviceAddActivity) getActivity();
         pairActivity.switchStep(STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
     }
 

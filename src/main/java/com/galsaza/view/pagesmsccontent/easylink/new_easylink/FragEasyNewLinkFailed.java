@@ -69,7 +69,7 @@ public class FragEasyNewLinkFailed extends FragEasyNewLinkBackBase {
         connectAltButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) d0();
+                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) getActivity();
                 mainAct.switchStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
             }
         });
@@ -79,7 +79,7 @@ public class FragEasyNewLinkFailed extends FragEasyNewLinkBackBase {
         retryButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) d0();
+                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) getActivity();
                 mainAct.switchStep(STEPLINK.LINK_NEW_STEP_PWD);
             }
         });

@@ -74,7 +74,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         @Override
         public void onError(Exception ex) {
             IHeartRadioBase.this.hideLoading();
-            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Added_fail"));
+            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Added_fail"));
         }
 
         @Override
@@ -108,7 +108,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         @Override
         public void onError(Exception ex) {
             IHeartRadioBase.this.hideLoading();
-            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Added_fail"));
+            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Added_fail"));
             if (IHeartRadioBase.this.optionsDialog != null && IHeartRadioBase.this.optionsDialog.isShowing()) {
                 IHeartRadioBase.this.optionsDialog.dismiss();
             }
@@ -117,7 +117,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         @Override
         public void onSuccess(Object data) {
             IHeartRadioBase.this.hideLoading();
-            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Station_added_to_your_Favorite_Stations"));
+            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Station_added_to_your_Favorite_Stations"));
             if (IHeartRadioBase.this.optionsDialog != null && IHeartRadioBase.this.optionsDialog.isShowing()) {
                 IHeartRadioBase.this.optionsDialog.dismiss();
             }
@@ -141,7 +141,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         @Override
         public void onError(Exception ex) {
             IHeartRadioBase.this.hideLoading();
-            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Delete_fail"));
+            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Delete_fail"));
             if (!(IHeartRadioBase.this.optionsDialog == null || !IHeartRadioBase.this.optionsDialog.isShowing())) {
                 IHeartRadioBase.this.optionsDialog.dismiss();
             }
@@ -150,7 +150,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         @Override
         public void onSuccess(Object data) {
             IHeartRadioBase.this.hideLoading();
-            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Station_deleted_from_your_Favorite_Stations"));
+            WAApplication.applicationInstance.showToast(IHeartRadioBase.this.getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Station_deleted_from_your_Favorite_Stations"));
             if (!(IHeartRadioBase.this.optionsDialog == null || !IHeartRadioBase.this.optionsDialog.isShowing())) {
                 IHeartRadioBase.this.optionsDialog.dismiss();
             }
@@ -183,13 +183,13 @@ public class IHeartRadioBase extends FragTabBackBase {
             if (manager != null) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out, R.anim.frag_anim_right_in, R.anim.frag_anim_right_out);
-                ft.s(containViewId, f);
+                ft.replace(containViewId, f);
                 if (addBacks) {
                     // Only when addBacks is set can the user return to the replaced fragment with
                     // Back.
-                    ft.g(null);
+                    ft.addToBackStack(null);
                 }
-                ft.j();
+                ft.commit();
             }
         }
     }
@@ -261,7 +261,7 @@ public class IHeartRadioBase extends FragTabBackBase {
             this.messageDialog.dismiss();
             this.messageDialog = null;
         }
-        this.messageDialog = new MessageDialog(d0(), R.style.CustomDialog);
+        this.messageDialog = new MessageDialog(getActivity(), R.style.CustomDialog);
         this.messageDialog.show();
         this.messageDialog.setTitleText(title);
         this.messageDialog.setMessageText(message);
@@ -280,10 +280,10 @@ public class IHeartRadioBase extends FragTabBackBase {
                 NFragExplicitContent frag = new NFragExplicitContent();
                 // Inside MusicContentPagersActivity navigation goes through the primary fragment
                 // of MusicSourceManager. Other hosts replace the R.id.vfrag container directly.
-                if (IHeartRadioBase.this.d0() instanceof MusicContentPagersActivity) {
+                if (IHeartRadioBase.this.getActivity() instanceof MusicContentPagersActivity) {
                     FragmentUtils.replaceFragment(MusicSourceManager.getInstance().getPrimaryFragment(), frag, true);
                 } else {
-                    IHeartRadioBase.replaceFragment2(IHeartRadioBase.this.d0(), R.id.vfrag, frag, true);
+                    IHeartRadioBase.replaceFragment2(IHeartRadioBase.this.getActivity(), R.id.vfrag, frag, true);
                 }
                 IHeartRadioBase.this.messageDialog.dismiss();
             }
@@ -296,7 +296,7 @@ public class IHeartRadioBase extends FragTabBackBase {
      * finished.
      */
     protected void showLoadingThenHide(boolean shouldShowLoading) {
-        ((MusicContentPagersActivity) d0()).setFragmentMenuState(true);
+        ((MusicContentPagersActivity) getActivity()).setFragmentMenuState(true);
         if (shouldShowLoading) {
             showLoading();
             // The posted hide is cleared in onDestroyView, so it cannot run after the view is
@@ -358,7 +358,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         if (nextAnim == 0) {
             return super.onCreateAnimation(transit, enter, nextAnim);
         }
-        Animation animation = AnimationUtils.loadAnimation(d0(), nextAnim);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
         // Only the frag_left_in enter animation set by replaceFragment2 triggers
         // onAnimationEnterEnd. Other animations play without the hook.
         if (enter && animation != null && nextAnim == R.anim.frag_left_in) {
@@ -480,7 +480,7 @@ public class IHeartRadioBase extends FragTabBackBase {
             if (album != null && (album instanceof IHeartRadioAlbumInfo)) {
                 IHeartRadioAlbumInfo station = (IHeartRadioAlbumInfo) album;
                 PresetModeItem item = new PresetModeItem();
-                item.activity = d0();
+                item.activity = getActivity();
                 item.parent = this.rootView;
                 item.search_id = 0;
                 item.searchUrl = station.presetSearchUrl;
@@ -619,8 +619,8 @@ public class IHeartRadioBase extends FragTabBackBase {
      * with no blur applied.
      */
     protected void loadBlurBanner(final ImageView ivBg, String url) {
-        if (d0() != null) {
-            GlideMgtUtil.loadBitmap(d0(), url, ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setAsBitmap(true).setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPlaceHolderResId(R.drawable.global_images_default).setErrorResId(R.drawable.global_images_default).build(), new BitmapLoadingListener() {
+        if (getActivity() != null) {
+            GlideMgtUtil.loadBitmap(getActivity(), url, ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setAsBitmap(true).setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPlaceHolderResId(R.drawable.global_images_default).setErrorResId(R.drawable.global_images_default).build(), new BitmapLoadingListener() {
                 public void onError() {
                 }
 

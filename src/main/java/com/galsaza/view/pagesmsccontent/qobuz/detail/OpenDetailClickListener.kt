@@ -60,7 +60,7 @@ class OpenDetailClickListener(private val data: QobuzDetailAdapter.QobuzDetailDa
                 // Returning here keeps the fallback replacement below from running as well.
                 return
             }
-            FragTabBackBase.replaceFragment2(QobuzDetailAdapter.getFragment(adapter)?.d0(), R.id.vfrag, openFQobuzBase, true)
+            FragTabBackBase.replaceFragment2(QobuzDetailAdapter.getFragment(adapter)?.getActivity(), R.id.vfrag, openFQobuzBase, true)
         }
     }
 }

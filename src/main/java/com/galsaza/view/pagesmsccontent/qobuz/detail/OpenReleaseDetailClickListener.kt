@@ -31,6 +31,6 @@ class OpenReleaseDetailClickListener(private val item: QobuzBaseItem,private val
         // The parent fragment is used when present; otherwise the page replaces the tab's vfrag
         // container.
         QobuzDetailAdapter.getFragment(adapter)?.parentFragment?.let { FragmentUtils.replaceFragment(it, detail, true) }
-                ?: FragTabBackBase.replaceFragment2(QobuzDetailAdapter.getFragment(adapter)?.d0(), R.id.vfrag, detail, true)
+                ?: FragTabBackBase.replaceFragment2(QobuzDetailAdapter.getFragment(adapter)?.getActivity(), R.id.vfrag, detail, true)
     }
 }

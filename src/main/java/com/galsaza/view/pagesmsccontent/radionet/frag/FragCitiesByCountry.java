@@ -144,10 +144,10 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
 
     @Override
     protected void goBack() {
-        if (d0() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) d0()).showMainPage(true);
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).showMainPage(true);
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -158,7 +158,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
             // fragment is shown again. As a result, onLayoutReady and onViewsReady run once per
             // instance.
             rootView = inflater.inflate(R.layout.frag_radiode_type, null);
-            activity = d0();
+            activity = getActivity();
             radioService = new RadioNetApi();
             azItems = new ArrayList<>();
             countryItems = new ArrayList<>();
@@ -414,21 +414,21 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
         FragGenreType genreType = new FragGenreType();
         RadioItem item = codeItems.get(position);
         genreType.setGenreInfo(countryId, item, item.title);
-        FragmentUtils.addFragment(d0(), R.id.vfrag, genreType, true);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, genreType, true);
         // The new fragment is added on top of this one. This fragment is not removed, so its lists
         // survive going back.
-        FragmentUtils.noOperationWithFragment(d0(), this);
+        FragmentUtils.noOperationWithFragment(getActivity(), this);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (v == backButton) {
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain main = new FragSearchMain();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, main, true);
-                FragmentUtils.noOperationWithFragment(d0(), FragCitiesByCountry.this);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, main, true);
+                FragmentUtils.noOperationWithFragment(getActivity(), FragCitiesByCountry.this);
             }
         }
     };

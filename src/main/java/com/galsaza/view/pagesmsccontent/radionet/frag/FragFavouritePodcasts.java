@@ -98,10 +98,10 @@ public class FragFavouritePodcasts extends FragTabRadioNetBase implements Observ
 
     @Override
     protected void goBack() {
-        if (d0() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) d0()).showMainPage(true);
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).showMainPage(true);
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -121,7 +121,7 @@ public class FragFavouritePodcasts extends FragTabRadioNetBase implements Observ
             // The observer is registered once per view creation, so that play-status changes
             // refresh the list rows.
             AlbumInfoNotifier.getInstance().addObserver(this);
-            activity = d0();
+            activity = getActivity();
             onLayoutReady();
             onViewsReady();
             showContent();
@@ -239,19 +239,19 @@ public class FragFavouritePodcasts extends FragTabRadioNetBase implements Observ
         FragPodcastDetail podcastDetail = new FragPodcastDetail();
         RadioItem item = codeItems.get(position);
         podcastDetail.setItem(item, "playlists");
-        FragmentUtils.addFragment(d0(), R.id.vfrag, podcastDetail, true);
-        FragmentUtils.noOperationWithFragment(d0(), this);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, podcastDetail, true);
+        FragmentUtils.noOperationWithFragment(getActivity(), this);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (v == backButton) {
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain main = new FragSearchMain();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, main, true);
-                FragmentUtils.noOperationWithFragment(d0(), FragFavouritePodcasts.this);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, main, true);
+                FragmentUtils.noOperationWithFragment(getActivity(), FragFavouritePodcasts.this);
             }
         }
     };

@@ -121,8 +121,8 @@ public class FragFavouriteStation extends FragTabRadioNetBase implements Observe
     private void openStationDetail(int position, List<RadioItem> items) {
         FragStationDetail someFragment = new FragStationDetail();
         someFragment.setStationData(items.get(position), "playlists");
-        FragmentUtils.addFragment(d0(), R.id.vfrag, someFragment, true);
-        FragmentUtils.noOperationWithFragment(d0(), this);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, someFragment, true);
+        FragmentUtils.noOperationWithFragment(getActivity(), this);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class FragFavouriteStation extends FragTabRadioNetBase implements Observe
 
     @Override
     protected void goBack() {
-        if (d0() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) d0()).showMainPage(true);
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).showMainPage(true);
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
     /**
@@ -197,7 +197,7 @@ public class FragFavouriteStation extends FragTabRadioNetBase implements Observe
             // Registered here and removed in onDestroy, not onDestroyView. Because the view is
             // cached, it must keep receiving updates for as long as the fragment lives.
             AlbumInfoNotifier.getInstance().addObserver(this);
-            activity = d0();
+            activity = getActivity();
             onLayoutReady();
             onViewsReady();
             showContent();
@@ -320,11 +320,11 @@ public class FragFavouriteStation extends FragTabRadioNetBase implements Observe
         public void onClick(View v) {
             if (v == backButton) {
                 // Handle clicks for backButton
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain frag = new FragSearchMain();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, frag, true);
-                FragmentUtils.noOperationWithFragment(d0(), FragFavouriteStation.this);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
+                FragmentUtils.noOperationWithFragment(getActivity(), FragFavouriteStation.this);
             }
         }
     };

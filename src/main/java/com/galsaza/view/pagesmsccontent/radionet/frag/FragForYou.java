@@ -90,13 +90,13 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
     private void openPodcastDetail(int position, List<RadioItem> items) {
         FragPodcastDetail someFragment = new FragPodcastDetail();
         someFragment.setItem(items.get(position), "playlists");
-        FragmentUtils.addFragment(d0(), R.id.vfrag, someFragment, true);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, someFragment, true);
     }
 
     private void openStationDetail(int position, List<RadioItem> items) {
         FragStationDetail someFragment = new FragStationDetail();
         someFragment.setStationData(items.get(position), "playlists");
-        FragmentUtils.addFragment(d0(), R.id.vfrag, someFragment, true);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, someFragment, true);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
 
     @Override
     protected void goBack() {
-        if (d0() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) d0()).showMainPage(true);
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).showMainPage(true);
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -171,7 +171,7 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_radiode_for_you, null);
             AlbumInfoNotifier.getInstance().addObserver(this);
-            activity = d0();
+            activity = getActivity();
             radioNetRequest = new RadioNetApi();
             onLayoutReady();
             onViewsReady();
@@ -408,19 +408,19 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
         public void onClick(View v) {
             if (v == backButton) {
                 // Handle clicks for backButton
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             } else if (v == moreButton) {
                 FragSearchMain frag = new FragSearchMain();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, frag, true);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
             } else if (v == seeAllRecentlyView) {
                 // setTitle here also passes the full recently-played list, not only the title.
                 FragRecentlyPlayed frag = new FragRecentlyPlayed();
                 frag.setTitle(recentlyPlayedItems, SkinStrings.localize("radionet_Recently_played"));
-                FragmentUtils.addFragment(d0(), R.id.vfrag, frag, true);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
             } else if (v == seeAllRecommendedView) {
                 FragEditorsPicksAll frag = new FragEditorsPicksAll();
                 frag.setData(recommendedItems, SkinStrings.localize("radionet_Recommended"), ContentType.stationType);
-                FragmentUtils.addFragment(d0(), R.id.vfrag, frag, true);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
             }
         }
     };

@@ -118,19 +118,19 @@ public class FragGenreType extends FragTabRadioNetBase implements Observer {
     private void openStationDetail(int index, List<RadioItem> items) {
         FragStationDetail stationDetail = new FragStationDetail();
         stationDetail.setStationData(items.get(index), "playlists");
-        FragmentUtils.addFragment(d0(), R.id.vfrag, stationDetail, true);
-        FragmentUtils.noOperationWithFragment(d0(), this);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, stationDetail, true);
+        FragmentUtils.noOperationWithFragment(getActivity(), this);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             if (view == backButton) {
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             } else if (view == moreButton) {
                 FragSearchMain frag = new FragSearchMain();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, frag, true);
-                FragmentUtils.noOperationWithFragment(d0(), FragGenreType.this);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
+                FragmentUtils.noOperationWithFragment(getActivity(), FragGenreType.this);
             }
         }
     };
@@ -238,10 +238,10 @@ public class FragGenreType extends FragTabRadioNetBase implements Observer {
 
     @Override
     protected void goBack() {
-        if (d0() instanceof MusicContentPagersActivity) {
-            ((MusicContentPagersActivity) d0()).showMainPage(true);
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) getActivity()).showMainPage(true);
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -250,7 +250,7 @@ public class FragGenreType extends FragTabRadioNetBase implements Observer {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_radiode_genre_type, null);
             AlbumInfoNotifier.getInstance().addObserver(this);
-            activity = d0();
+            activity = getActivity();
             onLayoutReady();
             onViewsReady();
             showContent();

@@ -81,16 +81,16 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
                 FragmentUtils.popBackStack(activity);
             } else if (view == signupView) {
                 FragRadiodeSignup signupFrag = new FragRadiodeSignup();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, signupFrag, true);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, signupFrag, true);
             } else if (view == loginButton) {
                 String username = usernameField.getText().toString();
                 String password = passwordField.getText().toString();
                 if (StringUtils2.isEmpty(username)) {
-                    WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
+                    WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
                     return;
                 }
                 if (StringUtils2.isEmpty(password)) {
-                    WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
+                    WAApplication.sharedInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
                     return;
                 }
                 showLoading();
@@ -206,7 +206,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = d0();
+        this.activity = getActivity();
     }
 
     @Override

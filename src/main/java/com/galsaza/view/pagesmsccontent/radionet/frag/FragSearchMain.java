@@ -137,7 +137,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             searchMsgText.setCompoundDrawables(null, nav_left, null, null);
         }
 
-        View head = View.inflate(d0(), R.layout.item_ttpod_search_box, null);
+        View head = View.inflate(getActivity(), R.layout.item_ttpod_search_box, null);
         searchBox = (RelativeLayout) head.findViewById(R.id.vsearch_box);
         searchButton = (Button) head.findViewById(R.id.vearch_btn);
         searchButton.setText(SkinUtils.localize("search_Search"));
@@ -146,7 +146,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
         listView.addHeaderView(head);
         listView.setHeaderDividersEnabled(false);
 
-        headerTabView = LayoutInflater.from(d0()).inflate(R.layout.item_tab_radiogroup_3_radiobtns, null);
+        headerTabView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_radiogroup_3_radiobtns, null);
         headerTabLayout = headerTabView.findViewById(R.id.tabhost_layout);
         headerRadioGroup = (RadioGroup) headerTabView.findViewById(R.id.radiogroup);
         ((RadioButton) headerRadioGroup.getChildAt(0)).setText(SkinUtils.localize("radionet_Stations"));
@@ -196,8 +196,8 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        searchHistoryPopup = new SearchHistoryPopup(d0(), "radiode_search");
-        activity = this.d0();
+        searchHistoryPopup = new SearchHistoryPopup(getActivity(), "radiode_search");
+        activity = this.getActivity();
         radioNetApi = new RadioNetApi();
         pendingInit = true;
     }
@@ -232,7 +232,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
     @Override
     public void onDetach() {
         super.onDetach();
-        FragmentUtils.noOperationActivity(d0());
+        FragmentUtils.noOperationActivity(getActivity());
     }
 
     @Override
@@ -290,7 +290,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             }
         });
 
@@ -350,13 +350,13 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                 searchHistoryPopup.showAt(v);
                 // Keeps fragment interaction blocked while the history popup is open. The dismiss
                 // listener releases it.
-                FragmentUtils.noOperationWithFragment(d0(), FragSearchMain.this);
+                FragmentUtils.noOperationWithFragment(getActivity(), FragSearchMain.this);
             }
         });
         searchHistoryPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                FragmentUtils.noOperationActivity(d0());
+                FragmentUtils.noOperationActivity(getActivity());
             }
         });
 
@@ -414,9 +414,9 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                                    List<RadioItem> data) {
         FragStationDetail frag = new FragStationDetail();
         frag.setStationData(data.get(posInList), "playlists");
-        FragmentUtils.addFragment(d0(), R.id.vfrag, frag, true);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
 
-        FragmentUtils.noOperationWithFragment(d0(), this);
+        FragmentUtils.noOperationWithFragment(getActivity(), this);
     }
 
     //region _SkinStyle
@@ -817,7 +817,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                     searching = false;
                     try {
                         String errorStr = SkinUtils.localize("radionet_Search_Failed");
-                        WAApplication.applicationInstance.showToast(d0(), true, errorStr);
+                        WAApplication.applicationInstance.showToast(getActivity(), true, errorStr);
                         RadioListAdapter adapter = getAdapter();
                         if (adapter == null) {
                             return;
@@ -900,7 +900,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                     searching = false;
                     try {
                         String errorStr = SkinUtils.localize("radionet_Search_Failed");
-                        WAApplication.applicationInstance.showToast(d0(), true, errorStr);
+                        WAApplication.applicationInstance.showToast(getActivity(), true, errorStr);
                         RadioListAdapter adapter = (RadioListAdapter) getAdapter();
                         if (adapter == null) {
                             return;
@@ -980,7 +980,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                     searching = false;
                     try {
                         String errorStr = SkinUtils.localize("radionet_Search_Failed");
-                        WAApplication.applicationInstance.showToast(d0(), true, errorStr);
+                        WAApplication.applicationInstance.showToast(getActivity(), true, errorStr);
                         RadioListAdapter adapter = (RadioListAdapter) getAdapter();
                         if (adapter == null) {
                             return;
@@ -1057,7 +1057,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                     searching = false;
                     try {
                         String errorStr = SkinUtils.localize("radionet_Search_Failed");
-                        WAApplication.applicationInstance.showToast(d0(), true, errorStr);
+                        WAApplication.applicationInstance.showToast(getActivity(), true, errorStr);
                         RadioListAdapter adapter = (RadioListAdapter) getAdapter();
                         if (adapter == null) {
                             return;
@@ -1166,7 +1166,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
     private RadioListAdapter createAdapter() {
         // The adapter starts at tab position 0 (stations) and routes its more buttons to
         // moreClickListener.
-        RadioListAdapter adapter = new RadioListAdapter(d0(), 0);
+        RadioListAdapter adapter = new RadioListAdapter(getActivity(), 0);
         adapter.setOnMoreClickListener(moreClickListener);
         return adapter;
     }
@@ -1208,9 +1208,9 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
         FragPodcastDetail frag = new FragPodcastDetail();
         frag.setItem(data.get(posInList), "playlists");
 
-        FragmentUtils.addFragment(d0(), R.id.vfrag, frag, true);
+        FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
 
-        FragmentUtils.noOperationWithFragment(d0(), this);
+        FragmentUtils.noOperationWithFragment(getActivity(), this);
     }
     //endregion
 }

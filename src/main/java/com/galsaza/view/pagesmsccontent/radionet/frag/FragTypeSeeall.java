@@ -102,11 +102,11 @@ public class FragTypeSeeall extends FragTabRadioNetBase implements Observer {
         @Override
         public void onClick(View view) {
             if (view == backButton) {
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             } else if (view == moreButton) {
                 FragSearchMain fragSearchMain = new FragSearchMain();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, fragSearchMain, true);
-                FragmentUtils.noOperationWithFragment(d0(), FragTypeSeeall.this);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, fragSearchMain, true);
+                FragmentUtils.noOperationWithFragment(getActivity(), FragTypeSeeall.this);
             }
         }
     };
@@ -168,8 +168,8 @@ public class FragTypeSeeall extends FragTabRadioNetBase implements Observer {
             // adapter; both are the same list as long as the adapter's items match tabMode.
             item = items.get(position);
             viewGenre.setGenreInfo(category, item, item.title);
-            FragmentUtils.addFragment(d0(), R.id.vfrag, viewGenre, true);
-            FragmentUtils.noOperationWithFragment(d0(), FragTypeSeeall.this);
+            FragmentUtils.addFragment(getActivity(), R.id.vfrag, viewGenre, true);
+            FragmentUtils.noOperationWithFragment(getActivity(), FragTypeSeeall.this);
         } else if (tabMode == 2) {
             FragCitiesByCountry viewGenre = new FragCitiesByCountry();
             item = listAdapter.getItems().get(position);
@@ -177,8 +177,8 @@ public class FragTypeSeeall extends FragTabRadioNetBase implements Observer {
             // Country rows open a cities list filtered by the row's api_systemEnglish, with the
             // title shown as the country name.
             viewGenre.setParams(RadioCategories.cities, item.api_systemEnglish, country);
-            FragmentUtils.addFragment(d0(), R.id.vfrag, viewGenre, true);
-            FragmentUtils.noOperationWithFragment(d0(), FragTypeSeeall.this);
+            FragmentUtils.addFragment(getActivity(), R.id.vfrag, viewGenre, true);
+            FragmentUtils.noOperationWithFragment(getActivity(), FragTypeSeeall.this);
         }
 
     }
@@ -251,11 +251,11 @@ public class FragTypeSeeall extends FragTabRadioNetBase implements Observer {
 
     @Override
     protected void goBack() {
-        if (d0() instanceof MusicContentPagersActivity) {
-            MusicContentPagersActivity mContAct = (MusicContentPagersActivity) d0();
+        if (getActivity() instanceof MusicContentPagersActivity) {
+            MusicContentPagersActivity mContAct = (MusicContentPagersActivity) getActivity();
             mContAct.showMainPage(true);
         } else
-            d0().finish();
+            getActivity().finish();
     }
 
     @Override
@@ -265,7 +265,7 @@ public class FragTypeSeeall extends FragTabRadioNetBase implements Observer {
         // views are created only once and loaded data survives.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_radiode_type, null);
-            activity = d0();
+            activity = getActivity();
             radioService = new RadioNetApi();
             alphaItems = new ArrayList<RadioItem>();
             countryItems = new ArrayList<RadioItem>();

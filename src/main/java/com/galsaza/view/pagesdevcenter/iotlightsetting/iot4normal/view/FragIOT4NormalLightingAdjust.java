@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.k.y.socket.SocketThread;
 import com.zalsabex.SkinUtils;
@@ -208,7 +208,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
             public void onClick(View v) {
                 // Requests the light status once more before this screen is popped.
                 sendDefaultBrightness();
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             }
         });
         tabStrip.setOnPageChangeListener(new SimplePageChangeListener() {
@@ -339,7 +339,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
      * Position 0 is the colour fragment and position 1 the recommended fragment, while tabTitles
      * lists "frag_Recommand" first. Each child is created once and then reused.
      */
-    public class TabPagerAdapter extends l {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

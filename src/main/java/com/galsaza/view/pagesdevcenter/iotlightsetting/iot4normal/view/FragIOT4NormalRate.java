@@ -125,12 +125,12 @@ public class FragIOT4NormalRate extends FragTabBackBase{
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
         recyclerView = rootView.findViewById(R.id.recycle_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d0(),LinearLayoutManager.VERTICAL,  false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,  false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new WeekdayRateAdapter(d0());
+        adapter = new WeekdayRateAdapter(getActivity());
 
         adapter.setWeekdays(buildWeekdayItems());
-        DividerItemDecoration lineDecoration = new DividerItemDecoration(d0(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration lineDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(lineDecoration);
         recyclerView.setAdapter(adapter);
 
@@ -372,7 +372,7 @@ public class FragIOT4NormalRate extends FragTabBackBase{
 
         EventBus.getDefault().post(eventMessage);
 
-        FragmentUtils.popBackStack(d0());
+        FragmentUtils.popBackStack(getActivity());
     }
 
     public void setRateItem(IOT4NormalRateItem rateItem) {

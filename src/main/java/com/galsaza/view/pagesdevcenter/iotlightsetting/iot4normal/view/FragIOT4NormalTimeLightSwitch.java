@@ -140,12 +140,12 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
         titleView = rootView.findViewById(R.id.vtitle);
         backButton = rootView.findViewById(R.id.vback);
         recyclerView = rootView.findViewById(R.id.recycle_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d0(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        timeLightSwitchAdapter = new TimeLightSwitchAdapter(d0());
+        timeLightSwitchAdapter = new TimeLightSwitchAdapter(getActivity());
         timeLightSwitchAdapter.setItems(buildItems());
-        recyclerView.addItemDecoration(new DividerItemDecoration(d0(), DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(timeLightSwitchAdapter);
         String title = SkinUtils.localize("iot_Scheduling");
         titleView.setText(title);
@@ -191,7 +191,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
         timeLightSwitchAdapter.setRateListener(new TimeLightSwitchAdapter.OnRateClickListener() {
             @Override
             public void onTimeClicked(IOT4NormalRateItem items) {
-                TimePickerDialog timeDialog = new TimePickerDialog(d0()).build();
+                TimePickerDialog timeDialog = new TimePickerDialog(getActivity()).build();
                 if (FeatureFlags.isFragmentNavigationDisabled) {
                     Drawable bg = SkinUtils.getDrawableByName("select_operate_device_background");
                     timeDialog.setDialogBackground(bg);
@@ -231,7 +231,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
             public void onRateLayoutClicked(IOT4NormalRateItem items) {
                 FragIOT4NormalRate fragRate = new FragIOT4NormalRate();
                 fragRate.setRateItem(items);
-                FragmentUtils.addFragment(d0(), R.id.activity_container, fragRate, true);
+                FragmentUtils.addFragment(getActivity(), R.id.activity_container, fragRate, true);
             }
         });
     }
@@ -322,7 +322,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
     }
 
     private void onBackClicked(View view) {
-        FragmentUtils.popBackStack(d0());
+        FragmentUtils.popBackStack(getActivity());
     }
 
     /**
@@ -336,7 +336,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
             @Override
             public void run() {
                 hideLoading();
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
             }
         }, 1000);
         if (itemList != null && itemList.size() > 0) {

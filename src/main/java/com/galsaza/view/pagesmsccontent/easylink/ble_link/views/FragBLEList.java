@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.BleConnectCallback;
@@ -335,7 +335,7 @@ public class FragBLEList extends FragBLEBase {
 
     private void requestBlePermission() {
         if(Build.VERSION.SDK_INT >= 23){
-            int hasLocationPermission = b_2.a(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int hasLocationPermission = ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
                 // The result of this call is ignored. The permission request below is always made.
                 ActivityCompat.shouldShowRequestPermissionRationale(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
@@ -421,7 +421,7 @@ public class FragBLEList extends FragBLEBase {
                     getHostActivity().runOnUiThread(this::rescanIfAttached);
                 } else {
                     // Bluetooth is not enabled, pop the back stack
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
             // Request 1259 returns from the system location settings. If location is still off,

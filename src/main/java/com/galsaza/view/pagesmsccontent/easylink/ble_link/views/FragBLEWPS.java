@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
@@ -195,7 +195,7 @@ public class FragBLEWPS extends FragBLEBase {
     private void requestBlePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int controlCapablility = b_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int controlCapablility = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (controlCapablility != PackageManager.PERMISSION_GRANTED) {
                 Logger.e("Location", "FragBLEWPS:requestBLEPermison: notDetermined");
@@ -465,7 +465,7 @@ public class FragBLEWPS extends FragBLEBase {
             if (FeatureFlags.finishOnPrev) {
                 getActivity().finish();
             } else {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } else {
             if (!FeatureFlags.finishOnPrev) {

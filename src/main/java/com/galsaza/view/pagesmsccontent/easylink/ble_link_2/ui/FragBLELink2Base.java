@@ -14,8 +14,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.a;
-import androidx.core.content.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
@@ -119,10 +119,10 @@ public class FragBLELink2Base extends FragEasyLinkBackBase {
 
             // ACCESS_FINE_LOCATION Android 6.0 为运行时权限
 
-            int controlCapablility = b_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int controlCapablility = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (controlCapablility != PackageManager.PERMISSION_GRANTED) {
-                a.q(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+                ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 Logger.e("Location", "FragBLELink2Base:requestBLEPermison: notDetermined");
 
                 String[] perms =
@@ -131,7 +131,7 @@ public class FragBLELink2Base extends FragEasyLinkBackBase {
 
                 // Request code 1 here is shared with the Bluetooth enable request, but it arrives
                 // through onRequestPermissionsResult, not onActivityResult.
-                a.n(getActivity(), perms, 1);
+                ActivityCompat.requestPermissions(getActivity(), perms, 1);
 
             } else {
                 if (getActivity() != null && LinkDeviceAddActivity.defaultFlag) {
@@ -245,7 +245,7 @@ public class FragBLELink2Base extends FragEasyLinkBackBase {
             if (resultCode == Activity.RESULT_OK) {
                 getActivity().runOnUiThread(() -> onBluetoothReady());
             } else {
-                getActivity().getSupportFragmentManager().G0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
 
         } else if (requestCode == 1259) {

@@ -49,7 +49,7 @@ public class FragSpotifyBase extends FragEasyLinkBackBase {
         // Coming from easy link, back applies only to the fragment manager call; otherwise the
         // whole host activity is closed.
         if (isFromEzlink2()) {
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
         }else
         {
             getHostActivity().finish();

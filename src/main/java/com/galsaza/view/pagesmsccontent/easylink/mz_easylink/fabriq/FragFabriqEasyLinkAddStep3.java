@@ -56,10 +56,10 @@ public class FragFabriqEasyLinkAddStep3 extends FragEasyLinkBackBase {
 
 			@Override
 			public void onClick(View v) {
-				// d0() may be null once the fragment is detached, so the back action is skipped
+				// getActivity() may be null once the fragment is detached, so the back action is skipped
 				// rather than failing.
-				if (null != d0()) {
-					d0().getSupportFragmentManager().G0();
+				if (null != getActivity()) {
+					getActivity().getSupportFragmentManager().popBackStack();
 				}
 			}
 		});
@@ -67,7 +67,7 @@ public class FragFabriqEasyLinkAddStep3 extends FragEasyLinkBackBase {
 
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity) d0()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG, true);
+				((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_DEVICE_CONFIG, true);
 			}
 		});
 	}

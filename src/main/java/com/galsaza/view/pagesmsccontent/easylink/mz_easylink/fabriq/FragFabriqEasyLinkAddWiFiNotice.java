@@ -68,8 +68,8 @@ public class FragFabriqEasyLinkAddWiFiNotice extends FragEasyLinkBackBase {
 
 			@Override
 			public void onClick(View v) {
-				if (null != d0()) {
-					d0().getSupportFragmentManager().G0();
+				if (null != getActivity()) {
+					getActivity().getSupportFragmentManager().popBackStack();
 				}
 			}
 		});
@@ -77,7 +77,7 @@ public class FragFabriqEasyLinkAddWiFiNotice extends FragEasyLinkBackBase {
 
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity) d0()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
+				((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
 			}
 		});
 	}

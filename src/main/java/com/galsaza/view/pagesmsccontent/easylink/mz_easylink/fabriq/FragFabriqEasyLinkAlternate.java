@@ -102,7 +102,7 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 						// The first master device is taken as the one being set up; the list order
 						// decides which device that is.
 						WAApplication.applicationInstance.lastDevice = deviceItems.get(0);
-						((LinkDeviceAddActivity) d0()).setSelectedDevice(WAApplication.applicationInstance.lastDevice);
+						((LinkDeviceAddActivity) getActivity()).setSelectedDevice(WAApplication.applicationInstance.lastDevice);
 						continueButton.setVisibility(View.VISIBLE);
 					}
 				} else {
@@ -125,7 +125,7 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 			@Override
 			public void onClick(View v) {
 				FragFabriqEasyLinkConnWiFi contentFrag = new FragFabriqEasyLinkConnWiFi();
-				((LinkDeviceAddActivity) d0()).showFragment(contentFrag, true);
+				((LinkDeviceAddActivity) getActivity()).showFragment(contentFrag, true);
 			}
 		});
 	}
@@ -199,8 +199,8 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 		guideText.setText(SkinUtils.localize("Return to this App to continue."));
 		continueButton = ((Button) rootView.findViewById(R.id.vbtn1));
 		continueButton.setText(SkinUtils.localize("adddevice_Continue").toUpperCase());
-		// d0() is called here during onCreateView, so the fragment must already be attached.
-		helper = new WifiPasswordStore(d0());
+		// getActivity() is called here during onCreateView, so the fragment must already be attached.
+		helper = new WifiPasswordStore(getActivity());
 		contentLayout.setVisibility(View.VISIBLE);
 	}
 

@@ -77,9 +77,9 @@ public class FragFabriqEasyLinkFailed extends FragEasyLinkBackBase {
 
                 // Pops the back stack three times, to go back three steps in the flow.
                 if (getHostActivity() != null) {
-                    getHostActivity().getSupportFragmentManager().G0();
-                    getHostActivity().getSupportFragmentManager().G0();
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 }
 			}
 		});

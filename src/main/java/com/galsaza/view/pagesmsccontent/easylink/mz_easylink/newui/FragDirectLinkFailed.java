@@ -18,7 +18,7 @@ import config.ThemeColors;
 
 /**
  * Failure screen of the direct-link flow. Retry restarts at the connect-network step, and Cancel
- * finishes d0().
+ * finishes getActivity().
  */
 public class FragDirectLinkFailed extends FragEasyLinkBackBase {
    private Resources resources = null;
@@ -43,18 +43,18 @@ public class FragDirectLinkFailed extends FragEasyLinkBackBase {
       this.retryText.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View arg0) {
-            ((LinkDeviceAddActivity)d0()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK, false);
+            ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK, false);
             // The step switch is requested before the fragment stack is popped. The cast requires
-            // d0() to be a LinkDeviceAddActivity.
-            FragmentUtils.popAllFragments(d0());
+            // getActivity() to be a LinkDeviceAddActivity.
+            FragmentUtils.popAllFragments(getActivity());
          }
       });
       this.cancelText.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            // Nothing happens when d0() returns null.
-            if (FragDirectLinkFailed.this.d0() != null) {
-               FragDirectLinkFailed.this.d0().finish();
+            // Nothing happens when getActivity() returns null.
+            if (FragDirectLinkFailed.this.getActivity() != null) {
+               FragDirectLinkFailed.this.getActivity().finish();
             }
          }
       });

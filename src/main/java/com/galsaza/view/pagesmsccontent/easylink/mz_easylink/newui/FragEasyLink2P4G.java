@@ -69,7 +69,7 @@ public class FragEasyLink2P4G extends FragEasyLinkBackBase {
       this.nextButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
          }
       });
    }
@@ -121,22 +121,22 @@ public class FragEasyLink2P4G extends FragEasyLinkBackBase {
     @Override
     public void onPrevClicked() {
         // The base handling runs first, then the back target is chosen. The compatibility flag
-        // wins, then arrival from the link loader; otherwise d0() is finished.
+        // wins, then arrival from the link loader; otherwise getActivity() is finished.
         super.onPrevClicked();
         if (FeatureFlags.showSpeakerCompatible) {
-            if (((LinkDeviceAddActivity) d0()).needsCompatibleSelection()) {
+            if (((LinkDeviceAddActivity) getActivity()).needsCompatibleSelection()) {
                 // A new selection fragment is built only when the activity reports the selection
                 // is still needed; otherwise the compatible step is shown.
                 FragEasyLinkSelectCompatible frgit = new FragEasyLinkSelectCompatible();
-                ((LinkDeviceAddActivity)d0()).showFragment(frgit, true);
+                ((LinkDeviceAddActivity)getActivity()).showFragment(frgit, true);
             } else {
-                ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
+                ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SPEAKER_COMPATIBLE);
             }
         } else if(LinkDeviceAddActivity.fromLinkLoader) {
-            ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
         else{
-            d0().finish();
+            getActivity().finish();
         }
 
     }

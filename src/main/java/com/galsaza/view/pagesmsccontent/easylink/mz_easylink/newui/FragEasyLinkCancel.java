@@ -66,7 +66,7 @@ public class FragEasyLinkCancel extends FragEasyLinkBackBase {
          ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-               ((LinkDeviceAddActivity) d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+               ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
             }
 
             @Override
@@ -116,14 +116,14 @@ public class FragEasyLinkCancel extends FragEasyLinkBackBase {
             // The static flag is set before showStep, so it already holds while the direct-select
             // step is being shown.
             LinkDeviceAddActivity.backPressed = true;
-            ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
          }
       });
 
       this.retryText.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            ((LinkDeviceAddActivity)d0()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
+            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_2P4G);
          }
       });
 

@@ -51,8 +51,8 @@ public class FragEasyLinkHelp extends FragEasyLinkBackBase{
 
             @Override
             public void onClick(View view) {
-                Intent it = new Intent(d0(), FeedbackActivity.class);
-                d0().startActivity(it);
+                Intent it = new Intent(getActivity(), FeedbackActivity.class);
+                getActivity().startActivity(it);
             }
         });
     }
@@ -130,9 +130,9 @@ public class FragEasyLinkHelp extends FragEasyLinkBackBase{
     }
     @Override
     public void onPrevClicked() {
-        // Does not call super; back is handled only when d0() returns non-null.
-        if (d0() != null) {
-            d0().getSupportFragmentManager().G0();
+        // Does not call super; back is handled only when getActivity() returns non-null.
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
     @Override

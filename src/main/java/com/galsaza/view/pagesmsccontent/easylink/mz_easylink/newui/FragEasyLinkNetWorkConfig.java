@@ -331,8 +331,8 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
                 }
                 if (getHostActivity() == null)
                     return;
-                getHostActivity().getSupportFragmentManager().G0();
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             }
         });
         if (closeButton != null) {
@@ -429,7 +429,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
         super.onPrevClicked();
         if (getHostActivity() == null)
             return;
-        getHostActivity().getSupportFragmentManager().G0();
-        getHostActivity().getSupportFragmentManager().G0();
+        getHostActivity().getSupportFragmentManager().popBackStack();
+        getHostActivity().getSupportFragmentManager().popBackStack();
     }
 }

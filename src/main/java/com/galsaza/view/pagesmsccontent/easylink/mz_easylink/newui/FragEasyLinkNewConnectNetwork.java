@@ -276,9 +276,9 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         // the host activity.
         if (requestCode == 1 && resultCode == 2) {
 
-            if (d0() == null) return;
+            if (getActivity() == null) return;
 
-            DeviceItem device = ((LinkDeviceAddActivity) d0()).getLinkedDevice();
+            DeviceItem device = ((LinkDeviceAddActivity) getActivity()).getLinkedDevice();
 
             if (device == null) return;
 
@@ -290,10 +290,10 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                 boolean loginFailed = data.getBooleanExtra("DUEROS", false);
                 goToDuerosReady(device, loginFailed);
             } else {
-                d0().finish();
+                getActivity().finish();
             }
         } else {
-            d0().finish();
+            getActivity().finish();
         }
     }
 
@@ -301,11 +301,11 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        d0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // This store backs the Continue handler. setupDevice creates a separate instance that is
         // used for lookups and validation.
-        passwordStore = new WifiPasswordStore(d0());
+        passwordStore = new WifiPasswordStore(getActivity());
     }
 
     @Override
@@ -317,7 +317,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
             rootView = inflater.inflate(R.layout.frag_link_connect_network_new, null);
         }
 
-        hostActivity = d0();
+        hostActivity = getActivity();
 
         bindViews();
 
@@ -349,7 +349,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
     public void onResume() {
         super.onResume();
 
-        if (refreshHandler != null && d0() != null) {
+        if (refreshHandler != null && getActivity() != null) {
 
             // Drops stale refresh and timeout callbacks from the previous visit before a fresh
             // scan starts.
@@ -394,11 +394,11 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
 
                         // 扫描成功，刷新列表
 
-                        if (refreshHandler != null && d0() != null) {
+                        if (refreshHandler != null && getActivity() != null) {
                             refreshHandler.sendEmptyMessage(0);
                         }
 
-                        scanAdapter = new WifiScanAdapter(d0());
+                        scanAdapter = new WifiScanAdapter(getActivity());
 
                         // 在数据中把当前要设置的也加入进去
                         boolean mssidInScanList = false;
@@ -531,7 +531,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                             DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
                         } else {
 
-                            if (refreshHandler != null && d0() != null) {
+                            if (refreshHandler != null && getActivity() != null) {
                                 refreshHandler.sendEmptyMessage(0);
                             }
 
@@ -543,7 +543,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
 
             @Override
             public void onError(Throwable error) {
-                if (refreshHandler != null && d0() != null) {
+                if (refreshHandler != null && getActivity() != null) {
                     refreshHandler.sendEmptyMessage(0);
                 }
 
@@ -606,7 +606,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         if (!WifiUtils.isCurrentBssidKnown()) {
             String message = SkinUtils.localize("adddevice_Please_reconnect") + " " + WAApplication.applicationInstance.lastDevice.ssidName + " " +
                     SkinUtils.localize("adddevice_to_continue_configure_process");
-            WAApplication.applicationInstance.showToast(d0(), true, message);
+            WAApplication.applicationInstance.showToast(getActivity(), true, message);
             return;
         }
 
@@ -642,21 +642,21 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
 
                 // 切换时，用的是当前的设备，当前的搜索下的设备
                 if (WAApplication.applicationInstance.currentDevice != null) {
-                    ((LinkDeviceAddActivity) d0()).deviceName = WAApplication.applicationInstance.currentDevice.Name;
+                    ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.applicationInstance.currentDevice.Name;
                 } else {
-                    ((LinkDeviceAddActivity) d0()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
+                    ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
                 }
 
-                ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
-                ((LinkDeviceAddActivity) d0()).wifiPassword = selectedSsid;
+                ((LinkDeviceAddActivity) getActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
+                ((LinkDeviceAddActivity) getActivity()).wifiPassword = selectedSsid;
             }
         } else {
             if (WAApplication.applicationInstance.currentDevice != null) {
-                ((LinkDeviceAddActivity) d0()).deviceName = WAApplication.applicationInstance.currentDevice.Name;
+                ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.applicationInstance.currentDevice.Name;
             } else {
-                ((LinkDeviceAddActivity) d0()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
+                ((LinkDeviceAddActivity) getActivity()).deviceName = WAApplication.applicationInstance.lastDevice.Name;
             }
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
+            ((LinkDeviceAddActivity) getActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_NETWORK_CONFIG);
         }
     }
 
@@ -702,11 +702,11 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         applySkin();
 
         // SSID 密码缓存
-        wifiPasswordCache = new WifiPasswordStore(d0());
+        wifiPasswordCache = new WifiPasswordStore(getActivity());
 
-        wifiSwitcher = new WifiDeviceConnector(d0());
+        wifiSwitcher = new WifiDeviceConnector(getActivity());
 
-        ScreenUtils.init(d0());
+        ScreenUtils.init(getActivity());
 
     }
 
@@ -741,7 +741,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         public void onConnected(final DeviceItem info) {
             Logger.e("EZLINK", "FragEasyLinkNewConnectNetwork connectSelfHandler  connected: " + info.ssidName);
 
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
 
         }
 
@@ -749,12 +749,12 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         public void onDeviceNotFound(DeviceItem info) {
             Logger.e("EZLINK", "FragEasyLinkNewConnectNetwork connectSelfHandler  connectRejected");
 
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
 
         @Override
         public void onConnectFailed(final DeviceItem info) {
-            ((LinkDeviceAddActivity) d0()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+            ((LinkDeviceAddActivity) getActivity()).jumpToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
         }
     };
 
@@ -775,7 +775,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (d0() == null) return;
+                if (getActivity() == null) return;
 
                 DeviceItem device = WAApplication.applicationInstance.lastDevice;
                 String message = SkinUtils.localize("wifi_switch_to_start") + "\n" +
@@ -834,12 +834,12 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         fragAmazonAlexaReadyInfo.setLoggedIn(loginFailed);
         fragAmazonAlexaReadyInfo.setIotFromEasylink(true);
 
-        ((LinkDeviceAddActivity) d0()).switchContent(fragAmazonAlexaReadyInfo, false);
+        ((LinkDeviceAddActivity) getActivity()).switchContent(fragAmazonAlexaReadyInfo, false);
     }
 
     final void goToDuerosReady(DeviceItem device, boolean loginFailed) {
 
-        if (d0() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -852,7 +852,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         fragment.setDataInfo(data);
         fragment.setLoggedOut(loginFailed);
 
-        ((LinkDeviceAddActivity) d0()).switchContent(fragment, false);
+        ((LinkDeviceAddActivity) getActivity()).switchContent(fragment, false);
     }
 
     public void bindViews() {
@@ -920,7 +920,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
     }
 
     /**
-     * The tasks run on the Timer's own thread and call UI helpers and d0() from there.
+     * The tasks run on the Timer's own thread and call UI helpers and getActivity() from there.
      */
     private final class DeviceCheckTimer extends Timer {
         private int maxAttempts = 5;
@@ -949,7 +949,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                         hideLoading();
 
                         String message = SkinUtils.localize("ezlink_config_wifi_rollback_failure");
-                        WAApplication.applicationInstance.showToast(d0(), true, message);
+                        WAApplication.applicationInstance.showToast(getActivity(), true, message);
 
                         return;
                     }
@@ -985,13 +985,13 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                         // closes.
                         if (deviceWeFound != null && (deviceWeFound.ssidName.equals(deviceWeFound.Name) ||
                                 deviceWeFound.Name.trim().length() == 0)) {
-                            startActivity(new Intent(d0(), AliasSettingActivity.class));
+                            startActivity(new Intent(getActivity(), AliasSettingActivity.class));
 
-                            d0().finish();
+                            getActivity().finish();
 
                         } else {
 
-                            d0().finish();
+                            getActivity().finish();
                         }
 
                     }
@@ -1004,14 +1004,14 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
     public void onPrevClicked() {
         super.onPrevClicked();
 
-        if (d0() != null) {
-            d0().getSupportFragmentManager().G0();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
     protected void hideKeyboard() {
 
-        InputMethodManager inputMethodManager = (InputMethodManager) d0().
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Uses the non-short-circuit &, so isActive is called even when the manager is null.

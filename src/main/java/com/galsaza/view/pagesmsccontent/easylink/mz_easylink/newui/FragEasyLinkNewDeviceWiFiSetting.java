@@ -246,7 +246,7 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
         super.onPrevClicked();
 
         if (FeatureFlags.popBackOnPrev) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
             return;
         }
 

@@ -81,7 +81,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
      * toggled. Returns whether location is on.
      */
     private boolean updateLayoutVisibility() {
-        boolean gpsOpened = isLocationEnabled(d0());
+        boolean gpsOpened = isLocationEnabled(getActivity());
         if (gpsOpened) {
             if (gpsLayout != null) {
                 gpsLayout.setVisibility(View.INVISIBLE);
@@ -154,8 +154,8 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
                 if (currentSsid != null) {
                     passwordStore.savePassword(currentSsid, pwd);
                 }
-                ((LinkDeviceAddActivity) d0()).setPassword(pwd);
-                ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_STEP_WPS);
+                ((LinkDeviceAddActivity) getActivity()).setPassword(pwd);
+                ((LinkDeviceAddActivity) getActivity()).goToStep(STEPLINK.LINK_STEP_WPS);
             }
         });
 
@@ -193,7 +193,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
     }
 
     protected void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) d0().getSystemService(d0().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
         // This uses a non-short-circuit &, so imm.isActive() is evaluated even when imm is null.
         if (imm != null & imm.isActive()) {
             imm.hideSoftInputFromWindow(pwdEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -249,7 +249,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
             smartLinkHelper.release();
             smartLinkHelper = null;
         }
-        smartLinkHelper = new SmartLinkHelper(d0());
+        smartLinkHelper = new SmartLinkHelper(getActivity());
 
         // Also called from onPostInit and when Wi-Fi becomes enabled, so the SSID and password
         // fields refresh at each of those points.
@@ -325,7 +325,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
         wifiStateFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         org.teleal.cling.android.h.a().addObserver(this);
         // Created here, before onCreateView, because loadWifiName in initViews depends on it.
-        passwordStore = new WifiPasswordStore(d0());
+        passwordStore = new WifiPasswordStore(getActivity());
     }
 
     @Override
@@ -361,13 +361,13 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
         super.onPause();
         // This must stay paired with the registration in onResume. Unregistering a receiver that
         // is not registered throws IllegalArgumentException.
-        d0().unregisterReceiver(wifiStateReceiver);
+        getActivity().unregisterReceiver(wifiStateReceiver);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d0().registerReceiver(this.wifiStateReceiver, wifiStateFilter);
+        getActivity().registerReceiver(this.wifiStateReceiver, wifiStateFilter);
         // The location state is re-checked on every resume, so returning from the location
         // settings screen updates the layout.
         updateLayoutVisibility();
@@ -417,21 +417,21 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
     @Override
     public void onPrevClicked() {
         super.onPrevClicked();
-        if (d0() == null)
+        if (getActivity() == null)
             return;
         // The back target depends on how the flow was entered. Search takes precedence over WPS
         // mode, then the feature flag decides. If none apply, the activity is closed.
         if (LinkDeviceAddActivity.fromLinkLoader) {
-            ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).goToStep(STEPLINK.LINK_DEVICES_SEARCH);
         } else {
             if (LinkDeviceAddActivity.wpsMode) {
-                ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_DEVICE_MODE);
+                ((LinkDeviceAddActivity) getActivity()).goToStep(STEPLINK.LINK_DEVICE_MODE);
             } else {
                 if (FeatureFlags.flagEnabled) {
-                    ((LinkDeviceAddActivity) d0()).goToStep(STEPLINK.LINK_2P4G);
+                    ((LinkDeviceAddActivity) getActivity()).goToStep(STEPLINK.LINK_2P4G);
                 } else {
-                    if (d0() != null) {
-                        d0().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                 }
             }

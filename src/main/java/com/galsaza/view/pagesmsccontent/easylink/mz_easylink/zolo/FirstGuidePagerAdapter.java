@@ -2,14 +2,14 @@ package com.galsaza.view.pagesmsccontent.easylink.mz_easylink.zolo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Serves a fixed list of fragments to the pager. A null list counts as zero pages.
  */
-public class FirstGuidePagerAdapter extends l {
+public class FirstGuidePagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
@@ -19,7 +19,7 @@ public class FirstGuidePagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must be within the list, or get throws.
         return this.fragments.get(position);
     }

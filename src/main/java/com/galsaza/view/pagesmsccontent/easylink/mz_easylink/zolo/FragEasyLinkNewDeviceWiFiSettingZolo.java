@@ -474,8 +474,8 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
         if (getHostActivity() != null) {
             // Back pops the fragment back stack if it has entries; otherwise it closes the
             // activity.
-            if (getHostActivity().getSupportFragmentManager().c0() > 0) {
-                getHostActivity().getSupportFragmentManager().G0();
+            if (getHostActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getHostActivity().getSupportFragmentManager().popBackStack();
             } else {
                 getHostActivity().finish();
             }

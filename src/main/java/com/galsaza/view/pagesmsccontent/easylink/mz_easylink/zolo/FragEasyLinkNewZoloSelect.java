@@ -141,7 +141,7 @@ public class FragEasyLinkNewZoloSelect extends FragEasyLinkBackBase {
         readyButton = (Button) rootView.findViewById(R.id.btn_ready);
 
         deviceList = (ListView) rootView.findViewById(R.id.dev_list);
-        speakerAdapter = new ZoloDeviceAdapter(speakers, d0());
+        speakerAdapter = new ZoloDeviceAdapter(speakers, getActivity());
         deviceList.setAdapter(speakerAdapter);
         readyButton.setEnabled(false);
 
@@ -183,18 +183,18 @@ public class FragEasyLinkNewZoloSelect extends FragEasyLinkBackBase {
     @Override
     public void onNextClicked() {
         super.onNextClicked();
-        // d0() may be null once the fragment is detached, so navigation is skipped in that case.
-        if (d0() != null) {
+        // getActivity() may be null once the fragment is detached, so navigation is skipped in that case.
+        if (getActivity() != null) {
             FragEasyLinkNewZoloDevice frag = new FragEasyLinkNewZoloDevice();
-            ((LinkDeviceAddActivity) d0()).showFragment(frag, true);
+            ((LinkDeviceAddActivity) getActivity()).showFragment(frag, true);
         }
     }
 
     @Override
     public void onPrevClicked() {
         super.onPrevClicked();
-        if (d0() != null) {
-            d0().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 }

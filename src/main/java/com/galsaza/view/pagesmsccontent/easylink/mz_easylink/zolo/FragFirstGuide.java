@@ -87,7 +87,7 @@ public class FragFirstGuide extends Fragment {
 
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_img);
         // The adapter uses the activity's fragment manager, not the child fragment manager.
-        adapter = new FirstGuidePagerAdapter(d0().getSupportFragmentManager(), createFragmentList());
+        adapter = new FirstGuidePagerAdapter(getActivity().getSupportFragmentManager(), createFragmentList());
         viewPager.setAdapter(adapter);
         // The first dot is marked by hand, because no page-selected event fires for the initial
         // page.

@@ -58,7 +58,7 @@ public class FragFirstGuidePager extends Fragment {
      * Checks only the WiFi network type. Mobile data counts as not connected.
      */
     private boolean isWifiConnected() {
-        ConnectivityManager cm = (ConnectivityManager) d0().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wiFiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return wiFiInfo.getState() == NetworkInfo.State.CONNECTED;
     }
@@ -75,7 +75,7 @@ public class FragFirstGuidePager extends Fragment {
                 .delay(10, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(d0()::finish)
+                .doOnComplete(getActivity()::finish)
                 .subscribe(intent -> startLinkActivity(intent));
     }
 
@@ -127,7 +127,7 @@ public class FragFirstGuidePager extends Fragment {
     private void startLinkActivity(Intent intent) {
         // The LinkLoader extra tells the link activity whether WiFi was available when the guide
         // was left.
-        intent.setClass(d0(), LinkDeviceAddActivity.class);
+        intent.setClass(getActivity(), LinkDeviceAddActivity.class);
         if (isWifiConnected())
             intent.putExtra("LinkLoader", "home oncreated");
         else {

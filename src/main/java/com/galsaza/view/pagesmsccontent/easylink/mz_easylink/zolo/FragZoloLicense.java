@@ -66,10 +66,10 @@ public class FragZoloLicense extends Fragment {
             public void onClick(View v) {
                 // Inside a ContainerActivity the whole activity closes. Anywhere else, only this
                 // fragment is popped from the back stack.
-                if (d0() instanceof ContainerActivity) {
-                    d0().finish();
+                if (getActivity() instanceof ContainerActivity) {
+                    getActivity().finish();
                 } else {
-                    FragmentUtils.popBackStack(d0());
+                    FragmentUtils.popBackStack(getActivity());
                 }
             }
         });

@@ -278,7 +278,7 @@ public class NasSourceUtil {
         if (fragment != null) {
             // Passes -1 as the container view id, so it depends on finding a root fragment to
             // replace.
-            openItem(device, resInfo, fragment, fragment.d0(), -1);
+            openItem(device, resInfo, fragment, fragment.getActivity(), -1);
         }
     }
 
