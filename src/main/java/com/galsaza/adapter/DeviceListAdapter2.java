@@ -1134,7 +1134,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             return false;
         }
         if (config.FeatureFlags.accessPinRequired && !device.checkAccessPin) {
-            ToastUtils.s(PermissionMessages.noPermissionMessage);
+            ToastUtils.showShort(PermissionMessages.noPermissionMessage);
             return true;
         }
         // The device is stored as the last device before either dialog opens, so later steps read

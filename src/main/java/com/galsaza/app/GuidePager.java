@@ -67,7 +67,7 @@ public class GuidePager extends Fragment {
             Intent it = new Intent(getActivity(), LinkDeviceAddActivity.class);
             // The "LinkLoader" extra tells LinkDeviceAddActivity which entry path to take: "home
             // oncreated" or "no wifi".
-            boolean isWifiConnect = NetworkUtils.k();
+            boolean isWifiConnect = NetworkUtils.isWifiConnected();
             Logger.write("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.NetworkChecker.getNetworkType() + ", wifiConnected=" + isWifiConnect);
             if (!isWifiConnect) {
                 // Without Wi-Fi, an active mobile connection counts as connected only when direct

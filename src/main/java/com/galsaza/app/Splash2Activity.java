@@ -188,7 +188,7 @@ public class Splash2Activity extends Activity {
      */
     private void startLinkDevice() {
         Intent intentLinkContent = new Intent(this.context, LinkDeviceAddActivity.class);
-        boolean connected = NetworkUtils.k();
+        boolean connected = NetworkUtils.isWifiConnected();
         LogManager.Logger.debug("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.NetworkChecker.getNetworkType() + ", wifiConnected=" + connected);
 
         if (connected) {

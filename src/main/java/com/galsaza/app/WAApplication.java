@@ -33,7 +33,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.Utils;
 import com.common.db.DatabaseHelper;
 import com.o.d.mcu.UartPresenter;
 import com.common.easylink.EasyLinkFragmentHelper;
@@ -511,7 +511,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     params.put("deviceList", list);
                     params.put("num", list.size());
                     params.put("router", RouterInfoHelper.INSTANCE.getRouterInfo());
-                    params.put("ip", NetworkUtils.c());
+                    params.put("ip", NetworkUtils.getIpAddressByWifi());
                     StatisticManager.getInstance().ReportRecord_now("INFO", "discoverDevice", params);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -564,7 +564,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     private void initOrUpdate() {
-        c0.b(this);
+        Utils.init(this);
         this.volumeKeyController = new VolumeKeyController(this);
         // The stored playback quality is pushed into a static field of the UPnP library before any
         // device work starts.
@@ -718,7 +718,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         // The previous and current network names are both passed so the manager can tell whether
         // the network has changed; the current name is then kept for the next call.
-        String networkName = NetworkUtils.f();
+        String networkName = NetworkUtils.getSSID();
         this.discoveryManager.startSearch(this.lastNetworkName, networkName);
         this.lastNetworkName = networkName;
     }

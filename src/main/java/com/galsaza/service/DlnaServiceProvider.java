@@ -358,7 +358,7 @@ public class DlnaServiceProvider {
                 }
 
                 // without a network connection, only continue in hotspot mode
-                if (!NetworkUtils.k()) {
+                if (!NetworkUtils.isWifiConnected()) {
                     if (FeatureFlags.hotspotModeEnabled) {
                         if (!WifiUtils.isHotspotEnabled() || !WifiUtils.isHotspotConnected()) {
                             LogManager.Logger.debug(

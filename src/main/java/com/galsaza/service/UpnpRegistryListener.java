@@ -1231,7 +1231,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
 
                     // Retries happen only while the app is in the foreground. In the background a
                     // single failure ends the chain until the next discovery or update event.
-                    boolean appForeground = com.blankj.utilcode.util.d_2.i();
+                    boolean appForeground = com.blankj.utilcode.util.AppUtils.isAppForeground();
                     LogManager.Logger.debug("UPnP", "UpnpRegistryListener:getControlDeviceInfo: onFailure, appForeground:" + appForeground);
                     if (!appForeground)
                         return;
@@ -1272,7 +1272,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
 
                     // Without Wi-Fi the ping is skipped, unless mobile-network checking is enabled
                     // and a mobile connection is active.
-                    if (!NetworkUtils.k()) {
+                    if (!NetworkUtils.isWifiConnected()) {
                         if (!FeatureFlags.checkMobileNetwork
                                 || !WifiUtils.hasActiveNetwork()
                                 || !WifiUtils.isMobileConnected()) {

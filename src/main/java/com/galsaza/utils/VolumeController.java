@@ -166,7 +166,7 @@ public class VolumeController {
             MultiDeviceEventItem eventItem = new MultiDeviceEventItem();
             eventItem.setType("volume type");
             // Posted even when there is no current device, so that listeners refresh.
-            EventBus.getDefault().j(eventItem);
+            EventBus.getDefault().post(eventItem);
         }
 
     }
@@ -235,7 +235,7 @@ public class VolumeController {
                     }
                     MultiDeviceEventItem eventItem = new MultiDeviceEventItem();
                     eventItem.setType("volume type");
-                    EventBus.getDefault().j(eventItem);
+                    EventBus.getDefault().post(eventItem);
                 }
 
             } else if (masterItem.pendSlave.equals("slave")){

@@ -409,7 +409,7 @@ public class VTunerService {
     }
 
     public static Observable<List<VTunerBaseItem>> searchObservable(String keyword) {
-        String urlString = String.format(VTunerUrls.searchUrl(), com.blankj.utilcode.util.h.c(keyword), VTunerTokerItem.getInstance().getEncryptedToken(), Integer.valueOf(1), Integer.valueOf(1000));
+        String urlString = String.format(VTunerUrls.searchUrl(), com.blankj.utilcode.util.EncodeUtils.urlEncode(keyword), VTunerTokerItem.getInstance().getEncryptedToken(), Integer.valueOf(1), Integer.valueOf(1000));
 
         HashMap map = HttpDefaults.defaultHeaderMap();
         return ((v) q.r(urlString).i(map))

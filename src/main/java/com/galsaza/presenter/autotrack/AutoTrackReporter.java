@@ -190,8 +190,8 @@ public class AutoTrackReporter {
         if (cloudDeviceStates != null) {
             String ssid = SsidUtils.format(WiFiUtils.getSsid());
             String bssid = WiFiUtils.getBssid();
-            String ip = NetworkUtils.c();
-            String gateway = NetworkUtils.b();
+            String ip = NetworkUtils.getIpAddressByWifi();
+            String gateway = NetworkUtils.getGatewayByWifi();
             appJSON.addProperty("ssid", ssid);
             appJSON.addProperty("bssid", bssid);
             appJSON.addProperty("ip", ip);
@@ -252,8 +252,8 @@ public class AutoTrackReporter {
         JsonObject appJsonObject = new JsonObject();
         appJsonObject.addProperty("ssid", SsidUtils.format(WiFiUtils.getSsid()));
         appJsonObject.addProperty("bssid", WiFiUtils.getBssid());
-        appJsonObject.addProperty("ip", NetworkUtils.c());
-        appJsonObject.addProperty("gateway", NetworkUtils.b());
+        appJsonObject.addProperty("ip", NetworkUtils.getIpAddressByWifi());
+        appJsonObject.addProperty("gateway", NetworkUtils.getGatewayByWifi());
 
         map.put("app", appJsonObject);
         body.addProperty("externalId", externalId);

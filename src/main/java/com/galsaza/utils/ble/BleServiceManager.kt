@@ -81,7 +81,7 @@ object BleServiceManager {
         }
         // Without Wi-Fi, checkAppWifiState makes the decision rest on WAApplication.ready;
         // otherwise bleSetupWithoutWifi decides whether setup may go on.
-        if (NetworkUtils.k().not()) {
+        if (NetworkUtils.isWifiConnected().not()) {
             if (config.FeatureFlags.checkAppWifiState == true) {
                if (com.galsaza.app.WAApplication.ready.not()){
                    LogManager.error("BLE-SETUP","is not WifiConnected")

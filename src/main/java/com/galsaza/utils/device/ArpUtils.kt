@@ -2,7 +2,7 @@ package com.galsaza.utils.device
 
 import android.os.Build
 import com.blankj.utilcode.util.ShellUtils
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.FileIOUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.net.InetAddress
 
@@ -57,7 +57,7 @@ object ArpUtils {
                     }
                 }
             } else {
-                val data = j.d("/proc/net/arp")
+                val data = FileIOUtils.readFile2String("/proc/net/arp")
                 if (data != null && data.length > 0) {
                     // Drops the header line that starts with "IP" and any blank lines at the end.
                     val resultArr = data.split("\n").dropWhile { line ->

@@ -1,6 +1,6 @@
 package com.galsaza.utils.device
 
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.Utils
 import com.github.druk.rx2dnssd.BonjourService
 import com.github.druk.rx2dnssd.j
 import io.reactivex.Flowable
@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 object BonjourDebug {
 
     private val rxDnssd: j by lazy {
-        j(c0.a())
+        j(Utils.getApp())
     }
 
     fun browse(type: String): Flowable<BonjourService> {

@@ -61,7 +61,7 @@ object IPUtils {
 
     //获取掩码
     private fun getNetMaskInt(): Int {
-        val mask = NetworkUtils.d()
+        val mask = NetworkUtils.getNetMaskByWifi()
         val address = Inet4Address.getByName(mask)
         val copiedVarInt = BigInteger(address.address).toInt()
         return if (copiedVarInt == 0) 0xffffff00.toInt() else copiedVarInt
@@ -77,7 +77,7 @@ object IPUtils {
 
     @JvmStatic
     fun isSameSubnetAsPhone(targetIp: String): Boolean {
-        val phoneIp = NetworkUtils.c()
+        val phoneIp = NetworkUtils.getIpAddressByWifi()
         val netMaker = getNetMaskInt()
         //用位并运算 来算是否是用一个子网
         return isSameNetwork(phoneIp, targetIp, netMaker)

@@ -66,8 +66,8 @@ internal object RouterInfoHelper {
     }
 
     fun isBtHub(): Boolean {
-        val deviceName = NetworkUtils.f()
-        // True if the XML has "BT Hub" in any case, or the name from NetworkUtils.f() starts with
+        val deviceName = NetworkUtils.getSSID()
+        // True if the XML has "BT Hub" in any case, or the name from NetworkUtils.getSSID() starts with
         // "BT-" or "BT_".
         return xmlContent?.contains("BT Hub", true) == true || deviceName != null && deviceName.matches(Regex("^BT[-_].*"))
     }

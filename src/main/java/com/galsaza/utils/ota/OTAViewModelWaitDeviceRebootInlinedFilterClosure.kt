@@ -1,6 +1,6 @@
 package com.galsaza.utils.ota
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,9 +12,9 @@ class OTAViewModelWaitDeviceRebootInlinedFilterClosure(
         // forwards an upstream value only while the utility check passes
         upstream.collect(object : FlowCollector<Unit> {
             override suspend fun emit(value: Unit) {
-                // Values for which d_2.i() is false are dropped, not delayed, and upstream keeps
+                // Values for which AppUtils.isAppForeground() is false are dropped, not delayed, and upstream keeps
                 // running.
-                if (d_2.i()) {
+                if (AppUtils.isAppForeground()) {
                     collector.emit(value)
                 }
             }

@@ -30,7 +30,7 @@ object UpnpSoapClient {
         // Brand and model go into the name unescaped, so a quote in either would break the JSON.
         val name = "Android_${Build.BRAND}_${Build.MODEL}_RemoteLocal"
         val uuid = h.a()
-        val deviceIpAddress = NetworkUtils.c()
+        val deviceIpAddress = NetworkUtils.getIpAddressByWifi()
         // Built by string concatenation rather than a JSON library; media_port is written as a
         // bare number.
         val jsonInfo = "{\"name\":\"$name\", \"uuid\": \"$uuid\", \"ip\": \"$deviceIpAddress\", \"media_port\": $mediaPort}"

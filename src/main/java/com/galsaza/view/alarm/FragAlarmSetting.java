@@ -177,16 +177,16 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
     public void startRefreshTimer() {
         disposables.clear();
         disposables.add(Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS, Schedulers.io())
-                .filter((Long tick) -> com.blankj.utilcode.util.d_2.i())
-                .filter((Long tick) -> NetworkUtils.k())
+                .filter((Long tick) -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter((Long tick) -> NetworkUtils.isWifiConnected())
                 .filter((Long tick) -> WAApplication.applicationInstance.upnpService != null)
                 .subscribe((Long tick) -> WAApplication.applicationInstance.upnpService.getControlPoint().search())
         );
 
 
         disposables.add(Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io())
-                .filter((Long tick) -> com.blankj.utilcode.util.d_2.i())
-                .filter((Long tick) -> NetworkUtils.k())
+                .filter((Long tick) -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter((Long tick) -> NetworkUtils.isWifiConnected())
                 .filter((Long tick) -> WAApplication.applicationInstance.upnpService != null)
                 .subscribe((Long tick) -> WAApplication.applicationInstance.upnpService.getControlPoint().search())
         );

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.a
+import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import com.zalsabex.SkinResourcesUtils
 import com.galsaza.Stream.R
@@ -135,10 +135,10 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
 
     // Opens device setup only when the top activity is the music content screen
     private fun startLinkDeviceAdd() {
-        // a.a() is taken to be the current top activity. Setup opens only when that activity is a
+        // ActivityUtils.getTopActivity() is taken to be the current top activity. Setup opens only when that activity is a
         // MusicContentPagersActivity; otherwise the confirm still closes the dialog without
         // opening anything.
-        val currentActivity = a.a()
+        val currentActivity = ActivityUtils.getTopActivity()
         if (currentActivity is FragmentActivity) {
             if (currentActivity is MusicContentPagersActivity) {
                 val intent = Intent(currentActivity, LinkDeviceAddActivity::class.java)

@@ -355,7 +355,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 	}
 
 	private void postRefreshEvent() {
-		EventBus.getDefault().j(new RefreshEvent());
+		EventBus.getDefault().post(new RefreshEvent());
 	}
 
 	private void onZipCodeClick() {}
@@ -1285,7 +1285,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 	 */
 	private void handleFwCheckResponse(DeviceItem deviceItem, String newVer, String respJson) {
 		Logger.debug("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-		CheckFWResp resp = com.blankj.utilcode.util.l.c(respJson, CheckFWResp.class);
+		CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
 		Logger.debug("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
 		if (resp == null || resp.getCode() != 0 || resp.getResult() == null || resp.getResult().isEmpty()) {
 			showUpgradeDialogOnUi(context, deviceItem, newVer, "");

@@ -1510,7 +1510,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         AlbumInfoNotifier.getInstance().addObserver(this);
         resources = WAApplication.applicationInstance.getResources();
         popupWindow = new PlayMorePopup(getHostActivity());
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1545,7 +1545,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     @Override
     public void onDestroy() {
         // EventBus unregistration mirrors the registration in onCreate.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         AlbumInfoNotifier.getInstance().deleteObserver(this);
         popupWindow = null;

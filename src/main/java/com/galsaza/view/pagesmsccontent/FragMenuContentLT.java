@@ -732,7 +732,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     private void openAmazonMusic(MenuSlideItem menu, int position) {
         DeviceItem item = WAApplication.applicationInstance.currentDevice;
         if (FeatureFlags.accessPinCheckEnabled && item != null && !item.checkAccessPin) {
-            ToastUtils.s(PermissionMessages.noPermissionMessage);
+            ToastUtils.showShort(PermissionMessages.noPermissionMessage);
             return;
         }
         showLoading();

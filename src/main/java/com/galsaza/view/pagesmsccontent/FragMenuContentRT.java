@@ -1076,7 +1076,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (getHostActivity() == null) {
             return;
         }
-        if (!com.blankj.utilcode.util.d_2.i()) {
+        if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             return;
         }
         if (WAApplication.needsRediscovery) {
@@ -1797,7 +1797,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     private void onFirmwareCheckResponse(Context context, DeviceItem deviceItem, String version, String respJson) {
 
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-        CheckFWResp resp = com.blankj.utilcode.util.l.c(respJson, CheckFWResp.class);
+        CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null && !resp.getResult().isEmpty()) {
             CheckFWResp.Result result = resp.getResult().get(0);
@@ -2526,7 +2526,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     private void handleFirmwareCheckResponse(DeviceItem deviceItem, String version, String respJson) {
 
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-        CheckFWResp resp = com.blankj.utilcode.util.l.c(respJson, CheckFWResp.class);
+        CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null
                 && !resp.getResult().isEmpty()) {

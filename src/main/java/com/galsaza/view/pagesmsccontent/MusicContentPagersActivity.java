@@ -448,7 +448,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                         "\t\t\"storeUri\":\"" + ProjectConfig.Companion.getInstance().getConfigValue("update_app_url") + "\"\n" +
                         "\t}\n" +
                         "}";
-                AppUpdateResponse response = com.blankj.utilcode.util.l.c(json, AppUpdateResponse.class);
+                AppUpdateResponse response = com.blankj.utilcode.util.GsonUtils.fromJson(json, AppUpdateResponse.class);
                 // A parse failure ends the whole scan, not just this device.
                 if (response == null)
                     return;
@@ -489,7 +489,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
 
     private void parseAppVersionResponse(String json) {
         LogManager.d("OTA","checkAppVersion:resp=" + json);
-        AppUpdateResponse response = com.blankj.utilcode.util.l.c(json, AppUpdateResponse.class);
+        AppUpdateResponse response = com.blankj.utilcode.util.GsonUtils.fromJson(json, AppUpdateResponse.class);
         if (response == null)
             return;
         AppUpdateResponse.Result result = response.getResult();
@@ -844,7 +844,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         // Volume events are dropped while the filter check is true or the flag is off, and are
         // debounced by 150 ms so only the last of a burst is applied.
         RxBus.Companion.getInstance().observeEvents()
-              .filter(event -> !com.blankj.utilcode.util.d_2.i())
+              .filter(event -> !com.blankj.utilcode.util.AppUtils.isAppForeground())
               .filter(event -> FeatureFlags.volumeKeyControl)
               .debounce(150, TimeUnit.MILLISECONDS)
               .as(j.b(this))
@@ -1048,7 +1048,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 // With no store link, the Play Store market URI for this package is used; a
                 // missing handler for the intent is caught.
                 if (TextUtils.isEmpty(uri)) {
-                    uri = "market://details?id=" + com.blankj.utilcode.util.d_2.c();
+                    uri = "market://details?id=" + com.blankj.utilcode.util.AppUtils.getAppPackageName();
                 }
                 try {
                     Intent intent = new Intent();

@@ -3,7 +3,7 @@ package com.zentalia.ota.presenter
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.zentalia.ota.model.OtaStatus
 import com.galsaza.action.command.DeviceCommands
 import com.galsaza.action.firmware.UpdateChecker
@@ -334,7 +334,7 @@ class ZentaliaOTAA31 {
 
     private object OnlineCheckPredicate : Predicate<Long> {
         override fun test(t: Long): Boolean {
-            return d_2.i()
+            return AppUtils.isAppForeground()
         }
     }
 }

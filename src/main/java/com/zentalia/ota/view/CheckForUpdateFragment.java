@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.GsonUtils;
 import com.k.firmware.FirmwareUpdater;
 import com.zentalia.ota.flow2.OTA2Fragment;
 import com.zentalia.ota.model.OtaConfig;
@@ -151,7 +151,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
      */
     private void handleFwVersionResponse(String respJson) {
         Logger.a("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-        CheckFWResp resp = l.c(respJson, CheckFWResp.class);
+        CheckFWResp resp = GsonUtils.fromJson(respJson, CheckFWResp.class);
         Logger.a("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         // Only a successful response whose first result has code 0 and newOta "no" leaves without
         // updating; any other shape, including an empty list, falls back to polling.

@@ -2011,7 +2011,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
    private void openRenameOrAliasPage() {
       if (FeatureFlags.accessPinCheckEnabled && !this.device.checkAccessPin) {
-         ToastUtils.s(AccessPinTips.pinRequired);
+         ToastUtils.showShort(AccessPinTips.pinRequired);
          return;
       }
       if (FeatureFlags.iotEnabled) {

@@ -194,7 +194,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         DeviceActions.deleteEqPreset(WAApplication.sharedInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + eqname + "\"}", object : EmptyCallback() {
             override fun onFailure(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag delCustomEQ e:$e1")
-                ToastUtils.t("Fail")
+                ToastUtils.showShort("Fail")
             }
 
             override fun onSuccess(response: Any?) {
@@ -226,7 +226,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         DeviceActions.renameEqPreset(WAApplication.sharedInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + oldName + "\",\"newName\":\"" + inputName + "\"}", object : EmptyCallback() {
             override fun onFailure(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag editnameCustomEQ e:$e1")
-                ToastUtils.t("Fail")
+                ToastUtils.showShort("Fail")
             }
 
             override fun onSuccess(response: Any?) {
@@ -655,7 +655,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                                         // all, the name is saved as a new preset instead of
                                         // renaming.
                                         if (TextUtils.isEmpty(s2)) {
-                                            ToastUtils.t("Custom Empty")
+                                            ToastUtils.showShort("Custom Empty")
                                         } else {
                                             val list: List<String>? = EqHelper.getCustoms(EQType._10band)
                                             if (list != null && list!!.isNotEmpty()) {

@@ -32,7 +32,7 @@ class FragNewEQV2 : FragNewEQ() {
             object : OnPresetSelectedListener {
                 override fun onCustomNameEntered(name: String?) {
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.t("Custom Empty")
+                        ToastUtils.showShort("Custom Empty")
                         return
                     }
                     // Rejects names that contain punctuation or symbols, including full-width
@@ -62,7 +62,7 @@ class FragNewEQV2 : FragNewEQ() {
 
                 override fun onPresetSelected(name: String?) {
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.t("Custom Empty")
+                        ToastUtils.showShort("Custom Empty")
                         return
                     }
                     sendCustomEqName(name!!)

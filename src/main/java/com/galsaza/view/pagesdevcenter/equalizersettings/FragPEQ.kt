@@ -116,7 +116,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                     override fun onRename(eqname: String) {
                                         EqHelper.showRenameDialog(mActivity, MessageDialog.InputCallback { inputtext ->
                                             if (TextUtils.isEmpty(inputtext)) {
-                                                ToastUtils.t("Custom Empty")
+                                                ToastUtils.showShort("Custom Empty")
                                             } else {
                                                 // With no known names, createCustomEq is called
                                                 // instead of renameCustomEq, so the old preset is
@@ -178,7 +178,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
                 override fun onError5(e: Exception) {
                     LogManager.e("Device-Setting", "$logTag delCustomEQ e:$e")
-                    ToastUtils.t("Fail")
+                    ToastUtils.showShort("Fail")
                 }
             })
     }
@@ -215,7 +215,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
                 override fun onError5(e: Exception) {
                     LogManager.e("Device-Setting", "$logTag editnameCustomEQ e:$e")
-                    ToastUtils.t("Fail")
+                    ToastUtils.showShort("Fail")
                 }
             })
     }
@@ -314,7 +314,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         EqHelper.showSaveNameDialog(context, EQType._4band, object : EqSaveListener {
             override fun onInput(name: String?) {
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.t("Custom Empty")
+                    ToastUtils.showShort("Custom Empty")
                 } else {
                     // Names containing any of these punctuation or symbol characters are rejected.
                     // Letters, digits, spaces and underscores pass.
@@ -347,7 +347,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             // Overwrite saves under an existing name without the duplicate check.
             override fun onOverwrite(name: String?) {
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.t("Custom Empty")
+                    ToastUtils.showShort("Custom Empty")
                 } else {
                     createCustomEq(name!!)
                 }

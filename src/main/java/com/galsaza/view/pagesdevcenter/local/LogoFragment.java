@@ -133,7 +133,7 @@ public class LogoFragment extends FragTabBackBase
             tapCount++;
 
             if (tapCount >= 9) {
-                ToastUtils.s("Enter debug mode");
+                ToastUtils.showShort("Enter debug mode");
                 // The toast appears even when the flag is off; only saving the preference is
                 // gated.
                 if(FeatureFlags.debugUnlockEnabled) {

@@ -556,7 +556,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
         // This reads currentDevice without a null check, so it relies on the device still being
         // set while the list is shown.
         if (FeatureFlags.accessPinCheckEnabled && !currentDevice.checkAccessPin) {
-            ToastUtils.s(PermissionMessages.noPermissionMessage);
+            ToastUtils.showShort(PermissionMessages.noPermissionMessage);
             return;
         }
         AlexaLanguageDialog alexaLanguageDialog = new AlexaLanguageDialog(this, currentDevice, new AlexaLanguageSelectListener() {

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.zentalia.baseui.FragmentUtils
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
@@ -47,13 +47,13 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
 
     private object ConnectivityPredicate : Predicate<Long> {
         override fun test(it: Long): Boolean {
-            return d_2.i()
+            return AppUtils.isAppForeground()
         }
     }
 
     private object NetworkAvailablePredicate : Predicate<Long> {
         override fun test(it: Long): Boolean {
-            return NetworkUtils.k()
+            return NetworkUtils.isWifiConnected()
         }
     }
 
@@ -71,13 +71,13 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
 
     private object DelayedConnectivityPredicate : Predicate<Long> {
         override fun test(it: Long): Boolean {
-            return d_2.i()
+            return AppUtils.isAppForeground()
         }
     }
 
     private object DelayedNetworkAvailablePredicate : Predicate<Long> {
         override fun test(it: Long): Boolean {
-            return NetworkUtils.k()
+            return NetworkUtils.isWifiConnected()
         }
     }
 

@@ -197,16 +197,16 @@ public class FragTabMusicRemote extends FragTabLocBase {
     public void startPolling() {
         disposables.clear();
         disposables.add(Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS, Schedulers.io())
-                .filter(along -> com.blankj.utilcode.util.d_2.i())
-                .filter(along -> NetworkUtils.k())
+                .filter(along -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter(along -> NetworkUtils.isWifiConnected())
                 .filter(aLong -> WAApplication.applicationInstance.upnpService != null)
                 .subscribe(aLong -> {
                     WAApplication.applicationInstance.upnpService.c().e();
                 })
         );
         disposables.add(Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io())
-                .filter(along -> com.blankj.utilcode.util.d_2.i())
-                .filter(along -> NetworkUtils.k())
+                .filter(along -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter(along -> NetworkUtils.isWifiConnected())
                 .filter(aLong -> WAApplication.applicationInstance.upnpService != null)
                 .filter(aLong -> shouldRefresh(aLong))
                 .subscribe(aLong -> {

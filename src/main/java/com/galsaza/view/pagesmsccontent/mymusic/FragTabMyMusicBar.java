@@ -421,8 +421,8 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         // network checks and a non-null upnpService; it is not gated on visibility, so it also
         // runs from onCreate and onAvailable before the page is shown.
         disposables.add(Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS, Schedulers.io())
-                .filter(i -> com.blankj.utilcode.util.d_2.i())
-                .filter(i -> NetworkUtils.k())
+                .filter(i -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter(i -> NetworkUtils.isWifiConnected())
                 .filter(i -> WAApplication.instance.upnpService != null)
                 .subscribe(i -> WAApplication.instance.upnpService.getControlPoint().search()));
 
@@ -430,8 +430,8 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         // resumed; isResumed is cleared in onPause and goBack, so polling goes quiet without
         // disposing the stream.
         disposables.add(Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io())
-                .filter(i -> com.blankj.utilcode.util.d_2.i())
-                .filter(i -> NetworkUtils.k())
+                .filter(i -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter(i -> NetworkUtils.isWifiConnected())
                 .filter(i -> WAApplication.instance.upnpService != null)
                 .filter(i -> isPollingActive(i))
                 .subscribe(i -> WAApplication.instance.upnpService.getControlPoint().search()));

@@ -377,14 +377,14 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
     public void onPause() {
         super.onPause();
         // Registration is paired with onResume, so events arrive only while the screen is visible.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         paused = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
         paused = false;
         if (deviceList != null) {
             deviceAdapter.setItems(deviceList);

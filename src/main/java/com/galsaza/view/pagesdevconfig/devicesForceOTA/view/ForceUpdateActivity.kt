@@ -108,13 +108,13 @@ class ForceUpdateActivity : AppCompatActivity() {
         adapter.addChildClickViewIds(R.id.update_retry);
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val deviceItem = adapter.getItem(position) as DeviceItem
-            NetworkUtils.h(deviceItem.IP) { isOnline ->
+            NetworkUtils.isAvailableByPingAsync(deviceItem.IP) { isOnline ->
                 if (isOnline) {
                     // A retry calls onDeviceFinished again when it ends, so currentIndex can go
                     // past deviceList.size.
                     startOtaUpdate(position, deviceItem)
                 } else {
-                    ToastUtils.t("Device Offline")
+                    ToastUtils.showShort("Device Offline")
                 }
             }
         }

@@ -817,7 +817,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
         String encry = apItem.getEncry();
         Logger.debug("BLE-SETUP", "startConnect:" + "isGoogle=" + bleDevice.isBonded()
-                + ",currApItem=" + com.blankj.utilcode.util.l.g(apItem));
+                + ",currApItem=" + com.blankj.utilcode.util.GsonUtils.toJson(apItem));
 
         String uuid = "";
         if (bleDevice != null) {

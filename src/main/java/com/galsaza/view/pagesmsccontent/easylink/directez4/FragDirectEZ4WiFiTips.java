@@ -175,7 +175,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
     public void onResume() {
         super.onResume();
         // mobile data is on
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isMobileData()) {
             Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:directDeviceWiFi:isMobileData"
                   );
             showMobileDataDialog();

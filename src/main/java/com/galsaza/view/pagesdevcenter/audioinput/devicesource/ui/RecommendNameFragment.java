@@ -157,7 +157,7 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
             // Clearing the text and focusing the field lets the user type a new name at once.
             binding.customNameInput.setText("");
             binding.customNameInput.requestFocus();
-            KeyboardUtils.f();
+            KeyboardUtils.showSoftInput();
         });
     }
 

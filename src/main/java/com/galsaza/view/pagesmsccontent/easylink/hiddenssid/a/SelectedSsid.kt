@@ -11,7 +11,7 @@ object SelectedSsid {
     var ssid = ""
         set(value) {
             // The SSID is not updated while the reported address is 10.10.10.254
-            if (NetworkUtils.b() != "10.10.10.254") field = value
+            if (NetworkUtils.getGatewayByWifi() != "10.10.10.254") field = value
         }
 
 }

@@ -82,7 +82,7 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
 
     private object DeviceFoundToast : Function<RxBusEvent, Unit> {
         override fun apply(it: RxBusEvent) {
-            ToastUtils.t("You have found the device")
+            ToastUtils.showShort("You have found the device")
         }
     }
 

@@ -129,7 +129,7 @@ class GetControlFailTips : FragDirectLinkBase() {
      */
     private class ToastOnDeviceFound : Function<RxBusEvent, Unit> {
         override fun apply(it: RxBusEvent) {
-            ToastUtils.t("You have found the device")
+            ToastUtils.showShort("You have found the device")
         }
     }
 }
