@@ -3968,21 +3968,21 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
     }
 
     public void applyBitmapColorBackground(Bitmap bitmap, final View view) {
-        c.m.a.b_2.b(bitmap).a((palette) -> {
-            c.m.a.b_2.e firstSwatch = palette.k();
-            c.m.a.b_2.e secondSwatch = palette.g();
-            c.m.a.b_2.e thirdSwatch = palette.i();
-            c.m.a.b_2.e fourthSwatch = palette.f();
+        androidx.palette.graphics.Palette.from(bitmap).generate((palette) -> {
+            androidx.palette.graphics.Palette.Swatch firstSwatch = palette.getVibrantSwatch();
+            androidx.palette.graphics.Palette.Swatch secondSwatch = palette.getMutedSwatch();
+            androidx.palette.graphics.Palette.Swatch thirdSwatch = palette.getLightMutedSwatch();
+            androidx.palette.graphics.Palette.Swatch fourthSwatch = palette.getDarkMutedSwatch();
             // first available swatch wins
             int bgColor = -1;
             if (firstSwatch != null) {
-                bgColor = firstSwatch.e();
+                bgColor = firstSwatch.getRgb();
             } else if (secondSwatch != null) {
-                bgColor = secondSwatch.e();
+                bgColor = secondSwatch.getRgb();
             } else if (thirdSwatch != null) {
-                bgColor = thirdSwatch.e();
+                bgColor = thirdSwatch.getRgb();
             } else if (fourthSwatch != null) {
-                bgColor = fourthSwatch.e();
+                bgColor = fourthSwatch.getRgb();
             }
 
             if (bgColor != -1 && view != null) {

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 
-import c.m.a.b_2;
+import androidx.palette.graphics.Palette;
 import com.k.state.MusicManager;
 import com.k.util.UiUtils;
 import com.google.android.material.appbar.AppBarLayout;
@@ -586,28 +586,28 @@ public class CustomDetailView extends CoordinatorLayout {
     }
 
     private void setBitmapColor(Bitmap cover){
-        b_2.b(cover).a(new b_2.d_2() {
+        Palette.from(cover).generate(new Palette.PaletteAsyncListener() {
             @Override
-            public void a(b_2 palette) {
+            public void onGenerated(Palette palette) {
                 if (palette == null) {
                     return;
                 }
-                b_2.e vibrant = palette.k();
-                b_2.e muted = palette.g();
-                b_2.e darkVibrant = palette.i();
-                b_2.e darkMuted = palette.f();
+                Palette.Swatch vibrant = palette.getVibrantSwatch();
+                Palette.Swatch muted = palette.getMutedSwatch();
+                Palette.Swatch darkVibrant = palette.getLightMutedSwatch();
+                Palette.Swatch darkMuted = palette.getDarkMutedSwatch();
                 // The value -1 is opaque white in ARGB, and it is kept when the palette has no
                 // vibrant, muted, dark vibrant or dark muted swatch. The swatches are tried in
                 // that order.
                 mBackGroundColor = -1;
                 if (vibrant != null) {
-                    mBackGroundColor = vibrant.e();
+                    mBackGroundColor = vibrant.getRgb();
                 } else if (muted != null) {  //当vibrant为空的时候 取muted或其他
-                    mBackGroundColor = muted.e();
+                    mBackGroundColor = muted.getRgb();
                 }else if(darkVibrant!=null) {
-                    mBackGroundColor = darkVibrant.e();
+                    mBackGroundColor = darkVibrant.getRgb();
                 }else if (darkMuted != null) {
-                    mBackGroundColor = darkMuted.e();
+                    mBackGroundColor = darkMuted.getRgb();
                 }
                 // The same base colour and gradient are painted twice. The first call fills the
                 // content view with a lighter bottom stop, and the second fills

@@ -1285,22 +1285,22 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
      * the shadow background. With none available, the hint color is used. -1 serves as the "not
      * found" marker, which is also the int value of opaque white.
      */
-    private void applyPaletteColors(c.m.a.b_2 p) {
-        c.m.a.b_2.e vibrantSwatch = p.k();
-        c.m.a.b_2.e vibrantSwatchLight = p.g();
-        c.m.a.b_2.e mutedSwatch = p.i();
-        c.m.a.b_2.e mutedSwatchLight = p.f();
+    private void applyPaletteColors(androidx.palette.graphics.Palette p) {
+        androidx.palette.graphics.Palette.Swatch vibrantSwatch = p.getVibrantSwatch();
+        androidx.palette.graphics.Palette.Swatch vibrantSwatchLight = p.getMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch mutedSwatch = p.getLightMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch mutedSwatchLight = p.getDarkMutedSwatch();
 
         int backgroundColor;
         backgroundColor = -1;
         if (vibrantSwatch != null) {
-            backgroundColor = vibrantSwatch.e();
+            backgroundColor = vibrantSwatch.getRgb();
         } else if (vibrantSwatchLight != null) {
-            backgroundColor = vibrantSwatchLight.e();
+            backgroundColor = vibrantSwatchLight.getRgb();
         } else if (mutedSwatch != null) {
-            backgroundColor = mutedSwatch.e();
+            backgroundColor = mutedSwatch.getRgb();
         } else if (mutedSwatchLight != null) {
-            backgroundColor = mutedSwatchLight.e();
+            backgroundColor = mutedSwatchLight.getRgb();
         }
 
         if (backgroundColor != -1) {
@@ -1496,7 +1496,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
     }
 
     public void extractPalette(Bitmap bitmap) {
-        c.m.a.b_2.b(bitmap).a(palette -> applyPaletteColors(palette));
+        androidx.palette.graphics.Palette.from(bitmap).generate(palette -> applyPaletteColors(palette));
     }
 
     /**

@@ -84,7 +84,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
 
-import c.m.a.Palette;
+import androidx.palette.graphics.Palette;
 
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -350,19 +350,19 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
      * 应用颜色到 AlbumArt 背景
      */
     private void applyPaletteColors(Palette palette) {
-        Palette.Swatch vibrant = palette.k();
-        Palette.Swatch muted = palette.g();
-        Palette.Swatch lightVibrant = palette.i();
-        Palette.Swatch darkMuted = palette.f();
+        Palette.Swatch vibrant = palette.getVibrantSwatch();
+        Palette.Swatch muted = palette.getMutedSwatch();
+        Palette.Swatch lightVibrant = palette.getLightMutedSwatch();
+        Palette.Swatch darkMuted = palette.getDarkMutedSwatch();
         int color = -1;
         if (vibrant != null) {
-            color = vibrant.e();
+            color = vibrant.getRgb();
         } else if (muted != null) {
-            color = muted.e();
+            color = muted.getRgb();
         } else if (lightVibrant != null) {
-            color = lightVibrant.e();
+            color = lightVibrant.getRgb();
         } else if (darkMuted != null) {
-            color = darkMuted.e();
+            color = darkMuted.getRgb();
         }
 
         if (color != -1) {

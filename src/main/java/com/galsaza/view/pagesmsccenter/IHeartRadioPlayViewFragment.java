@@ -91,7 +91,7 @@ import com.galsaza.view.pagesmsccontent.newiheartradio.utils.DialogUtils;
 import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;
 import com.views.view.blur.BlurUtil;
-import c.m.a.Palette;
+import androidx.palette.graphics.Palette;
 import config.FeatureFlags;
 import config.ThemeColors;
 
@@ -1378,22 +1378,22 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     }
 
     private void applyPaletteColor(Palette palette) {
-        Palette.Swatch preferredSwatch = palette.k();
-        Palette.Swatch secondSwatch = palette.g();
+        Palette.Swatch preferredSwatch = palette.getVibrantSwatch();
+        Palette.Swatch secondSwatch = palette.getMutedSwatch();
 
-        Palette.Swatch thirdSwatch = palette.i();
+        Palette.Swatch thirdSwatch = palette.getLightMutedSwatch();
 
-        Palette.Swatch fallbackSwatch = palette.f();
+        Palette.Swatch fallbackSwatch = palette.getDarkMutedSwatch();
 
         int shadowcolor = Color.WHITE;
         if (preferredSwatch != null) {
-            shadowcolor = preferredSwatch.e();
+            shadowcolor = preferredSwatch.getRgb();
         } else if (secondSwatch != null) {
-            shadowcolor = secondSwatch.e();
+            shadowcolor = secondSwatch.getRgb();
         } else if (thirdSwatch != null) {
-            shadowcolor = thirdSwatch.e();
+            shadowcolor = thirdSwatch.getRgb();
         } else if (fallbackSwatch != null) {
-            shadowcolor = fallbackSwatch.e();
+            shadowcolor = fallbackSwatch.getRgb();
         }
 
         // The first available swatch in the order shown gives the shadow colour. White, whether

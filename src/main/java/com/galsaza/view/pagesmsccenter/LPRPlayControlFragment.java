@@ -360,7 +360,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     }
 
     public void applyPalette(Bitmap bitmap) {
-        c.m.a.b_2.b(bitmap).a(palette -> applyPaletteColors(palette));
+        androidx.palette.graphics.Palette.from(bitmap).generate(palette -> applyPaletteColors(palette));
     }
 
     @Override
@@ -2361,21 +2361,21 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
      * which falls back to the hint colour. A swatch whose colour is exactly -1 (opaque white) is
      * treated the same way.
      */
-    private void applyPaletteColors(c.m.a.b_2 palette) {
-        c.m.a.b_2.e vibrantSwatch = palette.k();
-        c.m.a.b_2.e mutedSwatch = palette.g();
-        c.m.a.b_2.e lightMutedSwatch = palette.i();
-        c.m.a.b_2.e darkMutedSwatch = palette.f();
+    private void applyPaletteColors(androidx.palette.graphics.Palette palette) {
+        androidx.palette.graphics.Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+        androidx.palette.graphics.Palette.Swatch mutedSwatch = palette.getMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch lightMutedSwatch = palette.getLightMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch darkMutedSwatch = palette.getDarkMutedSwatch();
 
         int swatchColor = -1;
         if (vibrantSwatch != null) {
-            swatchColor = vibrantSwatch.e();
+            swatchColor = vibrantSwatch.getRgb();
         } else if (mutedSwatch != null) {
-            swatchColor = mutedSwatch.e();
+            swatchColor = mutedSwatch.getRgb();
         } else if (lightMutedSwatch != null) {
-            swatchColor = lightMutedSwatch.e();
+            swatchColor = lightMutedSwatch.getRgb();
         } else if (darkMutedSwatch != null) {
-            swatchColor = darkMutedSwatch.e();
+            swatchColor = darkMutedSwatch.getRgb();
         }
 
         if (swatchColor != -1) {

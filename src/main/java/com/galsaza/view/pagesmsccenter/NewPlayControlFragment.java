@@ -1306,11 +1306,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         setIconDrawable(drawableRes, nextButton);
     }
 
-    private void applyPalette(c.m.a.b_2 palette) {
-        c.m.a.b_2.e vibrant = palette.k();
-        c.m.a.b_2.e darkVibrant = palette.g();
-        c.m.a.b_2.e lightVibrant = palette.i();
-        c.m.a.b_2.e muted = palette.f();
+    private void applyPalette(androidx.palette.graphics.Palette palette) {
+        androidx.palette.graphics.Palette.Swatch vibrant = palette.getVibrantSwatch();
+        androidx.palette.graphics.Palette.Swatch darkVibrant = palette.getMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch lightVibrant = palette.getLightMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch muted = palette.getDarkMutedSwatch();
 
         // -1 means no swatch was found. The int for opaque white is also -1, so a pure white
         // swatch takes the hint-colour path.
@@ -1319,16 +1319,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // Swatches are tried in a fixed order: k(), then g(), then i(), then f(). The first
         // non-null one wins.
         if (vibrant != null) {
-            colorInt = vibrant.e();
+            colorInt = vibrant.getRgb();
         } else {
             if (darkVibrant != null) {
-                colorInt = darkVibrant.e();
+                colorInt = darkVibrant.getRgb();
             } else {
                 if (lightVibrant != null) {
-                    colorInt = lightVibrant.e();
+                    colorInt = lightVibrant.getRgb();
                 } else {
                     if (muted != null) {
-                        colorInt = muted.e();
+                        colorInt = muted.getRgb();
                     }
                 }
             }
@@ -5339,8 +5339,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     public void applyPaletteFromBitmap(Bitmap bitmap) {
-        c.m.a.b_2.b(bitmap)
-                .a(palette -> applyPalette(palette));
+        androidx.palette.graphics.Palette.from(bitmap)
+                .generate(palette -> applyPalette(palette));
     }
 
     public int getDefaultArtworkResId() {

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.m.a.b_2;
+import androidx.palette.graphics.Palette;
 
 import com.k.state.MusicManager;
 import com.zentalia.amazonmusic_library.utils.EventBroadcaster;
@@ -207,24 +207,24 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * The e() of that swatch becomes the bar color, with a 70% black overlay (#B3). If there is no
      * swatch, the theme divider color is used with a 50% overlay (#80).
      */
-    private void applyPaletteBackground(b_2 palette) {
-        b_2.e vibrant = palette.k();
-        b_2.e muted = palette.g();
-        b_2.e darkMuted = palette.i();
-        b_2.e lightVibrant = palette.f();
+    private void applyPaletteBackground(Palette palette) {
+        Palette.Swatch vibrant = palette.getVibrantSwatch();
+        Palette.Swatch muted = palette.getMutedSwatch();
+        Palette.Swatch darkMuted = palette.getLightMutedSwatch();
+        Palette.Swatch lightVibrant = palette.getDarkMutedSwatch();
         
         // -1 marks "no swatch". It is also the int for opaque white (0xFFFFFFFF), so a pure white
         // swatch falls back to the divider color as well.
         int targetColor = -1;
         
         if (vibrant != null) {
-            targetColor = vibrant.e();
+            targetColor = vibrant.getRgb();
         } else if (muted != null) {
-            targetColor = muted.e();
+            targetColor = muted.getRgb();
         } else if (darkMuted != null) {
-            targetColor = darkMuted.e();
+            targetColor = darkMuted.getRgb();
         } else if (lightVibrant != null) {
-            targetColor = lightVibrant.e();
+            targetColor = lightVibrant.getRgb();
         }
         
         if (targetColor != -1) {
@@ -1355,7 +1355,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * Palette generation is asynchronous. applyPaletteBackground runs in the callback.
      */
     public void applyBlurBitmap(Bitmap bitmap) {
-        b_2.b(bitmap).a(palette -> {
+        Palette.from(bitmap).generate(palette -> {
             applyPaletteBackground(palette);
         });
     }
