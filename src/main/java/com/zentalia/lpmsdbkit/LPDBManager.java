@@ -156,9 +156,9 @@ public class LPDBManager {
             return false;
         }
         if (condMore != null) {
-            queryBuilder.j(cond, condMore).c().d();
+            queryBuilder.where(cond, condMore).buildDelete().executeDeleteWithoutDetachingEntities();
         } else {
-            queryBuilder.j(cond).c().d();
+            queryBuilder.where(cond).buildDelete().executeDeleteWithoutDetachingEntities();
         }
         getDaoSession().clear();
         return true;
@@ -208,7 +208,7 @@ public class LPDBManager {
         if (queryBuilder == null) {
             return null;
         }
-        return queryBuilder.j(cond, condMore).i();
+        return queryBuilder.where(cond, condMore).list();
     }
 
     /**
@@ -227,11 +227,11 @@ public class LPDBManager {
 
         if (cond != null) {
             if (condMore != null) {
-                return queryBuilder.j(cond, condMore).i();
+                return queryBuilder.where(cond, condMore).list();
             }
-            return queryBuilder.j(cond).i();
+            return queryBuilder.where(cond).list();
         }
-        return queryBuilder.i();
+        return queryBuilder.list();
     }
 
     /**
@@ -245,9 +245,9 @@ public class LPDBManager {
             QueryBuilder queryBuilder = directoryBeanDao.queryBuilder();
             if (queryBuilder != null) {
                 if (cond != null) {
-                    directoryBeans = queryBuilder.j(cond, condMore).i();
+                    directoryBeans = queryBuilder.where(cond, condMore).list();
                 } else {
-                    directoryBeans = queryBuilder.i();
+                    directoryBeans = queryBuilder.list();
                 }
             }
         }
@@ -268,8 +268,8 @@ public class LPDBManager {
             return beans;
         }
         // 查询目录
-        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.a(directoryName),
-                DirectoryBeanDao.Properties.ListType.a(directoryType));
+        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(directoryName),
+                DirectoryBeanDao.Properties.ListType.eq(directoryType));
         // 验证目录是否存在或者合法
         if (directoryBeans == null || directoryBeans.isEmpty()) {
             return beans;
@@ -277,9 +277,9 @@ public class LPDBManager {
         // 查询数据
         List<ContentBean> contentBeanList = null;
         if (condMore != null) {
-            contentBeanList = queryContent(ContentBeanDao.Properties.ListNameId.a(String.valueOf(directoryBeans.get(0).getListId())), condMore);
+            contentBeanList = queryContent(ContentBeanDao.Properties.ListNameId.eq(String.valueOf(directoryBeans.get(0).getListId())), condMore);
         } else {
-            contentBeanList = queryContent(ContentBeanDao.Properties.ListNameId.a(String.valueOf(directoryBeans.get(0).getListId())));
+            contentBeanList = queryContent(ContentBeanDao.Properties.ListNameId.eq(String.valueOf(directoryBeans.get(0).getListId())));
         }
         if (contentBeanList != null) {
             beans = contentBeanList;
@@ -303,8 +303,8 @@ public class LPDBManager {
             return false;
         }
         // 查询目录
-        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.a(directoryName),
-                DirectoryBeanDao.Properties.ListType.a(directoryType));
+        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(directoryName),
+                DirectoryBeanDao.Properties.ListType.eq(directoryType));
         // 验证目录是否存在或者合法
         if (directoryBeans == null || directoryBeans.isEmpty() || directoryBeans.get(0) == null) {
             return false;
@@ -343,13 +343,13 @@ public class LPDBManager {
             return false;
         }
         // 查询目录
-        List<DirectoryBean> directoryBeanList = queryDirectory(DirectoryBeanDao.Properties.ListName.a(directoryName),
-                DirectoryBeanDao.Properties.ListType.a(directoryType));
+        List<DirectoryBean> directoryBeanList = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(directoryName),
+                DirectoryBeanDao.Properties.ListType.eq(directoryType));
         // 验证目录是否存在或者合法
         if (directoryBeanList == null || directoryBeanList.isEmpty() || directoryBeanList.get(0) == null) {
             return false;
         }
-        return deleteMusicWithWhereCondition(ContentBeanDao.Properties.ListNameId.a(String.valueOf(directoryBeanList.get(0).getListId())));
+        return deleteMusicWithWhereCondition(ContentBeanDao.Properties.ListNameId.eq(String.valueOf(directoryBeanList.get(0).getListId())));
     }
 
     /**
@@ -401,7 +401,7 @@ public class LPDBManager {
         }
         // Removes every account row for the source, including rows stored with the default user
         // id.
-        queryBuilder.j(AccountBeanDao.Properties.Source.a(source)).c().d();
+        queryBuilder.where(AccountBeanDao.Properties.Source.eq(source)).buildDelete().executeDeleteWithoutDetachingEntities();
         getDaoSession().clear();
         return true;
     }
@@ -426,7 +426,7 @@ public class LPDBManager {
             return false;
         }
         // Rows with the default user id are kept here, unlike deleteAccountInfoWithSource.
-        queryBuilder.j(AccountBeanDao.Properties.Source.b(sources), AccountBeanDao.Properties.UserId.e(DEFULT_USER_ID)).c().d();
+        queryBuilder.where(AccountBeanDao.Properties.Source.in(sources), AccountBeanDao.Properties.UserId.notEq(DEFULT_USER_ID)).buildDelete().executeDeleteWithoutDetachingEntities();
         getDaoSession().clear();
         return true;
     }
@@ -442,7 +442,7 @@ public class LPDBManager {
         if (TextUtils.isEmpty(source)) {
             return false;
         }
-        return deleteMusicWithWhereCondition(ContentBeanDao.Properties.Source.a(source));
+        return deleteMusicWithWhereCondition(ContentBeanDao.Properties.Source.eq(source));
     }
 
     /**
@@ -468,13 +468,13 @@ public class LPDBManager {
         }
         // The songs of the first matching directory are deleted before the directory rows
         // themselves, because once the directory is gone its id can no longer be found.
-        QueryBuilder deleteQuery = queryBuilder.j(DirectoryBeanDao.Properties.ListName.a(directoryName),
-                DirectoryBeanDao.Properties.ListType.a(directoryType));
-        List<DirectoryBean> list = deleteQuery.i();
+        QueryBuilder deleteQuery = queryBuilder.where(DirectoryBeanDao.Properties.ListName.eq(directoryName),
+                DirectoryBeanDao.Properties.ListType.eq(directoryType));
+        List<DirectoryBean> list = deleteQuery.list();
         if (list != null && !list.isEmpty()) {
-            deleteMusicWithWhereCondition(ContentBeanDao.Properties.ListNameId.a(String.valueOf(list.get(0).getListId())));
+            deleteMusicWithWhereCondition(ContentBeanDao.Properties.ListNameId.eq(String.valueOf(list.get(0).getListId())));
         }
-        deleteQuery.c().d();
+        deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
         getDaoSession().clear();
         return true;
     }
@@ -526,8 +526,8 @@ public class LPDBManager {
         }
 
         // 查询目录
-        List<DirectoryBean> directoryBeanList = queryDirectory(DirectoryBeanDao.Properties.ListName.a(directoryName),
-                DirectoryBeanDao.Properties.ListType.a(directoryType));
+        List<DirectoryBean> directoryBeanList = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(directoryName),
+                DirectoryBeanDao.Properties.ListType.eq(directoryType));
 
         // 验证目录是否存在或者合法
         if (directoryBeanList == null || directoryBeanList.isEmpty() || directoryBeanList.get(0) == null) {
@@ -538,22 +538,22 @@ public class LPDBManager {
         // example, with only source and directory given, every row of that user in that directory
         // is removed.
         List<WhereCondition> whereConditions = new ArrayList<>();
-        whereConditions.add(ContentBeanDao.Properties.ListNameId.a(String.valueOf(directoryBeanList.get(0).getListId())));
+        whereConditions.add(ContentBeanDao.Properties.ListNameId.eq(String.valueOf(directoryBeanList.get(0).getListId())));
         if (!TextUtils.isEmpty(headerTitle)) {
-            whereConditions.add(ContentBeanDao.Properties.HeaderTitle.a(headerTitle));
+            whereConditions.add(ContentBeanDao.Properties.HeaderTitle.eq(headerTitle));
         }
         if (!TextUtils.isEmpty(headerId)) {
-            whereConditions.add(ContentBeanDao.Properties.HeaderId.a(headerId));
+            whereConditions.add(ContentBeanDao.Properties.HeaderId.eq(headerId));
         }
         if (!TextUtils.isEmpty(trackId)) {
-            whereConditions.add(ContentBeanDao.Properties.TrackId.a(trackId));
+            whereConditions.add(ContentBeanDao.Properties.TrackId.eq(trackId));
         }
-        whereConditions.add(ContentBeanDao.Properties.UserId.a(userId));
+        whereConditions.add(ContentBeanDao.Properties.UserId.eq(userId));
         WhereCondition[] whereCondition = new WhereCondition[whereConditions.size()];
         for (int i = 0; i < whereConditions.size(); i++) {
             whereCondition[i] = whereConditions.get(i);
         }
-        return deleteMusicWithWhereCondition(ContentBeanDao.Properties.Source.a(source), whereCondition);
+        return deleteMusicWithWhereCondition(ContentBeanDao.Properties.Source.eq(source), whereCondition);
     }
 
     /**
@@ -570,7 +570,7 @@ public class LPDBManager {
             return false;
         }
         // 查询目录
-        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.a(oldListName), DirectoryBeanDao.Properties.ListType.a(listType));
+        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(oldListName), DirectoryBeanDao.Properties.ListType.eq(listType));
         // 验证目录是否存在或者合法
         if (directoryBeans == null || directoryBeans.isEmpty()) {
             return false;
@@ -621,14 +621,14 @@ public class LPDBManager {
         if (source == null || source.isEmpty()) {
             return null;
         }
-        return queryAccount(AccountBeanDao.Properties.Source.a(source), AccountBeanDao.Properties.UserId.e(DEFULT_USER_ID));
+        return queryAccount(AccountBeanDao.Properties.Source.eq(source), AccountBeanDao.Properties.UserId.notEq(DEFULT_USER_ID));
     }
 
     /**
      * 获取所有账号信息
      */
     public List<AccountBean> getAllAccountInfo() {
-        return queryAccount(AccountBeanDao.Properties.UserId.e(DEFULT_USER_ID));
+        return queryAccount(AccountBeanDao.Properties.UserId.notEq(DEFULT_USER_ID));
     }
 
     /**
@@ -657,7 +657,7 @@ public class LPDBManager {
             return null;
         }
         List<ContentBean> contentBeans;
-        contentBeans = queryBuilder.j(ContentBeanDao.Properties.Source.a(source)).i();
+        contentBeans = queryBuilder.where(ContentBeanDao.Properties.Source.eq(source)).list();
         return contentBeans;
     }
 
@@ -669,8 +669,8 @@ public class LPDBManager {
         if (TextUtils.isEmpty(directoryName) || TextUtils.isEmpty(directoryType)) {
             return null;
         }
-        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.a(directoryName),
-                DirectoryBeanDao.Properties.ListType.a(directoryType));
+        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(directoryName),
+                DirectoryBeanDao.Properties.ListType.eq(directoryType));
         return directoryBeans;
     }
 
@@ -682,7 +682,7 @@ public class LPDBManager {
         if (TextUtils.isEmpty(directoryName)) {
             return null;
         }
-        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.a(directoryName));
+        List<DirectoryBean> directoryBeans = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(directoryName));
         return directoryBeans;
     }
 
@@ -694,7 +694,7 @@ public class LPDBManager {
         if (TextUtils.isEmpty(directoryType)) {
             return null;
         }
-        return queryDirectory(DirectoryBeanDao.Properties.ListType.a(directoryType));
+        return queryDirectory(DirectoryBeanDao.Properties.ListType.eq(directoryType));
     }
 
     /**
@@ -706,8 +706,8 @@ public class LPDBManager {
      */
     public String getIntactMusic(String directoryName, String directoryType, LPPlayMusicList deleteMusicItem) {
         // 查询目录
-        List<DirectoryBean> directoryBeanList = queryDirectory(DirectoryBeanDao.Properties.ListName.a(directoryName),
-                DirectoryBeanDao.Properties.ListType.a(directoryType));
+        List<DirectoryBean> directoryBeanList = queryDirectory(DirectoryBeanDao.Properties.ListName.eq(directoryName),
+                DirectoryBeanDao.Properties.ListType.eq(directoryType));
         // 验证目录是否存在或者合法
         if (directoryBeanList == null || directoryBeanList.isEmpty()) {
             return "";
@@ -729,20 +729,20 @@ public class LPDBManager {
 
         List<WhereCondition> whereConditions = new ArrayList<>();
         if (!TextUtils.isEmpty(source)) {
-            whereConditions.add(ContentBeanDao.Properties.Source.a(source));
+            whereConditions.add(ContentBeanDao.Properties.Source.eq(source));
         }
         if (!TextUtils.isEmpty(userId)) {
-            whereConditions.add(ContentBeanDao.Properties.UserId.a(userId));
+            whereConditions.add(ContentBeanDao.Properties.UserId.eq(userId));
         }
         if (!TextUtils.isEmpty(headerId)) {
-            whereConditions.add(ContentBeanDao.Properties.HeaderId.a(headerId));
+            whereConditions.add(ContentBeanDao.Properties.HeaderId.eq(headerId));
         }
         if (!TextUtils.isEmpty(headerTitle)) {
-            whereConditions.add(ContentBeanDao.Properties.HeaderTitle.a(headerTitle));
+            whereConditions.add(ContentBeanDao.Properties.HeaderTitle.eq(headerTitle));
         }
         // 列表类型为 5 时额外按首个歌曲id匹配
         if (deleteMusicItem.getHeader() != null && (deleteMusicItem.getHeader().getHeadType() == 5) && deleteMusicItem.getList() != null && !deleteMusicItem.getList().isEmpty() && deleteMusicItem.getList().get(0) != null && !TextUtils.isEmpty(deleteMusicItem.getList().get(0).getTrackId())) {
-            whereConditions.add(ContentBeanDao.Properties.TrackId.a(deleteMusicItem.getList().get(0).getTrackId()));
+            whereConditions.add(ContentBeanDao.Properties.TrackId.eq(deleteMusicItem.getList().get(0).getTrackId()));
         }
         WhereCondition[] whereCondition = new WhereCondition[whereConditions.size()];
         for (int i = 0; i < whereConditions.size(); i++) {
@@ -750,7 +750,7 @@ public class LPDBManager {
         }
         // Returns the stored JSON of the first match, or "" when there is none;
         // isHaveMusicWithDirectoryName relies on that empty string to mean "not present".
-        List<ContentBean> list = queryBuilder.j(ContentBeanDao.Properties.ListNameId.a(String.valueOf(directoryBeanList.get(0).getListId())), whereCondition).i();
+        List<ContentBean> list = queryBuilder.where(ContentBeanDao.Properties.ListNameId.eq(String.valueOf(directoryBeanList.get(0).getListId())), whereCondition).list();
         if (list != null && !list.isEmpty() && list.get(0) != null) {
             return list.get(0).getMusicItemData();
         }
@@ -806,8 +806,8 @@ public class LPDBManager {
      * pattern.
      */
     public List<ContentBean> searchMusicWithDirectoryName(String directoryName, String directoryType, int musicType, String trackNameKeyWord) {
-        return queryMusic(directoryName, directoryType, ContentBeanDao.Properties.HeaderType.a(musicType),
-                ContentBeanDao.Properties.TrackName.d("%" + trackNameKeyWord + "%"));
+        return queryMusic(directoryName, directoryType, ContentBeanDao.Properties.HeaderType.eq(musicType),
+                ContentBeanDao.Properties.TrackName.like("%" + trackNameKeyWord + "%"));
     }
 
     /**

@@ -88,7 +88,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
             override fun b(tab: TabLayout.f) {
                 // Tags are set as Int in setupTabs, so this cast relies on every tab being added
                 // there.
-                getViewModel().x(tab.h() as Int)
+                getViewModel().x(tab.getTag() as Int)
                 // Results are reloaded for the new type only while they are on screen; the history
                 // view needs no reload.
                 if (isShowingResults())

@@ -1,11 +1,11 @@
 package com.skydoves.colorpickerview.o;
 
-import com.skydoves.colorpickerview.d_2;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
 /**
  * Listener type that receives a d_2 value plus a flag.
  */
 public interface a extends c_2 {
 
-  void b(d_2 value, boolean flag);
+  void b(ColorEnvelope value, boolean flag);
 }

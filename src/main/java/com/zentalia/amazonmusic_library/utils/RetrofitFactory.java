@@ -68,7 +68,7 @@ public class RetrofitFactory {
 
         this.retrofit = new Retrofit.Builder()
                 .g(builder.build())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(retrofit2.p.a.a.d())
                 .baseUrl(str)
                 .e();
@@ -137,7 +137,7 @@ public class RetrofitFactory {
         });
         this.retrofit = new Retrofit.Builder()
                 .g(builder.build())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(AmazonUrlConstants.baseUrl)
                 .e();
     }

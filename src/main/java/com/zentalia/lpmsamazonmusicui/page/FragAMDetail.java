@@ -420,8 +420,8 @@ public class FragAMDetail extends FragAMBase implements LPDeviceMediaInfoObserva
 
             ActionBar actionBar = compatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(ImageIds.iconFourth);
-                actionBar.s(true);
+                actionBar.setHomeAsUpIndicator(ImageIds.iconFourth);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 

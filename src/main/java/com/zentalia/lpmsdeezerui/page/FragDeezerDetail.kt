@@ -269,12 +269,12 @@ class FragDeezerDetail : FragDeezerBase() {
             }
             val actionBar = activity.supportActionBar
             if (actionBar != null) {
-                actionBar.t(DeezerDrawables.backIcon)
+                actionBar.setHomeAsUpIndicator(DeezerDrawables.backIcon)
             }
 
             val actionBar1 = activity.supportActionBar
             if (actionBar1 != null) {
-                actionBar1.s(true)
+                actionBar1.setDisplayHomeAsUpEnabled(true)
             }
         }
         updateSubtitle()

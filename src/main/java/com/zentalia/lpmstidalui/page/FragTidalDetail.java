@@ -812,8 +812,8 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
             }
             ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.t(DrawableIds.icon_back);
-                supportActionBar.s(true);
+                supportActionBar.setHomeAsUpIndicator(DrawableIds.icon_back);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
         if (sourceItem != null) {
