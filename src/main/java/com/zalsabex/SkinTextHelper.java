@@ -5,8 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 /**
  * Static helpers that set text, and optionally a font from the app assets, on a TextView or
  * Button, returning early when the view or text is null or empty.

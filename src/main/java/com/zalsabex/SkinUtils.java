@@ -12,8 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.FeatureFlags;
 import config.ThemeColors;
 

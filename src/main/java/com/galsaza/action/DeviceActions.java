@@ -25,7 +25,7 @@ import com.galsaza.utils.http.NewCertHttpClient;
 import com.galsaza.utils.http.OldCertHttpClient;
 import com.galsaza.utils.http.PlainHttpClient;
 import com.galsaza.view.alarm.time.DateParser;
-import com.galsaza.view.iotaccountcontrol.util.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.galsaza.view.pagesdevcenter.audioOutput.AudioOutputIds;
 
 import java.text.DecimalFormat;

@@ -11,8 +11,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.utils.AlbumInfoUtil;
 import com.galsaza.utils.ModeUtils;
 import com.galsaza.utils.NetUtils;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 

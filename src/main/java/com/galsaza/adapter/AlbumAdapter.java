@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.skin.SkinViews;
 import com.galsaza.app.WAApplication;

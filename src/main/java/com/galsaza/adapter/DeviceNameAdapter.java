@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.SkinLayoutHelper;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.ArrayList;

@@ -38,7 +38,7 @@ import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.lan.LocaleLanConfigUtil;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.utils.NetworkStatusUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WiFiUtils;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.zentalia.lpmscalmradioui.view.CustomVideoView;
+import com.galsaza.view.custom_view.CustomVideoView;
 import com.views.view.CircleImageView;
 import com.galsaza.Stream.R;
 import com.galsaza.view.custom_view.MarqueeTextView;

@@ -6,7 +6,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.easylink.ble_link.utils.AesCipher;
 
 import config.FeatureFlags;

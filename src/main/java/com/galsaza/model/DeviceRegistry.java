@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.menuslide.MenuSlideManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.device.DeviceIdUtils;
 import debug.log.AppLogger;
 

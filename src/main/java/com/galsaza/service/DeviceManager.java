@@ -15,7 +15,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.playcontrol.PlayAllNotifier;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.deviceid.DeviceIdUtils;
 import com.galsaza.utils.device.DeviceStateCache;
 import com.galsaza.utils.device.SetupRecordStore;

@@ -42,7 +42,7 @@ import com.galsaza.service.m.preset.PresetControl;
 import com.galsaza.service.m.preset.QueueCommands;
 import com.galsaza.utils.ApiHelper;
 import com.galsaza.utils.GsonHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.device.DeviceStateCache;
 import com.galsaza.utils.http.EmptyCallback;

@@ -14,7 +14,7 @@ import com.galsaza.action.rhapsody2.RhapsodyPlayHelper
 import com.galsaza.action.soundcloud.SoundCloudHelper
 import com.galsaza.action.ixsavex.IxsaVexManager
 import com.galsaza.action.tidal2.TidalHelper
-import com.galsaza.action.tunein2.TuneInManager
+import com.galsaza.action.musicsource.tunein2.TuneInManager
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceInfoParam
 import com.galsaza.model.DlnaPlayerData

@@ -25,7 +25,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.HtmlImageUtils;
 import com.galsaza.utils.LinkTextBuilder;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.amazon.AlexaDeviceHelper;
 import com.galsaza.view.pagesmsccontent.amazon.AlexaSettingsActivity;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;

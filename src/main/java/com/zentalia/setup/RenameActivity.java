@@ -50,7 +50,7 @@ import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.callback.ServiceCallback;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.StringValidator;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;

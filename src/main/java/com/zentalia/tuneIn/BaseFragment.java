@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.k.resources.ViewIds;
 import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.Analytics;
+import com.zentalia.tuneIn.util.Analytics;
 import com.zentalia.tuneIn.utils.LoginHelper;
 import com.zentalia.tuneIn.utils.TuneInConfig;
 

@@ -13,8 +13,7 @@ import com.app.amazonui.AmazonConstants;
 import com.app.amazonui.AmazonStrings;
 import com.app.amazonui.ViewIds;
 import com.k.state.MusicManager;
-import com.zentalia.linkplayamazonmusicsdk.model.QuaraViaSearchHistoryItem;
-
+import com.zentalia.amazonmusic_library.bean.QuaraViaSearchHistoryItem;
 import java.util.List;
 
 /**

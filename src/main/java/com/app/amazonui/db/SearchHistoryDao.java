@@ -5,8 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.k.amazon.AmazonMusicManager;
-import com.zentalia.linkplayamazonmusicsdk.model.QuaraViaSearchHistoryItem;
-
+import com.zentalia.amazonmusic_library.bean.QuaraViaSearchHistoryItem;
 import java.util.ArrayList;
 import java.util.List;
 

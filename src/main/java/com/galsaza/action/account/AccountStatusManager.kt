@@ -18,7 +18,7 @@ import com.zentalia.lpmssoundcloud.auth.LPSoundCloudTokenManager
 import com.zentalia.lpmssoundcloud.bean.SoundCloudUserInfo
 import com.zentalia.lpmssoundmachine.bean.IxsaVexUserInfo
 import com.zentalia.lpmstidal.bean.TidalUserInfo
-import com.zentalia.tuneIn.analytics.Analytics
+import com.zentalia.tuneIn.util.Analytics
 import com.k.amazon.AmazonMusicManager
 import com.belverel.amazon.auth.AmazonAuthStore
 import com.k.state.MusicManager

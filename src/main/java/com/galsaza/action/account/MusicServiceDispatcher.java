@@ -6,7 +6,7 @@ import com.app.playkit.callback.RequestCallback;
 import com.galsaza.action.amazonmusic.AmazonMusicHelper;
 import com.galsaza.action.soundcloud.SoundCloudHelper;
 import com.galsaza.action.tidal2.TidalHelper;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 

@@ -45,7 +45,7 @@ import com.galsaza.action.soundcloud.SoundCloudHelper;
 import com.galsaza.action.ixsavex.IxsaVexManager;
 import com.galsaza.action.spotify2.SpotifyHelper;
 import com.galsaza.action.tidal2.TidalHelper;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.vtuner2.VTunerActions;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;

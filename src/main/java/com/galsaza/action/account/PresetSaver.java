@@ -16,7 +16,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMediaData;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zalsabex.SkinUtils;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.log.printer.LogManager;
 import com.galsaza.adapter.PresetListAdapter;
 import com.galsaza.app.WAApplication;

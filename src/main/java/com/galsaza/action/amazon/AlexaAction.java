@@ -10,7 +10,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.service.callback.ResultCallback;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpClientBase.Header;

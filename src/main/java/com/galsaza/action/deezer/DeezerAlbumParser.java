@@ -2,8 +2,7 @@ package com.galsaza.action.deezer;
 
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.deezer.DeezerAlbumInfo;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

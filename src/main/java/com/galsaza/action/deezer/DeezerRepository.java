@@ -14,7 +14,7 @@ import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.model.deezer.DeezerFavoriteResult;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.model.deezer.Pagination;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpDefaults;

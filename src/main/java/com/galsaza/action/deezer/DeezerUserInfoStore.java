@@ -8,8 +8,7 @@ import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 public class DeezerUserInfoStore {
     private static final DeezerUserInfoStore INSTANCE = new DeezerUserInfoStore();
 

@@ -9,8 +9,7 @@ import com.galsaza.model.deezer.DeezerLoginUserInfoItem;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.callback.ResultCallback;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.Map;
 
 import org.json.JSONException;

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 public class VersionUtils {
     /**
      * 规整化设备的固件版本号

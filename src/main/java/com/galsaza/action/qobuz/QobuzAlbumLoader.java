@@ -48,7 +48,7 @@ import com.galsaza.model.qobuz.QobuzDownloadChartsItem;
 import com.galsaza.model.qobuz.QobuzPlaylistItem;
 import com.galsaza.model.qobuz.newrelease.NewReleaseDetailTracks;
 import com.galsaza.model.qobuz.purchases.QobuzPurchasesItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpDefaults;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.rhapsody.RhapsodyGetUserInfoItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.k.state.MusicManager;
 
 /**

@@ -2,8 +2,7 @@ package com.galsaza.action.spotify;
 
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.spotify.SpotifyAlbumInfo;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import org.teleal.cling.didl.e;
 
 public class SpotifyAlbumParser {

@@ -3,8 +3,7 @@ package com.galsaza.action.tunein;
 import android.util.Log;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import org.teleal.cling.didl.e;
 
 /**

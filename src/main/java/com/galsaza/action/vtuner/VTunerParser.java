@@ -6,8 +6,7 @@ import com.galsaza.model.vtuner.VTunerBaseItem;
 import com.galsaza.model.vtuner.VTunerDirItem;
 import com.galsaza.model.vtuner.VTunerStationItem;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.galsaza.model.vtuner.VTunerBaseItem;
 import com.galsaza.model.vtuner.VTunerStationItem;
 import com.galsaza.model.vtuner.VTunerTokerItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpDefaults;

@@ -10,7 +10,7 @@ import com.galsaza.model.ximalaya_new.XmlyNewZhiboItemInfo;
 import com.galsaza.model.ximalaya_new.XmlyNewZhiboStationItemInfo;
 import com.galsaza.model.ximalaya_new.XmlyNewZhuboAnnouncersItemInfo;
 import com.galsaza.model.ximalaya_new.XmlyNewZhuboItemInfo;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase.Header;
 import com.galsaza.utils.http.HttpDefaults;

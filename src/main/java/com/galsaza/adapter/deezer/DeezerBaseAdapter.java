@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.menucontroller.drawermenu.library.MenuDrawer;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;

@@ -11,8 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.ImageResourceAdapter;
@@ -19,7 +19,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.localmusic.LocalMusicAlbumInfo;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocalPhoneMusicMain;
 
 import config.FeatureFlags;

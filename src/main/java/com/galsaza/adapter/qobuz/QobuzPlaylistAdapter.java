@@ -15,8 +15,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.QobuzPlaylistItem;
 import com.galsaza.utils.DurationFormatter;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.ArrayList;

@@ -25,8 +25,7 @@ import com.galsaza.model.qobuz.search.SearchBoxItem;
 import com.galsaza.model.qobuz.search.SearchPlaylistsItem;
 import com.galsaza.model.qobuz.search.SearchTracksItem;
 import com.galsaza.utils.DurationFormatter;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.List;

@@ -13,8 +13,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.purchases.QobuzPurchasesAlbumItem;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 

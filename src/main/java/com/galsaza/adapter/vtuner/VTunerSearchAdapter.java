@@ -13,8 +13,7 @@ import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.model.vtuner.VTunerBaseItem;
 import com.galsaza.model.vtuner.VTunerDirItem;
 import com.galsaza.model.vtuner.VTunerStationItem;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.List;

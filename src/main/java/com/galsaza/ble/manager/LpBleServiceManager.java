@@ -17,7 +17,7 @@ import com.ixreno.sdk.model.BleDevice;
 import com.ixreno.sdk.util.BleCommandUtils;
 import com.ixreno.sdk.util.BleLog;
 import com.ixreno.sdk.util.CodecUtils;
-import com.ixreno.sdk.util.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.clj.fastble.exception.BleException;
 import com.gatt.client.callback.WriteCallback;
 

@@ -2,8 +2,7 @@ package com.galsaza.model.deezer;
 
 import com.galsaza.action.accountcheck.PlaylistBuilder;
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 public class DeezerAlbumInfo extends AlbumInfo
 {
     public static final String PlayUrl = "wiimu_search://";

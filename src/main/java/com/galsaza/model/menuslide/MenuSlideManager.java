@@ -22,7 +22,7 @@ import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menubar.CapabilityFlags;
 import com.galsaza.model.menubar.PlaybackStateTracker;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.mcu.jabees.MCUJabeesCommandStatus;
 import com.galsaza.utils.mcu.loogwood.MCUCommandStatus;
 import com.galsaza.utils.mcu.youzhuan.MCUYZHCommandStatus;

@@ -3,7 +3,7 @@ package com.galsaza.presenter.autotrack
 import com.zentalia.statisticslibrary.StatisticManager
 import com.zentalia.statisticslibrary.bean.ActionMoudleBean
 import com.galsaza.model.DeviceItem
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.utils.device.RouterInfoHelper
 
 object DirectSetupReporter {

@@ -16,7 +16,7 @@ import com.galsaza.presenter.autotrack.HttpCodeItem;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.DeviceNetworkChecker;
 import com.galsaza.utils.GsonHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.ble.OnlineDeviceBleSdkManager;
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates;

@@ -18,7 +18,7 @@ import com.galsaza.service.ipscan.util.IpScanUtils;
 import com.galsaza.service.ipscan.receiver.IPScanReceiver;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 
 import java.io.BufferedReader;

@@ -8,8 +8,7 @@ import android.os.IBinder;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.utils.FirmwareUpdateWithApp.download.DownloadListener;
 import com.galsaza.utils.FirmwareUpdateWithApp.download.FirmwareDownloader;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;

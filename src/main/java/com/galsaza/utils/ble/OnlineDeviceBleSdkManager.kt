@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import com.ixreno.sdk.manager.BleManager
+import com.ixreno.core.BleManager
 import com.l.a.packet.DeviceInfo
 import com.galsaza.ble.manager.BleConnectCallback
 import com.galsaza.ble.manager.CommandCallback

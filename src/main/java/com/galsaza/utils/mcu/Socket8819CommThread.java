@@ -2,7 +2,7 @@ package com.galsaza.utils.mcu;
 
 import com.galsaza.presenter.autotrack.TCP8819Item;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.wps.BitMask;
 

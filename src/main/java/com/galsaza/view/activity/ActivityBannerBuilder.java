@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.os.LocaleList;
 
 import com.galsaza.utils.DateFormatUtil;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.activity.model.ActivityRequest;
 import com.galsaza.view.activity.model.ActivityResponse;
 import com.galsaza.view.activity.model.BannerItem;

@@ -16,7 +16,7 @@ import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.alarm.AlarmMusicUtils.DateParser;
 import com.galsaza.view.alarm.bean.AlarmSetting;

@@ -18,7 +18,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumEntry;
 import com.galsaza.model.ItemInfo;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.AliasEditorDialog;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.log.LogManager;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.rhapsody.UserLoginStore;
 import com.galsaza.action.tidal.TidalAccountManager;
 import com.galsaza.app.WAApplication;

@@ -18,7 +18,7 @@ import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 /**

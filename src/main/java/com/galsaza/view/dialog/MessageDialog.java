@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 /**
  * Configurable one- or two-button message dialog; views exist only after onCreate, which runs on
  * first show.

@@ -23,7 +23,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.SongOptionAdapter;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.zalsabex.SkinUtils;
 
 import config.ThemeColors;

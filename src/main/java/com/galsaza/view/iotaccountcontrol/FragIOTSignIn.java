@@ -30,7 +30,7 @@ import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.dialog.CountdownLoadingDialog;

@@ -49,7 +49,7 @@ import com.galsaza.service.DeviceManager;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.utils.ScreenUtils;
 import com.galsaza.utils.SkinLayoutHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.StringValidator;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;

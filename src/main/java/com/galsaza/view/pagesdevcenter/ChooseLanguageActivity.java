@@ -20,7 +20,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menubar.CapabilityFlags;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.JsonUtil;
 import com.galsaza.utils.LinkTextBuilder;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.PresetKeyDialog;
 

@@ -23,7 +23,7 @@ import com.galsaza.model.DeviceItem
 import com.galsaza.model.StaticIPConfig
 import com.galsaza.service.DeviceManager
 import com.galsaza.utils.NetUtils
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.utils.TouchUtils
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpResult

@@ -50,7 +50,7 @@ import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.FirmwareUpdateWithApp.DeviceUpdater;
 import com.galsaza.utils.FirmwareUpdateWithApp.UpdateState;
 import com.galsaza.utils.ScreenUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.StringValidator;
 import com.galsaza.utils.WifiConnector;
 import com.galsaza.utils.WifiUtils;

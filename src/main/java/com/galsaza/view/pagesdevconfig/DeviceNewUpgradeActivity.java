@@ -36,9 +36,8 @@ import com.galsaza.utils.FirmwareUpdateWithApp.FirmwareServer;
 import com.galsaza.utils.HtmlImageUtils;
 import com.galsaza.view.dialog.LinkOkDialog;
 import com.galsaza.view.dialog.LoadingDialog;
-import com.galsaza.view.page.PageInitializerListener;
-import com.galsaza.view.page.PageViewInitializer;
-
+import com.galsaza.view.header.PageInitializerListener;
+import com.galsaza.view.header.PageViewInitializer;
 import config.FeatureFlags;
 import config.ThemeColors;
 

@@ -42,7 +42,7 @@ import com.galsaza.service.DeviceManager;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.utils.FirmwareUpdateWithApp.UpdateState;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.WarningDialog;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 

@@ -24,7 +24,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.silenceupgrade.SilenceUpgradeRequest;
 import com.galsaza.utils.silenceupgrade.SilenceUpgradeTimeStore;

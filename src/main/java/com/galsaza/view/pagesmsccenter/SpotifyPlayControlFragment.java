@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.MuzoDeviceApi;
@@ -62,7 +62,7 @@ import com.galsaza.utils.DisplayUtils;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.LanguageUtils;
 import com.galsaza.utils.MultiroomGroupHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.TouchUtils;
 import com.galsaza.utils.TrackUtils;
 import com.galsaza.utils.http.EmptyCallback;

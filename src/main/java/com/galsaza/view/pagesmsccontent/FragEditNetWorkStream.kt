@@ -15,7 +15,7 @@ import com.zentalia.baseui.FragmentUtils
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.model.OpenNetWorkStream
-import com.galsaza.utils.StatusBarUtil
+import com.galsaza.utils.display.StatusBarUtil
 import com.galsaza.view.pagesmsccontent.radionet.list.RadioNetHelper
 import config.ThemeColors
 import org.greenrobot.eventbus.EventBus

@@ -48,7 +48,7 @@ import com.galsaza.action.amazonmusic.AmazonMusicHelper;
 import com.galsaza.action.pandora2.PandoraAccountManager;
 import com.galsaza.action.qobuz.manager.QobuzManager;
 import com.galsaza.action.tidal2.TidalHelper;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.pandora.PandoraPlaylistSender;
 import com.galsaza.action.rhapsody.ApiUrls;
 import com.galsaza.action.rhapsody.RhapsodyLoginManager;

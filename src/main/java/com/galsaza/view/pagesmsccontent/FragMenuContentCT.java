@@ -36,7 +36,7 @@ import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.FuzzyBackground;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccenter.AlexaPlayControlFragment;
 import com.galsaza.view.pagesmsccenter.BasePlayView;
 import com.galsaza.view.pagesmsccenter.IHeartRadioPlayViewFragment;

@@ -84,7 +84,7 @@ import com.galsaza.service.offlinedevice.OfflineDeviceManager;
 import com.galsaza.utils.DeviceSession;
 import com.galsaza.utils.FirmwareUpdateWithApp;
 import com.galsaza.utils.JsonUtil;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.model.CheckFWResp;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;

@@ -30,8 +30,8 @@ import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.model.tidal.obervable.TidalNotifier;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.callback.ResultCallback;
-import com.galsaza.view.pageview.PageInitializerListener;
-import com.galsaza.view.pageview.PageViewInitializer;
+import com.galsaza.view.header.PageInitializerListener;
+import com.galsaza.view.header.PageViewInitializer;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.dialog.PresetKeyDialog;
 

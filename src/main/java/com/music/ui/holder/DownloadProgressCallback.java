@@ -2,7 +2,7 @@ package com.music.ui.holder;
 
 import android.view.View;
 
-import com.music.manager.callback.ProgressCallback;
+import com.elmetec.manager.callback.ProgressCallback;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmscalmradio.bean.ElmeTecPlayItem;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.elmetec.manager.ElmeTecService;
-import com.music.manager.callback.ProgressCallback;
+import com.elmetec.manager.callback.ProgressCallback;
 import com.elmetec.manager.data.LocalVideoStore;
 import com.music.ui.DrawableDefaults;
 import com.music.ui.PlayStateIcons;

@@ -1,7 +1,6 @@
 package com.zentalia.lpmdpkit.okhttp;
 
-import com.zentalia.lpmdpkit.utils.LocaleUtils;
-
+import com.zentalia.amazonmusic_library.utils.LocaleUtils;
 public class LanguageHelper {
 
     /**

@@ -35,7 +35,7 @@ import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
 import com.zentalia.lpmsrecyclerview.util.glide.BitmapLoadingListener;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
-import com.zentalia.lpmstidal.TidalManager;
+import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalArtistBio;
 import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
 import com.zentalia.lpmstidal.bean.TidalHeader;

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
-import com.zentalia.lpmdpkit.util.GsonUtil;
+import com.galsaza.view.iotaccountcontrol.registration.GsonUtil;
 import com.zentalia.lpmdpkit.util.LogUtil;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
-import com.zentalia.lpmstidal.TidalManager;
+import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalHeader;
 import com.zentalia.lpmstidal.url.TidalUrlBuilder;
 import com.zentalia.lpmstidalui.R;

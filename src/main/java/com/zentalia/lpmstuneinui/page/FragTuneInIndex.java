@@ -28,7 +28,7 @@ import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter;
 import com.zentalia.lpmsrecyclerview.listener.LoadMoreListener;
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
-import com.zentalia.lpmstuneinui.PageType;
+import com.zentalia.tuneIn.bean.PageType;
 import com.zentalia.lpmstuneinui.R;
 import com.zentalia.lpmstuneinui.TuneInResIds;
 import com.zentalia.lpmstuneinui.TuneInViewType;

@@ -14,7 +14,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
-import com.zentalia.lpmstuneinui.PageType;
+import com.zentalia.tuneIn.bean.PageType;
 import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
 import com.zentalia.lpmstuneinui.view.PageSelectPopup;
 

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.k.state.MusicManager;
-import com.zentalia.lpmstuneinui.PageType;
+import com.zentalia.tuneIn.bean.PageType;
 import com.zentalia.lpmstuneinui.TuneInResIds;
 import com.zentalia.lpmstuneinui.TuneInViewIds;
 import com.zentalia.lpmstuneinui.TuneInViewType;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.google.gson.JsonSyntaxException;
 import com.zentalia.tuneIn.api.callback.BrowseRootCallback;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
-import com.zentalia.tuneIn.utils.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
 import com.zentalia.tuneIn.http.ResultCallback;

@@ -9,7 +9,7 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.callback.ProgramDetailCallBack;
 import com.zentalia.tuneIn.api.callback.BrowseRootCallback;
 import com.zentalia.tuneIn.api.callback.ProgramDetailCallback;
-import com.zentalia.tuneIn.utils.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.http.BaseHttpClient;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;

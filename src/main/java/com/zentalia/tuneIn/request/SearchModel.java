@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.api.callback.BrowseRootCallback;
 import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.utils.TuneInUrls;
 import com.zentalia.tuneIn.http.BaseHttpClient;
 import com.zentalia.tuneIn.http.DefaultHttpClient;

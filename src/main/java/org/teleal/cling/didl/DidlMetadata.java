@@ -9,8 +9,7 @@ import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.GuiBehavior;
 import com.galsaza.model.rhapsody.RhapsodyAlbumInfo;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

@@ -16,8 +16,7 @@ import com.galsaza.model.newiheartradio.model.SearchStationItem;
 import com.galsaza.model.newiheartradio.model.SimpleInfo;
 import com.galsaza.model.newiheartradio.model.StationGroup;
 import com.galsaza.model.newiheartradio.model.StationSection;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;

@@ -3,8 +3,7 @@ package com.galsaza.model.qobuz.artist;
 import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.newrelease.QobuzNewReleasesItem;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 

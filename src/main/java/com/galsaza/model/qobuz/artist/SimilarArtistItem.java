@@ -2,8 +2,7 @@ package com.galsaza.model.qobuz.artist;
 
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.newrelease.QobuzNewReleasesItem;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 /**
  * Artist record shaped for display alongside albums; coverReleaseItem puts the artist into a
  * release item so the same list views can show it.

@@ -8,8 +8,7 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.newrelease.QobuzNewReleasesItem;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 /**
  * A playlist entry for one Qobuz track, carrying its album's fields flattened with an album_
  * prefix. Most values are kept as strings and parsed only where a numeric copy is needed.

@@ -4,8 +4,7 @@ import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.newrelease.QobuzNewReleasesItem;
 import com.galsaza.model.qobuz.search.SearchArticlesItem;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 

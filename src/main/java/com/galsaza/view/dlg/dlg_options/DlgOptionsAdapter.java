@@ -37,7 +37,7 @@ import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menubar.CapabilityFlags;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.DlnaServiceProviderPool;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.pagesdevcenter.airplay.AirplayActions;
 import com.galsaza.view.pagesdevcenter.iotlightsetting.homenetwerks.HomeNetworksResponse;

@@ -14,7 +14,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.iotaccountcontrol.FragIOTAccountLoginBase;
 

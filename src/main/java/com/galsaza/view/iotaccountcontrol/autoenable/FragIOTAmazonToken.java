@@ -21,7 +21,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaAuthInfo;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;

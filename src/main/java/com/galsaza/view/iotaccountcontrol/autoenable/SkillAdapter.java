@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.ArrayList;

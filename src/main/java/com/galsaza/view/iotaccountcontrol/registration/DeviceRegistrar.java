@@ -20,7 +20,7 @@ import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.utils.DateFormatUtil;
 import com.galsaza.utils.GsonHelper;
 import com.galsaza.utils.ProjectConfig;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesdevcenter.airplay;
 
 import com.google.gson.Gson;
-import com.zentalia.wiimu.common.utils.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.airplay.ui.item.SpeakerGroup;

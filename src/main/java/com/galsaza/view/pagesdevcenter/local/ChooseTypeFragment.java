@@ -19,7 +19,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.SettingItem;
-import com.galsaza.utils.StatusBarUtil;
+import com.galsaza.utils.display.StatusBarUtil;
 import com.galsaza.view.header.PageViewInitializer;
 import com.galsaza.view.pagesmsccontent.FeedbackActivity;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;

@@ -25,7 +25,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.TouchUtils;
 import com.galsaza.utils.WifiUtils;
-import com.galsaza.utils.StatusBarUtil;
+import com.galsaza.utils.display.StatusBarUtil;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

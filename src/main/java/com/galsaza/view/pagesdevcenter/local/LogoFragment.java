@@ -20,7 +20,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.AppPrefs;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.ViewUtils;
-import com.galsaza.view.pageview.PageViewInitializer;
+import com.galsaza.view.header.PageViewInitializer;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesdevconfig.alarm;
 
 import android.text.TextUtils;
 
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesdevconfig.alexa_alarm.model.AlarmStatusInfoItem;
 import com.galsaza.view.pagesdevconfig.alexa_alarm.model.AlexaAlarmItem;
 

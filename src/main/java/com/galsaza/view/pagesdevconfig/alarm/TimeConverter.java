@@ -2,8 +2,7 @@ package com.galsaza.view.pagesdevconfig.alarm;
 
 import android.net.ParseException;
 
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;

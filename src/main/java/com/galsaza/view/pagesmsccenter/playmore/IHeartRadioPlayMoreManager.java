@@ -16,7 +16,7 @@ import com.galsaza.model.PresetModeItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;
 import com.galsaza.model.newiheartradio.model.FavoriteItem;
 import com.galsaza.model.playviewmore.PlayMoreDetail;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 

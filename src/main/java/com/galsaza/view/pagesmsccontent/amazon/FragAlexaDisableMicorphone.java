@@ -17,7 +17,7 @@ import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.custom_view.GifView;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

@@ -27,7 +27,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaAuthInfo;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.utils.ViewUtils;

@@ -29,7 +29,7 @@ import com.galsaza.model.albuminfo.AlbumInfoNotifier;
 import com.galsaza.utils.HtmlImageUtils;
 import com.galsaza.utils.LinkTextBuilder;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;

@@ -33,7 +33,7 @@ import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.utils.HtmlImageUtils;
 import com.galsaza.utils.LinkTextBuilder;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;

@@ -38,7 +38,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.alexa.AlexaLocalePair;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.custom_view.VolumeWaveView;
 import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pageintercomview.IntercomCallback;

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.views.view.blur.BlurUtil;
-
+import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
 public class BlurBannerUtil {
 
     // Centers the source on a viewWidth-wide canvas and fills both sides with its blurred edge columns.

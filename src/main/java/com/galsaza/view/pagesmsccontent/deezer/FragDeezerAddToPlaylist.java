@@ -23,7 +23,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.model.deezer.Option;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.TextInputDialog;
 import com.galsaza.view.pagesmsccenter.AllPlayControlActivity;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

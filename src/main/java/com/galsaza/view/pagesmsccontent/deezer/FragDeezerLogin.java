@@ -34,7 +34,7 @@ import com.galsaza.model.deezer.DeezerLoginUserInfoItem;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.ndk.WiimuNDK;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import config.ThemeColors;

@@ -34,7 +34,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.helper.AlarmMusicPlayer;
 import com.galsaza.view.dialog.SongOptionsPopup;

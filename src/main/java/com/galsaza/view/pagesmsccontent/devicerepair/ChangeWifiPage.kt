@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.model.DeviceItem
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.utils.TouchUtils
 import com.galsaza.view.pagesmsccontent.ContainerActivity
 import config.ThemeColors

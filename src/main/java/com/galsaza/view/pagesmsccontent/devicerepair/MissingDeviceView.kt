@@ -13,7 +13,7 @@ import com.galsaza.Stream.R
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.utils.LinkTextBuilder
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.utils.TouchUtils
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates
 

@@ -22,7 +22,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.DlnaServiceProviderPool;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

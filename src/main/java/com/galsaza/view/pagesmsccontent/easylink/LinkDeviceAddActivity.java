@@ -34,7 +34,7 @@ import com.zentalia.permission.view.PermissionActivity;
 import com.zentalia.statisticslibrary.StatisticManager;
 import com.zentalia.statisticslibrary.bean.BLEConnectModel;
 import com.galsaza.ble.manager.ApItem;
-import com.galsaza.ble.manager.BleServiceManager;
+import com.ixreno.core.BleServiceManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AppFirstTimeSessions;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.adapter.AlbumInfoAdapter;

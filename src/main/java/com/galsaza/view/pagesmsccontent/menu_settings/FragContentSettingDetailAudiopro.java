@@ -29,7 +29,7 @@ import com.galsaza.model.local_music.MusicServiceConfig;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
-import com.galsaza.view.page.PageViewInitializer;
+import com.galsaza.view.header.PageViewInitializer;
 import com.galsaza.view.pagesdevcenter.local.FragQualityChooser;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;

@@ -34,7 +34,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.HtmlImageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.TextInputDialog;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

@@ -22,12 +22,11 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumEntry;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.RecentlyMgtInfo;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.StringValidator;
 import com.galsaza.view.dialog.TextInputDialog;
-import com.galsaza.view.pageview.PageInitializerListener;
-import com.galsaza.view.pageview.PageViewInitializer;
-
+import com.galsaza.view.header.PageInitializerListener;
+import com.galsaza.view.header.PageViewInitializer;
 import config.FeatureFlags;
 import config.ThemeColors;
 

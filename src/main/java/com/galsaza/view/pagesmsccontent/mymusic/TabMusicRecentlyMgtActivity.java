@@ -25,9 +25,8 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.RecentlyMgtInfo;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.utils.AlbumInfoUtil;
-import com.galsaza.view.pageview.PageInitializerListener;
-import com.galsaza.view.pageview.PageViewInitializer;
-
+import com.galsaza.view.header.PageInitializerListener;
+import com.galsaza.view.header.PageViewInitializer;
 import config.FeatureFlags;
 import config.ThemeColors;
 

@@ -41,7 +41,7 @@ import com.galsaza.model.newiheartradio.IHRStringItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;
 import com.galsaza.ndk.WiimuNDK;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesdevconfig.alexa_alarm.view.FragAlarmiHeartMain;
 import com.galsaza.view.pagesmsccontent.newiheartradio.test_newiheartradio.IHeartRadioBase;
 import com.galsaza.view.pagesmsccontent.newiheartradio.utils.DialogUtils;

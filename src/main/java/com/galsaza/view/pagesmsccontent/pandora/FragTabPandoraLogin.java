@@ -22,7 +22,7 @@ import com.galsaza.action.pandora.PandoraPlaylistSender;
 import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
 import java.util.Observable;

@@ -22,7 +22,7 @@ import com.galsaza.model.qobuz.newrelease.NewReleaseDetailAlbumInfoItem;
 import com.galsaza.model.qobuz.newrelease.QobuzNewReleasesItem;
 import com.galsaza.utils.DurationFormatter;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import config.FeatureFlags;
 import config.ThemeColors;

@@ -39,7 +39,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.QobuzGetUserInfoItem;
 import com.galsaza.model.qobuz.QobuzSlideMenuItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.dialog.ActionDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;

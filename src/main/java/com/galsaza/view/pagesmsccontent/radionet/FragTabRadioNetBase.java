@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.utils.glide.GlideMgtUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
 /**

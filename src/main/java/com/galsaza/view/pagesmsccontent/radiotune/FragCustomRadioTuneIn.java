@@ -29,7 +29,7 @@ import com.galsaza.action.tunein.CustomRadioStore;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.tunein.TuneCustomRadioItem;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.dialog.CustomInputDialog;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

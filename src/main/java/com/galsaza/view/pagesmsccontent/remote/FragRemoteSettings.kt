@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.view.pagesmsccontent.FragmentUtils
 import config.ThemeColors
 import java.util.HashMap

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.l.a.packet.DeviceInfo
 import com.galsaza.action.log.LogManager
 import com.galsaza.ble.manager.ConnectStateListener
-import com.galsaza.ble.manager.BleServiceManager
+import com.ixreno.core.BleServiceManager
 import com.galsaza.utils.ModeUtils
 import com.galsaza.utils.ble.BleEventLogger
 import com.galsaza.view.dlg.extenddlg.ExtendDialogListener

@@ -41,7 +41,7 @@ import com.galsaza.model.rhapsody.RhapsodyLoginBaseItem;
 import com.galsaza.model.rhapsody.RhapsodyLoginItem;
 import com.galsaza.ndk.WiimuNDK;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.FragTabUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;

@@ -28,7 +28,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.rhapsody.Album;
 import com.galsaza.model.rhapsody.Playlists;
 import com.galsaza.model.rhapsody.Tracks;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.TextInputDialog;

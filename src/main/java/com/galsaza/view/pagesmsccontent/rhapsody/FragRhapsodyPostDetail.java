@@ -52,7 +52,7 @@ import com.galsaza.model.rhapsody.Tracks;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ImageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.custom_view.ExpendGridView;

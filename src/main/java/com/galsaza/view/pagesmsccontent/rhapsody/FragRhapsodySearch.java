@@ -36,7 +36,7 @@ import com.galsaza.model.rhapsody.Album;
 import com.galsaza.model.rhapsody.Artist;
 import com.galsaza.model.rhapsody.Playlists;
 import com.galsaza.model.rhapsody.Tracks;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.custom_view.ExpendListView;
 import com.galsaza.view.custom_view.ObserveScrollView;

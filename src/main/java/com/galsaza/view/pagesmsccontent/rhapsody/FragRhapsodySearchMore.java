@@ -25,7 +25,7 @@ import com.galsaza.model.rhapsody.Album;
 import com.galsaza.model.rhapsody.Artist;
 import com.galsaza.model.rhapsody.Playlists;
 import com.galsaza.model.rhapsody.Tracks;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 
 import java.net.URLEncoder;

@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.Random;
 
 import me.grantland.widget.AutofitTextView;

@@ -25,7 +25,7 @@ import com.galsaza.model.tidal.TiDalGetUserInfoItem;
 import com.galsaza.model.tidal.TiDalLoginBaseItem;
 import com.galsaza.model.tidal.TiDalLoginItem;
 import com.galsaza.ndk.WiimuNDK;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.dialog.MessageDlgHelper;
 import com.galsaza.view.dlg.msgdlg.MessageDlgItem;

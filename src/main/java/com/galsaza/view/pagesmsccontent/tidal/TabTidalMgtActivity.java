@@ -23,9 +23,9 @@ import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.tidal.TiDalGetUserInfoItem;
 import com.galsaza.model.tidal.TiDalPlaylistsTracksItem;
 import com.galsaza.model.tidal.TiDalTracksBaseItem;
-import com.galsaza.utils.StringUtils2;
-import com.galsaza.view.page.PageInitializerListener;
-import com.galsaza.view.page.PageViewInitializer;
+import com.zentalia.wiimu.common.utils.StringUtils2;
+import com.galsaza.view.header.PageInitializerListener;
+import com.galsaza.view.header.PageViewInitializer;
 import com.galsaza.view.dialog.TextInputDialog;
 import config.ThemeColors;
 

@@ -16,7 +16,7 @@ import com.quaravia.core.LayoutIds;
 import com.quaravia.core.StringIds;
 import com.quaravia.core.ViewIds;
 import com.k.a.browse.adapter.NodeAdapter;
-import com.quaravia.core.callback.PrimeDialogCallback;
+import com.quaravia.module.data.PrimeDialogCallback;
 import com.zentalia.amazonmusic_library.base.BaseFragment;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;

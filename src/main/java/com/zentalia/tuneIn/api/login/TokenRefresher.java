@@ -8,7 +8,7 @@ import com.zentalia.tuneIn.api.callback.RefreshTokenCallback;
 import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
 import com.zentalia.tuneIn.bean.upload.RefreshTokenUpload;
 import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.utils.StringChecks;
 import com.zentalia.tuneIn.utils.TuneInUrls;
 import com.zentalia.tuneIn.http.DefaultHttpClient;

@@ -21,7 +21,7 @@ import com.zentalia.tuneIn.callback.TuneInActionListener;
 import com.zentalia.tuneIn.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.zentalia.tuneIn.utils.ActionRouter;
 import com.zentalia.tuneIn.utils.FragmentNavigator;
-import com.zentalia.tuneIn.utils.JsonUtils;
+import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.utils.LoginHelper;
 import com.zentalia.tuneIn.utils.TuneInConfig;
 import com.zentalia.tuneIn.view.account.FragmentTuneInLogin;

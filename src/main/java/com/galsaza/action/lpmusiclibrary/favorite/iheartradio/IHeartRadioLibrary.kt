@@ -13,7 +13,7 @@ import com.galsaza.action.lpmusiclibrary.callback.LibraryCallback
 import com.galsaza.action.lpmusiclibrary.source.iheartradio.bean.HandlerResultBean
 import com.galsaza.app.WAApplication
 import com.galsaza.model.newiheartradio.model.FavoriteItem
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 
 class IHeartRadioLibrary : FavoriteFetcher() {
 

@@ -23,7 +23,7 @@ import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;
 import com.galsaza.model.newiheartradio.model.IHeartRadioAlbumInfo;
 import com.galsaza.model.newiheartradio.model.RecentItem;
 import com.galsaza.service.DlnaServiceProvider;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.custom_view.EmptyRecyclerView;
 import com.galsaza.view.dialog.ActionDialog;

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesdevconfig.bt_transmitter.util;
 
 import com.galsaza.action.log.LogManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDiscoveryResultItem;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTPairStatus;

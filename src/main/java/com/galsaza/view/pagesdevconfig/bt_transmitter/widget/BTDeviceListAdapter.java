@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.event_bus.DeviceStatusEventMessage;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.presenter.DiscoveryPresenter;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.presenter.DiscoveryView;

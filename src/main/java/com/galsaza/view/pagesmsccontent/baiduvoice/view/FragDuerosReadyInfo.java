@@ -21,7 +21,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.amazon.AlexaAction;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.dialog.MessageDialog;

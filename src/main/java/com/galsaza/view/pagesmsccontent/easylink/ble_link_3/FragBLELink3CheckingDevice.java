@@ -33,7 +33,7 @@ import com.galsaza.presenter.autotrack.BleEventReporter;
 import com.galsaza.presenter.autotrack.CustomDeviceInfo;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.service.SlaveListDeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.TouchUtils;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;

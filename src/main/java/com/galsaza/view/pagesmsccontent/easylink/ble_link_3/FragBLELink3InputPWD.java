@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.g;
 import com.l.a.connect.WifiConnectManager;
 import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ApItem;
-import com.galsaza.ble.manager.BleServiceManager;
+import com.ixreno.core.BleServiceManager;
 import com.prefs.wifi.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;

@@ -28,7 +28,7 @@ import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.BleSetupManager;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 import com.galsaza.utils.HtmlImageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ble.BleEventLogger;
 import com.galsaza.utils.ble.BleServiceManager;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

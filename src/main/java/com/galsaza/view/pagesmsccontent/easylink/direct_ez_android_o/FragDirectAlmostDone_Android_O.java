@@ -34,7 +34,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;

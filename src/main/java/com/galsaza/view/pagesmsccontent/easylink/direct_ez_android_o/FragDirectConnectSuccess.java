@@ -37,7 +37,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceWFUPItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.time.TimeFormatUtils;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;

@@ -28,7 +28,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.ModeUtils;
 import com.galsaza.utils.NetUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

@@ -35,7 +35,7 @@ import com.galsaza.model.easylink.SpeakerSelectModeItem;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetUtils;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;

@@ -33,7 +33,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceWFUPItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.utils.DeviceSession;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.UiText;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.http.EmptyCallback;

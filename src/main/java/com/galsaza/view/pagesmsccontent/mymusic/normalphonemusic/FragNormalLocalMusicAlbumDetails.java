@@ -22,7 +22,7 @@ import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.mymusic.more.MyMusicMoreDialog;
 import com.galsaza.action.skin.SkinPlaceholder;

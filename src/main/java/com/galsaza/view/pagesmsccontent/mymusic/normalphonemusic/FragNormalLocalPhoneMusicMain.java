@@ -30,7 +30,7 @@ import com.galsaza.model.localmusic.LocalPhoneMusicMainItem;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.pinyin.PinyinComparator;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.utils.viewskin.ViewSkinUtils;

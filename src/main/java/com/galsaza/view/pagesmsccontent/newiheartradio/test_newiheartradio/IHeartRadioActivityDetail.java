@@ -30,7 +30,7 @@ import com.galsaza.model.newiheartradio.model.IHeartRadioStation;
 import com.galsaza.model.newiheartradio.model.StationGroup;
 import com.galsaza.model.newiheartradio.model.StationSection;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.utils.ViewUtils;

@@ -26,7 +26,7 @@ import com.pulltorefresh.library.view.PTRScrollView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.account.MusicSourceManager;
 import com.galsaza.action.iheart.endpoints.IHeartRadioApi;

@@ -36,7 +36,7 @@ import com.galsaza.model.newiheartradio.model.FavoriteItem;
 import com.galsaza.model.newiheartradio.model.IHeartRadioAlbumInfo;
 import com.galsaza.model.newiheartradio.model.SimpleInfo;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.PageNavigator;
 import com.galsaza.view.pagesmsccontent.rhapsody.combobox.ComboBoxPopup;

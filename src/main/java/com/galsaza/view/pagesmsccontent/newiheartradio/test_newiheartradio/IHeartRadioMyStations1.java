@@ -39,7 +39,7 @@ import com.galsaza.model.newiheartradio.model.PodcastInfo;
 import com.galsaza.model.newiheartradio.model.RecentItem;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 
 import config.FeatureFlags;

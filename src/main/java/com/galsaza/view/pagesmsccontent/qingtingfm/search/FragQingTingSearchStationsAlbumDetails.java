@@ -17,7 +17,7 @@ import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.qingting.AccessTokenStore;
 import com.galsaza.action.qingting.QingtingApi;

@@ -19,7 +19,7 @@ import com.k.state.MusicManager;
 import com.zentalia.baseui.FragmentUtils;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.qobuz.QobuzAlbumLoader;
 import com.galsaza.adapter.qobuz.ArtistAlbumTracksAdapter;

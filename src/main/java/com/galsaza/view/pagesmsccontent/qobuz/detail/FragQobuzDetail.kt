@@ -51,7 +51,7 @@ import com.galsaza.model.qobuz.playlist.PlaylistDetailItem
 import com.galsaza.service.DlnaPlaybackHelper
 import com.galsaza.utils.DurationFormatter
 import com.galsaza.utils.SsidUtils
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.view.dialog.ActionSheetDialog
 import com.galsaza.view.dialog.MessageDialog
 import com.galsaza.view.dialog.TextInputDialog

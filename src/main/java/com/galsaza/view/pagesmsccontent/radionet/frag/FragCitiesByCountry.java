@@ -27,7 +27,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.custom_view.ExpendListView;
 import com.galsaza.view.custom_view.SideBar;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;

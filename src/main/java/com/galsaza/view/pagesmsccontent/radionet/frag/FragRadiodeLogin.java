@@ -21,7 +21,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.LanguageTagUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;

@@ -12,7 +12,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.radionet.model.ContentType;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 import config.ThemeColors;

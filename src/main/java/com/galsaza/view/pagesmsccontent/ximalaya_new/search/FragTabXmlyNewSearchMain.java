@@ -42,7 +42,7 @@ import com.galsaza.model.ximalaya_new.XmlyNewAlbumListItem;
 import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
 import com.galsaza.model.ximalaya_new.XmlyNewZhiboStationItemInfo;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.ximalaya_new.FragTabXmlyNewBase;

@@ -21,7 +21,7 @@ import com.galsaza.action.log.LogManager;
 import com.galsaza.action.account.AccountStatusManager;
 import com.galsaza.action.elmetec.ElmeTecManager;
 import com.galsaza.action.tidal2.TidalHelper;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.qobuz.QobuzSessionManager;
 import com.galsaza.action.tidal.TidalAccountManager;
 import com.galsaza.app.WAApplication;

@@ -18,7 +18,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.databinding.FragRecommendNameBinding;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.MenuItem;
 import com.galsaza.view.pagesdevcenter.audioinput.source.AudioInputHelper;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;

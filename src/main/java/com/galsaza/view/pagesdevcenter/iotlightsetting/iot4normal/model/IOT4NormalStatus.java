@@ -1,8 +1,7 @@
 package com.galsaza.view.pagesdevcenter.iotlightsetting.iot4normal.model;
 
 import com.galsaza.action.log.LogManager.Logger;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import org.greenrobot.eventbus.EventBus;
 
 /**

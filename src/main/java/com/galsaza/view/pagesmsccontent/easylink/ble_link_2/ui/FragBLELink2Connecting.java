@@ -25,7 +25,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.ble_link.utils.BleConfigEncoder;

@@ -28,7 +28,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.http.EmptyCallback;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import config.ThemeColors;

@@ -25,7 +25,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.utils.NetworkChecker;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiDeviceConnector;
 import com.galsaza.utils.WifiSwitcher;
 import com.galsaza.utils.http.EmptyCallback;

@@ -34,7 +34,7 @@ import android.widget.ToggleButton;
 
 import com.bravevan.library.smartlinkver2.NotifyType;
 import com.bravevan.library.smartlinkver2.SmartLinkManager;
-import com.bravevan.library.smartlinkver2.QobuzRequestCache;
+import com.galsaza.action.qobuz.QobuzRequestCache;
 import com.bravevan.library.smartlinkver2.SmartLinkCallback;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.attrs.wifi.WifiPasswordStore;

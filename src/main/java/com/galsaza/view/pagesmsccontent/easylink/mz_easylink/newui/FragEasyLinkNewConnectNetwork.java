@@ -43,7 +43,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ScreenUtils;
 import com.galsaza.utils.WifiConnector;
 import com.galsaza.utils.WifiDeviceConnector;

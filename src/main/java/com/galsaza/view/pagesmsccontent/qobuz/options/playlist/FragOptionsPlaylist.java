@@ -35,7 +35,7 @@ import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.QobuzPlaylistItem;
 import com.galsaza.model.qobuz.observable.MessageItem;
 import com.galsaza.model.qobuz.observable.MessageType;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.ActionSheetDialog;
 import com.galsaza.view.dialog.MessageDialog;

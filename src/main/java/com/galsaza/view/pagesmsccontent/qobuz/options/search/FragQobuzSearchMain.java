@@ -43,7 +43,7 @@ import com.galsaza.model.qobuz.search.SearchPlaylistsItem;
 import com.galsaza.model.qobuz.search.SearchTracksData;
 import com.galsaza.model.qobuz.search.SearchTracksItem;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.dialog.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;

@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model;
 
 import com.google.gson.Gson;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesdevcenter.audioinput.source.AudioInputHelper;
 
 import java.io.Serializable;

@@ -1,8 +1,7 @@
 package com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zentalia.wiimu.common.utils.JsonUtils;
-
+import com.zentalia.tuneIn.util.JsonUtils;
 import java.io.Serializable;
 
 public class RenameModel implements Serializable {

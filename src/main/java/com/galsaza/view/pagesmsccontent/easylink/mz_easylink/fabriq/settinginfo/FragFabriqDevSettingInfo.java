@@ -22,7 +22,7 @@ import com.galsaza.action.firmware.VersionUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.dialog.DeviceAliasDialog;
 import com.galsaza.view.dialog.LinkNoticeDialog;
