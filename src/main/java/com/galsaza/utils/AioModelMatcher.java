@@ -1,5 +1,7 @@
 package com.galsaza.utils;
 
+import com.zentalia.wiimu.common.utils.StringUtils2;
+
 public class AioModelMatcher {
 
     public static boolean isAio04Family(String modelName){

@@ -1,5 +1,7 @@
 package com.galsaza.utils;
 
+import com.zentalia.wiimu.common.utils.StringUtils2;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

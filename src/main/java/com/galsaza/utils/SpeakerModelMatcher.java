@@ -1,5 +1,7 @@
 package com.galsaza.utils;
 
+import com.zentalia.wiimu.common.utils.StringUtils2;
+
 import android.text.TextUtils;
 
 /**

@@ -206,7 +206,7 @@ public class ActionSheetDialog {
     public ActionSheetDialog setTitle(String title) {
         this.bottomStyle = true;
 
-        if (com.galsaza.utils.StringUtils2.isEmpty(title)) {
+        if (com.zentalia.wiimu.common.utils.StringUtils2.isEmpty(title)) {
             titleView.setMinHeight(0);
             titleView.setPadding(0, 0, 0, 0);
             return this;
