@@ -412,7 +412,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void bindSourceIcon(b_2 item, MuzoViewHolder holder) {
         int resId = 0;
         if (!TextUtils.isEmpty(item.e)) {
-            androidx.collection.h logoMap = SourceMappings.INSTANCE.getProviderLogos();
+            androidx.collection.ArrayMap logoMap = SourceMappings.INSTANCE.getProviderLogos();
             // Items whose source id has no logo entry hide the icon instead of showing a default.
             if (logoMap.containsKey(item.e)) {
                 resId = (Integer) logoMap.get(item.e);

@@ -72,7 +72,7 @@ import com.o.d.alexa.AlexaHelper;
 import config.FeatureFlags;
 import config.ThemeColors;
 
-import kotlin.t;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -992,7 +992,7 @@ public class RenameActivity extends Activity {
     /**
      * 查询云端设备列表，检查是否有其他设备使用同名。
      */
-    public t checkCloudName(final String uid, final String name,
+    public Unit checkCloudName(final String uid, final String name,
                                   final DeviceItem device, final Boolean needCheck) {
         checkCloudNameAsync(uid, name, device, needCheck);
         return null;
@@ -1006,7 +1006,7 @@ public class RenameActivity extends Activity {
      * @param device      当前设备
      * @param needCheck   是否进行云端校验（false 时提示失败）
      */
-    private t checkCloudNameAsync(final String uid,
+    private Unit checkCloudNameAsync(final String uid,
                                         final String name,
                                         final DeviceItem device,
                                         final Boolean needCheck) {

@@ -67,11 +67,11 @@ public class RetrofitFactory {
         }
 
         this.retrofit = new Retrofit.Builder()
-                .g(builder.build())
+                .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(retrofit2.p.a.a.d())
                 .baseUrl(str)
-                .e();
+                .build();
     }
 
     public static RetrofitFactory fromHeaders(Map<String, String> map, String str) {
@@ -136,9 +136,9 @@ public class RetrofitFactory {
             }
         });
         this.retrofit = new Retrofit.Builder()
-                .g(builder.build())
+                .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(AmazonUrlConstants.baseUrl)
-                .e();
+                .build();
     }
 }

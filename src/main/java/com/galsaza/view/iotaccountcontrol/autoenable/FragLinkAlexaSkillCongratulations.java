@@ -30,7 +30,7 @@ import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 
 import config.FeatureFlags;
 import config.ThemeColors;
-import kotlin.t;
+import kotlin.Unit;
 
 /**
  * Final screen of the skill-linking flow; with the fan/mirror flag and a device it checks the
@@ -176,13 +176,13 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
      * Entry point for DeviceCheckCallback. It returns null because the Kotlin-side callback type
      * expects a value.
      */
-    public t onDeviceChecked(String ownerUUID, DeviceItem ownerItem, Boolean isFound) {
+    public Unit onDeviceChecked(String ownerUUID, DeviceItem ownerItem, Boolean isFound) {
         queryCloudDeviceList(ownerUUID, ownerItem, isFound);
         return null;
     }
 
     // Opens the rename screen when another cloud device already uses this device's name.
-    private t queryCloudDeviceList(String uuid, DeviceItem devItem, Boolean exists) {
+    private Unit queryCloudDeviceList(String uuid, DeviceItem devItem, Boolean exists) {
         // A false or failed cloud check ends with a "fail" toast and the loading indicator hidden.
         // The unboxing throws NullPointerException if exists is null.
         if (exists) {

@@ -35,7 +35,7 @@ import config.ThemeColors;
 
 import java.util.List;
 
-import kotlin.t;
+import kotlin.Unit;
 
 /**
  * Lists the cloud devices bound to the account of the static deviceItem and lets the user unbind
@@ -148,7 +148,7 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
      * Reached from handleCloudToken. A false result ends the activity without requesting the
      * device list.
      */
-    private t onCloudTokenResult(Boolean result){
+    private Unit onCloudTokenResult(Boolean result){
         if (result) {
             Logger.logMessage("IOT_SERVICE","iotDeviceListGetCloudToken " + result);
             IotAccountService.Companion.getInstance().getDeviceList(new ResultCallback<Object>() {
@@ -327,7 +327,7 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
         }
     }
 
-    public t handleCloudToken(Boolean result){
+    public Unit handleCloudToken(Boolean result){
         onCloudTokenResult(result);
         return null;
     }
