@@ -753,10 +753,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         public View divider;
         public TextView statusText;
         public ImageView statusIcon;
-        public RelativeLayout bottomLayout;
+        public LinearLayout bottomLayout;
         public TextView statusText2;
-    	public TextView titleText, nameText, aliasText, subtitleText, detailText,statusText,statusText2,
-						artistText, artistText2, artistText3, extraText, volumeLabel,batteryPercent;
+    	public TextView titleText, nameText, aliasText, subtitleText, detailText, artistText, extraText, volumeLabel, batteryPercent;
         public ImageView statusIcon2;
         public RelativeLayout actionLayout;
         public ImageView batteryIcon;
@@ -764,32 +763,15 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         public ImageView actionIcon;
         public String uuid;
         public RelativeLayout rootLayout;
-    	public RelativeLayout rootLayout, contentLayout, actionLayout, actionLayout2,actionLayout3;
+    	public RelativeLayout actionLayout3;
         public ImageView masterIcon;
-        public TextView aliasText;
         public Button actionButton;
-        public TextView volumeLabel;
-        public TextView extraText;
-        public TextView titleText;
         public RelativeLayout sliderLayout;
-    	public ImageView arrowIcon2, playIcon, updateIcon,editIcon,arrowIcon,lockIcon,arrowImage,actionIcon,
-    						masterIcon,batteryIcon,statusIcon,volumeIcon,channelIcon;
-        public ImageView volumeIcon;
+    	public ImageView arrowIcon2, playIcon, updateIcon, editIcon, arrowIcon, lockIcon, arrowImage, volumeIcon, channelIcon;
         public SeekBar volumeSeekBar;
         public SwipeLayout swipeLayout;
-        public TextView subtitleText;
-        public TextView detailText;
-        public ImageView arrowIcon;
-        public ImageView updateIcon;
-        public ImageView playIcon;
         public View topDivider;
-    	public View divider,topDivider,bottomDivider;
-        public ImageView arrowImage;
-        public TextView nameText;
-        public ImageView lockIcon;
-        public TextView artistText;
-        public ImageView editIcon;
-        public ImageView arrowIcon2;
+    	public View bottomDivider;
         public ImageView groupIcon;
 		public LinearLayout controlLayout;
 		public RelativeLayout expandLayout;
@@ -1978,7 +1960,6 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
         updateItemState(holder, item, position, true);
     }
-	Drawable mutedIcon, volumeIcon;
 
 	/**
 	 * Both icons use the same resource tinted with different theme colors and are built once, on

@@ -159,17 +159,17 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
     private LinearLayout bottomLayout2;
     private View rootView;
-    private TextView artistView, albumView, artistText, qualityBadge;
+    private TextView albumView, qualityBadge;
     private String lastSourceName;
     private CustomVideoView videoView;
     private ImageView backgroundImage;
-    private ImageView shuffleButton, listToggleButton;
+    private ImageView listToggleButton;
     private TextView titleText;
     PlayMorePopup mDialog;
     private RelativeLayout bubbleLayout;
     private com.cpiz.android.bubbleview.d_2 bubbleHelper;
     private BubbleTextView bubbleText;
-    private ImageView backgroundImage, backgroundImage2;
+    private ImageView backgroundImage2;
     private ImageView modeIcon;
     private Button backButton;
     private Button closeButton;
@@ -656,12 +656,6 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
     private int coverMode = -1;
 
-    private ImageView favorite2;
-    private ImageView nextButton3;
-
-    private ImageView nextButton;
-    private ImageView nextButton2;
-
     View.OnTouchListener touchListener;
 
     String currentTitle;
@@ -1065,12 +1059,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
     }
     private final int MODE_LIST;
-
-    private ImageView artworkView;
-    private ImageView likeButton;
     private ImageView albumArtView;
-    private TextView titleView;
-    private TextView albumView;
     private TextView remainingTimeText;
     private String trackInfo;
     private int bubbleOffset;
@@ -1716,6 +1705,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
     private View controlsView;
     private ImageView favorite;
+    private boolean favoriteState;
     private void updateProgress(DeviceInfoExt dlnaStatus) {
         updatePlayStatusVisibility(dlnaStatus);
         if (dlnaStatus == null || (this.albumView == null) || (this.artistView == null) || (this.seekBar == null))
@@ -1772,7 +1762,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         seekBar.setMax((int) totalTime);
         // Progress is only pushed to the bar while this flag is set; otherwise only the total
         // label and the max change.
-        if (favorite) {
+        if (favoriteState) {
             // small forward offsets are left alone so the bar does not jump back
             int offset = (int) (this.seekBar.getProgress() - trackTime);
             // Example: bar at 52 and tick 50 gives offset 2, so the bar keeps 52; offset 3 or a
@@ -2274,8 +2264,6 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
     public TextView lightItemLabel;
     private TextView qobuzQualityText = null;
-
-    private TextView elapsedLabel = null;
     private ImageView volumeButton;
 
     // state: 1 shows the button, 0 hides it keeping its space, -1 removes it
@@ -4170,7 +4158,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private void setFavorite(boolean isFavorite) {
-        this.favorite = isFavorite;
+        this.favoriteState = isFavorite;
     }
 
     private void updateDolbyLogo(DeviceInfoExt deviceInfoExt) {
