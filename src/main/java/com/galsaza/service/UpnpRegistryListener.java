@@ -695,7 +695,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         DeviceStatusEventMessage message = new DeviceStatusEventMessage();
         message.setUuid(uuid);
         message.setEvent_dev_status(1);
-        EventBus.c().j(message);
+        EventBus.getDefault().post(message);
 
         if (FeatureFlags.onlineAssist) {
             OnlineAssist.removeDevice(uuid);
@@ -733,7 +733,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
             String devIP = dev.o().toString();
             EventRebootMessage rebootMessage = new EventRebootMessage(devIP, 5);
             rebootMessage.setUpnp_uuid(uuid);
-            EventBus.c().j(rebootMessage);
+            EventBus.getDefault().post(rebootMessage);
         }
         if (FeatureFlags.onOffLineUnitTest) {
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved: OnOffLineUnitTest Device Removed");
@@ -742,7 +742,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
             devOnlineMessage.setDevIP(devIP);
             devOnlineMessage.setStatus(5);
             devOnlineMessage.setUuid(uuid);
-            EventBus.c().j(devOnlineMessage);
+            EventBus.getDefault().post(devOnlineMessage);
         }
 
         if (uuid != null) {
@@ -1171,7 +1171,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                         @Override
                         public void run() {
                             TextHolder textHolder = new TextHolder(item.uuid);
-                            EventBus.c().j(textHolder);
+                            EventBus.getDefault().post(textHolder);
                         }
                     }, 10000);
                     // The uuid is dropped from uuidCache before the item is added, and the marked
@@ -1231,7 +1231,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
 
                     // Retries happen only while the app is in the foreground. In the background a
                     // single failure ends the chain until the next discovery or update event.
-                    boolean appForeground = com.blankj.utilcode.util.d_2.i();
+                    boolean appForeground = com.blankj.utilcode.util.AppUtils.isAppForeground();
                     LogManager.Logger.debug("UPnP", "UpnpRegistryListener:getControlDeviceInfo: onFailure, appForeground:" + appForeground);
                     if (!appForeground)
                         return;
@@ -1272,7 +1272,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
 
                     // Without Wi-Fi the ping is skipped, unless mobile-network checking is enabled
                     // and a mobile connection is active.
-                    if (!NetworkUtils.k()) {
+                    if (!NetworkUtils.isWifiConnected()) {
                         if (!FeatureFlags.checkMobileNetwork
                                 || !WifiUtils.hasActiveNetwork()
                                 || !WifiUtils.isMobileConnected()) {

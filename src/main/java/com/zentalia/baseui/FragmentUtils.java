@@ -36,13 +36,13 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -95,15 +95,15 @@ public class FragmentUtils {
         if (null == fragmentManager) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (enableAnim) {
             fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
         }
-        fragmentTransaction.b(containerLayoutId, targetFragment);
+        fragmentTransaction.add(containerLayoutId, targetFragment);
         if (addToBackStack) {
-            fragmentTransaction.g(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -121,7 +121,7 @@ public class FragmentUtils {
             // runs only if entries remain after an exception; any exception stops that loop.
             while (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.J0();
+                    fragmentManager.popBackStackImmediate();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
@@ -129,7 +129,7 @@ public class FragmentUtils {
             }
             while (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.G0();
+                    fragmentManager.popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
@@ -141,12 +141,12 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -165,7 +165,7 @@ public class FragmentUtils {
             for (int i = 0; i < count; i++) {
                 if (fragmentManager.getBackStackEntryCount() > 0) {
                     try {
-                        fragmentManager.J0();
+                        fragmentManager.popBackStackImmediate();
                     } catch (Exception e) {
                         e.printStackTrace();
                         break;
@@ -176,12 +176,12 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -191,13 +191,13 @@ public class FragmentUtils {
     public static void addChildFragment(Fragment rootFragment, Fragment targetFragment, int containerLayoutId, boolean enableAnim) {
         if (null != rootFragment && rootFragment.isAdded()) {
             if (targetFragment != null) {
-                FragmentTransaction fragmentTransaction = rootFragment.getChildFragmentManager().i();
+                FragmentTransaction fragmentTransaction = rootFragment.getChildFragmentManager().beginTransaction();
                 if (enableAnim) {
                     fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
                 }
                 // This call differs from the other helpers, which use b(...).
-                fragmentTransaction.s(containerLayoutId, targetFragment);
-                fragmentTransaction.j();
+                fragmentTransaction.replace(containerLayoutId, targetFragment);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -210,7 +210,7 @@ public class FragmentUtils {
         FragmentManager fragmentManager = getFragmentManager(currentFragment);
         while ((null != fragmentManager) && fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.J0();
+                fragmentManager.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -219,7 +219,7 @@ public class FragmentUtils {
         }
         while ((fragmentManager != null) && fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -270,7 +270,7 @@ public class FragmentUtils {
             rootFragment = ((RootFragment) rootFragment);
             return rootFragment.getChildFragmentManager();
         }
-        FragmentActivity activity = fragment.d0();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             return activity.getSupportFragmentManager();
         }
@@ -305,7 +305,7 @@ public class FragmentUtils {
         // and swallowed.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -325,7 +325,7 @@ public class FragmentUtils {
         }
         if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,9 @@
-package com.galsaza.action.tuneIn;
+package com.galsaza.action.tunein;
 
 import android.util.Log;
 
 import com.galsaza.model.AlbumInfo;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import org.teleal.cling.didl.e;
 
 /**

@@ -1,4 +1,4 @@
-package com.galsaza.action.tuneIn;
+package com.galsaza.action.tunein;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -42,7 +42,7 @@ import com.zentalia.observer.LPMSNotification;
 import com.zentalia.observer.NotificationCenter;
 import com.zentalia.tuneIn.presenter.TuneInPresenter;
 import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.Analytics;
+import com.zentalia.tuneIn.util.Analytics;
 import com.zentalia.tuneIn.view.page.callback.TuneInPageCallback;
 import com.k.state.MusicManager;
 import com.sdk.tunein.TuneInManager;
@@ -51,8 +51,8 @@ import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
-import com.views.view.blur.BlurUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
+import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.DeviceActions;
@@ -78,7 +78,7 @@ import com.galsaza.utils.CountdownTimeUtils;
 import com.galsaza.utils.DisplayUtils;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.MultiroomGroupHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.dialog.DlgOperateGroupDevice;
@@ -1285,22 +1285,22 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
      * the shadow background. With none available, the hint color is used. -1 serves as the "not
      * found" marker, which is also the int value of opaque white.
      */
-    private void applyPaletteColors(c.m.a.b_2 p) {
-        c.m.a.b_2.e vibrantSwatch = p.k();
-        c.m.a.b_2.e vibrantSwatchLight = p.g();
-        c.m.a.b_2.e mutedSwatch = p.i();
-        c.m.a.b_2.e mutedSwatchLight = p.f();
+    private void applyPaletteColors(androidx.palette.graphics.Palette p) {
+        androidx.palette.graphics.Palette.Swatch vibrantSwatch = p.getVibrantSwatch();
+        androidx.palette.graphics.Palette.Swatch vibrantSwatchLight = p.getMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch mutedSwatch = p.getLightMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch mutedSwatchLight = p.getDarkMutedSwatch();
 
         int backgroundColor;
         backgroundColor = -1;
         if (vibrantSwatch != null) {
-            backgroundColor = vibrantSwatch.e();
+            backgroundColor = vibrantSwatch.getRgb();
         } else if (vibrantSwatchLight != null) {
-            backgroundColor = vibrantSwatchLight.e();
+            backgroundColor = vibrantSwatchLight.getRgb();
         } else if (mutedSwatch != null) {
-            backgroundColor = mutedSwatch.e();
+            backgroundColor = mutedSwatch.getRgb();
         } else if (mutedSwatchLight != null) {
-            backgroundColor = mutedSwatchLight.e();
+            backgroundColor = mutedSwatchLight.getRgb();
         }
 
         if (backgroundColor != -1) {
@@ -1496,7 +1496,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
     }
 
     public void extractPalette(Bitmap bitmap) {
-        c.m.a.b_2.b(bitmap).a(palette -> applyPaletteColors(palette));
+        androidx.palette.graphics.Palette.from(bitmap).generate(palette -> applyPaletteColors(palette));
     }
 
     /**
@@ -2380,7 +2380,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         actionHelper = new AlbumInfoDao();
         resources = WAApplication.applicationInstance.getResources();
         popupMenu = new PlayMorePopup(getHostActivity());
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -2422,7 +2422,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
     @Override
     public void onDestroy() {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         AlbumInfoNotifier.getInstance().deleteObserver(this);

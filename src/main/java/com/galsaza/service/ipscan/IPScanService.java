@@ -18,7 +18,7 @@ import com.galsaza.service.ipscan.util.IpScanUtils;
 import com.galsaza.service.ipscan.receiver.IPScanReceiver;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 
 import java.io.BufferedReader;
@@ -536,7 +536,7 @@ public class IPScanService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// Registers for WiFiCheckStatus events handled by onWiFiStatus.
-		EventBus.c().n(this);
+		EventBus.getDefault().register(this);
 		fileExecutor = createExecutor();
 		scanExecutor = createExecutor();
 
@@ -559,7 +559,7 @@ public class IPScanService extends Service {
 			unregisterReceiver(receiver);
 		}
 
-		EventBus.c().p(this);
+		EventBus.getDefault().unregister(this);
 
 		if (fileScanTask != null) {
 			fileScanTask.closeStreams();

@@ -37,7 +37,7 @@ import com.galsaza.action.rhapsody.UserLoginStore;
 import com.galsaza.action.soundcloud.SoundCloudHelper;
 import com.galsaza.action.ixsavex.IxsaVexManager;
 import com.galsaza.action.tidal2.TidalHelper;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
@@ -243,7 +243,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
      */
     private void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.content.b_2.a(getHostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.b_2.a(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LogManager.Logger.e("Location","FragMenuContentLT:requestLocationPermison: authorized");
                 openNewTuneInSource();
             } else {

@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.MuzoDeviceApi;
@@ -67,7 +67,7 @@ import com.galsaza.utils.CountdownTimeUtils;
 import com.galsaza.utils.DisplayUtils;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.MultiroomGroupHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.TouchUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
@@ -90,8 +90,8 @@ import com.galsaza.view.pagesmsccontent.newiheartradio.NFragExplicitContent;
 import com.galsaza.view.pagesmsccontent.newiheartradio.utils.DialogUtils;
 import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;
-import com.views.view.blur.BlurUtil;
-import c.m.a.Palette;
+import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import androidx.palette.graphics.Palette;
 import config.FeatureFlags;
 import config.ThemeColors;
 
@@ -1378,22 +1378,22 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     }
 
     private void applyPaletteColor(Palette palette) {
-        Palette.Swatch preferredSwatch = palette.k();
-        Palette.Swatch secondSwatch = palette.g();
+        Palette.Swatch preferredSwatch = palette.getVibrantSwatch();
+        Palette.Swatch secondSwatch = palette.getMutedSwatch();
 
-        Palette.Swatch thirdSwatch = palette.i();
+        Palette.Swatch thirdSwatch = palette.getLightMutedSwatch();
 
-        Palette.Swatch fallbackSwatch = palette.f();
+        Palette.Swatch fallbackSwatch = palette.getDarkMutedSwatch();
 
         int shadowcolor = Color.WHITE;
         if (preferredSwatch != null) {
-            shadowcolor = preferredSwatch.e();
+            shadowcolor = preferredSwatch.getRgb();
         } else if (secondSwatch != null) {
-            shadowcolor = secondSwatch.e();
+            shadowcolor = secondSwatch.getRgb();
         } else if (thirdSwatch != null) {
-            shadowcolor = thirdSwatch.e();
+            shadowcolor = thirdSwatch.getRgb();
         } else if (fallbackSwatch != null) {
-            shadowcolor = fallbackSwatch.e();
+            shadowcolor = fallbackSwatch.getRgb();
         }
 
         // The first available swatch in the order shown gives the shadow colour. White, whether
@@ -1510,7 +1510,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         AlbumInfoNotifier.getInstance().addObserver(this);
         resources = WAApplication.applicationInstance.getResources();
         popupWindow = new PlayMorePopup(getHostActivity());
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1545,7 +1545,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     @Override
     public void onDestroy() {
         // EventBus unregistration mirrors the registration in onCreate.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         AlbumInfoNotifier.getInstance().deleteObserver(this);
         popupWindow = null;

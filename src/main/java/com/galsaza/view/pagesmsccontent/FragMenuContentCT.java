@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.views.view.slideuplayout.SlidingUpPanelLayout;
 import com.galsaza.Stream.R;
-import com.galsaza.action.tuneIn.TuneInPlayControlFragment;
+import com.galsaza.action.tunein.TuneInPlayControlFragment;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.CusDialogProgItem;
 import com.galsaza.model.DeviceInfoExt;
@@ -36,7 +36,7 @@ import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.FuzzyBackground;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccenter.AlexaPlayControlFragment;
 import com.galsaza.view.pagesmsccenter.BasePlayView;
 import com.galsaza.view.pagesmsccenter.IHeartRadioPlayViewFragment;

@@ -81,7 +81,7 @@ import com.galsaza.action.soundcloud.SoundCloudHelper;
 import com.galsaza.action.ixsavex.IxsaVexManager;
 import com.galsaza.action.spotify2.SpotifyHelper;
 import com.galsaza.action.tidal2.TidalHelper;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.rhapsody.ApiUrls;
 import com.galsaza.action.rhapsody.RhapsodyLoginManager;
 import com.galsaza.action.rhapsody.UserLoginStore;
@@ -112,7 +112,7 @@ import com.galsaza.model.rhapsody.RhapsodyGetUserInfoItem;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.DlnaServiceProviderPool;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
@@ -731,7 +731,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     private void openAmazonMusic(MenuSlideItem menu, int position) {
         DeviceItem item = WAApplication.applicationInstance.currentDevice;
         if (FeatureFlags.accessPinCheckEnabled && item != null && !item.checkAccessPin) {
-            ToastUtils.s(PermissionMessages.noPermissionMessage);
+            ToastUtils.showShort(PermissionMessages.noPermissionMessage);
             return;
         }
         showLoading();

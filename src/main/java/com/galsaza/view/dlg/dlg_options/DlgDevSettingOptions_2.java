@@ -54,7 +54,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.utils.ModeUtils;
 import com.galsaza.utils.SpeakerModelMatcher;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
@@ -2011,7 +2011,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
    private void openRenameOrAliasPage() {
       if (FeatureFlags.accessPinCheckEnabled && !this.device.checkAccessPin) {
-         ToastUtils.s(AccessPinTips.pinRequired);
+         ToastUtils.showShort(AccessPinTips.pinRequired);
          return;
       }
       if (FeatureFlags.iotEnabled) {

@@ -33,7 +33,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.HtmlImageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.TextInputDialog;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -148,7 +148,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
             } else {
                 // Reached when this page is neither in playlist mode nor in edit mode; local music
                 // bars are notified first so listeners refresh before this page leaves the stack.
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -324,14 +324,14 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                             if (getParentFragment() != null) {
                                 com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
-                                getHostActivity().getSupportFragmentManager().G0();
+                                getHostActivity().getSupportFragmentManager().popBackStack();
                             }
                         } else {
                             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("content_This_song_already_exists"));
                             if (getParentFragment() != null) {
                                 com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
-                                getHostActivity().getSupportFragmentManager().G0();
+                                getHostActivity().getSupportFragmentManager().popBackStack();
                             }
                         }
                     }

@@ -14,8 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import java.util.Random;
 
 import me.grantland.widget.AutofitTextView;
@@ -45,7 +44,7 @@ public class FragThingsToTry extends Fragment {
 	private void populateTextViews(){
 		int textCount = 9;
 		for (int i = 0; i < textCount; ++i){
-			AutofitTextView textView = new AutofitTextView(d0());
+			AutofitTextView textView = new AutofitTextView(getActivity());
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0, "font_18"));
 			textView.setTextColor(WAApplication.applicationInstance.getResources().getColor(R.color.white));
 			textView.setMaxTextSize(TypedValue.COMPLEX_UNIT_PX, SkinUtils.getDimensionOrDefault(WAApplication.applicationInstance, 0, "font_18"));

@@ -38,7 +38,7 @@ import com.galsaza.presenter.autotrack.BleEventReporter;
 import com.galsaza.presenter.autotrack.CustomDeviceInfo;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.service.SlaveListDeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
 import com.galsaza.utils.device.SetupRecordStore;
@@ -817,7 +817,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
         String encry = apItem.getEncry();
         Logger.debug("BLE-SETUP", "startConnect:" + "isGoogle=" + bleDevice.isBonded()
-                + ",currApItem=" + com.blankj.utilcode.util.l.g(apItem));
+                + ",currApItem=" + com.blankj.utilcode.util.GsonUtils.toJson(apItem));
 
         String uuid = "";
         if (bleDevice != null) {

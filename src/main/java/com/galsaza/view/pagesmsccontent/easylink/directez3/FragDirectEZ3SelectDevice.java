@@ -35,7 +35,7 @@ import com.galsaza.model.easylink.SpeakerSelectModeItem;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetUtils;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -187,7 +187,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             // When the page was reached by going back, the fragment back stack is popped instead
             // of the activity being closed.
             if (LinkDeviceAddActivity.backPressed) {
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             } else {
                 if (FeatureFlags.directDeviceListEnabled) {
                     if (getHostActivity() != null
@@ -247,7 +247,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 @Override
                 public void onClick(View v) {
                     if (LinkDeviceAddActivity.backPressed) {
-                        getHostActivity().getSupportFragmentManager().G0();
+                        getHostActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         handleBackPressed();
                     }

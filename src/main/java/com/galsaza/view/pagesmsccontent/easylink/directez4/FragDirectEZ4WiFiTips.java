@@ -38,7 +38,7 @@ import com.galsaza.presenter.autotrack.DirectSetupReporter;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.WiFiUtils;
 import com.galsaza.utils.DeviceSession;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.ConfirmDialog;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectLinkBase;
@@ -175,7 +175,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
     public void onResume() {
         super.onResume();
         // mobile data is on
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isMobileData()) {
             Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:directDeviceWiFi:isMobileData"
                   );
             showMobileDataDialog();
@@ -319,7 +319,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         } else {
 
             if (LinkDeviceAddActivity.backPressed) {
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
                 return;
             } else if (FeatureFlags.directEzEnabled) {
                 if (getHostActivity() == null || !(getHostActivity() instanceof LinkDeviceAddActivity)) {
@@ -384,7 +384,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
     private void onBackClick(View v) {
         if (LinkDeviceAddActivity.backPressed) {
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         handleBackPressed();

@@ -21,7 +21,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.LanguageTagUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
@@ -81,16 +81,16 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
                 FragmentUtils.popBackStack(activity);
             } else if (view == signupView) {
                 FragRadiodeSignup signupFrag = new FragRadiodeSignup();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, signupFrag, true);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, signupFrag, true);
             } else if (view == loginButton) {
                 String username = usernameField.getText().toString();
                 String password = passwordField.getText().toString();
                 if (StringUtils2.isEmpty(username)) {
-                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
                     return;
                 }
                 if (StringUtils2.isEmpty(password)) {
-                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
                     return;
                 }
                 showLoading();
@@ -206,7 +206,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = d0();
+        this.activity = getActivity();
     }
 
     @Override

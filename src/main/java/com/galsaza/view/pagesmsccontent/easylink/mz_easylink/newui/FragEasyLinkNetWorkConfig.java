@@ -25,7 +25,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.utils.NetworkChecker;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiDeviceConnector;
 import com.galsaza.utils.WifiSwitcher;
 import com.galsaza.utils.http.EmptyCallback;
@@ -331,8 +331,8 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
                 }
                 if (getHostActivity() == null)
                     return;
-                getHostActivity().getSupportFragmentManager().G0();
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             }
         });
         if (closeButton != null) {
@@ -429,7 +429,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
         super.onPrevClicked();
         if (getHostActivity() == null)
             return;
-        getHostActivity().getSupportFragmentManager().G0();
-        getHostActivity().getSupportFragmentManager().G0();
+        getHostActivity().getSupportFragmentManager().popBackStack();
+        getHostActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -30,7 +30,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.utils.NetUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkBackBase;
@@ -474,8 +474,8 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
         if (getHostActivity() != null) {
             // Back pops the fragment back stack if it has entries; otherwise it closes the
             // activity.
-            if (getHostActivity().getSupportFragmentManager().c0() > 0) {
-                getHostActivity().getSupportFragmentManager().G0();
+            if (getHostActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getHostActivity().getSupportFragmentManager().popBackStack();
             } else {
                 getHostActivity().finish();
             }
