@@ -69,7 +69,7 @@ public class RetrofitFactory {
         this.retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(retrofit2.p.a.a.d())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .baseUrl(str)
                 .build();
     }
