@@ -1,0 +1,28 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.controlpoint;
+
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.message.UpnpResponse;
+
+/** An action callback whose subclasses take the result in h() and failures in c(). */
+public abstract class a extends ActionCallback {
+    protected a(ActionInvocation actionInvocation) {
+        super(actionInvocation);
+    }
+
+    public void h(ActionInvocation invocation) {
+    }
+
+    protected void c(ActionInvocation invocation, UpnpResponse operation) {
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+        h(invocation);
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+        c(invocation, operation);
+    }
+}

@@ -1,0 +1,78 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.model.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.teleal.cling.model.types.DeviceType;
+import org.teleal.cling.model.types.o;
+
+/** A UPnP device: identity, type, details, services and embedded devices. */
+public abstract class Device {
+    private final DeviceIdentity identity;
+    private final DeviceType type;
+    private final DeviceDetails details;
+    private final List<Service> services = new ArrayList<>();
+    private final List<Device> embedded = new ArrayList<>();
+
+    protected Device(DeviceIdentity identity, DeviceType type, DeviceDetails details) {
+        this.identity = identity;
+        this.type = type;
+        this.details = details;
+    }
+
+    public void addService(Service s) {
+        s.device = this;
+        services.add(s);
+    }
+
+    public void addEmbedded(Device d) {
+        embedded.add(d);
+    }
+
+    public DeviceIdentity o() {
+        return identity;
+    }
+
+    public DeviceIdentity getIdentity() {
+        return identity;
+    }
+
+    public DeviceType s() {
+        return type;
+    }
+
+    public DeviceDetails j() {
+        return details;
+    }
+
+    public Device[] m() {
+        return embedded.toArray(new Device[0]);
+    }
+
+    public Service[] getServices() {
+        return services.toArray(new Service[0]);
+    }
+
+    /** The service with that id, here or in an embedded device; null if none. */
+    public Service f(o serviceId) {
+        for (Service s : services) {
+            if (serviceId.matches(s.getServiceId())) return s;
+        }
+        for (Device d : embedded) {
+            Service s = d.f(serviceId);
+            if (s != null) return s;
+        }
+        return null;
+    }
+
+    /** True for a media server (a device offering a ContentDirectory). */
+    public boolean y() {
+        return type.toString().contains(":MediaServer:") || f(new org.teleal.cling.model.types.t("ContentDirectory")) != null;
+    }
+
+    @Override
+    public String toString() {
+        return "(" + getClass().getSimpleName() + ") " + identity + " " + type;
+    }
+}

@@ -1,0 +1,31 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.model.meta;
+
+/** Friendly name, manufacturer and model of a device. */
+public class DeviceDetails {
+    private final String friendlyName;
+    private final String manufacturer;
+    private final ModelDetails modelDetails;
+
+    public DeviceDetails(String friendlyName, String manufacturer, ModelDetails modelDetails) {
+        this.friendlyName = friendlyName;
+        this.manufacturer = manufacturer;
+        this.modelDetails = modelDetails;
+    }
+
+    public String d() {
+        return friendlyName;
+    }
+
+    public String getFriendlyName() {
+        return friendlyName;
+    }
+
+    public String e() {
+        return manufacturer;
+    }
+
+    public ModelDetails f() {
+        return modelDetails;
+    }
+}

@@ -1,0 +1,53 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.model.meta;
+
+import java.net.URL;
+
+/** A service of a device: its type, id and the absolute control and event URLs. */
+public class Service {
+    private final String serviceType;
+    private final String serviceId;
+    private final URL controlURL;
+    private final URL eventSubURL;
+    Device device;
+
+    public Service(String serviceType, String serviceId, URL controlURL, URL eventSubURL) {
+        this.serviceType = serviceType;
+        this.serviceId = serviceId;
+        this.controlURL = controlURL;
+        this.eventSubURL = eventSubURL;
+    }
+
+    public Action a(String name) {
+        return new Action(this, name);
+    }
+
+    public Action getAction(String name) {
+        return a(name);
+    }
+
+    public Device c() {
+        return device;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public URL getControlURL() {
+        return controlURL;
+    }
+
+    public URL getEventSubURL() {
+        return eventSubURL;
+    }
+
+    @Override
+    public String toString() {
+        return "(Service) " + serviceType + " " + serviceId;
+    }
+}

@@ -1,0 +1,92 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.registry;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.meta.LocalDevice;
+import org.teleal.cling.model.meta.RemoteDevice;
+import org.teleal.cling.model.types.UDN;
+
+/** The devices known, by UDN, and the listeners told of changes. */
+public class Registry {
+    private final Map<UDN, Device> devices = new LinkedHashMap<>();
+    private final List<RegistryListener> listeners = new CopyOnWriteArrayList<>();
+
+    /** Adds a listener. */
+    public void u(RegistryListener listener) {
+        listeners.add(listener);
+    }
+
+    /** Removes a listener. */
+    public void j(RegistryListener listener) {
+        listeners.remove(listener);
+    }
+
+    public synchronized Device get(UDN udn) {
+        return devices.get(udn);
+    }
+
+    public synchronized Collection<Device> getDevices() {
+        return new ArrayList<>(devices.values());
+    }
+
+    public void discoveryStarted(RemoteDevice device) {
+        for (RegistryListener l : listeners) l.h(this, device);
+    }
+
+    public void discoveryFailed(RemoteDevice device, Exception ex) {
+        for (RegistryListener l : listeners) l.a(this, device, ex);
+    }
+
+    /** Adds a found device, or tells the listeners it announced itself again. */
+    public void addRemote(RemoteDevice device) {
+        boolean known;
+        synchronized (this) {
+            known = devices.containsKey(device.o().c());
+            devices.put(device.o().c(), device);
+        }
+        for (RegistryListener l : listeners) {
+            if (known) l.e(this, device);
+            else l.c(this, device);
+        }
+    }
+
+    /** Removes a local device. */
+    public boolean d(LocalDevice device) {
+        synchronized (this) {
+            if (devices.remove(device.o().c()) == null) return false;
+        }
+        for (RegistryListener l : listeners) l.b(this, device);
+        return true;
+    }
+
+    /** Removes a remote device. */
+    public boolean o(RemoteDevice device) {
+        synchronized (this) {
+            if (devices.remove(device.o().c()) == null) return false;
+        }
+        for (RegistryListener l : listeners) l.d(this, device);
+        return true;
+    }
+
+    /** Removes all remote devices (they are found again by the next search). */
+    public void q() {
+        for (Device d : getDevices()) {
+            if (d instanceof RemoteDevice) o((RemoteDevice) d);
+        }
+    }
+
+    /** Removes all devices. */
+    public void A() {
+        for (Device d : getDevices()) {
+            if (d instanceof RemoteDevice) o((RemoteDevice) d);
+            else if (d instanceof LocalDevice) d((LocalDevice) d);
+        }
+    }
+}
