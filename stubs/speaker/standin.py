@@ -1,0 +1,612 @@
+#!/usr/bin/env python3
+"""Speaker stand-in: plays the Wi-Fi speakers the app drives, on loopback addresses only.
+
+Each speaker has its own 127.0.0.x address, name and state. It answers the HTTP API
+(/httpapi.asp?command=...), its UPnP description, SOAP control of AVTransport, RenderingControl
+and PlayQueue, GENA subscriptions (with NOTIFY events on change), and SSDP searches.
+
+Settings (environment):
+  STANDIN_SPEAKERS   "IP=NAME,IP=NAME" (default "127.0.0.2=Living Room,127.0.0.3=Kitchen")
+  STANDIN_HTTP_PORT  port of the HTTP API (default 80, the port the app uses)
+  STANDIN_UPNP_PORT  port of the UPnP description, control and events (default 49152)
+  STANDIN_SSDP       "IP:PORT" the SSDP searches come to (default 127.0.0.1:1900)
+"""
+import json
+import os
+import re
+import socket
+import threading
+import time
+import urllib.parse
+import urllib.request
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from xml.sax.saxutils import escape
+import xml.etree.ElementTree as ET
+
+
+def loopback(ip):
+    if not ip.startswith("127."):
+        raise SystemExit("stand-in: only loopback addresses (127.0.0.0/8) are allowed: " + ip)
+    return ip
+
+
+HTTP_PORT = int(os.environ.get("STANDIN_HTTP_PORT", "80"))
+UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
+SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
+
+SERVICES = {
+    "AVTransport": "urn:schemas-upnp-org:service:AVTransport:1",
+    "RenderingControl": "urn:schemas-upnp-org:service:RenderingControl:1",
+    "PlayQueue": "urn:schemas-wiimu-com:service:PlayQueue:1",
+}
+SERVICE_IDS = {
+    "AVTransport": "urn:upnp-org:serviceId:AVTransport",
+    "RenderingControl": "urn:upnp-org:serviceId:RenderingControl",
+    "PlayQueue": "urn:wiimu-com:serviceId:PlayQueue",
+}
+
+
+def hexs(text):
+    return text.encode("utf-8").hex().upper()
+
+
+def unhex(text):
+    try:
+        return bytes.fromhex(text).decode("utf-8")
+    except ValueError:
+        return text
+
+
+class Speaker:
+    def __init__(self, index, ip, name):
+        self.ip = loopback(ip)
+        self.lock = threading.RLock()
+        self.uuid = "FF31F09E-%04X-4C6E-9A1B-%012X" % (index, 0x00226C000000 + index)
+        mac = "00:22:6C:00:00:%02X" % index
+        self.status = {
+            "uuid": self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_"),
+            "language": "en_us", "firmware": "4.6.415145", "hardware": "A31", "build": "release",
+            "project": "STANDIN_SPEAKER", "priv_prj": "STANDIN_SPEAKER", "Release": "20231201",
+            "group": "0", "expired": "0", "internet": "1", "netstat": "2", "essid": hexs("HomeNet"),
+            "apcli0": ip, "eth2": "0.0.0.0", "MAC": mac, "STA_MAC": mac, "ETH_MAC": "00:00:00:00:00:00",
+            "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
+            "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
+            "battery_percent": "0", "securemode": "0", "security": "https/2.0", "EQ_support": "1",
+            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "preset_key": "6",
+            "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
+            "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
+        }
+        self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
+                       "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
+                       "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
+        self.eq = {"Bass": 0, "Treble": 0, "on": 1}
+        self.shutdown = -1
+        self.slaves = []
+        self.alarms = {}
+        self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
+        self.bt_history = []
+        self.queues = {}  # name -> list of {"title","artist","album","url"}
+        self.current_queue = ""
+        self.pda_info = ""
+        self.subscribers = {}  # sid -> (service, callback url, seq)
+        self.sid_counter = 0
+
+    # --- playback state ---
+    def current_track(self):
+        q = self.queues.get(self.current_queue, [])
+        i = int(self.player["plicurr"]) - 1
+        return q[i] if 0 <= i < len(q) else None
+
+    def play_index(self, index):
+        q = self.queues.get(self.current_queue, [])
+        if not q:
+            return False
+        index = max(1, min(index, len(q)))
+        t = q[index - 1]
+        self.player.update(plicount=str(len(q)), plicurr=str(index), status="play", curpos="0",
+                           Title=hexs(t.get("title", "")), Artist=hexs(t.get("artist", "")),
+                           Album=hexs(t.get("album", "")), totlen=str(t.get("duration", 0)))
+        return True
+
+    def transport_state(self):
+        return {"play": "PLAYING", "pause": "PAUSED_PLAYBACK", "stop": "STOPPED", "load": "TRANSITIONING"}[self.player["status"]]
+
+    # --- HTTP API ---
+    def command(self, cmd):
+        with self.lock:
+            return self._command(cmd)
+
+    def _command(self, cmd):
+        st, pl = self.status, self.player
+        if cmd in ("getStatusEx", "getStatus") or cmd.startswith("getStatus:"):
+            st["date"], st["time"] = time.strftime("%Y:%m:%d"), time.strftime("%H:%M:%S")
+            st["group"] = "1" if self.slaves else "0"
+            return json.dumps(st)
+        if cmd == "getPlayerStatus":
+            return json.dumps(pl)
+        if cmd.startswith("setPlayerCmd:"):
+            return self.player_cmd(cmd[len("setPlayerCmd:"):])
+        if cmd.startswith("setDeviceName:"):
+            st["DeviceName"] = urllib.parse.unquote(cmd.split(":", 1)[1])
+            return "OK"
+        if cmd.startswith("setHexDeviceName:"):
+            st["DeviceName"] = unhex(cmd.split(":", 1)[1])
+            return "OK"
+        if cmd.startswith("setGroupName:"):
+            st["GroupName"] = urllib.parse.unquote(cmd.split(":", 1)[1])
+            return "OK"
+        if cmd.startswith("setSSID:"):
+            st["ssid"] = unhex(cmd.split(":", 1)[1])
+            return "OK"
+        if cmd.startswith("setHideSSID:"):
+            st["hideSSID"] = cmd.split(":", 1)[1]
+            return "OK"
+        if cmd.startswith("setLanguage:"):
+            st["language"] = cmd.split(":", 1)[1]
+            return "OK"
+        if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
+            return "OK"
+        if cmd.startswith("setShutdown:"):
+            self.shutdown = int(cmd.split(":", 1)[1])
+            return "OK"
+        if cmd == "getShutdown":
+            return str(self.shutdown)
+        if cmd == "EQGet":
+            return "On" if self.eq["on"] else "Off"
+        if cmd in ("EQOn", "EQOff"):
+            self.eq["on"] = 1 if cmd == "EQOn" else 0
+            return "OK"
+        m = re.match(r"EQSet:(Bass|Treble):(-?\d+)$", cmd)
+        if m:
+            self.eq[m.group(1)] = int(m.group(2))
+            return "OK"
+        if cmd.startswith("EQLoad:"):
+            pl["eq"] = cmd.split(":", 1)[1]
+            return "OK"
+        if cmd == "getEqualizer":
+            return json.dumps({"Bass": self.eq["Bass"], "Treble": self.eq["Treble"], "EQ": pl["eq"]})
+        if cmd == "multiroom:getSlaveList":
+            return json.dumps({"slaves": len(self.slaves), "wmrm_version": "4.2", "slave_list": self.slaves})
+        if cmd == "multiroom:Ungroup":
+            self.slaves = []
+            return "OK"
+        if cmd.startswith("multiroom:SlaveKickout:"):
+            ip = cmd.split(":", 2)[2]
+            self.slaves = [s for s in self.slaves if s.get("ip") != ip]
+            return "OK"
+        m = re.match(r"multiroom:(SlaveVolume|SlaveChannel|SlaveDeviceName|SlaveMask|SlaveUnMask):([^:]+):?(.*)$", cmd)
+        if m:
+            for s in self.slaves:
+                if s.get("ip") == m.group(2):
+                    key = {"SlaveVolume": "volume", "SlaveChannel": "channel", "SlaveDeviceName": "name"}.get(m.group(1), "mask")
+                    s[key] = m.group(3) if key != "mask" else ("1" if m.group(1) == "SlaveMask" else "0")
+                    return "OK"
+            return "Failed"
+        if cmd.startswith("ConnectMasterAp:JoinGroupMaster:"):
+            return "OK"
+        if cmd in ("getNetwork", "wlanGetConnectState"):
+            return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
+        if cmd.startswith("setNetwork:"):
+            return "OK"
+        if cmd == "wlanGetApListEx":
+            return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
+                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
+        if cmd == "getbtstatus":
+            return json.dumps({"bt_status": "0", "source": "0"})
+        if cmd == "getbthistory":
+            return json.dumps({"num": len(self.bt_history), "scan_status": 0, "list": self.bt_history})
+        if cmd.startswith("startbtdiscovery:") or cmd == "clearbtdiscoveryresult":
+            return "OK"
+        if cmd == "getbtdiscoveryresult":
+            return json.dumps({"num": 0, "scan_status": 4, "list": []})
+        if cmd == "getbtpairstatus":
+            return json.dumps({"result": 0})
+        if cmd.startswith("delbthistory:"):
+            mac = cmd.split(":", 1)[1]
+            self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
+            return "OK"
+        if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRemoteUpdateStart", "getMvRomBurnPrecent"):
+            return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRemoteUpdateStart": "OK",
+                    "getMvRomBurnPrecent": "0"}[cmd]
+        if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
+            return "OK"
+        if cmd == "getbatteryval":
+            return "0"
+        m = re.match(r"getAlarmClock:(\d+)$", cmd)
+        if m:
+            return json.dumps(self.alarms.get(m.group(1), {"enable": "0"}))
+        m = re.match(r"setAlarmClock:(\d+):(.*)$", cmd)
+        if m:
+            self.alarms[m.group(1)] = {"enable": "1", "trigger": m.group(2)}
+            return "OK"
+        m = re.match(r"alarmStop|alertget", cmd)
+        if m:
+            return "OK" if cmd == "alarmStop" else json.dumps(self.alarms)
+        if cmd == "getPresetInfo":
+            return json.dumps({"preset_num": len(self.presets), "preset_list": self.presets})
+        m = re.match(r"MCUKeyShortClick:(\d+)$", cmd)
+        if m:
+            p = self.presets[int(m.group(1)) - 1] if 0 < int(m.group(1)) <= len(self.presets) else None
+            if not p or not p["url"]:
+                return "Failed"
+            pl.update(status="play", Title=hexs(p["name"]))
+            return "OK"
+        if cmd in ("reboot", "restoreToDefault"):
+            return "OK"
+        return "unknown command"
+
+    def player_cmd(self, arg):
+        pl = self.player
+        name, _, value = arg.partition(":")
+        if name == "vol":
+            pl["vol"] = str(max(0, min(100, int(value))))
+        elif name == "mute":
+            pl["mute"] = "1" if value == "1" else "0"
+        elif name in ("pause", "onepause") and pl["status"] == "play":
+            pl["status"] = "pause"
+        elif name in ("resume", "onepause"):
+            if pl["status"] in ("pause", "stop"):
+                pl["status"] = "play"
+        elif name == "stop":
+            pl["status"] = "stop"
+        elif name == "play":
+            url = urllib.parse.unquote(value)
+            pl.update(status="play", curpos="0", Title=hexs(url.rsplit("/", 1)[-1]), Artist="", Album="")
+        elif name == "next":
+            if not self.play_index(int(pl["plicurr"]) + 1):
+                return "Failed"
+        elif name == "prev":
+            if not self.play_index(int(pl["plicurr"]) - 1):
+                return "Failed"
+        elif name == "seek":
+            pl["curpos"] = str(int(value) * 1000)
+        elif name == "loopmode":
+            pl["loop"] = value
+        elif name == "switchmode":
+            pl["mode"] = value
+        elif name == "playindex":
+            if not self.play_index(int(value)):
+                return "Failed"
+        else:
+            return "unknown command"
+        self.notify_all()
+        return "OK"
+
+    # --- UPnP ---
+    def description(self):
+        services = "".join(
+            "<service><serviceType>%s</serviceType><serviceId>%s</serviceId><SCPDURL>/upnp/%s.xml</SCPDURL>"
+            "<controlURL>/upnp/control/%s</controlURL><eventSubURL>/upnp/event/%s</eventSubURL></service>"
+            % (SERVICES[s], SERVICE_IDS[s], s, s, s) for s in SERVICES)
+        return ('<?xml version="1.0"?><root xmlns="urn:schemas-upnp-org:device-1-0"><specVersion><major>1</major>'
+                '<minor>0</minor></specVersion><device><deviceType>urn:schemas-upnp-org:device:MediaRenderer:1</deviceType>'
+                '<friendlyName>%s</friendlyName><manufacturer>Stand-in</manufacturer><modelName>STANDIN_SPEAKER</modelName>'
+                '<modelNumber>1</modelNumber><modelDescription>Speaker stand-in</modelDescription><UDN>uuid:%s</UDN>'
+                '<serviceList>%s</serviceList></device></root>'
+                % (escape(self.status["DeviceName"]), self.uuid, services))
+
+    def soap(self, service, action, args):
+        with self.lock:
+            return self._soap(service, action, args)
+
+    def _soap(self, service, action, a):
+        pl = self.player
+        if service == "AVTransport":
+            simple = {"Play": "resume", "Pause": "pause", "Stop": "stop", "Next": "next", "Previous": "prev"}
+            if action in simple:
+                if self.player_cmd(simple[action]) != "OK":
+                    raise SoapError(701, "Transition not available")
+                return {}
+            if action in ("Seek", "SeekForward", "SeekBackward"):
+                target = a.get("Target", "0")
+                if action == "Seek":
+                    h, m, s = (target.split(":") + ["0", "0"])[:3] if ":" in target else ("0", "0", target)
+                    secs = int(h) * 3600 + int(m) * 60 + int(float(s))
+                else:
+                    step = int(a.get("Step", a.get("Target", "10")) or 10)
+                    secs = int(pl["curpos"]) // 1000 + (step if action == "SeekForward" else -step)
+                self.player_cmd("seek:%d" % max(0, secs))
+                return {}
+            if action == "SetAVTransportURI":
+                self.player_cmd("play:" + urllib.parse.quote(a.get("CurrentURI", "")))
+                return {}
+            if action == "SetPlayMode":
+                pl["loop"] = {"NORMAL": "4", "REPEAT_ALL": "0", "REPEAT_ONE": "1", "SHUFFLE": "3"}.get(a.get("NewPlayMode"), "0")
+                self.notify_all()
+                return {}
+            if action == "GetTransportInfo":
+                return {"CurrentTransportState": self.transport_state(), "CurrentTransportStatus": "OK", "CurrentSpeed": "1"}
+            if action in ("GetMediaInfo", "GetPositionInfo", "GetInfoEx"):
+                out = {"NrTracks": pl["plicount"], "MediaDuration": clock(int(pl["totlen"]) // 1000),
+                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": "NETWORK"}
+                if action != "GetMediaInfo":
+                    out.update(Track=pl["plicurr"], TrackDuration=out["MediaDuration"], TrackMetaData=out["CurrentURIMetaData"],
+                               RelTime=clock(int(pl["curpos"]) // 1000), AbsTime=clock(int(pl["curpos"]) // 1000))
+                if action == "GetInfoEx":
+                    out.update(CurrentTransportState=self.transport_state(), LoopMode=pl["loop"], CurrentVolume=pl["vol"],
+                               CurrentChannel=pl["ch"], SlaveList=json.dumps({"slaves": len(self.slaves), "slave_list": self.slaves}),
+                               PlaylistName=self.current_queue, PlayType=pl["mode"])
+                return out
+            if action == "GetPDADeviceInfo":
+                return {"DeviceInfo": self.pda_info}
+            if action == "SetPDADeviceInfo":
+                self.pda_info = a.get("DeviceInfo", "")
+                return {}
+        if service == "RenderingControl":
+            if action == "GetVolume":
+                return {"CurrentVolume": pl["vol"]}
+            if action == "SetVolume":
+                self.player_cmd("vol:" + a.get("DesiredVolume", "0"))
+                return {}
+            if action == "GetMute":
+                return {"CurrentMute": pl["mute"]}
+            if action == "SetMute":
+                self.player_cmd("mute:" + ("1" if a.get("DesiredMute") in ("1", "true") else "0"))
+                return {}
+            if action == "SetChannel":
+                pl["ch"] = a.get("Channel", "0")
+                return {}
+            if action == "GetControlDeviceInfo":
+                return {"MultiType": "1" if not self.status.get("master_uuid") else "0", "Router": "",
+                        "Ssid": self.status["ssid"], "SlaveMask": "0", "CurrentVolume": pl["vol"], "CurrentMute": pl["mute"],
+                        "CurrentChannel": pl["ch"], "SlaveList": json.dumps({"slaves": len(self.slaves), "slave_list": self.slaves}),
+                        "Status": json.dumps(self.status)}
+        if service == "PlayQueue":
+            if action == "CreateQueue" or action in ("ReplaceQueue", "AppendTracksInQueue", "AppendTracksInQueueEx"):
+                name, tracks = parse_queue(a.get("QueueContext", ""))
+                name = name or self.current_queue or "CurrentQueue"
+                if action.startswith("Append"):
+                    self.queues.setdefault(name, []).extend(tracks)
+                else:
+                    self.queues[name] = tracks
+                self.notify_all()
+                return {}
+            if action == "DeleteQueue":
+                self.queues.pop(a.get("QueueName", ""), None)
+                return {}
+            if action == "RemoveTracksInQueue":
+                q = self.queues.get(a.get("QueueName", ""), [])
+                start, end = int(a.get("RangStart", a.get("RangeStart", "1"))), int(a.get("RangEnd", a.get("RangeEnd", "0")))
+                del q[start - 1:end]
+                return {}
+            if action == "BrowseQueue":
+                name = a.get("QueueName", "")
+                if name not in self.queues:
+                    raise SoapError(800, "No such queue")
+                return {"QueueContext": queue_xml(name, self.queues[name])}
+            if action == "PlayQueueWithIndex":
+                self.current_queue = a.get("QueueName", "")
+                if not self.play_index(int(a.get("Index", "1"))):
+                    raise SoapError(801, "Empty queue")
+                self.notify_all()
+                return {}
+            if action == "GetQueueIndex":
+                return {"CurrentIndex": self.player["plicurr"], "CurrentPage": "0"}
+            if action == "SetQueueLoopMode":
+                pl["loop"] = a.get("LoopMode", "0")
+                return {}
+            if action == "GetQueueLoopMode":
+                return {"LoopMode": pl["loop"]}
+            if action in ("BackUpQueue", "SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
+                return {}
+        raise SoapError(401, "Invalid Action")
+
+    def metadata(self):
+        t = self.current_track()
+        if not t:
+            return ""
+        return ('<DIDL-Lite xmlns="urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/" xmlns:dc="http://purl.org/dc/elements/1.1/" '
+                'xmlns:upnp="urn:schemas-upnp-org:metadata-1-0/upnp/"><item><dc:title>%s</dc:title><upnp:artist>%s</upnp:artist>'
+                '<upnp:album>%s</upnp:album><res>%s</res></item></DIDL-Lite>'
+                % tuple(escape(t.get(k, "")) for k in ("title", "artist", "album", "url")))
+
+    # --- GENA ---
+    def subscribe(self, service, callback):
+        with self.lock:
+            self.sid_counter += 1
+            sid = "uuid:%s-sub-%d" % (self.uuid, self.sid_counter)
+            self.subscribers[sid] = [service, callback, 0]
+        threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
+        return sid
+
+    def last_change(self, service):
+        pl = self.player
+        if service == "AVTransport":
+            vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
+                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": "NETWORK"}
+            ns = "urn:schemas-upnp-org:metadata-1-0/AVT/"
+        elif service == "RenderingControl":
+            vals = {"Volume": pl["vol"], "Mute": pl["mute"], "Channel": pl["ch"]}
+            ns = "urn:schemas-upnp-org:metadata-1-0/RCS/"
+        else:
+            vals = {"QueueName": self.current_queue, "CurrentIndex": pl["plicurr"]}
+            ns = "urn:schemas-wiimu-com:metadata-1-0/PlayQueue/"
+        inner = "".join('<%s val="%s"/>' % (k, escape(str(v), {'"': "&quot;"})) for k, v in vals.items())
+        return '<Event xmlns="%s"><InstanceID val="0">%s</InstanceID></Event>' % (ns, inner)
+
+    def notify(self, sid):
+        with self.lock:
+            sub = self.subscribers.get(sid)
+            if not sub:
+                return
+            service, callback, seq = sub
+            sub[2] += 1
+            body = ('<?xml version="1.0"?><e:propertyset xmlns:e="urn:schemas-upnp-org:event-1-0"><e:property>'
+                    '<LastChange>%s</LastChange></e:property></e:propertyset>' % escape(self.last_change(service)))
+        url = urllib.parse.urlparse(callback)
+        if not loopback(url.hostname):
+            return
+        req = urllib.request.Request(callback, data=body.encode("utf-8"), method="NOTIFY",
+                                     headers={"CONTENT-TYPE": 'text/xml; charset="utf-8"', "NT": "upnp:event",
+                                              "NTS": "upnp:propchange", "SID": sid, "SEQ": str(seq)})
+        try:
+            urllib.request.urlopen(req, timeout=3).read()
+        except Exception:
+            with self.lock:
+                self.subscribers.pop(sid, None)
+
+    def notify_all(self):
+        for sid in list(self.subscribers):
+            threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
+
+
+class SoapError(Exception):
+    def __init__(self, code, text):
+        super().__init__(text)
+        self.code, self.text = code, text
+
+
+def clock(secs):
+    return "%d:%02d:%02d" % (secs // 3600, secs // 60 % 60, secs % 60)
+
+
+def parse_queue(xml_text):
+    """Name and tracks of a PlayList XML (QueueContext)."""
+    if not xml_text.strip():
+        return "", []
+    root = ET.fromstring(xml_text)
+    name = root.findtext(".//ListName") or root.findtext(".//QueueName") or ""
+    tracks = []
+    for track in root.iter():
+        if not re.match(r"Track\d+$", track.tag):
+            continue
+        meta = track.findtext("Metadata") or ""
+        t = {"url": track.findtext("URL") or "", "title": "", "artist": "", "album": ""}
+        if meta.strip():
+            try:
+                didl = ET.fromstring(meta)
+                for el in didl.iter():
+                    tag = el.tag.rsplit("}", 1)[-1]
+                    if tag in ("title", "artist", "album") and el.text:
+                        t[tag] = el.text
+            except ET.ParseError:
+                pass
+        tracks.append(t)
+    return name, tracks
+
+
+def queue_xml(name, tracks):
+    items = "".join("<Track%d><URL>%s</URL><Metadata>%s</Metadata></Track%d>" % (
+        i + 1, escape(t["url"]), escape('<DIDL-Lite><item><dc:title>%s</dc:title><upnp:artist>%s</upnp:artist>'
+                                        '<upnp:album>%s</upnp:album></item></DIDL-Lite>'
+                                        % (escape(t["title"]), escape(t["artist"]), escape(t["album"]))), i + 1)
+        for i, t in enumerate(tracks))
+    return ("<?xml version=\"1.0\"?><PlayList><ListName>%s</ListName><ListInfo><TrackNumber>%d</TrackNumber>"
+            "</ListInfo><Tracks>%s</Tracks></PlayList>" % (escape(name), len(tracks), items))
+
+
+def handler_for(speaker):
+    class Handler(BaseHTTPRequestHandler):
+        protocol_version = "HTTP/1.1"
+
+        def log_message(self, fmt, *args):
+            pass
+
+        def reply(self, code, body, ctype="text/plain", headers=None):
+            data = body.encode("utf-8")
+            self.send_response(code)
+            self.send_header("Content-Type", ctype)
+            self.send_header("Content-Length", str(len(data)))
+            for k, v in (headers or {}).items():
+                self.send_header(k, v)
+            self.end_headers()
+            self.wfile.write(data)
+
+        def do_GET(self):
+            url = urllib.parse.urlsplit(self.path)
+            if url.path == "/httpapi.asp":
+                query = url.query
+                cmd = urllib.parse.unquote(query[len("command="):]) if query.startswith("command=") else ""
+                self.reply(200, speaker.command(cmd))
+            elif url.path == "/description.xml":
+                self.reply(200, speaker.description(), "text/xml")
+            else:
+                self.reply(404, "not found")
+
+        def do_POST(self):
+            service = self.path.rsplit("/", 1)[-1]
+            body = self.rfile.read(int(self.headers.get("Content-Length", "0")))
+            action = (self.headers.get("SOAPACTION", "").strip('"').split("#") + [""])[1]
+            args = {}
+            try:
+                envelope = ET.fromstring(body)
+                call = next(el for el in envelope.iter() if el.tag.rsplit("}", 1)[-1] == action)
+                args = {el.tag.rsplit("}", 1)[-1]: el.text or "" for el in call}
+                out = speaker.soap(service, action, args)
+                xml = "".join("<%s>%s</%s>" % (k, escape(str(v)), k) for k, v in out.items())
+                self.reply(200, '<?xml version="1.0"?><s:Envelope xmlns:s="http://schemas.xmlsoap.org/soap/envelope/" '
+                                's:encodingStyle="http://schemas.xmlsoap.org/soap/encoding/"><s:Body><u:%sResponse xmlns:u="%s">'
+                                '%s</u:%sResponse></s:Body></s:Envelope>' % (action, SERVICES.get(service, ""), xml, action),
+                           'text/xml; charset="utf-8"')
+            except SoapError as e:
+                self.soap_fault(e.code, e.text)
+            except (StopIteration, ET.ParseError, ValueError, KeyError) as e:
+                self.soap_fault(402, "Invalid Args: %s" % e)
+
+        def soap_fault(self, code, text):
+            self.reply(500, '<?xml version="1.0"?><s:Envelope xmlns:s="http://schemas.xmlsoap.org/soap/envelope/"><s:Body>'
+                            '<s:Fault><faultcode>s:Client</faultcode><faultstring>UPnPError</faultstring><detail>'
+                            '<UPnPError xmlns="urn:schemas-upnp-org:control-1-0"><errorCode>%d</errorCode>'
+                            '<errorDescription>%s</errorDescription></UPnPError></detail></s:Fault></s:Body></s:Envelope>'
+                       % (code, escape(text)), 'text/xml; charset="utf-8"')
+
+        def do_SUBSCRIBE(self):
+            service = self.path.rsplit("/", 1)[-1]
+            sid = self.headers.get("SID")
+            if sid and sid in speaker.subscribers:
+                self.reply(200, "", headers={"SID": sid, "TIMEOUT": "Second-1800"})
+                return
+            callback = (self.headers.get("CALLBACK") or "").strip("<> ")
+            if service not in SERVICES or not callback:
+                self.reply(412, "Precondition Failed")
+                return
+            self.reply(200, "", headers={"SID": speaker.subscribe(service, callback), "TIMEOUT": "Second-1800"})
+
+        def do_UNSUBSCRIBE(self):
+            ok = speaker.subscribers.pop(self.headers.get("SID", ""), None) is not None
+            self.reply(200 if ok else 412, "")
+
+    return Handler
+
+
+def serve_ssdp(speakers):
+    host, port = SSDP_ADDR.rsplit(":", 1)
+    sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
+    sock.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+    sock.bind((loopback(host), int(port)))
+    while True:
+        data, sender = sock.recvfrom(4096)
+        text = data.decode("utf-8", "replace")
+        if not text.startswith("M-SEARCH") or not sender[0].startswith("127."):
+            continue
+        st = ""
+        for line in text.split("\r\n"):
+            if line.upper().startswith("ST:"):
+                st = line[3:].strip()
+        for sp in speakers:
+            targets = ["upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1", "uuid:" + sp.uuid] + list(SERVICES.values())
+            for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
+                usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
+                reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: http://%s:%d/description.xml\r\n"
+                         "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nST: %s\r\nUSN: %s\r\n\r\n" % (sp.ip, UPNP_PORT, target, usn))
+                sock.sendto(reply.encode("utf-8"), sender)
+
+
+def main():
+    spec = os.environ.get("STANDIN_SPEAKERS", "127.0.0.2=Living Room,127.0.0.3=Kitchen")
+    speakers = []
+    for i, entry in enumerate(s for s in spec.split(",") if s.strip()):
+        ip, _, name = entry.partition("=")
+        speakers.append(Speaker(i + 1, ip.strip(), name.strip() or "Speaker %d" % (i + 1)))
+    for sp in speakers:
+        for port in sorted({HTTP_PORT, UPNP_PORT}):
+            server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
+            server.daemon_threads = True
+            threading.Thread(target=server.serve_forever, daemon=True).start()
+        print("speaker stand-in: %s (%s) on %s ports %d/%d" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT), flush=True)
+    print("speaker stand-in: SSDP on %s" % SSDP_ADDR, flush=True)
+    serve_ssdp(speakers)
+
+
+if __name__ == "__main__":
+    main()
