@@ -87,7 +87,7 @@ class Speaker:
         self.bt_history = []
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.current_queue = ""
-        self.pda_info = ""
+        self.pda_info = {}
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -303,7 +303,7 @@ class Speaker:
                     h, m, s = (target.split(":") + ["0", "0"])[:3] if ":" in target else ("0", "0", target)
                     secs = int(h) * 3600 + int(m) * 60 + int(float(s))
                 else:
-                    step = int(a.get("Step", a.get("Target", "10")) or 10)
+                    step = 10
                     secs = int(pl["curpos"]) // 1000 + (step if action == "SeekForward" else -step)
                 self.player_cmd("seek:%d" % max(0, secs))
                 return {}
@@ -328,9 +328,9 @@ class Speaker:
                                PlaylistName=self.current_queue, PlayType=pl["mode"])
                 return out
             if action == "GetPDADeviceInfo":
-                return {"DeviceInfo": self.pda_info}
+                return dict(self.pda_info)
             if action == "SetPDADeviceInfo":
-                self.pda_info = a.get("DeviceInfo", "")
+                self.pda_info = {k: v for k, v in a.items() if k != "InstanceID"}
                 return {}
         if service == "RenderingControl":
             if action == "GetVolume":

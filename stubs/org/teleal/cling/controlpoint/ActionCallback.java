@@ -47,7 +47,7 @@ public abstract class ActionCallback implements Runnable {
         StringBuilder body = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>"
                 + "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\" s:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\"><s:Body>"
                 + "<u:" + name + " xmlns:u=\"" + type + "\">");
-        for (Map.Entry<String, ActionArgumentValue> arg : actionInvocation.getInputMap().entrySet()) {
+        for (Map.Entry<String, ActionArgumentValue> arg : ((ActionInvocation<?>) actionInvocation).getInputMap().entrySet()) {
             body.append('<').append(arg.getKey()).append('>').append(escape(arg.getValue().toString()))
                     .append("</").append(arg.getKey()).append('>');
         }

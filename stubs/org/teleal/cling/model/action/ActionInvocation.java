@@ -7,7 +7,7 @@ import java.util.Map;
 import org.teleal.cling.model.meta.Action;
 
 /** One call of an action: the input values set, the output values and failure of the answer. */
-public class ActionInvocation {
+public class ActionInvocation<S> {
     private final Action action;
     private final Map<String, ActionArgumentValue> input = new LinkedHashMap<>();
     private final Map<String, ActionArgumentValue> output = new LinkedHashMap<>();

@@ -4,7 +4,7 @@ package org.teleal.cling.model.meta;
 import java.net.URL;
 
 /** A service of a device found on the network. */
-public class RemoteService extends Service {
+public class RemoteService extends Service<RemoteDevice, RemoteService> {
     public RemoteService(String serviceType, String serviceId, URL controlURL, URL eventSubURL) {
         super(serviceType, serviceId, controlURL, eventSubURL);
     }

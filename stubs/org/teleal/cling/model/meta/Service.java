@@ -4,7 +4,7 @@ package org.teleal.cling.model.meta;
 import java.net.URL;
 
 /** A service of a device: its type, id and the absolute control and event URLs. */
-public class Service {
+public class Service<D, S> {
     private final String serviceType;
     private final String serviceId;
     private final URL controlURL;
