@@ -10,7 +10,10 @@ Settings (environment):
   STANDIN_HTTP_PORT  port of the HTTP API (default 80, the port the app uses)
   STANDIN_UPNP_PORT  port of the UPnP description, control and events (default 49152)
   STANDIN_SSDP       "IP:PORT" the SSDP searches come to (default 127.0.0.1:1900)
+  STANDIN_MDNS       "IP:PORT" the mDNS (DNS-SD) queries come to (default 127.0.0.1:5353); each
+                     speaker is a _zentalia._tcp service whose TXT record holds its uuid
 """
+import struct
 import json
 import os
 import re
@@ -33,6 +36,8 @@ def loopback(ip):
 HTTP_PORT = int(os.environ.get("STANDIN_HTTP_PORT", "80"))
 UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
 SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
+MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
+MDNS_TYPE = "_zentalia._tcp.local"
 
 SERVICES = {
     "AVTransport": "urn:schemas-upnp-org:service:AVTransport:1",
@@ -592,6 +597,63 @@ def serve_ssdp(speakers):
                 sock.sendto(reply.encode("utf-8"), sender)
 
 
+def dns_name(name):
+    return b"".join(bytes([len(l)]) + l for l in (x.encode("utf-8") for x in name.split(".") if x)) + b"\0"
+
+
+def read_name(msg, off):
+    labels = []
+    while msg[off]:
+        if msg[off] & 0xC0 == 0xC0:
+            return ".".join(labels + [read_name(msg, ((msg[off] & 0x3F) << 8) | msg[off + 1])[0]]).strip("."), off + 2
+        labels.append(msg[off + 1:off + 1 + msg[off]].decode("utf-8"))
+        off += msg[off] + 1
+    return ".".join(labels), off + 1
+
+
+def mdns_answers(speakers, qname, qtype):
+    """Resource records answering one question (PTR of the service type, SRV/TXT of an instance, A of a host)."""
+    out = []
+    for sp in speakers:
+        instance = "%s.%s" % (sp.status["DeviceName"], MDNS_TYPE)
+        host = "speaker-%s.local" % sp.ip.replace(".", "-")
+        if qname.lower() == MDNS_TYPE.lower() and qtype in (12, 255):
+            out.append((qname, 12, dns_name(instance)))
+        if qname.lower() == instance.lower() and qtype in (33, 255):
+            out.append((qname, 33, struct.pack(">HHH", 0, 0, HTTP_PORT) + dns_name(host)))
+        if qname.lower() == instance.lower() and qtype in (16, 255):
+            txt = {"uuid": sp.uuid, "security": "http", "bootid": "1"}
+            entries = [("%s=%s" % kv).encode("utf-8") for kv in txt.items()]
+            out.append((qname, 16, b"".join(bytes([len(e)]) + e for e in entries)))
+        if qname.lower() == host.lower() and qtype in (1, 255):
+            out.append((qname, 1, socket.inet_aton(sp.ip)))
+    return out
+
+
+def serve_mdns(speakers):
+    host, port = MDNS_ADDR.rsplit(":", 1)
+    sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
+    sock.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+    sock.bind((loopback(host), int(port)))
+    while True:
+        msg, sender = sock.recvfrom(9000)
+        if not sender[0].startswith("127.") or len(msg) < 12:
+            continue
+        try:
+            qd = struct.unpack(">H", msg[4:6])[0]
+            off, answers = 12, []
+            for _ in range(qd):
+                name, off = read_name(msg, off)
+                qtype = struct.unpack(">H", msg[off:off + 2])[0]
+                off += 4
+                answers += mdns_answers(speakers, name, qtype)
+        except (IndexError, struct.error, UnicodeDecodeError):
+            continue
+        if answers:
+            body = b"".join(dns_name(n) + struct.pack(">HHIH", t, 1, 120, len(d)) + d for n, t, d in answers)
+            sock.sendto(msg[:2] + struct.pack(">HHHHH", 0x8400, 0, len(answers), 0, 0) + body, sender)
+
+
 def main():
     spec = os.environ.get("STANDIN_SPEAKERS", "127.0.0.2=Living Room,127.0.0.3=Kitchen")
     speakers = []
@@ -604,6 +666,8 @@ def main():
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
         print("speaker stand-in: %s (%s) on %s ports %d/%d" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT), flush=True)
+    threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()
+    print("speaker stand-in: mDNS on %s" % MDNS_ADDR, flush=True)
     print("speaker stand-in: SSDP on %s" % SSDP_ADDR, flush=True)
     serve_ssdp(speakers)
 
