@@ -1,0 +1,183 @@
+package com.galsaza.model;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+/**
+ * One track (or album/station entry) as the speaker's metadata and the music services describe it.
+ * The field names follow the song:* elements of the DIDL metadata they are read from.
+ */
+public class AlbumInfo implements Serializable {
+    public String title = "";
+    public String artist = "";
+    public String album = "";
+    public String albumArtURI = "";
+    public String creator = "";
+    public String subtitle = "";
+    public String playUri = "";
+    public String searchUrl = "";
+    public String sourceType = "";
+    public String source = "";
+    public String id = "";
+    public String track = "";
+    public long duration;
+    public long song_id;
+    public long album_id;
+    public long Singer_ID;
+    public String prime_id = "";
+    public String AlbumId = "";
+    public String ArtistId = "";
+    public String headerId = "";
+    public String subid = "";
+    public String local_id = "";
+    public String publish_time = "";
+    public String create_at = "";
+    public String Type_Description = "";
+    public int quality;
+    public String actualQuality = "";
+    public int skiplimit;
+    public int bitrate;
+    public String bitrate_s = "";
+    public String rate_hz = "";
+    public String format_s = "";
+    public String coding_f = "";
+    public String atmos = "";
+    public String freemium = "";
+    public String soundScapeType = "";
+    public String playCase = "";
+    public String originSource = "";
+    public String tuneIn_songid = "";
+    public String canPlay = "";
+    public String isLive = "";
+    public String isFollowing = "";
+    public String followUrl = "";
+    public String playErrorCode = "";
+    public String playErrorMessage = "";
+    public boolean isVideo;
+    public GuiBehavior behavior;
+    public int songCount;
+    public int pick_count;
+    public long plays_count;
+    public int iMoreStatus;
+    public int presetIndex;
+    private String sortLatters = "";
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** The name a sorted list shows for this entry: its title. */
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public String getAlbumArtURI() {
+        return albumArtURI;
+    }
+
+    public String getPlayUri() {
+        return playUri;
+    }
+
+    public String getSourceType() {
+        return sourceType;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public String getSortLatters() {
+        return sortLatters;
+    }
+
+    public void setSortLatters(String sortLatters) {
+        this.sortLatters = sortLatters;
+    }
+
+    /**
+     * The track id the source itself uses: the song:id text as sent (it need not be a number),
+     * else the numeric song id.
+     */
+    public String getRealSongId() {
+        if (!TextUtils.isEmpty(prime_id)) {
+            return prime_id;
+        }
+        return String.valueOf(song_id);
+    }
+
+    /**
+     * Copies every field of another entry into this one.
+     */
+    public void parse(AlbumInfo other) {
+        if (other == null) {
+            return;
+        }
+        title = other.title;
+        artist = other.artist;
+        album = other.album;
+        albumArtURI = other.albumArtURI;
+        creator = other.creator;
+        subtitle = other.subtitle;
+        playUri = other.playUri;
+        searchUrl = other.searchUrl;
+        sourceType = other.sourceType;
+        source = other.source;
+        id = other.id;
+        track = other.track;
+        duration = other.duration;
+        song_id = other.song_id;
+        album_id = other.album_id;
+        Singer_ID = other.Singer_ID;
+        prime_id = other.prime_id;
+        AlbumId = other.AlbumId;
+        ArtistId = other.ArtistId;
+        headerId = other.headerId;
+        subid = other.subid;
+        local_id = other.local_id;
+        publish_time = other.publish_time;
+        create_at = other.create_at;
+        Type_Description = other.Type_Description;
+        quality = other.quality;
+        actualQuality = other.actualQuality;
+        skiplimit = other.skiplimit;
+        bitrate = other.bitrate;
+        bitrate_s = other.bitrate_s;
+        rate_hz = other.rate_hz;
+        format_s = other.format_s;
+        coding_f = other.coding_f;
+        atmos = other.atmos;
+        freemium = other.freemium;
+        soundScapeType = other.soundScapeType;
+        playCase = other.playCase;
+        originSource = other.originSource;
+        tuneIn_songid = other.tuneIn_songid;
+        canPlay = other.canPlay;
+        isLive = other.isLive;
+        isFollowing = other.isFollowing;
+        followUrl = other.followUrl;
+        playErrorCode = other.playErrorCode;
+        playErrorMessage = other.playErrorMessage;
+        isVideo = other.isVideo;
+        behavior = other.behavior;
+        songCount = other.songCount;
+        pick_count = other.pick_count;
+        plays_count = other.plays_count;
+        iMoreStatus = other.iMoreStatus;
+        presetIndex = other.presetIndex;
+        sortLatters = other.sortLatters;
+    }
+}
