@@ -1,0 +1,9 @@
+package com.galsaza.model.rightfrag_obervable;
+
+/**
+ * A change of a speaker's state sent to the pages: the speaker's UUID and the new value.
+ */
+public class MessageDataItem {
+    public String strDevUUID = "";
+    public Object obj;
+}
