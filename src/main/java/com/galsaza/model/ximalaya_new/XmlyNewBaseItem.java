@@ -1,0 +1,7 @@
+package com.galsaza.model.ximalaya_new;
+
+/**
+ * An entry of a Ximalaya list; the kinds of entry extend it.
+ */
+public class XmlyNewBaseItem {
+}
