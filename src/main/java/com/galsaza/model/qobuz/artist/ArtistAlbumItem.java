@@ -1,0 +1,19 @@
+package com.galsaza.model.qobuz.artist;
+
+import com.galsaza.model.qobuz.QobuzBaseItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A Qobuz artist with a page of their albums (the Qobuz JSON keys fill the fields of the same name).
+ */
+public class ArtistAlbumItem extends QobuzBaseItem {
+    public String name = "";
+    public String picture = "";
+    public String image_extralarge = "";
+    public String albums_count = "";
+    public String albums_as_primary_artist_count = "";
+    public String albums_as_primary_composer_count = "";
+    public List<ArtistAlbumTracks> mArtistAlbumTrackses = new ArrayList<ArtistAlbumTracks>();
+}
