@@ -14,7 +14,7 @@ import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmdpkit.okhttp.OkHttpUtils
+import com.zentalia.lpmdpkit.okhttp.SharedHttpClient
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmdpkit.utils.LogUtils
 import com.zentalia.lpmdpkit.utils.ThreadPoolUtils
@@ -76,7 +76,7 @@ object DeezerRepository {
                         .addHeader("Accept-Language", "en-US").build()
                     // A fresh client is built from the shared one for each request; execute()
                     // blocks this worker thread.
-                    val response = OkHttpUtils.getInstance().getOkHttpClient().newBuilder().build()
+                    val response = SharedHttpClient.getInstance().getClient().newBuilder().build()
                         .newCall(request).execute()
                     val body = response.body()
                     if (body != null) {

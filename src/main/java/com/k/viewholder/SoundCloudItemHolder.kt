@@ -202,7 +202,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                                             SoundCloudManager.addToPlaylist((playItem as SoundCloudPlayItem).urn, it.fatherItem.urn, object : StringResultCallback {
                                                 override fun onSuccess(string: String?) {
                                                     (fragment as? LoadingBaseFragment)?.j0()
-                                                    com.zentalia.lpmdpkit.utils.e.m(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistSucceeded))
+                                                    com.zentalia.lpmdpkit.utils.LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistSucceeded))
                                                     // On success a "SoundCloud" notification is posted
                                                     // so observers can refresh, and then the fragment is
                                                     // closed.
@@ -212,7 +212,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
 
                                                 override fun onError(exc: Exception?) {
                                                     (fragment as? LoadingBaseFragment)?.j0()
-                                                    com.zentalia.lpmdpkit.utils.e.m(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistFailed))
+                                                    com.zentalia.lpmdpkit.utils.LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistFailed))
                                                 }
                                             })
                                             // Return here so the detail page below is not opened

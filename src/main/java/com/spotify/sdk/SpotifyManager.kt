@@ -8,10 +8,10 @@ import android.util.Log
 import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmdpkit.okhttp.OkHttpUtils
+import com.zentalia.lpmdpkit.okhttp.SharedHttpClient
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmdpkit.utils.LogUtils
-import com.zentalia.lpmdpkit.utils.ThreadPool
+import com.zentalia.lpmdpkit.utils.ThreadPoolUtils
 import com.zentalia.lpmsspotify.bean.AddToPlaylistTracksBean
 import com.zentalia.lpmsspotify.bean.SpotifyCreatePlaylistBean
 import com.zentalia.lpmsspotify.bean.SpotifyHeader
@@ -452,7 +452,7 @@ object SpotifyManager {
     private fun deleteRequest(url: String, body: RequestBody?, callback: ResultCallback?) {
         SpotifyAuth.getAccessToken(object : TokenCallback {
             override fun onSuccess(tidalAccessToken: String) {
-                ThreadPool.getInstance().execute(object : Runnable {
+                ThreadPoolUtils.getInstance().execute(object : Runnable {
                     override fun run() {
                         Log.i(
                             "LPMSSpotify",
@@ -478,7 +478,7 @@ object SpotifyManager {
                             )
                             // This builds a new client from the shared one on each call.
                             val client: OkHttpClient =
-                                OkHttpUtils.getInstance()
+                                SharedHttpClient.getInstance()
                                     .getClient()
                                     .newBuilder()
                                     .build()

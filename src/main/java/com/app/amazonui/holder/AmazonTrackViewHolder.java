@@ -185,7 +185,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                 } else if (item.isHavChild()) {
                     // Serializing and parsing back gives a separate copy, so renaming it below
                     // leaves the bound item unchanged.
-                    final AmazonPlayItem mAMPlayItem = com.zentalia.lpmdpkit.utils.a.a(com.zentalia.lpmdpkit.utils.a.c(item), AmazonPlayItem.class);
+                    final AmazonPlayItem mAMPlayItem = com.zentalia.lpmdpkit.utils.GsonUtils.fromJson(com.zentalia.lpmdpkit.utils.GsonUtils.toJson2(item), AmazonPlayItem.class);
                     // Under a type 3 parent, a type 0 child gets the parent's name in front, e.g.
                     // "Jazz" + " " + "Hits" gives "Jazz Hits".
                     if (mAMPlayItem != null
@@ -232,7 +232,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                         }
                     }
                 } else {
-                    com.zentalia.lpmdpkit.utils.e.m(MusicManager.context, MusicManager.getStringRes(AmazonStrings.notPlayable));
+                    com.zentalia.lpmdpkit.utils.LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(AmazonStrings.notPlayable));
                 }
 
             }

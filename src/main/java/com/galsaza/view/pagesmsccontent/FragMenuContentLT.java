@@ -35,7 +35,7 @@ import com.zentalia.baseui.FragmentStackUtils;
 import com.zentalia.baseui.RootFragment;
 import com.zentalia.linkplayradioui.page.FragZentaliaRadioIndex;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
-import com.zentalia.lpmdpkit.utils.LPToastUtils;
+import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsamazonmusicui.page.FragAMIndex;
 import com.zentalia.lpmsamazonmusicui.page.FragAMLogin;
@@ -231,7 +231,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
             @Override
             public void onError(Exception error) {
-                LPToastUtils.show(LPStringUtils.appContext, SkinUtils.localize("content_Fail"));
+                LPStringUtils.showToast(LPStringUtils.appContext, SkinUtils.localize("content_Fail"));
                 hideLoading();
             }
         });

@@ -13,7 +13,7 @@ import com.k.deezer.util.DeezerFormatHelper
 import com.k.state.MusicManager
 import com.k.util.UiUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmdpkit.utils.ToastUtils
+import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zentalia.lpmsdeezer.bean.LPDeezerHeader
 import com.zentalia.lpmsdeezer.bean.LPDeezerPlayItem
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
@@ -78,7 +78,7 @@ class TrackViewHolder(val fragment: Fragment?, itemView: View) : BaseViewHolder(
         }
         itemView.setOnClickListener {
             if (!item.isCanPly) {
-                ToastUtils.show(MusicManager.context, MusicManager.getStringRes(
+                LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(
                     DeezerStrings.NOT_PLAYABLE))
                 return@setOnClickListener
             }

@@ -4,7 +4,7 @@ import com.soltevex.tunein.TuneInManager;
 import com.k.i.auth.TuneInTokens;
 import com.k.i.callback.TokenCallback;
 import com.zentalia.lpmdpkit.okhttp.HttpClientBase;
-import com.zentalia.lpmdpkit.utils.LanguageUtils;
+import com.zentalia.lpmdpkit.okhttp.LanguageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +38,14 @@ public class TuneInApi extends HttpClientBase {
             public void onSuccess(String token) {
                 List<HttpHeader> headerList = new ArrayList<>();
                 headerList.add(new HttpClientBase.HttpHeader("Authorization", "Bearer " + token));
-                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageUtils.getLanguage(TuneInManager.getInstance().getActiveContext())));
+                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageHelper.getLanguageTag()));
                 executeDelete(url,callback,headerList);
             }
 
             @Override
             public void onError(Exception e) {
                 List<HttpClientBase.HttpHeader> headerList = new ArrayList<>();
-                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageUtils.getLanguage(TuneInManager.getInstance().getActiveContext())));
+                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageHelper.getLanguageTag()));
                 executeDelete(url,callback, headerList);
             }
         });
@@ -60,14 +60,14 @@ public class TuneInApi extends HttpClientBase {
             public void onSuccess(String token) {
                 List<HttpHeader> headerList = new ArrayList<>();
                 headerList.add(new HttpClientBase.HttpHeader("Authorization", "Bearer " + token));
-                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageUtils.getLanguage(TuneInManager.getInstance().getActiveContext())));
+                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageHelper.getLanguageTag()));
                 getWithHeaders(headerList,url,callback);
             }
 
             @Override
             public void onError(Exception e) {
                 List<HttpClientBase.HttpHeader> headerList = new ArrayList<>();
-                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageUtils.getLanguage(TuneInManager.getInstance().getActiveContext())));
+                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageHelper.getLanguageTag()));
                 getWithHeaders(headerList,url,callback);
             }
         });
@@ -83,14 +83,14 @@ public class TuneInApi extends HttpClientBase {
             public void onSuccess(String token) {
                 List<HttpHeader> headerList = new ArrayList<>();
                 headerList.add(new HttpClientBase.HttpHeader("Authorization", "Bearer " + token));
-                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageUtils.getLanguage(TuneInManager.getInstance().getActiveContext())));
+                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageHelper.getLanguageTag()));
                 executeForm(url,callback,headerList,headers);
             }
 
             @Override
             public void onError(Exception e) {
                 List<HttpClientBase.HttpHeader> headerList = new ArrayList<>();
-                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageUtils.getLanguage(TuneInManager.getInstance().getActiveContext())));
+                headerList.add(new HttpClientBase.HttpHeader("Accept-Language", LanguageHelper.getLanguageTag()));
                 executeForm(url,callback,headerList,headers);
             }
         });

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.lpmdpkit.utils.h;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
+import com.zentalia.lpmdpkit.utils.SharedPrefs;
 import com.zentalia.lpmsspotify.bean.SpotifyHeader;
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem;
 import com.spotify.sdk.SpotifyManager;
@@ -45,7 +46,7 @@ public class SearchHistory {
 
         // Every change writes the whole list back under the same preferences key, so memory and
         // storage stay matched.
-        h.i(SpotifyManager.getPreferences(), "spotify_local_search_history", items);
+        SharedPrefs.putObject(SpotifyManager.getPreferences(), "spotify_local_search_history", items);
     }
 
     /**
@@ -53,7 +54,7 @@ public class SearchHistory {
      */
     public static void clear() {
         items = null;
-        h.e(SpotifyManager.getPreferences(), "spotify_local_search_history");
+        SharedPrefs.remove(SpotifyManager.getPreferences(), "spotify_local_search_history");
     }
 
     /**
@@ -61,8 +62,8 @@ public class SearchHistory {
      */
     public static void load() {
         // Replaces the in-memory list with whatever is stored, dropping unsaved entries.
-        String json = h.a(SpotifyManager.getPreferences(), "spotify_local_search_history");
-        items = com.zentalia.lpmdpkit.utils.a.b(json, new TypeToken<ArrayList<SpotifyPlayItem>>() {
+        String json = SharedPrefs.getString(SpotifyManager.getPreferences(), "spotify_local_search_history");
+        items = GsonUtils.fromModelJson(json, new TypeToken<ArrayList<SpotifyPlayItem>>() {
         });
     }
 
@@ -99,7 +100,7 @@ public class SearchHistory {
             // Removal uses the item's equals, not the track id match used by removeDuplicate.
             items.remove(item);
 
-            h.i(SpotifyManager.getPreferences(), "spotify_local_search_history", items);
+            SharedPrefs.putObject(SpotifyManager.getPreferences(), "spotify_local_search_history", items);
         }
     }
 

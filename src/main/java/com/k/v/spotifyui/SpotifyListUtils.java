@@ -10,7 +10,7 @@ import com.teldalio.spotify.api.SpotifyUrls;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.lpmdpkit.utils.h;
+import com.zentalia.lpmdpkit.utils.SharedPrefs;
 import com.zentalia.lpmsspotify.bean.SpotifyHeader;
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem;
 
@@ -154,7 +154,7 @@ public class SpotifyListUtils {
      * per-list default is used.
      */
     public static int getSortOrder(String key) {
-        int order = h.c(SpotifyManager.getPreferences(), key);
+        int order = SharedPrefs.getInt(SpotifyManager.getPreferences(), key);
         if (order < 0) {
             // 未保存过排序方式时使用各列表的默认值
             if ("spotify_show_episodes_order".equalsIgnoreCase(key)) {
@@ -466,6 +466,6 @@ public class SpotifyListUtils {
     }
 
     public static void saveSortOrder(String prefKey, int sortOrder) {
-        h.h(SpotifyManager.getPreferences(), prefKey, sortOrder);
+        SharedPrefs.putInt(SpotifyManager.getPreferences(), prefKey, sortOrder);
     }
 }

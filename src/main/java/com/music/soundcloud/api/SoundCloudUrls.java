@@ -3,7 +3,7 @@ package com.music.soundcloud.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zentalia.lpmdpkit.utils.StateUtils;
+import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.zentalia.lpmssoundcloud.auth.LPSoundCloudTokenManager;
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem;
 
@@ -63,7 +63,7 @@ public class SoundCloudUrls {
             // The redirect is decoded, not encoded, so a stored percent-encoded redirect is sent
             // in raw form.
             sb.append("&redirect_uri=").append(URLDecoder.decode(url,"UTF-8"));
-            sb.append("&state=").append(StateUtils.createState());
+            sb.append("&state=").append(LPStringUtils.generateState());
         } catch(UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";

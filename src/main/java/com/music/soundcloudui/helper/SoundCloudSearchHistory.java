@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.lpmdpkit.utils.JsonUtils;
-import com.zentalia.lpmdpkit.utils.PreferenceUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
+import com.zentalia.lpmdpkit.utils.SharedPrefs;
 import com.zentalia.lpmssoundcloud.bean.SoundCloudSearchHistoryData;
 import com.zentalia.soundcloud.api.SoundCloudManager;
 import com.soundcloud.ui.callback.ActionCallback;
@@ -40,7 +40,7 @@ public class SoundCloudSearchHistory {
             SoundCloudSearchHistory.history.add(0, history);
         }
         // Every change rewrites the whole list to preferences, then notifies the listener.
-        PreferenceUtils.putObject(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history", SoundCloudSearchHistory.history);
+        SharedPrefs.putObject(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history", SoundCloudSearchHistory.history);
         if (changeListener != null){
             changeListener.onAction();
         }
@@ -49,7 +49,7 @@ public class SoundCloudSearchHistory {
     public static void clearHistory() {
         // Clearing sets the list to null, not empty; addHistory recreates it on the next add.
         history = null;
-        PreferenceUtils.remove(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history");
+        SharedPrefs.remove(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history");
         if (changeListener != null){
             changeListener.onAction();
         }
@@ -79,7 +79,7 @@ public class SoundCloudSearchHistory {
      * Replaces the in-memory list with the stored one, which may be null if nothing was saved.
      */
     public static void loadHistory() {
-        history = JsonUtils.fromModelJson(PreferenceUtils.getString(SoundCloudManager.INSTANCE.getPreferences(),
+        history = GsonUtils.fromModelJson(SharedPrefs.getString(SoundCloudManager.INSTANCE.getPreferences(),
                 "sound_cloud_local_search_history"), new TypeToken<ArrayList<SoundCloudSearchHistoryData>>() {
         });
     }
@@ -90,7 +90,7 @@ public class SoundCloudSearchHistory {
     public static void updateHistory(SoundCloudSearchHistoryData history) {
         if (history == null) return;
         removeDuplicate(history);
-        PreferenceUtils.putObject(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history", SoundCloudSearchHistory.history);
+        SharedPrefs.putObject(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history", SoundCloudSearchHistory.history);
         if (changeListener != null){
             changeListener.onAction();
         }

@@ -11,7 +11,7 @@ import com.zentalia.lpmdpkit.okhttp.SharedHttpClient;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmdpkit.utils.SharedPrefs;
-import com.zentalia.lpmdpkit.utils.ThreadUtils;
+import com.zentalia.lpmdpkit.utils.ThreadPoolUtils;
 import com.zentalia.lpmsspotify.bean.SpotifyUserInfo;
 
 import java.io.IOException;
@@ -180,7 +180,7 @@ public class SpotifyAuth {
         getAccessToken(new TokenCallback() {
             @Override
             public void onSuccess(String accessToken) {
-                ThreadUtils.getExecutor().execute(new Runnable() {
+                ThreadPoolUtils.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         String log = "";
@@ -243,7 +243,7 @@ public class SpotifyAuth {
             }
             return;
         }
-        ThreadUtils.getExecutor().execute(new Runnable() {
+        ThreadPoolUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 String log = "";

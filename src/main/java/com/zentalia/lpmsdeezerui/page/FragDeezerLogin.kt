@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.zentalia.baseui.BaseFragment
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPAccount
-import com.zentalia.lpmdpkit.utils.LPMSUtil
+import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zentalia.lpmdpkit.utils.LogUtils
 import com.belverel.listener.ResultListener
 import com.belverel.listener.StringPairListener
@@ -121,10 +121,10 @@ class FragDeezerLogin : BaseFragment() {
         }
         // Handle Login
         signIn?.setOnClickListener { view: View? ->
-            val userName: String = LPMSUtil.formatLoginData(userNameInput?.text?.toString())
-            val userPwd: String = LPMSUtil.formatLoginData(passwordInput?.text?.toString())
+            val userName: String = LPStringUtils.formatLoginData(userNameInput?.text?.toString())
+            val userPwd: String = LPStringUtils.formatLoginData(passwordInput?.text?.toString())
             if (TextUtils.isEmpty(userName)) {
-                LPMSUtil.showMessage(
+                LPStringUtils.showMessage(
                     LPMSConfig.sContext, LPMSConfig.getStringRes(
                         DeezerStrings.deezer_user_empty
                     )
@@ -132,7 +132,7 @@ class FragDeezerLogin : BaseFragment() {
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(userPwd)) {
-                LPMSUtil.showMessage(
+                LPStringUtils.showMessage(
                     LPMSConfig.sContext, LPMSConfig.getStringRes(
                         DeezerStrings.deezer_password_empty
                     )
@@ -182,7 +182,7 @@ class FragDeezerLogin : BaseFragment() {
                             // A failed login clears the saved account, even if remembering was on.
                             DeezerAccountManager.clearAccount()
                             // show error message
-                            LPMSUtil.showMessage(
+                            LPStringUtils.showMessage(
                                 LPMSConfig.sContext, LPMSConfig.getStringRes(
                                     DeezerStrings.deezer_login_failed
                                 )
@@ -198,7 +198,7 @@ class FragDeezerLogin : BaseFragment() {
             // encoded, replacing the plain value set earlier.
             if (rememberPw) {
                 account.setUserPassword(
-                    LPMSUtil.encodePassword(
+                    LPStringUtils.encodePassword(
                         LPMSConfig.sContext,
                         userPwd
                     )

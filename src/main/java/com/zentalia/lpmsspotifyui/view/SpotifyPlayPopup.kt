@@ -27,7 +27,7 @@ import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.LoadingPopupWindow
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.GsonUtils
-import com.zentalia.lpmdpkit.utils.ToastUtils
+import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zentalia.lpmsspotify.bean.ItemBean
@@ -316,7 +316,7 @@ class SpotifyPlayPopup(
             override fun onSuccess(json: String?) {
                 hideLoading()
                 dismissLater()
-                ToastUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibrarySucceeded))
+                LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibrarySucceeded))
                 val item = playItem
                 if (item != null) {
                     // Only for type 1 items that are the user's own playlist is the current
@@ -339,7 +339,7 @@ class SpotifyPlayPopup(
             override fun onError(e: Exception?) {
                 hideLoading()
                 dismissLater()
-                ToastUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibraryFailed))
+                LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibraryFailed))
             }
         })
     }
@@ -368,7 +368,7 @@ class SpotifyPlayPopup(
                     override fun onSuccess(json: String?) {
                         hideLoading()
                         dismissLater()
-                        ToastUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibrarySucceeded))
+                        LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibrarySucceeded))
                         // Type 1 notification. Observers tell the actions apart by this number.
                         NotificationCenter.getInstance().notifyObservers(
                             LPMSNotification.builder()
@@ -382,7 +382,7 @@ class SpotifyPlayPopup(
                     override fun onError(e: Exception?) {
                         hideLoading()
                         dismissLater()
-                        ToastUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibraryFailed))
+                        LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToLibraryFailed))
                     }
                 })
             }
@@ -404,7 +404,7 @@ class SpotifyPlayPopup(
                     override fun onSuccess(json: String?) {
                         hideLoading()
                         dismissLater()
-                        ToastUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistSucceeded))
+                        LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistSucceeded))
                         NotificationCenter.getInstance().notifyObservers(
                             LPMSNotification.builder()
                                 .source("ZentaliaSpotify")
@@ -417,7 +417,7 @@ class SpotifyPlayPopup(
                     override fun onError(e: Exception?) {
                         hideLoading()
                         dismissLater()
-                        ToastUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistFailed))
+                        LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistFailed))
                     }
                 })
             }
@@ -463,13 +463,13 @@ class SpotifyPlayPopup(
                     override fun onSuccess(json: String?) {
                         hideLoading()
                         dismissLater()
-                        ToastUtils.showToast(MusicManager.context, "Successfully")
+                        LPStringUtils.showToast(MusicManager.context, "Successfully")
                     }
 
                     override fun onError(e: Exception?) {
                         hideLoading()
                         dismissLater()
-                        ToastUtils.showToast(MusicManager.context, "Failed")
+                        LPStringUtils.showToast(MusicManager.context, "Failed")
                     }
                 })
             }

@@ -26,8 +26,8 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.observer.LPDeviceMediaInfoObservable;
 import com.zentalia.lpmdpkit.observer.LPNotification;
 import com.zentalia.lpmdpkit.observer.LPNotificationType;
-import com.zentalia.lpmdpkit.utils.JsonUtil;
-import com.zentalia.lpmdpkit.utils.LogUtil;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
+import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.adapter.LPRecyclerViewAdapter;
 import com.zentalia.lpmsrecyclerview.listener.OnLoadMoreListener;
@@ -84,9 +84,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         // The header is copied through a JSON round trip so that selectTab, which rewrites layout
         // type and item type, changes this page's copy and not the caller's object. If the copy
         // fails to parse, the caller's object is used and will then be changed in place.
-        String head = JsonUtil.toJson(header);
-        LogUtil.debug("LPMSTidalUI", "setTidalHeader isShowRadioGroup = " + isShowRadioGroup + " isLonelyLayout = " + isLonelyLayout + "\nsetTidalHeader = " + head);
-        this.header = JsonUtil.fromJson(head, TidalHeader.class);
+        String head = GsonUtils.toJson2(header);
+        LogUtils.logDebug("LPMSTidalUI", "setTidalHeader isShowRadioGroup = " + isShowRadioGroup + " isLonelyLayout = " + isLonelyLayout + "\nsetTidalHeader = " + head);
+        this.header = GsonUtils.fromJson(head, TidalHeader.class);
         if (this.header == null) {
             this.header = header;
         }
@@ -96,11 +96,11 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     public void setTidalPlayItem(TidalPlayItem playItem) {
-        String itemStr = JsonUtil.toJson(playItem);
-        LogUtil.debug("LPMSTidalUI", "setTidalPlayItem : tidal item = " + itemStr);
+        String itemStr = GsonUtils.toJson2(playItem);
+        LogUtils.logDebug("LPMSTidalUI", "setTidalPlayItem : tidal item = " + itemStr);
         // Same JSON copy as for the header. The passed item must not be null, because
         // getTrackImage is called on the result just below.
-        this.playItem = JsonUtil.fromJson(itemStr, TidalPlayItem.class);
+        this.playItem = GsonUtils.fromJson(itemStr, TidalPlayItem.class);
         if (this.playItem == null) {
             this.playItem = playItem;
         }
@@ -478,7 +478,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                     TidalManager.getInstance().request(url, new TidalRequestCallback() {
                         @Override
                         public void onSuccess(String response0, String response1) {
-                            TidalPlayList.ItemsBean itemsBean = JsonUtil.fromJson(response0, TidalPlayList.ItemsBean.class);
+                            TidalPlayList.ItemsBean itemsBean = GsonUtils.fromJson(response0, TidalPlayList.ItemsBean.class);
                             if (itemsBean != null && !TextUtils.isEmpty(itemsBean.getPicture())) {
                                 imageUrl = "https://resources.tidal.com/images/" + itemsBean.getPicture().replace("-", "/") + "/320x320.jpg";
                             }
@@ -499,7 +499,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                         TidalManager.getInstance().request(url, new TidalRequestCallback() {
                             @Override
                             public void onSuccess(String response0, String response1) {
-                                TidalPlayList.ItemsBean itemsBean = JsonUtil.fromJson(response0, TidalPlayList.ItemsBean.class);
+                                TidalPlayList.ItemsBean itemsBean = GsonUtils.fromJson(response0, TidalPlayList.ItemsBean.class);
                                 if (itemsBean != null && !TextUtils.isEmpty(itemsBean.getCover())) {
                                     imageUrl = "https://resources.tidal.com/images/" + itemsBean.getCover().replace("-", "/") + "/320x320.jpg";
                                 }
@@ -552,7 +552,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                         @Override
                         public void onSuccess(String response0, String response1) {
                             DialogUtil.showLoading(getActivity(), false, 10000, "");
-                            TidalFavoritesIds favoritesIds = JsonUtil.fromJson(response0, TidalFavoritesIds.class);
+                            TidalFavoritesIds favoritesIds = GsonUtils.fromJson(response0, TidalFavoritesIds.class);
                             updateFavoriteState(favoritesIds);
                         }
 
@@ -681,7 +681,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
             TidalManager.getInstance().request(pageUrl, new TidalRequestCallback() {
                 @Override
                 public void onSuccess(String response0, String response1) {
-                    TidalPlayList playList = JsonUtil.fromJson(response0, TidalPlayList.class);
+                    TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                     if (playList != null) {
                         List<LPPlayMusicList> lpPlayMusicLists = new ArrayList<>();
                         lpPlayMusicLists.add(playList.getLPPlayMusicList(titleView.getText().toString(), "", pageUrl, getCurrentId(), header.getLayoutType(), header.getPath(), false, getHeaderType(), getListType()));
@@ -728,7 +728,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 TidalManager.getInstance().request(tracksUrl, new TidalRequestCallback() {
                     @Override
                     public void onSuccess(String response0, String response1) {
-                        TidalPlayList playList = JsonUtil.fromJson(response0, TidalPlayList.class);
+                        TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                         if (playList != null) {
                             addNonEmptyList(currentMusicList, playList.getLPPlayMusicList(titleView.getText().toString(),
                                     HostConfig.getString(R.string.new_tidal_TRACKS), searchUrl, getCurrentId(), "intact", currentPath, false, currentHeadType, 5));
@@ -788,7 +788,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         TidalManager.getInstance().request(TidalUrlBuilder.getArtistAlbumsUrl(artistId, 0, 4), new TidalRequestCallback() {
             @Override
             public void onSuccess(String response0, String response1) {
-                TidalPlayList playList = JsonUtil.fromJson(response0, TidalPlayList.class);
+                TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                 if (playList != null) {
                     addNonEmptyList(musicLists, playList.getLPPlayMusicList(titleView.getText().toString(), HostConfig.getString(R.string.new_tidal_ALBUMS), "", getCurrentId(), "Gallery", "artists/" + artistId + "/albums", false, 0, 2));
                     // When loadArtistBio returns true it has taken over and will show the list
@@ -824,7 +824,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         TidalManager.getInstance().request(TidalUrlBuilder.getArtistBioUrl(artistId), new TidalRequestCallback() {
             @Override
             public void onSuccess(String response0, String response1) {
-                TidalArtistBio artistBio = JsonUtil.fromJson(response0, TidalArtistBio.class);
+                TidalArtistBio artistBio = GsonUtils.fromJson(response0, TidalArtistBio.class);
                 if (artistBio != null && !TextUtils.isEmpty(artistBio.getText())) {
                     LPPlayMusicList musicList = new LPPlayMusicList();
                     TidalHeader head = new TidalHeader();
@@ -853,7 +853,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         TidalManager.getInstance().request(TidalUrlBuilder.getSimilarArtistsUrl(artistId, 0, 4), new TidalRequestCallback() {
             @Override
             public void onSuccess(String response0, String response1) {
-                TidalPlayList playList = JsonUtil.fromJson(response0, TidalPlayList.class);
+                TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                 if (playList != null) {
                     addNonEmptyList(musicLists, playList.getLPPlayMusicList(titleView.getText().toString(), HostConfig.getString(R.string.new_tidal_SIMILAR), "", getCurrentId(), "Gallery", "artists/" + artistId + "/similar", false, 0, 3));
                     showMusicList(musicLists);
@@ -872,7 +872,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
 
     private void showMusicList(final List<LPPlayMusicList> musicLists) {
 
-        LogUtil.debug("FragTidalCommon", "music list = " + JsonUtil.toJson(musicLists));
+        LogUtils.logDebug("FragTidalCommon", "music list = " + GsonUtils.toJson2(musicLists));
         handler.post(new Runnable() {
             @Override
             public void run() {

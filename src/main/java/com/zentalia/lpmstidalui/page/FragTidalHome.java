@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
-import com.zentalia.lpmdpkit.util.GsonUtil;
-import com.zentalia.lpmdpkit.util.LogUtil;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
+import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
 import com.zentalia.lpmstidal.TidalManager;
@@ -157,7 +157,7 @@ public class FragTidalHome extends FragTidalBase{
             TidalManager.getInstance().request(url, new com.zentalia.lpmstidal.callback.TidalCallback() {
                 @Override
                 public void onSuccess(String result, String from) {
-                    List<TidalHeader> headerList = GsonUtil.fromJson(result, new TypeToken<List<TidalHeader>>(){});
+                    List<TidalHeader> headerList = GsonUtils.fromModelJson(result, new TypeToken<List<TidalHeader>>(){});
 
                     if(headerList != null && tidalHeader != null){
                         for (TidalHeader header: headerList) {
@@ -195,7 +195,7 @@ public class FragTidalHome extends FragTidalBase{
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.debug("FragTidalHome", "onCompete data = "+GsonUtil.toJson(headers));
+                LogUtils.logDebug("FragTidalHome", "onCompete data = "+GsonUtils.toJson2(headers));
                 homeAdapter.setData(headers,
                         tidalHeader == null ? "Home" : tidalHeader.getLayoutType());
                 // Refresh is ended with the item count of the inner adapter; the wrapper adapter

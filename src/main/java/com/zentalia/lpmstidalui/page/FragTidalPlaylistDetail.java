@@ -16,8 +16,8 @@ import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.observer.LPNotification;
-import com.zentalia.lpmdpkit.util.GsonUtil;
-import com.zentalia.lpmdpkit.util.LogUtil;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
+import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
 import com.zentalia.lpmstidal.TidalManager;
@@ -58,10 +58,10 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     public void setPlayItem(TidalPlayItem item){
         // The item goes through a JSON round trip to get an independent copy; if parsing gives
         // null, the original object is used as it is.
-        String data = GsonUtil.toJson(item);
-        LogUtil.debug("LPMSTidalUI", "setTidalPlayItem :  tidal item = " + data);
+        String data = GsonUtils.toJson2(item);
+        LogUtils.logDebug("LPMSTidalUI", "setTidalPlayItem :  tidal item = " + data);
 
-        playItem = GsonUtil.fromJson(data, TidalPlayItem.class);
+        playItem = GsonUtils.fromJson(data, TidalPlayItem.class);
         if(playItem == null){
             playItem =item;
         }
@@ -375,7 +375,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         public void onSuccess(String result, String from) {
                             com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "");
 
-                            TidalFavoritesIds favoritesIds = GsonUtil.fromJson(result, TidalFavoritesIds.class);
+                            TidalFavoritesIds favoritesIds = GsonUtils.fromJson(result, TidalFavoritesIds.class);
                             updateFavoriteState(favoritesIds);
                         }
 
@@ -457,7 +457,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
         TidalManager.getInstance().request(buildTracksUrl(isLoadingMore), new com.zentalia.lpmstidal.callback.TidalCallback() {
             @Override
             public void onSuccess(String result, String from) {
-                TidalPlayList playlist = GsonUtil.fromJson(result, TidalPlayList.class);
+                TidalPlayList playlist = GsonUtils.fromJson(result, TidalPlayList.class);
                 if(playlist != null){
                     LPPlayMusicList playMusicList =  playlist.getLPPlayMusicList(
                             getPlaylistTitle(),

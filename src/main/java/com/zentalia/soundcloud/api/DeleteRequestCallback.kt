@@ -2,7 +2,7 @@ package com.zentalia.soundcloud.api
 
 import com.k.callback.StringCallback
 import com.k.callback.StringResultCallback
-import com.zentalia.lpmdpkit.okhttp.OkHttpUtils
+import com.zentalia.lpmdpkit.okhttp.SharedHttpClient
 import com.zentalia.lpmdpkit.utils.LogUtils
 import com.zentalia.lpmdpkit.utils.ThreadPoolUtils
 import okhttp3.Request
@@ -33,7 +33,7 @@ StringCallback {
                 val request = builder.build()
                 // Each request builds a new client from the shared one, reusing its connection
                 // pool and settings.
-                val httpClient = OkHttpUtils.getInstance().client.newBuilder().build()
+                val httpClient = SharedHttpClient.getInstance().client.newBuilder().build()
                 val response = httpClient.newCall(request).execute()
                 val responseBody = response.body()
                 errorInfo = if (responseBody == null) {

@@ -2,7 +2,7 @@ package com.zentalia.soundcloud.api
 
 import com.k.callback.StringCallback
 import com.k.callback.StringResultCallback
-import com.zentalia.lpmdpkit.okhttp.OkHttpUtils
+import com.zentalia.lpmdpkit.okhttp.SharedHttpClient
 import com.zentalia.lpmdpkit.utils.LogUtils
 import com.zentalia.lpmdpkit.utils.ThreadPoolUtils
 import okhttp3.Request
@@ -20,7 +20,7 @@ class GetRequestCallback(private val callback: StringResultCallback?, private va
             try {
                 val request = Request.Builder().url(url).get()
                     .addHeader("Authorization", "Bearer $f").build()
-                val httpClient = OkHttpUtils.getInstance().client.newBuilder().build()
+                val httpClient = SharedHttpClient.getInstance().client.newBuilder().build()
                 val response = httpClient.newCall(request).execute()
                 val responseBody = response.body()
                 errorInfo = if (responseBody == null) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.k.callback.StringCallback
 import com.k.callback.StringResultCallback
 import com.zentalia.lpmdpkit.okhttp.SharedHttpClient
-import com.zentalia.lpmdpkit.utils.ExecutorUtils
+import com.zentalia.lpmdpkit.utils.ThreadPoolUtils
 import com.zentalia.lpmdpkit.utils.LogUtils
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -21,7 +21,7 @@ class PostRequestCallback(private val callback: StringResultCallback?, private v
     }
 
     override fun onSuccess(token: String?) {
-        ExecutorUtils.getExecutor().execute {
+        ThreadPoolUtils.getExecutor().execute {
             // An empty or null token fails without sending any request.
             if (TextUtils.isEmpty(token)) {
                 callback?.onError(Exception("token is null..."))

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.k.callback.StringCallback
 import com.k.callback.StringResultCallback
 import com.zentalia.lpmdpkit.okhttp.SharedHttpClient
-import com.zentalia.lpmdpkit.utils.ExecutorUtils
+import com.zentalia.lpmdpkit.utils.ThreadPoolUtils
 import com.zentalia.lpmdpkit.utils.LogUtils
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -20,7 +20,7 @@ class PutRequestCallback(private val callback: StringResultCallback?, private va
     }
 
     override fun onSuccess(token: String?) {
-        ExecutorUtils.getExecutor().execute {
+        ThreadPoolUtils.getExecutor().execute {
             // Without a token no request is made and the caller gets an error.
             if (TextUtils.isEmpty(token)) {
                 callback?.onError(Exception("token is null..."))

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.belverel.listener.ResultListener;
 import com.k.state.MusicManager;
 import com.zentalia.baseui.FragmentNavigator;
-import com.zentalia.lpmdpkit.utils.StringUtil;
+import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.qobuz.QobuzAlbumLoader;
@@ -88,8 +88,8 @@ public class FragQobuzLogin extends FragQobuzBase {
                     }
                 } else if (moreButton != v) {
                     if (confirmButton == v) {
-                        String username = StringUtil.sanitize(FragQobuzLogin.this.usernameField.getText().toString());
-                        String password = StringUtil.sanitize(FragQobuzLogin.this.passwordField.getText().toString());
+                        String username = LPStringUtils.trim(FragQobuzLogin.this.usernameField.getText().toString());
+                        String password = LPStringUtils.trim(FragQobuzLogin.this.passwordField.getText().toString());
                         if (StringUtils2.isEmpty(username)) {
                             MessageDlgItem info = new MessageDlgItem();
                             info.activity = getHostActivity();

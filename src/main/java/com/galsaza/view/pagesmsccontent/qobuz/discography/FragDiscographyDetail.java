@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.common.res.AppResources;
 import com.zentalia.baseui.FragmentHelper;
-import com.zentalia.lpmdpkit.utils.ThreadPoolManager;
+import com.zentalia.lpmdpkit.utils.ThreadPoolUtils;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
@@ -119,7 +119,7 @@ public class FragDiscographyDetail extends FragQobuzSortBase {
 
     private void sortInBackground()
     {
-        ThreadPoolManager.getInstance().execute(() -> {
+        ThreadPoolUtils.getInstance().execute(() -> {
             sortAndDisplay();
         });
     }
