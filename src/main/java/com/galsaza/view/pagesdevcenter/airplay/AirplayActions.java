@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesdevcenter.airplay;
 
 import com.google.gson.Gson;
-import com.zentalia.wiimu.common.utils.JsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.airplay.ui.item.SpeakerGroup;
@@ -73,7 +73,7 @@ public class AirplayActions {
                 // With a null callback the response is not parsed and the store is left unchanged.
                 if(callback != null) {
                     try {
-                        SpeakerListResponse response = JsonUtils.fromJson(responseString, SpeakerListResponse.class);
+                        SpeakerListResponse response = GsonUtils.fromJson(responseString, SpeakerListResponse.class);
                         // The store is updated and listeners notified before the caller's
                         // onSuccess runs; an exception thrown inside the caller's onSuccess is
                         // also caught and reported through onError.

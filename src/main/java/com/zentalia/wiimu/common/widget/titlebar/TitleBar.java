@@ -16,8 +16,8 @@ import androidx.annotation.DrawableRes;
 import com.zentalia.wiimu.common.Dimens;
 import com.zentalia.wiimu.common.ResIds;
 import com.zentalia.wiimu.common.ViewIds;
-import com.zentalia.wiimu.common.widget.titlebar.action.Action;
-import com.zentalia.wiimu.common.widget.titlebar.action.IconAction;
+import com.zentalia.wiimu.common.widget.titlebar.action.TitleBarAction;
+import com.zentalia.wiimu.common.widget.titlebar.action.ImageAction;
 import com.zentalia.wiimu.common.widget.titlebar.action.TextAction;
 
 /**
@@ -26,7 +26,7 @@ import com.zentalia.wiimu.common.widget.titlebar.action.TextAction;
 public class TitleBar extends RelativeLayout {
 
     private TextView mTitleTv;
-    private IconAction mBackAction;
+    private ImageAction mBackAction;
     private LinearLayout mLeftActionContainer;
     private LinearLayout mRightActionContainer;
 
@@ -59,10 +59,10 @@ public class TitleBar extends RelativeLayout {
         mRightActionContainer = findViewById(ViewIds.rightActionContainer);
 
         //设置左侧返回键
-        mBackAction = new IconAction(this, ResIds.emptyLayoutId, APosition.LEFT);
+        mBackAction = new ImageAction(this, ResIds.emptyLayoutId, APosition.LEFT);
         // The back action starts out calling onBackPressed on the hosting Activity;
         // setBackListener replaces this listener.
-        mBackAction.setListener(view -> backOfDefaultBehavior());
+        mBackAction.setClickListener(view -> backOfDefaultBehavior());
         addAction(mBackAction);
     }
 
@@ -82,10 +82,10 @@ public class TitleBar extends RelativeLayout {
      * @param <T> type of action
      * @return TitleBar instance
      */
-    public <T extends View> TitleBar addAction(Action<T> action) {
+    public <T extends View> TitleBar addAction(TitleBarAction<T> action) {
         // The action's own view, position and listener are used, so an action whose getView
         // returns null is silently not added.
-        return addAction(action.getView(), action.getPosition(), action.getListener());
+        return addAction(action.getView(), action.getPosition(), action.getClickListener());
     }
 
     /**
@@ -127,7 +127,7 @@ public class TitleBar extends RelativeLayout {
      * @return TitleBar instance
      */
     public TitleBar addAction(@DrawableRes int actionDrawable, APosition position, OnClickListener listener) {
-        return addAction(new IconAction(this, actionDrawable, position).setListener(listener));
+        return addAction(new ImageAction(this, actionDrawable, position).setClickListener(listener));
     }
 
     /**
@@ -139,7 +139,7 @@ public class TitleBar extends RelativeLayout {
      * @return TitleBar instance
      */
     public TitleBar addAction(String action, APosition position, OnClickListener listener) {
-        return addAction(new TextAction(this, action, position).setListener(listener));
+        return addAction(new TextAction(this, action, position).setClickListener(listener));
     }
 
     /**
@@ -151,7 +151,7 @@ public class TitleBar extends RelativeLayout {
      */
     public ActionFactory<ImageView> newAction(@DrawableRes int actionDrawable, APosition position) {
         // The returned action is not added to the bar; only addAction attaches it.
-        return new IconAction(this, actionDrawable, position);
+        return new ImageAction(this, actionDrawable, position);
     }
 
     /**

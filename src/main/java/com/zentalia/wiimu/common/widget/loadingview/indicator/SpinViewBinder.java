@@ -3,13 +3,13 @@ package com.zentalia.wiimu.common.widget.loadingview.indicator;
 import android.view.View;
 
 import com.zentalia.wiimu.common.widget.loadingview.LoadingView;
-import com.zentalia.wiimu.common.widget.loadingview.view.Indicator;
+import com.zentalia.wiimu.common.widget.loadingview.view.SpinnerView;
 
 public class SpinViewBinder extends ViewBinder {
-    private Indicator spinView;
+    private SpinnerView spinView;
 
 
-    public SpinViewBinder(Indicator spinner) {
+    public SpinViewBinder(SpinnerView spinner) {
         // The indicator must also be a View; the cast fails otherwise.
         super((View) spinner);
         spinView = spinner;

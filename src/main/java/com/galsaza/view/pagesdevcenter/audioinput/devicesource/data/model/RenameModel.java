@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zentalia.wiimu.common.utils.JsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 
 import java.io.Serializable;
 
@@ -57,6 +57,6 @@ public class RenameModel implements Serializable {
     }
 
     public String toJson() {
-        return JsonUtils.toJson(this);
+        return GsonUtils.toJson2(this);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zentalia.wiimu.common.PageRouter;
-import com.zentalia.wiimu.common.utils.CollectionUtils;
+import com.zentalia.wiimu.common.utils.ListUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.InputSourceAdapter;
 import com.galsaza.adapter.InputSourceGridAdapter;
@@ -146,7 +146,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
      * returns that item's position. Returns -1 when nothing matches.
      */
     private int updateRecommendName(List<MenuItem> list, AudioInputEventModel audioInputEventModel) {
-        if (CollectionUtils.isEmpty(list) && audioInputEventModel == null) {
+        if (ListUtils.isListEmpty(list) && audioInputEventModel == null) {
             return -1;
         }
         for (int i1 = 0; i1 < list.size(); i1++) {
