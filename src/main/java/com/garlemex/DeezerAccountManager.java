@@ -179,7 +179,7 @@ public class DeezerAccountManager {
      * @param account deezer服务器账户信息
      */
     public static synchronized void saveAccount(LPAccount account) {
-        String accountStr = GsonUtils.toJson(account);
+        String accountStr = GsonUtils.toJson2(account);
         LogUtils.logDebug("LPMSDeezer", "saveDeezerAccount");
 
         DeezerRepository repository = DeezerRepository.instance;

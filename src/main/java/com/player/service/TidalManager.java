@@ -618,7 +618,7 @@ public class TidalManager {
         } else {
             // Fallback for a bare JSON array. If that parse also fails or the array is empty, null
             // is returned.
-            List<TidalPlayList.ItemsBean> list = GsonUtils.fromJsonType(result, new TypeToken<List<TidalPlayList.ItemsBean>>() {
+            List<TidalPlayList.ItemsBean> list = GsonUtils.fromModelJson(result, new TypeToken<List<TidalPlayList.ItemsBean>>() {
             });
             if (list != null && !list.isEmpty()) {
                 LPPlayMusicList playMusicList = new LPPlayMusicList();
@@ -1523,7 +1523,7 @@ public class TidalManager {
         fetch(TidalUrls.addPaging(topTrackPath, 0, 0), new SessionCallback() {
             @Override
             public void onResult(String result, String localETag) {
-                List<TidalPlayList.ItemsBean> itemsBeans = GsonUtils.fromJsonType(result, new TypeToken<List<TidalPlayList.ItemsBean>>() {
+                List<TidalPlayList.ItemsBean> itemsBeans = GsonUtils.fromModelJson(result, new TypeToken<List<TidalPlayList.ItemsBean>>() {
                 });
                 if (itemsBeans == null) {
                     // The response may be a single object rather than an array, so it is wrapped

@@ -340,7 +340,7 @@ public class TuneInManager
                     LogUtils.logDebug("LPMSTuneIn", "TuneIn Logout error = " + e.getMessage());
                     callback.onCancel();
                 }
-            }, headers, GsonUtils.toJson(upload));
+            }, headers, GsonUtils.toJson2(upload));
         } else {
             callback.onSuccess();
         }

@@ -277,7 +277,7 @@ object SpotifyManager {
         postForm(
             url, RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(SpotifyCreatePlaylistBean(name))
+                GsonUtils.toJson2(SpotifyCreatePlaylistBean(name))
             ), callback
         )
     }
@@ -290,7 +290,7 @@ object SpotifyManager {
             url,
             RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(
+                GsonUtils.toJson2(
                     SpotifyCreatePlaylistBean(item?.getTrackName()).apply {
                         if (item != null) {
                             // When the description is empty, it falls back to the track name.
@@ -444,7 +444,7 @@ object SpotifyManager {
         postForm(
             url, RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(tracksBean)
+                GsonUtils.toJson2(tracksBean)
             ), callback
         )
     }
@@ -533,7 +533,7 @@ object SpotifyManager {
             url,
             RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(item?.getRemoveFromPlaylistItems())
+                GsonUtils.toJson2(item?.getRemoveFromPlaylistItems())
             ),
             callback
         )

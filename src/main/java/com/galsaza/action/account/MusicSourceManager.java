@@ -576,15 +576,15 @@ public class MusicSourceManager implements MusicService {
         // Each service handles its own device login and reports through the listener; an unlisted
         // source never calls the listener.
         if ("Tidal".equalsIgnoreCase(account.getSource())) {
-            LogUtils.logDebug("LPMSTidalUI", "login success = " + GsonUtils.toJson(account));
+            LogUtils.logDebug("LPMSTidalUI", "login success = " + GsonUtils.toJson2(account));
             TidalHelper.loginToTidal(deviceId, listener);
         } else if ("ZentaliaSpotify".equalsIgnoreCase(account.getSource())) {
-            LogUtils.logDebug("LPMSSpotifyUI", "login success = " + GsonUtils.toJson(account));
+            LogUtils.logDebug("LPMSSpotifyUI", "login success = " + GsonUtils.toJson2(account));
             // Spotify needs no device step, so the listener is answered at once with empty
             // strings.
             listener.onResult("", "");
         } else if ("Prime".equalsIgnoreCase(account.getSource())) {
-            LogUtils.logDebug("LPMSAmazonMusicUI", "login success = " + GsonUtils.toJson(account));
+            LogUtils.logDebug("LPMSAmazonMusicUI", "login success = " + GsonUtils.toJson2(account));
             AmazonMusicHelper.instance.loginDevice(listener);
         } else if ("IxsaVex".equalsIgnoreCase(account.getSource())) {
             IxsaVexManager.instance.loginDevice(account, listener);

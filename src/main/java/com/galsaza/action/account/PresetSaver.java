@@ -88,7 +88,7 @@ public class PresetSaver {
     }
 
     public static void presetMusicList(Fragment fragment, LPPlayMusicList musicList) {
-        LogManager.e("APP-UI", "musicList = " + GsonUtils.toJson(musicList));
+        LogManager.e("APP-UI", "musicList = " + GsonUtils.toJson2(musicList));
         if (fragment == null || musicList == null || musicList.getHeader() == null) {
             return;
         }

@@ -57,7 +57,7 @@ public class FavoriteDirectoryManager {
                 directoryDetailsBean.setIndex(i);
                 directoryDetailsBean.setName(string);
                 directoryDetailsBean.setOther(defaultDirectoryDescriptions[i]);
-                LPDBManager.getInstance().createDirectoryWithName(string, "favorite", GsonUtils.toJson(directoryDetailsBean));
+                LPDBManager.getInstance().createDirectoryWithName(string, "favorite", GsonUtils.toJson2(directoryDetailsBean));
             }
         }
 
@@ -76,7 +76,7 @@ public class FavoriteDirectoryManager {
             directoryDetailsBean.setOther("这是搜索历史文件夹");
 
 
-            LPDBManager.getInstance().createDirectoryWithName(searchHistory, "search history", GsonUtils.toJson(directoryDetailsBean));
+            LPDBManager.getInstance().createDirectoryWithName(searchHistory, "search history", GsonUtils.toJson2(directoryDetailsBean));
         }
     }
 

@@ -220,7 +220,7 @@ object PandoraAccountManager {
         override fun onSuccess20(pandora: SourceItemPandora?) {
             LogManager.log(
                 "MUZO-UI",
-                "Pandora getUserInfo: result = " + GsonUtils.toJson(pandora)
+                "Pandora getUserInfo: result = " + GsonUtils.toJson2(pandora)
             )
             if (pandora != null && pandora.isLoginOK) {
                 PandoraAccountStore.setUserInfo(
@@ -235,7 +235,7 @@ object PandoraAccountManager {
             } else {
                 // A null item or a failed login is sent to onFailure, so the store is cleared and
                 // the caller gets onFailure("").
-                onFailure(Exception("Pandora getUserInfo error = " + GsonUtils.toJson(pandora)))
+                onFailure(Exception("Pandora getUserInfo error = " + GsonUtils.toJson2(pandora)))
             }
         }
 
@@ -318,7 +318,7 @@ object PandoraAccountManager {
         override fun onSuccess20(pandora: SourceItemPandora?) {
             LogManager.log(
                 "MUZO-UI",
-                "Pandora checkLoginResult: result = " + GsonUtils.toJson(pandora)
+                "Pandora checkLoginResult: result = " + GsonUtils.toJson2(pandora)
             )
             // isLoginComplete means the device has finished trying, whether it succeeded or not.
             // The result is reported either way, but user info is saved only when isLoginOK.

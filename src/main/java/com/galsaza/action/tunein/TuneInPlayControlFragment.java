@@ -384,7 +384,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
                     LPMSNotification notification = LPMSNotification.builder().source("newTuneIn")
                             .type(5)
-                            .data(GsonUtils.toJson(passAwayItem))
+                            .data(GsonUtils.toJson2(passAwayItem))
                             .build();
                     NotificationCenter.getInstance().notifyObservers(notification);
 
@@ -409,7 +409,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
                     LPMSNotification notification = LPMSNotification.builder().source("newTuneIn")
                             .type(4)
-                            .data(GsonUtils.toJson(passAwayItem))
+                            .data(GsonUtils.toJson2(passAwayItem))
                             .build();
                     NotificationCenter.getInstance().notifyObservers(notification);
 

@@ -120,7 +120,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             @Override
             public void onSuccess(RhapsodyGetUserInfoItem result) {
                 hideLoading();
-                LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJsonString(result));
+                LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
                 // Only the exact "Auto_Define" message counts as logged in. Any other message,
                 // including null, opens the picker with hasLogin false.
                 if("Auto_Define".equals(result.msg)){
@@ -159,7 +159,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             @Override
             public void onSuccess(NIHeartRadioGetUserInfoItem result) {
                 hideLoading();
-                LogUtils.logDebug("MUZO-UI", "iHeartRadio getUserInfo result = " + GsonUtils.toJsonString(result));
+                LogUtils.logDebug("MUZO-UI", "iHeartRadio getUserInfo result = " + GsonUtils.toJson2(result));
                 if("Auto_Define".equals(result.msg)){
                     IHeartRadioAccountStore.getInstance().saveUserInfo(result, deviceUuid);
                     startActivity(new Intent(getHostActivity(),AlarmMusicSelectActivity.class).putExtra("MusicSourceType", "iHeartRadio").putExtra("hasLogin",true));
@@ -218,7 +218,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             @Override
             public void onSuccess(DeezerUserInfoItem result) {
                 hideLoading();
-                LogUtils.logDebug("MUZO-UI", "Deezer getUserInfo result = " + GsonUtils.toJsonString(result));
+                LogUtils.logDebug("MUZO-UI", "Deezer getUserInfo result = " + GsonUtils.toJson2(result));
                 // The store is updated only for the "Auto_Define" result; a logged-out result
                 // leaves any earlier saved Deezer info as it was.
                 if("Auto_Define".equals(result.msg)){

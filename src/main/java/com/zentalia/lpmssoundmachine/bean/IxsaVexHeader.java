@@ -10,7 +10,7 @@ public class IxsaVexHeader extends LPPlayHeader {
      */
     @Override
     public IxsaVexHeader clone() {
-        String s = GsonUtils.toJson(this);
+        String s = GsonUtils.toJson2(this);
         IxsaVexHeader header = GsonUtils.fromJson(s, IxsaVexHeader.class);
         // If the round trip yields null, the same instance is returned rather than a copy.
         if (header == null) {

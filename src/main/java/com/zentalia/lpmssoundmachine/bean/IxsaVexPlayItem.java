@@ -70,7 +70,7 @@ public class IxsaVexPlayItem extends LPPlayItem {
      */
     @Override
     public IxsaVexPlayItem clone() {
-        String s = GsonUtils.toJson(this);
+        String s = GsonUtils.toJson2(this);
         IxsaVexPlayItem item = GsonUtils.fromJson(s, IxsaVexPlayItem.class);
         // If the round trip fails, this instance itself is returned, so callers may share state
         // with the original.

@@ -62,7 +62,7 @@ public class FragTidalLogin extends BaseFragment {
 
     @Override
     protected void initData() {
-        LogUtils.logDebug("LPMSTidalUI", "info = " + GsonUtils.toJson(TidalSessionManager.getUserInfo()));
+        LogUtils.logDebug("LPMSTidalUI", "info = " + GsonUtils.toJson2(TidalSessionManager.getUserInfo()));
         WebLoginHelper.setupWebView(getHostActivity(), webView, new LoginCallback() {
             @Override
             public void onSuccess(String authCode) {

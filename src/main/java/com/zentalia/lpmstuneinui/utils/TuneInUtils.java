@@ -54,7 +54,7 @@ public class TuneInUtils {
         list.setAccount(lpAccount);
 
         // Copies the header through JSON so the original stays untouched
-        LPPlayHeader lpPlayHeader = GsonUtils.fromJson(GsonUtils.toJson(header), TuneInHeader.class);
+        LPPlayHeader lpPlayHeader = GsonUtils.fromJson(GsonUtils.toJson2(header), TuneInHeader.class);
         if (lpPlayHeader == null) {
             return null;
         }
@@ -68,7 +68,7 @@ public class TuneInUtils {
         List<LPPlayItem> items = new ArrayList<>();
         // The item is copied the same way before the artist is overwritten, so the caller's item
         // keeps its own artist.
-        LPPlayItem lpPlayItem = GsonUtils.fromJson(GsonUtils.toJson(item), TuneInPlayItem.class);
+        LPPlayItem lpPlayItem = GsonUtils.fromJson(GsonUtils.toJson2(item), TuneInPlayItem.class);
         if (lpPlayItem != null) {
             lpPlayItem.setTrackArtist(playTitle);
         }

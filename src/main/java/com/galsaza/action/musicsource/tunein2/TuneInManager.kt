@@ -315,7 +315,7 @@ object TuneInManager {
         }
 
         override fun onSuccess(data: Any?) {
-            LogUtils.logDebug("LPMSTuneInUI", "deviceLogin : ${GsonUtils.toJson(data)}")
+            LogUtils.logDebug("LPMSTuneInUI", "deviceLogin : ${GsonUtils.toJson2(data)}")
             callback?.onResult("OK", "")
             AutoTrackReporter.getInstance()
                 .reportUserLogin("TuneIn", "0", System.currentTimeMillis() - startTime, "")
@@ -430,7 +430,7 @@ object TuneInManager {
         }
 
         override fun onSuccess(data: Any?) {
-            LogUtils.logDebug("LPMSTuneInUI", "sendFavoriteState : ${GsonUtils.toJson(data)}")
+            LogUtils.logDebug("LPMSTuneInUI", "sendFavoriteState : ${GsonUtils.toJson2(data)}")
         }
     }
 
@@ -443,7 +443,7 @@ object TuneInManager {
         }
 
         override fun onSuccess(data: Any?) {
-            Log.d("LPMSTuneInUI", "sendLocation result  e=${GsonUtils.toJson(data)}")
+            Log.d("LPMSTuneInUI", "sendLocation result  e=${GsonUtils.toJson2(data)}")
         }
     }
 }

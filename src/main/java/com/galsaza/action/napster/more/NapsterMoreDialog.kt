@@ -493,7 +493,7 @@ class NapsterMoreDialog(
                     // back to the original when parsing yields null. The copy then replaces the
                     // list's header, so playMusicList itself becomes a station-type list before it
                     // is handed on.
-                    val header = GsonUtils.fromJson(GsonUtils.toJson(it), LPPlayHeader::class.java) ?: it
+                    val header = GsonUtils.fromJson(GsonUtils.toJson2(it), LPPlayHeader::class.java) ?: it
                     header.headType = 4
                     playMusicList.header = header
                     MusicManager.service

@@ -79,7 +79,7 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
                 // Observers are told of the change, type 4 for like and 5 for unlike, with the
                 // item serialised as JSON.
                 NotificationCenter.getInstance().notifyObservers(LPMSNotification.
-                        builder().source("SoundCloud").type(4).content(GsonUtils.toJson(item)).build());
+                        builder().source("SoundCloud").type(4).content(GsonUtils.toJson2(item)).build());
                 if (callback != null) {
                     callback.onResult(true);
                 }
@@ -103,7 +103,7 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
             @Override
             public void onSuccess(String message) {
                 NotificationCenter.getInstance().notifyObservers(LPMSNotification
-                        .builder().source("SoundCloud").type(5).content(GsonUtils.toJson(item)).build());
+                        .builder().source("SoundCloud").type(5).content(GsonUtils.toJson2(item)).build());
                 if (callback != null) {
                     // Reports true on success, even though the track is now unliked, unlike the
                     // Qobuz manager, which reports false.

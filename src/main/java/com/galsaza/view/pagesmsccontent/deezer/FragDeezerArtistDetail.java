@@ -781,7 +781,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
      */
     private LPPlayMusicList createPlayList(int index) {
         // work on a copy without its content so the artist entry itself stays untouched
-        DeezerEntry entry = GsonUtils.fromJson(GsonUtils.toJson(artistEntry), DeezerEntry.class);
+        DeezerEntry entry = GsonUtils.fromJson(GsonUtils.toJson2(artistEntry), DeezerEntry.class);
         if (entry != null) {
             entry.content = null;
         }

@@ -153,7 +153,7 @@ class QobuzFavoriteManager : FavoriteFetcher() {
                         // that setting headType to 0 below leaves the caller's header unchanged.
                         requestMusicList.header =
                             GsonUtils.fromJson(
-                                GsonUtils.toJson(parentPlayHeader),
+                                GsonUtils.toJson2(parentPlayHeader),
                                 QobuzPlayHeader::class.java
                             )
                         // The list holds only the parent's fatherPlayItem, and the track to start

@@ -370,7 +370,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                         // image_large does not touch the current page's item. The artist page then
                         // does not show the album cover and uses its own cover from the artist
                         // response.
-                        GsonUtils.fromJson(GsonUtils.toJson(currentItem), QobuzNewReleasesItem::class.java)?.let {
+                        GsonUtils.fromJson(GsonUtils.toJson2(currentItem), QobuzNewReleasesItem::class.java)?.let {
                             it.image_large = ""
                             detailFrag.setParentItem(it)
                         }

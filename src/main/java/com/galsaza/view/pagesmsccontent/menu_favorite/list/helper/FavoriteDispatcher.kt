@@ -56,7 +56,7 @@ object FavoriteDispatcher {
         if (playItem is TidalPlayItem && header is TidalHeader) {
           // A JSON round trip gives a separate header, so the header fields changed below are not
           // written back to the caller's header.
-          val tidalHeader = GsonUtils.fromJson(GsonUtils.toJson(header), TidalHeader::class.java)
+          val tidalHeader = GsonUtils.fromJson(GsonUtils.toJson2(header), TidalHeader::class.java)
           // A headType of 5 is rewritten to 0 on the copy, along with the parent item's type,
           // before opening.
           if (tidalHeader.headType == 5) {
@@ -76,7 +76,7 @@ object FavoriteDispatcher {
         if (playItem is AmazonPlayItem && header is AmazonPlayHeader) {
           // Copied the same way as the Tidal header, so the headType reset stays off the caller's
           // header.
-          val amHeader = GsonUtils.fromJson(GsonUtils.toJson(header), AmazonPlayHeader::class.java)
+          val amHeader = GsonUtils.fromJson(GsonUtils.toJson2(header), AmazonPlayHeader::class.java)
           if (amHeader.headType == 5) {
             amHeader.headType = 0
           }
