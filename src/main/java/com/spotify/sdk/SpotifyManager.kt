@@ -8,10 +8,10 @@ import android.util.Log
 import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmdpkit.okhttp.OkHttpUtils
+import com.zentalia.lpmdpkit.okhttp.SharedHttpClient
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmdpkit.utils.LogUtils
-import com.zentalia.lpmdpkit.utils.ThreadPool
+import com.zentalia.lpmdpkit.utils.ThreadPoolUtils
 import com.zentalia.lpmsspotify.bean.AddToPlaylistTracksBean
 import com.zentalia.lpmsspotify.bean.SpotifyCreatePlaylistBean
 import com.zentalia.lpmsspotify.bean.SpotifyHeader
@@ -277,7 +277,7 @@ object SpotifyManager {
         postForm(
             url, RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(SpotifyCreatePlaylistBean(name))
+                GsonUtils.toJson2(SpotifyCreatePlaylistBean(name))
             ), callback
         )
     }
@@ -290,7 +290,7 @@ object SpotifyManager {
             url,
             RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(
+                GsonUtils.toJson2(
                     SpotifyCreatePlaylistBean(item?.getTrackName()).apply {
                         if (item != null) {
                             // When the description is empty, it falls back to the track name.
@@ -444,7 +444,7 @@ object SpotifyManager {
         postForm(
             url, RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(tracksBean)
+                GsonUtils.toJson2(tracksBean)
             ), callback
         )
     }
@@ -452,7 +452,7 @@ object SpotifyManager {
     private fun deleteRequest(url: String, body: RequestBody?, callback: ResultCallback?) {
         SpotifyAuth.getAccessToken(object : TokenCallback {
             override fun onSuccess(tidalAccessToken: String) {
-                ThreadPool.getInstance().execute(object : Runnable {
+                ThreadPoolUtils.getInstance().execute(object : Runnable {
                     override fun run() {
                         Log.i(
                             "LPMSSpotify",
@@ -478,7 +478,7 @@ object SpotifyManager {
                             )
                             // This builds a new client from the shared one on each call.
                             val client: OkHttpClient =
-                                OkHttpUtils.getInstance()
+                                SharedHttpClient.getInstance()
                                     .getClient()
                                     .newBuilder()
                                     .build()
@@ -533,7 +533,7 @@ object SpotifyManager {
             url,
             RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded"),
-                GsonUtils.toJson(item?.getRemoveFromPlaylistItems())
+                GsonUtils.toJson2(item?.getRemoveFromPlaylistItems())
             ),
             callback
         )
