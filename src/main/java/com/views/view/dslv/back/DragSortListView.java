@@ -5,11 +5,12 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 /**
  * ListView whose rows can be sorted by dragging and removed. While dragging is enabled, touching
- * a row's drag handle (the child with id drag_handle; the whole row when it has none) and moving
+ * a row's drag handle (the child with id drag_handle; holding the row when it has none) and moving
  * carries the row to where the finger is let go, and the drop listener gets the two positions.
  * Tapping a row's click_remove child tells the remove listener. Positions count the rows of the
  * adapter, not the header views.
@@ -35,6 +36,7 @@ public class DragSortListView extends ListView {
     private int dragFrom = INVALID_POSITION;
     private int removeAt = INVALID_POSITION;
     private View draggedView;
+    private int pressed = INVALID_POSITION;
 
     public DragSortListView(Context context) {
         this(context, null);
@@ -107,12 +109,20 @@ public class DragSortListView extends ListView {
                     return true;
                 }
                 boolean hasHandle = dragHandleId != 0 && row != null && row.findViewById(dragHandleId) != null;
-                if (row != null && (!hasHandle || touches(row, dragHandleId, x, y))) {
+                if (row != null && hasHandle && touches(row, dragHandleId, x, y)) {
                     dragFrom = position;
                     draggedView = row;
                     return true;
                 }
+                // A row without a handle is picked up by holding it, so a tap still clicks it.
+                pressed = row != null && !hasHandle ? position : INVALID_POSITION;
             }
+        } else if (dragEnabled && ev.getActionMasked() == MotionEvent.ACTION_MOVE && pressed != INVALID_POSITION
+                && ev.getEventTime() - ev.getDownTime() >= ViewConfiguration.getLongPressTimeout()) {
+            dragFrom = pressed;
+            draggedView = getChildAt(pressed - getFirstVisiblePosition());
+            pressed = INVALID_POSITION;
+            return draggedView != null || endDragFalse();
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -163,6 +173,11 @@ public class DragSortListView extends ListView {
             default:
                 return true;
         }
+    }
+
+    private boolean endDragFalse() {
+        endDrag();
+        return false;
     }
 
     private void endDrag() {
