@@ -141,6 +141,14 @@ public class DragSortListView extends ListView {
             }
             return true;
         }
+        if (dragFrom == INVALID_POSITION && onInterceptTouchEvent(ev) && dragFrom != INVALID_POSITION) {
+            // Picked up by holding: the list's own scroll or click ends here.
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
         if (dragFrom == INVALID_POSITION) {
             return super.onTouchEvent(ev);
         }
