@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the renamed swipe-menu list (com.swipemenulistview): the buttons of one row's swipe
+ * menu; a() adds one. Own code written from the app's callers.
+ */
+package com.swipemenulistview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+
+    private final List<SwipeMenuItem> items = new ArrayList<>();
+
+    public void a(SwipeMenuItem item) {
+        items.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return items;
+    }
+}
