@@ -46,7 +46,7 @@ import com.renlelor.sdk.discovery.ActivityTracker;
 import com.renlelor.sdk.discovery.DeviceStateListener;
 import com.renlelor.sdk.discovery.DiscoveryManager;
 import com.kit.discovery.service.DiscoveredService;
-import com.kit.media.log.MediaLogListener;
+import com.app.playkit.callback.LogSink;
 import com.k.state.MusicManager;
 import com.k.radio.RadioManager;
 import com.zentalia.soundcloud.api.SoundCloudManager;
@@ -64,7 +64,7 @@ import com.zentalia.lpmstuneinui.utils.TuneInUtils;
 import com.zentalia.statisticslibrary.StatisticManager;
 import com.zentalia.statisticslibrary.bean.InitParams;
 import com.zentalia.statisticslibrary.model.LPPrintLogListener;
-import com.zentalia.tuneIn.login.LoginHelper;
+import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.wiimu.common.Router2;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
@@ -83,7 +83,7 @@ import com.galsaza.action.prime.PrimePlayHelper;
 import com.galsaza.action.quality.QualityPrefs;
 import com.galsaza.action.skin.SkinPaths;
 import com.galsaza.action.tunein.TuneInListenerImpl;
-import com.galsaza.lock.LockManager;
+import com.galsaza.lock.LockScreenSettings;
 import com.galsaza.lock.LockService;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
@@ -432,7 +432,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         AppLogger.info("Log-Tag", String.format("<<<<<<<TIME_BASE>>>>>>>> SNTP=========== %s ===========", DateParser.formatDate(new Date())));
         Util.instance.logAppInfo();
         LanguageUtils.getLanguage2();
-        LogUtils.setLogger(new MediaLogListener() {
+        LogUtils.setLogger(new LogSink() {
             @Override
             public void d(String tag, String message) {
                 AppLogger.debug(tag, message);
@@ -1059,7 +1059,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             if (Build.VERSION.SDK_INT >= 23) {
                 // Every branch starts LockService; the lock and overlay checks do not change the
                 // outcome.
-                if (LockManager.getInstance().isLocked() || Settings.canDrawOverlays(getApplicationContext())) {
+                if (LockScreenSettings.getInstance().isLockScreenEnabled() || Settings.canDrawOverlays(getApplicationContext())) {
                     startService(new Intent(this, LockService.class));
                 } else {
                     startService(new Intent(this, LockService.class));
@@ -1170,7 +1170,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         AppLogger.info("MUZO-UI", "----------end of main----------");
         if (FeatureFlags.lockScreen) {
             if (Build.VERSION.SDK_INT >= 23) {
-                if (LockManager.getInstance().isLocked() || Settings.canDrawOverlays(getApplicationContext())) {
+                if (LockScreenSettings.getInstance().isLockScreenEnabled() || Settings.canDrawOverlays(getApplicationContext())) {
                     stopService(new Intent(this, LockService.class));
                 } else {
                     stopService(new Intent(this, LockService.class));

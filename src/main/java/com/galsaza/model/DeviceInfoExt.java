@@ -568,7 +568,7 @@ public class DeviceInfoExt implements Serializable {
                         items.add(newItem);
 
                         if (WAApplication.applicationInstance.offline) {
-                            WAApplication.mainActivity.refreshSlaveDevice(newItem.uuid);
+                            WAApplication.applicationInstance.onDeviceDiscovered(newItem.uuid);
                         }
                     }
                 }

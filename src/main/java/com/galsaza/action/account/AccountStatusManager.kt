@@ -33,7 +33,7 @@ import com.player.service.TidalManager
 import com.k.w.tidal.TidalSessionManager
 import com.soltevex.tunein.TuneInManager
 import com.k.i.auth.TuneInTokens
-import com.versioning.util.SemanticVersion
+import com.version.compare.SemanticVersion
 import com.galsaza.action.deezer.DeezerRequestAction
 import com.galsaza.action.deezer.DeezerUserInfoStore
 import com.galsaza.action.deezer.DeezerUserManager

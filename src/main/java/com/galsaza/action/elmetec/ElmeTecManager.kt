@@ -3,7 +3,7 @@ package com.galsaza.action.elmetec
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.semver.util.SemanticVersion
+import com.version.compare.SemanticVersion
 import com.k.util.UiUtils
 import com.belverel.listener.StringPairListener
 import com.app.playkit.callback.RequestCallback

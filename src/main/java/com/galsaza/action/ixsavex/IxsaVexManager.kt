@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.util.version.SemanticVersion
+import com.version.compare.SemanticVersion
 import com.k.util.UiUtils
 import com.belverel.listener.StringPairListener
 import com.app.playkit.callback.RequestCallback

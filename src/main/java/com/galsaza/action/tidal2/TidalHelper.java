@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.versioning.core.SemanticVersion;
+import com.version.compare.SemanticVersion;
 import com.belverel.listener.StringPairListener;
 import com.app.playkit.callback.RequestCallback;
 import com.k.state.MusicManager;

@@ -275,17 +275,17 @@ public class AddMoreServicesActivity extends ContainerActivity implements PageIn
         // stops depending on whether drawing over other apps is now allowed.
         if (requestCode == 100) {
             if (Settings.canDrawOverlays(this)) {
-                LockScreenSettings.getInstance().setOverlayGranted(true);
+                LockScreenSettings.getInstance().setOverlayPermissionGranted(true);
                 if (FeatureFlags.lockScreenSupported) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (LockScreenSettings.getInstance().isEnabled()) {
+                        if (LockScreenSettings.getInstance().isLockScreenEnabled()) {
                             if (android.provider.Settings.canDrawOverlays(AddMoreServicesActivity.this.getApplicationContext())) {
                                 // Starts only when the lock screen is enabled and overlay
                                 // permission is confirmed for the application context.
                                 startService(new Intent(AddMoreServicesActivity.this, LockService.class));
                                 if (lockSwitch != null)
                                     lockSwitch.setChecked(true);
-                                LockScreenSettings.getInstance().setLockOn(true);
+                                LockScreenSettings.getInstance().setLockScreenOn(true);
                             }
                         }
                     }
@@ -294,11 +294,11 @@ public class AddMoreServicesActivity extends ContainerActivity implements PageIn
                 // Overlay permission was not granted: turn the lock screen off
                 if (FeatureFlags.lockScreenSupported) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (LockScreenSettings.getInstance().isEnabled()) {
+                        if (LockScreenSettings.getInstance().isLockScreenEnabled()) {
                             if (lockSwitch != null)
                                 lockSwitch.setChecked(false);
-                            LockScreenSettings.getInstance().setLockOn(false);
-                            LockScreenSettings.getInstance().setOverlayGranted(false);
+                            LockScreenSettings.getInstance().setLockScreenOn(false);
+                            LockScreenSettings.getInstance().setOverlayPermissionGranted(false);
                             // Switch, stored flag and running service are all turned off together
                             // so they stay consistent.
                             stopService(new Intent(AddMoreServicesActivity.this, LockService.class));

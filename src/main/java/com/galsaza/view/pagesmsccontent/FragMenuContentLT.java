@@ -52,14 +52,14 @@ import com.zentalia.lpmssoundmachineui.page.FragIxsaVexLogin;
 import com.zentalia.lpmsspotifyui.page.FragSpotifyHome;
 import com.zentalia.lpmsspotifyui.page.SpotifyLoginActivity;
 import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
-import com.zentalia.tuneIn.login.LoginHelper;
+import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.app.playkit.callback.RequestCallback;
 import com.k.y.socket.SocketThread;
 import com.spotify.sdk.auth.SpotifyAuth;
 import com.zalsabex.SkinUtils;
 import com.o.d.alexa.AlexaHelper;
-import com.thirdparty.partner.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.thirdparty.partner.XimalayaHelper;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceSourceAction;
@@ -1300,7 +1300,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         } else if (menuType.equals("newTuneIn")) {
             AutoTrackReporter.getInstance().reportBrowse("TuneIn");
             // The TuneIn login flag is cleared before the location check opens the index.
-            LoginHelper.needLogin = false;
+            LoginHelper.loginRequired = false;
             openTuneInWithLocation(position);
         } else if (menuType.equals("Internet Radio")) {
             AutoTrackReporter.getInstance().reportBrowse("BBCRadio");

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentalia.ota.view.DeviceUpgradeActivity;
 import com.rxjava.rxlife.RxLife;
-import com.semver.version.SemanticVersion;
+import com.version.compare.SemanticVersion;
 import com.zalsabex.SkinUtils;
 import com.views.view.dslv.DragLineView;
 import com.views.view.dslv.DragSortController;

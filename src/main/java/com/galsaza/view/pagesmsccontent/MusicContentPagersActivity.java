@@ -66,7 +66,7 @@ import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocal
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzLoginWeb;
 import com.galsaza.view.pagesmsccontent.qobuz.options.streaming.FragStreaming;
 import com.k.util.UiUtils;
-import com.ext.result.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.ext.result.ResultRecorder;
 import com.ext.sort.PinyinCache;
 import config.FeatureFlags;
@@ -837,7 +837,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             return;
         } else {
             if (FeatureFlags.volumeKeyControl) {
-                WAApplication.applicationInstance.playbackController.d();
+                WAApplication.applicationInstance.volumeKeyController.start();
             }
         }
 
@@ -860,7 +860,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (FeatureFlags.volumeKeyControl) {
-            WAApplication.applicationInstance.playbackController.b();
+            WAApplication.applicationInstance.volumeKeyController.release();
         }
         AlbumInfoNotifier.getInstance().deleteObserver(MusicContentPagersActivity.this);
 

@@ -25,6 +25,10 @@ public class LoginHelper {
     public static boolean isInited;
     public static boolean isLogged;
     public static boolean uploadAlarm;
+    // the host's own style is applied to the TuneIn pages
+    public static boolean customStyle;
+    // when true, playing needs a TuneIn sign-in first, so the play buttons are hidden
+    public static boolean loginRequired;
 
     /**
      * Calling init more than once registers another lifecycle listener, so each start and stop

@@ -10,7 +10,7 @@ import com.app.playkit.callback.RequestCallback
 import com.k.state.MusicManager
 import com.k.i.auth.TuneInTokens
 import com.k.util.UiUtils
-import com.util.version.SemanticVersion
+import com.version.compare.SemanticVersion
 import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.linkplaytuneinsdk.bean.LPTuneInUserInfo
 import com.zentalia.linkplaytuneinsdk.bean.TuneInHeader

@@ -3,7 +3,7 @@ package com.galsaza.action.qobuz.manager
 import android.app.Activity
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import com.semver.core.SemanticVersion
+import com.version.compare.SemanticVersion
 import com.belverel.listener.StringPairListener
 import com.app.playkit.callback.RequestCallback
 import com.k.state.MusicManager

@@ -188,7 +188,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
 
                 // 移除设备
                 UDN udn = new UDN(uuid);
-                WAApplication.applicationInstance.upnpController.getDeviceRegistry().removeDevice(udn);
+                WAApplication.applicationInstance.upnpService.getRegistry().removeDevice(udn);
                 DeviceManager.getInstance().removeDevice(uuid);
             }
 
@@ -203,7 +203,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
 
                 // 移除设备
                 UDN udn = new UDN(uuid);
-                WAApplication.applicationInstance.upnpController.getDeviceRegistry().removeDevice(udn);
+                WAApplication.applicationInstance.upnpService.getRegistry().removeDevice(udn);
                 DeviceManager.getInstance().removeDevice(uuid);
             }
         });

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.helper.easylink.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.l.a.connect.WifiConnectManager;
 import com.sdk.ble.event.BleEventBridge;
 import com.sdk.ble.listener.ConfigListener;

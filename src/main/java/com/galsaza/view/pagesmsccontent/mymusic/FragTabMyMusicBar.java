@@ -133,7 +133,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
 
         @Override
         public void onLost(Network network) {
-            WAApplication.onNetworkLost();
+            WAApplication.clearAllDevices();
         }
     };
 

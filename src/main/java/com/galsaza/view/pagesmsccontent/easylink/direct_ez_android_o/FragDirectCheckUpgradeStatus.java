@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.o.d.alexa.AlexaCallback;
 import com.o.d.alexa.AlexaHelper;
-import com.attrs.tvs.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;

@@ -27,7 +27,7 @@ import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
 import com.o.d.alexa.AlexaHelper;
-import com.voice.tvs.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.log.LogManager;

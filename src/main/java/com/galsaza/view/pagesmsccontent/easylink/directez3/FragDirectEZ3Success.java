@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.voice.tvs.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.o.d.alexa.AlexaHelper;
 import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;

@@ -50,7 +50,7 @@ import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectL
 import com.galsaza.view.pagesmsccontent.voiceauth.DuerosAccount;
 import com.o.d.alexa.AlexaCallback;
 import com.o.d.alexa.AlexaHelper;
-import com.voiceassist.tvs.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 
 import config.FeatureFlags;
 import config.ThemeColors;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.attrs.tvs.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.o.d.alexa.AlexaHelper;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;

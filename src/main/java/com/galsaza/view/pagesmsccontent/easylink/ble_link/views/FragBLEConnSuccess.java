@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.attrs.easylink.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.zentalia.ota.view.DeviceUpgradeActivity;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;

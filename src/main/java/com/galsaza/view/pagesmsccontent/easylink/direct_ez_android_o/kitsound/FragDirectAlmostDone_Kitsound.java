@@ -191,8 +191,8 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
             if (apscanitem == null) {
                 return;
             }
-            // Run before reading the current SSID on each poll.
-            WAApplication.prepareWifiCheck();
+            // Devices are cleared before polling starts.
+            WAApplication.clearAllDevices();
             String tartgetSSID = SsidUtils.formatSsid(apscanitem.SSID);
             long connectingStamp = -1;
             // Extra first wait, so the first SSID check happens about 5 s after the thread starts,

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.o.d.alexa.AlexaHelper;
-import com.voice.tvs.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.printlog.LogManager;
 import com.galsaza.app.WAApplication;

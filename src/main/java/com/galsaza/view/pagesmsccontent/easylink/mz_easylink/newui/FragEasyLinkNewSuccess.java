@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.o.d.alexa.AlexaHelper;
-import com.voice.tvs.EasyLinkFragmentHelper;
+import com.common.easylink.EasyLinkFragmentHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
