@@ -7,7 +7,7 @@ import com.zentalia.lpmdpkit.observer.LPDeviceObserverManager;
 import com.zentalia.lpmdpkit.observer.LPNotification;
 import com.zentalia.lpmdpkit.observer.LPNotificationType;
 import com.zalsabex.SkinUtils;
-import com.textsort.cache.PinyinCache;
+import com.ext.sort.PinyinCache;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.app.WAApplication;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.attrs.pinyin.PinyinCache;
+import com.ext.sort.PinyinCache;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.localmenu.LocalMenuAdapter;

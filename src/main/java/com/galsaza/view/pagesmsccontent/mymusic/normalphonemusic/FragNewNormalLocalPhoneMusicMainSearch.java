@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pinyin.cache.PinyinCache;
+import com.ext.sort.PinyinCache;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.localmusic.AlbumGridAdapter;

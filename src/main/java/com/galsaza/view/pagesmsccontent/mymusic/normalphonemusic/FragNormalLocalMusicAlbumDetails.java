@@ -13,7 +13,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.attrs.pinyin.PinyinCache;
+import com.ext.sort.PinyinCache;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
@@ -385,12 +385,12 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
 
             // Checks the shared pinyin cache first and only converts on a miss, storing non-null
             // results back into that cache.
-            String spelling = PinyinCache.getPinyin(key);
+            String spelling = PinyinCache.get(key);
             if (spelling == null) {
                 spelling = PinyinConverter.convert(key, "");
                 // cached
                 if (spelling != null) {
-                    PinyinCache.cachePinyin(key, spelling);
+                    PinyinCache.put(key, spelling);
                 }
             }
 

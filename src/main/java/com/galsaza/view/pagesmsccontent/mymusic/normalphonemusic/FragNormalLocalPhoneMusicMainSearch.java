@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
-import com.sortkey.cache.PinyinCache;
+import com.ext.sort.PinyinCache;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
@@ -203,7 +203,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
             // The shared PinyinCache is checked before converting. A fresh conversion is stored in
             // both caches.
-            String pinyin = PinyinCache.getCachedPinyin(value);
+            String pinyin = PinyinCache.get(value);
             if (pinyin != null) {
                 pinyinCache.put(value, pinyin);
                 continue;
@@ -213,7 +213,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             // A null conversion leaves the value unkeyed. The comparators then fall back to
             // PinyinComparator for it.
             if (pinyin != null) {
-                PinyinCache.cachePinyin(value, pinyin);
+                PinyinCache.put(value, pinyin);
                 pinyinCache.put(value, pinyin);
             }
         }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pinyin.cache.PinyinCache;
+import com.ext.sort.PinyinCache;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
-import com.util.pinyin.PinyinCache;
+import com.ext.sort.PinyinCache;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
