@@ -3,7 +3,7 @@ package com.galsaza.action;
 import android.text.TextUtils;
 
 import com.galsaza.action.command.DeviceCommands;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;

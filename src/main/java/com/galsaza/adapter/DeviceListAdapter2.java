@@ -19,7 +19,7 @@ import com.zalsabex.SkinUtils;
 import com.views.view.swipelayout.SwipeLayout;
 import com.galsaza.Stream.R;
 import com.galsaza.action.SlaveDeviceApi;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AppFirstTimeSessions;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetworkStateUtils;
 import com.galsaza.utils.WiFiUtils;

@@ -78,7 +78,7 @@ import com.galsaza.action.account.MusicSourceManager;
 import com.galsaza.action.pandora2.PandoraDataStore;
 import com.galsaza.action.history.FavoriteDirectoryManager;
 import com.galsaza.action.log.FeedbackManager;
-import com.galsaza.action.log.print.AppLogger;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.prime.PrimePlayHelper;
 import com.galsaza.action.quality.QualityPrefs;
 import com.galsaza.action.skin.SkinPaths;
@@ -244,7 +244,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         ProcessLifecycleOwner.get().getLifecycle().a(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             void onAppBackground() {
-                AppLogger.info("UI", "LifecycleObserver: enterBackground");
+                LogManager.info("UI", "LifecycleObserver: enterBackground");
                 WAApplication.inForeground = false;
                 WAApplication.this.pauseServices();
                 // With keepWifiAlive set, the multicast lock stays held and the rediscovery flag
@@ -291,7 +291,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             void onAppForeground() {
-                AppLogger.info("UI", "LifecycleObserver: enterForeground");
+                LogManager.info("UI", "LifecycleObserver: enterForeground");
                 WAApplication.inForeground = true;
                 WAApplication.this.resumeServices();
                 // The lock is taken again after resumeServices so that multicast discovery replies
@@ -405,43 +405,43 @@ public class WAApplication extends Application implements DeviceStateListener, L
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) {
-                AppLogger.info("UI", "WAApplication:setRxJavaErrorHandler:" + (th != null ? th.getLocalizedMessage() : ""));
+                LogManager.info("UI", "WAApplication:setRxJavaErrorHandler:" + (th != null ? th.getLocalizedMessage() : ""));
             }
         });
     }
 
     private void initLogging() {
-        AppLogger.init();
+        LogManager.init();
         // This logs the current time as a reference point for reading the timestamps that follow
         // in the log.
-        AppLogger.info("Log-Tag", String.format("<<<<<<<TIME_BASE>>>>>>>> SNTP=========== %s ===========", DateParser.formatDate(new Date())));
+        LogManager.info("Log-Tag", String.format("<<<<<<<TIME_BASE>>>>>>>> SNTP=========== %s ===========", DateParser.formatDate(new Date())));
         Util.instance.logAppInfo();
         LanguageUtils.getLanguage2();
         LogUtils.setLogger(new MediaLogListener() {
             @Override
             public void d(String tag, String message) {
-                AppLogger.debug(tag, message);
+                LogManager.debug(tag, message);
             }
 
             @Override
             public void e(String tag, String message) {
-                AppLogger.error(tag, message);
+                LogManager.error(tag, message);
             }
 
             @Override
             public void i(String tag, String message) {
-                AppLogger.info(tag, message);
+                LogManager.info(tag, message);
             }
 
             @Override
             public void w(String tag, String message) {
-                AppLogger.warn(tag, message);
+                LogManager.warn(tag, message);
             }
         });
         SocketLog.setListener(new SocketLogListener() {
             @Override
             public void log(String tag, String msg) {
-                AppLogger.info(tag, msg);
+                LogManager.info(tag, msg);
             }
         });
     }
@@ -468,27 +468,27 @@ public class WAApplication extends Application implements DeviceStateListener, L
         StatisticManager.getInstance().init(this, new InitParams(this.appId, SkinResources.getString("app_code_version"), !FeatureFlags.statisticsRelease), new LPPrintLogListener() {
             @Override
             public void d(String tag, String message) {
-                AppLogger.debug(tag, message);
+                LogManager.debug(tag, message);
             }
 
             @Override
             public void e(String tag, String message) {
-                AppLogger.error(tag, message);
+                LogManager.error(tag, message);
             }
 
             @Override
             public void i(String tag, String message) {
-                AppLogger.info(tag, message);
+                LogManager.info(tag, message);
             }
 
             @Override
             public void v(String tag, String message) {
-                AppLogger.verbose(tag, message);
+                LogManager.verbose(tag, message);
             }
 
             @Override
             public void w(String tag, String message) {
-                AppLogger.warn(tag, message);
+                LogManager.warn(tag, message);
             }
         });
         if (this.discoveryTimer == null) {
@@ -811,7 +811,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                             // This dereferences devStatus without a null check, so a device
                             // without status throws here and ends the whole loop through the
                             // catch.
-                            AppLogger.info("UPnP", deviceItem.devStatus.DeviceName + " pingDevice: " + pingDevice);
+                            LogManager.info("UPnP", deviceItem.devStatus.DeviceName + " pingDevice: " + pingDevice);
                             if (pingDevice && WAApplication.inForeground) {
                                 if (DlnaServiceProviderPool.getInstance().get(deviceItem.uuid) != null) {
                                     DlnaServiceProviderPool.getInstance().remove(deviceItem.uuid);
@@ -846,7 +846,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
      * false.
      */
     public void startUpnpSearchTimer() {
-        AppLogger.info("UPnP", "WAApplication:startUpnpSearchTimer: m-search timer start");
+        LogManager.info("UPnP", "WAApplication:startUpnpSearchTimer: m-search timer start");
         Timer timer = this.upnpSearchTimer;
         if (timer != null) {
             timer.cancel();
@@ -865,7 +865,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
     public void stopUpnpSearchTimer() {
         if (upnpSearchTimer != null) {
-            AppLogger.info("UPnP", "WAApplication:stopUpnpSearchTimer: m-search timer stop");
+            LogManager.info("UPnP", "WAApplication:stopUpnpSearchTimer: m-search timer stop");
             upnpSearchTimer.cancel();
             upnpSearchTimer = null;
         }
@@ -924,7 +924,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
     @Override
     public void write(String tag, String line) {
-        AppLogger.info(tag, line);
+        LogManager.info(tag, line);
     }
 
     @Override
@@ -938,7 +938,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
     @Override
     public void onDeviceConnected(DiscoveredService device) {
-        AppLogger.info("UPnP", "LPServiceOnline: device=" + device);
+        LogManager.info("UPnP", "LPServiceOnline: device=" + device);
         if (device == null) {
             return;
         }
@@ -956,7 +956,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
     @Override
     public void onDeviceReady(DiscoveredService device) {
-        AppLogger.info("UPnP", "LPServiceReady: device=" + device);
+        LogManager.info("UPnP", "LPServiceReady: device=" + device);
         if (device == null) return;
         if (device.getUuid().toLowerCase().startsWith("uuid:")) {
             DeviceCloudSync.update(device);
@@ -972,12 +972,12 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (dlnaServiceProvider != null) {
             return dlnaServiceProvider;
         }
-        AppLogger.info("UPnP", "GetCurrentServerProvider++");
+        LogManager.info("UPnP", "GetCurrentServerProvider++");
         if (WAApplication.applicationInstance.currentDevice != null) {
-            AppLogger.info("UPnP", "GetCurrentServerProvider:get CurrentDevice is exist");
+            LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice is exist");
             this.dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(WAApplication.applicationInstance.currentDevice.uuid);
             if (this.dlnaServiceProvider == null) {
-                AppLogger.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service++");
+                LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service++");
                 this.dlnaServiceProvider = new DlnaServiceProvider(WAApplication.applicationInstance.currentDevice);
                 DeviceProperty deviceProperty = WAApplication.applicationInstance.currentDevice.devStatus;
                 if (deviceProperty != null) {
@@ -992,7 +992,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                 // find it right away.
                 DlnaServiceProviderPool.getInstance().put(WAApplication.applicationInstance.currentDevice.uuid, this.dlnaServiceProvider);
                 this.dlnaServiceProvider.subscribe();
-                AppLogger.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service --");
+                LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service --");
             }
         }
         return this.dlnaServiceProvider;
@@ -1040,7 +1040,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
 
         if (FeatureFlags.lockScreen) {
-            AppLogger.info("MUZO-UI", "start lock screen UI");
+            LogManager.info("MUZO-UI", "start lock screen UI");
             if (Build.VERSION.SDK_INT >= 23) {
                 // Every branch starts LockService; the lock and overlay checks do not change the
                 // outcome.
@@ -1098,7 +1098,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
         initSdks();
 
-        AppLogger.debug("MUZO-UI", "Application onCreate cost " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
+        LogManager.debug("MUZO-UI", "Application onCreate cost " + (SystemClock.elapsedRealtime() - elapsedRealtime) + " ms");
 
         if (FeatureFlags.feedbackWithImages) {
             initImagePicker();
@@ -1152,7 +1152,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             }
         } catch (Exception unused) {
         }
-        AppLogger.info("MUZO-UI", "----------end of main----------");
+        LogManager.info("MUZO-UI", "----------end of main----------");
         if (FeatureFlags.lockScreen) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (LockManager.getInstance().isLocked() || Settings.canDrawOverlays(getApplicationContext())) {
@@ -1203,7 +1203,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (FeatureFlags.localOnlineNotify) {
             unregisterReceiver(this.localOnlineReceiver);
         }
-        AppLogger.flush(this);
+        LogManager.flush(this);
         if (FeatureFlags.bleSetup || FeatureFlags.bleBinding || FeatureFlags.blePairing) {
             BleEventLogger.getInstance().stop();
         }
@@ -1236,10 +1236,10 @@ public class WAApplication extends Application implements DeviceStateListener, L
         DlnaServiceProvider dlnaServiceProvider = null;
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem != null) {
-            AppLogger.info("UPnP", "getCurrentServiceProvider: CurrentDevice is exist");
+            LogManager.info("UPnP", "getCurrentServiceProvider: CurrentDevice is exist");
             dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(deviceItem.uuid);
             if (dlnaServiceProvider == null) {
-                AppLogger.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service++");
+                LogManager.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service++");
                 dlnaServiceProvider = new DlnaServiceProvider(deviceItem);
                 DeviceProperty deviceProperty = deviceItem.devStatus;
                 if (deviceProperty != null) {
@@ -1252,7 +1252,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                 }
                 DlnaServiceProviderPool.getInstance().put(deviceItem.uuid, dlnaServiceProvider);
                 dlnaServiceProvider.subscribe();
-                AppLogger.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service --");
+                LogManager.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service --");
             }
         }
         return dlnaServiceProvider;

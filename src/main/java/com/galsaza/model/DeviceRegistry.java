@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.utils.StringUtils2;
 import com.galsaza.utils.device.DeviceIdUtils;
-import debug.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -278,7 +278,7 @@ public class DeviceRegistry {
                     String responsestr = "";
                     if (operation != null)
                         responsestr = operation.toString();
-                    AppLogger.log("UPNP-SEARCH", capturedModelName + " GetSearchCapabilities:failure:" + responsestr);
+                    LogManager.log("UPNP-SEARCH", capturedModelName + " GetSearchCapabilities:failure:" + responsestr);
                     if (deviceToRefresh != null
                             && deviceToRefresh.j != null) {
                         deviceToRefresh.j.bRemoteService = true;

@@ -15,7 +15,7 @@ import com.l.a.packet.DeviceInfo
 import com.galsaza.ble.manager.BleConnectCallback
 import com.galsaza.ble.manager.ConnectStateListener
 import com.galsaza.ble.manager.LpBleServiceManager
-import com.galsaza.action.log.printer.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceProperty
 import com.galsaza.presenter.autotrack.BleEventReporter

@@ -9,7 +9,7 @@ import com.zentalia.ota.model.OtaStatus;
 import com.zentalia.ota.presenter.FirmwareUpdateListener;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.firmware.UpdateChecker;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.service.DeviceManager;

@@ -13,7 +13,7 @@ import com.zentalia.baseui.LoadingBaseFragment;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.SkinStyleHelper;
 

@@ -1,7 +1,7 @@
 package com.zentalia.rxevents
 
 import android.text.TextUtils
-import com.galsaza.action.log.print.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.model.DeviceItem
 import com.galsaza.presenter.autotrack.AutoTrackReporter
 import com.galsaza.utils.device.DeviceIdUtils

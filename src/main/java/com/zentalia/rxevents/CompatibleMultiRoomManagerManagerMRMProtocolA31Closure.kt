@@ -1,6 +1,6 @@
 package com.zentalia.rxevents
 
-import com.galsaza.action.log.print.LogManager
+import com.galsaza.action.log.LogManager
 
 /**
  * Adapts a task-count callback to a status callback.

@@ -14,7 +14,7 @@ import com.galsaza.model.localmusic.LocalPhoneMusicMainItem;
 
 import config.FeatureFlags;
 
-import util.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -726,7 +726,7 @@ public class MediaStoreHelper {
                         // In this query rejected rows are logged, and size and duration are not
                         // used to skip tracks.
                         if (!isPlayableAudioMime(mimeType)) {
-                            AppLogger.log("mediaScanner", "" + subtype + " ;mimeType:" + mimeType + "; filepath=" + filepath);
+                            LogManager.log("mediaScanner", "" + subtype + " ;mimeType:" + mimeType + "; filepath=" + filepath);
                             continue;
                         }
 

@@ -40,7 +40,7 @@ import com.galsaza.action.deezer.DeezerUserManager
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore
 import com.galsaza.action.iheartradio.IHeartRadioApi
 import com.galsaza.action.iheartradio.request.IHeartRadioRequestAction
-import com.galsaza.action.log.print.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.bean.LPMSNotifyBase
 import com.galsaza.action.lpmslib.bean.PlayQueueExceptionBean
 import com.galsaza.action.lpmslib.bean.PlayQueueNotifyBean

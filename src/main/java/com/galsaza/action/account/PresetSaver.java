@@ -17,7 +17,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.action.tunein2.TuneInManager;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.adapter.PresetListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.PresetModeItem;

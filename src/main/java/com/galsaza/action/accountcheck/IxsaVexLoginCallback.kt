@@ -5,7 +5,7 @@ import com.belverel.listener.StringPairListener
 import com.ixsavex.IxsaVexAccountStore
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmssoundmachine.bean.IxsaVexUserInfo
-import com.galsaza.action.log.print.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.ixsavex.IxsaVexManager
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.callback.ResultCallback

@@ -2,7 +2,7 @@ package com.galsaza.action.amazon;
 
 import android.text.TextUtils;
 
-import com.galsaza.action.log.print.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaAuthInfo;
 import com.galsaza.model.amazon.AlexaProfileInfo;

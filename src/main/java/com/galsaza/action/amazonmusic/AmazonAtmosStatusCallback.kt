@@ -1,6 +1,6 @@
 package com.galsaza.action.amazonmusic
 
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.utils.http.EmptyCallback
 
 /**

@@ -1,7 +1,7 @@
 package com.galsaza.action.amazonmusic
 
 import com.belverel.listener.CompletionCallback
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.utils.http.EmptyCallback
 
 /**

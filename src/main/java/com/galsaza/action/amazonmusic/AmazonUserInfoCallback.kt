@@ -8,7 +8,7 @@ import com.k.state.MusicManager
 import com.zentalia.linkplayamazonmusicsdk.model.AMTokenInfo
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmdpkit.utils.LPStringUtils
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.amazonmusic.bean.AmazonMusicUserInfoBean
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.callback.ResultCallback

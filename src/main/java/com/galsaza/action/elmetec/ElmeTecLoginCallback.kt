@@ -1,7 +1,7 @@
 package com.galsaza.action.elmetec
 
 import com.belverel.listener.StringPairListener
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.callback.ResultCallback
 

@@ -6,7 +6,7 @@ import com.elmetec.manager.callback.MusicListCallback
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmscalmradio.bean.ElmeTecUserInfo
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.callback.ResultCallback
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable

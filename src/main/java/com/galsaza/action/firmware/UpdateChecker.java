@@ -1,7 +1,7 @@
 package com.galsaza.action.firmware;
 
 import com.galsaza.action.command.DeviceCommands;
-import com.galsaza.action.log.manager.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;

@@ -1,6 +1,6 @@
 package com.galsaza.action.qobuz;
 
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.QobuzGetUserInfoItem;
 import com.galsaza.model.qobuz.QobuzPlaylistItem;

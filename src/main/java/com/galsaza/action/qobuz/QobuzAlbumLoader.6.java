@@ -1,6 +1,6 @@
 package com.galsaza.action.qobuz;
 
-import com.galsaza.action.log.print.AppLogger;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.QobuzRequestBody;
 import com.galsaza.model.qobuz.purchases.QobuzPurchasesAlbumItem;
@@ -521,7 +521,7 @@ public class QobuzAlbumLoader {
                 callback.onError(new Exception("json error"), 500);
             }
         }
-        AppLogger.e("MUZO-UI", "request url = " + url);
+        LogManager.e("MUZO-UI", "request url = " + url);
         // The fresh response is saved to the cache before it is parsed, so a body that later fails
         // JSON parsing is still stored and is served from cache by the next call.
         PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
@@ -569,7 +569,7 @@ public class QobuzAlbumLoader {
      */
     public static void searchForQuery(int page, int offset, String query, ItemsCallback callback) {
         final String url = QobuzUrls.searchCatalogUrl(offset, page, query);
-        AppLogger.e("MUZO-UI", "searchForQuery url = " + url);
+        LogManager.e("MUZO-UI", "searchForQuery url = " + url);
         PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -608,7 +608,7 @@ public class QobuzAlbumLoader {
      */
     public static void searchAllTracks(String query, int limit, int offset, ItemsCallback callback) {
         final String url = QobuzUrls.searchTracksUrl(offset, limit, query);
-        AppLogger.e("MUZO-UI", "searchAllTracks url = " + url);
+        LogManager.e("MUZO-UI", "searchAllTracks url = " + url);
         PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess(Object o) {

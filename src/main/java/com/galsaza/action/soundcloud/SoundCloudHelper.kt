@@ -21,7 +21,7 @@ import com.zentalia.lpmssoundcloud.bean.SoundCloudHeader
 import com.zentalia.lpmssoundcloud.bean.SoundCloudUserInfo
 import com.zentalia.lpmssoundcloudui.page.FragSoundCloudLogin
 import com.galsaza.Stream.R
-import com.galsaza.action.log.print.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.account.AccountStatusManager
 import com.galsaza.action.musicsource.result.ActionResultCallback
 import com.galsaza.action.prime.PrimeCommands

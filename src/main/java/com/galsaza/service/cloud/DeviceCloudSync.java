@@ -1,7 +1,7 @@
 package com.galsaza.service.cloud;
 
 import com.renlelor.sdk.model.BonjourDevice;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.online_service.modle.OnlineResolvedServiceInfoItem;
 import com.galsaza.service.online_service.util.OnlineServiceManager;

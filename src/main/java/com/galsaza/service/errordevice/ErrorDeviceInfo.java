@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galsaza.action.log.FeedbackManager;
 import com.galsaza.action.log.LogInfoItem;
 import com.galsaza.action.log.LogPaths;
-import com.galsaza.action.log.manager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceRegistry;

@@ -2,7 +2,7 @@ package com.galsaza.service.errordevice;
 
 import android.text.TextUtils;
 
-import com.galsaza.action.log.manager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.utils.deviceid.DeviceIdUtils;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixreno.core.BleScanner;
 import com.bluetooth.scan.config.settings.ScanConfigBuilder;
 import com.zalsabex.SkinUtils;
-import com.galsaza.action.log.output.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.presenter.autotrack.BleEventReporter;
 import com.galsaza.presenter.autotrack.CustomDeviceInfo;

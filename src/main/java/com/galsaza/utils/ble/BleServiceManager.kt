@@ -7,7 +7,7 @@ import android.content.Context
 import com.ixreno.sdk.log.BleEventBridge
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.galsaza.action.log.logger.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.utils.BleSetupManager
 import com.galsaza.utils.ModeUtils
 

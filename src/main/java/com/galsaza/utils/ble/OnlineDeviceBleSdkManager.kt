@@ -13,7 +13,7 @@ import com.galsaza.ble.manager.ConnectStateListener
 import com.galsaza.action.log.FeedbackManager
 import com.galsaza.action.log.LogInfoItem
 import com.galsaza.action.log.LogPaths
-import com.galsaza.action.log.logger.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.presenter.autotrack.AutoTrackReporter
 import com.galsaza.service.errordevice.ErrorDeviceManager

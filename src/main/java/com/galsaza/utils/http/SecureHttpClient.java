@@ -1,6 +1,6 @@
 package com.galsaza.utils.http;
 
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.retry.request.AuthHeaderInterceptor;
 import com.galsaza.utils.retry.request.PortRedirectInterceptor;

@@ -1,6 +1,6 @@
 package com.galsaza.utils.mcu;
 
-import com.galsaza.action.log.logmanager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.menuslide.MenuSlideManager;

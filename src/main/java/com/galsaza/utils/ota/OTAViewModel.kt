@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.Utils
 import com.zentalia.ota.model.OtaStatus
 import com.rxjava.rxlife.ScopeViewModel
 import com.rxjava.rxlife.e
-import com.galsaza.action.log.printer.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.DeviceManager
 import com.galsaza.utils.cloudRequest.model.CheckFWResp

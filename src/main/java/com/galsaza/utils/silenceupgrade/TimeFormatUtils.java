@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.firmware.SilenceUpdater;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.StringUtils;
 import com.galsaza.utils.http.EmptyCallback;

@@ -14,7 +14,7 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.aws.AwsKeys;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;

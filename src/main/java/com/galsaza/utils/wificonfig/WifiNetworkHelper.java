@@ -6,7 +6,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.galsaza.action.log.output.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.MQAInfo

@@ -38,7 +38,7 @@ import com.galsaza.action.AliasDeviceDao;
 import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.view.ViewUtils;
 import com.galsaza.adapter.AliasAdapter;
 import com.galsaza.app.ActivityStack;

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter;
 
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.service.DlnaPlaybackHelper;
 
 import org.teleal.cling.keymapping.b_2;

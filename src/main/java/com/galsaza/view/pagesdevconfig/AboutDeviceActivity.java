@@ -36,7 +36,7 @@ import com.galsaza.action.firmware.VersionUtils;
 import com.galsaza.action.internetcheck.InternetAccessChecker;
 import com.galsaza.action.internetcheck.ResultCallback;
 import com.galsaza.action.language.DeviceLanguageRequest;
-import com.galsaza.action.log.manager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.DeviceListAdapter;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;

@@ -25,7 +25,7 @@ import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
 import com.galsaza.action.firmware.update.FirmwareUpdater;
 import com.galsaza.action.firmware.update.OtaProgressReporter;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.ota2.model.LPOTAConfiguration;
 import com.galsaza.action.ota2.model.OTAStatus;
 import com.galsaza.app.ActivityStack;

@@ -27,7 +27,7 @@ import com.views.view.dslv.back.DragSortListView;
 import com.galsaza.Stream.R;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.qobuz.QobuzSessionManager;
 import com.galsaza.action.rhapsody.UserLoginStore;
 import com.galsaza.action.tidal.TidalAccountManager;

@@ -46,7 +46,7 @@ import com.galsaza.action.DeviceActions;
 import com.galsaza.action.DeviceVolumeApi;
 import com.galsaza.action.account.popup.PlayOnAnotherDeviceWindow;
 import com.galsaza.action.douban.DoubanLogin;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.tidal2.TidalHelper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;

@@ -12,7 +12,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.vtuner.PlayListListener;
 import com.galsaza.action.vtuner.VTunerService;
 import com.galsaza.app.WAApplication;

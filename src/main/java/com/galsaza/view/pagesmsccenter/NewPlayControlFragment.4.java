@@ -29,7 +29,7 @@ import com.views.view.CircleImageView;
 import com.views.view.blur.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceApi;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.vtuner.PlayListListener;
 import com.galsaza.action.vtuner.VTunerService;
 import com.galsaza.app.WAApplication;

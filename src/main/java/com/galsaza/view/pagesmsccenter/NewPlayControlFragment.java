@@ -30,7 +30,7 @@ import com.zalsabex.SkinUtils;
 import com.views.view.CircleImageView;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.account.popup.PlayOnAnotherDeviceWindow;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;

@@ -16,7 +16,7 @@ import com.views.view.progress.VolumeProgressController;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.MuzoDeviceApi;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.EventMessageItem;

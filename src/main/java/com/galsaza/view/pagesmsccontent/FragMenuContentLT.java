@@ -71,7 +71,7 @@ import com.galsaza.action.douban.DoubanPlaylistSender;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.iheartradio.IHeartRadioApi;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.musicservice.MusicServiceManager;
 import com.galsaza.action.amazonmusic.AmazonMusicHelper;
 import com.galsaza.action.elmetec.ElmeTecManager;

@@ -11,7 +11,7 @@ import com.zentalia.ota.view.BaseOTAFragment
 import com.zalsabex.SkinUtils
 import com.zalsabex.font.LPFontUtils
 import com.galsaza.Stream.R
-import com.galsaza.action.log.print.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.model.DeviceItem
 import config.ThemeColors
 

@@ -8,7 +8,7 @@ import com.zentalia.ota.model.OtaConfig;
 import com.zentalia.ota.model.OtaStatus;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.firmware.UpdateChecker;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.service.DeviceManager;

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.d_2
 import com.zentalia.ota.model.OtaStatus
 import com.galsaza.action.command.DeviceCommands
 import com.galsaza.action.firmware.UpdateChecker
-import com.galsaza.action.log.print.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.DeviceManager

@@ -20,7 +20,7 @@ import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.zalsabex.font.LPFontUtils.LP_Enum_Text_Type;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
 

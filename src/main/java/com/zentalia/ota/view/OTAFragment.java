@@ -22,7 +22,7 @@ import com.zalsabex.font.LPFontUtils.LP_Enum_Text_Type;
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
 import com.galsaza.action.firmware.VersionUtils;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;

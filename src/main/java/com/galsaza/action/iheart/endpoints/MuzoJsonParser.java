@@ -1,6 +1,6 @@
 package com.galsaza.action.iheart.endpoints;
 
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.newiheartradio.model.CustomRadio;
 import com.galsaza.model.newiheartradio.model.Episode;
 import com.galsaza.model.newiheartradio.model.FavoriteItem;

@@ -2,7 +2,7 @@ package com.galsaza.action.log.firmware;
 
 import com.galsaza.action.log.LogPaths;
 import com.galsaza.action.command.DeviceCommands2;
-import com.galsaza.action.log.logger.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;

@@ -12,7 +12,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.log.core.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.qobuz.bean.QobuzNewUserInfo
 import com.galsaza.action.qobuz.QobuzAlbumLoader
 import com.galsaza.action.qobuzdata.QobuzSharedPreference

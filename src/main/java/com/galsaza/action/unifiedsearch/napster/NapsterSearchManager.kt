@@ -6,7 +6,7 @@ import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmsdblib.bean.napster.NapsterPlayItem
 import com.galsaza.action.rhapsody.ListLoadCallback
 import com.galsaza.action.rhapsody.RhapsodyService

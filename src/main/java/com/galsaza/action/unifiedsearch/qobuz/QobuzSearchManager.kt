@@ -8,7 +8,7 @@ import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.galsaza.action.log.print.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmsdblib.bean.qobuz.QobuzPlayItem
 import com.galsaza.action.qobuz.QobuzAlbumLoader
 import com.galsaza.action.qobuz.QobuzSessionManager

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.service.DeviceManager;

@@ -15,7 +15,7 @@ import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference
 import com.galsaza.action.iotaccountcontrol.IotAccountService
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.model.DeviceItem
 import com.galsaza.utils.http.HttpClientBase
 import com.galsaza.utils.http.HttpResult

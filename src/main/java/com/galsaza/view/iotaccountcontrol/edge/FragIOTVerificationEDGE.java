@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.StringUtils2;
 import com.galsaza.utils.http.HttpClientBase;

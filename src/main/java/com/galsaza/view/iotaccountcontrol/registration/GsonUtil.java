@@ -3,7 +3,7 @@ package com.galsaza.view.iotaccountcontrol.registration;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
-import com.galsaza.action.log.printer.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.app.WAApplication
 import config.ThemeColors
 import java.util.HashMap

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter.audioinput
 
-import com.galsaza.action.log.printer.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpResult
 

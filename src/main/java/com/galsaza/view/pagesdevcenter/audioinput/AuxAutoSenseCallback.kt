@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesdevcenter.audioinput
 
 import com.galsaza.action.DeviceActions
-import com.galsaza.action.log.printer.Logger
+import com.galsaza.action.log.LogManager.Logger
 
 /**
  * Only logs the outcome of the AUX auto-sense request and does not change any state.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
-import com.galsaza.action.log.logger.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.DeviceProperty

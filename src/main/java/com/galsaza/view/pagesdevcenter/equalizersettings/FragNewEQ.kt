@@ -29,7 +29,7 @@ import com.zentalia.wiimu.common.widget.dialog.input.callback.ResultCallback
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.delayvolume.DelayedTimer

@@ -27,7 +27,7 @@ import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.wiimu.common.widget.dialog.preset.MessageDialog
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.utils.DisplayUtils
 import com.galsaza.utils.GsonHelper

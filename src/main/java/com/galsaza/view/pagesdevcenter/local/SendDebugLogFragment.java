@@ -49,7 +49,7 @@ import com.galsaza.action.log.LogInfoItem;
 import com.galsaza.action.log.LogInfoStore;
 import com.galsaza.action.log.LogPaths;
 import com.galsaza.action.log.firmware.DeviceInfoParam;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.ImagePickerAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;

@@ -30,7 +30,7 @@ import com.galsaza.action.log.LogCollector;
 import com.galsaza.action.log.LogInfoItem;
 import com.galsaza.action.log.LogUploader;
 import com.galsaza.action.log.PendingLogStore;
-import com.galsaza.action.log.debug.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.log.firmware.DeviceInfoParam;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.manager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import config.ThemeColors;
 
 /**

@@ -31,7 +31,7 @@ import com.k.util.UiUtils;
 import com.zentalia.alexa.AlexaActivity;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.model.menuslide.MenuSlideManager;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.action.deezer.DeezerConstants;
 import com.galsaza.action.deezer.DeezerRepository;
-import com.galsaza.action.log.printlog.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.adapter.deezer.DeezerAlbumCountAdapter;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.view.custom_view.ExpendGridView;

@@ -13,7 +13,7 @@ import com.galsaza.action.deezer.DeezerRepository;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.history.FavoriteDirectoryManager;
 import com.galsaza.action.accountcheck.PlaylistBuilder;
-import com.galsaza.action.log.printlog.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.adapter.deezer.DeezerBaseAdapter;
 import com.galsaza.adapter.deezer.DeezerTrackAdapter;
 import com.galsaza.app.WAApplication;

@@ -22,7 +22,7 @@ import com.galsaza.action.deezer.DeezerRepository;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.history.FavoriteDirectoryManager;
 import com.galsaza.action.accountcheck.PlaylistBuilder;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.deezer.DeezerAlbumAdapter;
 import com.galsaza.adapter.deezer.DeezerBaseAdapter;
 import com.galsaza.adapter.deezer.DeezerCompactAlbumAdapter;

@@ -118,7 +118,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
                     DeezerRepository.getEntry(genreEntry.url, this);
                 } else {
                     hideLoading();
-                    LogManager.Printer.e(
+                    LogManager.e(
                             "MUZO-UI",
                             "FragDeezerGenreDetail中获取genreEntry失败超过3次");
                     ensureDeezerLogin(null);

@@ -13,7 +13,7 @@ import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.Stream.R;
 import com.galsaza.action.deezer.DeezerRepository;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.deezer.DeezerBaseAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;

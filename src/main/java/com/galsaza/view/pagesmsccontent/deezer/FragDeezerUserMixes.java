@@ -13,7 +13,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.deezer.DeezerRepository;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.deezer.DeezerBaseAdapter;
 import com.galsaza.adapter.deezer.DeezerTracksAdapter;
 import com.galsaza.app.WAApplication;

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.rxjava.rxlife.j
 import com.galsaza.Stream.R
-import com.galsaza.action.log.logger.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.DeviceRegistry

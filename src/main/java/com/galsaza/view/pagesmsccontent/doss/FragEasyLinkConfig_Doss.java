@@ -18,7 +18,7 @@ import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
 import com.galsaza.action.easylink.EasylinkStopper;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;

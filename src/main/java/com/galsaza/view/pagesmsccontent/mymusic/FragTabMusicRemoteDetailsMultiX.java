@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zentalia.baseui.FragmentNavigator;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.adapter.DeviceServerDetailsMultiXAdapter;
 import com.galsaza.app.WAApplication;

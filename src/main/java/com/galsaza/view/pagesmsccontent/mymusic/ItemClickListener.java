@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.BrowseQueueItem;
 

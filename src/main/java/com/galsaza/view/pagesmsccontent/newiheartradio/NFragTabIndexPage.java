@@ -16,7 +16,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iheartradio.IHeartRadioApi;
 import com.galsaza.action.iheartradio.endpoints.EndpointApi;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.IHRClientItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;

@@ -7,7 +7,7 @@ import com.ixreno.core.BleGattCallback;
 import com.ixreno.core.BleServiceManager;
 import com.ixreno.core.StatusListener;
 import com.l.a.packet.DeviceInfo;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.service.SlaveListDeviceManager;

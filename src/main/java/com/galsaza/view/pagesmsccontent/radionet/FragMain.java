@@ -18,7 +18,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.tidal.WhatsNewTracksAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.action.log.util.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.ViewUtils;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zentalia.baseui.FragmentUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.rhapsody.Posts;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;

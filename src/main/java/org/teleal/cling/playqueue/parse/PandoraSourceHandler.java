@@ -4,7 +4,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemP
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import util.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 
 /**
  * SAX handler that fills a SourceItemPandora from queue XML, adding the proxy, login, station,
@@ -133,7 +133,7 @@ public class PandoraSourceHandler extends SimpleTotalQueueParseHandler {
 	@Override
 	public void endDocument() throws SAXException {
 		super.endDocument();
-		AppLogger.debug("label", "parse ok----------" + this.sourceItem);
+		LogManager.debug("label", "parse ok----------" + this.sourceItem);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class PandoraSourceHandler extends SimpleTotalQueueParseHandler {
 					((SourceItemPandora) this.sourceItem).MarkSearch = this.textBuffer.toString().trim();
 				// Logs the untrimmed text, so surrounding whitespace appears in the log but not in
 				// the field.
-				AppLogger.info("Pandora", "-------MarkSearch==" + this.textBuffer.toString());
+				LogManager.info("Pandora", "-------MarkSearch==" + this.textBuffer.toString());
 				this.textBuffer = new StringBuffer();
 			}
 			return;

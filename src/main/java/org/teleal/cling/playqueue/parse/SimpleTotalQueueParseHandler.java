@@ -7,7 +7,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
-import util.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 
 /**
  * Parses the XML held in name with itself as the SAX handler and returns the filled sourceItem.
@@ -35,7 +35,7 @@ public class SimpleTotalQueueParseHandler extends BaseSourceHandler
     catch (Exception localException)
     {
       localException.printStackTrace();
-      AppLogger.info("Pandora", "--------------SimpleTotalQueueParseHandler--" + localException);
+      LogManager.info("Pandora", "--------------SimpleTotalQueueParseHandler--" + localException);
     }
     // May be null when the subclass set no item.
     return this.sourceItem;

@@ -4,7 +4,7 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemT
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
-import util.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 
 /**
  * SAX handler that fills a SourceItemTTPod with the common queue fields; unlike the Pandora
@@ -80,7 +80,7 @@ public class TTPodSourceHandler extends SimpleTotalQueueParseHandler {
 	@Override
 	public void endDocument() throws SAXException {
 		super.endDocument();
-		AppLogger.debug("label", "parse ok----------" + this.sourceItem);
+		LogManager.debug("label", "parse ok----------" + this.sourceItem);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.galsaza.action.iheart.endpoints.ApiUrls;
 import com.galsaza.action.iheart.endpoints.IHeartRadioApi;
 import com.galsaza.action.iheart.endpoints.IHeartRadioApi.ListCallback;
 import com.galsaza.action.iheart.endpoints.IHeartRadioApi.ValueResultCallback;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceInfoExt;

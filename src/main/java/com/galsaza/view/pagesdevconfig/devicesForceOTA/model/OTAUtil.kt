@@ -3,7 +3,7 @@ package com.galsaza.view.pagesdevconfig.devicesForceOTA.model
 import com.blankj.utilcode.util.SPUtils
 import com.zalsabex.SkinUtils
 import com.galsaza.action.firmware.VersionUtils
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.DeviceManager
 

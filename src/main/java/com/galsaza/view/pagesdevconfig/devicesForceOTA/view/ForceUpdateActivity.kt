@@ -18,7 +18,7 @@ import com.zentalia.ota.presenter.ZentaliaOTAA31
 import com.zalsabex.SkinUtils
 import com.ui.window.WindowStyleUtil
 import com.galsaza.Stream.R
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.utils.LanguageUtils

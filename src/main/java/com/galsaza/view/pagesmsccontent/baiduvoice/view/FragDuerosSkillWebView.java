@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.logmanager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;

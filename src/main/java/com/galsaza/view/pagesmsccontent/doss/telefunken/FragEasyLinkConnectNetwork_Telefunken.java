@@ -20,7 +20,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.ApConnectAction;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.TelefunkenWifiAdapter;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;

@@ -25,7 +25,7 @@ import com.galsaza.ble.manager.LPBLEDeviceInfo;
 import com.galsaza.ble.manager.LpBleServiceManager;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.core.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceNetStatusChecker;
 import com.galsaza.model.DeviceProperty;

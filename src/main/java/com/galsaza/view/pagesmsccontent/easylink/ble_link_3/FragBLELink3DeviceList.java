@@ -27,7 +27,7 @@ import com.galsaza.ble.manager.ConnectStateListener;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetworkUtils;

@@ -13,7 +13,7 @@ import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.util.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 

@@ -21,7 +21,7 @@ import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.setup.SetupCallback;
 import com.galsaza.action.setup.WifiSetupManager;
 import com.galsaza.app.WAApplication;

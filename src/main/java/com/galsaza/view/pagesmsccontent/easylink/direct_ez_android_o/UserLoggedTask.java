@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o;
 
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 
 /**
  * Posted when the Alexa account is already linked. It opens the ready page in its logged-in state.

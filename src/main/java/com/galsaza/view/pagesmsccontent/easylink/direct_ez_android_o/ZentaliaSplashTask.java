@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o;
 
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 
 /**
  * Posted when the user is not logged in to Alexa. It opens the Alexa ready page in its

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.easylink.directez3;
 
 import com.o.d.alexa.AlexaCallback;
 import com.zalsabex.SkinUtils;
-import com.galsaza.action.log.print.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;

@@ -22,7 +22,7 @@ import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.WifiScanAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;

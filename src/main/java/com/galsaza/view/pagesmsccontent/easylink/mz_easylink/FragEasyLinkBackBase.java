@@ -22,7 +22,7 @@ import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.Util;

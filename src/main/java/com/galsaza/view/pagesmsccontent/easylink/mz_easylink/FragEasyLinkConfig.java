@@ -38,7 +38,7 @@ import com.zalsabex.SkinUtils;
 import com.storage.wifi.WifiPasswordStore;
 import com.galsaza.Stream.R;
 import com.galsaza.action.easylink.EasylinkStopper;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;

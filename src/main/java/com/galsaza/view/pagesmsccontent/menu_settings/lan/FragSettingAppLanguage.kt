@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.lan.LocaleLanConfigUtil
-import com.galsaza.action.log.util.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DataFragInfo
 import com.galsaza.utils.ViewUtils

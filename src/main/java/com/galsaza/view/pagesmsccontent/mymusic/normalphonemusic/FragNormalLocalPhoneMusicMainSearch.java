@@ -27,7 +27,7 @@ import com.sortkey.cache.PinyinCache;
 import com.utils.glide.GlideMgtUtil;
 import com.utils.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.adapter.VisibleItemScrollListener;
 import com.galsaza.adapter.localmusic.LocalIndexedAlbumAdapter;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.print.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.rhapsody.ListResultCallback;
 import com.galsaza.action.rhapsody.ResultCallback;
 import com.galsaza.action.rhapsody.RhapsodyService;

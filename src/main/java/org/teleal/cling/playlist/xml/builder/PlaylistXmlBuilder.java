@@ -36,7 +36,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import debug.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.playlist.xml.builder.didl.PlayItemXmlHelper;
 import org.teleal.cling.didl.QualityConfig;
@@ -1518,7 +1518,7 @@ public class PlaylistXmlBuilder {
         stringBuffer.append("</ListInfo>");
         if (list != null && list.size() > 0) {
             stringBuffer.append("<Tracks>");
-            AppLogger.write("MTrack", "totlen:" + list.size());
+            LogManager.write("MTrack", "totlen:" + list.size());
             for (int i = 0; i < list.size(); i++) {
                 AlbumInfo albumInfo = list.get(i);
                 StringBuffer body = new StringBuffer();
@@ -1528,9 +1528,9 @@ public class PlaylistXmlBuilder {
                 body.append("<Metadata>");
                 try {
                     body.append(DidlMetadata.albumInfoToDidl(albumInfo, false));
-                    AppLogger.write("MTrack", "success:tracklist:" + i);
+                    LogManager.write("MTrack", "success:tracklist:" + i);
                 } catch (Exception e) {
-                    AppLogger.write("MTrack", "error:tracklist:" + i);
+                    LogManager.write("MTrack", "error:tracklist:" + i);
                     e.printStackTrace();
                     body.append("");
                 }

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.easylink.ble_link.views;
 
 import com.o.d.alexa.AlexaCallback;
 import com.zalsabex.SkinUtils;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;

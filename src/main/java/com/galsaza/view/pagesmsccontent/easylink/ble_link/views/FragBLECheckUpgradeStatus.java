@@ -20,7 +20,7 @@ import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;

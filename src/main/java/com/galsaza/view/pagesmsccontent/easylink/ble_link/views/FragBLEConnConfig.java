@@ -26,7 +26,7 @@ import com.galsaza.ble.manager.ApConnectCallback;
 import com.galsaza.ble.manager.BLEConnectApResult;
 import com.galsaza.ble.manager.LpBleServiceManager;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.manager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;

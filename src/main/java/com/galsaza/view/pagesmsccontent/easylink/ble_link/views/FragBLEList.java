@@ -30,7 +30,7 @@ import com.galsaza.ble.manager.ConnectStateListener;
 import com.galsaza.ble.manager.LpBleServiceManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.SdkVersionChecks;
 import com.galsaza.utils.Util;

@@ -12,7 +12,7 @@ import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ConnectStateListener;
 import com.galsaza.ble.manager.LpBleServiceManager;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import config.FeatureFlags;

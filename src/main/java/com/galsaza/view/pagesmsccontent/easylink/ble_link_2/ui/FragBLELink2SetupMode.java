@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 

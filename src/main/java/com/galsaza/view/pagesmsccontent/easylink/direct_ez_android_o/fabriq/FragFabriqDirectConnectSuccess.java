@@ -26,7 +26,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.AliasDeviceDao;
 import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.amazon.AmazonCredentials;
-import com.galsaza.action.log.core.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.adapter.DeviceNameAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;

@@ -4,7 +4,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.zalsabex.ResourceLookup;
-import com.galsaza.action.log.core.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;

@@ -22,7 +22,7 @@ import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.zalsabex.SkinResourcesUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.easylink.EasylinkStopper;
-import com.galsaza.action.log.logger.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;

@@ -35,7 +35,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.amazon.AlexaAction;
-import com.galsaza.action.log.manager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.WifiScanAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;

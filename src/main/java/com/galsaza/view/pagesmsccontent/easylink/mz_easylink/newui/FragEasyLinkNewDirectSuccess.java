@@ -19,7 +19,7 @@ import com.zalsabex.SkinUtils;
 import com.o.d.alexa.AlexaHelper;
 import com.voice.tvs.EasyLinkFragmentHelper;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printlog.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;

@@ -8,7 +8,7 @@ import org.teleal.cling.playlistxml.n;
 import org.teleal.cling.didl.e;
 import org.teleal.cling.didl.f;
 
-import util.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 
 /**
  * Static helpers that turn a queue's list info plus its albums into the XML string used to back up
@@ -37,7 +37,7 @@ public class a {
 		// Builds the queue backup XML by hand: a PlayList root holding one ListInfo block and,
 		// only when listAlbum has entries, a Tracks block. A null or empty listAlbum yields no
 		// Tracks element at all.
-		AppLogger.debug("RHAPSODY", "getBackupQueueContextRhapsody");
+		LogManager.debug("RHAPSODY", "getBackupQueueContextRhapsody");
 		StringBuffer buff = new StringBuffer();
 		
 		buff.append("<?xml version=\"1.0\" ?>");
@@ -148,7 +148,7 @@ public class a {
 	 * @return xml字符串
 	 */
 	public static String g(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
-		AppLogger.debug("IHEART_NEW", "getTTPODBackupQueueContext");
+		LogManager.debug("IHEART_NEW", "getTTPODBackupQueueContext");
 		return n.v(listInfoItem, listAlbum);
 	}
 	
@@ -159,7 +159,7 @@ public class a {
 	 * @return xml字符串
 	 */
 	public static String h(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
-		AppLogger.debug("IHEART_NEW", "getTidalBackupQueueContext");
+		LogManager.debug("IHEART_NEW", "getTidalBackupQueueContext");
 		return n.w(listInfoItem, listAlbum);
 	}
 	
@@ -171,7 +171,7 @@ public class a {
 	 * @return xml字符串
 	 */
 	public static String i(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
-		AppLogger.debug("IHEART_NEW", "getUSBDiskBackupQueueContext");
+		LogManager.debug("IHEART_NEW", "getUSBDiskBackupQueueContext");
 		return n.m(listInfoItem, listAlbum);
 	}
 	
@@ -182,7 +182,7 @@ public class a {
 	 * @return xml字符串
 	 */
 	public static String a(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
-		AppLogger.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
+		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
 		return n.b(listInfoItem, listAlbum);
 	}
 	
@@ -193,7 +193,7 @@ public class a {
 	 * @return xml字符串
 	 */
 	public static String e(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
-		AppLogger.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
+		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
 		return n.m(listInfoItem, listAlbum);
 	}
 	
@@ -205,7 +205,7 @@ public class a {
 	public static String b(org.teleal.cling.support.playqueue.callback.model.a listInfoItem) {
 
 		// Radio backups carry station data in ListInfo and always write an empty Tracks element.
-		AppLogger.debug("IHEART_NEW", "getBackupQueueContextForRadio");
+		LogManager.debug("IHEART_NEW", "getBackupQueueContextForRadio");
 		
 		StringBuffer buff = new StringBuffer();
 		

@@ -580,6 +580,6 @@ public class g extends i {
     public void endDocument() throws SAXException {
         super.endDocument();
         // Logs the filled item once the whole document has been read.
-        util.log.AppLogger.info("label", "parse ok----------" + this.f);
+        com.galsaza.action.log.LogManager.info("label", "parse ok----------" + this.f);
     }
 }

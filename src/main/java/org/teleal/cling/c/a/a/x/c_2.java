@@ -10,7 +10,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
-import util.log.AppLogger;
+import com.galsaza.action.log.LogManager;
 import org.teleal.cling.didl.f;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -25,7 +25,7 @@ public class c_2 {
 		// stays unchanged and its content is not collected.
 		String xmlRet = xmlContext.replaceAll("<Key\\d{1,2}>", "<Key>");
 		xmlRet = xmlRet.replaceAll("</Key\\d{1,2}>", "</Key>");
-		AppLogger.d("UPNP-SEARCH", "keymapping xmlContext: " + xmlRet);
+		LogManager.d("UPNP-SEARCH", "keymapping xmlContext: " + xmlRet);
 
 		return d(xmlRet);
 	}
