@@ -70,4 +70,23 @@ public class SkinResources extends ResourceLookup {
             return null;
         }
     }
+
+    /**
+     * The colour named {@code name} in the skin's resources (of package {@code packageName}),
+     * or the app's own {@code defaultResId} when the skin has none.
+     */
+    public static int resolveColor(android.content.Context app, int defaultResId, Resources skinResources,
+                                   String name, String packageName) {
+        if (skinResources != null && name != null && packageName != null) {
+            int id = skinResources.getIdentifier(name, "color", packageName);
+            if (id != 0) {
+                try {
+                    return skinResources.getColor(id);
+                } catch (Resources.NotFoundException e) {
+                    // falls back to the app's colour
+                }
+            }
+        }
+        return app.getResources().getColor(defaultResId);
+    }
 }

@@ -188,7 +188,7 @@ public class AliasAdapter extends BaseAdapter {
         }
 
         if (FeatureFlags.useCustomFont) {
-            FontApplier.getInstance().applyFont(holder.nameView, FontConfig.getInstance().getFont());
+            FontApplier.getInstance().applyFont(holder.nameView, FontConfig.getInstance().getDefaultFont());
         }
 
         holder.nameView.setText(key);

@@ -135,16 +135,16 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
 
             String url = item.c;
             if (url == null || url.trim().length() == 0) {
-                Drawable drawable = SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(emptyIconRes));
+                Drawable drawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(emptyIconRes));
 
                 int AminBorderColor = ThemeColors.ICON_TINT;
-                drawable = SkinUtils.applyTintList(drawable, SkinUtils
+                drawable = SkinUtils.tintDrawable(drawable, SkinUtils
                         .createColorStateList(AminBorderColor, AminBorderColor));
                 holder.presetIcon.setImageDrawable(drawable);
 
                 holder.numberView.setTextColor(AminBorderColor);
 
-                holder.titleView.setText(SkinUtils.getString("preset_Content_is_empty"));
+                holder.titleView.setText(SkinUtils.localize("preset_Content_is_empty"));
             } else {
                 bindTitle(item.a, holder);
                 holder.presetIcon.setImageResource(presetIconRes);
@@ -174,7 +174,7 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
             if (item.e.contains("SPOTIFY")) {
                 holder.sourceNameView.setTextColor(ThemeColors.SOURCE_LABEL);
                 holder.sourceNameView.setVisibility(View.VISIBLE);
-                holder.sourceNameView.setText(SkinUtils.getString("Spotify"));
+                holder.sourceNameView.setText(SkinUtils.localize("Spotify"));
 
             } else {
                 holder.sourceNameView.setVisibility(View.GONE);

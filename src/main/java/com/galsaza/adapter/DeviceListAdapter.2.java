@@ -162,7 +162,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
         seekBar.setProgress(checkVolValue);
         if (FeatureFlags.skinSeekThumb)
         {
-            Drawable thumbDrawable = SkinUtils.getDrawableWithAlpha("devlist_seek_thum_new", (FeatureFlags.lockVolumeControl && item.devStatus.volum_control == 1) ? ThemeColors.disabledColor : ThemeColors.primaryColor);
+            Drawable thumbDrawable = SkinUtils.getDrawableWithTint("devlist_seek_thum_new", (FeatureFlags.lockVolumeControl && item.devStatus.volum_control == 1) ? ThemeColors.disabledColor : ThemeColors.primaryColor);
             if (thumbDrawable != null)
                 seekBar.setThumb(thumbDrawable);
         }
@@ -280,7 +280,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
         if (viewHolder.rootLayout != null) {
             if (deviceItem.pendSlave.equals("master")) {
                 if (FeatureFlags.altColorStyle) {
-                    Drawable drawable = SkinUtils.getDrawableWithAlpha("ic_sortview_master_bg",
+                    Drawable drawable = SkinUtils.getDrawableWithTint("ic_sortview_master_bg",
                             Color.parseColor("#a2a2a2"));
                     if (drawable != null) {
                         // Masters and unknown items style the row's first child, but slaves set
@@ -357,7 +357,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                 } else {
                     if (deviceItem.pendMask.equals("mask")) {
                         if (FeatureFlags.altColorStyle) {
-                            Drawable drawable = SkinUtils.getDrawableWithAlpha("ic_sortview_master_bg",
+                            Drawable drawable = SkinUtils.getDrawableWithTint("ic_sortview_master_bg",
                                     Color.parseColor("#a2a2a2"));
                             if (drawable != null) {
                                 viewHolder.rootLayout.getChildAt(0).setBackground(drawable);
@@ -477,7 +477,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                     if (FeatureFlags.altColorStyle) {
                         color = isInCurrentGroup(deviceItem) ? ThemeColors.groupHighlightColor : ThemeColors.primaryColor;
                     }
-                    Drawable logoDrawable = SkinUtils.getDrawableWithAlpha("sourcemanage_devicelist_spotify_logo",color);
+                    Drawable logoDrawable = SkinUtils.getDrawableWithTint("sourcemanage_devicelist_spotify_logo",color);
                     if (logoDrawable != null) {
                         logoDrawable.setBounds(0, 0, context.getResources().getDimensionPixelSize(R.dimen.width_17),
                                 context.getResources().getDimensionPixelSize(R.dimen.width_17));

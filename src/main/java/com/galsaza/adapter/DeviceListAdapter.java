@@ -233,7 +233,7 @@ public class DeviceListAdapter extends BaseAdapter {
                         int color = config.ThemeColors.primaryColor;
                         Drawable updateNew = config.FeatureFlags.useBundledDrawable
                             ? SkinUtils.getDrawableByName("device_update")
-                            : SkinUtils.getDrawableWithAlpha("device_update", color);
+                            : SkinUtils.getDrawableWithTint("device_update", color);
                         if (updateNew != null) {
                             holder.moreView.setImageDrawable(updateNew);
                         }

@@ -606,7 +606,7 @@ public class DeviceListAdapter2 extends otherNetworkView {
         }
 
         iconChannel.setImageDrawable(
-                SkinUtils.tintAlpha(layoutDrawable,color));
+                SkinUtils.tintWithColor(layoutDrawable,color));
     }
 
     private void bindChannelIcons(LinearLayout container, DeviceItem item) {

@@ -150,12 +150,12 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// and Spotify joins artist with extra track info.
 		if (org.teleal.cling.c.a.a.z.b_2.l(dlnaSource)) {
 			if (LanguageUtils.isSimplifiedChinese()) {
-				currentArtistInfo = SkinUtils.getString("content_TuneIn");
+				currentArtistInfo = SkinUtils.localize("content_TuneIn");
 			}
 		} else if (org.teleal.cling.c.a.a.z.b_2.f(dlnaSource)) {
 			currentArtistInfo = item.devInfoExt.albumInfo.subtitle;
 			if (TextUtils.isEmpty(currentArtistInfo)) {
-				currentArtistInfo = SkinUtils.getString("content_TuneIn");
+				currentArtistInfo = SkinUtils.localize("content_TuneIn");
 			}
 		} else if (item.devInfoExt.isSpotifyPlay()) {
 			currentArtistInfo = item.devInfoExt.albumInfo.artist + " - " + TrackUtils.getExtraInfo(item.devInfoExt);
@@ -179,7 +179,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// only when fragment navigation is disabled.
 		if (TextUtils.isEmpty(item.devInfoExt.albumInfo.title) && TextUtils.isEmpty(currentArtistInfo)) {
 			if (FeatureFlags.isFragmentNavigationDisabled) {
-				holder.titleText.setText(SkinUtils.getString("NewDeviceList_No_Music_Select"));
+				holder.titleText.setText(SkinUtils.localize("NewDeviceList_No_Music_Select"));
 				if (holder.sliderLayout != null)
 					holder.sliderLayout.setVisibility(View.GONE);
 			} else {
@@ -199,7 +199,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		String platformName = item.devInfoExt.getDlnaPlayMedium();
 		if (platformName.equalsIgnoreCase("LINE-IN")) {
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Line_In"));
+				holder.titleText.setText(SkinUtils.localize("devicelist_Line_In"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -213,7 +213,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			reloadRightFragment();
 		} else if (platformName.equalsIgnoreCase("SECORD_LINEIN")) {
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Line_In") + "2");
+				holder.titleText.setText(SkinUtils.localize("devicelist_Line_In") + "2");
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -226,7 +226,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("OPTICAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Optical"));
+				holder.titleText.setText(SkinUtils.localize("devicelist_Optical"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -234,7 +234,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			}
 		} else if (platformName.equalsIgnoreCase("SECOND_OPTICAL")) {
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Optical") + "2");
+				holder.titleText.setText(SkinUtils.localize("devicelist_Optical") + "2");
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -245,7 +245,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			// This branch trims the title before testing, so a whitespace-only title also gets the
 			// Bluetooth label; it assumes the title is non-null.
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title.trim())) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Bluetooth"));
+				holder.titleText.setText(SkinUtils.localize("devicelist_Bluetooth"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -260,7 +260,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
 				if(!FeatureFlags.shortUsbLabel)
-					holder.titleText.setText(SkinUtils.getString("devicelist_USB_Devices"));
+					holder.titleText.setText(SkinUtils.localize("devicelist_USB_Devices"));
 				else
 					holder.titleText.setText("USB");
 			}
@@ -275,7 +275,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("EXTERNAL_TFCARD")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("mymusic_TF_Card"));
+				holder.titleText.setText(SkinUtils.localize("mymusic_TF_Card"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -288,7 +288,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("FM")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("FM"));
+				holder.titleText.setText(SkinUtils.localize("FM"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -301,7 +301,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("CD")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("CD"));
+				holder.titleText.setText(SkinUtils.localize("CD"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -313,7 +313,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("PHONO")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("PHONO"));
+				holder.titleText.setText(SkinUtils.localize("PHONO"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -326,7 +326,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("HDMI")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				String s = SkinUtils.getString("HDMI");
+				String s = SkinUtils.localize("HDMI");
 				if (FeatureFlags.shortUsbLabel) {
 					s = "I2S";
 				}
@@ -343,7 +343,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("CO_AXIAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("CO-AXIAL"));
+				holder.titleText.setText(SkinUtils.localize("CO-AXIAL"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -356,7 +356,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("SECOND_CO_AXIAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("CO-AXIAL") + "2");
+				holder.titleText.setText(SkinUtils.localize("CO-AXIAL") + "2");
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -369,7 +369,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("CO_AXIAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("ARC"));
+				holder.titleText.setText(SkinUtils.localize("ARC"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -382,7 +382,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("DAB")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("DAB"));
+				holder.titleText.setText(SkinUtils.localize("DAB"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -540,7 +540,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			if(!FeatureFlags.tintPlayIcon){
 				drawable = WAApplication.appResources.getDrawable(R.drawable.anim_play_beat_note_switch);
 			}else{
-				drawable = SkinUtils.tintAnimation((AnimationDrawable) WAApplication.appResources.getDrawable(R.drawable.anim_play_beat_note_switch),ThemeColors.subtitleColor);
+				drawable = SkinUtils.tintWithColor((AnimationDrawable) WAApplication.appResources.getDrawable(R.drawable.anim_play_beat_note_switch),ThemeColors.subtitleColor);
 			}
 			// Bounds must be set explicitly because setCompoundDrawables, unlike the
 			// intrinsic-bounds variant, draws a drawable only within the bounds it already has.

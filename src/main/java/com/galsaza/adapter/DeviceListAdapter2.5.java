@@ -133,7 +133,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (dlnaCurrentVolume > 0) {
 			if (FeatureFlags.useNewDeviceListStyle) {
 				// 音量滑块
-				Drawable d = SkinUtils.getDrawableWithAlpha("devlist_seek_thum_new",
+				Drawable d = SkinUtils.getDrawableWithTint("devlist_seek_thum_new",
 						FeatureFlags.tintLockedVolume && item.devStatus.volum_control == 1
 								? ThemeColors.volumeGrayColor : ThemeColors.subtitleColor);
 				if (d != null) {
@@ -216,7 +216,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         if (holder.subtitleText != null) {
-            Drawable drawable = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.whiteFixedColor);
+            Drawable drawable = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.whiteFixedColor);
             if (drawable != null) {
                 drawable.setBounds(0, 0, 0 + drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.subtitleText.setCompoundDrawables(drawable, null, null, null);
@@ -335,7 +335,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 						}
 					} else {
 						Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
-						drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+						drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
 						if (drawable != null)
 							backgroundLayout.setBackground(drawable);
 					}
@@ -585,7 +585,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 				}
 			} else {
 				Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
-				drawable =SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+				drawable =SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
 				if (drawable != null)
 					holder.rootLayout.getChildAt(1).setBackground(drawable);
 			}
@@ -651,11 +651,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					if (item.mBtnOpenGroupStatus == 0) {
 						if (holder.bottomLayout != null)
 							holder.bottomLayout.setVisibility(View.VISIBLE);
-						drawable = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_close", color);
+						drawable = SkinUtils.getDrawableWithTint("devicemanage_devicehome_close", color);
 					} else if (item.mBtnOpenGroupStatus == 1) {
 						if (holder.bottomLayout != null)
 							holder.bottomLayout.setVisibility(View.GONE);
-						drawable = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_open", color);
+						drawable = SkinUtils.getDrawableWithTint("devicemanage_devicehome_open", color);
 					}
 
 					if (drawable != null) {

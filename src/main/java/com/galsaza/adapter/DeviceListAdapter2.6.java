@@ -105,7 +105,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         if (viewHolder.subtitleText != null) {
-            Drawable groupDrawable = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.subtitleColor);
+            Drawable groupDrawable = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.subtitleColor);
             if (groupDrawable != null) {
                 groupDrawable.setBounds(0, 0, groupDrawable.getMinimumWidth(), groupDrawable.getMinimumHeight());
                 viewHolder.subtitleText.setCompoundDrawables(groupDrawable, null, null, null);
@@ -152,11 +152,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // Any status other than 0 or 1 leaves icon null and keeps the stored status unchanged.
         if (openStatus == 0) {
             currentRow.bottomLayout.setVisibility(View.GONE);
-            icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_open", iconColor);
+            icon = SkinUtils.getDrawableWithTint("devicemanage_devicehome_open", iconColor);
             openStatus = 1;
         } else if (openStatus == 1) {
             currentRow.bottomLayout.setVisibility(View.VISIBLE);
-            icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_close", iconColor);
+            icon = SkinUtils.getDrawableWithTint("devicemanage_devicehome_close", iconColor);
             openStatus = 0;
         }
 
@@ -509,7 +509,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
         }
 
-        Drawable shapeDrawable = !AppConfig.plainUpdateIcon ? SkinUtils.getDrawableWithAlpha("device_update", colorVal) : SkinUtils.getDrawableByName("device_update");
+        Drawable shapeDrawable = !AppConfig.plainUpdateIcon ? SkinUtils.getDrawableWithTint("device_update", colorVal) : SkinUtils.getDrawableByName("device_update");
         if (shapeDrawable != null) {
             updateView.setImageDrawable(shapeDrawable);
         }

@@ -477,7 +477,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
         if (FeatureFlags.showLbcBadge && holder.lbcIcon != null) {
             if (FeatureFlags.iotServiceEnabled && deviceItem != null && deviceItem.devStatus.lbc_support > 0) {
-                Drawable d = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_012", ThemeColors.primaryColor);
+                Drawable d = SkinUtils.getDrawableWithTint("devicemanage_devicehome_012", ThemeColors.primaryColor);
                 if (d != null) {
                     holder.lbcIcon.setImageDrawable(d);
                 }
@@ -573,7 +573,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                             int color = FeatureFlags.grayFixedVolume &&
                                     deviceItem.devStatus.volum_control == 1 ? ThemeColors.volumeGrayColor : ThemeColors.subtitleColor;
 
-                            Drawable d = SkinUtils.getDrawableWithAlpha("devlist_seek_thum_new", color);
+                            Drawable d = SkinUtils.getDrawableWithTint("devlist_seek_thum_new", color);
                             if (d != null) {
                                 holder.volumeBar.setThumb(d);
                             }

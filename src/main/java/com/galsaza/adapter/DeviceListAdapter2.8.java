@@ -182,7 +182,7 @@ public class DeviceListAdapter2 extends BaseDragSortAdapter {
                         holder.actionLayout2 = (RelativeLayout) convertViewNew.findViewById(R.id.vdevice_select_volbox);
 
                         {
-                            Drawable drawableLeft = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.subtitleColor);
+                            Drawable drawableLeft = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.subtitleColor);
                             if (drawableLeft != null) {
                                 drawableLeft.setBounds(0, 0, (0 + drawableLeft.getMinimumWidth()), drawableLeft.getMinimumHeight());
                                 if (holder.subtitleText != null) {
@@ -431,7 +431,7 @@ public class DeviceListAdapter2 extends BaseDragSortAdapter {
                         holder.actionLayout2 = (RelativeLayout) convertViewNew.findViewById(R.id.vdevice_select_volbox);
 
                         {
-                            Drawable drawableLeft = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.subtitleColor);
+                            Drawable drawableLeft = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.subtitleColor);
                             if (drawableLeft != null) {
                                 drawableLeft.setBounds(0, 0, (0 + drawableLeft.getMinimumWidth()), drawableLeft.getMinimumHeight());
                                 // Unlike the type 0 branch, this has no null check on

@@ -447,18 +447,18 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             // Precedence: the volume-control style wins when volum_control is 1, then the
             // non-highlight styles apply, then the highlight style.
             if (FeatureFlags.volumeControlIconStyle && device.devStatus.volum_control == 1) {
-                Drawable icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.volumeControlIconColor);
+                Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.volumeControlIconColor);
                 if (icon != null) {
                     holder.volumeIcon.setImageDrawable(icon);
                 }
             } else if (!FeatureFlags.highlightSelectedDevice) {
                 if (FeatureFlags.tintDeviceIcons) {
-                    Drawable icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicelist_008_default_an", getTitleColor(device));
+                    Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an", getTitleColor(device));
                     if (icon != null) {
                         holder.volumeIcon.setImageDrawable(icon);
                     }
                 } else {
-                    Drawable icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.deviceIconColor);
+                    Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.deviceIconColor);
                     if (icon != null) {
                         holder.volumeIcon.setImageDrawable(icon);
                     }
@@ -468,9 +468,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 String displayName = WAApplication.applicationInstance.displayName;
                 // The row matching displayName gets a white icon; all others get the dark colour.
                 boolean isInGroup = displayName != null && DeviceIdUtils.getInstance().isSameDevice(displayName, device.uuid);
-                Drawable drawable = SkinUtils.getDrawableWithAlpha(iconName, getColorCompat(R.color.color_E5000000));
+                Drawable drawable = SkinUtils.getDrawableWithTint(iconName, getColorCompat(R.color.color_E5000000));
                 if (isInGroup && FeatureFlags.highlightSelectedDevice) {
-                    drawable = SkinUtils.getDrawableWithAlpha(iconName, ThemeColors.whiteFixedColor);
+                    drawable = SkinUtils.getDrawableWithTint(iconName, ThemeColors.whiteFixedColor);
                 }
                 if (drawable != null) {
                     holder.volumeIcon.setImageDrawable(drawable);

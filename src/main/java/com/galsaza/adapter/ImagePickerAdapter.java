@@ -154,7 +154,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             holder.addLayout.setBackground(drawable);
         }
         if (holder.addView != null) {
-            holder.addView.setImageDrawable(SkinUtils.getDrawableWithAlpha("selector_image_add", ThemeColors.subtitleColor));
+            holder.addView.setImageDrawable(SkinUtils.getDrawableWithTint("selector_image_add", ThemeColors.subtitleColor));
         }
     }
 

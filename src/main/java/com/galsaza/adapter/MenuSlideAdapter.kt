@@ -45,7 +45,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
     // Background of the audio output info box, tinted with the subtitle color
     private val backgroundDrawable: GradientDrawable
         get() {
-            val drawable = SkinUtils.mutateDrawable(SkinUtils.getSkinDrawable("bg_ticket_item"))
+            val drawable = SkinUtils.mutateDrawable(SkinUtils.getDrawableByName("bg_ticket_item"))
             val gradientDrawable = drawable as GradientDrawable
             gradientDrawable.setColor(SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor))
             return gradientDrawable
@@ -394,7 +394,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                     // keeps other layouts working.
                     if (holder.getMore() != null) {
                         holder.getMore()?.setVisibility(View.VISIBLE)
-                        val drawable: Drawable? = SkinUtils.getDrawableWithAlpha(
+                        val drawable: Drawable? = SkinUtils.getDrawableWithTint(
                             "devicelist_settings_more_default",
                             SkinUtils.withAlpha(0.3f, ThemeColors.subtitleColor)
                         )
@@ -428,7 +428,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                         if (item2 == "spotify" || item2 == "deezer" || item2 == "Prime") {
                             holder.getIcon()?.setImageResource(icon)
                             val drawable13 = WAApplication.applicationInstance.resources.getDrawable(R.drawable.icon_menu_choosed)
-                            val drawable17 = SkinUtils.applyDrawableAlpha(
+                            val drawable17 = SkinUtils.applyDrawableTint(
                                 WAApplication.applicationInstance, drawable13, ThemeColors.primaryColor
                             )
                             if (FeatureFlags.isBlackIconStyle) {
@@ -451,7 +451,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                         } else {
                             val drawable = WAApplication.applicationInstance.resources.getDrawable(icon)
                             val drawable15 = WAApplication.applicationInstance.resources.getDrawable(R.drawable.icon_menu_choosed)
-                            val drawable16 = SkinUtils.applyDrawableAlpha(
+                            val drawable16 = SkinUtils.applyDrawableTint(
                                 WAApplication.applicationInstance, drawable15, ThemeColors.primaryColor
                             )
                             // The title color is set first and then overridden to black in the
@@ -459,7 +459,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                             holder.getTitle()?.setTextColor(MusicManager.resources.getColor(R.color.menu_choosed))
                             if (FeatureFlags.isBlackIconStyle) {
                                 if (drawable != null) {
-                                    val tinted = SkinUtils.tintAlpha(drawable, Color.parseColor("#000000"))
+                                    val tinted = SkinUtils.tintWithColor(drawable, Color.parseColor("#000000"))
                                     if (tinted != null) {
                                         holder.getIcon()?.setImageDrawable(tinted)
                                     }
@@ -510,7 +510,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                             }
                             if (FeatureFlags.isBlackIconStyle) {
                                 if (drawable != null) {
-                                    val tinted = SkinUtils.tintAlpha(drawable, ThemeColors.hintColor)
+                                    val tinted = SkinUtils.tintWithColor(drawable, ThemeColors.hintColor)
                                     if (tinted != null) {
                                         holder.getIcon()?.setImageDrawable(tinted)
                                     }
@@ -527,7 +527,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                             holder.getMore()?.setVisibility(View.GONE)
                         } else {
                             holder.getMore()?.setVisibility(View.VISIBLE)
-                            val drawable: Drawable? = SkinUtils.getDrawableWithAlpha(
+                            val drawable: Drawable? = SkinUtils.getDrawableWithTint(
                                 "devicelist_settings_more_default",
                                 ThemeColors.subtitleColor
                             )
@@ -799,7 +799,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
             if (FeatureFlags.isBlackIconStyle) {
                 val drawable = WAApplication.applicationInstance.resources.getDrawable(item.iconID)
                 if (drawable != null) {
-                    val tinted = SkinUtils.tintAlpha(drawable, ThemeColors.hintColor)
+                    val tinted = SkinUtils.tintWithColor(drawable, ThemeColors.hintColor)
                     if (tinted != null) {
                         holder.getIcon()?.setImageDrawable(tinted)
                     }
@@ -818,7 +818,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                     if (type != "plm_rca") {
                         val drawable = WAApplication.applicationInstance.resources.getDrawable(item.iconID)
                         if (drawable != null) {
-                            val tinted = SkinUtils.tintAlpha(drawable, ThemeColors.subtitleColor)
+                            val tinted = SkinUtils.tintWithColor(drawable, ThemeColors.subtitleColor)
                             if (tinted != null) {
                                 holder.getIcon()?.setImageDrawable(tinted)
                             }
@@ -849,13 +849,13 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                         if (mutated != null) {
                             // The check mark drawable is mutated before tinting so the tint does
                             // not spread to other views sharing that resource.
-                            val tinted = SkinUtils.tintAlpha(mutated, -16777216)
+                            val tinted = SkinUtils.tintWithColor(mutated, -16777216)
                             holder.getSwitchMode()?.setImageDrawable(tinted)
                         }
                     }
                     val drawable = WAApplication.applicationInstance.resources.getDrawable(iconRes)
                     if (drawable != null) {
-                        val tinted = SkinUtils.tintAlpha(drawable, -16777216)
+                        val tinted = SkinUtils.tintWithColor(drawable, -16777216)
                         if (tinted != null) {
                             holder.getIcon()?.setImageDrawable(tinted)
                         }
@@ -878,13 +878,13 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                 if (checked != null) {
                     val mutated = SkinUtils.mutateDrawable(checked)
                     if (mutated != null) {
-                        val tinted = SkinUtils.tintAlpha(mutated, -16777216)
+                        val tinted = SkinUtils.tintWithColor(mutated, -16777216)
                         holder.getSwitchMode()?.setImageDrawable(tinted)
                     }
                 }
                 val drawable = WAApplication.applicationInstance.resources.getDrawable(iconRes)
                 if (drawable != null) {
-                    val tinted = SkinUtils.tintAlpha(drawable, -16777216)
+                    val tinted = SkinUtils.tintWithColor(drawable, -16777216)
                     if (tinted != null) {
                         holder.getIcon()?.setImageDrawable(tinted)
                     }
@@ -903,7 +903,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                 if (FeatureFlags.isFragmentNavigationDisabled && type != "plm_rca") {
                     val drawable = WAApplication.applicationInstance.resources.getDrawable(item.iconID)
                     if (drawable != null) {
-                        val tinted = SkinUtils.tintAlpha(drawable, ThemeColors.subtitleColor)
+                        val tinted = SkinUtils.tintWithColor(drawable, ThemeColors.subtitleColor)
                         if (tinted != null) {
                             holder.getIcon()?.setImageDrawable(tinted)
                         }
@@ -929,7 +929,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                 if (iconRes != 0) {
                     val drawable = WAApplication.applicationInstance.resources.getDrawable(iconRes)
                     if (drawable != null) {
-                        val tinted = SkinUtils.tintAlpha(drawable, ThemeColors.hintColor)
+                        val tinted = SkinUtils.tintWithColor(drawable, ThemeColors.hintColor)
                         if (tinted != null) {
                             holder.getIcon()?.setImageDrawable(tinted)
                         }
@@ -947,7 +947,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                     if (type != "plm_rca") {
                         val drawable = WAApplication.applicationInstance.resources.getDrawable(item.iconID)
                         if (drawable != null) {
-                            val tinted = SkinUtils.tintAlpha(drawable, ThemeColors.subtitleColor)
+                            val tinted = SkinUtils.tintWithColor(drawable, ThemeColors.subtitleColor)
                             if (tinted != null) {
                                 holder.getIcon()?.setImageDrawable(tinted)
                             }

@@ -198,7 +198,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // a numbered icon was found.
             Drawable background = holder.numText.getBackground();
             if (background != null) {
-                Drawable drawable2 = SkinUtils.tintAlpha(background, Color.WHITE);
+                Drawable drawable2 = SkinUtils.tintWithColor(background, Color.WHITE);
                 holder.numText.setBackground(drawable2);
             }
 
@@ -309,7 +309,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Returns null when the skin has no icon for this number, so presets beyond the supplied
         // icons show no number background.
         if (!SkinUtils.hasDrawable(name)) return null;
-        return SkinUtils.getDrawableWithAlpha(name, ThemeColors.subtitleColor);
+        return SkinUtils.getDrawableWithTint(name, ThemeColors.subtitleColor);
     }
 
     private void loadAlbumCover(b_2 item, final MuzoViewHolder holder) {

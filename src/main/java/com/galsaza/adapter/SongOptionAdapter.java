@@ -90,9 +90,9 @@ public class SongOptionAdapter extends BaseAdapter
 		drawable = WAApplication.applicationInstance.getResources().getDrawable(sop.icon_ID);
 
 		if(FeatureFlags.darkSongOptionIcons)
-            drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,drawable,context.getResources().getColor(R.color.color_E5000000));
+            drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,drawable,context.getResources().getColor(R.color.color_E5000000));
 		else
-            drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,drawable,ThemeColors.subtitleColor);
+            drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,drawable,ThemeColors.subtitleColor);
 
 		if (drawable != null) {
 

@@ -73,7 +73,7 @@ public class SupportSolutionsAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.titleText.setTextColor(ThemeColors.subtitleColor);
         // The divider uses the subtitle colour at 40% alpha.
         holder.divider.setBackgroundColor(SkinUtils.withAlpha(0.4f,ThemeColors.subtitleColor));
-        holder.moreIcon.setImageDrawable(SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default",ThemeColors.subtitleColor));
+        holder.moreIcon.setImageDrawable(SkinUtils.getDrawableWithTint("devicelist_settings_more_default",ThemeColors.subtitleColor));
         final SupportSolutionsInfo data = device;
         // Captures the bound item, so a tap reports the data shown when the row was last bound.
         holder.container.setOnClickListener((View v) -> onItemClick(data, v));

@@ -63,7 +63,7 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.timeView.setTextColor(SkinUtils.withAlpha(0.7f, ThemeColors.primaryTextColor));
         }
         if (holder.moreView != null) {
-            holder.moreView.setImageDrawable(SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", ThemeColors.primaryTextColor));
+            holder.moreView.setImageDrawable(SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.primaryTextColor));
         }
         // This casts to GradientDrawable, so the resource must be a shape drawable. setTint
         // changes the drawable it gets back, which may be shared between rows.

@@ -111,12 +111,12 @@ public class WifiScanAdapter extends BaseAdapter {
 		}
 
 		if (FeatureFlags.customFontEnabled) {
-			FontApplier.getInstance().applyTypeface(holder.nameText, FontConfig.getInstance().getTypeface());
+			FontApplier.getInstance().applyFont(holder.nameText, FontConfig.getInstance().getDefaultFont());
 		}
 		
 		// A themed check icon replaces the plain one set at inflation; if SkinUtils returns null
 		// the plain icon stays.
-		Drawable drawableSel = SkinUtils.getDrawableWithAlpha("icon_wifi_check",ThemeColors.cardColor);
+		Drawable drawableSel = SkinUtils.getDrawableWithTint("icon_wifi_check",ThemeColors.cardColor);
 		
 		if ( drawableSel!=null ) {
 			holder.checkedIcon.setImageDrawable(drawableSel);
@@ -235,11 +235,11 @@ public class WifiScanAdapter extends BaseAdapter {
 
 		// The themed path also writes lockIcon, so it must only run with the new-UI layout.
 		if (needThemeColor) {
-			drawable = SkinUtils.tintAlpha(drawable, cl);
+			drawable = SkinUtils.tintWithColor(drawable, cl);
 			if (null != drawable) {
 				holder.levelIcon.setImageDrawable(drawable);
 			}
-			drawable = SkinUtils.getDrawableWithAlpha("deviceaddflow_selectwifi_011_an", cl);
+			drawable = SkinUtils.getDrawableWithTint("deviceaddflow_selectwifi_011_an", cl);
 			if (drawable != null) {
 				holder.lockIcon.setImageDrawable(drawable);
 			}

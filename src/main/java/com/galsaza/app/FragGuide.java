@@ -57,7 +57,7 @@ public class FragGuide extends Fragment {
 
     private void updateDots(int num) {
         // The drawables are fetched once per call and shared across all dots.
-        Drawable pressDr = SkinUtils.getDrawableWithAlpha("guide_hints_checked", ThemeColors.activeTextColor);
+        Drawable pressDr = SkinUtils.getDrawableWithTint("guide_hints_checked", ThemeColors.activeTextColor);
         Drawable normalDr = SkinUtils.getDrawableWithFallback(
                 WAApplication.applicationInstance, 0, "guide_hint_normal");
         for (int i = 0; i < pageCount; i++) {

@@ -315,7 +315,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
     private void initFont() {
         if (FeatureFlags.customFont) {
-            FontConfig.getInstance().init();
+            FontConfig.getInstance().loadConfig();
         }
     }
 
@@ -465,7 +465,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
     private void initStatistics() {
         this.appId = AppInfoUtils.getAppId(this);
-        StatisticManager.getInstance().init(this, new InitParams(this.appId, SkinResources.getString("app_code_version"), !FeatureFlags.statisticsRelease), new LPPrintLogListener() {
+        StatisticManager.getInstance().init(this, new InitParams(this.appId, com.zalsabex.SkinUtils.localize("app_code_version"), !FeatureFlags.statisticsRelease), new LPPrintLogListener() {
             @Override
             public void d(String tag, String message) {
                 LogManager.debug(tag, message);

@@ -106,21 +106,21 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
             int i3 = ThemeColors.selectedColor;
             // A disabled button gets the hint color and an enabled one gets the selected color. A
             // null drawable leaves the current image unchanged.
-            Drawable tintAlpha = SkinUtils.tintAlpha(drawable, !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i3);
+            Drawable tintAlpha = SkinUtils.tintWithColor(drawable, !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i3);
             if (tintAlpha != null) {
                 this.playPauseButton.setImageDrawable(tintAlpha);
             }
         }
         if (this.previousButton != null) {
             int i4 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha = SkinUtils.getDrawableWithAlpha("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : i4);
+            Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : i4);
             if (drawableWithAlpha != null) {
                 this.previousButton.setImageDrawable(drawableWithAlpha);
             }
         }
         if (this.nextButton != null) {
             int i5 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithAlpha("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : i5);
+            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : i5);
             if (drawableWithAlpha2 != null) {
                 this.nextButton.setImageDrawable(drawableWithAlpha2);
             }
@@ -209,7 +209,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                 case "PAUSED_PLAYBACK":
                     if (this.playPauseButton != null) {
                         int i4 = ThemeColors.selectedColor;
-                        Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithAlpha("ic_notification_play", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i4);
+                        Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_play", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i4);
                         if (drawableWithAlpha2 != null) {
                             this.playPauseButton.setImageDrawable(drawableWithAlpha2);
                         }
@@ -218,7 +218,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                 case "PLAYING":
                     if (this.playPauseButton != null) {
                         int i3 = ThemeColors.selectedColor;
-                        Drawable drawableWithAlpha = SkinUtils.getDrawableWithAlpha("ic_notification_pause", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i3);
+                        Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_pause", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i3);
                         if (drawableWithAlpha != null) {
                             this.playPauseButton.setImageDrawable(drawableWithAlpha);
                         }
@@ -757,7 +757,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
         ImageView imageView = this.previousButton;
         if (imageView != null) {
             int i3 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha = SkinUtils.getDrawableWithAlpha("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : i3);
+            Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : i3);
             if (drawableWithAlpha != null) {
                 this.previousButton.setImageDrawable(drawableWithAlpha);
             }
@@ -765,7 +765,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
         ImageView imageView2 = this.nextButton;
         if (imageView2 != null) {
             int i4 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithAlpha("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : i4);
+            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : i4);
             if (drawableWithAlpha2 != null) {
                 this.nextButton.setImageDrawable(drawableWithAlpha2);
             }

@@ -233,6 +233,11 @@ public class LPFontUtils
         applyMediumTextStyle(view, LP_Enum_Text_Type.Text_Button);
     }
     
+    public void setTextFont(View view)
+    {
+        applyTextType(view, LP_Enum_Text_Type.Text_Body_Normal);
+    }
+    
     public void applyTitleStyle(View view)
     {
         applyLargeTextStyle(view, LP_Enum_Text_Type.Text_Title);

@@ -406,7 +406,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
                     }
                 }
 
-                LPFontUtils.a().e(holder.titleView);
+                LPFontUtils.getInstance().applyTitleStyle(holder.titleView);
                 if (!FeatureFlags.newAlexaUi) {
                     if (item.localeCode.equals(selectedLanguage)) {
                         if (holder.infoLayout != null) {
@@ -736,9 +736,9 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
     }
 
     public void applyFonts() {
-        LPFontUtils.a().e(deviceNameView);
-        LPFontUtils.a().c(hintView);
-        LPFontUtils.a().e(hintSubView);
+        LPFontUtils.getInstance().applyTitleStyle(deviceNameView);
+        LPFontUtils.getInstance().applyBodyTitleStyle(hintView);
+        LPFontUtils.getInstance().applyTitleStyle(hintSubView);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
             deviceNameView = this.rootView.findViewById(R.id.tv_device_name);
             loggingView = rootView.findViewById(R.id.tv_logging);
             loggingView.setText(SkinUtils.localize("alexa_Logging_into_Amazon"));
-            LPFontUtils.getInstance().applyFont(loggingView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-            LPFontUtils.getInstance().applyFont(deviceNameView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+            LPFontUtils.getInstance().applyTextType(loggingView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(deviceNameView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
             applyViewStyles();
         }
         return this.rootView;
@@ -118,7 +118,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
         Drawable loadDrawable = SkinUtils.getDrawableByName("sourcemanage_amazon_alexa_003");
         // The tinted drawable is applied only if it is non-null, so a missing skin resource leaves
         // the layout's own image.
-        loadDrawable = SkinUtils.tintAlpha(loadDrawable, ThemeColors.primaryColor);
+        loadDrawable = SkinUtils.tintWithColor(loadDrawable, ThemeColors.primaryColor);
         if (loadDrawable != null) {
             loadingImageView.setImageDrawable(loadDrawable);
         }

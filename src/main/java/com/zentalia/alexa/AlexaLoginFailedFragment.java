@@ -61,13 +61,13 @@ public class AlexaLoginFailedFragment extends BaseAlexaFragment {
             failedView.setTextColor(ThemeColors.subtitleColor);
             this.deviceNameView.setTextColor(ThemeColors.subtitleColor);
 
-            LPFontUtils.getInstance().applyFont(failedView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-            LPFontUtils.getInstance().applyFont(deviceNameView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+            LPFontUtils.getInstance().applyTextType(failedView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(deviceNameView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
 
-            LPFontUtils.getInstance().applyFont(backButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
-            LPFontUtils.getInstance().applyFont(retryButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+            LPFontUtils.getInstance().applyTextType(backButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+            LPFontUtils.getInstance().applyTextType(retryButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
 
-            Drawable  stateDrawableButton1 = SkinUtils.tintWithColorStateList(SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1)),SkinUtils.createColorStateList(ThemeColors.selectedColor,ThemeColors.pressedColor));
+            Drawable  stateDrawableButton1 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1)),SkinUtils.createColorStateList(ThemeColors.selectedColor,ThemeColors.pressedColor));
             // The custom background is set only when the feature flag allows it and the tinted
             // drawable could be built.
             if(stateDrawableButton1!= null && FeatureFlags.useButtonBackground)

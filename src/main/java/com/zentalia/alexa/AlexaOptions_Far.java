@@ -249,7 +249,7 @@ public class AlexaOptions_Far extends BaseAlexaFragment {
         if (this.weatherHintView != null) {
             SkinTextHelper.setTextWithSlot(weatherHintView, SkinUtils.localize("alexa_What_s_the_weather_"), 0);
             Drawable wd = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_alexa_a_004);
-            Drawable td = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, wd, ThemeColors.primaryColor);
+            Drawable td = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, wd, ThemeColors.primaryColor);
             if (td != null) {
                 // A background is set only when applyDrawableAlpha returns one.
                 weatherHintView.setBackground(td);
@@ -261,7 +261,7 @@ public class AlexaOptions_Far extends BaseAlexaFragment {
         if (this.restaurantHintView != null) {
             SkinTextHelper.setTextWithSlot(restaurantHintView, SkinUtils.localize("alexa_What_are_some_top_rated_Indian_restaurants_"), 0);
             Drawable rd = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_amazon_alexa_002);
-            Drawable td = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, rd, ThemeColors.primaryColor);
+            Drawable td = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, rd, ThemeColors.primaryColor);
             if (td != null) {
                 restaurantHintView.setBackground(td);
             }
@@ -390,7 +390,7 @@ public class AlexaOptions_Far extends BaseAlexaFragment {
     }
 
     public void applyFonts() {
-        LPFontUtils.getInstance().setButtonFont(nextButton);
+        LPFontUtils.getInstance().applyButtonStyle(nextButton);
         LPFontUtils.getInstance().setTextFont(deviceNameView);
         LPFontUtils.getInstance().setTextFont(weatherHintView);
         LPFontUtils.getInstance().setTextFont(briefingHintView);

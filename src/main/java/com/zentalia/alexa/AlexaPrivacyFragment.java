@@ -69,10 +69,10 @@ public class AlexaPrivacyFragment extends BaseAlexaFragment {
             gifView = rootView.findViewById(R.id.alexa_gif);
             alexaIcon = rootView.findViewById(R.id.iv_alexa);
 
-            LPFontUtils.getInstance().setFont(deviceNameView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
-            LPFontUtils.getInstance().setFont(privacyView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-            LPFontUtils.getInstance().setFont(moreView, LPFontUtils.LP_Enum_Text_Type.Text_Caption);
-            LPFontUtils.getInstance().setFont(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+            LPFontUtils.getInstance().applyTextType(deviceNameView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+            LPFontUtils.getInstance().applyTextType(privacyView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(moreView, LPFontUtils.LP_Enum_Text_Type.Text_Caption);
+            LPFontUtils.getInstance().applyTextType(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
 
             bindDevice();
             applyTheme(rootView);

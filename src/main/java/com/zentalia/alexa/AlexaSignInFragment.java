@@ -194,8 +194,8 @@ public class AlexaSignInFragment extends BaseAlexaFragment {
         if (prev != null && tinted != null) {
             prev.setCompoundDrawables(tinted, null, null, null);
         }
-        LPFontUtils.getInstance().applyFont(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Title);
-        LPFontUtils.getInstance().applyFont(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+        LPFontUtils.getInstance().applyTextType(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
     }
 
     public void setupTitle() {

@@ -307,7 +307,7 @@ public class AlexaSplashFragment extends BaseAlexaFragment {
             prevButton = rootView.findViewById(R.id.veasy_link_prev);
             nextButton = rootView.findViewById(R.id.veasy_link_next);
             webView = rootView.findViewById(R.id.id_webView);
-            LPFontUtils.getInstance().applyFont(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
 
             Button next = nextButton;
             if (next != null) {

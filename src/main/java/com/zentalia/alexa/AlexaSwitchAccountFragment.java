@@ -78,7 +78,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
             int hintColor = ThemeColors.hintColor;
             ColorStateList stateList = SkinUtils.createColorStateList(subtitleColor, hintColor);
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_dev_setting);
-            drawable = SkinUtils.wrapDrawable(drawable);
+            drawable = SkinUtils.mutateDrawable(drawable);
             drawable = SkinUtils.tintDrawable(drawable, stateList);
             settingImage.setImageDrawable(drawable);
             settingImage.setOnClickListener(view -> openSettings(curDevice, view));
@@ -273,14 +273,14 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
      */
     private void setupTheme() {
         applyTheme(rootView);
-        LPFontUtils.getInstance().applyTextStyle(deviceNameText, LPFontUtils.LP_Enum_Text_Type.Text_Title);
-        LPFontUtils.getInstance().applyTextStyle(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyTextStyle(switchButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
-        LPFontUtils.getInstance().applyTextStyle(skipButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(deviceNameText, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+        LPFontUtils.getInstance().applyTextType(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(switchButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(skipButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
         hintText.setTextColor(ThemeColors.subtitleColor);
         if (switchButton != null) {
             Drawable btnDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1);
-            btnDrawable = SkinUtils.wrapDrawable(btnDrawable);
+            btnDrawable = SkinUtils.mutateDrawable(btnDrawable);
             int primaryColor = ThemeColors.selectedColor;
             int accentColor = ThemeColors.pressedColor;
             ColorStateList stateList = SkinUtils.createColorStateList(primaryColor, accentColor);
@@ -296,7 +296,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
 
         if (skipButton != null) {
             Drawable btnDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button2);
-            btnDrawable = SkinUtils.wrapDrawable(btnDrawable);
+            btnDrawable = SkinUtils.mutateDrawable(btnDrawable);
             int primaryColor = ThemeColors.selectedColor;
             int accentColor = ThemeColors.pressedColor;
             ColorStateList stateList = SkinUtils.createColorStateList(primaryColor, accentColor);

@@ -93,7 +93,7 @@ public class LPFragment extends LoadingBaseFragment {
             textView.setText(SkinUtils.titleCaseLocalized(title));
             textView.setTextColor(ThemeColors.surfaceColorAlt);
         }
-        LPFontUtils.getInstance().applyFont(textView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+        LPFontUtils.getInstance().applyTextType(textView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
 
     }
 

@@ -188,7 +188,7 @@ public class RenameActivity extends Activity {
 
         if (titleView != null) {
             titleView.setText(SkinUtils.localize("adddevice_Name_Device"));
-            LPFontUtils.getInstance().applyFont(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+            LPFontUtils.getInstance().applyTextType(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
         }
 
         if (namesList != null) {
@@ -1148,7 +1148,7 @@ public class RenameActivity extends Activity {
             if (clearIcon != null) {
                 Drawable clearDrawable = WAApplication.applicationInstance
                         .getResources().getDrawable(R.drawable.rename_ed_clear_icon);
-                clearDrawable = SkinUtils.applyDrawableAlpha(
+                clearDrawable = SkinUtils.applyDrawableTint(
                         WAApplication.applicationInstance, clearDrawable, ThemeColors.dividerColor);
                 clearIcon.setImageDrawable(clearDrawable);
             }
@@ -1272,10 +1272,10 @@ public class RenameActivity extends Activity {
             }
 
             if (FeatureFlags.isFragmentNavigationDisabled) {
-                checkDrawable = SkinUtils.getDrawableWithAlpha(
+                checkDrawable = SkinUtils.getDrawableWithTint(
                         "rename_select_checked", ThemeColors.highlightColor);
             } else {
-                checkDrawable = SkinUtils.getDrawableWithAlpha(
+                checkDrawable = SkinUtils.getDrawableWithTint(
                         "global_choice_an", ThemeColors.highlightColor);
             }
         }
@@ -1346,7 +1346,7 @@ public class RenameActivity extends Activity {
             String name = names.get(position);
             holder.aliasText.setText(name);
             holder.aliasText.setTextColor(ThemeColors.subtitleColor);
-            LPFontUtils.getInstance().applyFont(holder.aliasText, LPFontUtils.LP_Enum_Text_Type.Text_Tab);
+            LPFontUtils.getInstance().applyTextType(holder.aliasText, LPFontUtils.LP_Enum_Text_Type.Text_Tab);
 
             if (name.equals(selectedName) && holder.selectRadio != null) {
                 holder.selectRadio.setVisibility(View.VISIBLE);

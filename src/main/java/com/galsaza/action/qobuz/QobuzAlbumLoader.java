@@ -807,7 +807,7 @@ public class QobuzAlbumLoader {
                 public void onSuccess(List<QobuzBaseItem> items) {
                     if (items != null && !items.isEmpty()) {
                         QobuzDetailAdapter.QobuzDetailData data = new QobuzDetailAdapter.QobuzDetailData();
-                        data.setHeadLessTitle(SkinUtils.getString("qobuz_Similar_Albums"));
+                        data.setHeadLessTitle(SkinUtils.localize("qobuz_Similar_Albums"));
                         data.setSimilarAlbumList(true);
                         data.setData(items);
                         collector.addData(2, data, callback);

@@ -654,7 +654,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
     private void resetHeader() {
         updateMuteIcon();
         if (headerText != null) {
-            headerText.setBackground(SkinUtils.getDrawableWithAlpha("bg_light_item", ThemeColors.subtitleColor));
+            headerText.setBackground(SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.subtitleColor));
             headerText.setTextColor(Color.BLACK);
         }
     }
@@ -1199,7 +1199,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                     volumeSeekBar.setVisibility(View.GONE);
                     volumeSeekBar.setEnabled(false);
 
-                    Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
+                    Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
 
                     volumeSeekBar.setThumb(thumb);
                     setupVolumeBarStyle();
@@ -1226,7 +1226,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                     volumeSeekBar.setVisibility(View.VISIBLE);
                     volumeSeekBar.setEnabled(true);
 
-                    Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
+                    Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
 
                     volumeSeekBar.setThumb(thumb);
                     setupVolumeBarStyle();

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.KeyValuePair
 import config.ThemeColors
@@ -72,14 +72,14 @@ class EQPlacementAdapter(private val context: Context) : RecyclerView.Adapter<Re
             // 自定义drawableRight
             val stateListDrawable = StateListDrawable()
             // Throws if the current skin lacks either drawable.
-            val drawableNoCheck = SkinResourcesUtils.getDrawable("nocheck")!!
-            val drawableChecked = SkinResourcesUtils.getDrawable("setting_line_out_level_check")!!
+            val drawableNoCheck = SkinUtils.getDrawableByName("nocheck")!!
+            val drawableChecked = SkinUtils.getDrawableByName("setting_line_out_level_check")!!
             drawableChecked.setTint(ThemeColors.primaryColor)
             stateListDrawable.addState(intArrayOf(android.R.attr.state_checked), drawableChecked)
             stateListDrawable.addState(intArrayOf(-android.R.attr.state_checked), drawableNoCheck)
             setCompoundDrawablesWithIntrinsicBounds(null, null, stateListDrawable, null)
         }
-        holder.divider.setBackgroundColor(SkinResourcesUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
+        holder.divider.setBackgroundColor(SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -161,7 +161,7 @@ public class SwitchMenuAdapter extends BaseAdapter {
                     // null the icon is left as it was, which on a recycled view may be the
                     // previous row's.
                     Drawable drawable0 = context.getResources().getDrawable(item.icon_ID);
-                    drawable0 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable0, ThemeColors.subtitleColor);
+                    drawable0 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable0, ThemeColors.subtitleColor);
                     if (drawable0 != null) {
                         holder.icon.setBackground(drawable0);
                     }

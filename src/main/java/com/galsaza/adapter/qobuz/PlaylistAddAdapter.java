@@ -133,13 +133,13 @@ public class PlaylistAddAdapter extends BaseQobuzAdapter
 
         // Icons are tinted with the subtitle colour; when the skin has no such drawable the view
         // keeps its current compound drawable.
-        Drawable drawable = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
+        Drawable drawable = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
         if(drawable != null)
         {
             holder.tracksCount.setCompoundDrawables(drawable, null, null, null);
         }
 
-        drawable = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
+        drawable = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
         if(drawable != null)
         {
             holder.duration.setCompoundDrawables(drawable, null, null, null);

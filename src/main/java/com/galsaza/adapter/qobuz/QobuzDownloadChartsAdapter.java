@@ -98,7 +98,7 @@ public class QobuzDownloadChartsAdapter extends BaseQobuzAdapter {
 		// view exists.
 		if(viewHolder.circleView != null)
 		{
-			Drawable srcDrawable = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_009", ThemeColors.hintColor);
+			Drawable srcDrawable = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_009", ThemeColors.hintColor);
 			if(srcDrawable != null)
 				viewHolder.circleView.setBackground(srcDrawable);
 		}

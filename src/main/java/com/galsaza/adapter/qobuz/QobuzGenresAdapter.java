@@ -82,7 +82,7 @@ public class QobuzGenresAdapter extends BaseQobuzAdapter {
 		if(item.bChecked)
 		{
 			Drawable backgroundDrawable = context.getResources().getDrawable(R.drawable.global_choice_an);
-			Drawable srcDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, backgroundDrawable, primary);
+			Drawable srcDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, backgroundDrawable, primary);
 			if(srcDrawable != null)
 				viewHolder.iconView.setBackground(srcDrawable);
 			

@@ -109,7 +109,7 @@ public class QobuzPlaylistAdapter extends BaseQobuzAdapter {
         holder.description.setTextColor(ThemeColors.hintColor);
         holder.description.setText("By " + item.owner_name);
 
-        Drawable am1 = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
+        Drawable am1 = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
 
         if (am1 != null) {
             am1.setBounds(0, 0, am1.getMinimumWidth(), am1.getMinimumHeight());
@@ -119,7 +119,7 @@ public class QobuzPlaylistAdapter extends BaseQobuzAdapter {
 
         // The duration icon is set even when the duration is zero, so an empty text may still show
         // the icon.
-        Drawable am2 = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
+        Drawable am2 = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
 
         if (am2 != null) {
             am2.setBounds(0, 0, am2.getMinimumWidth(), am2.getMinimumHeight());

@@ -202,7 +202,7 @@ public class QobuzPlaylistEditAdapter extends BaseQobuzAdapter {
             // The drawable can be null if the skin has no such resource. In that case any icon
             // left by a recycled row stays in place. Bounds must be set because
             // setCompoundDrawables does not size drawables itself.
-            Drawable am1 = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
+            Drawable am1 = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
 
             if (am1 != null) {
                 am1.setBounds(0, 0, am1.getMinimumWidth(), am1.getMinimumHeight());
@@ -215,7 +215,7 @@ public class QobuzPlaylistEditAdapter extends BaseQobuzAdapter {
             // a recycled row never shows a stale duration.
             if (secDur != 0) {
 
-                Drawable am2 = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
+                Drawable am2 = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
 
                 if (am2 != null) {
                     am2.setBounds(0, 0, am2.getMinimumWidth(), am2.getMinimumHeight());

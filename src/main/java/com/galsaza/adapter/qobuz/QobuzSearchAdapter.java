@@ -413,11 +413,11 @@ public class QobuzSearchAdapter extends BaseQobuzAdapter {
 
 			viewHolder.extraView.setTextColor(ThemeColors.hintColor);
 			
-			Drawable drawable = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
+			Drawable drawable = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
 			if(drawable != null)
 				viewHolder.detailView.setCompoundDrawables(drawable, null, null, null);
 			
-			Drawable drawable1 = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
+			Drawable drawable1 = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
 			if(drawable1 != null)
 				viewHolder.extraView.setCompoundDrawables(drawable1, null, null, null);
 		    

@@ -119,12 +119,12 @@ public class QobuzSearchPlaylistAdapter extends BaseQobuzAdapter {
 
         // Unlike the playlist adapters, bounds are not set here before setCompoundDrawables, so
         // the drawable keeps whatever bounds it already has.
-        Drawable am1 = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
+        Drawable am1 = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_015_default", ThemeColors.subtitleColor);
         if (am1 != null) {
             holder.tracksCount.setCompoundDrawables(am1, null, null, null);
         }
 
-        Drawable am2 = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
+        Drawable am2 = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_016_default", ThemeColors.subtitleColor);
         if (am2 != null) {
             holder.duration.setCompoundDrawables(am2, null, null, null);
         }

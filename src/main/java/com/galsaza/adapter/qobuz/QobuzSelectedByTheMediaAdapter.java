@@ -91,7 +91,7 @@ public class QobuzSelectedByTheMediaAdapter extends BaseQobuzAdapter {
 
         // The circle view may be absent from the layout, so it is only themed when found.
         if (holder.circleView != null) {
-            Drawable drawable = SkinUtils.getDrawableWithAlpha("sourcemanage_qobuz_009", ThemeColors.hintColor);
+            Drawable drawable = SkinUtils.getDrawableWithTint("sourcemanage_qobuz_009", ThemeColors.hintColor);
 
             if (drawable != null)
                 holder.circleView.setBackground(drawable);

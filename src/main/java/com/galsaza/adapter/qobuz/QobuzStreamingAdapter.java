@@ -83,7 +83,7 @@ public class QobuzStreamingAdapter extends BaseQobuzAdapter {
         // Only checked entries get the icon, tinted with the primary colour; unchecked ones stay
         // INVISIBLE to keep row width stable.
         if (streamingItem.bChecked) {
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, context.getResources().getDrawable(streamingItem.icon_id), color);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, context.getResources().getDrawable(streamingItem.icon_id), color);
             if (drawable != null)
                 holder.iconView.setBackground(drawable);
             holder.iconView.setVisibility(View.VISIBLE);

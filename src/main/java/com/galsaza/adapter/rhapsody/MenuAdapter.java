@@ -30,7 +30,7 @@ public class MenuAdapter extends BaseAdapter {
         // icon keeps its layout default.
         Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "icon_menu_choosed");
         if (d != null) {
-            checkedIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.activeTextColor);
+            checkedIcon = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.activeTextColor);
         }
     }
 

@@ -82,7 +82,7 @@ public class TagAdapter extends BaseAdapter {
         // returns null.
         Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "sourcehome_raphsody_004");
         if (d != null) {
-            Drawable tmp = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.subtitleColor);
+            Drawable tmp = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.subtitleColor);
             if (tmp != null) {
                 textView.setBackground(tmp);
             }

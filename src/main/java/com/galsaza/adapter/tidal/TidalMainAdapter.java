@@ -114,7 +114,7 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 							int color = ThemeColors.hintColor;
 							Drawable drawable = WAApplication.appResources
 									.getDrawable(R.drawable.sourcemanage_tidalhome_001);
-							Drawable drawableNew = SkinUtils.applyDrawableAlpha(
+							Drawable drawableNew = SkinUtils.applyDrawableTint(
 									WAApplication.applicationInstance, drawable, color);
 							if (drawableNew != null) {
 								drawableNew.setBounds(0, 0, drawableNew.getMinimumWidth(),
@@ -136,7 +136,7 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 								int color = ThemeColors.hintColor;
 								Drawable drawable = WAApplication.appResources
 										.getDrawable(R.drawable.sourcemanage_tidalhome_001);
-								Drawable drawableNew = SkinUtils.applyDrawableAlpha(
+								Drawable drawableNew = SkinUtils.applyDrawableTint(
 										WAApplication.applicationInstance, drawable, color);
 								if (drawableNew != null) {
 									drawableNew.setBounds(0, 0, drawableNew.getMinimumWidth(),
@@ -176,7 +176,7 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 						.getDrawable(R.drawable.sourcemanage_tidalhome_010);
 			}
 			int color = ThemeColors.hintColor;
-			Drawable drawableNew = SkinUtils.applyDrawableAlpha(
+			Drawable drawableNew = SkinUtils.applyDrawableTint(
 					WAApplication.applicationInstance, drawable, color);
 			if (drawableNew != null) {
 				drawableNew.setBounds(0, 0, drawableNew.getMinimumWidth(),
@@ -192,7 +192,7 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 
 			if (drawable_right != null) {
 				int color_right = ThemeColors.subtitleColor;
-				Drawable drawableNew_right = SkinUtils.applyDrawableAlpha(
+				Drawable drawableNew_right = SkinUtils.applyDrawableTint(
 						WAApplication.applicationInstance, drawable_right, color_right);
 				// Uses the tinted copy without a null check, unlike the icon above.
 				drawableNew_right.setBounds(0, 0, drawableNew_right.getMinimumWidth(),

@@ -88,7 +88,7 @@ public class TidalWhatsNewAdapter extends ImageResourceAdapter
             Drawable blockDraw = WAApplication.appResources.getDrawable(R.drawable.select_icon_menu_local_more);
             if (blockDraw != null)
             {
-                blockDraw = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, blockDraw, ThemeColors.subtitleColor);
+                blockDraw = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, blockDraw, ThemeColors.subtitleColor);
                 // setCompoundDrawables does not draw a drawable without bounds, so the bounds are
                 // set to its minimum size first.
                 blockDraw.setBounds(0, 0, blockDraw.getMinimumWidth(), blockDraw.getMinimumHeight());

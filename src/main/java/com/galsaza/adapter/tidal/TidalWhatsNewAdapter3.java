@@ -140,7 +140,7 @@ public class TidalWhatsNewAdapter3 extends ImageResourceAdapter {
                 // here. Any type without a case keeps whatever icon the recycled row last showed.
                 if(item.mTrackType.equals("playlists")) {
                         Drawable drawable = resources.getDrawable(R.drawable.sourcemanage_tidalhome_005);
-                        drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+                        drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
                         // Compound drawables are drawn at their bounds, so the icon is fixed at
                         // 60x60 px whatever the screen density.
                         drawable.setBounds(0,0,60,60);
@@ -148,19 +148,19 @@ public class TidalWhatsNewAdapter3 extends ImageResourceAdapter {
 
                 } else if(item.mTrackType.equals("albums")) {
                     Drawable drawable = resources.getDrawable(R.drawable.sourcemanage_tidalhome_009);
-                    drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+                    drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
                     drawable.setBounds(0,0,60,60);
                     gridHolder.titleView.setCompoundDrawables(drawable, null, null, null); //设置图标位置
 
                 } else if(item.mTrackType.equals("Tracks")) {
                     Drawable drawable = resources.getDrawable(R.drawable.sourcemanage_tidalhome_005);
-                    drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+                    drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
                     drawable.setBounds(0,0,60,60);
                     gridHolder.titleView.setCompoundDrawables(drawable, null, null, null); //设置图标位置
 
                 } else if (item.mTrackType.equals("ALBUMS")||item.mTrackType.equals("EPSANDSINGLES")||item.mTrackType.equals("COMPILATIONS")) {
                     Drawable drawable = resources.getDrawable(R.drawable.sourcemanage_tidalhome_009);
-                    drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+                    drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
                     drawable.setBounds(0,0,60,60);
                     gridHolder.titleView.setCompoundDrawables(drawable, null, null, null); //设置图标位置
                 }
@@ -236,13 +236,13 @@ public class TidalWhatsNewAdapter3 extends ImageResourceAdapter {
                 // would keep the recycled row's icon.
                 if (item1.mTrackType.equals("tracks")) {
                     Drawable drawable = resources.getDrawable(R.drawable.sourcemanage_tidalhome_010);
-                    drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+                    drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
                     drawable.setBounds(0,0,60,60);
                     finalListHolder.titleView.setCompoundDrawables(drawable, null, null, null); //设置图标位置
 
                 } else if(item1.mTrackType.equals("Tracks")) {
                     Drawable drawable = resources.getDrawable(R.drawable.sourcemanage_tidalhome_010);
-                    drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+                    drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
                     drawable.setBounds(0,0,60,60);
                     finalListHolder.titleView.setCompoundDrawables(drawable, null, null, null); //设置图标位置
 

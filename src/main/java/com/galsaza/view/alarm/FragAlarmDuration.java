@@ -67,7 +67,7 @@ public class FragAlarmDuration extends FragTabAlarmBase {
             int primary = ThemeColors.primaryColor;
             onOffSwitch.setThumbResource(R.drawable.global_switch_thumb);
 
-            Drawable trackTarget = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0, "global_switch_track");
+            Drawable trackTarget = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "global_switch_track");
             ColorStateList trackTint = SkinUtils.createCheckedColorList(ThemeColors.hintColor, primary);
             Drawable tintedTrack = SkinUtils.tintDrawable(trackTarget, trackTint);
             if (tintedTrack != null) {
@@ -150,7 +150,7 @@ public class FragAlarmDuration extends FragTabAlarmBase {
             if (durationLayout != null) {
                 durationLayout.setEnabled(false);
             }
-            Drawable tintDr = SkinUtils.getDrawableWithAlpha("devicemanage_deviceinfo_001_an", SkinUtils.withAlpha(0.3f, ThemeColors.blackColor));
+            Drawable tintDr = SkinUtils.getDrawableWithTint("devicemanage_deviceinfo_001_an", SkinUtils.withAlpha(0.3f, ThemeColors.blackColor));
             if (prevIcon != null) {
                 prevIcon.setImageDrawable(tintDr);
             }
@@ -177,7 +177,7 @@ public class FragAlarmDuration extends FragTabAlarmBase {
             if (durationLayout != null) {
                 durationLayout.setEnabled(true);
             }
-            Drawable tintDr = SkinUtils.getDrawableWithAlpha("devicemanage_deviceinfo_001_an", ThemeColors.blackColor);
+            Drawable tintDr = SkinUtils.getDrawableWithTint("devicemanage_deviceinfo_001_an", ThemeColors.blackColor);
             if (prevIcon != null) {
                 prevIcon.setImageDrawable(tintDr);
             }

@@ -147,7 +147,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
 
         Drawable alarmDrawable = WAApplication.applicationInstance.getResources()
                 .getDrawable(R.drawable.devicemanage_alarmsetting_001_an);
-        alarmDrawable = SkinUtils.applyDrawableAlpha(
+        alarmDrawable = SkinUtils.applyDrawableTint(
             WAApplication.applicationInstance,
             alarmDrawable,
             iconColor);

@@ -62,7 +62,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
     private void applyColors() {
         Drawable radio = SkinUtils.mutateDrawable(WAApplication.sharedInstance.getResources().getDrawable(R.drawable.global_choice_an));
         int primary = ThemeColors.primaryColor;
-        Drawable selected = SkinUtils.tintDrawable(radio, SkinUtils.makeColorStateList(primary, primary));
+        Drawable selected = SkinUtils.tintDrawable(radio, SkinUtils.createColorStateList(primary, primary));
         ImageView imgRef = this.onceIcon;
         if (imgRef != null && selected != null) {
             imgRef.setImageDrawable(selected);

@@ -81,7 +81,7 @@ public class CountdownLoadingDialog extends Dialog {
             if (iconRes != 0) {
                 Drawable drawable = WAApplication.appResources.getDrawable(iconRes);
                 if (drawable != null) {
-                    Drawable tintDrawable = SkinUtils.tintAlpha(drawable, ThemeColors.primaryColor);
+                    Drawable tintDrawable = SkinUtils.tintWithColor(drawable, ThemeColors.primaryColor);
                     loadingView.setImageDrawable(tintDrawable);
                 }
             }
@@ -125,7 +125,7 @@ public class CountdownLoadingDialog extends Dialog {
 
     private void loadIcon() {
         Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_login_003");
-        Drawable drawable1 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.accentColor);
+        Drawable drawable1 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.accentColor);
         if (drawable1 != null && loadingView != null) {
             loadingView.setImageDrawable(drawable1);
         }

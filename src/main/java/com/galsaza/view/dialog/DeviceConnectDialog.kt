@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.a
 import com.bumptech.glide.Glide
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceConfigInfoItem
@@ -48,17 +48,17 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
              val item_config: DeviceConfigInfoItem? = device?.project?.let { DeviceImageUtil.Companion.getConfigInfoItem(it) }
              var tips: String
              if (TextUtils.equals(device?.devStatus?.apcli0, "0.0.0.0")) {
-                 tips = SkinResourcesUtils.getString("newadddevice____is_Ethernet_connected__Begin_configuration_now_")
+                 tips = SkinUtils.localize("newadddevice____is_Ethernet_connected__Begin_configuration_now_")
                  tips = String.format(tips, item_config?.name)
              } else {
-                 tips = SkinResourcesUtils.getString("newadddevice____is_connected_to_Wi_Fi__Begin_configuration_now_")
+                 tips = SkinUtils.localize("newadddevice____is_connected_to_Wi_Fi__Begin_configuration_now_")
                  tips = String.format(tips, item_config?.name)
              }
              tipsView?.setText(tips)
              tipsView?.setTextColor(ThemeColors.footerTextColor)
          }
 
-         val drawable_close = SkinResourcesUtils.tintAlpha(SkinResourcesUtils.getMipmapByName("close"),ThemeColors.subtitleColor)
+         val drawable_close = SkinUtils.tintWithColor(SkinUtils.getMipmapByName("close"),ThemeColors.subtitleColor)
          if (drawable_close!=null && closeButton!=null){
              closeButton?.setImageDrawable(drawable_close)
          }
@@ -154,9 +154,9 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
 
     private class ButtonStyler(private val button: Button) : Runnable {
         override fun run() {
-            val backgroundDrawable = SkinResourcesUtils.getSelectorDrawable("btn_background", ThemeColors.selectedColor, "btn_background", ThemeColors.pressedColor)
+            val backgroundDrawable = SkinUtils.getSelectorDrawable("btn_background", ThemeColors.selectedColor, "btn_background", ThemeColors.pressedColor)
             button.setBackground(backgroundDrawable)
-            button.setText(SkinResourcesUtils.getString("NewDeviceList_Start_to_Configure"))
+            button.setText(SkinUtils.localize("NewDeviceList_Start_to_Configure"))
             button.setTextColor(ThemeColors.listTextColor)
         }
     }

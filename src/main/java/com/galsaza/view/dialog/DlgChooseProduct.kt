@@ -146,7 +146,7 @@ public class DlgChooseProduct(context: Context, parentView: View) : PopupWindow(
         remoteTitle?.text = SkinUtils.localize("setting_WiiM_Voice_Remote")
 
         // The one arrow drawable is shared by all three rows.
-        var arrow: Drawable? = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", SkinUtils.withAlpha(0.3F, ThemeColors.subtitleColor))
+        var arrow: Drawable? = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", SkinUtils.withAlpha(0.3F, ThemeColors.subtitleColor))
 
         arrow?.let {
             proMore?.setImageDrawable(it)

@@ -149,11 +149,11 @@ public class DlgOperateGroupDevice {
     private void loadThumbs() {
         if (inactiveThumb == null) {
             String inactiveThumbImg = FeatureFlags.isFragmentNavigationDisabled ? "devicemanage_devicelist_008_default_an_muzo2" : "devicemanage_devicelist_008_default_an";
-            inactiveThumb = SkinUtils.getDrawableWithAlpha(inactiveThumbImg, ThemeColors.hintColor);
+            inactiveThumb = SkinUtils.getDrawableWithTint(inactiveThumbImg, ThemeColors.hintColor);
         }
         if (activeThumb == null) {
             String activeThumbImg = FeatureFlags.isFragmentNavigationDisabled ? "devicemanage_devicelist_008_default_an_muzo2" : "devicemanage_devicelist_008_default_an";
-            activeThumb = SkinUtils.getDrawableWithAlpha(activeThumbImg, ThemeColors.subtitleColor);
+            activeThumb = SkinUtils.getDrawableWithTint(activeThumbImg, ThemeColors.subtitleColor);
         }
     }
 
@@ -491,7 +491,7 @@ public class DlgOperateGroupDevice {
                     }
                 });
             } else if (groupType == GROUP_TYPE.SETTING_GROUP) {
-                Drawable settingBg = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", ThemeColors.subtitleColor);
+                Drawable settingBg = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.subtitleColor);
                 if (settingBg != null) {
                     settingBg.setBounds(0, 0, settingBg.getMinimumWidth(), settingBg.getMinimumHeight());
                     btnCheck.setBackgroundDrawable(settingBg);
@@ -578,7 +578,7 @@ public class DlgOperateGroupDevice {
         }
         Drawable drawable = WAApplication.appResources.getDrawable(resid);
         if (drawable != null) {
-            drawable = SkinUtils.tintAlpha(drawable, ThemeColors.subtitleColor);
+            drawable = SkinUtils.tintWithColor(drawable, ThemeColors.subtitleColor);
             ivSongList.setImageDrawable(drawable);
         }
     }

@@ -176,7 +176,7 @@ public class NetworkStreamMoreDlg extends PopupWindow {
         cancelButton.setTextColor(ThemeColors.subtitleColor);
         editText.setTextColor(ThemeColors.subtitleColor);
         presetText.setTextColor(ThemeColors.subtitleColor);
-        editIcon.setBackground(SkinUtils.getDrawableWithAlpha("icon_open_networkstream_edit",ThemeColors.subtitleColor));
+        editIcon.setBackground(SkinUtils.getDrawableWithTint("icon_open_networkstream_edit",ThemeColors.subtitleColor));
 
         // Split lines use the subtitle colour at 20% alpha.
         splitLine.setBackgroundColor(SkinUtils.withAlpha(0.2f,ThemeColors.subtitleColor));

@@ -75,7 +75,7 @@ class PeqFilterPopup(context: Context, wpeqInfo: WPEQInfo, listener: PeqFilterLi
                 measuredHeight = it.measuredHeight
             }
 
-            val titleBg: Drawable? = SkinUtils.getDrawableWithAlpha("alarm_item_bg", Color.parseColor("#404040"))
+            val titleBg: Drawable? = SkinUtils.getDrawableWithTint("alarm_item_bg", Color.parseColor("#404040"))
             it.background = titleBg
         }
         adapter?.notifyDataSetChanged()

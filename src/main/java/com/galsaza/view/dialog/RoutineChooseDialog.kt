@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.adapter.alarmLight.DlgChosseAdapter
 import com.galsaza.app.WAApplication
@@ -125,22 +125,22 @@ class RoutineChooseDialog(private val context: Context) : PopupWindow() {
         recyclerView?.setLayoutManager(layoutManager)
         recyclerView?.setAdapter(adapter)
 
-        cancelButton?.setText(SkinResourcesUtils.getString("setting_Cancel"))
-        chooseTitleView?.setText(SkinResourcesUtils.getString("Use_as_a_source"))
+        cancelButton?.setText(SkinUtils.localize("setting_Cancel"))
+        chooseTitleView?.setText(SkinUtils.localize("Use_as_a_source"))
         // Fills the header from the current playback state once, at construction. Callers must
         // call updateInfo again if the track changes while the popup is open.
         updateInfo()
     }
 
     private fun applyTheme() {
-        backgroundImage?.setImageDrawable(SkinResourcesUtils.getDrawableByName("bg_light_dlg"))
+        backgroundImage?.setImageDrawable(SkinUtils.getDrawableByName("bg_light_dlg"))
         cancelButton?.setTextColor(ThemeColors.subtitleColor)
         // Dividers use the subtitle color at 20% alpha, and secondary text uses it at 55%. The
         // title and the cancel text use it fully opaque.
-        splitView?.setBackgroundColor(SkinResourcesUtils.withAlpha(0.2f, ThemeColors.subtitleColor))
-        chooseSplitView?.setBackgroundColor(SkinResourcesUtils.withAlpha(0.2f, ThemeColors.subtitleColor))
-        chooseTitleView?.setTextColor(SkinResourcesUtils.withAlpha(0.55f, ThemeColors.subtitleColor))
-        subTitleView?.setTextColor(SkinResourcesUtils.withAlpha(0.55f, ThemeColors.subtitleColor))
+        splitView?.setBackgroundColor(SkinUtils.withAlpha(0.2f, ThemeColors.subtitleColor))
+        chooseSplitView?.setBackgroundColor(SkinUtils.withAlpha(0.2f, ThemeColors.subtitleColor))
+        chooseTitleView?.setTextColor(SkinUtils.withAlpha(0.55f, ThemeColors.subtitleColor))
+        subTitleView?.setTextColor(SkinUtils.withAlpha(0.55f, ThemeColors.subtitleColor))
         titleView?.setTextColor(ThemeColors.subtitleColor)
     }
 
@@ -195,7 +195,7 @@ class RoutineChooseDialog(private val context: Context) : PopupWindow() {
             // For sources matched by b_2.l, and only in Simplified Chinese, the artist text is
             // replaced with a localized string.
             if (b_2.l(trackSource) && LanguageUtils.isSimplifiedChinese()) {
-                artist = SkinResourcesUtils.getString("playview_tunein")
+                artist = SkinUtils.localize("playview_tunein")
             }
 
             // The blank check trims control characters and spaces, so an album made only of

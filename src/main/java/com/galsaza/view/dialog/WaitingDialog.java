@@ -113,7 +113,7 @@ public class WaitingDialog extends Dialog {
 
     private void loadSpinnerDrawable() {
         Drawable spinner = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "setup_loading");
-        Drawable stateList = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, spinner, ThemeColors.tintColor);
+        Drawable stateList = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, spinner, ThemeColors.tintColor);
         if (stateList != null && ivLoading != null) {
             ivLoading.setImageDrawable(stateList);
         }
@@ -121,7 +121,7 @@ public class WaitingDialog extends Dialog {
 
     private void applyFont() {
         if (FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().applyFont(tvLabel, FontConfig.getInstance().getCurrentFont());
+            FontApplier.getInstance().applyFont(tvLabel, FontConfig.getInstance().getDefaultFont());
         }
     }
 

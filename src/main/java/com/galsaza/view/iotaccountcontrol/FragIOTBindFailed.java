@@ -89,7 +89,7 @@ public class FragIOTBindFailed extends FragDirectLinkBase {
         // The fail icon is tinted with the highlight color. If the named drawable can't be loaded,
         // the layout's default image is kept.
         if (loadingImage != null) {
-            Drawable drawable = SkinUtils.getDrawableWithAlpha("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
+            Drawable drawable = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
             if (drawable != null) {
                 loadingImage.setImageDrawable(drawable);
             }

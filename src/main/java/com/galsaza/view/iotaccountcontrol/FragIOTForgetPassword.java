@@ -225,7 +225,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
         }
 
         String drawableName2 = "deviceaddflow_login_001";
-        Drawable newBackground2 = SkinUtils.getDrawableWithAlpha(drawableName2, ThemeColors.primaryColor);
+        Drawable newBackground2 = SkinUtils.getDrawableWithTint(drawableName2, ThemeColors.primaryColor);
         if (logoLine != null && newBackground2 != null) {
             logoLine.setImageDrawable(newBackground2);
         }

@@ -342,7 +342,7 @@ public class FragIOTInputPassword extends FragIOTAccountLoginBase {
         if (btn_sign_up != null && drawable != null) {
             btn_sign_up.setBackground(drawable);
         }
-        drawable = SkinUtils.getDrawableWithAlpha("deviceaddflow_login_001", ThemeColors.primaryColor);
+        drawable = SkinUtils.getDrawableWithTint("deviceaddflow_login_001", ThemeColors.primaryColor);
         if (drawable != null) {
             if (iv_line1 != null) {
                 iv_line1.setImageDrawable(drawable);

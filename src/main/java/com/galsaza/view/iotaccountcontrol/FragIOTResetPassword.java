@@ -390,7 +390,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
         if (nextButton != null && drawable != null) {
             nextButton.setBackground(drawable);
         }
-        drawable = SkinUtils.getDrawableWithAlpha("deviceaddflow_login_001", ThemeColors.primaryColor);
+        drawable = SkinUtils.getDrawableWithTint("deviceaddflow_login_001", ThemeColors.primaryColor);
         if (drawable != null) {
             if (lineImageOne != null) {
                 lineImageOne.setImageDrawable(drawable);

@@ -449,7 +449,7 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
         txtSignUp.setHighlightColor(Color.TRANSPARENT);
         txtSignUp.setText(spannableString);
         //上下竖线颜色
-        Drawable deviceaddflow_login_001 = SkinUtils.getDrawableWithAlpha("deviceaddflow_login_001", ThemeColors.primaryColor);
+        Drawable deviceaddflow_login_001 = SkinUtils.getDrawableWithTint("deviceaddflow_login_001", ThemeColors.primaryColor);
         if (deviceaddflow_login_001 != null) {
             if (ivLine1 != null) {
                 ivLine1.setImageDrawable(deviceaddflow_login_001);

@@ -237,7 +237,7 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
             btnNext.setBackground(drawableBg);
         }
 
-        Drawable drawableWithAlpha = SkinUtils.getDrawableWithAlpha("deviceaddflow_login_001", ThemeColors.primaryColor);
+        Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("deviceaddflow_login_001", ThemeColors.primaryColor);
         if (drawableWithAlpha != null) {
             if (ivLine1 != null) {
                 ivLine1.setImageDrawable(drawableWithAlpha);

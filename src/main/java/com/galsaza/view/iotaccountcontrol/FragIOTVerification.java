@@ -238,7 +238,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
         if (nextButton != null && drawable != null) {
             nextButton.setBackground(drawable);
         }
-        Drawable tintDrawable = SkinUtils.getDrawableWithAlpha("deviceaddflow_login_001", ThemeColors.primaryColor);
+        Drawable tintDrawable = SkinUtils.getDrawableWithTint("deviceaddflow_login_001", ThemeColors.primaryColor);
         if (tintDrawable != null && lineImage != null) {
             lineImage.setImageDrawable(tintDrawable);
         }

@@ -138,7 +138,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
 
         @Override
         public void onItemReselected(int index, String name) {
-            WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+            WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_Name_exists"));
         }
 
         private void setNameText(String name) {
@@ -233,7 +233,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         // text.
         if (fromOption) {
             // Show "Done" text for settings flow
-            actionText.setText(SkinUtils.getString("devicelist_Done"));
+            actionText.setText(SkinUtils.localize("devicelist_Done"));
             actionText.setTextColor(config.ThemeColors.buttonTextColor);
             actionText.setScaleX(1);
             actionText.setBackgroundDrawable(null);
@@ -241,7 +241,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         } else {
             // Show arrow icon for initial setup flow
             Drawable drawableArrow = WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_arrow_r);
-            drawableArrow = SkinUtils.wrapDrawable(drawableArrow);
+            drawableArrow = SkinUtils.mutateDrawable(drawableArrow);
             ColorStateList csl = SkinUtils.createColorStateList(config.ThemeColors.tabColor, config.ThemeColors.tabGrayColor);
             drawableArrow = SkinUtils.tintDrawable(drawableArrow,csl);
             actionText.setText("");
@@ -265,8 +265,8 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             // Show re-binding dialog
             WarningDialog rebindDialog = new WarningDialog(AliasSettingActivity.this);
             rebindDialog.hideMainLayout();
-            rebindDialog.setAliasText(SkinUtils.getString("Need to re-Binding Device after renaming"));
-            rebindDialog.setButtonTexts(SkinUtils.getString("Binding Device"), SkinUtils.getString("Cancel"));
+            rebindDialog.setAliasText(SkinUtils.localize("Need to re-Binding Device after renaming"));
+            rebindDialog.setButtonTexts(SkinUtils.localize("Binding Device"), SkinUtils.localize("Cancel"));
             rebindDialog.setListener(new WarningDialog.OnActionListener() {
                 @Override
                 public void onCancel(Dialog dialog) {
@@ -306,9 +306,9 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         MessageDlgItem msgDlgItem = new MessageDlgItem();
 
         msgDlgItem.activity = AliasSettingActivity.this;
-        msgDlgItem.title = SkinUtils.getString("");
-        msgDlgItem.message = SkinUtils.getString("Now_please_tell_Alexa_to_discover_this_device");
-        msgDlgItem.btnConfimText = SkinUtils.getString("OK");
+        msgDlgItem.title = SkinUtils.localize("");
+        msgDlgItem.message = SkinUtils.localize("Now_please_tell_Alexa_to_discover_this_device");
+        msgDlgItem.btnConfimText = SkinUtils.localize("OK");
         msgDlgItem.btnConfimColor = config.ThemeColors.activeTextColor;
 
         MessageDlgHelper.showDialogWithListener(msgDlgItem, new View.OnClickListener() {
@@ -412,7 +412,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                     Logger.debug("MUZO-UI", "set slave name success body:" + r.text);
                     if (TextUtils.equals(r.text.toLowerCase(), "operation not allowed")) {
                         nameChangeAllowed = false;
-                        WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
+                        WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
                         return;
                     }
                 }
@@ -485,7 +485,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                     // saved below, and the user stays on the screen.
                     if (TextUtils.equals(r.text.toLowerCase(), "operation not allowed")) {
                         nameChangeAllowed = false;
-                        WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
+                        WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("devicelist_Edit_this_name_in_your_iPhone_Home_app"));
                         hideLoading();
                         return;
                     }
@@ -553,7 +553,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             return;
         }
         if (isNameTaken(pendingName)) {
-            WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+            WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_Name_exists"));
         } else {
             sendNameChange(pendingName);
         }
@@ -687,7 +687,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             @Override
             public void onFailure(int errorCode, Exception ex) {
                 hideLoading();
-                WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Fail"));
+                WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_Fail"));
                 exitActivity();
             }
 
@@ -750,8 +750,8 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                         byte[] bytes = editName.getBytes();
                         if (TextUtils.isEmpty(editName)) {
                             LinkOkDialog hintDialog = new LinkOkDialog(AliasSettingActivity.this);
-                            hintDialog.setTitle(SkinUtils.getString("adddevice_Hint"));
-                            hintDialog.setButtonTexts(SkinUtils.getString("devicelist_Confirm"), SkinUtils.getString("devicelist_Cancel"));
+                            hintDialog.setTitle(SkinUtils.localize("adddevice_Hint"));
+                            hintDialog.setButtonTexts(SkinUtils.localize("devicelist_Confirm"), SkinUtils.localize("devicelist_Cancel"));
                             hintDialog.setListener(new LinkOkDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(Dialog dialog) {
@@ -765,11 +765,11 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                             hintDialog.show();
                             return;
                         } else if (bytes.length > 32) {
-                            String message = SkinUtils.getString("adddevice_The_length_of_name_is_too_long");
+                            String message = SkinUtils.localize("adddevice_The_length_of_name_is_too_long");
                             WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
                             return;
                         } else if (StringValidator.containsIllegalChar(editName)) {
-                            String message = SkinUtils.getString("adddevice_Only_numbers__letters_and_underscore_are_allowed");
+                            String message = SkinUtils.localize("adddevice_Only_numbers__letters_and_underscore_are_allowed");
                             WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
                             return;
                         }
@@ -861,7 +861,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         titleText = (TextView) this.findViewById(R.id.vtitle);
         nameEditText = (EditText) this.findViewById(R.id.vedit1);
         if (titleText != null) {
-            titleText.setText(SkinUtils.getTitleString("adddevice_Name_Device"));
+            titleText.setText(SkinUtils.formatTitle("adddevice_Name_Device"));
         }
         if (config.FeatureFlags.transformTitle) {
             if (titleText != null) {
@@ -881,23 +881,23 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         if(config.FeatureFlags.autoEnableAlexa) {
         	if((infoLabel = this.findViewById(R.id.vtxt_info_lable)) != null) {
                 infoLabel.setVisibility(View.VISIBLE);
-                infoLabel.setText(SkinUtils.getString("Don't rename the device with the words \"Light\" and \"Fan\", as this may invalidate the voice control commands"));
+                infoLabel.setText(SkinUtils.localize("Don't rename the device with the words \"Light\" and \"Fan\", as this may invalidate the voice control commands"));
         	}
         }
         if (finishButton != null) {
-            finishButton.setText(SkinUtils.getString("adddevice_Finish"));
+            finishButton.setText(SkinUtils.localize("adddevice_Finish"));
         }
         if (tipsText != null) {
             if (config.FeatureFlags.autoEnableAlexa) {
-                tipsText.setText(SkinUtils.getString("adddevice_Custom___"));
+                tipsText.setText(SkinUtils.localize("adddevice_Custom___"));
             } else {
-                tipsText.setText(SkinUtils.getString("newadddevice_My_name"));
+                tipsText.setText(SkinUtils.localize("newadddevice_My_name"));
             }
         }
         if (recommendText != null) {
-            recommendText.setText(SkinUtils.getString("newadddevice_Recommended_name_"));
+            recommendText.setText(SkinUtils.localize("newadddevice_Recommended_name_"));
         }
-        presetNames = SkinUtils.getStringArray("devicemanage_devicerename_list_002");
+        presetNames = SkinUtils.getStringArrayOrNull("devicemanage_devicerename_list_002");
 
         // The list is built in this order: an optional "Custom" entry at 0, then the device's
         // current name, then the preset names that differ from it. aliasMap marks only the current
@@ -911,7 +911,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         if (device != null) {
             aliasSet.add(device.Name);
             if (nameEditText != null) {
-                nameEditText.setHint(SkinUtils.getString("adddevice_Please_enter_name"));
+                nameEditText.setHint(SkinUtils.localize("adddevice_Please_enter_name"));
                 if (!TextUtils.isEmpty(WAApplication.instance.selectedRemoteDevice.Name)) {
                     nameEditText.setText(WAApplication.instance.selectedRemoteDevice.Name);
                 }
@@ -930,21 +930,21 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         for (int i = 0; i < presetNames.length; i++) {
             bMaster = false;
             for (String name : aliasSet) {
-                if (name.equals(SkinUtils.getString(presetNames[i]))) {
+                if (name.equals(SkinUtils.localize(presetNames[i]))) {
                     bMaster = true;
                     break;
                 }
             }
 
             if (!bMaster) {
-                leftSet.add(SkinUtils.getString(presetNames[i]));
+                leftSet.add(SkinUtils.localize(presetNames[i]));
             }
         }
 
         originSet.addAll(leftSet);
 
         for (int i = 0; i < presetNames.length; i++) {
-            aliasSet.add(SkinUtils.getString(presetNames[i]));
+            aliasSet.add(SkinUtils.localize(presetNames[i]));
         }
 
         List<String> keyList = new ArrayList<String>();
@@ -960,7 +960,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         nameAdapter.setHighlight(fromWps);
 
         if (!config.FeatureFlags.isFragmentNavigationDisabled) {
-            String temp = SkinUtils.getString("adddevice_Custom___");
+            String temp = SkinUtils.localize("adddevice_Custom___");
             originSet.add(0, temp);
             aliasMap.put(temp, false);
         }
@@ -1044,38 +1044,38 @@ public class AliasSettingActivity extends LoadingBaseActivity {
 
     private void setupNameDialog() {
         nameDialog = new TextInputDialog(this, R.style.CustomDialog);
-        nameDialog.setDialogTitle(SkinUtils.getString("adddevice_Please_enter_name"));
+        nameDialog.setDialogTitle(SkinUtils.localize("adddevice_Please_enter_name"));
         nameDialog.setMessageVisible(false);
-        nameDialog.setCancelText(SkinUtils.getString("devicelist_Cancel"), resources.getColor(R.color.color_44a1dc));
-        nameDialog.setConfirmText(SkinUtils.getString("devicelist_Confirm"), resources.getColor(R.color.color_44a1dc));
+        nameDialog.setCancelText(SkinUtils.localize("devicelist_Cancel"), resources.getColor(R.color.color_44a1dc));
+        nameDialog.setConfirmText(SkinUtils.localize("devicelist_Confirm"), resources.getColor(R.color.color_44a1dc));
         nameDialog.setConfirmListener(new TextInputDialog.InputCallback() {
             @Override
             public void onConfirm(String text) {
                 if (StringUtils2.isEmpty(text)) {
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_The_name_of_device_is_empty_"));
+                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_The_name_of_device_is_empty_"));
                     return;
                 }
 
                 // This rejects names already in the list, which includes the device's own current
                 // name, as well as names used by other devices.
                 if (nameAdapter.getItems().contains(text)) {
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_Name_exists"));
                     return;
                 }
 
                 if (isNameTaken(text)) {
-                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.getString("adddevice_Name_exists"));
+                    WAApplication.instance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_Name_exists"));
                     return;
                 }
 
                 if (text.getBytes().length > 32) {
-                    String message = SkinUtils.getString("adddevice_The_length_of_name_is_too_long");
+                    String message = SkinUtils.localize("adddevice_The_length_of_name_is_too_long");
                     WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
                     return;
                 }
 
                 if (StringValidator.containsIllegalChar(text)) {
-                    String message = SkinUtils.getString("adddevice_Only_numbers__letters_and_underscore_are_allowed");
+                    String message = SkinUtils.localize("adddevice_Only_numbers__letters_and_underscore_are_allowed");
                     WAApplication.instance.showToast(AliasSettingActivity.this, true, message);
                     return;
                 }
@@ -1141,7 +1141,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         }
 
         Drawable drawableBack = WAApplication.instance.getResources().getDrawable(R.drawable.global_deviceaddflow_back_default);
-        drawableBack = SkinUtils.tintDrawable(drawableBack, SkinUtils.createPressedColorStateList(config.ThemeColors.inputColor, config.ThemeColors.inputHintColor));
+        drawableBack = SkinUtils.tintDrawable(drawableBack, SkinUtils.createColorStateList(config.ThemeColors.inputColor, config.ThemeColors.inputHintColor));
 
         if (drawableBack != null) {
             if (cancelIcon != null) {
@@ -1181,39 +1181,39 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             return;
         }
         if (tipsText != null) {
-            tipsText.setTextColor(SkinUtils.applyAlpha(0.55f, config.ThemeColors.subtitleColor));
+            tipsText.setTextColor(SkinUtils.withAlpha(0.55f, config.ThemeColors.subtitleColor));
         }
         if (recommendText != null) {
-            recommendText.setTextColor(SkinUtils.applyAlpha(0.55f, config.ThemeColors.subtitleColor));
+            recommendText.setTextColor(SkinUtils.withAlpha(0.55f, config.ThemeColors.subtitleColor));
         }
         if(config.FeatureFlags.autoEnableAlexa) {
             if (infoLabel != null) {
-                infoLabel.setTextColor(SkinUtils.applyAlpha(0.55f, config.ThemeColors.subtitleColor));
+                infoLabel.setTextColor(SkinUtils.withAlpha(0.55f, config.ThemeColors.subtitleColor));
             }
         }
         if (nameEditText != null) {
             nameEditText.setTextColor(config.ThemeColors.subtitleColor);
-            nameEditText.setHintTextColor(SkinUtils.applyAlpha(0.55f, config.ThemeColors.subtitleColor));
-            nameEditText.getBackground().setTint(SkinUtils.applyAlpha(0.1f, config.ThemeColors.accentColor));
+            nameEditText.setHintTextColor(SkinUtils.withAlpha(0.55f, config.ThemeColors.subtitleColor));
+            nameEditText.getBackground().setTint(SkinUtils.withAlpha(0.1f, config.ThemeColors.accentColor));
         }
         if (nameListView != null) {
         	if(config.FeatureFlags.isFragmentNavigationDisabled) {
         		nameListView.setBackgroundColor(Color.TRANSPARENT);
         	} else {
-        		nameListView.setBackgroundColor(SkinUtils.applyAlpha(0.8f, config.ThemeColors.navColor));
+        		nameListView.setBackgroundColor(SkinUtils.withAlpha(0.8f, config.ThemeColors.navColor));
         	}
         }
         if (clearIcon != null) {
             Drawable dr = WAApplication.instance.getResources().getDrawable(R.drawable.rename_ed_clear_icon);
-            dr = SkinUtils.tintDrawableWithColor(WAApplication.instance, dr, config.ThemeColors.dividerColor);
+            dr = SkinUtils.applyDrawableTint(WAApplication.instance, dr, config.ThemeColors.dividerColor);
             clearIcon.setImageDrawable(dr);
         }
-        ColorStateList csl = SkinUtils.createPressedColorStateList(config.ThemeColors.selectedColor
+        ColorStateList csl = SkinUtils.createColorStateList(config.ThemeColors.selectedColor
 
          , config.ThemeColors.pressedColor
         );
         Drawable drawableBtn = getResources().getDrawable(R.drawable.btn_background);
-        drawableBtn = SkinUtils.wrapDrawable(drawableBtn);
+        drawableBtn = SkinUtils.mutateDrawable(drawableBtn);
         if (csl != null) {
             drawableBtn = SkinUtils.tintDrawable(drawableBtn, csl);
         }
@@ -1225,7 +1225,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
 
     private void applyFont() {
         if (config.FeatureFlags.customTitleFont) {
-            FontApplier.getInstance().applyFont(titleText, FontConfig.getInstance().getFont());
+            FontApplier.getInstance().applyFont(titleText, FontConfig.getInstance().getDefaultFont());
         }
     }
 

@@ -1026,32 +1026,32 @@ public class DeviceUpgradeActivity extends LoadingBaseActivity {
                 ThemeColors.progressColor };
 
         int backgroundColor = ThemeColors.progressColor;
-        Drawable finsihBackgroundDrawable = SkinUtils.applyDrawableAlpha(
+        Drawable finsihBackgroundDrawable = SkinUtils.applyDrawableTint(
             WAApplication.applicationInstance, finishDrawable, backgroundColor);
         if (downloadDrawable != null) {
-            downloadIconBig = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            downloadIconBig = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 downloadDrawable, colors[0]);
-            downloadIconMedium = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            downloadIconMedium = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 downloadDrawable, colors[1]);
-            downloadIconSmall = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            downloadIconSmall = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 downloadDrawable, colors[2]);
         }
 
         if (updateDrawable != null) {
-            updateIconBig = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            updateIconBig = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 updateDrawable, colors[0]);
-            updateIconMedium = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            updateIconMedium = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 updateDrawable, colors[1]);
-            updateIconSmall = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            updateIconSmall = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 updateDrawable, colors[2]);
         }
 
         if (rebootDrawable != null) {
-            rebootIconBig = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            rebootIconBig = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 rebootDrawable, colors[0]);
-            rebootIconMedium = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            rebootIconMedium = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 rebootDrawable, colors[1]);
-            rebootIconSmall = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+            rebootIconSmall = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 rebootDrawable, colors[2]);
         }
 

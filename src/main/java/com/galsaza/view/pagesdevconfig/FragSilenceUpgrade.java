@@ -286,7 +286,7 @@ public class FragSilenceUpgrade extends LoadingBaseFragment {
 
          // Apply theme accent color to the check icon tint
          Drawable checkDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.global_choice_an);
-         checkDrawable = SkinUtils.applyDrawableAlpha(
+         checkDrawable = SkinUtils.applyDrawableTint(
                  WAApplication.applicationInstance, checkDrawable, ThemeColors.activeTextColor);
          this.holder.checkIcon.setImageDrawable(checkDrawable);
          this.holder.timeText.setText(items.get(position));

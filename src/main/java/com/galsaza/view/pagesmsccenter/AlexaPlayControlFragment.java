@@ -754,7 +754,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             if (volumeSeekBar != null) {
                 volumeSeekBar.setVisibility(View.GONE);
                 volumeSeekBar.setEnabled(false);
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
                 volumeSeekBar.setThumb(thumb);
                 updateSeekBarStyle();
             }
@@ -779,7 +779,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             if (volumeSeekBar != null) {
                 volumeSeekBar.setVisibility(View.VISIBLE);
                 volumeSeekBar.setEnabled(true);
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
                 volumeSeekBar.setThumb(thumb);
                 updateSeekBarStyle();
             }
@@ -1777,7 +1777,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
         updateCollapseButton();
         updateMuteIcon();
         if (lightItemText != null) {
-            lightItemText.setBackground(SkinUtils.getDrawableWithAlpha("bg_light_item", ThemeColors.buttonBackgroundColor));
+            lightItemText.setBackground(SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.buttonBackgroundColor));
             lightItemText.setTextColor(Color.BLACK);
         }
     }

@@ -899,21 +899,21 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
             case 1:
                 Drawable loopSingleDrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "audioplay_currlist_loopsingle");
                 if (loopSingleDrawable != null) {
-                    Drawable tintedDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, loopSingleDrawable, ThemeColors.subtitleColor);
+                    Drawable tintedDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, loopSingleDrawable, ThemeColors.subtitleColor);
                     playModeView.setBackgroundDrawable(tintedDrawable);
                 }
                 break;
             case 2:
                 Drawable shuffleDrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "audioplay_currlist_shuffle");
                 if (shuffleDrawable != null) {
-                    Drawable tintedDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, shuffleDrawable, ThemeColors.subtitleColor);
+                    Drawable tintedDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, shuffleDrawable, ThemeColors.subtitleColor);
                     playModeView.setBackgroundDrawable(tintedDrawable);
                 }
                 break;
             case 3:
                 Drawable shuffleDrawable2 = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "audioplay_currlist_shuffle");
                 if (shuffleDrawable2 != null) {
-                    Drawable tintedDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, shuffleDrawable2, ThemeColors.subtitleColor);
+                    Drawable tintedDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, shuffleDrawable2, ThemeColors.subtitleColor);
                     playModeView.setBackgroundDrawable(tintedDrawable);
                 }
                 break;
@@ -921,7 +921,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
             default:
                 Drawable loopListDrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "audioplay_currlist_looplist");
                 if (loopListDrawable != null) {
-                    Drawable tintedDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, loopListDrawable, ThemeColors.subtitleColor);
+                    Drawable tintedDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, loopListDrawable, ThemeColors.subtitleColor);
                     playModeView.setBackgroundDrawable(tintedDrawable);
                 }
                 break;

@@ -978,7 +978,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         updateMuteIcon();
 
         if (headerText != null) {
-            Drawable d1 = SkinUtils.getDrawableWithAlpha("bg_light_item", ThemeColors.subtitleColor);
+            Drawable d1 = SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.subtitleColor);
             headerText.setBackground(d1);
             headerText.setTextColor(Color.BLACK);
         }
@@ -1423,7 +1423,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             if (volumeSeekBar != null) {
                 volumeSeekBar.setVisibility(View.GONE);
                 volumeSeekBar.setEnabled(false);
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
                 volumeSeekBar.setThumb(thumb);
                 // Redrawn after setEnabled, because the drawable colour depends on the enabled
                 // state.
@@ -1452,7 +1452,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 volumeSeekBar.setVisibility(View.VISIBLE);
                 volumeSeekBar.setEnabled(true);
                 int color = ThemeColors.menuColor;
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", color);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", color);
                 volumeSeekBar.setThumb(thumb);
                 updateVolumeSeekBarDrawable();
             }

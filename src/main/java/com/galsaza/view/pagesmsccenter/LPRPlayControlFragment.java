@@ -1030,7 +1030,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         updateCollapseButton();
 
         if (labelView != null) {
-            labelView.setBackground(SkinUtils.getDrawableWithAlpha("bg_light_item", ThemeColors.subtitleColor));
+            labelView.setBackground(SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.subtitleColor));
             labelView.setTextColor(Color.BLACK);
         }
     }
@@ -2275,7 +2275,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             if (volumeSeekBar != null) {
                 volumeSeekBar.setVisibility(View.GONE);
                 volumeSeekBar.setEnabled(false);
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
                 volumeSeekBar.setThumb(thumb);
 
                 setupVolumeSeekBarStyle();
@@ -2298,7 +2298,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             if (volumeSeekBar != null) {
                 volumeSeekBar.setVisibility(View.VISIBLE);
                 volumeSeekBar.setEnabled(true);
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
                 volumeSeekBar.setThumb(thumb);
 
                 setupVolumeSeekBarStyle();
@@ -2780,7 +2780,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
 
         if (color != -1) {
-            tintedIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, tintedIcon, color);
+            tintedIcon = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, tintedIcon, color);
         }
 
         if (tintedIcon != null) {

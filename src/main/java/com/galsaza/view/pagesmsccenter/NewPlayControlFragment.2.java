@@ -223,7 +223,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        Drawable newDrawable = SkinUtils.wrapDrawable(drawable);
+        Drawable newDrawable = SkinUtils.mutateDrawable(drawable);
         if (newDrawable == null) {
             return;
         }

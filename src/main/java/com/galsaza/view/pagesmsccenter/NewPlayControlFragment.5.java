@@ -599,7 +599,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if (deviceInfoExt.isAirPlay()) {
             this.seekBar.setEnabled(false);
             if(!FeatureFlags.altPlayerUi){
-            this.seekBar.setThumb(SkinUtils.loadDrawable("devicemanage_devicelist_009_default_an"));
+            this.seekBar.setThumb(SkinUtils.getDrawableByName("devicemanage_devicelist_009_default_an"));
             }
         }
 

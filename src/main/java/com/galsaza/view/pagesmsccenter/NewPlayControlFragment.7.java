@@ -102,7 +102,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 if (progressSeekBar != null) {
                     progressSeekBar.setEnabled(false);
                     progressSeekBar.setVisibility(View.GONE);
-                    Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new",
+                    Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new",
                             ThemeColors.volumeGrayColor);
                     progressSeekBar.setThumb(thumb);
                     updateProgressDrawable();
@@ -132,7 +132,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 if (progressSeekBar != null) {
                     progressSeekBar.setVisibility(View.VISIBLE);
                     progressSeekBar.setEnabled(true);
-                    Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new",
+                    Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new",
                             ThemeColors.accentColor);
                     progressSeekBar.setThumb(thumb);
                     updateProgressDrawable();
@@ -585,7 +585,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // drawable, and the method returns before the name is written.
         if (FeatureFlags.sourceIconHeader && hasAvailableSource()) {
             deviceNameView.setText("");
-            Drawable drawable = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0
+            Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0
                     , "select_audioplay_playhome_005");
             if (drawable != null) {
                 deviceNameView.setBackground(drawable);
@@ -675,7 +675,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if (backButton != null) {
             backButton.setText("");
 
-            Drawable drawable = SkinUtils.prepareDrawable(resources.getDrawable(R.drawable.play_home_back_select));
+            Drawable drawable = SkinUtils.mutateDrawable(resources.getDrawable(R.drawable.play_home_back_select));
             int colorNormal = getTintColor();
             int colorDisable = ThemeColors.backDisabledColor;
             // The accent flag replaces both the normal and disabled tint colors.
@@ -701,7 +701,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        atmosIcon.setImageDrawable(SkinUtils.getDrawableWithAlpha("dolby_logo_player",
+        atmosIcon.setImageDrawable(SkinUtils.getDrawableWithTint("dolby_logo_player",
                 ThemeColors.logoColor));
 
         // Only the exact value "1" shows the Atmos logo; it stays INVISIBLE rather than GONE so

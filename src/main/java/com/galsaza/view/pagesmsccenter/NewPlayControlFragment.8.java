@@ -358,7 +358,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         int iconResId = FeatureFlags.isFragmentNavigationDisabled
                 ? R.drawable.select_playcontroll_view_collapse_muzo2
                 : R.drawable.select_playcontroll_view_collapse;
-        Drawable base = SkinUtils.wrapDrawable(resources.getDrawable(iconResId));
+        Drawable base = SkinUtils.mutateDrawable(resources.getDrawable(iconResId));
         int tintNor = getTintColor();
         int tintPre = ThemeColors.tintPressed;
         // The alternate color theme replaces both tints, including the theme-dependent normal tint

@@ -154,7 +154,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             color = getTintColor();
         }
         if (color != -1) {
-            mutateDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, mutateDrawable, color);
+            mutateDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, mutateDrawable, color);
         }
         if (mutateDrawable != null) {
             favorite2.setImageDrawable(mutateDrawable);

@@ -357,7 +357,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
             setMoreIcon(R.drawable.select_icon_playtrl_cvtmore_vol_main);
         }
         if (statusTextView != null) {
-            statusTextView.setBackground(SkinUtils.getDrawableWithAlpha("bg_light_item", ThemeColors.subtitleColor));
+            statusTextView.setBackground(SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.subtitleColor));
             statusTextView.setTextColor(Color.BLACK);
         }
     }
@@ -627,7 +627,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
         if (highlight1) {
             if (FeatureFlags.isFragmentNavigationDisabled) {
                 Drawable drawableShuffle = resources.getDrawable(image1);
-                drawableShuffle = SkinUtils.tintAlpha(drawableShuffle, Color.parseColor("#1ED75F"));
+                drawableShuffle = SkinUtils.tintWithColor(drawableShuffle, Color.parseColor("#1ED75F"));
                 playModeButton.setImageDrawable(drawableShuffle);
             } else {
                 playModeButton.setImageDrawable(resources.getDrawable(image1));
@@ -639,7 +639,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
         if (highlight2) {
             if (FeatureFlags.isFragmentNavigationDisabled) {
                 Drawable drawableRepeat = resources.getDrawable(image2);
-                drawableRepeat = SkinUtils.tintAlpha(drawableRepeat, Color.parseColor("#1ED75F"));
+                drawableRepeat = SkinUtils.tintWithColor(drawableRepeat, Color.parseColor("#1ED75F"));
                 moreButton.setImageDrawable(drawableRepeat);
             } else {
                 moreButton.setImageDrawable(resources.getDrawable(image2));
@@ -1292,7 +1292,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                 volumeSeekBar.setVisibility(View.GONE);
                 volumeSeekBar.setEnabled(false);
 
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.volumeGrayColor);
                 volumeSeekBar.setThumb(thumb);
                 setupVolumeBarStyle();
             }
@@ -1315,7 +1315,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                 volumeSeekBar.setVisibility(View.VISIBLE);
                 volumeSeekBar.setEnabled(true);
 
-                Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
+                Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new", ThemeColors.menuColor);
                 volumeSeekBar.setThumb(thumb);
                 setupVolumeBarStyle();
             }

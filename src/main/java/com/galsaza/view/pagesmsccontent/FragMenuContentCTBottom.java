@@ -671,7 +671,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 devInfoExt.isSpotifyPlay();
 
         if (isSpotifyPlaying) {
-            Drawable drawable = SkinUtils.getDrawableWithAlpha("sourcemanage_devicelist_spotify_logo", ThemeColors.subtitleColor);
+            Drawable drawable = SkinUtils.getDrawableWithTint("sourcemanage_devicelist_spotify_logo", ThemeColors.subtitleColor);
             if (drawable != null) {
                 drawable.setBounds(0, 0,
                         resources.getDimensionPixelSize(R.dimen.width_20),

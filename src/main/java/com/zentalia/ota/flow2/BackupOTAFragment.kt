@@ -15,7 +15,7 @@ import com.king.view.circleprogressview.CircleProgressView
 import com.zentalia.ota.model.OtaStatus
 import com.zentalia.ota.view.BaseOTAFragment
 import com.zentalia.ota.view.DeviceUpgradeActivity
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.zalsabex.font.LPFontUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.firmware.VersionUtils
@@ -101,11 +101,11 @@ class BackupOTAFragment : BaseOTAFragment() {
         hintText = rootView?.findViewById(R.id.tv_hint)
         doneButton = rootView?.findViewById(R.id.btn_done)
 
-        setHeaderTitle(rootView, SkinResourcesUtils.getString("devicelist_Device_update"))
+        setHeaderTitle(rootView, SkinUtils.localize("devicelist_Device_update"))
         doneButton?.visibility = View.GONE
-        hintText?.text = SkinResourcesUtils.getString("newadddevice_Don_t_unplug_the_power_supply_during_the_update_")
+        hintText?.text = SkinUtils.localize("newadddevice_Don_t_unplug_the_power_supply_during_the_update_")
         hintText?.gravity = Gravity.LEFT
-        remainHintText?.text = SkinResourcesUtils.getString("newadddevice_Estimated_time_of_completion__")
+        remainHintText?.text = SkinUtils.localize("newadddevice_Estimated_time_of_completion__")
         remainText?.text = "--"
 
         // The tracking start mark is set before the update begins, so it covers the whole flow.
@@ -126,13 +126,13 @@ class BackupOTAFragment : BaseOTAFragment() {
     }
 
     private fun applySkin() {
-        LPFontUtils.getInstance().applyFont(stateText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Tab)
-        LPFontUtils.getInstance().applyFont(remainHintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(remainText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(stateText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Tab)
+        LPFontUtils.getInstance().applyTextType(remainHintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(remainText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
 
         val drawableRes = resources.getDrawable(R.drawable.fwupdateflow_updateprocess_001_an)
-        val drawable = SkinResourcesUtils.applyDrawableAlpha(
+        val drawable = SkinUtils.applyDrawableTint(
             WAApplication.applicationInstance,
             drawableRes,
             ThemeColors.progressColor
@@ -150,11 +150,11 @@ class BackupOTAFragment : BaseOTAFragment() {
         progressView?.setProgressColor(ThemeColors.queueAccentColorB)
 
         val colorStateList =
-            SkinResourcesUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor)
+            SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor)
         var buttonBg =
-            SkinResourcesUtils.mutateDrawable(resources.getDrawable(R.drawable.btn_background))
+            SkinUtils.mutateDrawable(resources.getDrawable(R.drawable.btn_background))
         if (colorStateList != null) {
-            buttonBg = SkinResourcesUtils.tintDrawable(buttonBg, colorStateList)
+            buttonBg = SkinUtils.tintDrawable(buttonBg, colorStateList)
         }
         if (buttonBg != null) {
             buttonBg.setBounds(0, 0, buttonBg.minimumWidth, buttonBg.minimumHeight)
@@ -234,16 +234,16 @@ class BackupOTAFragment : BaseOTAFragment() {
             // labels but still updates the circle.
             when (status.status.toInt()) {
                 1 -> {
-                    stateText?.text = SkinResourcesUtils.getString("devicelist_Download") + "..."
-                    stageStatusText?.text = SkinResourcesUtils.getString("newadddevice_Stage") + ": 1/3"
+                    stateText?.text = SkinUtils.localize("devicelist_Download") + "..."
+                    stageStatusText?.text = SkinUtils.localize("newadddevice_Stage") + ": 1/3"
                 }
                 3 -> {
-                    stateText?.text = SkinResourcesUtils.getString("devicelist_Update") + "..."
-                    stageStatusText?.text = SkinResourcesUtils.getString("newadddevice_Stage") + ": 2/3"
+                    stateText?.text = SkinUtils.localize("devicelist_Update") + "..."
+                    stageStatusText?.text = SkinUtils.localize("newadddevice_Stage") + ": 2/3"
                 }
                 6 -> {
-                    stateText?.text = SkinResourcesUtils.getString("devicelist_Device_Reboot") + "..."
-                    stageStatusText?.text = SkinResourcesUtils.getString("newadddevice_Stage") + ": 3/3"
+                    stateText?.text = SkinUtils.localize("devicelist_Device_Reboot") + "..."
+                    stageStatusText?.text = SkinUtils.localize("newadddevice_Stage") + ": 3/3"
                 }
             }
 
@@ -270,16 +270,16 @@ class BackupOTAFragment : BaseOTAFragment() {
         handler.post {
             remainHintText?.visibility = View.VISIBLE
             remainHintText?.text = String.format(
-                SkinResourcesUtils.getString("newadddevice_Your_device_is_updated_to_firmware_version_____Ready_to_use_"),
+                SkinUtils.localize("newadddevice_Your_device_is_updated_to_firmware_version_____Ready_to_use_"),
                 version.toString()
             )
             remainText?.visibility = View.GONE
             hintImage?.visibility = View.GONE
             hintText?.visibility = View.GONE
             doneButton?.visibility = View.VISIBLE
-            stageStatusText?.text = SkinResourcesUtils.getString("newadddevice_Update_complete")
-            stateText?.text = SkinResourcesUtils.getString("newadddevice_Congratulations_")
-            setHeaderTitle(rootView, SkinResourcesUtils.getString("newadddevice_Update_complete"))
+            stageStatusText?.text = SkinUtils.localize("newadddevice_Update_complete")
+            stateText?.text = SkinUtils.localize("newadddevice_Congratulations_")
+            setHeaderTitle(rootView, SkinUtils.localize("newadddevice_Update_complete"))
         }
 
         // Set right away, without waiting for the posted UI changes to run.

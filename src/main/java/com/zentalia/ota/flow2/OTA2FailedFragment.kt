@@ -229,17 +229,17 @@ class OTA2FailedFragment : BaseOTAFragment() {
         // Underline the retry link
         tvRetry!!.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         LPFontUtils.getInstance()
-            .applyFont(tvFailed, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
+            .applyTextType(tvFailed, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
         LPFontUtils.getInstance()
-            .applyFont(tvRebooting, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+            .applyTextType(tvRebooting, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
         LPFontUtils.getInstance()
-            .applyFont(tvTryLaterHint, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+            .applyTextType(tvTryLaterHint, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
         LPFontUtils.getInstance()
-            .applyFont(tvRestartSuccess, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+            .applyTextType(tvRestartSuccess, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
         LPFontUtils.getInstance()
-            .applyFont(tvRetry, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+            .applyTextType(tvRetry, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
         LPFontUtils.getInstance()
-            .applyFont(btnTryLater, LPFontUtils.LP_Enum_Text_Type.Text_Button)
+            .applyTextType(btnTryLater, LPFontUtils.LP_Enum_Text_Type.Text_Button)
 
         val failedDrawable: Drawable? =
             SkinUtils.drawable("deviceaddflow_addfail_001_an_2", ThemeColors.progressColor)

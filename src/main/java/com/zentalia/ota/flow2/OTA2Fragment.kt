@@ -70,14 +70,14 @@ class OTA2Fragment : BaseOTAFragment() {
     }
 
     private fun applySkin() {
-        LPFontUtils.getInstance().applyFont(stateText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Tab)
-        LPFontUtils.getInstance().applyFont(remainHintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(remainText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(stateText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Tab)
+        LPFontUtils.getInstance().applyTextType(remainHintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(remainText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
 
         val hintImageDrawable = resources.getDrawable(R.drawable.fwupdateflow_updateprocess_001_an)
         var finalHintDraw: Drawable? =
-            SkinUtils.applyDrawableAlpha(WAApplication.instance, hintImageDrawable, ThemeColors.contentColor)
+            SkinUtils.applyDrawableTint(WAApplication.instance, hintImageDrawable, ThemeColors.contentColor)
         if (finalHintDraw != null) {
             hintImage?.visibility = View.VISIBLE
             hintImage?.setImageDrawable(finalHintDraw)

@@ -51,14 +51,14 @@ class OTA2TimeoutFragment : BaseOTAFragment() {
     }
 
     fun applyStyles() {
-        LPFontUtils.getInstance().applyFont(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
-        LPFontUtils.getInstance().applyFont(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
+        LPFontUtils.getInstance().applyTextType(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
+        LPFontUtils.getInstance().applyTextType(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
 
         titleText?.setTextColor(ThemeColors.titleColor)
         hintText?.setTextColor(ThemeColors.hintColor)
 
-        val img = SkinUtils.getDrawableWithAlpha("deviceaddflow_addfail_001_an_2", ThemeColors.contentColor)
+        val img = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.contentColor)
         if (img != null) {
             errorImage?.setImageDrawable(img)
         }

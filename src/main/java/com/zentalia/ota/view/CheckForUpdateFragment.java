@@ -84,8 +84,8 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
             }
         }
 
-        LPFontUtils.getInstance().setFont(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().setFont(toastView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(toastView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
 
         return view;
     }

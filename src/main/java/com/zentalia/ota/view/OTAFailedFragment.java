@@ -54,22 +54,22 @@ public class OTAFailedFragment extends BaseOTAFragment {
     private void applyStyle() {
         retryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        LPFontUtils.getInstance().applyFont(failedText, LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().applyFont(rebootingText, LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(tryLaterHint, LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(restartSuccessText, LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(retryText, LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(tryLaterButton, LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(failedText, LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(rebootingText, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(tryLaterHint, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(restartSuccessText, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(retryText, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(tryLaterButton, LP_Enum_Text_Type.Text_Button);
 
         headerView.setBackgroundColor(ThemeColors.sheetTextColor);
 
         // If the skin has no such drawable, the icon from the layout stays in place.
-        Drawable updateIcon = SkinUtils.getDrawableWithAlpha("deviceaddflow_addfail_001_an_2", ThemeColors.progressColor);
+        Drawable updateIcon = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.progressColor);
         if (updateIcon != null) {
             failedImage.setImageDrawable(updateIcon);
         }
 
-        Drawable rebootingIcon = SkinUtils.getDrawableWithAlpha("deviceaddflow_login_003", ThemeColors.progressColor);
+        Drawable rebootingIcon = SkinUtils.getDrawableWithTint("deviceaddflow_login_003", ThemeColors.progressColor);
         if (rebootingIcon != null) {
             rebootingImage.setImageDrawable(rebootingIcon);
         }

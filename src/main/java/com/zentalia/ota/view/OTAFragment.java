@@ -83,14 +83,14 @@ public class OTAFragment extends BaseOTAFragment {
     }
 
     private void applyStyle() {
-        LPFontUtils.getInstance().applyFont(stateText, LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(hintText, LP_Enum_Text_Type.Text_Tab);
-        LPFontUtils.getInstance().applyFont(remainHintText, LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(remainText, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(stateText, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(hintText, LP_Enum_Text_Type.Text_Tab);
+        LPFontUtils.getInstance().applyTextType(remainHintText, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(remainText, LP_Enum_Text_Type.Text_Body_Normal);
 
 
         Drawable drawable = this.getResources().getDrawable(R.drawable.fwupdateflow_updateprocess_001_an);
-        drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.progressColor);
+        drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.progressColor);
         if (drawable != null && hintImage != null) {
             hintImage.setVisibility(View.VISIBLE);
             hintImage.setImageDrawable(drawable);

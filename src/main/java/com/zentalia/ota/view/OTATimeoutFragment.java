@@ -40,9 +40,9 @@ public class OTATimeoutFragment extends BaseOTAFragment {
     }
 
     private void applyStyle() {
-        LPFontUtils.getInstance().applyFont(errorText, LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().applyFont(errorHintText, LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(nextButton, LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(errorText, LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(errorHintText, LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(nextButton, LP_Enum_Text_Type.Text_Button);
 
         headerView.setBackgroundColor(ThemeColors.sheetTextColor);
 

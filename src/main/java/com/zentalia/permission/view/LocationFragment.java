@@ -122,7 +122,7 @@ public class LocationFragment extends BasePermissionFragment {
             cancelView.setTextColor(ThemeColors.highlightColor);
         }
         if (imageView != null) {
-            Drawable d = SkinUtils.getDrawableWithAlpha("setup_icon_location", ThemeColors.highlightColor);
+            Drawable d = SkinUtils.getDrawableWithTint("setup_icon_location", ThemeColors.highlightColor);
             if (d != null) {
                 imageView.setImageDrawable(d);
             }

@@ -64,7 +64,7 @@ public class LocationSettingFragment extends BasePermissionFragment {
             settingsView.setTextColor(ThemeColors.cardColor);
         }
         if (imageView != null) {
-            Drawable d = SkinUtils.getDrawableWithAlpha("setup_icon_location", ThemeColors.highlightColor);
+            Drawable d = SkinUtils.getDrawableWithTint("setup_icon_location", ThemeColors.highlightColor);
             if (d != null) {
                 imageView.setImageDrawable(d);
             }

@@ -59,7 +59,7 @@ public class NearByFragment extends BasePermissionFragment {
             titleView.setTextColor(ThemeColors.cardColor);
         }
         if (imageView != null) {
-            Drawable d = SkinUtils.getDrawableWithAlpha("setup_icon_nearby", ThemeColors.highlightColor);
+            Drawable d = SkinUtils.getDrawableWithTint("setup_icon_nearby", ThemeColors.highlightColor);
             if (d != null) {
                 imageView.setImageDrawable(d);
             }

@@ -91,10 +91,10 @@ public class StorageFragment extends BasePermissionFragment {
 
     private void applyTheme(){
 
-        LPFontUtils.getInstance().applyFont(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().applyFont(detailText,LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(nextButton,LPFontUtils.LP_Enum_Text_Type.Text_Button);
-        LPFontUtils.getInstance().applyFont(cancelText,LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(detailText,LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(nextButton,LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(cancelText,LPFontUtils.LP_Enum_Text_Type.Text_Button);
 
         if (titleText != null) {
             titleText.setTextColor(ThemeColors.cardColor);
@@ -110,7 +110,7 @@ public class StorageFragment extends BasePermissionFragment {
         }
 
         if (iconView != null) {
-            Drawable drawable_entry = SkinUtils.getDrawableWithAlpha("setup_icon_storage", ThemeColors.highlightColor);
+            Drawable drawable_entry = SkinUtils.getDrawableWithTint("setup_icon_storage", ThemeColors.highlightColor);
             if (drawable_entry != null) {
                 iconView.setImageDrawable(drawable_entry);
             }

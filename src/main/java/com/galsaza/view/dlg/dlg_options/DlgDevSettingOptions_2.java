@@ -1663,7 +1663,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             int pressedColor = ThemeColors.backIconColorPressed;
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
             ColorStateList colors = SkinUtils.createColorStateList(normalColor, pressedColor);
-            Drawable wrapped = SkinUtils.wrapDrawable(drawable);
+            Drawable wrapped = SkinUtils.mutateDrawable(drawable);
             if (wrapped != null) {
                backView.setBackground(SkinUtils.tintDrawable(wrapped, colors));
             }

@@ -141,9 +141,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
         // Update track drawable based on the new state
         Drawable trackDrawable;
         if (enabled) {
-            trackDrawable = SkinUtils.getDrawableWithAlpha("global_open_001", ThemeColors.primaryColor);
+            trackDrawable = SkinUtils.getDrawableWithTint("global_open_001", ThemeColors.primaryColor);
         } else {
-            trackDrawable = SkinUtils.getDrawableWithAlpha("global_close_001", ThemeColors.hintColor);
+            trackDrawable = SkinUtils.getDrawableWithTint("global_close_001", ThemeColors.hintColor);
         }
         if (trackDrawable != null) {
             switchView.setTrackDrawable(trackDrawable);
@@ -248,9 +248,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
     private void handleRadioToggle(Switch switchView, final DeviceItem item, CompoundButton button, final boolean isChecked) {
         Drawable trackDrawable;
         if (isChecked) {
-            trackDrawable = SkinUtils.getDrawableWithAlpha("global_open_001", ThemeColors.primaryColor);
+            trackDrawable = SkinUtils.getDrawableWithTint("global_open_001", ThemeColors.primaryColor);
         } else {
-            trackDrawable = SkinUtils.getDrawableWithAlpha("global_close_001", ThemeColors.hintColor);
+            trackDrawable = SkinUtils.getDrawableWithTint("global_close_001", ThemeColors.hintColor);
         }
         if (trackDrawable != null) {
             switchView.setTrackDrawable(trackDrawable);
@@ -381,12 +381,12 @@ public class DlgOptionsAdapter extends BaseAdapter {
                         switchView.setChecked(bOn);
                     }
                     if (bOn) {
-                        Drawable trackDrawable = SkinUtils.getDrawableWithAlpha("global_open_001", ThemeColors.primaryColor);
+                        Drawable trackDrawable = SkinUtils.getDrawableWithTint("global_open_001", ThemeColors.primaryColor);
                         if (trackDrawable != null) {
                             switchView.setTrackDrawable(trackDrawable);
                         }
                     } else {
-                        Drawable trackDrawable = SkinUtils.getDrawableWithAlpha("global_close_001", ThemeColors.hintColor);
+                        Drawable trackDrawable = SkinUtils.getDrawableWithTint("global_close_001", ThemeColors.hintColor);
                         if (trackDrawable != null) {
                             switchView.setTrackDrawable(trackDrawable);
                         }
@@ -398,12 +398,12 @@ public class DlgOptionsAdapter extends BaseAdapter {
                     bOn = hNResponse2.fan_power.equals("ON");
                     switchView.setChecked(bOn);
                     if (bOn) {
-                        Drawable trackDrawable = SkinUtils.getDrawableWithAlpha("global_open_001", ThemeColors.primaryColor);
+                        Drawable trackDrawable = SkinUtils.getDrawableWithTint("global_open_001", ThemeColors.primaryColor);
                         if (trackDrawable != null) {
                             switchView.setTrackDrawable(trackDrawable);
                         }
                     } else {
-                        Drawable trackDrawable = SkinUtils.getDrawableWithAlpha("global_close_001", ThemeColors.hintColor);
+                        Drawable trackDrawable = SkinUtils.getDrawableWithTint("global_close_001", ThemeColors.hintColor);
                         if (trackDrawable != null) {
                             switchView.setTrackDrawable(trackDrawable);
                         }
@@ -504,7 +504,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
                     borderColor = ThemeColors.subtitleColor;
                 }
                 
-                Drawable rightDrawable = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", borderColor);
+                Drawable rightDrawable = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", borderColor);
                 if (rightDrawable != null) {
                     rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                     holder.title.setCompoundDrawables(null, null, rightDrawable, null);
@@ -673,7 +673,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         }
 
         if (item.bMoreIcon) {
-            Drawable rightDrawable = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", ThemeColors.subtitleColor);
+            Drawable rightDrawable = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.subtitleColor);
             if (rightDrawable != null) {
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                 holder.rightText.setCompoundDrawables(null, null, rightDrawable, null);
@@ -751,7 +751,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         }
 
         if (item.bMoreIcon) {
-            Drawable rightDrawable = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", ThemeColors.subtitleColor);
+            Drawable rightDrawable = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.subtitleColor);
             if (rightDrawable != null) {
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                 holder.rightText.setCompoundDrawables(null, null, rightDrawable, null);
@@ -1012,7 +1012,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         }
 
         if (item.bMoreIcon) {
-            Drawable rightDrawable = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", ThemeColors.subtitleColor);
+            Drawable rightDrawable = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.subtitleColor);
             if (rightDrawable != null) {
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                 holder.rightText.setCompoundDrawables(null, null, rightDrawable, null);
@@ -1117,7 +1117,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         }
 
         // This row always shows the chevron, unlike the other rows that check bMoreIcon.
-        Drawable rightDrawable = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", ThemeColors.subtitleColor);
+        Drawable rightDrawable = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.subtitleColor);
         if (rightDrawable != null) {
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
             holder.rightText.setCompoundDrawables(null, null, rightDrawable, null);
@@ -1190,7 +1190,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         }
 
         if (item.bMoreIcon) {
-            Drawable rightDrawable = SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", ThemeColors.subtitleColor);
+            Drawable rightDrawable = SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.subtitleColor);
             if (rightDrawable != null) {
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                 holder.rightText.setCompoundDrawables(null, null, rightDrawable, null);
@@ -1305,9 +1305,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
 
             Drawable trackDrawable;
             if (bOn) {
-                trackDrawable = SkinUtils.getDrawableWithAlpha("global_open_001", ThemeColors.primaryColor);
+                trackDrawable = SkinUtils.getDrawableWithTint("global_open_001", ThemeColors.primaryColor);
             } else {
-                trackDrawable = SkinUtils.getDrawableWithAlpha("global_close_001", ThemeColors.hintColor);
+                trackDrawable = SkinUtils.getDrawableWithTint("global_close_001", ThemeColors.hintColor);
             }
             if (trackDrawable != null) {
                 switchView.setTrackDrawable(trackDrawable);
@@ -1410,9 +1410,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
 
             Drawable trackDrawable;
             if (bOn) {
-                trackDrawable = SkinUtils.getDrawableWithAlpha("global_open_001", ThemeColors.primaryColor);
+                trackDrawable = SkinUtils.getDrawableWithTint("global_open_001", ThemeColors.primaryColor);
             } else {
-                trackDrawable = SkinUtils.getDrawableWithAlpha("global_close_001", ThemeColors.hintColor);
+                trackDrawable = SkinUtils.getDrawableWithTint("global_close_001", ThemeColors.hintColor);
             }
             if (trackDrawable != null) {
                 switchView.setTrackDrawable(trackDrawable);

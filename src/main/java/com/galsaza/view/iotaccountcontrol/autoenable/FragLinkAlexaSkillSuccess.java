@@ -76,7 +76,7 @@ public class FragLinkAlexaSkillSuccess extends FragIOTAccountLoginBase {
         applyTheme(rootView);
         applyTextColors();
         if (iconView != null) {
-            Drawable icon = SkinUtils.getDrawableWithAlpha("deviceaddflow_alternateaddsucess_001_2", ThemeColors.highlightColor);
+            Drawable icon = SkinUtils.getDrawableWithTint("deviceaddflow_alternateaddsucess_001_2", ThemeColors.highlightColor);
             if (icon != null) {
                 iconView.setImageDrawable(icon);
             }

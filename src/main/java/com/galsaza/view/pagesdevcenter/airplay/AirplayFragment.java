@@ -42,7 +42,7 @@ public class AirplayFragment extends XFragment<FragAirplayCastBinding> {
 
     private void initSpeakerList(FragAirplayCastBinding viewBinding) {
         speakerAdapter = new SpeakerListAdapter(getContext(), speakers, deviceItem, loadingView);
-        viewBinding.speakerList.setBackground(SkinUtils.getDrawableWithAlpha("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor)));
+        viewBinding.speakerList.setBackground(SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor)));
         viewBinding.speakerList.setLayoutManager(new LinearLayoutManager(getContext()));
         viewBinding.speakerList.setAdapter(speakerAdapter);
     }

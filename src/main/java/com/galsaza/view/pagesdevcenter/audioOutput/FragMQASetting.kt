@@ -126,8 +126,8 @@ class FragMQASetting : FragBaseAudioOutput() {
 
     override fun showContent() {
         headerView?.setBackgroundColor(ThemeColors.buttonColor)
-        mqaCaliLayout?.background = SkinUtils.getDrawableWithAlpha("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
-        mqaLayout?.background = SkinUtils.getDrawableWithAlpha("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
+        mqaCaliLayout?.background = SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
+        mqaLayout?.background = SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
     }
 
     override fun onLayoutReady() {

@@ -119,7 +119,7 @@ class FragSPDIFSuc : FragBaseAudioOutput() {
             btn.setTextColor(ThemeColors.listTextColor)
         }
 
-        icon?.setImageDrawable(SkinUtils.getDrawableWithAlpha("icon_bifperfect_suc", ThemeColors.primaryColor))
+        icon?.setImageDrawable(SkinUtils.getDrawableWithTint("icon_bifperfect_suc", ThemeColors.primaryColor))
     }
 
     override fun onViewsReady() {

@@ -400,7 +400,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         titleView?.text = SkinUtils.localize("NewDeviceList_Audio_input")
         recyclerView = rootView?.findViewById(R.id.rv)
         recyclerView?.layoutManager = LinearLayoutManager(activity)
-        recyclerView?.background = SkinUtils.getDrawableWithAlpha("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
+        recyclerView?.background = SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
         val menuItems = MenuSlideManager.buildMenuItems(deviceItem)
         setupPlmAdapter(menuItems as ArrayList<MenuSlideItem>)
         autoSenseLayout = rootView?.findViewById(R.id.rl_Auto_sensing)

@@ -851,7 +851,7 @@ open class FragNewEQ : LoadingBaseFragment() {
     fun applyTheme() {
         headerView?.setBackgroundColor(0)
         titleView?.setTextColor(ThemeColors.subtitleColor)
-        eqBandLayout?.background = SkinUtils.getDrawableWithAlpha("bg_ticket_item", SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
+        eqBandLayout?.background = SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
         val drawable1: GradientDrawable = SkinUtils.getDrawableByName("dash_view_shape") as GradientDrawable
         drawable1.setStroke(resources.getDimensionPixelSize(R.dimen.width_1), SkinUtils.withAlpha(0.4f, ThemeColors.subtitleColor), resources.getDimension(R.dimen.width_5), resources.getDimension(R.dimen.width_5))
         dashView?.background = drawable1

@@ -398,25 +398,25 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         view?.findViewById<RelativeLayout>(R.id.peq_web_layout)?.run {
             background = SkinUtils.getTintedDrawable(
                 "bg_ticket_item",
-                SkinUtils.alphaColor(0.04f, ThemeColors.subtitleColor)
+                SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<RecyclerView>(R.id.peq_list)?.run {
             background = SkinUtils.getTintedDrawable(
                 "bg_ticket_item",
-                SkinUtils.alphaColor(0.04f, ThemeColors.subtitleColor)
+                SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<RecyclerView>(R.id.rv_peq_customlist)?.run {
             background = SkinUtils.getTintedDrawable(
                 "bg_ticket_item",
-                SkinUtils.alphaColor(0.04f, ThemeColors.subtitleColor)
+                SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<Switch>(R.id.eq_switch)?.background = null
         val themeColor = ThemeColors.themeColor
         view?.findViewById<Switch>(R.id.eq_switch)?.setThumbResource(R.drawable.global_switch_thumb)
-        val trackDrawable = SkinUtils.tintWithList(
+        val trackDrawable = SkinUtils.tintDrawable(
             SkinUtils.getDrawableByName(WAApplication.me, 0, "global_switch_track"),
             SkinUtils.createColorStateList(ThemeColors.trackColor, themeColor)
         )

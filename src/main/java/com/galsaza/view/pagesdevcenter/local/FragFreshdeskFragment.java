@@ -223,7 +223,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
             backButton.setImageDrawable(drawBack);
         }
 
-        Drawable nextDraw = SkinUtils.getDrawableWithAlpha("icon_my_ticket", ThemeColors.subtitleColor);
+        Drawable nextDraw = SkinUtils.getDrawableWithTint("icon_my_ticket", ThemeColors.subtitleColor);
         nextButton.setImageDrawable(nextDraw);
 
         View header = rootView8.findViewById(R.id.vheader);

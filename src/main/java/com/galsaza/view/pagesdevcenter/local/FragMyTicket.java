@@ -139,7 +139,7 @@ public class FragMyTicket extends FragTabBackBase {
         if (header != null) {
             header.setBackgroundColor(ThemeColors.toolbarColor);
         }
-        emptyIcon.setImageDrawable(SkinUtils.getDrawableWithAlpha("icon_my_ticket_empty", ThemeColors.subtitleColor));
+        emptyIcon.setImageDrawable(SkinUtils.getDrawableWithTint("icon_my_ticket_empty", ThemeColors.subtitleColor));
         emptyText.setTextColor(ThemeColors.subtitleColor);
     }
 

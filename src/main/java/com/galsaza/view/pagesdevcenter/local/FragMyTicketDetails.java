@@ -91,7 +91,7 @@ public class FragMyTicketDetails extends FragTabBackBase {
         }
 
         Drawable iconDraw = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
-        iconDraw = SkinUtils.wrapDrawable(iconDraw);
+        iconDraw = SkinUtils.mutateDrawable(iconDraw);
         ColorStateList cl = SkinUtils.createColorStateList(ThemeColors.inputColor, ThemeColors.inputHintColor);
         if (cl != null && iconDraw != null) {
             iconDraw = SkinUtils.tintDrawable(iconDraw, cl);
@@ -107,7 +107,7 @@ public class FragMyTicketDetails extends FragTabBackBase {
             }
         }
 
-        Drawable drawable = SkinUtils.createBackgroundDrawable("btn_background", ThemeColors.selectedColor, ThemeColors.pressedColor);
+        Drawable drawable = SkinUtils.getTintedDrawable("btn_background", ThemeColors.selectedColor, ThemeColors.pressedColor);
         if (drawable != null) {
             replyButton.setBackground(drawable);
         }
@@ -122,7 +122,7 @@ public class FragMyTicketDetails extends FragTabBackBase {
         webView = rootView.findViewById(R.id.webview);
         replyButton = rootView.findViewById(R.id.feedback_send_reply);
 
-        titleView.setText(SkinUtils.getString("My tickets"));
+        titleView.setText(SkinUtils.localize("My tickets"));
         initWebView();
     }
     @SuppressLint("SetJavaScriptEnabled")

@@ -66,7 +66,7 @@ public class FragQualityChooser extends Fragment
 
     private void showDoneButton() {
 
-        moreButton.setText(SkinUtils.getString("setting_Done"));
+        moreButton.setText(SkinUtils.localize("setting_Done"));
         moreButton.setTextColor(0xFFFFFFFF);
         moreButton.setPadding(10, 0, 10, 0);
         moreButton.setBackgroundDrawable(null);
@@ -174,17 +174,17 @@ public class FragQualityChooser extends Fragment
         hdDescription = (TextView) rootView.findViewById(R.id.vquality_hda);
         fdDescription = (TextView) rootView.findViewById(R.id.vquality_fda);
 
-        sdButton.setText(SkinUtils.getString("setting_Super_quality"));
-        sdDescription.setText(SkinUtils.getString("setting_320kbps_SQ_"));
+        sdButton.setText(SkinUtils.localize("setting_Super_quality"));
+        sdDescription.setText(SkinUtils.localize("setting_320kbps_SQ_"));
 
-        hdButton.setText(SkinUtils.getString("setting_High_quality"));
-        hdDescription.setText(SkinUtils.getString("setting_128kbps_HQ_Recommend"));
+        hdButton.setText(SkinUtils.localize("setting_High_quality"));
+        hdDescription.setText(SkinUtils.localize("setting_128kbps_HQ_Recommend"));
 
-        fdButton.setText(SkinUtils.getString("setting_Low_quality"));
-        fdDescription.setText(SkinUtils.getString("setting_64kbps"));
+        fdButton.setText(SkinUtils.localize("setting_Low_quality"));
+        fdDescription.setText(SkinUtils.localize("setting_64kbps"));
 
-        String[] listText = SkinUtils.getStringArray("list_setting");
-        titleView.setText(SkinUtils.getString(listText[1]).toUpperCase());
+        String[] listText = SkinUtils.getStringArrayOrNull("list_setting");
+        titleView.setText(SkinUtils.localize(listText[1]).toUpperCase());
         showDoneButton();
         EQuality quality = QualityPrefs.getQuality(WAApplication.applicationInstance);
         if (quality == EQuality.SUPER_DEFINITION) {

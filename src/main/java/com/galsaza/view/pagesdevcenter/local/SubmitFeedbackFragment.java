@@ -132,20 +132,20 @@ public class SubmitFeedbackFragment extends Fragment {
         musicServiceLabel = rootView.findViewById(R.id.setting_Music_Service_);
 
         if (musicServiceLabel != null) {
-            musicServiceLabel.setText(SkinResources.getString("setting_Music_Service_"));
+            musicServiceLabel.setText(com.zalsabex.SkinUtils.localize("setting_Music_Service_"));
         }
-        musicServiceEdit.setHint(SkinResources.getString("Ex:Spotify, music stored on Phone, NAS, etc*"));
-        nameEdit.setHint(SkinResources.getString("setting_Your_name_"));
-        descriptionView.setText(SkinResources.getString("setting_Description_"));
-        issueLabelView.setText(SkinResources.getString("setting_Issue_Type_"));
-        descriptionEdit.setHint(SkinResources.getString("setting_Please_enter_the_details_of_your_request__A_member_of_our_support_staff_will_respond_as_soon_as_poss"));
-        titleView.setText(SkinResources.getString("setting_Feedback").toUpperCase());
-        emailEdit.setHint(SkinResources.getString("setting_Your_email_address") + "*");
+        musicServiceEdit.setHint(com.zalsabex.SkinUtils.localize("Ex:Spotify, music stored on Phone, NAS, etc*"));
+        nameEdit.setHint(com.zalsabex.SkinUtils.localize("setting_Your_name_"));
+        descriptionView.setText(com.zalsabex.SkinUtils.localize("setting_Description_"));
+        issueLabelView.setText(com.zalsabex.SkinUtils.localize("setting_Issue_Type_"));
+        descriptionEdit.setHint(com.zalsabex.SkinUtils.localize("setting_Please_enter_the_details_of_your_request__A_member_of_our_support_staff_will_respond_as_soon_as_poss"));
+        titleView.setText(com.zalsabex.SkinUtils.localize("setting_Feedback").toUpperCase());
+        emailEdit.setHint(com.zalsabex.SkinUtils.localize("setting_Your_email_address") + "*");
         // Any asterisks in the string are removed before exactly one is appended, so the hint ends
         // with a single required-field mark.
-        subjectEdit.setHint(SkinResources.getString("setting_Subject").replaceAll("\\*", "") + "*");
+        subjectEdit.setHint(com.zalsabex.SkinUtils.localize("setting_Subject").replaceAll("\\*", "") + "*");
         moreButton.setVisibility(View.VISIBLE);
-        moreButton.setText(SkinResources.getString("setting_Submit"));
+        moreButton.setText(com.zalsabex.SkinUtils.localize("setting_Submit"));
         moreButton.setBackground(null);
     }
 
@@ -228,17 +228,17 @@ public class SubmitFeedbackFragment extends Fragment {
         issueLabelView.setTextColor(ThemeColors.contentTextColor);
         descriptionView.setTextColor(ThemeColors.contentTextColor);
 
-        Drawable drawable = SkinResources.wrapDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
-        ColorStateList csl = SkinResources.createColorStateList(ThemeColors.titleTextColor, ThemeColors.dimTextColor);
+        Drawable drawable = com.zalsabex.SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+        ColorStateList csl = com.zalsabex.SkinUtils.createColorStateList(ThemeColors.titleTextColor, ThemeColors.dimTextColor);
         if (csl != null) {
             if (drawable != null) {
-                drawable = SkinResources.tintDrawable(drawable, csl);
+                drawable = com.zalsabex.SkinUtils.tintDrawable(drawable, csl);
                 backButton.setTextColor(csl);
                 backButton.setBackground(drawable);
             }
         }
 
-        ColorStateList cur = SkinResources.createColorStateList(ThemeColors.titleTextColor, ThemeColors.dimTextColor);
+        ColorStateList cur = com.zalsabex.SkinUtils.createColorStateList(ThemeColors.titleTextColor, ThemeColors.dimTextColor);
         if (moreButton != null && cur != null) {
             moreButton.setTextColor(cur);
         }
@@ -272,7 +272,7 @@ public class SubmitFeedbackFragment extends Fragment {
     }
 
     private void loadIssueTypesThen(int action) {
-        WAApplication.instance.showProgressDialog(getActivity(), true, SkinResources.getString("playview_Loading____"));
+        WAApplication.instance.showProgressDialog(getActivity(), true, com.zalsabex.SkinUtils.localize("playview_Loading____"));
         // The loading dialog is hidden after at most 15 seconds if the callback never arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -334,36 +334,36 @@ public class SubmitFeedbackFragment extends Fragment {
         if(TextUtils.isEmpty(name)) {
             // The asterisk is stripped from the label so the tip reads as "Please enter" plus the
             // word separator plus the field name.
-            String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Your_name_").replace("*", "");
+            String tip = com.zalsabex.SkinUtils.localize("setting_Please_enter") + app + com.zalsabex.SkinUtils.localize("setting_Your_name_").replace("*", "");
             WAApplication.instance.showTip(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(email)) {
-            String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Your_email").replace("*", "");
+            String tip = com.zalsabex.SkinUtils.localize("setting_Please_enter") + app + com.zalsabex.SkinUtils.localize("setting_Your_email").replace("*", "");
             WAApplication.instance.showTip(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(subject)) {
-            String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Subject").replace("*", "");
+            String tip = com.zalsabex.SkinUtils.localize("setting_Please_enter") + app + com.zalsabex.SkinUtils.localize("setting_Subject").replace("*", "");
             WAApplication.instance.showTip(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(issueType)) {
-            String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Issue_Type_").replace("*", "");
+            String tip = com.zalsabex.SkinUtils.localize("setting_Please_enter") + app + com.zalsabex.SkinUtils.localize("setting_Issue_Type_").replace("*", "");
             WAApplication.instance.showTip(activity, true, tip);
             return;
         }
         if(TextUtils.isEmpty(description)) {
-            String tip = SkinResources.getString("setting_Please_enter") + app + SkinResources.getString("setting_Description_").replace("*", "");
+            String tip = com.zalsabex.SkinUtils.localize("setting_Please_enter") + app + com.zalsabex.SkinUtils.localize("setting_Description_").replace("*", "");
             WAApplication.instance.showTip(activity, true, tip);
             return;
         }
         if(!AppUtils.isValidEmail(email)) {
-            WAApplication.instance.showTip(activity, true, SkinResources.getString("setting_Please_enter_a_valid_email_address_"));
+            WAApplication.instance.showTip(activity, true, com.zalsabex.SkinUtils.localize("setting_Please_enter_a_valid_email_address_"));
             return;
         }
 
-        WAApplication.instance.showProgressDialog(activity, true, SkinResources.getString("playview_Loading____"));
+        WAApplication.instance.showProgressDialog(activity, true, com.zalsabex.SkinUtils.localize("playview_Loading____"));
 
         // The progress dialog is hidden after two minutes (120000 ms) even if neither upload
         // callback has fired; onDestroy removes this task.
@@ -384,7 +384,7 @@ public class SubmitFeedbackFragment extends Fragment {
         // The resources are switched to "es" only long enough to read app_name, then restored
         // below; a throw between here and the restore would leave the app's locale changed.
         LocaleHelper.applyLanguage(resources, "es");
-        String appNameEs = SkinResources.getString("app_name");
+        String appNameEs = com.zalsabex.SkinUtils.localize("app_name");
         logInfo.appName = appNameEs;
         // Example: "My App" becomes "my_app". Only single spaces are replaced, and toLowerCase
         // uses the default locale.
@@ -497,10 +497,10 @@ public class SubmitFeedbackFragment extends Fragment {
             String text = "";
             switch (msg.what) {
                 case MSG_TYPE_UPLOAD_SUCCESS:
-                    text = SkinResources.getString("setting_Thanks_for_your_feedback_");
+                    text = com.zalsabex.SkinUtils.localize("setting_Thanks_for_your_feedback_");
                     break;
                 case MSG_TYPE_UPLOAD_FAIL:
-                    text = SkinResources.getString("setting_Submit_unsucceeded");
+                    text = com.zalsabex.SkinUtils.localize("setting_Submit_unsucceeded");
                     break;
                 default:
                     break;

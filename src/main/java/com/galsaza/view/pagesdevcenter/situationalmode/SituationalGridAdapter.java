@@ -77,7 +77,7 @@ public class SituationalGridAdapter extends RecyclerView.Adapter {
                 // -100 marks an item without an icon
                 if (items.get(position).offset != -100) {
                     gridHolder.iconView.setVisibility(View.VISIBLE);
-                    Drawable drawable = SkinUtils.tintAlpha(
+                    Drawable drawable = SkinUtils.tintWithColor(
                             WAApplication.appResources.getDrawable(
                             items.get(position).offset), ThemeColors.primaryColor);
                     // Falls back to the untinted resource when tinting gives no drawable.

@@ -115,8 +115,8 @@ public class AlexaDeviceHelper {
     public static List<AlexaLanItem> getUnsupportedLanguages() {
         List<AlexaLanItem> langs = new ArrayList<>();
         langs.add(new AlexaLanItem(
-                SkinResources.getString("alexa_Other_Languages"),
-                SkinResources.getString("NewDeviceList___These_languages_are_not_fully_supported_in_your_country_and_may_result_in_some_Alexa_functions_bei"),
+                com.zalsabex.SkinUtils.localize("alexa_Other_Languages"),
+                com.zalsabex.SkinUtils.localize("NewDeviceList___These_languages_are_not_fully_supported_in_your_country_and_may_result_in_some_Alexa_functions_bei"),
                 2));
         langs.add(new AlexaLanItem("en-GB", "NL"));
         langs.add(new AlexaLanItem("es-US", "CO"));

@@ -163,7 +163,7 @@ public class FragAmazonAlexa extends FragAmazonBase {
         if (weatherText != null) {
             SkinTextHelper.setTextWithSlot(weatherText, SkinUtils.localize("alexa_What_s_the_weather_"), 0);
             Drawable drawable1 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_alexa_a_004);
-            Drawable filteredDrawable1 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable1, ThemeColors.primaryColor);
+            Drawable filteredDrawable1 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable1, ThemeColors.primaryColor);
             if (filteredDrawable1 != null) weatherText.setBackground(filteredDrawable1);
         }
         if (flashBriefingText != null) {
@@ -172,7 +172,7 @@ public class FragAmazonAlexa extends FragAmazonBase {
         if (restaurantsText != null) {
             SkinTextHelper.setTextWithSlot(restaurantsText, SkinUtils.localize("alexa_What_are_some_top_rated_Indian_restaurants_"), 0);
             Drawable drawable3 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_amazon_alexa_002);
-            Drawable filteredDrawable3 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable3, ThemeColors.primaryColor);
+            Drawable filteredDrawable3 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable3, ThemeColors.primaryColor);
             if (filteredDrawable3 != null) restaurantsText.setBackground(filteredDrawable3);
         }
         if (timerText != null) {

@@ -516,7 +516,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
         // The spinner is tinted to the theme's primary color before it is set, and is only set
         // when a drawable was found.
-        spinnerDrawable = SkinUtils.tintAlpha(spinnerDrawable, ThemeColors.primaryColor);
+        spinnerDrawable = SkinUtils.tintWithColor(spinnerDrawable, ThemeColors.primaryColor);
         if (spinnerDrawable != null)
             spinnerImage.setImageDrawable(spinnerDrawable);
         if (idleDrawable != null)

@@ -101,7 +101,7 @@ public class FragAmazonAlexaLoginSuccess_FarField extends FragAmazonBase {
             // check covers applyDrawableAlpha returning null, in which case the existing
             // background is kept.
             if (FeatureFlags.skinTintEnabled) {
-                d = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, primaryColor);
+                d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, primaryColor);
             }
             if (d != null) {
                 weatherText.setBackground(d);
@@ -120,7 +120,7 @@ public class FragAmazonAlexaLoginSuccess_FarField extends FragAmazonBase {
             Drawable d = WAApplication.applicationInstance.getResources()
                     .getDrawable(R.drawable.sourcemanage_amazon_alexa_002);
             if (FeatureFlags.skinTintEnabled) {
-                d = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, primaryColor);
+                d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, primaryColor);
             }
             if (d != null) {
                 restaurantText.setBackground(d);

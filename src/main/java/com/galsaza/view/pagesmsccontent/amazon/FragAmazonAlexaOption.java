@@ -210,7 +210,7 @@ public class FragAmazonAlexaOption extends FragAmazonBase {
             if (sampleText1 != null) {
                 SkinTextHelper.setTextWithSlot(sampleText1, SkinUtils.localize("alexa_What_s_the_weather_"), 0);
                 Drawable background = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_alexa_a_004);
-                Drawable tinted = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, background, ThemeColors.primaryColor);
+                Drawable tinted = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, background, ThemeColors.primaryColor);
                 // Keep the layout's own background when no tinted drawable is returned.
                 if (tinted != null) {
                     sampleText1.setBackground(tinted);
@@ -223,7 +223,7 @@ public class FragAmazonAlexaOption extends FragAmazonBase {
             if (sampleText3 != null) {
                 SkinTextHelper.setTextWithSlot(sampleText3, SkinUtils.localize("alexa_What_are_some_top_rated_Indian_restaurants_"),0);
                 Drawable background = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_amazon_alexa_002);
-                Drawable tinted = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, background, ThemeColors.primaryColor);
+                Drawable tinted = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, background, ThemeColors.primaryColor);
                 if (tinted != null) {
                     sampleText3.setBackground(tinted);
                 }

@@ -665,7 +665,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                         holder.descText.setVisibility(View.GONE);
                     }
                 }
-                LPFontUtils.getInstance().applyFont(holder.titleText);
+                LPFontUtils.getInstance().applyTextType(holder.titleText);
                 if (!FeatureFlags.alexaNewStyle) {
                     if (item.localeCode.equals(selectedLocale)) {
                         if (holder.infoLayout != null) {

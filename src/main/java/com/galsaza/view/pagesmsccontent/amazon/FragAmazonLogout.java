@@ -309,7 +309,7 @@ public class FragAmazonLogout extends FragAmazonBase {
          if(this.weatherHint != null) {
             SkinTextHelper.setTextWithSlot(this.weatherHint, SkinUtils.localize("alexa_What_s_the_weather_"), 0);
             drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_alexa_a_004);
-            drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, tintColor);
+            drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, tintColor);
             if(drawable != null) {
                this.weatherHint.setBackground(drawable);
             }
@@ -322,7 +322,7 @@ public class FragAmazonLogout extends FragAmazonBase {
          if(this.restaurantsHint != null) {
             SkinTextHelper.setTextWithSlot(this.restaurantsHint, SkinUtils.localize("alexa_What_are_some_top_rated_Indian_restaurants_"), 0);
             drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_amazon_alexa_002);
-            drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, tintColor);
+            drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, tintColor);
             if(drawable != null) {
                this.restaurantsHint.setBackground(drawable);
             }

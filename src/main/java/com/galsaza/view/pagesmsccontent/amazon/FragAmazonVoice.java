@@ -302,7 +302,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
     }
 
     Drawable src = resources.getDrawable(R.drawable.sourcemanage_alexa_speak_bg);
-    Drawable d1 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, src, colorId);
+    Drawable d1 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, src, colorId);
     if (d1 != null) {
       speakBgImage.setImageDrawable(d1);
     }
@@ -313,7 +313,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
     }
 
     src = resources.getDrawable(R.drawable.sourcemanage_alexa_speak_microphone);
-    d1 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, src, colorId2);
+    d1 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, src, colorId2);
     if (d1 != null) {
       micImage.setImageDrawable(d1);
     }

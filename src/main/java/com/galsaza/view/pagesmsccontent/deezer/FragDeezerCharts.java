@@ -237,7 +237,7 @@ public class FragDeezerCharts extends FragDeezerBase {
             // The drawable is mutated before tinting so the tint does not change other users of
             // the same resource.
             tabDrawable = SkinUtils.mutateDrawable(d);
-            tabDrawable = SkinUtils.tintAlpha(tabDrawable, ThemeColors.primaryColor);
+            tabDrawable = SkinUtils.tintWithColor(tabDrawable, ThemeColors.primaryColor);
         }
         tabGroup.getChildAt(0).setBackground(null);
         tabGroup.getChildAt(1).setBackground(null);

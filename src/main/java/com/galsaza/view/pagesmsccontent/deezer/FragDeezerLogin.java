@@ -244,7 +244,7 @@ public class FragDeezerLogin extends FragDeezerBase {
         loginButton.setTextColor(ThemeColors.listTextColor);
         if (usernameEdit != null) {
             usernameEdit.setTextColor(ThemeColors.subtitleColor);
-            Drawable usernameDrawable = SkinUtils.getDrawableWithAlpha("sourcemanage_iheartlogin_003", ThemeColors.subtitleColor);
+            Drawable usernameDrawable = SkinUtils.getDrawableWithTint("sourcemanage_iheartlogin_003", ThemeColors.subtitleColor);
             if (usernameDrawable != null) {
                 usernameDrawable.setBounds(0, 0, usernameDrawable.getMinimumWidth(), usernameDrawable.getMinimumHeight());
                 usernameEdit.setCompoundDrawables(usernameDrawable, null, null, null);
@@ -252,7 +252,7 @@ public class FragDeezerLogin extends FragDeezerBase {
         }
         if (passwordEdit != null) {
             passwordEdit.setTextColor(ThemeColors.subtitleColor);
-            Drawable passwordDrawable = SkinUtils.getDrawableWithAlpha("sourcemanage_iheartlogin_005", ThemeColors.subtitleColor);
+            Drawable passwordDrawable = SkinUtils.getDrawableWithTint("sourcemanage_iheartlogin_005", ThemeColors.subtitleColor);
             if (passwordDrawable != null) {
                 passwordDrawable.setBounds(0, 0, passwordDrawable.getMinimumWidth(), passwordDrawable.getMinimumHeight());
                 passwordEdit.setCompoundDrawables(passwordDrawable, null, null, null);

@@ -306,7 +306,7 @@ public class FragDeezerMixes extends FragDeezerBase {
             typeText.setTextColor(ThemeColors.subtitleColor);
         }
 
-        Drawable src = SkinUtils.getDrawableWithAlpha("sourcemanage_iheartliveradio_001_default", ThemeColors.subtitleColor);
+        Drawable src = SkinUtils.getDrawableWithTint("sourcemanage_iheartliveradio_001_default", ThemeColors.subtitleColor);
         if (src != null) {
             arrowView.setImageDrawable(src);
         }

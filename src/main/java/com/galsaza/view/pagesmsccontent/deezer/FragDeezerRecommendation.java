@@ -314,7 +314,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
 		{
 			tabBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
 			tabBackground = SkinUtils.mutateDrawable(tabBackground);
-			tabBackground = SkinUtils.tintAlpha(tabBackground, ThemeColors.primaryColor);
+			tabBackground = SkinUtils.tintWithColor(tabBackground, ThemeColors.primaryColor);
 		}
 		
 		tabGroup.getChildAt(0).setBackground(null);

@@ -242,7 +242,7 @@ public class FragDeezerSearch extends FragDeezerBase {
         SkinStyleHelper.ViewUtils.applyStyle(rootView,true);
         if(searchHintText != null) {
             searchHintText.setTextColor(ThemeColors.subtitleColor);
-            Drawable searchDrawable = SkinUtils.getDrawableWithAlpha("icon_available_search_an", ThemeColors.hintColor);
+            Drawable searchDrawable = SkinUtils.getDrawableWithTint("icon_available_search_an", ThemeColors.hintColor);
             if(searchDrawable != null) {
                 searchHintText.setCompoundDrawables(null, searchDrawable, null, null);
             }

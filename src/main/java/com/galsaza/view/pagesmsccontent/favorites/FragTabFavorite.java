@@ -178,7 +178,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
             emptyTextView.setTextColor(ThemeColors.subtitleColor);
         }
         Drawable emptyBackground = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "sourcemanage_favourite_001_an");
-        emptyBackground = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, emptyBackground, ThemeColors.hintColor);
+        emptyBackground = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, emptyBackground, ThemeColors.hintColor);
         if (emptyImageView != null) {
             emptyImageView.setImageDrawable(emptyBackground);
         }

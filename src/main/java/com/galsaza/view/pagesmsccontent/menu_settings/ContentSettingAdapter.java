@@ -95,7 +95,7 @@ public class ContentSettingAdapter extends RecyclerView.Adapter<ContentSettingAd
         }
         if (item.bvisibleMore) {
             Drawable d = SkinUtils.getDrawableByName(item.icon_more_name);
-            d = SkinUtils.tintAlpha(d, ThemeColors.subtitleColor);
+            d = SkinUtils.tintWithColor(d, ThemeColors.subtitleColor);
             // If the named drawable cannot be resolved, the more icon keeps whatever visibility
             // and image the recycled view had before.
             if (d != null) {

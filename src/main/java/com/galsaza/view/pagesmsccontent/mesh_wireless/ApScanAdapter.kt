@@ -92,7 +92,7 @@ class ApScanAdapter : RecyclerView.Adapter<ApScanAdapter.ApScanViewHolder>() {
                 rssi < 90 -> "deviceaddflow_selectwifi_013_an"
                 else -> "deviceaddflow_selectwifi_012_an"
             }
-              val icon = SkinUtils.getDrawableWithAlpha(imgName,ThemeColors.subtitleColor)
+              val icon = SkinUtils.getDrawableWithTint(imgName,ThemeColors.subtitleColor)
             setImageDrawable(icon)
         }
 
@@ -100,7 +100,7 @@ class ApScanAdapter : RecyclerView.Adapter<ApScanAdapter.ApScanViewHolder>() {
             // INVISIBLE rather than GONE keeps the row layout the same whether or not it is
             // checked.
             visibility = if (selectedPosition == position) View.VISIBLE else View.INVISIBLE
-            val checkedIcon = SkinUtils.getDrawableWithAlpha("global_choice_an",ThemeColors.activeTextColor)
+            val checkedIcon = SkinUtils.getDrawableWithTint("global_choice_an",ThemeColors.activeTextColor)
             setImageDrawable(checkedIcon)
         }
 

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.model.ApScanItem
 import com.galsaza.model.DeviceItem
@@ -43,7 +43,7 @@ class MeshConnectSuccessPage(private val activity: FragmentActivity) {
             // The BSSID is wrapped in bold tags and the whole string is parsed as HTML; a null
             // apScanItem shows as "[null]".
             text = String.format(
-                SkinResourcesUtils.getString("NewDeviceList_Congratulation__Your_device_successfully_connected_to____access_point_"),
+                SkinUtils.localize("NewDeviceList_Congratulation__Your_device_successfully_connected_to____access_point_"),
                 "<b>[${apScanItem?.BSSID}]</b>"
             ).let {
                 Html.fromHtml(it)
@@ -52,22 +52,22 @@ class MeshConnectSuccessPage(private val activity: FragmentActivity) {
         }
 
         rootView?.findViewById<ImageView>(R.id.iv_logo)?.apply {
-            setImageDrawable(SkinResourcesUtils.getDrawableByName("deviceaddflow_alternateaddsucess_001_2"))
+            setImageDrawable(SkinUtils.getDrawableByName("deviceaddflow_alternateaddsucess_001_2"))
         }
 
         rootView?.findViewById<TextView>(R.id.tv_info2)?.apply {
             // The signal is passed as text, so a null apScanItem gives the string "null" rather
             // than a number.
             WifiUtils.setRssiText(
-                SkinResourcesUtils.getString("adddevice_Current_Wi_Fi_strength_of_device___"),
+                SkinUtils.localize("adddevice_Current_Wi_Fi_strength_of_device___"),
                 "${apScanItem?.Signal}", this
             )
             setTextColor(ThemeColors.subtitleColor)
         }
 
         rootView?.findViewById<Button>(R.id.btn_next)?.apply {
-            text = SkinResourcesUtils.getString("devicelist_Done")
-            background = SkinResourcesUtils.getSelectorDrawable(
+            text = SkinUtils.localize("devicelist_Done")
+            background = SkinUtils.getSelectorDrawable(
                 "btn_background",
                 ThemeColors.selectedColor,
                 "btn_background",

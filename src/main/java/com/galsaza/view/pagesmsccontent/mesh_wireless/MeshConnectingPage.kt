@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
 import com.galsaza.action.log.LogManager
@@ -129,10 +129,10 @@ class MeshConnectingPage(private val activity: FragmentActivity) {
 
         rootView?.findViewById<TextView>(R.id.tv_info1)?.apply {
             if (sameBssid) {
-                text = SkinResourcesUtils.getString("NewDeviceList_The_new_access_point_is_the_same_as_the_old_access_point_")
+                text = SkinUtils.localize("NewDeviceList_The_new_access_point_is_the_same_as_the_old_access_point_")
             } else {
                 text = String.format(
-                    SkinResourcesUtils.getString("NewDeviceList_Connecting_your_device_to____access_point___"),
+                    SkinUtils.localize("NewDeviceList_Connecting_your_device_to____access_point___"),
                     "<b>[${apScanItem?.BSSID}]</b>"
                 ).let {
                     Html.fromHtml(it)
@@ -147,14 +147,14 @@ class MeshConnectingPage(private val activity: FragmentActivity) {
         }
 
         rootView?.findViewById<TextView>(R.id.tv_info2)?.apply {
-            text = SkinResourcesUtils.getString("adddevice_Connecting___")
+            text = SkinUtils.localize("adddevice_Connecting___")
             setTextColor(ThemeColors.subtitleColor)
             visibility = if (sameBssid) View.INVISIBLE else View.VISIBLE
         }
 
         rootView?.findViewById<Button>(R.id.btn_next)?.apply {
-            text = SkinResourcesUtils.getString("devicelist_Done")
-            background = SkinResourcesUtils.getSelectorDrawable(
+            text = SkinUtils.localize("devicelist_Done")
+            background = SkinUtils.getSelectorDrawable(
                 "btn_background",
                 ThemeColors.selectedColor,
                 "btn_background",

@@ -160,7 +160,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         Drawable emptyDrawable = emptyBackgroundDrawable;
         if (emptyDrawable != null) {
             int color = ThemeColors.hintColor;
-            Drawable applied = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, emptyDrawable, color);
+            Drawable applied = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, emptyDrawable, color);
             if (applied != null) {
                 emptyImageView.setImageDrawable(applied);
             }

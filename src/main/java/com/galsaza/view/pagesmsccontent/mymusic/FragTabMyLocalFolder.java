@@ -83,7 +83,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         // and the image view exists.
         if (emptyDrawable != null) {
             int surfaceColorAlt = ThemeColors.hintColor;
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, emptyDrawable,surfaceColorAlt);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, emptyDrawable,surfaceColorAlt);
             if (drawable != null && img_empty != null) {
                 img_empty.setImageDrawable(drawable);
             }

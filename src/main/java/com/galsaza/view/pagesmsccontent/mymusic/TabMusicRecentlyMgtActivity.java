@@ -330,7 +330,7 @@ public class TabMusicRecentlyMgtActivity extends Activity implements AbsListView
 
 				Drawable downloadDrawable = WAApplication.applicationInstance.getResources().getDrawable(
 						R.drawable.icon_recently_remove);
-				downloadDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, downloadDrawable,
+				downloadDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, downloadDrawable,
 						nonActiveColor);
 
 				// added dim drawable;
@@ -339,7 +339,7 @@ public class TabMusicRecentlyMgtActivity extends Activity implements AbsListView
 
 				downloadDrawable = WAApplication.applicationInstance.getResources()
 						.getDrawable(R.drawable.icon_music_mgt);
-				downloadDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+				downloadDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
 						downloadDrawable, nonActiveColor);
 				if (downloadDrawable != null && addedButton != null)
 					addedButton.setBackground(downloadDrawable);

@@ -453,7 +453,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
     private void updateTabIndicator(int index) {
         if (tabIndicatorDrawable ==null){
             tabIndicatorDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color));
-            tabIndicatorDrawable = SkinUtils.tintAlpha(tabIndicatorDrawable, ThemeColors.primaryColor);
+            tabIndicatorDrawable = SkinUtils.tintWithColor(tabIndicatorDrawable, ThemeColors.primaryColor);
         }
         stationRadio.setBackground(null);
         favoriteRadio.setBackground(null);

@@ -227,13 +227,13 @@ public class FragQobuzLogin extends FragQobuzBase {
         this.confirmButton.setTextColor(ThemeColors.listTextColor);
 
         Drawable user = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_003);
-        user = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, user, ThemeColors.subtitleColor);
+        user = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, user, ThemeColors.subtitleColor);
         if (user != null)
             usernameField.setCompoundDrawables(user, null, null, null);
         usernameField.setTextColor(ThemeColors.subtitleColor);
 
         Drawable password = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_005);
-        password = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, password, ThemeColors.subtitleColor);
+        password = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, password, ThemeColors.subtitleColor);
         if (password != null) {
             passwordField.setCompoundDrawables(password, null, null, null);
         }

@@ -191,13 +191,13 @@ public class FragQobuzMainContent extends FragQobuzBase {
         slideMenuListView.setMode(PullToRefreshBase.Mode.BOTH);
         slideMenuListView.setJustScrolling(true);
 
-        radioNewReleases.setText(SkinUtils.getString("qobuz_New_Releases"));
-        radioPlaylists.setText(SkinUtils.getString("qobuz_Qobuz_Playlist"));
-        radioStreamingCharts.setText(SkinUtils.getString("qobuz_Streaming_charts"));
-        radioDownloadCharts.setText(SkinUtils.getString("qobuz_Download_charts"));
-        radioSelectedByQobuz.setText(SkinUtils.getString("qobuz_Selected_by_Qobuz"));
-        radioSelectedByMedia.setText(SkinUtils.getString("qobuz_Selected_by_the_Media"));
-        titleView.setText(SkinUtils.getString("qobuz_Qobuz"));
+        radioNewReleases.setText(SkinUtils.localize("qobuz_New_Releases"));
+        radioPlaylists.setText(SkinUtils.localize("qobuz_Qobuz_Playlist"));
+        radioStreamingCharts.setText(SkinUtils.localize("qobuz_Streaming_charts"));
+        radioDownloadCharts.setText(SkinUtils.localize("qobuz_Download_charts"));
+        radioSelectedByQobuz.setText(SkinUtils.localize("qobuz_Selected_by_Qobuz"));
+        radioSelectedByMedia.setText(SkinUtils.localize("qobuz_Selected_by_the_Media"));
+        titleView.setText(SkinUtils.localize("qobuz_Qobuz"));
 
 
         initPageView(rootView);
@@ -216,25 +216,25 @@ public class FragQobuzMainContent extends FragQobuzBase {
 
         // The list order here sets the positions delivered to the item click listener.
         QobuzSlideMenuItem item = new QobuzSlideMenuItem();
-        item.name = SkinUtils.getString("qobuz_Playlists");
+        item.name = SkinUtils.localize("qobuz_Playlists");
         item.id_default = R.drawable.sourcemanage_qobuz_004_default;
         item.id_selected = R.drawable.sourcemanage_qobuz_004_selected;
         slideMenuItems.add(item);
 
         item = new QobuzSlideMenuItem();
-        item.name = SkinUtils.getString("qobuz_Favorites");
+        item.name = SkinUtils.localize("qobuz_Favorites");
         item.id_default = R.drawable.sourcemanage_qobuz_005_default;
         item.id_selected = R.drawable.sourcemanage_qobuz_005_selected;
         slideMenuItems.add(item);
 
         item = new QobuzSlideMenuItem();
-        item.name = SkinUtils.getString("qobuz_Purchases");
+        item.name = SkinUtils.localize("qobuz_Purchases");
         item.id_default = R.drawable.sourcemanage_qobuz_006_default;
         item.id_selected = R.drawable.sourcemanage_qobuz_006_selected;
         slideMenuItems.add(item);
 
         item = new QobuzSlideMenuItem();
-        item.name = SkinUtils.getString("qobuz_Streaming");
+        item.name = SkinUtils.localize("qobuz_Streaming");
         item.id_default = R.drawable.sourcemanage_qobuz_028_default;
         item.id_selected = R.drawable.sourcemanage_qobuz_028_selected;
         slideMenuItems.add(item);
@@ -254,7 +254,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
             }
         }
 
-        logoutView.setText(SkinUtils.getString("qobuz_logout"));
+        logoutView.setText(SkinUtils.localize("qobuz_logout"));
         // The header is added before setAdapter, because older ListView versions reject header
         // views added after an adapter is set.
         slideMenuListView.getRefreshableView().addHeaderView(header);
@@ -384,15 +384,15 @@ public class FragQobuzMainContent extends FragQobuzBase {
         // The tinted highlight is built once and shared by whichever tab is selected.
         if (tabHighlight == null) {
             tabHighlight = WAApplication.instance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            tabHighlight = SkinUtils.tintDrawableWithColor(tabHighlight, ThemeColors.b_font_red);
+            tabHighlight = SkinUtils.applyDrawableTint(tabHighlight, ThemeColors.b_font_red);
         }
 
-        radioNewReleases.setTextColor(SkinUtils.createTextColors(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioPlaylists.setTextColor(SkinUtils.createTextColors(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioStreamingCharts.setTextColor(SkinUtils.createTextColors(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioDownloadCharts.setTextColor(SkinUtils.createTextColors(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioSelectedByQobuz.setTextColor(SkinUtils.createTextColors(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioSelectedByMedia.setTextColor(SkinUtils.createTextColors(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
+        radioNewReleases.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
+        radioPlaylists.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
+        radioStreamingCharts.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
+        radioDownloadCharts.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
+        radioSelectedByQobuz.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
+        radioSelectedByMedia.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
         // The highlight is reset to the first tab here whatever selectedTab holds.
         updateTabHighlight(1);
     }
@@ -405,7 +405,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
 
         if (tabHighlight == null) {
             tabHighlight = WAApplication.instance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            tabHighlight = SkinUtils.tintDrawableWithColor(tabHighlight, ThemeColors.b_font_red);
+            tabHighlight = SkinUtils.applyDrawableTint(tabHighlight, ThemeColors.b_font_red);
         }
 
         radioNewReleases.setBackground(null);
@@ -433,10 +433,10 @@ public class FragQobuzMainContent extends FragQobuzBase {
     }
 
     private void confirmLogout() {
-        QobuzDialogHelper.showConfirmDialog(getHostActivity(), SkinUtils.getString("qobuz_Logout"),
-                SkinUtils.getString("qobuz_Would_you_like_to_log_out_"),
-                SkinUtils.getString("qobuz_Cancel"),
-                SkinUtils.getString("qobuz_Logout"),
+        QobuzDialogHelper.showConfirmDialog(getHostActivity(), SkinUtils.localize("qobuz_Logout"),
+                SkinUtils.localize("qobuz_Would_you_like_to_log_out_"),
+                SkinUtils.localize("qobuz_Cancel"),
+                SkinUtils.localize("qobuz_Logout"),
                 new ActionDialog.ActionDialogListener() {
                     @Override
                     public void onConfirm() {
@@ -457,10 +457,10 @@ public class FragQobuzMainContent extends FragQobuzBase {
 
     private void loadUserInfo() {
 
-        SkinUtils.getString("qobuz_Please_wait");
+        SkinUtils.localize("qobuz_Please_wait");
         if (FeatureFlags.useCustomProgressDialog) {
             progressDialogItem.cxt = getHostActivity();
-            progressDialogItem.message = SkinUtils.getString("");
+            progressDialogItem.message = SkinUtils.localize("");
             CusDialogProgItem dialogItem = progressDialogItem;
             dialogItem.visible = true;
             dialogItem.bNavigationBackClick = true;
@@ -564,35 +564,35 @@ public class FragQobuzMainContent extends FragQobuzBase {
         // Entries are matched by their localized display name, so each name must stay distinct and
         // identical to the strings used when the list was built. No Search entry is added to the
         // list, so this branch only matches if one is.
-        if (item.name.equals(SkinUtils.getString("qobuz_Search"))) {
+        if (item.name.equals(SkinUtils.localize("qobuz_Search"))) {
             FragQobuzSearchMain frag = new FragQobuzSearchMain();
             if (getParentFragment() != null) {
                 FragmentUtils.replaceFragment(getParentFragment(), frag, true);
             } else {
                 FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
             }
-        } else if (item.name.equals(SkinUtils.getString("qobuz_Playlists"))) {
+        } else if (item.name.equals(SkinUtils.localize("qobuz_Playlists"))) {
             FragOptionsPlaylist frag = new FragOptionsPlaylist();
             if (getParentFragment() != null) {
                 FragmentUtils.replaceFragment(getParentFragment(), frag, true);
             } else {
                 FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
             }
-        } else if (item.name.equals(SkinUtils.getString("qobuz_Favorites"))) {
+        } else if (item.name.equals(SkinUtils.localize("qobuz_Favorites"))) {
             FragQobuzFavorites frag = new FragQobuzFavorites();
             if (getParentFragment() != null) {
                 FragmentUtils.replaceFragment(getParentFragment(), frag, true);
             } else {
                 FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
             }
-        } else if (item.name.equals(SkinUtils.getString("qobuz_Purchases"))) {
+        } else if (item.name.equals(SkinUtils.localize("qobuz_Purchases"))) {
             FragQobuzPurchases frag = new FragQobuzPurchases();
             if (getParentFragment() != null) {
                 FragmentUtils.replaceFragment(getParentFragment(), frag, true);
             } else {
                 FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
             }
-        } else if (item.name.equals(SkinUtils.getString("qobuz_Streaming"))) {
+        } else if (item.name.equals(SkinUtils.localize("qobuz_Streaming"))) {
             FragStreaming frag = new FragStreaming();
             if (getParentFragment() != null) {
                 FragmentUtils.replaceFragment(getParentFragment(), frag, true);

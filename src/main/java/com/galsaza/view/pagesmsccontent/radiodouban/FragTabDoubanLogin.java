@@ -252,14 +252,14 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
 
         // username icon and text color
         Drawable userIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_003);
-        Drawable ok_userIcon = SkinUtils.applyDrawableAlpha(WAApplication.sharedInstance, userIcon, ThemeColors.subtitleColor);
+        Drawable ok_userIcon = SkinUtils.applyDrawableTint(WAApplication.sharedInstance, userIcon, ThemeColors.subtitleColor);
         if (ok_userIcon != null)
             usernameEdit.setCompoundDrawables(ok_userIcon, null, null, null);
         usernameEdit.setTextColor(ThemeColors.subtitleColor);
 
         // password icon and text color
         Drawable passIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_005);
-        Drawable ok_passIcon = SkinUtils.applyDrawableAlpha(WAApplication.sharedInstance, passIcon, ThemeColors.subtitleColor);
+        Drawable ok_passIcon = SkinUtils.applyDrawableTint(WAApplication.sharedInstance, passIcon, ThemeColors.subtitleColor);
         if (ok_passIcon != null)
             passwordEdit.setCompoundDrawables(ok_passIcon, null, null, null);
         passwordEdit.setTextColor(ThemeColors.subtitleColor);

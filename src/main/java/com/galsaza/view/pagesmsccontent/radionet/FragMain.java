@@ -88,7 +88,7 @@ public class FragMain extends FragTabRadioNetBase implements Observer {
         // The tinted drawable is built once and shared; the same instance is moved between the two
         // tabs, never shown on both.
         if (tabBackground == null)
-            tabBackground = SkinUtils.tintAlpha(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color), ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color), ThemeColors.primaryColor);
         // Both backgrounds are cleared first so that switching tabs never leaves the old tab
         // highlighted.
         discoverTab.setBackground(null);

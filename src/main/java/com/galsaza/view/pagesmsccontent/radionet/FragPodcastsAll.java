@@ -398,7 +398,7 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
         // whichever tab is selected.
         if (tabBackground == null) {
             Drawable drawable = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            tabBackground = SkinUtils.tintAlpha(drawable, ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(drawable, ThemeColors.primaryColor);
         }
 
         // Both backgrounds are cleared first, so only one tab is ever highlighted. If selectedTab

@@ -97,7 +97,7 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
             playButton.setBackgroundResource(R.drawable.selector_tunein_custom_btn_bg);
             playButton.setTextColor(csl);
         } else {
-            Drawable drawable = SkinUtils.getDrawableWithAlpha("selector_tunein_custom_btn_bg", Color.parseColor("#979797"));
+            Drawable drawable = SkinUtils.getDrawableWithTint("selector_tunein_custom_btn_bg", Color.parseColor("#979797"));
             if (drawable != null) playButton.setBackground(drawable);
             playButton.setTextColor(Color.parseColor("#555555")); // 深灰色
         }

@@ -136,7 +136,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
         int color = ThemeColors.hintColor;
         // The tinted drawable is applied only when tinting returns a non-null drawable; otherwise
         // the layout's own icon stays.
-        if ((d = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, color)) != null) {
+        if ((d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, color)) != null) {
             // Bounds are set from the drawable's minimum size, so the tinted copy has a size
             // before it is drawn.
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());

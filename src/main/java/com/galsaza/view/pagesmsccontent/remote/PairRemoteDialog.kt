@@ -86,7 +86,7 @@ class PairRemoteDialog(activity: FragmentActivity) : ExtendDialogManager(activit
                 SkinUtils.localize("NewDeviceList_The_remote_works_with_WiiM_Mini_and_Pro__You_can_press_a_button_or_use_your_voice_to_control_your_de")
             setTextColor(ThemeColors.footerTextColor)
         }
-        SkinUtils.tintAlpha(
+        SkinUtils.tintWithColor(
             SkinUtils.getMipmapByName("close"),
             ThemeColors.subtitleColor
         )?.let { drawable -> closeButton?.setImageDrawable(drawable) }

@@ -328,7 +328,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 
 		Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "sourcehome_raphsody_002");
 		if (d != null) {
-			d = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.subtitleColor);
+			d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.subtitleColor);
 			if (d != null) {
 				viewMoreButton.setBackground(d);
 			}

@@ -196,9 +196,9 @@ public class FragRhapsodyAllPosts extends FragRhapsodyBase {
         }
         // The arrow is tinted with the same subtitle color as the tag text so the selector matches
         // the theme.
-        Drawable arrow = SkinUtils.getDrawableWithName(WAApplication.applicationInstance, 0,"sourcemanage_iheartliveradio_001_default");
+        Drawable arrow = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,"sourcemanage_iheartliveradio_001_default");
         if(arrow!=null){
-            Drawable arrowDrawable = SkinUtils.getApplicationDrawableSelector(WAApplication.applicationInstance,arrow,subtitleColor);
+            Drawable arrowDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,arrow,subtitleColor);
             if(arrowDrawable!=null){
                 arrowImage.setImageDrawable(arrowDrawable);
             }

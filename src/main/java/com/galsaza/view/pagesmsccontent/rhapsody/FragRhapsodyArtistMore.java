@@ -72,7 +72,7 @@ public class FragRhapsodyArtistMore extends FragRhapsodyBase {
             // Mutated before tinting so that the tint does not spread to other users of the same
             // drawable resource.
             tabBackground = SkinUtils.mutateDrawable(normalDrawable);
-            tabBackground = SkinUtils.tintAlpha(tabBackground,  ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(tabBackground,  ThemeColors.primaryColor);
         }
         tracksRadio.setBackground(null);
         albumsRadio.setBackground(null);

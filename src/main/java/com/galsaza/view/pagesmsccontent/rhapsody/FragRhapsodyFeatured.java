@@ -176,7 +176,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
         if (tabBackground == null) {
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_rhapsody_tab);
             drawable = SkinUtils.mutateDrawable(drawable);
-            tabBackground = SkinUtils.tintAlpha(drawable, ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(drawable, ThemeColors.primaryColor);
         }
 
         // Both backgrounds are cleared first so that only the selected tab shows the highlight. An

@@ -85,7 +85,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase {
         Drawable icon = rss.getDrawable(R.drawable.sourcemanage_iheartlogin_003);
         // setCompoundDrawables draws nothing unless the drawable has bounds. The tinted result is
         // only applied when non-null; otherwise the field keeps its layout icon.
-        Drawable tintedIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, icon, ThemeColors.subtitleColor);
+        Drawable tintedIcon = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, icon, ThemeColors.subtitleColor);
         if (tintedIcon != null) {
             etUsername.setCompoundDrawables(tintedIcon, null, null, null);
         }
@@ -93,7 +93,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase {
 
         // password
         Drawable icon1 = rss.getDrawable(R.drawable.sourcemanage_iheartlogin_005);
-        Drawable tintedIcon1 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, icon1, ThemeColors.subtitleColor);
+        Drawable tintedIcon1 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, icon1, ThemeColors.subtitleColor);
         if (tintedIcon1 != null) {
             etPassword.setCompoundDrawables(tintedIcon1, null, null, null);
         }

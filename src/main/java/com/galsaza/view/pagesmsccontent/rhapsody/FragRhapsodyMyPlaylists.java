@@ -341,8 +341,8 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
         }
 
         dialog = new TextInputDialog(getHostActivity(), R.style.CustomDialog);
-        dialog.setDialogTitle(SkinUtils.getString("napster_Create_New_Playlist"));
-        dialog.setMessage(SkinUtils.getString("napster_Enter_a_name_for_the_new_playlist"));
+        dialog.setDialogTitle(SkinUtils.localize("napster_Create_New_Playlist"));
+        dialog.setMessage(SkinUtils.localize("napster_Enter_a_name_for_the_new_playlist"));
         dialog.setCancelText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Cancel"), ThemeColors.activeTextColor);
         dialog.setConfirmText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Create"), ThemeColors.activeTextColor);
         // Create stays disabled until the text change listener sees at least one character.

@@ -90,7 +90,7 @@ public class FragRhapsodyPopular extends FragRhapsodyBase {
                     .getResources()
                     .getDrawable(R.drawable.select_rhapsody_tab);
             tabBackground = SkinUtils.mutateDrawable(tabBackground);
-            tabBackground = SkinUtils.tintAlpha(tabBackground, ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(tabBackground, ThemeColors.primaryColor);
         }
         // All backgrounds are cleared first so exactly one tab shows the highlight.
         radioOne.setBackground(null);

@@ -126,9 +126,9 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 		
 		searchHintLayout = (RelativeLayout) rootView.findViewById(R.id.layout_search_hint);
 		searchHintText = (TextView) rootView.findViewById(R.id.vtxt1);
-		searchHintText.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_Search_for_artists__albums__tracks__and_even_playlists"));
+		searchHintText.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_Search_for_artists__albums__tracks__and_even_playlists"));
 		searchIconText = (TextView) rootView.findViewById(R.id.tv_search_icon);
-		searchIconText.setText(SkinUtils.getString("napster_Find_") + SkinUtils.getString("napster_your_favorite_music_n"));
+		searchIconText.setText(SkinUtils.localize("napster_Find_") + SkinUtils.localize("napster_your_favorite_music_n"));
 		
 		searchingLayout = (RelativeLayout) rootView.findViewById(R.id.layout_searching);
 		loadingIcon = (ImageView) rootView.findViewById(R.id.iv_loading);
@@ -138,45 +138,45 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 		
 		artistsResultLayout = rootView.findViewById(R.id.layout_artists_search_result);
 		artistsTitle = (TextView) rootView.findViewById(R.id.tv_artist_title);
-		artistsTitle.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_Artists"));
+		artistsTitle.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_Artists"));
 		moreArtistsButton = (Button) rootView.findViewById(R.id.btn_search_more_artists);
-		moreArtistsButton.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_More") + " >");
+		moreArtistsButton.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_More") + " >");
 		artistsList = (ExpendListView) rootView.findViewById(R.id.vlist_search_result_artists);
 		artistAdapter = new RhapsodySearchArtistAdapter(this);
 		artistsList.setAdapter(artistAdapter);
 		
 		tracksResultLayout = rootView.findViewById(R.id.layout_tracks_search_result);
 		tracksTitle = (TextView) rootView.findViewById(R.id.tv_tracks_title);
-		tracksTitle.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_Tracks"));
+		tracksTitle.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_Tracks"));
 		moreTracksButton = (Button) rootView.findViewById(R.id.btn_search_more_tracks);
-		moreTracksButton.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_More") + " >");
+		moreTracksButton.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_More") + " >");
 		tracksList = (ExpendListView) rootView.findViewById(R.id.vlist_search_result_tracks);
 		trackAdapter = new RhapsodySearchAdapter(this);
 		tracksList.setAdapter(trackAdapter);
 		
 		albumsResultLayout = rootView.findViewById(R.id.layout_albums_search_result);
 		albumsTitle = (TextView) rootView.findViewById(R.id.tv_albums_title);
-		albumsTitle.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_Albums"));
+		albumsTitle.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_Albums"));
 		moreAlbumsButton = (Button) rootView.findViewById(R.id.btn_search_more_albums);
-		moreAlbumsButton.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_More") + " >");
+		moreAlbumsButton.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_More") + " >");
 		albumsList = (ExpendListView) rootView.findViewById(R.id.vlist_search_result_albums);
 		albumAdapter = new RhapsodySearchAlbumAdapter(this);
 		albumsList.setAdapter(albumAdapter);
 		
 		playlistsResultLayout = rootView.findViewById(R.id.layout_playlists_search_result);
 		playlistsTitle = (TextView) rootView.findViewById(R.id.tv_playlists_title);
-		playlistsTitle.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_Playlists"));
+		playlistsTitle.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_Playlists"));
 		morePlaylistsButton = (Button) rootView.findViewById(R.id.btn_search_more_playlists);
-		morePlaylistsButton.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_More") + " >");
+		morePlaylistsButton.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_More") + " >");
 		playlistsList = (ExpendListView) rootView.findViewById(R.id.vlist_search_result_playlists);
 		playlistAdapter = new SearchPlaylistAdapter(this);
 		playlistsList.setAdapter(playlistAdapter);
 		
 		scrollView2 = (ObserveScrollView) rootView.findViewById(R.id.main_view);
 		
-		searchInput.setHint(SkinUtils.getString("napster_Search"));
+		searchInput.setHint(SkinUtils.localize("napster_Search"));
 		searchInput.requestFocus();
-		cancelButton.setText(SkinUtils.getString("napster_Cancel"));
+		cancelButton.setText(SkinUtils.localize("napster_Cancel"));
 		
 		// This cast needs the loading icon's background to be an AnimationDrawable; it loops
 		// indefinitely from creation, even while hidden.
@@ -455,7 +455,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 			// if no other category has reported hits for the current query.
 			if (!hasArtistResults && !hasTrackResults && !hasAlbumResults && !hasPlaylistResults)
 			{
-				showEmptyLayout(rootView, true, SkinUtils.getSkinString(WAApplication.instance, 0, "napster_NO_Result"));
+				showEmptyLayout(rootView, true, SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_NO_Result"));
 			}
 			else
 			{
@@ -522,7 +522,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 			// and be withdrawn when a later category brings hits; replies arrive in any order.
 			if (!hasArtistResults && !hasTrackResults && !hasAlbumResults && !hasPlaylistResults)
 			{
-				showEmptyLayout(rootView, true, SkinUtils.getSkinString(WAApplication.instance, 0, "napster_NO_Result"));
+				showEmptyLayout(rootView, true, SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_NO_Result"));
 			}
 			else
 			{
@@ -611,7 +611,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
     	}
     	else
     	{
-    		loadingText.setText(SkinUtils.getSkinString(WAApplication.instance, 0, "napster_Searching") + "'" + url + "'");
+    		loadingText.setText(SkinUtils.getLocalizedString(WAApplication.instance, 0, "napster_Searching") + "'" + url + "'");
         	searchingLayout.setVisibility(View.VISIBLE);
     	}
     }

@@ -134,7 +134,7 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
             // background and only the text color is set.
             Drawable background = SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, "sourcehome_raphsody_004");
             if (background != null) {
-                Drawable bg = SkinUtils.applyDrawableAlpha(WAApplication.instance, background, ThemeColors.subtitleColor);
+                Drawable bg = SkinUtils.applyDrawableTint(WAApplication.instance, background, ThemeColors.subtitleColor);
                 if(bg != null) {
                     textView.setBackground(bg);
                 }

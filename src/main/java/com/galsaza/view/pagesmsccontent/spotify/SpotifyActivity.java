@@ -64,7 +64,7 @@ public class SpotifyActivity extends Activity
         {
             // Tinting each icon with the primary color keeps the guide graphics in step with the
             // current theme.
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotifyguide_001), ThemeColors.primaryColor);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotifyguide_001), ThemeColors.primaryColor);
             if (drawable != null)
                 guideImage.setBackground(drawable);
         }
@@ -78,7 +78,7 @@ public class SpotifyActivity extends Activity
         if (step0Text != null)
         {
             step0Text.setTextColor(ThemeColors.subtitleColor);
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_001), ThemeColors.primaryColor);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_001), ThemeColors.primaryColor);
             // setCompoundDrawables uses the drawable's existing bounds; a drawable whose bounds
             // were never set would not be drawn.
             if (drawable != null)
@@ -88,7 +88,7 @@ public class SpotifyActivity extends Activity
         if (step1Text != null)
         {
             step1Text.setTextColor(ThemeColors.subtitleColor);
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_002), ThemeColors.primaryColor);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_002), ThemeColors.primaryColor);
             if (drawable != null)
                 step1Text.setCompoundDrawables(drawable, null, null, null);
         }
@@ -96,7 +96,7 @@ public class SpotifyActivity extends Activity
         if (step2Text != null)
         {
             step2Text.setTextColor(ThemeColors.subtitleColor);
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_003), ThemeColors.primaryColor);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_003), ThemeColors.primaryColor);
             if (drawable != null)
                 step2Text.setCompoundDrawables(drawable, null, null, null);
         }
@@ -115,7 +115,7 @@ public class SpotifyActivity extends Activity
             // run after initViews.
             step3Text.setText(Html.fromHtml(String.format(template, imgurl), HtmlImageUtils.createSkinImageGetter(WAApplication.applicationInstance.getApplicationContext()), null));
 
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_005), ThemeColors.primaryColor);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_005), ThemeColors.primaryColor);
             if (drawable != null)
                 step3Text.setCompoundDrawables(drawable, null, null, null);
         }
@@ -123,7 +123,7 @@ public class SpotifyActivity extends Activity
         if (step4Text != null)
         {
             step4Text.setTextColor(ThemeColors.subtitleColor);
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_008), ThemeColors.primaryColor);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_spotify_008), ThemeColors.primaryColor);
             if (drawable != null)
                 step4Text.setCompoundDrawables(drawable, null, null, null);
         }

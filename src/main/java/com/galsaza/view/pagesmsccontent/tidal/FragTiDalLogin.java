@@ -57,13 +57,13 @@ public class FragTiDalLogin extends FragTidalBase {
         this.confirmButton.setBackground(SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)), SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor)));
         this.confirmButton.setTextColor(ThemeColors.listTextColor);
         Drawable d = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_003);
-        Drawable tinted = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.subtitleColor);
+        Drawable tinted = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.subtitleColor);
         if (tinted != null) {
             this.usernameEdit.setCompoundDrawables(tinted, null, null, null);
         }
         this.usernameEdit.setTextColor(ThemeColors.subtitleColor);
         Drawable d2 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_005);
-        Drawable tinted2 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d2, ThemeColors.subtitleColor);
+        Drawable tinted2 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d2, ThemeColors.subtitleColor);
         if (tinted2 != null) {
             this.passwordEdit.setCompoundDrawables(tinted2, null, null, null);
         }

@@ -208,9 +208,9 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
 
 
         Drawable one = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-        Drawable radioOne = SkinUtils.tintAlpha(one, ThemeColors.activeTextColor);
-        Drawable radioTwo = SkinUtils.tintAlpha(one, ThemeColors.activeTextColor);
-        Drawable radioThree = SkinUtils.tintAlpha(one, ThemeColors.activeTextColor);
+        Drawable radioOne = SkinUtils.tintWithColor(one, ThemeColors.activeTextColor);
+        Drawable radioTwo = SkinUtils.tintWithColor(one, ThemeColors.activeTextColor);
+        Drawable radioThree = SkinUtils.tintWithColor(one, ThemeColors.activeTextColor);
         fenleiRadio.setBackground(radioOne);
         zhiboRadio.setBackground(radioTwo);
         zhuboRadio.setBackground(radioThree);

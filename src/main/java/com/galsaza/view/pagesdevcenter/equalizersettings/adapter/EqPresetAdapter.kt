@@ -163,9 +163,9 @@ open class EqPresetAdapter(private val context: Context) :
         // Swap the track drawable for the new state; only user presses reach the listener
         holder.switchToggle?.setOnCheckedChangeListener { buttonView, isChecked ->
             val trackDrawable = if (isChecked) {
-                SkinUtils.getDrawableWithAlpha("global_open_001", ThemeColors.primaryColor)
+                SkinUtils.getDrawableWithTint("global_open_001", ThemeColors.primaryColor)
             } else {
-                SkinUtils.getDrawableWithAlpha("global_close_001", ThemeColors.hintColor)
+                SkinUtils.getDrawableWithTint("global_close_001", ThemeColors.hintColor)
             }
             if (trackDrawable != null) {
                 holder.switchToggle?.setTrackDrawable(trackDrawable)
@@ -190,10 +190,10 @@ open class EqPresetAdapter(private val context: Context) :
         holder.layout?.background?.setTint(SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
         holder.split?.setBackgroundColor(SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor))
         holder.switchRow?.setBackground(
-            SkinUtils.getDrawableWithAlpha("bg_ticket_item", SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
+            SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
         )
         holder.customRow?.setBackground(
-            SkinUtils.getDrawableWithAlpha("bg_ticket_item", SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
+            SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
         )
         holder.switchLabel?.setTextColor(ThemeColors.subtitleColor)
         holder.switchToggle?.setBackground(null)
@@ -213,10 +213,10 @@ open class EqPresetAdapter(private val context: Context) :
             holder.switchToggle?.setTrackDrawable(trackDrawable)
         }
         holder.image?.setBackgroundDrawable(
-            SkinUtils.getDrawableWithAlpha("setting_line_out_level_check", primaryColor)
+            SkinUtils.getDrawableWithTint("setting_line_out_level_check", primaryColor)
         )
         holder.customCheck?.setBackgroundDrawable(
-            SkinUtils.getDrawableWithAlpha("setting_line_out_level_check", primaryColor)
+            SkinUtils.getDrawableWithTint("setting_line_out_level_check", primaryColor)
         )
         // Runs last, so subclass theming overrides the shared styling.
         applyExtraTheme(holder)

@@ -37,7 +37,7 @@ class CustomEqAdapter(context: Context) : EqPresetAdapter(context) {
     }
 
     override fun applyExtraTheme(holder: EqItemViewHolder) {
-        holder.customList?.background = SkinUtils.getDrawableWithAlpha(
+        holder.customList?.background = SkinUtils.getDrawableWithTint(
             "bg_ticket_item",
             SkinUtils.withAlpha(0.16f, Color.parseColor("#747480"))
         )

@@ -211,7 +211,7 @@ public class FragAlexaAlarmsHome extends FragAlexaAlarmBase {
         }
 
         Drawable ddLeft = WAApplication.appResources.getDrawable(R.drawable.devicemanage_alarmsetting_001_an);
-        ddLeft = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, ddLeft, ThemeColors.hintColor);
+        ddLeft = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, ddLeft, ThemeColors.hintColor);
         if (alarmIcon != null && ddLeft != null)
         {
             alarmIcon.setImageDrawable(ddLeft);

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesdevconfig.UpdateInfo
@@ -23,11 +23,11 @@ class UpdateDeviceAdapter(data: MutableList<DeviceItem>) :
      * Lazy so skin strings are read once per adapter, on first bind.
      */
     private val updatingText by lazy {
-        SkinResourcesUtils.getString("devicelist_Updating")
+        SkinUtils.localize("devicelist_Updating")
     }
 
     private val failText by lazy {
-        SkinResourcesUtils.getString("content_Fail").toUpperCase()
+        SkinUtils.localize("content_Fail").toUpperCase()
     }
 
     override fun convert(helper: BaseViewHolder, item: DeviceItem) {

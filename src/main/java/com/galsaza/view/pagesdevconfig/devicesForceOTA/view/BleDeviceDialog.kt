@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.l.a.packet.DeviceInfo
 import com.bumptech.glide.Glide
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.app.WAApplication
 import com.galsaza.utils.ByteIntConverter
@@ -45,7 +45,7 @@ class BleDeviceDialog(context: Context, val mListener : Listener) : OverlayPopup
         tipsText?.setTextColor(ThemeColors.subtitleColor)
         macText?.setTextColor(ThemeColors.subtitleColor)
         connectButton?.setTextColor(ThemeColors.listTextColor)
-        SkinResourcesUtils.tintAlpha(SkinResourcesUtils.getMipmapByName("close"), ThemeColors.subtitleColor)?.let {
+        SkinUtils.tintWithColor(SkinUtils.getMipmapByName("close"), ThemeColors.subtitleColor)?.let {
             closeIcon?.setImageDrawable(it)
         }
 
@@ -77,9 +77,9 @@ class BleDeviceDialog(context: Context, val mListener : Listener) : OverlayPopup
         macText?.alpha = 0.55f
 
         if(WAApplication.ready) {
-            tipsText?.text = SkinResourcesUtils.getString("found_a_outdoor_master_speaker")
+            tipsText?.text = SkinUtils.localize("found_a_outdoor_master_speaker")
         } else {
-            tipsText?.text = SkinResourcesUtils.getString("newadddevice_Found_a_new_device_nearby__please_set_up_it_")
+            tipsText?.text = SkinUtils.localize("newadddevice_Found_a_new_device_nearby__please_set_up_it_")
         }
 
         closeIcon?.setOnClickListener {
@@ -114,7 +114,7 @@ class BleDeviceDialog(context: Context, val mListener : Listener) : OverlayPopup
 
             val item = DeviceImageUtil.findByProjectOrPid("$pid")
             // Uses "device" when no entry matches the pid.
-            tipsText?.text = String.format(SkinResourcesUtils.getString("newadddevice_Use_your_iPhone_to_set_up_this____"), item?.name?:"device")
+            tipsText?.text = String.format(SkinUtils.localize("newadddevice_Use_your_iPhone_to_set_up_this____"), item?.name?:"device")
             val iconRes = DeviceImageUtil.getIconResByPid(pid)
             Glide.with(context).load(iconRes).into(contentView.findViewById<ImageView>(R.id.iv_ble_device))
         }
@@ -123,7 +123,7 @@ class BleDeviceDialog(context: Context, val mListener : Listener) : OverlayPopup
     fun setConnecting(b: Boolean) {
         val onDrawable =  ThemeColors.selectedColor
 
-        val btnBg = SkinResourcesUtils.getSelectorDrawable("btn_background",
+        val btnBg = SkinUtils.getSelectorDrawable("btn_background",
             onDrawable,
             "btn_background",
             onDrawable
@@ -140,7 +140,7 @@ class BleDeviceDialog(context: Context, val mListener : Listener) : OverlayPopup
                 visibility = if(b) View.INVISIBLE else View.VISIBLE
                 background = btnBg
                 isEnabled = !b
-                text = SkinResourcesUtils.getString("adddevice_Connect")
+                text = SkinUtils.localize("adddevice_Connect")
             }
         }
 

@@ -121,10 +121,10 @@ public class FragAmazonAlexaFabriqCompletion extends Fragment {
 		messageText = rootView.findViewById(R.id.vtxt1);
 
 		if (titleText != null) {
-			titleText.setText(SkinResources.getString("CONGRATULATIONS"));
+			titleText.setText(com.zalsabex.SkinUtils.localize("CONGRATULATIONS"));
 		}
 		if (messageText != null) {
-			messageText.setText(SkinResources.getString("Your speaker is ready!"));
+			messageText.setText(com.zalsabex.SkinUtils.localize("Your speaker is ready!"));
 		}
 
 		// The background is applied only when the skin defines sourcemanage_alexa_bg, which gives
@@ -136,12 +136,12 @@ public class FragAmazonAlexaFabriqCompletion extends Fragment {
 
 		gotoText = rootView.findViewById(R.id.tv_goto);
 		// Uppercased, with a trailing space, so the text reads up to the link that follows it.
-		gotoText.setText(SkinResources.getString("Go to:").toUpperCase() + " ");
+		gotoText.setText(com.zalsabex.SkinUtils.localize("Go to:").toUpperCase() + " ");
 
 		nextButton = rootView.findViewById(R.id.vbtn1);
-		nextButton.setText(SkinResources.getString("alexa_Next"));
+		nextButton.setText(com.zalsabex.SkinUtils.localize("alexa_Next"));
 		dashboardButton = rootView.findViewById(R.id.vbtn2);
-		dashboardButton.setText(SkinResources.getString("DASHBOARD"));
+		dashboardButton.setText(com.zalsabex.SkinUtils.localize("DASHBOARD"));
 	}
 
 	public boolean isFinishAll() {

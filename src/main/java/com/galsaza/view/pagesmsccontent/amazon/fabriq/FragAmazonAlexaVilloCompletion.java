@@ -89,20 +89,20 @@ public class FragAmazonAlexaVilloCompletion extends Fragment {
 		messageText = rootView.findViewById(R.id.vtxt1);
 
 		if (titleText != null) {
-			titleText.setText(SkinResources.getString("CONGRATULATIONS"));
+			titleText.setText(com.zalsabex.SkinUtils.localize("CONGRATULATIONS"));
 		}
 		if (messageText != null) {
-			messageText.setText(SkinResources.getString("Your speaker is ready!"));
+			messageText.setText(com.zalsabex.SkinUtils.localize("Your speaker is ready!"));
 		}
 
 		gotoText = rootView.findViewById(R.id.tv_goto);
 		// tv_goto is required in this layout, while the dashboard button is optional and skipped
 		// when it is absent.
-		gotoText.setText(SkinResources.formatText(SkinResources.getString("Go to:")));
+		gotoText.setText(com.zalsabex.SkinUtils.titleCase(com.zalsabex.SkinUtils.localize("Go to:")));
 
 		dashboardButton = rootView.findViewById(R.id.vbtn2);
 		if (dashboardButton != null) {
-			dashboardButton.setText(SkinResources.getString("DASHBOARD"));
+			dashboardButton.setText(com.zalsabex.SkinUtils.localize("DASHBOARD"));
 		}
 
 		logoImage = rootView.findViewById(R.id.vimg);

@@ -40,14 +40,14 @@ public class FragDuerosLoginFailed extends FragDuerosBase {
 
     private void applyColors(){
         labelView.setTextColor(ThemeColors.labelTextColor);
-        Drawable backDrawable = SkinUtils.tintDrawable(SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources()
+        Drawable backDrawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources()
                 .getDrawable(R.drawable.alexa_button1)),
                 SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.buttonPressedColor));
         if(backButton!=null && backDrawable!=null){
             backButton.setBackground(backDrawable);
             backButton.setTextColor(ThemeColors.buttonTextColor);
         }
-        Drawable retryDrawable = SkinUtils.tintDrawable(SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources()
+        Drawable retryDrawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources()
                 .getDrawable(R.drawable.alexa_button2)),
                 SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.buttonPressedColor));
         if(retryButton!=null && retryDrawable!=null){

@@ -370,7 +370,7 @@ class FragBLELink3AudioOutput: FragBLELink3Base() {
                 // INVISIBLE keeps the mark's space, so row layout does not shift when the
                 // selection moves.
                 visibility = if (selectedPosition != position) View.INVISIBLE else View.VISIBLE
-                setImageDrawable(SkinUtils.getDrawableWithAlpha("global_choice_an", ThemeColors.activeTextColor))
+                setImageDrawable(SkinUtils.getDrawableWithTint("global_choice_an", ThemeColors.activeTextColor))
             }
             holder.iconView?.setImageDrawable(SkinUtils.getDrawableByName(item.iconName))
 

@@ -135,12 +135,12 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 setNextVisibleOrInvisible(rootView, false);
             }
 
-            if (titleLabel != null) titleLabel.setText(String.format(SkinUtils.getString("newadddevice_Searching_for______"), deviceName));
-            if (messageLabel != null) messageLabel.setText(SkinUtils.getString("adddevice_Keep_your_router__phone__and_device_close_to_each_other_"));
+            if (titleLabel != null) titleLabel.setText(String.format(SkinUtils.localize("newadddevice_Searching_for______"), deviceName));
+            if (messageLabel != null) messageLabel.setText(SkinUtils.localize("adddevice_Keep_your_router__phone__and_device_close_to_each_other_"));
             if (hintLabel != null) hintLabel.setText("");
 
             if (cancelButton != null) {
-                cancelButton.setText(SkinUtils.getString("adddevice_Cancel"));
+                cancelButton.setText(SkinUtils.localize("adddevice_Cancel"));
                 cancelButton.setVisibility(View.INVISIBLE);
             }
 
@@ -168,7 +168,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
 
                     if (messageLabel != null) {
                         if (alpha <= 0.2) {
-                            messageLabel.setText(SkinUtils.getString("newadddevice_Your_device_has_already_connected_to_Wi_Fi_network__but_app_couldn_t_find_your_device_"));
+                            messageLabel.setText(SkinUtils.localize("newadddevice_Your_device_has_already_connected_to_Wi_Fi_network__but_app_couldn_t_find_your_device_"));
                         }
                         messageLabel.setAlpha(alpha);
                     }
@@ -176,7 +176,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
 
                     if (hintLabel != null) {
                         if (alpha <= 0.2) {
-                            hintLabel.setText(SkinUtils.getString("newadddevice_Cound_not_find_your_device__"));
+                            hintLabel.setText(SkinUtils.localize("newadddevice_Cound_not_find_your_device__"));
                         }
                         hintLabel.setAlpha(alpha);
                     }
@@ -576,7 +576,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         hintLabel = (TextView) rootView.findViewById(R.id.tv_label3);
         cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
 
-        setTitleText(rootView, SkinUtils.getString("adddevice_Please_wait"));
+        setTitleText(rootView, SkinUtils.localize("adddevice_Please_wait"));
         setNextVisibleOrInvisible(rootView, false);
         setTitleVisibleOrGone(rootView, true);
         setPrevVisibleOrInvisible(rootView, false);

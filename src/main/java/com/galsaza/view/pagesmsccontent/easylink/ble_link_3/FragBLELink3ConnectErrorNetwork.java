@@ -74,7 +74,7 @@ public class FragBLELink3ConnectErrorNetwork extends FragBLELink3Base {
 
     private void applyTheme() {
         if (failedImage != null) {
-            Drawable d = SkinUtils.getDrawableWithAlpha("deviceaddflow_alternateaddfail_002", ThemeColors.highlightColor);
+            Drawable d = SkinUtils.getDrawableWithTint("deviceaddflow_alternateaddfail_002", ThemeColors.highlightColor);
             if (d != null) {
                 failedImage.setImageDrawable(d);
             }
@@ -143,21 +143,21 @@ public class FragBLELink3ConnectErrorNetwork extends FragBLELink3Base {
         }
         setPrevVisibleOrInvisible(rootView, false);
         setTitleVisibleOrGone(rootView, true);
-        setTitleText(rootView, SkinUtils.getString("adddevice_Wi_Fi_Setup_Timeout").toUpperCase());
+        setTitleText(rootView, SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout").toUpperCase());
 
         failedImage = (ImageView) rootView.findViewById(R.id.img_failed);
         failedTitle = (TextView) rootView.findViewById(R.id.tv_failed);
         messageView = (TextView) rootView.findViewById(R.id.tv_message);
         nextButton = (Button) rootView.findViewById(R.id.btn_next);
 
-        nextButton.setText(SkinUtils.getString("adddevice_Next"));
-        failedTitle.setText(SkinUtils.getString("adddevice_connection_failed"));
+        nextButton.setText(SkinUtils.localize("adddevice_Next"));
+        failedTitle.setText(SkinUtils.localize("adddevice_connection_failed"));
 
         String ssid = apItem != null ? apItem.getDisplaySSID() : "";
 
         // The target SSID is inserted as red HTML inside the localized sentence. An unknown AP
         // gives an empty name.
-        String ret = String.format(SkinUtils.getString("adddevice_Change_the_Wi_Fi_of_your_mobile_device_to__________that_is_the_same_network_as_the_speaker_")
+        String ret = String.format(SkinUtils.localize("adddevice_Change_the_Wi_Fi_of_your_mobile_device_to__________that_is_the_same_network_as_the_speaker_")
                 , "<font color='" + HtmlImageUtils.colorToHex(Color.RED) + "'><big>" + ssid + "</big></font>");
         Spanned spanned = Html.fromHtml(ret);
         messageView.setText(spanned);
@@ -165,17 +165,17 @@ public class FragBLELink3ConnectErrorNetwork extends FragBLELink3Base {
         // strings.
         if (FeatureFlags.altConnectFailText) {
             setTitleVisibleOrGone(rootView, false);
-            failedTitle.setText(SkinUtils.getString("newadddevice_Fail_to_Connect"));
-            nextButton.setText(SkinUtils.getString("newadddevice_Go_to_Settings"));
-            messageView.setText(SkinUtils.getString("newadddevice_Device_and_your_mobile_device_are_connected_to_two_different_networks_even_though_the_two_have_the_s"));
+            failedTitle.setText(SkinUtils.localize("newadddevice_Fail_to_Connect"));
+            nextButton.setText(SkinUtils.localize("newadddevice_Go_to_Settings"));
+            messageView.setText(SkinUtils.localize("newadddevice_Device_and_your_mobile_device_are_connected_to_two_different_networks_even_though_the_two_have_the_s"));
         }
     }
 
     @Override
     public void initViews() {
-        LPFontUtils.getInstance().applyFont(failedTitle, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().applyFont(messageView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(failedTitle, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(messageView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
     }
 
     @Override

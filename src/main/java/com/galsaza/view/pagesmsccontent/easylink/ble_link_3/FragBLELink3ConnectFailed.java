@@ -178,7 +178,7 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base
 
         if (failedImage != null)
         {
-            Drawable failDrawable = SkinUtils.getDrawableWithAlpha(
+            Drawable failDrawable = SkinUtils.getDrawableWithTint(
                 "deviceaddflow_addfail_001_an_2",
                 ThemeColors.highlightColor);
             if (failDrawable != null)
@@ -319,11 +319,11 @@ public class FragBLELink3ConnectFailed extends FragBLELink3Base
     @Override
     public void onBluetoothDisabled()
     {
-        LPFontUtils.getInstance().applyFont(failedTitle, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().applyFont(messageText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(cancelText, LPFontUtils.LP_Enum_Text_Type.Text_Button);
-        LPFontUtils.getInstance().applyFont(alternativeButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
-        LPFontUtils.getInstance().applyFont(retryButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(failedTitle, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(messageText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(cancelText, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(alternativeButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(retryButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
     }
 
     /**

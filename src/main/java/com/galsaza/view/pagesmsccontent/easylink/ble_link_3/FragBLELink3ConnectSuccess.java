@@ -95,7 +95,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
 
         if (iconView != null)
         {
-            Drawable successDrawable = SkinUtils.getDrawableWithAlpha(
+            Drawable successDrawable = SkinUtils.getDrawableWithTint(
                 "deviceaddflow_alternateaddsucess_001_2",
                 ThemeColors.highlightColor);
             if (successDrawable != null)
@@ -268,7 +268,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
                 "deviceaddflow_addsucess_005_1_default_an");
             if (FeatureFlags.useTintIcons)
             {
-                iconCompat = SkinUtils.tintAlpha(iconCompat, ThemeColors.highlightColor);
+                iconCompat = SkinUtils.tintWithColor(iconCompat, ThemeColors.highlightColor);
             }
         }
         else
@@ -281,11 +281,11 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
             {
                 if (FeatureFlags.useTintIcons)
                 {
-                    iconCompat = SkinUtils.tintAlpha(iconCompat, ThemeColors.highlightColor);
+                    iconCompat = SkinUtils.tintWithColor(iconCompat, ThemeColors.highlightColor);
                 }
                 else
                 {
-                    iconCompat = SkinUtils.applyDrawableAlpha(
+                    iconCompat = SkinUtils.applyDrawableTint(
                         WAApplication.mContext,
                         iconCompat,
                         ThemeColors.highlightColor);

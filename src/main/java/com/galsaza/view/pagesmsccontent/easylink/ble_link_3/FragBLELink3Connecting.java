@@ -574,52 +574,52 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
             customDeviceInfo.setRssi(0);
         }
         if (connectResult == BLEConnectApResult.LP_CONNECT_AP_NO_SSID) {
-            errorMessage = SkinUtils.getString("BLE_Have_not_scanned__the_specified_SSID");
+            errorMessage = SkinUtils.localize("BLE_Have_not_scanned__the_specified_SSID");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     1);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_WIFI_TIMEOUT) {
-            errorMessage = SkinUtils.getString("BLE_WIFI_connection_timeout");
+            errorMessage = SkinUtils.localize("BLE_WIFI_connection_timeout");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo, 0, deviceSetupTime, 2);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_DHCP_TIMEOUT) {
-            errorMessage = SkinUtils.getString("BLE_DHCP_timeout");
+            errorMessage = SkinUtils.localize("BLE_DHCP_timeout");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     3);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_PASSWORD_ERROR) {
-            errorMessage = SkinUtils.getString("BLE_The_password_you_entered_is_incorrect");
+            errorMessage = SkinUtils.localize("BLE_The_password_you_entered_is_incorrect");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     4);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_NO_SUPPORT_SECRET) {
-            errorMessage = SkinUtils.getString("BLE_Unsupported_router_encryption_protocol");
+            errorMessage = SkinUtils.localize("BLE_Unsupported_router_encryption_protocol");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     5);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_PARAMETER_ERROR) {
-            errorMessage = SkinUtils.getString("BLE_Parameter_error");
+            errorMessage = SkinUtils.localize("BLE_Parameter_error");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     6);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_OTHER_ERROR) {
-            errorMessage = SkinUtils.getString("BLE_Other_errors");
+            errorMessage = SkinUtils.localize("BLE_Other_errors");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     7);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_Type_Connect_Router_Success_App_Not_Found) {
-            errorMessage = SkinUtils.getString("BLE_Finding_Speakers_for_set_up");
+            errorMessage = SkinUtils.localize("BLE_Finding_Speakers_for_set_up");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     8);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_Type_User_Close_Bluetooth) {
-            errorMessage = SkinUtils.getString("BLE_Turn_on_bluetooth");
+            errorMessage = SkinUtils.localize("BLE_Turn_on_bluetooth");
             BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
@@ -806,7 +806,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         deviceName = bleDevice.getDevice().getName();
         if (SkinUtils.hasString("newadddevice_Connecting____to______")) {
             String text = String.format(
-                    SkinUtils.getString("newadddevice_Connecting____to______"),
+                    SkinUtils.localize("newadddevice_Connecting____to______"),
                     bleDevice.getDevice().getName(),
                     apItem.getDisplaySSID()
             );
@@ -906,7 +906,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
         Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         Drawable tinted = SkinUtils.tintDrawable(
-                SkinUtils.wrapDrawable(drawable),
+                SkinUtils.mutateDrawable(drawable),
                 SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
         // The color on the background is only changed when the drawable resource resolved.
         if (drawable != null) {
@@ -954,12 +954,12 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         subtitleLabel = rootView.findViewById(R.id.tv_label2);
         cancelButton = rootView.findViewById(R.id.btn_cancel);
         logoView = rootView.findViewById(R.id.iv_logo);
-        titleLabel.setText(SkinUtils.getString("adddevice_Connecting___"));
-        String desc = SkinUtils.getString("newadddevice_Please_wait_while_the_connection_is_completed__This_might_take_a_minute_");
+        titleLabel.setText(SkinUtils.localize("adddevice_Connecting___"));
+        String desc = SkinUtils.localize("newadddevice_Please_wait_while_the_connection_is_completed__This_might_take_a_minute_");
         subtitleLabel.setText(desc);
-        cancelButton.setText(SkinUtils.getString("adddevice_Cancel"));
+        cancelButton.setText(SkinUtils.localize("adddevice_Cancel"));
 
-        setTitleText(rootView, SkinUtils.getString("adddevice_Please_wait"));
+        setTitleText(rootView, SkinUtils.localize("adddevice_Please_wait"));
         if (FeatureFlags.showNextArrow) {
             setNextArrowButton(rootView, true);
         } else {
@@ -984,9 +984,9 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
     @Override
     public void onBluetoothDisabled() {
-        LPFontUtils.getInstance().setTextType(titleLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().setTextType(subtitleLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().setTextType(cancelButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(titleLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(subtitleLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(cancelButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
     }
 
     @Override

@@ -545,7 +545,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         }
 
         ColorStateList csl = SkinUtils.createColorStateList(btnBgColorNormal, btnBgColorPressed);
-        Drawable drawable = SkinUtils.wrapDrawable(WAApplication.appResources.getDrawable(R.drawable.btn_background));
+        Drawable drawable = SkinUtils.mutateDrawable(WAApplication.appResources.getDrawable(R.drawable.btn_background));
         if (csl != null) {
             drawable = SkinUtils.tintDrawable(drawable, csl);
         }
@@ -566,7 +566,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             hintLabel.setTextColor(config.ThemeColors.labelText);
         }
 
-        Drawable drawable = SkinUtils.getButtonDrawable();
+        Drawable drawable = SkinUtils.getDefaultButtonBackground();
 
         if (drawable == null || setupButton == null) {
             return;
@@ -642,7 +642,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             }
         }
         if (isShowLoading) {
-            showLoadingText(SkinUtils.getString("search_Searching"));
+            showLoadingText(SkinUtils.localize("search_Searching"));
             // When no device has been found within 15 s, the search spinner is hidden; a found
             // device hides it earlier through the scan callback.
             uiHandler.postDelayed(new Runnable() {
@@ -732,19 +732,19 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setEnabled(false);
 
-        setupButton.setText(SkinUtils.getString("newadddevice_Setup_this_device"));
+        setupButton.setText(SkinUtils.localize("newadddevice_Setup_this_device"));
         deviceAdapter = new BleDeviceAdapter(getHostActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         deviceListView.setLayoutManager(layoutManager);
         deviceListView.setAdapter(deviceAdapter);
-        setTitleText(rootView, SkinUtils.getString("newadddevice_Device_setup"));
+        setTitleText(rootView, SkinUtils.localize("newadddevice_Device_setup"));
         if (hintLabel != null) {
-            String devName = SkinUtils.getString("title_dev_add");
-            String foundStr = String.format(SkinUtils.getString("newadddevice_We_found_new___"), devName);
+            String devName = SkinUtils.localize("title_dev_add");
+            String foundStr = String.format(SkinUtils.localize("newadddevice_We_found_new___"), devName);
             if (!config.FeatureFlags.useFormattedFoundText) {
                 if (SkinUtils.hasString("newadddevice_We_found_new_Device")) {
-                    foundStr = SkinUtils.getString("newadddevice_We_found_new_Device");
+                    foundStr = SkinUtils.localize("newadddevice_We_found_new_Device");
                 }
             }
             hintLabel.setText(foundStr);
@@ -767,8 +767,8 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
 
     @Override
     public void onBluetoothDisabled() {
-        LPFontUtils.getInstance().applyFont(hintLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(setupButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(hintLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(setupButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
     }
 
     @Override

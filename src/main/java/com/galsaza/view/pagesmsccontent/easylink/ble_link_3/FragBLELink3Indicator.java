@@ -74,9 +74,9 @@ public class FragBLELink3Indicator extends FragBLELink3Base {
 
     private void applyFont() {
         if (FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().applyTypeface(labelView, FontConfig.getInstance().getTitleTypeface());
-            FontApplier.getInstance().applyTypeface(blinkButton, FontConfig.getInstance().getButtonTypeface());
-            FontApplier.getInstance().applyTypeface(notOnButton, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getSecondaryFont());
+            FontApplier.getInstance().applyFont(blinkButton, FontConfig.getInstance().getSecondaryFont());
+            FontApplier.getInstance().applyFont(notOnButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

@@ -232,8 +232,8 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
     @Override
     public void onBluetoothDisabled() {
         if (FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().applyTypeface(labelView, FontConfig.getInstance().getTitleTypeface());
-            FontApplier.getInstance().applyTypeface(nextButton, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getSecondaryFont());
+            FontApplier.getInstance().applyFont(nextButton, FontConfig.getInstance().getSecondaryFont());
         } else {
             LPFontUtils.getInstance().applyTextType(this.labelView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
             LPFontUtils.getInstance().applyTextType(this.nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);

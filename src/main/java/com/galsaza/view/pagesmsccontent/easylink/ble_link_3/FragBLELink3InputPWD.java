@@ -242,9 +242,9 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
     };
 
     private void applyButtonTheme() {
-        ColorStateList csl = SkinUtils.createButtonColorList(ThemeColors.selectedColor, ThemeColors.pressedColor);
+        ColorStateList csl = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         Drawable drawable = getResources().getDrawable(R.drawable.btn_background);
-        Drawable tinted = SkinUtils.wrapDrawable(drawable);
+        Drawable tinted = SkinUtils.mutateDrawable(drawable);
         if (csl != null)
             tinted = SkinUtils.tintDrawable(tinted, csl);
         // Bounds come from the unwrapped drawable's minimum size; the background is replaced only
@@ -258,10 +258,10 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
     }
 
     private void applyToggleTheme() {
-        Drawable d = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0, "select_icon_pwd_shower_ggmm");
-        d = SkinUtils.wrapDrawable(d);
+        Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "select_icon_pwd_shower_ggmm");
+        d = SkinUtils.mutateDrawable(d);
         int color = ThemeColors.dividerColor;
-        d = SkinUtils.tintDrawable(d, SkinUtils.createToggleColorList(color, color));
+        d = SkinUtils.tintDrawable(d, SkinUtils.createColorStateList(color, color));
         if (pwdToggle != null && d != null)
             pwdToggle.setBackground(d);
     }
@@ -367,15 +367,15 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
 
         if (FeatureFlags.useCustomFont) {
             //字体
-            FontApplier.getInstance().applyFont(setupTitleView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(hintView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(wifiNameView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(pwdEdit, FontConfig.getInstance().getTextFont());
+            FontApplier.getInstance().applyFont(setupTitleView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(hintView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(wifiNameView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(pwdEdit, FontConfig.getInstance().getPrimaryFont());
 
-            FontApplier.getInstance().applyFont(changeWifiView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(wifiNameHintView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(pwdHintView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(nextButton, FontConfig.getInstance().getButtonFont());
+            FontApplier.getInstance().applyFont(changeWifiView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(wifiNameHintView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(pwdHintView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(nextButton, FontConfig.getInstance().getSecondaryFont());
         } else {
             LPFontUtils.getInstance().applyTextType(setupTitleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
             LPFontUtils.getInstance().applyTextType(hintView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);

@@ -57,7 +57,7 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
 
     private void applyStyles() {
         if (iconView != null) {
-            Drawable d = SkinUtils.loadTintedDrawable("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
+            Drawable d = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
             if (d != null)
                 iconView.setImageDrawable(d);
         }
@@ -67,9 +67,9 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
         if (subtitleView != null)
             subtitleView.setTextColor(ThemeColors.cardColor);
 
-        ColorStateList csl = SkinUtils.createButtonColorList(ThemeColors.selectedColor, ThemeColors.pressedColor);
+        ColorStateList csl = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         Drawable drawable = getResources().getDrawable(R.drawable.btn_background);
-        drawable = SkinUtils.wrapDrawable(drawable);
+        drawable = SkinUtils.mutateDrawable(drawable);
         if (csl != null)
             drawable = SkinUtils.tintDrawable(drawable, csl);
         // The drawable is wrapped and tinted before measuring, unlike the password page, which
@@ -134,7 +134,7 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
         } else {
             retryButton.setText(SkinUtils.localize("adddevice_Retry"));
         }
-        cancelButton.setText(SkinUtils.localizeButtonText("adddevice_Cancel_setup"));
+        cancelButton.setText(SkinUtils.localize("adddevice_Cancel_setup"));
 
         if (FeatureFlags.showNextArrow) {
             super.setNextArrowButton(rootView, true);
@@ -149,10 +149,10 @@ public class FragBLELink3NoDevice extends FragBLELink3Base {
     @Override
     public void onBluetoothDisabled() {
         if (FeatureFlags.useCustomFont) {
-            FontApplier.getInstance().applyFont(titleView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(subtitleView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(retryButton, FontConfig.getInstance().getButtonFont());
-            FontApplier.getInstance().applyFont(cancelButton, FontConfig.getInstance().getButtonFont());
+            FontApplier.getInstance().applyFont(titleView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(subtitleView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(retryButton, FontConfig.getInstance().getSecondaryFont());
+            FontApplier.getInstance().applyFont(cancelButton, FontConfig.getInstance().getSecondaryFont());
         } else {
             LPFontUtils.getInstance().applyTextType(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
             LPFontUtils.getInstance().applyTextType(subtitleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);

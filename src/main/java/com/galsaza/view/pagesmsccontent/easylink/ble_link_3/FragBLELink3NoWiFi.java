@@ -32,7 +32,7 @@ public class FragBLELink3NoWiFi extends FragBLELink3Base {
 
     private void applyStyles() {
         if (iconView != null) {
-            Drawable d = SkinUtils.loadTintedDrawable("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
+            Drawable d = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
             if (d != null)
                 iconView.setImageDrawable(d);
         }
@@ -85,8 +85,8 @@ public class FragBLELink3NoWiFi extends FragBLELink3Base {
     public void onBluetoothDisabled() {
         super.onBluetoothDisabled();
         if (FeatureFlags.useCustomFont) {
-            FontApplier.getInstance().applyFont(titleView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(subtitleView, FontConfig.getInstance().getTextFont());
+            FontApplier.getInstance().applyFont(titleView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(subtitleView, FontConfig.getInstance().getPrimaryFont());
         } else {
             LPFontUtils.getInstance().applyTextType(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
             LPFontUtils.getInstance().applyTextType(subtitleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);

@@ -67,8 +67,8 @@ public class FragBLELink3PowerOn extends FragBLELink3Base {
 
     private void applySkinFonts() {
         if (FeatureFlags.useSkinFonts) {
-            FontApplier.getInstance().applyTypeface(label, FontConfig.getInstance().getBodyTypeface());
-            FontApplier.getInstance().applyTypeface(nextButton, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(label, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(nextButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

@@ -206,9 +206,9 @@ public class FragBLELink3Researching extends FragBLELink3Base {
     @Override
     public void onBluetoothDisabled() {
         if (FeatureFlags.useSkinFonts) {
-            FontApplier.getInstance().applyTypeface(label1, FontConfig.getInstance().getBodyTypeface());
-            FontApplier.getInstance().applyTypeface(label2, FontConfig.getInstance().getBodyTypeface());
-            FontApplier.getInstance().applyTypeface(cancelButton, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(label1, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(label2, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(cancelButton, FontConfig.getInstance().getSecondaryFont());
         } else {
             LPFontUtils.getInstance().applyTextType(label1, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
             LPFontUtils.getInstance().applyTextType(label2, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);

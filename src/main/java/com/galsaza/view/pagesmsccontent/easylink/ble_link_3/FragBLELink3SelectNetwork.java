@@ -210,15 +210,15 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base {
     public void onBluetoothDisabled() {
         super.onBluetoothDisabled();
         if (FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().applyFont(label, FontConfig.getInstance().getBodyTypeface());
-            FontApplier.getInstance().applyFont(refreshText, FontConfig.getInstance().getBodyTypeface());
-            FontApplier.getInstance().applyFont(okButton, FontConfig.getInstance().getButtonTypeface());
-            FontApplier.getInstance().applyFont(otherNetworkText, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(label, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(refreshText, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(okButton, FontConfig.getInstance().getSecondaryFont());
+            FontApplier.getInstance().applyFont(otherNetworkText, FontConfig.getInstance().getSecondaryFont());
         } else {
-            LPFontUtils.getInstance().setFontType(label, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-            LPFontUtils.getInstance().setFontType(refreshText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-            LPFontUtils.getInstance().setFontType(okButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
-            LPFontUtils.getInstance().setFontType(otherNetworkText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(label, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(refreshText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(okButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+            LPFontUtils.getInstance().applyTextType(otherNetworkText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
         }
     }
 

@@ -151,7 +151,7 @@ public class FragBLElink3Product extends FragBLELink3Base {
         if (FeatureFlags.customFontEnabled) {
             FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getDefaultFont());
         } else {
-            LPFontUtils.getInstance().applyFont(labelView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+            LPFontUtils.getInstance().applyTextType(labelView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
         }
     }
 

@@ -332,7 +332,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
 
     private void applyLoadingIcon() {
         Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "setup_loading");
-        Drawable tintedDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.accentColor);
+        Drawable tintedDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.accentColor);
         if (tintedDrawable != null && loadingImage != null) {
             loadingImage.setImageDrawable(tintedDrawable);
         }
@@ -368,9 +368,9 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
         if (!FeatureFlags.customFontEnabled) {
             return;
         }
-        FontApplier.getInstance().applyFont(label0Text, FontConfig.getInstance().getFont());
-        FontApplier.getInstance().applyFont(connectingText, FontConfig.getInstance().getFont());
-        FontApplier.getInstance().applyFont(label1Text, FontConfig.getInstance().getFont());
+        FontApplier.getInstance().applyFont(label0Text, FontConfig.getInstance().getDefaultFont());
+        FontApplier.getInstance().applyFont(connectingText, FontConfig.getInstance().getDefaultFont());
+        FontApplier.getInstance().applyFont(label1Text, FontConfig.getInstance().getDefaultFont());
     }
 
     public void initViews() {

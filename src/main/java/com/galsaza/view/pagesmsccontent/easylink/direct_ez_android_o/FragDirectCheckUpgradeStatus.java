@@ -379,7 +379,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
 
     private void applyFont() {
         if (FeatureFlags.useCustomFont)
-            FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getFont());
+            FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getDefaultFont());
     }
 
     public void applyStyle() {

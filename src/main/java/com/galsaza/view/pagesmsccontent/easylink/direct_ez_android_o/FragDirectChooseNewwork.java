@@ -377,16 +377,16 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
     private void applyFonts() {
         if (!FeatureFlags.customFontEnabled) return;
         if (labelView != null) {
-            FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getBodyFont());
+            FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getPrimaryFont());
         }
         if (passwordHint != null) {
-            FontApplier.getInstance().applyFont(passwordHint, FontConfig.getInstance().getBodyFont());
+            FontApplier.getInstance().applyFont(passwordHint, FontConfig.getInstance().getPrimaryFont());
         }
         if (passwordEditText != null) {
-            FontApplier.getInstance().applyFont(passwordEditText, FontConfig.getInstance().getBodyFont());
+            FontApplier.getInstance().applyFont(passwordEditText, FontConfig.getInstance().getPrimaryFont());
         }
         if (continueButton != null) {
-            FontApplier.getInstance().applyFont(continueButton, FontConfig.getInstance().getTitleFont());
+            FontApplier.getInstance().applyFont(continueButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

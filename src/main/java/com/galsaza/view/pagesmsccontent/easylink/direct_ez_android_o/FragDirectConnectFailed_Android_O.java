@@ -143,7 +143,7 @@ public class FragDirectConnectFailed_Android_O
 
     private void loadFailedImage() {
         Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_addfail_001_an_2");
-        Drawable returnDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.accentColor);
+        Drawable returnDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.accentColor);
         if (returnDrawable != null && failedImage != null) failedImage.setImageDrawable(returnDrawable);
     }
 
@@ -169,11 +169,11 @@ public class FragDirectConnectFailed_Android_O
 
     private void applyFonts() {
         if (FeatureFlags.customFontsEnabled) {
-            FontApplier.getInstance().applyTypeface(primaryText, FontConfig.getInstance().getTextTypeface());
-            FontApplier.getInstance().applyTypeface(secondaryText, FontConfig.getInstance().getTextTypeface());
-            FontApplier.getInstance().applyTypeface(helpButton, FontConfig.getInstance().getTextTypeface());
-            FontApplier.getInstance().applyTypeface(retryButton, FontConfig.getInstance().getButtonTypeface());
-            FontApplier.getInstance().applyTypeface(cancelButton, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(primaryText, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(secondaryText, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(helpButton, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(retryButton, FontConfig.getInstance().getSecondaryFont());
+            FontApplier.getInstance().applyFont(cancelButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

@@ -148,7 +148,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
 
     private void applyButtonFont() {
         if (FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().applyFont(nextButton, FontConfig.getInstance().getButtonFont());
+            FontApplier.getInstance().applyFont(nextButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 
@@ -163,7 +163,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         // The shared button background is wrapped before tinting, so the tint applies only to this
         // copy.
         Drawable buttonImg = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
-        buttonImg = SkinUtils.wrapDrawable(buttonImg);
+        buttonImg = SkinUtils.mutateDrawable(buttonImg);
         buttonImg = SkinUtils.tintDrawable(buttonImg, SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
         nextButton.setBackground(buttonImg);
 
@@ -173,7 +173,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
 
     private void setSuccessImage() {
         Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_alternateaddsucess_001_2");
-        d = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.highlightColor);
+        d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.highlightColor);
         if (d != null && successImage != null) successImage.setImageDrawable(d);
     }
 
@@ -275,7 +275,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
                 String str1 = SkinUtils.localize("adddevice_Current_Wi_Fi_strength_of_device___");
 
                 if (FeatureFlags.customFontEnabled) {
-                    FontApplier.getInstance().applyFont(wifiStrengthTip, FontConfig.getInstance().getContentFont());
+                    FontApplier.getInstance().applyFont(wifiStrengthTip, FontConfig.getInstance().getPrimaryFont());
                     wifiStrengthTip.setText(String.format(str1, pstr));
                 } else {
                     SkinTextHelper.setTextWithSlot(wifiStrengthTip, String.format(str1, pstr), 0);

@@ -103,7 +103,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
 
     private void setLoadingImage() {
         Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, "setup_loading");
-        Drawable colored = SkinUtils.applyDrawableAlpha(WAApplication.instance, drawable, config.ThemeColors.accentColor);
+        Drawable colored = SkinUtils.applyDrawableTint(WAApplication.instance, drawable, config.ThemeColors.accentColor);
         // The image is set only when a drawable was produced and the view exists.
         if (colored != null && animView != null) {
             animView.setImageDrawable(colored);
@@ -127,9 +127,9 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
         // Fonts are applied only when the fonts feature flag is on; otherwise the layout's own
         // fonts stay.
         if (config.FeatureFlags.fontsEnabled) {
-            FontApplier.getInstance().applyFont(label0Text, FontConfig.getInstance().getCurrentFont());
-            FontApplier.getInstance().applyFont(connectingText, FontConfig.getInstance().getCurrentFont());
-            FontApplier.getInstance().applyFont(label1Text, FontConfig.getInstance().getCurrentFont());
+            FontApplier.getInstance().applyFont(label0Text, FontConfig.getInstance().getDefaultFont());
+            FontApplier.getInstance().applyFont(connectingText, FontConfig.getInstance().getDefaultFont());
+            FontApplier.getInstance().applyFont(label1Text, FontConfig.getInstance().getDefaultFont());
         }
     }
 

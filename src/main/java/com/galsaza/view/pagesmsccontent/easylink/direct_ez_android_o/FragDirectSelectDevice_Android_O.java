@@ -333,23 +333,23 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             return;
 
         if (txtLabel1 != null) {
-            FontApplier.getInstance().applyTypeface(txtLabel1, FontConfig.getInstance().getLabelTypeface());
+            FontApplier.getInstance().applyFont(txtLabel1, FontConfig.getInstance().getPrimaryFont());
         }
 
         if (txtLabel2 != null) {
-            FontApplier.getInstance().applyTypeface(txtLabel2, FontConfig.getInstance().getLabelTypeface());
+            FontApplier.getInstance().applyFont(txtLabel2, FontConfig.getInstance().getPrimaryFont());
         }
 
         if (tvGpsHint != null) {
-            FontApplier.getInstance().applyTypeface(tvGpsHint, FontConfig.getInstance().getLabelTypeface());
+            FontApplier.getInstance().applyFont(tvGpsHint, FontConfig.getInstance().getPrimaryFont());
         }
 
         if (txtHelp != null) {
-            FontApplier.getInstance().applyTypeface(txtHelp, FontConfig.getInstance().getLabelTypeface());
+            FontApplier.getInstance().applyFont(txtHelp, FontConfig.getInstance().getPrimaryFont());
         }
 
         if (btnWifiSetting != null) {
-            FontApplier.getInstance().applyTypeface(btnWifiSetting, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(btnWifiSetting, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

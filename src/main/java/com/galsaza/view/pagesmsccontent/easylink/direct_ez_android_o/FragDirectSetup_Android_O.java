@@ -172,14 +172,14 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
         if (!FeatureFlags.customFontEnabled) return;
 
         if (tipTextTop != null) {
-            FontApplier.getInstance().applyTypeface(tipTextTop, FontConfig.getInstance().getTextTypeface());
+            FontApplier.getInstance().applyFont(tipTextTop, FontConfig.getInstance().getPrimaryFont());
         }
         if (tipTextBottom != null) {
-            FontApplier.getInstance().applyTypeface(tipTextBottom, FontConfig.getInstance().getTextTypeface());
+            FontApplier.getInstance().applyFont(tipTextBottom, FontConfig.getInstance().getPrimaryFont());
         }
 
         if (continueButton != null) {
-            FontApplier.getInstance().applyTypeface(continueButton, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(continueButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

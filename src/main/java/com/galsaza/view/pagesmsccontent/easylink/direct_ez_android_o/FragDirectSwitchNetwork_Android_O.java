@@ -131,7 +131,7 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
     private void loadWarnIcon() {
         Drawable originalDrawable = SkinUtils.getDrawableWithFallback(
                 WAApplication.applicationInstance, 0, "deviceaddflow_alternateaddfail_002");
-        Drawable alphaDrawable = SkinUtils.applyDrawableAlpha(
+        Drawable alphaDrawable = SkinUtils.applyDrawableTint(
                 WAApplication.applicationInstance, originalDrawable, ThemeColors.warnIconColor);
 
         if (alphaDrawable != null && warnImage != null) {

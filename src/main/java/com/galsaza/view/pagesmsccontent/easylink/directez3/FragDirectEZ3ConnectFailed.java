@@ -36,7 +36,7 @@ public class FragDirectEZ3ConnectFailed extends FragDirectLinkBase {
         // The resource id 0 means the drawable is looked up only by its name.
         Drawable rawDrawable = SkinUtils.getDrawableWithFallback(ctx, 0,
                 "deviceaddflow_addfail_001_an_2");
-        Drawable tinted = SkinUtils.applyDrawableAlpha(ctx, rawDrawable, ThemeColors.accentColor);
+        Drawable tinted = SkinUtils.applyDrawableTint(ctx, rawDrawable, ThemeColors.accentColor);
         // A missing image view or a drawable that failed to load leaves the layout's own icon in
         // place.
         if (tinted != null && failedImage != null) {

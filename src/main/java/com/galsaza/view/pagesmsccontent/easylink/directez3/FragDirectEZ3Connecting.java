@@ -273,9 +273,9 @@ public class FragDirectEZ3Connecting extends FragDirectLinkBase {
 
     private void applyFont() {
         if (FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().applyFont(label0, FontConfig.getInstance().getDefaultTypeface());
-            FontApplier.getInstance().applyFont(connectingText, FontConfig.getInstance().getDefaultTypeface());
-            FontApplier.getInstance().applyFont(label1, FontConfig.getInstance().getDefaultTypeface());
+            FontApplier.getInstance().applyFont(label0, FontConfig.getInstance().getDefaultFont());
+            FontApplier.getInstance().applyFont(connectingText, FontConfig.getInstance().getDefaultFont());
+            FontApplier.getInstance().applyFont(label1, FontConfig.getInstance().getDefaultFont());
         }
     }
 

@@ -160,7 +160,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
         ColorStateList mCsl = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         int mResId = R.drawable.btn_background;
         Drawable defaultDrawable = getResources().getDrawable(mResId);
-        Drawable skinDrawable = SkinUtils.wrapDrawable(defaultDrawable);
+        Drawable skinDrawable = SkinUtils.mutateDrawable(defaultDrawable);
         if (mCsl != null) {
             skinDrawable = SkinUtils.tintDrawable(skinDrawable, mCsl);
         }
@@ -175,12 +175,12 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
     }
 
     private void applyToggleIcon() {
-        Drawable d = SkinUtils.getSkinDrawable(WAApplication.applicationInstance, 0, "select_icon_pwd_shower_ggmm");
-        Drawable dd = SkinUtils.wrapDrawable(d);
+        Drawable d = SkinUtils.getDrawableByName(WAApplication.applicationInstance, 0, "select_icon_pwd_shower_ggmm");
+        Drawable dd = SkinUtils.mutateDrawable(d);
 
         int mNormalColor = ThemeColors.dividerColor;
         int nPressedColor = ThemeColors.dividerColor;
-        ColorStateList csl = SkinUtils.createToggleColorStateList(mNormalColor, nPressedColor);
+        ColorStateList csl = SkinUtils.createColorStateList(mNormalColor, nPressedColor);
         Drawable drawable = SkinUtils.tintDrawable(dd, csl);
         if (passwordToggle != null && drawable != null) {
             passwordToggle.setBackground(drawable);

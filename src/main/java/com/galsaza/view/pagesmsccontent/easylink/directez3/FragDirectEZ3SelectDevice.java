@@ -691,12 +691,12 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         applyStepStyle(rootView);
         if (wifiSettingsButton != null) {
             wifiSettingsButton.setTextColor(ThemeColors.listTextColor);
-            Drawable drawable = SkinUtils.tintDrawable(SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)), SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
+            Drawable drawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)), SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
             wifiSettingsButton.setBackground(drawable);
         }
         if (gpsButton != null) {
             gpsButton.setTextColor(ThemeColors.listTextColor);
-            Drawable drawable = SkinUtils.tintDrawable(SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)), SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
+            Drawable drawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background)), SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
             gpsButton.setBackground(drawable);
         }
     }
@@ -705,13 +705,13 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         // Custom fonts are only applied for this build flag; otherwise the layout's own fonts
         // remain.
         if (FeatureFlags.BS_FOR_EZ3) {
-            if (label1 != null) FontApplier.getInstance().applyTypeface(label1, FontConfig.getInstance().getTextTypeface());
-            if (label2 != null) FontApplier.getInstance().applyTypeface(label2, FontConfig.getInstance().getTextTypeface());
-            if (label3 != null) FontApplier.getInstance().applyTypeface(label3, FontConfig.getInstance().getTextTypeface());
-            if (label4 != null) FontApplier.getInstance().applyTypeface(label4, FontConfig.getInstance().getTextTypeface());
-            if (gpsHintText != null) FontApplier.getInstance().applyTypeface(gpsHintText, FontConfig.getInstance().getTextTypeface());
-            if (helpText != null) FontApplier.getInstance().applyTypeface(helpText, FontConfig.getInstance().getTextTypeface());
-            if (wifiSettingsButton != null) FontApplier.getInstance().applyTypeface(wifiSettingsButton, FontConfig.getInstance().getButtonTypeface());
+            if (label1 != null) FontApplier.getInstance().applyFont(label1, FontConfig.getInstance().getPrimaryFont());
+            if (label2 != null) FontApplier.getInstance().applyFont(label2, FontConfig.getInstance().getPrimaryFont());
+            if (label3 != null) FontApplier.getInstance().applyFont(label3, FontConfig.getInstance().getPrimaryFont());
+            if (label4 != null) FontApplier.getInstance().applyFont(label4, FontConfig.getInstance().getPrimaryFont());
+            if (gpsHintText != null) FontApplier.getInstance().applyFont(gpsHintText, FontConfig.getInstance().getPrimaryFont());
+            if (helpText != null) FontApplier.getInstance().applyFont(helpText, FontConfig.getInstance().getPrimaryFont());
+            if (wifiSettingsButton != null) FontApplier.getInstance().applyFont(wifiSettingsButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

@@ -177,7 +177,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
                 String text = progress + "%";
                 String tmpStrop = SkinUtils.localize("adddevice_Current_Wi_Fi_strength_of_device___");
                 if (FeatureFlags.customFontEnabled) {
-                    FontApplier.getInstance().applyFont(wifiStrengthTip, FontConfig.getInstance().getTextFont());
+                    FontApplier.getInstance().applyFont(wifiStrengthTip, FontConfig.getInstance().getPrimaryFont());
                     wifiStrengthTip.setText(String.format(tmpStrop, text));
                 } else {
                     SkinTextHelper.applyText(wifiStrengthTip, String.format(tmpStrop, text),
@@ -203,16 +203,16 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
         Drawable secondary = new ColorDrawable(0);
         Drawable progressDr = null;
         if (progress <= 33) {
-            progressDr = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0,
+            progressDr = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,
                     "deviceaddflow_addsucess_003_default_an");
         } else if (progress <= 66) {
-            progressDr = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0,
+            progressDr = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,
                     "deviceaddflow_addsucess_004_default_an");
         } else if (progress < 100) {
-            progressDr = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0,
+            progressDr = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,
                     "deviceaddflow_addsucess_005_1_default_an");
         } else {
-            progressDr = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0,
+            progressDr = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,
                     "deviceaddflow_addsucess_005_default_an");
         }
         // A level-driven scale of 1 with horizontal gravity LEFT makes the image reveal left to
@@ -232,7 +232,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
     }
 
     private void loadSuccessImage() {
-        Drawable dr = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0,
+        Drawable dr = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,
                 "deviceaddflow_alternateaddsucess_001_2");
         Drawable tintDR = SkinUtils.tintDrawable(WAApplication.applicationInstance, dr,
                 ThemeColors.highlightColor);
@@ -251,7 +251,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
         this.wifiWeakTip.setTextColor(ThemeColors.dividerColor);
         applyStepStyle(this.rootView);
         this.nextButton.setTextColor(ThemeColors.listTextColor);
-        Drawable tintDR = SkinUtils.tintWithStateList(SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(
+        Drawable tintDR = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(
                 R.drawable.btn_background)),
                 SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
         this.nextButton.setBackground(tintDR);
@@ -260,7 +260,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
 
     private void applyNextButtonFont() {
         if(FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().applyFont(this.nextButton, FontConfig.getInstance().getButtonFont());
+            FontApplier.getInstance().applyFont(this.nextButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

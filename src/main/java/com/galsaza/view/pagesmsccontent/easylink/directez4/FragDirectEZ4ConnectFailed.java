@@ -44,7 +44,7 @@ public class FragDirectEZ4ConnectFailed extends FragDirectLinkBase {
                 0, "deviceaddflow_addfail_001_an_2");
         // The icon is looked up by resource name with a fallback, then recoloured with the accent
         // colour; if either step returns null, the current image is kept.
-        d = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.accentColor);
+        d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.accentColor);
         if (d != null && failedImage != null) {
             failedImage.setImageDrawable(d);
         }

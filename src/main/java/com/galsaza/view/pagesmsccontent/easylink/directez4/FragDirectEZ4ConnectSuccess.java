@@ -103,7 +103,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
 
         if (FeatureFlags.customFontEnabled) {
 
-            FontApplier.getInstance().applyTo(nextButton, FontConfig.getInstance().getCurrentFont());
+            FontApplier.getInstance().applyFont(nextButton, FontConfig.getInstance().getDefaultFont());
         }
     }
 
@@ -538,7 +538,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
                 String current_percent = rssi + "%";
                 String formatText = SkinUtils.localize("adddevice_Current_Wi_Fi_strength_of_device___");
                 if (FeatureFlags.customFontEnabled) {
-                    FontApplier.getInstance().applyTo(wifiStrengthTip, FontConfig.getInstance().getDefaultFont());
+                    FontApplier.getInstance().applyFont(wifiStrengthTip, FontConfig.getInstance().getDefaultFont());
                     wifiStrengthTip.setText(String.format(formatText, current_percent));
                 } else {
                     SkinTextHelper.setTextWithSlot(wifiStrengthTip, String.format(formatText, current_percent), 0);
@@ -588,13 +588,13 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             pd = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance,
                     0, "deviceaddflow_addsucess_005_1_default_an");
             if (FeatureFlags.tintStrengthIcon) {
-                pd = SkinUtils.tintAlpha(pd, ThemeColors.highlightColor);
+                pd = SkinUtils.tintWithColor(pd, ThemeColors.highlightColor);
             }
         } else {
             pd = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance,
                     0, "deviceaddflow_addsucess_005_default_an");
             if (FeatureFlags.tintStrengthIcon) {
-                pd = SkinUtils.tintAlpha(pd, ThemeColors.highlightColor);
+                pd = SkinUtils.tintWithColor(pd, ThemeColors.highlightColor);
             }
         }
 
@@ -627,7 +627,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
 
         // The success image is tinted with the highlight color. It is set only when both the
         // drawable and the view exist.
-        loadingDraw = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, loadingDraw, ThemeColors.highlightColor);
+        loadingDraw = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, loadingDraw, ThemeColors.highlightColor);
 
         if (loadingDraw != null && successImage != null) {
             successImage.setImageDrawable(loadingDraw);

@@ -166,7 +166,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
 
         continueButton.setTextColor(ThemeColors.listTextColor);
 
-        Drawable drawable_bg = SkinUtils.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background));
+        Drawable drawable_bg = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background));
 
         Drawable drawable_f = SkinUtils.tintDrawable(drawable_bg, SkinUtils.createColorStateList(ThemeColors.selectedColor,ThemeColors.pressedColor));
         if (null != drawable_f) {
@@ -179,7 +179,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
     private void applyButtonStyle() {
         ColorStateList selectorColor = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         Drawable normalDrawable = getResources().getDrawable(R.drawable.btn_background);
-        Drawable selectedDrawable = SkinUtils.wrapDrawable(normalDrawable);
+        Drawable selectedDrawable = SkinUtils.mutateDrawable(normalDrawable);
         if (selectorColor != null) {
             selectedDrawable = SkinUtils.tintDrawable(selectedDrawable, selectorColor);
         }

@@ -156,12 +156,12 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         if (isEnabled) {
             gpsLayout.setVisibility(View.INVISIBLE);
             selectLayout.setVisibility(View.VISIBLE);
-            String ssid = SkinUtils.getString("adddevice_setup");
+            String ssid = SkinUtils.localize("adddevice_setup");
             setTitleText(v, ssid);
         } else {
             gpsLayout.setVisibility(View.VISIBLE);
             selectLayout.setVisibility(View.INVISIBLE);
-            String ssid = SkinUtils.getString("adddevice_Turn_on_GPS");
+            String ssid = SkinUtils.localize("adddevice_Turn_on_GPS");
             setTitleText(v, ssid);
         }
         return isEnabled;
@@ -426,7 +426,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         LinkDeviceAddActivity.lastDeviceName=ssid;
                 // Starts the AP-list fetch right away; the toast follows it.
                 onNextClicked();
-                String toastConn= SkinUtils.getString("devicelist_Connected_to") + " "+ssid;
+                String toastConn= SkinUtils.localize("devicelist_Connected_to") + " "+ssid;
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, toastConn);
                 if (LinkDeviceAddActivity.bleMode) {
                     Logger.info("Device-Setting", getPageTag() + "get firmware log start.");
@@ -515,7 +515,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 connHelpButton.setCompoundDrawables(null,null, imgV,null);
             }
         }
-        String prompt = SkinUtils.getString("adddevice_Could_not_find_Zentalia_XXXX_");
+        String prompt = SkinUtils.localize("adddevice_Could_not_find_Zentalia_XXXX_");
 
         if (LinkDeviceAddActivity.backPressed) {
             helpText.setVisibility(View.INVISIBLE);
@@ -529,27 +529,27 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
         helpText.setTextColor(ThemeColors.highlightColor);
 
-        wifiSettingsButton.setText(SkinUtils.getString("adddevice_Settings"));
+        wifiSettingsButton.setText(SkinUtils.localize("adddevice_Settings"));
         if (null != cancelButton)
-            cancelButton.setText(SkinUtils.getString("adddevice_Cancel_setup"));
+            cancelButton.setText(SkinUtils.localize("adddevice_Cancel_setup"));
         if (null != gpsButton)
-            gpsButton.setText(SkinUtils.getString("adddevice_Settings"));
+            gpsButton.setText(SkinUtils.localize("adddevice_Settings"));
 
         if (null != gpsHintText) {
-            gpsHintText.setText(SkinUtils.getString("adddevice_Please_turn_on_GPS_in_your_phone_settings_first__then_return_to_this_app_"));
+            gpsHintText.setText(SkinUtils.localize("adddevice_Please_turn_on_GPS_in_your_phone_settings_first__then_return_to_this_app_"));
         }
 
-        String path1=SkinUtils.getString("adddevice_Now_connect_this_mobile_device_to_a_temporary_wireless_network_created_by_the_speaker");
+        String path1=SkinUtils.localize("adddevice_Now_connect_this_mobile_device_to_a_temporary_wireless_network_created_by_the_speaker");
         label1.setText(path1);
-        String label2Title=SkinUtils.getString("adddevice_1__Open_your_phone_settings_and_tap_on_Wi_Fi");
+        String label2Title=SkinUtils.localize("adddevice_1__Open_your_phone_settings_and_tap_on_Wi_Fi");
 
         label2.setText("1. " + label2Title);
-        String label3Title="2. " + SkinUtils.getString("adddevice_2__Tap_on_______XXX____in_the_list_of_networks");
+        String label3Title="2. " + SkinUtils.localize("adddevice_2__Tap_on_______XXX____in_the_list_of_networks");
         // On a back-pressed entry the name comes from the speaker mode item when it has text, else
         // from the skin's default header; otherwise deviceNameHeader is used.
         String deviceName = LinkDeviceAddActivity.backPressed ?
                 ((LinkDeviceAddActivity.speakerModeItem != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.speakerModeItem.strContext))
-                        ? LinkDeviceAddActivity.speakerModeItem.strContext : SkinUtils.getString("Device_name_header"))
+                        ? LinkDeviceAddActivity.speakerModeItem.strContext : SkinUtils.localize("Device_name_header"))
                 : deviceNameHeader;
         label3Title = String.format(label3Title, deviceName);
 
@@ -578,12 +578,12 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         label3.setHighlightColor(Color.TRANSPARENT);
         label3.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String label4Title=SkinUtils.getString("adddevice_3__Return_to_this_App");
+        String label4Title=SkinUtils.localize("adddevice_3__Return_to_this_App");
         label4.setText("3. "+label4Title);
 
         adjustSsidHintLayout();
 
-        String ssid = SkinUtils.getString("adddevice_setup");
+        String ssid = SkinUtils.localize("adddevice_setup");
         setTitleText(v, ssid);
 
         // On this page the user moves on through Wi-Fi settings or auto-detection, not a Next
@@ -627,14 +627,14 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
     private void applyFonts() {
         if (FeatureFlags.fontEnabled) {
-            if (label1 != null) FontApplier.getInstance().applyFont(label1, FontConfig.getInstance().getTextTypeface());
-            if (label2 != null) FontApplier.getInstance().applyFont(label2, FontConfig.getInstance().getTextTypeface());
-            if (label3 != null) FontApplier.getInstance().applyFont(label3, FontConfig.getInstance().getTextTypeface());
-            if (label4 != null) FontApplier.getInstance().applyFont(label4, FontConfig.getInstance().getTextTypeface());
-            if (gpsHintText != null) FontApplier.getInstance().applyFont(gpsHintText, FontConfig.getInstance().getTextTypeface());
-            if (helpText != null) FontApplier.getInstance().applyFont(helpText, FontConfig.getInstance().getTextTypeface());
+            if (label1 != null) FontApplier.getInstance().applyFont(label1, FontConfig.getInstance().getPrimaryFont());
+            if (label2 != null) FontApplier.getInstance().applyFont(label2, FontConfig.getInstance().getPrimaryFont());
+            if (label3 != null) FontApplier.getInstance().applyFont(label3, FontConfig.getInstance().getPrimaryFont());
+            if (label4 != null) FontApplier.getInstance().applyFont(label4, FontConfig.getInstance().getPrimaryFont());
+            if (gpsHintText != null) FontApplier.getInstance().applyFont(gpsHintText, FontConfig.getInstance().getPrimaryFont());
+            if (helpText != null) FontApplier.getInstance().applyFont(helpText, FontConfig.getInstance().getPrimaryFont());
             if (wifiSettingsButton != null)
-                FontApplier.getInstance().applyFont(wifiSettingsButton, FontConfig.getInstance().getButtonTypeface());
+                FontApplier.getInstance().applyFont(wifiSettingsButton, FontConfig.getInstance().getSecondaryFont());
         }
     }
 }

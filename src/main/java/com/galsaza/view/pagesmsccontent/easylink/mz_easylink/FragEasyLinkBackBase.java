@@ -351,7 +351,7 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
         }
         // Runs even when the title is missing, so the font applier receives null then.
         if (FeatureFlags.customTitleFont) {
-            FontApplier.getInstance().applyFont(title, FontConfig.getInstance().getFont());
+            FontApplier.getInstance().applyFont(title, FontConfig.getInstance().getDefaultFont());
         }
         if (FeatureFlags.titleAlignLeft) {
             if (title!=null) {

@@ -427,7 +427,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
 
         refreshLayout = (RefreshLayout) rootView.findViewById(R.id.swipe_layout);
 
-        setPrevText(rootView, SkinUtils.formatText(SkinUtils.localize("adddevice_BACK")));
+        setPrevText(rootView, SkinUtils.titleCase(SkinUtils.localize("adddevice_BACK")));
         setNextText(rootView, SkinUtils.localize("adddevice_Finish"));
     }
 
@@ -486,7 +486,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
         }
 
         {
-            Drawable img = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0, "icon_wifi_link_bg");
+            Drawable img = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "icon_wifi_link_bg");
             wifiMidImage.setImageDrawable(img);
         }
     }

@@ -137,7 +137,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
         wifiHintText1.setText("1. " + str);
         wifiHintText2.setText("2. " + com.zalsabex.SkinUtils.localize("adddevice_Then__come_back_to_this_App_"));
 
-        setPrevText(rootView, com.zalsabex.SkinUtils.formatText(com.zalsabex.SkinUtils.localize("adddevice_BACK")));
+        setPrevText(rootView, com.zalsabex.SkinUtils.titleCase(com.zalsabex.SkinUtils.localize("adddevice_BACK")));
         setNextVisibleOrHidden(rootView, false);
 
     }

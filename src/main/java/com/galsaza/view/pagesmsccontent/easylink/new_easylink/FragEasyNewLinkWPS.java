@@ -281,7 +281,7 @@ public class FragEasyNewLinkWPS extends FragEasyNewLinkBackBase {
     public void initViews() {
         resources = WAApplication.applicationInstance.getResources();
 
-        setPrevText(rootView, SkinUtils.formatText(SkinUtils.localize("adddevice_BACK")));
+        setPrevText(rootView, SkinUtils.titleCase(SkinUtils.localize("adddevice_BACK")));
         setNextText(rootView, SkinUtils.localize("adddevice_NEXT"));
         setTitle(rootView, SkinUtils.localize("content_Searching"));
 

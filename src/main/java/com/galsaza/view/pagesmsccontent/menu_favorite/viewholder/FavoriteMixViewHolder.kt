@@ -48,7 +48,7 @@ class FavoriteMixViewHolder constructor(val fragment: Fragment?, itemView: View)
                     targetList.list = it.subList(0, if (it.size < 4) it.size else 4)
                     adapter.addList(targetList)
                     childrenView?.adapter = adapter
-                    seeAllButton?.text = SkinUtils.getString("NewFavorite_See_All")
+                    seeAllButton?.text = SkinUtils.localize("NewFavorite_See_All")
                     seeAllButton?.setOnClickListener {
                         // "See All" gets the full list, not the four-item preview.
                         FragmentUtils.replaceFragment(fragment, FragFavoriteSeeAll(list), true)

@@ -171,7 +171,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         titleView.setText(SkinUtils.localize("search_Search"));
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            Drawable searchBackground = SkinUtils.getDrawableWithAlpha("browse_search_bg", ThemeColors.subtitleColor);
+            Drawable searchBackground = SkinUtils.getDrawableWithTint("browse_search_bg", ThemeColors.subtitleColor);
             this.searchBoxLayout.setBackground(searchBackground);
             this.searchBoxLayout.getBackground().setTint(SkinUtils.withAlpha(0.1f, ThemeColors.subtitleColor));
         }
@@ -434,7 +434,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             }
 
             if (searchEditText != null) {
-                Drawable searchBackground = SkinUtils.getDrawableWithAlpha("browse_search_bg", ThemeColors.subtitleColor);
+                Drawable searchBackground = SkinUtils.getDrawableWithTint("browse_search_bg", ThemeColors.subtitleColor);
                 searchEditText.setBackground(searchBackground);
                 searchEditText.getBackground().setTint(SkinUtils.withAlpha(0.3f, ThemeColors.subtitleColor));
             }
@@ -445,7 +445,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         int tintColor = ThemeColors.hintColor;
         Drawable searchDrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "icon_available_search_an");
         if(searchDrawable != null){
-            Drawable tintedIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, searchDrawable, tintColor);
+            Drawable tintedIcon = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, searchDrawable, tintColor);
             if(tintedIcon != null){
                 searchImage.setImageDrawable(tintedIcon);
             }

@@ -1043,7 +1043,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         if (tabDrawable == null) {
             tabDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabDrawable = SkinUtils.mutateDrawable(tabDrawable);
-            tabDrawable = SkinUtils.tintAlpha(tabDrawable, ThemeColors.primaryColor);
+            tabDrawable = SkinUtils.tintWithColor(tabDrawable, ThemeColors.primaryColor);
         }
         songRadio.setBackground(null);
         artistRadio.setBackground(null);

@@ -171,7 +171,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         int hintcolor = config.ThemeColors.hintColor;
         Drawable d = com.zalsabex.SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "icon_available_search_an");
         if (d != null) {
-            Drawable bg = com.zalsabex.SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, hintcolor);
+            Drawable bg = com.zalsabex.SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, hintcolor);
             if (bg != null) {
                 searchImage.setImageDrawable(bg);
             }
@@ -677,7 +677,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         if (tabBackground == null) {
             tabBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabBackground = com.zalsabex.SkinUtils.mutateDrawable(tabBackground);
-            tabBackground = com.zalsabex.SkinUtils.tintAlpha(tabBackground, config.ThemeColors.primaryColor);
+            tabBackground = com.zalsabex.SkinUtils.tintWithColor(tabBackground, config.ThemeColors.primaryColor);
         }
 
         songRadio.setBackground(null);

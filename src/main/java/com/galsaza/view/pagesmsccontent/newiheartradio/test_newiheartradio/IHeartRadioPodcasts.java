@@ -244,7 +244,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
         }
 
         Drawable drawable = resources.getDrawable(R.drawable.sourcemanage_iheartliveradio_001_default);
-        drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.subtitleColor);
+        drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.subtitleColor);
 
         // The tinted drawable is applied only when tinting returned one.
         if (drawable != null) {

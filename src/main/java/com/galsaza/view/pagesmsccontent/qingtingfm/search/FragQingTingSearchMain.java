@@ -214,7 +214,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
      */
     private void updateTabSelection(int index) {
         if (selectedTabBackground == null)
-            selectedTabBackground = SkinUtils.tintAlpha(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color), ThemeColors.primaryColor);
+            selectedTabBackground = SkinUtils.tintWithColor(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color), ThemeColors.primaryColor);
 
         allTab.setBackground(null);
         stationsTab.setBackground(null);

@@ -25,7 +25,7 @@ import com.zentalia.lpmsrecyclerview.listener.LoadMoreListener
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener
 import com.zentalia.lpmsrecyclerview.wrapper.WrapperAdapter
 import com.zentalia.wiedgt.CustomDetailView
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.history.FavoriteDirectoryManager
 import com.galsaza.action.accountcheck.PlaylistBuilder
@@ -205,7 +205,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         showingOptions = true
         if (AppConfig.useCustomProgress) {
             optionsDialog.cxt = getHostActivity()
-            optionsDialog.message = SkinResourcesUtils.getString("")
+            optionsDialog.message = SkinUtils.localize("")
             optionsDialog.visible = true
             optionsDialog.bNavigationBackClick = true
             optionsDialog.bAutoDefineDialog = true
@@ -535,7 +535,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                         0
                     }
                     detailView?.setSubTitle(
-                        "$tracksCount ${SkinResourcesUtils.getString("qobuz_Tracks")}",
+                        "$tracksCount ${SkinUtils.localize("qobuz_Tracks")}",
                         R.drawable.sourcemanage_qobuz_015_default,
                     )
 
@@ -545,11 +545,11 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     )
 
                     val privacy = if (it.is_collaborative) {
-                        SkinResourcesUtils.getString("qobuz_Collaborative")
+                        SkinUtils.localize("qobuz_Collaborative")
                     } else if (it.is_public) {
-                        SkinResourcesUtils.getString("qobuz_Public")
+                        SkinUtils.localize("qobuz_Public")
                     } else {
-                        SkinResourcesUtils.getString("qobuz_Private")
+                        SkinUtils.localize("qobuz_Private")
                     }
                     detailView?.setSubTitle2(
                         privacy,
@@ -570,7 +570,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                         detailView?.setTitle(it.artist_name ?: "")
                         val albumCount = it.artist_albums_count
                         detailView?.setSubTitle(
-                            "$albumCount ${if (albumCount <= 1) SkinResourcesUtils.getString("qobuz_album") else SkinResourcesUtils.getString("qobuz_Albums").lowercase()}",
+                            "$albumCount ${if (albumCount <= 1) SkinUtils.localize("qobuz_album") else SkinUtils.localize("qobuz_Albums").lowercase()}",
                             R.drawable.sourcemanage_qobuz_026_default,
                         )
                     } else {
@@ -591,11 +591,11 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                         detailView?.setTitle(it.title ?: "")
 
                         detailView?.setSubTitle(
-                            "${it.media_count} ${SkinResourcesUtils.getString("qobuz_Disc")}",
+                            "${it.media_count} ${SkinUtils.localize("qobuz_Disc")}",
                             R.drawable.sourcemanage_qobuz_026_default,
                         )
                         detailView?.setSubTitle1(
-                            "${it.tracks_count} ${SkinResourcesUtils.getString("qobuz_Tracks")}",
+                            "${it.tracks_count} ${SkinUtils.localize("qobuz_Tracks")}",
                             R.drawable.sourcemanage_qobuz_015_default,
                         )
                         detailView?.setSubTitle2(
@@ -704,10 +704,10 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             item.option_Type = 3
             if (isFavorite) {
                 item.icon_ID = R.drawable.icon_option0
-                item.strTitle = SkinResourcesUtils.getString("qobuz_Delete_from_Favorites")
+                item.strTitle = SkinUtils.localize("qobuz_Delete_from_Favorites")
             } else {
                 item.icon_ID = R.drawable.icon_option1
-                item.strTitle = SkinResourcesUtils.getString("qobuz_Add_to_Favorites")
+                item.strTitle = SkinUtils.localize("qobuz_Add_to_Favorites")
             }
             optionItems.add(item)
 
@@ -716,7 +716,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             item.bEnable = true
             item.option_Type = 4
             item.icon_ID = R.drawable.icon_option10
-            item.strTitle = SkinResourcesUtils.getString("qobuz_Biography")
+            item.strTitle = SkinUtils.localize("qobuz_Biography")
             optionItems.add(item)
         } else {
             when (val currentItem = parentItem) {
@@ -727,10 +727,10 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     item.option_Type = 3
                     if (isFavorite) {
                         item.icon_ID = R.drawable.icon_option0
-                        item.strTitle = SkinResourcesUtils.getString("qobuz_Delete_from_Favorites")
+                        item.strTitle = SkinUtils.localize("qobuz_Delete_from_Favorites")
                     } else {
                         item.icon_ID = R.drawable.icon_option1
-                        item.strTitle = SkinResourcesUtils.getString("qobuz_Add_to_Favorites")
+                        item.strTitle = SkinUtils.localize("qobuz_Add_to_Favorites")
                     }
                     optionItems.add(item)
                     item = SongOptionItem()
@@ -738,21 +738,21 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     item.bEnable = true
                     item.option_Type = 4
                     item.icon_ID = R.drawable.icon_option2
-                    item.strTitle = SkinResourcesUtils.getString("qobuz_Add_to_Playlists")
+                    item.strTitle = SkinUtils.localize("qobuz_Add_to_Playlists")
                     optionItems.add(item)
                     item = SongOptionItem()
                     item.bVisible = true
                     item.bEnable = true
                     item.option_Type = 6
                     item.icon_ID = R.drawable.icon_option4_an
-                    item.strTitle = SkinResourcesUtils.getString("qobuz_See_Artist")
+                    item.strTitle = SkinUtils.localize("qobuz_See_Artist")
                     optionItems.add(item)
                     item = SongOptionItem()
                     item.bVisible = true
                     item.bEnable = true
                     item.option_Type = 7
                     item.icon_ID = R.drawable.intercome_intercomhome_006
-                    item.strTitle = SkinResourcesUtils.getString("qobuz_Description")
+                    item.strTitle = SkinUtils.localize("qobuz_Description")
                     optionItems.add(item)
                 }
 
@@ -763,21 +763,21 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                         item.bEnable = true
                         item.option_Type = 3
                         item.icon_ID = R.drawable.sourcemanage_qobue_031_selected
-                        item.strTitle = SkinResourcesUtils.getString("qobuz_Edit_name_of_playlist")
+                        item.strTitle = SkinUtils.localize("qobuz_Edit_name_of_playlist")
                         optionItems.add(item)
                         item = SongOptionItem()
                         item.bVisible = true
                         item.bEnable = true
                         item.option_Type = 4
                         item.icon_ID = R.drawable.sourcemanage_qobue_032_selected
-                        item.strTitle = SkinResourcesUtils.getString("qobuz_Edit_confidentiality")
+                        item.strTitle = SkinUtils.localize("qobuz_Edit_confidentiality")
                         optionItems.add(item)
                         item = SongOptionItem()
                         item.bVisible = true
                         item.bEnable = true
                         item.option_Type = 5
                         item.icon_ID = R.drawable.sourcemanage_qobue_033_selected
-                        item.strTitle = SkinResourcesUtils.getString("qobuz_Delete")
+                        item.strTitle = SkinUtils.localize("qobuz_Delete")
                         optionItems.add(item)
                     } else {
                         item = SongOptionItem()
@@ -786,10 +786,10 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                         item.option_Type = 3
                         if (isFavorite) {
                             item.icon_ID = R.drawable.intercome_intercomhome_007a
-                            item.strTitle = SkinResourcesUtils.getString("qobuz_Unsubscribe")
+                            item.strTitle = SkinUtils.localize("qobuz_Unsubscribe")
                         } else {
                             item.icon_ID = R.drawable.intercome_intercomhome_008a
-                            item.strTitle = SkinResourcesUtils.getString("qobuz_Subscribe")
+                            item.strTitle = SkinUtils.localize("qobuz_Subscribe")
                         }
                         optionItems.add(item)
                     }
@@ -806,7 +806,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 item.bEnable = true
                 item.option_Type = 10
                 item.icon_ID = R.drawable.icon_option9
-                item.strTitle = SkinResourcesUtils.getString("NewPlayView_Add_to_queue")
+                item.strTitle = SkinUtils.localize("NewPlayView_Add_to_queue")
                 optionItems.add(item)
             }
         }
@@ -897,7 +897,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             // shown instead.
             if (!detail.displayable()) {
                 val msg = String.format(
-                    SkinResourcesUtils.getString("qobuz_Playing_____n_The_rights_holders_have_not_made_the_streaming_of_this_track_possible_n_The_righ"),
+                    SkinUtils.localize("qobuz_Playing_____n_The_rights_holders_have_not_made_the_streaming_of_this_track_possible_n_The_righ"),
                     detail.title,
                 )
                 WAApplication.instance.showToast(getHostActivity(), true, msg)
@@ -1001,11 +1001,11 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     private fun showNewPlaylistDialog() {
         nameDialog = TextInputDialog(getHostActivity(), R.style.CustomDialog)
         nameDialog?.let {
-            it.setDialogTitle(SkinResourcesUtils.getString("qobuz_New_playlist"))
-            it.setMessageText(SkinResourcesUtils.getString("qobuz_Enter_a_name_for_this_playlist"))
+            it.setDialogTitle(SkinUtils.localize("qobuz_New_playlist"))
+            it.setMessageText(SkinUtils.localize("qobuz_Enter_a_name_for_this_playlist"))
             it.setInputText("")
-            it.setCancelButton(SkinResourcesUtils.getString("qobuz_Cancel"), ThemeColors.dialogButtonColor)
-            it.setConfirmButton(SkinResourcesUtils.getString("qobuz_Save"), ThemeColors.dialogButtonColor)
+            it.setCancelButton(SkinUtils.localize("qobuz_Cancel"), ThemeColors.dialogButtonColor)
+            it.setConfirmButton(SkinUtils.localize("qobuz_Save"), ThemeColors.dialogButtonColor)
             it.setShowButtons(true)
             it.setOnInputListener(object : TextInputDialog.InputListener {
                 override fun onConfirm(name: String) {
@@ -1031,20 +1031,20 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         val actionSheet = ActionSheetDialog(getHostActivity()).create().cancelable(true)
             .titleColor(AppGlobals.resources.getColor(R.color.color_44a1dc)).cancelOnTouchOutside(true)
         actionSheet.setSheetTitle("")
-        actionSheet.setCancelText(SkinResourcesUtils.getString("qobuz_Cancel"))
-        actionSheet.addSheetItem(SkinResourcesUtils.getString("qobuz_Private"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
+        actionSheet.setCancelText(SkinUtils.localize("qobuz_Cancel"))
+        actionSheet.addSheetItem(SkinUtils.localize("qobuz_Private"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
             override fun onClick(which: Int) {
                 // Each privacy choice resends the current name together with the chosen flags.
                 // Collaborative is sent as not public.
                 changePlaylistPrivacy(parentItem?.name ?: "", false, false)
             }
         })
-        actionSheet.addSheetItem(SkinResourcesUtils.getString("qobuz_Public"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
+        actionSheet.addSheetItem(SkinUtils.localize("qobuz_Public"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
             override fun onClick(which: Int) {
                 changePlaylistPrivacy(parentItem?.name ?: "", true, false)
             }
         })
-        actionSheet.addSheetItem(SkinResourcesUtils.getString("qobuz_Collaborative"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
+        actionSheet.addSheetItem(SkinUtils.localize("qobuz_Collaborative"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
             override fun onClick(which: Int) {
                 changePlaylistPrivacy(parentItem?.name ?: "", false, true)
             }
@@ -1064,10 +1064,10 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         deleteDialog = MessageDialog(getHostActivity(), R.style.CustomDialog)
         deleteDialog?.let {
             it.show()
-            it.setDialogTitle(SkinResourcesUtils.getString("qobuz_Please_note"))
-            it.setMessageText(SkinResourcesUtils.getString("qobuz_Are_you_sure_want_to_delete_this_playlist_"))
-            it.setCancelButton(SkinResourcesUtils.getString("qobuz_Cancel"), color)
-            it.setConfirmButton(SkinResourcesUtils.getString("qobuz_Delete"), color)
+            it.setDialogTitle(SkinUtils.localize("qobuz_Please_note"))
+            it.setMessageText(SkinUtils.localize("qobuz_Are_you_sure_want_to_delete_this_playlist_"))
+            it.setCancelButton(SkinUtils.localize("qobuz_Cancel"), color)
+            it.setConfirmButton(SkinUtils.localize("qobuz_Delete"), color)
             it.setShowButtons(true)
             it.setCanceledOnTouchOutside(false)
             it.setOnButtonClickListener(object : MessageDialog.ButtonClickListener {
@@ -1127,7 +1127,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         QobuzRequestAction.subscribePlaylist(id, object : QobuzRequestAction.ListCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 UiUtils.runOnUiThread {
-                    WAApplication.instance.showToast(getHostActivity(), true, "${parentItem?.name} ${SkinResourcesUtils.getString("qobuz_has_been_subscription")}")
+                    WAApplication.instance.showToast(getHostActivity(), true, "${parentItem?.name} ${SkinUtils.localize("qobuz_has_been_subscription")}")
                 }
             }
 
@@ -1178,7 +1178,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             // The empty view shows "No Results" when the adapter holds no items. It is posted to
             // the main looper as well.
             if ((adapter?.itemCount ?: 0) <= 0) {
-                detailView?.emptyView?.text = SkinResourcesUtils.getString("qobuz_No_Results")
+                detailView?.emptyView?.text = SkinUtils.localize("qobuz_No_Results")
                 detailView?.emptyView?.visibility = View.VISIBLE
             } else detailView?.emptyView?.visibility = View.GONE
         }
@@ -1222,7 +1222,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         QobuzRequestAction.addFavorite(type, id, object : QobuzRequestAction.ListCallback {
             override fun onFailure(error: Throwable?, code: Int) {
                 UiUtils.runOnUiThread {
-                    WAApplication.instance.showToast(getHostActivity(), true, "$name ${SkinResourcesUtils.getString("qobuz_Added_failed").lowercase(Locale.ROOT)}")
+                    WAApplication.instance.showToast(getHostActivity(), true, "$name ${SkinUtils.localize("qobuz_Added_failed").lowercase(Locale.ROOT)}")
                 }
             }
 
@@ -1230,7 +1230,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 UiUtils.runOnUiThread {
                     val msgItem = MessageItem(msgType)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    WAApplication.instance.showToast(getHostActivity(), true, "$name ${SkinResourcesUtils.getString("qobuz_added_to_favorites").lowercase(Locale.ROOT)}")
+                    WAApplication.instance.showToast(getHostActivity(), true, "$name ${SkinUtils.localize("qobuz_added_to_favorites").lowercase(Locale.ROOT)}")
                 }
             }
         })

@@ -279,7 +279,7 @@ public class FragMainGenres extends FragQobuzBase {
         confirmButton.setBackgroundColor(ThemeColors.primaryColor);
         titleText.setTextColor(ThemeColors.subtitleColor);
 
-        Drawable iconDrawable = SkinUtils.getDrawableWithAlpha("global_choice_an_w",ThemeColors.activeTextColor);
+        Drawable iconDrawable = SkinUtils.getDrawableWithTint("global_choice_an_w",ThemeColors.activeTextColor);
         if (iconDrawable != null) {
             checkIcon.setBackground(iconDrawable);
         }

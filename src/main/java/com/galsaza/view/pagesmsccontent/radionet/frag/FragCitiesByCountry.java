@@ -449,7 +449,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
         // The tinted drawable is built once and reused. Both buttons are cleared first, so only
         // the current tab shows it.
         if (selectedBackground == null)
-            selectedBackground = SkinUtils.tintAlpha(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color), config.ThemeColors.primaryColor);
+            selectedBackground = SkinUtils.tintWithColor(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color), config.ThemeColors.primaryColor);
 
         azRadio.setBackground(null);
         countryRadio.setBackground(null);

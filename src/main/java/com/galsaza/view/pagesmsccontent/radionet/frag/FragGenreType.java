@@ -174,7 +174,7 @@ public class FragGenreType extends FragTabRadioNetBase implements Observer {
         if (selectedBackground == null) {
             selectedBackground = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             selectedBackground = SkinUtils.mutateDrawable(selectedBackground);
-            selectedBackground = SkinUtils.tintAlpha(selectedBackground, ThemeColors.primaryColor);
+            selectedBackground = SkinUtils.tintWithColor(selectedBackground, ThemeColors.primaryColor);
         }
         radioOne.setBackground(null);
         radioTwo.setBackground(null);

@@ -170,7 +170,7 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase implements Observer 
         emptyView = (TextView) rootView.findViewById(R.id.emtpy_textview);
         // The empty text is formatted with title, so setData must be called before the view is
         // created or the message shows the empty default.
-        emptyView.setText(String.format(SkinUtils.getString("radionet_No_stations_available_for__"), title));
+        emptyView.setText(String.format(SkinUtils.localize("radionet_No_stations_available_for__"), title));
         emptyView.setVisibility(View.GONE);
 
         moreButton.setVisibility(View.VISIBLE);
@@ -198,9 +198,9 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase implements Observer 
 
         radioNetApi = new RadioNetApi();
 
-        radioOne.setText(SkinUtils.getString("radionet_All"));
-        radioTwo.setText(SkinUtils.getString("radionet_Stations"));
-        radioThree.setText(SkinUtils.getString("radionet_Podcasts"));
+        radioOne.setText(SkinUtils.localize("radionet_All"));
+        radioTwo.setText(SkinUtils.localize("radionet_Stations"));
+        radioThree.setText(SkinUtils.localize("radionet_Podcasts"));
     }
 
 
@@ -437,7 +437,7 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase implements Observer 
         // buttons, so only one button holds it at a time.
         if (selectorDrawable == null) {
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            selectorDrawable = SkinUtils.wrapDrawable(drawable);
+            selectorDrawable = SkinUtils.mutateDrawable(drawable);
             selectorDrawable = SkinUtils.tintDrawable(selectorDrawable, ThemeColors.primaryColor);
         }
         // Every background is cleared first so that exactly one tab, the selected one, shows the

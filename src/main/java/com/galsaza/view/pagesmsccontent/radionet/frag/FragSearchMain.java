@@ -442,7 +442,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
         if (tabSelectorDrawable == null) {
             tabSelectorDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().
                     getDrawable(R.drawable.select_tabs_radiobtn_color));
-            tabSelectorDrawable = SkinUtils.tintAlpha(tabSelectorDrawable, ThemeColors.primaryColor);
+            tabSelectorDrawable = SkinUtils.tintWithColor(tabSelectorDrawable, ThemeColors.primaryColor);
         }
 
         radioStations.setBackground(null);

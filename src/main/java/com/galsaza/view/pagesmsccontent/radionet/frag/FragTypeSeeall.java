@@ -193,7 +193,7 @@ public class FragTypeSeeall extends FragTabRadioNetBase implements Observer {
         // affecting other users of the same resource.
         if (tabBackground == null) {
             tabBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            tabBackground = SkinUtils.tintAlpha(SkinUtils.mutateDrawable(tabBackground), ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(SkinUtils.mutateDrawable(tabBackground), ThemeColors.primaryColor);
         }
         // Both backgrounds are cleared first so only the tab matching tabMode ends up highlighted.
         alphaTab.setBackground(null);

@@ -436,7 +436,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
     private void updateTabIndicator(int type) {
         if (indicatorDrawable == null) {
             indicatorDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color));
-            indicatorDrawable = SkinUtils.tintAlpha(indicatorDrawable, ThemeColors.primaryColor);
+            indicatorDrawable = SkinUtils.tintWithColor(indicatorDrawable, ThemeColors.primaryColor);
         }
 
         radioOne.setBackground(null);

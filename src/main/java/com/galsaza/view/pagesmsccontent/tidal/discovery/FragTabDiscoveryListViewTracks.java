@@ -451,7 +451,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
         // then sets it on the selected tab only.
         if (selectorDrawable == null) {
             selectorDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color));
-            selectorDrawable = SkinUtils.tintAlpha(selectorDrawable, ThemeColors.primaryColor);
+            selectorDrawable = SkinUtils.tintWithColor(selectorDrawable, ThemeColors.primaryColor);
         }
 
         radioOne.setBackground(null);

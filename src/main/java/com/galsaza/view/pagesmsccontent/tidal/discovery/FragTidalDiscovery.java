@@ -543,21 +543,21 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       int drawableColor = ThemeColors.surfaceColor;
       // Each section header gets its own tinted icon. One tinted arrow is reused for all three
       // "more" labels, so its bounds are set again before each use.
-      Drawable diskDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.sourcemanage_tidalhome_005), drawableColor);
+      Drawable diskDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.sourcemanage_tidalhome_005), drawableColor);
       if (diskDrawable != null) {
          diskDrawable.setBounds(0, 0, diskDrawable.getMinimumWidth(), diskDrawable.getMinimumHeight());
          this.playlistsGroupText.setCompoundDrawables(diskDrawable, null, null, null);
       }
 
       this.playlistsGroupText.setTextColor(titleColor);
-      Drawable arrowDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
+      Drawable arrowDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
       if (arrowDrawable != null) {
          arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
          this.playlistsMoreText.setCompoundDrawables(null, null, arrowDrawable, null);
       }
 
       this.playlistsMoreText.setTextColor(titleColor);
-      diskDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.sourcemanage_tidalhome_009), drawableColor);
+      diskDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.sourcemanage_tidalhome_009), drawableColor);
       if (diskDrawable != null) {
          diskDrawable.setBounds(0, 0, diskDrawable.getMinimumWidth(), diskDrawable.getMinimumHeight());
          this.albumsGroupText.setCompoundDrawables(diskDrawable, null, null, null);
@@ -570,7 +570,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       }
 
       this.albumsMoreText.setTextColor(titleColor);
-      diskDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.sourcemanage_tidalhome_010), drawableColor);
+      diskDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.resources.getDrawable(com.galsaza.Stream.R.drawable.sourcemanage_tidalhome_010), drawableColor);
       if (diskDrawable != null) {
          diskDrawable.setBounds(0, 0, diskDrawable.getMinimumWidth(), diskDrawable.getMinimumHeight());
          this.tracksGroupText.setCompoundDrawables(diskDrawable, null, null, null);

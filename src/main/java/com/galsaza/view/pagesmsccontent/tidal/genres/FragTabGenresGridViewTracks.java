@@ -464,7 +464,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 		if (selectorDrawable == null) {
 			Drawable d1 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
 			selectorDrawable = d1;
-			selectorDrawable = com.zalsabex.SkinUtils.wrapDrawable(selectorDrawable);
+			selectorDrawable = com.zalsabex.SkinUtils.mutateDrawable(selectorDrawable);
 			selectorDrawable = com.zalsabex.SkinUtils.tintDrawable(selectorDrawable, ThemeColors.primaryColor);
 		}
 		radioOne.setBackground(null);
@@ -530,7 +530,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 		titleView.setText(title);
 
 		initPageView(rootView);
-		setEmptyText(rootView, com.zalsabex.SkinUtils.getString("tidal_NO_Result"));
+		setEmptyText(rootView, com.zalsabex.SkinUtils.localize("tidal_NO_Result"));
 		setEmptyVisible(false);
 
 		trackAdapter = new TidalCategoryAdapter(this.getHostActivity(), type, -1);

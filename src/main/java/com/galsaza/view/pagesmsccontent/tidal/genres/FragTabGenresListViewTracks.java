@@ -534,7 +534,7 @@ public class FragTabGenresListViewTracks extends FragTidalBase implements Observ
         if (selectorDrawable == null) {
             selectorDrawable = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             selectorDrawable = SkinUtils.mutateDrawable(selectorDrawable);
-            selectorDrawable = SkinUtils.tintAlpha(selectorDrawable, ThemeColors.primaryColor);
+            selectorDrawable = SkinUtils.tintWithColor(selectorDrawable, ThemeColors.primaryColor);
         }
 
         radioOne.setBackground(null);

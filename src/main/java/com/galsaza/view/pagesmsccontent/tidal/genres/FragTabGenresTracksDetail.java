@@ -117,7 +117,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         int subtitleColor = ThemeColors.textSecondary;
         int surfaceColor = ThemeColors.surface;
 
-        Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), surfaceColor);
+        Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), surfaceColor);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             albumsGroupTitle.setCompoundDrawables(drawable, null, null, null);

@@ -612,7 +612,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
         int control = ThemeColors.surfaceColor;
 
         // Playlists
-        Drawable playlistsButtonDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_005), control);
+        Drawable playlistsButtonDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_005), control);
         if (playlistsButtonDrawable != null) {
             playlistsButtonDrawable.setBounds(0, 0, playlistsButtonDrawable.getMinimumWidth(), playlistsButtonDrawable.getMinimumHeight());
             playlistsGroupTitle.setCompoundDrawables(playlistsButtonDrawable, null, null, null);
@@ -621,7 +621,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
 
         // The same "more" drawable is shared by all three "more" buttons, so its bounds are set
         // again before each use.
-        Drawable moreButtonDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
+        Drawable moreButtonDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
         if (moreButtonDrawable != null) {
             moreButtonDrawable.setBounds(0, 0, moreButtonDrawable.getMinimumWidth(), moreButtonDrawable.getMinimumHeight());
             playlistsMoreButton.setCompoundDrawables(null, null, moreButtonDrawable, null);
@@ -629,7 +629,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
         playlistsMoreButton.setTextColor(subtitle);
 
         // Albums
-        Drawable albumsButtonDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), control);
+        Drawable albumsButtonDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), control);
         if (albumsButtonDrawable != null) {
             albumsButtonDrawable.setBounds(0, 0, albumsButtonDrawable.getMinimumWidth(), albumsButtonDrawable.getMinimumHeight());
             albumsGroupTitle.setCompoundDrawables(albumsButtonDrawable, null, null, null);
@@ -643,7 +643,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
         albumsMoreButton.setTextColor(subtitle);
 
         // Tracks
-        Drawable tracksButtonDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_010), control);
+        Drawable tracksButtonDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_010), control);
         if (tracksButtonDrawable != null) {
             tracksButtonDrawable.setBounds(0, 0, tracksButtonDrawable.getMinimumWidth(), tracksButtonDrawable.getMinimumHeight());
             tracksGroupTitle.setCompoundDrawables(tracksButtonDrawable, null, null, null);

@@ -595,8 +595,8 @@ public class FragTabMyMusicGridViewTracks extends FragTidalBase implements Obser
    */
   private void selectTab(int index) {
     if (selectorDrawable == null) {
-      selectorDrawable = SkinUtils.tintAlpha(
-          selectorDrawable = SkinUtils.wrapDrawable(WAApplication.sharedInstance.getResources()
+      selectorDrawable = SkinUtils.tintWithColor(
+          selectorDrawable = SkinUtils.mutateDrawable(WAApplication.sharedInstance.getResources()
               .getDrawable(com.galsaza.Stream.R.drawable.select_tabs_radiobtn_color)),
           ThemeColors.primaryColor);
     }

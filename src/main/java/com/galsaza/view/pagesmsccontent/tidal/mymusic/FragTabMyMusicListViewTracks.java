@@ -711,7 +711,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
         if (tabIndicator == null) {
             tabIndicator = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabIndicator = SkinUtils.mutateDrawable(tabIndicator);
-            tabIndicator = SkinUtils.tintAlpha(tabIndicator,ThemeColors.primaryColor);
+            tabIndicator = SkinUtils.tintWithColor(tabIndicator,ThemeColors.primaryColor);
         }
         radioOne.setBackground(null);
         radioTwo.setBackground(null);

@@ -803,7 +803,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
         if (tabBackground == null) {
             Drawable src = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             src = SkinUtils.mutateDrawable(src);
-            tabBackground = SkinUtils.tintAlpha(src, ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(src, ThemeColors.primaryColor);
         }
         radioPlaylists.setBackground(null);
         radioArtists.setBackground(null);

@@ -942,13 +942,13 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
         int highlightColor = ThemeColors.highlightColor;
         // Tints the section icons with the theme colors. Bounds must be set before
         // setCompoundDrawables, or the drawables draw at zero size.
-        Drawable groupDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), highlightColor);
+        Drawable groupDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), highlightColor);
         if (groupDrawable != null) {
             groupDrawable.setBounds(0, 0, groupDrawable.getMinimumWidth(), groupDrawable.getMinimumHeight());
             this.albumsGroupLabel.setCompoundDrawables(groupDrawable, null, null, null);
         }
         this.albumsGroupLabel.setTextColor(subtitleColor);
-        Drawable moreDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.resources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
+        Drawable moreDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.resources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
         if (moreDrawable != null) {
             moreDrawable.setBounds(0, 0, moreDrawable.getMinimumWidth(), moreDrawable.getMinimumHeight());
             this.albumsMoreView.setCompoundDrawables(null, null, moreDrawable, null);

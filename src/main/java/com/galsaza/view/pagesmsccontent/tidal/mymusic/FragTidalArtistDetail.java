@@ -334,19 +334,19 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
     private void applyColors() {
         int normalColor = ThemeColors.subtitleColor;
         int pressedColor = ThemeColors.surfaceColor;
-        Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_010), pressedColor);
+        Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_010), pressedColor);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             this.tracksGroupTitle.setCompoundDrawables(drawable, null, null, null);
         }
         this.tracksGroupTitle.setTextColor(normalColor);
-        Drawable drawableGrayLeft = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
+        Drawable drawableGrayLeft = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
         if (drawableGrayLeft != null) {
             drawableGrayLeft.setBounds(0, 0, drawableGrayLeft.getMinimumWidth(), drawableGrayLeft.getMinimumHeight());
             this.tracksMoreView.setCompoundDrawables(null, null, drawableGrayLeft, null);
         }
         this.tracksMoreView.setTextColor(normalColor);
-        Drawable drawable2 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_009), pressedColor);
+        Drawable drawable2 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_009), pressedColor);
         if (drawable2 != null) {
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             this.albumsGroupTitle.setCompoundDrawables(drawable2, null, null, null);
@@ -357,7 +357,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             this.albumsMoreView.setCompoundDrawables(null, null, drawableGrayLeft, null);
         }
         this.albumsMoreView.setTextColor(normalColor);
-        Drawable drawable3 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_009), pressedColor);
+        Drawable drawable3 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_009), pressedColor);
         if (drawable3 != null) {
             drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
             this.epsGroupTitle.setCompoundDrawables(drawable3, null, null, null);
@@ -368,7 +368,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             this.epsMoreView.setCompoundDrawables(null, null, drawableGrayLeft, null);
         }
         this.epsMoreView.setTextColor(normalColor);
-        Drawable drawable4 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_009), pressedColor);
+        Drawable drawable4 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.appResources.getDrawable(R.drawable.sourcemanage_tidalhome_009), pressedColor);
         if (drawable4 != null) {
             drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
             this.appearsOnGroupTitle.setCompoundDrawables(drawable4, null, null, null);

@@ -343,7 +343,7 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 			Resources res = WAApplication.applicationInstance.getResources();
 			tabBackground = res.getDrawable(R.drawable.select_tabs_radiobtn_color);
 			tabBackground = SkinUtils.mutateDrawable(tabBackground);
-			tabBackground = SkinUtils.tintAlpha(tabBackground, ThemeColors.primaryColor);
+			tabBackground = SkinUtils.tintWithColor(tabBackground, ThemeColors.primaryColor);
 		}
 		radioOne.setBackground(null);
 		radioTwo.setBackground(null);

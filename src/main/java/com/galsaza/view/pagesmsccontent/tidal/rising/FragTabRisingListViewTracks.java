@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
-import com.zalsabex.SkinResourcesUtils;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.tidal.TracksDetailAdapter;
 import com.galsaza.app.WAApplication;
@@ -107,9 +107,9 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
         // apply colors
         tabLayout.setBackgroundColor(ThemeColors.tabBackgroundColor);
         radioGroup.setBackgroundColor(ThemeColors.tabBackgroundColor);
-        radioOne.setTextColor(SkinResourcesUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
-        radioTwo.setTextColor(SkinResourcesUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
-        radioThree.setTextColor(SkinResourcesUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
+        radioOne.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
+        radioTwo.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
+        radioThree.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
         // Each time content is shown, the indicator is reset to the first tab, whatever currentTab
         // holds.
         updateTabSelection(0);
@@ -150,7 +150,7 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
         if (tabCount <= 1) {
             hideTabLayout();
         }
-        setEmptyText(rootView, SkinResourcesUtils.getString("tidal_NO_Result"));
+        setEmptyText(rootView, SkinUtils.localize("tidal_NO_Result"));
         setEmptyVisible(false);
 
         // initialize adapter
@@ -579,8 +579,8 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
     private void updateTabSelection(int pos) {
         if (tabDrawable == null) {
             tabDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            tabDrawable = SkinResourcesUtils.wrapDrawable(tabDrawable);
-            tabDrawable = SkinResourcesUtils.tintDrawable(tabDrawable, ThemeColors.tabIndicatorColor);
+            tabDrawable = SkinUtils.mutateDrawable(tabDrawable);
+            tabDrawable = SkinUtils.tintDrawable(tabDrawable, ThemeColors.tabIndicatorColor);
         }
 
         radioOne.setBackground(null);

@@ -116,21 +116,21 @@ public class FragTidalRising extends FragTidalBase implements Observer {
     private void applyColors() {
         int subtitleColor = ThemeColors.subtitleColor;
         int surfaceColor = ThemeColors.surfaceColor;
-        Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.sourcemanage_tidalhome_005), surfaceColor);
+        Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.sourcemanage_tidalhome_005), surfaceColor);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             playlistsHeader.setCompoundDrawables(drawable, null, null, null);
         }
         playlistsHeader.setTextColor(subtitleColor);
 
-        Drawable moreDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
+        Drawable moreDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.select_icon_menu_local_more), ThemeColors.subtitleColor);
         if (moreDrawable != null) {
             moreDrawable.setBounds(0, 0, moreDrawable.getMinimumWidth(), moreDrawable.getMinimumHeight());
             playlistsMore.setCompoundDrawables(null, null, moreDrawable, null);
         }
         playlistsMore.setTextColor(subtitleColor);
 
-        drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), surfaceColor);
+        drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), surfaceColor);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             albumsHeader.setCompoundDrawables(drawable, null, null, null);
@@ -143,7 +143,7 @@ public class FragTidalRising extends FragTidalBase implements Observer {
         }
         albumsMore.setTextColor(subtitleColor);
 
-        drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.sourcemanage_tidalhome_010), surfaceColor);
+        drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,  resources.getDrawable(R.drawable.sourcemanage_tidalhome_010), surfaceColor);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tracksHeader.setCompoundDrawables(drawable, null, null, null);

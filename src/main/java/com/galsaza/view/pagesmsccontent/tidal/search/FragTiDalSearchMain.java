@@ -1389,7 +1389,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
             Drawable base = WAApplication.applicationInstance.getResources()
                     .getDrawable(R.drawable.select_tabs_radiobtn_color);
             base = SkinUtils.mutateDrawable(base);
-            tabBackgroundDrawable = SkinUtils.tintAlpha(base, color);
+            tabBackgroundDrawable = SkinUtils.tintWithColor(base, color);
         }
         // Every tab in both groups is cleared before the selected one gets the background, so only
         // one tab per group is highlighted.

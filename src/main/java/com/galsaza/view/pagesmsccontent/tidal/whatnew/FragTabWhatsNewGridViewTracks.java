@@ -360,7 +360,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
         // all three are cleared first.
         if(highlightDrawable == null){
             highlightDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color));
-            highlightDrawable = SkinUtils.tintAlpha(highlightDrawable, ThemeColors.primaryColor);
+            highlightDrawable = SkinUtils.tintWithColor(highlightDrawable, ThemeColors.primaryColor);
         }
 
         tabOneButton.setBackground(null);

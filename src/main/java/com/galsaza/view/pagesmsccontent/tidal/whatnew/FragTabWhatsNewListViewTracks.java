@@ -100,7 +100,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
         if (tabIndicator == null) {
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             drawable = SkinUtils.mutateDrawable(drawable);
-            tabIndicator = SkinUtils.tintAlpha(drawable, ThemeColors.primaryColor);
+            tabIndicator = SkinUtils.tintWithColor(drawable, ThemeColors.primaryColor);
         }
         radioOne.setBackground(null);
         radioTwo.setBackground(null);

@@ -288,7 +288,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 		// the others are cleared.
 		if (radioBackground == null) {
 			radioBackground = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color));
-			radioBackground = SkinUtils.tintAlpha(radioBackground, ThemeColors.primaryColor);
+			radioBackground = SkinUtils.tintWithColor(radioBackground, ThemeColors.primaryColor);
 		}
 		Log.e("FragTiDalWhatsNewDetail", "updateRadioGroup..." + currCheckedType);
 		radioOne.setBackground(null);

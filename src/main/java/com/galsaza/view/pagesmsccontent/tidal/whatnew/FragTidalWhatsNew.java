@@ -692,7 +692,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
         Drawable appDrapPlaylists = resources.getDrawable(R.drawable.sourcemanage_tidalhome_005);
         // The section icons are tinted with detailIconColor, while the labels and the more icons
         // use textColor.
-        appDrapPlaylists = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, appDrapPlaylists, use_detail_thm);
+        appDrapPlaylists = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, appDrapPlaylists, use_detail_thm);
         if (appDrapPlaylists != null) {
             appDrapPlaylists.setBounds(0, 0, appDrapPlaylists.getMinimumWidth(), appDrapPlaylists.getMinimumHeight());
             // 左侧图标
@@ -704,7 +704,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
         Drawable moreDrawable = resources.getDrawable(R.drawable.select_icon_menu_local_more);
         // One more-icon drawable is shared by all three "More" labels. Setting its bounds again
         // each time gives the same size, because the drawable itself does not change.
-        moreDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, moreDrawable, ThemeColors.textColor);
+        moreDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, moreDrawable, ThemeColors.textColor);
         if (moreDrawable != null) {
             moreDrawable.setBounds(0, 0, moreDrawable.getMinimumWidth(), moreDrawable.getMinimumHeight());
             playlistsMore.setCompoundDrawables(null, null, moreDrawable, null);
@@ -714,7 +714,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
 
         // albums
         appDrapPlaylists = resources.getDrawable(R.drawable.sourcemanage_tidalhome_009);
-        appDrapPlaylists = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, appDrapPlaylists, use_detail_thm);
+        appDrapPlaylists = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, appDrapPlaylists, use_detail_thm);
         if (appDrapPlaylists != null) {
             appDrapPlaylists.setBounds(0, 0, appDrapPlaylists.getMinimumWidth(), appDrapPlaylists.getMinimumHeight());
             // 左侧图标
@@ -732,7 +732,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
 
         // tracks
         appDrapPlaylists = resources.getDrawable(R.drawable.sourcemanage_tidalhome_010);
-        appDrapPlaylists = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, appDrapPlaylists, use_detail_thm);
+        appDrapPlaylists = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, appDrapPlaylists, use_detail_thm);
         if (appDrapPlaylists != null) {
             appDrapPlaylists.setBounds(0, 0, appDrapPlaylists.getMinimumWidth(), appDrapPlaylists.getMinimumHeight());
             // 左侧图标

@@ -169,9 +169,9 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 
         // 设置按钮的背景色
         Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-        Drawable hotDrawable = SkinUtils.tintAlpha(drawable, ThemeColors.activeTextColor);
-        Drawable recentDrawable = SkinUtils.tintAlpha(drawable, ThemeColors.activeTextColor);
-        Drawable classicDrawable = SkinUtils.tintAlpha(drawable, ThemeColors.activeTextColor);
+        Drawable hotDrawable = SkinUtils.tintWithColor(drawable, ThemeColors.activeTextColor);
+        Drawable recentDrawable = SkinUtils.tintWithColor(drawable, ThemeColors.activeTextColor);
+        Drawable classicDrawable = SkinUtils.tintWithColor(drawable, ThemeColors.activeTextColor);
 
         hotRadio.setBackground(hotDrawable);
         recentRadio.setBackground(recentDrawable);

@@ -134,7 +134,7 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
         ((PullableListViewWithControl)listView).setCanPullDown(false);
         ((PullableListViewWithControl)listView).setCanPullUp(false);
 
-        emptyView.setText(SkinResources.localize("ximalaya_No_Results"));
+        emptyView.setText(com.zalsabex.SkinUtils.localize("ximalaya_No_Results"));
         // The label stays hidden until a request finishes, so it does not show during the first
         // load.
         emptyView.setVisibility(View.GONE);

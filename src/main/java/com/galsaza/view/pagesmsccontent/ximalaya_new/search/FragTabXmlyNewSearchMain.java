@@ -354,9 +354,9 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		// All three tints come from one source drawable. Each button in a group gets its own
 		// tinted drawable, and the pinned bar reuses those same drawables.
 		Drawable drawRadioBtn = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-		Drawable drawOne = SkinUtils.tintAlpha(drawRadioBtn, ThemeColors.activeTextColor);
-		Drawable drawTwo = SkinUtils.tintAlpha(drawRadioBtn, ThemeColors.activeTextColor);
-		Drawable drawThree = SkinUtils.tintAlpha(drawRadioBtn, ThemeColors.activeTextColor);
+		Drawable drawOne = SkinUtils.tintWithColor(drawRadioBtn, ThemeColors.activeTextColor);
+		Drawable drawTwo = SkinUtils.tintWithColor(drawRadioBtn, ThemeColors.activeTextColor);
+		Drawable drawThree = SkinUtils.tintWithColor(drawRadioBtn, ThemeColors.activeTextColor);
 		headerAlbumRadio.setBackground(drawOne);
 		headerPersonRadio.setBackground(drawTwo);
 		headerVoiceRadio.setBackground(drawThree);

@@ -106,9 +106,9 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         Drawable d3;
 
         d1 = d2 = d3 = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-        d1 = SkinUtils.tintAlpha(d1, ThemeColors.activeTextColor);
-        d2 = SkinUtils.tintAlpha(d2, ThemeColors.activeTextColor);
-        d3 = SkinUtils.tintAlpha(d3, ThemeColors.activeTextColor);
+        d1 = SkinUtils.tintWithColor(d1, ThemeColors.activeTextColor);
+        d2 = SkinUtils.tintWithColor(d2, ThemeColors.activeTextColor);
+        d3 = SkinUtils.tintWithColor(d3, ThemeColors.activeTextColor);
 
         countryRadio.setBackground(d1);
         cityRadio.setBackground(d2);

@@ -446,9 +446,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
 
         //  tint
         Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-        Drawable drawable1 = SkinUtils.tintAlpha(drawable, ThemeColors.activeTextColor);
-        Drawable drawable2 = SkinUtils.tintAlpha(drawable, ThemeColors.activeTextColor);
-        Drawable drawable3 = SkinUtils.tintAlpha(drawable, ThemeColors.activeTextColor);
+        Drawable drawable1 = SkinUtils.tintWithColor(drawable, ThemeColors.activeTextColor);
+        Drawable drawable2 = SkinUtils.tintWithColor(drawable, ThemeColors.activeTextColor);
+        Drawable drawable3 = SkinUtils.tintWithColor(drawable, ThemeColors.activeTextColor);
         hotRadio.setBackground(drawable1);
         newestRadio.setBackground(drawable2);
         fansRadio.setBackground(drawable3);

@@ -103,7 +103,7 @@ public class WeekdayRateAdapter extends RecyclerView.Adapter {
         if (item.isEnable()) {
             // A missing check drawable still leaves the view visible, showing the previous image
             // if one was set.
-            Drawable check = SkinUtils.getDrawableWithAlpha("global_choice_an", ThemeColors.activeTextColor);
+            Drawable check = SkinUtils.getDrawableWithTint("global_choice_an", ThemeColors.activeTextColor);
             if (check != null) {
                 holder.checkView.setImageDrawable(check);
             }

@@ -276,7 +276,7 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
 
     private void applyFont() {
         if (FeatureFlags.customFontEnabled) {
-            FontApplier.getInstance().setFont(labelView, FontConfig.getInstance().getFont());
+            FontApplier.getInstance().applyFont(labelView, FontConfig.getInstance().getDefaultFont());
         }
     }
 

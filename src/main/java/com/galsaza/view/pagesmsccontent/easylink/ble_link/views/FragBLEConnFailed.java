@@ -41,7 +41,7 @@ public class FragBLEConnFailed extends FragBLEBase {
 
         // Both the drawable and the image view can be missing, so the image is set only when both
         // exist.
-        Drawable draw = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, this.getResources().getDrawable(R.drawable.deviceaddflow_addfail_001_an_2), ThemeColors.highlightColor);
+        Drawable draw = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, this.getResources().getDrawable(R.drawable.deviceaddflow_addfail_001_an_2), ThemeColors.highlightColor);
         if (draw != null && failedImage != null) {
             failedImage.setImageDrawable(draw);
         }

@@ -171,7 +171,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         } else {
             progressDrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_addsucess_005_default_an");
             if (progressDrawable != null) {
-                progressDrawable = SkinUtils.applyDrawableAlpha(
+                progressDrawable = SkinUtils.applyDrawableTint(
                         WAApplication.applicationInstance, progressDrawable, ThemeColors.highlightColor);
             }
         }

@@ -250,7 +250,7 @@ public class FragBLEWPS extends FragBLEBase {
     public void applyTheme() {
 
         if (gpsHintText != null) {
-            FontApplier.getInstance().applyFont(gpsHintText, FontConfig.getInstance().getFont());
+            FontApplier.getInstance().applyFont(gpsHintText, FontConfig.getInstance().getDefaultFont());
         }
         if (gpsHintText != null) {
             gpsHintText.setTextColor(ThemeColors.cardColor);

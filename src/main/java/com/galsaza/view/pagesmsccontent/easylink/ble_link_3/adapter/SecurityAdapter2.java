@@ -50,7 +50,7 @@ public class SecurityAdapter2 extends RecyclerView.Adapter<SecurityAdapter2.Secu
         OtherNetworkSecurityItem item = items.get(position);
 
         if (buttonDrawable == null) {
-            buttonDrawable = SkinUtils.getDrawableWithAlpha("global_choice_an", ThemeColors.highlightColor);
+            buttonDrawable = SkinUtils.getDrawableWithTint("global_choice_an", ThemeColors.highlightColor);
         }
 
         if (buttonDrawable != null) {

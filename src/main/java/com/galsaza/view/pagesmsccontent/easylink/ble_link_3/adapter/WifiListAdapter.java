@@ -114,13 +114,13 @@ public class WifiListAdapter extends BaseAdapter {
         int color = position == this.selectedPosition ? this.selectedColor : this.normalColor;
         Drawable drawable = WAApplication.appResources.getDrawable(res);
         if (selectStyle) {
-            drawable = SkinUtils.tintAlpha(drawable, color);
+            drawable = SkinUtils.tintWithColor(drawable, color);
             if (drawable != null) {
                 viewHolder.levelIcon.setImageDrawable(drawable);
             }
             // In select style, the lock icon is re-tinted here on every bind. Its visibility is
             // set separately in getView.
-            drawable = SkinUtils.getDrawableWithAlpha("deviceaddflow_selectwifi_011_an", color);
+            drawable = SkinUtils.getDrawableWithTint("deviceaddflow_selectwifi_011_an", color);
             if (drawable != null) {
                 viewHolder.lockIcon.setImageDrawable(drawable);
             }
@@ -177,7 +177,7 @@ public class WifiListAdapter extends BaseAdapter {
         } else if (viewHolder.lockIcon != null) {
             viewHolder.lockIcon.setVisibility(View.VISIBLE);
         }
-        Drawable checkedDrawable = SkinUtils.getDrawableWithAlpha("icon_wifi_check", this.selectedColor);
+        Drawable checkedDrawable = SkinUtils.getDrawableWithTint("icon_wifi_check", this.selectedColor);
         if (checkedDrawable != null) {
             viewHolder.checkedIcon.setImageDrawable(checkedDrawable);
         }

@@ -363,7 +363,7 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
 
         Drawable dividerdrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_addsucess_fabriq_002");
         if (dividerdrawable != null) {
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, dividerdrawable, R.color.gray);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, dividerdrawable, R.color.gray);
             if (drawable != null) {
                 dividerView.setBackground(drawable);
             }

@@ -19,7 +19,7 @@ import com.bravevan.library.smartlinkver2.NotifyType;
 import com.bravevan.library.smartlinkver2.b_2;
 import com.bravevan.library.smartlinkver2.c_2;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
-import com.zalsabex.SkinResourcesUtils;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.easylink.EasylinkStopper;
 import com.galsaza.action.log.LogManager.Logger;
@@ -304,7 +304,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
             WAApplication.applicationInstance.serviceCoordinator.getSearchController().resumeDeviceSearch();
             stopEasyLink();
             if (getHostActivity() != null) {
-                String errorInfo = SkinResourcesUtils.localize("adddevice_Wi_Fi_Setup_Timeout");
+                String errorInfo = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, errorInfo);
             }
             notifyLinkFailed();
@@ -425,10 +425,10 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         // A variant of 1 or 2 picks a fixed overlay image. Any other value leaves the second image
         // transparent.
         if (fabriqVariant == 1) {
-            imagesDrawable = SkinResourcesUtils.loadDrawable(WAApplication.applicationInstance, 0, "deviceaddflow_connectprocess_fabriq_005");
+            imagesDrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_connectprocess_fabriq_005");
 
         } else if (fabriqVariant == 2) {
-            imagesDrawable = SkinResourcesUtils.loadDrawable(WAApplication.applicationInstance, 0, "deviceaddflow_connectprocess_fabriq_005_1");
+            imagesDrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_connectprocess_fabriq_005_1");
         }
 
         if (imagesDrawable != null) {
@@ -449,21 +449,21 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
 
         if (textLine1 != null) {
-            textLine1.setText(SkinResourcesUtils.localize("Connecting your speaker to the Wi-fi network."));
+            textLine1.setText(SkinUtils.localize("Connecting your speaker to the Wi-fi network."));
         }
 
         if (textLine2 != null) {
-            textLine2.setText(SkinResourcesUtils.localize("This might take a minute..."));
+            textLine2.setText(SkinUtils.localize("This might take a minute..."));
         }
 
-        cancelButton.setText(SkinResourcesUtils.localize("adddevice_Cancel"));
+        cancelButton.setText(SkinUtils.localize("adddevice_Cancel"));
         // The drawable is mutated before tinting so the shared drawable from resources keeps its
         // original colors.
         Drawable btnBackground = resources.getDrawable(R.drawable.alexa_button8);
-        btnBackground = SkinResourcesUtils.mutateDrawable(btnBackground);
-        ColorStateList colors = SkinResourcesUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
+        btnBackground = SkinUtils.mutateDrawable(btnBackground);
+        ColorStateList colors = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         if (colors != null) {
-            btnBackground = SkinResourcesUtils.tintDrawable(btnBackground, colors);
+            btnBackground = SkinUtils.tintDrawable(btnBackground, colors);
         }
         if (btnBackground != null) {
             if (cancelButton != null) {

@@ -301,7 +301,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 
 		if (null != tempDrawable) {
 
-			Drawable d = SkinUtils.applyDrawableAlpha(
+			Drawable d = SkinUtils.applyDrawableTint(
 					WAApplication.applicationInstance, tempDrawable, R.color.gray);
 			if (null != d)
 				lineImage.setBackground(d);

@@ -84,13 +84,13 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
         // Update images with ThemeColors (tinted icons)
         Drawable img1 = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "devicemanage_devicerename_002_selected");
         if (firstIcon != null && img1 != null) {
-            img1 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, img1, ThemeColors.accentColor);
+            img1 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, img1, ThemeColors.accentColor);
             firstIcon.setImageDrawable(img1);
         }
 
         Drawable img2 = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "devicemanage_devicerename_002_selected");
         if (secondIcon != null && img2 != null) {
-            img2 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, img2, ThemeColors.accentColor);
+            img2 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, img2, ThemeColors.accentColor);
             secondIcon.setImageDrawable(img2);
         }
 

@@ -176,7 +176,7 @@ public class FragEasyLinkNewDirectFailed extends FragEasyLinkBackBase {
         }
 
         // Update failed image with ThemeColors
-        Drawable img = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance,
+        Drawable img = SkinUtils.applyDrawableTint(WAApplication.applicationInstance,
                 resources.getDrawable(R.drawable.deviceaddflow_addfail_001_an_2), ThemeColors.highlightColor);
         if (img != null && failedImage != null) {
             failedImage.setImageDrawable(img);

@@ -204,7 +204,7 @@ public class FragEasyLinkNewDirectSuccess extends FragEasyLinkBackBase {
             this.successText.setTextColor(ThemeColors.cardColor);
         }
         Drawable testDrawable_2 = com.zalsabex.SkinUtils.getDrawableWithFallback(com.galsaza.app.WAApplication.applicationInstance, 0, "deviceaddflow_alternateaddsucess_001_2");
-        Drawable drawable21 = com.zalsabex.SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, testDrawable_2, ThemeColors.highlightColor);
+        Drawable drawable21 = com.zalsabex.SkinUtils.applyDrawableTint(WAApplication.applicationInstance, testDrawable_2, ThemeColors.highlightColor);
         if (drawable21 != null && this.successImage != null) {
             this.successImage.setImageDrawable(drawable21);
         }

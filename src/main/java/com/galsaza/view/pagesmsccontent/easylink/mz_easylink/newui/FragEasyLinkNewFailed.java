@@ -207,7 +207,7 @@ public class FragEasyLinkNewFailed extends FragEasyLinkBackBase {
 
         ImageView successImage = (ImageView)this.rootView.findViewById(R.id.img_failed);
         Drawable testDrawable_3 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.deviceaddflow_addfail_001_an_2);
-        Drawable drawable31 = com.zalsabex.SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, testDrawable_3, ThemeColors.highlightColor);
+        Drawable drawable31 = com.zalsabex.SkinUtils.applyDrawableTint(WAApplication.applicationInstance, testDrawable_3, ThemeColors.highlightColor);
         if (drawable31 != null && successImage != null) {
             successImage.setImageDrawable(drawable31);
         }

@@ -292,7 +292,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
         }
         if (wifiNameView != null) {
             Drawable drawableIconWifi = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.deviceaddflow_passwordinput_002);
-            Drawable drawableIconWifiNew = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawableIconWifi, ThemeColors.highlightColor);
+            Drawable drawableIconWifiNew = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawableIconWifi, ThemeColors.highlightColor);
             // setCompoundDrawables uses the drawable's own bounds. If applyDrawableAlpha returns a
             // drawable without bounds set, the icon will not be visible.
             wifiNameView.setCompoundDrawables(drawableIconWifiNew, null, null, null);
@@ -300,7 +300,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
         }
         if (pwdEdit != null) {
             Drawable drawableIconPwd = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.deviceaddflow_passwordinput_005);
-            Drawable drawableIconPwdNew = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawableIconPwd, ThemeColors.highlightColor);
+            Drawable drawableIconPwdNew = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawableIconPwd, ThemeColors.highlightColor);
             pwdEdit.setCompoundDrawables(drawableIconPwdNew, null, null, null);
             pwdEdit.setTextColor(ThemeColors.cardColor);
         }
@@ -309,7 +309,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
         Drawable mutatePwdShow = SkinUtils.mutateDrawable(drawableIconPwdShow);
         // The toggle background is tinted with activeTextColor, and is applied only if the tint
         // produced a drawable.
-        Drawable translucentDrawable = SkinUtils.tintAlpha(mutatePwdShow, opaqueColor);
+        Drawable translucentDrawable = SkinUtils.tintWithColor(mutatePwdShow, opaqueColor);
         if (pwdShowerToggle != null && translucentDrawable != null) {
             pwdShowerToggle.setBackground(translucentDrawable);
         }

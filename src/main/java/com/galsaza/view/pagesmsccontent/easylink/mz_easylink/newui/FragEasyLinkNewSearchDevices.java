@@ -965,12 +965,12 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
     private void applyFonts() {
         if (FeatureFlags.customFonts) {
-            FontApplier.getInstance().apply(searchHint, FontConfig.getInstance().getTextTypeface());
-            FontApplier.getInstance().apply(searchResults, FontConfig.getInstance().getTextTypeface());
-            FontApplier.getInstance().apply(deviceStatusHint, FontConfig.getInstance().getTextTypeface());
-            FontApplier.getInstance().apply(varoWifiHint, FontConfig.getInstance().getTextTypeface());
-            FontApplier.getInstance().apply(btnAddDevice, FontConfig.getInstance().getButtonTypeface());
-            FontApplier.getInstance().apply(btnWifiSetting, FontConfig.getInstance().getButtonTypeface());
+            FontApplier.getInstance().applyFont(searchHint, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(searchResults, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(deviceStatusHint, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(varoWifiHint, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(btnAddDevice, FontConfig.getInstance().getSecondaryFont());
+            FontApplier.getInstance().applyFont(btnWifiSetting, FontConfig.getInstance().getSecondaryFont());
         }
     }
 

@@ -70,7 +70,7 @@ public class FragEasyLinkNoWifi extends FragEasyLinkBackBase {
         txt2View.setTextColor(ThemeColors.cardColor);
 
         Drawable initialIconDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.launchflow_wificonnecttips_001_an);
-        Drawable iconDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, initialIconDrawable, ThemeColors.selectedColor);
+        Drawable iconDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, initialIconDrawable, ThemeColors.selectedColor);
         if (iconDrawable != null && wifiIcon != null) {
             wifiIcon.setImageDrawable(iconDrawable);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.alexa.AlexaActionUtil
 import com.zentalia.alexa.AlexaActivity
-import com.zalsabex.SkinResourcesUtils
+import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
 import com.galsaza.app.WAApplication
@@ -115,21 +115,21 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
                 val item = OOBEAlmostDoneOptionItem()
                 item.id = OOBEAlmostDoneOptionItem._OPTION.Enable_Chromecast
                 item.icon_name = "icon_setting_chromecast_rate"
-                item.title = SkinResourcesUtils.getString("NewDeviceList_Enable_Chromecast_built_in")
+                item.title = SkinUtils.localize("NewDeviceList_Enable_Chromecast_built_in")
                 // With no matching device config the name is null and is formatted into the text
                 // as the string "null".
                 val pro: DeviceConfigInfoItem? = DeviceImageUtil.getDeviceConfig(device?.project)
-                val desc: String = SkinResourcesUtils.getString("newadddevice_Stream_music_directly_from_hundreds_of_apps_to____")
+                val desc: String = SkinUtils.localize("newadddevice_Stream_music_directly_from_hundreds_of_apps_to____")
                 item.desc = String.format(desc, pro?.name)
 
                 // Only a cast_enable value of exactly 1 counts as enabled; any other value or a
                 // missing status shows the Enable action.
                 if (this@FragOOBEAlmostDone.device?.devStatus?.cast_enable == 1) {
                     item.status?.status = OOBEAlmostDoneOptionItem._STATUS.Enabled
-                    item.status?.title = SkinResourcesUtils.getString("")
+                    item.status?.title = SkinUtils.localize("")
                 } else {
                     item.status?.status = OOBEAlmostDoneOptionItem._STATUS.Enable
-                    item.status?.title = SkinResourcesUtils.getString("NewDeviceList_Enable")
+                    item.status?.title = SkinUtils.localize("NewDeviceList_Enable")
                 }
                 item.status?.icon = "icon_alexa_lan_checked"
                 items.add(item)
@@ -139,13 +139,13 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
                 val item = OOBEAlmostDoneOptionItem()
                 item.id = OOBEAlmostDoneOptionItem._OPTION.Work_With_Alexa
                 item.icon_name = "icon_work_with_alexa"
-                item.title = SkinResourcesUtils.getString("newadddevice_Work_with_Alexa")
+                item.title = SkinUtils.localize("newadddevice_Work_with_Alexa")
                 item.desc =
-                    SkinResourcesUtils.getString("newadddevice_Play_with_other_Alexa_devices_in_group_or_control_it_from_another_Alexa_built_in_device_with_voice_")
+                    SkinUtils.localize("newadddevice_Play_with_other_Alexa_devices_in_group_or_control_it_from_another_Alexa_built_in_device_with_voice_")
 
                 // default for enable
                 item.status?.status = OOBEAlmostDoneOptionItem._STATUS.Enable
-                item.status?.title = SkinResourcesUtils.getString("NewDeviceList_Enable")
+                item.status?.title = SkinUtils.localize("NewDeviceList_Enable")
                 item.status?.icon = "icon_alexa_lan_checked"
                 items.add(item)
             }
@@ -167,10 +167,10 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
                 }
 
                 if(logged) {
-                    item?.status?.title = SkinResourcesUtils.getString("")
+                    item?.status?.title = SkinUtils.localize("")
                     item?.status?.status = OOBEAlmostDoneOptionItem._STATUS.Enabled
                 } else {
-                    item?.status?.title = SkinResourcesUtils.getString("NewDeviceList_Enable")
+                    item?.status?.title = SkinUtils.localize("NewDeviceList_Enable")
                     item?.status?.status = OOBEAlmostDoneOptionItem._STATUS.Enable
                 }
 
@@ -194,10 +194,10 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
 
                 val device = this@FragOOBEAlmostDone.getDevice()
                 if(device?.devStatus?.cast_enable == 1) {
-                    item?.status?.title = SkinResourcesUtils.getString("")
+                    item?.status?.title = SkinUtils.localize("")
                     item?.status?.status = OOBEAlmostDoneOptionItem._STATUS.Enabled
                 } else {
-                    item?.status?.title = SkinResourcesUtils.getString("NewDeviceList_Enable")
+                    item?.status?.title = SkinUtils.localize("NewDeviceList_Enable")
                     item?.status?.status = OOBEAlmostDoneOptionItem._STATUS.Enable
                 }
 
@@ -243,7 +243,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
     override fun applyDoneButtonTheme() {
         doneButton?.run {
             val drawable = WAApplication.me.resources.getDrawable(R.drawable.btn_background)
-            background = SkinResourcesUtils.tintDrawable(SkinResourcesUtils.mutateDrawable(drawable), SkinResourcesUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor))
+            background = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(drawable), SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor))
 
             setTextColor(ThemeColors.listTextColor)
         }
@@ -256,11 +256,11 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         listView = rootView?.findViewById(R.id.recycle_view)
 
         doneButton?.run {
-            text = SkinResourcesUtils.getString("devicelist_Done")
+            text = SkinUtils.localize("devicelist_Done")
         }
 
         label1?.run {
-            text = SkinResourcesUtils.getString("newadddevice_Almost_Done_")
+            text = SkinUtils.localize("newadddevice_Almost_Done_")
             setTextColor(ThemeColors.cardColor)
         }
 
@@ -269,7 +269,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
             // A tab is put before the device name, so with a config named "X" the argument becomes
             // "\tX".
             val tmp: String = '\t'.toString() + proData?.name
-            val default = SkinResourcesUtils.getString("newadddevice____is_versatile__For_better_listening_experience__we_recommend_you_to_set_up_the_following_functions")
+            val default = SkinUtils.localize("newadddevice____is_versatile__For_better_listening_experience__we_recommend_you_to_set_up_the_following_functions")
             text = String.format(default, tmp)
             setTextColor(ThemeColors.cardColor)
         }
@@ -277,9 +277,9 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         setPrevVisibleOrGone(rootView, false)
         setNextVisibleOrGone(rootView, false)
         setTitleVisibleOrGone(rootView, true)
-        setPrevText(rootView, SkinResourcesUtils.getString(""))
-        setNextText(rootView, SkinResourcesUtils.getString(""))
-        setTitleText(rootView, SkinResourcesUtils.getString("").toUpperCase())
+        setPrevText(rootView, SkinUtils.localize(""))
+        setNextText(rootView, SkinUtils.localize(""))
+        setTitleText(rootView, SkinUtils.localize("").toUpperCase())
 
         // Options must be built before the adapter is created so the adapter starts with the
         // filled list; later status changes edit these same item objects in place and only notify

@@ -75,7 +75,7 @@ class OptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // The tint is applied even when no icon was found. The result is set only when it
                 // is non-null.
-                icon = SkinUtils.tintAlpha(icon, ThemeColors.accentColor)
+                icon = SkinUtils.tintWithColor(icon, ThemeColors.accentColor)
                 if (icon != null) {
                     holder.moreView.setImageDrawable(icon)
                 }

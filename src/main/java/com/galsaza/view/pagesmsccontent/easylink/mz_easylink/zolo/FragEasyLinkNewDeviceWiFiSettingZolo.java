@@ -229,7 +229,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
                 "devicemanage_devicerename_002_selected"
         );
         if (step1Image != null && step1DefaultDrawable != null) {
-            Drawable drawable = SkinUtils.applyDrawableAlpha(
+            Drawable drawable = SkinUtils.applyDrawableTint(
                     WAApplication.applicationInstance,
                     step1DefaultDrawable,
                     ThemeColors.accentColor
@@ -243,7 +243,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
                 "devicemanage_devicerename_002_selected"
         );
         if (step2Image != null && step2DefaultDrawable != null) {
-            Drawable drawable = SkinUtils.applyDrawableAlpha(
+            Drawable drawable = SkinUtils.applyDrawableTint(
                     WAApplication.applicationInstance,
                     step2DefaultDrawable,
                     ThemeColors.accentColor

@@ -56,7 +56,7 @@ public class FragEasyLinkNewZoloSelect extends FragEasyLinkBackBase {
             // The highlighted image comes from the normal one, so a missing normal drawable leaves
             // both images null.
             if (d != null) {
-                d1 = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, ThemeColors.highlightColor);
+                d1 = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.highlightColor);
             }
             model.setDeviceNormalImg(d);
             model.setCheckedImg(d1);

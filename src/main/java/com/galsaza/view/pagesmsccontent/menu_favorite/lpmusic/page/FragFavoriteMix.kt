@@ -70,10 +70,10 @@ class FragFavoriteMix : BaseFragment(), LPDeviceMediaInfoObservable {
         titleView = mRootView.findViewById(R.id.favorite_header_title)
         recyclerView = mRootView.findViewById(R.id.favorite_mix_list)
         mRootView.findViewById<View>(R.id.favorite_mix_empty_tips1).let {
-            (it as TextView).text = SkinUtils.getString("NewFavorite_Play_some_music_first")
+            (it as TextView).text = SkinUtils.localize("NewFavorite_Play_some_music_first")
         }
         mRootView.findViewById<View>(R.id.favorite_mix_empty_tips2).let {
-            (it as TextView).text = SkinUtils.getString("NewFavorite_Your_favorite_song__playlist__station_will_show_here")
+            (it as TextView).text = SkinUtils.localize("NewFavorite_Your_favorite_song__playlist__station_will_show_here")
         }
         emptyView = mRootView.findViewById(R.id.favorite_mix_list_empty)
 

@@ -98,7 +98,7 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
     public void showContent() {
         super.showContent();
         ViewUtils.updateViewState(rootView, false);
-        Drawable drawable = com.zalsabex.SkinUtils.getDrawableWithAlpha("sourcemanage_qobue_018", ThemeColors.hintColor);
+        Drawable drawable = com.zalsabex.SkinUtils.getDrawableWithTint("sourcemanage_qobue_018", ThemeColors.hintColor);
         if (null != drawable) {
             icon.setBackground(drawable);
         }

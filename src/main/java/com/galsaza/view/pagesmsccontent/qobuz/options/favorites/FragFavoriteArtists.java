@@ -86,7 +86,7 @@ public class FragFavoriteArtists extends FragQobuzSortBase {
         super.showContent();
         ViewUtils.applySkin(rootView, false);
 
-        Drawable d = SkinUtils.getDrawableWithAlpha("sourcemanage_qobue_019", ThemeColors.hintColor);
+        Drawable d = SkinUtils.getDrawableWithTint("sourcemanage_qobue_019", ThemeColors.hintColor);
         if (d != null) {
             iconView.setBackground(d);
         }

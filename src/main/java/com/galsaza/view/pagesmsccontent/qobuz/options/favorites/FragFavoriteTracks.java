@@ -599,7 +599,7 @@ public class FragFavoriteTracks extends FragQobuzBase {
     public void showContent() {
         super.showContent();
         SkinStyleHelper.ViewUtils.applySkin(rootView, false);
-        Drawable drawable = SkinUtils.getDrawableWithAlpha("sourcemanage_qobue_020", ThemeColors.hintColor);
+        Drawable drawable = SkinUtils.getDrawableWithTint("sourcemanage_qobue_020", ThemeColors.hintColor);
         if (drawable != null) iconView.setBackground(drawable);
     }
 

@@ -221,7 +221,7 @@ public class FragPurchasesAlbums extends FragQobuzBase {
     public void showContent() {
         super.showContent();
         SkinStyleHelper.applyStyle(rootView, true);
-        Drawable iconResource = SkinUtils.getDrawableWithAlpha("sourcemanage_qobue_018", config.ThemeColors.hintColor);
+        Drawable iconResource = SkinUtils.getDrawableWithTint("sourcemanage_qobue_018", config.ThemeColors.hintColor);
         if (iconResource != null) {
             iconView.setBackground(iconResource);
         }

@@ -628,7 +628,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
         ViewUtils.applyBackground(contentView2, true);
 
         // The icon is only set when the skin provides this drawable.
-        Drawable iconDrawable = SkinUtils.getDrawableWithAlpha("sourcemanage_qobue_020", ThemeColors.hintColor);
+        Drawable iconDrawable = SkinUtils.getDrawableWithTint("sourcemanage_qobue_020", ThemeColors.hintColor);
         if (iconDrawable != null) {
             iconView.setBackground(iconDrawable);
         }

@@ -121,14 +121,14 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         // connectivity changes later.
         if (wm.isWifiEnabled()) {
             searchMsgView.setText(SkinUtils.localize("qobuz_Search_the_entire_Qobuz_catalogue_for_albums__tracks__artists_and_playlists_"));
-            Drawable right = SkinUtils.tintAlpha(s.a(R.drawable.icon_available_search), ThemeColors.hintColor);
+            Drawable right = SkinUtils.tintWithColor(s.a(R.drawable.icon_available_search), ThemeColors.hintColor);
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic minimum
             // size is applied first.
             right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             searchMsgView.setCompoundDrawables(null, right, null, null);
         } else {
             searchMsgView.setText(SkinUtils.localize("qobuz_Search_isn_t_available_the_phone_isn_t_connect_to_the_Internet"));
-            Drawable right = SkinUtils.tintAlpha(s.a(R.drawable.icon_not_available_search), ThemeColors.hintColor);
+            Drawable right = SkinUtils.tintWithColor(s.a(R.drawable.icon_not_available_search), ThemeColors.hintColor);
             right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             searchMsgView.setCompoundDrawables(null, right, null, null);
         }

@@ -104,7 +104,7 @@ public class FragStreaming extends FragQobuzBase {
         } else {
             item.enable = false;// 判断用户是否有权访问高清音质
         }
-        item.name = SkinUtils.getString("HiRes - 24 bits / up to 192 kHz");
+        item.name = SkinUtils.localize("HiRes - 24 bits / up to 192 kHz");
         item.icon_id = R.drawable.global_choice_an;
         items.add(item);
 
@@ -125,7 +125,7 @@ public class FragStreaming extends FragQobuzBase {
             item.enable = false;// 判断用户是否有权访问高清音质
         }
 
-        item.name = SkinUtils.getString("HiRes - 24 bits / up to 96 kHz");
+        item.name = SkinUtils.localize("HiRes - 24 bits / up to 96 kHz");
         item.icon_id = R.drawable.global_choice_an;
         items.add(item);
 
@@ -137,7 +137,7 @@ public class FragStreaming extends FragQobuzBase {
         }
         // The CD and MP3 rows are always selectable.
         item.enable = true;
-        item.name = SkinUtils.getString("CD - 16 bits / 44,1 kHz");
+        item.name = SkinUtils.localize("CD - 16 bits / 44,1 kHz");
         item.icon_id = R.drawable.global_choice_an;
         items.add(item);
 
@@ -148,7 +148,7 @@ public class FragStreaming extends FragQobuzBase {
             item.bChecked = false;
         }
         item.enable = true;
-        item.name = SkinUtils.getString("MP3 - 320kbps");
+        item.name = SkinUtils.localize("MP3 - 320kbps");
         item.icon_id = R.drawable.global_choice_an;
         items.add(item);
         // The tips text is shown only for the MUZO Home project device. The view checks are needed
@@ -160,11 +160,11 @@ public class FragStreaming extends FragQobuzBase {
                 tipsLayout.setVisibility(View.VISIBLE);
             }
             if (firstTipView != null) {
-                firstTipView.setText(SkinUtils.getString("Choose your listening quality"));
+                firstTipView.setText(SkinUtils.localize("Choose your listening quality"));
                 firstTipView.setTextColor(ThemeColors.subtitleColor);
             }
             if (secondTipView != null) {
-                secondTipView.setText(SkinUtils.getString("It will be used as default for your next plays."));
+                secondTipView.setText(SkinUtils.localize("It will be used as default for your next plays."));
                 secondTipView.setTextColor(SkinUtils.withAlpha(0.55f, ThemeColors.subtitleColor));
             }
         }
@@ -204,7 +204,7 @@ public class FragStreaming extends FragQobuzBase {
         // The more button is hidden but still takes up its space, so the title stays centred.
         moreButton.setVisibility(View.INVISIBLE);
         moreButton.setBackgroundResource(R.drawable.select_icon_more);
-        titleView.setText(SkinUtils.getString("qobuz_Streaming"));
+        titleView.setText(SkinUtils.localize("qobuz_Streaming"));
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
         userInfo = QobuzSessionManager.getInstance().getUserInfo();

@@ -31,7 +31,7 @@ public class AudioInputCommonItemView extends RelativeLayout {
 
     private void bindViews() {
         // The more icon uses the subtitle color at 30% alpha.
-        viewBinding.more.setImageDrawable(SkinUtils.getDrawableWithAlpha("devicelist_settings_more_default", SkinUtils.withAlpha(0.3f, ThemeColors.subtitleColor)));
+        viewBinding.more.setImageDrawable(SkinUtils.getDrawableWithTint("devicelist_settings_more_default", SkinUtils.withAlpha(0.3f, ThemeColors.subtitleColor)));
     }
 
     public void setSubTitle(String str) {
