@@ -100,6 +100,12 @@ public class ThemeColors {
     public static int footerVolumeColor = appContext.getColor(R.color.vol_gray);
     public static int dividerDarkColor = Color.parseColor("#092128");
     public static int dividerLightColor = Color.parseColor("#B3B5B7");
+    /**
+     * Red of warnings and of the selected tab of some music services, and the deep grey of their
+     * unselected tabs.
+     */
+    public static int b_font_red = Color.parseColor("#E53935");
+    public static int g_deepgrey = Color.parseColor("#333333");
 
     // Applies the base colors first, then the overrides selected by the build flavor flags.
     public static void refreshTheme() {

@@ -198,9 +198,9 @@ public class AliasAdapter extends BaseAdapter {
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
             // Both branches pick the same color under this flag, so highlight has no effect here.
-            holder.nameView.setTextColor(highlight ? ThemeColors.CONTENT_DARK : ThemeColors.CONTENT_DARK);
+            holder.nameView.setTextColor(highlight ? ThemeColors.sheetTextColor : ThemeColors.sheetTextColor);
         } else {
-            holder.nameView.setTextColor(highlight ? ThemeColors.ITEM_DARK : ThemeColors.TEXT_NORMAL);
+            holder.nameView.setTextColor(highlight ? ThemeColors.sheetTextColor : ThemeColors.listTextColor);
         }
 
         if (null != holder.radioButton) {
@@ -238,7 +238,7 @@ public class AliasAdapter extends BaseAdapter {
         if (checked) {
             if (holder.radioButton != null) {
                 Drawable drawable = context.getResources().getDrawable(checkedDrawable);
-                Drawable drawableNew = SkinUtils.tintDrawable(WAApplication.applicationInstance, drawable, ThemeColors.CHECKED_TINT);
+                Drawable drawableNew = SkinUtils.tintDrawable(WAApplication.applicationInstance, drawable, ThemeColors.selectedColor);
                 if (drawableNew != null) {
                     holder.radioButton.setButtonDrawable(drawableNew);
                 }

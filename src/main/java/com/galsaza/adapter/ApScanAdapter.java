@@ -120,9 +120,9 @@ public class ApScanAdapter extends BaseAdapter {
         // old highlight.
         if (selectedPosition == position) {
             holder.nameView.setTextColor(WAApplication.applicationInstance.getResources().getColor(R.color.white));
-            convertView.setBackgroundColor(ThemeColors.selectedBackgroundColor);
+            convertView.setBackgroundColor(ThemeColors.selectedColor);
         } else {
-            holder.nameView.setTextColor(ThemeColors.normalTextColor);
+            holder.nameView.setTextColor(ThemeColors.listTextColor);
             convertView.setBackgroundColor(WAApplication.applicationInstance.getResources().getColor(R.color.transparent));
         }
         // A new listener is set on each bind so that it captures this row's position.

@@ -137,7 +137,7 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
             if (url == null || url.trim().length() == 0) {
                 Drawable drawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(emptyIconRes));
 
-                int AminBorderColor = ThemeColors.ICON_TINT;
+                int AminBorderColor = ThemeColors.iconColor;
                 drawable = SkinUtils.tintDrawable(drawable, SkinUtils
                         .createColorStateList(AminBorderColor, AminBorderColor));
                 holder.presetIcon.setImageDrawable(drawable);
@@ -148,31 +148,31 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
             } else {
                 bindTitle(item.a, holder);
                 holder.presetIcon.setImageResource(presetIconRes);
-                holder.numberView.setTextColor(ThemeColors.PRESET_NUMBER);
+                holder.numberView.setTextColor(ThemeColors.subtitleColor);
             }
         } else {
             bindTitle(item.a, holder);
             holder.presetIcon.setImageResource(presetIconRes);
-            holder.numberView.setTextColor(ThemeColors.PRESET_NUMBER);
+            holder.numberView.setTextColor(ThemeColors.subtitleColor);
         }
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            holder.titleView.setTextColor(ThemeColors.CONTENT_DARK);
+            holder.titleView.setTextColor(ThemeColors.sheetTextColor);
         } else {
-            holder.titleView.setTextColor(ThemeColors.TEXT_NORMAL);
+            holder.titleView.setTextColor(ThemeColors.listTextColor);
         }
         // The title is compared after formatting, ignoring case, and the udn must also match for
         // the selected color to apply.
         if (!TextUtils.isEmpty(holder.titleView.getText().toString())
                 && holder.titleView.getText().toString().equalsIgnoreCase(selectedTitle)
                 && TextUtils.equals(item.e, selectedUdn)) {
-            holder.titleView.setTextColor(ThemeColors.SELECTED_TEXT);
+            holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
 
         if (holder.sourceNameView != null) {
             // Throws if item.e is null; the selection check above tolerates null through
             // TextUtils.equals.
             if (item.e.contains("SPOTIFY")) {
-                holder.sourceNameView.setTextColor(ThemeColors.SOURCE_LABEL);
+                holder.sourceNameView.setTextColor(ThemeColors.subtitleColor);
                 holder.sourceNameView.setVisibility(View.VISIBLE);
                 holder.sourceNameView.setText(SkinUtils.localize("Spotify"));
 

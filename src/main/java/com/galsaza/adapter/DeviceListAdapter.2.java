@@ -114,7 +114,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
         // Later rules override earlier ones: theme colour, then the alt style's black, then the
         // locked-volume colour, and last the group highlight. So a locked group member in alt
         // style still shows the group highlight on the bar.
-        int pgColor = ThemeColors.volumeProgressColor;
+        int pgColor = ThemeColors.progressColor;
         if (FeatureFlags.altColorStyle){
             pgColor = getColorCompat(R.color.black);
         }
@@ -123,7 +123,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
         }
         // 组成员更新
         if (FeatureFlags.altColorStyle && isInCurrentGroup(item)) {
-            pgColor = ThemeColors.groupHighlightColor;
+            pgColor = ThemeColors.highlightColor;
         }
         // With level scaling on the horizontal axis only (height -1 means no vertical scaling),
         // the bar fills from the left in proportion to the progress level.
@@ -219,7 +219,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ThemeColors.titleHighlightColor);
+                    ds.setColor(ThemeColors.highlightColor);
                     int font18 = (int) WAApplication.instance.getResources().getDimensionPixelSize(R.dimen.font_18);
                     ds.setTextSize(font18);
                     ds.setUnderlineText(false);
@@ -295,7 +295,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                     if (groupBackground == null) {
                         groupBackground = new GradientDrawable();
                         groupBackground.setShape(GradientDrawable.RECTANGLE);
-                        groupBackground.setColor(ThemeColors.groupSelectedBgColor);
+                        groupBackground.setColor(ThemeColors.selectedColor);
                         groupBackground.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
                     }
                     // 组成员更新
@@ -308,7 +308,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                         GradientDrawable pGroupBackground = new GradientDrawable();
                         pGroupBackground.setShape(GradientDrawable.RECTANGLE);
                         pGroupBackground.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
-                        pGroupBackground.setColor(ThemeColors.groupNormalBgColor);
+                        pGroupBackground.setColor(ThemeColors.panelColor);
                         if (pGroupBackground != null) {
                             viewHolder.rootLayout.getChildAt(0).setBackground(pGroupBackground);
                         }
@@ -386,7 +386,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                         GradientDrawable unKnowBg = new GradientDrawable();
                         unKnowBg.setShape(GradientDrawable.RECTANGLE);
                         unKnowBg.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
-                        unKnowBg.setColor(ThemeColors.groupNormalBgColor);
+                        unKnowBg.setColor(ThemeColors.panelColor);
                         if (unKnowBg != null) {
                             viewHolder.rootLayout.getChildAt(0).setBackground(unKnowBg);
                         }
@@ -475,7 +475,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
                 if (!isHasLogo) {
                     int color = ThemeColors.primaryColor;
                     if (FeatureFlags.altColorStyle) {
-                        color = isInCurrentGroup(deviceItem) ? ThemeColors.groupHighlightColor : ThemeColors.primaryColor;
+                        color = isInCurrentGroup(deviceItem) ? ThemeColors.highlightColor : ThemeColors.primaryColor;
                     }
                     Drawable logoDrawable = SkinUtils.getDrawableWithTint("sourcemanage_devicelist_spotify_logo",color);
                     if (logoDrawable != null) {

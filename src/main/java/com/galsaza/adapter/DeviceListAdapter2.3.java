@@ -589,7 +589,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
         selectedBorderDrawable = new GradientDrawable();
         selectedBorderDrawable.setShape(0);
-        int strokeColor = ThemeColors.selectedBorderColor;
+        int strokeColor = ThemeColors.selectedColor;
         if (ProjectConfig.transparentBorder) {
             strokeColor = Color.parseColor("#00000000");
         }

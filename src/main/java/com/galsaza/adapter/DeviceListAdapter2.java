@@ -447,7 +447,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             // Precedence: the volume-control style wins when volum_control is 1, then the
             // non-highlight styles apply, then the highlight style.
             if (FeatureFlags.volumeControlIconStyle && device.devStatus.volum_control == 1) {
-                Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.volumeControlIconColor);
+                Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.iconColor);
                 if (icon != null) {
                     holder.volumeIcon.setImageDrawable(icon);
                 }
@@ -458,7 +458,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                         holder.volumeIcon.setImageDrawable(icon);
                     }
                 } else {
-                    Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.deviceIconColor);
+                    Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.iconColor);
                     if (icon != null) {
                         holder.volumeIcon.setImageDrawable(icon);
                     }

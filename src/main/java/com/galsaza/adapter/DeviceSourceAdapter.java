@@ -100,13 +100,13 @@ public class DeviceSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.titleView.setTextColor(ThemeColors.highlightColor);
             } else {
                 holder.maskView.setVisibility(View.GONE);
-                holder.titleView.setTextColor(ThemeColors.primaryTextColor);
+                holder.titleView.setTextColor(ThemeColors.listTextColor);
             }
         }
         if (holder.container != null) {
             // This tints the container's own background drawable; if that drawable is shared,
             // every row shows the same tint.
-            holder.container.getBackground().setTint(SkinUtils.withAlpha(0.1f, ThemeColors.primaryTextColor));
+            holder.container.getBackground().setTint(SkinUtils.withAlpha(0.1f, ThemeColors.listTextColor));
             holder.container.setOnClickListener(view -> onItemClick(item.type, view));
         }
     }

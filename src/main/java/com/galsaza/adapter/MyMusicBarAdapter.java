@@ -123,12 +123,12 @@ public class MyMusicBarAdapter extends BaseAdapter {
         BarViewHolder holder = new BarViewHolder(itemView);
         itemView.setTag(holder);
         holder.titleView.setText(item.barName);
-        holder.titleView.setTextColor(ThemeColors.primaryTextColor);
+        holder.titleView.setTextColor(ThemeColors.listTextColor);
 
-        holder.sizeView.setTextColor(ThemeColors.secondaryTextColor);
+        holder.sizeView.setTextColor(ThemeColors.subtitleColor);
         Drawable drawable = context.getResources().getDrawable(item.barIconId);
         drawable = SkinUtils.mutateDrawable(drawable);
-        int icColor = ThemeColors.iconTintColor;
+        int icColor = ThemeColors.iconColor;
         ColorStateList stateList = SkinUtils.createColorStateList(icColor, icColor);
         drawable = SkinUtils.tintDrawable(drawable, stateList);
         holder.iconView.setImageDrawable(drawable);

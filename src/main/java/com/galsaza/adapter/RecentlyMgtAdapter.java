@@ -88,8 +88,8 @@ public class RecentlyMgtAdapter extends BaseAdapter {
             holder = (RecentlyMgtViewHolder) convertView.getTag();
         }
         // Colors are reset on each call because convertView may come from another row.
-        holder.songNameView.setTextColor(ThemeColors.CONTENT_DARK);
-        convertView.setBackgroundColor(ThemeColors.ROW_BACKGROUND);
+        holder.songNameView.setTextColor(ThemeColors.sheetTextColor);
+        convertView.setBackgroundColor(ThemeColors.cardColor);
 
 
         RecentlyMgtInfo info = recentList.get(position);
@@ -101,7 +101,7 @@ public class RecentlyMgtAdapter extends BaseAdapter {
             holder.checkedImage.setImageResource(R.drawable.icon_music_checked_pressed);
 
         } else {
-            int color = ThemeColors.ICON_TINT;
+            int color = ThemeColors.iconColor;
 
             Drawable drawable =  context.getResources().getDrawable(R.drawable.icon_music_checked);
             if (drawable != null) {

@@ -54,21 +54,21 @@ public class TicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void applyTheme(TicketViewHolder holder) {
         if (holder.titleView != null) {
-            holder.titleView.setTextColor(ThemeColors.primaryTextColor);
+            holder.titleView.setTextColor(ThemeColors.listTextColor);
         }
         if (holder.contentView != null) {
-            holder.contentView.setTextColor(SkinUtils.withAlpha(0.7f, ThemeColors.primaryTextColor));
+            holder.contentView.setTextColor(SkinUtils.withAlpha(0.7f, ThemeColors.listTextColor));
         }
         if (holder.timeView != null) {
-            holder.timeView.setTextColor(SkinUtils.withAlpha(0.7f, ThemeColors.primaryTextColor));
+            holder.timeView.setTextColor(SkinUtils.withAlpha(0.7f, ThemeColors.listTextColor));
         }
         if (holder.moreView != null) {
-            holder.moreView.setImageDrawable(SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.primaryTextColor));
+            holder.moreView.setImageDrawable(SkinUtils.getDrawableWithTint("devicelist_settings_more_default", ThemeColors.listTextColor));
         }
         // This casts to GradientDrawable, so the resource must be a shape drawable. setTint
         // changes the drawable it gets back, which may be shared between rows.
         GradientDrawable bgDrawable = (GradientDrawable) SkinUtils.getDrawableByName("bg_ticket_item");
-        bgDrawable.setTint(SkinUtils.withAlpha(0.08f, ThemeColors.primaryTextColor));
+        bgDrawable.setTint(SkinUtils.withAlpha(0.08f, ThemeColors.listTextColor));
         holder.container.setBackground(bgDrawable);
     }
 

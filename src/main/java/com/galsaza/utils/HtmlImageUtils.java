@@ -83,7 +83,7 @@ public class HtmlImageUtils {
 
                 Resources resources = context.getResources();
                 Drawable d = resources.getDrawable(id);
-                d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.AppPrimaryColor);
+                d = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, ThemeColors.primaryColor);
 
                 if (d != null) {
                     d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());

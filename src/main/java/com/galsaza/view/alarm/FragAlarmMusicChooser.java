@@ -511,7 +511,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
         if (FeatureFlags.muzo2Style) {
             Drawable drawable;
             if (FeatureFlags.solidLaunchBackground) {
-                drawable = new ColorDrawable(ThemeColors.launchColor);
+                drawable = new ColorDrawable(ThemeColors.contentBackgroundColor);
             } else {
                 drawable = WAApplication.appResources.getDrawable(R.drawable.launchflow_launchimage_001_an);
             }
@@ -519,10 +519,10 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             if (drawable != null) {
                 rootView.setBackground(drawable);
             } else {
-                rootView.setBackgroundColor(ThemeColors.pageBackgroundColor);
+                rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
             }
         } else {
-            rootView.setBackgroundColor(ThemeColors.pageBackgroundColor);
+            rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
         }
     }
 

@@ -103,7 +103,7 @@ public class PickerScrollView extends View {
         mPaint.setStyle(Style.FILL);
         mPaint.setTextAlign(Align.CENTER);
 
-        mColorText = ThemeColors.textColor;
+        mColorText = ThemeColors.listTextColor;
         mPaint.setColor(mColorText);
     }
 

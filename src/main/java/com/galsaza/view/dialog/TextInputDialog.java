@@ -36,7 +36,7 @@ public class TextInputDialog extends Dialog {
     private Button cancelButton;
     public EditText inputField;
     private Button confirmButton;
-    private int enabledTextColor = ThemeColors.dialogButtonColor;
+    private int enabledTextColor = ThemeColors.buttonColor;
     /**
      * Copied once at construction, so a later setConfirmText color does not change the cancel
      * color.

@@ -113,7 +113,7 @@ public class WaitingDialog extends Dialog {
 
     private void loadSpinnerDrawable() {
         Drawable spinner = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "setup_loading");
-        Drawable stateList = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, spinner, ThemeColors.tintColor);
+        Drawable stateList = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, spinner, ThemeColors.primaryColor);
         if (stateList != null && ivLoading != null) {
             ivLoading.setImageDrawable(stateList);
         }

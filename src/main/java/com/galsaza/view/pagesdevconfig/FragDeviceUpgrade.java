@@ -300,8 +300,8 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         Drawable restartdrawable = this.getResources().getDrawable(R.drawable.fwupdateflow_updateprocess_008);
 
         Drawable updateLogoDrawable = this.getResources().getDrawable(R.drawable.fwupdateflow_updateprocess_001_an);
-        int normalColor = ThemeColors.normalColor;
-        int activeColor = ThemeColors.activeColor;
+        int normalColor = ThemeColors.listTextColor;
+        int activeColor = ThemeColors.activeTextColor;
         int completeColor = ThemeColors.highlightColor;
 
         Drawable tintedDrawable = SkinUtils.tintDrawable(WAApplication.applicationInstance, updateLogoDrawable, ThemeColors.highlightColor);
@@ -325,12 +325,12 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         }
 
         Drawable layoutBackground = FeatureFlags.useColorBackground ?
-                new ColorDrawable(ThemeColors.pageBackgroundColor) :
+                new ColorDrawable(ThemeColors.contentBackgroundColor) :
                 WAApplication.applicationInstance.getResources().getDrawable(R.drawable.launchflow_launchimage_001_an);
 
         contentLayout.setBackground(layoutBackground);
         headerLayout.setBackgroundColor(ThemeColors.headerBackgroundColor);
-        titleText.setTextColor(ThemeColors.titleColor);
+        titleText.setTextColor(ThemeColors.listTextColor);
         hintText.setTextColor(ThemeColors.highlightColor);
 
         // The tinted logo is shown only when the drawable loaded and the image view exists in the
@@ -343,8 +343,8 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         // The wheel draws bar and text only. Its text is set by updateWheelProgress.
         progressWheel.setNotShowCircle(true);
         progressWheel.setBarColor(ThemeColors.highlightColor);
-        progressWheel.setRimColor(ThemeColors.normalColor);
-        progressWheel.setTextColor(ThemeColors.activeColor);
+        progressWheel.setRimColor(ThemeColors.listTextColor);
+        progressWheel.setTextColor(ThemeColors.activeTextColor);
 
         downloadPercentText.setTextColor(ThemeColors.highlightColor);
         updatePercentText.setTextColor(ThemeColors.highlightColor);

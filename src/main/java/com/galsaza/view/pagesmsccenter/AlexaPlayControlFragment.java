@@ -1785,7 +1785,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
     private void updateSongListStyle() {
         int res = FeatureFlags.isFragmentNavigationDisabled ? R.drawable.select_icon_playctrl_songs_more_muzo2 : R.drawable.select_icon_playctrl_songs_more;
         if (qualityBadge != null) {
-            qualityBadge.setTextColor(FeatureFlags.highlightTextEnabled ? ThemeColors.highlightTextColor : ThemeColors.buttonBackgroundColor);
+            qualityBadge.setTextColor(FeatureFlags.highlightTextEnabled ? ThemeColors.activeTextColor : ThemeColors.buttonBackgroundColor);
         }
         setSongListIcon(res);
     }

@@ -230,11 +230,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
         if(FeatureFlags.tintPlayControlIcons ){
             if ( v == nextButton2 ) {
-                int disableColor = ThemeColors.iconNormalColor;
-                int enableColor = ThemeColors.iconHighlightColor;
+                int disableColor = ThemeColors.iconColor;
+                int enableColor = ThemeColors.highlightColor;
                 if ( !v.isEnabled() )
                 {
-                    disableColor = ThemeColors.iconDisabledColor;
+                    disableColor = ThemeColors.disabledColor;
                     enableColor = disableColor;
                 }
                 ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, enableColor);
@@ -245,7 +245,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }else if(v == nextButton) {
                 if ( !v.isEnabled() )
                 {
-                    int disableColor = ThemeColors.iconDisabledColor;
+                    int disableColor = ThemeColors.disabledColor;
                     ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, disableColor);
                     if ( colorStateList != null )
                     {
@@ -254,11 +254,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 }
             }else if ( v == shuffleButton ) {
                 {
-                    int disableColor = ThemeColors.iconNormalColor;
-                    int enableColor = ThemeColors.iconHighlightColor;
+                    int disableColor = ThemeColors.iconColor;
+                    int enableColor = ThemeColors.highlightColor;
                     if ( !v.isEnabled())
                     {
-                        disableColor = ThemeColors.iconDisabledColor;
+                        disableColor = ThemeColors.disabledColor;
                         enableColor = disableColor;
                     }
                     ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, enableColor);
@@ -368,11 +368,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         Drawable drawable = null;
         drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.plyctrl_more_btn_muzo2_new);
 
-        int disableColor = ThemeColors.iconNormalColor;
-        int enableColor = ThemeColors.iconHighlightColor;
+        int disableColor = ThemeColors.iconColor;
+        int enableColor = ThemeColors.highlightColor;
         if ( !listToggleButton.isEnabled() )
         {
-            disableColor = ThemeColors.iconDisabledColor;
+            disableColor = ThemeColors.disabledColor;
         }
         ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, enableColor);
 

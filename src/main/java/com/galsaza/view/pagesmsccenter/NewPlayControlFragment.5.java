@@ -115,7 +115,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         updateHeaderSkin();
         updateCollapseButtonSkin();
         if (lightItemLabel != null) {
-            final Drawable bgLightItem = SkinUtils.getDrawableByName("bg_light_item", ThemeColors.tintColor);
+            final Drawable bgLightItem = SkinUtils.getDrawableByName("bg_light_item", ThemeColors.primaryColor);
             lightItemLabel.setBackground(bgLightItem);
             lightItemLabel.setTextColor(Color.BLACK);
         }

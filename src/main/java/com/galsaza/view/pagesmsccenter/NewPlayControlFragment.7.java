@@ -677,11 +677,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
             Drawable drawable = SkinUtils.mutateDrawable(resources.getDrawable(R.drawable.play_home_back_select));
             int colorNormal = getTintColor();
-            int colorDisable = ThemeColors.backDisabledColor;
+            int colorDisable = ThemeColors.disabledColor;
             // The accent flag replaces both the normal and disabled tint colors.
             if (FeatureFlags.accentBackButton) {
                 colorNormal = ThemeColors.accentColor;
-                colorDisable = ThemeColors.accentDisabledColor;
+                colorDisable = ThemeColors.disabledColor;
             }
             ColorStateList cs = SkinUtils.createColorStateList(colorNormal, colorDisable);
             if (cs != null) {
@@ -702,7 +702,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
 
         atmosIcon.setImageDrawable(SkinUtils.getDrawableWithTint("dolby_logo_player",
-                ThemeColors.logoColor));
+                ThemeColors.primaryColor));
 
         // Only the exact value "1" shows the Atmos logo; it stays INVISIBLE rather than GONE so
         // the layout does not shift.

@@ -360,12 +360,12 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 : R.drawable.select_playcontroll_view_collapse;
         Drawable base = SkinUtils.mutateDrawable(resources.getDrawable(iconResId));
         int tintNor = getTintColor();
-        int tintPre = ThemeColors.tintPressed;
+        int tintPre = ThemeColors.pressedColor;
         // The alternate color theme replaces both tints, including the theme-dependent normal tint
         // from getTintColor.
         if (FeatureFlags.isAltColorTheme) {
-            tintNor = ThemeColors.altTintNormal;
-            tintPre = ThemeColors.altTintPressed;
+            tintNor = ThemeColors.iconColor;
+            tintPre = ThemeColors.pressedColor;
         }
         ColorStateList iconStates = SkinUtils.createColorStateList(tintNor, tintPre);
         // If no state list is produced, the drawable is used untinted.
@@ -450,7 +450,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private int getProgressColor() {
-        return FeatureFlags.isNewThemeEnabled ? ThemeColors.newThemeProgress : ThemeColors.progressColor;
+        return FeatureFlags.isNewThemeEnabled ? ThemeColors.progressColor : ThemeColors.progressColor;
     }
 
     /**
@@ -479,7 +479,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private int getTintColor() {
-        return FeatureFlags.isNewThemeEnabled ? ThemeColors.newThemeTint : ThemeColors.tintNormal;
+        return FeatureFlags.isNewThemeEnabled ? ThemeColors.iconColor : ThemeColors.iconColor;
     }
 
     /**

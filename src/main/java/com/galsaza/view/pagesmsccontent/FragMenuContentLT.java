@@ -1853,7 +1853,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         if (!FeatureFlags.newFavoriteEnabled) return;
         if (browseText != null) {
             browseText.setText(SkinUtils.localize("newtuneIn_Browse"));
-            browseText.setTextColor(ThemeColors.titleTextColor);
+            browseText.setTextColor(ThemeColors.listTextColor);
         }
         if (searchText != null) {
             searchText.setText(SkinUtils.localize("search_Search"));
@@ -2027,7 +2027,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             titleText = (TextView) rootView.findViewById(R.id.vtitle);
             if (titleText != null) {
                 titleText.setText(SkinUtils.localize("NewDeviceList_Browse"));
-                titleText.setTextColor(ThemeColors.titleTextColor);
+                titleText.setTextColor(ThemeColors.listTextColor);
             }
         }
         settingsButton.setText(SkinUtils.localize("content_Settings"));

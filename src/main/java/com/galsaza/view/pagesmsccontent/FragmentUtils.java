@@ -336,7 +336,7 @@ public class FragmentUtils {
         int backgroundColor = ThemeColors.contentBackgroundColor;
         // The value is a text color, not a position. The same color is used for both the load and
         // refresh status text.
-        int position = ThemeColors.refreshTextColor;
+        int position = ThemeColors.subtitleColor;
         ptrl.setLoadStateTextViewColor(position);
         ptrl.setRefreshStateTextViewColor(position);
 

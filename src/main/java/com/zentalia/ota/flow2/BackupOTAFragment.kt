@@ -146,7 +146,7 @@ class BackupOTAFragment : BaseOTAFragment() {
         stateText?.setTextColor(ThemeColors.progressColor)
         remainHintText?.setTextColor(ThemeColors.sheetIconColor)
         remainText?.setTextColor(ThemeColors.progressColor)
-        progressView?.setNormalColor(ThemeColors.normalColor)
+        progressView?.setNormalColor(ThemeColors.listTextColor)
         progressView?.setProgressColor(ThemeColors.queueAccentColorB)
 
         val colorStateList =

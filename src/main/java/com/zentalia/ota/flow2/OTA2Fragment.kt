@@ -77,21 +77,21 @@ class OTA2Fragment : BaseOTAFragment() {
 
         val hintImageDrawable = resources.getDrawable(R.drawable.fwupdateflow_updateprocess_001_an)
         var finalHintDraw: Drawable? =
-            SkinUtils.applyDrawableTint(WAApplication.instance, hintImageDrawable, ThemeColors.contentColor)
+            SkinUtils.applyDrawableTint(WAApplication.instance, hintImageDrawable, ThemeColors.listTextColor)
         if (finalHintDraw != null) {
             hintImage?.visibility = View.VISIBLE
             hintImage?.setImageDrawable(finalHintDraw)
         }
 
-        hintText?.setTextColor(ThemeColors.contentColor)
-        stateText?.setTextColor(ThemeColors.contentColor)
-        remainHintText?.setTextColor(ThemeColors.secondaryContentColor)
-        remainText?.setTextColor(ThemeColors.contentColor)
+        hintText?.setTextColor(ThemeColors.listTextColor)
+        stateText?.setTextColor(ThemeColors.listTextColor)
+        remainHintText?.setTextColor(ThemeColors.subtitleColor)
+        remainText?.setTextColor(ThemeColors.listTextColor)
 
-        progressView?.setRingNormalProgressColor(ThemeColors.ringBackgroundColor)
-        progressView?.setRingProgressColor(intArrayOf(ThemeColors.ringStartColor, ThemeColors.ringEndColor))
+        progressView?.setRingNormalProgressColor(ThemeColors.seekGrayColor)
+        progressView?.setRingProgressColor(intArrayOf(ThemeColors.progressColor, ThemeColors.progressBarColor))
 
-        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor)
+        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor)
         var btnDraw = resources.getDrawable(R.drawable.btn_background)
         btnDraw = SkinUtils.mutateDrawable(btnDraw)
         if (colorList != null)

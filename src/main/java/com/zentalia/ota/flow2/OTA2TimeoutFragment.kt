@@ -55,15 +55,15 @@ class OTA2TimeoutFragment : BaseOTAFragment() {
         LPFontUtils.getInstance().applyTextType(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
         LPFontUtils.getInstance().applyTextType(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
 
-        titleText?.setTextColor(ThemeColors.titleColor)
+        titleText?.setTextColor(ThemeColors.listTextColor)
         hintText?.setTextColor(ThemeColors.hintColor)
 
-        val img = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.contentColor)
+        val img = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.listTextColor)
         if (img != null) {
             errorImage?.setImageDrawable(img)
         }
 
-        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor)
+        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor)
         var drawable = resources.getDrawable(R.drawable.btn_background)
         drawable = SkinUtils.mutateDrawable(drawable)
         if (colorList != null) {

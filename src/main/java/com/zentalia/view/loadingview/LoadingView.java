@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.k.state.MusicManager;
 import com.k.util.DensityUtils;
-import com.zentalia.lpmsrecyclerview.ThemeColors;
+import config.ThemeColors;
 import com.zentalia.lpmsrecyclerview.DeviceImageLoader;
 import com.zentalia.lpmsrecyclerview.ViewIds;
 import com.zentalia.lpmsrecyclerview.Layouts;
@@ -178,7 +178,7 @@ public class LoadingView extends FrameLayout {
          * maximum progress (INVALID).
          */
         private void init() {
-            backgroundColor = context.getResources().getColor(ThemeColors.loadingBackground);
+            backgroundColor = context.getResources().getColor(ThemeColors.contentBackgroundColor);
             style = 1;
             cornerRadius = 10f;
             cancelable = true;

@@ -1236,7 +1236,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          if (FeatureFlags.isFragmentNavigationDisabled) {
             Drawable background;
             if (FeatureFlags.solidBackground) {
-               background = new ColorDrawable(ThemeColors.popupBackgroundColor);
+               background = new ColorDrawable(ThemeColors.sheetColor);
             } else {
                background = WAApplication.appResources.getDrawable(R.drawable.launchflow_launchimage_001_an);
             }
@@ -1639,7 +1639,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             nameView.setPadding((int) WAApplication.appResources.getDimension(R.dimen.width_10), 0, 0, 0);
             nameView.setLayoutParams(layoutParams);
             nameView.setText(deviceName);
-            nameView.setTextColor(ThemeColors.headerTitleColor);
+            nameView.setTextColor(ThemeColors.listTextColor);
             this.cancelView.setVisibility(8);
             View backView = this.deviceNameView.findViewById(R.id.vback);
             if (backView != null) {
@@ -1655,12 +1655,12 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             if (headerView != null) {
                headerView.setBackgroundColor(ThemeColors.headerBackgroundColor);
                if (FeatureFlags.isFragmentNavigationDisabled) {
-                  this.deviceNameView.setBackgroundColor(ThemeColors.headerBackgroundColorAlt);
+                  this.deviceNameView.setBackgroundColor(ThemeColors.headerBackgroundColor);
                }
             }
 
-            int normalColor = ThemeColors.backIconColorNormal;
-            int pressedColor = ThemeColors.backIconColorPressed;
+            int normalColor = ThemeColors.iconColor;
+            int pressedColor = ThemeColors.pressedColor;
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
             ColorStateList colors = SkinUtils.createColorStateList(normalColor, pressedColor);
             Drawable wrapped = SkinUtils.mutateDrawable(drawable);

@@ -344,12 +344,12 @@ public class CircleSeekbar extends View {
         progressForPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         progressForPaint.setStyle(Paint.Style.STROKE);
         progressForPaint.setStrokeWidth(10);
-        progressForPaint.setColor(ThemeColors.themeColorContent);
+        progressForPaint.setColor(ThemeColors.primaryColor);
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(10);
-        linePaint.setColor(ThemeColors.themeColorContent);
+        linePaint.setColor(ThemeColors.primaryColor);
 
         innerCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         innerCirclePaint.setStyle(Paint.Style.FILL);

@@ -414,11 +414,11 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             )
         }
         view?.findViewById<Switch>(R.id.eq_switch)?.background = null
-        val themeColor = ThemeColors.themeColor
+        val themeColor = ThemeColors.primaryColor
         view?.findViewById<Switch>(R.id.eq_switch)?.setThumbResource(R.drawable.global_switch_thumb)
         val trackDrawable = SkinUtils.tintDrawable(
             SkinUtils.getDrawableByName(WAApplication.me, 0, "global_switch_track"),
-            SkinUtils.createColorStateList(ThemeColors.trackColor, themeColor)
+            SkinUtils.createColorStateList(ThemeColors.seekGrayColor, themeColor)
         )
         if (trackDrawable != null) {
             view?.findViewById<Switch>(R.id.eq_switch)?.trackDrawable = trackDrawable

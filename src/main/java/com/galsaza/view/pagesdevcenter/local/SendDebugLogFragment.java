@@ -994,7 +994,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 nextButton.setVisibility(View.VISIBLE);
             }
             submitButton.setVisibility(View.VISIBLE);
-            Drawable drawable = SkinUtils.getSelectorDrawable("btn_background",ThemeColors.buttonNormalColor,ThemeColors.buttonPressedColor);
+            Drawable drawable = SkinUtils.getSelectorDrawable("btn_background",ThemeColors.buttonColor,ThemeColors.pressedColor);
             if(drawable != null) {
                 submitButton.setBackground(drawable);
             }

@@ -155,14 +155,14 @@ public class SubmitFeedbackFragment extends Fragment {
                 issueTypeLayout.setClickable(true);
             }
             if (issueLabelView != null) {
-                issueLabelView.setTextColor(ThemeColors.contentTextColor);
+                issueLabelView.setTextColor(ThemeColors.listTextColor);
             }
         } else {
             if (issueTypeLayout != null) {
                 issueTypeLayout.setClickable(false);
             }
             if (issueLabelView != null) {
-                issueLabelView.setTextColor(ThemeColors.dimTextColor);
+                issueLabelView.setTextColor(ThemeColors.hintColor);
             }
         }
     }
@@ -214,22 +214,22 @@ public class SubmitFeedbackFragment extends Fragment {
         }
 
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.titleTextColor);
+            titleView.setTextColor(ThemeColors.listTextColor);
         }
 
-        nameEdit.setTextColor(ThemeColors.contentTextColor);
-        emailEdit.setTextColor(ThemeColors.contentTextColor);
-        descriptionEdit.setTextColor(ThemeColors.contentTextColor);
-        musicServiceEdit.setTextColor(ThemeColors.contentTextColor);
-        subjectEdit.setTextColor(ThemeColors.contentTextColor);
+        nameEdit.setTextColor(ThemeColors.listTextColor);
+        emailEdit.setTextColor(ThemeColors.listTextColor);
+        descriptionEdit.setTextColor(ThemeColors.listTextColor);
+        musicServiceEdit.setTextColor(ThemeColors.listTextColor);
+        subjectEdit.setTextColor(ThemeColors.listTextColor);
 
-        issueTypeView.setTextColor(ThemeColors.valueTextColor);
+        issueTypeView.setTextColor(ThemeColors.subtitleColor);
 
-        issueLabelView.setTextColor(ThemeColors.contentTextColor);
-        descriptionView.setTextColor(ThemeColors.contentTextColor);
+        issueLabelView.setTextColor(ThemeColors.listTextColor);
+        descriptionView.setTextColor(ThemeColors.listTextColor);
 
         Drawable drawable = com.zalsabex.SkinUtils.mutateDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
-        ColorStateList csl = com.zalsabex.SkinUtils.createColorStateList(ThemeColors.titleTextColor, ThemeColors.dimTextColor);
+        ColorStateList csl = com.zalsabex.SkinUtils.createColorStateList(ThemeColors.listTextColor, ThemeColors.hintColor);
         if (csl != null) {
             if (drawable != null) {
                 drawable = com.zalsabex.SkinUtils.tintDrawable(drawable, csl);
@@ -238,7 +238,7 @@ public class SubmitFeedbackFragment extends Fragment {
             }
         }
 
-        ColorStateList cur = com.zalsabex.SkinUtils.createColorStateList(ThemeColors.titleTextColor, ThemeColors.dimTextColor);
+        ColorStateList cur = com.zalsabex.SkinUtils.createColorStateList(ThemeColors.listTextColor, ThemeColors.hintColor);
         if (moreButton != null && cur != null) {
             moreButton.setTextColor(cur);
         }

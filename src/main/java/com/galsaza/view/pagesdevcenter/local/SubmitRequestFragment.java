@@ -216,23 +216,23 @@ public class SubmitRequestFragment extends Fragment {
 
     private void applyColors() {
         if (headerView != null) {
-            headerView.setBackgroundColor(ThemeColors.headerBgColor);
+            headerView.setBackgroundColor(ThemeColors.headerBackgroundColor);
         }
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.headerTextColor);
+            titleView.setTextColor(ThemeColors.listTextColor);
         }
 
         // The back icon is tinted with the header text colour and its pressed variant, and the
         // button text uses the same list.
         Drawable backIcon = SkinManager.wrapDrawable(WAApplication.instance.getResources().getDrawable(R.drawable.select_icon_menu_back));
-        ColorStateList colorStateList = SkinManager.createColorStateList(ThemeColors.headerTextColor, ThemeColors.headerTextPressedColor);
+        ColorStateList colorStateList = SkinManager.createColorStateList(ThemeColors.listTextColor, ThemeColors.pressedColor);
         if (colorStateList != null && backIcon != null) {
             backIcon = SkinManager.tintDrawable(backIcon, colorStateList);
             backButton.setTextColor(colorStateList);
             backButton.setBackground(backIcon);
         }
 
-        ColorStateList moreColorStateList = SkinManager.createColorStateList(ThemeColors.headerTextColor, ThemeColors.headerTextPressedColor);
+        ColorStateList moreColorStateList = SkinManager.createColorStateList(ThemeColors.listTextColor, ThemeColors.pressedColor);
         if (moreButton != null && moreColorStateList != null) {
             moreButton.setTextColor(colorStateList);
         }

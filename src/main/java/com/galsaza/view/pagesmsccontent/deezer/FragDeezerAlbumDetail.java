@@ -504,8 +504,8 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                     WAApplication.applicationInstance.getResources().getDrawable(
                             com.galsaza.Stream.R.drawable.lpms_icon_header_more));
             ColorStateList colorStateList = SkinUtils.createColorStateList(
-                    ThemeColors.normalTint,
-                    ThemeColors.pressedTint);
+                    ThemeColors.iconColor,
+                    ThemeColors.pressedColor);
             if (colorStateList != null && drawable != null)
             {
                 drawable = SkinUtils.tintDrawable(drawable, colorStateList);
@@ -751,11 +751,11 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         SkinStyleHelper.applyPageStyle(rootView, true);
         if (albumInfoView != null)
         {
-            albumInfoView.setTextColor(ThemeColors.subTextColor);
+            albumInfoView.setTextColor(ThemeColors.subtitleColor);
         }
         if (artistNameView != null)
         {
-            artistNameView.setTextColor(ThemeColors.subTextColor);
+            artistNameView.setTextColor(ThemeColors.subtitleColor);
         }
     }
 

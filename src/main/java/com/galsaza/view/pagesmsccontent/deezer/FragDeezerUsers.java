@@ -221,7 +221,7 @@ public class FragDeezerUsers extends FragDeezerBase {
             }
 
             label.setText(entries.get(position).title);
-            label.setTextColor(ThemeColors.themeColorText);
+            label.setTextColor(ThemeColors.primaryColor);
             // The listener is rebound on every getView call, so a recycled row reports its current
             // position and list.
             v.setOnClickListener(new View.OnClickListener() {

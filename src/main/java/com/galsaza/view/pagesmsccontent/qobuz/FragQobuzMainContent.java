@@ -207,7 +207,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
         // the color list is null, the layout background is kept.
         Drawable tabs_radiobtn_color = WAApplication.instance.getResources().getDrawable(R.drawable.selector_icon_qobuz_more);
         Drawable wifiIcon = SkinUtils.mutateDrawable(tabs_radiobtn_color);
-        ColorStateList wifiStateList = SkinUtils.createColorStateList(ThemeColors.g_deepgrey, ThemeColors.h_red);
+        ColorStateList wifiStateList = SkinUtils.createColorStateList(ThemeColors.g_deepgrey, ThemeColors.b_font_red);
         if (wifiStateList != null && wifiIcon != null) {
             wifiIcon = SkinUtils.tintDrawable(wifiIcon, wifiStateList);
             moreButton.setBackground(wifiIcon);
@@ -295,7 +295,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
     private void applyTintedBackground(View view, int drawableRes) {
         Drawable drawable = WAApplication.instance.getResources().getDrawable(drawableRes);
         Drawable mutated = SkinUtils.mutateDrawable(drawable);
-        ColorStateList tint = SkinUtils.createColorStateList(ThemeColors.g_deepgrey, ThemeColors.h_red);
+        ColorStateList tint = SkinUtils.createColorStateList(ThemeColors.g_deepgrey, ThemeColors.b_font_red);
 
         if (tint != null && mutated != null) {
             Drawable tinted = SkinUtils.tintDrawable(mutated, tint);
@@ -387,12 +387,12 @@ public class FragQobuzMainContent extends FragQobuzBase {
             tabHighlight = SkinUtils.applyDrawableTint(tabHighlight, ThemeColors.b_font_red);
         }
 
-        radioNewReleases.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioPlaylists.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioStreamingCharts.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioDownloadCharts.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioSelectedByQobuz.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
-        radioSelectedByMedia.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabTextNormalColor, ThemeColors.tabTextSelectedColor));
+        radioNewReleases.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
+        radioPlaylists.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
+        radioStreamingCharts.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
+        radioDownloadCharts.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
+        radioSelectedByQobuz.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
+        radioSelectedByMedia.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
         // The highlight is reset to the first tab here whatever selectedTab holds.
         updateTabHighlight(1);
     }

@@ -192,9 +192,9 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 
         SkinStyleHelper.applySkin(rootView, true);
         
-        int textColor1 = ThemeColors.titleTextColor;
-        int textColor2 = ThemeColors.hintTextColor;
-        int textColor3 = ThemeColors.iconTextColor;
+        int textColor1 = ThemeColors.listTextColor;
+        int textColor2 = ThemeColors.hintColor;
+        int textColor3 = ThemeColors.listTextColor;
         
 	    // The search icon is tinted and given bounds before being set, since setCompoundDrawables
 	    // uses the drawable's bounds as they are; if the skin lacks the drawable, the icon text

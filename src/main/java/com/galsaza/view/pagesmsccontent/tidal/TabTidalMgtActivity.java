@@ -265,7 +265,7 @@ public class TabTidalMgtActivity extends Activity implements PageInitializerList
     }
 
     private void setListBackground() {
-        listView.setBackgroundColor(ThemeColors.themeBackgroundColor);
+        listView.setBackgroundColor(ThemeColors.contentBackgroundColor);
     }
 
     private void showCreatePlaylistDialog() {

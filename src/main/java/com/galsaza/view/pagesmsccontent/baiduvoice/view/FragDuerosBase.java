@@ -19,7 +19,7 @@ import com.galsaza.view.pagesmsccontent.baiduvoice.model.AlexaConfig;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosDataInfo;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosLoginInfo;
 
-import config.style.colors.ThemeColors;
+import config.ThemeColors;
 
 /**
  * FragDuerosBase: base fragment to hold the data exchange models.
@@ -98,7 +98,7 @@ public class FragDuerosBase extends FragTabBackBase {
         if (v != null && v instanceof Button) {
             Drawable drawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
             ColorStateList colorStateList = SkinUtils.createColorStateList(
-                    ThemeColors.iconNormalColor, ThemeColors.iconPressedColor);
+                    ThemeColors.iconColor, ThemeColors.pressedColor);
             if (colorStateList != null && drawable != null) {
                 ((Button)v).setTextColor(colorStateList);
                 v.setBackground(SkinUtils.tintDrawable(drawable, colorStateList));
@@ -107,7 +107,7 @@ public class FragDuerosBase extends FragTabBackBase {
         }
         v = view.findViewById(R.id.vtitle);
         if (v != null && v instanceof TextView) {
-            ((TextView)v).setTextColor(ThemeColors.titleTextColor);
+            ((TextView)v).setTextColor(ThemeColors.listTextColor);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
 import config.FeatureFlags;
-import config.style.colors.ThemeColors;
+import config.ThemeColors;
 
 /**
  * First tip page shown after a successful far-field login. Needs dataInfo set before onCreateView,
@@ -53,7 +53,7 @@ public class FragDuerosFarSuccess_Tips1 extends FragDuerosBase {
     private void applyColors() {
         Drawable buttonDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1));
         ColorStateList colorStateList = SkinUtils.createColorStateList(
-                ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor);
+                ThemeColors.buttonColor, ThemeColors.pressedColor);
         buttonDrawable = SkinUtils.tintDrawable(buttonDrawable, colorStateList);
         if (nextButton != null && buttonDrawable != null) {
             nextButton.setBackground(buttonDrawable);

@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectSwitchNetwork_Android_O;
 
 import config.FeatureFlags;
-import config.style.colors.ThemeColors;
+import config.ThemeColors;
 
 /**
  * Second and last tip page. The Next button leaves the setup flow in a way that depends on
@@ -76,7 +76,7 @@ public class FragDuerosFarSuccess_Tips2 extends FragDuerosBase {
     private void applyColors() {
         Drawable buttonDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1));
         ColorStateList colorStateList = SkinUtils.createColorStateList(
-                ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor);
+                ThemeColors.buttonColor, ThemeColors.pressedColor);
         buttonDrawable = SkinUtils.tintDrawable(buttonDrawable, colorStateList);
         if (nextButton != null && buttonDrawable != null) {
             nextButton.setBackground(buttonDrawable);

@@ -19,7 +19,7 @@ import com.galsaza.view.pagesmsccontent.baiduvoice.model.AlexaConfig;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosDataInfo;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosLoginInfo;
 
-import config.skin.theme.ThemeColors;
+import config.ThemeColors;
 
 /**
  * Shown when login or token exchange fails. It offers going back to the login page or retrying the
@@ -39,17 +39,17 @@ public class FragDuerosLoginFailed extends FragDuerosBase {
     DuerosLoginInfo currentLoginInfo = null;
 
     private void applyColors(){
-        labelView.setTextColor(ThemeColors.labelTextColor);
+        labelView.setTextColor(ThemeColors.listTextColor);
         Drawable backDrawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources()
                 .getDrawable(R.drawable.alexa_button1)),
-                SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.buttonPressedColor));
+                SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor));
         if(backButton!=null && backDrawable!=null){
             backButton.setBackground(backDrawable);
             backButton.setTextColor(ThemeColors.buttonTextColor);
         }
         Drawable retryDrawable = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources()
                 .getDrawable(R.drawable.alexa_button2)),
-                SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.buttonPressedColor));
+                SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor));
         if(retryButton!=null && retryDrawable!=null){
             retryButton.setBackground(retryDrawable);
             retryButton.setTextColor(ThemeColors.buttonColor);

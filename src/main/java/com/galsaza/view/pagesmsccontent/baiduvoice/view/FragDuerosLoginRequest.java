@@ -23,7 +23,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosLoginInfo;
 import com.galsaza.view.pagesmsccontent.voiceauth.DuerosAccount;
 
-import config.skin.theme.ThemeColors;
+import config.ThemeColors;
 
 /**
  * Exchanges the authorization code for access and refresh tokens, then sends both to the device.
@@ -48,7 +48,7 @@ public class FragDuerosLoginRequest extends FragDuerosBase {
     }
 
     private void applyColors(){
-        labelView.setTextColor(ThemeColors.labelTextColor);
+        labelView.setTextColor(ThemeColors.listTextColor);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.galsaza.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.voiceauth.AlexaCommands;
 
-import config.skin.theme.ThemeColors;
+import config.ThemeColors;
 
 /**
  * Confirms a successful login and, after 500 ms, moves on to the far- or near-field tips screens.
@@ -33,7 +33,7 @@ public class FragDuerosLoginSuccess extends FragDuerosBase {
     private Handler handler = new Handler();
 
     private void applyColors(){
-        labelView.setTextColor(ThemeColors.labelTextColor);
+        labelView.setTextColor(ThemeColors.listTextColor);
     }
 
     private void navigateToNextTips(){

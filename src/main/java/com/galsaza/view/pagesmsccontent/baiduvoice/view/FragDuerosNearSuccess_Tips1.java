@@ -19,7 +19,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.amazon.AlexaDeviceHelper;
 
 import config.FeatureFlags;
-import config.style.theme.ThemeColors;
+import config.ThemeColors;
 
 /**
  * Second screen of the near-field DuerOS success flow: shows the device name and a voice
@@ -73,7 +73,7 @@ public class FragDuerosNearSuccess_Tips1 extends FragDuerosBase {
     private void applyColors() {
         Drawable baseDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1);
         Drawable mutatedButton = SkinUtils.mutateDrawable(baseDrawable);
-        Drawable tintedSubmit = SkinUtils.tintDrawable(mutatedButton, SkinUtils.createColorStateList(ThemeColors.themeColor, ThemeColors.themePressedColor));
+        Drawable tintedSubmit = SkinUtils.tintDrawable(mutatedButton, SkinUtils.createColorStateList(ThemeColors.primaryColor, ThemeColors.pressedColor));
         if (nextButton != null && tintedSubmit != null) {
             nextButton.setBackground(tintedSubmit);
             nextButton.setTextColor(ThemeColors.buttonTextColor);

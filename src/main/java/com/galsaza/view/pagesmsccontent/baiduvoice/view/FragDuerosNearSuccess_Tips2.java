@@ -21,7 +21,7 @@ import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectSwitchNetwork_Android_O;
 
 import config.FeatureFlags;
-import config.style.theme.ThemeColors;
+import config.ThemeColors;
 
 /**
  * Last screen of the near-field success flow. Its button leaves the setup flow in a different way
@@ -78,7 +78,7 @@ public class FragDuerosNearSuccess_Tips2 extends FragDuerosBase {
     private void applyColors() {
         Drawable baseDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1);
         Drawable mutatedButton = SkinUtils.mutateDrawable(baseDrawable);
-        Drawable tintedSubmit = SkinUtils.tintDrawable(mutatedButton, SkinUtils.createColorStateList(ThemeColors.themeColor, ThemeColors.themePressedColor));
+        Drawable tintedSubmit = SkinUtils.tintDrawable(mutatedButton, SkinUtils.createColorStateList(ThemeColors.primaryColor, ThemeColors.pressedColor));
         if (nextButton != null && tintedSubmit != null) {
             nextButton.setBackground(tintedSubmit);
             nextButton.setTextColor(ThemeColors.buttonTextColor);

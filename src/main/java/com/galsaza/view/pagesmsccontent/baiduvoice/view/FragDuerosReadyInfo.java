@@ -35,7 +35,7 @@ import com.galsaza.view.pagesmsccontent.voiceauth.AlexaCommands;
 import com.galsaza.view.pagesmsccontent.voiceauth.DuerosAccount;
 
 import config.FeatureFlags;
-import config.style.theme.ThemeColors;
+import config.ThemeColors;
 
 /**
  * Login status page for DuerOS. The two main buttons act on the string tags set by the state
@@ -62,12 +62,12 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
      * tv_label0 and tv_label1.
      */
     private void applyColors() {
-        primaryLabel.setTextColor(ThemeColors.titleTextColor);
-        secondaryLabel.setTextColor(ThemeColors.subtitleTextColor);
+        primaryLabel.setTextColor(ThemeColors.listTextColor);
+        secondaryLabel.setTextColor(ThemeColors.subtitleColor);
 
         Drawable baseDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button1);
         Drawable mutatedButton = SkinUtils.mutateDrawable(baseDrawable);
-        Drawable tintedSubmit = SkinUtils.tintDrawable(mutatedButton, SkinUtils.createColorStateList(ThemeColors.themeColor, ThemeColors.themePressedColor));
+        Drawable tintedSubmit = SkinUtils.tintDrawable(mutatedButton, SkinUtils.createColorStateList(ThemeColors.primaryColor, ThemeColors.pressedColor));
         if (loginButton != null && tintedSubmit != null) {
             loginButton.setBackground(tintedSubmit);
             loginButton.setTextColor(ThemeColors.buttonTextColor);
@@ -75,20 +75,20 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
 
         Drawable baseDrawable2 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.alexa_button2);
         Drawable mutatedButton2 = SkinUtils.mutateDrawable(baseDrawable2);
-        Drawable tintedSubmit2 = SkinUtils.tintDrawable(mutatedButton2, SkinUtils.createColorStateList(ThemeColors.themeColor, ThemeColors.themePressedColor));
+        Drawable tintedSubmit2 = SkinUtils.tintDrawable(mutatedButton2, SkinUtils.createColorStateList(ThemeColors.primaryColor, ThemeColors.pressedColor));
         if (closeButton != null && tintedSubmit2 != null) {
             closeButton.setBackground(tintedSubmit2);
-            closeButton.setTextColor(ThemeColors.themeColor);
+            closeButton.setTextColor(ThemeColors.primaryColor);
         }
 
         // The settings icon uses the icon colour pair, not the theme colour pair the two buttons
         // use.
         Drawable baseDrawable3 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_dev_setting);
         Drawable mutatedButton3 = SkinUtils.mutateDrawable(baseDrawable3);
-        Drawable tintedSubmit3 = SkinUtils.tintDrawable(mutatedButton3, SkinUtils.createColorStateList(ThemeColors.iconNormalColor, ThemeColors.iconPressedColor));
+        Drawable tintedSubmit3 = SkinUtils.tintDrawable(mutatedButton3, SkinUtils.createColorStateList(ThemeColors.iconColor, ThemeColors.pressedColor));
         if (moreButton != null && tintedSubmit3 != null) {
             moreButton.setBackground(tintedSubmit3);
-            moreButton.setTextColor(ThemeColors.themeColor);
+            moreButton.setTextColor(ThemeColors.primaryColor);
         }
     }
 

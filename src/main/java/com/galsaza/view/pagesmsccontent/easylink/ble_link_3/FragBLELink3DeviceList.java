@@ -529,15 +529,15 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             return;
         }
 
-        int btnBgColorNormal = config.ThemeColors.buttonNormal;
-        int btnBgColorPressed = config.ThemeColors.buttonPressed;
+        int btnBgColorNormal = config.ThemeColors.buttonColor;
+        int btnBgColorPressed = config.ThemeColors.pressedColor;
         // Position -1 means nothing is selected. The button is disabled and both color states use
         // the pressed color, so it looks inactive.
         if (deviceAdapter.getSelectedPosition() == -1) {
             if (setupButton != null) {
                 setupButton.setEnabled(false);
             }
-            btnBgColorNormal = config.ThemeColors.buttonPressed;
+            btnBgColorNormal = config.ThemeColors.pressedColor;
         } else {
             if (setupButton != null) {
                 setupButton.setEnabled(true);
@@ -557,13 +557,13 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         if (config.FeatureFlags.tintButtonBackground) {
             setupButton.setBackground(drawable);
         }
-        setupButton.setTextColor(config.ThemeColors.buttonText);
+        setupButton.setTextColor(config.ThemeColors.buttonTextColor);
     }
 
     private void applyTheme() {
 
         if (hintLabel != null) {
-            hintLabel.setTextColor(config.ThemeColors.labelText);
+            hintLabel.setTextColor(config.ThemeColors.listTextColor);
         }
 
         Drawable drawable = SkinUtils.getDefaultButtonBackground();
@@ -576,7 +576,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         if (config.FeatureFlags.tintButtonBackground) {
             setupButton.setBackground(drawable);
         }
-        setupButton.setTextColor(config.ThemeColors.buttonText);
+        setupButton.setTextColor(config.ThemeColors.buttonTextColor);
     }
 
     boolean scanFoundDevice = false;

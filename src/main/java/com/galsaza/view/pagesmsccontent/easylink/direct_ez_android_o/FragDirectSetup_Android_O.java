@@ -89,14 +89,14 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
      */
     private void applyThemeAndText() {
         // 背景色
-        setStepBottomBackground(rootView, new ColorDrawable(ThemeColors.bottomBackgroundColor));
+        setStepBottomBackground(rootView, new ColorDrawable(ThemeColors.footerColor));
         applyStepStyle(rootView);
         // 提示文字颜色与内容
         if (tipTextTop != null) {
-            tipTextTop.setTextColor(ThemeColors.contentTextColor);
+            tipTextTop.setTextColor(ThemeColors.listTextColor);
         }
         if (tipTextBottom != null) {
-            tipTextBottom.setTextColor(ThemeColors.contentTextColor);
+            tipTextBottom.setTextColor(ThemeColors.listTextColor);
         }
 
         // 提取 drawable 为变量，确保可被 tint
@@ -105,7 +105,7 @@ public class FragDirectSetup_Android_O extends FragDirectLinkBase {
         // btn_background.
         normalDrawable = SkinUtils.mutateDrawable(normalDrawable);
 
-        Drawable drawable = SkinUtils.tintDrawable(normalDrawable, SkinUtils.createColorStateList(ThemeColors.buttonNormalColor,ThemeColors.buttonPressedColor));
+        Drawable drawable = SkinUtils.tintDrawable(normalDrawable, SkinUtils.createColorStateList(ThemeColors.buttonColor,ThemeColors.pressedColor));
 
         // 按钮颜色与背景
         if (continueButton != null) {

@@ -80,7 +80,7 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ThemeColors.linkTextColor);
+                    ds.setColor(ThemeColors.linkColor);
                     ds.setUnderlineText(true);
                 }
             }, wifiSettingsIndex, wifiSettingsIndex + wifiSettings.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -92,7 +92,7 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ThemeColors.linkTextColor);
+                    ds.setColor(ThemeColors.linkColor);
                     ds.setUnderlineText(false);
                 }
 
@@ -109,7 +109,7 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ThemeColors.linkTextColor);
+                    ds.setColor(ThemeColors.linkColor);
                     ds.setUnderlineText(false);
                 }
 
@@ -132,7 +132,7 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
         Drawable originalDrawable = SkinUtils.getDrawableWithFallback(
                 WAApplication.applicationInstance, 0, "deviceaddflow_alternateaddfail_002");
         Drawable alphaDrawable = SkinUtils.applyDrawableTint(
-                WAApplication.applicationInstance, originalDrawable, ThemeColors.warnIconColor);
+                WAApplication.applicationInstance, originalDrawable, ThemeColors.b_font_red);
 
         if (alphaDrawable != null && warnImage != null) {
             warnImage.setImageDrawable(alphaDrawable);
@@ -140,14 +140,14 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
     }
 
     private void applyTheme() {
-        messageText.setTextColor(ThemeColors.contentTextColor);
+        messageText.setTextColor(ThemeColors.listTextColor);
         continueButton.setTextColor(ThemeColors.buttonTextColor);
 
         // 先获取可修改的 drawable，防止 ConstantState 被共享
         Drawable background = SkinUtils.mutateDrawable(
                 WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background));
 
-        Drawable drawable = SkinUtils.tintDrawable(background, SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor));
+        Drawable drawable = SkinUtils.tintDrawable(background, SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor));
         continueButton.setBackground(drawable);
         loadWarnIcon();
         applyStepStyle(rootView);

@@ -45,7 +45,7 @@ public class FragDirectEZ3AnotherNetwork extends FragDirectLinkBase {
         String targetSsid = "";
 
         private void applySkin() {
-            setPageBackground(rootView, new ColorDrawable(ThemeColors.backgroundColor));
+            setPageBackground(rootView, new ColorDrawable(ThemeColors.contentBackgroundColor));
             if (label1 != null) {
                 label1.setTextColor(ThemeColors.dividerColor);
             }

@@ -1004,8 +1004,8 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             it.setDialogTitle(SkinUtils.localize("qobuz_New_playlist"))
             it.setMessageText(SkinUtils.localize("qobuz_Enter_a_name_for_this_playlist"))
             it.setInputText("")
-            it.setCancelButton(SkinUtils.localize("qobuz_Cancel"), ThemeColors.dialogButtonColor)
-            it.setConfirmButton(SkinUtils.localize("qobuz_Save"), ThemeColors.dialogButtonColor)
+            it.setCancelButton(SkinUtils.localize("qobuz_Cancel"), ThemeColors.buttonColor)
+            it.setConfirmButton(SkinUtils.localize("qobuz_Save"), ThemeColors.buttonColor)
             it.setShowButtons(true)
             it.setOnInputListener(object : TextInputDialog.InputListener {
                 override fun onConfirm(name: String) {
@@ -1060,7 +1060,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             deleteDialog = null
         }
 
-        val color = ThemeColors.dialogButtonColor
+        val color = ThemeColors.buttonColor
         deleteDialog = MessageDialog(getHostActivity(), R.style.CustomDialog)
         deleteDialog?.let {
             it.show()

@@ -906,7 +906,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     listView = (PTRListView) rootView.findViewById(R.id.vlist);
     // Pulling from the end of the list loads the next page, not a refresh.
     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-    listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.loadingTextColor));
+    listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
     listView.getRefreshableView().setScrollingCacheEnabled(false);
     initPageView(rootView);
     moreButton.setVisibility(View.VISIBLE);

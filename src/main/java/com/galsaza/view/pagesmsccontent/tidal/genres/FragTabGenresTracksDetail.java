@@ -114,8 +114,8 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
     private List<TiDalTracksBaseItem> relatedTracks = null;
 
     private void applyColors() {
-        int subtitleColor = ThemeColors.textSecondary;
-        int surfaceColor = ThemeColors.surface;
+        int subtitleColor = ThemeColors.subtitleColor;
+        int surfaceColor = ThemeColors.surfaceColor;
 
         Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, resources.getDrawable(R.drawable.sourcemanage_tidalhome_009), surfaceColor);
         if (drawable != null) {

@@ -105,11 +105,11 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
 
     private void applyColors() {
         // apply colors
-        tabLayout.setBackgroundColor(ThemeColors.tabBackgroundColor);
-        radioGroup.setBackgroundColor(ThemeColors.tabBackgroundColor);
-        radioOne.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
-        radioTwo.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
-        radioThree.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabTextColor, ThemeColors.tabTextCheckedColor));
+        tabLayout.setBackgroundColor(ThemeColors.tabColor);
+        radioGroup.setBackgroundColor(ThemeColors.tabColor);
+        radioOne.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
+        radioTwo.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
+        radioThree.setTextColor(SkinUtils.createColorStateList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
         // Each time content is shown, the indicator is reset to the first tab, whatever currentTab
         // holds.
         updateTabSelection(0);
@@ -580,7 +580,7 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
         if (tabDrawable == null) {
             tabDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabDrawable = SkinUtils.mutateDrawable(tabDrawable);
-            tabDrawable = SkinUtils.tintDrawable(tabDrawable, ThemeColors.tabIndicatorColor);
+            tabDrawable = SkinUtils.tintDrawable(tabDrawable, ThemeColors.selectedColor);
         }
 
         radioOne.setBackground(null);

@@ -684,9 +684,9 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
     }
 
     private void applyColors() {
-        int thm = ThemeColors.textColor;
+        int thm = ThemeColors.listTextColor;
 
-        int use_detail_thm = ThemeColors.detailIconColor;
+        int use_detail_thm = ThemeColors.iconColor;
 
         // playlists
         Drawable appDrapPlaylists = resources.getDrawable(R.drawable.sourcemanage_tidalhome_005);
@@ -704,7 +704,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
         Drawable moreDrawable = resources.getDrawable(R.drawable.select_icon_menu_local_more);
         // One more-icon drawable is shared by all three "More" labels. Setting its bounds again
         // each time gives the same size, because the drawable itself does not change.
-        moreDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, moreDrawable, ThemeColors.textColor);
+        moreDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, moreDrawable, ThemeColors.listTextColor);
         if (moreDrawable != null) {
             moreDrawable.setBounds(0, 0, moreDrawable.getMinimumWidth(), moreDrawable.getMinimumHeight());
             playlistsMore.setCompoundDrawables(null, null, moreDrawable, null);

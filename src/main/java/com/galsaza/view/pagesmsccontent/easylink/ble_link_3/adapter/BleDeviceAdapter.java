@@ -115,13 +115,13 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.Devi
                 if (FeatureFlags.useFlatItemStyle) {
                     holder.rootView.setTextColor(Color.WHITE);
                 }else{
-                    holder.rootView.setTextColor(ThemeColors.normalColorPlaceholder);
+                    holder.rootView.setTextColor(ThemeColors.placeholderColor);
                 }
             } else {
                 if (FeatureFlags.useFlatItemStyle) {
                     holder.rootView.setTextColor(ThemeColors.listTextColor);
                 }else{
-                    holder.rootView.setTextColor(ThemeColors.normalColorPlaceholder);
+                    holder.rootView.setTextColor(ThemeColors.placeholderColor);
                 }
             }
         } else {
@@ -129,7 +129,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.Devi
                 holder.layoutBox.setBackground(this.uncheckedBackground);
             }
             if (FeatureFlags.useFlatItemStyle) {
-                holder.rootView.setTextColor(ThemeColors.normalColorPlaceholder);
+                holder.rootView.setTextColor(ThemeColors.placeholderColor);
             } else {
                 holder.rootView.setTextColor(ThemeColors.cardColor);
             }

@@ -579,7 +579,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                             if (noInternetHint != null) {
                                 if (FeatureFlags.directEz3Flow) {
                                     noInternetHint.setText(SkinUtils.localize("adddevice_The_device_is_not_connected_to_the_Wi_Fi_network_yet__Click____Connect____to_connect_it_to_network_"));
-                                    noInternetHint.setTextColor(ThemeColors.alertTextColor);
+                                    noInternetHint.setTextColor(ThemeColors.b_font_red);
                                     btnAddDevice.setText(SkinUtils.localize("adddevice_Connect"));
                                 } else {
                                     noInternetHint.setText(SkinUtils.localize("adddevice_The_device_is_not_connected_to_the_Wi_Fi_network_yet__Click__Add_Device__to_connect_it_to_network_"));
@@ -1124,14 +1124,14 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         TextView txtHelp = (TextView) rootView.findViewById(R.id.txt_help);
         if (txtHelp != null) {
             txtHelp.setText(SkinUtils.localize("adddevice_Help"));
-            txtHelp.setTextColor(ThemeColors.primaryTextColor);
+            txtHelp.setTextColor(ThemeColors.listTextColor);
             txtHelp.setOnClickListener(view -> onHelpClick(view));
         }
     }
 
     public void applyTheme() {
         ViewUtils.applyRootStyle(this.rootView, true);
-        ViewUtils.applyStatusBar(this.getActivity(), true, ThemeColors.statusBarColor);
+        ViewUtils.applyStatusBar(this.getActivity(), true, ThemeColors.toolbarColor);
         this.applyFonts();
         this.applyThemeColors();
     }
@@ -1144,7 +1144,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         this.applyPageTheme(this.rootView);
 
         if (this.searchHint != null) {
-            this.searchHint.setTextColor(ThemeColors.primaryTextColor);
+            this.searchHint.setTextColor(ThemeColors.listTextColor);
         }
 
         // Center the hints and show the search hint in bold.
@@ -1167,7 +1167,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         // Each button gets its own mutated drawable, so tinting one button's background does not
         // change the others.
         Drawable bgDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background));
-        ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor);
+        ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor);
         if (colorStateList != null) {
             bgDrawable = SkinUtils.tintDrawable(bgDrawable, colorStateList);
         }
@@ -1182,7 +1182,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
         if (FeatureFlags.themedDirectButton) {
             bgDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background));
-            colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor);
+            colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor);
             if (colorStateList != null) {
                 bgDrawable = SkinUtils.tintDrawable(bgDrawable, colorStateList);
             }
@@ -1195,7 +1195,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
         // Unlike the two blocks above, a null colour list is passed straight to tintDrawable.
         bgDrawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background));
-        colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor);
+        colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor);
         bgDrawable = SkinUtils.tintDrawable(bgDrawable, colorStateList);
 
         if (bgDrawable != null && this.btnWifiSetting != null) {

@@ -221,17 +221,17 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
         applyStepStyle(rootView);
 
         if (this.wifiWeakTip != null) {
-            this.wifiWeakTip.setTextColor(ThemeColors.warningTextColor);
+            this.wifiWeakTip.setTextColor(ThemeColors.b_font_red);
         }
         if (this.hintText != null) {
-            this.hintText.setTextColor(ThemeColors.hintTextColor);
+            this.hintText.setTextColor(ThemeColors.hintColor);
         }
 
         // The background is mutated before tinting so the tint does not leak to other users of the
         // shared btn_background resource.
         Drawable baseDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         baseDrawable = SkinUtils.mutateDrawable(baseDrawable);
-        ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.buttonPressedColor);
+        ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor);
         if (colorStateList != null) {
             baseDrawable = SkinUtils.tintDrawable(baseDrawable, colorStateList);
         }

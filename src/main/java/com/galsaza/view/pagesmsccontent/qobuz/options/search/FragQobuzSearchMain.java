@@ -99,10 +99,10 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         super.updateTheme();
         SkinStyleHelper.applyStyle(rootView, true);
         if (searchMsgView != null) {
-            searchMsgView.setTextColor(ThemeColors.textColor);
+            searchMsgView.setTextColor(ThemeColors.listTextColor);
         }
         if (emptyHintView != null) {
-            emptyHintView.setTextColor(ThemeColors.textColor);
+            emptyHintView.setTextColor(ThemeColors.listTextColor);
         }
     }
 
