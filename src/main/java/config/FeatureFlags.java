@@ -1236,6 +1236,34 @@ public class FeatureFlags
     public static boolean ximalayaUsesQingtingQueue = false;
     public static boolean xmlySdkEnabled = false;
 
+
+    // Switches the code also read as AppConfig, GlobalConstant, UIAttribute, GlobalConfig and
+    // BlurConfig.
+    public static boolean customVolumeBarStyle = false;
+    public static boolean deviceBoundEnabled = false;
+    public static boolean explicitAllowed = false;
+    public static boolean extraFlagEnabled = false;
+    public static boolean groupClickEnabled = false;
+    public static boolean groupHighlightStyle = false;
+    public static boolean headerMarginEnabled = false;
+    public static boolean hideFooterLinks = false;
+    public static boolean hideKeyboardOnBack = false;
+    public static boolean isRotationEnabled = false;
+    public static boolean newUiEnabled = false;
+    public static boolean outdoorSupport = false;
+    public static boolean plainUpdateIcon = false;
+    public static boolean playMoreAllowed = false;
+    public static boolean playMoreSourceAllowed = false;
+    public static boolean setupScanEnabled = false;
+    public static boolean showVolumeControlLock = false;
+    public static boolean skipBackground = false;
+    public static boolean sourceCheckEnabled = false;
+    public static boolean sourceGuardEnabled = false;
+    public static boolean themedVolumeProgress = false;
+    public static boolean tuneInNewEnabled = false;
+    public static boolean useAltColors = false;
+    public static boolean useNewLayout = false;
+
     /**
      * Volume steps of the volume keys and volume buttons, in volume points (0..100), the same
      * step as floatSetting; volumeKeyScale multiplies the key step in the group dialog.

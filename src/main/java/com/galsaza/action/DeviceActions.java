@@ -38,7 +38,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import config.AppConfig;
+import config.FeatureFlags;
 
 public class DeviceActions {
 
@@ -556,7 +556,7 @@ public class DeviceActions {
         }
         // The scan is also reported to SetupManager when setup scanning is enabled, before the
         // request is sent. This happens whether or not the request later succeeds.
-        if (AppConfig.setupScanEnabled) {
+        if (FeatureFlags.setupScanEnabled) {
             SetupManager.getInstance().onWlanScan(deviceItem);
         }
 

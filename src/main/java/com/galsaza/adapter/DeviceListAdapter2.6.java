@@ -48,7 +48,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.outdoor.OutdoorManager;
 
-import config.AppConfig;
+import config.FeatureFlags;
 import config.ThemeColors;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // When the volume-lock option is on and the device reports volum_control == 1, the lock
         // tint replaces the group tint. The seek bar then looks disabled, matching
         // setVolumeSeekBarStyle.
-        if (AppConfig.showVolumeControlLock && device.devStatus.volum_control == 1) {
+        if (FeatureFlags.showVolumeControlLock && device.devStatus.volum_control == 1) {
             tint = this.getVolumeThumbTint();
         }
 
@@ -141,7 +141,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         int openStatus = device.mBtnOpenGroupStatus;
         int iconColor = ThemeColors.subtitleColor;
         Drawable icon = null;
-        if (AppConfig.groupHighlightStyle) {
+        if (FeatureFlags.groupHighlightStyle) {
             boolean isInGroup = this.isInCurrentGroup(device);
             if (isInGroup) {
                 iconColor = ThemeColors.whiteFixedColor;
@@ -288,13 +288,13 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         int progressColor = ThemeColors.activeTextColor;
         int trackColor = this.getColorCompat(R.color.gray);
 
-        if (AppConfig.customVolumeBarStyle) {
-            if (AppConfig.themedVolumeProgress) {
+        if (FeatureFlags.customVolumeBarStyle) {
+            if (FeatureFlags.themedVolumeProgress) {
                 progressColor = ThemeColors.subtitleColor;
             }
 
             trackColor = this.getColorCompat(R.color.color_transwhite);
-            boolean groupMode = AppConfig.groupHighlightStyle;
+            boolean groupMode = FeatureFlags.groupHighlightStyle;
 
             if (groupMode) {
                 progressColor = this.getColorCompat(R.color.black);
@@ -310,7 +310,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
         // A locked volume paints progress and track the same grey, so the fill level no longer
         // shows.
-        if (AppConfig.showVolumeControlLock && device.devStatus.volum_control == 1) {
+        if (FeatureFlags.showVolumeControlLock && device.devStatus.volum_control == 1) {
             progressColor = ThemeColors.volumeGrayColor;
             trackColor = progressColor;
         }
@@ -348,7 +348,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
      * masters go to their DLNA helper, and slaves go to DLNA or, offline, through their master.
      */
     private void setDeviceVolume(final DeviceItem device, final int volume) {
-        if (AppConfig.outdoorSupport
+        if (FeatureFlags.outdoorSupport
                 && WAApplication.outdoorMode
                 && device.isOutdoorDevice) {
             OutdoorManager.getInstance().setVolume(volume + "");
@@ -472,7 +472,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         holder.setTextColor(ThemeColors.subtitleColor);
-        if (this.isInCurrentGroup(device) && AppConfig.groupHighlightStyle) {
+        if (this.isInCurrentGroup(device) && FeatureFlags.groupHighlightStyle) {
             holder.setTextColor(ThemeColors.whiteFixedColor);
         }
     }
@@ -498,18 +498,18 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         });
 
         int colorVal = ThemeColors.primaryColor;
-        if (AppConfig.groupHighlightStyle) {
+        if (FeatureFlags.groupHighlightStyle) {
             boolean isInGroup = this.isInCurrentGroup(device);
             if (isInGroup) {
                 colorVal = this.getColorCompat(R.color.white);
-            } else if (!AppConfig.groupHighlightStyle) {
+            } else if (!FeatureFlags.groupHighlightStyle) {
                 colorVal = this.getColorCompat(R.color.important_highlight);
             } else {
                 colorVal = ThemeColors.subtitleColor;
             }
         }
 
-        Drawable shapeDrawable = !AppConfig.plainUpdateIcon ? SkinUtils.getDrawableWithTint("device_update", colorVal) : SkinUtils.getDrawableByName("device_update");
+        Drawable shapeDrawable = !FeatureFlags.plainUpdateIcon ? SkinUtils.getDrawableWithTint("device_update", colorVal) : SkinUtils.getDrawableByName("device_update");
         if (shapeDrawable != null) {
             updateView.setImageDrawable(shapeDrawable);
         }
@@ -606,7 +606,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             holder.divider.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    if (!AppConfig.groupClickEnabled) return;
+                    if (!FeatureFlags.groupClickEnabled) return;
                     MultiroomGroupHelper.joinGroup(DeviceListAdapter2.this.context, item);
                 }
             });
@@ -617,7 +617,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         holder.subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                if (!AppConfig.groupClickEnabled) return;
+                if (!FeatureFlags.groupClickEnabled) return;
                 MultiroomGroupHelper.joinGroup(DeviceListAdapter2.this.context, item);
             }
         });

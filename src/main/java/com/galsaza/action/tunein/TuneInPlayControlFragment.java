@@ -95,7 +95,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.ContentImageUtils;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
-import config.GlobalConstant;
+import config.FeatureFlags;
 import config.ThemeColors;
 
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         // level rises. The height scale of -1 leaves the height unscaled.
         ScaleDrawable dPrimary = new ScaleDrawable(new ColorDrawable(getProgressColor()), 3, (float) 1.0, -1);
 
-        if (GlobalConstant.isFragmentNavigationDisabled) {
+        if (FeatureFlags.isFragmentNavigationDisabled) {
             dPrimary = new ScaleDrawable(new ColorDrawable(Color.WHITE), 3, (float) 1.0, -1);
             dBg = new ColorDrawable(resources.getColor(R.color.color_transwhite));
             dSecond = new ColorDrawable(resources.getColor(R.color.color_transwhite));
@@ -260,7 +260,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
      */
     private void updateProgressUi(final DeviceInfoExt deviceInfoExt) {
 
-        if (GlobalConstant.newUiEnabled && isLive) {
+        if (FeatureFlags.newUiEnabled && isLive) {
             timeTickView.setText("Live");
             progressSeekBar.setThumb(null);
             if (timeTotalView != null) {
@@ -270,7 +270,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 remainingTimeView.setVisibility(View.GONE);
             }
             return;
-        } else if (GlobalConstant.newUiEnabled) {
+        } else if (FeatureFlags.newUiEnabled) {
             if (timeTotalView != null) {
                 timeTotalView.setVisibility(View.GONE);
             }
@@ -664,7 +664,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
      * less than 50 px of sideways drift finishes the host activity. Every event is consumed.
      */
     private void setupSwipeDismiss() {
-        if (!GlobalConstant.isFragmentNavigationDisabled)
+        if (!FeatureFlags.isFragmentNavigationDisabled)
             return;
 
         if (contentLayout == null)
@@ -713,7 +713,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             timeTickView.setText(DlnaPlayerStatus.getTimeTick(time));
         }
 
-        if (GlobalConstant.newUiEnabled) {
+        if (FeatureFlags.newUiEnabled) {
             updateRemainingTime(time);
         }
     }
@@ -737,7 +737,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
 
     public int getDefaultCoverRes() {
-        int res = GlobalConstant.newUiEnabled ? R.drawable.audioplay_playhome_001_muzo2 : R.drawable.tunein_music_playnew;
+        int res = FeatureFlags.newUiEnabled ? R.drawable.audioplay_playhome_001_muzo2 : R.drawable.tunein_music_playnew;
         getDeviceInfoExt();
         return res;
     }
@@ -769,8 +769,8 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         LogManager.logger.error("BasePlayView", currentClassName + " deviceInfoExt.getDlnaTrackSource() --- " + deviceInfoExt.getDlnaTrackSource());
         if (!StringUtils2.isBlank(deviceInfoExt.getDlnaTrackSource())) {
             LogManager.logger.error("BasePlayView", currentClassName + " updateUIAll --- deviceInfoExt.isTuneInPlay()=" + deviceInfoExt.isTuneInPlay());
-            LogManager.logger.error("BasePlayView", currentClassName + " updateUIAll --- GlobalConstant.bTuneInNew=" + GlobalConstant.tuneInNewEnabled);
-            if (!deviceInfoExt.isTuneInPlay() || !GlobalConstant.tuneInNewEnabled) {
+            LogManager.logger.error("BasePlayView", currentClassName + " updateUIAll --- GlobalConstant.bTuneInNew=" + FeatureFlags.tuneInNewEnabled);
+            if (!deviceInfoExt.isTuneInPlay() || !FeatureFlags.tuneInNewEnabled) {
                 LogManager.logger.error("BasePlayView", currentClassName + " updateUIAll --- is't tuneInPlay");
                 FragMenuContentCT.showPlayControlForDevice(getHostActivity(), deviceInfoExt);
                 return;
@@ -785,10 +785,10 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         updateDeviceName();
         updateTitleInfo(deviceInfoExt, "onResume");
 
-        if (GlobalConstant.isFragmentNavigationDisabled)
+        if (FeatureFlags.isFragmentNavigationDisabled)
             updateVolumeBar(deviceInfoExt);
 
-        if (WAApplication.applicationInstance.currentDevice != null && GlobalConstant.deviceBoundEnabled) {
+        if (WAApplication.applicationInstance.currentDevice != null && FeatureFlags.deviceBoundEnabled) {
             updateVolumeControl();
         }
 
@@ -808,7 +808,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
         updateFavoriteIfNeeded(deviceInfoExt);
 
-        if (GlobalConstant.newUiEnabled) {
+        if (FeatureFlags.newUiEnabled) {
             if (sourceLogo != null) {
                 if (deviceInfoExt.isSleepRadio()) {
                     sourceLogo.setImageResource(R.drawable.sourcemanage_sourcehome_054_default);
@@ -904,7 +904,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         }
 
         if (deviceInfoExt == null || playButton == null) {
-            if (GlobalConstant.newUiEnabled) {
+            if (FeatureFlags.newUiEnabled) {
                 setPlayIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
             } else {
                 setPlayIcon(R.drawable.tunein_music_play_n);
@@ -914,14 +914,14 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
         String status = deviceInfoExt.getDlnaPlayStatus();
         if (status != null && status.length() > 0) {
-            if (GlobalConstant.newUiEnabled) {
+            if (FeatureFlags.newUiEnabled) {
                 playButton.setPadding(0, 0, 0, 0);
             }
 
             if (status.equals("STOPPED")) {
                 progressSeekBar.setEnabled(false);
                 playButton.setEnabled(true);
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     setPlayIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                 } else {
                     setPlayIcon(R.drawable.tunein_music_play_n);
@@ -935,7 +935,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                     applyTitleStyle(titleView);
                 }
 
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     setPlayIcon(R.drawable.select_icon_playtrl_cvtplay_main_muzo2);
                 } else {
                     setPlayIcon(R.drawable.tunein_music_play_d);
@@ -951,7 +951,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                     progressSeekBar.setEnabled(true);
                 }
             } else if (status.equals("PAUSED_PLAYBACK")) {
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     setPlayIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                 } else {
                     setPlayIcon(R.drawable.tunein_music_play_n);
@@ -968,7 +968,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             } else if (status.equals("TRANSITIONING")) {
                 // TRANSITIONING shows a loading image with padding. Padding is reset to 0 at the
                 // top of this branch for the other states.
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     int padding = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_12);
                     playButton.setPadding(padding, padding, padding, padding);
                     playButton.setBackgroundResource(R.drawable.icon_play_transitioning);
@@ -985,7 +985,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                     progressSeekBar.setEnabled(true);
                 }
             } else {
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     setPlayIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                 } else {
                     setPlayIcon(R.drawable.tunein_music_play_n);
@@ -1000,7 +1000,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 }
             }
 
-            if (GlobalConstant.newUiEnabled) {
+            if (FeatureFlags.newUiEnabled) {
                 setPrevButtonIcon(R.drawable.selector_podcast_left_btn_bg_muzo2_new);
                 setNextButtonIcon(R.drawable.selector_podcast_right_btn_bg_muzo2_new);
             } else {
@@ -1009,7 +1009,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             }
 
         } else {
-            if (GlobalConstant.newUiEnabled) {
+            if (FeatureFlags.newUiEnabled) {
                 setPlayIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
             } else {
                 setPlayIcon(R.drawable.tunein_music_play_n);
@@ -1091,7 +1091,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         ColorDrawable dSecond = new ColorDrawable(resources.getColor(R.color.gray));
         ScaleDrawable dPrimary = new ScaleDrawable(new ColorDrawable(getProgressColor()), 3, (float) 1.0, -1);
 
-        if (GlobalConstant.isFragmentNavigationDisabled) {
+        if (FeatureFlags.isFragmentNavigationDisabled) {
             dPrimary = new ScaleDrawable(new ColorDrawable(Color.WHITE), 3, (float) 1.0, -1);
             if (!volumeSeekBar.isEnabled()) {
                 dPrimary = new ScaleDrawable(new ColorDrawable(ThemeColors.volumeGrayColor), 3, (float) 1.0, -1);
@@ -1263,7 +1263,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
 
     private int getProgressColor() {
-        return GlobalConstant.useAltColors ? ThemeColors.menuAccentColor : ThemeColors.activeTextColor;
+        return FeatureFlags.useAltColors ? ThemeColors.menuAccentColor : ThemeColors.activeTextColor;
     }
 
     private void onMenuClicked(View view) {
@@ -1365,7 +1365,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             return;
         }
         final DeviceInfoExt deviceInfoExt = devItem.devInfoExt;
-        if (!GlobalConstant.muteToggleEnabled) {
+        if (!FeatureFlags.muteToggleEnabled) {
             return;
         }
 
@@ -1470,7 +1470,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                     setCoverBitmap2(bitmap);
 
                     if (shouldExtractPalette) {
-                        if (GlobalConstant.newUiEnabled && GlobalConstant.blurEnabled) {
+                        if (FeatureFlags.newUiEnabled && FeatureFlags.blurEnabled) {
                             extractPalette(bitmap);
                         } else {
                             CoverBlurThread blurThread = new CoverBlurThread(bitmap);
@@ -1486,7 +1486,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 setBlurBitmap(null);
                 if (url.equals(defaultImageName)) {
                     setCoverBitmap2(null);
-                    if (!GlobalConstant.blurEnabled) {
+                    if (!FeatureFlags.blurEnabled) {
                         setBlurBitmap(null);
                     }
                 }
@@ -1562,7 +1562,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
         int lpSize = divideWidth;
 
-        if (GlobalConstant.isFragmentNavigationDisabled) {
+        if (FeatureFlags.isFragmentNavigationDisabled) {
             if (divideWidth > screenWidth) {
                 lpSize = screenWidth;
             }
@@ -1588,7 +1588,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         if (deviceProperty == null)
             return;
 
-        if (!GlobalConstant.extraFlagEnabled)
+        if (!FeatureFlags.extraFlagEnabled)
             return;
     }
 
@@ -1660,7 +1660,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
     public void updateFavoriteState(int isFavoriteEnabled) {
         switch (isFavoriteEnabled) {
             case -1:
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     setFavoriteIcon(R.drawable.icon_favorite_none, isFavoriteEnabled);
                 } else {
                     setFavoriteIcon(R.drawable.tunein_music_more_n, isFavoriteEnabled);
@@ -1668,14 +1668,14 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
                 break;
             case 0:
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     setFavoriteIcon(R.drawable.icon_favorite_f_muzo2, isFavoriteEnabled);
                 } else {
                     setFavoriteIcon(R.drawable.tunein_music_more_n, isFavoriteEnabled);
                 }
                 break;
             case 1:
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     setFavoriteIcon(R.drawable.icon_favorite_p_muzo2, isFavoriteEnabled);
                 } else {
                     setFavoriteIcon(R.drawable.tunein_music_more_d, isFavoriteEnabled);
@@ -1697,10 +1697,10 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         }
 
         if (moreButton != null) {
-            if (GlobalConstant.sourceGuardEnabled
+            if (FeatureFlags.sourceGuardEnabled
                     && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isEnabled()
-                    && (!GlobalConstant.playMoreAllowed || !GlobalConstant.playMoreSourceAllowed && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
-                    && GlobalConstant.sourceCheckEnabled && !GlobalConstant.hideFooterLinks) {
+                    && (!FeatureFlags.playMoreAllowed || !FeatureFlags.playMoreSourceAllowed && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
+                    && FeatureFlags.sourceCheckEnabled && !FeatureFlags.hideFooterLinks) {
                 moreButton.setEnabled(false);
             } else {
                 moreButton.setEnabled(true);
@@ -1720,7 +1720,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             String album = deviceInfoExt.albumInfo.album;
             if (!TextUtils.isEmpty(album)) {
                 if (!TextUtils.isEmpty(artistName)) {
-                    if (GlobalConstant.newUiEnabled) {
+                    if (FeatureFlags.newUiEnabled) {
                         artistName = album + ", " + artistName;
                     } else {
                         artistName = album + " / " + artistName;
@@ -1748,7 +1748,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             return;
 
         View headerView = rootView.findViewById(R.id.play_view_header);
-        if (GlobalConstant.headerMarginEnabled && headerView != null) {
+        if (FeatureFlags.headerMarginEnabled && headerView != null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerView.getLayoutParams();
             layoutParams.topMargin = resources.getDimensionPixelSize(R.dimen.width_24);
         }
@@ -1769,7 +1769,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 alias = "";
         }
 
-        if (GlobalConstant.newUiEnabled) {
+        if (FeatureFlags.newUiEnabled) {
             String groupSign = "";
             Drawable drawable = SkinUtils.getDrawableByName("icon_plyctrl_device_muzo2_new_single");
             List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesByMaster(item.uuid);
@@ -1801,11 +1801,11 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         for (int i = 0; i < size; i++) {
             if (i == 0) {
                 backwardButton.setEnabled(isEnable[0]);
-                if (!GlobalConstant.newUiEnabled)
+                if (!FeatureFlags.newUiEnabled)
                     backwardButton.setAlpha(isEnable[0] ? 1 : (float) 0.4);
             } else if (i == 1) {
                 forwardButton.setEnabled(isEnable[1]);
-                if (!GlobalConstant.newUiEnabled)
+                if (!FeatureFlags.newUiEnabled)
                     forwardButton.setAlpha(isEnable[1] ? 1 : (float) 0.4);
             }
         }
@@ -1859,7 +1859,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
      */
     private void updateVolumeBar(DeviceInfoExt deviceInfoExt) {
         if (volumeSeekBar != null) {
-            if (GlobalConstant.isFragmentNavigationDisabled) {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
 
                 DeviceProperty deviceProperty = getDeviceProperty();
 
@@ -1959,7 +1959,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
     }
 
     private void updateMoreButton() {
-        if (!GlobalConstant.newUiEnabled || moreButton == null)
+        if (!FeatureFlags.newUiEnabled || moreButton == null)
             return;
 
         Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.plyctrl_more_btn_muzo2_new);
@@ -2013,7 +2013,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             audioOutputView.setOnClickListener(clickListener);
         }
 
-        if (GlobalConstant.isFragmentNavigationDisabled) {
+        if (FeatureFlags.isFragmentNavigationDisabled) {
             if (volumeSeekBar != null) {
                 DeviceProperty deviceProperty = getDeviceProperty();
                 if (deviceProperty != null) {
@@ -2046,7 +2046,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         {
             @Override
             public void onGlobalLayout() {
-                if (GlobalConstant.newUiEnabled) {
+                if (FeatureFlags.newUiEnabled) {
                     adjustCoverSize();
                 }
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2057,7 +2057,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         menuButton.setOnClickListener(view -> onMenuClicked(view));
         deviceListButton.setOnClickListener(view -> onDeviceListClicked(view));
 
-        if (GlobalConstant.newUiEnabled) {
+        if (FeatureFlags.newUiEnabled) {
             if (popupMenu != null) {
                 popupMenu.setOnDismissListener(new PopupWindow.OnDismissListener()
                 {
@@ -2116,7 +2116,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             } else if (v == volumeIcon) {
                 toggleMute();
             } else if (v == backButton) {
-                if (GlobalConstant.isFragmentNavigationDisabled) {
+                if (FeatureFlags.isFragmentNavigationDisabled) {
                     getHostActivity().finish();
                 } else {
                     FragMenuContentCT.setSlidingPanelExpanded(getHostActivity(), false);
@@ -2125,7 +2125,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 if (canOpenMenu()) {
                     PlayOnAnotherDeviceWindow.show(TuneInPlayControlFragment.this);
                 } else {
-                    if (GlobalConstant.globalActivityEnabled && hasAvailableSource()) {
+                    if (FeatureFlags.globalActivityEnabled && hasAvailableSource()) {
                         Intent intent = new Intent(getHostActivity(), FragGlobalActivity.class);
                         intent.putExtra(FragGlobalActivity.PAGE_EXTRA_KEY, 1);
                         startActivityForResult(intent, 0);
@@ -2224,7 +2224,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
     DelayVolumeListener volumeListener = new DelayVolumeListener() {
         @Override
         public void onTrackingStart() {
-            if (GlobalConstant.isFragmentNavigationDisabled && inGroupVolume) {
+            if (FeatureFlags.isFragmentNavigationDisabled && inGroupVolume) {
                 return;
             }
             DeviceItem item = getDeviceItem();
@@ -2236,7 +2236,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
         @Override
         public void onVolumeChanged(int progress) {
-            if (GlobalConstant.isFragmentNavigationDisabled && inGroupVolume) {
+            if (FeatureFlags.isFragmentNavigationDisabled && inGroupVolume) {
                 return;
             }
             setVolumeOnDevice(progress);
@@ -2252,7 +2252,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 return;
             }
 
-            if (GlobalConstant.isFragmentNavigationDisabled) {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
                 inGroupVolume = false;
                 List<DeviceItem> groupItems = SlaveListDeviceManager.getInstance().getSlavesByMaster(deviceProperty.uuid);
                 if (groupItems != null && groupItems.size() > 0) {
@@ -2269,7 +2269,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
         @Override
         public void onTrackingStop() {
-            if (GlobalConstant.isFragmentNavigationDisabled && inGroupVolume) {
+            if (FeatureFlags.isFragmentNavigationDisabled && inGroupVolume) {
                 return;
             }
             DeviceItem item = getDeviceItem();
@@ -2311,7 +2311,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         playButton = (ImageView) rootView.findViewById(R.id.vsong_play);
         forwardButton = rootView.findViewById(R.id.vsong_forward);
 
-        if (GlobalConstant.isFragmentNavigationDisabled) {
+        if (FeatureFlags.isFragmentNavigationDisabled) {
             volumeBox = rootView.findViewById(R.id.vvolbox);
             volumeIcon = (ImageView) rootView.findViewById(R.id.vvolume_bar);
             volumeSeekBar = rootView.findViewById(R.id.vseek_vol);
@@ -2340,7 +2340,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         setupVolumeBarStyle();
 
 
-        if (GlobalConstant.isFragmentNavigationDisabled) {
+        if (FeatureFlags.isFragmentNavigationDisabled) {
             if (menuButton != null) {
                 menuButton.setVisibility(View.GONE);
             }
@@ -2392,9 +2392,9 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         if (rootView == null) {
             int resLayout = R.layout.frag_tunein_play_view;
 
-            if (GlobalConstant.isFragmentNavigationDisabled) {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
                 resLayout = R.layout.frag_tunein_play_view_muzo2;
-                if (GlobalConstant.newUiEnabled)
+                if (FeatureFlags.newUiEnabled)
                     resLayout = R.layout.frag_tunein_play_view_muzo2_new;
             }
 
@@ -2434,7 +2434,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(DlnaServiceProvider.UuidEvent event) {
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
-        if (deviceItem != null && GlobalConstant.deviceBoundEnabled) {
+        if (deviceItem != null && FeatureFlags.deviceBoundEnabled) {
             updateVolumeControl();
         }
     }

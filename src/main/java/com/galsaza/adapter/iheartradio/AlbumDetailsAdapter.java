@@ -13,7 +13,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.LiveRadioItem;
 
-import config.theme.colors.TextColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -81,11 +81,11 @@ public class AlbumDetailsAdapter extends BaseItemAdapter {
 
         // Both colours are set so a recycled row loses any earlier highlight.
         if (isCurrentStation(item.stationId)) {
-            holder.titleText.setTextColor(TextColors.highlightTextColor);
+            holder.titleText.setTextColor(ThemeColors.activeTextColor);
         }else {
-            holder.titleText.setTextColor(TextColors.titleTextColor);
+            holder.titleText.setTextColor(ThemeColors.listTextColor);
         }
-        holder.descText.setTextColor(TextColors.descTextColor);
+        holder.descText.setTextColor(ThemeColors.subtitleColor);
 
         // Image Icon
         loadImage(fragment, holder.iconView, item.imageUrl);

@@ -13,7 +13,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.StationSection;
 
-import config.theme.colors.TextColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class CategoryAdapter extends BaseItemAdapter {
         holder.descLayout.setVisibility(View.GONE);
         holder.likeButton.setVisibility(View.GONE);
         holder.titleText.setText(stationSection.sectionTitle);
-        holder.titleText.setTextColor(TextColors.titleTextColor);
+        holder.titleText.setTextColor(ThemeColors.listTextColor);
 
         // Image Icon
         loadImage(fragment, holder.iconView, stationSection.sectionId);

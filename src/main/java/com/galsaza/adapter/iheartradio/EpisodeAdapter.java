@@ -13,7 +13,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.newiheartradio.model.Episode;
 import com.galsaza.model.newiheartradio.model.IHeartRadioAlbumInfo;
 
-import config.theme.colors.TextColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -61,11 +61,11 @@ public class EpisodeAdapter extends BaseItemAdapter {
         holder.durationText.setText(org.teleal.cling.model.e.i(episode.episodeIndex));
 
         if (isCurrentTrack(episode)) {
-            holder.titleText.setTextColor(TextColors.highlightTextColor);
+            holder.titleText.setTextColor(ThemeColors.activeTextColor);
         }else {
-            holder.titleText.setTextColor(TextColors.titleTextColor);
+            holder.titleText.setTextColor(ThemeColors.listTextColor);
         }
-        holder.subtitleText.setTextColor(TextColors.descTextColor);
+        holder.subtitleText.setTextColor(ThemeColors.subtitleColor);
 
         // Without a listener no click handler is set, so a recycled view keeps the handler from
         // its last bind.

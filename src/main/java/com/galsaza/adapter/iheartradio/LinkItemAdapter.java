@@ -12,7 +12,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.ForYouItem;
 
-import config.theme.colors.TextColors;
+import config.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,11 +71,11 @@ public class LinkItemAdapter extends BaseItemAdapter {
 
         // An itemId of "0" is never highlighted, even when it matches the current station.
         if (isCurrentStation(link.itemId) && !link.itemId.equals("0")) {
-            holder.titleText.setTextColor(TextColors.highlightTextColor);
+            holder.titleText.setTextColor(ThemeColors.activeTextColor);
         } else {
-            holder.titleText.setTextColor(TextColors.titleTextColor);
+            holder.titleText.setTextColor(ThemeColors.listTextColor);
         }
-        holder.descText.setTextColor(TextColors.descTextColor);
+        holder.descText.setTextColor(ThemeColors.subtitleColor);
 
         // add to like
         if(hideLikeButton) {

@@ -18,7 +18,7 @@ import com.galsaza.model.newiheartradio.model.IHeartRadioAlbumInfo;
 import com.galsaza.model.newiheartradio.model.IndexedAlbum;
 import com.galsaza.model.newiheartradio.model.PlayableItem2;
 
-import config.theme.colors.TextColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class MyStationAdapter extends RecyclerView.Adapter<MyStationAdapter.MySt
                 String imageUrl = playableItem.getImageUrl();
                 loadImage(holder.iconView, imageUrl);
 
-                int textColor = playableItem.isCurrentStation() ? TextColors.highlightTextColor : TextColors.titleTextColor;
+                int textColor = playableItem.isCurrentStation() ? ThemeColors.activeTextColor : ThemeColors.listTextColor;
                 holder.titleText.setTextColor(textColor);
             }
 

@@ -12,7 +12,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.IHRPlaylistGroup;
 import com.galsaza.view.custom_view.ExpendGridView;
 
-import config.skin.color.SkinColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -96,8 +96,8 @@ public class PlaylistAdapter extends BaseItemAdapter {
             stationAdapter.setLikeListener(this.likeListener);
 
         // change color
-        holder.titleView.setTextColor(SkinColors.textPrimary);
-        holder.titleView.setBackgroundColor(SkinColors.sectionBackground);
+        holder.titleView.setTextColor(ThemeColors.listTextColor);
+        holder.titleView.setBackgroundColor(ThemeColors.contentBackgroundColor);
         return convertView;
     }
 

@@ -13,7 +13,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.CustomRadio;
 
-import config.theme.colors.TextColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -105,11 +105,11 @@ public class RadioDetailsAdapter extends BaseItemAdapter {
 
         //textColor
         if (isCurrentStation(station.itemId)) {
-            holder.titleText.setTextColor(TextColors.highlightTextColor);
+            holder.titleText.setTextColor(ThemeColors.activeTextColor);
         } else {
-            holder.titleText.setTextColor(TextColors.titleTextColor);
+            holder.titleText.setTextColor(ThemeColors.listTextColor);
         }
-        holder.descText.setTextColor(TextColors.descTextColor);
+        holder.descText.setTextColor(ThemeColors.subtitleColor);
 
         return convertView;
     }

@@ -13,7 +13,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.IHRRadioDetail;
 
-import config.skin.color.SkinColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -95,8 +95,8 @@ public class RadioDetailsAdapter2 extends BaseItemAdapter {
         }
 
         // change color
-        holder.titleView.setTextColor(SkinColors.textPrimary);
-        holder.descView.setTextColor(SkinColors.textSecondary);
+        holder.titleView.setTextColor(ThemeColors.listTextColor);
+        holder.descView.setTextColor(ThemeColors.subtitleColor);
 
         // start to load images
         loadImage(this.fragment, holder.iconView, item.imageUrl);

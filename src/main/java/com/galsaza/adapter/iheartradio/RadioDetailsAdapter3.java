@@ -12,7 +12,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.IHeartRadioStation;
 
-import config.theme.radio.RadioColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -77,14 +77,14 @@ public class RadioDetailsAdapter3 extends BaseItemAdapter {
         IHeartRadioStation station = items.get(position);
         holder.titleView.setText(station.title);
         holder.descView.setText(station.stationGuid);
-        holder.descView.setTextColor(RadioColors.descColor);
+        holder.descView.setTextColor(ThemeColors.subtitleColor);
 
         // Only the row whose stationId matches the current station gets the active colour; every
         // other row is reset to normal so recycling cannot leave a stale highlight.
         if (isCurrentStation(station.stationId)) {
-            holder.titleView.setTextColor(RadioColors.activeColor);
+            holder.titleView.setTextColor(ThemeColors.activeTextColor);
         } else {
-            holder.titleView.setTextColor(RadioColors.normalColor);
+            holder.titleView.setTextColor(ThemeColors.listTextColor);
         }
 
         loadImage(fragment, holder.iconView, station.imageUrl);

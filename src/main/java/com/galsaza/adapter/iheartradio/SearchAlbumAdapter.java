@@ -12,7 +12,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.IHRSearchAlbum;
 
-import config.skin.color.SkinColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -76,12 +76,12 @@ public class SearchAlbumAdapter extends BaseItemAdapter {
         // The currently playing item's title is highlighted; both branches set a color so recycled
         // rows are reset.
         if (isCurrentStation(artistItem.id)) {
-            holder.titleView.setTextColor(SkinColors.textHighlight);
+            holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
         else {
-            holder.titleView.setTextColor(SkinColors.textPrimary);
+            holder.titleView.setTextColor(ThemeColors.listTextColor);
         }
-        holder.subtitleView.setTextColor(SkinColors.textSecondary);
+        holder.subtitleView.setTextColor(ThemeColors.subtitleColor);
 
         loadImage(fragment, holder.imageView, artistItem.imageUrl);
 

@@ -12,7 +12,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.IHRSearchPlaylist;
 
-import config.skin.color.SkinColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -76,15 +76,15 @@ public class SearchPlaylistAdapter extends BaseItemAdapter {
 
         // Both branches set a color so a recycled row never keeps a stale highlight.
         if (isCurrentStation(songItem.id)) {
-            holder.titleView.setTextColor(SkinColors.textHighlight);
+            holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
         else {
-            holder.titleView.setTextColor(SkinColors.textPrimary);
+            holder.titleView.setTextColor(ThemeColors.listTextColor);
         }
 
         loadImage(fragment, holder.imageView, songItem.imageUrl);
 
-        holder.subtitleView.setTextColor(SkinColors.textSecondary);
+        holder.subtitleView.setTextColor(ThemeColors.subtitleColor);
 
         // more button click listener
         holder.moreButton.setOnClickListener(new View.OnClickListener() {

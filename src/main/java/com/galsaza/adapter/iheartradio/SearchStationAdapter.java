@@ -12,7 +12,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.IHRSearchStation;
 
-import config.skin.color.SkinColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -79,8 +79,8 @@ public class SearchStationAdapter extends BaseItemAdapter {
         loadImage(fragment, holder.imageView, podcastItem.imageUrl);
 
         // change color
-        holder.titleView.setTextColor(SkinColors.textPrimary);
-        holder.subtitleView.setTextColor(SkinColors.textSecondary);
+        holder.titleView.setTextColor(ThemeColors.listTextColor);
+        holder.subtitleView.setTextColor(ThemeColors.subtitleColor);
 
         // Replaced on each bind; the handler checks the listener at click time, so one set later
         // still works.

@@ -12,7 +12,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.model.IHRSearchTrack;
 
-import config.skin.color.SkinColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -74,12 +74,12 @@ public class SearchTrackAdapter extends BaseItemAdapter {
         holder.subtitleView.setText(stationItem.subtitle);
         // Both branches set a color so a recycled row never keeps a stale highlight.
         if (isCurrentStation(stationItem.id)) {
-            holder.titleView.setTextColor(SkinColors.textHighlight);
+            holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
         else {
-            holder.titleView.setTextColor(SkinColors.textPrimary);
+            holder.titleView.setTextColor(ThemeColors.listTextColor);
         }
-        holder.subtitleView.setTextColor(SkinColors.textSecondary);
+        holder.subtitleView.setTextColor(ThemeColors.subtitleColor);
         loadImage(fragment, holder.imageView, stationItem.imageUrl);
 
         // more button click listener

@@ -13,7 +13,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.IHRNamedItem;
 
-import config.skin.color.SkinColors;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class SettingsAdapter extends BaseAdapter {
 		holder.titleView.setText(item.title==null ? "" : item.title);
 		
 		// change color
-		holder.titleView.setTextColor(SkinColors.textPrimary);
+		holder.titleView.setTextColor(ThemeColors.listTextColor);
 	}
 	
 	private void bindItemRow(IHRNamedItem item, SettingsViewHolder holder)
@@ -46,8 +46,8 @@ public class SettingsAdapter extends BaseAdapter {
 		holder.messageView.setText(item.value==null ? "" : item.value);
 		
 		// change color
-		holder.messageView.setTextColor(SkinColors.textSecondary);
-		holder.titleView.setTextColor(SkinColors.textPrimary);
+		holder.messageView.setTextColor(ThemeColors.subtitleColor);
+		holder.titleView.setTextColor(ThemeColors.listTextColor);
 	}
 	
 	/**

@@ -46,7 +46,7 @@ import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 
 import config.ThemeColors;
-import config.UIAttribute;
+import config.FeatureFlags;
 import java.util.Observer;
 import org.teleal.cling.didl.b_2;
 
@@ -130,7 +130,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         ScaleDrawable progress = new ScaleDrawable(new ColorDrawable(getProgressColor()), Gravity.LEFT, 1, -1);
 
 
-        if(UIAttribute.isFragmentNavigationDisabled) {
+        if(FeatureFlags.isFragmentNavigationDisabled) {
             ColorDrawable progressColor = new ColorDrawable( Color.WHITE);
             progress = new ScaleDrawable(progressColor, Gravity.LEFT, 1, -1);
 
@@ -185,7 +185,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         imageLoaded = true;
 
         defaultImageName = "";
-        if(UIAttribute.isFragmentNavigationDisabled)
+        if(FeatureFlags.isFragmentNavigationDisabled)
             albumArtView.setVisibility(View.GONE);
         else
             albumArtView.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 return;
         }
 
-        if(UIAttribute.isFragmentNavigationDisabled)
+        if(FeatureFlags.isFragmentNavigationDisabled)
         {
             int padding = 0;
             artworkView.setPadding(padding, padding, padding, padding);
@@ -332,7 +332,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if ((playingDevice!=null) && (artworkView!=null)) {
             String status = playingDevice.getDlnaPlayStatus();
             if ((status != null) && (status.length() > 0)) {
-                if(UIAttribute.isFragmentNavigationDisabled) {
+                if(FeatureFlags.isFragmentNavigationDisabled) {
                     int padding = 0;
                     artworkView.setPadding(padding, padding, padding, padding);
                 }
@@ -346,13 +346,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // The status strings are the UPnP AVTransport states; anything not listed below is
                 // drawn as paused with rotation mode 4.
                 if (status.equals("STOPPED")) {
-                    if(UIAttribute.isFragmentNavigationDisabled) {
+                    if(FeatureFlags.isFragmentNavigationDisabled) {
                         setSkipEnabled(false, playingDevice);
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                     } else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(3);
                 }
                 else if (status.equals("PLAYING")) {
@@ -365,25 +365,25 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                         checkWindowFocusDelayed(deviceNameView);
                     }
 
-                    if(UIAttribute.isFragmentNavigationDisabled)
+                    if(FeatureFlags.isFragmentNavigationDisabled)
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtplay_main_muzo2);
                     else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtplay_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(1);
                 }
                 else if (status.equals("PAUSED_PLAYBACK")) {
-                    if(UIAttribute.isFragmentNavigationDisabled)
+                    if(FeatureFlags.isFragmentNavigationDisabled)
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                     else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(2);
                 }
                 else if(status.equals("TRANSITIONING")) {
-                    if(UIAttribute.isFragmentNavigationDisabled) {
+                    if(FeatureFlags.isFragmentNavigationDisabled) {
                         int padding = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_12);
                         artworkView.setPadding(padding,padding,padding,padding);
                         ImageUtils.loadImage(R.drawable.play_transitioning_muzo2, artworkView);
@@ -396,17 +396,17 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
                 }
                 else {
-                    if(UIAttribute.isFragmentNavigationDisabled)
+                    if(FeatureFlags.isFragmentNavigationDisabled)
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                     else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(4);
                 }
 
 
-                if(UIAttribute.isFragmentNavigationDisabled) {
+                if(FeatureFlags.isFragmentNavigationDisabled) {
 
                     // For these sources the prev and next icons are not replaced and the method
                     // ends here.
@@ -424,13 +424,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
                 return;
             }
-            if (UIAttribute.isFragmentNavigationDisabled) {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
             } else {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
             }
         } else {
-            if (UIAttribute.isFragmentNavigationDisabled) {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
             } else {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
@@ -709,7 +709,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private void setSkipEnabled(boolean enabled, DeviceInfoExt dlnaDevice) {
         // This applies only when fragment navigation is disabled, and only to the sources tested
         // below; a disabled next button is dimmed to 40% alpha.
-        if (!UIAttribute.isFragmentNavigationDisabled)
+        if (!FeatureFlags.isFragmentNavigationDisabled)
             return;
         if (dlnaDevice != null && ((b_2.p(dlnaDevice.getDlnaTrackSource())) || dlnaDevice.isRadioParadise())) {
             this.nextButton.setAlpha(enabled ? 1f : 0.4F);

@@ -150,10 +150,10 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
     };
 
     private void applyColors() {
-        forYouRadio.setTextColor(config.theme.text.TextColors.primary);
-        myStationsRadio.setTextColor(config.theme.text.TextColors.primary);
-        perfectForRadio.setTextColor(config.theme.text.TextColors.primary);
-        titleView.setTextColor(config.theme.text.TextColors.primary);
+        forYouRadio.setTextColor(config.ThemeColors.listTextColor);
+        myStationsRadio.setTextColor(config.ThemeColors.listTextColor);
+        perfectForRadio.setTextColor(config.ThemeColors.listTextColor);
+        titleView.setTextColor(config.ThemeColors.listTextColor);
 
         // The header is recolored only when the custom header flag is set; otherwise the layout
         // background stays.

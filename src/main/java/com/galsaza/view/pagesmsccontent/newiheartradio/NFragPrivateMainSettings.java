@@ -33,7 +33,7 @@ import com.galsaza.view.pagesmsccontent.newiheartradio.test_newiheartradio.IHear
 
 import config.FeatureFlags;
 import config.ThemeColors;
-import config.theme.defaults.ThemeConfig;
+import config.ThemeColors;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
 
     @Override
     protected int getBackgroundColor() {
-        return ThemeConfig.backgroundColor;
+        return ThemeColors.contentBackgroundColor;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
                 }
             }
         } else {
-            settingsView.setBackgroundColor(ThemeConfig.backgroundColor);
+            settingsView.setBackgroundColor(ThemeColors.contentBackgroundColor);
         }
     }
 

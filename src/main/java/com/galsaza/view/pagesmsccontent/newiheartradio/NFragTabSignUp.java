@@ -28,7 +28,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import config.skin.color.AppColors;
+import config.ThemeColors;
 
 import com.core.listener.LoginResultListener;
 import com.k.state.MusicManager;
@@ -198,7 +198,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                                 item.title = "";
                                 item.message = SkinUtils.localize("iheartradio_Login_failure");
                                 item.btnConfimText = SkinUtils.localize("iheartradio_OK");
-                                item.btnConfimColor = AppColors.confirmColor;
+                                item.btnConfimColor = ThemeColors.buttonColor;
                                 MessageDlgHelper.showDialogWithListener(item, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -222,7 +222,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                                 item.title = "";
                                 item.message = SkinUtils.localize("iheartradio_Login_failed");
                                 item.btnConfimText = SkinUtils.localize("iheartradio_OK");
-                                item.btnConfimColor = AppColors.confirmColor;
+                                item.btnConfimColor = ThemeColors.buttonColor;
                                 MessageDlgHelper.showDialogWithListener(item, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -411,7 +411,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                                 item1.message = SkinUtils.localize("sourcemanage_iheart_custom_032");
                             }
                             item1.btnConfimText = SkinUtils.localize("iheartradio_OK");
-                            item1.btnConfimColor = AppColors.confirmColor;
+                            item1.btnConfimColor = ThemeColors.buttonColor;
                             MessageDlgHelper.showDialogWithListener(item1, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

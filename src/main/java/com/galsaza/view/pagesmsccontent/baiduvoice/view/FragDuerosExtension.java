@@ -19,7 +19,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
-import config.AppColors;
+import config.ThemeColors;
 
 /**
  * Extension page that links to the skills store. It is opened with only dataInfo set.
@@ -35,9 +35,9 @@ public class FragDuerosExtension extends FragDuerosBase {
      */
     private void applyColors() {
         // headerView is not null-checked here, unlike the title and skills-store views.
-        headerView.setBackgroundColor(AppColors.buttonColor);
+        headerView.setBackgroundColor(ThemeColors.buttonColor);
         if (titleView != null) {
-            titleView.setTextColor(AppColors.buttonTextColor);
+            titleView.setTextColor(ThemeColors.buttonTextColor);
             titleView.setText(SkinUtils.localize("dueros_extension_page"));
         }
         if (skillsStoreView != null) {
@@ -45,12 +45,12 @@ public class FragDuerosExtension extends FragDuerosBase {
         }
         FrameLayout f = (FrameLayout) contentView4.findViewById(R.id.fl_content_container);
         if (f != null) {
-            f.setBackgroundColor(AppColors.buttonBackgroundColor);
+            f.setBackgroundColor(ThemeColors.buttonBackgroundColor);
         }
 
         Drawable drawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.global_next_highlighted));
         ColorStateList colorStateList = SkinUtils.createColorStateList(
-                AppColors.hintColor, AppColors.hintColor);
+                ThemeColors.hintColor, ThemeColors.hintColor);
         Drawable drawable1 = SkinUtils.tintDrawable(drawable, colorStateList);
         ImageView moreImageView = (ImageView)contentView4.findViewById(R.id.vmore_dueros);
         if (moreImageView != null && drawable1 != null) {

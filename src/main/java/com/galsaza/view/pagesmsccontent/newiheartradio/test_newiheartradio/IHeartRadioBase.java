@@ -57,9 +57,9 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.zentalia.baseui.FragmentUtils;
 import com.zalsabex.SkinUtils;
 
-import config.AppConfig;
+import config.FeatureFlags;
 import config.ThemeColors;
-import config.feature.blur.BlurConfig;
+import config.FeatureFlags;
 
 import java.util.List;
 import java.util.Observable;
@@ -231,7 +231,7 @@ public class IHeartRadioBase extends FragTabBackBase {
     }
 
     protected boolean isBlurEnabled() {
-        return BlurConfig.blurEnabled;
+        return FeatureFlags.blurEnabled;
     }
 
     /**
@@ -313,7 +313,7 @@ public class IHeartRadioBase extends FragTabBackBase {
     public void initPageView(View v) {
         // The new layout places the back button at the left edge, vertically centered, and puts
         // the title to its right. Without that layout the XML positions are kept.
-        if (AppConfig.useNewLayout) {
+        if (FeatureFlags.useNewLayout) {
             View btn = v.findViewById(R.id.rl_back);
             if (btn != null) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -574,7 +574,7 @@ public class IHeartRadioBase extends FragTabBackBase {
     protected void updateOption2Visibility() {
         boolean show = false;
         // Item 2 is shown only while explicit content is not allowed.
-        if (!AppConfig.explicitAllowed) {
+        if (!FeatureFlags.explicitAllowed) {
             show = true;
         }
         setItemsVisible(show, 2);
@@ -596,7 +596,7 @@ public class IHeartRadioBase extends FragTabBackBase {
     /** Uses the blurred cover as background when available, otherwise a plain color. */
     protected void updateBackground() {
         // When skipBackground is set the root view's background is never touched here.
-        if (!AppConfig.skipBackground) {
+        if (!FeatureFlags.skipBackground) {
             if (this.rootView != null) {
                 BitmapDrawable coverDrawable = BasePlayView.coverDrawable;
                 if (coverDrawable == null || !isBlurEnabled()) {

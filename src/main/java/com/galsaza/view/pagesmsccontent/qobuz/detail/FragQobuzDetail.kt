@@ -61,7 +61,7 @@ import com.galsaza.view.pagesmsccontent.qobuz.BiographyActivity
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzDescription
 import com.galsaza.view.pagesmsccontent.qobuz.TabQobuzMgtActivity
-import config.AppConfig
+import config.FeatureFlags
 import config.ThemeColors
 import java.util.Locale
 import java.util.Observable
@@ -110,7 +110,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         recyclerView?.adapter = wrapperAdapter
         recyclerView?.setLoadMoreEnabled(parentItem is QobuzPlaylistItem)
 
-        detailView?.setMenuOneVisible(!AppConfig.hidePreset)
+        detailView?.setMenuOneVisible(!FeatureFlags.hidePreset)
         detailView?.setMenuOneImage(R.drawable.select_lpms_detail_header_preset)
 
         detailView?.setMenuTwoVisible(true)
@@ -203,7 +203,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         // showingOptions is cleared when the popup is cancelled or an option is picked. Request
         // callbacks check it so a late reply does not reopen the popup.
         showingOptions = true
-        if (AppConfig.useCustomProgress) {
+        if (FeatureFlags.useCustomProgress) {
             optionsDialog.cxt = getHostActivity()
             optionsDialog.message = SkinUtils.localize("")
             optionsDialog.visible = true
@@ -231,7 +231,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     }
                 }
 
-                else -> if (AppConfig.useCustomProgress) dismissCustomProgress()
+                else -> if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                 else dismissProgress()
             }
         }
@@ -244,7 +244,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         QobuzRequestAction.getUserPlaylists(false, object : QobuzRequestAction.ListCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 UiUtils.runOnUiThread {
-                    if (AppConfig.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     else dismissProgress()
 
                     if (!showingOptions) return@runOnUiThread
@@ -256,7 +256,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
             override fun onFailure(error: Throwable?, code: Int) {
                 UiUtils.runOnUiThread {
-                    if (AppConfig.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     else dismissProgress()
 
                     if (!showingOptions) return@runOnUiThread
@@ -426,7 +426,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         // A null or empty id skips the favorite check. The popup opens with the not-favorite
         // state.
         if (id == null || id.isEmpty()) {
-            if (AppConfig.useCustomProgress) dismissCustomProgress()
+            if (FeatureFlags.useCustomProgress) dismissCustomProgress()
             else dismissProgress()
             if (!showingOptions) return
 
@@ -442,7 +442,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 // These callbacks dismiss progress before switching to the UI thread. Only the
                 // popup itself is posted with runOnUiThread.
                 override fun onFailure(error: Exception?) {
-                    if (AppConfig.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     else dismissProgress()
                     if (!showingOptions) return
 
@@ -453,7 +453,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 }
 
                 override fun onResult(f: Boolean) {
-                    if (AppConfig.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     else dismissProgress()
                     if (!showingOptions) return
 
@@ -496,7 +496,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             // Play, shuffle and preset stay hidden unless the first row is a playable track type.
             // Other row types, or an empty list, leave the page unplayable.
             isPlayable = firstTrack is NewReleaseDetailTracks || firstTrack is PlaylistDetailItem
-            detailView?.setMenuOneVisible(isPlayable && !AppConfig.hidePreset)
+            detailView?.setMenuOneVisible(isPlayable && !FeatureFlags.hidePreset)
             detailView?.setMenuPlayVisible(isPlayable)
             detailView?.setMenuShuffleVisible(isPlayable)
             wrapperAdapter?.notifyDataSetChanged()
@@ -1145,7 +1145,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 if (isPendingDelete) {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    if (AppConfig.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
                     else FragmentUtilsCompat.popBack(getHostActivity())
                 }
@@ -1204,7 +1204,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 if (isPendingDelete) {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    if (AppConfig.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
                     else FragmentUtilsCompat.popBack(getHostActivity())
                 }

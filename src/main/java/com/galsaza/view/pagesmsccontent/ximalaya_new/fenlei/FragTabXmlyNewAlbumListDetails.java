@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.ximalaya_new.fenlei;
 
+import config.FeatureFlags;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +79,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         super.showContent();
         // The preset button is shown only when presets are enabled in the app config and the page
         // was not opened to pick an alarm source.
-        if (!config.AppConfig.presetHidden && !fromAlarm) {
+        if (!FeatureFlags.presetHidden && !fromAlarm) {
             presetButton.setVisibility(View.VISIBLE);
         } else {
             presetButton.setVisibility(View.GONE);

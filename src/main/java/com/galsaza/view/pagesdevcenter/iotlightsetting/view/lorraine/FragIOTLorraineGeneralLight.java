@@ -20,7 +20,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.equalizersettings.FragSpeakerBase;
 
-import config.SkinColors;
+import config.ThemeColors;
 
 /** Lorraine IoT general light page with an on/off switch and a brightness bar. */
 public class FragIOTLorraineGeneralLight extends FragSpeakerBase 
@@ -105,24 +105,24 @@ public class FragIOTLorraineGeneralLight extends FragSpeakerBase
     {
         if(header != null)
         {
-            header.setBackgroundColor(SkinColors.buttonColor);
+            header.setBackgroundColor(ThemeColors.buttonColor);
         }
 
         if(title != null)
         {
-            title.setTextColor(SkinColors.buttonTextColor);
+            title.setTextColor(ThemeColors.buttonTextColor);
         }
 
         if(rootView != null)
         {
-            rootView.setBackgroundColor(SkinColors.buttonBackgroundColor);
+            rootView.setBackgroundColor(ThemeColors.buttonBackgroundColor);
         }
 
         Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
         // The drawable is mutated before tinting so the tint does not spread to other users of the
         // same shared resource.
         drawable = SkinUtils.mutateDrawable(drawable);
-        ColorStateList cl = SkinUtils.createColorStateList(SkinColors.buttonTextColor, SkinColors.hintColor);
+        ColorStateList cl = SkinUtils.createColorStateList(ThemeColors.buttonTextColor, ThemeColors.hintColor);
         drawable = SkinUtils.tintDrawable(drawable, cl);
 
         // Tinting may yield null, in which case the back button keeps its layout background.

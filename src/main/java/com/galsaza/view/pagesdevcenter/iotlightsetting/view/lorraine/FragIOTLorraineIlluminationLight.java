@@ -22,7 +22,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.view.custom_view.ColorArcSeekBar;
 import com.galsaza.view.pagesdevcenter.equalizersettings.FragSpeakerBase;
 
-import config.SkinColors;
+import config.ThemeColors;
 
 /** Lorraine IoT illumination light page with a color arc, a brightness bar and a save button. */
 public class FragIOTLorraineIlluminationLight extends FragSpeakerBase 
@@ -129,19 +129,19 @@ public class FragIOTLorraineIlluminationLight extends FragSpeakerBase
     {
         if(header != null)
         {
-            header.setBackgroundColor(SkinColors.buttonColor);
+            header.setBackgroundColor(ThemeColors.buttonColor);
         }
 
         if(title != null)
         {
-            title.setTextColor(SkinColors.buttonTextColor);
+            title.setTextColor(ThemeColors.buttonTextColor);
         }
 
         Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
         // Mutating first keeps the tint from affecting other views that share the back icon
         // resource.
         drawable = SkinUtils.mutateDrawable(drawable);
-        ColorStateList cl = SkinUtils.createColorStateList(SkinColors.buttonTextColor, SkinColors.hintColor);
+        ColorStateList cl = SkinUtils.createColorStateList(ThemeColors.buttonTextColor, ThemeColors.hintColor);
         drawable = SkinUtils.tintDrawable(drawable, cl);
 
         if(drawable != null && backButton != null)

@@ -26,7 +26,7 @@ import com.galsaza.view.pagesdevcenter.equalizersettings.FragSpeakerBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.SkinColors;
+import config.ThemeColors;
 
 /** Lorraine IoT lighting mode page showing a grid of mode icons. */
 public class FragIOTLorraineLightingMode extends FragSpeakerBase 
@@ -132,17 +132,17 @@ public class FragIOTLorraineLightingMode extends FragSpeakerBase
     {
         if(header != null)
         {
-            header.setBackgroundColor(SkinColors.buttonColor);
+            header.setBackgroundColor(ThemeColors.buttonColor);
         }
 
         if(title != null)
         {
-            title.setTextColor(SkinColors.buttonTextColor);
+            title.setTextColor(ThemeColors.buttonTextColor);
         }
 
         Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
         drawable = SkinUtils.mutateDrawable(drawable);
-        ColorStateList cl = SkinUtils.createColorStateList(SkinColors.buttonTextColor, SkinColors.hintColor);
+        ColorStateList cl = SkinUtils.createColorStateList(ThemeColors.buttonTextColor, ThemeColors.hintColor);
         drawable = SkinUtils.tintDrawable(drawable, cl);
 
         if(drawable != null && backButton != null)

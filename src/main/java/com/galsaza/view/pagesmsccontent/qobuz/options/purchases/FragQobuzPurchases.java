@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.qobuz.options.purchases;
 
+import config.FeatureFlags;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -125,8 +127,8 @@ public class FragQobuzPurchases extends FragQobuzBase {
         // Both states use the primary color. The selector drawables tell checked from unchecked,
         // and the tint only sets the color.
         ColorStateList sl = SkinUtils.createCheckedColorList(
-                config.SkinColors.primaryColor,
-                config.SkinColors.primaryColor);
+                config.ThemeColors.primaryColor,
+                config.ThemeColors.primaryColor);
 
         // Drawables are mutated and tinted once and then cached. Mutating stops the tint from
         // leaking into other users of the same resource.
@@ -157,8 +159,8 @@ public class FragQobuzPurchases extends FragQobuzBase {
     }
 
     private void applyTabTextColors() {
-        int unselectedLabelColor = config.SkinColors.hintColor;
-        int selectedLabelColor = config.SkinColors.subtitleColor;
+        int unselectedLabelColor = config.ThemeColors.hintColor;
+        int selectedLabelColor = config.ThemeColors.subtitleColor;
         albumsRadio.setTextColor(SkinUtils.createCheckedColorList(
                 unselectedLabelColor,
                 selectedLabelColor));
@@ -171,7 +173,7 @@ public class FragQobuzPurchases extends FragQobuzBase {
     public void showContent() {
         super.showContent();
         com.galsaza.utils.style.ViewStyler.styleView(rootView, true);
-        genreCountView.setTextColor(config.SkinColors.primaryColor);
+        genreCountView.setTextColor(config.ThemeColors.primaryColor);
         applyColors();
     }
 
@@ -202,10 +204,10 @@ public class FragQobuzPurchases extends FragQobuzBase {
         albumsRadio.setBackgroundDrawable(resources.getDrawable(R.drawable.selector_qobuz_radiobtn_midbg));
         tracksRadio.setBackgroundDrawable(resources.getDrawable(R.drawable.selector_qobuz_radiobtn_midbg));
 
-        albumsRadio.setTextColor(SkinUtils.createCheckedColorList(config.SkinColors.hintColor,
-                config.SkinColors.activeTextColor));
-        tracksRadio.setTextColor(SkinUtils.createCheckedColorList(config.SkinColors.hintColor,
-                config.SkinColors.activeTextColor));
+        albumsRadio.setTextColor(SkinUtils.createCheckedColorList(config.ThemeColors.hintColor,
+                config.ThemeColors.activeTextColor));
+        tracksRadio.setTextColor(SkinUtils.createCheckedColorList(config.ThemeColors.hintColor,
+                config.ThemeColors.activeTextColor));
 
 
         titleView.setText(SkinUtils.localize("qobuz_Purchases"));
@@ -215,7 +217,7 @@ public class FragQobuzPurchases extends FragQobuzBase {
         moreButton.setVisibility(View.VISIBLE);
         Drawable moreDrawable = SkinUtils.mutateDrawable(
                 WAApplication.applicationInstance.getResources().getDrawable(R.drawable.selector_icon_qobuz_more));
-        ColorStateList moreSL = SkinUtils.createSelectedColorList(config.SkinColors.surfaceColorAlt, config.SkinColors.hintColor);
+        ColorStateList moreSL = SkinUtils.createSelectedColorList(config.ThemeColors.surfaceColorAlt, config.ThemeColors.hintColor);
         if (moreSL != null && moreDrawable != null) {
             moreDrawable = SkinUtils.tintDrawable(moreDrawable, moreSL);
             moreButton.setTextColor(moreSL);
@@ -293,7 +295,7 @@ public class FragQobuzPurchases extends FragQobuzBase {
 
             @Override
             public void onClick(View v) {
-                if (config.GlobalConfig.hideKeyboardOnBack) {
+                if (FeatureFlags.hideKeyboardOnBack) {
                     hideKeyboard();
                 }
 
