@@ -1,5 +1,7 @@
 package com.app.amazonui;
 
+import com.galsaza.Stream.R;
+
 public final class DrawableIds {
     /**
      * drawable default_image
@@ -16,4 +18,6 @@ public final class DrawableIds {
      *
      */
     public static final int placeholderImage = R.drawable.placeholder_image;
+    public static final int refreshArrow = R.drawable.refresh_arrow;
+    public static final int defaultCover = R.drawable.default_cover;
 }

@@ -1,5 +1,7 @@
 package com.app.amazonui;
 
+import com.galsaza.Stream.R;
+
 public final class ImageIds {
     /**
      * image drawable mbt_x_logo_tv
@@ -21,4 +23,5 @@ public final class ImageIds {
      *
      */
     public static final int iconFourth = R.drawable.prime_banner;
+    public static final int libraryIcon = R.drawable.library_icon;
 }

@@ -1,5 +1,7 @@
 package com.spotify.sdk;
 
+import com.galsaza.Stream.R;
+
 /**
  * 字符串资源ID
  */
@@ -15,4 +17,7 @@ public final class ResIds {
         stringResId2 = R.string.spotify_scope_user_read_email;
         stringResId3 = R.string.spotify_scope_ugc_image_upload;
     }
+    public static final int firstCredential = R.string.firstCredential;
+    public static final int secondCredential = R.string.secondCredential;
+    public static final int thirdCredential = R.string.thirdCredential;
 }

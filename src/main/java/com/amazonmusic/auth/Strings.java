@@ -1,0 +1,11 @@
+package com.amazonmusic.auth;
+
+import com.galsaza.Stream.R;
+
+/** Resource ids of this module's screens, by the names its code uses. */
+public final class Strings {
+    private Strings() {
+    }
+
+    public static final int login_failed = R.string.login_failed;
+}

@@ -1,0 +1,97 @@
+package com.app.res;
+
+import com.galsaza.Stream.R;
+
+/** Resource ids of this module's screens, by the names its code uses. */
+public final class StringIds {
+    private StringIds() {
+    }
+
+    public static final int ADD_FAILED = R.string.ADD_FAILED;
+    public static final int ADD_SUCCESS = R.string.ADD_SUCCESS;
+    public static final int HOME_ALBUMS = R.string.HOME_ALBUMS;
+    public static final int HOME_EMPTY = R.string.HOME_EMPTY;
+    public static final int HOME_FEATURED = R.string.HOME_FEATURED;
+    public static final int HOME_GENRES = R.string.HOME_GENRES;
+    public static final int HOME_MIXES = R.string.HOME_MIXES;
+    public static final int HOME_MOODS = R.string.HOME_MOODS;
+    public static final int HOME_PLAYLISTS = R.string.HOME_PLAYLISTS;
+    public static final int HOME_RISING = R.string.HOME_RISING;
+    public static final int HOURS = R.string.HOURS;
+    public static final int HOUR_ONE = R.string.HOUR_ONE;
+    public static final int MINUTES = R.string.MINUTES;
+    public static final int MINUTE_ONE = R.string.MINUTE_ONE;
+    public static final int MY_ALBUMS = R.string.MY_ALBUMS;
+    public static final int MY_ARTISTS = R.string.MY_ARTISTS;
+    public static final int MY_PLAYLISTS = R.string.MY_PLAYLISTS;
+    public static final int MY_TRACKS = R.string.MY_TRACKS;
+    public static final int SECONDS = R.string.SECONDS;
+    public static final int TRACK_COUNT_MANY = R.string.TRACK_COUNT_MANY;
+    public static final int TRACK_COUNT_ONE = R.string.TRACK_COUNT_ONE;
+    public static final int USERS = R.string.USERS;
+    public static final int addFavorite = R.string.addFavorite;
+    public static final int addFavoriteFailed = R.string.addFavoriteFailed;
+    public static final int addFavoriteTrack = R.string.addFavoriteTrack;
+    public static final int addToQueue = R.string.addToQueue;
+    public static final int addedToFavorites = R.string.addedToFavorites;
+    public static final int album = R.string.album;
+    public static final int albums = R.string.albums;
+    public static final int artist = R.string.artist;
+    public static final int artistMixes = R.string.artistMixes;
+    public static final int artistMixesSubtitle = R.string.artistMixesSubtitle;
+    public static final int artist_radio = R.string.artist_radio;
+    public static final int artists = R.string.artists;
+    public static final int close = R.string.close;
+    public static final int create_new_playlist = R.string.create_new_playlist;
+    public static final int create_playlist_title = R.string.create_playlist_title;
+    public static final int date = R.string.date;
+    public static final int deletePlaylist = R.string.deletePlaylist;
+    public static final int delete_playlist_message = R.string.delete_playlist_message;
+    public static final int dialog_cancel = R.string.dialog_cancel;
+    public static final int dialog_confirm = R.string.dialog_confirm;
+    public static final int done = R.string.done;
+    public static final int empty_content = R.string.empty_content;
+    public static final int empty_keyword = R.string.empty_keyword;
+    public static final int filterTitle = R.string.filterTitle;
+    public static final int first_option_text = R.string.first_option_text;
+    public static final int folders = R.string.folders;
+    public static final int genres = R.string.genres;
+    public static final int header_title_prefix = R.string.header_title_prefix;
+    public static final int history_empty_hint = R.string.history_empty_hint;
+    public static final int history_empty_title = R.string.history_empty_title;
+    public static final int inLibrary = R.string.inLibrary;
+    public static final int listFooterLabel = R.string.listFooterLabel;
+    public static final int list_label = R.string.list_label;
+    public static final int mixes = R.string.mixes;
+    public static final int mixesSubtitle = R.string.mixesSubtitle;
+    public static final int myMusic = R.string.myMusic;
+    public static final int myMusicTitle = R.string.myMusicTitle;
+    public static final int my_playlist = R.string.my_playlist;
+    public static final int name = R.string.name;
+    public static final int no_results = R.string.no_results;
+    public static final int playlistFavorite = R.string.playlistFavorite;
+    public static final int playlistSubtitle = R.string.playlistSubtitle;
+    public static final int playlists = R.string.playlists;
+    public static final int quality_title = R.string.quality_title;
+    public static final int recent = R.string.recent;
+    public static final int removeFavorite = R.string.removeFavorite;
+    public static final int removeFavoriteFailed = R.string.removeFavoriteFailed;
+    public static final int removeFavoriteTrack = R.string.removeFavoriteTrack;
+    public static final int removedFromFavorites = R.string.removedFromFavorites;
+    public static final int search_hint = R.string.search_hint;
+    public static final int search_title = R.string.search_title;
+    public static final int second_option_text = R.string.second_option_text;
+    public static final int songs = R.string.songs;
+    public static final int sortTitle = R.string.sortTitle;
+    public static final int tidalOnly = R.string.tidalOnly;
+    public static final int tidal_login_failed = R.string.tidal_login_failed;
+    public static final int tidal_login_title = R.string.tidal_login_title;
+    public static final int tidal_my_playlists = R.string.tidal_my_playlists;
+    public static final int tidal_no_content = R.string.tidal_no_content;
+    public static final int tidal_playlist = R.string.tidal_playlist;
+    public static final int track_radio = R.string.track_radio;
+    public static final int tracks = R.string.tracks;
+    public static final int tracksLabel = R.string.tracksLabel;
+    public static final int userPlaylistSubtitle = R.string.userPlaylistSubtitle;
+    public static final int user_playlist = R.string.user_playlist;
+}

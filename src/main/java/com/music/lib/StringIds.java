@@ -1,0 +1,11 @@
+package com.music.lib;
+
+import com.galsaza.Stream.R;
+
+/** Resource ids of this module's screens, by the names its code uses. */
+public final class StringIds {
+    private StringIds() {
+    }
+
+    public static final int login_amazon_account = R.string.login_amazon_account;
+}

@@ -1,0 +1,12 @@
+package com.musiccore.amazonui;
+
+import com.galsaza.Stream.R;
+
+/** Resource ids of this module's screens, by the names its code uses. */
+public final class AmazonLayouts {
+    private AmazonLayouts() {
+    }
+
+    public static final int fragIndex = R.layout.frag_index;
+    public static final int fragLogin = R.layout.frag_login;
+}

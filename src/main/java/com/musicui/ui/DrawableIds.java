@@ -1,0 +1,11 @@
+package com.musicui.ui;
+
+import com.galsaza.Stream.R;
+
+/** Resource ids of this module's screens, by the names its code uses. */
+public final class DrawableIds {
+    private DrawableIds() {
+    }
+
+    public static final int avatarPlaceholder = R.drawable.avatar_placeholder;
+}

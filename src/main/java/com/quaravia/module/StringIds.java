@@ -1,0 +1,11 @@
+package com.quaravia.module;
+
+import com.galsaza.Stream.R;
+
+/** Resource ids of this module's screens, by the names its code uses. */
+public final class StringIds {
+    private StringIds() {
+    }
+
+    public static final int requestFailed = R.string.requestFailed;
+}

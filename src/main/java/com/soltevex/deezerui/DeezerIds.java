@@ -1,0 +1,90 @@
+package com.soltevex.deezerui;
+
+import com.galsaza.Stream.R;
+
+/** Resource ids of this module's screens, by the names its code uses. */
+public final class DeezerIds {
+    private DeezerIds() {
+    }
+
+    public static final int ALBUM_COVER = R.id.ALBUM_COVER;
+    public static final int ALBUM_ICON = R.id.ALBUM_ICON;
+    public static final int ALBUM_SUBTITLE = R.id.ALBUM_SUBTITLE;
+    public static final int ALBUM_TITLE = R.id.ALBUM_TITLE;
+    public static final int COVER = R.id.COVER;
+    public static final int PLAYLIST_COVER = R.id.PLAYLIST_COVER;
+    public static final int PLAYLIST_TITLE = R.id.PLAYLIST_TITLE;
+    public static final int SUBTITLE = R.id.SUBTITLE;
+    public static final int TITLE = R.id.TITLE;
+    public static final int accountArrow = R.id.accountArrow;
+    public static final int accountName = R.id.accountName;
+    public static final int accountTitle = R.id.accountTitle;
+    public static final int back = R.id.back;
+    public static final int backButton = R.id.backButton;
+    public static final int clearButton = R.id.clearButton;
+    public static final int close = R.id.close;
+    public static final int cover = R.id.cover;
+    public static final int deezer_back = R.id.deezer_back;
+    public static final int deezer_head_title = R.id.deezer_head_title;
+    public static final int deezer_help = R.id.deezer_help;
+    public static final int deezer_password = R.id.deezer_password;
+    public static final int deezer_password_eye = R.id.deezer_password_eye;
+    public static final int deezer_password_input = R.id.deezer_password_input;
+    public static final int deezer_remember = R.id.deezer_remember;
+    public static final int deezer_sign_in = R.id.deezer_sign_in;
+    public static final int deezer_user = R.id.deezer_user;
+    public static final int deezer_user_title = R.id.deezer_user_title;
+    public static final int detailView = R.id.detailView;
+    public static final int emptyView = R.id.emptyView;
+    public static final int empty_text = R.id.empty_text;
+    public static final int favorite = R.id.favorite;
+    public static final int fifthTrackButton = R.id.fifthTrackButton;
+    public static final int filterGroup = R.id.filterGroup;
+    public static final int firstTrackButton = R.id.firstTrackButton;
+    public static final int fourthTrackButton = R.id.fourthTrackButton;
+    public static final int historyList = R.id.historyList;
+    public static final int itemArtistImage = R.id.itemArtistImage;
+    public static final int itemCover = R.id.itemCover;
+    public static final int itemFavorite = R.id.itemFavorite;
+    public static final int itemSubtitle = R.id.itemSubtitle;
+    public static final int itemTitle = R.id.itemTitle;
+    public static final int play = R.id.play;
+    public static final int playlistAdd = R.id.playlistAdd;
+    public static final int playlistInsert = R.id.playlistInsert;
+    public static final int playlistRemove = R.id.playlistRemove;
+    public static final int radio_1 = R.id.radio_1;
+    public static final int radio_2 = R.id.radio_2;
+    public static final int radio_3 = R.id.radio_3;
+    public static final int radio_4 = R.id.radio_4;
+    public static final int radio_5 = R.id.radio_5;
+    public static final int radio_6 = R.id.radio_6;
+    public static final int radio_7 = R.id.radio_7;
+    public static final int radio_8 = R.id.radio_8;
+    public static final int radio_9 = R.id.radio_9;
+    public static final int radio_group = R.id.radio_group;
+    public static final int radio_layout = R.id.radio_layout;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int resultsList = R.id.resultsList;
+    public static final int search = R.id.search;
+    public static final int searchInput = R.id.searchInput;
+    public static final int searchLabel = R.id.searchLabel;
+    public static final int secondTrackButton = R.id.secondTrackButton;
+    public static final int shelfList = R.id.shelfList;
+    public static final int shelfSubtitle = R.id.shelfSubtitle;
+    public static final int shelfTitle = R.id.shelfTitle;
+    public static final int sixthTrackButton = R.id.sixthTrackButton;
+    public static final int subtitle = R.id.subtitle;
+    public static final int thirdTrackButton = R.id.thirdTrackButton;
+    public static final int title = R.id.title;
+    public static final int titleView = R.id.titleView;
+    public static final int trackAction = R.id.trackAction;
+    public static final int trackArtist = R.id.trackArtist;
+    public static final int trackCover = R.id.trackCover;
+    public static final int trackDuration = R.id.trackDuration;
+    public static final int trackExplicit = R.id.trackExplicit;
+    public static final int trackName = R.id.trackName;
+    public static final int trackPlaceholder = R.id.trackPlaceholder;
+    public static final int trackTitle = R.id.trackTitle;
+    public static final int viewAlbum = R.id.viewAlbum;
+    public static final int viewArtist = R.id.viewArtist;
+}
