@@ -238,7 +238,7 @@ public class AliasAdapter extends BaseAdapter {
         if (checked) {
             if (holder.radioButton != null) {
                 Drawable drawable = context.getResources().getDrawable(checkedDrawable);
-                Drawable drawableNew = SkinUtils.tintDrawable(WAApplication.applicationInstance, drawable, ThemeColors.selectedColor);
+                Drawable drawableNew = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.selectedColor);
                 if (drawableNew != null) {
                     holder.radioButton.setButtonDrawable(drawableNew);
                 }

@@ -625,7 +625,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 holder.sliderLayout.setBackgroundResource(R.drawable.ic_sortview_slave_bg);
             } else if (item.pendMask.equals("mask")) {
                 if (ProjectConfig.tintMasterBackground) {
-                    Drawable drawable = SkinUtils.getTintedDrawable("ic_sortview_master_bg", Color.parseColor("#a2a2a2"));
+                    Drawable drawable = SkinUtils.getDrawableWithTint("ic_sortview_master_bg", Color.parseColor("#a2a2a2"));
                     if (drawable != null) {
                         ((ViewGroup) holder.rootLayout.getChildAt(0)).getChildAt(0).setBackground(drawable);
                     }

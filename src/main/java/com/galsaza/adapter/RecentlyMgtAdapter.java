@@ -105,7 +105,7 @@ public class RecentlyMgtAdapter extends BaseAdapter {
 
             Drawable drawable =  context.getResources().getDrawable(R.drawable.icon_music_checked);
             if (drawable != null) {
-                Drawable drawableNew = SkinUtils.tintDrawable(WAApplication.applicationInstance, drawable, color);
+                Drawable drawableNew = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, color);
                 if (drawableNew != null) {
                     holder.checkedImage.setImageDrawable(drawableNew);
                 }

@@ -83,6 +83,7 @@ public final class LogManager {
     public static void error(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
     public static void error(String tag, Object msg, Throwable t) { emit(Log.ERROR, tag, msg, t); }
     public static void logError(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
+    public static void report(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
     public static void w(String tag, Object msg) { emit(Log.WARN, tag, msg, null); }
     public static void warn(String tag, Object msg) { emit(Log.WARN, tag, msg, null); }
     public static void i(Object msg) { emit(Log.INFO, null, msg, null); }
@@ -92,12 +93,14 @@ public final class LogManager {
     public static void writeInfoLog(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
     public static void log(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
     public static void write(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+    public static void print(Object msg) { emit(Log.INFO, null, msg, null); }
     public static void print(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
     public static void logMessage(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
     public static void logWithTag(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
     public static void a(String tag, Object msg) { emit(Log.ASSERT, tag, msg, null); }
     public static void d(Object msg) { emit(Log.DEBUG, null, msg, null); }
     public static void d(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
+    public static void debug(Object msg) { emit(Log.DEBUG, null, msg, null); }
     public static void debug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
     public static void logDebug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
     public static void verbose(String tag, Object msg) { emit(Log.VERBOSE, tag, msg, null); }
@@ -107,27 +110,38 @@ public final class LogManager {
         private Logger() {
         }
 
+        /** Starts the log for a screen: the same as {@link LogManager#init()}. */
+        public static void init(Context context) {
+            LogManager.init();
+        }
+
         public static void e(Object msg) { emit(Log.ERROR, null, msg, null); }
         public static void e(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
         public static void e(String tag, Object msg, Throwable t) { emit(Log.ERROR, tag, msg, t); }
         public static void error(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
         public static void error(String tag, Object msg, Throwable t) { emit(Log.ERROR, tag, msg, t); }
         public static void logError(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
+        public static void report(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
+        public static void w(String tag, Object msg) { emit(Log.WARN, tag, msg, null); }
         public static void warn(String tag, Object msg) { emit(Log.WARN, tag, msg, null); }
         public static void i(Object msg) { emit(Log.INFO, null, msg, null); }
         public static void i(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public static void info(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public static void logInfo(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+        public static void writeInfoLog(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public static void log(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public static void write(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+        public static void print(Object msg) { emit(Log.INFO, null, msg, null); }
         public static void print(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public static void logMessage(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public static void logWithTag(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public static void a(String tag, Object msg) { emit(Log.ASSERT, tag, msg, null); }
         public static void d(Object msg) { emit(Log.DEBUG, null, msg, null); }
         public static void d(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
+        public static void debug(Object msg) { emit(Log.DEBUG, null, msg, null); }
         public static void debug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
         public static void logDebug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
+        public static void verbose(String tag, Object msg) { emit(Log.VERBOSE, tag, msg, null); }
     }
 
     /** The same calls as instance methods, for {@link #logger}, {@link #INSTANCE} and {@link #getLogger()}. */
@@ -139,17 +153,28 @@ public final class LogManager {
         public void e(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
         public void e(String tag, Object msg, Throwable t) { emit(Log.ERROR, tag, msg, t); }
         public void error(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
+        public void error(String tag, Object msg, Throwable t) { emit(Log.ERROR, tag, msg, t); }
         public void logError(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
+        public void report(String tag, Object msg) { emit(Log.ERROR, tag, msg, null); }
+        public void w(String tag, Object msg) { emit(Log.WARN, tag, msg, null); }
         public void warn(String tag, Object msg) { emit(Log.WARN, tag, msg, null); }
         public void i(Object msg) { emit(Log.INFO, null, msg, null); }
         public void i(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public void info(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+        public void logInfo(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+        public void writeInfoLog(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public void log(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
-        public void write(String tag, Object msg) { LogManager.emit(Log.INFO, tag, msg, null); }
+        public void write(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+        public void print(Object msg) { emit(Log.INFO, null, msg, null); }
         public void print(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
         public void logMessage(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+        public void logWithTag(String tag, Object msg) { emit(Log.INFO, tag, msg, null); }
+        public void a(String tag, Object msg) { emit(Log.ASSERT, tag, msg, null); }
         public void d(Object msg) { emit(Log.DEBUG, null, msg, null); }
         public void d(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
+        public void debug(Object msg) { emit(Log.DEBUG, null, msg, null); }
         public void debug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
+        public void logDebug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
+        public void verbose(String tag, Object msg) { emit(Log.VERBOSE, tag, msg, null); }
     }
 }

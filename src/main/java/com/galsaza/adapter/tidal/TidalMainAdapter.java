@@ -81,7 +81,7 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 		// The null check suggests logoutView may be absent from the layout, yet the branches below
 		// use it unchecked.
 		if (holder.logoutView != null)
-			holder.logoutView.setText(SkinUtils.getLocalizedString("tidal_Logout"));
+			holder.logoutView.setText(SkinUtils.localize("tidal_Logout"));
 		holder.titleView.setText(item.name);
 		holder.titleView.setTextColor(ThemeColors.subtitleColor);
 

@@ -304,24 +304,24 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         int activeColor = ThemeColors.activeTextColor;
         int completeColor = ThemeColors.highlightColor;
 
-        Drawable tintedDrawable = SkinUtils.tintDrawable(WAApplication.applicationInstance, updateLogoDrawable, ThemeColors.highlightColor);
+        Drawable tintedDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updateLogoDrawable, ThemeColors.highlightColor);
 
         if (updridrawable != null) {
-            downloadIconIdle = SkinUtils.tintDrawable(WAApplication.applicationInstance, updridrawable, normalColor);
-            iconDownloadActive = SkinUtils.tintDrawable(WAApplication.applicationInstance, updridrawable, activeColor);
-            downloadIconDone = SkinUtils.tintDrawable(WAApplication.applicationInstance, updridrawable, completeColor);
+            downloadIconIdle = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updridrawable, normalColor);
+            iconDownloadActive = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updridrawable, activeColor);
+            downloadIconDone = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updridrawable, completeColor);
         }
 
         if (updrawable != null) {
-            updateIconIdle = SkinUtils.tintDrawable(WAApplication.applicationInstance, updrawable, normalColor);
-            updateIconActive = SkinUtils.tintDrawable(WAApplication.applicationInstance, updrawable, activeColor);
-            updateIconDone = SkinUtils.tintDrawable(WAApplication.applicationInstance, updrawable, completeColor);
+            updateIconIdle = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updrawable, normalColor);
+            updateIconActive = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updrawable, activeColor);
+            updateIconDone = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updrawable, completeColor);
         }
 
         if (restartdrawable != null) {
-            rebootIconIdle = SkinUtils.tintDrawable(WAApplication.applicationInstance, restartdrawable, normalColor);
-            rebootIconActive = SkinUtils.tintDrawable(WAApplication.applicationInstance, restartdrawable, activeColor);
-            rebootIconDone = SkinUtils.tintDrawable(WAApplication.applicationInstance, restartdrawable, completeColor);
+            rebootIconIdle = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, restartdrawable, normalColor);
+            rebootIconActive = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, restartdrawable, activeColor);
+            rebootIconDone = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, restartdrawable, completeColor);
         }
 
         Drawable layoutBackground = FeatureFlags.useColorBackground ?

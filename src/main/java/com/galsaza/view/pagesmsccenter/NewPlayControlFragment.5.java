@@ -115,7 +115,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         updateHeaderSkin();
         updateCollapseButtonSkin();
         if (lightItemLabel != null) {
-            final Drawable bgLightItem = SkinUtils.getDrawableByName("bg_light_item", ThemeColors.primaryColor);
+            final Drawable bgLightItem = SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.primaryColor);
             lightItemLabel.setBackground(bgLightItem);
             lightItemLabel.setTextColor(Color.BLACK);
         }

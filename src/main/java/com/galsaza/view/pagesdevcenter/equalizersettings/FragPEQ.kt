@@ -396,19 +396,19 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     /** 应用主题颜色 */
     fun applyTheme() {
         view?.findViewById<RelativeLayout>(R.id.peq_web_layout)?.run {
-            background = SkinUtils.getTintedDrawable(
+            background = SkinUtils.getDrawableWithTint(
                 "bg_ticket_item",
                 SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<RecyclerView>(R.id.peq_list)?.run {
-            background = SkinUtils.getTintedDrawable(
+            background = SkinUtils.getDrawableWithTint(
                 "bg_ticket_item",
                 SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<RecyclerView>(R.id.rv_peq_customlist)?.run {
-            background = SkinUtils.getTintedDrawable(
+            background = SkinUtils.getDrawableWithTint(
                 "bg_ticket_item",
                 SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
@@ -417,7 +417,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val themeColor = ThemeColors.primaryColor
         view?.findViewById<Switch>(R.id.eq_switch)?.setThumbResource(R.drawable.global_switch_thumb)
         val trackDrawable = SkinUtils.tintDrawable(
-            SkinUtils.getDrawableByName(WAApplication.me, 0, "global_switch_track"),
+            SkinUtils.getDrawableWithFallback(WAApplication.me, 0, "global_switch_track"),
             SkinUtils.createColorStateList(ThemeColors.seekGrayColor, themeColor)
         )
         if (trackDrawable != null) {

@@ -649,7 +649,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
             phoneLabel.setTextColor(ThemeColors.borderGrayColor);
         }
         if (nextButton != null) {
-            nextButton.setImageDrawable(SkinUtils.getTintedDrawable("icon_my_ticket",ThemeColors.subtitleColor));
+            nextButton.setImageDrawable(SkinUtils.getDrawableWithTint("icon_my_ticket",ThemeColors.subtitleColor));
         }
         ColorStateList buttonTextColor = SkinUtils.createColorStateList(ThemeColors.buttonTextColor, ThemeColors.hintColor);
         if (moreButton != null && buttonTextColor != null) {
@@ -994,7 +994,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 nextButton.setVisibility(View.VISIBLE);
             }
             submitButton.setVisibility(View.VISIBLE);
-            Drawable drawable = SkinUtils.getSelectorDrawable("btn_background",ThemeColors.buttonColor,ThemeColors.pressedColor);
+            Drawable drawable = SkinUtils.getTintedDrawable("btn_background",ThemeColors.buttonColor,ThemeColors.pressedColor);
             if(drawable != null) {
                 submitButton.setBackground(drawable);
             }

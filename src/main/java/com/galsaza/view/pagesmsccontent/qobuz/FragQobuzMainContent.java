@@ -384,7 +384,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
         // The tinted highlight is built once and shared by whichever tab is selected.
         if (tabHighlight == null) {
             tabHighlight = WAApplication.instance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            tabHighlight = SkinUtils.applyDrawableTint(tabHighlight, ThemeColors.b_font_red);
+            tabHighlight = SkinUtils.tintWithColor(tabHighlight, ThemeColors.b_font_red);
         }
 
         radioNewReleases.setTextColor(SkinUtils.createSelectedColorList(ThemeColors.tabGrayColor, ThemeColors.selectedColor));
@@ -405,7 +405,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
 
         if (tabHighlight == null) {
             tabHighlight = WAApplication.instance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
-            tabHighlight = SkinUtils.applyDrawableTint(tabHighlight, ThemeColors.b_font_red);
+            tabHighlight = SkinUtils.tintWithColor(tabHighlight, ThemeColors.b_font_red);
         }
 
         radioNewReleases.setBackground(null);

@@ -202,7 +202,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 	    Drawable drawable = SkinUtils.getDrawable(WAApplication.instance, 0, "icon_available_search_an");
 	    if (drawable != null)
 	    {
-	    	Drawable drawable2 = SkinUtils.tintDrawable(WAApplication.instance, drawable, textColor2);
+	    	Drawable drawable2 = SkinUtils.applyDrawableTint(WAApplication.instance, drawable, textColor2);
 	        if (drawable2 != null)
 		    {
 		    	drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());

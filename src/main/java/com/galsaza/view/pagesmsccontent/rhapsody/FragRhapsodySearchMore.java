@@ -86,13 +86,13 @@ public class FragRhapsodySearchMore extends FragRhapsodyBase {
      */
     private void applyColors() {
         if (searchType == 0) {
-            titleView.setText(SkinUtils.localize(WAApplication.applicationInstance, 0, "napster_More_artists"));
+            titleView.setText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_More_artists"));
         } else if (searchType == 1) {
-            titleView.setText(SkinUtils.localize(WAApplication.applicationInstance, 0, "napster_More_tracks"));
+            titleView.setText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_More_tracks"));
         } else if (searchType == 2) {
-            titleView.setText(SkinUtils.localize(WAApplication.applicationInstance, 0, "napster_More_albums"));
+            titleView.setText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_More_albums"));
         } else if (searchType == 3) {
-            titleView.setText(SkinUtils.localize(WAApplication.applicationInstance, 0, "napster_More_playlists"));
+            titleView.setText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_More_playlists"));
         }
     }
 

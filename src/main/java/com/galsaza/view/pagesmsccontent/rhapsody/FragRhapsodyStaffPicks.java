@@ -127,7 +127,7 @@ public class FragRhapsodyStaffPicks extends FragRhapsodyBase {
             // After three failed loads in a row, retries stop and the empty message is shown
             // instead; for example, failures 1 and 2 each send the request again.
             if (failureCount >= 3) {//show empty data.
-                showEmptyState(true, SkinUtils.localize(WAApplication.applicationInstance, 0, "napster_NO_Result"));
+                showEmptyState(true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_NO_Result"));
             } else {
                 // The retry reuses the same callback so that failureCount keeps adding up across
                 // attempts.

@@ -175,7 +175,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
     }
 
     private void applyToggleIcon() {
-        Drawable d = SkinUtils.getDrawableByName(WAApplication.applicationInstance, 0, "select_icon_pwd_shower_ggmm");
+        Drawable d = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "select_icon_pwd_shower_ggmm");
         Drawable dd = SkinUtils.mutateDrawable(d);
 
         int mNormalColor = ThemeColors.dividerColor;

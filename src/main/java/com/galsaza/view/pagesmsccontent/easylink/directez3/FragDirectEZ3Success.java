@@ -234,7 +234,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
     private void loadSuccessImage() {
         Drawable dr = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,
                 "deviceaddflow_alternateaddsucess_001_2");
-        Drawable tintDR = SkinUtils.tintDrawable(WAApplication.applicationInstance, dr,
+        Drawable tintDR = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, dr,
                 ThemeColors.highlightColor);
         // A missing skin drawable leaves the layout's default image.
         if(tintDR != null && this.successImage != null) {

@@ -147,7 +147,7 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
     }
 
     private void applyListBackground(FragRecommendNameBinding binding) {
-        Drawable background = SkinUtils.getDrawableByName("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor));
+        Drawable background = SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.08f, ThemeColors.subtitleColor));
         binding.rv.setBackground(background);
     }
 
