@@ -199,7 +199,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 	    // The search icon is tinted and given bounds before being set, since setCompoundDrawables
 	    // uses the drawable's bounds as they are; if the skin lacks the drawable, the icon text
 	    // keeps its default colour.
-	    Drawable drawable = SkinUtils.getDrawable(WAApplication.instance, 0, "icon_available_search_an");
+	    Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, "icon_available_search_an");
 	    if (drawable != null)
 	    {
 	    	Drawable drawable2 = SkinUtils.applyDrawableTint(WAApplication.instance, drawable, textColor2);
