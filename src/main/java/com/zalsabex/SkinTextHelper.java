@@ -5,8 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 /**
  * Static helpers that set text, and optionally a font from the app assets, on a TextView or
  * Button, returning early when the view or text is null or empty.
@@ -124,7 +123,7 @@ public class SkinTextHelper {
         // typeface.
         Typeface typeface = null;
         try {
-            typeface = Typeface.createFromAsset(WAApplication.sharedInstance.getAssets(), fontAsset);
+            typeface = Typeface.createFromAsset(WAApplication.applicationInstance.getAssets(), fontAsset);
         } catch (Exception e) {
         }
         if (typeface == null) {
@@ -151,7 +150,7 @@ public class SkinTextHelper {
 
         Typeface typeface = null;
         try {
-            typeface = Typeface.createFromAsset(WAApplication.sharedInstance.getAssets(), fontAsset);
+            typeface = Typeface.createFromAsset(WAApplication.applicationInstance.getAssets(), fontAsset);
         } catch (Exception e) {
         }
         if (typeface == null) {

@@ -12,8 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.FeatureFlags;
 import config.ThemeColors;
 
@@ -27,7 +26,7 @@ import java.util.regex.Pattern;
 public class SkinUtils {
 
     public static Drawable getSelectorDrawable(String normalDrawableName, int normalColor, String pressedDrawableName, int pressedColor) {
-        WAApplication app = WAApplication.sharedInstance;
+        WAApplication app = WAApplication.applicationInstance;
         return buildSelectorDrawable(app, normalDrawableName, normalColor, pressedDrawableName, pressedColor);
     }
 
@@ -113,7 +112,7 @@ public class SkinUtils {
     }
 
     public static void setMenuBackground(Button button, int normalColor, int pressedColor) {
-        Drawable baseDrawable = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
+        Drawable baseDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back);
         Drawable mutableDrawable = mutateDrawable(baseDrawable);
         ColorStateList colorStateList = createColorStateList(normalColor, pressedColor);
         if (colorStateList != null && mutableDrawable != null) {
@@ -136,10 +135,10 @@ public class SkinUtils {
             text = text.replaceAll("iPhone", "Phone");
         }
         if (text.contains("MÜZO")) {
-            text = text.replaceAll("MÜZO", WAApplication.sharedInstance.getResources().getString(R.string.app_title));
+            text = text.replaceAll("MÜZO", WAApplication.applicationInstance.getResources().getString(R.string.app_title));
         }
         if (text.contains("MUZO")) {
-            text = text.replaceAll("MUZO", WAApplication.sharedInstance.getResources().getString(R.string.app_title));
+            text = text.replaceAll("MUZO", WAApplication.applicationInstance.getResources().getString(R.string.app_title));
         }
         return text;
     }

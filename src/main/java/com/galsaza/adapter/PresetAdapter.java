@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
@@ -412,7 +412,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void bindSourceIcon(b_2 item, MuzoViewHolder holder) {
         int resId = 0;
         if (!TextUtils.isEmpty(item.e)) {
-            androidx.collection.h logoMap = SourceMappings.INSTANCE.getProviderLogos();
+            androidx.collection.ArrayMap logoMap = SourceMappings.INSTANCE.getProviderLogos();
             // Items whose source id has no logo entry hide the icon instead of showing a default.
             if (logoMap.containsKey(item.e)) {
                 resId = (Integer) logoMap.get(item.e);

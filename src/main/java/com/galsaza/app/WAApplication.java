@@ -33,7 +33,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.c0;
+import com.blankj.utilcode.util.Utils;
 import com.common.db.DatabaseHelper;
 import com.o.d.mcu.UartPresenter;
 import com.common.easylink.EasyLinkFragmentHelper;
@@ -65,7 +65,7 @@ import com.zentalia.statisticslibrary.StatisticManager;
 import com.zentalia.statisticslibrary.bean.InitParams;
 import com.zentalia.statisticslibrary.model.LPPrintLogListener;
 import com.zentalia.tuneIn.login.LoginHelper;
-import com.zentalia.wiimu.common.RouterHelper;
+import com.zentalia.wiimu.common.Router2;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.menucontroller.drawermenu.library.MenuDrawer;
@@ -82,7 +82,7 @@ import com.galsaza.action.log.LogManager;
 import com.galsaza.action.prime.PrimePlayHelper;
 import com.galsaza.action.quality.QualityPrefs;
 import com.galsaza.action.skin.SkinPaths;
-import com.galsaza.action.tuneIn.TuneInListenerImpl;
+import com.galsaza.action.tunein.TuneInListenerImpl;
 import com.galsaza.lock.LockManager;
 import com.galsaza.lock.LockService;
 import com.galsaza.model.DeviceItem;
@@ -161,8 +161,23 @@ public class WAApplication extends Application implements DeviceStateListener, L
     private static int startCount = 0;
     private static int maxRetries = 2;
     public static boolean backgroundMode = false;
+    // Set once the main screen has been created.
+    public static boolean ready = false;
+    public static boolean pendingFlag = false;
+    public static boolean outdoorMode = false;
     public AndroidUpnpService upnpService;
     public DeviceItem lastDevice;
+    // The device picked in the device list, and the one whose settings are open.
+    public DeviceItem selectedDevice;
+    public DeviceItem selectedRemoteDevice;
+    public String selectedDeviceUuid;
+    // Loading-dialog size in full-screen mode, set by Splash2Activity.
+    public int drawerMode;
+    public int drawerSize;
+    public boolean slaveListMode = false;
+    public boolean isSortMode = false;
+    public boolean autoStart = false;
+    public String appMacAddress;
     private WifiManager wifiManager;
     private WifiManager.MulticastLock multicastLock;
     public SkinPaths skinManager;
@@ -335,7 +350,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     private void initRouter() {
-        RouterHelper.init(this, "/activity/container");
+        Router2.init(this, "/activity/container");
     }
 
     /**
@@ -511,7 +526,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     params.put("deviceList", list);
                     params.put("num", list.size());
                     params.put("router", RouterInfoHelper.INSTANCE.getRouterInfo());
-                    params.put("ip", NetworkUtils.c());
+                    params.put("ip", NetworkUtils.getIpAddressByWifi());
                     StatisticManager.getInstance().ReportRecord_now("INFO", "discoverDevice", params);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -564,7 +579,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     private void initOrUpdate() {
-        c0.b(this);
+        Utils.init(this);
         this.volumeKeyController = new VolumeKeyController(this);
         // The stored playback quality is pushed into a static field of the UPnP library before any
         // device work starts.
@@ -718,7 +733,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         // The previous and current network names are both passed so the manager can tell whether
         // the network has changed; the current name is then kept for the next call.
-        String networkName = NetworkUtils.f();
+        String networkName = NetworkUtils.getSSID();
         this.discoveryManager.startSearch(this.lastNetworkName, networkName);
         this.lastNetworkName = networkName;
     }
@@ -1273,6 +1288,31 @@ public class WAApplication extends Application implements DeviceStateListener, L
     public int getScanIntervalSeconds() {
         // The interval is in seconds: 20 with shortScanInterval, otherwise 60.
         return FeatureFlags.shortScanInterval ? 20 : 60;
+    }
+
+    public String getAppName() {
+        return getApplicationInfo().loadLabel(getPackageManager()).toString();
+    }
+
+    /**
+     * Shows the shared loading dialog with the message, or dismisses it when show is false.
+     */
+    public void showProgressDialog(Activity activity, boolean show, String message) {
+        if (!show) {
+            if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
+            }
+            this.loadingDialog = null;
+            return;
+        }
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (this.loadingDialog == null || !this.loadingDialog.isShowing()) {
+            this.loadingDialog = new LoadingDialog(activity);
+            this.loadingDialog.show();
+        }
+        this.loadingDialog.setMessage(message);
     }
 
     public String getAppIdentifier() {

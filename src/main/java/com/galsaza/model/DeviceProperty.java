@@ -6,7 +6,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.easylink.ble_link.utils.AesCipher;
 
 import config.FeatureFlags;
@@ -707,7 +707,7 @@ public class DeviceProperty implements Serializable {
         int iOldInternet = this.internet;
         this.internet = internet;
 
-        DeviceItem mDeviceItem = WAApplication.instance.selectedDevice;
+        DeviceItem mDeviceItem = WAApplication.applicationInstance.selectedDevice;
         if (mDeviceItem != null && this.uuid != null) {
             // Assumes the selected device's uuid and devStatus are non-null.
             if ((mDeviceItem.uuid.equals(this.uuid) || mDeviceItem.devStatus.uuid.equals(this.uuid)) && this.internet != iOldInternet) {

@@ -15,7 +15,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.playcontrol.PlayAllNotifier;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.deviceid.DeviceIdUtils;
 import com.galsaza.utils.device.DeviceStateCache;
 import com.galsaza.utils.device.SetupRecordStore;
@@ -113,7 +113,7 @@ public class DeviceManager {
     }
 
     private void removeFromRegistry(Device dev) {
-        Registry registry = WAApplication.instance.serviceCoordinator.getRegistry();
+        Registry registry = WAApplication.applicationInstance.serviceCoordinator.getRegistry();
         if (registry != null) {
             try {
                 if (dev instanceof LocalDevice) {
@@ -202,7 +202,7 @@ public class DeviceManager {
                     Logger.e("UPnP", "WAUpnpDeviceManager:addDeviceItemByUuid: RebootUnitTest Device Added");
                     EventRebootMessage event = new EventRebootMessage(item.IP, 4);
                     event.setUpnp_uuid(item.uuid);
-                    EventBus.c().j(event);
+                    EventBus.getDefault().post(event);
                     // The flag is cleared so that only the first device that reappears during a
                     // reboot test reports the event.
                     FragDevRebootUnitTest.rebootTestRunning = false;
@@ -215,14 +215,14 @@ public class DeviceManager {
                 msg.setDevIP(item.IP);
                 msg.setStatus(4);
                 msg.setUuid(item.uuid);
-                EventBus.c().j(msg);
+                EventBus.getDefault().post(msg);
             }
 
             if (FeatureFlags.enableDeviceRepair) {
                 ErrorDeviceManager.getInstance().removeDevice(uuid);
                 DeviceRepairEvent event = new DeviceRepairEvent();
                 event.setUuid(uuid);
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
             }
         } finally {
             lock.unlock();

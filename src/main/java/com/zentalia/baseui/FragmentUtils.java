@@ -36,16 +36,56 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
+
+    /**
+     * Like replaceFragment, but the target is added on top, so the current page stays beneath it.
+     */
+    public static void addFragment(Fragment currentFragment, Fragment targetFragment, boolean addToBackStack) {
+        if (null == targetFragment || targetFragment.isAdded()) {
+            return;
+        }
+        FragmentManager fragmentManager = FragmentUtils.getFragmentManager(currentFragment);
+        if (null == fragmentManager) {
+            return;
+        }
+        int containerLayoutId = FragmentUtils.getContainerId(currentFragment);
+        if (containerLayoutId <= 0) {
+            LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
+            return;
+        }
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
+        fragmentTransaction.add(containerLayoutId, targetFragment);
+        if (addToBackStack) {
+            fragmentTransaction.addToBackStack(null);
+        }
+        fragmentTransaction.commit();
+    }
+
+    /**
+     * Pops every page of the fragment's stack, back to the stack's first page.
+     */
+    public static void clearFragments(Fragment fragment) {
+        FragmentManager fragmentManager = getFragmentManager(fragment);
+        if (null == fragmentManager || fragmentManager.getBackStackEntryCount() == 0) {
+            return;
+        }
+        try {
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public static void replaceFragmentInActivity(FragmentActivity currentActivity, Fragment targetFragment, int containerLayoutId, boolean addToBackStack, boolean enableAnim) {
         if (currentActivity == null || targetFragment == null) {
@@ -55,15 +95,15 @@ public class FragmentUtils {
         if (null == fragmentManager) {
             return;
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (enableAnim) {
             fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
         }
-        fragmentTransaction.b(containerLayoutId, targetFragment);
+        fragmentTransaction.add(containerLayoutId, targetFragment);
         if (addToBackStack) {
-            fragmentTransaction.g(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -81,7 +121,7 @@ public class FragmentUtils {
             // runs only if entries remain after an exception; any exception stops that loop.
             while (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.J0();
+                    fragmentManager.popBackStackImmediate();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
@@ -89,7 +129,7 @@ public class FragmentUtils {
             }
             while (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.G0();
+                    fragmentManager.popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                     break;
@@ -101,12 +141,12 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -125,7 +165,7 @@ public class FragmentUtils {
             for (int i = 0; i < count; i++) {
                 if (fragmentManager.getBackStackEntryCount() > 0) {
                     try {
-                        fragmentManager.J0();
+                        fragmentManager.popBackStackImmediate();
                     } catch (Exception e) {
                         e.printStackTrace();
                         break;
@@ -136,12 +176,12 @@ public class FragmentUtils {
                 LogUtils.logDebug("lpmscommonui", "containerLayoutId error = " + containerLayoutId);
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.b(containerLayoutId, targetFragment);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(containerLayoutId, targetFragment);
             if (addToBackStack) {
-                fragmentTransaction.g(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.j();
+            fragmentTransaction.commit();
         }
     }
 
@@ -151,13 +191,13 @@ public class FragmentUtils {
     public static void addChildFragment(Fragment rootFragment, Fragment targetFragment, int containerLayoutId, boolean enableAnim) {
         if (null != rootFragment && rootFragment.isAdded()) {
             if (targetFragment != null) {
-                FragmentTransaction fragmentTransaction = rootFragment.getChildFragmentManager().i();
+                FragmentTransaction fragmentTransaction = rootFragment.getChildFragmentManager().beginTransaction();
                 if (enableAnim) {
                     fragmentTransaction.setCustomAnimations(FragmentAnims.enter, FragmentAnims.exit, FragmentAnims.enter, FragmentAnims.exit);
                 }
                 // This call differs from the other helpers, which use b(...).
-                fragmentTransaction.s(containerLayoutId, targetFragment);
-                fragmentTransaction.j();
+                fragmentTransaction.replace(containerLayoutId, targetFragment);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -170,7 +210,7 @@ public class FragmentUtils {
         FragmentManager fragmentManager = getFragmentManager(currentFragment);
         while ((null != fragmentManager) && fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.J0();
+                fragmentManager.popBackStackImmediate();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -179,7 +219,7 @@ public class FragmentUtils {
         }
         while ((fragmentManager != null) && fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -230,7 +270,7 @@ public class FragmentUtils {
             rootFragment = ((RootFragment) rootFragment);
             return rootFragment.getChildFragmentManager();
         }
-        FragmentActivity activity = fragment.d0();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             return activity.getSupportFragmentManager();
         }
@@ -265,7 +305,7 @@ public class FragmentUtils {
         // and swallowed.
         if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -285,7 +325,7 @@ public class FragmentUtils {
         }
         if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.G0();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ import com.zentalia.lpmssoundcloud.auth.LPSoundCloudTokenManager
 import com.zentalia.lpmssoundcloud.bean.SoundCloudUserInfo
 import com.zentalia.lpmssoundmachine.bean.IxsaVexUserInfo
 import com.zentalia.lpmstidal.bean.TidalUserInfo
-import com.zentalia.tuneIn.analytics.Analytics
+import com.zentalia.tuneIn.util.Analytics
 import com.k.amazon.AmazonMusicManager
 import com.belverel.amazon.auth.AmazonAuthStore
 import com.k.state.MusicManager
@@ -53,7 +53,7 @@ import com.galsaza.action.tidal2.TidalHelper
 import com.galsaza.action.qobuz.QobuzAlbumLoader
 import com.galsaza.action.qobuz.QobuzSessionManager
 import com.galsaza.action.rhapsody.UserLoginStore
-import com.galsaza.action.tuneIn.bean.DeviceTokenInfo
+import com.galsaza.action.tunein.bean.DeviceTokenInfo
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.PlayQueueMessage

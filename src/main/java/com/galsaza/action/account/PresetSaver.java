@@ -16,7 +16,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMediaData;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zalsabex.SkinUtils;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.adapter.PresetListAdapter;
 import com.galsaza.app.WAApplication;
@@ -120,7 +120,7 @@ public class PresetSaver {
         source = mediaData.getPlayData().get(0);
 
         PresetModeItem item = new PresetModeItem();
-        item.activity = fragment.d0();
+        item.activity = fragment.getActivity();
         item.parent = fragment.getView();
         item.search_id = 0;
         item.searchUrl = presetUrl;
@@ -204,7 +204,7 @@ public class PresetSaver {
                     @Override
                     public void onSuccess(Map map0) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
                         dialog.logPresetSource(oldName, oldPicUrl);
                         dialog.updatePreset(keyItemList.get(position));
                     }
@@ -212,7 +212,7 @@ public class PresetSaver {
                     @Override
                     public void onFailure(Throwable throwable) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
                         // On failure the key is shown as empty, not restored to its old name and
                         // picture.
                         keyItemList.get(position).a = "";
@@ -266,7 +266,7 @@ public class PresetSaver {
                     @Override
                     public void onSuccess(Map map) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Preset_OK"));
                         dialog.logPresetSource(oldName, oldPicUrl);
                         dialog.updatePreset(keyItemList.get(position));
                     }
@@ -274,7 +274,7 @@ public class PresetSaver {
                     @Override
                     public void onFailure(Throwable throwable) {
                         UiUtils.dismissLoading(currentItem.activity);
-                        WAApplication.instance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
+                        WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
                         keyItemList.get(position).a = "";
                         keyItemList.get(position).c = "";
                         keyItemList.get(position).e = "";
@@ -388,7 +388,7 @@ public class PresetSaver {
                             }
                             // Blocks interaction with the fragment while the dialog is open; the
                             // dismiss listener releases the activity again.
-                            FragmentUtils.noOperationWithFragment(fragment.d0(), fragment);
+                            FragmentUtils.noOperationWithFragment(fragment.getActivity(), fragment);
                             dialog.refreshList(items);
                             dialog.showAtLocation(currentItem.parent, Gravity.CENTER, 0, 0);
                         }
@@ -408,7 +408,7 @@ public class PresetSaver {
         dialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                FragmentUtils.noOperationActivity(fragment.d0());
+                FragmentUtils.noOperationActivity(fragment.getActivity());
             }
         });
     }

@@ -51,8 +51,8 @@ object SoundCloudHelper {
         // one; the logout callback picks its device the same way.
         val device =
                 if (MusicManager.isReady)
-                        WAApplication.sharedInstance.selectedRemoteDevice
-                else WAApplication.sharedInstance.selectedDevice
+                        WAApplication.applicationInstance.selectedRemoteDevice
+                else WAApplication.applicationInstance.selectedDevice
         val deviceId: String? = device?.devStatus?.uuid
         // Login needs both a device and its status uuid; if either is missing, or there is no
         // provider for it, the callback gets an error.
@@ -87,7 +87,7 @@ object SoundCloudHelper {
                         )
         val cancel = MusicManager.getStringRes(R.string.Sound_Cloud_Cancel)
         val confirm = MusicManager.getStringRes(R.string.Sound_Cloud_Logout)
-        PrimeCommands.showDialog(fragment.d0(), title, message, cancel, confirm, LogoutCallback(fragment))
+        PrimeCommands.showDialog(fragment.getActivity(), title, message, cancel, confirm, LogoutCallback(fragment))
     }
 
     /**
@@ -180,7 +180,7 @@ object SoundCloudHelper {
                 val list = SourceItemAlbums(source, Collections.singletonList(AlbumInfo()));
                 val contextItem = AlarmContextItem(SOURCE, list)
                 contextItem.name = source.Name
-                fragment?.d0()?.let {
+                fragment?.getActivity()?.let {
                     if (it is AlarmMusicSelectActivity) {
                         it.saveContextAndFinish(contextItem)
                     }
@@ -213,8 +213,8 @@ object SoundCloudHelper {
         override fun onConfirm() {
             val selectedDevice =
                     if (MusicManager.isReady)
-                            WAApplication.sharedInstance.selectedRemoteDevice
-                    else WAApplication.sharedInstance.selectedDevice
+                            WAApplication.applicationInstance.selectedRemoteDevice
+                    else WAApplication.applicationInstance.selectedDevice
             (fragment as? LoadingBaseFragment)?.showLoading()
             AccountStatusManager.logoutSource(
                     selectedDevice,

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.adapter.GlobalImageAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -27,7 +27,7 @@ public abstract class BaseQobuzAdapter extends GlobalImageAdapter
      */
     protected void loadImage(Fragment fragment, ImageView imageView, String image)
     {
-        Context context = fragment.d0();
+        Context context = fragment.getActivity();
         if(context != null)
         {
             // Caches fully on disk and shows the shared default icon both while loading and on

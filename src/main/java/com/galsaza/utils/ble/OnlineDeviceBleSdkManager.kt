@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import com.ixreno.sdk.manager.BleManager
+import com.ixreno.core.BleManager
 import com.l.a.packet.DeviceInfo
 import com.galsaza.ble.manager.BleConnectCallback
 import com.galsaza.ble.manager.CommandCallback
@@ -268,7 +268,7 @@ object OnlineDeviceBleSdkManager {
             return
         }
         feedbackLogInfo = LogInfoItem()
-        var appName = WAApplication.me.shortPackageName
+        var appName = WAApplication.applicationInstance.shortPackageName
         // Spaces are removed from the app name, e.g. "My App" becomes "MyApp".
         appName = Regex(" ").replace(appName, "")
         feedbackLogInfo?.feedback_type = "FeedbackDebug"

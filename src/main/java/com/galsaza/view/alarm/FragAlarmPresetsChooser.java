@@ -130,7 +130,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
 
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.emtpy_layout);
 
-        albumAdapter = new AlarmAlbumAdapter(d0());
+        albumAdapter = new AlarmAlbumAdapter(getActivity());
         listView.setAdapter(albumAdapter);
 
         loadPresets();
@@ -145,7 +145,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
     public void loadPresets()
     {
         showLoading();
-        DlnaPlaybackHelper.fetchTracksForDevice(WAApplication.sharedInstance.selectedRemoteDevice,
+        DlnaPlaybackHelper.fetchTracksForDevice(WAApplication.applicationInstance.selectedRemoteDevice,
                 new DlnaPlaybackHelper.TrackListCallback() {
                     @Override
                     public void onSuccess(List<b_2> items) {
@@ -158,7 +158,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                                 if (albumAdapter == null) return;
                                 // The device's key count is capped by the configured maximum. For
                                 // example, 10 keys with a limit of 6 gives 6 rows.
-                                int keyNumber = WAApplication.sharedInstance.selectedRemoteDevice.devStatus.preset_key;
+                                int keyNumber = WAApplication.applicationInstance.selectedRemoteDevice.devStatus.preset_key;
                                 int presetLimit = config.FeatureFlags.maxPresetCount;
                                 if (keyNumber > presetLimit) {
                                     keyNumber = presetLimit;
@@ -205,7 +205,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
     {
         super.onCreate(savedInstanceState);
         context = getContext();
-        activity = d0();
+        activity = getActivity();
 
     }
 
@@ -230,7 +230,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
             public void onClick(View v)
             {
 
-                FragmentUtils.popBackStack(d0());
+                FragmentUtils.popBackStack(getActivity());
 
             }
         });
@@ -250,9 +250,9 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                     item.setPresetIndex(selectedPreset.presetIndex);
                     ((AlarmSettingMainActivity) activity).setCurrentContext(item);
                     AlbumInfoNotifier.getInstance().notifyAlarmContextChanged(item);
-                    FragmentUtils.popBackStack(d0());
+                    FragmentUtils.popBackStack(getActivity());
                 } else {
-                    FragmentUtils.popBackStack(d0());
+                    FragmentUtils.popBackStack(getActivity());
                 }
             }
         });
@@ -285,8 +285,8 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                                         item.iMoreStatus = 0;
                                         selectedPreset = null;
                                         String text = SkinUtils.localize("alarm_Content_is_empty__please_choose_a_valid_music");
-                                        WAApplication.sharedInstance
-                                                .showToast(d0(), true, text);
+                                        WAApplication.applicationInstance
+                                                .showToast(getActivity(), true, text);
                                     }
 
                                 } else {

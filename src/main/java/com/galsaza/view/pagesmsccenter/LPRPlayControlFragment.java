@@ -37,9 +37,9 @@ import android.widget.TextView;
 
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.views.view.CircleImageView;
-import com.views.view.blur.BlurUtil;
+import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.DeviceActions;
@@ -67,7 +67,7 @@ import com.galsaza.utils.DisplayUtils;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.LanguageUtils;
 import com.galsaza.utils.MultiroomGroupHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.dialog.DlgOperateGroupDevice;
@@ -360,7 +360,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     }
 
     public void applyPalette(Bitmap bitmap) {
-        c.m.a.b_2.b(bitmap).a(palette -> applyPaletteColors(palette));
+        androidx.palette.graphics.Palette.from(bitmap).generate(palette -> applyPaletteColors(palette));
     }
 
     @Override
@@ -2361,21 +2361,21 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
      * which falls back to the hint colour. A swatch whose colour is exactly -1 (opaque white) is
      * treated the same way.
      */
-    private void applyPaletteColors(c.m.a.b_2 palette) {
-        c.m.a.b_2.e vibrantSwatch = palette.k();
-        c.m.a.b_2.e mutedSwatch = palette.g();
-        c.m.a.b_2.e lightMutedSwatch = palette.i();
-        c.m.a.b_2.e darkMutedSwatch = palette.f();
+    private void applyPaletteColors(androidx.palette.graphics.Palette palette) {
+        androidx.palette.graphics.Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+        androidx.palette.graphics.Palette.Swatch mutedSwatch = palette.getMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch lightMutedSwatch = palette.getLightMutedSwatch();
+        androidx.palette.graphics.Palette.Swatch darkMutedSwatch = palette.getDarkMutedSwatch();
 
         int swatchColor = -1;
         if (vibrantSwatch != null) {
-            swatchColor = vibrantSwatch.e();
+            swatchColor = vibrantSwatch.getRgb();
         } else if (mutedSwatch != null) {
-            swatchColor = mutedSwatch.e();
+            swatchColor = mutedSwatch.getRgb();
         } else if (lightMutedSwatch != null) {
-            swatchColor = lightMutedSwatch.e();
+            swatchColor = lightMutedSwatch.getRgb();
         } else if (darkMutedSwatch != null) {
-            swatchColor = darkMutedSwatch.e();
+            swatchColor = darkMutedSwatch.getRgb();
         }
 
         if (swatchColor != -1) {

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.m.a.b_2;
+import androidx.palette.graphics.Palette;
 
 import com.k.state.MusicManager;
 import com.zentalia.amazonmusic_library.utils.EventBroadcaster;
@@ -40,12 +40,12 @@ import com.zentalia.lpmdpkit.observer.LPDeviceObserverManager;
 import com.zentalia.lpmdpkit.observer.LPNotification;
 import com.zentalia.lpmdpkit.observer.LPNotificationType;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
-import com.zentalia.tuneIn.event.Analytics;
+import com.zentalia.tuneIn.util.Analytics;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
-import com.views.view.blur.BlurUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
+import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.log.LogManager;
@@ -53,8 +53,8 @@ import com.galsaza.action.lpmslib.bean.LPMSNotifyBase;
 import com.galsaza.action.lpmslib.ixsavex.bean.IxsaVexErrorNotify;
 import com.galsaza.action.prime.PrimeHelper;
 import com.galsaza.action.ixsavex.IxsaVexManager;
-import com.galsaza.action.tuneIn.TuneInActions;
-import com.galsaza.action.tuneIn.bean.TuneInDlgMsgInfo;
+import com.galsaza.action.tunein.TuneInActions;
+import com.galsaza.action.tunein.bean.TuneInDlgMsgInfo;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
@@ -69,7 +69,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.LanguageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.TrackUtils;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
@@ -131,9 +131,9 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 refreshDevice(currDevice);
             } else if (action.equals("play status update")) {
                 updatePlayStatusIcon(devInfoExt.getDlnaPlayStatus());
-                // d0() is assumed non-null here. The receiver is only registered while the
+                // getActivity() is assumed non-null here. The receiver is only registered while the
                 // fragment is attached and is removed in onDestroy.
-                Fragment frag = d0().getSupportFragmentManager().findFragmentById(R.id.vfrag);
+                Fragment frag = getActivity().getSupportFragmentManager().findFragmentById(R.id.vfrag);
                 if (frag == null) {
                     return;
                 }
@@ -146,7 +146,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 }
             } else if (action.equals("update load place holder")) {
                 try {
-                    FragmentActivity frgAt = d0();
+                    FragmentActivity frgAt = getActivity();
                     if (frgAt != null) {
                         // This is reached only when frgAt is non-null, so only the type test can
                         // return. The placeholder is shown only inside MusicContentPagersActivity.
@@ -207,24 +207,24 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * The e() of that swatch becomes the bar color, with a 70% black overlay (#B3). If there is no
      * swatch, the theme divider color is used with a 50% overlay (#80).
      */
-    private void applyPaletteBackground(b_2 palette) {
-        b_2.e vibrant = palette.k();
-        b_2.e muted = palette.g();
-        b_2.e darkMuted = palette.i();
-        b_2.e lightVibrant = palette.f();
+    private void applyPaletteBackground(Palette palette) {
+        Palette.Swatch vibrant = palette.getVibrantSwatch();
+        Palette.Swatch muted = palette.getMutedSwatch();
+        Palette.Swatch darkMuted = palette.getLightMutedSwatch();
+        Palette.Swatch lightVibrant = palette.getDarkMutedSwatch();
         
         // -1 marks "no swatch". It is also the int for opaque white (0xFFFFFFFF), so a pure white
         // swatch falls back to the divider color as well.
         int targetColor = -1;
         
         if (vibrant != null) {
-            targetColor = vibrant.e();
+            targetColor = vibrant.getRgb();
         } else if (muted != null) {
-            targetColor = muted.e();
+            targetColor = muted.getRgb();
         } else if (darkMuted != null) {
-            targetColor = darkMuted.e();
+            targetColor = darkMuted.getRgb();
         } else if (lightVibrant != null) {
-            targetColor = lightVibrant.e();
+            targetColor = lightVibrant.getRgb();
         }
         
         if (targetColor != -1) {
@@ -361,7 +361,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * back to the placeholder resource, and both paths run on the main thread through the handler.
      */
     private void showBitmapCover(final Bitmap bitmap, final ImageView imageView) {
-        if (imageView == null || d0() == null) return;
+        if (imageView == null || getActivity() == null) return;
 
 
         saveCoverToAlbum(bitmap);
@@ -373,7 +373,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 int resId = getPlaceholderResId();
 
                 if (bitmap == null) {
-                    ContentImageUtils.CoverImageLoader.load(imageView, d0(), resId);
+                    ContentImageUtils.CoverImageLoader.load(imageView, getActivity(), resId);
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -387,7 +387,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      */
     private void loadCoverFromUrl(final String url, final ImageView imageView) {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
-            ContentImageUtils.CoverImageLoader.load(imageView, d0(), getPlaceholderResId());
+            ContentImageUtils.CoverImageLoader.load(imageView, getActivity(), getPlaceholderResId());
             return;
         }
 
@@ -396,7 +396,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 new HttpClientBase.ResultCallback() {
                     @Override
                     public void onFailure(Exception e) {
-                        ContentImageUtils.CoverImageLoader.load(imageView, d0(), getPlaceholderResId());
+                        ContentImageUtils.CoverImageLoader.load(imageView, getActivity(), getPlaceholderResId());
                     }
 
                     @Override
@@ -475,7 +475,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
 
             final String requestedUrl = cover;
 
-            GlideMgtUtil.loadBitmap(d0().getApplicationContext(), cover, loadConfig, new BitmapLoadingListener() {
+            GlideMgtUtil.loadBitmap(getActivity().getApplicationContext(), cover, loadConfig, new BitmapLoadingListener() {
                 @Override
                 public void onSuccess(final Bitmap bitmap) {
                     // Only the most recent request may update the view. Earlier loads that finish
@@ -491,7 +491,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                         if (FeatureFlags.paletteEnabled && FeatureFlags.spotifyPaletteEnabled && !WAApplication.applicationInstance.currentDevice.devInfoExt.isSpotifyPlay()) {
                             applyBlurBitmap(bitmap);
                         } else {
-                            Bitmap blurBitmap = BlurUtil.blur(bitmap, d0());
+                            Bitmap blurBitmap = BlurUtil.blur(bitmap, getActivity());
                             if (WAApplication.applicationInstance.currentDevice == null) return;
                             AlbumInfoNotifier.getInstance().notifyCoverBlurBg(WAApplication.applicationInstance.currentDevice.uuid, new Object[]{blurBitmap});
                         }
@@ -642,13 +642,13 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * dialog.
      */
     private void showExplicitContentDialog(String title, String message, String cancel, String action) {
-        DialogUtils.showDialogWithCallback(d0(), title, message,
+        DialogUtils.showDialogWithCallback(getActivity(), title, message,
                 cancel, action, new MessageDialog.MessageDialogListener() {
                     @Override
                     public void onConfirm() {
 
                         NFragExplicitContent nFragExplicitContent = new NFragExplicitContent();
-                        FragmentUtils.addFragment(d0(), R.id.vfrag, nFragExplicitContent, true);
+                        FragmentUtils.addFragment(getActivity(), R.id.vfrag, nFragExplicitContent, true);
                         DialogUtils.dismissCurrentDialog();
                     }
 
@@ -990,7 +990,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      */
     private void updateCover() {
 
-        if (d0() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -1019,7 +1019,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 if (FeatureFlags.paletteEnabled && FeatureFlags.spotifyPaletteEnabled && !WAApplication.applicationInstance.currentDevice.devInfoExt.isSpotifyPlay()) {
                     applyBlurBitmap(bitmap);
                 } else {
-                    Bitmap blurBitmap = BlurUtil.blur(bitmap, d0());
+                    Bitmap blurBitmap = BlurUtil.blur(bitmap, getActivity());
                     AlbumInfoNotifier.getInstance().notifyCoverBlurBg(device.uuid, new Object[]{blurBitmap});
                 }
             } else {
@@ -1196,18 +1196,18 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
         intentFilter.addAction("update load place holder");
         intentFilter.addAction("bottom alias");
         intentFilter.addAction("tick time update ");
-        d0().registerReceiver(updateReceiver, intentFilter);
+        getActivity().registerReceiver(updateReceiver, intentFilter);
         receiverRegistered = true;
     }
 
 
     /**
-     * This needs the same activity the receiver was registered on and must happen while d0() is
+     * This needs the same activity the receiver was registered on and must happen while getActivity() is
      * still non-null.
      */
     protected void unregisterUpdateReceiver() {
         if (!receiverRegistered) return;
-        d0().unregisterReceiver(updateReceiver);
+        getActivity().unregisterReceiver(updateReceiver);
         receiverRegistered = false;
     }
 
@@ -1225,7 +1225,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
         super.onCreate(savedInstanceState);
 
         // The hosting activity is captured early in the lifecycle.
-        activity = d0();
+        activity = getActivity();
 
         AlbumInfoNotifier.getInstance().addObserver(this);
         if (FeatureFlags.amazonMusicEnabled) EventBroadcaster.getInstance().addObserver(this);
@@ -1310,15 +1310,15 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                         String property = falseJson.getString("result").replace("#", "");
                         falseJson = falseJson.getJSONObject(property);
                         falseJson = falseJson.getJSONObject(property);
-                        PrimeHelper.showErrorReports(d0(), falseJson.toString());
+                        PrimeHelper.showErrorReports(getActivity(), falseJson.toString());
                     } else {
-                        PrimeHelper.handlePrimeEvent(d0(), eventStr);
+                        PrimeHelper.handlePrimeEvent(getActivity(), eventStr);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                PrimeHelper.handlePrimeEvent(d0(), eventStr);
+                PrimeHelper.handlePrimeEvent(getActivity(), eventStr);
             }
         }
 
@@ -1327,7 +1327,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
             tuneInDlgMsgInfo.setOption(SkinUtils.localize("newtuneIn_OK"));
             tuneInDlgMsgInfo.setTitle(SkinUtils.localize("newtuneIn_Prompt"));
             tuneInDlgMsgInfo.setMsg(SkinUtils.localize("newtuneIn_Now_can__t_play_please_choose_others"));
-            TuneInActions.showDialog(d0(),
+            TuneInActions.showDialog(getActivity(),
                     tuneInDlgMsgInfo, null);
         }
 
@@ -1345,7 +1345,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
             if (lpmsNotifyBase != null && "IxsaVex".equalsIgnoreCase(lpmsNotifyBase.getSource())) {
                 IxsaVexErrorNotify errNotify = GsonUtils.fromJson(lpmsNotifyBase.getPayload(), IxsaVexErrorNotify.class);
                 if (errNotify != null && errNotify.getPlayLoad() != null && !TextUtils.isEmpty(errNotify.getErrorType())) {
-                    IxsaVexManager.instance.showPlayError(d0(), errNotify);
+                    IxsaVexManager.instance.showPlayError(getActivity(), errNotify);
                 }
             }
         }
@@ -1355,7 +1355,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
      * Palette generation is asynchronous. applyPaletteBackground runs in the callback.
      */
     public void applyBlurBitmap(Bitmap bitmap) {
-        b_2.b(bitmap).a(palette -> {
+        Palette.from(bitmap).generate(palette -> {
             applyPaletteBackground(palette);
         });
     }

@@ -84,7 +84,7 @@ import com.galsaza.service.offlinedevice.OfflineDeviceManager;
 import com.galsaza.utils.DeviceSession;
 import com.galsaza.utils.FirmwareUpdateWithApp;
 import com.galsaza.utils.JsonUtil;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.model.CheckFWResp;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
@@ -410,7 +410,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
 
         // Cleared while the group change is in flight; callbacks set it back to true when they
         // finish.
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
 
         if (isMaster) {
             List<DeviceItem> slaves = SlaveListDeviceManager.getInstance()
@@ -509,7 +509,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
                 groupChangePending = false;
-                WAApplication.applicationInstance.pendingInit = true;
+                WAApplication.applicationInstance.pendingRefresh = true;
             }
 
             @Override
@@ -534,7 +534,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      */
     final void applyGroupJoinResult(DeviceItem slave, DeviceItem master) {
         dismissLoadingPlaceholder();
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
 
         for (int i = 0; i < deviceSnapshot.length; i++) {
             boolean isSame = DeviceIdUtils.getInstance().isSameDevice(deviceSnapshot[i].uuid, slave.uuid);
@@ -1076,7 +1076,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (getHostActivity() == null) {
             return;
         }
-        if (!com.blankj.utilcode.util.d_2.i()) {
+        if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             return;
         }
         if (WAApplication.needsRediscovery) {
@@ -1115,7 +1115,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             groupAction = new GroupManager();
         }
         dismissLoadingPlaceholder();
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
 
         LogManager.Logger.error("Device-Setting", "from: " + fromItem.Name + ", to: " + toItem.Name);
         groupAction.joinGroup(fromItem, toItem, new GroupManager.GroupCallback() {
@@ -1140,7 +1140,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("devicelist_Multi_room_mode_successful"));
                 groupChangePending = false;
-                WAApplication.applicationInstance.pendingInit = true;
+                WAApplication.applicationInstance.pendingRefresh = true;
                 if (FeatureFlags.groupNameEnabled) {
                     showGroupNameDialog(toItem);
                 }
@@ -1160,7 +1160,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         WAApplication.applicationInstance.showToast(getHostActivity(), true,
                                 SkinUtils.localize("devicelist_Multi_room_mode_timed_out__refresh_system"));
                         groupChangePending = false;
-                        WAApplication.applicationInstance.pendingInit = true;
+                        WAApplication.applicationInstance.pendingRefresh = true;
                     }
                 });
             }
@@ -1220,7 +1220,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         MenuRightFragNotifier.getInstance().addObserver(this);
         AlbumInfoNotifier.getInstance().addObserver(this);
         OutdoorUpdater.getInstance().addObserver(this);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -1797,7 +1797,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     private void onFirmwareCheckResponse(Context context, DeviceItem deviceItem, String version, String respJson) {
 
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-        CheckFWResp resp = com.blankj.utilcode.util.l.c(respJson, CheckFWResp.class);
+        CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null && !resp.getResult().isEmpty()) {
             CheckFWResp.Result result = resp.getResult().get(0);
@@ -1844,7 +1844,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     public void onResume() {
         super.onResume();
         // An app flagged as not initialised is shut down instead of resumed.
-        if (WAApplication.applicationInstance.initPending) {
+        if (WAApplication.applicationInstance.pendingRefresh) {
             if (getHostActivity() != null) {
                 getHostActivity().finish();
             }
@@ -1870,7 +1870,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         MenuRightFragNotifier.getInstance().deleteObserver(this);
         AlbumInfoNotifier.getInstance().deleteObserver(this);
         OutdoorUpdater.getInstance().deleteObserver(this);
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1976,7 +1976,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 if (FeatureFlags.isFragmentNavigationDisabled) {
                     AlbumInfoNotifier.getInstance().notifyMinibarStatus("");
                     GroupVolumeEventItem event1 = new GroupVolumeEventItem();
-                    EventBus.c().j(event1);
+                    EventBus.getDefault().post(event1);
                 }
             } else if (type.action.equals("Action_Slave_Removed") || type.action.equals("Action_Device_Removed")) {
                 if (!groupChangePending) {
@@ -1999,7 +1999,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 if (FeatureFlags.isFragmentNavigationDisabled) {
                     AlbumInfoNotifier.getInstance().notifyMinibarStatus("");
                     GroupVolumeEventItem event1 = new GroupVolumeEventItem();
-                    EventBus.c().j(event1);
+                    EventBus.getDefault().post(event1);
                 }
             } else if (type.action.equals("Action_Error_Device_Added")) {
                 if ((FeatureFlags.errorDeviceEnabled || FeatureFlags.offlineDeviceEnabled) && !groupChangePending) {
@@ -2130,7 +2130,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             if (FeatureFlags.multiDeviceEventsEnabled) {
                 final MultiDeviceEventItem event = new MultiDeviceEventItem();
                 event.setType("volume type");
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
             }
         } else if (strAction.equals("Action_Update_DragUI_AlbumInfo")) {
             deviceAdapter.bindDeviceItemView(h, item, i, true);
@@ -2158,7 +2158,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 }
                 final MultiDeviceEventItem event = new MultiDeviceEventItem();
                 event.setType("volume type");
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
             } else {
                 if (WAApplication.applicationInstance.offline) {
                     deviceAdapter.updateVolumeSlider(h, item, i);
@@ -2526,7 +2526,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     private void handleFirmwareCheckResponse(DeviceItem deviceItem, String version, String respJson) {
 
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:respJson=" + respJson);
-        CheckFWResp resp = com.blankj.utilcode.util.l.c(respJson, CheckFWResp.class);
+        CheckFWResp resp = com.blankj.utilcode.util.GsonUtils.fromJson(respJson, CheckFWResp.class);
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:resp=" + resp);
         if (resp != null && resp.getCode() == 0 && resp.getResult() != null
                 && !resp.getResult().isEmpty()) {
@@ -2608,7 +2608,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         refreshDevices();
 
                         groupChangePending = false;
-                        WAApplication.applicationInstance.pendingInit = true;
+                        WAApplication.applicationInstance.pendingRefresh = true;
                         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 单独播放成功 size:" + DeviceManager.getInstance().getDeviceItems().size());
 
                         hideLoading();
@@ -2634,7 +2634,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         WAApplication.applicationInstance.showToast(getHostActivity(), true,
                                 SkinUtils.localize("devicelist_Single_room_mode_timed_out__refresh_system"));
                         groupChangePending = false;
-                        WAApplication.applicationInstance.pendingInit = true;
+                        WAApplication.applicationInstance.pendingRefresh = true;
                         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 等待已超时");
                     }
                 });
@@ -2703,7 +2703,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 // Set for the whole drag, so discovery refreshes are held off until the float view
                 // is destroyed.
                 groupChangePending = true;
-                WAApplication.applicationInstance.pendingInit = false;
+                WAApplication.applicationInstance.pendingRefresh = false;
                 return super.startDrag(startPosition, deltaX, deltaY);
             }
 
@@ -2759,7 +2759,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 draggedDevice = null;
                 dragLineView.clearPoints();
                 if (!groupChangePending) {
-                    WAApplication.applicationInstance.pendingInit = true;
+                    WAApplication.applicationInstance.pendingRefresh = true;
                     refreshDevices();
                 }
             }
@@ -3074,7 +3074,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                                         final boolean isUnmaskOperation) {
 
         dismissLoadingPlaceholder();
-        WAApplication.applicationInstance.pendingInit = false;
+        WAApplication.applicationInstance.pendingRefresh = false;
         for (int i = 0; i < deviceSnapshot.length; i++) {
             boolean isSame = DeviceIdUtils.getInstance().isSameDevice(deviceSnapshot[i].uuid, target.uuid);
 

@@ -30,8 +30,8 @@ import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.model.tidal.obervable.TidalNotifier;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.callback.ResultCallback;
-import com.galsaza.view.pageview.PageInitializerListener;
-import com.galsaza.view.pageview.PageViewInitializer;
+import com.galsaza.view.header.PageInitializerListener;
+import com.galsaza.view.header.PageViewInitializer;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.dialog.PresetKeyDialog;
 
@@ -132,7 +132,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     @Override
                     public void onSuccess(Map obj) {
                         UiUtils.dismissLoading(presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Preset_OK"));
@@ -146,7 +146,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     public void onFailure(Throwable error) {
                         UiUtils.dismissLoading(
                                 presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Fail"));
@@ -204,7 +204,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     public void onSuccess(Map obj) {
                         UiUtils.dismissLoading(
                                 presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Preset_OK"));
@@ -216,7 +216,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                     public void onFailure(Throwable error) {
                         UiUtils.dismissLoading(
                                 presetItem.activity);
-                        WAApplication.instance.showToast(
+                        WAApplication.applicationInstance.showToast(
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Fail"));
@@ -246,13 +246,13 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         if (activity == null) {
             return;
         }
-        FragmentTransaction transaction = activity.getSupportFragmentManager().i().setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out,
-                R.anim.frag_anim_right_in, R.anim.frag_anim_right_out).s(containerView, fragment);
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out,
+                R.anim.frag_anim_right_in, R.anim.frag_anim_right_out).replace(containerView, fragment);
         if (addToStack) {
             // A null back-stack name lets a back press undo this replace.
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commit();
     }
 
     protected void attachScrollListener(final ListView listView) {
@@ -288,28 +288,35 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
      * is detached.
      */
     protected void goBack() {
-        if (getActivityOrNull() instanceof MusicContentPagersActivity) {
-            MusicContentPagersActivity activity = (MusicContentPagersActivity) getActivityOrNull();
+        if (getHostActivity() instanceof MusicContentPagersActivity) {
+            MusicContentPagersActivity activity = (MusicContentPagersActivity) getHostActivity();
             activity.showMainPage(true);
             // Pops this page's root fragment when one exists. Otherwise it falls back to popping
             // the activity's own back stack.
             if (FeatureFlags.isFragmentNavigationDisabled) {
-                Fragment me = com.zentalia.baseui.FragmentNavigator.getRootFragment(this);
+                Fragment me = com.zentalia.baseui.FragmentUtils.getRootFragment(this);
                 if (me != null) {
-                    com.zentalia.baseui.FragmentNavigator.popBackStack(me);
+                    com.zentalia.baseui.FragmentUtils.popBackStack(me);
                 } else {
-                    com.zentalia.baseui.FragmentNavigator.popActivityBackStack(activity);
+                    com.zentalia.baseui.FragmentUtils.popActivityBackStack(activity);
                 }
             }
         } else {
-            getActivityOrNull().finish();
+            getHostActivity().finish();
         }
+    }
+
+    /**
+     * Shows the loading indicator for at most timeout milliseconds.
+     */
+    protected void showLoading(long timeout) {
+        UiUtils.showLoading(getHostActivity(), timeout);
     }
 
     protected void showLoadingDialog() {
         // The loading indicator is given 5000 ms, a shorter timeout than the 10000 ms used while
         // the slot list is fetched.
-        UiUtils.showLoading(getActivityOrNull(), 5000L);
+        UiUtils.showLoading(getHostActivity(), 5000L);
     }
 
     /**
@@ -417,7 +424,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
     }
 
     protected void resetPagerState() {
-        FragmentActivity activity = getActivityOrNull();
+        FragmentActivity activity = getHostActivity();
         if (activity != null && activity instanceof MusicContentPagersActivity) {
             ((MusicContentPagersActivity) activity).scheduleTuneInCheck();
         }
@@ -469,7 +476,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                         if (popupWindow != null && !popupWindow.isShowing()) {
                             if (presetItem.parent == null)
                                 return;
-                            FragmentUtils.noOperationWithFragment(getActivityOrNull(),
+                            FragmentUtils.noOperationWithFragment(getHostActivity(),
                                     FragTabBackBase.this);
                             popupWindow.refreshList(itemList);
                             popupWindow.showAtLocation(presetItem.parent,
@@ -493,14 +500,14 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                FragmentUtils.noOperationActivity(getActivityOrNull());
+                FragmentUtils.noOperationActivity(getHostActivity());
             }
         });
 
     }
 
     protected void resetPagerTitle() {
-        FragmentActivity activity = getActivityOrNull();
+        FragmentActivity activity = getHostActivity();
         if (activity != null && activity instanceof MusicContentPagersActivity) {
             ((MusicContentPagersActivity) activity).openMenu();
         }
@@ -537,11 +544,11 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         // target the current device. deviceUuid stays null when there is no such device.
         if (activity instanceof AlarmMusicSelectActivity) {
             fromAlarm = true;
-            DeviceItem item = WAApplication.instance.lastDevice;
+            DeviceItem item = WAApplication.applicationInstance.lastDevice;
             deviceUuid = item != null ? item.uuid : null;
         } else {
             fromAlarm = false;
-            DeviceItem item = WAApplication.instance.currentDevice;
+            DeviceItem item = WAApplication.applicationInstance.currentDevice;
             deviceUuid = item != null ? item.uuid : null;
         }
     }
@@ -556,7 +563,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         TidalNotifier.getInstance().addObserver(this);
         MenuRightFragNotifier.getInstance().addObserver(this);
         QobuzObervableInstaller.me().addObserver(this);
-        resources = WAApplication.instance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
     }
 
@@ -568,7 +575,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         TidalNotifier.getInstance().deleteObserver(this);
         MenuRightFragNotifier.getInstance().deleteObserver(this);
         QobuzObervableInstaller.me().deleteObserver(this);
-        FragmentUtils.noOperationActivity(getActivityOrNull());
+        FragmentUtils.noOperationActivity(getHostActivity());
 
     }
 }

@@ -59,12 +59,12 @@ class SingleRoomPollCallback implements MuzoDeviceApi.SlaveListCallback {
             this.runnable.task.fragment.refreshDevices();
             this.runnable.task.fragment.hideLoading();
             if (this.runnable.task.singleRoom) {
-                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.d0(), true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
+                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Single_room_mode_successful"));
             } else {
-                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.d0(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
+                WAApplication.applicationInstance.showToast(this.runnable.task.fragment.getActivity(), true, SkinUtils.localize("devicelist_Multi_room_mode_successful"));
             }
             this.runnable.task.fragment.groupChangePending = false;
-            WAApplication.applicationInstance.pendingInit = true;
+            WAApplication.applicationInstance.pendingRefresh = true;
         }
         // Always cleared, so the next tick can poll again.
         this.runnable.task.fragment.groupOperationFailed = false;

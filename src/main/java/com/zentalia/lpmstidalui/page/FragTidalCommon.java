@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentalia.baseui.FragmentHelper;
+import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.config.HostConfig;
 import com.zentalia.dialog.DialogUtil;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
@@ -35,7 +35,7 @@ import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
 import com.zentalia.lpmsrecyclerview.util.glide.BitmapLoadingListener;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
-import com.zentalia.lpmstidal.TidalManager;
+import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalArtistBio;
 import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
 import com.zentalia.lpmstidal.bean.TidalHeader;
@@ -272,7 +272,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 if (isRootPage() && HostConfig.hostCallback != null) {
                     HostConfig.hostCallback.goBack(fragment);
                 } else {
-                    FragmentHelper.popBack(fragment);
+                    FragmentUtils.popBackStack(fragment);
                 }
             }
         });
@@ -280,7 +280,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         endIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentHelper.addFragment(fragment, new FragTidalSearch(), true);
+                FragmentUtils.addFragment(fragment, new FragTidalSearch(), true);
             }
         });
 

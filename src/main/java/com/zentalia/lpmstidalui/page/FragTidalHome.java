@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.reflect.TypeToken;
-import com.zentalia.lpmdpkit.util.GsonUtil;
+import com.galsaza.view.iotaccountcontrol.registration.GsonUtil;
 import com.zentalia.lpmdpkit.util.LogUtil;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
-import com.zentalia.lpmstidal.TidalManager;
+import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalHeader;
 import com.zentalia.lpmstidal.url.TidalUrlBuilder;
 import com.zentalia.lpmstidalui.R;
@@ -102,7 +102,7 @@ public class FragTidalHome extends FragTidalBase{
                 if(tidalHeader == null && com.zentalia.config.LPMSConfig.uiCallback != null){
                     com.zentalia.config.LPMSConfig.uiCallback.onExit(hostFragment);
                 }else{
-                    com.zentalia.baseui.FragmentHelper.goBack(hostFragment);
+                    com.zentalia.baseui.FragmentUtils.popBackStack(hostFragment);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class FragTidalHome extends FragTidalBase{
         headerEndIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentalia.baseui.FragmentHelper.addFragment(hostFragment, new FragTidalSearch(), true);
+                com.zentalia.baseui.FragmentUtils.addFragment(hostFragment, new FragTidalSearch(), true);
             }
         });
 

@@ -16,11 +16,11 @@ import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.observer.LPNotification;
-import com.zentalia.lpmdpkit.util.GsonUtil;
+import com.galsaza.view.iotaccountcontrol.registration.GsonUtil;
 import com.zentalia.lpmdpkit.util.LogUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
-import com.zentalia.lpmstidal.TidalManager;
+import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.lpmstidal.bean.TidalPlayList;
@@ -262,7 +262,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                                 public void run() {
                                     com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
 
-                                    com.zentalia.baseui.FragmentHelper.goBack(hostFragment);
+                                    com.zentalia.baseui.FragmentUtils.popBackStack(hostFragment);
                                 }
                             }, 200);
                         }

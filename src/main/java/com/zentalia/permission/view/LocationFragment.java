@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
@@ -42,7 +42,7 @@ public class LocationFragment extends BasePermissionFragment {
     private ImageView imageView;
 
     private boolean hasCoarseLocationPermission() {
-        return b_2.a(getHostActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getHostActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void onNextClicked(View view) {
@@ -169,7 +169,7 @@ public class LocationFragment extends BasePermissionFragment {
         // with spaces removed fills the placeholder in the detail text, for example "My App"
         // becomes "MyApp".
         if (hasCoarseLocationPermission()) {
-            String appName = WAApplication.instance.getAppName().replaceAll(" ", "");
+            String appName = WAApplication.applicationInstance.getAppName().replaceAll(" ", "");
             if (titleView != null) {
                 String text = SkinUtils.localize("newadddevice_Allow_precise_location");
                 titleView.setText(text);
@@ -219,7 +219,7 @@ public class LocationFragment extends BasePermissionFragment {
                         titleView.setText(text);
                     }
                     if (detailView != null) {
-                        String appName = WAApplication.instance.getAppName().replaceAll(" ", "");
+                        String appName = WAApplication.applicationInstance.getAppName().replaceAll(" ", "");
                         String format = SkinUtils.localize("newadddevice_Precise_location_is_needed_to_setup_your_____We_won_t_collect_your_actual_location_using_GP");
                         String text = String.format(format, appName);
                         detailView.setText(text);

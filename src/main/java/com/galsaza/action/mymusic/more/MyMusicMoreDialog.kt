@@ -64,7 +64,7 @@ class MyMusicMoreDialog(
                 LayoutInflater.from(MusicManager.context).inflate(R.layout.pop_my_music_more, null)
             // Bottom padding keeps the buttons above an on-screen navigation bar, as clipping is
             // off and the popup is full screen.
-            if (UiUtils.hasNavigationBar(fragment.d0())) {
+            if (UiUtils.hasNavigationBar(fragment.getActivity())) {
                 val paddingDimen = MusicManager.resources.getDimensionPixelSize(R.dimen.width_24)
                 contentView?.setPadding(0, 0, 0, paddingDimen)
             }
@@ -186,7 +186,7 @@ class MyMusicMoreDialog(
                         }
                         // With no current server provider the append is skipped and the loading
                         // indicator is never hidden.
-                        val serverProvider = WAApplication.instance.getCurrentServerProvider()
+                        val serverProvider = WAApplication.applicationInstance.getCurrentServerProvider()
                         // Appends the playlist's tracks with the two integer arguments 0 and 1; a
                         // null list is passed through as it is.
                         serverProvider?.appendTracksInQueueEx(

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
         holder.labelView.setTextColor(ThemeColors.blackColor);
 
         // mutateDrawable is applied before tinting, so the tint stays on this copy.
-        Drawable moreIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
+        Drawable moreIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
         moreIcon = SkinUtils.mutateDrawable(moreIcon);
         ColorStateList selectorList = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);
         moreIcon = SkinUtils.tintDrawable(moreIcon, selectorList);

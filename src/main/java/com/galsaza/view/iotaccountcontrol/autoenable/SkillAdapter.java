@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
-
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import config.ThemeColors;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
         holder.labelView.setText(skillInfo.skillName);
         holder.labelView.setTextColor(ThemeColors.blackColor);
 
-        Drawable moreIcon = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
+        Drawable moreIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_local_more);
         // The drawable is mutated before tinting so the tint stays on this copy.
         moreIcon = SkinUtils.mutateDrawable(moreIcon);
         ColorStateList selectorList = SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor);

@@ -19,7 +19,7 @@ import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.dialog.CountdownLoadingDialog;
@@ -176,7 +176,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
         // trimmed text is non-empty.
         verificationCode = editCode.getText().toString();
         if (StringUtils2.isEmpty(verificationCode)) {
-            WAApplication.instance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter confirm code."));
+            WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("Please enter confirm code."));
             return;
         }
 
@@ -269,7 +269,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
     }
 
     private void showSuccessToast() {
-        WAApplication.instance.showToast(getHostActivity(), true, SkinUtils.localize("content_Success"));
+        WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("content_Success"));
     }
 
     private void showDialog(CountdownLoadingDialog dialog) {

@@ -27,7 +27,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaAuthInfo;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.utils.ViewUtils;
@@ -411,7 +411,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
                     FragAmazonLanguageChoose fragAmazonLanguageChoose = new FragAmazonLanguageChoose();
                     fragAmazonLanguageChoose.setDataInfo(dataInfo);
                     fragAmazonLanguageChoose.setFromSetup(isFromSetup());
-                    ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(fragAmazonLanguageChoose, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragAmazonLanguageChoose, false);
                 } else {
                     if (FeatureFlags.alexaLanguageChoose) {
                         FragAmazonLanguageChoose fragAmazonLanguageChoose = new FragAmazonLanguageChoose();
@@ -637,7 +637,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
                             getHostActivity().finish();
                         } else {
                             FragDirectSwitchNetwork_Android_O fragment = new FragDirectSwitchNetwork_Android_O();
-                            ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(fragment, false);
+                            ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragment, false);
                         }
                     }
                 } else {

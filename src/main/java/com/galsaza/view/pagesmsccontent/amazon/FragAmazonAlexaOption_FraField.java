@@ -25,7 +25,7 @@ import com.galsaza.utils.DateFormatUtil;
 import com.galsaza.utils.HtmlImageUtils;
 import com.galsaza.utils.LinkTextBuilder;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.custom_view.GifView;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -374,7 +374,7 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                     } else {
                         // open network add device.
                         FragDirectSwitchNetwork_Android_O fragDirectSwitchNetwork = new FragDirectSwitchNetwork_Android_O();
-                        ((LinkDeviceAddActivity) getHostActivity()).replaceFragment(fragDirectSwitchNetwork, false);
+                        ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragDirectSwitchNetwork, false);
                     }
                 } else {
                     if (FeatureFlags.iotAlexaConnectEnabled && FeatureFlags.iotServiceEnabled) {

@@ -22,7 +22,7 @@ import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.amazon.AlexaProfileInfo;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
@@ -107,7 +107,7 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
                     }else {
                         FragDirectSwitchNetwork_Android_O directSwitch = new FragDirectSwitchNetwork_Android_O();
                         LinkDeviceAddActivity contentPageActivity = (LinkDeviceAddActivity) this.getActivity();
-                        contentPageActivity.switchFragment(directSwitch, false);
+                        contentPageActivity.showFragment(directSwitch, false);
                     }
                 }
             }

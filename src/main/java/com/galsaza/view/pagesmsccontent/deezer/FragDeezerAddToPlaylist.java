@@ -23,7 +23,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.model.deezer.Option;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.TextInputDialog;
 import com.galsaza.view.pagesmsccenter.AllPlayControlActivity;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -71,7 +71,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                     // A nested fragment pops through its parent; otherwise the activity's back
                     // stack is used.
                     if (getParentFragment() != null) {
-                        com.zentalia.baseui.BaseFragmentUtils.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }
@@ -208,7 +208,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                 openAllPlayControl();
             } else {
                 if (getParentFragment() != null) {
-                    com.zentalia.baseui.BaseFragmentUtils.popBackStack(getParentFragment());
+                    com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
                     FragmentUtils.popBackStack(getHostActivity());
                 }

@@ -24,9 +24,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerContent;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragmentNavigator;
 
 import java.util.List;
 
@@ -240,7 +239,7 @@ public class FragDeezerAlbums extends FragDeezerBase {
                 if (fRoot != null) {
                     FragmentUtils.popBackStack(fRoot);
                 } else {
-                    FragmentNavigator.popBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         }

@@ -29,10 +29,9 @@ import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.music.AlarmMusicPlayer;
-import com.galsaza.view.pagesmsccontent.PageNavigator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,9 +66,9 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
             if (view == backButton) {
                 Fragment fragment = FragmentUtils.findParentContainer(FragDeezerRecommandationTracks.this);
                 if (fragment != null) {
-                    FragmentUtils.popBack(fragment);
+                    FragmentUtils.popBackStack(fragment);
                 } else {
-                    PageNavigator.popBack(d0());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getActivity());
                 }
             }
         }
@@ -233,7 +232,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
         // more.
         if (append) {
             if (!hasEntries) {
-                WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_more"));
+                WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_more"));
             } else {
                 List<DeezerEntry> entries = adapter.getEntries();
                 if (entries != null) {
@@ -336,7 +335,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
 
                 // A track without streams cannot be played, so the tap only shows a toast.
                 if (entries.get(position).streams == null) {
-                    WAApplication.applicationInstance.showToast(d0(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_This_track_is_not_available_"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_This_track_is_not_available_"));
                     return;
                 }
 
@@ -395,7 +394,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                 if (FragDeezerRecommandationTracks.this.fromAlarm) {
                     // The alarm source takes a 1-based play index, so position 0 is sent as "1".
                     sourceItemBase.LastPlayIndex = "" + (position + 1);
-                    AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) d0();
+                    AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) getActivity();
                     AlarmMusicPlayer.selectAlarmSource(activity, sourceItemBase, Arrays.asList(new AlbumInfo()));
                 } else {
 
@@ -495,7 +494,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
             // 重置重试计数
             retryCount = 0;
             
-            WAApplication.applicationInstance.showToast(d0(), true, result.description);
+            WAApplication.applicationInstance.showToast(getActivity(), true, result.description);
             
             // Only screens that set removeOnUnfavorite drop the item locally and then request the
             // list URL again.

@@ -24,7 +24,6 @@ import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.SkinLayoutHelper;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.FragmentHelper;
 import com.zentalia.baseui.FragmentUtils;
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -197,16 +196,16 @@ public class FragTabMusicRemote extends FragTabLocBase {
     public void startPolling() {
         disposables.clear();
         disposables.add(Flowable.intervalRange(0, 5, 0, 1, TimeUnit.SECONDS, Schedulers.io())
-                .filter(along -> com.blankj.utilcode.util.d_2.i())
-                .filter(along -> NetworkUtils.k())
+                .filter(along -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter(along -> NetworkUtils.isWifiConnected())
                 .filter(aLong -> WAApplication.applicationInstance.upnpService != null)
                 .subscribe(aLong -> {
                     WAApplication.applicationInstance.upnpService.c().e();
                 })
         );
         disposables.add(Flowable.interval(15, 15, TimeUnit.SECONDS, Schedulers.io())
-                .filter(along -> com.blankj.utilcode.util.d_2.i())
-                .filter(along -> NetworkUtils.k())
+                .filter(along -> com.blankj.utilcode.util.AppUtils.isAppForeground())
+                .filter(along -> NetworkUtils.isWifiConnected())
                 .filter(aLong -> WAApplication.applicationInstance.upnpService != null)
                 .filter(aLong -> shouldRefresh(aLong))
                 .subscribe(aLong -> {
@@ -287,8 +286,8 @@ public class FragTabMusicRemote extends FragTabLocBase {
                 if (getParentFragment() != null)
                     FragmentUtils.replaceFragment(getParentFragment(), detailsFrag, true);
                 else {
-                    FragmentHelper.addFragment(getHostActivity(), R.id.vfrag, detailsFrag, true);
-                    FragmentHelper.noOperationWithFragment(getHostActivity(), FragTabMusicRemote.this);
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, detailsFrag, true);
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.noOperationWithFragment(getHostActivity(), FragTabMusicRemote.this);
                 }
             }
         });

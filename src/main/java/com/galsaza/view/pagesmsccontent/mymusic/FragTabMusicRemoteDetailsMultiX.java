@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager.Logger;
@@ -26,7 +25,7 @@ import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.SkinLayoutHelper;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.mymusic.nas.page.FragNASSearch;
@@ -122,7 +121,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       FragNASSearch fragment = new FragNASSearch();
       fragment.setDevice(this.device);
       if (this.getParentFragment() != null) {
-         FragmentNavigator.replaceFragment(this.getParentFragment(), fragment, true);
+         com.zentalia.baseui.FragmentUtils.replaceFragment(this.getParentFragment(), fragment, true);
       } else {
          FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, fragment, true);
          FragmentUtils.noOperationWithFragment(this.getHostActivity(), this);
@@ -147,7 +146,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             if (contentDirectoryService == null) {
                Logger.e("MediaServer", "Music Remote service Null.");
             } else {
-               AndroidUpnpService upnpService = WAApplication.sharedInstance.upnpService;
+               AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
                if (upnpService == null) {
                   this.finishLoadMore();
                   Logger.e("MediaServer", "Music Remote upnpService Null.");
@@ -405,7 +404,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
          @Override
          public void onClick(View v) {
             if (FragTabMusicRemoteDetailsMultiX.this.getParentFragment() != null) {
-               FragmentNavigator.popBackStack(FragTabMusicRemoteDetailsMultiX.this.getParentFragment());
+               com.zentalia.baseui.FragmentUtils.popBackStack(FragTabMusicRemoteDetailsMultiX.this.getParentFragment());
             } else {
                FragmentUtils.popBackStack(FragTabMusicRemoteDetailsMultiX.this.getHostActivity());
             }

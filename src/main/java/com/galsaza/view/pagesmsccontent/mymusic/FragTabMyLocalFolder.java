@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigation;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
@@ -34,7 +33,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.utils.HtmlImageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.TextInputDialog;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -145,11 +144,11 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         } else {
             MenuSlideManager.getInstance().notifyLocalMusicBars();
             if (getParentFragment() != null) {
-                FragmentNavigation.popBackStack(getParentFragment());
+                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
             } else {
                 // Reached when this page is neither in playlist mode nor in edit mode; local music
                 // bars are notified first so listeners refresh before this page leaves the stack.
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -287,7 +286,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                 if (playlistMode) {
 
                     if(getParentFragment()!=null) {
-                        FragmentNavigation.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }
@@ -323,16 +322,16 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                             MenuSlideManager.getInstance().notifyLocalMusicBars();
 
                             if (getParentFragment() != null) {
-                                FragmentNavigation.popBackStack(getParentFragment());
+                                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
-                                getHostActivity().getSupportFragmentManager().G0();
+                                getHostActivity().getSupportFragmentManager().popBackStack();
                             }
                         } else {
                             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("content_This_song_already_exists"));
                             if (getParentFragment() != null) {
-                                FragmentNavigation.popBackStack(getParentFragment());
+                                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
-                                getHostActivity().getSupportFragmentManager().G0();
+                                getHostActivity().getSupportFragmentManager().popBackStack();
                             }
                         }
                     }
@@ -348,7 +347,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                     frag.setDetailTitle(folderName);
                     frag.setPlaylistKey(folderName);
                     if (getParentFragment() != null) {
-                        FragmentNavigation.replaceFragment(getParentFragment(),frag,true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(),frag,true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                     }

@@ -46,7 +46,7 @@ public class FragTabPandoraLoginQuery extends FragTabPandoraBase {
 
     @Override
     public void initViews() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
         scrollView = (PTRScrollView) rootView.findViewById(R.id.vscroller);
 
         labelView = (TextView) rootView.findViewById(R.id.vpandora_label);
@@ -109,15 +109,15 @@ public class FragTabPandoraLoginQuery extends FragTabPandoraBase {
 
     @Override
     public void bindListeners() {
-        bindBackButton(backButton);
+        bindBackClick(backButton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragTabPandoraLogin pandoraContent = new FragTabPandoraLogin();
-                if (d0() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                FragmentUtils.replaceFragment( d0(), R.id.vfrag, pandoraContent, false);
+                FragmentUtils.replaceFragment( getActivity(), R.id.vfrag, pandoraContent, false);
             }
         }) ;
     }

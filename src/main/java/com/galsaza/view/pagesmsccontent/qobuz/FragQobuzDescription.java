@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentNavigator;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
@@ -22,7 +21,7 @@ import com.galsaza.model.qobuz.newrelease.NewReleaseDetailAlbumInfoItem;
 import com.galsaza.model.qobuz.newrelease.QobuzNewReleasesItem;
 import com.galsaza.utils.DurationFormatter;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -166,7 +165,7 @@ public class FragQobuzDescription extends FragQobuzBase {
                         dismissProgressDialog();
                     }
                     if (FragQobuzDescription.this.getParentFragment() != null) {
-                        FragmentNavigator.popBackStack(FragQobuzDescription.this.getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(FragQobuzDescription.this.getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(FragQobuzDescription.this.getHostActivity());
                     }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.utils.glide.GlideMgtUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
 /**
@@ -65,7 +65,7 @@ public class FragTabRadioNetBase extends FragTabBackBase {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (resources56 == null) resources56 = WAApplication.sharedInstance.getResources();
+        if (resources56 == null) resources56 = WAApplication.applicationInstance.getResources();
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.action.rhapsody.ApiUrls;
@@ -54,7 +54,7 @@ import com.galsaza.model.tidal.obervable.TidalMessageData;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.callback.ResultCallback;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.dialog.ActionDialog;
@@ -117,11 +117,11 @@ public class FragRhapsodyBase extends FragTabBackBase {
         if (ft == null) return;
 
 
-        ft.s(RHeContainer, frag);
+        ft.replace(RHeContainer, frag);
         // The back-stack entry is pushed with a null name. Pressing back then undoes only this one
         // replacement.
-        if (bAddBackStack) ft.g(null);
-        ft.j();
+        if (bAddBackStack) ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**

@@ -13,7 +13,7 @@ import com.galsaza.action.lpmusiclibrary.callback.LibraryCallback
 import com.galsaza.action.lpmusiclibrary.source.iheartradio.bean.HandlerResultBean
 import com.galsaza.app.WAApplication
 import com.galsaza.model.newiheartradio.model.FavoriteItem
-import com.galsaza.utils.StringUtils2
+import com.zentalia.wiimu.common.utils.StringUtils2
 
 class IHeartRadioLibrary : FavoriteFetcher() {
 
@@ -30,7 +30,7 @@ class IHeartRadioLibrary : FavoriteFetcher() {
             callback.onError(Exception("error type"))
             return
         }
-        val device = WAApplication.Instance.mCurrentDevice
+        val device = WAApplication.applicationInstance.currentDevice
         // Requests up to 999 favorites starting at offset 0, so a single page is expected to hold
         // the whole list.
         IHeartRadioApi.getFavoriteStations(device?.uuid, 999, 0, false, StationListCallback(callback))

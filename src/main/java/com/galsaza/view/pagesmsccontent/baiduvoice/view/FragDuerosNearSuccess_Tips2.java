@@ -14,7 +14,7 @@ import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -57,7 +57,7 @@ public class FragDuerosNearSuccess_Tips2 extends FragDuerosBase {
                     // other case the activity simply finishes.
                     if (FeatureFlags.supportDirectSwitchNetwork && WifiUtils.isCurrentBssidKnown() && activity instanceof LinkDeviceAddActivity) {
                         FragDirectSwitchNetwork_Android_O fragSwitch = new FragDirectSwitchNetwork_Android_O();
-                        ((LinkDeviceAddActivity) activity).switchFragment(fragSwitch, false);
+                        ((LinkDeviceAddActivity) activity).showFragment(fragSwitch, false);
                     } else {
                         activity.finish();
                     }

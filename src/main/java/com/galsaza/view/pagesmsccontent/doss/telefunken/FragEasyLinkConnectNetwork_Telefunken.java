@@ -417,7 +417,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
                             // Matches devices by SSID with quotes stripped, since one side may
                             // store the SSID quoted. The first master device that matches replaces
                             // lastDevice.
-                            if (device != null && WAApplication.stripQuotes(device.ssidName).equals(WAApplication.stripQuotes(master.ssidName))) {
+                            if (device != null && WAApplication.trimQuotes(device.ssidName).equals(WAApplication.trimQuotes(master.ssidName))) {
                                 WAApplication.applicationInstance.lastDevice = device;
                                 found = true;
                                 break;
@@ -543,7 +543,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
             if (task.outer.getHostActivity() != null
                     && (task.outer.getHostActivity() instanceof LinkDeviceAddActivity)) {
                 ((LinkDeviceAddActivity) task.outer.getHostActivity()).setWifiPassword(task.password);
-                ((LinkDeviceAddActivity) task.outer.getHostActivity()).setLinkedDevice(device);
+                ((LinkDeviceAddActivity) task.outer.getHostActivity()).setCurrentDevice(device);
                 task.timer.cancel();
                 DeviceItem item = WAApplication.applicationInstance.lastDevice;
                 // Takes the device back to the list when it already has a real name. If the name

@@ -61,11 +61,11 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 				// Which flow follows Add Device depends on the WPS feature flag.
 				if(FeatureFlags.wpsEnabled)
 				{
-					((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
+					((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
 				}
 				else
 				{
-					((LinkDeviceAddActivity) getActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+					((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
 				}
 			}
 		});
@@ -106,7 +106,7 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 		// An SSID that is missing or null leaves the placeholder filled with an empty string.
 		if(ssid != null)
 		{
-			ssidText = WAApplication.stripQuotes(ssid);
+			ssidText = WAApplication.trimQuotes(ssid);
 		}
 		String hintWithSSID = String
 				.format(SkinText.getString("adddevice_Please_make_sure_your_device_is_powered_up") + "." +

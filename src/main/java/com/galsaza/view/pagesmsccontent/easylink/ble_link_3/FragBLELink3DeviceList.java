@@ -22,7 +22,7 @@ import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ApItem;
 import com.galsaza.ble.manager.ApListCallback;
 import com.galsaza.ble.manager.BleConnectCallback;
-import com.galsaza.ble.manager.BleServiceManager;
+import com.ixreno.core.BleServiceManager;
 import com.galsaza.ble.manager.ConnectStateListener;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
@@ -32,7 +32,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetworkUtils;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WiFiUtils;
 import com.galsaza.utils.ble.BleEventLogger;
 import com.galsaza.utils.device.SetupRecordStore;
@@ -286,7 +286,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                     String dstSsidName = SsidUtils.decodeSsid(tmp.getSsid());
                     Logger.e("BLE-SETUP", logTag + " apItem step dst ssid: " + dstSsidName);
                     if (tmpCurrWiFiSSID != null) {
-                        if (WAApplication.stripQuotes(SsidUtils.decodeSsid(tmpCurrWiFiSSID)).equals(WAApplication.stripQuotes(dstSsidName))) {
+                        if (WAApplication.trimQuotes(SsidUtils.decodeSsid(tmpCurrWiFiSSID)).equals(WAApplication.trimQuotes(dstSsidName))) {
                             apItem = tmp;
                             break;
                         }
@@ -823,7 +823,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             }
         } else {
             LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
-            parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            parentActivity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
 
     }

@@ -59,7 +59,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
     private void onNextClick(View v) {
         if (FeatureFlags.directLinkEnabled && connectHelper != null && TextUtils.equals(connectHelper.setupMode, "directlink")) {
             if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
             }
         } else {
             openSearchBle();
@@ -75,10 +75,10 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
      * then a skin drawable, then the built-in WPS tip animation.
      */
     private void loadIndicatorImage() {
-        int resId = WAApplication.sharedInstance.getResources().getIdentifier(
+        int resId = WAApplication.applicationInstance.getResources().getIdentifier(
             "setup_icon_device_poweron_gif",
             "drawable",
-            WAApplication.sharedInstance.getPackageName());
+            WAApplication.applicationInstance.getPackageName());
         // getIdentifier returns 0 when no such resource exists, which selects the fallbacks below.
         if (resId != 0) {
             iconView.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
                     getHostActivity().finish();
                 }
             } else {
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             if (getHostActivity() != null) {
@@ -299,7 +299,7 @@ public class FragBLELink3IndicatorNotOn extends FragBLELink3Base {
                             getHostActivity().finish();
                         }
                     } else {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                     }
                 }
             }

@@ -28,7 +28,7 @@ import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.BleSetupManager;
 import com.galsaza.utils.CircularProgressBar.developer.SimpleProgressBar;
 import com.galsaza.utils.HtmlImageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ble.BleEventLogger;
 import com.galsaza.utils.ble.BleServiceManager;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -242,7 +242,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                         Fraghomewerkstep1 frag = new Fraghomewerkstep1();
                         FragmentUtils.addFragment(getActivity(), R.id.vlink_add_frame, frag, true);
                     } else {
-                        ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                         getActivity().finish();
                     }
                 } else {
-                    ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             }
         });
@@ -507,7 +507,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout's root layout parameters are not applied.
         rootView = inflater.inflate(R.layout.frag_blelink3_search_ble, null);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         // Order matters here. onLocationGranted binds the views, and onPermissionsGranted
         // dereferences alternativeButton and cancelButton without null checks. refreshView then
@@ -526,7 +526,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
     public void onDestroy() {
         super.onDestroy();
         // This unregister pairs with the registration in onCreateView.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
    @Subscribe(threadMode= ThreadMode.MAIN)
@@ -541,7 +541,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity) getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 
@@ -624,7 +624,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 getActivity().finish();
             }
         } else {
-            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+            ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
         }
     }
 }

@@ -37,7 +37,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceWFUPItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.time.TimeFormatUtils;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
@@ -189,7 +189,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
             if (DeviceManager.getInstance().hasDevices()) {
                 this.getCurrentDevice().finish();
             } else {
-                ((LinkDeviceAddActivity) getCurrentDevice()).setStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getCurrentDevice()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             queryWifiStrength();

@@ -90,7 +90,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
                 if (TextUtils.isEmpty(item.productImage)) {
                     speakerIcon.setImageDrawable(null);
                 } else {
-                    speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, item.productImage));
+                    speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.productImage));
                 }
                 // Updates the shared static selection and the header, title, hint and WPS flags
                 // before the popup closes.
@@ -177,7 +177,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
     private void applyButtonStyle() {
         applyStepStyle(rootView);
         connectButton.setTextColor(ThemeColors.listTextColor);
-        Drawable btnBg = WAApplication.instance.getResources().getDrawable(R.drawable.btn_background);
+        Drawable btnBg = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         // Mutated first so tinting does not change the shared btn_background drawable used by
         // other views.
         btnBg = SkinUtils.mutateDrawable(btnBg);
@@ -234,7 +234,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
             if (TextUtils.isEmpty(firstItem.productImage)) {
                 speakerIcon.setImageDrawable(null);
             } else {
-                speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.instance, 0, firstItem.productImage));
+                speakerIcon.setImageDrawable(SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, firstItem.productImage));
             }
 
             selectSpeakerAt(0);
@@ -280,7 +280,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
                     ((LinkDeviceAddActivity) getHostActivity()).showFragment(new FragBLELink3IndicatorNotOn(), true);
                 } else {
                     if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 }
             } else if (TextUtils.equals(selectedSpeaker.setupMode, "easylink")) {
@@ -293,14 +293,14 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
                 // "blelink" profiles go to BLE power-on.
                 if (FeatureFlags.useBleLink) {
                     ((LinkDeviceAddActivity) getHostActivity())
-                            .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
+                            .showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
                 } else {
                     if (TextUtils.equals(selectedSpeaker.setupMode, "blelink")) {
                         ((LinkDeviceAddActivity) getHostActivity())
-                                .switchStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
+                                .showStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_POWERON, false);
                     } else {
                         ((LinkDeviceAddActivity) getHostActivity())
-                                .goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 }
             }

@@ -28,7 +28,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.ModeUtils;
 import com.galsaza.utils.NetUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -96,7 +96,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     // This mirrors onPrevClicked: with backPressed set, the back stack is used,
                     // otherwise the shared back handling runs.
                     if (LinkDeviceAddActivity.backPressed) {
-                        getHostActivity().getSupportFragmentManager().G0();
+                        getHostActivity().getSupportFragmentManager().popBackStack();
                     } else {
                         handleBackPressed();
                     }
@@ -223,7 +223,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     bFinished = true;
                     hideLoading();
                     String title = SkinUtils.localize("adddevice_Fail");
-                    WAApplication.sharedInstance.showToast(getHostActivity(), true, title);
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, title);
                     Logger.e("DIRECT-LINK", " FragDirectSelectDevice_Android_O  speaker is not online");
                     break;
                 }
@@ -234,8 +234,8 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     Logger.e("DIRECT-LINK", "manager deviceItem ssidName= " + dev.ssidName);
                     // Comparison uses the stored lastLinkText as it is. handleDirectSpeaker sets
                     // it from the quote-stripped current SSID, so both sides are unquoted.
-                    if (WAApplication.stripQuotes(dev.ssidName).equals(LinkDeviceAddActivity.lastLinkText)) {
-                        WAApplication.sharedInstance.selectedRemoteDevice = dev;
+                    if (WAApplication.trimQuotes(dev.ssidName).equals(LinkDeviceAddActivity.lastLinkText)) {
+                        WAApplication.applicationInstance.selectedRemoteDevice = dev;
                         // The fragment may already be detached. The thread then returns without
                         // hiding the loading indicator or setting bFinished.
                         if (getHostActivity() == null) {
@@ -247,7 +247,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                         Looper.prepare();
                         hideLoading();
 
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                         Looper.loop();
                         bFinished = true;
                         break;
@@ -306,7 +306,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             btnWifiSetting.setTextColor(ThemeColors.listTextColor);
             // The drawable is mutated before tinting so the tint does not carry over to other
             // users of btn_background.
-            Drawable btnBackground = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background);
+            Drawable btnBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
             btnBackground = SkinUtils.mutateDrawable(btnBackground);
             Drawable bg = SkinUtils.tintDrawable(
                     btnBackground,
@@ -317,7 +317,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
 
         if (btnGps != null) {
             btnGps.setTextColor(ThemeColors.listTextColor);
-            Drawable btnBackground = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background);
+            Drawable btnBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
             btnBackground = SkinUtils.mutateDrawable(btnBackground);
             Drawable bg = SkinUtils.tintDrawable(
                     btnBackground,
@@ -409,11 +409,11 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         String strInstruction = String.format(instructionText, deviceNameHeader);
         if (LinkDeviceAddActivity.backPressed) {
 
-            if (LinkDeviceAddActivity.speakerModeItem == null || StringUtils2.isEmpty(LinkDeviceAddActivity.speakerModeItem.strContext)) {
+            if (LinkDeviceAddActivity.selectModeItem == null || StringUtils2.isEmpty(LinkDeviceAddActivity.selectModeItem.strContext)) {
                 strInstruction = String.format(instructionText, SkinUtils.localize("Device_name_header"));
                 txtLabel1.setText(strInstruction);
             } else {
-                strInstruction = String.format(instructionText, LinkDeviceAddActivity.speakerModeItem.strContext);
+                strInstruction = String.format(instructionText, LinkDeviceAddActivity.selectModeItem.strContext);
                 txtLabel1.setText(strInstruction);
             }
 
@@ -506,11 +506,11 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                 hintView.setLayoutParams(layoutParams);
 
                 String contexts = "";
-                if (LinkDeviceAddActivity.speakerModeItem == null
-                        || StringUtils2.isEmpty(LinkDeviceAddActivity.speakerModeItem.strContext)) {
+                if (LinkDeviceAddActivity.selectModeItem == null
+                        || StringUtils2.isEmpty(LinkDeviceAddActivity.selectModeItem.strContext)) {
                     contexts = SkinUtils.localize("Device_name_header");
                 } else {
-                    contexts = LinkDeviceAddActivity.speakerModeItem.strContext;
+                    contexts = LinkDeviceAddActivity.selectModeItem.strContext;
                 }
                 // The label shows the speaker-mode name, or the localized header when that name is
                 // missing, followed by the literal "_XXXX" suffix.
@@ -529,7 +529,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         // positioned or filled in.
         if (SkinUtils.hasDrawable(directConnectHintKey)) {
             imgSsidHint.setImageDrawable(SkinUtils.getDrawableWithFallback(
-                    WAApplication.sharedInstance,
+                    WAApplication.applicationInstance,
                     0,
                     directConnectHintKey));
         } else {
@@ -595,7 +595,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         // Views are inflated and bound only once. On later onCreateView calls the cached rootView
         // is returned, with its listeners and styles already in place.
@@ -647,7 +647,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         Logger.e("DIRECT-LINK", "移动网络状态:" + (networkAvailable && networkConnected ? "连接" : "未连接"));
 
         boolean isEnable = checkLocationAndUpdate();
-        String currNetwork = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         Logger.e("DIRECT-LINK", " FragDirectSelectDevice_Android_O  direct link started, currNetwork: "
                 + currNetwork + " API level: " + Build.VERSION.SDK_INT + " gpsEnable: " + isEnable);
 
@@ -683,10 +683,10 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
     private void handleDirectSpeaker() {
         Logger.e("DIRECT-LINK", getFragmentName() + " is direct speaker");
 
-        String currNetwork = WAApplication.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
-        WAApplication.sharedInstance.selectedRemoteDevice = new DeviceItem();
+        String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        WAApplication.applicationInstance.selectedRemoteDevice = new DeviceItem();
         String deviceIp = NetUtils.getDeviceIp(getHostActivity());
-        DeviceItem device = WAApplication.sharedInstance.selectedRemoteDevice;
+        DeviceItem device = WAApplication.applicationInstance.selectedRemoteDevice;
         device.IP = deviceIp;
         device.ssidName = currNetwork;
         device.Name = currNetwork;
@@ -695,7 +695,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         onNextClicked();
 
         String str = SkinUtils.localize("devicelist_Connected_to") + " " + currNetwork;
-        WAApplication.sharedInstance.showToast(getHostActivity(), true, str);
+        WAApplication.applicationInstance.showToast(getHostActivity(), true, str);
 
 
         // bleMode is a one-shot flag. It is logged and cleared here so a later direct connection
@@ -727,7 +727,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
         super.onPrevClicked();
 
         if (LinkDeviceAddActivity.backPressed) {
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
         } else {
             if (FeatureFlags.directEzEnabled) {
 
@@ -737,12 +737,12 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                             getHostActivity().finish();
                         }
                     } else {
-                        ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                        ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
                     }
                 }
             } else {
                 if (LinkDeviceAddActivity.fromLinkLoader) {
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     if (getHostActivity() != null) {
                         getHostActivity().finish();
@@ -761,7 +761,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             firstResume = false;
         } else {
             String str = SkinUtils.localize("adddevice_Please_connect_your_new_") + deviceTitle;
-            WAApplication.sharedInstance.showToast(getHostActivity(), true, str);
+            WAApplication.applicationInstance.showToast(getHostActivity(), true, str);
         }
     }
 }

@@ -38,7 +38,7 @@ import com.galsaza.presenter.autotrack.DirectSetupReporter;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.WiFiUtils;
 import com.galsaza.utils.DeviceSession;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.ConfirmDialog;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectLinkBase;
@@ -175,7 +175,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
     public void onResume() {
         super.onResume();
         // mobile data is on
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isMobileData()) {
             Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:directDeviceWiFi:isMobileData"
                   );
             showMobileDataDialog();
@@ -272,9 +272,9 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 // and asks for that network's password; otherwise the user picks from the list.
                 boolean hasLastWifi=containsLastConnectedWifi(apList);
                 if (hasLastWifi) {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_INPUT_WIFI_PASSWORD);
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_CHOOSE_APLIST);
                 }
             }
 
@@ -319,13 +319,13 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         } else {
 
             if (LinkDeviceAddActivity.backPressed) {
-                getHostActivity().getSupportFragmentManager().G0();
+                getHostActivity().getSupportFragmentManager().popBackStack();
                 return;
             } else if (FeatureFlags.directEzEnabled) {
                 if (getHostActivity() == null || !(getHostActivity() instanceof LinkDeviceAddActivity)) {
                     return;
                 }
-                ((LinkDeviceAddActivity) getHostActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST);
             } else if (!LinkDeviceAddActivity.fromLinkLoader) {
                 if (getHostActivity() == null) {
                     return;
@@ -384,7 +384,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
     private void onBackClick(View v) {
         if (LinkDeviceAddActivity.backPressed) {
-            getHostActivity().getSupportFragmentManager().G0();
+            getHostActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         handleBackPressed();
@@ -548,8 +548,8 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         // On a back-pressed entry the name comes from the speaker mode item when it has text, else
         // from the skin's default header; otherwise deviceNameHeader is used.
         String deviceName = LinkDeviceAddActivity.backPressed ?
-                ((LinkDeviceAddActivity.speakerModeItem != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.speakerModeItem.strContext))
-                        ? LinkDeviceAddActivity.speakerModeItem.strContext : SkinUtils.localize("Device_name_header"))
+                ((LinkDeviceAddActivity.selectModeItem != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.selectModeItem.strContext))
+                        ? LinkDeviceAddActivity.selectModeItem.strContext : SkinUtils.localize("Device_name_header"))
                 : deviceNameHeader;
         label3Title = String.format(label3Title, deviceName);
 

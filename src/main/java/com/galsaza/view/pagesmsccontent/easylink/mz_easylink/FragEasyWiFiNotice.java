@@ -38,7 +38,7 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
             @Override
             public void onClick(View v) {
                 FragEasyLinkInputPwd p = new FragEasyLinkInputPwd();
-                ((LinkDeviceAddActivity) getActivity()).G(p, true);
+                ((LinkDeviceAddActivity) getActivity()).showFragment(p, true);
             }
         });
 
@@ -114,7 +114,7 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
         // speaker selection screen.
         super.onPrevClicked();
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -62,7 +62,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                     hideLoading();
 
                     String error = com.zalsabex.SkinUtils.localize("adddevice_Fail");
-                    WAApplication.applicationInstance.showToast(d0(), true, error);
+                    WAApplication.applicationInstance.showToast(getActivity(), true, error);
                     break;
                 }
 
@@ -70,7 +70,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                 boolean isExsited = false;
                 List<DeviceItem> list = DeviceManager.getInstance().getDeviceItems();
                 for (DeviceItem item : list) {
-                    String ssid = WAApplication.stripQuotes(item.ssidName);
+                    String ssid = WAApplication.trimQuotes(item.ssidName);
                     // The device counts as found when its unquoted ssidName matches lastLinkText,
                     // which onResume sets from the phone's current Wi-Fi SSID.
                     if (ssid.equals(LinkDeviceAddActivity.lastLinkText)) {
@@ -86,7 +86,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                     // then blocks, so the thread does not return to the while loop.
                     Looper.prepare();
                     hideLoading();
-                    ((LinkDeviceAddActivity) d0()).switchStep(STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
 
                     Looper.loop();
                 }
@@ -133,7 +133,7 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
         wifiHintText2 = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_2);
         settingButton.setText(com.zalsabex.SkinUtils.localize("adddevice_Settings"));
 
-        String str = String.format(com.zalsabex.SkinUtils.localize("adddevice_Go_to_your_iPhone_s_Wi_Fi_settings_and_select_the_Wi_Fi_starting_with____XXXX_to_connect_"), LinkDeviceAddActivity.speakerModeItem.ssid);
+        String str = String.format(com.zalsabex.SkinUtils.localize("adddevice_Go_to_your_iPhone_s_Wi_Fi_settings_and_select_the_Wi_Fi_starting_with____XXXX_to_connect_"), LinkDeviceAddActivity.selectModeItem.ssid);
         wifiHintText1.setText("1. " + str);
         wifiHintText2.setText("2. " + com.zalsabex.SkinUtils.localize("adddevice_Then__come_back_to_this_App_"));
 
@@ -163,14 +163,14 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
             settingButton.setVisibility(View.INVISIBLE);
 
             WAApplication.applicationInstance.lastDevice = new DeviceItem();
-            String ip = NetUtils.getIpAddress(d0());
+            String ip = NetUtils.getIpAddress(getActivity());
             WAApplication.applicationInstance.lastDevice.IP = ip;
 
-            String ssid = WAApplication.stripQuotes(WifiUtils.getConnectionInfo().getSSID());
+            String ssid = WAApplication.trimQuotes(WifiUtils.getConnectionInfo().getSSID());
             WAApplication.applicationInstance.lastDevice.ssidName = ssid;
             WAApplication.applicationInstance.lastDevice.Name = ssid;
             LinkDeviceAddActivity.lastLinkText = ssid;
-            LinkDeviceAddActivity.lastLinkSsid = ssid;
+            LinkDeviceAddActivity.lastSsid = ssid;
 
         } else {
             setNextVisibleOrHidden(rootView, false);
@@ -198,8 +198,8 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
     public void onPrevClick() {
         super.onPrevClick();
 
-        LinkDeviceAddActivity pairActivity = (LinkDeviceAddActivity) d0();
-        pairActivity.switchStep(STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
+        LinkDeviceAddActivity pairActivity = (LinkDeviceAddActivity) getActivity();
+        pairActivity.switchToStep(STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
     }
 
     public void initAfterViews() {

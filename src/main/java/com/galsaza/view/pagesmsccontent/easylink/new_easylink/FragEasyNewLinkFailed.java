@@ -69,8 +69,8 @@ public class FragEasyNewLinkFailed extends FragEasyNewLinkBackBase {
         connectAltButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) d0();
-                mainAct.switchStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
+                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) getActivity();
+                mainAct.switchToStep(STEPLINK.LINK_NEW_DEVICES_SETTING);
             }
         });
 
@@ -79,8 +79,8 @@ public class FragEasyNewLinkFailed extends FragEasyNewLinkBackBase {
         retryButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) d0();
-                mainAct.switchStep(STEPLINK.LINK_NEW_STEP_PWD);
+                LinkDeviceAddActivity mainAct = (LinkDeviceAddActivity) getActivity();
+                mainAct.switchToStep(STEPLINK.LINK_NEW_STEP_PWD);
             }
         });
 

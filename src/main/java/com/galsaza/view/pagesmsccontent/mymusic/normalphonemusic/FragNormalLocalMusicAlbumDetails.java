@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.attrs.pinyin.PinyinCache;
-import com.zentalia.baseui.FragmentNavigator;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
@@ -22,7 +21,7 @@ import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.mymusic.more.MyMusicMoreDialog;
 import com.galsaza.action.skin.SkinPlaceholder;
@@ -495,7 +494,7 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
 
     private void onBackClicked(View v) {
         if (getParentFragment() != null)
-            FragmentNavigator.popBackStack(getParentFragment());
+            com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
         else
             FragmentUtils.popBackStack(getHostActivity());
     }

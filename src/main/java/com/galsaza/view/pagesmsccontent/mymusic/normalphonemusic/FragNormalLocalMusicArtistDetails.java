@@ -13,7 +13,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
@@ -21,7 +20,7 @@ import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.text.cache.PinyinCache;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.mymusic.more.MyMusicMoreDialog;
 import com.galsaza.action.skin.SkinPlaceholder;
@@ -493,7 +492,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 
 	private void onBackClicked(View view) {
 		if (getParentFragment() != null) {
-			FragmentHelper.popBackStack(getParentFragment());
+			com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
 		} else {
 			FragmentUtils.popBackStack(getHostActivity());
 		}

@@ -20,12 +20,11 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zentalia.baseui.FragmentHelper;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
 import com.sortkey.cache.PinyinCache;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.ImageResourceAdapter;
@@ -38,7 +37,7 @@ import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.HtmlImageUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.pinyin.PinyinComparator;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.utils.ViewUtils;
@@ -244,7 +243,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                     // it is added to the activity's vfrag container, and this fragment is told to
                     // ignore input while covered.
                     if (getParentFragment() != null) {
-                        FragmentHelper.replaceFragment(getParentFragment(), f, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), f, true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, f, true);
                         FragmentUtils.noOperationWithFragment(getHostActivity(), FragNormalLocalPhoneMusicMainSearch.this);
@@ -253,7 +252,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                     FragNormalLocalMusicAlbumDetails f = new FragNormalLocalMusicAlbumDetails();
                     f.setPageTitle(albums.get(pos).album);
                     if (getParentFragment() != null) {
-                        FragmentHelper.replaceFragment(getParentFragment(), f, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), f, true);
                     } else {
                         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, f, true);
                         FragmentUtils.noOperationWithFragment(getHostActivity(), FragNormalLocalPhoneMusicMainSearch.this);
@@ -908,7 +907,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                 // popping the back stack.
                 if(!isEmbedded){
                     if (getParentFragment() != null) {
-                        FragmentHelper.popBackStack(getParentFragment());
+                        com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
                         FragmentUtils.popBackStack(getHostActivity());
                     }

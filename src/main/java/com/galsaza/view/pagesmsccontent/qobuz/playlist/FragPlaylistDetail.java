@@ -22,7 +22,7 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.history.FavoriteDirectoryManager;
 import com.galsaza.action.accountcheck.PlaylistBuilder;
@@ -50,14 +50,13 @@ import com.galsaza.model.qobuz.playlist.PlaylistDetailItem;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.DurationFormatter;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.ActionSheetDialog;
 import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.dialog.SongOptionsPopup;
 import com.galsaza.view.dialog.TextInputDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.FragTabUtils;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase;
 import com.galsaza.view.pagesmsccontent.qobuz.TabQobuzMgtActivity;
 import com.galsaza.view.pagesmsccontent.qobuz.detail.FragQobuzDetail;
@@ -236,7 +235,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           if (getParentFragment() != null) {
             FragmentUtils.popBackStack(getParentFragment());
           } else {
-            FragTabUtils.popBack(getHostActivity());
+            com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
           }
         }
       }
@@ -992,7 +991,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       if (getParentFragment() != null) {
         FragmentUtils.popBackStack(getParentFragment());
       } else {
-        FragTabUtils.popBack(getHostActivity());
+        com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
       }
     } else if (v == playButton) {
       updateDlnaPlayMode(false);
@@ -1348,7 +1347,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           if (getParentFragment() != null) {
             FragmentUtils.popBackStack(getParentFragment());
           } else {
-            FragTabUtils.popBack(getHostActivity());
+            com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
           }
         }
       }

@@ -21,7 +21,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.LanguageTagUtils;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
@@ -81,16 +81,16 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
                 FragmentUtils.popBackStack(activity);
             } else if (view == signupView) {
                 FragRadiodeSignup signupFrag = new FragRadiodeSignup();
-                FragmentUtils.addFragment(d0(), R.id.vfrag, signupFrag, true);
+                FragmentUtils.addFragment(getActivity(), R.id.vfrag, signupFrag, true);
             } else if (view == loginButton) {
                 String username = usernameField.getText().toString();
                 String password = passwordField.getText().toString();
                 if (StringUtils2.isEmpty(username)) {
-                    WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_username_can_t_be_empty"));
                     return;
                 }
                 if (StringUtils2.isEmpty(password)) {
-                    WAApplication.sharedInstance.showToast(d0(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
+                    WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("radionet_The_password_can_t_be_empty"));
                     return;
                 }
                 showLoading();
@@ -148,7 +148,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
         passwordField.setTextColor(ThemeColors.subtitleColor);
         nameLabel.setTextColor(ThemeColors.subtitleColor);
         signupView.setTextColor(ThemeColors.primaryColor);
-        Drawable drawableLogin = WAApplication.sharedInstance.getResources().getDrawable(R.drawable.btn_background);
+        Drawable drawableLogin = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         drawableLogin = SkinUtils.mutateDrawable(drawableLogin);
         drawableLogin = SkinUtils.tintDrawable(drawableLogin, SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor));
         loginButton.setBackground(drawableLogin);
@@ -172,7 +172,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
 
     @Override
     public void onLayoutReady() {
-        resources = WAApplication.sharedInstance.getResources();
+        resources = WAApplication.applicationInstance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -206,7 +206,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = d0();
+        this.activity = getActivity();
     }
 
     @Override

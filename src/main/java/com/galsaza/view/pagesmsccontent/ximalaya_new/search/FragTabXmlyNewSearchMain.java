@@ -42,7 +42,7 @@ import com.galsaza.model.ximalaya_new.XmlyNewAlbumListItem;
 import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
 import com.galsaza.model.ximalaya_new.XmlyNewZhiboStationItemInfo;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.ximalaya_new.FragTabXmlyNewBase;
@@ -593,7 +593,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 			listView.setVisibility(View.VISIBLE);
 			searchMsgView.setVisibility(View.GONE);
 
-			showLoadingState();
+			showLoading();
 		}
 
 		// The page number only changes in onRefresh and on a keyword change, so repeated calls
@@ -654,7 +654,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		loading = true;
 		listView.setVisibility(View.VISIBLE);
 		searchMsgView.setVisibility(View.GONE);
-		showLoadingState();
+		showLoading();
 
 		XimalayaApi.searchRadios(keyword, personPage, pageSize, personCallback);
 	}
@@ -712,7 +712,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		loading = true;
 		listView.setVisibility(View.VISIBLE);
 		searchMsgView.setVisibility(View.GONE);
-		showLoadingState();
+		showLoading();
 
 		XimalayaApi.searchTracks(keyword, 0, voicePage, pageSize, voiceCallback);
 	}

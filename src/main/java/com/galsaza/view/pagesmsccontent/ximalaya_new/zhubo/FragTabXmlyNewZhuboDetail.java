@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
-import com.utils.glide.ImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.ximalaya.XimalayaApi;
 import com.galsaza.action.ximalaya.XmlyAlbumListCallback;
@@ -155,9 +155,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             @Override
             public void run() {
                 if (items != null && items.size() > 0) {
-                    showEmptyView(rootView, false);
+                    setEmptyLayoutVisible(rootView, false);
                 } else {
-                    showEmptyView(rootView, true);
+                    setEmptyLayoutVisible(rootView, true);
                 }
                 adapter.setItems(items);
                 adapter.setPosition(currentTab);

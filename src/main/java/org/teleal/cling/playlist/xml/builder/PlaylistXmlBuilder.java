@@ -21,7 +21,7 @@ import com.galsaza.action.log.LogManager;
 import com.galsaza.action.account.AccountStatusManager;
 import com.galsaza.action.elmetec.ElmeTecManager;
 import com.galsaza.action.tidal2.TidalHelper;
-import com.galsaza.action.tunein2.TuneInManager;
+import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.qobuz.QobuzSessionManager;
 import com.galsaza.action.tidal.TidalAccountManager;
 import com.galsaza.app.WAApplication;
@@ -884,7 +884,7 @@ public class PlaylistXmlBuilder {
         stringBuffer.append("<ListInfo>");
         stringBuffer.append("<SourceName>" + XmlTextCodec.encode(TextEncoder.escapeXml(source.Source)) + "</SourceName>");
         stringBuffer.append("<SearchUrl>" + TextEncoder.escapeXml(source.SearchUrl) + "</SearchUrl>");
-        if (ElmeTecManager.instance.isVersionSupported(WAApplication.sharedInstance.selectedDevice)) {
+        if (ElmeTecManager.instance.isVersionSupported(WAApplication.applicationInstance.selectedDevice)) {
             stringBuffer.append("<requestQuality>" + source.Quality + "</requestQuality>");
         } else {
             stringBuffer.append("<Quality>" + source.Quality + "</Quality>");

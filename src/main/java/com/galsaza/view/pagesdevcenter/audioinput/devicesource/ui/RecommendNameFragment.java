@@ -18,7 +18,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.databinding.FragRecommendNameBinding;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.MenuItem;
 import com.galsaza.view.pagesdevcenter.audioinput.source.AudioInputHelper;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
@@ -157,7 +157,7 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
             // Clearing the text and focusing the field lets the user type a new name at once.
             binding.customNameInput.setText("");
             binding.customNameInput.requestFocus();
-            KeyboardUtils.f();
+            KeyboardUtils.showSoftInput();
         });
     }
 

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.BleConnectCallback;
@@ -305,7 +305,7 @@ public class FragBLEList extends FragBLEBase {
         connectDevice(result);
     }
 
-    private boolean isLocationEnabled(Context context) {
+    protected boolean isLocationEnabled(Context context) {
         if (getHostActivity() == null) {
             return false;
         }
@@ -335,7 +335,7 @@ public class FragBLEList extends FragBLEBase {
 
     private void requestBlePermission() {
         if(Build.VERSION.SDK_INT >= 23){
-            int hasLocationPermission = b_2.a(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int hasLocationPermission = ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
             if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
                 // The result of this call is ignored. The permission request below is always made.
                 ActivityCompat.shouldShowRequestPermissionRationale(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
@@ -386,7 +386,7 @@ public class FragBLEList extends FragBLEBase {
                 @Override
                 public void onClick(View v) {
 
-                    ((LinkDeviceAddActivity) getHostActivity()).switchStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
+                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                 }
             });
         }
@@ -403,10 +403,10 @@ public class FragBLEList extends FragBLEBase {
         listView.setAdapter(deviceAdapter);
 
         String title = SkinUtils.localize("BLE_DEVICE_LIST");
-        setPageTitle(rootView, title);
+        setTitleText(rootView, title);
         hintText.setText(SkinUtils.localize("BLE_Finding_Speakers_for_set_up_"));
         setBackVisible(rootView, true);
-        setNextVisible(rootView, false);
+        setNextVisibleOrGone(rootView, false);
         applyHeaderTheme(rootView);
         initAfterViews();
     }
@@ -421,7 +421,7 @@ public class FragBLEList extends FragBLEBase {
                     getHostActivity().runOnUiThread(this::rescanIfAttached);
                 } else {
                     // Bluetooth is not enabled, pop the back stack
-                    getHostActivity().getSupportFragmentManager().G0();
+                    getHostActivity().getSupportFragmentManager().popBackStack();
                 }
                 break;
             // Request 1259 returns from the system location settings. If location is still off,

@@ -28,7 +28,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.http.EmptyCallback;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import config.ThemeColors;
@@ -108,7 +108,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 	
 	private void goToAlexaStep() {
 		// step to alexa
-		((LinkDeviceAddActivity) getHostActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
+		((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
 	}
 	
 	/**
@@ -361,7 +361,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 			
 			@Override
 			public void onClick(View v) {
-				((LinkDeviceAddActivity)getHostActivity()).changeStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
+				((LinkDeviceAddActivity)getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_ADD_STEP2, true);
 			}
 		});
 		

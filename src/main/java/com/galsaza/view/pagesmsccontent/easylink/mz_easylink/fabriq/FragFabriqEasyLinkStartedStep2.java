@@ -58,7 +58,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
         Bitmap sourcemanage_alexa_006_default = WAApplication.applicationInstance.getBitmap("sourcemanage_alexa_006");
         if (sourcemanage_alexa_006_default == null) {
             sourcemanage_alexa_006_default = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("sourcemanage_alexa_006"));
-            WAApplication.applicationInstance.cacheBitmap("sourcemanage_alexa_006", sourcemanage_alexa_006_default);
+            WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_006", sourcemanage_alexa_006_default);
         }
 
         // 将sourcemanage_alexa_006_default图片转为半透明
@@ -140,7 +140,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
             public void onClick(View arg0) {
                 // The host must be a LinkDeviceAddActivity, or this cast fails on tap.
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
             }
         });
         buttonImageTwo.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
             @Override
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
             }
         });
 

@@ -25,7 +25,7 @@ import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.BitmapLoader;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -92,7 +92,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
         Bitmap sourcemanage_alexa_008_default = WAApplication.applicationInstance.getBitmap("sourcemanage_alexa_008");
         if (sourcemanage_alexa_008_default == null) {
             sourcemanage_alexa_008_default = BitmapLoader.loadBitmap(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("sourcemanage_alexa_008"));
-            WAApplication.applicationInstance.cacheBitmap("sourcemanage_alexa_008", sourcemanage_alexa_008_default);
+            WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_008", sourcemanage_alexa_008_default);
         }
 
         // 将sourcemanage_alexa_008_default图片转为半透明
@@ -191,7 +191,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
             @Override
             public void onClick(View arg0) {
                 LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
-                parentActivity.goToStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
+                parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
             }
         });
         continueButton.setOnClickListener(new View.OnClickListener() {

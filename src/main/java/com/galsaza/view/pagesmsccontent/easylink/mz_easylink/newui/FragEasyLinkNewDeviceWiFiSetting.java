@@ -216,7 +216,7 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
             // Assumes getCurrentWifiInfo is non-null here because the BSSID check just passed.
             curWifi24 = WifiUtils.getCurrentWifiInfo().getSSID();
 
-            curWifi24 = WAApplication.stripQuotes(curWifi24);
+            curWifi24 = WAApplication.trimQuotes(curWifi24);
             WAApplication.applicationInstance.lastDevice.ssidName = curWifi24;
             WAApplication.applicationInstance.lastDevice.Name = curWifi24;
 
@@ -246,11 +246,11 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
         super.onPrevClicked();
 
         if (FeatureFlags.popBackOnPrev) {
-            getActivity().getSupportFragmentManager().G0();
+            getActivity().getSupportFragmentManager().popBackStack();
             return;
         }
 
-        ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
+        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_FAILED);
     }
 
     /**
@@ -286,7 +286,7 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
                     for (DeviceItem item : DeviceManager.getInstance().getDeviceItems()) {
                         // Both sides are unquoted so a quoted SSID from the device still equals
                         // the stripped name saved in onResume.
-                        String ssidName = WAApplication.stripQuotes(item.ssidName);
+                        String ssidName = WAApplication.trimQuotes(item.ssidName);
                         String lastLinkText = LinkDeviceAddActivity.lastLinkText;
 
                         if (ssidName.equals(lastLinkText)) {
@@ -302,7 +302,7 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
                             // run once that loop quits.
                             Looper.prepare();
                             hideLoading();
-                            ((LinkDeviceAddActivity) getActivity()).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                            ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
                             Looper.loop();
                             finished = true;
                             break;

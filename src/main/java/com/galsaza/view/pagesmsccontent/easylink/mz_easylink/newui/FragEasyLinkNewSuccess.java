@@ -32,7 +32,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceWFUPItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
@@ -302,7 +302,7 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
             ssid = currentWifi.getSSID();
         }
         if (ssid != null) {
-            ssid = WAApplication.stripQuotes(ssid);
+            ssid = WAApplication.trimQuotes(ssid);
             if (this.hintText != null) {
                 String format = String.format(SkinUtils.localize("adddevice_Device_is_connected_to____successfully"), ssid);
                 this.hintText.setText(format);

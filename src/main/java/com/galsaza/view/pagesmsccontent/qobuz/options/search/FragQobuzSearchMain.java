@@ -11,9 +11,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.k.util.UiUtils;
-import com.zentalia.baseui.FragmentNavigator;
 import com.pulltorefresh.library.view.PTRListView;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -43,7 +42,7 @@ import com.galsaza.model.qobuz.search.SearchPlaylistsItem;
 import com.galsaza.model.qobuz.search.SearchTracksData;
 import com.galsaza.model.qobuz.search.SearchTracksItem;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.StringUtils2;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.dialog.SearchHistoryPopup;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
@@ -121,14 +120,14 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         // connectivity changes later.
         if (wm.isWifiEnabled()) {
             searchMsgView.setText(SkinUtils.localize("qobuz_Search_the_entire_Qobuz_catalogue_for_albums__tracks__artists_and_playlists_"));
-            Drawable right = SkinUtils.tintWithColor(s.a(R.drawable.icon_available_search), ThemeColors.hintColor);
+            Drawable right = SkinUtils.tintWithColor(ResourceUtils.getDrawable(R.drawable.icon_available_search), ThemeColors.hintColor);
             // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic minimum
             // size is applied first.
             right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             searchMsgView.setCompoundDrawables(null, right, null, null);
         } else {
             searchMsgView.setText(SkinUtils.localize("qobuz_Search_isn_t_available_the_phone_isn_t_connect_to_the_Internet"));
-            Drawable right = SkinUtils.tintWithColor(s.a(R.drawable.icon_not_available_search), ThemeColors.hintColor);
+            Drawable right = SkinUtils.tintWithColor(ResourceUtils.getDrawable(R.drawable.icon_not_available_search), ThemeColors.hintColor);
             right.setBounds(0, 0, right.getMinimumWidth(), right.getMinimumHeight());
             searchMsgView.setCompoundDrawables(null, right, null, null);
         }
@@ -264,7 +263,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllAlbums fragSeeAllAlbums = new FragSeeAllAlbums();
                 fragSeeAllAlbums.setKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), fragSeeAllAlbums, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllAlbums, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragSeeAllAlbums, true);
                 }
@@ -276,7 +275,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragQobuzDetail frag = new FragQobuzDetail();
                 frag.setDetailItem(releasesItem);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -292,7 +291,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllTracks frag = new FragSeeAllTracks();
                 frag.setSearchKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -321,7 +320,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllArtists frag = new FragSeeAllArtists();
                 frag.setKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -353,7 +352,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 frag.setArtistMode(true);
                 frag.setDetailItem(releasesItem);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -370,7 +369,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragSeeAllPlaylists frag = new FragSeeAllPlaylists();
                 frag.setKeyword(keyword);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -404,7 +403,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 FragQobuzDetail frag = new FragQobuzDetail();
                 frag.setDetailItem(playlistItem);
                 if (getParentFragment() != null) {
-                    FragmentNavigator.replaceFragment(getParentFragment(), frag, true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
                     FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
                 }
@@ -503,7 +502,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 dismissProgDialog();
             }
             if (getParentFragment() != null) {
-                FragmentNavigator.popBackStack(getParentFragment());
+                com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
             } else {
                 FragmentUtils.popBackStack(getHostActivity());
             }
