@@ -259,7 +259,7 @@ public class DeviceListAdapter extends BaseAdapter {
                         int color = config.ThemeColors.primaryColor;
                         Drawable updateNew = config.FeatureFlags.useBundledDrawable
                             ? SkinUtils.getDrawableByName("device_update")
-                            : SkinUtils.getDrawableWithAlpha("device_update", color);
+                            : SkinUtils.getDrawableWithTint("device_update", color);
                         if (updateNew != null) {
                             holder.moreView.setImageDrawable(updateNew);
                         }
@@ -539,7 +539,7 @@ public class DeviceListAdapter extends BaseAdapter {
         // Later rules override earlier ones: theme colour, then the alt style's black, then the
         // locked-volume colour, and last the group highlight. So a locked group member in alt
         // style still shows the group highlight on the bar.
-        int pgColor = ThemeColors.volumeProgressColor;
+        int pgColor = ThemeColors.progressColor;
         if (FeatureFlags.altColorStyle){
             pgColor = getColorCompat(R.color.black);
         }
@@ -548,7 +548,7 @@ public class DeviceListAdapter extends BaseAdapter {
         }
         // 组成员更新
         if (FeatureFlags.altColorStyle && isInCurrentGroup(item)) {
-            pgColor = ThemeColors.groupHighlightColor;
+            pgColor = ThemeColors.highlightColor;
         }
         // With level scaling on the horizontal axis only (height -1 means no vertical scaling),
         // the bar fills from the left in proportion to the progress level.
@@ -587,7 +587,7 @@ public class DeviceListAdapter extends BaseAdapter {
         seekBar.setProgress(checkVolValue);
         if (FeatureFlags.skinSeekThumb)
         {
-            Drawable thumbDrawable = SkinUtils.getDrawableWithAlpha("devlist_seek_thum_new", (FeatureFlags.lockVolumeControl && item.devStatus.volum_control == 1) ? ThemeColors.disabledColor : ThemeColors.primaryColor);
+            Drawable thumbDrawable = SkinUtils.getDrawableWithTint("devlist_seek_thum_new", (FeatureFlags.lockVolumeControl && item.devStatus.volum_control == 1) ? ThemeColors.disabledColor : ThemeColors.primaryColor);
             if (thumbDrawable != null)
                 seekBar.setThumb(thumbDrawable);
         }
@@ -644,7 +644,7 @@ public class DeviceListAdapter extends BaseAdapter {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    ds.setColor(ThemeColors.titleHighlightColor);
+                    ds.setColor(ThemeColors.highlightColor);
                     int font18 = (int) WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.font_18);
                     ds.setTextSize(font18);
                     ds.setUnderlineText(false);
@@ -705,7 +705,7 @@ public class DeviceListAdapter extends BaseAdapter {
         if (viewHolder.rootLayout != null) {
             if (deviceItem.pendSlave.equals("master")) {
                 if (FeatureFlags.altColorStyle) {
-                    Drawable drawable = SkinUtils.getDrawableWithAlpha("ic_sortview_master_bg",
+                    Drawable drawable = SkinUtils.getDrawableWithTint("ic_sortview_master_bg",
                             Color.parseColor("#a2a2a2"));
                     if (drawable != null) {
                         // Masters and unknown items style the row's first child, but slaves set
@@ -720,7 +720,7 @@ public class DeviceListAdapter extends BaseAdapter {
                     if (groupBackground == null) {
                         groupBackground = new GradientDrawable();
                         groupBackground.setShape(GradientDrawable.RECTANGLE);
-                        groupBackground.setColor(ThemeColors.groupSelectedBgColor);
+                        groupBackground.setColor(ThemeColors.selectedColor);
                         groupBackground.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
                     }
                     // 组成员更新
@@ -733,7 +733,7 @@ public class DeviceListAdapter extends BaseAdapter {
                         GradientDrawable pGroupBackground = new GradientDrawable();
                         pGroupBackground.setShape(GradientDrawable.RECTANGLE);
                         pGroupBackground.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
-                        pGroupBackground.setColor(ThemeColors.groupNormalBgColor);
+                        pGroupBackground.setColor(ThemeColors.panelColor);
                         if (pGroupBackground != null) {
                             viewHolder.rootLayout.getChildAt(0).setBackground(pGroupBackground);
                         }
@@ -782,7 +782,7 @@ public class DeviceListAdapter extends BaseAdapter {
                 } else {
                     if (deviceItem.pendMask.equals("mask")) {
                         if (FeatureFlags.altColorStyle) {
-                            Drawable drawable = SkinUtils.getDrawableWithAlpha("ic_sortview_master_bg",
+                            Drawable drawable = SkinUtils.getDrawableWithTint("ic_sortview_master_bg",
                                     Color.parseColor("#a2a2a2"));
                             if (drawable != null) {
                                 viewHolder.rootLayout.getChildAt(0).setBackground(drawable);
@@ -811,7 +811,7 @@ public class DeviceListAdapter extends BaseAdapter {
                         GradientDrawable unKnowBg = new GradientDrawable();
                         unKnowBg.setShape(GradientDrawable.RECTANGLE);
                         unKnowBg.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
-                        unKnowBg.setColor(ThemeColors.groupNormalBgColor);
+                        unKnowBg.setColor(ThemeColors.panelColor);
                         if (unKnowBg != null) {
                             viewHolder.rootLayout.getChildAt(0).setBackground(unKnowBg);
                         }
@@ -900,9 +900,9 @@ public class DeviceListAdapter extends BaseAdapter {
                 if (!isHasLogo) {
                     int color = ThemeColors.primaryColor;
                     if (FeatureFlags.altColorStyle) {
-                        color = isInCurrentGroup(deviceItem) ? ThemeColors.groupHighlightColor : ThemeColors.primaryColor;
+                        color = isInCurrentGroup(deviceItem) ? ThemeColors.highlightColor : ThemeColors.primaryColor;
                     }
-                    Drawable logoDrawable = SkinUtils.getDrawableWithAlpha("sourcemanage_devicelist_spotify_logo",color);
+                    Drawable logoDrawable = SkinUtils.getDrawableWithTint("sourcemanage_devicelist_spotify_logo",color);
                     if (logoDrawable != null) {
                         logoDrawable.setBounds(0, 0, context.getResources().getDimensionPixelSize(R.dimen.width_17),
                                 context.getResources().getDimensionPixelSize(R.dimen.width_17));

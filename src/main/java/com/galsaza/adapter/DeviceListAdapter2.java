@@ -19,7 +19,7 @@ import com.zalsabex.SkinUtils;
 import com.views.view.swipelayout.SwipeLayout;
 import com.galsaza.Stream.R;
 import com.galsaza.action.SlaveDeviceApi;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
@@ -119,7 +119,7 @@ import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.dialog.MessageDlgHelper;
 import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.outdoor.OutdoorManager;
-import config.AppConfig;
+import config.FeatureFlags;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Vector;
@@ -562,18 +562,18 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             // Precedence: the volume-control style wins when volum_control is 1, then the
             // non-highlight styles apply, then the highlight style.
             if (FeatureFlags.volumeControlIconStyle && device.devStatus.volum_control == 1) {
-                Drawable icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.volumeControlIconColor);
+                Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.iconColor);
                 if (icon != null) {
                     holder.volumeIcon.setImageDrawable(icon);
                 }
             } else if (!FeatureFlags.highlightSelectedDevice) {
                 if (FeatureFlags.tintDeviceIcons) {
-                    Drawable icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicelist_008_default_an", getTitleColor(device));
+                    Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an", getTitleColor(device));
                     if (icon != null) {
                         holder.volumeIcon.setImageDrawable(icon);
                     }
                 } else {
-                    Drawable icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.deviceIconColor);
+                    Drawable icon = SkinUtils.getDrawableWithTint("devicemanage_devicelist_008_default_an_muzo2", ThemeColors.iconColor);
                     if (icon != null) {
                         holder.volumeIcon.setImageDrawable(icon);
                     }
@@ -583,9 +583,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 String displayName = WAApplication.applicationInstance.displayName;
                 // The row matching displayName gets a white icon; all others get the dark colour.
                 boolean isInGroup = displayName != null && DeviceIdUtils.getInstance().isSameDevice(displayName, device.uuid);
-                Drawable drawable = SkinUtils.getDrawableWithAlpha(iconName, getColorCompat(R.color.color_E5000000));
+                Drawable drawable = SkinUtils.getDrawableWithTint(iconName, getColorCompat(R.color.color_E5000000));
                 if (isInGroup && FeatureFlags.highlightSelectedDevice) {
-                    drawable = SkinUtils.getDrawableWithAlpha(iconName, ThemeColors.whiteFixedColor);
+                    drawable = SkinUtils.getDrawableWithTint(iconName, ThemeColors.whiteFixedColor);
                 }
                 if (drawable != null) {
                     holder.volumeIcon.setImageDrawable(drawable);
@@ -1301,7 +1301,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         iconChannel.setImageDrawable(
-                SkinUtils.tintAlpha(layoutDrawable,color));
+                SkinUtils.tintWithColor(layoutDrawable,color));
     }
 
     private void bindChannelIcons(LinearLayout container, DeviceItem item) {
@@ -1885,7 +1885,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
         selectedBorderDrawable = new GradientDrawable();
         selectedBorderDrawable.setShape(0);
-        int strokeColor = ThemeColors.selectedBorderColor;
+        int strokeColor = ThemeColors.selectedColor;
         if (ProjectConfig.transparentBorder) {
             strokeColor = Color.parseColor("#00000000");
         }
@@ -1921,7 +1921,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 holder.sliderLayout.setBackgroundResource(R.drawable.ic_sortview_slave_bg);
             } else if (item.pendMask.equals("mask")) {
                 if (ProjectConfig.tintMasterBackground) {
-                    Drawable drawable = SkinUtils.getTintedDrawable("ic_sortview_master_bg", Color.parseColor("#a2a2a2"));
+                    Drawable drawable = SkinUtils.getDrawableWithTint("ic_sortview_master_bg", Color.parseColor("#a2a2a2"));
                     if (drawable != null) {
                         ((ViewGroup) holder.rootLayout.getChildAt(0)).getChildAt(0).setBackground(drawable);
                     }
@@ -2055,12 +2055,12 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// and Spotify joins artist with extra track info.
 		if (org.teleal.cling.c.a.a.z.b_2.l(dlnaSource)) {
 			if (LanguageUtils.isSimplifiedChinese()) {
-				currentArtistInfo = SkinUtils.getString("content_TuneIn");
+				currentArtistInfo = SkinUtils.localize("content_TuneIn");
 			}
 		} else if (org.teleal.cling.c.a.a.z.b_2.f(dlnaSource)) {
 			currentArtistInfo = item.devInfoExt.albumInfo.subtitle;
 			if (TextUtils.isEmpty(currentArtistInfo)) {
-				currentArtistInfo = SkinUtils.getString("content_TuneIn");
+				currentArtistInfo = SkinUtils.localize("content_TuneIn");
 			}
 		} else if (item.devInfoExt.isSpotifyPlay()) {
 			currentArtistInfo = item.devInfoExt.albumInfo.artist + " - " + TrackUtils.getExtraInfo(item.devInfoExt);
@@ -2084,7 +2084,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// only when fragment navigation is disabled.
 		if (TextUtils.isEmpty(item.devInfoExt.albumInfo.title) && TextUtils.isEmpty(currentArtistInfo)) {
 			if (FeatureFlags.isFragmentNavigationDisabled) {
-				holder.titleText.setText(SkinUtils.getString("NewDeviceList_No_Music_Select"));
+				holder.titleText.setText(SkinUtils.localize("NewDeviceList_No_Music_Select"));
 				if (holder.sliderLayout != null)
 					holder.sliderLayout.setVisibility(View.GONE);
 			} else {
@@ -2104,7 +2104,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		String platformName = item.devInfoExt.getDlnaPlayMedium();
 		if (platformName.equalsIgnoreCase("LINE-IN")) {
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Line_In"));
+				holder.titleText.setText(SkinUtils.localize("devicelist_Line_In"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2118,7 +2118,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			reloadRightFragment();
 		} else if (platformName.equalsIgnoreCase("SECORD_LINEIN")) {
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Line_In") + "2");
+				holder.titleText.setText(SkinUtils.localize("devicelist_Line_In") + "2");
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2131,7 +2131,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("OPTICAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Optical"));
+				holder.titleText.setText(SkinUtils.localize("devicelist_Optical"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2139,7 +2139,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			}
 		} else if (platformName.equalsIgnoreCase("SECOND_OPTICAL")) {
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Optical") + "2");
+				holder.titleText.setText(SkinUtils.localize("devicelist_Optical") + "2");
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2150,7 +2150,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			// This branch trims the title before testing, so a whitespace-only title also gets the
 			// Bluetooth label; it assumes the title is non-null.
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title.trim())) {
-				holder.titleText.setText(SkinUtils.getString("devicelist_Bluetooth"));
+				holder.titleText.setText(SkinUtils.localize("devicelist_Bluetooth"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2165,7 +2165,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
 				if(!FeatureFlags.shortUsbLabel)
-					holder.titleText.setText(SkinUtils.getString("devicelist_USB_Devices"));
+					holder.titleText.setText(SkinUtils.localize("devicelist_USB_Devices"));
 				else
 					holder.titleText.setText("USB");
 			}
@@ -2180,7 +2180,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("EXTERNAL_TFCARD")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("mymusic_TF_Card"));
+				holder.titleText.setText(SkinUtils.localize("mymusic_TF_Card"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2193,7 +2193,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("FM")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("FM"));
+				holder.titleText.setText(SkinUtils.localize("FM"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2206,7 +2206,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("CD")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("CD"));
+				holder.titleText.setText(SkinUtils.localize("CD"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2218,7 +2218,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("PHONO")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("PHONO"));
+				holder.titleText.setText(SkinUtils.localize("PHONO"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2231,7 +2231,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("HDMI")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				String s = SkinUtils.getString("HDMI");
+				String s = SkinUtils.localize("HDMI");
 				if (FeatureFlags.shortUsbLabel) {
 					s = "I2S";
 				}
@@ -2248,7 +2248,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("CO_AXIAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("CO-AXIAL"));
+				holder.titleText.setText(SkinUtils.localize("CO-AXIAL"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2261,7 +2261,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("SECOND_CO_AXIAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("CO-AXIAL") + "2");
+				holder.titleText.setText(SkinUtils.localize("CO-AXIAL") + "2");
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2274,7 +2274,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("CO_AXIAL")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("ARC"));
+				holder.titleText.setText(SkinUtils.localize("ARC"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2287,7 +2287,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		} else if (platformName.equalsIgnoreCase("DAB")) {
 
 			if (holder.titleText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.title)) {
-				holder.titleText.setText(SkinUtils.getString("DAB"));
+				holder.titleText.setText(SkinUtils.localize("DAB"));
 			}
 
 			if (holder.artistText != null && TextUtils.isEmpty(item.devInfoExt.albumInfo.artist)) {
@@ -2445,7 +2445,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			if(!FeatureFlags.tintPlayIcon){
 				drawable = WAApplication.appResources.getDrawable(R.drawable.anim_play_beat_note_switch);
 			}else{
-				drawable = SkinUtils.tintAnimation((AnimationDrawable) WAApplication.appResources.getDrawable(R.drawable.anim_play_beat_note_switch),ThemeColors.subtitleColor);
+				drawable = SkinUtils.tintWithColor((AnimationDrawable) WAApplication.appResources.getDrawable(R.drawable.anim_play_beat_note_switch),ThemeColors.subtitleColor);
 			}
 			// Bounds must be set explicitly because setCompoundDrawables, unlike the
 			// intrinsic-bounds variant, draws a drawable only within the bounds it already has.
@@ -2507,7 +2507,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (dlnaCurrentVolume > 0) {
 			if (FeatureFlags.useNewDeviceListStyle) {
 				// 音量滑块
-				Drawable d = SkinUtils.getDrawableWithAlpha("devlist_seek_thum_new",
+				Drawable d = SkinUtils.getDrawableWithTint("devlist_seek_thum_new",
 						FeatureFlags.tintLockedVolume && item.devStatus.volum_control == 1
 								? ThemeColors.volumeGrayColor : ThemeColors.subtitleColor);
 				if (d != null) {
@@ -2590,7 +2590,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         if (holder.subtitleText != null) {
-            Drawable drawable = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.whiteFixedColor);
+            Drawable drawable = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.whiteFixedColor);
             if (drawable != null) {
                 drawable.setBounds(0, 0, 0 + drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.subtitleText.setCompoundDrawables(drawable, null, null, null);
@@ -2709,7 +2709,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 						}
 					} else {
 						Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
-						drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+						drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
 						if (drawable != null)
 							backgroundLayout.setBackground(drawable);
 					}
@@ -2959,7 +2959,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 				}
 			} else {
 				Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
-				drawable =SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
+				drawable =SkinUtils.applyDrawableTint(WAApplication.applicationInstance, drawable, ThemeColors.primaryColor);
 				if (drawable != null)
 					holder.rootLayout.getChildAt(1).setBackground(drawable);
 			}
@@ -3025,11 +3025,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					if (item.mBtnOpenGroupStatus == 0) {
 						if (holder.bottomLayout != null)
 							holder.bottomLayout.setVisibility(View.VISIBLE);
-						drawable = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_close", color);
+						drawable = SkinUtils.getDrawableWithTint("devicemanage_devicehome_close", color);
 					} else if (item.mBtnOpenGroupStatus == 1) {
 						if (holder.bottomLayout != null)
 							holder.bottomLayout.setVisibility(View.GONE);
-						drawable = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_open", color);
+						drawable = SkinUtils.getDrawableWithTint("devicemanage_devicehome_open", color);
 					}
 
 					if (drawable != null) {
@@ -3142,7 +3142,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         if (viewHolder.subtitleText != null) {
-            Drawable groupDrawable = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.subtitleColor);
+            Drawable groupDrawable = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.subtitleColor);
             if (groupDrawable != null) {
                 groupDrawable.setBounds(0, 0, groupDrawable.getMinimumWidth(), groupDrawable.getMinimumHeight());
                 viewHolder.subtitleText.setCompoundDrawables(groupDrawable, null, null, null);
@@ -3160,7 +3160,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // When the volume-lock option is on and the device reports volum_control == 1, the lock
         // tint replaces the group tint. The seek bar then looks disabled, matching
         // setVolumeSeekBarStyle.
-        if (AppConfig.showVolumeControlLock && device.devStatus.volum_control == 1) {
+        if (FeatureFlags.showVolumeControlLock && device.devStatus.volum_control == 1) {
             tint = this.getVolumeThumbTint();
         }
 
@@ -3178,7 +3178,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         int openStatus = device.mBtnOpenGroupStatus;
         int iconColor = ThemeColors.subtitleColor;
         Drawable icon = null;
-        if (AppConfig.groupHighlightStyle) {
+        if (FeatureFlags.groupHighlightStyle) {
             boolean isInGroup = this.isInCurrentGroup(device);
             if (isInGroup) {
                 iconColor = ThemeColors.whiteFixedColor;
@@ -3189,11 +3189,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // Any status other than 0 or 1 leaves icon null and keeps the stored status unchanged.
         if (openStatus == 0) {
             currentRow.bottomLayout.setVisibility(View.GONE);
-            icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_open", iconColor);
+            icon = SkinUtils.getDrawableWithTint("devicemanage_devicehome_open", iconColor);
             openStatus = 1;
         } else if (openStatus == 1) {
             currentRow.bottomLayout.setVisibility(View.VISIBLE);
-            icon = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_close", iconColor);
+            icon = SkinUtils.getDrawableWithTint("devicemanage_devicehome_close", iconColor);
             openStatus = 0;
         }
 
@@ -3325,13 +3325,13 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         int progressColor = ThemeColors.activeTextColor;
         int trackColor = this.getColorCompat(R.color.gray);
 
-        if (AppConfig.customVolumeBarStyle) {
-            if (AppConfig.themedVolumeProgress) {
+        if (FeatureFlags.customVolumeBarStyle) {
+            if (FeatureFlags.themedVolumeProgress) {
                 progressColor = ThemeColors.subtitleColor;
             }
 
             trackColor = this.getColorCompat(R.color.color_transwhite);
-            boolean groupMode = AppConfig.groupHighlightStyle;
+            boolean groupMode = FeatureFlags.groupHighlightStyle;
 
             if (groupMode) {
                 progressColor = this.getColorCompat(R.color.black);
@@ -3347,7 +3347,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
         // A locked volume paints progress and track the same grey, so the fill level no longer
         // shows.
-        if (AppConfig.showVolumeControlLock && device.devStatus.volum_control == 1) {
+        if (FeatureFlags.showVolumeControlLock && device.devStatus.volum_control == 1) {
             progressColor = ThemeColors.volumeGrayColor;
             trackColor = progressColor;
         }
@@ -3385,7 +3385,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
      * masters go to their DLNA helper, and slaves go to DLNA or, offline, through their master.
      */
     private void setDeviceVolume(final DeviceItem device, final int volume) {
-        if (AppConfig.outdoorSupport
+        if (FeatureFlags.outdoorSupport
                 && WAApplication.outdoorMode
                 && device.isOutdoorDevice) {
             OutdoorManager.getInstance().setVolume(volume + "");
@@ -3509,7 +3509,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         holder.setTextColor(ThemeColors.subtitleColor);
-        if (this.isInCurrentGroup(device) && AppConfig.groupHighlightStyle) {
+        if (this.isInCurrentGroup(device) && FeatureFlags.groupHighlightStyle) {
             holder.setTextColor(ThemeColors.whiteFixedColor);
         }
     }
@@ -3535,18 +3535,18 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         });
 
         int colorVal = ThemeColors.primaryColor;
-        if (AppConfig.groupHighlightStyle) {
+        if (FeatureFlags.groupHighlightStyle) {
             boolean isInGroup = this.isInCurrentGroup(device);
             if (isInGroup) {
                 colorVal = this.getColorCompat(R.color.white);
-            } else if (!AppConfig.groupHighlightStyle) {
+            } else if (!FeatureFlags.groupHighlightStyle) {
                 colorVal = this.getColorCompat(R.color.important_highlight);
             } else {
                 colorVal = ThemeColors.subtitleColor;
             }
         }
 
-        Drawable shapeDrawable = !AppConfig.plainUpdateIcon ? SkinUtils.getDrawableWithAlpha("device_update", colorVal) : SkinUtils.getDrawableByName("device_update");
+        Drawable shapeDrawable = !FeatureFlags.plainUpdateIcon ? SkinUtils.getDrawableWithTint("device_update", colorVal) : SkinUtils.getDrawableByName("device_update");
         if (shapeDrawable != null) {
             updateView.setImageDrawable(shapeDrawable);
         }
@@ -3643,7 +3643,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             holder.divider.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    if (!AppConfig.groupClickEnabled) return;
+                    if (!FeatureFlags.groupClickEnabled) return;
                     MultiroomGroupHelper.joinGroup(DeviceListAdapter2.this.context, item);
                 }
             });
@@ -3654,7 +3654,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         holder.subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                if (!AppConfig.groupClickEnabled) return;
+                if (!FeatureFlags.groupClickEnabled) return;
                 MultiroomGroupHelper.joinGroup(DeviceListAdapter2.this.context, item);
             }
         });
@@ -4144,7 +4144,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
         if (FeatureFlags.showLbcBadge && holder.lbcIcon != null) {
             if (FeatureFlags.iotServiceEnabled && deviceItem != null && deviceItem.devStatus.lbc_support > 0) {
-                Drawable d = SkinUtils.getDrawableWithAlpha("devicemanage_devicehome_012", ThemeColors.primaryColor);
+                Drawable d = SkinUtils.getDrawableWithTint("devicemanage_devicehome_012", ThemeColors.primaryColor);
                 if (d != null) {
                     holder.lbcIcon.setImageDrawable(d);
                 }
@@ -4240,7 +4240,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                             int color = FeatureFlags.grayFixedVolume &&
                                     deviceItem.devStatus.volum_control == 1 ? ThemeColors.volumeGrayColor : ThemeColors.subtitleColor;
 
-                            Drawable d = SkinUtils.getDrawableWithAlpha("devlist_seek_thum_new", color);
+                            Drawable d = SkinUtils.getDrawableWithTint("devlist_seek_thum_new", color);
                             if (d != null) {
                                 holder.volumeBar.setThumb(d);
                             }
@@ -4487,7 +4487,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                         holder.actionLayout2 = (RelativeLayout) convertViewNew.findViewById(R.id.vdevice_select_volbox);
 
                         {
-                            Drawable drawableLeft = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.subtitleColor);
+                            Drawable drawableLeft = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.subtitleColor);
                             if (drawableLeft != null) {
                                 drawableLeft.setBounds(0, 0, (0 + drawableLeft.getMinimumWidth()), drawableLeft.getMinimumHeight());
                                 if (holder.subtitleText != null) {
@@ -4736,7 +4736,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                         holder.actionLayout2 = (RelativeLayout) convertViewNew.findViewById(R.id.vdevice_select_volbox);
 
                         {
-                            Drawable drawableLeft = SkinUtils.getDrawableWithAlpha("icon_group", ThemeColors.subtitleColor);
+                            Drawable drawableLeft = SkinUtils.getDrawableWithTint("icon_group", ThemeColors.subtitleColor);
                             if (drawableLeft != null) {
                                 drawableLeft.setBounds(0, 0, (0 + drawableLeft.getMinimumWidth()), drawableLeft.getMinimumHeight());
                                 // Unlike the type 0 branch, this has no null check on

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.amazon.AlexaAuthInfo;
 import com.galsaza.model.amazon.AlexaProfileInfo;
@@ -194,8 +194,8 @@ public class AlexaSignInFragment extends BaseAlexaFragment {
         if (prev != null && tinted != null) {
             prev.setCompoundDrawables(tinted, null, null, null);
         }
-        LPFontUtils.getInstance().applyFont(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Title);
-        LPFontUtils.getInstance().applyFont(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+        LPFontUtils.getInstance().applyTextType(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
     }
 
     public void setupTitle() {

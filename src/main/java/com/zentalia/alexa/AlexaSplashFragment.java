@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
@@ -307,7 +307,7 @@ public class AlexaSplashFragment extends BaseAlexaFragment {
             prevButton = rootView.findViewById(R.id.veasy_link_prev);
             nextButton = rootView.findViewById(R.id.veasy_link_next);
             webView = rootView.findViewById(R.id.id_webView);
-            LPFontUtils.getInstance().applyFont(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+            LPFontUtils.getInstance().applyTextType(loadingText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
 
             Button next = nextButton;
             if (next != null) {

@@ -13,7 +13,7 @@ import com.zentalia.baseui.LoadingBaseFragment;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.SkinStyleHelper;
 
@@ -93,7 +93,7 @@ public class LPFragment extends LoadingBaseFragment {
             textView.setText(SkinUtils.titleCaseLocalized(title));
             textView.setTextColor(ThemeColors.surfaceColorAlt);
         }
-        LPFontUtils.getInstance().applyFont(textView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
+        LPFontUtils.getInstance().applyTextType(textView, LPFontUtils.LP_Enum_Text_Type.Text_Title);
 
     }
 

@@ -57,10 +57,10 @@ import com.zentalia.lpmdpkit.utils.SharedPrefs;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.qobuz.newrelease.NewReleaseDetailItem;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.qobuz.playlist.PlaylistDetailItem;
 import java.util.Collections;
-import com.galsaza.action.log.print.AppLogger;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.model.qobuz.purchases.QobuzPurchasesAlbumItem;
 import com.galsaza.model.qobuz.purchases.QobuzPurchasesTrackItem;
 import com.galsaza.model.qobuz.playlist.TagsItem;
@@ -844,7 +844,7 @@ public class QobuzAlbumLoader {
                 public void onSuccess(List<QobuzBaseItem> items) {
                     if (items != null && !items.isEmpty()) {
                         QobuzDetailAdapter.QobuzDetailData data = new QobuzDetailAdapter.QobuzDetailData();
-                        data.setHeadLessTitle(SkinUtils.getString("qobuz_Similar_Albums"));
+                        data.setHeadLessTitle(SkinUtils.localize("qobuz_Similar_Albums"));
                         data.setSimilarAlbumList(true);
                         data.setData(items);
                         collector.addData(2, data, callback);
@@ -3807,7 +3807,7 @@ public class QobuzAlbumLoader {
                 callback.onError(new Exception("json error"), 500);
             }
         }
-        AppLogger.e("MUZO-UI", "request url = " + url);
+        LogManager.e("MUZO-UI", "request url = " + url);
         // The fresh response is saved to the cache before it is parsed, so a body that later fails
         // JSON parsing is still stored and is served from cache by the next call.
         PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
@@ -3855,7 +3855,7 @@ public class QobuzAlbumLoader {
      */
     public static void searchForQuery(int page, int offset, String query, ItemsCallback callback) {
         final String url = QobuzUrls.searchCatalogUrl(offset, page, query);
-        AppLogger.e("MUZO-UI", "searchForQuery url = " + url);
+        LogManager.e("MUZO-UI", "searchForQuery url = " + url);
         PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -3894,7 +3894,7 @@ public class QobuzAlbumLoader {
      */
     public static void searchAllTracks(String query, int limit, int offset, ItemsCallback callback) {
         final String url = QobuzUrls.searchTracksUrl(offset, limit, query);
-        AppLogger.e("MUZO-UI", "searchAllTracks url = " + url);
+        LogManager.e("MUZO-UI", "searchAllTracks url = " + url);
         PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess(Object o) {

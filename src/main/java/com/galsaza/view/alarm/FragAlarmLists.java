@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
@@ -147,7 +147,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
 
         Drawable alarmDrawable = WAApplication.applicationInstance.getResources()
                 .getDrawable(R.drawable.devicemanage_alarmsetting_001_an);
-        alarmDrawable = SkinUtils.applyDrawableAlpha(
+        alarmDrawable = SkinUtils.applyDrawableTint(
             WAApplication.applicationInstance,
             alarmDrawable,
             iconColor);

@@ -25,7 +25,7 @@ import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
 import com.galsaza.action.firmware.update.FirmwareUpdater;
 import com.galsaza.action.firmware.update.OtaProgressReporter;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.ota2.model.LPOTAConfiguration;
 import com.galsaza.action.ota2.model.OTAStatus;
 import com.galsaza.app.ActivityStack;
@@ -300,37 +300,37 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         Drawable restartdrawable = this.getResources().getDrawable(R.drawable.fwupdateflow_updateprocess_008);
 
         Drawable updateLogoDrawable = this.getResources().getDrawable(R.drawable.fwupdateflow_updateprocess_001_an);
-        int normalColor = ThemeColors.normalColor;
-        int activeColor = ThemeColors.activeColor;
+        int normalColor = ThemeColors.listTextColor;
+        int activeColor = ThemeColors.activeTextColor;
         int completeColor = ThemeColors.highlightColor;
 
-        Drawable tintedDrawable = SkinUtils.tintDrawable(WAApplication.applicationInstance, updateLogoDrawable, ThemeColors.highlightColor);
+        Drawable tintedDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updateLogoDrawable, ThemeColors.highlightColor);
 
         if (updridrawable != null) {
-            downloadIconIdle = SkinUtils.tintDrawable(WAApplication.applicationInstance, updridrawable, normalColor);
-            iconDownloadActive = SkinUtils.tintDrawable(WAApplication.applicationInstance, updridrawable, activeColor);
-            downloadIconDone = SkinUtils.tintDrawable(WAApplication.applicationInstance, updridrawable, completeColor);
+            downloadIconIdle = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updridrawable, normalColor);
+            iconDownloadActive = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updridrawable, activeColor);
+            downloadIconDone = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updridrawable, completeColor);
         }
 
         if (updrawable != null) {
-            updateIconIdle = SkinUtils.tintDrawable(WAApplication.applicationInstance, updrawable, normalColor);
-            updateIconActive = SkinUtils.tintDrawable(WAApplication.applicationInstance, updrawable, activeColor);
-            updateIconDone = SkinUtils.tintDrawable(WAApplication.applicationInstance, updrawable, completeColor);
+            updateIconIdle = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updrawable, normalColor);
+            updateIconActive = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updrawable, activeColor);
+            updateIconDone = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, updrawable, completeColor);
         }
 
         if (restartdrawable != null) {
-            rebootIconIdle = SkinUtils.tintDrawable(WAApplication.applicationInstance, restartdrawable, normalColor);
-            rebootIconActive = SkinUtils.tintDrawable(WAApplication.applicationInstance, restartdrawable, activeColor);
-            rebootIconDone = SkinUtils.tintDrawable(WAApplication.applicationInstance, restartdrawable, completeColor);
+            rebootIconIdle = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, restartdrawable, normalColor);
+            rebootIconActive = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, restartdrawable, activeColor);
+            rebootIconDone = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, restartdrawable, completeColor);
         }
 
         Drawable layoutBackground = FeatureFlags.useColorBackground ?
-                new ColorDrawable(ThemeColors.pageBackgroundColor) :
+                new ColorDrawable(ThemeColors.contentBackgroundColor) :
                 WAApplication.applicationInstance.getResources().getDrawable(R.drawable.launchflow_launchimage_001_an);
 
         contentLayout.setBackground(layoutBackground);
         headerLayout.setBackgroundColor(ThemeColors.headerBackgroundColor);
-        titleText.setTextColor(ThemeColors.titleColor);
+        titleText.setTextColor(ThemeColors.listTextColor);
         hintText.setTextColor(ThemeColors.highlightColor);
 
         // The tinted logo is shown only when the drawable loaded and the image view exists in the
@@ -343,8 +343,8 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         // The wheel draws bar and text only. Its text is set by updateWheelProgress.
         progressWheel.setNotShowCircle(true);
         progressWheel.setBarColor(ThemeColors.highlightColor);
-        progressWheel.setRimColor(ThemeColors.normalColor);
-        progressWheel.setTextColor(ThemeColors.activeColor);
+        progressWheel.setRimColor(ThemeColors.listTextColor);
+        progressWheel.setTextColor(ThemeColors.activeTextColor);
 
         downloadPercentText.setTextColor(ThemeColors.highlightColor);
         updatePercentText.setTextColor(ThemeColors.highlightColor);

@@ -30,7 +30,7 @@ import com.zalsabex.SkinUtils;
 import com.views.view.CircleImageView;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.account.popup.PlayOnAnotherDeviceWindow;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
@@ -60,7 +60,7 @@ import android.content.res.ColorStateList;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zalsabex.ResourceLookup;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.vtuner.PlayListListener;
 import com.galsaza.action.vtuner.VTunerService;
 import com.galsaza.model.AlbumInfo;
@@ -103,7 +103,7 @@ import com.galsaza.action.log.printer.LogInstance;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.view.dialog.LinkOkDialog;
 import com.galsaza.view.dialog.MessageDialog;
-import config.UIAttribute;
+import config.FeatureFlags;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.vtuner.VTunerActionListener;
 import com.galsaza.model.playviewmore.PlayMoreCurrentQueue;
@@ -241,7 +241,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             color = getTintColor();
         }
         if (color != -1) {
-            mutateDrawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, mutateDrawable, color);
+            mutateDrawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, mutateDrawable, color);
         }
         if (mutateDrawable != null) {
             favorite2.setImageDrawable(mutateDrawable);
@@ -835,18 +835,18 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        Drawable newDrawable = SkinUtils.wrapDrawable(drawable);
+        Drawable newDrawable = SkinUtils.mutateDrawable(drawable);
         if (newDrawable == null) {
             return;
         }
 
         if(FeatureFlags.tintPlayControlIcons ){
             if ( v == nextButton2 ) {
-                int disableColor = ThemeColors.iconNormalColor;
-                int enableColor = ThemeColors.iconHighlightColor;
+                int disableColor = ThemeColors.iconColor;
+                int enableColor = ThemeColors.highlightColor;
                 if ( !v.isEnabled() )
                 {
-                    disableColor = ThemeColors.iconDisabledColor;
+                    disableColor = ThemeColors.disabledColor;
                     enableColor = disableColor;
                 }
                 ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, enableColor);
@@ -857,7 +857,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }else if(v == nextButton) {
                 if ( !v.isEnabled() )
                 {
-                    int disableColor = ThemeColors.iconDisabledColor;
+                    int disableColor = ThemeColors.disabledColor;
                     ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, disableColor);
                     if ( colorStateList != null )
                     {
@@ -866,11 +866,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 }
             }else if ( v == shuffleButton ) {
                 {
-                    int disableColor = ThemeColors.iconNormalColor;
-                    int enableColor = ThemeColors.iconHighlightColor;
+                    int disableColor = ThemeColors.iconColor;
+                    int enableColor = ThemeColors.highlightColor;
                     if ( !v.isEnabled())
                     {
-                        disableColor = ThemeColors.iconDisabledColor;
+                        disableColor = ThemeColors.disabledColor;
                         enableColor = disableColor;
                     }
                     ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, enableColor);
@@ -980,11 +980,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         Drawable drawable = null;
         drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.plyctrl_more_btn_muzo2_new);
 
-        int disableColor = ThemeColors.iconNormalColor;
-        int enableColor = ThemeColors.iconHighlightColor;
+        int disableColor = ThemeColors.iconColor;
+        int enableColor = ThemeColors.highlightColor;
         if ( !listToggleButton.isEnabled() )
         {
-            disableColor = ThemeColors.iconDisabledColor;
+            disableColor = ThemeColors.disabledColor;
         }
         ColorStateList colorStateList = SkinUtils.createColorStateList(disableColor, enableColor);
 
@@ -2296,7 +2296,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         updateHeaderSkin();
         updateCollapseButtonSkin();
         if (lightItemLabel != null) {
-            final Drawable bgLightItem = SkinUtils.getDrawableByName("bg_light_item", ThemeColors.tintColor);
+            final Drawable bgLightItem = SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.primaryColor);
             lightItemLabel.setBackground(bgLightItem);
             lightItemLabel.setTextColor(Color.BLACK);
         }
@@ -2743,7 +2743,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if (deviceInfoExt.isAirPlay()) {
             this.seekBar.setEnabled(false);
             if(!FeatureFlags.altPlayerUi){
-            this.seekBar.setThumb(SkinUtils.loadDrawable("devicemanage_devicelist_009_default_an"));
+            this.seekBar.setThumb(SkinUtils.getDrawableByName("devicemanage_devicelist_009_default_an"));
             }
         }
 
@@ -3018,7 +3018,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         ScaleDrawable progress = new ScaleDrawable(new ColorDrawable(getProgressColor()), Gravity.LEFT, 1, -1);
 
 
-        if(UIAttribute.isFragmentNavigationDisabled) {
+        if(FeatureFlags.isFragmentNavigationDisabled) {
             ColorDrawable progressColor = new ColorDrawable( Color.WHITE);
             progress = new ScaleDrawable(progressColor, Gravity.LEFT, 1, -1);
 
@@ -3073,7 +3073,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         imageLoaded = true;
 
         defaultImageName = "";
-        if(UIAttribute.isFragmentNavigationDisabled)
+        if(FeatureFlags.isFragmentNavigationDisabled)
             albumArtView.setVisibility(View.GONE);
         else
             albumArtView.setVisibility(View.VISIBLE);
@@ -3205,7 +3205,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 return;
         }
 
-        if(UIAttribute.isFragmentNavigationDisabled)
+        if(FeatureFlags.isFragmentNavigationDisabled)
         {
             int padding = 0;
             artworkView.setPadding(padding, padding, padding, padding);
@@ -3216,7 +3216,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if ((playingDevice!=null) && (artworkView!=null)) {
             String status = playingDevice.getDlnaPlayStatus();
             if ((status != null) && (status.length() > 0)) {
-                if(UIAttribute.isFragmentNavigationDisabled) {
+                if(FeatureFlags.isFragmentNavigationDisabled) {
                     int padding = 0;
                     artworkView.setPadding(padding, padding, padding, padding);
                 }
@@ -3230,13 +3230,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // The status strings are the UPnP AVTransport states; anything not listed below is
                 // drawn as paused with rotation mode 4.
                 if (status.equals("STOPPED")) {
-                    if(UIAttribute.isFragmentNavigationDisabled) {
+                    if(FeatureFlags.isFragmentNavigationDisabled) {
                         setSkipEnabled(false, playingDevice);
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                     } else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(3);
                 }
                 else if (status.equals("PLAYING")) {
@@ -3249,25 +3249,25 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                         checkWindowFocusDelayed(deviceNameView);
                     }
 
-                    if(UIAttribute.isFragmentNavigationDisabled)
+                    if(FeatureFlags.isFragmentNavigationDisabled)
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtplay_main_muzo2);
                     else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtplay_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(1);
                 }
                 else if (status.equals("PAUSED_PLAYBACK")) {
-                    if(UIAttribute.isFragmentNavigationDisabled)
+                    if(FeatureFlags.isFragmentNavigationDisabled)
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                     else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(2);
                 }
                 else if(status.equals("TRANSITIONING")) {
-                    if(UIAttribute.isFragmentNavigationDisabled) {
+                    if(FeatureFlags.isFragmentNavigationDisabled) {
                         int padding = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_12);
                         artworkView.setPadding(padding,padding,padding,padding);
                         ImageUtils.loadImage(R.drawable.play_transitioning_muzo2, artworkView);
@@ -3280,17 +3280,17 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
                 }
                 else {
-                    if(UIAttribute.isFragmentNavigationDisabled)
+                    if(FeatureFlags.isFragmentNavigationDisabled)
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
                     else
                         setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
 
-                    if(UIAttribute.isRotationEnabled)
+                    if(FeatureFlags.isRotationEnabled)
                         updateRotation(4);
                 }
 
 
-                if(UIAttribute.isFragmentNavigationDisabled) {
+                if(FeatureFlags.isFragmentNavigationDisabled) {
 
                     // For these sources the prev and next icons are not replaced and the method
                     // ends here.
@@ -3308,13 +3308,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
                 return;
             }
-            if (UIAttribute.isFragmentNavigationDisabled) {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
             } else {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
             }
         } else {
-            if (UIAttribute.isFragmentNavigationDisabled) {
+            if (FeatureFlags.isFragmentNavigationDisabled) {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main_muzo2);
             } else {
                 setArtworkIcon(R.drawable.select_icon_playtrl_cvtpaused_main);
@@ -3547,7 +3547,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private void setSkipEnabled(boolean enabled, DeviceInfoExt dlnaDevice) {
         // This applies only when fragment navigation is disabled, and only to the sources tested
         // below; a disabled next button is dimmed to 40% alpha.
-        if (!UIAttribute.isFragmentNavigationDisabled)
+        if (!FeatureFlags.isFragmentNavigationDisabled)
             return;
         if (dlnaDevice != null && ((b_2.p(dlnaDevice.getDlnaTrackSource())) || dlnaDevice.isRadioParadise())) {
             this.nextButton.setAlpha(enabled ? 1f : 0.4F);
@@ -3568,7 +3568,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 if (progressSeekBar != null) {
                     progressSeekBar.setEnabled(false);
                     progressSeekBar.setVisibility(View.GONE);
-                    Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new",
+                    Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new",
                             ThemeColors.volumeGrayColor);
                     progressSeekBar.setThumb(thumb);
                     updateProgressDrawable();
@@ -3598,7 +3598,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 if (progressSeekBar != null) {
                     progressSeekBar.setVisibility(View.VISIBLE);
                     progressSeekBar.setEnabled(true);
-                    Drawable thumb = SkinUtils.getDrawableWithAlpha("plyctrl_volume_operate_muzo2_new",
+                    Drawable thumb = SkinUtils.getDrawableWithTint("plyctrl_volume_operate_muzo2_new",
                             ThemeColors.accentColor);
                     progressSeekBar.setThumb(thumb);
                     updateProgressDrawable();
@@ -4051,7 +4051,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // drawable, and the method returns before the name is written.
         if (FeatureFlags.sourceIconHeader && hasAvailableSource()) {
             deviceNameView.setText("");
-            Drawable drawable = SkinUtils.loadDrawable(WAApplication.applicationInstance, 0
+            Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0
                     , "select_audioplay_playhome_005");
             if (drawable != null) {
                 deviceNameView.setBackground(drawable);
@@ -4141,13 +4141,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if (backButton != null) {
             backButton.setText("");
 
-            Drawable drawable = SkinUtils.prepareDrawable(resources.getDrawable(R.drawable.play_home_back_select));
+            Drawable drawable = SkinUtils.mutateDrawable(resources.getDrawable(R.drawable.play_home_back_select));
             int colorNormal = getTintColor();
-            int colorDisable = ThemeColors.backDisabledColor;
+            int colorDisable = ThemeColors.disabledColor;
             // The accent flag replaces both the normal and disabled tint colors.
             if (FeatureFlags.accentBackButton) {
                 colorNormal = ThemeColors.accentColor;
-                colorDisable = ThemeColors.accentDisabledColor;
+                colorDisable = ThemeColors.disabledColor;
             }
             ColorStateList cs = SkinUtils.createColorStateList(colorNormal, colorDisable);
             if (cs != null) {
@@ -4167,8 +4167,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        atmosIcon.setImageDrawable(SkinUtils.getDrawableWithAlpha("dolby_logo_player",
-                ThemeColors.logoColor));
+        atmosIcon.setImageDrawable(SkinUtils.getDrawableWithTint("dolby_logo_player",
+                ThemeColors.primaryColor));
 
         // Only the exact value "1" shows the Atmos logo; it stays INVISIBLE rather than GONE so
         // the layout does not shift.
@@ -4434,14 +4434,14 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         int iconResId = FeatureFlags.isFragmentNavigationDisabled
                 ? R.drawable.select_playcontroll_view_collapse_muzo2
                 : R.drawable.select_playcontroll_view_collapse;
-        Drawable base = SkinUtils.wrapDrawable(resources.getDrawable(iconResId));
+        Drawable base = SkinUtils.mutateDrawable(resources.getDrawable(iconResId));
         int tintNor = getTintColor();
-        int tintPre = ThemeColors.tintPressed;
+        int tintPre = ThemeColors.pressedColor;
         // The alternate color theme replaces both tints, including the theme-dependent normal tint
         // from getTintColor.
         if (FeatureFlags.isAltColorTheme) {
-            tintNor = ThemeColors.altTintNormal;
-            tintPre = ThemeColors.altTintPressed;
+            tintNor = ThemeColors.iconColor;
+            tintPre = ThemeColors.pressedColor;
         }
         ColorStateList iconStates = SkinUtils.createColorStateList(tintNor, tintPre);
         // If no state list is produced, the drawable is used untinted.
@@ -4526,7 +4526,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private int getProgressColor() {
-        return FeatureFlags.isNewThemeEnabled ? ThemeColors.newThemeProgress : ThemeColors.progressColor;
+        return FeatureFlags.isNewThemeEnabled ? ThemeColors.progressColor : ThemeColors.progressColor;
     }
 
     /**
@@ -4555,7 +4555,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private int getTintColor() {
-        return FeatureFlags.isNewThemeEnabled ? ThemeColors.newThemeTint : ThemeColors.tintNormal;
+        return FeatureFlags.isNewThemeEnabled ? ThemeColors.iconColor : ThemeColors.iconColor;
     }
 
     /**

@@ -70,7 +70,7 @@ import com.galsaza.action.douban.DoubanPlaylistSender;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.iheartradio.IHeartRadioApi;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.musicservice.MusicServiceManager;
 import com.galsaza.action.amazonmusic.AmazonMusicHelper;
 import com.galsaza.action.elmetec.ElmeTecManager;
@@ -1852,7 +1852,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         if (!FeatureFlags.newFavoriteEnabled) return;
         if (browseText != null) {
             browseText.setText(SkinUtils.localize("newtuneIn_Browse"));
-            browseText.setTextColor(ThemeColors.titleTextColor);
+            browseText.setTextColor(ThemeColors.listTextColor);
         }
         if (searchText != null) {
             searchText.setText(SkinUtils.localize("search_Search"));
@@ -2026,7 +2026,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             titleText = (TextView) rootView.findViewById(R.id.vtitle);
             if (titleText != null) {
                 titleText.setText(SkinUtils.localize("NewDeviceList_Browse"));
-                titleText.setTextColor(ThemeColors.titleTextColor);
+                titleText.setTextColor(ThemeColors.listTextColor);
             }
         }
         settingsButton.setText(SkinUtils.localize("content_Settings"));

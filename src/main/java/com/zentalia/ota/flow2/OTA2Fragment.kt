@@ -70,28 +70,28 @@ class OTA2Fragment : BaseOTAFragment() {
     }
 
     private fun applySkin() {
-        LPFontUtils.getInstance().applyFont(stateText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Tab)
-        LPFontUtils.getInstance().applyFont(remainHintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(remainText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(stateText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Tab)
+        LPFontUtils.getInstance().applyTextType(remainHintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(remainText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
 
         val hintImageDrawable = resources.getDrawable(R.drawable.fwupdateflow_updateprocess_001_an)
         var finalHintDraw: Drawable? =
-            SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, hintImageDrawable, ThemeColors.contentColor)
+            SkinUtils.applyDrawableTint(WAApplication.applicationInstance, hintImageDrawable, ThemeColors.listTextColor)
         if (finalHintDraw != null) {
             hintImage?.visibility = View.VISIBLE
             hintImage?.setImageDrawable(finalHintDraw)
         }
 
-        hintText?.setTextColor(ThemeColors.contentColor)
-        stateText?.setTextColor(ThemeColors.contentColor)
-        remainHintText?.setTextColor(ThemeColors.secondaryContentColor)
-        remainText?.setTextColor(ThemeColors.contentColor)
+        hintText?.setTextColor(ThemeColors.listTextColor)
+        stateText?.setTextColor(ThemeColors.listTextColor)
+        remainHintText?.setTextColor(ThemeColors.subtitleColor)
+        remainText?.setTextColor(ThemeColors.listTextColor)
 
-        progressView?.setRingNormalProgressColor(ThemeColors.ringBackgroundColor)
-        progressView?.setRingProgressColor(intArrayOf(ThemeColors.ringStartColor, ThemeColors.ringEndColor))
+        progressView?.setRingNormalProgressColor(ThemeColors.seekGrayColor)
+        progressView?.setRingProgressColor(intArrayOf(ThemeColors.progressColor, ThemeColors.progressBarColor))
 
-        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor)
+        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor)
         var btnDraw = resources.getDrawable(R.drawable.btn_background)
         btnDraw = SkinUtils.mutateDrawable(btnDraw)
         if (colorList != null)

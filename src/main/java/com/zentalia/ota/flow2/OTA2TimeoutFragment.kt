@@ -11,7 +11,7 @@ import com.zentalia.ota.view.BaseOTAFragment
 import com.zalsabex.SkinUtils
 import com.zalsabex.font.LPFontUtils
 import com.galsaza.Stream.R
-import com.galsaza.action.log.print.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.model.DeviceItem
 import config.ThemeColors
 
@@ -51,19 +51,19 @@ class OTA2TimeoutFragment : BaseOTAFragment() {
     }
 
     fun applyStyles() {
-        LPFontUtils.getInstance().applyFont(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
-        LPFontUtils.getInstance().applyFont(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
-        LPFontUtils.getInstance().applyFont(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
+        LPFontUtils.getInstance().applyTextType(titleText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title)
+        LPFontUtils.getInstance().applyTextType(hintText, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal)
+        LPFontUtils.getInstance().applyTextType(nextButton, LPFontUtils.LP_Enum_Text_Type.Text_Button)
 
-        titleText?.setTextColor(ThemeColors.titleColor)
+        titleText?.setTextColor(ThemeColors.listTextColor)
         hintText?.setTextColor(ThemeColors.hintColor)
 
-        val img = SkinUtils.getDrawableWithAlpha("deviceaddflow_addfail_001_an_2", ThemeColors.contentColor)
+        val img = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.listTextColor)
         if (img != null) {
             errorImage?.setImageDrawable(img)
         }
 
-        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonNormalColor, ThemeColors.buttonPressedColor)
+        val colorList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor)
         var drawable = resources.getDrawable(R.drawable.btn_background)
         drawable = SkinUtils.mutateDrawable(drawable)
         if (colorList != null) {

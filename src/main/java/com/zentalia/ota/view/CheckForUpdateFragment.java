@@ -23,7 +23,7 @@ import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.utils.HtmlImageUtils;
@@ -84,8 +84,8 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
             }
         }
 
-        LPFontUtils.getInstance().setFont(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
-        LPFontUtils.getInstance().setFont(toastView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
+        LPFontUtils.getInstance().applyTextType(toastView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
 
         return view;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
-import com.galsaza.action.log.printer.Logger
+import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.app.WAApplication
 import config.ThemeColors
 import java.util.HashMap
@@ -119,7 +119,7 @@ class FragSPDIFSuc : FragBaseAudioOutput() {
             btn.setTextColor(ThemeColors.listTextColor)
         }
 
-        icon?.setImageDrawable(SkinUtils.getDrawableWithAlpha("icon_bifperfect_suc", ThemeColors.primaryColor))
+        icon?.setImageDrawable(SkinUtils.getDrawableWithTint("icon_bifperfect_suc", ThemeColors.primaryColor))
     }
 
     override fun onViewsReady() {

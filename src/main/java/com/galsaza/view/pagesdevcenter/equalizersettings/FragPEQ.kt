@@ -27,7 +27,7 @@ import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.wiimu.common.widget.dialog.preset.MessageDialog
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
-import com.galsaza.action.log.printer.LogManager
+import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
 import com.galsaza.utils.DisplayUtils
 import com.galsaza.utils.GsonHelper
@@ -396,29 +396,29 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     /** 应用主题颜色 */
     fun applyTheme() {
         view?.findViewById<RelativeLayout>(R.id.peq_web_layout)?.run {
-            background = SkinUtils.getTintedDrawable(
+            background = SkinUtils.getDrawableWithTint(
                 "bg_ticket_item",
-                SkinUtils.alphaColor(0.04f, ThemeColors.subtitleColor)
+                SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<RecyclerView>(R.id.peq_list)?.run {
-            background = SkinUtils.getTintedDrawable(
+            background = SkinUtils.getDrawableWithTint(
                 "bg_ticket_item",
-                SkinUtils.alphaColor(0.04f, ThemeColors.subtitleColor)
+                SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<RecyclerView>(R.id.rv_peq_customlist)?.run {
-            background = SkinUtils.getTintedDrawable(
+            background = SkinUtils.getDrawableWithTint(
                 "bg_ticket_item",
-                SkinUtils.alphaColor(0.04f, ThemeColors.subtitleColor)
+                SkinUtils.withAlpha(0.04f, ThemeColors.subtitleColor)
             )
         }
         view?.findViewById<Switch>(R.id.eq_switch)?.background = null
-        val themeColor = ThemeColors.themeColor
+        val themeColor = ThemeColors.primaryColor
         view?.findViewById<Switch>(R.id.eq_switch)?.setThumbResource(R.drawable.global_switch_thumb)
-        val trackDrawable = SkinUtils.tintWithList(
-            SkinUtils.getDrawableByName(WAApplication.applicationInstance, 0, "global_switch_track"),
-            SkinUtils.createColorStateList(ThemeColors.trackColor, themeColor)
+        val trackDrawable = SkinUtils.tintDrawable(
+            SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "global_switch_track"),
+            SkinUtils.createColorStateList(ThemeColors.seekGrayColor, themeColor)
         )
         if (trackDrawable != null) {
             view?.findViewById<Switch>(R.id.eq_switch)?.trackDrawable = trackDrawable

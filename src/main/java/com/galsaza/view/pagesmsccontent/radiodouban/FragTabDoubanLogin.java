@@ -252,14 +252,14 @@ public class FragTabDoubanLogin extends FragTabDoubanBase {
 
         // username icon and text color
         Drawable userIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_003);
-        Drawable ok_userIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, userIcon, ThemeColors.subtitleColor);
+        Drawable ok_userIcon = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, userIcon, ThemeColors.subtitleColor);
         if (ok_userIcon != null)
             usernameEdit.setCompoundDrawables(ok_userIcon, null, null, null);
         usernameEdit.setTextColor(ThemeColors.subtitleColor);
 
         // password icon and text color
         Drawable passIcon = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.sourcemanage_iheartlogin_005);
-        Drawable ok_passIcon = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, passIcon, ThemeColors.subtitleColor);
+        Drawable ok_passIcon = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, passIcon, ThemeColors.subtitleColor);
         if (ok_passIcon != null)
             passwordEdit.setCompoundDrawables(ok_passIcon, null, null, null);
         passwordEdit.setTextColor(ThemeColors.subtitleColor);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.zentalia.baseui.FragmentUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.rhapsody.Posts;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
@@ -175,7 +175,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
         if (tabBackground == null) {
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_rhapsody_tab);
             drawable = SkinUtils.mutateDrawable(drawable);
-            tabBackground = SkinUtils.tintAlpha(drawable, ThemeColors.primaryColor);
+            tabBackground = SkinUtils.tintWithColor(drawable, ThemeColors.primaryColor);
         }
 
         // Both backgrounds are cleared first so that only the selected tab shows the highlight. An

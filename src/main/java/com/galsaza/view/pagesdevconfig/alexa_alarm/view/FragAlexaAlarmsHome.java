@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.util.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
@@ -211,7 +211,7 @@ public class FragAlexaAlarmsHome extends FragAlexaAlarmBase {
         }
 
         Drawable ddLeft = WAApplication.appResources.getDrawable(R.drawable.devicemanage_alarmsetting_001_an);
-        ddLeft = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, ddLeft, ThemeColors.hintColor);
+        ddLeft = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, ddLeft, ThemeColors.hintColor);
         if (alarmIcon != null && ddLeft != null)
         {
             alarmIcon.setImageDrawable(ddLeft);

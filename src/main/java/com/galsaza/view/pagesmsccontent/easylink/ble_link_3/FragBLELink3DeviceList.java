@@ -27,7 +27,7 @@ import com.galsaza.ble.manager.ConnectStateListener;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.print.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetworkUtils;
@@ -529,15 +529,15 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             return;
         }
 
-        int btnBgColorNormal = config.ThemeColors.buttonNormal;
-        int btnBgColorPressed = config.ThemeColors.buttonPressed;
+        int btnBgColorNormal = config.ThemeColors.buttonColor;
+        int btnBgColorPressed = config.ThemeColors.pressedColor;
         // Position -1 means nothing is selected. The button is disabled and both color states use
         // the pressed color, so it looks inactive.
         if (deviceAdapter.getSelectedPosition() == -1) {
             if (setupButton != null) {
                 setupButton.setEnabled(false);
             }
-            btnBgColorNormal = config.ThemeColors.buttonPressed;
+            btnBgColorNormal = config.ThemeColors.pressedColor;
         } else {
             if (setupButton != null) {
                 setupButton.setEnabled(true);
@@ -545,7 +545,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         }
 
         ColorStateList csl = SkinUtils.createColorStateList(btnBgColorNormal, btnBgColorPressed);
-        Drawable drawable = SkinUtils.wrapDrawable(WAApplication.appResources.getDrawable(R.drawable.btn_background));
+        Drawable drawable = SkinUtils.mutateDrawable(WAApplication.appResources.getDrawable(R.drawable.btn_background));
         if (csl != null) {
             drawable = SkinUtils.tintDrawable(drawable, csl);
         }
@@ -557,16 +557,16 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         if (config.FeatureFlags.tintButtonBackground) {
             setupButton.setBackground(drawable);
         }
-        setupButton.setTextColor(config.ThemeColors.buttonText);
+        setupButton.setTextColor(config.ThemeColors.buttonTextColor);
     }
 
     private void applyTheme() {
 
         if (hintLabel != null) {
-            hintLabel.setTextColor(config.ThemeColors.labelText);
+            hintLabel.setTextColor(config.ThemeColors.listTextColor);
         }
 
-        Drawable drawable = SkinUtils.getButtonDrawable();
+        Drawable drawable = SkinUtils.getDefaultButtonBackground();
 
         if (drawable == null || setupButton == null) {
             return;
@@ -576,7 +576,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         if (config.FeatureFlags.tintButtonBackground) {
             setupButton.setBackground(drawable);
         }
-        setupButton.setTextColor(config.ThemeColors.buttonText);
+        setupButton.setTextColor(config.ThemeColors.buttonTextColor);
     }
 
     boolean scanFoundDevice = false;
@@ -642,7 +642,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             }
         }
         if (isShowLoading) {
-            showLoadingText(SkinUtils.getString("search_Searching"));
+            showLoadingText(SkinUtils.localize("search_Searching"));
             // When no device has been found within 15 s, the search spinner is hidden; a found
             // device hides it earlier through the scan callback.
             uiHandler.postDelayed(new Runnable() {
@@ -732,19 +732,19 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
         refreshLayout.setEnabled(false);
 
-        setupButton.setText(SkinUtils.getString("newadddevice_Setup_this_device"));
+        setupButton.setText(SkinUtils.localize("newadddevice_Setup_this_device"));
         deviceAdapter = new BleDeviceAdapter(getHostActivity());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         deviceListView.setLayoutManager(layoutManager);
         deviceListView.setAdapter(deviceAdapter);
-        setTitleText(rootView, SkinUtils.getString("newadddevice_Device_setup"));
+        setTitleText(rootView, SkinUtils.localize("newadddevice_Device_setup"));
         if (hintLabel != null) {
-            String devName = SkinUtils.getString("title_dev_add");
-            String foundStr = String.format(SkinUtils.getString("newadddevice_We_found_new___"), devName);
+            String devName = SkinUtils.localize("title_dev_add");
+            String foundStr = String.format(SkinUtils.localize("newadddevice_We_found_new___"), devName);
             if (!config.FeatureFlags.useFormattedFoundText) {
                 if (SkinUtils.hasString("newadddevice_We_found_new_Device")) {
-                    foundStr = SkinUtils.getString("newadddevice_We_found_new_Device");
+                    foundStr = SkinUtils.localize("newadddevice_We_found_new_Device");
                 }
             }
             hintLabel.setText(foundStr);
@@ -767,8 +767,8 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
 
     @Override
     public void onBluetoothDisabled() {
-        LPFontUtils.getInstance().applyFont(hintLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
-        LPFontUtils.getInstance().applyFont(setupButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
+        LPFontUtils.getInstance().applyTextType(hintLabel, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);
+        LPFontUtils.getInstance().applyTextType(setupButton, LPFontUtils.LP_Enum_Text_Type.Text_Button);
     }
 
     @Override

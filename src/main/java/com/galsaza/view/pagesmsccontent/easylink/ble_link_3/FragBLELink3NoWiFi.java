@@ -13,7 +13,7 @@ import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.util.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
@@ -32,7 +32,7 @@ public class FragBLELink3NoWiFi extends FragBLELink3Base {
 
     private void applyStyles() {
         if (iconView != null) {
-            Drawable d = SkinUtils.loadTintedDrawable("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
+            Drawable d = SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.highlightColor);
             if (d != null)
                 iconView.setImageDrawable(d);
         }
@@ -85,8 +85,8 @@ public class FragBLELink3NoWiFi extends FragBLELink3Base {
     public void onBluetoothDisabled() {
         super.onBluetoothDisabled();
         if (FeatureFlags.useCustomFont) {
-            FontApplier.getInstance().applyFont(titleView, FontConfig.getInstance().getTextFont());
-            FontApplier.getInstance().applyFont(subtitleView, FontConfig.getInstance().getTextFont());
+            FontApplier.getInstance().applyFont(titleView, FontConfig.getInstance().getPrimaryFont());
+            FontApplier.getInstance().applyFont(subtitleView, FontConfig.getInstance().getPrimaryFont());
         } else {
             LPFontUtils.getInstance().applyTextType(titleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Title);
             LPFontUtils.getInstance().applyTextType(subtitleView, LPFontUtils.LP_Enum_Text_Type.Text_Body_Normal);

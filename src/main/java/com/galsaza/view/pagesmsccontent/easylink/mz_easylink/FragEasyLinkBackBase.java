@@ -22,7 +22,7 @@ import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.Util;
@@ -351,7 +351,7 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
         }
         // Runs even when the title is missing, so the font applier receives null then.
         if (FeatureFlags.customTitleFont) {
-            FontApplier.getInstance().applyFont(title, FontConfig.getInstance().getFont());
+            FontApplier.getInstance().applyFont(title, FontConfig.getInstance().getDefaultFont());
         }
         if (FeatureFlags.titleAlignLeft) {
             if (title!=null) {

@@ -26,7 +26,7 @@ import com.ext.sort.PinyinCache;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.adapter.VisibleItemScrollListener;
 import com.galsaza.adapter.localmusic.LocalIndexedAlbumAdapter;
@@ -170,7 +170,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         int hintcolor = config.ThemeColors.hintColor;
         Drawable d = com.zalsabex.SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "icon_available_search_an");
         if (d != null) {
-            Drawable bg = com.zalsabex.SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, d, hintcolor);
+            Drawable bg = com.zalsabex.SkinUtils.applyDrawableTint(WAApplication.applicationInstance, d, hintcolor);
             if (bg != null) {
                 searchImage.setImageDrawable(bg);
             }
@@ -676,7 +676,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         if (tabBackground == null) {
             tabBackground = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabBackground = com.zalsabex.SkinUtils.mutateDrawable(tabBackground);
-            tabBackground = com.zalsabex.SkinUtils.tintAlpha(tabBackground, config.ThemeColors.primaryColor);
+            tabBackground = com.zalsabex.SkinUtils.tintWithColor(tabBackground, config.ThemeColors.primaryColor);
         }
 
         songRadio.setBackground(null);

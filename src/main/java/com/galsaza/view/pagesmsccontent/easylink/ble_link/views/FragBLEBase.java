@@ -33,7 +33,7 @@ public class FragBLEBase extends FragEasyLinkBackBase {
         }
         View title = view.findViewById(R.id.vtitle);
         if (title instanceof TextView) {
-            ((TextView) title).setTextColor(ThemeColors.headerTextColor);
+            ((TextView) title).setTextColor(ThemeColors.listTextColor);
         }
     }
 

@@ -26,7 +26,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.AliasDeviceDao;
 import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.amazon.AmazonCredentials;
-import com.galsaza.action.log.core.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.adapter.DeviceNameAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -363,7 +363,7 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
 
         Drawable dividerdrawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_addsucess_fabriq_002");
         if (dividerdrawable != null) {
-            Drawable drawable = SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, dividerdrawable, R.color.gray);
+            Drawable drawable = SkinUtils.applyDrawableTint(WAApplication.applicationInstance, dividerdrawable, R.color.gray);
             if (drawable != null) {
                 dividerView.setBackground(drawable);
             }

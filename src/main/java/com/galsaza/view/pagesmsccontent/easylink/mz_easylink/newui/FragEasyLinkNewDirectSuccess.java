@@ -19,7 +19,7 @@ import com.zalsabex.SkinUtils;
 import com.o.d.alexa.AlexaHelper;
 import com.common.easylink.EasyLinkFragmentHelper;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printlog.LogManager;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
@@ -204,7 +204,7 @@ public class FragEasyLinkNewDirectSuccess extends FragEasyLinkBackBase {
             this.successText.setTextColor(ThemeColors.cardColor);
         }
         Drawable testDrawable_2 = com.zalsabex.SkinUtils.getDrawableWithFallback(com.galsaza.app.WAApplication.applicationInstance, 0, "deviceaddflow_alternateaddsucess_001_2");
-        Drawable drawable21 = com.zalsabex.SkinUtils.applyDrawableAlpha(WAApplication.applicationInstance, testDrawable_2, ThemeColors.highlightColor);
+        Drawable drawable21 = com.zalsabex.SkinUtils.applyDrawableTint(WAApplication.applicationInstance, testDrawable_2, ThemeColors.highlightColor);
         if (drawable21 != null && this.successImage != null) {
             this.successImage.setImageDrawable(drawable21);
         }

@@ -26,7 +26,7 @@ import com.common.easylink.EasyLinkFragmentHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.logmanager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
@@ -221,17 +221,17 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
         applyStepStyle(rootView);
 
         if (this.wifiWeakTip != null) {
-            this.wifiWeakTip.setTextColor(ThemeColors.warningTextColor);
+            this.wifiWeakTip.setTextColor(ThemeColors.b_font_red);
         }
         if (this.hintText != null) {
-            this.hintText.setTextColor(ThemeColors.hintTextColor);
+            this.hintText.setTextColor(ThemeColors.hintColor);
         }
 
         // The background is mutated before tinting so the tint does not leak to other users of the
         // shared btn_background resource.
         Drawable baseDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
         baseDrawable = SkinUtils.mutateDrawable(baseDrawable);
-        ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.buttonPressedColor);
+        ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.buttonColor, ThemeColors.pressedColor);
         if (colorStateList != null) {
             baseDrawable = SkinUtils.tintDrawable(baseDrawable, colorStateList);
         }

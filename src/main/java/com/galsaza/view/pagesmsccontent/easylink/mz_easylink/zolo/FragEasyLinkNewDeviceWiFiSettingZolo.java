@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.logmanager.Logger;
+import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
@@ -229,7 +229,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
                 "devicemanage_devicerename_002_selected"
         );
         if (step1Image != null && step1DefaultDrawable != null) {
-            Drawable drawable = SkinUtils.applyDrawableAlpha(
+            Drawable drawable = SkinUtils.applyDrawableTint(
                     WAApplication.applicationInstance,
                     step1DefaultDrawable,
                     ThemeColors.accentColor
@@ -243,7 +243,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
                 "devicemanage_devicerename_002_selected"
         );
         if (step2Image != null && step2DefaultDrawable != null) {
-            Drawable drawable = SkinUtils.applyDrawableAlpha(
+            Drawable drawable = SkinUtils.applyDrawableTint(
                     WAApplication.applicationInstance,
                     step2DefaultDrawable,
                     ThemeColors.accentColor
