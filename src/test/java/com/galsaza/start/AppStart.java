@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,12 +25,20 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +55,47 @@ import static org.robolectric.Shadows.shadowOf;
  *   shot FILE.png         save a screenshot (native graphics)
  *   tree                  print the shown view tree
  * </pre>
- * Activities the app starts are launched and followed, as the system would. It is not a test: it is
+ * Activities the app starts are launched and followed, as the system would. While the manifest's
+ * Application class is not in the build yet, a plain Application is booted instead. It is not a test: it is
  * the user's finger and eyes, and runs only through README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStart.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Boots the manifest's Application; while its class is not in the build yet, a plain one. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> type) throws InitializationError {
+            super(type);
+        }
+
+        @Override
+        protected Config buildGlobalConfig() {
+            String name = manifestApplication();
+            try {
+                Class.forName(name);
+                return super.buildGlobalConfig();
+            } catch (ClassNotFoundException e) {
+                System.out.println("= " + name + " is not in the build yet: booting android.app.Application");
+                return new Config.Builder(super.buildGlobalConfig()).setApplication(android.app.Application.class).build();
+            }
+        }
+
+        private static String manifestApplication() {
+            try (InputStream in = AppStart.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+                Properties config = new Properties();
+                config.load(in);
+                String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
+                Matcher application = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"", Pattern.DOTALL).matcher(manifest);
+                return application.find() ? application.group(1) : android.app.Application.class.getName();
+            } catch (IOException e) {
+                throw new IllegalStateException("no resource configuration; build first", e);
+            }
+        }
+    }
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppStart.class);
