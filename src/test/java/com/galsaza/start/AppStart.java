@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,48 +58,42 @@ import static org.robolectric.Shadows.shadowOf;
  * Application class is not in the build yet, a plain Application is booted instead. It is not a test: it is
  * the user's finger and eyes, and runs only through README's start command.
  */
-@RunWith(AppStart.Runner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
-    /** Boots the manifest's Application; while its class is not in the build yet, a plain one. */
-    public static class Runner extends RobolectricTestRunner {
-        public Runner(Class<?> type) throws InitializationError {
-            super(type);
-        }
-
-        @Override
-        protected Config buildGlobalConfig() {
-            String name = manifestApplication();
-            try {
-                Class.forName(name);
-                return super.buildGlobalConfig();
-            } catch (ClassNotFoundException e) {
-                System.out.println("= " + name + " is not in the build yet: booting android.app.Application");
-                return new Config.Builder(super.buildGlobalConfig()).setApplication(android.app.Application.class).build();
-            }
-        }
-
-        private static String manifestApplication() {
-            try (InputStream in = AppStart.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
-                Properties config = new Properties();
-                config.load(in);
-                String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
-                Matcher application = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"", Pattern.DOTALL).matcher(manifest);
-                return application.find() ? application.group(1) : android.app.Application.class.getName();
-            } catch (IOException e) {
-                throw new IllegalStateException("no resource configuration; build first", e);
-            }
-        }
+    /** The start while the manifest's Application class is not in the build yet. */
+    @Config(application = android.app.Application.class)
+    public static class WithPlainApplication extends AppStart {
     }
 
     public static void main(String[] args) {
-        Result result = JUnitCore.runClasses(AppStart.class);
+        Class<?> start = AppStart.class;
+        String application = manifestApplication();
+        try {
+            Class.forName(application);
+        } catch (ClassNotFoundException e) {
+            System.out.println("= " + application + " is not in the build yet: booting android.app.Application");
+            start = WithPlainApplication.class;
+        }
+        Result result = JUnitCore.runClasses(start);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static String manifestApplication() {
+        try (InputStream in = AppStart.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            Properties config = new Properties();
+            config.load(in);
+            String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), StandardCharsets.UTF_8);
+            Matcher application = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"", Pattern.DOTALL).matcher(manifest);
+            return application.find() ? application.group(1) : android.app.Application.class.getName();
+        } catch (IOException e) {
+            throw new IllegalStateException("no resource configuration; build first", e);
+        }
     }
 
     @Test
