@@ -126,7 +126,7 @@ import java.util.Vector;
 import com.zentalia.rxevents.MrmUtils;
 import com.galsaza.action.internetcheck.InternetAccessChecker;
 import com.galsaza.action.internetcheck.ResultCallback;
-import com.galsaza.utils.FirmwareUpdateWithApp;
+
 import com.galsaza.utils.device.FirmwareUtils;
 import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
 import java.util.Collections;
@@ -4315,8 +4315,8 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                                     }
                                     if (isConnected) {
                                         WAApplication.applicationInstance.selectedRemoteDevice = device;
-                                        FirmwareUpdateWithApp.UpdateState.checking = true;
-                                        FirmwareUpdateWithApp.DeviceUpdater.handleDevice(device);
+                                        com.galsaza.utils.FirmwareUpdateWithApp.UpdateState.checking = true;
+                                        com.galsaza.utils.FirmwareUpdateWithApp.DeviceUpdater.handleDevice(device);
                                         WAApplication.keepWifiAlive = true;
                                         // On a connected device the update state and the wifi
                                         // keep-alive flag are set before the app-driven upgrade

@@ -19,7 +19,7 @@ import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.action.log.print.Logger;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetworkStateUtils;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import config.FeatureFlags;
@@ -68,7 +68,7 @@ public class GuidePager extends Fragment {
             // The "LinkLoader" extra tells LinkDeviceAddActivity which entry path to take: "home
             // oncreated" or "no wifi".
             boolean isWifiConnect = NetworkUtils.isWifiConnected();
-            Logger.write("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.NetworkChecker.getNetworkType() + ", wifiConnected=" + isWifiConnect);
+            Logger.write("UI", "Splash2Activity:initView:networkType=" + WifiUtils.NetworkChecker.getNetworkType() + ", wifiConnected=" + isWifiConnect);
             if (!isWifiConnect) {
                 // Without Wi-Fi, an active mobile connection counts as connected only when direct
                 // linking is enabled; otherwise it is always "no wifi".

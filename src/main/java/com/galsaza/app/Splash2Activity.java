@@ -39,7 +39,7 @@ import com.galsaza.action.lan.LocaleLanConfigUtil;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.utils.NetworkStatusUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
@@ -189,7 +189,7 @@ public class Splash2Activity extends Activity {
     private void startLinkDevice() {
         Intent intentLinkContent = new Intent(this.context, LinkDeviceAddActivity.class);
         boolean connected = NetworkUtils.isWifiConnected();
-        LogManager.Logger.debug("UI", "Splash2Activity:initView:networkType=" + WiFiUtils.NetworkChecker.getNetworkType() + ", wifiConnected=" + connected);
+        LogManager.Logger.debug("UI", "Splash2Activity:initView:networkType=" + WifiUtils.NetworkChecker.getNetworkType() + ", wifiConnected=" + connected);
 
         if (connected) {
             intentLinkContent.putExtra("LinkLoader", "home oncreated");

@@ -7,7 +7,7 @@ import com.galsaza.presenter.autotrack.TCP8819Item
 import com.galsaza.service.DlnaServiceProvider
 import com.galsaza.service.callback.ResultCallback
 import com.galsaza.utils.GsonHelper
-import com.galsaza.utils.devicemanager.DeviceIdUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest
 import com.galsaza.utils.device.IPUtils

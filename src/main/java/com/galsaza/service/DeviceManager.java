@@ -16,7 +16,7 @@ import com.galsaza.model.playcontrol.PlayAllNotifier;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
 import com.zentalia.wiimu.common.utils.StringUtils2;
-import com.galsaza.utils.deviceid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.utils.device.DeviceStateCache;
 import com.galsaza.utils.device.SetupRecordStore;
 import com.galsaza.utils.http.EmptyCallback;

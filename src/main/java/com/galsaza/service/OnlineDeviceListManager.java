@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.utils.uuid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 
 import config.FeatureFlags;
 

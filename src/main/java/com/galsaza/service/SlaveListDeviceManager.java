@@ -6,7 +6,7 @@ import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
-import com.galsaza.utils.uuid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.view.pagesmsccontent.devicerepair.DeviceRepairEvent;
 
 import config.FeatureFlags;

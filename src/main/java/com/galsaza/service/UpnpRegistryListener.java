@@ -37,7 +37,7 @@ import com.galsaza.utils.DeviceStatusUtils;
 import com.galsaza.utils.GsonHelper;
 import com.galsaza.utils.Util;
 import com.galsaza.utils.WifiUtils;
-import com.galsaza.utils.uuid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.utils.device.DeviceStateCache;
 import com.galsaza.utils.device.IPCacheUtil;
 import com.galsaza.utils.device.UdpClientThread;

@@ -257,7 +257,7 @@ object BleSetupManager {
         if (DeviceProperty.isMuzoProWithShortPid(currentBleDevice?.pid.toString())) {
             showAudioOutput()
         } else if (FeatureFlags.rememberWifiSetup) {
-            val ssid = WiFiUtils.getCurrentSsid()
+            val ssid = WifiUtils.getCurrentSsid()
             // A remembered access point for the current SSID skips the password page and goes
             // straight to connecting.
             val apInfo = currentBleDevice?.let { SetupRecordStore.getApInfo(ssid, it.isBonded) }

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -392,5 +394,187 @@ public class WifiUtils {
             tvHint.setVisibility(View.GONE);
         }
 
+    }
+
+    /** The one instance callers keep a handle to; every member is static. */
+    public static final WifiUtils instance = new WifiUtils();
+
+    public static WifiInfo getConnectionInfo() {
+        return getCurrentWifiInfo();
+    }
+
+    public static WifiInfo getWifiInfo() {
+        return getCurrentWifiInfo();
+    }
+
+    public static String getSsid() {
+        return getCurrentSsid();
+    }
+
+    public static String getCurrentSSID() {
+        return getCurrentSsid();
+    }
+
+    public static String getConnectedSsid() {
+        return getCurrentSsid();
+    }
+
+    /** The BSSID of the access point the phone is on, or "" when there is none. */
+    public static String getBssid() {
+        WifiInfo info = getCurrentWifiInfo();
+        if (info == null || info.getBSSID() == null) {
+            return "";
+        }
+        return info.getBSSID();
+    }
+
+    public static boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /** Whether a Wi-Fi frequency (MHz, as the speaker reports it) lies in the 2.4 GHz band. */
+    public static boolean is24GHz(String freq) {
+        if (TextUtils.isEmpty(freq)) {
+            return false;
+        }
+        try {
+            int mhz = Integer.parseInt(freq.trim());
+            return mhz >= 2400 && mhz < 2500;
+        } catch (NumberFormatException e) {
+            return freq.trim().startsWith("2.4");
+        }
+    }
+
+    public static boolean isAndroidOOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    /** The phone is on a speaker's own access point (its BSSID belongs to the vendor). */
+    public static boolean isConnectedToDirectSpeaker() {
+        return isCurrentBssidKnown();
+    }
+
+    /** The phone is on a speaker's access point and the speaker answers at the gateway address. */
+    public static boolean isConnectedToSpeakerAp() {
+        if (isCurrentBssidKnown()) {
+            return true;
+        }
+        String gateway = getGatewayIp();
+        return !TextUtils.isEmpty(gateway) && DeviceManager.getInstance().getDeviceByIp(gateway) != null;
+    }
+
+    /** After setup the phone is still on the speaker's access point and has to go back to the router. */
+    public static boolean needSwitchNetwork() {
+        return isCurrentBssidKnown();
+    }
+
+    /** The network can be switched from the app (Android O and later) and the phone is on a speaker's AP. */
+    public static boolean canSwitchNetwork() {
+        return isAndroidOOrLater() && needSwitchNetwork();
+    }
+
+    /** Scan entries of speakers' own access points (and entries without a BSSID) are not offered as routers. */
+    public static boolean isFilteredBssid(String bssid) {
+        return TextUtils.isEmpty(bssid) || isKnownVendorMac(bssid);
+    }
+
+    public static boolean shouldHideBssid(String bssid) {
+        return isFilteredBssid(bssid);
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = getActiveNetworkInfo();
+        return info != null && info.isAvailable();
+    }
+
+    public static boolean isNetworkConnected() {
+        NetworkInfo info = getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Whether the phone's own hotspot is on (WifiManager keeps this query hidden). */
+    public static boolean isHotspotEnabled() {
+        try {
+            WifiManager wifiManager = (WifiManager) WAApplication.applicationInstance.getApplicationContext()
+                    .getSystemService(Context.WIFI_SERVICE);
+            Method method = wifiManager.getClass().getDeclaredMethod("isWifiApEnabled");
+            method.setAccessible(true);
+            return (Boolean) method.invoke(wifiManager);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Some client is on the phone's hotspot: the ARP table holds a completed entry (flag 0x2). */
+    public static boolean isHotspotConnected() {
+        for (ARPHotSpotItem item : getArpHotspots()) {
+            if ("0x2".equals(item.flag)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static NetworkInfo getActiveNetworkInfo() {
+        ConnectivityManager connManager = (ConnectivityManager) WAApplication.applicationInstance.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connManager == null ? null : connManager.getActiveNetworkInfo();
+    }
+
+    /** The gateway address of the current Wi-Fi (the speaker itself when the phone is on its AP). */
+    private static String getGatewayIp() {
+        WifiManager wifiManager = (WifiManager) WAApplication.applicationInstance.getApplicationContext()
+                .getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null || wifiManager.getDhcpInfo() == null) {
+            return "";
+        }
+        int ip = wifiManager.getDhcpInfo().gateway;
+        if (ip == 0) {
+            return "";
+        }
+        return (ip & 0xff) + "." + ((ip >> 8) & 0xff) + "." + ((ip >> 16) & 0xff) + "." + ((ip >> 24) & 0xff);
+    }
+
+    /** Checks of the phone's connection that the setup screens make. */
+    public static class NetworkChecker {
+
+        /** "WIFI", "MOBILE" (or the type name of another active network), or "NONE". */
+        public static String getNetworkType() {
+            NetworkInfo info = getActiveNetworkInfo();
+            if (info == null || !info.isConnected()) {
+                return "NONE";
+            }
+            return info.getTypeName();
+        }
+
+        public static boolean isWifiConnected() {
+            return WifiUtils.isWifiConnected();
+        }
+
+        public static boolean isDeviceApConnected() {
+            return isCurrentBssidKnown();
+        }
+
+        public static boolean shouldChangePhoneWiFi() {
+            return needSwitchNetwork();
+        }
+
+        /** A device for the speaker whose access point the phone is on: it answers at the gateway. */
+        public static DeviceItem createDeviceItem() {
+            DeviceItem item = new DeviceItem();
+            item.IP = getGatewayIp();
+            item.ssidName = getCurrentSsid();
+            item.Name = item.ssidName;
+            return item;
+        }
+    }
+
+    /** Kotlin-style holder some callers go through. */
+    public static class Companion {
+
+        /** The phone is on an access point of this vendor's speakers. */
+        public static boolean isZentaliaAp() {
+            return isCurrentBssidKnown();
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.zentalia.rxevents
 
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.WASlaveListDeviceManager
-import com.galsaza.utils.uuid.DeviceIdUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import config.FeatureFlags
 
 object MrmUtils {

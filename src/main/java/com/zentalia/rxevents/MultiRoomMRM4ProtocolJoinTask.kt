@@ -13,7 +13,7 @@ import com.galsaza.model.MRMNotifyBean
 import com.galsaza.service.DeviceManager
 import com.galsaza.service.SlaveListDeviceManager
 import com.galsaza.utils.ByteIntConverter
-import com.galsaza.utils.deviceid.DeviceIdUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.device.IPUtils
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpDefaults

@@ -16,7 +16,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceStreamServices;
 import com.galsaza.utils.SsidUtils;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates;
 import com.galsaza.utils.device.RouterInfoHelper;
 
@@ -188,8 +188,8 @@ public class AutoTrackReporter {
         // The app network fields are added only when cloudDeviceStates is non-null; otherwise the
         // "app" object stays empty.
         if (cloudDeviceStates != null) {
-            String ssid = SsidUtils.format(WiFiUtils.getSsid());
-            String bssid = WiFiUtils.getBssid();
+            String ssid = SsidUtils.format(WifiUtils.getSsid());
+            String bssid = WifiUtils.getBssid();
             String ip = NetworkUtils.getIpAddressByWifi();
             String gateway = NetworkUtils.getGatewayByWifi();
             appJSON.addProperty("ssid", ssid);
@@ -250,8 +250,8 @@ public class AutoTrackReporter {
             map.put("device", mapper.cloudStatesToJson(deviceItem.cloudDeviceStates));
         }
         JsonObject appJsonObject = new JsonObject();
-        appJsonObject.addProperty("ssid", SsidUtils.format(WiFiUtils.getSsid()));
-        appJsonObject.addProperty("bssid", WiFiUtils.getBssid());
+        appJsonObject.addProperty("ssid", SsidUtils.format(WifiUtils.getSsid()));
+        appJsonObject.addProperty("bssid", WifiUtils.getBssid());
         appJsonObject.addProperty("ip", NetworkUtils.getIpAddressByWifi());
         appJsonObject.addProperty("gateway", NetworkUtils.getGatewayByWifi());
 

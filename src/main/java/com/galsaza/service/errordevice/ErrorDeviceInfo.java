@@ -25,7 +25,7 @@ import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
 import com.galsaza.utils.device.IPCacheUtil;
 import com.galsaza.utils.device.IPUtils;
 import com.galsaza.utils.device.SetupRecordStore;
-import com.galsaza.utils.deviceid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.utils.http.HttpResult;
 
 import config.FeatureFlags;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galsaza.action.log.manager.Logger;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
-import com.galsaza.utils.deviceid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

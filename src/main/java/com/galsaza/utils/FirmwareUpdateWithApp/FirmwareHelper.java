@@ -13,4 +13,13 @@ public class FirmwareHelper {
 		return NetUtils.getStoragePath(context);
 	}
 
+	public static String getStoragePath(Context context) {
+		return NetUtils.getStoragePath(context);
+	}
+
+	/* 手机在当前网络中的IP地址，设备从这里下载固件 */
+	public static String getIpAddress(Context context) {
+		return NetUtils.getIpAddress(context);
+	}
+
 }

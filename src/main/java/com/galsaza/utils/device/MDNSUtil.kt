@@ -12,7 +12,7 @@ import com.galsaza.service.nsd.NsdMultiTypeManager
 import com.galsaza.service.online_service.modle.OnlineResolvedServiceInfoItem
 import com.galsaza.service.online_service.util.OnlineServiceManager
 import com.galsaza.utils.SdkVersionChecks
-import com.galsaza.utils.uuid.DeviceIdUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

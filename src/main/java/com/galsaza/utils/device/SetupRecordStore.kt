@@ -3,7 +3,7 @@ package com.galsaza.utils.device
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.galsaza.utils.uuid.DeviceIdUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.view.pagesmsccontent.easylink.ble_link_3.model.APItemInfo
 
 object SetupRecordStore {

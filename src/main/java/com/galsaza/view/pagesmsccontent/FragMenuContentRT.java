@@ -82,14 +82,14 @@ import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
 import com.galsaza.service.offlinedevice.OfflineDeviceManager;
 import com.galsaza.utils.DeviceSession;
-import com.galsaza.utils.FirmwareUpdateWithApp;
+
 import com.galsaza.utils.JsonUtil;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.model.CheckFWResp;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
 import com.galsaza.utils.device.FirmwareUtils;
-import com.galsaza.utils.deviceid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.utils.upgrade.ForcedUpgradeUtil;
@@ -2252,7 +2252,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                     // After about 4 s with no masters, add-device opens only when no firmware
                     // check is running, the app is not in setting mode, and the app is in the
                     // foreground.
-                    if (!FirmwareUpdateWithApp.UpdateState.checking) {
+                    if (!com.galsaza.utils.FirmwareUpdateWithApp.UpdateState.checking) {
                         if (!LinkDeviceAddActivity.settingMode) {
                             if (!MusicContentPagersActivity.isActivityPaused) {
                                 if (getHostActivity() == null) {

@@ -42,7 +42,7 @@ import com.galsaza.model.rightfrag_obervable.MessageMenuRightFragObject;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.service.UpnpSearchManager;
 import com.galsaza.utils.CurrentQueueUtils;
-import com.galsaza.utils.FirmwareUpdateWithApp;
+
 import com.galsaza.utils.ModeUtils;
 import com.galsaza.utils.ProjectConfig;
 import com.galsaza.utils.SkinStyleHelper;
@@ -377,7 +377,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             // isFirmwareUpdating is already set, repeat messages are dropped. The flag is set
             // before the handler check, so a null handler still blocks later attempts.
             if (msg.getType().value.equalsIgnoreCase("Update Firmware")) {
-                if (FirmwareUpdateWithApp.UpdateState.checking) {
+                if (com.galsaza.utils.FirmwareUpdateWithApp.UpdateState.checking) {
                     return;
                 }
                 if (isFirmwareUpdating) {

@@ -10,7 +10,7 @@ import com.galsaza.model.DeviceItem
 import com.galsaza.model.DeviceProperty
 import com.galsaza.utils.cloudRequest.model.ImageBean
 import com.galsaza.utils.device.IPUtils
-import com.galsaza.utils.deviceid.DeviceIdUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.view.activity.model.ActivityResponse
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

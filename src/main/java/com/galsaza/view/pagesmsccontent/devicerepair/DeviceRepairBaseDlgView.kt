@@ -20,7 +20,7 @@ import com.galsaza.presenter.autotrack.HttpCodeItem
 import com.galsaza.service.DlnaServiceProvider
 import com.galsaza.service.callback.ResultCallback
 import com.galsaza.utils.GsonHelper
-import com.galsaza.utils.deviceid.DeviceIdUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest
 import com.galsaza.utils.device.IPUtils

@@ -14,8 +14,8 @@ import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.service.errordevice.ErrorDeviceManager
 import com.galsaza.utils.TouchUtils
-import com.galsaza.utils.WiFiUtils
-import com.galsaza.utils.deviceid.DeviceIdUtils
+import com.galsaza.utils.WifiUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.device.IPCacheUtil
 import com.galsaza.utils.device.IPUtils
 import com.galsaza.utils.device.RouterInfoHelper
@@ -317,7 +317,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             // band-change page. An unknown or 2.4 GHz frequency leads to the general failure page.
             if (apcli0 != null && IPUtils.isSameSubnetAsPhone(apcli0)) {
                 val wlanFreq = getDeviceItem()?.devStatus?.wlanFreq
-                if (wlanFreq != null && !WiFiUtils.is24GHz(wlanFreq)) {
+                if (wlanFreq != null && !WifiUtils.is24GHz(wlanFreq)) {
                     showCloudPage() //2.4G
                 } else {
                     showFailurePage() //其他问题

@@ -20,7 +20,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.event_bus.DeviceStatusEventMessage;
 import com.zentalia.wiimu.common.utils.StringUtils2;
-import com.galsaza.utils.uuid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.callback.BTDeviceCallback;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTEventMessage;

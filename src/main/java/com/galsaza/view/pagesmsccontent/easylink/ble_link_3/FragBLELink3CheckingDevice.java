@@ -38,7 +38,7 @@ import com.galsaza.utils.TouchUtils;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
 import com.galsaza.utils.device.SetupRecordStore;
-import com.galsaza.utils.deviceid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;

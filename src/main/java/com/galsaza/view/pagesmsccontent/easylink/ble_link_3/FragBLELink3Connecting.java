@@ -42,7 +42,7 @@ import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest;
 import com.galsaza.utils.device.SetupRecordStore;
-import com.galsaza.utils.deviceid.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.custom_view.RaceLamp;
 import com.galsaza.view.iotaccountcontrol.registration.GsonUtil;

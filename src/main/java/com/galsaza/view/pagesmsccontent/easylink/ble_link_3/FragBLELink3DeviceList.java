@@ -33,7 +33,7 @@ import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.NetworkUtils;
 import com.galsaza.utils.SsidUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.ble.BleEventLogger;
 import com.galsaza.utils.device.SetupRecordStore;
 import com.galsaza.view.custom_view.RefreshLayout;
@@ -351,7 +351,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         // connecting page with the stored password, and neither navigateNext nor the AP fetch
         // runs.
         if (config.FeatureFlags.reuseSavedApInfo) {
-            String ssid = WiFiUtils.getSsid();
+            String ssid = WifiUtils.getSsid();
             APItemInfo apInfo = SetupRecordStore.INSTANCE.getApInfo(ssid, selectedDevice.isBonded());
             Logger.log("BLE-SETUP", logTag + ":getWiFiList:ssid=" + ssid + ", apInfo=" + apInfo);
             if (apInfo != null) {

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.wps.WpsTipsAnimation;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -48,7 +48,7 @@ public class FragDirectLinkBase extends FragEasyLinkBackBase {
     }
 
     protected boolean checkNetworkState() {
-        if (WifiUtils.isCurrentBssidKnown() || WiFiUtils.NetworkChecker.isWifiConnected()) {
+        if (WifiUtils.isCurrentBssidKnown() || WifiUtils.NetworkChecker.isWifiConnected()) {
             List<DeviceItem> items = DeviceManager.getInstance().getMasterDevices();
             // No known devices counts as a usable network state.
             if (items == null || items.size() == 0)

@@ -28,7 +28,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.utils.SsidUtils;
 import com.galsaza.utils.UiText;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectLinkBase;
@@ -236,8 +236,8 @@ public class FragDirectEZ4ChangePhoneWiFi extends FragDirectLinkBase {
     public void onResume() {
         super.onResume();
 
-        WiFiUtils wifiUtils = WiFiUtils.instance;
-        String ssid = WiFiUtils.getCurrentSsid();
+        WifiUtils wifiUtils = WifiUtils.instance;
+        String ssid = WifiUtils.getCurrentSsid();
         Logger.log("DirectConnect", "FragDirectEZ4ChangePhoneWiFi:onResume:phoneSSID=" + ssid + ",targetSSID=" + targetSsid);
         // Returning from system Wi-Fi settings triggers onResume; once the phone's SSID equals the
         // target, direct mode is set and this page is popped. A null current SSID never matches a

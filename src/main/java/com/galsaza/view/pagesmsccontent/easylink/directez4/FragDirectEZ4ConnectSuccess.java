@@ -322,7 +322,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             connectDueros(deviceItem);
         } else {
 
-            if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
+            if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WifiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
                 FragDirectEZ4ChangePhoneWiFi frag = new FragDirectEZ4ChangePhoneWiFi();
                 ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, false);
             } else {
@@ -393,7 +393,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
 
         // Switching the phone's Wi-Fi takes priority over naming and voice setup. Unlike the other
         // exits, this check does not depend on changePhoneWiFiAfterSetup.
-        if (com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
+        if (com.galsaza.utils.WifiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
             FragDirectEZ4ChangePhoneWiFi frag = new FragDirectEZ4ChangePhoneWiFi();
             parentActivity.showFragment(frag, false);
 
@@ -463,14 +463,14 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             } else if (data.hasExtra("DUEROS")) {
                 showDuerosReady(deviceItem, data.getBooleanExtra("DUEROS", false));
             } else {
-                if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
+                if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WifiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
                     parentActivity.showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
                 } else {
                     getHostActivity().finish();
                 }
             }
         } else {
-            if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WiFiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
+            if (FeatureFlags.changePhoneWiFiAfterSetup && com.galsaza.utils.WifiUtils.NetworkChecker.shouldChangePhoneWiFi()) {
                 parentActivity.showFragment(new FragDirectEZ4ChangePhoneWiFi(), false);
             } else {
                 getHostActivity().finish();

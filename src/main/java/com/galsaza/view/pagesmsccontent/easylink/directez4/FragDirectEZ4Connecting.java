@@ -31,7 +31,7 @@ import com.galsaza.presenter.autotrack.DirectSetupReporter;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.SsidUtils;
 import com.galsaza.utils.UiText;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -153,7 +153,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
      * treats two nulls as equal.
      */
     private boolean isPhoneConnected() {
-        String curSsid = WiFiUtils.getCurrentSSID();
+        String curSsid = WifiUtils.getCurrentSSID();
 
         ApScanItem item = LinkDeviceAddActivity.apScanItem;
         String destSSID = new String(g.d(item.SSID));
@@ -244,7 +244,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
                 Logger.debug("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline find != null");
                 // Properties load asynchronously while the loop keeps going, so a new request can
                 // start every 2 s before earlier ones answer.
-                if (WiFiUtils.Companion.isZentaliaAp()) {
+                if (WifiUtils.Companion.isZentaliaAp()) {
                     Logger.debug("DirectConnect", "FragDirectEZ4Connect:waitDeviceOnline is ZentaliaAp");
                     DeviceActions.loadDeviceProperty(device, new DeviceActions.DevicePropertyCallback() {
                         @Override

@@ -25,7 +25,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.utils.SsidUtils;
 import com.galsaza.utils.UiText;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectLinkBase;
 
@@ -154,7 +154,7 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
     }
 
     private void validateAndContinue() {
-        String curSsid = WiFiUtils.getCurrentSSID();
+        String curSsid = WifiUtils.getCurrentSSID();
         // The phone must still be on lastLinkText. If not, the toast names that network and
         // nothing is saved.
         if (!LinkDeviceAddActivity.lastLinkText.equals(curSsid)) {

@@ -27,7 +27,7 @@ import com.galsaza.adapter.WifiScanAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.SsidUtils;
 import com.galsaza.utils.UiText;
 import com.galsaza.utils.StrUtils;
@@ -256,7 +256,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         // could not reach the device. On a mismatch the user gets a reconnect hint and nothing
         // advances.
         String SSID = LinkDeviceAddActivity.lastLinkText;
-        String info = WiFiUtils.getConnectedSsid();
+        String info = WifiUtils.getConnectedSsid();
         String wifiName = info;
         if(!SSID.equals(wifiName)) {
             String message = SkinUtils.localize("adddevice_Please_reconnect") + " " + SSID + " ";
@@ -409,7 +409,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         // Otherwise the refresh spinner is stopped and no scan is sent.
         if (this.refreshing) {
             String SSID = LinkDeviceAddActivity.lastLinkText;
-            String info = WiFiUtils.getConnectedSsid();
+            String info = WifiUtils.getConnectedSsid();
             String wifiName = info;
             if (!SSID.equals(wifiName)) {
                 String message = SkinUtils.localize("adddevice_Please_reconnect") + " " + SSID + " ";
@@ -476,7 +476,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
                             handler.sendEmptyMessage(1);
 
                             String SSID = LinkDeviceAddActivity.lastLinkText;
-                            String info = WiFiUtils.getConnectedSsid();
+                            String info = WifiUtils.getConnectedSsid();
                             String wifiName = info;
                             if (!SSID.equals(wifiName)) {
                                 String message = SkinUtils.localize("adddevice_Please_reconnect") + " " + SSID + " ";

@@ -36,7 +36,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.presenter.autotrack.DirectSetupReporter;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.WiFiUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.DeviceSession;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.ConfirmDialog;
@@ -111,7 +111,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         DirectSetupReporter.INSTANCE.startDirectConnect(DeviceSession.INSTANCE.getSource());
         // The SSID the phone is on before it joins the speaker's network. onResume compares
         // against it to detect a network switch, and the AP-list match looks for it.
-        phoneSSID= WiFiUtils.getCurrentSsid();
+        phoneSSID= WifiUtils.getCurrentSsid();
         SelectedSsid.INSTANCE.setSsid(phoneSSID);
         apViewModel = new ViewModelProvider(getHostActivity()).get(APViewModel.class);
         Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:onCreate:SSID=" + phoneSSID + ":phone connected");
@@ -168,7 +168,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
     }
 
     private boolean isWifiEnabled() {
-        return WiFiUtils.NetworkChecker.isDeviceApConnected();
+        return WifiUtils.NetworkChecker.isDeviceApConnected();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
             // settings) and the phone's SSID has since changed from the one recorded in onCreate.
             // On the first resume, or with the SSID unchanged, nothing is polled.
             if(paused){
-                String currentSSId= WiFiUtils.getCurrentSsid();
+                String currentSSId= WifiUtils.getCurrentSsid();
                 if(TextUtils.equals(phoneSSID, currentSSId))
                     return;
             }else {
@@ -214,7 +214,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
             // the loading view.
             ssidDisposable.add(Flowable.intervalRange(0, 8, 1, 1, TimeUnit.SECONDS, Schedulers.io())
                     .doOnComplete(() -> this.onApWaitDone())
-                    .filter(timer -> WiFiUtils.NetworkChecker.isWifiConnected())
+                    .filter(timer -> WifiUtils.NetworkChecker.isWifiConnected())
                     .as(j.f(this))
                     .a(timer ->{
                         this.onSsidWatchTick(timer);
@@ -418,8 +418,8 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 // Replaces the selected remote device with one built for the current connection
                 // and names it after the joined SSID, which is also kept as the last link text and
                 // device name for later steps.
-                WAApplication.applicationInstance.selectedRemoteDevice = WiFiUtils.NetworkChecker.createDeviceItem();
-                String ssid = WiFiUtils.getCurrentSsid();
+                WAApplication.applicationInstance.selectedRemoteDevice = WifiUtils.NetworkChecker.createDeviceItem();
+                String ssid = WifiUtils.getCurrentSsid();
         WAApplication.applicationInstance.selectedRemoteDevice.ssidName=ssid;
         WAApplication.applicationInstance.selectedRemoteDevice.Name=ssid;
         LinkDeviceAddActivity.lastLinkText=ssid;
