@@ -24,6 +24,34 @@ public class SkinStyleHelper {
     /** A colour value that means "leave the status bar colour as it is". */
     private static final int NO_COLOR = -1;
 
+    /** The view helpers as an object, for Kotlin callers ({@code SkinStyleHelper.viewUtils.isTablet(..)}). */
+    public static final ViewHelpers viewUtils = new ViewHelpers();
+
+    /** The page helpers as an object, for Kotlin callers ({@code SkinStyleHelper.pageUtils.applyPageStyle(..)}). */
+    public static final PageHelpers pageUtils = new PageHelpers();
+
+    public static final class ViewHelpers {
+
+        public boolean isTablet(Context context) {
+            return ViewUtils.isTablet(context);
+        }
+
+        public int getBottomInset(Context context) {
+            return ViewUtils.getBottomInset(context);
+        }
+
+        public void applySkin(View root, boolean withBackground) {
+            ViewUtils.applySkin(root, withBackground);
+        }
+    }
+
+    public static final class PageHelpers {
+
+        public void applyPageStyle(View root, boolean withBackground) {
+            SkinStyleHelper.applyPageStyle(root, withBackground);
+        }
+    }
+
     // --- page (root view) style ---
 
     public static void applyStyle(View root, boolean withBackground) {
