@@ -1,0 +1,37 @@
+package com.galsaza.utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Picks fields out of a JSON object text. */
+public class JsonUtil {
+
+    /** Whether JSON texts are written to the log. */
+    public static boolean debugEnabled = false;
+
+    /** The named fields of a JSON object text; a field it lacks, or unreadable text, gives no entry. */
+    public static Map<String, Object> parseToMap(String json, String... keys) {
+        Map<String, Object> map = new HashMap<>();
+        if (json == null || keys == null) {
+            return map;
+        }
+        try {
+            JSONObject obj = new JSONObject(json);
+            for (String key : keys) {
+                if (obj.has(key)) {
+                    map.put(key, obj.get(key));
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
+    public static Map<String, Object> parseFields(String json, String... keys) {
+        return parseToMap(json, keys);
+    }
+}
