@@ -28,7 +28,7 @@ public class AlbumInfoDao {
 		// type differs, so rows with a second distinct value stay until a later call.
 		boolean shouldUpdate = false;
 		String oldValue = "";
-		String newValue = org.teleal.cling.c.a.a.z.a.b;
+		String newValue = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
 		try {
 			Cursor cursor = db.rawQuery("select source_type from tb_album_info", null);
 			while ( cursor.moveToNext() )
@@ -71,7 +71,7 @@ public class AlbumInfoDao {
 		
 		// Only playUri is passed through the helper before storing; the other text fields are
 		// stored as given, with null turned into "".
-		playUri = playUri == null ? "" : org.teleal.cling.c.a.a.z.f.a(playUri);
+		playUri = playUri == null ? "" : org.teleal.cling.didl.TextEncoder.decode(playUri);
 		title = title == null ? "" : title;
 		creator = creator == null ? "" : creator;
 		artist = artist == null ? "" : artist;
@@ -209,7 +209,7 @@ public class AlbumInfoDao {
 				
 				// Entries of this source type are stored with URLs relative to the device, so they
 				// are rewritten against the current base URL on each read.
-				if (org.teleal.cling.c.a.a.z.b_2.e(albumInfo.sourceType)) {
+				if (org.teleal.cling.didl.SourceMatcher.isRemoteLocal(albumInfo.sourceType)) {
 					// Remote-local entries are listed only when supported, with their URLs resolved against the base URL
 					addAlbumInfoItem = false;
 					
@@ -246,7 +246,7 @@ public class AlbumInfoDao {
 		
 		List<String> list = new ArrayList<String>();
 		try {
-			String sourceType = org.teleal.cling.c.a.a.z.a.b;
+			String sourceType = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
 			
 			Cursor cursor = db.rawQuery("select playuri from tb_album_info where source_type=?" , new String[] { sourceType });
 	
@@ -289,7 +289,7 @@ public class AlbumInfoDao {
 				
 				// Must filter the same way as queryAlbumInfos so the count matches the listed
 				// items.
-				if (org.teleal.cling.c.a.a.z.b_2.e(sourceType)) {
+				if (org.teleal.cling.didl.SourceMatcher.isRemoteLocal(sourceType)) {
 					// Remote-local entries only count when supported
 					if (!ModeUtils.isSupported()) {
 						continue;

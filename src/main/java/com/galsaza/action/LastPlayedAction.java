@@ -79,7 +79,7 @@ public class LastPlayedAction {
     private void updateAlbumInfoSourceType() {
         boolean zNeedUpdate = false;
         String strSourceType = "";
-        String strRemoteLocal = org.teleal.cling.c.a.a.z.a.b;
+        String strRemoteLocal = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         try {
             Cursor cursor = this.database.rawQuery("select source_type from tb_last_played", null);
             while (cursor.moveToNext()) {
@@ -135,12 +135,12 @@ public class LastPlayedAction {
             // Any "_RemoteLocal" suffix is folded to the single remote-local value before the
             // test.
             if (strSourceType.endsWith("_RemoteLocal")) {
-                String remoteLocal = org.teleal.cling.c.a.a.z.a.b;
+                String remoteLocal = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
                 if (!TextUtils.equals(strSourceType, remoteLocal)) {
                     strSourceType = remoteLocal;
                 }
             }
-            if (!org.teleal.cling.c.a.a.z.b_2.e(strSourceType) || ModeUtils.isRemoteLocalEnabled()) {
+            if (!org.teleal.cling.didl.SourceMatcher.isRemoteLocal(strSourceType) || ModeUtils.isRemoteLocalEnabled()) {
                 rc++;
             }
         }
@@ -187,7 +187,7 @@ public class LastPlayedAction {
         List<String> ids = new ArrayList<>();
         try {
             String sql = limit <= 0 ? "select  playuri from tb_last_played where source_type=?" : "select  playuri from tb_last_played where source_type=? order by first_played_time desc limit " + limit;
-            String requestType = org.teleal.cling.c.a.a.z.a.b;
+            String requestType = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
             Cursor cursor = this.database.rawQuery(sql, new String[]{requestType});
             while (cursor.moveToNext()) {
                 int columnIndex = cursor.getColumnIndex("playuri");
@@ -233,7 +233,7 @@ public class LastPlayedAction {
             int columnIndex8 = cursor.getColumnIndex("source_type");
             albumInfo.sourceType = columnIndex8 >= 0 ? cursor.getString(columnIndex8) : "";
             String sourceType = albumInfo.sourceType;
-            if (org.teleal.cling.c.a.a.z.b_2.e(sourceType)) {
+            if (org.teleal.cling.didl.SourceMatcher.isRemoteLocal(sourceType)) {
                 if (ModeUtils.isRemoteLocalEnabled()) {
                     String playUri = AlbumInfoUtil.rebuildUri(strGetNetworkId, albumInfo.playUri);
                     albumInfo.albumArtURI = AlbumInfoUtil.rebuildUri(strGetNetworkId, albumInfo.albumArtURI);
@@ -274,7 +274,7 @@ public class LastPlayedAction {
             int columnIndex8 = cursor.getColumnIndex("source_type");
             albumInfo.sourceType = columnIndex8 >= 0 ? cursor.getString(columnIndex8) : "";
             String sourceType = albumInfo.sourceType;
-            if (org.teleal.cling.c.a.a.z.b_2.e(sourceType)) {
+            if (org.teleal.cling.didl.SourceMatcher.isRemoteLocal(sourceType)) {
                 String playUri = AlbumInfoUtil.rebuildUri(strGetNetworkId, albumInfo.playUri);
                 albumInfo.albumArtURI = AlbumInfoUtil.rebuildUri(strGetNetworkId, albumInfo.albumArtURI);
                 albumInfo.playUri = playUri;

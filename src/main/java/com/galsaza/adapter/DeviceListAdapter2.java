@@ -2053,11 +2053,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// Artist text depends on the track source: one source shows a localized label only for
 		// Simplified Chinese, another prefers the album subtitle with the same label as fallback,
 		// and Spotify joins artist with extra track info.
-		if (org.teleal.cling.c.a.a.z.b_2.l(dlnaSource)) {
+		if (org.teleal.cling.didl.SourceMatcher.isTuneIn(dlnaSource)) {
 			if (LanguageUtils.isSimplifiedChinese()) {
 				currentArtistInfo = SkinUtils.getString("content_TuneIn");
 			}
-		} else if (org.teleal.cling.c.a.a.z.b_2.f(dlnaSource)) {
+		} else if (org.teleal.cling.didl.SourceMatcher.isNewTuneIn(dlnaSource)) {
 			currentArtistInfo = item.devInfoExt.albumInfo.subtitle;
 			if (TextUtils.isEmpty(currentArtistInfo)) {
 				currentArtistInfo = SkinUtils.getString("content_TuneIn");

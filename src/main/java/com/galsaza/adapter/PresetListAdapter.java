@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.teleal.cling.keymapping.b_2;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.TextEncoder;
 
 /**
  * Swipe-menu list of preset keys; each row shows its 1-based key number, the preset name and an
@@ -145,7 +145,7 @@ public class PresetListAdapter extends com.swipemenulistview.a {
     }
 
     private void bindName(String name, PresetViewHolder holder) {
-        holder.nameView.setText(f.a(PresetKeyDialog.formatPresetName(name)));
+        holder.nameView.setText(TextEncoder.decode(PresetKeyDialog.formatPresetName(name)));
     }
 
     /**

@@ -583,7 +583,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         this.volumeKeyController = new VolumeKeyController(this);
         // The stored playback quality is pushed into a static field of the UPnP library before any
         // device work starts.
-        org.teleal.cling.c.a.a.z.d_2.a = QualityPrefs.getQuality(this);
+        org.teleal.cling.didl.QualityConfig.defaultQuality = QualityPrefs.getQuality(this);
         this.database = DatabaseHelper.open(getApplicationContext());
         // The history merge runs on its own thread so that it does not block application start.
         new Thread() {

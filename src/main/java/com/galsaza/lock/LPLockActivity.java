@@ -255,7 +255,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                     zArr = new boolean[]{false, true, false, false, true, false};
                 } else if (dlnaTrackSource.contains("Qingtingfm")) {
                     zArr = new boolean[]{false, true, false, false, true, false};
-                } else if (org.teleal.cling.c.a.a.z.b_2.n(dlnaTrackSource)) {
+                } else if (org.teleal.cling.didl.SourceMatcher.isUpnpServer(dlnaTrackSource)) {
                     zArr = new boolean[]{false, true, true, true, true, true};
                 } else if (dlnaTrackSource.contains("Ximalaya")) {
                     zArr = new boolean[]{false, true, false, false, true, false};
@@ -275,11 +275,11 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
         if (deviceInfoExt != null) {
             String dlnaTrackSource = deviceInfoExt.getDlnaTrackSource();
             if (!StringUtils.isEmpty(dlnaTrackSource)) {
-                if (org.teleal.cling.c.a.a.z.b_2.l(dlnaTrackSource)) {
+                if (org.teleal.cling.didl.SourceMatcher.isTuneIn(dlnaTrackSource)) {
                     setControlsEnabled(new boolean[]{true, true, false, false, true, false});
-                } else if (org.teleal.cling.c.a.a.z.b_2.i(dlnaTrackSource)) {
+                } else if (org.teleal.cling.didl.SourceMatcher.hasRemoteLocalSuffix(dlnaTrackSource)) {
                     setControlsEnabled(new boolean[]{true, true, true, true, true, true});
-                } else if (org.teleal.cling.c.a.a.z.b_2.k(dlnaTrackSource)) {
+                } else if (org.teleal.cling.didl.SourceMatcher.isTtpodOrTianTian(dlnaTrackSource)) {
                     setControlsEnabled(new boolean[]{true, true, true, true, true, true});
                 } else if (dlnaTrackSource.contains("Ximalaya")) {
                     setControlsEnabled(new boolean[]{true, true, true, true, true, true});
@@ -665,13 +665,13 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                 if (dlnaPlayMedium.equals("AIRPLAY")) {
                     setControlsEnabled(new boolean[]{false, true, false, true, true, true});
                 } else if (dlnaPlayMedium.equals("SONGLIST-LOCAL")) {
-                    if (!org.teleal.cling.c.a.a.z.b_2.m(deviceInfoExt.getDlnaTrackSource())) {
+                    if (!org.teleal.cling.didl.SourceMatcher.isUsbDiskQueue(deviceInfoExt.getDlnaTrackSource())) {
                         setControlsEnabled(new boolean[]{true, true, true, true, true, true});
                     } else {
                         setControlsEnabled(new boolean[]{false, true, true, true, true, true});
                     }
                 } else if (dlnaPlayMedium.equals("SONGLIST-LOCAL_TF")) {
-                    if (!org.teleal.cling.c.a.a.z.b_2.m(deviceInfoExt.getDlnaTrackSource())) {
+                    if (!org.teleal.cling.didl.SourceMatcher.isUsbDiskQueue(deviceInfoExt.getDlnaTrackSource())) {
                         setControlsEnabled(new boolean[]{true, true, true, true, true, true});
                     } else {
                         setControlsEnabled(new boolean[]{false, true, true, true, true, true});
@@ -689,9 +689,9 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                     this.playPauseButton.setEnabled(false);
                 } else if (dlnaPlayMedium.trim().toUpperCase().equals("SPOTIFY")) {
                     setControlsEnabled(new boolean[]{false, true, true, true, true, true});
-                } else if (org.teleal.cling.c.a.a.z.b_2.g(dlnaPlayMedium)) {
+                } else if (org.teleal.cling.didl.SourceMatcher.isQplay(dlnaPlayMedium)) {
                     setControlsEnabled(new boolean[]{false, true, false, true, true, true});
-                } else if (org.teleal.cling.c.a.a.z.b_2.b(dlnaPlayMedium)) {
+                } else if (org.teleal.cling.didl.SourceMatcher.isAliRpc(dlnaPlayMedium)) {
                     setControlsEnabled(new boolean[]{false, true, false, true, true, true});
                 } else if (dlnaPlayMedium.equals("ALEXA")) {
                     setControlsEnabled(new boolean[]{false, false, false, false, true, true});

@@ -1038,9 +1038,9 @@ public class DeviceInfoExt implements Serializable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (org.teleal.cling.c.a.a.z.b_2.g(getDlnaTrackSource())) {
-            tmpInfo = org.teleal.cling.c.a.a.z.e.e(json);
-        } else if (org.teleal.cling.c.a.a.z.b_2.d(getDlnaTrackSource())) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isQplay(getDlnaTrackSource())) {
+            tmpInfo = org.teleal.cling.didl.DidlMetadata.parseJsonAlbumInfo(json);
+        } else if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(getDlnaTrackSource())) {
             try {
                 tmpInfo = org.teleal.cling.c.a.a.w.m.a.a(json);
             } catch (Exception e) {
@@ -1063,7 +1063,7 @@ public class DeviceInfoExt implements Serializable {
             }
         }else if ("THIRD-DLNA".equals(getDlnaPlayMedium())){
             try {
-                tmpInfo = org.teleal.cling.c.a.a.z.e.a(json);
+                tmpInfo = org.teleal.cling.didl.DidlMetadata.parseSongInfo(json);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogManager.logger.i("APP-UI","update metadata parse  albumInfo failure: "+e.getMessage()+" ==="+json);
@@ -1081,7 +1081,7 @@ public class DeviceInfoExt implements Serializable {
                 }
             } else {
                 try {
-                    tmpInfo = org.teleal.cling.c.a.a.z.e.a(json);
+                    tmpInfo = org.teleal.cling.didl.DidlMetadata.parseSongInfo(json);
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogManager.logger.i("APP-UI","update metadata parse  albumInfo failure: "+e.getMessage()+" ==="+json);
@@ -1136,7 +1136,7 @@ public class DeviceInfoExt implements Serializable {
                     albumInfo = tmpInfo;
                     tmpInfo.sourceType = getDlnaTrackSource();
                 } else {
-                    if (this.getDlnaTrackSource().equals(org.teleal.cling.c.a.a.z.a.b)) {
+                    if (this.getDlnaTrackSource().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                         try {
                             SilentAudioKeeper.getInstance().acquire(deviceUUID);
                             DlnaPlaybackHelper.startPingService();
@@ -1494,12 +1494,12 @@ public class DeviceInfoExt implements Serializable {
 
             String strSourcetype = info.getSourceType();
 
-            boolean addHis = org.teleal.cling.c.a.a.z.b_2.e(strSourcetype)
-                    | org.teleal.cling.c.a.a.z.b_2.k(strSourcetype)
-                    | org.teleal.cling.c.a.a.z.b_2.o(strSourcetype);
+            boolean addHis = org.teleal.cling.didl.SourceMatcher.isRemoteLocal(strSourcetype)
+                    | org.teleal.cling.didl.SourceMatcher.isTtpodOrTianTian(strSourcetype)
+                    | org.teleal.cling.didl.SourceMatcher.isXimalaya(strSourcetype);
 
             // This source type is never recorded, even if one of the checks above accepted it.
-            if (org.teleal.cling.c.a.a.z.b_2.d(strSourcetype)) {
+            if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(strSourcetype)) {
                 addHis = false;
             }
 

@@ -265,7 +265,7 @@ public class DlnaPlaybackHelper {
                 org.lanvalia.mediaserver.f.a();
             }
         }
-        if (source.equals(org.teleal.cling.c.a.a.z.a.b)) {
+        if (source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
             AlbumInfo albumInfoResolved = new AlbumInfo();
             albumInfoResolved.parse(albumInfo);
             albumInfoResolved.playUri = AlbumInfoUtil.withLocalAddress(localPrefix, albumInfoResolved.playUri);
@@ -287,7 +287,7 @@ public class DlnaPlaybackHelper {
             String ipAddress = null;
             // Only this source needs the phone's own address, because its URIs are rewritten
             // through resolveLocalUri to point at this device.
-            if (sourceItem.Source.equals(org.teleal.cling.c.a.a.z.a.b)) {
+            if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                 ipAddress = LocalAddressUtil.getLocalAddress(WAApplication.applicationInstance);
             }
 
@@ -347,7 +347,7 @@ public class DlnaPlaybackHelper {
             String queueContext = n.q(sourceItem, tracksResolved.subList(index, endIndex), 1);
             // For this source the ping service is started before the queue is created, so the
             // device can keep reaching the phone's local media.
-            if (sourceItem.Source.equals(org.teleal.cling.c.a.a.z.a.b)) {
+            if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                 startPingService();
             }
             AutoTrackReporter.getInstance().reportUserPlayback(sourceItem.Source, sourceItem.modelName);
@@ -484,7 +484,7 @@ public class DlnaPlaybackHelper {
         }
         if ("Qobuz".equalsIgnoreCase(sourceItem.Source)) {
             sourceItem.SearchUrl = QobuzManager.INSTANCE.adjustUrlScheme(WAApplication.applicationInstance.currentDevice, sourceItem.SearchUrl);
-        } else if (org.teleal.cling.c.a.a.z.a.b.equalsIgnoreCase(sourceItem.Source) || "USBDiskQueue".equalsIgnoreCase(sourceItem.Source) || "MyFavouriteQueue".equalsIgnoreCase(sourceItem.Source)) {
+        } else if (org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX.equalsIgnoreCase(sourceItem.Source) || "USBDiskQueue".equalsIgnoreCase(sourceItem.Source) || "MyFavouriteQueue".equalsIgnoreCase(sourceItem.Source)) {
             playAlbumList(sourceItem, albumInfoList, startIndex);
             return;
         }
@@ -501,7 +501,7 @@ public class DlnaPlaybackHelper {
         List<AlbumInfo> remainingList = new ArrayList();
         List<AlbumInfo> tracksResolved = new ArrayList<>();
         String ipAddress = null;
-        if (sourceItem.Source.equals(org.teleal.cling.c.a.a.z.a.b)) {
+        if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
             ipAddress = LocalAddressUtil.getLocalAddress(WAApplication.applicationInstance);
         }
         // At most 100 tracks are queued, starting with the selected one
@@ -580,7 +580,7 @@ public class DlnaPlaybackHelper {
         } else if (sourceItem.Source.equals("Qobuz")) {
             playXmlString = n.o(sourceItem, false, startIndex + 1);
             contextXmlString = n.o(sourceItem, false, -1);
-        } else if (sourceItem.Source.equals(org.teleal.cling.c.a.a.z.a.b)) {
+        } else if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
             playXmlString = n.q(sourceItem, priorityList, 1);
             contextXmlString = n.q(sourceItem, remainingList, -1);
         } else {
@@ -588,7 +588,7 @@ public class DlnaPlaybackHelper {
             contextXmlString = n.q(sourceItem, remainingList, -1);
         }
 
-        if (sourceItem.Source.equals(org.teleal.cling.c.a.a.z.a.b)) {
+        if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
             startPingService();
         }
         // Devices that support 1.2 get only the play context. The remaining tracks in
@@ -782,7 +782,7 @@ public class DlnaPlaybackHelper {
                 // The queue is re-sent with updated local addresses only while the wifiConnected
                 // flag is set. A successful replace clears the flag, so this happens once per
                 // reconnect.
-                if (org.teleal.cling.c.a.a.z.b_2.e(Source) && WAApplication.applicationInstance.wifiConnected) {
+                if (org.teleal.cling.didl.SourceMatcher.isRemoteLocal(Source) && WAApplication.applicationInstance.wifiConnected) {
                     List<AlbumInfo> newSongList = AlbumInfoUtil.updateLocalAddress(songList);
                     SourceItemBase sourceItem = new SourceItemBase();
                     sourceItem.Name = Source;
@@ -892,7 +892,7 @@ public class DlnaPlaybackHelper {
         sourceItemBase.Quality = "0";
         sourceItemBase.userID = "";
         reportAutoTrack(sourceItemBase);
-        String queueContext = org.teleal.cling.c.a.a.z.c_2.a(item, item.getTrackName(), false);
+        String queueContext = org.teleal.cling.didl.TrackPlaylistXmlBuilder.buildPlayListXml(item, item.getTrackName(), false);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {

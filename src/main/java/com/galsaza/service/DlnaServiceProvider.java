@@ -951,7 +951,7 @@ public class DlnaServiceProvider {
                                     devInfoExt.setDlnaPlayMedium(storage);
                                 }
                                 if (trackSource != null) {
-                                    devInfoExt.setDlnaTrackSource(org.teleal.cling.c.a.a.z.f.a(trackSource));
+                                    devInfoExt.setDlnaTrackSource(org.teleal.cling.didl.TextEncoder.decode(trackSource));
                                 }
                                 if (metaData != null && !TextUtils.isEmpty(metaData.trim())) {
                                     String xjson =
@@ -1239,7 +1239,7 @@ public class DlnaServiceProvider {
                     }
                     if (valueMap.containsKey("AirplayDelayNotify")) {
                         Intent intent = new Intent("syncaudio success");
-                        String delay = org.teleal.cling.c.a.a.z.f.a(valueMap.get("AirplayDelayNotify"));
+                        String delay = org.teleal.cling.didl.TextEncoder.decode(valueMap.get("AirplayDelayNotify"));
                         intent.putExtra("delayTime", delay);
                         WAApplication.applicationInstance.sendBroadcast(intent);
                     }
@@ -2552,7 +2552,7 @@ public class DlnaServiceProvider {
                             // while that flag is false, the device reports PLAYING, and the track
                             // source equals the constant compared here.
                             if (org.lanvalia.mediaserver.f.b == false) {
-                                if (devInfoExt.getDlnaPlayStatus().equals("PLAYING") && devInfoExt.getDlnaTrackSource().equals(org.teleal.cling.c.a.a.z.a.b)) {
+                                if (devInfoExt.getDlnaPlayStatus().equals("PLAYING") && devInfoExt.getDlnaTrackSource().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                                     org.lanvalia.mediaserver.f.a();
                                 }
                             }
@@ -2656,7 +2656,7 @@ public class DlnaServiceProvider {
                         if (objectMap.containsKey("TrackMetaData")) {
                             metaData = objectMap.get("TrackMetaData").toString();
                         }
-                        AlbumInfo info = org.teleal.cling.c.a.a.z.e.a(metaData);
+                        AlbumInfo info = org.teleal.cling.didl.DidlMetadata.parseSongInfo(metaData);
                         DeviceItem item = deviceItem;
                         item.devInfoExt.albumInfo.parse(info);
                         DeviceManager.getInstance().addDevice(item);
@@ -3072,7 +3072,7 @@ public class DlnaServiceProvider {
         try {
             // The context is encoded before the call, while the create methods pass theirs through
             // unchanged.
-            final String encoded = org.teleal.cling.c.a.a.z.f.c(queueContext);
+            final String encoded = org.teleal.cling.didl.TextEncoder.escapeXml(queueContext);
             QueueCommands.playQueueWithIndex(
                     encoded,
                     start,
@@ -3340,7 +3340,7 @@ public class DlnaServiceProvider {
             String xml = "";
             if (item.b.equals("Tidal") || item.b.equals("Deezer")) {
                 xml = org.teleal.cling.c.a.a.v.a.h(item, albums);
-            } else if (item.b.equals("MyFavouriteQueue") || item.b.equals(org.teleal.cling.c.a.a.z.a.d) || item.b.equals("WiimuCustomList")
+            } else if (item.b.equals("MyFavouriteQueue") || item.b.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH) || item.b.equals("WiimuCustomList")
                     || item.b.equals("iHeartRadio") || item.b.equals("RecentlyQueue")
             ) {
                 xml = org.teleal.cling.c.a.a.v.a.e(item, albums);

@@ -34,7 +34,7 @@ import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.teleal.cling.didl.b_2;
+import org.teleal.cling.didl.SourceMatcher;
 
 /**
  * Service that can post an ongoing notification (id 3) and routes its button broadcasts to
@@ -166,7 +166,7 @@ public class PingService extends Service implements Observer {
             String trackSource = ext.getDlnaTrackSource();
             String artist = ext.albumInfo.artist;
 
-            if (b_2.l(trackSource) && LanguageUtils.isSimplifiedChinese()) {
+            if (SourceMatcher.isTuneIn(trackSource) && LanguageUtils.isSimplifiedChinese()) {
                 artist = SkinUtils.localize("content_TuneIn");
             }
         }

@@ -39,7 +39,7 @@ class PresetQueueCallback implements ResultCallback {
         // text; the name must match exactly, including case.
         if (this.listInfoItem.b.equals("Tidal")) {
             queue = org.teleal.cling.c.a.a.v.a.h(this.listInfoItem, this.musicList);
-        } else if (this.listInfoItem.b.equals("MyFavouriteQueue") || this.listInfoItem.b.equals(org.teleal.cling.c.a.a.z.a.d) || this.listInfoItem.b.equals("WiimuCustomList") || this.listInfoItem.b.equals("iHeartRadio") || this.listInfoItem.b.equals("RecentlyQueue")) {
+        } else if (this.listInfoItem.b.equals("MyFavouriteQueue") || this.listInfoItem.b.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH) || this.listInfoItem.b.equals("WiimuCustomList") || this.listInfoItem.b.equals("iHeartRadio") || this.listInfoItem.b.equals("RecentlyQueue")) {
             queue = org.teleal.cling.c.a.a.v.a.e(this.listInfoItem, this.musicList);
         } else if (this.listInfoItem.b.equals("Qingtingfm")) {
             queue = org.teleal.cling.c.a.a.v.a.a(this.listInfoItem, this.musicList);

@@ -55,8 +55,8 @@ class CurrentQueueUtils {
                         searchUrl = temp.replace("<URL>", "")
                     }
                 }
-                // The raw text is passed through org.teleal.cling.c.a.a.z.f.a before it is stored.
-                currentQueue.search_url = org.teleal.cling.c.a.a.z.f.a(searchUrl)
+                // The raw text is passed through org.teleal.cling.didl.TextEncoder.decode before it is stored.
+                currentQueue.search_url = org.teleal.cling.didl.TextEncoder.decode(searchUrl)
 
                 var isRadio = false //是否radio
                 if (xml.contains("<Radio>") && xml.contains("</Radio>")) {

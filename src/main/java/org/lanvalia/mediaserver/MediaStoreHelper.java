@@ -513,7 +513,7 @@ public class MediaStoreHelper {
 
                     {
                         minfo = new LocalMusicAlbumInfo();
-                        minfo.sourceType = org.teleal.cling.c.a.a.z.a.b;
+                        minfo.sourceType = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
                         minfo.album = album == null ? "" : album;
                         minfo.albumArtURI = ContentUris.withAppendedId(albumArtUri, album_id).toString();
                         minfo.creator = artist == null ? "" : artist;
@@ -760,7 +760,7 @@ public class MediaStoreHelper {
 
                         {
                             minfo = new AlbumInfo();
-                            minfo.sourceType = org.teleal.cling.c.a.a.z.a.b;
+                            minfo.sourceType = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
                             minfo.album = album == null ? "" : album;
                             minfo.albumArtURI = "";
                             minfo.creator = artist == null ? "" : artist;

@@ -73,7 +73,7 @@ import com.galsaza.service.DevManager
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase
 import config.FeatureFlags
-import org.teleal.cling.didl.f
+import org.teleal.cling.didl.TextEncoder
 
 object AccountStatusManager {
 
@@ -210,9 +210,9 @@ object AccountStatusManager {
             MenuSlideManager.getInstance().notifyPlayQueueChanged(pMsg)
 
         val temp = lastChanges["info"]
-        // The "info" value is first passed through f.a and then parsed. If parsing gives null, the
+        // The "info" value is first passed through TextEncoder.decode and then parsed. If parsing gives null, the
         // whole event block (logout, accountChange, exception) is skipped.
-        val notify = GsonUtils.fromJson(f.a(temp), PlayQueueNotifyBean::class.java)
+        val notify = GsonUtils.fromJson(TextEncoder.decode(temp), PlayQueueNotifyBean::class.java)
         if (notify != null) {
             var tidalNotifier: MessageItem? = null
             var status: LPAccount? = null
@@ -508,9 +508,9 @@ object AccountStatusManager {
         val source = lastChanges["online"]
         if (source != null) {
             val datainfo = lastChanges["userinfo"]
-            // The "userinfo" value is passed through f.a; a null result skips the whole online
+            // The "userinfo" value is passed through TextEncoder.decode; a null result skips the whole online
             // block, even when a source is named.
-            val info = f.a(datainfo)
+            val info = TextEncoder.decode(datainfo)
             if (info != null) {
                 val player = WAApplication.applicationInstance.currentDevice
                 // Online changes are applied only for the device currently selected in the app,

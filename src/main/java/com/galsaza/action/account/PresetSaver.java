@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.teleal.cling.playlistxml.n;
-import org.teleal.cling.didl.e;
+import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -187,7 +187,7 @@ public class PresetSaver {
                 final String oldPicUrl = keyItemList.get(position).c;
                 // When the key's current source passes this check, no old name is passed on;
                 // otherwise the old name is sent with the update.
-                if (org.teleal.cling.c.a.a.z.b_2.h(keyItemList.get(position).e)) {
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).e)) {
                     listInfoItem.b("");
                 } else {
                     listInfoItem.b(oldName);
@@ -246,7 +246,7 @@ public class PresetSaver {
                 listInfoItem.c(currentItem.search_page, currentItem.page_count);
                 final String oldName = keyItemList.get(position).a;
                 final String oldPicUrl = keyItemList.get(position).c;
-                if (org.teleal.cling.c.a.a.z.b_2.h(keyItemList.get(position).e)) {
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).e)) {
                     listInfoItem.b("");
                 } else {
                     listInfoItem.b(oldName);
@@ -296,7 +296,7 @@ public class PresetSaver {
         if (playItem == null) {
             return "";
         }
-        return e.b(playItem);
+        return DidlMetadata.playItemToDidl(playItem);
     }
 
     private static void showLoading(Activity activity) {

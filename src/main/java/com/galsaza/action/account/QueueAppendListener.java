@@ -14,7 +14,7 @@ import com.galsaza.service.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
@@ -46,9 +46,9 @@ class QueueAppendListener implements ResultCallback {
         SourceItemBase item = new SourceItemBase();
         // Name and SearchUrl go through the same transform as in QueueLoadListener, so both paths
         // build identical items.
-        item.Name = f.a(queueItem.Name);
+        item.Name = TextEncoder.decode(queueItem.Name);
         item.Source = queueItem.Source;
-        item.SearchUrl = f.a(queueItem.SearchUrl);
+        item.SearchUrl = TextEncoder.decode(queueItem.SearchUrl);
         item.isRadio = false;
         item.Quality = queueItem.Quality;
         if ("Tidal".equalsIgnoreCase(loadListener.account.getSource())) {

@@ -22,7 +22,7 @@ import com.galsaza.service.DlnaServiceProvider;
 
 import java.util.List;
 
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
@@ -101,9 +101,9 @@ class QueueLoadListener implements DlnaServiceProvider.QueueCallback {
         if (!duplicate) {
             String trackUrl = "";
             SourceItemBase item = new SourceItemBase();
-            item.Name = f.a(queueItem.Name);
+            item.Name = TextEncoder.decode(queueItem.Name);
             item.Source = queueItem.Source;
-            item.SearchUrl = f.a(queueItem.SearchUrl);
+            item.SearchUrl = TextEncoder.decode(queueItem.SearchUrl);
             item.isRadio = false;
             item.Quality = queueItem.Quality;
             // Source names are compared case-insensitively; an unlisted source leaves trackUrl

@@ -15,7 +15,7 @@ public class DeezerAlbumParser {
      * XML.
      */
     public synchronized static DeezerAlbumInfo parseAlbumInfo(String xmlContent) {
-        AlbumInfo item = org.teleal.cling.c.a.a.z.e.a(xmlContent);
+        AlbumInfo item = org.teleal.cling.didl.DidlMetadata.parseSongInfo(xmlContent);
         DeezerAlbumInfo deezerInfo = new DeezerAlbumInfo();
         deezerInfo.parse(item);
         String sTemp = "";

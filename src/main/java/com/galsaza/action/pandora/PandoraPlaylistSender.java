@@ -6,7 +6,7 @@ import com.galsaza.service.callback.ResultCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemPandora;
 
 public class PandoraPlaylistSender {
@@ -22,7 +22,7 @@ public class PandoraPlaylistSender {
     }
 
     public String buildPlaylistXml(String username, String pwd, String proxy) {
-        String xml = "<?xml version=\"1.0\"?><PlayList><ListName>Pandora</ListName><ListInfo><TrackNumber>0</TrackNumber><SearchUrl>tuner.pandora.com</SearchUrl><Quality>0</Quality><UpdateTime>0</UpdateTime><Http_proxy>"+f.b(proxy)+"</Http_proxy><Login_username>"+f.b(username)+"</Login_username><Login_password>"+f.b(pwd)+"</Login_password></ListInfo></PlayList>";
+        String xml = "<?xml version=\"1.0\"?><PlayList><ListName>Pandora</ListName><ListInfo><TrackNumber>0</TrackNumber><SearchUrl>tuner.pandora.com</SearchUrl><Quality>0</Quality><UpdateTime>0</UpdateTime><Http_proxy>"+TextEncoder.escape(proxy)+"</Http_proxy><Login_username>"+TextEncoder.escape(username)+"</Login_username><Login_password>"+TextEncoder.escape(pwd)+"</Login_password></ListInfo></PlayList>";
         return xml;
     }
 

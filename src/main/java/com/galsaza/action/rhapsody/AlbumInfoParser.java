@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 public class AlbumInfoParser {
 	public synchronized static RhapsodyAlbumInfo parseRhapsodyAlbum(
 			String content) {
-		AlbumInfo ai = org.teleal.cling.c.a.a.z.e.a(content);
+		AlbumInfo ai = org.teleal.cling.didl.DidlMetadata.parseSongInfo(content);
 		RhapsodyAlbumInfo rai = new RhapsodyAlbumInfo();
 		rai.parse(ai);
 		

@@ -3,11 +3,11 @@ package com.galsaza.action.spotify;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.spotify.SpotifyAlbumInfo;
 import com.zentalia.wiimu.common.utils.StringUtils2;
-import org.teleal.cling.didl.e;
+import org.teleal.cling.didl.DidlMetadata;
 
 public class SpotifyAlbumParser {
     public static synchronized SpotifyAlbumInfo parseSpotifyAlbum(String metaData) {
-        AlbumInfo albumInfo = e.a(metaData);
+        AlbumInfo albumInfo = DidlMetadata.parseSongInfo(metaData);
         SpotifyAlbumInfo spotifyAlbumInfo = new SpotifyAlbumInfo();
         spotifyAlbumInfo.parse(albumInfo);
         String strFind = "";

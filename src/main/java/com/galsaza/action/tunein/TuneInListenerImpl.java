@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.teleal.cling.keymapping.b_2;
-import org.teleal.cling.didl.e;
+import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -367,7 +367,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
         info.playUri = b.getPlayUrl();
         info.sourceType = "newTuneIn";
         // Serializes the track into the metadata string that is stored with the preset.
-        String metaData = e.c(info, true);
+        String metaData = DidlMetadata.albumInfoToDidl(info, true);
 
         final PresetModeItem item = new PresetModeItem();
         item.activity = ac;
@@ -412,7 +412,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
                 // they are logged as the key's previous contents.
                 final String name = items.get(index).a;
                 final String picUrl = items.get(index).c;
-                if (org.teleal.cling.c.a.a.z.b_2.h(items.get(index).e)) {
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e)) {
                     listInfoItem.b("");
                 } else {
                     listInfoItem.b(name);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.galsaza.model.AlbumInfo;
 import com.zentalia.wiimu.common.utils.StringUtils2;
-import org.teleal.cling.didl.e;
+import org.teleal.cling.didl.DidlMetadata;
 
 /**
  * Reads TuneIn-specific fields from the DIDL track metadata by plain string search, not XML
@@ -20,7 +20,7 @@ public class TuneInMetaDataParser {
      * time.
      */
     public synchronized static AlbumInfo parseTrackMetaData(String trackMetaData) {
-        AlbumInfo info = e.a(trackMetaData);
+        AlbumInfo info = DidlMetadata.parseSongInfo(trackMetaData);
         String songId = "";
         String trackInfo = trackMetaData;
         

@@ -66,7 +66,7 @@ public class BaseItemAdapter extends BaseAdapter{
             DeviceInfoExt deviceInfoExt = device.devInfoExt;
             // This dereferences devInfoExt without a null check, so a device with no ext info
             // throws here.
-            if (org.teleal.cling.c.a.a.z.b_2.d(deviceInfoExt.getDlnaTrackSource())) {
+            if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(deviceInfoExt.getDlnaTrackSource())) {
                 IHeartRadioAlbumInfo iHeartRadioAlbumInfo = null;
                 AlbumInfo albumInfo = deviceInfoExt.albumInfo;
                 if (albumInfo instanceof IHeartRadioAlbumInfo) {

@@ -90,7 +90,7 @@ public class EpisodeAdapter extends BaseItemAdapter {
         DeviceItem device = WAApplication.applicationInstance.currentDevice;
         if (device != null) {
             DeviceInfoExt deviceInfoExt = device.devInfoExt;
-            if (org.teleal.cling.c.a.a.z.b_2.d(deviceInfoExt.getDlnaTrackSource())) {
+            if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(deviceInfoExt.getDlnaTrackSource())) {
                 IHeartRadioAlbumInfo iHeartRadioAlbumInfo = null;
                 AlbumInfo albumInfo = deviceInfoExt.albumInfo;
                 if (albumInfo instanceof IHeartRadioAlbumInfo) {

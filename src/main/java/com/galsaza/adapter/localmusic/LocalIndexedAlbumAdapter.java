@@ -217,11 +217,11 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
                 DeviceInfoExt devInfoExt = currentDevice.devInfoExt;
                 // The title stays subtitle-coloured if any non-empty field of this album differs
                 // from the device's current album, or if the device track source is not the
-                // constant org.teleal.cling.c.a.a.z.a.b; empty fields here are not compared.
+                // constant org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX; empty fields here are not compared.
                 if ((!StringUtils2.isEmpty(info.title) && !devInfoExt.albumInfo.title.equals(info.title))
                         || (!StringUtils2.isEmpty(info.album) && !devInfoExt.albumInfo.album.equals(info.album))
                         || (!StringUtils2.isEmpty(info.artist) && !devInfoExt.albumInfo.artist.equals(info.artist))
-                        || !devInfoExt.getDlnaTrackSource().equals(org.teleal.cling.c.a.a.z.a.b)) {
+                        || !devInfoExt.getDlnaTrackSource().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                     holder.titleView.setTextColor(ThemeColors.subtitleColor);
                 } else {
                     holder.titleView.setTextColor(activeColor);

@@ -145,7 +145,7 @@ public class AutoTrackReporter {
         String source = originSource.trim();
         // Matches the source case-insensitively against a fixed constant and reports it as
         // LocalMusic.
-        if (org.teleal.cling.c.a.a.z.a.b.equalsIgnoreCase(source)) {
+        if (org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX.equalsIgnoreCase(source)) {
             source = "LocalMusic";
         } else if ("TuneIn".equalsIgnoreCase(source) || "newTuneIn".equalsIgnoreCase(source)) {
             source = "TuneIn";

@@ -698,7 +698,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
                 } else {
                     openQobuzSource();
                 }
-            } else if (type.equalsIgnoreCase(org.teleal.cling.c.a.a.z.a.b)) {
+            } else if (type.equalsIgnoreCase(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                 // no action for this source
             } else if (type.equalsIgnoreCase("UPnPServer")) {
                 startActivity(new Intent(getHostActivity(), AlarmMusicSelectActivity.class).putExtra("MusicSourceType", "UPnPServer"));

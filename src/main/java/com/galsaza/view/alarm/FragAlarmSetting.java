@@ -773,12 +773,12 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 this.auxInput = true;
                 contextName = "";
                 this.commitAlarm(false);
-            } else if (contextTypeName.equals(org.teleal.cling.c.a.a.z.a.d)) {
+            } else if (contextTypeName.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH)) {
                 String url = context.getSearchUrl();
                 if (null != context.getExtras()) {
                     List albumItems = (List) context.getExtras();
                     org.teleal.cling.support.playqueue.callback.model.a lst = new org.teleal.cling.support.playqueue.callback.model.a(
-                            itemName, org.teleal.cling.c.a.a.z.a.d, url);
+                            itemName, org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH, url);
                     playlistXml = org.teleal.cling.c.a.a.v.a.g(lst, albumItems);
                     commitAlarm(false);
                 }
@@ -846,7 +846,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
             } else if (contextTypeName.equals("RadioParadise")) {
                 if (null != context.getExtras() && context.getExtras() instanceof LPPlayItem) {
                     LPPlayItem lpItem = (LPPlayItem) context.getExtras();
-                    playlistXml = org.teleal.cling.c.a.a.z.c_2.a(lpItem, contextName, true);
+                    playlistXml = org.teleal.cling.didl.TrackPlaylistXmlBuilder.buildPlayListXml(lpItem, contextName, true);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("Qobuz")) {

@@ -1067,7 +1067,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
         String sourceType = currentDevice.devInfoExt.getDlnaTrackSource();
 
         String artist = currentDevice.devInfoExt.albumInfo.artist;
-        if (org.teleal.cling.c.a.a.z.b_2.l(sourceType) &&  LanguageUtils.isSimplifiedChinese() )
+        if (org.teleal.cling.didl.SourceMatcher.isTuneIn(sourceType) &&  LanguageUtils.isSimplifiedChinese() )
             artist = SkinUtils.localize("playview_tunein");
         // The subtitle is "album, artist" when both are present, otherwise the album alone or the
         // artist alone. For example "Blue" and "Joni" give "Blue, Joni".

@@ -28,7 +28,7 @@ import com.galsaza.view.pagesmsccenter.BasePlayView
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore
 import com.galsaza.view.pagesmsccontent.ContainerActivity
 import config.ThemeColors
-import org.teleal.cling.didl.b_2
+import org.teleal.cling.didl.SourceMatcher
 
 /**
  * Bottom popup that lets the user pick a bedtime routine or an alarm for the current track. The
@@ -192,9 +192,9 @@ class RoutineChooseDialog(private val context: Context) : PopupWindow() {
             var album: String = deviceItem.devInfoExt.albumInfo.album
             val trackSource: String = deviceItem.devInfoExt.getDlnaTrackSource()
             var artist: String = deviceItem.devInfoExt.albumInfo.artist
-            // For sources matched by b_2.l, and only in Simplified Chinese, the artist text is
+            // For sources matched by SourceMatcher.isTuneIn, and only in Simplified Chinese, the artist text is
             // replaced with a localized string.
-            if (b_2.l(trackSource) && LanguageUtils.isSimplifiedChinese()) {
+            if (SourceMatcher.isTuneIn(trackSource) && LanguageUtils.isSimplifiedChinese()) {
                 artist = SkinResourcesUtils.getString("playview_tunein")
             }
 

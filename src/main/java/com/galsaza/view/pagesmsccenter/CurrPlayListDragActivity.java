@@ -869,7 +869,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
      */
     public int findCurrentTrackIndex() {
         String trackUri = WAApplication.applicationInstance.currentDevice.devInfoExt.getDlnaTrackURI();
-        if (WAApplication.applicationInstance.currentDevice.devInfoExt.getDlnaTrackSource().equals(org.teleal.cling.c.a.a.z.a.b)) {
+        if (WAApplication.applicationInstance.currentDevice.devInfoExt.getDlnaTrackSource().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
             String SSID = NetUtils.getCurrentSsid(WAApplication.applicationInstance);
             // The URI is resolved against the SSID only when one is available. Otherwise the raw
             // URI is compared.

@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.teleal.cling.didl.b_2;
+import org.teleal.cling.didl.SourceMatcher;
 
 public class IHeartRadioPlayViewFragment extends BasePlayView implements Observer {
     private View rootView;
@@ -578,7 +578,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 if (TextUtils.isEmpty(deviceInfoExt.albumInfo.title) && TextUtils.isEmpty(trackUri)) {
                     return;
                 }
-                if (b_2.d(deviceInfoExt.getDlnaTrackSource())) {
+                if (SourceMatcher.isIHeartRadio(deviceInfoExt.getDlnaTrackSource())) {
                     LogManager.logger.e("MUZO-UI", "IHEART_NEW iheartradio收藏....");
                     favoriteButton.setEnabled(false);
                     checkUserAndFavorite(true);

@@ -920,13 +920,13 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         String source = deviceInfoExt.getDlnaTrackSource();
 
         AlbumInfo albumInfo = null;
-        if (org.teleal.cling.c.a.a.z.b_2.i(source)) {
+        if (org.teleal.cling.didl.SourceMatcher.hasRemoteLocalSuffix(source)) {
             albumInfo = deviceInfoExt.albumInfo;
             albumInfo.playUri = trackURI;
-        } else if (org.teleal.cling.c.a.a.z.b_2.c(source)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isDouban(source)) {
             albumInfo = deviceInfoExt.albumInfo;
             albumInfo.playUri = trackURI;
-        } else if (org.teleal.cling.c.a.a.z.b_2.l(source)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isTuneIn(source)) {
             albumInfo = deviceInfoExt.albumInfo;
             albumInfo.playUri = trackURI;
         } else {
@@ -938,13 +938,13 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         // also passes, otherwise a "cannot be added" toast is shown. Douban toggles the remote
         // like state. Station sources are stored as TuneIn stations. Everything else uses the
         // local favourite list.
-        if (org.teleal.cling.c.a.a.z.b_2.i(source)) {
-            if (org.teleal.cling.c.a.a.z.b_2.e(source)) {
+        if (org.teleal.cling.didl.SourceMatcher.hasRemoteLocalSuffix(source)) {
+            if (org.teleal.cling.didl.SourceMatcher.isRemoteLocal(source)) {
                 handleFavorite(source, albumInfo);
             } else {
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
             }
-        } else if (org.teleal.cling.c.a.a.z.b_2.c(source)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isDouban(source)) {
             if (!(deviceInfoExt.albumInfo instanceof DoubanAlbumInfo)) return;
             DoubanAlbumInfo doubanAlbum = (DoubanAlbumInfo) deviceInfoExt.albumInfo;
             String favoritString = doubanAlbum.Songlike;
@@ -958,7 +958,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                     likeSong(doubanAlbum);
                 }
             }
-        } else if (org.teleal.cling.c.a.a.z.b_2.l(source)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isTuneIn(source)) {
             // sourceType is set to TuneIn on the shared album info before saving, so the stored
             // station is tagged with that source type.
             albumInfo.sourceType = "TuneIn";
@@ -1285,7 +1285,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
             // Station sources show a localized label in place of the artist only when the UI is in
             // simplified Chinese.
-            String text = org.teleal.cling.c.a.a.z.b_2.l(trackSource) && LanguageUtils.isSimplifiedChinese()
+            String text = org.teleal.cling.didl.SourceMatcher.isTuneIn(trackSource) && LanguageUtils.isSimplifiedChinese()
                     ? SkinUtils.localize("playview_tunein") : artist;
 
             singerNameView.setText(text);
@@ -1559,13 +1559,13 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         if (playMedium.equals("AIRPLAY")) {
             applyControlFlags(new boolean[]{false, true, false, true, true, true});
         } else if (playMedium.equals("SONGLIST-LOCAL")) {
-            if (org.teleal.cling.c.a.a.z.b_2.m(deviceInfoExt.getDlnaTrackSource())) {
+            if (org.teleal.cling.didl.SourceMatcher.isUsbDiskQueue(deviceInfoExt.getDlnaTrackSource())) {
                 applyControlFlags(new boolean[]{false, true, true, true, true, true});
             } else {
                 applyControlFlags(new boolean[]{true, true, true, true, true, true});
             }
         } else if (playMedium.equals("SONGLIST-LOCAL_TF")) {
-            if (org.teleal.cling.c.a.a.z.b_2.m(deviceInfoExt.getDlnaTrackSource())) {
+            if (org.teleal.cling.didl.SourceMatcher.isUsbDiskQueue(deviceInfoExt.getDlnaTrackSource())) {
                 applyControlFlags(new boolean[]{false, true, true, true, true, true});
             } else {
                 applyControlFlags(new boolean[]{true, true, true, true, true, true});
@@ -1580,9 +1580,9 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             // around it.
             if (playMedium.trim().toUpperCase().equals("SPOTIFY")) {
                 applyControlFlags(new boolean[]{false, true, true, true, true, true});
-            } else if (org.teleal.cling.c.a.a.z.b_2.g(playMedium)) {
+            } else if (org.teleal.cling.didl.SourceMatcher.isQplay(playMedium)) {
                 applyControlFlags(new boolean[]{false, true, false, true, true, true});
-            } else if (org.teleal.cling.c.a.a.z.b_2.b(playMedium)) {
+            } else if (org.teleal.cling.didl.SourceMatcher.isAliRpc(playMedium)) {
                 applyControlFlags(new boolean[]{false, true, false, true, true, true});
             } else if (playMedium.equals("ALEXA")) {
                 applyControlFlags(new boolean[]{false, false, false, false, true, true});
@@ -1612,11 +1612,11 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         // state it had before.
         if (StringUtils2.isEmpty(trackSource)) return;
 
-        if (org.teleal.cling.c.a.a.z.b_2.l(trackSource)) {
+        if (org.teleal.cling.didl.SourceMatcher.isTuneIn(trackSource)) {
             applyControlFlags(new boolean[]{true, true, false, false, true, false});
-        } else if (org.teleal.cling.c.a.a.z.b_2.i(trackSource)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.hasRemoteLocalSuffix(trackSource)) {
             applyControlFlags(new boolean[]{true, true, true, true, true, true});
-        } else if (org.teleal.cling.c.a.a.z.b_2.k(trackSource)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isTtpodOrTianTian(trackSource)) {
             applyControlFlags(new boolean[]{true, true, true, true, true, true});
         } else if (trackSource.contains("Ximalaya")) {
             applyControlFlags(new boolean[]{true, true, true, true, true, true});
@@ -1677,7 +1677,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             applyControlFlags(new boolean[]{false, true, false, false, true, false});
         } else if (trackSource.contains("Qingtingfm")) {
             applyControlFlags(new boolean[]{false, true, false, false, true, false});
-        } else if (org.teleal.cling.c.a.a.z.b_2.n(trackSource)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isUpnpServer(trackSource)) {
             applyControlFlags(new boolean[]{false, true, true, true, true, true});
         } else if (trackSource.contains("Ximalaya")) {
             applyControlFlags(new boolean[]{false, true, false, false, true, false});
@@ -1895,7 +1895,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             return;
         }
 
-        if (org.teleal.cling.c.a.a.z.b_2.c(trackSource)) {
+        if (org.teleal.cling.didl.SourceMatcher.isDouban(trackSource)) {
             // Only Douban album info carries the like flag. Any other info type leaves the icon
             // unchanged, and values other than "1" or "0" also change nothing.
             if (!(deviceInfoExt.albumInfo instanceof DoubanAlbumInfo)) return;
@@ -1922,7 +1922,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             albumInfo.playUri = trackURI;
 
             boolean exist = false;
-            if (org.teleal.cling.c.a.a.z.b_2.l(trackSource)) {
+            if (org.teleal.cling.didl.SourceMatcher.isTuneIn(trackSource)) {
                 exist = favoriteManager.existsTuneInStation(albumInfo);
             } else {
                 exist = favoriteManager.existsFavorite(albumInfo);
@@ -2002,8 +2002,8 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             return R.drawable.icon_source_type_dlna;
         } else if (trackSource.equalsIgnoreCase("RadioNet")) {
             return R.drawable.sourcemanage_sourcehome_025_selected;
-        } else if (trackSource.contains(org.teleal.cling.c.a.a.z.a.c) || trackSource
-                .contains(org.teleal.cling.c.a.a.z.a.d)) {
+        } else if (trackSource.contains(org.teleal.cling.didl.SourceConstants.REMOTE_LOCAL) || trackSource
+                .contains(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH)) {
             return R.drawable.sourcemanage_sourcehome_004_selected;
         } else if (trackSource.contains("TuneIn")) {
             return R.drawable.sourcemanage_sourcehome_006_selected;
@@ -2023,7 +2023,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             return R.drawable.spotify_logo;
         } else if (trackSource.contains("iHeartRadio")) {
             return R.drawable.sourcemanage_sourcehome_008_selected;
-        } else if (org.teleal.cling.c.a.a.z.b_2.g(trackSource)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isQplay(trackSource)) {
             return R.drawable.sourcemanage_sourcehome_012_selected;
         } else if (trackSource.contains("Qingtingfm")) {
             return R.drawable.sourcemanage_sourcehome_011_selected;
@@ -2077,7 +2077,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                     return R.drawable.icon_source_type_usb;
                 } else if (playMedium.toUpperCase().equals("SPOTIFY")) {
                     return R.drawable.spotify_logo;
-                } else if (org.teleal.cling.c.a.a.z.b_2.b(playMedium)) {
+                } else if (org.teleal.cling.didl.SourceMatcher.isAliRpc(playMedium)) {
                     return R.drawable.icon_source_type_alirpc;
                 } else if (playMedium.toUpperCase().equals("ALEXA_PANDORA")) {
                     return R.drawable.sourcemanage_sourcehome_pandora_026;
@@ -2826,7 +2826,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
     private void confirmRemoveFavorite(final String trackSource, final AlbumInfo albumInfo, final long id) {
         final LinkOkDialog linkDialog = new LinkOkDialog(getContext());
 
-        if (org.teleal.cling.c.a.a.z.b_2.l(trackSource)) {
+        if (org.teleal.cling.didl.SourceMatcher.isTuneIn(trackSource)) {
             linkDialog.setHint(SkinUtils.localize("playview_Confirm_to_cancel_collection_of_stations") + ": " + albumInfo.title);
         } else {
             linkDialog.setHint(SkinUtils.localize("playview_Remove_from_the_list_"));
@@ -2857,12 +2857,12 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
      * was added to. The Douban cast relies on toggleFavorite having checked the info type first.
      */
     private void removeFavoriteBySource(String trackSource, AlbumInfo albumInfo, long id) {
-        if (org.teleal.cling.c.a.a.z.b_2.i(trackSource)) {
+        if (org.teleal.cling.didl.SourceMatcher.hasRemoteLocalSuffix(trackSource)) {
             removeLocalFavorite(albumInfo);
-        } else if (org.teleal.cling.c.a.a.z.b_2.c(trackSource)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isDouban(trackSource)) {
             DoubanAlbumInfo doubanInfo = (DoubanAlbumInfo) albumInfo;
             unlikeSong(doubanInfo);
-        } else if (org.teleal.cling.c.a.a.z.b_2.l(trackSource)) {
+        } else if (org.teleal.cling.didl.SourceMatcher.isTuneIn(trackSource)) {
             removeStationFavorite(albumInfo);
         } else {
             removeLocalFavorite(albumInfo);

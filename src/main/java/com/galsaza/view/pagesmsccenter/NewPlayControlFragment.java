@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Observer;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.teleal.cling.didl.b_2;
+import org.teleal.cling.didl.SourceMatcher;
 import android.content.res.ColorStateList;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
@@ -561,7 +561,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // With Radio Paradise enabled, this button resets play status for that source
                 // instead of going to the previous track.
                 if (FeatureFlags.radioParadiseEnabled &&
-                        (b_2.p(devInfoExt.getDlnaTrackSource()) ||
+                        (SourceMatcher.isVTuner(devInfoExt.getDlnaTrackSource()) ||
                                 devInfoExt.isRadioParadise())) {
                     resetPlayStatus();
                 } else {
@@ -675,7 +675,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // keeps the default icon
             } else if (sourceTag.equalsIgnoreCase("RadioNet")) {
                 resourceIcon = R.drawable.sourcemanage_sourcehome_025_selected;
-            } else if (sourceTag.contains(org.teleal.cling.c.a.a.z.a.c) || sourceTag.contains(org.teleal.cling.c.a.a.z.a.d)) {
+            } else if (sourceTag.contains(org.teleal.cling.didl.SourceConstants.REMOTE_LOCAL) || sourceTag.contains(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH)) {
                 resourceIcon = R.drawable.sourcemanage_sourcehome_004_selected;
             } else if (sourceTag.contains("TuneIn")) {
                 resourceIcon = R.drawable.tunein_logo;
@@ -695,7 +695,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 resourceIcon = R.drawable.spotify_logo;
             } else if (sourceTag.contains("iHeartRadio")) {
                 resourceIcon = R.drawable.sourcemanage_sourcehome_008_selected;
-            } else if (b_2.g(sourceTag)) {
+            } else if (SourceMatcher.isQplay(sourceTag)) {
                 resourceIcon = R.drawable.sourcemanage_sourcehome_012_selected;
             } else if (sourceTag.contains("Qingtingfm")) {
                 resourceIcon = R.drawable.sourcemanage_sourcehome_011_selected;
@@ -758,7 +758,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     resourceIcon = R.drawable.icon_source_type_usb;
                 } else if (playMedium.toUpperCase().equals("SPOTIFY")) {
                     resourceIcon = R.drawable.spotify_logo;
-                } else if (b_2.b(playMedium)) {
+                } else if (SourceMatcher.isAliRpc(playMedium)) {
                     resourceIcon = R.drawable.icon_source_type_alirpc;
                 } else if (playMedium.toUpperCase().equals("ALEXA_PANDORA")) {
                     resourceIcon = R.drawable.sourcemanage_sourcehome_pandora_026;
@@ -904,24 +904,24 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         String sourceTag = devInfoExt.getDlnaTrackSource();
         final AlbumInfo toSaveInfo = devInfoExt.albumInfo;
 
-        if (b_2.i(sourceTag)) {
+        if (SourceMatcher.hasRemoteLocalSuffix(sourceTag)) {
             toSaveInfo.playUri = trackURI;
-        } else if (b_2.c(sourceTag)) {
+        } else if (SourceMatcher.isDouban(sourceTag)) {
             toSaveInfo.playUri = trackURI;
-        } else if (b_2.l(sourceTag)) {
+        } else if (SourceMatcher.isTuneIn(sourceTag)) {
             toSaveInfo.playUri = trackURI;
         } else {
             toSaveInfo.playUri = trackURI;
         }
 
 
-        if (b_2.i(sourceTag)) {
-            if (b_2.e(sourceTag)) {
+        if (SourceMatcher.hasRemoteLocalSuffix(sourceTag)) {
+            if (SourceMatcher.isRemoteLocal(sourceTag)) {
                 addAlbumToFavorites(sourceTag, toSaveInfo);
             }else{
                 WAApplication.applicationInstance.showToast(getHostActivity(),true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
             }
-        } else if (b_2.c(sourceTag)) {//Douban
+        } else if (SourceMatcher.isDouban(sourceTag)) {//Douban
             if (!(devInfoExt.albumInfo instanceof DoubanAlbumInfo)) return;
             DoubanAlbumInfo doubanAlbumInfo = (DoubanAlbumInfo) devInfoExt.albumInfo;
             String Songlike = doubanAlbumInfo.Songlike;
@@ -934,10 +934,10 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     }
                 }
             }
-        } else if (b_2.l(sourceTag)) {//TuneIn
+        } else if (SourceMatcher.isTuneIn(sourceTag)) {//TuneIn
             toSaveInfo.sourceType = "TuneIn";
             addRadioToFavorites(sourceTag, toSaveInfo);
-        }else if(b_2.p(sourceTag)){
+        }else if(SourceMatcher.isVTuner(sourceTag)){
             showLoading();
             addToFavorites(sourceTag, toSaveInfo.song_id);
         }
@@ -1288,7 +1288,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         DeviceInfoExt ext = getDeviceInfoExt();
         // A null extension returns true before any method is called on it, so the later
         // getDeviceInfoExt() calls never see null.
-        return ext == null || ext.isRadioParadise() || b_2.a(getDeviceInfoExt().getDlnaTrackSource()) || b_2.p(getDeviceInfoExt().getDlnaTrackSource());
+        return ext == null || ext.isRadioParadise() || SourceMatcher.isElmeTec(getDeviceInfoExt().getDlnaTrackSource()) || SourceMatcher.isVTuner(getDeviceInfoExt().getDlnaTrackSource());
     }
 
     private void setPlayModeIcon(int drawableRes) {
@@ -1532,7 +1532,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             setButtonsEnabled(new boolean[]{false, true, false, false, true, false});
         } else if (source.contains("Qingtingfm")) {
             setButtonsEnabled(new boolean[]{false, true, false, false, true, false});
-        } else if (b_2.n(source)) {
+        } else if (SourceMatcher.isUpnpServer(source)) {
             setButtonsEnabled(new boolean[]{false, true, true, true, true, true});
         } else if (source.contains("Ximalaya")) {
             setButtonsEnabled(new boolean[]{false, true, false, false, true, false});
@@ -1987,13 +1987,13 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if (StringUtils2.isEmpty(source)) {
             return;
         }
-        if (b_2.l(source)) {
+        if (SourceMatcher.isTuneIn(source)) {
             setButtonsEnabled(new boolean[]{true, true, false, false, true, false});
-        } else if (b_2.i(source)) {
+        } else if (SourceMatcher.hasRemoteLocalSuffix(source)) {
             setButtonsEnabled(new boolean[]{true, true, true, true, true, true});
-        } else if (b_2.k(source)) {
+        } else if (SourceMatcher.isTtpodOrTianTian(source)) {
             setButtonsEnabled(new boolean[]{true, true, true, true, true, true});
-        } else if (b_2.a(source)) {
+        } else if (SourceMatcher.isElmeTec(source)) {
             setButtonsEnabled(new boolean[]{false, false, false, false, true, false});
         } else if (source.contains("Ximalaya")) {
             setButtonsEnabled(new boolean[]{true, true, true, true, true, true});
@@ -2313,7 +2313,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // The source check only applies when isHomeProject() holds; elsewhere every source counts
         // as non-streaming. "UPnPServer" must match exactly, while the other names may appear
         // anywhere in the source string.
-        return isHomeProject() && (dlnaTrackSource.contains(org.teleal.cling.c.a.a.z.a.b)
+        return isHomeProject() && (dlnaTrackSource.contains(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)
                 || dlnaTrackSource.equals("UPnPServer")
                 || dlnaTrackSource.contains("vTuner")
                 || dlnaTrackSource.contains("RadioParadise"));
@@ -2758,7 +2758,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             String dlnaTrackSource = deviceInfoExt.getDlnaTrackSource();
             // This branch and the two after it present the source as live: the thumb is removed,
             // seeking is disabled and the time labels read "Live" and blank.
-            if (b_2.p(dlnaTrackSource)) {
+            if (SourceMatcher.isVTuner(dlnaTrackSource)) {
                 setPlayModeIcon(R.drawable.selector_podcast_stop_bg_muzo2_new);
                 setLikeIcon(R.drawable.selector_podcast_left_btn_bg_muzo2_new);
                 setIconDrawable(R.drawable.selector_podcast_right_btn_bg_muzo2_new, nextButton3);
@@ -2773,7 +2773,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 if (nextButton2 != null) {
                     nextButton2.setVisibility(View.GONE);
                 }
-            } else  if (b_2.a(dlnaTrackSource)){
+            } else  if (SourceMatcher.isElmeTec(dlnaTrackSource)){
                 String selectedPath = LocalVideoStore.getInstance().getSelectedPath();
                 // The video starts only when a path is selected and the view is not already
                 // visible, so repeated refreshes do not restart it. It loops once prepared.
@@ -2812,7 +2812,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
             // The video is hidden for every other source, so it stops showing as soon as playback
             // leaves that source.
-            if (!b_2.a(dlnaTrackSource)) {
+            if (!SourceMatcher.isElmeTec(dlnaTrackSource)) {
                 if (videoView != null) {
                     videoView.setVisibility(View.GONE);
                 }
@@ -3168,7 +3168,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         LinkOkDialog linkDialog = new LinkOkDialog(getHostActivity());
         // Radio stations ask to cancel the named station; other sources get the generic remove
         // text.
-        if(b_2.l(source)){
+        if(SourceMatcher.isTuneIn(source)){
             linkDialog.setHint(SkinUtils.localize("playview_Confirm_to_cancel_collection_of_stations")+": "+album.title);
         }
         else {
@@ -3294,7 +3294,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
                     // For these sources the prev and next icons are not replaced and the method
                     // ends here.
-                    if(b_2.p(playingDevice.getDlnaTrackSource()) || playingDevice.isRadioParadise()) {
+                    if(SourceMatcher.isVTuner(playingDevice.getDlnaTrackSource()) || playingDevice.isRadioParadise()) {
                         return;
                     }
                     setLikeIcon(R.drawable.select_icon_playtrl_cvtprev_main_muzo2);
@@ -3549,7 +3549,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // below; a disabled next button is dimmed to 40% alpha.
         if (!UIAttribute.isFragmentNavigationDisabled)
             return;
-        if (dlnaDevice != null && ((b_2.p(dlnaDevice.getDlnaTrackSource())) || dlnaDevice.isRadioParadise())) {
+        if (dlnaDevice != null && ((SourceMatcher.isVTuner(dlnaDevice.getDlnaTrackSource())) || dlnaDevice.isRadioParadise())) {
             this.nextButton.setAlpha(enabled ? 1f : 0.4F);
             this.nextButton.setEnabled(enabled);
         }
@@ -3764,15 +3764,15 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     } else {
                         if (sourceName.equals("SONGLIST-LOCAL")) {
                             // For local song lists the first button is enabled only when the track
-                            // source does not satisfy b_2.m.
-                            if (b_2.m(dlnaTrackSource)) {
+                            // source does not satisfy SourceMatcher.isUsbDiskQueue.
+                            if (SourceMatcher.isUsbDiskQueue(dlnaTrackSource)) {
                                 setButtonsEnabled(new boolean[]{false, true, true, true, true, true});
                             } else {
                                 setButtonsEnabled(new boolean[]{true, true, true, true, true, true});
                             }
                         } else {
                             if (sourceName.equals("SONGLIST-LOCAL_TF")) {
-                                if (b_2.m(dlnaTrackSource)) {
+                                if (SourceMatcher.isUsbDiskQueue(dlnaTrackSource)) {
                                     setButtonsEnabled(new boolean[]{false, true, true, true, true, true});
                                 } else {
                                     setButtonsEnabled(new boolean[]{true, true, true, true, true, true});
@@ -3821,9 +3821,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                                     disableProgressBar();
                                 } else if (sourceName.trim().toUpperCase().equals("SPOTIFY")) {
                                     setButtonsEnabled(new boolean[]{false, true, true, true, true, true});
-                                } else if (b_2.g(sourceName)) {
+                                } else if (SourceMatcher.isQplay(sourceName)) {
                                     setButtonsEnabled(new boolean[]{false, true, false, true, true, true});
-                                } else if (b_2.b(sourceName)) {
+                                } else if (SourceMatcher.isAliRpc(sourceName)) {
                                     setButtonsEnabled(new boolean[]{false, true, false, true, true, true});
                                 } else if (sourceName.equals("ALEXA")) {
                                     setButtonsEnabled(new boolean[]{false, false, false, false, true, true});
@@ -3859,16 +3859,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private void handleFavoriteAction(String dlnaTrackSource, AlbumInfo info,
                                       long currentSong) {
 
-        if (b_2.i(dlnaTrackSource)) {
+        if (SourceMatcher.hasRemoteLocalSuffix(dlnaTrackSource)) {
             removeFromFavorites(info);
-        } else if (b_2.c(dlnaTrackSource)) {
+        } else if (SourceMatcher.isDouban(dlnaTrackSource)) {
             // Assumes the info for this source is always a DoubanAlbumInfo; any other type would
             // throw ClassCastException.
             DoubanAlbumInfo doubanAlbumInfo = (DoubanAlbumInfo) info;
             unlikeDoubanSong(doubanAlbumInfo);
-        } else if (b_2.l(dlnaTrackSource)) {
+        } else if (SourceMatcher.isTuneIn(dlnaTrackSource)) {
             playAlbumInfo(info);
-        } else if (b_2.p(dlnaTrackSource)) {
+        } else if (SourceMatcher.isVTuner(dlnaTrackSource)) {
             removeSongFromFavorites(currentSong);
         } else {
             removeFromFavorites(info);
@@ -3963,9 +3963,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 String source = currentDevice.getDlnaTrackSource();
 
                 String artistName = currentDevice.albumInfo.artist;
-                // For sources matching b_2.l in simplified Chinese, the artist line is replaced
+                // For sources matching SourceMatcher.isTuneIn in simplified Chinese, the artist line is replaced
                 // with a localized label.
-                if (b_2.l(source) && LanguageUtils.isSimplifiedChinese()) {
+                if (SourceMatcher.isTuneIn(source) && LanguageUtils.isSimplifiedChinese()) {
                     artistName = SkinUtils.localize("playview_tunein");
                 }
 
@@ -4004,7 +4004,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
                 String source = currentDevice.getDlnaTrackSource();
 
-                if (b_2.l(source) && LanguageUtils.isSimplifiedChinese()) {
+                if (SourceMatcher.isTuneIn(source) && LanguageUtils.isSimplifiedChinese()) {
                     txt = SkinUtils.localize("playview_tunein");
                 }
 
@@ -4461,7 +4461,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         if (source.contains("Prime")) {
             updateLiveIndicator(0);
             return;
-        } else if (b_2.c(source)) {
+        } else if (SourceMatcher.isDouban(source)) {
             // Only Douban album info carries Songlike. For other types the icon is left unchanged.
             if (!(deviceInfoExt.albumInfo instanceof DoubanAlbumInfo)) {
                 return;
@@ -4479,7 +4479,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             } else {
                 setFavoriteState(-1);
             }
-        } else if (b_2.p(source)) {
+        } else if (SourceMatcher.isVTuner(source)) {
             checkTrackInPlaylist(source, deviceInfoExt.albumInfo.song_id);
         } else {
             // The current track URI is written into albumInfo before the lookup, because the
@@ -4488,7 +4488,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             deviceInfoExt.albumInfo.playUri = uri;
             // TuneIn stations are looked up in their own store; every other source uses the
             // general favorites list.
-            boolean fav = b_2.l(source)
+            boolean fav = SourceMatcher.isTuneIn(source)
                     ? favoriteManager.existsTuneInStation(deviceInfoExt.albumInfo)
                     : favoriteManager.existsFavorite(deviceInfoExt.albumInfo);
             if (favorite.isEnabled()) {

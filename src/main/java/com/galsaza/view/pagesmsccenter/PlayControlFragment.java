@@ -83,7 +83,7 @@ import java.util.Observer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.teleal.cling.didl.b_2;
+import org.teleal.cling.didl.SourceMatcher;
 
 /**
  * PlayControl Fragment
@@ -440,24 +440,24 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					return;
 				}
 				String trackSource = devInfoExt.getDlnaTrackSource();
-				if (b_2.i(trackSource)) {
+				if (SourceMatcher.hasRemoteLocalSuffix(trackSource)) {
 					devInfoExt.albumInfo.playUri = playUri;
-				} else if (b_2.c(trackSource)) {
+				} else if (SourceMatcher.isDouban(trackSource)) {
 					devInfoExt.albumInfo.playUri = playUri;
-				} else if (b_2.l(trackSource)) {
+				} else if (SourceMatcher.isTuneIn(trackSource)) {
 					devInfoExt.albumInfo.playUri = playUri;
 				} else {
 					devInfoExt.albumInfo.playUri = playUri;
 				}
 
-				if (b_2.i(trackSource)) {
-					boolean canBeAddedToFavorite = b_2.e(trackSource);
+				if (SourceMatcher.hasRemoteLocalSuffix(trackSource)) {
+					boolean canBeAddedToFavorite = SourceMatcher.isRemoteLocal(trackSource);
 					if (canBeAddedToFavorite) {
 						toggleFavorite(trackSource, devInfoExt.albumInfo);
 					} else {
 						WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 					}
-				} else if (b_2.c(trackSource)) {
+				} else if (SourceMatcher.isDouban(trackSource)) {
 					if (!(devInfoExt.albumInfo instanceof DoubanAlbumInfo)) {
 						return;
 					}
@@ -473,10 +473,10 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 							likeDoubanSong(info);
 						}
 					}
-				} else if (b_2.l(trackSource)) {
+				} else if (SourceMatcher.isTuneIn(trackSource)) {
 					devInfoExt.albumInfo.sourceType = "TuneIn";
 					toggleTuneInFavorite(trackSource, devInfoExt.albumInfo);
-				} else if (b_2.p(trackSource)) {
+				} else if (SourceMatcher.isVTuner(trackSource)) {
 					// The result arrives in checkPrimeCollection: removal is offered if the track
 					// is collected, otherwise it is collected.
 					showLoading();
@@ -586,13 +586,13 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	}
 
 	private void cancelFavorite(String trackSource, AlbumInfo albumInfo, long trackId) {
-		if (b_2.i(trackSource)) {
+		if (SourceMatcher.hasRemoteLocalSuffix(trackSource)) {
 			removeLocalFavorite(albumInfo);
-		} else if (b_2.c(trackSource)) {
+		} else if (SourceMatcher.isDouban(trackSource)) {
 			unlikeDoubanSong((DoubanAlbumInfo) albumInfo);
-		} else if (b_2.l(trackSource)) {
+		} else if (SourceMatcher.isTuneIn(trackSource)) {
 			removeTuneInFavorite(albumInfo);
-		} else if (b_2.p(trackSource)) {
+		} else if (SourceMatcher.isVTuner(trackSource)) {
 			uncollectPrimeTrack(trackId);
 		} else {
 			removeLocalFavorite(albumInfo);
@@ -666,7 +666,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			return R.drawable.icon_source_type_dlna;
 		} else if (playSrc.equalsIgnoreCase("RadioNet")) { // Radio
 			return R.drawable.sourcemanage_sourcehome_025_selected;
-		} else if ((playSrc.contains(org.teleal.cling.c.a.a.z.a.c)) || playSrc.contains(org.teleal.cling.c.a.a.z.a.d)) {
+		} else if ((playSrc.contains(org.teleal.cling.didl.SourceConstants.REMOTE_LOCAL)) || playSrc.contains(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH)) {
 			return R.drawable.sourcemanage_sourcehome_004_selected;
 		} else if (playSrc.contains("TuneIn")) { // TuneIn
 			return R.drawable.sourcemanage_sourcehome_006_selected;
@@ -683,7 +683,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			return R.drawable.sourcemanage_sourcehome_009_selected;
 		} else if (playSrc.toUpperCase().contains("SPOTIFY")) { // spotify
 			return R.drawable.spotify_logo;
-		} else if (b_2.g(playSrc)) {
+		} else if (SourceMatcher.isQplay(playSrc)) {
 			return R.drawable.sourcemanage_sourcehome_012_selected;
 		} else if (playSrc.contains("Qingtingfm")) { // Qingtingfm
 			return R.drawable.sourcemanage_sourcehome_011_selected;
@@ -724,7 +724,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 				return R.drawable.icon_menu_tf_pressed;
 			} else if (playMedium.toUpperCase().equals("SPOTIFY")) { // spotify
 				return R.drawable.spotify_logo;
-			} else if (b_2.b(playMedium)) {
+			} else if (SourceMatcher.isAliRpc(playMedium)) {
 				return R.drawable.icon_source_type_alirpc;
 			} else if (playMedium.toUpperCase().equals("ALEXA_PANDORA")) {
 				return R.drawable.sourcemanage_sourcehome_pandora_026;
@@ -1104,7 +1104,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	 */
 	private void showRemoveDialog(final String trackSource, final AlbumInfo playInfo, final long trackId) {
 		final LinkOkDialog linkDialog = new LinkOkDialog(getContext());
-		if (b_2.l(trackSource)) {
+		if (SourceMatcher.isTuneIn(trackSource)) {
 			linkDialog.setHint(SkinUtils.localize("playview_Confirm_to_cancel_collection_of_stations") + ": " + playInfo.title);
 		} else {
 			linkDialog.setHint(SkinUtils.localize("playview_Remove_from_the_list_"));
@@ -1156,7 +1156,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			nextIcon.setEnabled(true);
 			playIcon.setEnabled(true);
 			songListIcon.setEnabled(true);
-			if (b_2.m(devInfoExt.getDlnaTrackSource())) {
+			if (SourceMatcher.isUsbDiskQueue(devInfoExt.getDlnaTrackSource())) {
 				favoriteIcon.setEnabled(false);
 			} else {
 				favoriteIcon.setEnabled(true);
@@ -1167,14 +1167,14 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			nextIcon.setEnabled(true);
 			playIcon.setEnabled(true);
 			songListIcon.setEnabled(true);
-			if (b_2.m(devInfoExt.getDlnaTrackSource())) {
+			if (SourceMatcher.isUsbDiskQueue(devInfoExt.getDlnaTrackSource())) {
 				favoriteIcon.setEnabled(false);
 			} else {
 				favoriteIcon.setEnabled(true);
 			}
 		} else if (sSourceStr.equals("SONGLIST-NETWORK")) {
 			String sTrackSource = devInfoExt.getDlnaTrackSource();
-			if (b_2.l(sTrackSource)) {
+			if (SourceMatcher.isTuneIn(sTrackSource)) {
 				playModeIcon.setEnabled(false);
 				previousIcon.setEnabled(false);
 				nextIcon.setEnabled(false);
@@ -1182,14 +1182,14 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
 				favoriteIcon.setEnabled(true);
 				songListIcon.setEnabled(true);
-			} else if (b_2.i(sTrackSource)) {
+			} else if (SourceMatcher.hasRemoteLocalSuffix(sTrackSource)) {
 				playModeIcon.setEnabled(true);
 				previousIcon.setEnabled(true);
 				nextIcon.setEnabled(true);
 				playIcon.setEnabled(true);
 				favoriteIcon.setEnabled(true);
 				songListIcon.setEnabled(true);
-			} else if (b_2.k(sTrackSource)) {
+			} else if (SourceMatcher.isTtpodOrTianTian(sTrackSource)) {
 				playModeIcon.setEnabled(true);
 				previousIcon.setEnabled(true);
 				nextIcon.setEnabled(true);
@@ -1299,14 +1299,14 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			nextIcon.setEnabled(true);
 			playIcon.setEnabled(true);
 			songListIcon.setEnabled(true); 
-		} else if (b_2.g(sSourceStr)) {
+		} else if (SourceMatcher.isQplay(sSourceStr)) {
 			playModeIcon.setEnabled(false);
 			previousIcon.setEnabled(true);
 			nextIcon.setEnabled(true);
 			playIcon.setEnabled(true);
 			favoriteIcon.setEnabled(false);
 			songListIcon.setEnabled(true);
-		} else if (b_2.b(sSourceStr)) {
+		} else if (SourceMatcher.isAliRpc(sSourceStr)) {
 			playModeIcon.setEnabled(false);
 			previousIcon.setEnabled(true);
 			nextIcon.setEnabled(true);
@@ -1376,7 +1376,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 				previousIcon.setEnabled(false);
 				nextIcon.setEnabled(false);
 				songListIcon.setEnabled(true);
-			} else if (b_2.n(trackSource)) {
+			} else if (SourceMatcher.isUpnpServer(trackSource)) {
 				playModeIcon.setEnabled(true);
 				previousIcon.setEnabled(true);
 				nextIcon.setEnabled(true);
@@ -1476,7 +1476,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 		String trackSource = devInfoExt.getDlnaTrackSource();
 		String singerNam = devInfoExt.albumInfo.artist;
 		// TuneIn shows a localized label instead of the artist for simplified Chinese.
-		if (b_2.l(trackSource) && LanguageUtils.isSimplifiedChinese()) {
+		if (SourceMatcher.isTuneIn(trackSource) && LanguageUtils.isSimplifiedChinese()) {
 			singerNam = SkinUtils.localize("playview_tunein");
 		}
 		if (singerText != null) {
@@ -1518,7 +1518,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
 	/**
 	 * Shows the favorite state for the current source. Prime hides the icon. Douban uses Songlike.
-	 * Prime via b_2.p asks the server. Others check the local database. A disabled icon shows the
+	 * Prime via SourceMatcher.isVTuner asks the server. Others check the local database. A disabled icon shows the
 	 * "none" state (-1).
 	 */
 	private void updateFavoriteState(DeviceInfoExt devInfoExt) {
@@ -1526,7 +1526,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 		if (trackSource.contains("Prime")) {
 			setFavoriteVisibility(0);
 
-		} else if (b_2.c(trackSource)) {
+		} else if (SourceMatcher.isDouban(trackSource)) {
 			if (!(devInfoExt.albumInfo instanceof DoubanAlbumInfo)) {
 				return;
 			}
@@ -1541,7 +1541,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			} else {
 				setFavoriteStatus(-1);
 			}
-		} else if (b_2.p(trackSource)) {
+		} else if (SourceMatcher.isVTuner(trackSource)) {
 			checkSongCollected(trackSource, devInfoExt.albumInfo.song_id);
 		} else {
 			String sUri3 = devInfoExt.getDlnaTrackURI();
@@ -1549,7 +1549,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			// current track URI.
 			devInfoExt.albumInfo.playUri = sUri3;
 			boolean inDB = false;
-			if (b_2.l(trackSource)) {
+			if (SourceMatcher.isTuneIn(trackSource)) {
 				inDB = favoriteAction.existsTuneInStation(devInfoExt.albumInfo);
 			} else {
 				inDB = favoriteAction.existsFavorite(devInfoExt.albumInfo);

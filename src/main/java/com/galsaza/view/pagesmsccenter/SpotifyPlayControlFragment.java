@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.teleal.cling.didl.b_2;
+import org.teleal.cling.didl.SourceMatcher;
 
 /**
  * Play-control page for Spotify sources. It observes AlbumInfoNotifier for album messages and also
@@ -1439,8 +1439,8 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
             String source = deviceInfoExt.getDlnaTrackSource();
             String artist = deviceInfoExt.albumInfo.artist;
             // This applies only in Simplified Chinese and replaces the artist with a fixed label
-            // for sources that match b_2.l.
-            if (b_2.l(source) && LanguageUtils.isSimplifiedChinese()) {
+            // for sources that match SourceMatcher.isTuneIn.
+            if (SourceMatcher.isTuneIn(source) && LanguageUtils.isSimplifiedChinese()) {
                 artist = SkinUtils.localize("playview_tunein");
             }
 

@@ -286,7 +286,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
         }
 
         String playstatus = devInfoExt.getDlnaPlayStatus();
-        boolean isLocal = org.teleal.cling.c.a.a.z.b_2.e(devInfoExt.getDlnaTrackSource());
+        boolean isLocal = org.teleal.cling.didl.SourceMatcher.isRemoteLocal(devInfoExt.getDlnaTrackSource());
 
         // When the guard flag is on and the device reports a dueros version, only local-source
         // playback may be toggled from here.
@@ -545,7 +545,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                         }
 
                         String playstatus = devInfoExt.getDlnaPlayStatus();
-                        boolean isLocal = org.teleal.cling.c.a.a.z.b_2.e(devInfoExt.getDlnaTrackSource());
+                        boolean isLocal = org.teleal.cling.didl.SourceMatcher.isRemoteLocal(devInfoExt.getDlnaTrackSource());
 
                         if (FeatureFlags.duerosGuardEnabled && WAApplication.applicationInstance.currentDevice.devStatus != null && !StringUtils2.isEmpty(currDevice.devStatus.dueros_ver)) {
 
@@ -700,11 +700,11 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
             // For one source type, in Simplified Chinese only, the artist is replaced by the
             // localized TuneIn label. The next check replaces it unconditionally for another
             // source type.
-            if (org.teleal.cling.c.a.a.z.b_2.l(playSource) && LanguageUtils.isSimplifiedChinese())
+            if (org.teleal.cling.didl.SourceMatcher.isTuneIn(playSource) && LanguageUtils.isSimplifiedChinese())
                 trackSubTitle = SkinUtils.localize("content_TuneIn");
 
 
-            if (org.teleal.cling.c.a.a.z.b_2.f(playSource))
+            if (org.teleal.cling.didl.SourceMatcher.isNewTuneIn(playSource))
                 trackSubTitle = SkinUtils.localize("content_TuneIn");
 
 

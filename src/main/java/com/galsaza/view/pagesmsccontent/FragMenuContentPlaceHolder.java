@@ -46,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.didl.b_2;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.SourceMatcher;
+import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 
 public class FragMenuContentPlaceHolder extends FragTabBackBase {
@@ -154,7 +154,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                 // only when it differs ignoring case, so repeated reports of the same source stay
                 // silent.
                 if (item != null && !TextUtils.isEmpty(item.Name)) {
-                    String encodedSourceName = f.a(item.Name);
+                    String encodedSourceName = TextEncoder.decode(item.Name);
                     MusicManager.setMetaInfo(encodedSourceName);
                     if (!encodedSourceName.equalsIgnoreCase(AppGlobals.currentSourceName)) {
                         AppGlobals.currentSourceName = encodedSourceName;
@@ -259,7 +259,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
     }
 
     /**
-     * Local and network song lists qualify, Spotify never does, and b_2.g can force any other
+     * Local and network song lists qualify, Spotify never does, and SourceMatcher.isQplay can force any other
      * medium to qualify.
      */
     private boolean isSonglistSource() {
@@ -274,7 +274,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
 
         if (currentDevice.devInfoExt.getDlnaPlayMedium().toUpperCase().equals("SPOTIFY"))
             b = false;
-        if (b_2.g(playMedium))
+        if (SourceMatcher.isQplay(playMedium))
             b = true;
         return b;
 

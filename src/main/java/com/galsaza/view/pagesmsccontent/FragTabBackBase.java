@@ -114,7 +114,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                 String picUrl = devList.get(index).c;
                 // If the slot's current source type passes this check, the queue gets an empty
                 // name. Otherwise it gets the slot's existing name.
-                if (org.teleal.cling.c.a.a.z.b_2.h(devList.get(index).e))
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).e))
                     listInfoItem.b("");
                 else {
                     listInfoItem.b(name);
@@ -183,7 +183,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                 listInfoItem.c(presetItem.search_page, presetItem.page_count);
                 String name = devList.get(index).a;
                 String picUrl = devList.get(index).c;
-                if (org.teleal.cling.c.a.a.z.b_2.h(devList.get(index).e))
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).e))
                     listInfoItem.b("");
                 else {
                     listInfoItem.b(name);

@@ -819,7 +819,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
         // A local IP address is looked up only for this one source type. When one is found, the
         // album is replaced by the result of resolveLocalUri before it is matched and queued.
         String myIP = null;
-        if (album.sourceType.equals(org.teleal.cling.c.a.a.z.a.b)) {
+        if (album.sourceType.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
             myIP = NetUtils.getLocalIpAddress(WAApplication.applicationInstance);
         }
 

@@ -165,8 +165,8 @@ class AlbumSearchHandler : SearchProvider() {
             }
             5 -> {
                 val sourceItemBase = SourceItemBase().apply {
-                    this.Source = org.teleal.cling.c.a.a.z.a.b
-                    this.Name = org.teleal.cling.c.a.a.z.a.b
+                    this.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX
+                    this.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX
                     this.SearchUrl = ""
                     this.isRadio = false
                 }

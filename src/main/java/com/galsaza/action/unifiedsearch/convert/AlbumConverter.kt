@@ -95,7 +95,7 @@ object AlbumConverter {
         // For a null item this stores the string "null", since toString is called on a null Int.
         info.track = item?.getTrackSize().toString()
         info.publish_time = item?.getCreateTime()
-        info.sourceType = org.teleal.cling.c.a.a.z.a.b
+        info.sourceType = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX
         return info
     }
 }

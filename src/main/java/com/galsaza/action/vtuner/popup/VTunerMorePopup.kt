@@ -25,7 +25,7 @@ import com.galsaza.action.vtuner.VTunerService
 import com.galsaza.model.PresetModeItem
 import com.galsaza.model.vtuner.VTunerStationItem
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc
-import org.teleal.cling.didl.e
+import org.teleal.cling.didl.DidlMetadata
 
 /**
  * Bottom-anchored popup for one vTuner station: cover and title, project-favorite toggle, vTuner
@@ -258,7 +258,7 @@ class VTunerMorePopup(private val fragment: Fragment?, val station: VTunerStatio
      */
     private fun addToPresets(item: VTunerStationItem?) {
         val info = VTunerStationItem.covert2AlbumInfo(item)
-        val metadata = e.c(info, true)
+        val metadata = DidlMetadata.albumInfoToDidl(info, true)
         val presetModeItem = PresetModeItem()
         presetModeItem.activity = fragment?.getActivity()
         presetModeItem.parent = contentView

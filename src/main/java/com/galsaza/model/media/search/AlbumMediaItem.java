@@ -27,7 +27,7 @@ public class AlbumMediaItem extends BaseMediaItem {
         info.albumArtURI = album.albumArtUri;
         // A fixed suffix is appended to playUri, so a null playUri becomes the text "null" plus
         // that suffix.
-        info.playUri = album.playUri + org.teleal.cling.c.a.a.z.a.a_4;
+        info.playUri = album.playUri + org.teleal.cling.didl.SourceConstants.PREFIX;
         info.song_id = album.songId;
         return info;
     }

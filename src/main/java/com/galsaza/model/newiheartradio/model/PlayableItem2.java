@@ -31,7 +31,7 @@ abstract public class PlayableItem2 {
 
         DeviceInfoExt devInfoExt = currentDevice.devInfoExt;
         String trackSource = devInfoExt.getDlnaTrackSource();
-        if (org.teleal.cling.c.a.a.z.b_2.d(trackSource)) {
+        if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(trackSource)) {
             IHeartRadioAlbumInfo iHeartRadioAlbumInfo = null;
             AlbumInfo albumInfo = devInfoExt.albumInfo;
             if (albumInfo instanceof IHeartRadioAlbumInfo) {

@@ -17,7 +17,7 @@ import com.galsaza.action.quality.QualityPrefs;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
-import org.teleal.cling.didl.d_2;
+import org.teleal.cling.didl.QualityConfig;
 import org.teleal.cling.support.playqueue.callback.model.EQuality;
 
 public class FragQualityChooser extends Fragment
@@ -47,15 +47,15 @@ public class FragQualityChooser extends Fragment
     private void saveQuality(int i) {
         if (selectedQuality == superQuality) {
             EQuality quality = EQuality.SUPER_DEFINITION;
-            d_2.a = EQuality.SUPER_DEFINITION;
+            QualityConfig.defaultQuality = EQuality.SUPER_DEFINITION;
             QualityPrefs.setQuality(WAApplication.applicationInstance, quality);
         } else if (selectedQuality == highQuality) {
             EQuality quality = EQuality.HIGH_DEFINITION;
-            d_2.a = EQuality.HIGH_DEFINITION;
+            QualityConfig.defaultQuality = EQuality.HIGH_DEFINITION;
             QualityPrefs.setQuality(WAApplication.applicationInstance, quality);
         } else if (selectedQuality == fluencyQuality) {
             EQuality quality = EQuality.FLUENCY_DEFINITION;
-            d_2.a = EQuality.FLUENCY_DEFINITION;
+            QualityConfig.defaultQuality = EQuality.FLUENCY_DEFINITION;
             QualityPrefs.setQuality(WAApplication.applicationInstance, quality);
         }
     }

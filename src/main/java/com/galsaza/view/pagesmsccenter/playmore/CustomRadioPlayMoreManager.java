@@ -120,17 +120,17 @@ public class CustomRadioPlayMoreManager extends PlayMoreManager {
             item.parent = parent;
             item.search_id = 0;
             item.searchUrl = "";
-            item.title = org.teleal.cling.c.a.a.z.f.a(albumInfo.title);
+            item.title = org.teleal.cling.didl.TextEncoder.decode(albumInfo.title);
             item.search_page = 0;
             item.page_count = 0;
             item.strImgUrl = albumInfo.albumArtURI;
             item.albumlist = null;
             // The queue name is the title with the local time appended, so saving the same station
             // twice gives two distinct queues.
-            item.queueName = org.teleal.cling.c.a.a.z.f.a(albumInfo.title) + PresetModeItem.getLocalFormatTime();
+            item.queueName = org.teleal.cling.didl.TextEncoder.decode(albumInfo.title) + PresetModeItem.getLocalFormatTime();
             item.sourceType = "CustomRadio";
             item.Url = albumInfo.playUri;
-            item.Metadata = org.teleal.cling.c.a.a.z.e.c(albumInfo, true);
+            item.Metadata = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(albumInfo, true);
             item.isRadio = true;
         }
 

@@ -465,13 +465,13 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
         item.parent = parent;
         item.search_id = 0;
         item.searchUrl = id;
-        item.title = org.teleal.cling.c.a.a.z.f.a(title);
+        item.title = org.teleal.cling.didl.TextEncoder.decode(title);
         item.search_page = 0;
         item.page_count = 0;
         // This needs bound track details that include an album, or it fails before anything is
         // saved.
         item.strImgUrl = moreInfo.getAlbum().getAlbumArtURI();
-        item.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        item.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         item.sourceType = "Deezer";
         item.Url = null;
         item.Metadata = null;

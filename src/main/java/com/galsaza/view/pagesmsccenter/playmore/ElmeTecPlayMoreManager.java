@@ -120,12 +120,12 @@ public class ElmeTecPlayMoreManager extends PlayMoreManager {
         item.parent = parent;
         item.search_id = 0L;
         item.searchUrl = searchUrl;
-        item.title = org.teleal.cling.c.a.a.z.f.a(title);
+        item.title = org.teleal.cling.didl.TextEncoder.decode(title);
         item.search_page = 0;
         item.page_count = 0;
         // Needs a prior bindDevice, because playMoreInfo is dereferenced without a null check.
         item.strImgUrl = playMoreInfo.getAlbum().getAlbumArtURI();
-        item.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        item.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         item.sourceType = "ElmeTec";
         item.requestQuality = playMoreInfo.getAlbum().actualQuality;
         item.Url = null;

@@ -286,12 +286,12 @@ public class IHeartRadioPlayMoreManager extends PlayMoreManager {
         presetModeItem.parent = parent;
         presetModeItem.search_id = 0L;
         presetModeItem.searchUrl = searchUrl;
-        presetModeItem.title = org.teleal.cling.c.a.a.z.f.a(title);
+        presetModeItem.title = org.teleal.cling.didl.TextEncoder.decode(title);
         presetModeItem.search_page = 0;
         presetModeItem.page_count = 0;
         presetModeItem.strImgUrl = info.albumArtURI;
         presetModeItem.albumlist = null;
-        presetModeItem.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         presetModeItem.sourceType = serviceName;
         presetModeItem.Url = null;
         presetModeItem.Metadata = null;

@@ -391,12 +391,12 @@ public class NapsterPlayMoreManager extends PlayMoreManager
         pItem.parent = parent;
         pItem.search_id = 0L;
         pItem.searchUrl = url;
-        pItem.title = org.teleal.cling.c.a.a.z.f.a(title);
+        pItem.title = org.teleal.cling.didl.TextEncoder.decode(title);
         pItem.search_page = 0;
         pItem.page_count = 0;
         pItem.strImgUrl = detail.getAlbum().getAlbumArtURI();
         pItem.albumlist = null;
-        pItem.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        pItem.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         pItem.sourceType = "Rhapsody";
 
         pItem.Url = null;

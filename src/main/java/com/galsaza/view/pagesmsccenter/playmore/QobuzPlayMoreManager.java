@@ -232,9 +232,9 @@ public class QobuzPlayMoreManager extends PlayMoreManager {
         playPreset.sourceType = "Qobuz";
         playPreset.Metadata = null;
         playPreset.isRadio = false;
-        playPreset.title = org.teleal.cling.c.a.a.z.f.a(preset);
+        playPreset.title = org.teleal.cling.didl.TextEncoder.decode(preset);
         playPreset.strImgUrl = info.getAlbum().getAlbumArtURI();
-        playPreset.queueName = org.teleal.cling.c.a.a.z.f.a(preset) + PresetModeItem.getLocalFormatTime();
+        playPreset.queueName = org.teleal.cling.didl.TextEncoder.decode(preset) + PresetModeItem.getLocalFormatTime();
         playPreset.searchUrl = searchUrl;
         playPreset.loginUserName = QobuzSessionManager.getInstance().getUserInfo().username;
         PubPresetFuc pubPresetFuc = new PubPresetFuc();

@@ -114,15 +114,15 @@ public class RadioParadisePlayMoreManager extends PlayMoreManager {
         item.parent = view;
         item.search_id = 0L;
         item.searchUrl = "";
-        item.title = org.teleal.cling.c.a.a.z.f.a(preset);
+        item.title = org.teleal.cling.didl.TextEncoder.decode(preset);
         item.search_page = 0;
         item.page_count = 0;
         item.strImgUrl = album.albumArtURI;
         item.albumlist = null;
-        item.queueName = org.teleal.cling.c.a.a.z.f.a(preset) + PresetModeItem.getLocalFormatTime();
+        item.queueName = org.teleal.cling.didl.TextEncoder.decode(preset) + PresetModeItem.getLocalFormatTime();
         item.sourceType = "RadioParadise";
         item.Url = album.playUri;
-        item.Metadata = org.teleal.cling.c.a.a.z.e.c(album, true);
+        item.Metadata = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(album, true);
         item.isRadio = true;
         PubPresetFuc pubPresetFuc = new PubPresetFuc();
         pubPresetFuc.savePlayPreset(item);

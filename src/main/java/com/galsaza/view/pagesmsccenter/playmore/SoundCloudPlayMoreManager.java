@@ -251,11 +251,11 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
         item.parent = parent;
         item.search_id = 0;
         item.searchUrl = id;
-        item.title = org.teleal.cling.c.a.a.z.f.a(title);
+        item.title = org.teleal.cling.didl.TextEncoder.decode(title);
         item.search_page = 0;
         item.page_count = 0;
         item.strImgUrl = moreInfo.getAlbum().getAlbumArtURI();
-        item.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        item.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         item.sourceType = "SoundCloud";
         item.Url = null;
         item.Metadata = null;

@@ -270,11 +270,11 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
         item.parent = view;
         item.search_id = 0L;
         item.searchUrl = searchUrl;
-        item.title = org.teleal.cling.c.a.a.z.f.a(preset);
+        item.title = org.teleal.cling.didl.TextEncoder.decode(preset);
         item.search_page = 0;
         item.page_count = 0;
         item.strImgUrl = info.getAlbum().getAlbumArtURI();
-        item.queueName = org.teleal.cling.c.a.a.z.f.a(preset) + PresetModeItem.getLocalFormatTime();
+        item.queueName = org.teleal.cling.didl.TextEncoder.decode(preset) + PresetModeItem.getLocalFormatTime();
         item.sourceType = "SoundCloud";
         item.Url = null;
         item.Metadata = null;

@@ -194,11 +194,11 @@ public class TidalPlayMoreManager extends PlayMoreManager {
         presetModeItem.parent = v;
         presetModeItem.search_id = 0;
         presetModeItem.searchUrl = search_url;
-        presetModeItem.title = org.teleal.cling.c.a.a.z.f.a(title);
+        presetModeItem.title = org.teleal.cling.didl.TextEncoder.decode(title);
         presetModeItem.search_page = 0;
         presetModeItem.page_count = 0;
         presetModeItem.strImgUrl = playData.getAlbum().getAlbumArtURI();
-        presetModeItem.queueName = org.teleal.cling.c.a.a.z.f.a(title)+ PresetModeItem.getLocalFormatTime();
+        presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.decode(title)+ PresetModeItem.getLocalFormatTime();
         presetModeItem.sourceType = "Tidal";
         presetModeItem.Url = null;
         presetModeItem.Metadata = null;

@@ -194,19 +194,19 @@ public class VTunerPlayMoreManager extends PlayMoreManager {
         presetModeItem.parent = v;
         presetModeItem.search_id = 0;
         presetModeItem.searchUrl = "";
-        presetModeItem.title = org.teleal.cling.c.a.a.z.f.a(title);
+        presetModeItem.title = org.teleal.cling.didl.TextEncoder.decode(title);
         presetModeItem.search_page = 0;
         presetModeItem.page_count = 0;
         presetModeItem.strImgUrl = albumInfo.albumArtURI;
         // albumlist is null here, and the item goes through savePlayPreset rather than
         // saveAlbumPreset.
         presetModeItem.albumlist = null;
-        presetModeItem.queueName = org.teleal.cling.c.a.a.z.f.a(title)+ PresetModeItem.getLocalFormatTime();
+        presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.decode(title)+ PresetModeItem.getLocalFormatTime();
         presetModeItem.sourceType = "vTuner";
         presetModeItem.Url = albumInfo.playUri;
         // Metadata is built from the current album so the preset can play the station directly
         // from Url.
-        presetModeItem.Metadata = org.teleal.cling.c.a.a.z.e.c(albumInfo, true);
+        presetModeItem.Metadata = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(albumInfo, true);
         presetModeItem.isRadio = true;
         new PubPresetFuc().savePlayPreset(presetModeItem);
     }

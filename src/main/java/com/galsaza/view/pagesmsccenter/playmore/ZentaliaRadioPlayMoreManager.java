@@ -106,13 +106,13 @@ public class ZentaliaRadioPlayMoreManager extends PlayMoreManager
         presetModeItem.parent = v;
         presetModeItem.search_id = 0;
         presetModeItem.searchUrl = playData.getAlbum().getPlayUri();
-        presetModeItem.title = org.teleal.cling.c.a.a.z.f.a(title);
+        presetModeItem.title = org.teleal.cling.didl.TextEncoder.decode(title);
         presetModeItem.search_page = 0;
         presetModeItem.page_count = 0;
         presetModeItem.strImgUrl = playData.getAlbum().getAlbumArtURI();
         // The queue name is the converted title plus the local formatted time, so repeated saves
         // of one title get distinct names.
-        presetModeItem.queueName = org.teleal.cling.c.a.a.z.f.a(title) + PresetModeItem.getLocalFormatTime();
+        presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         presetModeItem.loginUserName = "";
         presetModeItem.sourceType = "Zentalia Radio";
         presetModeItem.Url = playData.getAlbum().getPlayUri();

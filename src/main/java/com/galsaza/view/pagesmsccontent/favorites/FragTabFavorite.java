@@ -337,7 +337,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
                 continue;
             }
 
-            if (info.getSourceType().equals(org.teleal.cling.c.a.a.z.a.b)) {
+            if (info.getSourceType().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                 if (!FeatureFlags.localPresetEnabled) {
                     hasLocalItem = 1;
                     break;

@@ -268,7 +268,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
             if (album.playUri.trim().length() <= 0) {
                 continue;
             }
-            if (!album.getSourceType().equals(org.teleal.cling.c.a.a.z.a.b)) {
+            if (!album.getSourceType().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                 validAlbums.add(album);
             } else {
                 if (!FeatureFlags.remoteLocalEnabled) {
@@ -325,7 +325,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         for (int i = 0; i < exceptedAlbumInfos.size(); i++) {
             if (exceptedAlbumInfos.get(i).playUri.trim().length() > 0) {
 
-                if (!exceptedAlbumInfos.get(i).getSourceType().equals(org.teleal.cling.c.a.a.z.a.b)) {
+                if (!exceptedAlbumInfos.get(i).getSourceType().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                     returnAlbumInfos.add(exceptedAlbumInfos.get(i));
                 } else {
                     if (FeatureFlags.remoteLocalEnabled)
@@ -418,7 +418,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
             return;
         }
         //判断加载本地收藏，还是USB队列
-        if (this.queueName.equals(org.teleal.cling.c.a.a.z.a.b)) {
+        if (this.queueName.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
             loadEmptyQueue();
         } else if (this.queueName.equals("USBDiskQueue")) {
             loadUsbQueue();

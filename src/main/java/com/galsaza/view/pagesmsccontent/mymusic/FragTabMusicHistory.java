@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.didl.a;
+import org.teleal.cling.didl.SourceConstants;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -266,7 +266,7 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
                 // index into it, so buildPlayList must keep the index valid.
                 List<AlbumInfo> temp = AlbumInfoUtil.buildPlayList(items);
                 SourceItemBase source = new SourceItemBase();
-                source.Source = source.Name = a.b;
+                source.Source = source.Name = SourceConstants.TTPOD_NAME_SUFFIX;
                 source.SearchUrl = "";
                 source.isRadio = false;
                 DlnaPlaybackHelper.playAlbumListWithCallback(source, temp, position);
@@ -289,7 +289,7 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
     }
 
     /**
-     * Collects entries with a non-blank playUri for a preset. Items of source type a.b are kept
+     * Collects entries with a non-blank playUri for a preset. Items of source type SourceConstants.TTPOD_NAME_SUFFIX are kept
      * only when presetLocalMusic is on; otherwise the loop ends at the first such item and later
      * entries are dropped, even playable ones.
      */
@@ -300,7 +300,7 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
             // playUri is dereferenced without a null check, so every history entry must carry a
             // non-null playUri.
             if (item.playUri.trim().length() > 0) {
-                if (!item.getSourceType().equals(a.b)) {
+                if (!item.getSourceType().equals(SourceConstants.TTPOD_NAME_SUFFIX)) {
                     ret.add(item);
                 } else if (FeatureFlags.presetLocalMusic) {
                     ret.add(item);
@@ -346,7 +346,7 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
         List<AlbumInfo> temp = AlbumInfoUtil.getRecentlyList();
         for (AlbumInfo item : temp) {
             if (item.playUri.trim().length() > 0) {
-                if (!item.getSourceType().equals(a.b)) {
+                if (!item.getSourceType().equals(SourceConstants.TTPOD_NAME_SUFFIX)) {
                     playableItems.add(item);
                 } else if (FeatureFlags.presetLocalMusic) {
                     playableItems.add(item);

@@ -147,7 +147,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 				// overwritten below. They are used when logging a successful save.
 				final String itemName = items.get(index).a;
 				final String itemPicUrl = items.get(index).c;
-				if (org.teleal.cling.c.a.a.z.b_2.h(items.get(index).e))
+				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
 					queue.b("");
 				else
 					queue.b(itemName);
@@ -208,7 +208,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 				queue.c(presetItem.search_page, presetItem.page_count);
 				final String itemName = items.get(index).a;
 				final String itemPicUrl = items.get(index).c;
-				if (org.teleal.cling.c.a.a.z.b_2.h(items.get(index).e))
+				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
 					queue.b("");
 				else
 					queue.b(itemName);
@@ -277,7 +277,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 				queue.c(presetItem.search_page, presetItem.page_count);
 				final String itemName = items.get(index).a;
 				final String itemPicUrl = items.get(index).c;
-				if (org.teleal.cling.c.a.a.z.b_2.h(items.get(index).e))
+				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
 					queue.b("");
 				else
 					queue.b(itemName);

@@ -69,7 +69,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
      * from the title plus the local time, so each play gets a distinct queue.
      */
     private void playProgram(QingtingProgramItem item) {
-        String metadata = org.teleal.cling.c.a.a.z.e.c(QingtingShowItem.toAlbumInfo((QingtingShowItem) item), true);
+        String metadata = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(QingtingShowItem.toAlbumInfo((QingtingShowItem) item), true);
         List<AlbumInfo> albumInfos = null;
         PresetModeItem presetModeItem = new PresetModeItem();
         presetModeItem.activity = getHostActivity();
@@ -81,7 +81,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         presetModeItem.page_count = 0;
         presetModeItem.strImgUrl = item.extras.get("large_thumb");
         presetModeItem.albumlist = albumInfos;
-        presetModeItem.queueName = org.teleal.cling.c.a.a.z.f.b(item.title + PresetModeItem.getLocalFormatTime());
+        presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.escape(item.title + PresetModeItem.getLocalFormatTime());
         presetModeItem.sourceType = "Qingtingfm";
         presetModeItem.Url = n.a.b(item.playUri);
         presetModeItem.Metadata = metadata;
@@ -353,7 +353,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
                 sourceItemBase.Source = "Qingtingfm";
                 // Assumes the clicked item is a QingtingShowItem. The search URL is the play URI
                 // followed by a fixed suffix.
-                sourceItemBase.SearchUrl = item.playUri + org.teleal.cling.c.a.a.z.a.a_4;
+                sourceItemBase.SearchUrl = item.playUri + org.teleal.cling.didl.SourceConstants.PREFIX;
                 sourceItemBase.isRadio = true;
                 if (alarmMode) {
                     addToAlarm(sourceItemBase, albumInfo);

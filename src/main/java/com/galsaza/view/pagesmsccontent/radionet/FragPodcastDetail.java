@@ -382,7 +382,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
         AlbumInfo info = RadioItem.covert2AlbumInfo(currentItem);
         // The preset metadata is built from the item converted to AlbumInfo, the same conversion
         // used for albumlist.
-        metaData = org.teleal.cling.c.a.a.z.e.c(info, true);
+        metaData = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(info, true);
 
         PresetModeItem presetModeItem = new PresetModeItem();
         presetModeItem.activity = getHostActivity();

@@ -971,7 +971,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
          uuid = "" + this.currentItem.song_id;
       }
 
-      String event = org.teleal.cling.c.a.a.z.e.c(RadioItem.covert2AlbumInfo(this.currentItem), true);
+      String event = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(RadioItem.covert2AlbumInfo(this.currentItem), true);
       PresetModeItem mode = new PresetModeItem();
       mode.activity = this.getHostActivity();
       mode.parent = parent;

@@ -390,7 +390,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
                 album.playUri = info.playUri;
                 album.sourceType = "TuneIn";
 
-                String metaData = org.teleal.cling.c.a.a.z.e.c(album, true);
+                String metaData = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(album, true);
 
                 PresetModeItem preset = new PresetModeItem();
                 preset.activity = getHostActivity();
@@ -404,7 +404,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
                 preset.page_count = 0;
                 preset.strImgUrl = info.albumArtURI;
                 preset.albumlist = null;
-                preset.queueName = org.teleal.cling.c.a.a.z.f.b(selectedItem.text);
+                preset.queueName = org.teleal.cling.didl.TextEncoder.escape(selectedItem.text);
                 preset.sourceType = "TuneIn";
                 preset.Url = n.a.b(info.playUri);
                 preset.Metadata = metaData;

@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Observable;
 
 import org.teleal.cling.playlistxml.n;
-import org.teleal.cling.didl.e;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.DidlMetadata;
+import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
@@ -250,7 +250,7 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
         radio.playUri = radio.playUri;
         radio.sourceType = "TuneIn";
         // Metadata is built after the TuneIn fields are set, so it includes them.
-        String Metadata = e.c(radio, true);
+        String Metadata = DidlMetadata.albumInfoToDidl(radio, true);
 
         PresetModeItem preset = new PresetModeItem();
         preset.activity = getHostActivity();
@@ -262,7 +262,7 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
         preset.page_count = 0;
         preset.strImgUrl = selectedStation.albumArtURI;
         preset.albumlist = null;
-        preset.queueName = f.b(preset.title);
+        preset.queueName = TextEncoder.escape(preset.title);
         preset.sourceType = "TuneIn";
         // The preset URL is taken from playUri after the metadata step, so both use the same
         // value.

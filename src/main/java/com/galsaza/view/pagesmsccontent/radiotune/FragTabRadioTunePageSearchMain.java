@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.teleal.cling.playlistxml.n;
-import org.teleal.cling.didl.e;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.DidlMetadata;
+import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -233,7 +233,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
                 // a directly playable one.
                 radio.playUri = info.playUri;
                 radio.sourceType = "TuneIn";
-                String Metadata = e.c(radio, true);
+                String Metadata = DidlMetadata.albumInfoToDidl(radio, true);
 
                 PresetModeItem preset = new PresetModeItem();
                 preset.activity = getHostActivity();
@@ -245,7 +245,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
                 preset.page_count = 0;
                 preset.strImgUrl = info.albumArtURI;
                 preset.albumlist = null;
-                preset.queueName = f.b(preset.title);
+                preset.queueName = TextEncoder.escape(preset.title);
                 preset.sourceType = "TuneIn";
                 preset.Url = n.a.b(info.playUri);
                 preset.Metadata = Metadata;

@@ -227,7 +227,7 @@ public class FragTidalBase extends FragTabBackBase
             String ssid = null;
             // Only tracks of that source type get their URI resolved against the current Wi-Fi
             // SSID. When the SSID is null, the track is used as is.
-            if (nextTrackInfo.sourceType.equals(org.teleal.cling.c.a.a.z.a.b)) {
+            if (nextTrackInfo.sourceType.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
                 ssid = (NetUtils.getCurrentSsid(WAApplication.applicationInstance));
             }
             if (ssid != null) {

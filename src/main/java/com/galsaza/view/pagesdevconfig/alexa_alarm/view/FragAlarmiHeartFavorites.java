@@ -489,7 +489,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
 
         // Only when the track source is the one checked here is the album info compared by
         // StationID.
-        if(org.teleal.cling.c.a.a.z.b_2.d(ext.getDlnaTrackSource())) {
+        if(org.teleal.cling.didl.SourceMatcher.isIHeartRadio(ext.getDlnaTrackSource())) {
             IHeartRadioAlbumInfo albumInfo = null;
             AlbumInfo info = ext.albumInfo;
             if(info instanceof IHeartRadioAlbumInfo) {

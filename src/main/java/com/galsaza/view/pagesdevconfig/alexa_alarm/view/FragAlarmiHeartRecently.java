@@ -463,7 +463,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 		DeviceInfoExt ext = device.devInfoExt;
 		// The station is only compared while the device's track source passes this check and its
 		// album info is IHeartRadioAlbumInfo.
-		if (org.teleal.cling.c.a.a.z.b_2.d(ext.getDlnaTrackSource()))
+		if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(ext.getDlnaTrackSource()))
 		{
 			IHeartRadioAlbumInfo homeInfo = null;
 			if (ext.albumInfo instanceof IHeartRadioAlbumInfo)

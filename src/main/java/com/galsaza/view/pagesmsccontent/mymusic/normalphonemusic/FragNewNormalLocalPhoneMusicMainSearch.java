@@ -270,8 +270,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         hideKeyboard();
 
         SourceItemBase sourceitem = new SourceItemBase();
-        sourceitem.Source = org.teleal.cling.c.a.a.z.a.b;
-        sourceitem.Name = org.teleal.cling.c.a.a.z.a.b;
+        sourceitem.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+        sourceitem.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         sourceitem.SearchUrl = "";
         sourceitem.isRadio = false;
 

@@ -111,7 +111,7 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
         LPPlayMusicList musicList = new LPPlayMusicList();
         LPPlayHeader header = new LPPlayHeader();
         header.setHeadTitle(titleView.getText().toString());
-        header.setMediaSource(org.teleal.cling.c.a.a.z.a.b);
+        header.setMediaSource(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX);
         // The list title is read from titleView, so this must run after onLayoutReady has set it.
         header.setHeadType(2);
 
@@ -348,8 +348,8 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
         } else {
             List<AlbumInfo> items = getAlbumAdapter().getAlbums();
             SourceItemBase sourceItem = new SourceItemBase();
-            sourceItem.Source = org.teleal.cling.c.a.a.z.a.b;
-            sourceItem.Name = org.teleal.cling.c.a.a.z.a.b;
+            sourceItem.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+            sourceItem.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
             sourceItem.SearchUrl = "";
             sourceItem.isRadio = false;
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, items, 0);
@@ -526,8 +526,8 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
 
     protected void playAlbumAt(int index, List<AlbumInfo> list) {
         SourceItemBase sourceItem = new SourceItemBase();
-        sourceItem.Source = org.teleal.cling.c.a.a.z.a.b;
-        sourceItem.Name = org.teleal.cling.c.a.a.z.a.b;
+        sourceItem.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+        sourceItem.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         sourceItem.SearchUrl = "";
         sourceItem.isRadio = false;
         DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, list, index);

@@ -357,8 +357,8 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 			LocalAlbumAdapter listAdapter = getAlbumAdapter();
 			List<AlbumInfo> albumInfos = listAdapter.getAlbums();
 			SourceItemBase sourceItem = new SourceItemBase();
-			sourceItem.Source = org.teleal.cling.c.a.a.z.a.b;
-			sourceItem.Name = org.teleal.cling.c.a.a.z.a.b;
+			sourceItem.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+			sourceItem.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
 			sourceItem.SearchUrl = "";
 			sourceItem.isRadio = false;
 			DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, albumInfos, 0);
@@ -500,8 +500,8 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 
 	protected void playAlbumAt(int index, List<AlbumInfo> infos) {
 		SourceItemBase sourceItem = new SourceItemBase();
-		sourceItem.Source = org.teleal.cling.c.a.a.z.a.b;
-		sourceItem.Name = org.teleal.cling.c.a.a.z.a.b;
+		sourceItem.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+		sourceItem.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
 		sourceItem.SearchUrl = "";
 		sourceItem.isRadio = false;
 		DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, infos, index);
@@ -601,7 +601,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 		LPPlayMusicList musicList = new LPPlayMusicList();
 		LPPlayHeader header = new LPPlayHeader();
 		header.setHeadTitle(titleView.getText().toString());
-		header.setMediaSource(org.teleal.cling.c.a.a.z.a.b);
+		header.setMediaSource(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX);
 		header.setHeadType(3);
 		List infos = new ArrayList<>();
 		musicList.setHeader(header);

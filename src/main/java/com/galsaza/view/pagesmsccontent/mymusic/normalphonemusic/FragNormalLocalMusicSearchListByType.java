@@ -188,8 +188,8 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
         // The same source constant is used as both source and name, marking the queue as coming
         // from the local media library; an empty SearchUrl and isRadio false mean a plain
         // non-radio list.
-        itemBase.Source = org.teleal.cling.c.a.a.z.a.b;
-        itemBase.Name = org.teleal.cling.c.a.a.z.a.b;
+        itemBase.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+        itemBase.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         itemBase.SearchUrl = "";
         itemBase.isRadio = false;
         DlnaPlaybackHelper.playAlbumListWithCallback(itemBase, albums, position);
@@ -323,7 +323,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
         LPPlayHeader header = new LPPlayHeader();
         String strTitle = titleView.getText().toString();
         header.setHeadTitle(strTitle);
-        header.setMediaSource(org.teleal.cling.c.a.a.z.a.b);
+        header.setMediaSource(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX);
 
         // Null album entries are skipped so one missing row does not stop the whole play list from
         // being built.

@@ -1198,8 +1198,8 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         SourceItemBase sourceItem = new SourceItemBase();
         // Source and Name both take the same constant from the cling library; its meaning is not
         // shown here, so keep the two assignments in step if it is replaced.
-        sourceItem.Source = org.teleal.cling.c.a.a.z.a.b;
-        sourceItem.Name = org.teleal.cling.c.a.a.z.a.b;
+        sourceItem.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+        sourceItem.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         sourceItem.SearchUrl = "";
         sourceItem.isRadio = false;
 

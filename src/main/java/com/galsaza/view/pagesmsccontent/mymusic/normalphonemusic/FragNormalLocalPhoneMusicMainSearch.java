@@ -809,7 +809,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         SourceItemBase source = new SourceItemBase();
         // Source and Name share one constant, and the empty SearchUrl marks local, non-radio
         // playback.
-        source.Source = source.Name = org.teleal.cling.c.a.a.z.a.b;
+        source.Source = source.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         source.SearchUrl = "";
         source.isRadio = false;
 

@@ -557,7 +557,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
     protected void playSongFromList(int index, List<AlbumInfo> items) {
         SourceItemBase source = new SourceItemBase();
 
-        source.Name = org.teleal.cling.c.a.a.z.a.b;
+        source.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         // The source name is also used as the source identifier for playback.
         source.Source = source.Name;
         source.SearchUrl = "";

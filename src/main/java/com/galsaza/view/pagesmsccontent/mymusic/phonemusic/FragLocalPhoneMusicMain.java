@@ -970,8 +970,8 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
      */
     protected void playListItems(int index, List<AlbumInfo> items) {
         SourceItemBase sourceItem = new SourceItemBase();
-        sourceItem.Source = org.teleal.cling.c.a.a.z.a.b;
-        sourceItem.Name = org.teleal.cling.c.a.a.z.a.b;
+        sourceItem.Source = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
+        sourceItem.Name = org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX;
         sourceItem.SearchUrl = "";
         sourceItem.isRadio = false;
         DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, items, index);

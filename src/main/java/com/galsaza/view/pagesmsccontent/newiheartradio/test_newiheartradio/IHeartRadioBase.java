@@ -559,7 +559,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         DeviceInfoExt info = activeDevice.devInfoExt;
         // The station only counts as playing when the device's track source passes this check and
         // its album info is an iHeartRadio entry with the same StationID.
-        if (org.teleal.cling.c.a.a.z.b_2.d(info.getDlnaTrackSource())) {
+        if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(info.getDlnaTrackSource())) {
             IHeartRadioAlbumInfo iHeartRadioAlbumInfo = null;
             if (info.albumInfo instanceof IHeartRadioAlbumInfo) {
                 iHeartRadioAlbumInfo = (IHeartRadioAlbumInfo) info.albumInfo;

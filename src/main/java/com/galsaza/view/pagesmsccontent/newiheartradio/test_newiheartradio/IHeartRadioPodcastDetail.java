@@ -544,7 +544,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         // Only a track whose source passes this check is compared; an episode counts as playing
         // only when station id, item id, title and artist all match the device's album info, so a
         // change to any one field breaks the match.
-        if (org.teleal.cling.c.a.a.z.b_2.d(devInfoExt.getDlnaTrackSource())) {
+        if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(devInfoExt.getDlnaTrackSource())) {
             IHeartRadioAlbumInfo albumInfo = null;
             if (devInfoExt.albumInfo instanceof IHeartRadioAlbumInfo)
                 albumInfo = (IHeartRadioAlbumInfo) devInfoExt.albumInfo;

@@ -364,7 +364,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         // returns without doing anything.
         if (!(station instanceof AlbumMediaItem)) return;
         AlbumInfo albumInfo = AlbumMediaItem.toAlbumInfo((AlbumMediaItem) station);
-        String metaData = org.teleal.cling.c.a.a.z.e.c(albumInfo, true);
+        String metaData = org.teleal.cling.didl.DidlMetadata.albumInfoToDidl(albumInfo, true);
         PresetModeItem item = new PresetModeItem();
         item.activity = getActivity();
         item.parent = rootView;
@@ -376,7 +376,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         // The image comes from the "large_thumb" extra, and extras must be non-null here.
         item.strImgUrl = station.extras.get("large_thumb");
         item.albumlist = null;
-        item.queueName = org.teleal.cling.c.a.a.z.f.b(station.title + PresetModeItem.getLocalFormatTime());
+        item.queueName = org.teleal.cling.didl.TextEncoder.escape(station.title + PresetModeItem.getLocalFormatTime());
         item.sourceType = "Qingtingfm";
         item.Url = n.a.b(station.playUri);
         item.Metadata = metaData;

@@ -5,8 +5,8 @@ import com.galsaza.model.AlbumInfo;
 import java.util.List;
 
 import org.teleal.cling.playlistxml.n;
-import org.teleal.cling.didl.e;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.DidlMetadata;
+import org.teleal.cling.didl.TextEncoder;
 
 import util.log.AppLogger;
 
@@ -44,7 +44,7 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(f.c(listInfoItem.a))+"</ListName>");
+		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.a))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
@@ -56,13 +56,13 @@ public class a {
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(f.c(listInfoItem.b))+"</SourceName>");
+		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.b))+"</SourceName>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(f.c(listInfoItem.c))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.c))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(f.c(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
+		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
 		
 		// TrackNumber
 		buff.append("<TrackNumber>"+listInfoItem.i+"</TrackNumber>");
@@ -102,7 +102,7 @@ public class a {
 				
 				 xmlStrTrack.append("<Track"+ (j+1)+ ">");
 				 
-				 xmlStrTrack.append("<URL>" + n.a.b(f.c(albumInfo.playUri)) + "</URL>");
+				 xmlStrTrack.append("<URL>" + n.a.b(TextEncoder.escapeXml(albumInfo.playUri)) + "</URL>");
 				 
 				 // metadata
                  xmlStrTrack.append("<Metadata>");
@@ -110,7 +110,7 @@ public class a {
                  // A metadata failure is logged and leaves an empty Metadata element, so one bad
                  // track never aborts the whole backup.
                  try {
-                     xmlStrTrack.append(e.d(albumInfo, false));
+                     xmlStrTrack.append(DidlMetadata.rhapsodyAlbumToDidl(albumInfo, false));
                  } catch (Exception e) {
                      e.printStackTrace();
                      xmlStrTrack.append("");
@@ -123,7 +123,7 @@ public class a {
                  xmlStrTrack.append("<Id>" + albumInfo.song_id + "</Id>");
                  
                  //描述xml文档来源
-                 xmlStrTrack.append("<Source>"+n.a.b(f.c(albumInfo.sourceType))+"</Source>");
+                 xmlStrTrack.append("<Source>"+n.a.b(TextEncoder.escapeXml(albumInfo.sourceType))+"</Source>");
                  
                  xmlStrTrack.append("</Track" + (j + 1) + ">");
                  
@@ -213,7 +213,7 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(f.c(listInfoItem.a))+"</ListName>");
+		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.a))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
@@ -223,22 +223,22 @@ public class a {
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(f.c(listInfoItem.b))+"</SourceName>");
+		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.b))+"</SourceName>");
 
 		// SrcParent
-		buff.append("<SrcParent>"+n.a.b(f.c(listInfoItem.a))+"</SrcParent>");
+		buff.append("<SrcParent>"+n.a.b(TextEncoder.escapeXml(listInfoItem.a))+"</SrcParent>");
 		
 		// StationID
-		buff.append("<StationID>"+n.a.b(f.c(listInfoItem.n))+"</StationID>");
+		buff.append("<StationID>"+n.a.b(TextEncoder.escapeXml(listInfoItem.n))+"</StationID>");
 		
 		// TrackNumber
 		buff.append("<TrackNumber>"+listInfoItem.i+"</TrackNumber>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(f.c(listInfoItem.c))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.c))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(f.c(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
+		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
 		
 		// Quality
 		buff.append("<Quality>"+listInfoItem.f+"</Quality>");

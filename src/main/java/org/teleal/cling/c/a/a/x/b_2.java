@@ -2,7 +2,7 @@ package org.teleal.cling.c.a.a.x;
 
 import android.text.TextUtils;
 
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.TextEncoder;
 
 public class b_2 {
 	// name
@@ -25,26 +25,26 @@ public class b_2 {
 		// <KeyN></KeyN> slot in the list.
 		if (a != null && a.trim().length() != 0) {
 			s += "<Name>"
-					+ f.b(f
+					+ TextEncoder.escape(f
 							.a(a == null ? "" : a)) + "</Name>";
 			s += "<PicUrl>"
-					+ f.b(f
+					+ TextEncoder.escape(f
 							.a(c == null ? "" : c))
 					+ "</PicUrl>";
 			s += "<Source>"
-					+ f.b(f
+					+ TextEncoder.escape(f
 							.a(e == null ? "" : e))
 					+ "</Source>";
 			// Url and Metadata are written only when f_3 is set, and each only when non-empty.
 			if (f_3) {
 				if (!TextUtils.isEmpty(b))
 					s += "<Url>"
-							+ f.b(f.a(b == null ? ""
+							+ TextEncoder.escape(TextEncoder.decode(b == null ? ""
 									: b))
 							+ "</Url>";
 				if (!TextUtils.isEmpty(d))
 					s += "<Metadata>"
-							+ f.b(f
+							+ TextEncoder.escape(f
 									.a(d == null ? "" : d))
 							+ "</Metadata>";
 			}

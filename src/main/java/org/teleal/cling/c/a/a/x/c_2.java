@@ -11,7 +11,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import util.log.AppLogger;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.TextEncoder;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
@@ -39,7 +39,7 @@ public class c_2 {
 		keyXml += "<?xml version=\"1.0\"?>";
 		keyXml += "<KeyList> ";
 		keyXml += "<ListName>"
-				+ f.b("KeyMappingQueue") + "</ListName>";
+				+ TextEncoder.escape("KeyMappingQueue") + "</ListName>";
 		keyXml += "<MaxNumber>20</MaxNumber> ";
 		if (null != list) {
 			for (int i = 0; i < list.size(); i++) {
@@ -59,7 +59,7 @@ public class c_2 {
 		keyXml += "<?xml version=\"1.0\"?>";
 		keyXml += "<KeyList> ";
 		keyXml += "<ListName>"
-				+ f.b("KeyMappingQueue") + "</ListName>";
+				+ TextEncoder.escape("KeyMappingQueue") + "</ListName>";
 		keyXml += "<ActionFlag>1</ActionFlag>";
 		keyXml += "<MaxNumber>20</MaxNumber> ";
 		if (null != list) {
@@ -164,11 +164,11 @@ public class c_2 {
 					d.add(f_3);
 					f_3 = null;
 				} else if (qName.equals("Name")) {
-					// Name and Url pass through f.a; Metadata, PicUrl and Source are stored as
+					// Name and Url pass through TextEncoder.decode; Metadata, PicUrl and Source are stored as
 					// received.
-					f_3.a = f.a(h.toString());
+					f_3.a = TextEncoder.decode(h.toString());
 				} else if (qName.equals("Url")) {
-					f_3.b = f.a(i.toString());
+					f_3.b = TextEncoder.decode(i.toString());
 				} else if (qName.equals("Metadata")) {
 					f_3.d = k.toString();
 				} else if (qName.equals("PicUrl")) {

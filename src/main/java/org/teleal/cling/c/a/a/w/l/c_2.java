@@ -6,14 +6,14 @@ import com.galsaza.model.DoubanAlbumInfo;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.teleal.cling.didl.e;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.DidlMetadata;
+import org.teleal.cling.didl.TextEncoder;
 
 public class c_2
 {
 	public static synchronized DoubanAlbumInfo a(String xml){
 		DoubanAlbumInfo mAlbum = new DoubanAlbumInfo();
-		AlbumInfo songInfo = e.a(xml);
+		AlbumInfo songInfo = DidlMetadata.parseSongInfo(xml);
 		mAlbum.parse(songInfo);
 		String tmp = "", stationId = "", songId = "", songlike = "";
 
@@ -37,11 +37,11 @@ public class c_2
         if (tmp.length() > 0)
         	songlike = tmp;
         
-        // The CDATA markers are stripped after f.a runs, so a value like <![CDATA[42]]> ends up as
+        // The CDATA markers are stripped after TextEncoder.decode runs, so a value like <![CDATA[42]]> ends up as
         // 42.
-        mAlbum.SongID = f.a(songId).replace("<![CDATA[", "").replace("]]>", "");
-        mAlbum.Songlike = f.a(songlike).replace("<![CDATA[", "").replace("]]>", "");
-        mAlbum.StationID = f.a(stationId).replace("<![CDATA[", "").replace("]]>", "");
+        mAlbum.SongID = TextEncoder.decode(songId).replace("<![CDATA[", "").replace("]]>", "");
+        mAlbum.Songlike = TextEncoder.decode(songlike).replace("<![CDATA[", "").replace("]]>", "");
+        mAlbum.StationID = TextEncoder.decode(stationId).replace("<![CDATA[", "").replace("]]>", "");
         
         return mAlbum;
 	}

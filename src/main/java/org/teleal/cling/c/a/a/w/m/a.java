@@ -6,8 +6,8 @@ import com.galsaza.model.newiheartradio.model.IHeartRadioAlbumInfo;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.teleal.cling.didl.e;
-import org.teleal.cling.didl.f;
+import org.teleal.cling.didl.DidlMetadata;
+import org.teleal.cling.didl.TextEncoder;
 
 public class a
 {
@@ -17,7 +17,7 @@ public class a
 	 */
 	public static synchronized IHeartRadioAlbumInfo a(String xml){
 		IHeartRadioAlbumInfo mAlbum = new IHeartRadioAlbumInfo();
-		AlbumInfo songInfo = e.a(xml);
+		AlbumInfo songInfo = DidlMetadata.parseSongInfo(xml);
 		mAlbum.parse(songInfo);
 		String tmp ="", stationID="", subID = "", rate_hz = "", format = "", bitrate = "0";
 
@@ -28,7 +28,7 @@ public class a
         while (m.find()) {		
         	stationID = m.group(2);		
         }
-        mAlbum.StationID = f.a(stationID).replace("<![CDATA[", "").replace("]]>", "");
+        mAlbum.StationID = TextEncoder.decode(stationID).replace("<![CDATA[", "").replace("]]>", "");
         
         try {
 			// The contains check skips the tag when absent; an opening tag without its closing tag
