@@ -807,7 +807,7 @@ public class DlnaPlaybackHelper {
         });
     }
 
-    public static void presetMusics(org.teleal.cling.support.playqueue.callback.model.a item, String Quality, List<b_2> targets, int index, ResultCallback callback) {
+    public static void presetMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, String Quality, List<b_2> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider == null) {
             LogManager.logger.logError("ZentaliaPRESET", "presetMusics error : null provider");
@@ -816,7 +816,7 @@ public class DlnaPlaybackHelper {
         }
     }
 
-    public static void presetAlbumMusics(org.teleal.cling.support.playqueue.callback.model.a item, List<AlbumInfo> selectedList, List<b_2> targets, int index, ResultCallback callback) {
+    public static void presetAlbumMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, List<AlbumInfo> selectedList, List<b_2> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider == null) {
             LogManager.logger.logError("ZentaliaPRESET", "presetMusics error : null provider");
@@ -825,7 +825,7 @@ public class DlnaPlaybackHelper {
         dlnaServiceProvider.presetQueueWithAlbums(item, selectedList, targets, index, callback);
     }
 
-    public static void presetRadio(org.teleal.cling.support.playqueue.callback.model.a item, List<b_2> targets, int index, ResultCallback callback) {
+    public static void presetRadio(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, List<b_2> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider != null) {
             dlnaServiceProvider.presetQueueWithRadios(item, targets, index, callback);

@@ -3236,7 +3236,7 @@ public class DlnaServiceProvider {
      * unnamed one is backed up directly and the key mapping written afterwards. A null item or
      * null name returns without calling result.
      */
-    public void presetQueueWithMusics(org.teleal.cling.support.playqueue.callback.model.a item, final String queueContext, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int index, final ResultCallback result) {
+    public void presetQueueWithMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final String queueContext, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int index, final ResultCallback result) {
         if (item == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3245,7 +3245,7 @@ public class DlnaServiceProvider {
 
             return;
         }
-        String queueName = item.a();
+        String queueName = item.getCustomInfo();
         if (queueName == null) {
             {
                 LogManager.Logger.debug(
@@ -3286,12 +3286,12 @@ public class DlnaServiceProvider {
      * Only iHeartRadio, newTuneIn, Deezer, Rhapsody and AldiLife produce XML. Every other source
      * backs up an empty string before the key mapping is written.
      */
-    public void presetQueueWithBackContext(org.teleal.cling.support.playqueue.callback.model.a item,
+    public void presetQueueWithBackContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item,
                                            final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
         String xml = "";
-        if (item.b.equals("iHeartRadio") || item.b.equals("newTuneIn") || item.b.equals("Deezer")) {
+        if (item.source.equals("iHeartRadio") || item.source.equals("newTuneIn") || item.source.equals("Deezer")) {
             xml = org.teleal.cling.c.a.a.v.a.b(item);
-        } else if (item.b.equals("Rhapsody") || item.b.equals("AldiLife")) {
+        } else if (item.source.equals("Rhapsody") || item.source.equals("AldiLife")) {
             xml = org.teleal.cling.c.a.a.v.a.c(item, null);
         }
 
@@ -3314,7 +3314,7 @@ public class DlnaServiceProvider {
         });
     }
 
-    public void presetQueueWithAlbums(org.teleal.cling.support.playqueue.callback.model.a item, final List<AlbumInfo> albums, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
+    public void presetQueueWithAlbums(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final List<AlbumInfo> albums, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
         if (item == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3323,7 +3323,7 @@ public class DlnaServiceProvider {
 
             return;
         }
-        String queueName = item.a();
+        String queueName = item.getCustomInfo();
         if (queueName == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3338,22 +3338,22 @@ public class DlnaServiceProvider {
             deleteQueue(queueName, new PresetQueueCallback(this, item, albums, keyItems, result));
         } else {
             String xml = "";
-            if (item.b.equals("Tidal") || item.b.equals("Deezer")) {
+            if (item.source.equals("Tidal") || item.source.equals("Deezer")) {
                 xml = org.teleal.cling.c.a.a.v.a.h(item, albums);
-            } else if (item.b.equals("MyFavouriteQueue") || item.b.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH) || item.b.equals("WiimuCustomList")
-                    || item.b.equals("iHeartRadio") || item.b.equals("RecentlyQueue")
+            } else if (item.source.equals("MyFavouriteQueue") || item.source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH) || item.source.equals("WiimuCustomList")
+                    || item.source.equals("iHeartRadio") || item.source.equals("RecentlyQueue")
             ) {
                 xml = org.teleal.cling.c.a.a.v.a.e(item, albums);
-            } else if (item.b.equals("Qingtingfm")) {
+            } else if (item.source.equals("Qingtingfm")) {
                 xml = org.teleal.cling.c.a.a.v.a.a(item, albums);
-            } else if (item.b.equals("ElmeTec")) {
+            } else if (item.source.equals("ElmeTec")) {
                 xml = org.teleal.cling.c.a.a.v.a.d(item);
 
-            } else if (item.b.equals("USBDiskQueue") || item.b.equals("UPnPServer")) {
+            } else if (item.source.equals("USBDiskQueue") || item.source.equals("UPnPServer")) {
                 xml = org.teleal.cling.c.a.a.v.a.i(item, albums);
-            } else if (item.b.equals("Qobuz")) {
+            } else if (item.source.equals("Qobuz")) {
                 xml = org.teleal.cling.c.a.a.v.a.f(item, albums);
-            } else if (FeatureFlags.ximalayaEnabled && item.b.equals("Ximalaya")) {
+            } else if (FeatureFlags.ximalayaEnabled && item.source.equals("Ximalaya")) {
                 xml = org.teleal.cling.c.a.a.v.a.a(item, albums);
             } else {
                 xml = org.teleal.cling.c.a.a.v.a.g(item, albums);
@@ -3378,7 +3378,7 @@ public class DlnaServiceProvider {
         }
     }
 
-    public void presetQueueWithRadios(org.teleal.cling.support.playqueue.callback.model.a item, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
+    public void presetQueueWithRadios(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
         if (item == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3387,7 +3387,7 @@ public class DlnaServiceProvider {
 
             return;
         }
-        String queueName = item.a();
+        String queueName = item.getCustomInfo();
         if (queueName == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3412,9 +3412,9 @@ public class DlnaServiceProvider {
 
                 @Override
                 public void onSuccess(Map objectMap) {
-                    if (item.b.equals("iHeartRadio") || item.b.equals("newTuneIn") || item.b.equals("Deezer")) {
+                    if (item.source.equals("iHeartRadio") || item.source.equals("newTuneIn") || item.source.equals("Deezer")) {
                         presetQueueWithBackContext(item, keyItems, i, result);
-                    } else if (item.b.equals("Rhapsody") || item.b.equals("AldiLife")) {
+                    } else if (item.source.equals("Rhapsody") || item.source.equals("AldiLife")) {
                         presetQueueWithBackContext(item, keyItems, i, result);
                     } else {
                         setKeyMapping(keyItems, result);
@@ -3423,9 +3423,9 @@ public class DlnaServiceProvider {
             });
 
         } else {
-            if (item.b.equals("iHeartRadio") || item.b.equals("newTuneIn") || item.b.equals("Deezer")) {
+            if (item.source.equals("iHeartRadio") || item.source.equals("newTuneIn") || item.source.equals("Deezer")) {
                 presetQueueWithBackContext(item, keyItems, i, result);
-            } else if (item.b.equals("Rhapsody") || item.b.equals("AldiLife")) {
+            } else if (item.source.equals("Rhapsody") || item.source.equals("AldiLife")) {
                 presetQueueWithBackContext(item, keyItems, i, result);
             } else {
                 setKeyMapping(keyItems, result);

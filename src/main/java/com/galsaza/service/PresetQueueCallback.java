@@ -12,10 +12,10 @@ class PresetQueueCallback implements ResultCallback {
     ResultCallback callback;
     DlnaServiceProvider provider;
     List musicList;
-    org.teleal.cling.support.playqueue.callback.model.a listInfoItem;
+    org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem;
     List presetList;
 
-    PresetQueueCallback(DlnaServiceProvider provider, org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List musicList, List presetList, ResultCallback callback) {
+    PresetQueueCallback(DlnaServiceProvider provider, org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List musicList, List presetList, ResultCallback callback) {
         this.provider = provider;
         this.listInfoItem = listInfoItem;
         this.musicList = musicList;
@@ -35,23 +35,23 @@ class PresetQueueCallback implements ResultCallback {
     @Override
     public void onSuccess(Map map) {
         String queue;
-        // The source name in listInfoItem.b picks the serializer that builds the backup queue
+        // The source name in listInfoItem.source picks the serializer that builds the backup queue
         // text; the name must match exactly, including case.
-        if (this.listInfoItem.b.equals("Tidal")) {
+        if (this.listInfoItem.source.equals("Tidal")) {
             queue = org.teleal.cling.c.a.a.v.a.h(this.listInfoItem, this.musicList);
-        } else if (this.listInfoItem.b.equals("MyFavouriteQueue") || this.listInfoItem.b.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH) || this.listInfoItem.b.equals("WiimuCustomList") || this.listInfoItem.b.equals("iHeartRadio") || this.listInfoItem.b.equals("RecentlyQueue")) {
+        } else if (this.listInfoItem.source.equals("MyFavouriteQueue") || this.listInfoItem.source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH) || this.listInfoItem.source.equals("WiimuCustomList") || this.listInfoItem.source.equals("iHeartRadio") || this.listInfoItem.source.equals("RecentlyQueue")) {
             queue = org.teleal.cling.c.a.a.v.a.e(this.listInfoItem, this.musicList);
-        } else if (this.listInfoItem.b.equals("Qingtingfm")) {
+        } else if (this.listInfoItem.source.equals("Qingtingfm")) {
             queue = org.teleal.cling.c.a.a.v.a.a(this.listInfoItem, this.musicList);
-        } else if (this.listInfoItem.b.equals("ElmeTec")) {
+        } else if (this.listInfoItem.source.equals("ElmeTec")) {
             // ElmeTec is the only source built from the list info alone; musicList is ignored
             // for it.
             queue = org.teleal.cling.c.a.a.v.a.d(this.listInfoItem);
-        } else if (this.listInfoItem.b.equals("USBDiskQueue") || this.listInfoItem.b.equals("UPnPServer")) {
+        } else if (this.listInfoItem.source.equals("USBDiskQueue") || this.listInfoItem.source.equals("UPnPServer")) {
             queue = org.teleal.cling.c.a.a.v.a.i(this.listInfoItem, this.musicList);
-        } else if (this.listInfoItem.b.equals("Qobuz")) {
+        } else if (this.listInfoItem.source.equals("Qobuz")) {
             queue = org.teleal.cling.c.a.a.v.a.f(this.listInfoItem, this.musicList);
-        } else if (FeatureFlags.ximalayaUsesQingtingQueue && this.listInfoItem.b.equals("Ximalaya")) {
+        } else if (FeatureFlags.ximalayaUsesQingtingQueue && this.listInfoItem.source.equals("Ximalaya")) {
             queue = org.teleal.cling.c.a.a.v.a.a(this.listInfoItem, this.musicList);
         } else {
             queue = org.teleal.cling.c.a.a.v.a.g(this.listInfoItem, this.musicList);

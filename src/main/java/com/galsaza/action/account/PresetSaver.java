@@ -180,17 +180,17 @@ public class PresetSaver {
         dialog.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
             @Override
             public void onDeviceSelected(int position, List<org.teleal.cling.c.a.a.x.b_2> keyItemList) {
-                org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a(currentItem.queueName, currentItem.sourceType, currentItem.searchUrl);
-                listInfoItem.p = currentItem.loginUserName;
-                listInfoItem.c(currentItem.search_page, currentItem.page_count);
+                org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(currentItem.queueName, currentItem.sourceType, currentItem.searchUrl);
+                listInfoItem.userId = currentItem.loginUserName;
+                listInfoItem.setPages(currentItem.search_page, currentItem.page_count);
                 final String oldName = keyItemList.get(position).a;
                 final String oldPicUrl = keyItemList.get(position).c;
                 // When the key's current source passes this check, no old name is passed on;
                 // otherwise the old name is sent with the update.
                 if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).e)) {
-                    listInfoItem.b("");
+                    listInfoItem.setCustomInfo("");
                 } else {
-                    listInfoItem.b(oldName);
+                    listInfoItem.setCustomInfo(oldName);
                 }
                 // The key is updated before the device answers so the list shows the new preset at
                 // once; onFailure clears these fields again.
@@ -242,14 +242,14 @@ public class PresetSaver {
                 // Radio names are stamped again when the key is chosen, so the stored name uses
                 // the time of saving.
                 updateQueueName();
-                org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a(currentItem.queueName, currentItem.sourceType, currentItem.searchUrl);
-                listInfoItem.c(currentItem.search_page, currentItem.page_count);
+                org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(currentItem.queueName, currentItem.sourceType, currentItem.searchUrl);
+                listInfoItem.setPages(currentItem.search_page, currentItem.page_count);
                 final String oldName = keyItemList.get(position).a;
                 final String oldPicUrl = keyItemList.get(position).c;
                 if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).e)) {
-                    listInfoItem.b("");
+                    listInfoItem.setCustomInfo("");
                 } else {
-                    listInfoItem.b(oldName);
+                    listInfoItem.setCustomInfo(oldName);
                 }
                 // Radio keys also carry the play URL and metadata, which the music path leaves
                 // unchanged.
@@ -304,7 +304,7 @@ public class PresetSaver {
         UiUtils.showLoading(activity, 5000L);
     }
 
-    private static void addQueueItems(org.teleal.cling.support.playqueue.callback.model.a info, List<org.teleal.cling.c.a.a.x.b_2> list, int position, ResultCallback callback) {
+    private static void addQueueItems(org.teleal.cling.support.playqueue.callback.model.ListInfoItem info, List<org.teleal.cling.c.a.a.x.b_2> list, int position, ResultCallback callback) {
         DlnaPlaybackHelper.presetRadio(info, list, position, new ResultCallback() {
             @Override
             public void onSuccess(final Map map) {
@@ -337,7 +337,7 @@ public class PresetSaver {
         });
     }
 
-    private static void updateQueueItems(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, String source, List<org.teleal.cling.c.a.a.x.b_2> keyItemList, int position, ResultCallback callback) {
+    private static void updateQueueItems(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, String source, List<org.teleal.cling.c.a.a.x.b_2> keyItemList, int position, ResultCallback callback) {
         DlnaPlaybackHelper.presetMusics(listInfoItem, source, keyItemList, position, new ResultCallback() {
             @Override
             public void onSuccess(final Map map) {

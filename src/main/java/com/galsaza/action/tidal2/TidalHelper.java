@@ -383,20 +383,20 @@ public class TidalHelper {
         if (!(data.getHeader() instanceof TidalHeader)) return;
 
         TidalHeader header = (TidalHeader) data.getHeader();
-        org.teleal.cling.support.playqueue.callback.model.a itemSelected =
-                new org.teleal.cling.support.playqueue.callback.model.a();
-        itemSelected.c = header.getSearchUrl();
-        itemSelected.h = data.getIndex();
+        org.teleal.cling.support.playqueue.callback.model.ListInfoItem itemSelected =
+                new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+        itemSelected.searchUrl = header.getSearchUrl();
+        itemSelected.lastPlayIndex = data.getIndex();
         if (header.getFatherPlayItem() != null) {
-            itemSelected.e = header.getFatherPlayItem().getTrackImage();
+            itemSelected.picUrl = header.getFatherPlayItem().getTrackImage();
         }
 
         // Throws on a non-numeric total. With no total, the index plus one is used, e.g. index 4
         // gives 5.
         if (!TextUtils.isEmpty(data.getHeader().getTotalTracks())) {
-            itemSelected.i = Integer.parseInt(data.getHeader().getTotalTracks());
+            itemSelected.trackNumber = Integer.parseInt(data.getHeader().getTotalTracks());
         } else {
-            itemSelected.i = data.getIndex() + 1;
+            itemSelected.trackNumber = data.getIndex() + 1;
         }
 
         AlarmContextItem selectSource = new AlarmContextItem(data.getAccount().getSource(), itemSelected);

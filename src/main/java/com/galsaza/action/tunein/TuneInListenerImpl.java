@@ -161,7 +161,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
         return aInfo;
     }
 
-    protected void fetchPlayQueue(org.teleal.cling.support.playqueue.callback.model.a radioItem, List<b_2> keys, int presetIndex, com.galsaza.service.callback.ResultCallback callback) {
+    protected void fetchPlayQueue(org.teleal.cling.support.playqueue.callback.model.ListInfoItem radioItem, List<b_2> keys, int presetIndex, com.galsaza.service.callback.ResultCallback callback) {
         DlnaPlaybackHelper.presetRadio(radioItem, keys, presetIndex, new com.galsaza.service.callback.ResultCallback() {
             @Override
             public void onSuccess(Map result) {
@@ -405,17 +405,17 @@ public class TuneInListenerImpl implements TuneInActionListener {
             @Override
             public void onDeviceSelected(final int index, final List<b_2> items) {
                 appendQueueTime();
-                final org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
-                listInfoItem.c(presetItem.search_page, presetItem.page_count);
-                listInfoItem.p = ActionRouter.getUserId(ac);
+                final org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
+                listInfoItem.setPages(presetItem.search_page, presetItem.page_count);
+                listInfoItem.userId = ActionRouter.getUserId(ac);
                 // Name and picture are captured before the slot is overwritten below. On success
                 // they are logged as the key's previous contents.
                 final String name = items.get(index).a;
                 final String picUrl = items.get(index).c;
                 if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e)) {
-                    listInfoItem.b("");
+                    listInfoItem.setCustomInfo("");
                 } else {
-                    listInfoItem.b(name);
+                    listInfoItem.setCustomInfo(name);
                 }
 
                 // Writes the new preset into the chosen slot optimistically. On failure the slot

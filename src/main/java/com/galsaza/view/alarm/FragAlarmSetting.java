@@ -777,7 +777,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 String url = context.getSearchUrl();
                 if (null != context.getExtras()) {
                     List albumItems = (List) context.getExtras();
-                    org.teleal.cling.support.playqueue.callback.model.a lst = new org.teleal.cling.support.playqueue.callback.model.a(
+                    org.teleal.cling.support.playqueue.callback.model.ListInfoItem lst = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(
                             itemName, org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH, url);
                     playlistXml = org.teleal.cling.c.a.a.v.a.g(lst, albumItems);
                     commitAlarm(false);
@@ -787,7 +787,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     AlbumInfo item = (AlbumInfo) context.getExtras();
                     List<AlbumInfo> list = new ArrayList<AlbumInfo>();
                     list.add(item);
-                    org.teleal.cling.support.playqueue.callback.model.a lst = new org.teleal.cling.support.playqueue.callback.model.a(
+                    org.teleal.cling.support.playqueue.callback.model.ListInfoItem lst = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(
                             itemName, "MyFavouriteQueue", item.playUri);
                     String temString = org.teleal.cling.c.a.a.v.a.e(lst, list);
                     playlistXml = temString;
@@ -801,9 +801,9 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
             } else if (contextTypeName.equals("iHeartRadio")) {
                 if (context.getExtras() instanceof IHeartRadioAlbumInfo) {
                     IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) context.getExtras();
-                    org.teleal.cling.support.playqueue.callback.model.a lst = new org.teleal.cling.support.playqueue.callback.model.a(
+                    org.teleal.cling.support.playqueue.callback.model.ListInfoItem lst = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(
                             itemName, "iHeartRadio", item.presetSearchUrl);
-                    lst.p = IHeartRadioAccountStore.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid).name;
+                    lst.userId = IHeartRadioAccountStore.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid).name;
                     String temString = org.teleal.cling.c.a.a.v.a.b(lst);
                     playlistXml = temString;
                     commitAlarm(false);
@@ -878,35 +878,35 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 contextName = context.getName();
                 commitAlarm(false);
             } else if (contextTypeName.equals("Rhapsody")) {
-                if (context.getExtras() != null && context.getExtras() instanceof org.teleal.cling.support.playqueue.callback.model.a) {
-                    org.teleal.cling.support.playqueue.callback.model.a item = (org.teleal.cling.support.playqueue.callback.model.a) context.getExtras();
-                    item.a = itemName;
-                    item.b = "Rhapsody";
-                    item.p = UserLoginStore.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid, "Rhapsody").username;
-                    item.o = true;
+                if (context.getExtras() != null && context.getExtras() instanceof org.teleal.cling.support.playqueue.callback.model.ListInfoItem) {
+                    org.teleal.cling.support.playqueue.callback.model.ListInfoItem item = (org.teleal.cling.support.playqueue.callback.model.ListInfoItem) context.getExtras();
+                    item.name = itemName;
+                    item.source = "Rhapsody";
+                    item.userId = UserLoginStore.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid, "Rhapsody").username;
+                    item.flagged = true;
                     String contextStrings = org.teleal.cling.c.a.a.v.a.c(item, null);
                     playlistXml = contextStrings;
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("Tidal")) {
-                if (context.getExtras() != null && context.getExtras() instanceof org.teleal.cling.support.playqueue.callback.model.a) {
-                    org.teleal.cling.support.playqueue.callback.model.a item = (org.teleal.cling.support.playqueue.callback.model.a) context.getExtras();
-                    item.a = itemName;
-                    item.b = "Tidal";
-                    item.p = TidalManager.getInstance().getAccount().getUserName();
-                    item.o = true;
+                if (context.getExtras() != null && context.getExtras() instanceof org.teleal.cling.support.playqueue.callback.model.ListInfoItem) {
+                    org.teleal.cling.support.playqueue.callback.model.ListInfoItem item = (org.teleal.cling.support.playqueue.callback.model.ListInfoItem) context.getExtras();
+                    item.name = itemName;
+                    item.source = "Tidal";
+                    item.userId = TidalManager.getInstance().getAccount().getUserName();
+                    item.flagged = true;
                     String contextStrings = org.teleal.cling.c.a.a.v.a.h(item, null);
                     playlistXml = contextStrings;
                     commitAlarm(false);
                 } else if (context.getExtras() != null && context.getExtras() instanceof SourceItemAlbums) {
                     SourceItemAlbums items = (SourceItemAlbums) context.getExtras();
                     SourceItemBase sbb = items.sourceItem;
-                    org.teleal.cling.support.playqueue.callback.model.a lst = new org.teleal.cling.support.playqueue.callback.model.a();
-                    lst.c = sbb.SearchUrl;
-                    lst.a = itemName;
-                    lst.b = "Tidal";
-                    lst.o = true;
-                    lst.p = TidalAccountManager.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid).username;
+                    org.teleal.cling.support.playqueue.callback.model.ListInfoItem lst = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+                    lst.searchUrl = sbb.SearchUrl;
+                    lst.name = itemName;
+                    lst.source = "Tidal";
+                    lst.flagged = true;
+                    lst.userId = TidalAccountManager.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid).username;
                     String contextStrings = org.teleal.cling.c.a.a.v.a.h(lst, items.albumInfos);
                     playlistXml = contextStrings;
                     commitAlarm(false);

@@ -44,7 +44,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.teleal.cling.keymapping.b_2;
-import org.teleal.cling.support.playqueue.callback.model.a;
+import org.teleal.cling.support.playqueue.callback.model.ListInfoItem;
 
 /**
  * Base for back-navigable tab pages. Registers as an observer of several shared notifiers for its
@@ -106,18 +106,18 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
             @Override
             public void onDeviceSelected(int index, List<b_2> devList) {
                 fixQueueName();
-                a listInfoItem = new a(presetItem.queueName,
+                ListInfoItem listInfoItem = new ListInfoItem(presetItem.queueName,
                         presetItem.sourceType, presetItem.searchUrl);
-                listInfoItem.p = presetItem.loginUserName;
-                listInfoItem.c(presetItem.search_page, presetItem.page_count);
+                listInfoItem.userId = presetItem.loginUserName;
+                listInfoItem.setPages(presetItem.search_page, presetItem.page_count);
                 String name = devList.get(index).a;
                 String picUrl = devList.get(index).c;
                 // If the slot's current source type passes this check, the queue gets an empty
                 // name. Otherwise it gets the slot's existing name.
                 if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).e))
-                    listInfoItem.b("");
+                    listInfoItem.setCustomInfo("");
                 else {
-                    listInfoItem.b(name);
+                    listInfoItem.setCustomInfo(name);
                 }
                 // The entry in the list is updated before the request is sent, so the helper
                 // receives the new contents. If the request fails, these fields are cleared again.
@@ -179,14 +179,14 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
             public void onDeviceSelected(int index, List<b_2> devList) {
 
                 fixQueueName();
-                a listInfoItem = new a(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
-                listInfoItem.c(presetItem.search_page, presetItem.page_count);
+                ListInfoItem listInfoItem = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
+                listInfoItem.setPages(presetItem.search_page, presetItem.page_count);
                 String name = devList.get(index).a;
                 String picUrl = devList.get(index).c;
                 if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).e))
-                    listInfoItem.b("");
+                    listInfoItem.setCustomInfo("");
                 else {
-                    listInfoItem.b(name);
+                    listInfoItem.setCustomInfo(name);
                 }
                 // Unlike the album flow, this sets the play URL and metadata in the slot. The
                 // failure path does not clear these two fields.
@@ -324,7 +324,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
      * on that handler are dropped first, so only the latest result runs. If the handler is null,
      * the result is silently lost and the caller's loading dialog is not dismissed.
      */
-    protected void requestPlayQueue(final a queueInfo, final List<b_2> list, final int index, final ResultCallback callback) {
+    protected void requestPlayQueue(final ListInfoItem queueInfo, final List<b_2> list, final int index, final ResultCallback callback) {
         DlnaPlaybackHelper.presetRadio(queueInfo, list, index, new ResultCallback() {
             @Override
             public void onSuccess(final Map obj) {
@@ -360,7 +360,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
     /**
      * Same main-thread hand-off as requestPlayQueue, for album track presets.
      */
-    protected void requestAlbumQueue(final a queueInfo, final List<AlbumInfo> albumlist, final List<b_2> list, final int index, final ResultCallback callback) {
+    protected void requestAlbumQueue(final ListInfoItem queueInfo, final List<AlbumInfo> albumlist, final List<b_2> list, final int index, final ResultCallback callback) {
         DlnaPlaybackHelper.presetAlbumMusics(queueInfo, albumlist, list, index, new ResultCallback() {
             @Override
             public void onSuccess(final Map obj) {

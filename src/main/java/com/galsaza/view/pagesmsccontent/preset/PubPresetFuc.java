@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.teleal.cling.keymapping.b_2;
-import org.teleal.cling.support.playqueue.callback.model.a;
+import org.teleal.cling.support.playqueue.callback.model.ListInfoItem;
 
 import com.zalsabex.SkinUtils;
 
@@ -139,18 +139,18 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 			@Override
 			public void onDeviceSelected(final int index, final List<b_2> items) {
 				fixQueueName();
-				final a queue = new a(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
-				queue.n = presetItem.stationId;
-				queue.p = presetItem.loginUserName;
-				queue.c(presetItem.search_page, presetItem.page_count);
+				final ListInfoItem queue = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
+				queue.stationId = presetItem.stationId;
+				queue.userId = presetItem.loginUserName;
+				queue.setPages(presetItem.search_page, presetItem.page_count);
 				// The slot's previous name and picture are captured before the entry is
 				// overwritten below. They are used when logging a successful save.
 				final String itemName = items.get(index).a;
 				final String itemPicUrl = items.get(index).c;
 				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
-					queue.b("");
+					queue.setCustomInfo("");
 				else
-					queue.b(itemName);
+					queue.setCustomInfo(itemName);
 				// The chosen entry is filled with the new preset data before the request, so the
 				// dialog can show it on success.
 				items.get(index).b = presetItem.Url;
@@ -204,14 +204,14 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 			@Override
 			public void onDeviceSelected(final int index, final List<b_2> items) {
 				fixQueueName();
-				final a queue = new a(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
-				queue.c(presetItem.search_page, presetItem.page_count);
+				final ListInfoItem queue = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
+				queue.setPages(presetItem.search_page, presetItem.page_count);
 				final String itemName = items.get(index).a;
 				final String itemPicUrl = items.get(index).c;
 				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
-					queue.b("");
+					queue.setCustomInfo("");
 				else
-					queue.b(itemName);
+					queue.setCustomInfo(itemName);
 				items.get(index).a = presetItem.queueName;
 				items.get(index).e = presetItem.sourceType;
 				items.get(index).c = presetItem.strImgUrl;
@@ -271,16 +271,16 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 			@Override
 			public void onDeviceSelected(final int index, final List<b_2> items) {
 				fixQueueName();
-				final a queue = new a(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
-				queue.p = presetItem.loginUserName;
-				queue.d = presetItem.requestQuality;
-				queue.c(presetItem.search_page, presetItem.page_count);
+				final ListInfoItem queue = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
+				queue.userId = presetItem.loginUserName;
+				queue.requestQuality = presetItem.requestQuality;
+				queue.setPages(presetItem.search_page, presetItem.page_count);
 				final String itemName = items.get(index).a;
 				final String itemPicUrl = items.get(index).c;
 				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
-					queue.b("");
+					queue.setCustomInfo("");
 				else
-					queue.b(itemName);
+					queue.setCustomInfo(itemName);
 				items.get(index).a = presetItem.queueName;
 				items.get(index).e = presetItem.sourceType;
 				items.get(index).c = presetItem.strImgUrl;

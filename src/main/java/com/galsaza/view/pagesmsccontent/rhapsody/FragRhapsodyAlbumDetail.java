@@ -430,12 +430,12 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 
 		// Alarm mode only records what to play and hands it back to the alarm picker. The host
 		// activity must be an AlarmMusicSelectActivity, or the cast below throws.
-		org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a();
+		org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
 
-		listInfoItem.c = item.SearchUrl;
+		listInfoItem.searchUrl = item.SearchUrl;
 		// This is a one-based start position, so startIndex 0 (play album) stores 1 and a tap on
 		// track index 2 stores 3.
-		listInfoItem.h = startIndex + 1;
+		listInfoItem.lastPlayIndex = startIndex + 1;
 
 		AlarmContextItem alarmItem = new AlarmContextItem(getSourceName(), listInfoItem);
 

@@ -933,9 +933,9 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
      * Position is stored as 1-based, so a tap on the first row saves 1.
      */
     private void selectAlarmMusic(SourceItemBase sourceItem, int position) {
-        org.teleal.cling.support.playqueue.callback.model.a listInfo = new org.teleal.cling.support.playqueue.callback.model.a();
-        listInfo.c = sourceItem.SearchUrl;
-        listInfo.h = position + 1;
+        org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfo = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+        listInfo.searchUrl = sourceItem.SearchUrl;
+        listInfo.lastPlayIndex = position + 1;
         AlarmContextItem alarmContextItem = new AlarmContextItem(getSourceName(), listInfo);
         alarmContextItem.setName(sourceItem.Name);
         alarmContextItem.setAlbum_Cover(sourceItem.PicUrl);

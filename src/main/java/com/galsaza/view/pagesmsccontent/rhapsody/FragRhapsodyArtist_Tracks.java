@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Observable;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
-import org.teleal.cling.support.playqueue.callback.model.a;
+import org.teleal.cling.support.playqueue.callback.model.ListInfoItem;
 
 /**
  * Lists an artist's top tracks. In alarm mode a tap picks the artist's top-tracks source for the
@@ -78,10 +78,10 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
      * choice and finishes.
      */
     private void playTrack(SourceItemBase item, int trackIndex) {
-        a infoItem = new a();
-        infoItem.c = item.SearchUrl;
+        ListInfoItem infoItem = new ListInfoItem();
+        infoItem.searchUrl = item.SearchUrl;
         // Stores a 1-based track number, so list index 0 is saved as 1.
-        infoItem.h = trackIndex+1;
+        infoItem.lastPlayIndex = trackIndex+1;
         AlarmContextItem alarmItem = new AlarmContextItem(getSourceName(), infoItem);
         alarmItem.setName(item.Name);
         alarmItem.setAlbum_Cover(item.PicUrl);

@@ -629,9 +629,9 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
     }
 
     private void playItemInAlarm(SourceItemBase sourceItem) {
-        // itemInfo.c holds the search URL handed to the alarm context.
-        org.teleal.cling.support.playqueue.callback.model.a itemInfo = new org.teleal.cling.support.playqueue.callback.model.a();
-        itemInfo.c = sourceItem.SearchUrl;
+        // itemInfo.searchUrl holds the search URL handed to the alarm context.
+        org.teleal.cling.support.playqueue.callback.model.ListInfoItem itemInfo = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+        itemInfo.searchUrl = sourceItem.SearchUrl;
 
         AlarmContextItem alarmContextItem = new AlarmContextItem(getSourceName(), itemInfo);
         alarmContextItem.setName(sourceItem.Name);

@@ -547,12 +547,12 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
     }
 
     private void addToAlarm(SourceItemBase content, int currentIdx) {
-        org.teleal.cling.support.playqueue.callback.model.a listItem = new org.teleal.cling.support.playqueue.callback.model.a();
-        listItem.c = content.SearchUrl;
+        org.teleal.cling.support.playqueue.callback.model.ListInfoItem listItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+        listItem.searchUrl = content.SearchUrl;
         // A negative index (stations pass -1) leaves h at its default. Otherwise the stored value
         // is one-based, so 0 becomes 1.
         if (currentIdx >= 0) {
-            listItem.h = currentIdx + 1;
+            listItem.lastPlayIndex = currentIdx + 1;
         }
         AlarmContextItem item = new AlarmContextItem(getSourceName(), listItem);
         item.setName(content.Name);

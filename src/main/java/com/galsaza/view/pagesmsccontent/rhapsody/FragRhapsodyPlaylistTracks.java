@@ -586,11 +586,11 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
   }
 
   private void selectAlarmTrack(SourceItemBase alarmSrcItem, int trackIndex) {
-    org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a();
-    listInfoItem.c = alarmSrcItem.SearchUrl;
+    org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+    listInfoItem.searchUrl = alarmSrcItem.SearchUrl;
     // The track index handed in is zero-based while this field is set one higher, so position 0 is
     // stored as 1.
-    listInfoItem.h = trackIndex + 1;
+    listInfoItem.lastPlayIndex = trackIndex + 1;
     AlarmContextItem alarmContextItem = new AlarmContextItem(getSourceName(), listInfoItem);
     alarmContextItem.setName(alarmSrcItem.Name);
 

@@ -884,8 +884,8 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 	}
 
 	private void addToAlarm() {
-		org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a();
-		listInfoItem.c = post.getSearchUrl();
+		org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+		listInfoItem.searchUrl = post.getSearchUrl();
 		AlarmContextItem dlna = new AlarmContextItem(getSourceName(), listInfoItem);
 		dlna.setName(post.name);
 		((AlarmMusicSelectActivity) getHostActivity()).saveContextAndFinish(dlna);

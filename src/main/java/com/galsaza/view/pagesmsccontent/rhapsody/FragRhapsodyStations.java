@@ -295,8 +295,8 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
      * host.
      */
     private void selectStationForAlarm(SourceItemBase item) {
-        org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a();
-        listInfoItem.c = item.SearchUrl;
+        org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+        listInfoItem.searchUrl = item.SearchUrl;
 
         AlarmContextItem mAlarm = new AlarmContextItem(getSourceName(), listInfoItem);
         mAlarm.setName(item.Name);

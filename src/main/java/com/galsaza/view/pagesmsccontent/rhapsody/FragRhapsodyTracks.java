@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Observable;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
-import org.teleal.cling.support.playqueue.callback.model.a;
+import org.teleal.cling.support.playqueue.callback.model.ListInfoItem;
 
 /**
  * Track list page for one tag, or for the overall top tracks when no tag is set. Tracks load once
@@ -326,9 +326,9 @@ public class FragRhapsodyTracks extends FragRhapsodyBase{
      * 0-based. The host activity must be AlarmMusicSelectActivity, otherwise the cast throws.
      */
     private void sendTrackToAlarm(SourceItemBase base, int position) {
-        a info = new a();
-        info.c = base.SearchUrl;
-        info.h = position + 1;
+        ListInfoItem info = new ListInfoItem();
+        info.searchUrl = base.SearchUrl;
+        info.lastPlayIndex = position + 1;
 
         final AlarmContextItem alarmSelectContext  = new AlarmContextItem(getSourceName(), info);
         alarmSelectContext.setName(base.Name);

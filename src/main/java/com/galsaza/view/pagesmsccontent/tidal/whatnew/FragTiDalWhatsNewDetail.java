@@ -519,10 +519,10 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 	}
 
 	private void openAlarmSelect(SourceItemBase source, int position) {
-		org.teleal.cling.support.playqueue.callback.model.a listInfoItem = new org.teleal.cling.support.playqueue.callback.model.a();
-		listInfoItem.c = source.SearchUrl;
+		org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem();
+		listInfoItem.searchUrl = source.SearchUrl;
 		// The stored position is one-based, while the adapter position is zero-based.
-		listInfoItem.h = position + 1;
+		listInfoItem.lastPlayIndex = position + 1;
 		AlarmContextItem item = new AlarmContextItem("Tidal", listInfoItem);
 		item.setName(source.Name);
 		((AlarmMusicSelectActivity) getHostActivity()).saveContextAndFinish(item);

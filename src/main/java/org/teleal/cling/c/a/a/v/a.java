@@ -22,7 +22,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String f(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String f(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		return n.E(listInfoItem, listAlbum);
 	}
 	
@@ -32,7 +32,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String c(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String c(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		
 		// Builds the queue backup XML by hand: a PlayList root holding one ListInfo block and,
 		// only when listAlbum has entries, a Tracks block. A null or empty listAlbum yields no
@@ -44,46 +44,46 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.a))+"</ListName>");
+		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
 		// AlarmPlayIndex
-		if(listInfoItem.o){
+		if(listInfoItem.flagged){
 			// AlarmPlayIndex reuses field h, the same value written to LastPlayIndex below, and is
 			// emitted only when flag o is set.
-			buff.append("<AlarmPlayIndex>"+listInfoItem.h+"</AlarmPlayIndex>");
+			buff.append("<AlarmPlayIndex>"+listInfoItem.lastPlayIndex+"</AlarmPlayIndex>");
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.b))+"</SourceName>");
+		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.c))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
+		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
 		
 		// TrackNumber
-		buff.append("<TrackNumber>"+listInfoItem.i+"</TrackNumber>");
+		buff.append("<TrackNumber>"+listInfoItem.trackNumber+"</TrackNumber>");
 		
 		// Quality
-		buff.append("<Quality>"+listInfoItem.f+"</Quality>");
+		buff.append("<Quality>"+listInfoItem.quality+"</Quality>");
 		
 		// UpdateTime
-		buff.append("<UpdateTime>"+listInfoItem.g+"</UpdateTime>");
+		buff.append("<UpdateTime>"+listInfoItem.updateTime+"</UpdateTime>");
 		
 		// LastPlayIndex
-		buff.append("<LastPlayIndex>"+listInfoItem.h+"</LastPlayIndex>");
+		buff.append("<LastPlayIndex>"+listInfoItem.lastPlayIndex+"</LastPlayIndex>");
 		
 		// SwitchPageMode
 		buff.append("<SwitchPageMode>0</SwitchPageMode>");
 		
 		// CurrentPage
-		buff.append("<CurrentPage>"+listInfoItem.l+"</CurrentPage>");
+		buff.append("<CurrentPage>"+listInfoItem.currentPage+"</CurrentPage>");
 		
 		// TotalPages
-		buff.append("<TotalPages>"+listInfoItem.m+"</TotalPages>");
+		buff.append("<TotalPages>"+listInfoItem.totalPages+"</TotalPages>");
 		
 		// end ListInfo
 		buff.append("</ListInfo>");
@@ -147,7 +147,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String g(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String g(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		AppLogger.debug("IHEART_NEW", "getTTPODBackupQueueContext");
 		return n.v(listInfoItem, listAlbum);
 	}
@@ -158,7 +158,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String h(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String h(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		AppLogger.debug("IHEART_NEW", "getTidalBackupQueueContext");
 		return n.w(listInfoItem, listAlbum);
 	}
@@ -170,7 +170,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String i(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String i(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		AppLogger.debug("IHEART_NEW", "getUSBDiskBackupQueueContext");
 		return n.m(listInfoItem, listAlbum);
 	}
@@ -181,7 +181,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String a(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String a(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		AppLogger.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
 		return n.b(listInfoItem, listAlbum);
 	}
@@ -192,7 +192,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String e(org.teleal.cling.support.playqueue.callback.model.a listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String e(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		AppLogger.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
 		return n.m(listInfoItem, listAlbum);
 	}
@@ -202,7 +202,7 @@ public class a {
 	 * @param listInfoItem
 	 * @return xml字符串
 	 */
-	public static String b(org.teleal.cling.support.playqueue.callback.model.a listInfoItem) {
+	public static String b(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem) {
 
 		// Radio backups carry station data in ListInfo and always write an empty Tracks element.
 		AppLogger.debug("IHEART_NEW", "getBackupQueueContextForRadio");
@@ -213,41 +213,41 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.a))+"</ListName>");
+		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
 		// Radio
-		if( !("iHeartRadio").equals(listInfoItem.b)){
+		if( !("iHeartRadio").equals(listInfoItem.source)){
 			buff.append("<Radio>0</Radio>");
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.b))+"</SourceName>");
+		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
 
 		// SrcParent
-		buff.append("<SrcParent>"+n.a.b(TextEncoder.escapeXml(listInfoItem.a))+"</SrcParent>");
+		buff.append("<SrcParent>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</SrcParent>");
 		
 		// StationID
-		buff.append("<StationID>"+n.a.b(TextEncoder.escapeXml(listInfoItem.n))+"</StationID>");
+		buff.append("<StationID>"+n.a.b(TextEncoder.escapeXml(listInfoItem.stationId))+"</StationID>");
 		
 		// TrackNumber
-		buff.append("<TrackNumber>"+listInfoItem.i+"</TrackNumber>");
+		buff.append("<TrackNumber>"+listInfoItem.trackNumber+"</TrackNumber>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.c))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.p== null ? "" : listInfoItem.p))+"</Login_username>");
+		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
 		
 		// Quality
-		buff.append("<Quality>"+listInfoItem.f+"</Quality>");
+		buff.append("<Quality>"+listInfoItem.quality+"</Quality>");
 		
 		// CurrentPage
-		buff.append("<CurrentPage>"+listInfoItem.l+"</CurrentPage>");
+		buff.append("<CurrentPage>"+listInfoItem.currentPage+"</CurrentPage>");
 		
 		// TotalPages
-		buff.append("<TotalPages>"+listInfoItem.m+"</TotalPages>");
+		buff.append("<TotalPages>"+listInfoItem.totalPages+"</TotalPages>");
 		
 		// end ListInfo
 		buff.append("</ListInfo>");
@@ -263,7 +263,7 @@ public class a {
 	/**
 	 * 由列表信息生成queue内容
 	 */
-	public static String d(org.teleal.cling.support.playqueue.callback.model.a item) {
+	public static String d(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item) {
 		return n.i(item) ;
 	}
 }

@@ -20,6 +20,8 @@ public class ListInfoItem {
     public int totalPages;
     public String loginUsername;
     public String userId;
+    public String stationId = "";
+    public String requestQuality = "";
 
 	public ListInfoItem() {
 		name = "";
