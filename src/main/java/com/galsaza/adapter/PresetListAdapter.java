@@ -19,7 +19,7 @@ import config.ThemeColors;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 import org.teleal.cling.didl.TextEncoder;
 
 /**

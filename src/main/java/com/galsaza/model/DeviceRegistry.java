@@ -273,7 +273,7 @@ public class DeviceRegistry {
                 }
 
                 @Override
-                protected void c(org.teleal.cling.model.action.c_2 actionInvocation, UpnpResponse operation) {
+                protected void c(org.teleal.cling.model.action.ActionInvocation actionInvocation, UpnpResponse operation) {
                     super.c(actionInvocation, operation);
                     String responsestr = "";
                     if (operation != null)

@@ -33,7 +33,7 @@ import java.util.Map;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.teleal.cling.playlistxml.n;
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;

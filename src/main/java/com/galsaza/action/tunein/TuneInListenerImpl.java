@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 

@@ -7,7 +7,7 @@ import com.galsaza.model.alarm.AlarmContextItem;
 import com.galsaza.view.alarm.bean.RepeatDays;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
 
 /**

@@ -29,7 +29,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 
 /**
  * Lets the user pick one of the device's preset slots as the alarm's content.

@@ -7,7 +7,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 
 import java.util.List;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 
 /**
  * Writes the current device album into the fixed preset slot that belongs to presetName, then

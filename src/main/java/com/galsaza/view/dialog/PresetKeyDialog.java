@@ -37,7 +37,7 @@ import com.galsaza.utils.HtmlImageUtils;
 import com.zalsabex.SkinUtils;
 import config.FeatureFlags;
 import config.ThemeColors;
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.galsaza.view.dialog;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 
 /**
  * Blanks the cleared slot in the list given to PresetSyncCallback and redraws the adapter.

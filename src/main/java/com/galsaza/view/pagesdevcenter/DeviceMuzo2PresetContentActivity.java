@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 
 /**
  * Shows the device's preset slots in a grid. In alarm mode a tap picks the preset as alarm content

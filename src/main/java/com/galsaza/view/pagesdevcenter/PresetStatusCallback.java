@@ -3,7 +3,7 @@ package com.galsaza.view.pagesdevcenter;
 import com.galsaza.action.log.printer.Logger;
 import com.galsaza.service.DlnaPlaybackHelper;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 
 import java.util.List;
 

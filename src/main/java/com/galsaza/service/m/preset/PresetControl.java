@@ -6,9 +6,9 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.service.callback.UpnpActionHelper;
 
-import org.teleal.cling.keymapping.a;
-import org.teleal.cling.keymapping.d_2;
-import org.teleal.cling.keymapping.e;
+import org.teleal.cling.c.a.a.x.a;
+import org.teleal.cling.c.a.a.x.d_2;
+import org.teleal.cling.c.a.a.x.e;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;

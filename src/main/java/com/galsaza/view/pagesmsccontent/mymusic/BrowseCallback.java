@@ -4,7 +4,7 @@ import com.galsaza.model.BrowseQueueItem;
 
 import java.util.ArrayList;
 
-import org.teleal.cling.model.action.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.contentdirectory.d.d_2;
@@ -33,7 +33,7 @@ class BrowseCallback extends d_2
     }
 
     @Override
-    public void d(c_2 actionInvocation, UpnpResponse upnpResponse, String s)
+    public void d(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s)
     {
 
     }

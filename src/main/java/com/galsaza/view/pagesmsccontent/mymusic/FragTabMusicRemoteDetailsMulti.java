@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Observable;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.model.action.c_2;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.Service;
@@ -113,7 +113,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 		upnpService.c().j(
 				new d_2(contentDictionary, rootContainer) {
 					@Override
-					public void d(c_2 actionInvocation, UpnpResponse upnpResponse, String s) {
+					public void d(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
 						// On failure, loading ends and the empty view reflects whatever the
 						// adapter already holds.
 						super.d(actionInvocation, upnpResponse, s);

@@ -19,7 +19,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.keymapping.b_2;
+import org.teleal.cling.c.a.a.x.b_2;
 import org.teleal.cling.support.playqueue.callback.model.ListInfoItem;
 
 import com.zalsabex.SkinUtils;

@@ -4,7 +4,7 @@ import org.teleal.cling.model.meta.Service;
 
 public abstract class a extends org.teleal.cling.controlpoint.a
 {
-	public a(org.teleal.cling.model.action.c_2 actionInvocation)
+	public a(org.teleal.cling.model.action.ActionInvocation actionInvocation)
     {
         super(actionInvocation);
     }
@@ -14,6 +14,6 @@ public abstract class a extends org.teleal.cling.controlpoint.a
      */
     public a(Service service)
     {
-        this(new org.teleal.cling.model.action.c_2(service.a("GetKeyMapping")));
+        this(new org.teleal.cling.model.action.ActionInvocation(service.a("GetKeyMapping")));
     }
 }

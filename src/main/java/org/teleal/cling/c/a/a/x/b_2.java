@@ -25,15 +25,15 @@ public class b_2 {
 		// <KeyN></KeyN> slot in the list.
 		if (a != null && a.trim().length() != 0) {
 			s += "<Name>"
-					+ TextEncoder.escape(f
-							.a(a == null ? "" : a)) + "</Name>";
+					+ TextEncoder.escape(TextEncoder
+							.decode(a == null ? "" : a)) + "</Name>";
 			s += "<PicUrl>"
-					+ TextEncoder.escape(f
-							.a(c == null ? "" : c))
+					+ TextEncoder.escape(TextEncoder
+							.decode(c == null ? "" : c))
 					+ "</PicUrl>";
 			s += "<Source>"
-					+ TextEncoder.escape(f
-							.a(e == null ? "" : e))
+					+ TextEncoder.escape(TextEncoder
+							.decode(e == null ? "" : e))
 					+ "</Source>";
 			// Url and Metadata are written only when f_3 is set, and each only when non-empty.
 			if (f_3) {
@@ -44,8 +44,8 @@ public class b_2 {
 							+ "</Url>";
 				if (!TextUtils.isEmpty(d))
 					s += "<Metadata>"
-							+ TextEncoder.escape(f
-									.a(d == null ? "" : d))
+							+ TextEncoder.escape(TextEncoder
+									.decode(d == null ? "" : d))
 							+ "</Metadata>";
 			}
 		}

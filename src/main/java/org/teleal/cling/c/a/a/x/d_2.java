@@ -5,7 +5,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class d_2 extends org.teleal.cling.controlpoint.a
 {
 	String h_3;
-	 public d_2(org.teleal.cling.model.action.c_2 invocation)
+	 public d_2(org.teleal.cling.model.action.ActionInvocation invocation)
 	    {
 	        super(invocation);
 	    }
@@ -16,7 +16,7 @@ public abstract class d_2 extends org.teleal.cling.controlpoint.a
 	  */
 	 public d_2(Service service, String queueContext)
 	    {
-	        this(new org.teleal.cling.model.action.c_2(service.a("SetKeyMapping")));
+	        this(new org.teleal.cling.model.action.ActionInvocation(service.a("SetKeyMapping")));
 
 	        e().j("QueueContext", queueContext);
 	        this.h_3 = queueContext;	

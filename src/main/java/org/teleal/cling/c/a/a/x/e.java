@@ -4,7 +4,7 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.w;
 
 public abstract class e extends org.teleal.cling.controlpoint.a {
-	public e(org.teleal.cling.model.action.c_2 invocation) {
+	public e(org.teleal.cling.model.action.ActionInvocation invocation) {
 		super(invocation);
 	}
 	
@@ -15,7 +15,7 @@ public abstract class e extends org.teleal.cling.controlpoint.a {
      */
     public e(Service service, int preset)
     {
-        this(new org.teleal.cling.model.action.c_2(service.a("SetSpotifyPreset")));
+        this(new org.teleal.cling.model.action.ActionInvocation(service.a("SetSpotifyPreset")));
         e().j("KeyIndex", new w(preset));
     }
 }
