@@ -241,7 +241,7 @@ public class
 		}
 		
 		if(holder.durationView!=null)
-			holder.durationView.setText(org.teleal.cling.model.e.i(item.duration/1000L));
+			holder.durationView.setText(org.teleal.cling.model.ModelUtil.toTimeString(item.duration/1000L));
 		
 		// Singer and album modes overwrite the title and subtitle set above and disable the more
 		// button.

@@ -20,7 +20,7 @@ import config.ThemeColors;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.model.e;
+import org.teleal.cling.model.ModelUtil;
 
 /**
  * Adapter for the current playing queue; the now-playing track's title is drawn in the active
@@ -128,7 +128,7 @@ public class PlayingQueueAdapter extends GlobalImageAdapter {
         if (albumInfo.duration == 0 || albumInfo.duration == 1) {
             holder.durationView.setText("");
         } else {
-            holder.durationView.setText(e.i(albumInfo.duration / 1000));
+            holder.durationView.setText(ModelUtil.toTimeString(albumInfo.duration / 1000));
         }
         // When no device is current, the visibility and colour of duration and title are not
         // reset, so a recycled row keeps its old state.

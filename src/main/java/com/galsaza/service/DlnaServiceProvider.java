@@ -962,7 +962,7 @@ public class DlnaServiceProvider {
                                     // The poll starts before the total time is stored. Its reply
                                     // is asynchronous, so the total set on the next line lands
                                     // first.
-                                    long total = org.teleal.cling.model.e.c(duration);
+                                    long total = org.teleal.cling.model.ModelUtil.fromTimeString(duration);
                                     boolean inUdn = org.teleal.cling.protocol.l.e().o(deviceItem.uuid);
 
                                     if (inUdn) {
@@ -988,7 +988,7 @@ public class DlnaServiceProvider {
                         if (valueMap.containsKey("A_ARG_TYPE_SeekTarget")) {
                             String state = valueMap.get("TransportState");
                             String value = valueMap.get("A_ARG_TYPE_SeekTarget");
-                            long currTime = org.teleal.cling.model.e.c(value);
+                            long currTime = org.teleal.cling.model.ModelUtil.fromTimeString(value);
                             {
                                 LogManager.Logger.print("DlnaServiceProvider  vol Seek: " + value);
                             }
@@ -1005,7 +1005,7 @@ public class DlnaServiceProvider {
                         if (valueMap.containsKey("CurrentTrackDuration")) {
                             String state = valueMap.get("TransportState");
                             String totalDuration = valueMap.get("CurrentTrackDuration");
-                            long totalTime = org.teleal.cling.model.e.c(totalDuration);
+                            long totalTime = org.teleal.cling.model.ModelUtil.fromTimeString(totalDuration);
                             if (deviceItem != null) {
                                 deviceItem.devInfoExt.setDlnaPlayStatus(state);
                                 deviceItem.devInfoExt.setDlnaTotalTime(totalTime);
@@ -2470,12 +2470,12 @@ public class DlnaServiceProvider {
                                 // therefore does not overwrite the last known tick.
                                 if (trackSource.contains("Prime")) {
                                     if (transportState.equals("PLAYING")) {
-                                        devInfoExt.setDlnaTickTime(org.teleal.cling.model.e.c(relTime));
+                                        devInfoExt.setDlnaTickTime(org.teleal.cling.model.ModelUtil.fromTimeString(relTime));
                                     }
                                 } else {
-                                    devInfoExt.setDlnaTickTime(org.teleal.cling.model.e.c(relTime));
+                                    devInfoExt.setDlnaTickTime(org.teleal.cling.model.ModelUtil.fromTimeString(relTime));
                                 }
-                                devInfoExt.setDlnaTotalTime(org.teleal.cling.model.e.c(trackDuration));
+                                devInfoExt.setDlnaTotalTime(org.teleal.cling.model.ModelUtil.fromTimeString(trackDuration));
                                 devInfoExt.setDlnaCurrentPlayIndex(track);
                                 boolean slaveListManaged = false;
                                 if (FeatureFlags.mrmBySupportCheck) {
@@ -2529,12 +2529,12 @@ public class DlnaServiceProvider {
                                 devInfoExt.setBatteryMains(Integer.parseInt(batteryMains));
                                 if (trackSource.contains("Prime")) {
                                     if (transportState.equals("PLAYING")) {
-                                        devInfoExt.setDlnaTickTime(org.teleal.cling.model.e.c(relTime));
+                                        devInfoExt.setDlnaTickTime(org.teleal.cling.model.ModelUtil.fromTimeString(relTime));
                                     }
                                 } else {
-                                    devInfoExt.setDlnaTickTime(org.teleal.cling.model.e.c(relTime));
+                                    devInfoExt.setDlnaTickTime(org.teleal.cling.model.ModelUtil.fromTimeString(relTime));
                                 }
-                                devInfoExt.setDlnaTotalTime(org.teleal.cling.model.e.c(trackDuration));
+                                devInfoExt.setDlnaTotalTime(org.teleal.cling.model.ModelUtil.fromTimeString(trackDuration));
                                 devInfoExt.setDlnaCurrentPlayIndex(track);
                                 devInfoExt.setDlnaTrackMetaData(metaData);
                                 devInfoExt.setDlnaCurrentVolume(Integer.parseInt(volume), timeStamp);

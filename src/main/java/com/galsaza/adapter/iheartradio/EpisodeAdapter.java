@@ -58,7 +58,7 @@ public class EpisodeAdapter extends BaseItemAdapter {
         holder.titleText.setText(episode.title);
         holder.subtitleText.setText(episode.artist);
         // Shows the formatted value of episodeIndex in the duration field.
-        holder.durationText.setText(org.teleal.cling.model.e.i(episode.episodeIndex));
+        holder.durationText.setText(org.teleal.cling.model.ModelUtil.toTimeString(episode.episodeIndex));
 
         if (isCurrentTrack(episode)) {
             holder.titleText.setTextColor(TextColors.highlightTextColor);

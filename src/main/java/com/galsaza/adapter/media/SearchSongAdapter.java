@@ -142,7 +142,7 @@ public class SearchSongAdapter extends PlaceholderAdapter {
         }
         if (viewHolder.durationView != null) {
             // The text comes from item.playCount, not from a duration.
-            viewHolder.durationView.setText(org.teleal.cling.model.e.i(item.playCount));
+            viewHolder.durationView.setText(org.teleal.cling.model.ModelUtil.toTimeString(item.playCount));
         }
 
         viewHolder.moreButton.setEnabled(true);

@@ -132,7 +132,7 @@ public class TidalCategoryAdapter extends PlaceholderAdapter
             holder.subtitleView.setTextColor(Color.GRAY);
             // The subtitle shows the track count plus formatted duration, matching the playlist
             // row in TidalTrackListAdapter.
-            holder.subtitleView.setText(item.track + " " + com.zalsabex.SkinUtils.localize("tidal_Tracks").toLowerCase() + "(" + org.teleal.cling.model.e.i(item.duration) + ")");
+            holder.subtitleView.setText(item.track + " " + com.zalsabex.SkinUtils.localize("tidal_Tracks").toLowerCase() + "(" + org.teleal.cling.model.ModelUtil.toTimeString(item.duration) + ")");
             holder.titleView.setText(item.title);
             holder.imageView.setImageResource(R.drawable.sourcemanage_tidalhome_014);
 

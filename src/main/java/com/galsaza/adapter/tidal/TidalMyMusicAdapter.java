@@ -206,7 +206,7 @@ public class TidalMyMusicAdapter extends PlaceholderAdapter {
             holder.numberView.setText(""+(posNum+1));
             holder.titleView.setText(item.title);
             holder.artistView.setText(item.artist);
-            holder.durationView.setText(org.teleal.cling.model.e.i(item.duration));
+            holder.durationView.setText(org.teleal.cling.model.ModelUtil.toTimeString(item.duration));
 
             int width = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
             ImageLoadConfig.OverrideSize wh = new ImageLoadConfig.OverrideSize(width, width);

@@ -190,7 +190,7 @@ public class TidalSearchAdapter extends PlaceholderAdapter
 
 
             // Formats track.duration into display text before it is shown in the duration field.
-            String s = org.teleal.cling.model.e.i(track.duration);
+            String s = org.teleal.cling.model.ModelUtil.toTimeString(track.duration);
             holder.durationView.setText(s);
 
 

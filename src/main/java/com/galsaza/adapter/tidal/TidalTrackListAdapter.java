@@ -139,7 +139,7 @@ public class TidalTrackListAdapter extends PlaceholderAdapter
         {
             // For playlists the subtitle shows the track count and total duration, e.g. "12
             // tracks(...)" with the localized word in lower case.
-            subtitle = track.track + " " + SkinUtils.localize("tidal_Tracks").toLowerCase() + "(" + org.teleal.cling.model.e.i(track.duration) + ")";
+            subtitle = track.track + " " + SkinUtils.localize("tidal_Tracks").toLowerCase() + "(" + org.teleal.cling.model.ModelUtil.toTimeString(track.duration) + ")";
             imageRes = R.drawable.sourcemanage_tidalhome_014;
         } else if (viewType == 3)// 列表,有More按钮
         {
@@ -172,7 +172,7 @@ public class TidalTrackListAdapter extends PlaceholderAdapter
             TextView durationView = holder.durationView;
             if (durationView != null)
             {
-                durationView.setText(org.teleal.cling.model.e.i(track.duration));
+                durationView.setText(org.teleal.cling.model.ModelUtil.toTimeString(track.duration));
             }
 
             // The now-playing colour set here is overridden by the unconditional subtitle colour

@@ -139,7 +139,7 @@ public class TracksDetailAdapter extends PlaceholderAdapter
         // This grey is replaced by the theme hint colour a few lines down.
         itemHolder.artistView.setTextColor(Color.GRAY);
         itemHolder.artistView.setText(info.artist);
-        itemHolder.durationView.setText(org.teleal.cling.model.e.i(info.duration));
+        itemHolder.durationView.setText(org.teleal.cling.model.ModelUtil.toTimeString(info.duration));
 
         // Colours are set on every bind so recycled rows do not keep an earlier track's styling.
         itemHolder.rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);

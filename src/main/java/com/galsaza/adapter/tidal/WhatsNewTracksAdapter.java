@@ -119,7 +119,7 @@ public class WhatsNewTracksAdapter extends PlaceholderAdapter {
         itemHolder.artistView.setTextColor(Color.GRAY);
         itemHolder.titleView.setText(info.title);
         itemHolder.artistView.setText(info.artist);
-        itemHolder.durationView.setText(org.teleal.cling.model.e.i(info.duration));
+        itemHolder.durationView.setText(org.teleal.cling.model.ModelUtil.toTimeString(info.duration));
 
         int iSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(com.galsaza.Stream.R.dimen.width_60);
         ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(iSize, iSize);

@@ -90,7 +90,7 @@ public class RadioGridAdapter extends PlaceholderAdapter {
         if (category.equals("playlists")) {
             viewHolder.titleView.setTextColor(ThemeColors.subtitleColor);
             viewHolder.descriptionView.setTextColor(ThemeColors.hintColor);
-            viewHolder.descriptionView.setText(info.track + " " + SkinUtils.localize("radionet_Tracks").toLowerCase() + "(" + org.teleal.cling.model.e.i(info.duration) + ")");
+            viewHolder.descriptionView.setText(info.track + " " + SkinUtils.localize("radionet_Tracks").toLowerCase() + "(" + org.teleal.cling.model.ModelUtil.toTimeString(info.duration) + ")");
             viewHolder.titleView.setText(info.title);
             viewHolder.iconView.setImageResource(R.drawable.sourcemanage_tidalhome_014);
             ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)

@@ -27,7 +27,7 @@ import config.ThemeColors;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.model.e;
+import org.teleal.cling.model.ModelUtil;
 
 /**
  * Station, podcast and episode rows, with lazy loading of now-playing and station details.
@@ -166,7 +166,7 @@ public class RadioListAdapter extends PlaceholderAdapter {
 		}else{
 			holder.moreButton.setImageResource(R.drawable.select_icon_mymusic_pause);
 		}
-		holder.durationView.setText(e.i(item.duration));
+		holder.durationView.setText(ModelUtil.toTimeString(item.duration));
 		
 		// Art is loaded on every bind until artLoaded is set to true; setItems clears the flag
 		// again.
