@@ -11,6 +11,9 @@ public class ServiceConfig {
      */
     public static boolean debugLogging;
     public static boolean traceLogging;
+    /** Reachability probe timeout (ms) and the factor applied to a record's TTL before it counts as offline. */
+    public static int pingTimeout = 5000;
+    public static int timeoutFactor = 1;
 
     private boolean cacheEnabled = false;
     private boolean autoRetry = true;
@@ -18,6 +21,8 @@ public class ServiceConfig {
 
     public boolean getVerbose() {return verbose;}
     public boolean getCacheEnabled(){return cacheEnabled;}
+    public int getPingTimeout(){return pingTimeout;}
+    public int getTimeoutFactor(){return timeoutFactor;}
 
     private ServiceConfig(boolean cacheEnabled, boolean autoRetry, boolean verbose){
         this.cacheEnabled = cacheEnabled;

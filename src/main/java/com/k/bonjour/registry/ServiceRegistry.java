@@ -1,7 +1,7 @@
 package com.k.bonjour.registry;
 
 import com.belverel.util.log.LogRouter;
-import com.k.bonjour.model.DiscoveredService;
+import com.renlelor.sdk.model.MdnsDevice;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,12 +13,12 @@ import java.util.Set;
  * Process-wide map of discovered services keyed by name; every access holds the class lock.
  */
 public class ServiceRegistry {
-    private static Map<String, DiscoveredService> services = new HashMap<>();
+    private static Map<String, MdnsDevice> services = new HashMap<>();
 
     /**
      * Replaces any entry with the same name and returns the previous one, or null.
      */
-    public static DiscoveredService register(String name, DiscoveredService service){
+    public static MdnsDevice register(String name, MdnsDevice service){
         synchronized (ServiceRegistry.class) {
             return services.put(name, service);
         }
@@ -26,7 +26,7 @@ public class ServiceRegistry {
 
     public static void clear(){synchronized (ServiceRegistry.class){services.clear();}}
 
-    public static DiscoveredService get(String name){
+    public static MdnsDevice get(String name){
         synchronized (ServiceRegistry.class){return services.get(name);}
     }
 
@@ -34,11 +34,11 @@ public class ServiceRegistry {
      * Returns a new list, so callers may iterate it without the lock; the order follows the
      * HashMap's order.
      */
-    public static List<DiscoveredService> getAll(){
+    public static List<MdnsDevice> getAll(){
         synchronized (ServiceRegistry.class){
-            Set<Map.Entry<String,DiscoveredService>> entrys = services.entrySet();
-            List<DiscoveredService> list = new ArrayList<>();
-            for(Map.Entry<String,DiscoveredService> entry : entrys){
+            Set<Map.Entry<String,MdnsDevice>> entrys = services.entrySet();
+            List<MdnsDevice> list = new ArrayList<>();
+            for(Map.Entry<String,MdnsDevice> entry : entrys){
                 list.add(entry.getValue());
             }
             return list;
@@ -49,11 +49,11 @@ public class ServiceRegistry {
      * Removes the entry only when its stored IP equals ip, so a stale removal does not drop a
      * service that re-registered from another address. An entry with no IP is always removed.
      */
-    public static void removeIfIpMatches(String serviceName, String ip){
+    public static void removeFromCacheIfNeeded(String serviceName, String ip){
         synchronized (ServiceRegistry.class){
 
             // get() re-enters the same class lock, which Java allows for the same thread.
-            DiscoveredService currentservice = get(serviceName);
+            MdnsDevice currentservice = get(serviceName);
 
             if( currentservice != null && currentservice.getIp() != null){
                 LogRouter.error("BonjourSDK", "currentservice.getIp(): "+ currentservice.getIp() + " ip:"+ ip);

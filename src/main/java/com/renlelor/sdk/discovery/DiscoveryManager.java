@@ -181,7 +181,7 @@ public class DiscoveryManager {
                             // differs, so an empty cached ip, TXT or display name never triggers
                             // an update; the port is always compared.
                             if (!(TextUtils.isEmpty(cachedDevice.getIp()) || cachedDevice.getIp().equals(resolvedDevice.getIp())) || cachedDevice.getPort() != resolvedDevice.getPort()
-                                    || !(TextUtils.isEmpty(cachedDevice.getTxtRecord()) || cachedDevice.getTxtRecord().equals(resolvedDevice.getTxtRecord()))
+                                    || !(cachedDevice.getTxtRecord() == null || cachedDevice.getTxtRecord().isEmpty() || cachedDevice.getTxtRecord().equals(resolvedDevice.getTxtRecord()))
                                     || !(TextUtils.isEmpty(cachedDevice.getDisplayName()) || cachedDevice.getDisplayName().equals(resolvedDevice.getDisplayName()))) {
                                 LogRouter.info("BonjourSDK", DiscoveryManager.this.logPrefix() + "deviceName=" + resolvedDevice.getServiceName() + resolvedDevice + ":device update");
                                 if (listener != null) {
