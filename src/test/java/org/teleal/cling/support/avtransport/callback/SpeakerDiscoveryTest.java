@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
+import org.teleal.cling.controlpoint.SubscriptionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.gena.CancelReason;
+import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.RemoteDevice;
@@ -138,5 +141,40 @@ public class SpeakerDiscoveryTest {
         ActionInvocation<?> status = (ActionInvocation<?>) answer;
         assertEquals("42", status.e("CurrentVolume").toString());
         assertEquals("STOPPED", status.e("CurrentTransportState").toString());
+
+        // A GENA subscription to the speaker's RenderingControl hears a volume change made later.
+        BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        SubscriptionCallback subscription = new SubscriptionCallback(kitchen.f(new t("RenderingControl"))) {
+            @Override
+            protected void i(GENASubscription sub) {
+            }
+
+            @Override
+            protected void k(GENASubscription sub) {
+                events.add(String.valueOf(sub.getCurrentValues().get("LastChange")));
+            }
+
+            @Override
+            protected void m(GENASubscription sub, int missed) {
+            }
+
+            @Override
+            protected void o(GENASubscription sub, UpnpResponse response, Exception e, String defaultMsg) {
+                events.add("failed: " + defaultMsg);
+            }
+
+            @Override
+            protected void f(GENASubscription sub, CancelReason reason, UpnpResponse response) {
+            }
+        };
+        bound[0].c().c(subscription);
+        String first = events.poll(10, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(first), first != null && first.contains("Volume val=\"42\""));
+        set = (HttpURLConnection) new URL("http://127.0.0.13/httpapi.asp?command=setPlayerCmd:vol:17").openConnection();
+        assertEquals(200, set.getResponseCode());
+        set.disconnect();
+        String changed = events.poll(10, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(changed), changed != null && changed.contains("Volume val=\"17\""));
+        subscription.c();
     }
 }
