@@ -58,7 +58,7 @@ public class EpisodeAdapter extends BaseItemAdapter {
         holder.titleText.setText(episode.title);
         holder.subtitleText.setText(episode.artist);
         // Shows the formatted value of episodeIndex in the duration field.
-        holder.durationText.setText(org.teleal.cling.model.e.i(episode.episodeIndex));
+        holder.durationText.setText(org.teleal.cling.model.ModelUtil.toTimeString(episode.episodeIndex));
 
         if (isCurrentTrack(episode)) {
             holder.titleText.setTextColor(ThemeColors.activeTextColor);
@@ -90,7 +90,7 @@ public class EpisodeAdapter extends BaseItemAdapter {
         DeviceItem device = WAApplication.applicationInstance.currentDevice;
         if (device != null) {
             DeviceInfoExt deviceInfoExt = device.devInfoExt;
-            if (org.teleal.cling.c.a.a.z.b_2.d(deviceInfoExt.getDlnaTrackSource())) {
+            if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(deviceInfoExt.getDlnaTrackSource())) {
                 IHeartRadioAlbumInfo iHeartRadioAlbumInfo = null;
                 AlbumInfo albumInfo = deviceInfoExt.albumInfo;
                 if (albumInfo instanceof IHeartRadioAlbumInfo) {
