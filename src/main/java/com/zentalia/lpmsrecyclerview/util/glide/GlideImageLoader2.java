@@ -19,8 +19,8 @@ import com.zentalia.lpmsrecyclerview.util.glide.transform.BlurTransformation;
 import com.zentalia.lpmsrecyclerview.util.glide.transform.BorderTransformation;
 import com.zentalia.lpmsrecyclerview.util.glide.transform.CircleCropTransformation;
 import com.zentalia.lpmsrecyclerview.util.glide.transform.GrayscaleTransformation;
-import com.zentalia.lpmsrecyclerview.util.glide.transform.RotateTransformation;
-import com.zentalia.lpmsrecyclerview.util.glide.transform.RoundedCornersTransformation;
+import com.zentalia.tuneIn.utils.glide.transform.RotateTransformation;
+import com.zentalia.tuneIn.utils.glide.transform.RoundedTransformation;
 
 /**
  * Turns an ImageLoadConfig into a Glide request and starts it.
@@ -84,7 +84,7 @@ public class GlideImageLoader2 {
                 // Only one transformation applies, in the order rounded, circle, grayscale, blur,
                 // rotate, border.
                 if (config.isRoundedCorners()) {
-                    ((BitmapTypeRequest) request).transform(new RoundedCornersTransformation(context, config.getTransformSize(), config.getTransformSize()));
+                    ((BitmapTypeRequest) request).transform(new RoundedTransformation(context, config.getTransformSize(), config.getTransformSize()));
                 } else if (config.isCircleCrop()) {
                     ((BitmapTypeRequest) request).transform(new CircleCropTransformation(context));
                 } else if (config.isGrayscale()) {
@@ -197,7 +197,7 @@ public class GlideImageLoader2 {
                 }
                 // No border branch in this path.
                 if (config.isRoundedCorners()) {
-                    ((BitmapTypeRequest) request).transform(new RoundedCornersTransformation(context, config.getTransformSize(), config.getTransformSize()));
+                    ((BitmapTypeRequest) request).transform(new RoundedTransformation(context, config.getTransformSize(), config.getTransformSize()));
                 } else if (config.isCircleCrop()) {
                     ((BitmapTypeRequest) request).transform(new CircleCropTransformation(context));
                 } else if (config.isGrayscale()) {
