@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.views.view.dslv.back.DragSortListView;
+import com.views.view.dslv.DragSortListView;
 import com.galsaza.Stream.R;
 
 /**

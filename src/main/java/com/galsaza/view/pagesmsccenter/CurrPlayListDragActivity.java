@@ -23,7 +23,7 @@ import com.zentalia.baseui.LoadingBaseActivity;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.views.view.dslv.back.DragSortListView;
+import com.views.view.dslv.DragSortListView;
 import com.galsaza.Stream.R;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
