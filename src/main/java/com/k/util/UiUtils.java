@@ -41,7 +41,7 @@ public class UiUtils {
         }
     };
 
-    private static com.zentalia.view.LoadingDialog loadingDialog;
+    private static com.galsaza.view.dialog.LoadingDialog loadingDialog;
 
     /**
      * Message code for the loading timeout; only one such message is kept pending at a time.
@@ -292,7 +292,7 @@ public class UiUtils {
                         // While a dialog is already showing only its text is updated, and the
                         // timeout is not restarted.
                         if (loadingDialog != null && loadingDialog.isShowing()) {
-                            loadingDialog.setLoadingText(message);
+                            loadingDialog.setMessage(message);
                             return;
                         }
                         if (handler.hasMessages(loadingMessageWhat))
@@ -300,8 +300,8 @@ public class UiUtils {
                         // A delay of 0 dismisses the dialog on the next handler pass right after
                         // it is shown.
                         handler.sendEmptyMessageDelayed(loadingMessageWhat, delay);
-                        loadingDialog = new com.zentalia.view.LoadingDialog(activity);
-                        loadingDialog.setLoadingText(message);
+                        loadingDialog = new com.galsaza.view.dialog.LoadingDialog(activity);
+                        loadingDialog.setMessage(message);
                         // The user cannot dismiss it; only toggleLoading(false) or the timeout
                         // closes it.
                         loadingDialog.setCanceledOnTouchOutside(false);

@@ -16,7 +16,7 @@ import com.zentalia.lpmsrecyclerview.ThemeColors;
 import com.zentalia.lpmsrecyclerview.DeviceImageLoader;
 import com.zentalia.lpmsrecyclerview.ViewIds;
 import com.zentalia.lpmsrecyclerview.Layouts;
-import com.zentalia.view.GifView;
+import com.galsaza.view.custom_view.GifView;
 import com.zentalia.view.loadingview.progress.LoadingAttacher;
 import com.zentalia.view.loadingview.progress.ProgressLoader;
 
