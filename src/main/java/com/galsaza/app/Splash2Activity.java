@@ -233,7 +233,7 @@ public class Splash2Activity extends Activity {
 
         IotAccountService.Companion.getInstance().refreshToken(userName, refreshToken, new HttpClientBase.ResultCallback() {
             @Override
-            public void onSuccess31(Object result) {
+            public void onSuccess(Object result) {
                 if (result == null) {
                     return;
                 }
@@ -249,7 +249,7 @@ public class Splash2Activity extends Activity {
             }
 
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 LogManager.Logger.error("IOT_SERVICE", "iotRefreshToken onFailure: " + e.getMessage());
             }
         });

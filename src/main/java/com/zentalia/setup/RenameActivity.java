@@ -885,7 +885,7 @@ public class RenameActivity extends Activity {
             @Override
             public void onSuccess() {
                 IotAccountService.Companion.getInstance().reportDiscoverEvent(
-                        IOTLocalPreference.Companion.getInstance(), new HttpClientBase.ResultCallback() {
+                        IOTLocalPreference.Companion.getAccessToken(), new HttpClientBase.ResultCallback() {
                     @Override
                     public void onFailure(Exception error) {
                         LogManager.logger.log("RENAME-UI", "iotDiscoverReoprtEvent:  fail" + error);

@@ -48,7 +48,7 @@ public class FragIOTBeforeLogin extends FragIOTAccountLoginBase {
 
     private void onLoginClicked(View view) {
 
-        String account = IOTLocalPreference.Companion.getAccount();
+        String account = IOTLocalPreference.Companion.getUsername();
         // With no stored account, the user signs in; otherwise switch account is offered.
         if (StringUtils2.isEmpty(account)) {
             ((AccountLoginActivity) getActivity()).openFragment("SIGN IN", true);

@@ -339,7 +339,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                 @Override
                 public void onSuccess() {
                     hideLoading();
-                    IotAccountService.Companion.getInstance().reportSkillEvent(IOTLocalPreference.Companion.getToken(), new HttpClientBase.ResultCallback() {
+                    IotAccountService.Companion.getInstance().reportSkillEvent(IOTLocalPreference.Companion.getAccessToken(), new HttpClientBase.ResultCallback() {
                             @Override
                             public void onSuccess(Object result) {
                                 HttpResult httpResult = (HttpResult) result;
@@ -595,7 +595,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                         showRebindDialog(currentDevice);
                         return;
                     }
-                    if (!StringUtils2.isEmpty(IOTLocalPreference.Companion.getToken())) {
+                    if (!StringUtils2.isEmpty(IOTLocalPreference.Companion.getAccessToken())) {
                         showRebindDialog(currentDevice);
                     } else {
                         finishOnce();

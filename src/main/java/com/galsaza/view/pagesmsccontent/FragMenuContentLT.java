@@ -1484,7 +1484,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             else {
                 // The page tag depends on whether an account is stored: an empty value leads to
                 // sign in, otherwise to switching account.
-                if (StringUtils2.isEmpty(IOTLocalPreference.Companion.getAccount()))
+                if (StringUtils2.isEmpty(IOTLocalPreference.Companion.getUsername()))
                     intent.putExtra("FRAGMENT_TAG", "SIGN IN");
                 else
                     intent.putExtra("FRAGMENT_TAG", "SWITCH ACCOUNT");

@@ -249,7 +249,7 @@ public class FragIOTLinkSkill extends FragIOTAccountLoginBase {
                     subtitleLabel.setText(SkinUtils.localize("Alexa can convert distance, weights, speeds, currencies, and more."));
                     // The account name is wrapped in <b> and rendered through Html.fromHtml, so
                     // the name appears in bold.
-                    String tips = String.format("Please ensure your Alexa account is <b>%s</b>", IOTLocalPreference.Companion.getAccountName());
+                    String tips = String.format("Please ensure your Alexa account is <b>%s</b>", IOTLocalPreference.Companion.getUsername());
 
                     detailLabel.setText(Html.fromHtml(tips));
                     linkButton.setText("Link");

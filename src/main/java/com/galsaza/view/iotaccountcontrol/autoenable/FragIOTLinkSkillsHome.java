@@ -170,7 +170,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
      */
     private void requestPid() {
         showLoading(30000);
-        IotAccountService.Companion.getInstance().getPidByAppid(IOTLocalPreference.Companion.getAppId(), new HttpClientBase.ResultCallback<Object>() {
+        IotAccountService.Companion.getInstance().getPidByAppId(IOTLocalPreference.Companion.getAppId(), new HttpClientBase.ResultCallback<Object>() {
             @Override
             public void onFailure(Exception e) {
                 dismissLoading();
@@ -197,7 +197,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
     }
 
     private void requestSkillsByProject(String projectId) {
-        IotAccountService.Companion.getInstance().getSkillsByProject(projectId, new HttpClientBase.ResultCallback<Object>() {
+        IotAccountService.Companion.getInstance().getSkillByProjectId(projectId, new HttpClientBase.ResultCallback<Object>() {
             @Override
             public void onFailure(Exception e) {
                 dismissLoading();

@@ -105,7 +105,7 @@ public class FragLinkAlexaSkill extends FragIOTAccountLoginBase {
          }
           subtitleLabel.setText(SkinUtils.localize("Alexa can convert distance, weights, speeds, currencies, and more."));
          // The account name is placed inside a font tag and rendered through Html.fromHtml.
-         String tips = String.format("Please ensure your Alexa account is <font size='20px'>%s</font>", IOTLocalPreference.Companion.getAccountName());
+         String tips = String.format("Please ensure your Alexa account is <font size='20px'>%s</font>", IOTLocalPreference.Companion.getUsername());
          detailLabel.setText(Html.fromHtml(tips));
     }
 

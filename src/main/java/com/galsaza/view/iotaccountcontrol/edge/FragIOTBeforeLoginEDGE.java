@@ -56,7 +56,7 @@ public class FragIOTBeforeLoginEDGE extends FragIOTAccountLoginBase {
     private void onLoginButtonClick(View v){
         // The route rests only on whether a login account is stored locally, not on any server
         // check.
-        if(StringUtils2.isEmpty(IOTLocalPreference.Companion.getLoginAccount())){
+        if(StringUtils2.isEmpty(IOTLocalPreference.Companion.getUsername())){
             ((AccountLoginActivity)getHostActivity()).openFragment("SIGN IN",true);
         }else{
             ((AccountLoginActivity)getHostActivity()).openFragment("SWITCH ACCOUNT",true);

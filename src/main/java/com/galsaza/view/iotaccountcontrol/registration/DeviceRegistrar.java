@@ -116,7 +116,7 @@ public class DeviceRegistrar {
         // entries as plain strings only when this flag is false; leaving it true would make those
         // casts fail.
         param.bUpnpGetPDA = false;
-        IotAccountService.Companion.getInstance().getPidByAppId(IOTLocalPreference.Companion.getAccessToken(), new HttpClientBase.HttpCallback<Object>() {
+        IotAccountService.Companion.getInstance().getPidByAppId(IOTLocalPreference.Companion.getAccessToken(), new HttpClientBase.ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 HttpResult result = (HttpResult) data;
@@ -191,7 +191,7 @@ public class DeviceRegistrar {
      */
     private static void fetchSkillsByProject(String projectId, IOTRegistDeviceParam param, boolean refresh, RegisterCallback callback) {
 
-        IotAccountService.Companion.getInstance().getSkillByProjectId(projectId, new HttpClientBase.HttpCallback<Object>() {
+        IotAccountService.Companion.getInstance().getSkillByProjectId(projectId, new HttpClientBase.ResultCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 HttpResult result = (HttpResult) data;
@@ -464,7 +464,7 @@ public class DeviceRegistrar {
 
         if (refresh) {
             LogManager.INSTANCE.i("IOT_SERVICE", "iotRefreshDeviceInSevices++");
-            IotAccountService.Companion.getInstance().updateDevice(UUID, MacAddress, param.deviceItem.Name, callBack, new HttpClientBase.HttpCallback<Object>() {
+            IotAccountService.Companion.getInstance().updateDevice(UUID, MacAddress, param.deviceItem.Name, callBack, new HttpClientBase.ResultCallback<Object>() {
 
                 @Override
                 public void onError(Exception error) {
@@ -551,7 +551,7 @@ public class DeviceRegistrar {
             accountInfo.setClientId(param.deviceItem.project);
 
 
-            IotAccountService.Companion.getInstance().addDevice(accountInfo, callBack, null, new HttpClientBase.HttpCallback<Object>() {
+            IotAccountService.Companion.getInstance().addDevice(accountInfo, callBack, null, new HttpClientBase.ResultCallback<Object>() {
                 @Override
                 public void onError(Exception error) {
                     LogManager.INSTANCE.i("IOT_SERVICE", "iotAddDeviceToServices is failed:" + error);

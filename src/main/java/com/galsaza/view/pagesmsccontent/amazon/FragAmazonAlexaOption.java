@@ -387,7 +387,7 @@ public class FragAmazonAlexaOption extends FragAmazonBase {
                                 // IoT login is offered only when the service is on, the device
                                 // reports mqtt_support "1", and no token is stored.
                                 if (FeatureFlags.iotServiceEnabled && TextUtils.equals(dataInfo.deviceItem.devStatus.mqtt_support, "1")
-                                        && StringUtils2.isEmpty(IOTLocalPreference.Companion.getToken())) {
+                                        && StringUtils2.isEmpty(IOTLocalPreference.Companion.getAccessToken())) {
                                     Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
                                     intent.putExtra("IOT_CURRENT_DEVICE", dataInfo.deviceItem);
                                     intent.putExtra("FRAGMENT_TAG", "BEFORE LOGIN");

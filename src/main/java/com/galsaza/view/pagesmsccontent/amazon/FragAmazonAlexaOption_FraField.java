@@ -359,7 +359,7 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                             if (TextUtils.equals(dataInfo.deviceItem.devStatus.mqtt_support, "1")) {
                                 // The login screen opens only when no IOT user token is stored;
                                 // with a token the flow just closes the host.
-                                if (StringUtils2.isEmpty(IOTLocalPreference.Companion.getUserToken())) {
+                                if (StringUtils2.isEmpty(IOTLocalPreference.Companion.getAccessToken())) {
                                     Intent intent = new Intent(getHostActivity(), AccountLoginActivity.class);
                                     intent.putExtra("IOT_CURRENT_DEVICE", dataInfo.deviceItem);
                                     intent.putExtra("FRAGMENT_TAG", "BEFORE LOGIN");

@@ -89,7 +89,7 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
                         if (dataInfo!=null && dataInfo.deviceItem!=null && (FeatureFlags.iotServiceEnabled)
                                 && TextUtils.equals(dataInfo.deviceItem.devStatus.mqtt_support,"1")){
 
-                            String token = IOTLocalPreference.Companion.getToken();
+                            String token = IOTLocalPreference.Companion.getAccessToken();
 
                             if (StringUtils2.isEmpty(token)) {
                                 Intent intent = new Intent(getActivity(), AccountLoginActivity.class);
