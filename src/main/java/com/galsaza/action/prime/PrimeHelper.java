@@ -262,7 +262,7 @@ public class PrimeHelper {
                         if (errorReportData.getOptions().get(0).getUri() == null) return;
                         DialogHelper dialogHelper = AppGlobals.dialogHelper;
                         if (dialogHelper != null) {
-                            dialogHelper.dismissAll();
+                            dialogHelper.reportRegistration();
                         }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");

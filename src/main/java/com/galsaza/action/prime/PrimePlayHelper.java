@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.k.a.browse.adapter.NodeAdapter;
-import com.musickit.prime.callback.PrimeDialogCallback;
+import com.quaravia.module.data.PrimeDialogCallback;
 import com.k.util.UiUtils;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;

@@ -171,7 +171,7 @@ public class AccessTokenPresenter {
 
         if (AppGlobals.dialogHelper != null) {
             AppGlobals.dialogHelper.dismissLoading(activity);
-            AppGlobals.dialogHelper.onLoginSuccess(activity, login_type, param, client_secret);
+            AppGlobals.dialogHelper.gotoLogin(activity, login_type, param, client_secret);
         } else {
             Toast.makeText(context, context.getResources().getString(Strings.login_failed), Toast.LENGTH_SHORT).show();
         }

@@ -39,7 +39,7 @@ public class LoginWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.d(TAG,"url="+url);
         if (AppGlobals.dialogHelper != null && !TextUtils.isEmpty(url) && url.contains("register?")) {
-            AppGlobals.dialogHelper.dismissAll();
+            AppGlobals.dialogHelper.reportRegistration();
         }
         Uri uri = Uri.parse(url);
         Iterator variousParameter = uri.getQueryParameterNames().iterator();
@@ -51,7 +51,7 @@ public class LoginWebViewClient extends WebViewClient {
                 String paramName = (String)paramNames.next();
                 if (paramName.equals(AccountConfig.codeKey)) {
                     if(AppGlobals.dialogHelper != null) {
-                        AppGlobals.dialogHelper.showLoading(activity);
+                        AppGlobals.dialogHelper.showLoadingDialog(activity);
                     }
                     String code = callbackUri.getQueryParameter(AccountConfig.codeKey);
                     this.presenter.requestAccessToken(code, this.clientId, this.clientSecret, this.redirectUri, new AuthCallback() {

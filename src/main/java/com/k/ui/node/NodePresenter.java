@@ -243,7 +243,7 @@ public class NodePresenter extends NodeDataParser {
         // The custom player path skips the expiry check and the refresh entirely.
         if (AppGlobals.customPlayerEnabled) {
             if (AppGlobals.dialogHelper != null) {
-                AppGlobals.dialogHelper.playNode(activity, nodeInfo, size, json, songPosition, station_id);
+                AppGlobals.dialogHelper.setAlarmContent(activity, nodeInfo, size, json, songPosition, station_id);
             }
             return;
         }
@@ -253,7 +253,7 @@ public class NodePresenter extends NodeDataParser {
             if (AppGlobals.dialogHelper == null) {
                 return;
             }
-            AppGlobals.dialogHelper.playNodeAt(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
+            AppGlobals.dialogHelper.playNode(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
             return;
         }
 
@@ -283,7 +283,7 @@ public class NodePresenter extends NodeDataParser {
                         if (AppGlobals.dialogHelper == null) {
                             return;
                         }
-                        AppGlobals.dialogHelper.playNodeAt(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
+                        AppGlobals.dialogHelper.playNode(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
                         return;
                     }
 
@@ -297,7 +297,7 @@ public class NodePresenter extends NodeDataParser {
                             if (AppGlobals.dialogHelper == null) {
                                 return;
                             }
-                            AppGlobals.dialogHelper.playNodeAt(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
+                            AppGlobals.dialogHelper.playNode(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
                         }
                     });
                 }
@@ -307,7 +307,7 @@ public class NodePresenter extends NodeDataParser {
         if (AppGlobals.dialogHelper == null) {
             return;
         }
-        AppGlobals.dialogHelper.playNodeAt(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
+        AppGlobals.dialogHelper.playNode(activity, nodeInfo, nodeInfo1, position, size, json, songPosition, station_id);
     }
 
     /**

@@ -204,7 +204,7 @@ public abstract  class  NodeAdapter  extends RecyclerView.Adapter<NodeAdapter.No
                     public void onClick(View v) {
                         if(AppGlobals.dialogHelper != null) {
                             // The context must be a FragmentActivity or this cast fails on click.
-                            AppGlobals.dialogHelper.showTrackActions((FragmentActivity)NodeAdapter.this.context, NodeAdapter.this);
+                            AppGlobals.dialogHelper.showExplicitDialog((FragmentActivity)NodeAdapter.this.context, NodeAdapter.this);
                         }
 
                     }

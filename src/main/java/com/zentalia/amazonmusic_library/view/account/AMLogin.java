@@ -63,7 +63,7 @@ public class AMLogin extends BaseFragment implements LoginCallback {
         Log.d("AMLOGIN", loginPresenter.buildAuthUrl() + "");
         webView.loadUrl(loginPresenter.buildAuthUrl());
         if (AppGlobals.dialogHelper != null) {
-            AppGlobals.dialogHelper.setLoading(true);
+            AppGlobals.dialogHelper.setEnabled(true);
         }
     }
 
@@ -73,7 +73,7 @@ public class AMLogin extends BaseFragment implements LoginCallback {
             @Override
             public void onClick(View v) {
                 if (AppGlobals.dialogHelper != null) {
-                    AppGlobals.dialogHelper.handleBack(getHostActivity());
+                    AppGlobals.dialogHelper.refreshContentPager(getHostActivity());
                 }
             }
         });

@@ -31,7 +31,7 @@ public class AMVipBuy extends Activity {
             @Override
             public void onClick(View v) {
                 if (AppGlobals.dialogHelper != null) {
-                    AppGlobals.dialogHelper.onBuyClicked();
+                    AppGlobals.dialogHelper.reportSubscription();
                 }
                 // The buy button opens the URL but keeps this screen open.
                 Uri uri = Uri.parse(buyUrl);
@@ -63,7 +63,7 @@ public class AMVipBuy extends Activity {
             @Override
             public void onClick(View view) {
                 if (AppGlobals.dialogHelper != null) {
-                    AppGlobals.dialogHelper.onBuyClicked();
+                    AppGlobals.dialogHelper.reportSubscription();
                 }
                 Uri uri = Uri.parse(buyUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

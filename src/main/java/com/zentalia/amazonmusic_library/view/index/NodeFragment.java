@@ -114,7 +114,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
 
     @Override
     public void showError(String msg) {
-        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.onError(getActivity(),msg);
+        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.showErrorReports(getActivity(),msg);
         try {
             if (msg != null && getActivity() != null) {
                 getActivity().getSupportFragmentManager().popBackStack();
@@ -134,7 +134,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
 
     @Override
     public void showTitle(String msg) {
-        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.showNotice(getActivity(),msg);
+        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.handleEvent(getActivity(),msg);
     }
 
     /**
@@ -257,7 +257,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
 
                                     if ((AppGlobals.dialogHelper!=null))
                                     {
-                                        AppGlobals.dialogHelper.onError(getActivity(),nodeInfo.getExplanation());
+                                        AppGlobals.dialogHelper.showErrorReports(getActivity(),nodeInfo.getExplanation());
                                     }
                                     return;
                                 }
@@ -292,7 +292,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
                                 if (nodeInfo.getExplanation() != null&& !nodeInfo.getExplanation().equals("")) {
                                     Log.d("ERRORPORT",  "nodeInfo.getExplanation()="+nodeInfo.getExplanation());
                                     if ((AppGlobals.dialogHelper!=null))
-                                    { AppGlobals.dialogHelper.onError(getActivity(),nodeInfo.getExplanation());
+                                    { AppGlobals.dialogHelper.showErrorReports(getActivity(),nodeInfo.getExplanation());
                                     }
                                     return;
                                 }

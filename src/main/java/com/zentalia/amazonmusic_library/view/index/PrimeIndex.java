@@ -71,7 +71,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
 
     @Override
     public void showError(String errorMsg) {
-        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.onError(getActivity(),errorMsg);
+        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.showErrorReports(getActivity(),errorMsg);
         // The error view is built on the main looper. If the message is not valid ErrorReportData,
         // the exception is caught and only logged, with the list already removed.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -106,7 +106,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
 
     @Override
     public void showTitle(String msg) {
-        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.showNotice(getActivity(),msg);
+        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.handleEvent(getActivity(),msg);
     }
 
     /**
@@ -159,9 +159,9 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
             ex.printStackTrace();
         }
         if (explicit == 0) {
-            if (AppGlobals.dialogHelper!=null) AppGlobals.dialogHelper.setExplicit(getActivity(), 0);
+            if (AppGlobals.dialogHelper!=null) AppGlobals.dialogHelper.setExplicitMode(getActivity(), 0);
         } else {
-            if (AppGlobals.dialogHelper!=null) AppGlobals.dialogHelper.setExplicit(getActivity(), 1);
+            if (AppGlobals.dialogHelper!=null) AppGlobals.dialogHelper.setExplicitMode(getActivity(), 1);
         }
     }
 
@@ -235,7 +235,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
             public void onClick(View v) {
                 if (AppGlobals.dialogHelper!=null)
                 {
-                    AppGlobals.dialogHelper.openAccount(getActivity());
+                    AppGlobals.dialogHelper.confirmLogout(getActivity(), containerId);
                 }
 
 
@@ -262,7 +262,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
     @Override
     public void onStart() {
         super.onStart();
-        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.setBackVisible(false);
+        if (AppGlobals.dialogHelper!=null)AppGlobals.dialogHelper.setEnabled(false);
 
     }
 

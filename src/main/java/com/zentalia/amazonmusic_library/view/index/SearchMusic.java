@@ -93,7 +93,7 @@ public class SearchMusic extends BaseFragment implements BrowseView {
         //标题
         DialogHelper dialogHelper = AppGlobals.dialogHelper;
         if (dialogHelper != null) {
-            dialogHelper.showMessage(getHostActivity(), title);
+            dialogHelper.showErrorReports(getHostActivity(), title);
         }
     }
 

@@ -95,7 +95,7 @@ public class SetFragment extends BaseFragment {
                 // and cancelling sets the box back to its old state.
                 if (enabledCheck.isChecked()) {
                     if (AppGlobals.dialogHelper != null) {
-                        AppGlobals.dialogHelper.showConfirmDialog(getHostActivity(), getResources().getString(StringIds.enable_explicit_title), getResources().getString(StringIds.enable_explicit_text), getResources().getString(StringIds.right),
+                        AppGlobals.dialogHelper.showDialog(getHostActivity(), getResources().getString(StringIds.enable_explicit_title), getResources().getString(StringIds.enable_explicit_text), getResources().getString(StringIds.right),
                                 getResources().getString(StringIds.left), 1, new PrimeDialogCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -110,7 +110,7 @@ public class SetFragment extends BaseFragment {
                     }
                 } else {
                     if (AppGlobals.dialogHelper != null) {
-                        AppGlobals.dialogHelper.showConfirmDialog(getHostActivity(), getResources().getString(StringIds.disable_explicit_title), getResources().getString(StringIds.disable_explicit_text), getResources().getString(StringIds.right),
+                        AppGlobals.dialogHelper.showDialog(getHostActivity(), getResources().getString(StringIds.disable_explicit_title), getResources().getString(StringIds.disable_explicit_text), getResources().getString(StringIds.right),
                                 getResources().getString(StringIds.disable_explicit_left), 0, new PrimeDialogCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -151,7 +151,7 @@ public class SetFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (AppGlobals.dialogHelper != null) {
-                    AppGlobals.dialogHelper.onClear(getHostActivity(), sourceId);
+                    AppGlobals.dialogHelper.confirmLogout(getHostActivity(), sourceId);
                 }
             }
         });

@@ -96,7 +96,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
     @Override
     public void showError(String message) {
         if (AppGlobals.dialogHelper != null)
-            AppGlobals.dialogHelper.showMessage(getHostActivity(), message);
+            AppGlobals.dialogHelper.showErrorReports(getHostActivity(), message);
         // Pops the current page first. The message is then parsed as JSON, and a page titled with
         // its explanation is pushed in its place. A message that is not valid JSON is only logged,
         // so the page stays popped.
@@ -123,7 +123,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
     @Override
     public void showTitle(String title) {
         if (AppGlobals.dialogHelper != null) {
-            AppGlobals.dialogHelper.showLoadingMessage(getHostActivity(), title);
+            AppGlobals.dialogHelper.handleEvent(getHostActivity(), title);
         }
     }
 
@@ -180,7 +180,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
                     Log.d("MYTOTOLEPAGE","totlepage="+node.getTotlePage());
                     if (node.getExplanation()!=null && !node.getExplanation().equals("")){
                         if (AppGlobals.dialogHelper != null)
-                        AppGlobals.dialogHelper.showMessage(getHostActivity(),node.getExplanation());
+                        AppGlobals.dialogHelper.showErrorReports(getHostActivity(),node.getExplanation());
                     }else{
                         // Playback only starts while a dialog helper is installed. Without one the
                         // tap does nothing.
@@ -281,7 +281,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
                             !nodeInfos.get(0).getExplanation().equals("")){
                         Log.d("ERRORPORT","mNodeInfo.getExplanation()="+nodeInfos.get(0).getExplanation());
                         if (AppGlobals.dialogHelper != null) {
-                            AppGlobals.dialogHelper.showMessage(getHostActivity(), nodeInfos.get(0).getExplanation());
+                            AppGlobals.dialogHelper.showErrorReports(getHostActivity(), nodeInfos.get(0).getExplanation());
                         }
                     }else{
                         NodeInfo node=null;
