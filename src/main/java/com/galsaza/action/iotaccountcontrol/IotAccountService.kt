@@ -33,73 +33,73 @@ class IotAccountService private constructor() {
         .build()
     private val gson = Gson()
 
-    fun signUp(username: String?, password: String?, email: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> signUp(username: String?, password: String?, email: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/signup", mapOf("username" to username, "password" to password, "email" to email), null, callback)
 
-    fun confirmSignUp(username: String?, code: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> confirmSignUp(username: String?, code: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/confirm", mapOf("username" to username, "code" to code), null, callback)
 
-    fun resendConfirmCode(username: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> resendConfirmCode(username: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/confirm/resend", mapOf("username" to username), null, callback)
 
-    fun signIn(username: String?, password: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> signIn(username: String?, password: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/login", mapOf("username" to username, "password" to password), null, callback)
 
-    fun refreshToken(username: String?, refreshToken: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> refreshToken(username: String?, refreshToken: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/token/refresh", mapOf("username" to username, "refreshToken" to refreshToken), null, callback)
 
-    fun logout(callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> logout(callback: HttpClientBase.ResultCallback<T>?) =
         post("user/logout", emptyMap(), IOTLocalPreference.getAccessToken(), callback)
 
-    fun forgetPassword(username: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> forgetPassword(username: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/password/forgot", mapOf("username" to username), null, callback)
 
-    fun confirmForgotPassword(username: String?, password: String?, code: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> confirmForgotPassword(username: String?, password: String?, code: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/password/confirm", mapOf("username" to username, "password" to password, "code" to code), null, callback)
 
-    fun lookUpMemberByUsername(username: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> lookUpMemberByUsername(username: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("member/lookup", mapOf("username" to username), null, callback)
 
-    fun lookUpMemberByEmail(email: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> lookUpMemberByEmail(email: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("member/lookup", mapOf("email" to email), null, callback)
 
-    fun lookupMemberUid(appId: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> lookupMemberUid(appId: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("member/uid", mapOf("appId" to appId), IOTLocalPreference.getAccessToken(), callback)
 
-    fun getVerifiedCode(callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> getVerifiedCode(callback: HttpClientBase.ResultCallback<T>?) =
         post("user/code/verified", emptyMap(), IOTLocalPreference.getAccessToken(), callback)
 
-    fun getAuthCode(token: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> getAuthCode(token: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("user/code", emptyMap(), token, callback)
 
-    fun getDeviceList(callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> getDeviceList(callback: HttpClientBase.ResultCallback<T>?) =
         post("device/list", emptyMap(), IOTLocalPreference.getAccessToken(), callback)
 
-    fun addDevice(accountInfo: IOTAccountInfo?, deviceInfo: Any?, extra: Any?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> addDevice(accountInfo: IOTAccountInfo?, deviceInfo: Any?, extra: Any?, callback: HttpClientBase.ResultCallback<T>?) =
         post("device/add", mapOf("account" to accountInfo, "device" to deviceInfo, "extra" to extra),
             IOTLocalPreference.getAccessToken(), callback)
 
-    fun updateDevice(uuid: String?, mac: String?, name: String?, deviceInfo: Any?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> updateDevice(uuid: String?, mac: String?, name: String?, deviceInfo: Any?, callback: HttpClientBase.ResultCallback<T>?) =
         post("device/update", mapOf("uuid" to uuid, "mac" to mac, "name" to name, "device" to deviceInfo),
             IOTLocalPreference.getAccessToken(), callback)
 
-    fun deleteDevice(deviceUid: String?, activationCode: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> deleteDevice(deviceUid: String?, activationCode: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("device/delete", mapOf("deviceUid" to deviceUid, "activationCode" to activationCode),
             IOTLocalPreference.getAccessToken(), callback)
 
-    fun reportSkillEvent(token: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> reportSkillEvent(token: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("event/skill", emptyMap(), token, callback)
 
-    fun reportDiscoverEvent(token: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> reportDiscoverEvent(token: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("event/discover", emptyMap(), token, callback)
 
-    fun getPidByAppId(appId: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> getPidByAppId(appId: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("project/pid", mapOf("appId" to appId), IOTLocalPreference.getAccessToken(), callback)
 
-    fun getSkillByProjectId(projectId: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> getSkillByProjectId(projectId: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("skill/list", mapOf("projectId" to projectId), IOTLocalPreference.getAccessToken(), callback)
 
-    fun getSkillState(uid: String?, skillId: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) =
+    fun <T> getSkillState(uid: String?, skillId: String?, callback: HttpClientBase.ResultCallback<T>?) =
         post("skill/state", mapOf("uid" to uid, "skillId" to skillId), IOTLocalPreference.getAccessToken(), callback)
 
     /**
@@ -122,7 +122,7 @@ class IotAccountService private constructor() {
         })
     }
 
-    private fun post(path: String, params: Map<String, Any?>, token: String?, callback: HttpClientBase.ResultCallback<in HttpResult>?) {
+    private fun <T> post(path: String, params: Map<String, Any?>, token: String?, callback: HttpClientBase.ResultCallback<T>?) {
         val builder = Request.Builder()
             .url(baseUrl + path)
             .post(gson.toJson(params.filterValues { it != null }).toRequestBody(JSON))
@@ -146,7 +146,8 @@ class IotAccountService private constructor() {
                     result.headers = it.headers
                     result.code = it.code
                 }
-                if (response.isSuccessful) callback?.onSuccess(result)
+                @Suppress("UNCHECKED_CAST")
+                if (response.isSuccessful) callback?.onSuccess(result as T)
                 else callback?.onError(Exception("${result.code} ${result.text}"))
             }
         })
