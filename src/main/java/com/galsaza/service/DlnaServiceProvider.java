@@ -25,7 +25,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceRegistry;
 import com.galsaza.model.DeviceUpdateEventMsgItem;
-import com.galsaza.model.MrmNotifyBean;
+import com.galsaza.model.MRMNotifyBean;
 import com.galsaza.model.PlayQueueMessage;
 import com.galsaza.model.PresetModeItem;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
@@ -1303,7 +1303,7 @@ public class DlnaServiceProvider {
 
                         SlaveListDeviceManager.getInstance().removeDeviceItemByUuid(slaveUUID);
 
-                        RxBusEvent event1 = new RxBusEvent(RxBusEventType.SLAVE_RM, new MrmNotifyBean(deviceItem.uuid, slaveUUID));
+                        RxBusEvent event1 = new RxBusEvent(RxBusEventType.SLAVE_RM, new MRMNotifyBean(deviceItem.uuid, slaveUUID));
                         // The removal is posted with a 300 ms delay, while additions are posted
                         // immediately.
                         RxBus.Companion.getInstance().postDelayed(event1, 300);
@@ -1319,7 +1319,7 @@ public class DlnaServiceProvider {
                         // the slave list is expected to come from elsewhere.
                         DeviceManager.getInstance().removeDeviceItemByUuid(slaveUUID);
 
-                        RxBusEvent event1 = new RxBusEvent(RxBusEventType.SLAVE_ADD, new MrmNotifyBean(deviceItem.uuid, slaveUUID));
+                        RxBusEvent event1 = new RxBusEvent(RxBusEventType.SLAVE_ADD, new MRMNotifyBean(deviceItem.uuid, slaveUUID));
                         RxBus.Companion.getInstance().post(event1);
                     } else if (valueMap.containsKey("SlaveMask")) {
                         String mask = valueMap.get("SlaveMask");

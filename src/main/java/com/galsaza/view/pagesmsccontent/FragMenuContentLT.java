@@ -94,8 +94,8 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.DeviceRegistry;
 import com.galsaza.model.MenuSlideItem;
-import com.galsaza.model.albuminfo.AlbumInfoManager;
-import com.galsaza.model.albuminfo.MessageAlbumObject;
+import com.galsaza.model.albuminfo.AlbumInfoNotifier;
+import com.galsaza.model.albuminfo.AlbumMessage;
 import com.galsaza.model.albuminfo.MessageAlbumType;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.model.local_music.MusicServiceConfig;
@@ -1658,7 +1658,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     /**
      * Only the search message has an effect: it clears overlays.
      */
-    private void handleAlbumMessage(MessageAlbumObject message) {
+    private void handleAlbumMessage(AlbumMessage message) {
         if (!FeatureFlags.albumInfoEnabled) return;
         if (message.getType() == MessageAlbumType.TYPE_SEARCH_DOSSTINGBA_MUSICS) {
             hideOverlay();
@@ -1908,7 +1908,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         // flags must not change in between.
         MenuSlideManager.getInstance().addObserver(this);
         if (FeatureFlags.albumInfoEnabled) {
-            AlbumInfoManager.getInstance().addObserver(this);
+            AlbumInfoNotifier.getInstance().addObserver(this);
         }
         if (FeatureFlags.playViewMoreEnabled) {
             PlayViewMoreManager.getInstance().addObserver(this);
@@ -1958,7 +1958,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         super.onDestroy();
         MenuSlideManager.getInstance().deleteObserver(this);
         if (FeatureFlags.albumInfoEnabled) {
-            AlbumInfoManager.getInstance().deleteObserver(this);
+            AlbumInfoNotifier.getInstance().deleteObserver(this);
         }
         if (FeatureFlags.playViewMoreEnabled) {
             PlayViewMoreManager.getInstance().deleteObserver(this);
@@ -2054,8 +2054,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                     handleMenuMessage((MessageMenuObject) data);
                 }
             });
-        } else if (data instanceof MessageAlbumObject) {
-            handleAlbumMessage((MessageAlbumObject) data);
+        } else if (data instanceof AlbumMessage) {
+            handleAlbumMessage((AlbumMessage) data);
         } else if (data instanceof SkinMessage) {
             onSkinChanged();
         } else if (data instanceof MessageMoreObject && FeatureFlags.playViewMoreEnabled) {

@@ -19,7 +19,7 @@ import com.zalsabex.SkinResourceIds;
 import com.zalsabex.SkinResources;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.albuminfo.AlbumInfoManager;
+import com.galsaza.model.albuminfo.AlbumInfoNotifier;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -91,7 +91,7 @@ public class FragAmazonAlexaFabriqCompletion extends Fragment {
 						// page, and in any other activity it finishes that activity.
 						if (isFinishAll()) {
 							getActivity().finish();
-							AlbumInfoManager.getInstance().notifySlideToDeviceList();
+							AlbumInfoNotifier.getInstance().notifySlideToDeviceList();
 						} else {
 							if (getActivity() instanceof MusicContentPagersActivity) {
 								((MusicContentPagersActivity) getActivity()).showDefaultPage(true);
