@@ -82,7 +82,6 @@ import com.galsaza.action.WifiConnector;
 import com.galsaza.model.GetNetWorkItems;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
-import com.galsaza.utils.TextHelper;
 import com.galsaza.view.dialog.DeviceGroupDialog;
 import com.galsaza.view.dialog.GroupSpeakersAlexaDialog;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.fabriq.model.DeviceState;
@@ -1943,7 +1942,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // a custom name from customNameMap.
         if (holder.nameText != null) {
             String name = item.Name;
-            if (TextHelper.isEmpty(name)) {
+            if (StringUtils2.isEmpty(name)) {
                 String ssidName = item.ssidName;
                 holder.nameText.setText(ssidName);
             } else if (item.pendSlave.equals("slave")) {

@@ -18,7 +18,6 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.action.log.print.Logger;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.NetworkStateUtils;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
@@ -73,10 +72,10 @@ public class GuidePager extends Fragment {
                 // Without Wi-Fi, an active mobile connection counts as connected only when direct
                 // linking is enabled; otherwise it is always "no wifi".
                 if (FeatureFlags.directLinkEnabled) {
-                    boolean isNetWork = NetworkStateUtils.hasActiveNetwork();
-                    boolean isMoblie = NetworkStateUtils.isMobileConnected();
+                    boolean isNetWork = WifiUtils.hasActiveNetwork();
+                    boolean isMoblie = WifiUtils.isMobileConnected();
                     // Its return value is not used here.
-                    NetworkStateUtils.getArpHotspots();
+                    WifiUtils.getArpHotspots();
                     Logger.print("DIRECT-LINK", "移动网络状态:" + (isNetWork && isMoblie ? "连接" : "未连接"));
                     if (isNetWork && isMoblie) {
                         it.putExtra("LinkLoader", "home oncreated");

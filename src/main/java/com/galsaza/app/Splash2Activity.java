@@ -37,9 +37,8 @@ import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.lan.LocaleLanConfigUtil;
 import com.galsaza.action.log.LogManager;
-import com.galsaza.utils.NetworkStatusUtils;
-import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.iotaccountcontrol.AccountLoginActivity;
@@ -195,10 +194,10 @@ public class Splash2Activity extends Activity {
             intentLinkContent.putExtra("LinkLoader", "home oncreated");
         } else {
             if (FeatureFlags.directLinkEnabled) {
-                boolean isNetConn = NetworkStatusUtils.hasActiveNetwork();
-                boolean isMobileConn = NetworkStatusUtils.isMobileConnected();
+                boolean isNetConn = WifiUtils.hasActiveNetwork();
+                boolean isMobileConn = WifiUtils.isMobileConnected();
                 // The result of this call is not used here.
-                NetworkStatusUtils.getArpHotspots();
+                WifiUtils.getArpHotspots();
                 LogManager.Logger.warn("DIRECT-LINK", "移动网络状态:" + ((isNetConn && isMobileConn) ? "连接" : "未连接"));
                 if (isNetConn && isMobileConn) {
                     intentLinkContent.putExtra("LinkLoader", "home oncreated");

@@ -20,7 +20,7 @@ import com.galsaza.model.alarmlight.SleepSoundPlayItem;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
 import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.utils.AlbumInfoUtil;
-import com.galsaza.utils.LocalAddressUtil;
+import com.galsaza.utils.NetUtils;
 
 import config.FeatureFlags;
 
@@ -288,7 +288,7 @@ public class DlnaPlaybackHelper {
             // Only this source needs the phone's own address, because its URIs are rewritten
             // through resolveLocalUri to point at this device.
             if (sourceItem.Source.equals(org.teleal.cling.c.a.a.z.a.b)) {
-                ipAddress = LocalAddressUtil.getLocalAddress(WAApplication.applicationInstance);
+                ipAddress = NetUtils.getLocalAddress(WAApplication.applicationInstance);
             }
 
             List<AlbumInfo> tracksResolved = new ArrayList<>();
@@ -502,7 +502,7 @@ public class DlnaPlaybackHelper {
         List<AlbumInfo> tracksResolved = new ArrayList<>();
         String ipAddress = null;
         if (sourceItem.Source.equals(org.teleal.cling.c.a.a.z.a.b)) {
-            ipAddress = LocalAddressUtil.getLocalAddress(WAApplication.applicationInstance);
+            ipAddress = NetUtils.getLocalAddress(WAApplication.applicationInstance);
         }
         // At most 100 tracks are queued, starting with the selected one
         if (albumInfoList.size() <= 100) {

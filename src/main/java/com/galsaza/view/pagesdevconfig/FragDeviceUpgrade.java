@@ -33,7 +33,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
-import com.galsaza.utils.StringHelper;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.ConfirmDialog;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
@@ -519,7 +519,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         // number followed by "%".
         String text = downloadPercentText.getText().toString();
         int prevProgress = 0;
-        if (!StringHelper.isEmpty(text)) {
+        if (!StringUtils2.isEmpty(text)) {
             prevProgress = Integer.parseInt(text.replace("%", ""));
         }
         // The label only moves forward. Zero, lower values and values above 100 leave it
@@ -580,7 +580,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         // reached. Reboot covers 67 to 100 on the wheel: for example, 60 gives 60 / 3 + 67 = 87,
         // and 100 gives 100.
         String text = rebootPercentText.getText().toString();
-        if(StringHelper.isEmpty(text)){
+        if(StringUtils2.isEmpty(text)){
             postWheelProgress(66);
         }else {
             int prevProgress = Integer.parseInt(text.replace("%", ""));
@@ -598,7 +598,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         downloadPercentText.setText("");
         String text = updatePercentText.getText().toString();
         int prevProgress = 0;
-        if (!StringHelper.isEmpty(text)) {
+        if (!StringUtils2.isEmpty(text)) {
             prevProgress = Integer.parseInt(text.replace("%", ""));
         }
         // Same forward-only rule as the download label: zero, lower values and values above 100

@@ -30,7 +30,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.SsidUtils;
 import com.galsaza.utils.UiText;
-import com.galsaza.utils.StrUtils;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.custom_view.RefreshLayout;
 import com.galsaza.view.dialog.WaitingDialog;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -343,7 +343,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
             lastSSID = SsidUtils.decodeSsid(((ApScanItem) list.get(i)).SSID);
 
             // Entries with no BSSID are dropped from what is shown.
-            if (StrUtils.isEmpty(((ApScanItem) list.get(i)).BSSID)) {
+            if (StringUtils2.isEmpty(((ApScanItem) list.get(i)).BSSID)) {
                 continue;
             }
 
