@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.galsaza.action.AppPrefs;
 import com.galsaza.utils.SdkVersionChecks;
-import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.speaker;
 
 // Applies build-time values (compiled in as string literals) to FeatureFlags.
 public class FeatureSetup {
@@ -173,7 +172,7 @@ public class FeatureSetup {
     disableIotService();
     // On Android 11 and later, flag133 is the inverse of flag134. Below that, both are forced
     // false and flag129 and flag130 are set true.
-    if (SdkVersionChecks.Companion.isAtLeastAndroid11()) {
+    if (SdkVersionChecks.INSTANCE.getAtLeastAndroid11()) {
       FeatureFlags.flag129 = false;
       FeatureFlags.flag130 = false;
       if (FeatureFlags.flag134) {

@@ -1,5 +1,7 @@
 package com.app.res;
 
+import com.galsaza.Stream.R;
+
 /**
  * Constant view resource ids, each named after its own integer value. Each field holds exactly the
  * number in its name, so code can refer to an id by field or by number. Keep each name and value
@@ -119,4 +121,90 @@ public final class ViewResourceIds
   public static final int res2131299051 = 2131299051;
   public static final int res2131297531 = 2131297531;
   public static final int res2131299052 = 2131299052;
+
+  public static final int textItemRoot = R.id.textItemRoot;
+  public static final int textItemIcon = R.id.textItemIcon;
+  public static final int textItemLabel = R.id.textItemLabel;
+  public static final int albumItemRoot = R.id.albumItemRoot;
+  public static final int albumItemCover = R.id.albumItemCover;
+  public static final int albumItemSecondCover = R.id.albumItemSecondCover;
+  public static final int albumItemTitle = R.id.albumItemTitle;
+  public static final int indexItemCover = R.id.indexItemCover;
+  public static final int indexItemSecondCover = R.id.indexItemSecondCover;
+  public static final int indexItemTitle = R.id.indexItemTitle;
+  public static final int trackItemRoot = R.id.trackItemRoot;
+  public static final int trackItemCover = R.id.trackItemCover;
+  public static final int trackItemTitle = R.id.trackItemTitle;
+  public static final int trackItemSubtitle = R.id.trackItemSubtitle;
+  public static final int trackItemYear = R.id.trackItemYear;
+  public static final int trackItemExplicit = R.id.trackItemExplicit;
+  public static final int trackItemMaster = R.id.trackItemMaster;
+  public static final int detail_view = R.id.detail_view;
+  public static final int web_container = R.id.web_container;
+  public static final int iv_close = R.id.iv_close;
+  public static final int tv_title = R.id.tv_title;
+  public static final int iv_refresh = R.id.iv_refresh;
+  public static final int progress_bar = R.id.progress_bar;
+  public static final int web_view = R.id.web_view;
+  public static final int iv_back = R.id.iv_back;
+  public static final int et_search = R.id.et_search;
+  public static final int iv_search_clear = R.id.iv_search_clear;
+  public static final int iv_sort = R.id.iv_sort;
+  public static final int tv_content_title = R.id.tv_content_title;
+  public static final int recycler_view = R.id.recycler_view;
+  public static final int tv_reload = R.id.tv_reload;
+  public static final int btn_header_play = R.id.btn_header_play;
+  public static final int btn_header_add = R.id.btn_header_add;
+  public static final int iv_cover = R.id.iv_cover;
+  public static final int tv_create_playlist = R.id.tv_create_playlist;
+  public static final int second_option = R.id.second_option;
+  public static final int third_option = R.id.third_option;
+  public static final int fourth_option = R.id.fourth_option;
+  public static final int back_button = R.id.back_button;
+  public static final int title_text = R.id.title_text;
+  public static final int first_option = R.id.first_option;
+  public static final int options_divider = R.id.options_divider;
+  public static final int hifi_label = R.id.hifi_label;
+  public static final int history_list = R.id.history_list;
+  public static final int history_empty_layout = R.id.history_empty_layout;
+  public static final int history_empty_title_text = R.id.history_empty_title_text;
+  public static final int history_empty_hint_text = R.id.history_empty_hint_text;
+  public static final int result_list = R.id.result_list;
+  public static final int search_edit = R.id.search_edit;
+  public static final int clear_button = R.id.clear_button;
+  public static final int type_group = R.id.type_group;
+  public static final int artists_radio = R.id.artists_radio;
+  public static final int tracks_radio = R.id.tracks_radio;
+  public static final int albums_radio = R.id.albums_radio;
+  public static final int playlists_radio = R.id.playlists_radio;
+  public static final int empty_text = R.id.empty_text;
+  public static final int filterLayout = R.id.filterLayout;
+  public static final int filterTitle = R.id.filterTitle;
+  public static final int recentOption = R.id.recentOption;
+  public static final int nameOption = R.id.nameOption;
+  public static final int dateOption = R.id.dateOption;
+  public static final int sortTitle = R.id.sortTitle;
+  public static final int songsOption = R.id.songsOption;
+  public static final int tracksOption = R.id.tracksOption;
+  public static final int albumsOption = R.id.albumsOption;
+  public static final int artistsOption = R.id.artistsOption;
+  public static final int genresOption = R.id.genresOption;
+  public static final int foldersOption = R.id.foldersOption;
+  public static final int doneOption = R.id.doneOption;
+  public static final int coverImage = R.id.coverImage;
+  public static final int titleText = R.id.titleText;
+  public static final int subtitleText = R.id.subtitleText;
+  public static final int offlineBadge = R.id.offlineBadge;
+  public static final int libraryButton = R.id.libraryButton;
+  public static final int deletePlaylistButton = R.id.deletePlaylistButton;
+  public static final int favoriteButton = R.id.favoriteButton;
+  public static final int myMusicButton = R.id.myMusicButton;
+  public static final int sectionDivider = R.id.sectionDivider;
+  public static final int artistButton = R.id.artistButton;
+  public static final int albumButton = R.id.albumButton;
+  public static final int mixesButton = R.id.mixesButton;
+  public static final int radioButton = R.id.radioButton;
+  public static final int addToQueueButton = R.id.addToQueueButton;
+  public static final int addAllButton = R.id.addAllButton;
+  public static final int closeButton = R.id.closeButton;
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.galsaza.app.WAApplication;
-import com.galsaza.utils.identity.DeviceIdUtils;
+import com.galsaza.utils.device.DeviceIdUtils;
 
 /**
  * Static wrappers over several preference files. Each file is opened when its holder class is

@@ -1,5 +1,7 @@
 package com.k.resources;
 
+import com.galsaza.Stream.R;
+
 /**
  * This class tracks IDs provided from resources
  */
@@ -15,4 +17,7 @@ public final class ResourceIds {
         primaryStyle = 2131100376;
         secondaryStyle = 2131100381;
     }
+
+    public static final int MAIN = R.color.MAIN;
+    public static final int TEXT_FIT = R.color.TEXT_FIT;
 }

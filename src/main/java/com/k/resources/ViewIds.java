@@ -108,4 +108,8 @@ public final class ViewIds {
     public static final int title_bar = R.id.title_bar;
     public static final int title_text = R.id.title_text;
     public static final int web_container = R.id.web_container;
+    public static final int tv_loading_message = R.id.tv_loading_message;
+    public static final int iv_loading = R.id.iv_loading;
+    public static final int tv_dialog_title = R.id.tv_dialog_title;
+    public static final int tv_dialog_action = R.id.tv_dialog_action;
 }

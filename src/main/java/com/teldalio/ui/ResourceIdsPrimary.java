@@ -1,5 +1,7 @@
 package com.teldalio.ui;
 
+import com.galsaza.Stream.R;
+
 /**
  * Holds two integer ids set once in a static block.
  */
@@ -10,4 +12,7 @@ public final class ResourceIdsPrimary {
         primaryId1 = 2131099977;
         primaryId2 = 2131099989;
     }
+
+    public static final int playingColor = R.color.playingColor;
+    public static final int normalColor = R.color.normalColor;
 }

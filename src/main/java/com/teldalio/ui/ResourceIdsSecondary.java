@@ -1,5 +1,7 @@
 package com.teldalio.ui;
 
+import com.galsaza.Stream.R;
+
 /**
  * Holds three integer ids set once in a static block.
  */
@@ -12,4 +14,7 @@ public final class ResourceIdsSecondary {
         secondaryId2 = 2131821441;
         secondaryId3 = 2131821449;
     }
+
+    public static final int dialogTheme = R.style.dialogTheme;
+    public static final int popupAnimation = R.style.popupAnimation;
 }

@@ -921,7 +921,7 @@ public class QobuzAlbumLoader {
                     } catch (Exception e) {}
 
                     QobuzDetailAdapter.QobuzDetailData data = new QobuzDetailAdapter.QobuzDetailData();
-                    data.setHeadLessTitle(com.zalsabex.SkinStrings.localize("qobuz_Discography"));
+                    data.setHeadLessTitle(com.zalsabex.SkinUtils.localize("qobuz_Discography"));
                     data.setDiscographyList(true);
                     data.setData(item.mArtistAlbumTrackses);
                     collector.addResult(1, data, callback);
@@ -948,7 +948,7 @@ public class QobuzAlbumLoader {
                     return;
                 }
                 QobuzDetailAdapter.QobuzDetailData data = new QobuzDetailAdapter.QobuzDetailData();
-                data.setHeadLessTitle(com.zalsabex.SkinStrings.localize("qobuz_Similar_artists"));
+                data.setHeadLessTitle(com.zalsabex.SkinUtils.localize("qobuz_Similar_artists"));
                 data.setSimilarArtistList(true);
                 data.setData(items);
                 collector.addResult(2, data, callback);

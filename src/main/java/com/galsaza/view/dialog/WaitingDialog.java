@@ -64,7 +64,7 @@ public class WaitingDialog extends Dialog {
 
     private void applyLabelStyle() {
         if (tvLabel != null) {
-            SkinTextHelper.setText(tvLabel, labelText, 0);
+            SkinTextHelper.setTextWithSlot(tvLabel, labelText, 0);
             tvLabel.setTextColor(labelColor);
         }
     }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.zalsabex.SkinManager;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.feedback.FeedbackIssueType;
 import com.galsaza.action.feedback.IssueOption;
@@ -138,23 +138,23 @@ public class SubmitRequestFragment extends Fragment {
         
 		// The labels are null-checked because the layout may not contain them, but the inputs
 		// below are used without a check.
-		if (issueTypeLabel != null) issueTypeLabel.setText(SkinManager.getString("setting_Issue_Type_"));
-		if (retailerLabel != null) retailerLabel.setText(SkinManager.getString("setting_Retailer_"));
-		if (musicServiceLabel != null) musicServiceLabel.setText(SkinManager.getString("setting_Music_Service_"));
-		if (descriptionLabel != null) descriptionLabel.setText(SkinManager.getString("setting_Description_"));
+		if (issueTypeLabel != null) issueTypeLabel.setText(SkinUtils.localize("setting_Issue_Type_"));
+		if (retailerLabel != null) retailerLabel.setText(SkinUtils.localize("setting_Retailer_"));
+		if (musicServiceLabel != null) musicServiceLabel.setText(SkinUtils.localize("setting_Music_Service_"));
+		if (descriptionLabel != null) descriptionLabel.setText(SkinUtils.localize("setting_Description_"));
 		
-		subjectInput.setHint(SkinManager.getString("setting_Subject"));
-		nameInput.setHint(SkinManager.getString("setting_Your_name_"));
-		emailInput.setHint(SkinManager.getString("setting_Your_email"));
-		descriptionInput.setHint(SkinManager.getString("setting_Please_enter_the_details_of_your_request__A_member_of_our_support_staff_will_respond_as_soon_as_poss"));
+		subjectInput.setHint(SkinUtils.localize("setting_Subject"));
+		nameInput.setHint(SkinUtils.localize("setting_Your_name_"));
+		emailInput.setHint(SkinUtils.localize("setting_Your_email"));
+		descriptionInput.setHint(SkinUtils.localize("setting_Please_enter_the_details_of_your_request__A_member_of_our_support_staff_will_respond_as_soon_as_poss"));
 		// This hint is looked up by its literal display text, not by a setting_ key like the
 		// others.
-		musicServiceInput.setHint(SkinManager.getString("Ex:Spotify, music stored on Phone, NAS, etc*"));
+		musicServiceInput.setHint(SkinUtils.localize("Ex:Spotify, music stored on Phone, NAS, etc*"));
         
-        titleView.setText(SkinManager.getString("setting_Feedback").toUpperCase());
+        titleView.setText(SkinUtils.localize("setting_Feedback").toUpperCase());
         moreButton.setVisibility(View.VISIBLE);
         moreButton.setBackground(null);
-        moreButton.setText(SkinManager.getString("setting_Submit"));
+        moreButton.setText(SkinUtils.localize("setting_Submit"));
     }
 
 	public void bindListeners() {
@@ -224,15 +224,15 @@ public class SubmitRequestFragment extends Fragment {
 
         // The back icon is tinted with the header text colour and its pressed variant, and the
         // button text uses the same list.
-        Drawable backIcon = SkinManager.wrapDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
-        ColorStateList colorStateList = SkinManager.createColorStateList(ThemeColors.listTextColor, ThemeColors.pressedColor);
+        Drawable backIcon = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_icon_menu_back));
+        ColorStateList colorStateList = SkinUtils.createColorStateList(ThemeColors.listTextColor, ThemeColors.pressedColor);
         if (colorStateList != null && backIcon != null) {
-            backIcon = SkinManager.tintDrawable(backIcon, colorStateList);
+            backIcon = SkinUtils.tintDrawable(backIcon, colorStateList);
             backButton.setTextColor(colorStateList);
             backButton.setBackground(backIcon);
         }
 
-        ColorStateList moreColorStateList = SkinManager.createColorStateList(ThemeColors.listTextColor, ThemeColors.pressedColor);
+        ColorStateList moreColorStateList = SkinUtils.createColorStateList(ThemeColors.listTextColor, ThemeColors.pressedColor);
         if (moreButton != null && moreColorStateList != null) {
             moreButton.setTextColor(colorStateList);
         }
@@ -285,7 +285,7 @@ public class SubmitRequestFragment extends Fragment {
      * back cannot leave it on screen.
      */
     private void loadItemsThenShow(final int type){
-        WAApplication.applicationInstance.showProgressDialog(getActivity(), true, SkinManager.getString("playview_Loading____"));
+        WAApplication.applicationInstance.showProgressDialog(getActivity(), true, SkinUtils.localize("playview_Loading____"));
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
@@ -348,10 +348,10 @@ public class SubmitRequestFragment extends Fragment {
             String message = "";
             switch (msg.what) {
                 case 1:
-                    message = SkinManager.getString("setting_Thanks_for_your_feedback_");
+                    message = SkinUtils.localize("setting_Thanks_for_your_feedback_");
                     break;
                 case -1:
-                    message =  SkinManager.getString("setting_Submit_unsucceeded");
+                    message =  SkinUtils.localize("setting_Submit_unsucceeded");
                     break;
             }
             Toast.makeText(getActivity() , message , Toast.LENGTH_SHORT).show();
@@ -370,33 +370,33 @@ public class SubmitRequestFragment extends Fragment {
         if (TextUtils.isEmpty(subjectStr)) {
             // The "*" that marks the hint as required is removed before the hint is put into the
             // prompt.
-            Toast.makeText(getActivity(), String.format(SkinManager.getString("setting_Please_enter"), SkinManager.getString("setting_Subject").replace("*","")), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.format(SkinUtils.localize("setting_Please_enter"), SkinUtils.localize("setting_Subject").replace("*","")), Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(nameStr)) {
-            Toast.makeText(getActivity(), String.format(SkinManager.getString("setting_Please_enter"), SkinManager.getString("setting_Your_name_").replace("*","")), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.format(SkinUtils.localize("setting_Please_enter"), SkinUtils.localize("setting_Your_name_").replace("*","")), Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(emailStr)) {
-            Toast.makeText(getActivity(), String.format(SkinManager.getString("setting_Please_enter"), SkinManager.getString("setting_Your_email").replace("*","")), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.format(SkinUtils.localize("setting_Please_enter"), SkinUtils.localize("setting_Your_email").replace("*","")), Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(musicServiceStr)) {
-            Toast.makeText(getActivity(), String.format(SkinManager.getString("setting_Please_enter"), SkinManager.getString("setting_Music_Service_").replace("*","")), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.format(SkinUtils.localize("setting_Please_enter"), SkinUtils.localize("setting_Music_Service_").replace("*","")), Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(descStr)) {
-            Toast.makeText(getActivity(), String.format(SkinManager.getString("setting_Please_enter"), SkinManager.getString("setting_Description_").replace("*","")), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), String.format(SkinUtils.localize("setting_Please_enter"), SkinUtils.localize("setting_Description_").replace("*","")), Toast.LENGTH_SHORT).show();
             return;
         }
         if (!isValidEmail(emailStr)) {
-            Toast.makeText(getActivity(), SkinManager.getString("setting_Please_enter_a_valid_email_address_"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), SkinUtils.localize("setting_Please_enter_a_valid_email_address_"), Toast.LENGTH_SHORT).show();
             return;
         }
 
         // As when loading the list, the overlay is force-hidden after 15 seconds in case the
         // upload never calls back.
-        WAApplication.applicationInstance.showProgressDialog(getActivity(), true, SkinManager.getString("playview_Loading____"));
+        WAApplication.applicationInstance.showProgressDialog(getActivity(), true, SkinUtils.localize("playview_Loading____"));
         new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {

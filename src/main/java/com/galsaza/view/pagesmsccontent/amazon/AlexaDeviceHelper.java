@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.zalsabex.SkinResources;
+import com.zalsabex.SkinUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
@@ -262,19 +263,19 @@ public class AlexaDeviceHelper {
      */
     public static Drawable getSuccessIcon1(DeviceItem device) {
         String drawableName = device != null ? "sourcemanage_alexa_success_01" : "";
-        return SkinResources.getDrawable(
+        return SkinUtils.getDrawableWithFallback(
                 WAApplication.applicationInstance, 0, drawableName);
     }
 
     public static Drawable getSuccessIcon2(DeviceItem device) {
         String drawableName = device != null ? "sourcemanage_alexa_success_02" : "";
-        return SkinResources.getDrawable(
+        return SkinUtils.getDrawableWithFallback(
                 WAApplication.applicationInstance, 0, drawableName);
     }
 
     public static Drawable getSuccessIcon3(DeviceItem device) {
         String drawableName = device != null ? "sourcemanage_alexa_success_03" : "";
-        return SkinResources.getDrawable(
+        return SkinUtils.getDrawableWithFallback(
                 WAApplication.applicationInstance, 0, drawableName);
     }
 

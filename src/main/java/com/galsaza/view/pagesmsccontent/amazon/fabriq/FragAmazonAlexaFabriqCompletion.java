@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zalsabex.SkinResourceIds;
+import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinResources;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
@@ -129,7 +129,7 @@ public class FragAmazonAlexaFabriqCompletion extends Fragment {
 
 		// The background is applied only when the skin defines sourcemanage_alexa_bg, which gives
 		// an id above 0.
-		int rotId = SkinResourceIds.drawableId("sourcemanage_alexa_bg");
+		int rotId = ResourceLookup.getDrawableId("sourcemanage_alexa_bg");
 		if (rotId > 0) {
 			containerLayout.setBackgroundResource(rotId);
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zalsabex.SkinResourceIds;
+import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinResources;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
@@ -109,7 +109,7 @@ public class FragAmazonAlexaVilloCompletion extends Fragment {
 
 		// The logo is set only when the bitmap decodes. If it does not, the ImageView keeps
 		// whatever image the layout gave it. logoImage itself is not null-checked.
-		Bitmap bmp = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(), SkinResourceIds.drawableId("sourcemanage_alexa_006"));
+		Bitmap bmp = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(), ResourceLookup.getDrawableId("sourcemanage_alexa_006"));
 		if (bmp != null) {
 			logoImage.setImageBitmap(bmp);
 		}

@@ -12,7 +12,7 @@ import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalsabex.SkinText;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -66,9 +66,9 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 		wifiSettingsButton = (Button)rootView.findViewById(R.id.btn_dev_wifi_setting);
 		hintText1 = (TextView)rootView.findViewById(R.id.txt_dev_setting_wifi_1);
 		hintText2 = (TextView)rootView.findViewById(R.id.txt_dev_setting_wifi_2);
-		hintText2.setText(SkinText.getString("adddevice_Then__come_back_to_this_App_"));
+		hintText2.setText(SkinUtils.localize("adddevice_Then__come_back_to_this_App_"));
 		String hint1 = String.format(
-				SkinText.getString("adddevice_Go_to_your_iPhone_s_Wi_Fi_settings_and_select_the_Wi_Fi_starting_with____XXXX_to_connect_"), SkinText.getString("Device_name_header"));
+				SkinUtils.localize("adddevice_Go_to_your_iPhone_s_Wi_Fi_settings_and_select_the_Wi_Fi_starting_with____XXXX_to_connect_"), SkinUtils.localize("Device_name_header"));
 		hintText1.setText(hint1);
 		
 		gpsLayout = rootView.findViewById(R.id.rl_gps);
@@ -77,7 +77,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 		
 		// The GPS hint view is optional in the layout; without it no hint text is set.
 		if(gpsHintText != null){
-			gpsHintText.setText(SkinText.getString("adddevice_Please_turn_on_GPS_in_your_phone_settings_first__then_return_to_this_app_"));
+			gpsHintText.setText(SkinUtils.localize("adddevice_Please_turn_on_GPS_in_your_phone_settings_first__then_return_to_this_app_"));
 		}
 		
 		setPrevVisibleOrInvisible(rootView, false);
@@ -184,7 +184,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 				{
 					finished = true;
 					FragEasyLinkDeviceWiFiSetting_Telefunken.this.hideLoading();
-					String msg = SkinText.getString("Speaker is offline,configure failure");
+					String msg = SkinUtils.localize("Speaker is offline,configure failure");
 					WAApplication.applicationInstance.showToast(getActivity(), true, msg);
 					break loop;
 				}
@@ -202,7 +202,7 @@ public class FragEasyLinkDeviceWiFiSetting_Telefunken extends FragEasyLinkBackBa
 		if(WifiUtils.isWifiConnected())
 		{
 			setNextVisibleOrGone(rootView, true);
-			setNextText(rootView,SkinText.getString("adddevice_Next"));
+			setNextText(rootView,SkinUtils.localize("adddevice_Next"));
 			wifiSettingsButton.setVisibility(View.INVISIBLE);
 			setPrevVisibleOrInvisible(rootView, true);
 			setNextVisibleOrInvisible(rootView, true);

@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalsabex.SkinText;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceManager;
@@ -83,8 +83,8 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 	
 	public void initViews()
 	{
-		searchingText = SkinText.getString("adddevice_Searching_for_M_ZO_Wireless_Hi_Fi_System");
-		disconnectedText = SkinText.getString("Your device is not connected to any Wi-Fi network. Please check and retry again.");
+		searchingText = SkinUtils.localize("adddevice_Searching_for_M_ZO_Wireless_Hi_Fi_System");
+		disconnectedText = SkinUtils.localize("Your device is not connected to any Wi-Fi network. Please check and retry again.");
 		
 		searchHintText = (TextView) rootView.findViewById(R.id.txt_search_hint);
 		deviceStatusText = (TextView) rootView.findViewById(R.id.txt_hint_dev_status);
@@ -93,8 +93,8 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 		wifiSettingsButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
 		searchIcon = (ImageView) rootView.findViewById(R.id.dev_search_cache);
 		
-		addDeviceButton.setText(SkinText.getString("adddevice_Add_Device"));
-		wifiSettingsButton.setText(SkinText.getString("adddevice_Wi_Fi_Settings"));
+		addDeviceButton.setText(SkinUtils.localize("adddevice_Add_Device"));
+		wifiSettingsButton.setText(SkinUtils.localize("adddevice_Wi_Fi_Settings"));
 		
 		WifiInfo info = WifiUtils.getCurrentWifiInfo();
 		String ssidText = "";
@@ -109,8 +109,8 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 			ssidText = WAApplication.trimQuotes(ssid);
 		}
 		String hintWithSSID = String
-				.format(SkinText.getString("adddevice_Please_make_sure_your_device_is_powered_up") + "." +
-								SkinText.getString("adddevice_Your_phone_is_connected_to_____please_make_sure_your_device_is_connected_to_the_same_netwo"), ssidText);
+				.format(SkinUtils.localize("adddevice_Please_make_sure_your_device_is_powered_up") + "." +
+								SkinUtils.localize("adddevice_Your_phone_is_connected_to_____please_make_sure_your_device_is_connected_to_the_same_netwo"), ssidText);
 		deviceStatusText.setText(hintWithSSID);
 	}
 	
@@ -344,7 +344,7 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 				
 				if(deviceCount > 0)
 				{
-					String resultFormat = SkinText.getString("adddevice_Found____devices");
+					String resultFormat = SkinUtils.localize("adddevice_Found____devices");
 					// For a count of 1, a format string ending in "devices" loses its final "s",
 					// so "Found %d devices" becomes "Found 1 device".
 					if(resultFormat.toLowerCase().endsWith("devices") && deviceCount == 1 && resultFormat.endsWith("s"))

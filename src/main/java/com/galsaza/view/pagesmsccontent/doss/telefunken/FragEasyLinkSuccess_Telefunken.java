@@ -10,7 +10,7 @@ import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zalsabex.SkinText;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.model.DeviceItem;
@@ -56,9 +56,9 @@ public class FragEasyLinkSuccess_Telefunken extends FragEasyLinkBackBase
 	{
 		successText = (TextView) rootView.findViewById(R.id.txt_dev_add_success);
 		if(successText != null)
-			successText.setText(SkinText.getString("Add device successfully"));
+			successText.setText(SkinUtils.localize("Add device successfully"));
 		finishButton = (Button) rootView.findViewById(R.id.veasy_link_next);
-		finishButton.setText(SkinText.getString("adddevice_Finish"));
+		finishButton.setText(SkinUtils.localize("adddevice_Finish"));
 	}
 
 	@Override

@@ -180,7 +180,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
                     FontApplier.getInstance().applyFont(wifiStrengthTip, FontConfig.getInstance().getPrimaryFont());
                     wifiStrengthTip.setText(String.format(tmpStrop, text));
                 } else {
-                    SkinTextHelper.applyText(wifiStrengthTip, String.format(tmpStrop, text),
+                    SkinTextHelper.setTextWithSlot(wifiStrengthTip, String.format(tmpStrop, text),
                             0);
                 }
                 if (progress <= 50) {
@@ -363,13 +363,13 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
         tmpStr = tmpStr + "\n" + SkinUtils.localize("adddevice_2_Change_to_another_Wi_Fi_AP_to_connect");
         // The weak-signal advice is three localized lines joined with newlines. It stays hidden
         // until a reading of 50% or lower arrives.
-        SkinTextHelper.applyText(wifiWeakTip, tmpStr, -1);
+        SkinTextHelper.setTextWithSlot(wifiWeakTip, tmpStr, -1);
         this.wifiWeakTip.setVisibility(View.INVISIBLE);
         this.nextButton = rootView.findViewById(R.id.btn_connect_success_next);
         tmpStr = SkinUtils.localize("adddevice_Current_Wi_Fi_strength_of_device___");
         // Until the property call returns, the strength placeholder is filled with the localized
         // "Loading" text.
-        SkinTextHelper.applyText(wifiStrengthTip, String.format(tmpStr, SkinUtils.localize("adddevice_Loading____")), 0);
+        SkinTextHelper.setTextWithSlot(wifiStrengthTip, String.format(tmpStr, SkinUtils.localize("adddevice_Loading____")), 0);
         this.connectNetworkText.setText(SkinUtils.localize("adddevice_Connected_to_Network"));
         this.nextButton.setText(SkinUtils.localize("adddevice_Next"));
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
-import com.zalsabex.SkinStrings;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.tidal.WhatsNewTracksAdapter;
 import com.galsaza.app.WAApplication;
@@ -157,7 +157,7 @@ public class FragFavouriteStation extends FragTabRadioNetBase implements Observe
 
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.emtpy_layout);
         emptyTextView = (TextView) rootView.findViewById(R.id.emtpy_textview);
-        emptyTextView.setText(SkinStrings.localize("radionet_You_haven_t_added_any_stations_yet_"));
+        emptyTextView.setText(SkinUtils.localize("radionet_You_haven_t_added_any_stations_yet_"));
 
         // Pull-down and pull-up are both turned off, so the whole list arrives in the single
         // bookmark request made in onViewsReady.

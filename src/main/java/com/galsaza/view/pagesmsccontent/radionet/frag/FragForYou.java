@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zalsabex.SkinStrings;
+import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.tidal.WhatsNewTracksAdapter;
 import com.galsaza.app.WAApplication;
@@ -139,14 +139,14 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
         recentListView.setAdapter(recentAdapter);
         recommendedListView.setAdapter(recommendedAdapter);
 
-        recentlyPlayedHeader.setText(SkinStrings.localize("radionet_Recently_played"));
-        recommendedHeader.setText(SkinStrings.localize("radionet_Recommended"));
+        recentlyPlayedHeader.setText(SkinUtils.localize("radionet_Recently_played"));
+        recommendedHeader.setText(SkinUtils.localize("radionet_Recommended"));
 
-        seeAllRecentlyView.setText(SkinStrings.localize("radionet_See_all__"));
-        seeAllRecommendedView.setText(SkinStrings.localize("radionet_See_all__"));
+        seeAllRecentlyView.setText(SkinUtils.localize("radionet_See_all__"));
+        seeAllRecommendedView.setText(SkinUtils.localize("radionet_See_all__"));
 
-        emptyRecentlyView.setText(SkinStrings.localize("radionet_You_haven_t_listened_to_any_stations_yet_"));
-        emptyRecommendedView.setText(SkinStrings.localize("radionet_Please_listen_to_some_stations_to_get_recommendations_"));
+        emptyRecentlyView.setText(SkinUtils.localize("radionet_You_haven_t_listened_to_any_stations_yet_"));
+        emptyRecommendedView.setText(SkinUtils.localize("radionet_Please_listen_to_some_stations_to_get_recommendations_"));
 
 
 
@@ -415,11 +415,11 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
             } else if (v == seeAllRecentlyView) {
                 // setTitle here also passes the full recently-played list, not only the title.
                 FragRecentlyPlayed frag = new FragRecentlyPlayed();
-                frag.setTitle(recentlyPlayedItems, SkinStrings.localize("radionet_Recently_played"));
+                frag.setTitle(recentlyPlayedItems, SkinUtils.localize("radionet_Recently_played"));
                 FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
             } else if (v == seeAllRecommendedView) {
                 FragEditorsPicksAll frag = new FragEditorsPicksAll();
-                frag.setData(recommendedItems, SkinStrings.localize("radionet_Recommended"), ContentType.stationType);
+                frag.setData(recommendedItems, SkinUtils.localize("radionet_Recommended"), ContentType.stationType);
                 FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
             }
         }

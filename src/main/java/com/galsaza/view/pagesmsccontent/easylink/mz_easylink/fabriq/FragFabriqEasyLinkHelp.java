@@ -83,7 +83,7 @@ public class FragFabriqEasyLinkHelp extends FragEasyLinkBackBase
             bitmap = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004");
             if (bitmap == null) {
                 bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
-                        ResourceLookup.getDrawableResId("launchflow_help_fabriq_004"));
+                        ResourceLookup.getDrawableId("launchflow_help_fabriq_004"));
                 // The decoded bitmap is cached under its name, so later visits reuse it instead of
                 // decoding again.
                 WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004", bitmap);
@@ -93,7 +93,7 @@ public class FragFabriqEasyLinkHelp extends FragEasyLinkBackBase
             bitmap = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004_1");
             if (bitmap == null) {
                 bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
-                        ResourceLookup.getDrawableResId("launchflow_help_fabriq_004_1"));
+                        ResourceLookup.getDrawableId("launchflow_help_fabriq_004_1"));
                 // This "_004_1" entry is cached here but onDestroy only removes "_004", so this
                 // one stays in the cache after the page is destroyed.
                 WAApplication.applicationInstance.addBitmap("launchflow_help_fabriq_004_1", bitmap);

@@ -202,7 +202,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
             Bitmap bitmap = WAApplication.applicationInstance.getBitmap("devicesearch_bg_fabriq_001");
             if (bitmap == null) {
                 bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
-                        ResourceLookup.getDrawableResId("devicesearch_bg_fabriq_001"));
+                        ResourceLookup.getDrawableId("devicesearch_bg_fabriq_001"));
                 WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bitmap);
             }
             if(bitmap!=null)
@@ -252,7 +252,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
         Bitmap bitmap = WAApplication.applicationInstance.getBitmap("devicesearch_bg_fabriq_001");
         if (bitmap == null) {
             bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
-                    ResourceLookup.getDrawableResId("devicesearch_bg_fabriq_001"));
+                    ResourceLookup.getDrawableId("devicesearch_bg_fabriq_001"));
             WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bitmap);
         }
         if(bitmap!=null)
@@ -269,7 +269,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
             Bitmap logobmp = WAApplication.applicationInstance.getBitmap("global_launchflow_fabriq_001");
             if (logobmp == null) {
                 logobmp = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
-                        ResourceLookup.getDrawableResId("global_launchflow_fabriq_001"));
+                        ResourceLookup.getDrawableId("global_launchflow_fabriq_001"));
                 WAApplication.applicationInstance.addBitmap("global_launchflow_fabriq_001", logobmp);
             }
             if(logobmp!=null)

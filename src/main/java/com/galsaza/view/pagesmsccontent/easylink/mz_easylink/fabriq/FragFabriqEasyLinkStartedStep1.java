@@ -64,7 +64,7 @@ public class FragFabriqEasyLinkStartedStep1 extends FragEasyLinkBackBase
         if (bitmap == null)
         {
             bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
-                    ResourceLookup.getDrawableResId("sourcemanage_alexa_001r"));
+                    ResourceLookup.getDrawableId("sourcemanage_alexa_001r"));
             WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_001r", bitmap);
         }
         // Scaling is applied before the null check, so BitmapLoader.applyBitmapScale gets called
