@@ -8,7 +8,7 @@ import com.app.playkit.callback.RequestCallback
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.galsaza.action.log.print.LogUtils
+import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmsdblib.bean.napster.NapsterPlayItem
 import com.galsaza.action.qobuz.QobuzSharedPreference
 import com.galsaza.action.rhapsody.RhapsodyConstants
@@ -124,7 +124,7 @@ object RhapsodyPlayHelper {
          * On failure the stored user is left as it was and the menu is not refreshed.
          */
         override fun onError(e: Throwable) {
-            LogUtils.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！")
+            LogManager.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！")
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.bravevan.library.smartlinkver2.utils.net.IpAddressUtils;
-import com.galsaza.action.log.printer.LogPrinter;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.WiFiCheckStatus;
@@ -88,7 +88,7 @@ public class IPScanService extends Service {
 				}
 
 				// Log the saturation
-				LogPrinter.i("IPSCAN", "Thread pool saturated, discarding execution of '" + r.getClass() + "', consider raising the maximum pool or queue size");
+				LogManager.i("IPSCAN", "Thread pool saturated, discarding execution of '" + r.getClass() + "', consider raising the maximum pool or queue size");
 				super.rejectedExecution(r, e);
 			}
 		});
@@ -182,7 +182,7 @@ public class IPScanService extends Service {
 					continue;
 				}
 
-				LogPrinter.e("IPSCAN", "SCAN THREAD RUNNING...");
+				LogManager.e("IPSCAN", "SCAN THREAD RUNNING...");
 
 				if (WifiUtils.isCurrentBssidKnown()) {
 					cancelTimer();

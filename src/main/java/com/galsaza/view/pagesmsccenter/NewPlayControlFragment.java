@@ -99,7 +99,6 @@ import com.zentalia.linkplayamazonmusicsdk.model.AmazonPlayItem;
 import com.k.f.callback.MusicListCallback;
 import com.k.util.UiUtils;
 import com.galsaza.action.douban.DoubanLogin;
-import com.galsaza.action.log.printer.LogInstance;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.view.dialog.LinkOkDialog;
 import com.galsaza.view.dialog.MessageDialog;
@@ -3078,7 +3077,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         else
             albumArtView.setVisibility(View.VISIBLE);
 
-        LogInstance.e("BasePlayView", "showDefCover");
+        LogManager.e("BasePlayView", "showDefCover");
 
         // Normal mode draws into the spinning cover, radio and hidden modes into the station icon;
         // any other mode sets no foreground image.

@@ -39,7 +39,7 @@ import com.views.view.seekbar.rbalarm.AlarmRangeBar;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.log.printer.LogPrinter;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.adapter.options.OptionsAdapter;
 import com.galsaza.app.WAApplication;
@@ -337,7 +337,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          @Override
          public void onFailure(Exception e) {
             super.onFailure(e);
-            LogPrinter.e("UI", "getNewAudioOutputHardwareMode e:" + e);
+            LogManager.e("UI", "getNewAudioOutputHardwareMode e:" + e);
          }
 
          @Override
@@ -347,7 +347,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                return;
             }
             String body = ((HttpResult) result).text;
-            LogPrinter.e("UI", "getNewAudioOutputHardwareMode success:" + body);
+            LogManager.e("UI", "getNewAudioOutputHardwareMode success:" + body);
             try {
                JSONObject object = new JSONObject(body);
                String source;
@@ -585,7 +585,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          @Override
          public void onFailure(Exception e) {
             super.onFailure(e);
-            LogPrinter.e("UI", "getPowerModeTime e:" + e);
+            LogManager.e("UI", "getPowerModeTime e:" + e);
             DlgDevSettingOptions_2.this.setItemStatus("PowerMode", false, false);
             DlgDevSettingOptions_2.this.popup.updateItems(DlgDevSettingOptions_2.this.optionItems);
          }
@@ -597,7 +597,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                return;
             }
             String body = ((HttpResult) result).text;
-            LogPrinter.e("UI", "getPowerModeTime success:" + body);
+            LogManager.e("UI", "getPowerModeTime success:" + body);
             if (TextUtils.isEmpty(body)) {
                this.onFailure(new Exception("body is empty"));
             } else if (body.equalsIgnoreCase("unknown command")) {
@@ -926,7 +926,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
    public void checkBluetoothStatus() {
       if (this.device == null) {
-         LogPrinter.e(BTConstants.TAG, "device item = null");
+         LogManager.e(BTConstants.TAG, "device item = null");
          WAApplication.applicationInstance.showToast((Activity) this.context, true, SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
          return;
       }
@@ -939,7 +939,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             DlgDevSettingOptions_2.this.handler.post(new Runnable() {
                @Override
                public void run() {
-                  LogPrinter.e(BTConstants.TAG, "get_bt_status onFailure");
+                  LogManager.e(BTConstants.TAG, "get_bt_status onFailure");
                   UiUtils.dismissLoading((Activity) DlgDevSettingOptions_2.this.context);
                   WAApplication.applicationInstance.showToast((Activity) DlgDevSettingOptions_2.this.context, true,
                         SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
@@ -950,14 +950,14 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          @Override
          public void onSuccess(Object result) {
             if (result == null) {
-               LogPrinter.e(BTConstants.TAG, "get bt status obj = null");
+               LogManager.e(BTConstants.TAG, "get bt status obj = null");
                UiUtils.dismissLoading((Activity) DlgDevSettingOptions_2.this.context);
                WAApplication.applicationInstance.showToast((Activity) DlgDevSettingOptions_2.this.context, true,
                      SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
                return;
             }
             if (!(result instanceof BTStatus)) {
-               LogPrinter.e(BTConstants.TAG, "!(obj instanceof BTStatus)");
+               LogManager.e(BTConstants.TAG, "!(obj instanceof BTStatus)");
                UiUtils.dismissLoading((Activity) DlgDevSettingOptions_2.this.context);
                WAApplication.applicationInstance.showToast((Activity) DlgDevSettingOptions_2.this.context, true,
                      SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
@@ -983,7 +983,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
       BTOperations operations = new BTOperationsImpl();
       if (this.device == null) {
          UiUtils.dismissLoading((Activity) this.context);
-         LogPrinter.e(BTConstants.TAG, "startBTServer deviceitem = null");
+         LogManager.e(BTConstants.TAG, "startBTServer deviceitem = null");
          WAApplication.applicationInstance.showToast((Activity) this.context, true, SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
       } else {
          BTStatus status = new BTStatus();
@@ -992,7 +992,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          operations.startServer(this.device, status, new ResultCallback() {
             @Override
             public void onFailure(Object result, Exception e) {
-               LogPrinter.e(BTConstants.TAG, "startBTServer start_bt_server onFailure");
+               LogManager.e(BTConstants.TAG, "startBTServer start_bt_server onFailure");
                UiUtils.dismissLoading((Activity) DlgDevSettingOptions_2.this.context);
                WAApplication.applicationInstance.showToast((Activity) DlgDevSettingOptions_2.this.context, true,
                      SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
@@ -1000,7 +1000,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
             @Override
             public void onSuccess(Object result) {
-               LogPrinter.e(BTConstants.TAG, "startBTServer start_bt_server onSuccess");
+               LogManager.e(BTConstants.TAG, "startBTServer start_bt_server onSuccess");
                DlgDevSettingOptions_2.this.openBtHistoryPage();
             }
          });
@@ -1155,7 +1155,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                   @Override
                   public void onFailure(Exception e) {
                      super.onFailure(e);
-                     LogPrinter.e("Device-Setting", "SetPromptStatus faile: " + e.getLocalizedMessage());
+                     LogManager.e("Device-Setting", "SetPromptStatus faile: " + e.getLocalizedMessage());
                   }
 
                   @Override
@@ -1166,7 +1166,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                      } else {
                         WAApplication.applicationInstance.selectedRemoteDevice.devStatus.prompt_status = 0;
                      }
-                     LogPrinter.e("MUZO-UI", result instanceof HttpResult
+                     LogManager.e("MUZO-UI", result instanceof HttpResult
                            ? "SetPromptStatus success: " + ((HttpResult) result).text
                            : "SetPromptStatus success: ");
                   }
@@ -1453,14 +1453,14 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          DeviceActions.getEqLv2Band(item, "", new EmptyCallback() {
             @Override
             public void onFailure(Exception e) {
-               LogPrinter.e("Device-Setting", "getEQBandV2 e:" + e);
+               LogManager.e("Device-Setting", "getEQBandV2 e:" + e);
             }
 
             @Override
             public void onSuccess(Object result) {
                if (result != null && result instanceof HttpResult) {
                   String body = ((HttpResult) result).text;
-                  LogPrinter.e("Device-Setting", "getEQBandV2 body:" + body);
+                  LogManager.e("Device-Setting", "getEQBandV2 body:" + body);
                   NewBandEQInfo info = GsonHelper.getInstance().fromJson(body, NewBandEQInfo.class);
                   TextView view = adapter.getEqBandTextView();
                   if (info != null) {
@@ -1841,7 +1841,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          public void onReceive(Context context, Intent intent) {
             String eqBand = intent.getStringExtra("EQBAND");
             String eqType = intent.getStringExtra("EQTYPE");
-            LogPrinter.e("EQBandReciver", "eqband=" + eqBand + "  eqtype=" + eqType);
+            LogManager.e("EQBandReciver", "eqband=" + eqBand + "  eqtype=" + eqType);
             if (DefaultEqBands.getDefaultLabel().equals(eqType)) {
                TextView view = DlgOptions.this.getAdapter().getEqBandTextView();
                if (view != null) {
@@ -2193,7 +2193,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEQStatusChanged(MCUCmdCallbackStatus status) {
       if (FeatureFlags.newEqEnabled) {
-         LogPrinter.trace("MCU", "DlgDevSettingOptions_2:onEQStatusChanged:" + status.getKey() + ", value:" + status.getValue());
+         LogManager.trace("MCU", "DlgDevSettingOptions_2:onEQStatusChanged:" + status.getKey() + ", value:" + status.getValue());
          DeviceItem device = this.device;
          // Only events for this device are used; the bare PAS and both EQS keys add the EQ item.
          if (device != null && device.uuid.equals(status.getUuid())) {
@@ -2267,7 +2267,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onRecvIOTEnventMessage(HomeNetworksResponse response) {
       if (FeatureFlags.iotEnabled && TextUtils.equals(this.device.uuid, response.getUuid())) {
-         LogPrinter.trace("MUZO-UI", "onRecvIOTEnventMessage current type: " + response.type + ", light power: " + response.light_power
+         LogManager.trace("MUZO-UI", "onRecvIOTEnventMessage current type: " + response.type + ", light power: " + response.light_power
                + ", fan power: " + response.fan_power);
          // The 300 ms delay gives the shared state time to update before the list redraws.
          this.handler.postDelayed(new Runnable() {
@@ -2344,7 +2344,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             @Override
             public void onFailure(Exception e) {
                super.onFailure(e);
-               LogPrinter.e("UI", "getBleHIDStatus e:" + e);
+               LogManager.e("UI", "getBleHIDStatus e:" + e);
             }
 
             @Override
@@ -2354,7 +2354,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                   this.onFailure(new Exception("response is null"));
                } else {
                   String body = ((HttpResult) result).text;
-                  LogPrinter.e("UI", "getBleHIDStatus success:" + body);
+                  LogManager.e("UI", "getBleHIDStatus success:" + body);
                   // Parsed into the device so refreshRemoteControlItem can read it; a body that is
                   // not JSON throws from the callback.
                   DlgDevSettingOptions_2.this.device.remoteBleHIDStatus = GsonHelper.getInstance().fromJson(body, RemoteBleHIDStatus.class);
@@ -2457,7 +2457,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
       DeviceItem device = this.device;
       if (device == null) {
          UiUtils.dismissLoading((Activity) this.context);
-         LogPrinter.e(BTConstants.TAG, "getBTHistory deviceitem = null");
+         LogManager.e(BTConstants.TAG, "getBTHistory deviceitem = null");
          WAApplication.applicationInstance.showToast((Activity) this.context, true, SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
          return;
       }
@@ -2465,7 +2465,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          @Override
          public void onFailure(Object result, Exception e) {
             UiUtils.dismissLoading((Activity) DlgDevSettingOptions_2.this.context);
-            LogPrinter.e(BTConstants.TAG, "getBTHistory get_bt_history onFailure");
+            LogManager.e(BTConstants.TAG, "getBTHistory get_bt_history onFailure");
             WAApplication.applicationInstance.showToast((Activity) DlgDevSettingOptions_2.this.context, true,
                   SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
          }
@@ -2475,7 +2475,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             UiUtils.dismissLoading((Activity) DlgDevSettingOptions_2.this.context);
             boolean hasHistory = true;
             if (result == null) {
-               LogPrinter.e(BTConstants.TAG, "getBTHistory get_bt_history onSuccess obj == null");
+               LogManager.e(BTConstants.TAG, "getBTHistory get_bt_history onSuccess obj == null");
                WAApplication.applicationInstance.showToast((Activity) DlgDevSettingOptions_2.this.context, true,
                      SkinUtils.localize("devicelist_Getting_Bluetooth_status_failed"));
                return;
@@ -2512,7 +2512,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
       int cap1 = devStatus.cap1;
       // Bit 17 of the output capability flags marks Bluetooth transmitter support.
       if (AudioCapabilityUtils.isOutputFlagSet(new CapabilityFlags(capability, cap1), 17)) {
-         LogPrinter.e("BLUETOOTH", this.device.Name + "->supportBTTransmitter: " + capability + ", " + cap1);
+         LogManager.e("BLUETOOTH", this.device.Name + "->supportBTTransmitter: " + capability + ", " + cap1);
          return true;
       }
       return false;

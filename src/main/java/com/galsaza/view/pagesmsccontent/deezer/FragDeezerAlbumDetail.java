@@ -17,7 +17,7 @@ import com.galsaza.action.deezer.DeezerRepository;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.history.FavoriteDirectoryManager;
 import com.galsaza.action.accountcheck.PlaylistBuilder;
-import com.galsaza.action.log.util.LogUtils;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.adapter.deezer.DeezerBaseAdapter;
 import com.galsaza.adapter.deezer.DeezerNumberedAdapter;
 import com.galsaza.app.WAApplication;
@@ -398,7 +398,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
             } else
             {
                 hideLoading();
-                LogUtils.e("MUZO-UI", "FragDeezerAlbumDetail中获取AlbumDetail失败次数超过3次");
+                LogManager.e("MUZO-UI", "FragDeezerAlbumDetail中获取AlbumDetail失败次数超过3次");
                 // After the retries are used up, control goes to the login check, on the chance
                 // the failures came from the Deezer session.
                 ensureDeezerLogin(null);

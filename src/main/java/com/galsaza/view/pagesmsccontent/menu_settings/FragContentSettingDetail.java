@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixreno.core.util.AdvertiseParser;
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printer.LogUtil;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.lan.LocaleLan;
 import com.galsaza.action.lan.LocaleLanConfigUtil;
 import com.galsaza.app.WAApplication;
@@ -720,7 +720,7 @@ public class FragContentSettingDetail extends FragTabBackBase {
                             url = UrlStoreHolder.Companion.getInstance().getUrl("vifa_official_website_base_url");
                         }
 
-                        LogUtil.d("MUZO-UI", "faq url: " + url);
+                        LogManager.d("MUZO-UI", "faq url: " + url);
 
                         Intent it = new Intent(getHostActivity(), ContainerActivity.class);
                         it.putExtra("FRAGMENT_TAG", "app pre FAQ");

@@ -26,7 +26,7 @@ import com.pulltorefresh.library.view.PTRScrollView;
 import com.galsaza.Stream.R;
 import com.galsaza.action.history.FavoriteDirectoryManager;
 import com.galsaza.action.accountcheck.PlaylistBuilder;
-import com.galsaza.action.log.print.MCLogUtil;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.action.rhapsody.ListResultCallback;
 import com.galsaza.action.rhapsody.PairResultCallback;
 import com.galsaza.action.rhapsody.ResultCallback;
@@ -206,7 +206,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 	 */
 	private String addStamps(String content) {
 
-		MCLogUtil.e("MUZO-UI", "RHAPSODY original content: " + content);
+		LogManager.e("MUZO-UI", "RHAPSODY original content: " + content);
 
 		StringBuffer sb = new StringBuffer();
 		// The pattern is non-greedy, so a match runs from a '[' to the first ')' after it.
@@ -219,7 +219,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 		}
 		m.appendTail(sb);
 
-		MCLogUtil.e("MUZO-UI", "RHAPSODY add stamp content:" + sb.toString());
+		LogManager.e("MUZO-UI", "RHAPSODY add stamp content:" + sb.toString());
 		return sb.toString();
 	}
 
@@ -491,7 +491,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 
 		for (int i = 0; i < post.albums.size(); i++) {
 			Album album = post.albums.get(i);
-			MCLogUtil.e("MUZO-UI", "RHAPSODY related album id: " + post.albums.get(i).id);
+			LogManager.e("MUZO-UI", "RHAPSODY related album id: " + post.albums.get(i).id);
 			// One request goes out per album. AlbumCallback matches each answer back by the tag
 			// id.
 			RhapsodyService.getAlbumDetail(album.id, albumCallback);
@@ -522,7 +522,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 			// offset inside the text where earlier links are already replaced by their names
 			int startIndex = result.indexOf(link);
 			String name = extractName(link);
-			MCLogUtil.e("MUZO-UI", "RHAPSODY name: " + name + "       linkContent: " + link + "    length:" + name.length());
+			LogManager.e("MUZO-UI", "RHAPSODY name: " + name + "       linkContent: " + link + "    length:" + name.length());
 			// String.replace changes every copy of the link. The stamp keeps copies unique, so
 			// only this one occurrence is replaced.
 			result = result.replace(link, name);
@@ -629,7 +629,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 		// 直接输出匹配到的字符
 		while (m.find()) {
 			String link = m.group();
-			MCLogUtil.e("MUZO-UI", "RHAPSODY link: " + link);
+			LogManager.e("MUZO-UI", "RHAPSODY link: " + link);
 			result.add(link);
 		}
 		return result;
@@ -717,7 +717,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 		}
 
 		for (int i = 0; i < post.related.size(); i++) {
-			MCLogUtil.e("MUZO-UI", "RHAPSODY related post id: " + post.related.get(i).id);
+			LogManager.e("MUZO-UI", "RHAPSODY related post id: " + post.related.get(i).id);
 			RhapsodyService.getPostDetail(post.related.get(i).id, relatedCallback, true);
 		}
 	}

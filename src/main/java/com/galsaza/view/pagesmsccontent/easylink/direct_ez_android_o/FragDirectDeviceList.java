@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galsaza.Stream.R;
-import com.galsaza.action.log.printlog.LogUtils;
+import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.ble_link_3.FragBLELink3Base;
@@ -268,7 +268,7 @@ public class FragDirectDeviceList extends FragDirectLinkBase {
         // With setup mode enabled, the selected profile's setupMode picks the flow; "easylink" and
         // unknown modes leave the user on this page.
         if (FeatureFlags.productSetupModeEnabled) {
-            LogUtils.e("KELVO-UI", "Setup Mode: " + selectedSpeaker.setupMode);
+            LogManager.e("KELVO-UI", "Setup Mode: " + selectedSpeaker.setupMode);
 
             if (TextUtils.equals(selectedSpeaker.setupMode, "blelink")) {
                 // The BLE pages read the chosen profile from this static before they are shown.
