@@ -66,6 +66,18 @@ public abstract class Device {
         return null;
     }
 
+    /** The service of that type, here or in an embedded device; null if none. */
+    public Service g(org.teleal.cling.model.types.u serviceType) {
+        for (Service s : services) {
+            if (serviceType.matches(s.getServiceType())) return s;
+        }
+        for (Device d : embedded) {
+            Service s = d.g(serviceType);
+            if (s != null) return s;
+        }
+        return null;
+    }
+
     /** True for a media server (a device offering a ContentDirectory). */
     public boolean y() {
         return type.toString().contains(":MediaServer:") || f(new org.teleal.cling.model.types.t("ContentDirectory")) != null;
