@@ -41,7 +41,8 @@ import okhttp3.Response;
  */
 public class FeedbackManager {
 
-    public static String baseUrl = "https://support.vendor.example";
+    // The ticket host the code names (ApiRequest's FreshDesk tickets URL).
+    public static String baseUrl = "https://freshdesk.vendor.example";
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final MediaType ZIP = MediaType.get("application/zip");
