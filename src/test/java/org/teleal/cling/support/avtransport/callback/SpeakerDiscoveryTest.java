@@ -1,23 +1,15 @@
 package org.teleal.cling.support.avtransport.callback;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.teleal.cling.StandInSpeakers;
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.AndroidUpnpServiceImpl;
 import org.teleal.cling.controlpoint.SubscriptionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.gena.CancelReason;
@@ -26,25 +18,17 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.types.t;
-import org.teleal.cling.registry.Registry;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Finds two stand-in speakers (stubs/speaker) through the bound UPnP service the way
@@ -58,63 +42,18 @@ public class SpeakerDiscoveryTest {
 
     @Before
     public void startStandIn() throws Exception {
-        int ssdpPort;
-        try (DatagramSocket free = new DatagramSocket()) {
-            ssdpPort = free.getLocalPort();
-        }
-        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        while (!new File(dir, "stubs/speaker/standin.py").exists()) dir = dir.getParentFile();
-        ProcessBuilder pb = new ProcessBuilder("python3", new File(dir, "stubs/speaker/standin.py").getPath());
-        pb.environment().put("STANDIN_SPEAKERS", "127.0.0.12=Living Room,127.0.0.13=Kitchen");
-        pb.environment().put("STANDIN_SSDP", "127.0.0.1:" + ssdpPort);
-        pb.redirectErrorStream(true);
-        standIn = pb.start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
-        for (String line = out.readLine(); line != null && !line.contains("SSDP on"); line = out.readLine()) {
-        }
-        System.setProperty("upnp.search.address", "127.0.0.1:" + ssdpPort);
+        standIn = StandInSpeakers.start("127.0.0.12=Living Room,127.0.0.13=Kitchen");
     }
 
     @After
     public void stopStandIn() {
-        standIn.destroy();
-        System.clearProperty("upnp.search.address");
+        StandInSpeakers.stop(standIn);
     }
 
     @Test
     public void findsBothSpeakersAndReadsOnesStatus() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, AndroidUpnpServiceImpl.class);
-        IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
-
-        Map<String, RemoteDevice> found = new ConcurrentHashMap<>();
-        CountDownLatch both = new CountDownLatch(2);
-        org.teleal.cling.registry.h listener = new org.teleal.cling.registry.h() {
-            @Override
-            public void c(Registry registry, RemoteDevice device) {
-                found.put(device.j().d(), device);
-                both.countDown();
-            }
-        };
         AndroidUpnpService[] bound = new AndroidUpnpService[1];
-        app.bindService(intent, new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder service) {
-                bound[0] = (AndroidUpnpService) service;
-                bound[0].b().u(listener);
-                bound[0].c().f();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(bound[0]);
-
-        assertTrue("both speakers answer the search", both.await(10, TimeUnit.SECONDS));
+        Map<String, RemoteDevice> found = StandInSpeakers.find(2, bound);
         Device kitchen = found.get("Kitchen");
         assertNotNull(found.keySet().toString(), found.get("Living Room"));
         assertNotNull(found.keySet().toString(), kitchen);

@@ -1,0 +1,100 @@
+package org.teleal.cling;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.teleal.cling.android.AndroidUpnpService;
+import org.teleal.cling.android.AndroidUpnpServiceImpl;
+import org.teleal.cling.model.meta.RemoteDevice;
+import org.teleal.cling.registry.Registry;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.DatagramSocket;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: runs the speaker stand-in (stubs/speaker) and finds its speakers through the bound UPnP service. */
+public final class StandInSpeakers {
+    private StandInSpeakers() {
+    }
+
+    /** Starts the stand-in with the given speakers ("ip=name,…") and points the UPnP search at its SSDP port. */
+    public static Process start(String speakers) throws Exception {
+        int ssdpPort;
+        try (DatagramSocket free = new DatagramSocket()) {
+            ssdpPort = free.getLocalPort();
+        }
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (!new File(dir, "stubs/speaker/standin.py").exists()) dir = dir.getParentFile();
+        ProcessBuilder pb = new ProcessBuilder("python3", new File(dir, "stubs/speaker/standin.py").getPath());
+        pb.environment().put("STANDIN_SPEAKERS", speakers);
+        pb.environment().put("STANDIN_SSDP", "127.0.0.1:" + ssdpPort);
+        pb.redirectErrorStream(true);
+        Process standIn = pb.start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
+        for (String line = out.readLine(); line != null && !line.contains("SSDP on"); line = out.readLine()) {
+        }
+        System.setProperty("upnp.search.address", "127.0.0.1:" + ssdpPort);
+        return standIn;
+    }
+
+    public static void stop(Process standIn) {
+        standIn.destroy();
+        System.clearProperty("upnp.search.address");
+    }
+
+    /** Binds AndroidUpnpServiceImpl, adds the listener first and then searches, as UpnpSearchManager does. */
+    public static AndroidUpnpService bind(org.teleal.cling.registry.h listener) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AndroidUpnpServiceImpl.class);
+        IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
+        AndroidUpnpService[] bound = new AndroidUpnpService[1];
+        app.bindService(intent, new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                bound[0] = (AndroidUpnpService) service;
+                bound[0].b().u(listener);
+                bound[0].c().f();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(bound[0]);
+        return bound[0];
+    }
+
+    /** Binds the service and waits until {@code count} speakers have answered; returns them by friendly name. */
+    public static Map<String, RemoteDevice> find(int count, AndroidUpnpService[] service) throws InterruptedException {
+        Map<String, RemoteDevice> found = new ConcurrentHashMap<>();
+        CountDownLatch all = new CountDownLatch(count);
+        service[0] = bind(new org.teleal.cling.registry.h() {
+            @Override
+            public void c(Registry registry, RemoteDevice device) {
+                found.put(device.j().d(), device);
+                all.countDown();
+            }
+        });
+        assertTrue("the speakers answer the search", all.await(10, TimeUnit.SECONDS));
+        return found;
+    }
+}
