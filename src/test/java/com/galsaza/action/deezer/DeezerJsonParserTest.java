@@ -1,0 +1,53 @@
+package com.galsaza.action.deezer;
+
+import android.app.Application;
+
+import com.galsaza.model.deezer.DeezerContent;
+import com.galsaza.model.deezer.DeezerEntry;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Deezer browsing (job 48): a page of the service's answer becomes entries, paging and options. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DeezerJsonParserTest {
+
+    @Test
+    public void readsAPageOfEntries() throws Exception {
+        JSONObject page = new JSONObject("{\"entries\":[{\"id\":123,\"title\":\"Flow\",\"type\":\"playlist\",\"tracks\":40,"
+                + "\"images\":[{\"url\":\"http://127.0.0.1/a.jpg\",\"width\":250,\"height\":250}],"
+                + "\"artist\":{\"id\":\"9\",\"title\":\"Band\"},\"content\":\"not an object\","
+                + "\"options\":{\"hq\":\"High quality\",\"url\":\"http://x\"}},"
+                + "{\"title\":\"Empty\",\"actions\":[],\"images\":[]}],"
+                + "\"pagination\":{\"next\":\"/page/2\"},\"collection\":{\"size\":41,\"limit\":20}}");
+
+        DeezerContent content = DeezerJsonParser.parseContent(page);
+        assertEquals(2, content.entries.size());
+        DeezerEntry flow = content.entries.get(0);
+        assertEquals("123", flow.id);
+        assertEquals("Flow", flow.title);
+        assertEquals(40, flow.tracks);
+        assertEquals(250, flow.images.get(0).width);
+        assertEquals("Band", flow.artist.title);
+        assertNull("a malformed nested content is dropped", flow.content);
+        assertEquals("the option whose value holds a colon is dropped", 1, flow.options.size());
+        assertEquals("hq", flow.options.get(0).id);
+        assertEquals("High quality", flow.options.get(0).name);
+
+        DeezerEntry empty = content.entries.get(1);
+        assertEquals("", empty.id);
+        assertNull(empty.actions);
+        assertNull(empty.images);
+        assertEquals("/page/2", content.pagination.next);
+        assertEquals("", content.pagination.prev);
+        assertEquals(41, content.collection.size);
+        assertEquals(0, content.collection.offset);
+    }
+}
