@@ -392,6 +392,23 @@ class Speaker:
                 return {}
             if action == "GetQueueLoopMode":
                 return {"LoopMode": pl["loop"]}
+            if action == "SetKeyMapping":
+                # The preset keys the app saves: KeyN fills preset slot N, an empty KeyN clears it.
+                root = ET.fromstring(a.get("QueueContext", "<KeyList/>"))
+                for key in root:
+                    m = re.match(r"Key(\d+)$", key.tag)
+                    if m and 0 < int(m.group(1)) <= len(self.presets):
+                        self.presets[int(m.group(1)) - 1].update(
+                            name=key.findtext("Name") or "", url=key.findtext("Url") or "",
+                            picurl=key.findtext("PicUrl") or "", source=key.findtext("Source") or "")
+                return {}
+            if action == "GetKeyMapping":
+                keys = "".join("<Key%d><Name>%s</Name><Url>%s</Url><PicUrl>%s</PicUrl><Source>%s</Source></Key%d>" % (
+                    p["number"], escape(p["name"]), escape(p["url"]), escape(p["picurl"]), escape(p["source"]),
+                    p["number"]) if p["name"] else "<Key%d></Key%d>" % (p["number"], p["number"])
+                    for p in self.presets)
+                return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
+                                        "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
             if action in ("BackUpQueue", "SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}
         raise SoapError(401, "Invalid Action")

@@ -49,6 +49,9 @@ public final class StandInSpeakers {
         BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
         for (String line = out.readLine(); line != null && !line.contains("SSDP on"); line = out.readLine()) {
         }
+        Thread drain = new Thread(() -> out.lines().forEach(System.out::println), "stand-in output");
+        drain.setDaemon(true);
+        drain.start();
         System.setProperty("upnp.search.address", "127.0.0.1:" + ssdpPort);
         return standIn;
     }

@@ -15,7 +15,11 @@ public class TextEncoder {
                 .replace("&apos;", "'").replace("&#39;", "'").replace("&amp;", "&");
     }
 
-    /** Drops the characters XML 1.0 does not allow in text; null gives "". */
+    /**
+     * Text for an XML element: drops the characters XML 1.0 does not allow, then escapes the special
+     * ones as {@link #escapeXml} does (callers decode first, so that escaped input is not escaped
+     * twice); null gives "".
+     */
     public static String escape(String s) {
         if (s == null) {
             return "";
@@ -27,7 +31,7 @@ public class TextEncoder {
                 sb.append(c);
             }
         }
-        return sb.toString();
+        return escapeXml(sb.toString());
     }
 
     /** Escapes the XML special characters of {@code s} (&amp; &lt; &gt; &quot; &apos;); null gives "". */
