@@ -35,9 +35,21 @@ public abstract class ActionCallback implements Runnable {
         return actionInvocation;
     }
 
-    public abstract void success(ActionInvocation invocation);
+    /** Called when the action succeeded; hands on to h, the name most callers override. */
+    public void success(ActionInvocation invocation) {
+        h(invocation);
+    }
 
-    public abstract void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg);
+    public void h(ActionInvocation invocation) {
+    }
+
+    /** Called when the action failed; hands on to d, the name most callers override. */
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+        d(invocation, operation, defaultMsg);
+    }
+
+    public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+    }
 
     @Override
     public void run() {
@@ -70,7 +82,7 @@ public abstract class ActionCallback implements Runnable {
             byte[] answer = in == null ? new byte[0] : in.readAllBytes();
             c.disconnect();
             if (code >= 300) {
-                actionInvocation.setFailure(new Exception("Action " + name + " failed: " + response.e()));
+                actionInvocation.setFailure(new org.teleal.cling.model.action.ActionException(code, "Action " + name + " failed: " + response.e()));
                 failure(actionInvocation, response, response.e());
                 return;
             }

@@ -105,15 +105,23 @@ public class ControlPoint {
     private void onSearchReply(String reply) {
         String location = null;
         String usn = null;
+        String st = null;
+        String security = null;
+        String bootId = null;
         for (String line : reply.split("\r\n")) {
             int c = line.indexOf(':');
             if (c < 0) continue;
             String key = line.substring(0, c).trim().toUpperCase(Locale.ROOT);
             if (key.equals("LOCATION")) location = line.substring(c + 1).trim();
             else if (key.equals("USN")) usn = line.substring(c + 1).trim();
+            else if (key.equals("ST")) st = line.substring(c + 1).trim();
+            else if (key.equals("SECURITY")) security = line.substring(c + 1).trim();
+            else if (key.equals("BOOTID.UPNP.ORG")) bootId = line.substring(c + 1).trim();
         }
         if (location == null || usn == null || !usn.startsWith("uuid:")) return;
         String udn = usn.contains("::") ? usn.substring(0, usn.indexOf("::")) : usn;
+        // The app's discovery records (location, USN, ST, security, boot id) per uuid.
+        org.teleal.cling.protocol.l.e().p(udn, location, usn, st, security, bootId, null, null);
         if (!reading.add(udn)) return;
         String loc = location;
         executor.execute(() -> {

@@ -860,7 +860,7 @@ public class DlnaPlaybackHelper {
                     if (actionInvocation.h().containsKey("Result")) {
                         String diskInfo = actionInvocation.e("Result").toString();
                         try {
-                            callback.onSuccess(org.teleal.cling.c.a.a.y.b_2.a(diskInfo));
+                            callback.onSuccess(org.teleal.cling.diskinfo.DiskInfoParser.parse(diskInfo));
                         } catch (ParserConfigurationException e) {
                             e.printStackTrace();
                         } catch (SAXException e) {

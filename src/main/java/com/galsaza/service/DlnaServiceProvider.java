@@ -33,7 +33,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.model.rightfrag_obervable.MessageDataItem;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
-import com.galsaza.service.dlna.ResultCallback;
+import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.service.m.transport.TransportControl;
 import com.galsaza.service.dlna.control.DlnaExtraRequests;
 import com.galsaza.service.dlna.control.DlnaRequests;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.teleal.cling.android.AndroidUpnpService;
-import com.galsaza.service.ActionCallback;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.controlpoint.SubscriptionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.gena.CancelReason;
@@ -2158,7 +2158,7 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.y.a(queueMangerService) {
+        ActionCallback queueCallBack = new org.teleal.cling.diskinfo.GetMediaDiskInfoCallback(queueMangerService) {
 
 
             @Override

@@ -11,7 +11,7 @@ public class ActionInvocation<S> {
     private final Action action;
     private final Map<String, ActionArgumentValue> input = new LinkedHashMap<>();
     private final Map<String, ActionArgumentValue> output = new LinkedHashMap<>();
-    private Exception failure;
+    private ActionException failure;
 
     public ActionInvocation(Action action) {
         this.action = action;
@@ -48,11 +48,12 @@ public class ActionInvocation<S> {
         output.put(name, new ActionArgumentValue(name, value));
     }
 
-    public Exception getFailure() {
+    public ActionException getFailure() {
         return failure;
     }
 
     public void setFailure(Exception failure) {
-        this.failure = failure;
+        this.failure = failure == null || failure instanceof ActionException ? (ActionException) failure
+                : new ActionException(0, failure.getMessage(), failure);
     }
 }

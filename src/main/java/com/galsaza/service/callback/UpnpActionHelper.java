@@ -14,7 +14,7 @@ import org.teleal.cling.model.message.UpnpResponse;
 
 public abstract class UpnpActionHelper {
 
-    public static void executeAction(org.teleal.cling.controlpoint.a action) {
+    public static void executeAction(org.teleal.cling.controlpoint.ActionCallback action) {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (upnpService == null) {
             return;
@@ -22,7 +22,12 @@ public abstract class UpnpActionHelper {
         upnpService.getControlPoint().execute(action);
     }
 
-    public static void subscribe(org.teleal.cling.controlpoint.b_2 subscription) {
+    /** Sends a play, pause, skip or seek command, the same way as any other action. */
+    public static void executePlaybackAction(org.teleal.cling.controlpoint.ActionCallback action) {
+        executeAction(action);
+    }
+
+    public static void subscribe(org.teleal.cling.controlpoint.SubscriptionCallback subscription) {
         AndroidUpnpService upnpService = WAApplication.applicationInstance.upnpService;
         if (upnpService == null) {
             return;

@@ -23,11 +23,11 @@ public class GetMediaDiskInfoCallback extends ActionCallback {
     }
 
     @Override
-    public void success(ActionInvocation actionInvocation) {
+    public void h(ActionInvocation actionInvocation) {
 
     }
 
     @Override
-    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+    public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
     }
 }

@@ -26,7 +26,7 @@ public class PresetControl extends UpnpActionHelper {
      */
     public static void getKeyMapping(Device device, final ResultCallback callback) {
         try {
-            Service playQueueService = DlnaServiceProvider.INSTANCE.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -60,7 +60,7 @@ public class PresetControl extends UpnpActionHelper {
      */
     public static void setKeyMapping(String keys, Device device, final ResultCallback callback) {
         try {
-            Service playQueueService = DlnaServiceProvider.INSTANCE.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -90,7 +90,7 @@ public class PresetControl extends UpnpActionHelper {
      */
     public static void setSpotifyPreset(Device device, int preset, final ResultCallback callback) {
         try {
-            Service playQueueService = DlnaServiceProvider.INSTANCE.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));

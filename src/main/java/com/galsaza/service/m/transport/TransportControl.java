@@ -37,7 +37,7 @@ public class TransportControl extends UpnpActionHelper {
      */
     public static void seekBackward(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 // Final copy of the device, so the anonymous callbacks can look up the same host
                 // when the result arrives.
@@ -83,7 +83,7 @@ public class TransportControl extends UpnpActionHelper {
      */
     public static void getInfoEx(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 UpnpActionHelper.executeAction(new GetInfoEx(avtranservice) {
                     @Override
@@ -111,7 +111,7 @@ public class TransportControl extends UpnpActionHelper {
      */
     public static void getMediaInfo(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 UpnpActionHelper.executeAction(new GetMediaInfo(avtranservice) {
                     @Override
@@ -144,7 +144,7 @@ public class TransportControl extends UpnpActionHelper {
      */
     public static void getPDADeviceInfo(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -172,7 +172,7 @@ public class TransportControl extends UpnpActionHelper {
 
     public static void next(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -200,7 +200,7 @@ public class TransportControl extends UpnpActionHelper {
 
     public static void pause(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -228,7 +228,7 @@ public class TransportControl extends UpnpActionHelper {
 
     public static void play(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -256,7 +256,7 @@ public class TransportControl extends UpnpActionHelper {
 
     public static void previous(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -287,7 +287,7 @@ public class TransportControl extends UpnpActionHelper {
      */
     public static void seek(String unit, Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -315,7 +315,7 @@ public class TransportControl extends UpnpActionHelper {
 
     public static void seekForward(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -348,7 +348,7 @@ public class TransportControl extends UpnpActionHelper {
      */
     public static void setPDADeviceInfo(Device device, String friendlyname, String deviceName, String version, String renderMode, String port, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
@@ -380,7 +380,7 @@ public class TransportControl extends UpnpActionHelper {
      */
     public static void stop(Device device, final ResultCallback callback) {
         try {
-            Service avtranservice = DlnaServiceProvider.INSTANCE.getAvTransportService(device);
+            Service avtranservice = DlnaServiceProvider.Services.getAvTransportService(device);
             if (avtranservice != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));

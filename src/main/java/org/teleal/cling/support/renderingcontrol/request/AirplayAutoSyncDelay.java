@@ -2,14 +2,14 @@ package org.teleal.cling.support.renderingcontrol.request;
 
 import java.util.logging.Logger;
 
-import org.teleal.cling.controlpoint.b_2;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 
 /**
  * Sends AirplayAutoSyncDelay with only a Name argument and no InstanceID.
  */
-public abstract class AirplayAutoSyncDelay extends b_2 {
+public abstract class AirplayAutoSyncDelay extends ActionCallback {
 	private static Logger logger = Logger.getLogger(AirplayAutoSyncDelay.class.getName());
 
 	public AirplayAutoSyncDelay(Service service, String name) {

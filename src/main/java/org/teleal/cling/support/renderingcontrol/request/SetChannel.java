@@ -2,7 +2,7 @@ package org.teleal.cling.support.renderingcontrol.request;
 
 import java.util.logging.Logger;
 
-import org.teleal.cling.controlpoint.b_2;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.a0;
@@ -12,7 +12,7 @@ import org.teleal.cling.support.model.Channel;
 /**
  * Sends SetChannel for instance 0 unless an instance id is given.
  */
-public abstract class SetChannel extends b_2 {
+public abstract class SetChannel extends ActionCallback {
 
 	private static Logger logger = Logger.getLogger(SetChannel.class.getName());
 

@@ -1,0 +1,21 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.model.types;
+
+/** A ui2 value, as sent in DesiredChannel and similar arguments. */
+public class a0 {
+    private final long value;
+
+    public a0(long value) {
+        if (value < 0 || value > 0xFFFF) throw new IllegalArgumentException("Not a ui2 value: " + value);
+        this.value = value;
+    }
+
+    public Long getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return Long.toString(value);
+    }
+}
