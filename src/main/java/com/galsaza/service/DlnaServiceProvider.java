@@ -1910,7 +1910,7 @@ public class DlnaServiceProvider {
 
     public void browseUsbDiskQueueWithCallback(final QueueCallback callback) {
         try {
-            QueueCommands.browseUsbDiskQueue(getMediaRender(), new ResultCallback() {
+            QueueCommands.browseQueueUsbDisk(getMediaRender(), new ResultCallback() {
                 @Override
                 public void onSuccess(Map map) {
                     if (callback != null) {
@@ -1954,7 +1954,7 @@ public class DlnaServiceProvider {
                 callback.onSuccess(roots);
             }
         } else {
-            QueueCommands.browseUsbDiskQueue(getMediaRender(), new ResultCallback() {
+            QueueCommands.browseQueueUsbDisk(getMediaRender(), new ResultCallback() {
                 @Override
                 public void onSuccess(Map map) {
                     if (callback != null) {

@@ -8,24 +8,24 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.service.callback.UpnpActionHelper;
 
-import org.teleal.cling.playlistxml.a;
-import org.teleal.cling.playlistxml.b_2;
-import org.teleal.cling.playlistxml.c_2;
-import org.teleal.cling.playlistxml.d_2;
-import org.teleal.cling.playlistxml.e;
-import org.teleal.cling.playlistxml.f;
-import org.teleal.cling.playlistxml.g;
-import org.teleal.cling.playlistxml.h;
-import org.teleal.cling.playlistxml.i;
-import org.teleal.cling.playlistxml.j;
-import org.teleal.cling.playlistxml.k;
-import org.teleal.cling.playlistxml.l;
-import org.teleal.cling.playlistxml.m;
-import org.teleal.cling.playlistxml.o;
-import org.teleal.cling.playlistxml.p;
-import org.teleal.cling.playlistxml.q;
-import org.teleal.cling.playlistxml.r;
-import org.teleal.cling.playlistxml.s;
+import org.teleal.cling.playlistxml.AppendTracksInQueue;
+import org.teleal.cling.playlistxml.AppendTracksInQueueEx;
+import org.teleal.cling.playlistxml.BackUpQueue;
+import org.teleal.cling.playlistxml.BrowseQueue;
+import org.teleal.cling.playlistxml.BrowseSpotifyList;
+import org.teleal.cling.playlistxml.CreateQueue;
+import org.teleal.cling.playlistxml.DeleteQueue;
+import org.teleal.cling.playlistxml.StreamGetQuality;
+import org.teleal.cling.playlistxml.GetQueueIndex;
+import org.teleal.cling.playlistxml.GetUserInfo;
+import org.teleal.cling.playlistxml.UserLogin;
+import org.teleal.cling.playlistxml.UserLogout;
+import org.teleal.cling.playlistxml.PlayQueueWithIndex;
+import org.teleal.cling.playlistxml.RemoveTracksInQueue;
+import org.teleal.cling.playlistxml.ReplaceQueue;
+import org.teleal.cling.playlistxml.StreamSetQuality;
+import org.teleal.cling.playlistxml.SetQueueLoopMode;
+import org.teleal.cling.playlistxml.SetQueuePolicy;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
@@ -46,7 +46,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void setQueuePolicy(final Device device, String policy, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             // A device without a play-queue service ends here. The callback gets a failure, and no
             // stats event is recorded, so the event and result counts stay balanced.
             if (playQueueService == null) {
@@ -59,7 +59,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            s action = new s(playQueueService, policy) {
+            SetQueuePolicy action = new SetQueuePolicy(playQueueService, policy) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -92,7 +92,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void appendTracksInQueue(String queueContext, final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("AppendTracksInQueue Error"), resultCallback);
                 return;
@@ -100,7 +100,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new a(playQueueService, queueContext) {
+            executeAction(new AppendTracksInQueue(playQueueService, queueContext) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     // super.failure runs before anything else, so the base class's handling comes
@@ -138,7 +138,7 @@ public class QueueCommands extends UpnpActionHelper {
             // The timestamp is taken before the service lookup, so the logged cost includes the
             // lookup as well as the device round trip.
             final long currentTimeMillis = System.currentTimeMillis();
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("AppendTracksInQueueEx Error"), resultCallback);
                 return;
@@ -146,7 +146,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new b_2(playQueueService, queueContext, startIndex, endIndex) {
+            executeAction(new AppendTracksInQueueEx(playQueueService, queueContext, startIndex, endIndex) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     super.failure(actionInvocation, upnpResponse, message);
@@ -187,7 +187,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void backUpQueue(String queueContext, final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("BackUpQueue Error"), resultCallback);
                 return;
@@ -195,7 +195,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            c_2 action = new c_2(playQueueService, queueContext) {
+            BackUpQueue action = new BackUpQueue(playQueueService, queueContext) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -225,7 +225,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void browseQueue(final Device device, String queueName, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("BrowseQueue Error"), resultCallback);
                 return;
@@ -267,7 +267,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void browseQueueUsbDisk(final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("BrowseQueueUSBDisk Error"), resultCallback);
                 return;
@@ -275,7 +275,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            d_2 action = new d_2(playQueueService) {
+            BrowseQueue action = new BrowseQueue(playQueueService) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -304,7 +304,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void browseSpotifyList(final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("BrowseSpotifyList Error"), resultCallback);
                 return;
@@ -312,7 +312,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            e action = new e(playQueueService) {
+            BrowseSpotifyList action = new BrowseSpotifyList(playQueueService) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -343,7 +343,7 @@ public class QueueCommands extends UpnpActionHelper {
     public static void createQueue(final String queueName, final Device device, final ResultCallback resultCallback) {
         try {
             final long currentTimeMillis = System.currentTimeMillis();
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 // This is the only failure text that names the cause ("service null"), so callers
                 // can tell a missing service apart from a device-side error.
@@ -353,7 +353,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new f(playQueueService, queueName) {
+            executeAction(new CreateQueue(playQueueService, queueName) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -390,7 +390,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void deleteQueue(String queueName, final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("DeleteQueue Error"), resultCallback);
                 return;
@@ -398,7 +398,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            g action = new g(playQueueService, queueName) {
+            DeleteQueue action = new DeleteQueue(playQueueService, queueName) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -427,7 +427,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void getQueueIndex(String queueName, final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("GetQueueIndex Error"), resultCallback);
                 return;
@@ -435,7 +435,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            i action = new i(playQueueService, queueName) {
+            GetQueueIndex action = new GetQueueIndex(playQueueService, queueName) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -465,7 +465,7 @@ public class QueueCommands extends UpnpActionHelper {
     public static void playQueueWithIndex(final String queueName, final int index, final Device device, final ResultCallback resultCallback) {
         try {
             final long currentTimeMillis = System.currentTimeMillis();
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("PlayQueueWithIndex Error"), resultCallback);
                 return;
@@ -475,7 +475,7 @@ public class QueueCommands extends UpnpActionHelper {
             instance.recordEvent(deviceHost);
             // Negative or out-of-range indexes are not rejected here. Whatever w and the device do
             // with them decides the result.
-            executeAction(new m(playQueueService, queueName, new w(index)) {
+            executeAction(new PlayQueueWithIndex(playQueueService, queueName, new w(index)) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -508,7 +508,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void removeTracksInQueue(String queueName, int startIndex, int endIndex, final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("RemoveTracksInQueue Error"), resultCallback);
                 return;
@@ -516,7 +516,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            o action = new o(playQueueService, queueName, startIndex, endIndex) {
+            RemoveTracksInQueue action = new RemoveTracksInQueue(playQueueService, queueName, startIndex, endIndex) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -544,7 +544,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void replaceQueue(String queueContext, final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("ReplaceQueue Error"), resultCallback);
                 return;
@@ -552,7 +552,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            p action = new p(playQueueService, queueContext) {
+            ReplaceQueue action = new ReplaceQueue(playQueueService, queueContext) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -581,7 +581,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void setQueueLoopMode(int loopMode, final Device device, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("SetQueueLoopMode Error"), resultCallback);
                 return;
@@ -589,7 +589,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            r action = new r(playQueueService, loopMode) {
+            SetQueueLoopMode action = new SetQueueLoopMode(playQueueService, loopMode) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -618,7 +618,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void getQuality(final Device device, String source, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("getQuality Error"), resultCallback);
                 return;
@@ -626,7 +626,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new h(playQueueService, source) {
+            executeAction(new StreamGetQuality(playQueueService, source) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -656,7 +656,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void userLogin(final Device device, String source, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("UserLoginTask Error"), resultCallback);
                 return;
@@ -664,7 +664,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new j(playQueueService, source) {
+            executeAction(new GetUserInfo(playQueueService, source) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -692,7 +692,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void userLoginWithPassword(final Device device, String source, String value, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("UserLoginTask Error"), resultCallback);
                 return;
@@ -700,7 +700,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new j(playQueueService, source, value) {
+            executeAction(new GetUserInfo(playQueueService, source, value) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -728,7 +728,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void userLoginWithFlag(final Device device, String source, boolean flag, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("UserLoginTask Error"), resultCallback);
                 return;
@@ -736,7 +736,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new j(playQueueService, source, flag) {
+            executeAction(new GetUserInfo(playQueueService, source, flag) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -765,7 +765,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void trackUserLogin(final Device device, final String source, String userName, String password, String token, String extra, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("UserLoginTask Error"), resultCallback);
                 return;
@@ -778,7 +778,7 @@ public class QueueCommands extends UpnpActionHelper {
             instance.recordEvent(deviceHost);
             // The k action takes its arguments as (source, userName, password, extra, token).
             // Reordering them in either place silently swaps extra and token.
-            executeAction(new k(playQueueService, source, userName, password, extra, token) {
+            executeAction(new UserLogin(playQueueService, source, userName, password, extra, token) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -819,7 +819,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void userLogout(final Device device, String source, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("getUserLogout Error"), resultCallback);
                 return;
@@ -827,7 +827,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new l(playQueueService, source) {
+            executeAction(new UserLogout(playQueueService, source) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
@@ -856,7 +856,7 @@ public class QueueCommands extends UpnpActionHelper {
      */
     public static void setQuality(final Device device, String source, String quality, final ResultCallback resultCallback) {
         try {
-            Service playQueueService = DlnaServiceProvider.instance.getPlayQueueService(device);
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
             if (playQueueService == null) {
                 notifyFailure(new Exception("setQuality Error"), resultCallback);
                 return;
@@ -864,7 +864,7 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            q action = new q(playQueueService, source, quality) {
+            StreamSetQuality action = new StreamSetQuality(playQueueService, source, quality) {
                 @Override
                 public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
                     UpnpRecordStats instance = UpnpRecordStats.INSTANCE;

@@ -1,6 +1,6 @@
 package org.teleal.cling.c.a.a.w.l;
 
-import org.teleal.cling.playqueue.parse.g;
+import org.teleal.cling.playqueue.parse.DoubanSourceHandler;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
 
 public class a
@@ -10,7 +10,7 @@ public class a
 	 * SourceItemDouban.
 	 */
 	public static SourceItemDouban a(String url){
-		g handler = new g(url);
-		return (SourceItemDouban) handler.a();
+		DoubanSourceHandler handler = new DoubanSourceHandler(url);
+		return (SourceItemDouban) handler.parseSourceItem();
 	}
 }

@@ -1,6 +1,6 @@
 package org.teleal.cling.c.a.a.w.n;
 
-import org.teleal.cling.playqueue.parse.h;
+import org.teleal.cling.playqueue.parse.PandoraSourceHandler;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemPandora;
 
 public class a
@@ -9,7 +9,7 @@ public class a
 	 * Parses the given url with the Pandora queue handler; the cast expects a SourceItemPandora.
 	 */
 	public static SourceItemPandora a(String url){
-		h handler = new h(url);
-		return (SourceItemPandora) handler.a();
+		PandoraSourceHandler handler = new PandoraSourceHandler(url);
+		return (SourceItemPandora) handler.parseSourceItem();
 	}
 }

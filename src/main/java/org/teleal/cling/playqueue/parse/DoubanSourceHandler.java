@@ -1,4 +1,4 @@
-package org.teleal.cling.c.a.a.w;
+package org.teleal.cling.playqueue.parse;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemDouban;
 import org.xml.sax.Attributes;
@@ -8,13 +8,13 @@ import org.xml.sax.SAXException;
  * SAX handler that collects the text of known child elements into a SourceItemDouban; h holds the
  * most recent start tag and i accumulates its text.
  */
-public class g extends i {
+public class DoubanSourceHandler extends SimpleTotalQueueParseHandler {
 
-    public g(String name) {
+    public DoubanSourceHandler(String name) {
         super(name);
         // Assigned before parsing, so endElement always finds a SourceItemDouban and its
         // instanceof checks hold.
-        this.f = new SourceItemDouban(); 
+        this.sourceItem = new SourceItemDouban(); 
     }
 
     @Override
@@ -282,7 +282,7 @@ public class g extends i {
             // previous value.
             if (null != i)
             {
-                this.f.Name = i.toString().trim();
+                this.sourceItem.Name = i.toString().trim();
                 i = new StringBuffer();
             }
         }
@@ -290,7 +290,7 @@ public class g extends i {
         {
             if (null != i)
             {
-                this.f.Source = i.toString().trim();
+                this.sourceItem.Source = i.toString().trim();
                 i = new StringBuffer();
             }
         }
@@ -298,7 +298,7 @@ public class g extends i {
         {
             if (null != i)
             {
-                this.f.SearchUrl = i.toString().trim();
+                this.sourceItem.SearchUrl = i.toString().trim();
                 i = new StringBuffer();
             }
         }
@@ -306,11 +306,11 @@ public class g extends i {
         {
             if (null != i)
             {
-                // Fields beyond the common base set are written only when f is a SourceItemDouban;
+                // Fields beyond the common base set are written only when sourceItem is a SourceItemDouban;
                 // otherwise the text is dropped but the buffer is still reset.
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).PicUrl = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).PicUrl = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -319,7 +319,7 @@ public class g extends i {
         {
             if (null != i)
             {
-                this.f.Quality = i.toString().trim();
+                this.sourceItem.Quality = i.toString().trim();
                 i = new StringBuffer();
             }
         }
@@ -327,7 +327,7 @@ public class g extends i {
         {
             if (null != i)
             {
-                this.f.UpdateTime = i.toString().trim();
+                this.sourceItem.UpdateTime = i.toString().trim();
                 i = new StringBuffer();
             }
         }
@@ -335,7 +335,7 @@ public class g extends i {
         {
             if (null != i)
             {
-                this.f.LastPlayIndex = i.toString().trim();
+                this.sourceItem.LastPlayIndex = i.toString().trim();
                 i = new StringBuffer();
             }
         }
@@ -343,7 +343,7 @@ public class g extends i {
         {
             if (null != i)
             {
-                this.f.TrackNumber = i.toString().trim();
+                this.sourceItem.TrackNumber = i.toString().trim();
                 i = new StringBuffer();
             }
         }
@@ -351,9 +351,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).Login_username = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Login_username = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -362,9 +362,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).Login_password = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Login_password = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -373,9 +373,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).AutoGenerate = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).AutoGenerate = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -384,9 +384,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).StationLimit = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).StationLimit = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -395,9 +395,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).MarkSearch = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).MarkSearch = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -406,9 +406,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).StationID = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).StationID = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -417,9 +417,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).Description = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Description = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -428,9 +428,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).Group_name = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Group_name = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -439,9 +439,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).Collected = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Collected = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -450,9 +450,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).MaxTrackNumber = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).MaxTrackNumber = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -461,9 +461,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).CurrentPage = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).CurrentPage = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -472,9 +472,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).TotalPages = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).TotalPages = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -483,9 +483,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).Tracks = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Tracks = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -494,9 +494,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).Icon = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Icon = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -505,9 +505,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).UserID = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).UserID = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -516,9 +516,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).LikeNum = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).LikeNum = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -527,9 +527,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).BannedNum = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).BannedNum = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -538,9 +538,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).PlayedNum = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).PlayedNum = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -549,9 +549,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).ProStatus = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).ProStatus = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -560,9 +560,9 @@ public class g extends i {
         {
             if (null != i)
             {
-                if (this.f instanceof SourceItemDouban)
+                if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.f).ProExprieDate = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).ProExprieDate = i.toString().trim();
                 }
                 i = new StringBuffer();
             }
@@ -580,6 +580,6 @@ public class g extends i {
     public void endDocument() throws SAXException {
         super.endDocument();
         // Logs the filled item once the whole document has been read.
-        com.galsaza.action.log.LogManager.info("label", "parse ok----------" + this.f);
+        com.galsaza.action.log.LogManager.info("label", "parse ok----------" + this.sourceItem);
     }
 }
