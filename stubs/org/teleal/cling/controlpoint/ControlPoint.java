@@ -66,6 +66,16 @@ public class ControlPoint {
         f();
     }
 
+    /** Searches for the speakers only: the devices with the play-queue service. */
+    public void searchWiimuDevices() {
+        h(new f("urn:schemas-wiimu-com:service:PlayQueue:1"));
+    }
+
+    /** Searches for all devices again (after setup paused the search). */
+    public void resumeDeviceSearch() {
+        f();
+    }
+
     /** Searches for all devices (the search of the media-server list). */
     public void e() {
         f();

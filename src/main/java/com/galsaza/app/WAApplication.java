@@ -472,7 +472,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                 if (device != this.currentDevice) {
                     // The check uses reference equality, so a different DeviceItem object with the
                     // same uuid as the current device still counts as non-current.
-                    DlnaServiceProviderPool.getInstance().resumeSubscription(device.uuid);
+                    DlnaServiceProviderPool.getInstance().startServiceProvider(device.uuid);
                 }
             }
         }
@@ -551,7 +551,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         for (DeviceItem deviceItem : DeviceManager.getInstance().getDeviceItems()) {
             deviceServiceManager.removeDevice(deviceItem.uuid);
         }
-        DlnaServiceProviderPool.getInstance().clear();
+        DlnaServiceProviderPool.getInstance().clearPool();
         DeviceRegistry.getInstance().clearActive();
         DeviceRegistry.getInstance().clear();
         WAApplication application = applicationInstance;
@@ -572,7 +572,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (devices != null && devices.size() > 0) {
             for (DeviceItem device : devices) {
                 if (device != this.currentDevice) {
-                    DlnaServiceProviderPool.getInstance().pauseSubscription(device.uuid);
+                    DlnaServiceProviderPool.getInstance().stopServiceProvider(device.uuid);
                 }
             }
         }
@@ -717,12 +717,12 @@ public class WAApplication extends Application implements DeviceStateListener, L
         startUpnpSearchTimer();
         // nsdDiscovery wins over multiTypeNsdDiscovery; only one NSD mode ever runs.
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().setServiceType("_zentalia._tcp").startSearch();
+            NsdService.getInstance().setServiceType("_zentalia._tcp").onAppForeground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
             List<String> serviceTypes = new ArrayList<>();
             serviceTypes.add("_spotify-connect._tcp");
             serviceTypes.add("_zentalia._tcp");
-            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).startSearch();
+            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).enable();
         }
         if (FeatureFlags.mdnsSearch) {
             MDNSUtil.INSTANCE.searchSpotify();
@@ -744,9 +744,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
             MDNSUtil.INSTANCE.stopSearch();
         }
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().stopSearch();
+            NsdService.getInstance().onAppBackground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
-            NsdServiceManager.getInstance().stopSearch();
+            NsdServiceManager.getInstance().disable();
         }
         DiscoveryManager discoveryManager = this.discoveryManager;
         if (discoveryManager == null) {
@@ -762,9 +762,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
      */
     public void pauseServices() {
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().pauseSearch();
+            NsdService.getInstance().onAppBackground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
-            NsdServiceManager.getInstance().pauseSearch();
+            NsdServiceManager.getInstance().pause();
         }
         DiscoveryManager discoveryManager = this.discoveryManager;
         if (discoveryManager != null) {
@@ -783,10 +783,10 @@ public class WAApplication extends Application implements DeviceStateListener, L
                 List<DeviceItem> deviceItems = DeviceManager.getInstance().getDeviceItems();
                 if (deviceItems != null && deviceItems.size() > 0) {
                     for (DeviceItem deviceItem : deviceItems) {
-                        DlnaServiceProvider dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(deviceItem.uuid);
+                        DlnaServiceProvider dlnaServiceProvider = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid);
                         if (dlnaServiceProvider != null) {
-                            dlnaServiceProvider.unsubscribe();
-                            DlnaServiceProviderPool.getInstance().remove(deviceItem.uuid);
+                            dlnaServiceProvider.stopTimers();
+                            DlnaServiceProviderPool.getInstance().removeDlnaHelper(deviceItem.uuid);
                         }
                     }
                 }
@@ -800,12 +800,12 @@ public class WAApplication extends Application implements DeviceStateListener, L
             discoveryManager.resume();
         }
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().setServiceType("_zentalia._tcp").resumeSearch();
+            NsdService.getInstance().setServiceType("_zentalia._tcp").onAppForeground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
             List<String> serviceTypes = new ArrayList<>();
             serviceTypes.add("_spotify-connect._tcp");
             serviceTypes.add("_zentalia._tcp");
-            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).resumeSearch();
+            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).resume();
         }
         if (FeatureFlags.mdnsSearch) {
             MDNSUtil.INSTANCE.searchSpotify();
@@ -828,8 +828,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
                             // catch.
                             LogManager.info("UPnP", deviceItem.devStatus.DeviceName + " pingDevice: " + pingDevice);
                             if (pingDevice && WAApplication.inForeground) {
-                                if (DlnaServiceProviderPool.getInstance().get(deviceItem.uuid) != null) {
-                                    DlnaServiceProviderPool.getInstance().remove(deviceItem.uuid);
+                                if (DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid) != null) {
+                                    DlnaServiceProviderPool.getInstance().removeDlnaHelper(deviceItem.uuid);
                                 }
                                 DlnaServiceProvider dlnaServiceProvider = new DlnaServiceProvider(deviceItem);
                                 DeviceProperty deviceProperty = deviceItem.devStatus;
@@ -840,11 +840,11 @@ public class WAApplication extends Application implements DeviceStateListener, L
                                     if (num != null && num.intValue() > 0) {
                                         SocketThread socketThread = new SocketThread(deviceItem.Name, deviceItem.IP, deviceItem.devStatus.uart_pass_port, new UartPresenter(deviceItem.uuid));
                                         socketThread.start();
-                                        dlnaServiceProvider.setUartSocket(socketThread);
+                                        dlnaServiceProvider.setTcpConnection(socketThread);
                                     }
                                 }
-                                DlnaServiceProviderPool.getInstance().put(deviceItem.uuid, dlnaServiceProvider);
-                                dlnaServiceProvider.subscribe();
+                                DlnaServiceProviderPool.getInstance().addDlnaHelper(deviceItem.uuid, dlnaServiceProvider);
+                                dlnaServiceProvider.subscribeAll();
                             }
                         }
                     }
@@ -872,7 +872,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             public void run() {
                 WAApplication application = WAApplication.this;
                 if (application.serviceCoordinator != null && application.searchEnabled) {
-                    WAApplication.this.serviceCoordinator.search();
+                    WAApplication.this.serviceCoordinator.executeUpnpSearch();
                 }
             }
         }, 2000L, 5000L);
@@ -990,7 +990,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         LogManager.info("UPnP", "GetCurrentServerProvider++");
         if (WAApplication.applicationInstance.currentDevice != null) {
             LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice is exist");
-            this.dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(WAApplication.applicationInstance.currentDevice.uuid);
+            this.dlnaServiceProvider = DlnaServiceProviderPool.getInstance().getDlnaHelper(WAApplication.applicationInstance.currentDevice.uuid);
             if (this.dlnaServiceProvider == null) {
                 LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service++");
                 this.dlnaServiceProvider = new DlnaServiceProvider(WAApplication.applicationInstance.currentDevice);
@@ -1000,13 +1000,13 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     if (num != null && num.intValue() > 0) {
                         SocketThread socketThread = new SocketThread(WAApplication.applicationInstance.currentDevice.Name, WAApplication.applicationInstance.currentDevice.IP, WAApplication.applicationInstance.currentDevice.devStatus.uart_pass_port, new UartPresenter(WAApplication.applicationInstance.currentDevice.uuid));
                         socketThread.start();
-                        this.dlnaServiceProvider.setUartSocket(socketThread);
+                        this.dlnaServiceProvider.setTcpConnection(socketThread);
                     }
                 }
                 // A new provider is put into the pool before it subscribes, so lookups by uuid
                 // find it right away.
-                DlnaServiceProviderPool.getInstance().put(WAApplication.applicationInstance.currentDevice.uuid, this.dlnaServiceProvider);
-                this.dlnaServiceProvider.subscribe();
+                DlnaServiceProviderPool.getInstance().addDlnaHelper(WAApplication.applicationInstance.currentDevice.uuid, this.dlnaServiceProvider);
+                this.dlnaServiceProvider.subscribeAll();
                 LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service --");
             }
         }
@@ -1158,7 +1158,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         UpnpSearchManager upnpSearchManager = this.serviceCoordinator;
         if (upnpSearchManager != null) {
-            upnpSearchManager.unbind();
+            upnpSearchManager.unbindUpnpService();
         }
         try {
             BroadcastReceiver networkReceiver = this.networkReceiver;
@@ -1200,7 +1200,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (timer != null) {
             timer.cancel();
         }
-        DeviceManager.getInstance().shutdown();
+        DeviceManager.getInstance().stopCheckThread();
     }
 
     public void exitApp() {
@@ -1211,9 +1211,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
             }
         }
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().destroy();
+            NsdService.getInstance().stopDiscovery();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
-            NsdServiceManager.getInstance().destroy();
+            NsdServiceManager.getInstance().disable();
         }
         if (FeatureFlags.localOnlineNotify) {
             unregisterReceiver(this.localOnlineReceiver);
@@ -1230,7 +1230,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (timer != null) {
             timer.cancel();
         }
-        DeviceManager.getInstance().shutdown();
+        DeviceManager.getInstance().stopCheckThread();
         AppFirstTimeSessions.saveAppRunFirstStatus(false);
         ActivityStack.getInstance().finishAll();
         TimerScheduler.cancel(this, "com.galsaza.TIMER_ACTION_REPEATING");
@@ -1252,7 +1252,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem != null) {
             LogManager.info("UPnP", "getCurrentServiceProvider: CurrentDevice is exist");
-            dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(deviceItem.uuid);
+            dlnaServiceProvider = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid);
             if (dlnaServiceProvider == null) {
                 LogManager.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service++");
                 dlnaServiceProvider = new DlnaServiceProvider(deviceItem);
@@ -1262,11 +1262,11 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     if (num != null && num.intValue() > 0) {
                         SocketThread socketThread = new SocketThread(deviceItem.Name, deviceItem.IP, deviceItem.devStatus.uart_pass_port, new UartPresenter(deviceItem.uuid));
                         socketThread.start();
-                        dlnaServiceProvider.setUartSocket(socketThread);
+                        dlnaServiceProvider.setTcpConnection(socketThread);
                     }
                 }
-                DlnaServiceProviderPool.getInstance().put(deviceItem.uuid, dlnaServiceProvider);
-                dlnaServiceProvider.subscribe();
+                DlnaServiceProviderPool.getInstance().addDlnaHelper(deviceItem.uuid, dlnaServiceProvider);
+                dlnaServiceProvider.subscribeAll();
                 LogManager.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service --");
             }
         }

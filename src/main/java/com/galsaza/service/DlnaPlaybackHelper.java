@@ -32,7 +32,7 @@ import java.util.Map;
 
 import javax.xml.parsers.ParserConfigurationException;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.c.a.a.x.b_2;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
@@ -48,7 +48,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.j(sourceItem, i);
+        String queueContext = PlaylistXmlBuilder.buildDeezerPlaylist(sourceItem, i);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -69,7 +69,7 @@ public class DlnaPlaybackHelper {
         sourceItemBase.Quality = lpDeezerHeader.getQuality();
         sourceItemBase.userID = deezerOwnerID;
         reportAutoTrack(sourceItemBase);
-        String deezerHeaderXml = n.z(lpDeezerHeader, deezerOwnerID, i);
+        String deezerHeaderXml = PlaylistXmlBuilder.buildDeezerHeaderPlaylist(lpDeezerHeader, deezerOwnerID, i);
         LogUtils.logDebug("LPMSDeezerUI", "queueContext = " + deezerHeaderXml);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(deezerHeaderXml);
@@ -85,7 +85,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String tidalXml = n.L(tidalHeader, index);
+        String tidalXml = PlaylistXmlBuilder.buildTidalPlaylist(tidalHeader, index);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(tidalXml);
         } else {
@@ -100,7 +100,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.c(playMusicList);
+        String queueContext = PlaylistXmlBuilder.buildSpotifyPlaylist(playMusicList);
         // Spotify always uses the legacy createQueue with a fixed context name, whatever the
         // device version.
         dlnaServiceProvider.createQueue(queueContext, "Zentalia Spotify 1.0", sourceItem.Name, playMusicList.getIndex());
@@ -113,8 +113,8 @@ public class DlnaPlaybackHelper {
         }
         final DlnaServiceProvider provider = dlnaServiceProvider;
         provider.getQueueIndex(new ResultCallback() {
-            public void onError(Throwable error) {
-                callback.onError(new Exception("GetQueueIndex Failed."));
+            public void onFailure(Throwable error) {
+                callback.onFailure(new Exception("GetQueueIndex Failed."));
             }
 
             public void onSuccess(java.util.Map result) {
@@ -139,8 +139,8 @@ public class DlnaPlaybackHelper {
                 callback.onSuccess(result);
             }
 
-            public void onError(Throwable error) {
-                callback.onError(error);
+            public void onFailure(Throwable error) {
+                callback.onFailure(error);
             }
         });
     }
@@ -151,7 +151,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.s(sourceItem, index);
+        String queueContext = PlaylistXmlBuilder.buildNapsterPlaylist(sourceItem, index);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -165,7 +165,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.F(playItem);
+        String queueContext = PlaylistXmlBuilder.buildSleepRadioPlaylist(playItem);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -180,7 +180,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.G(playItem);
+        String queueContext = PlaylistXmlBuilder.buildSleepSoundPlaylist(playItem);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -197,9 +197,9 @@ public class DlnaPlaybackHelper {
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             // On 1.2 devices the 1-based start position is embedded in the XML. Older devices get
             // -1 in the XML and the position as a separate argument.
-            dlnaServiceProvider.createQueueWithPlay(n.M(musicList, podcastName, trackIndex + 1));
+            dlnaServiceProvider.createQueueWithPlay(PlaylistXmlBuilder.buildMyPlaylist(musicList, podcastName, trackIndex + 1));
         } else {
-            dlnaServiceProvider.createQueue(n.M(musicList, podcastName, -1), "", podcastName, trackIndex + 1);
+            dlnaServiceProvider.createQueue(PlaylistXmlBuilder.buildMyPlaylist(musicList, podcastName, -1), "", podcastName, trackIndex + 1);
         }
     }
 
@@ -244,7 +244,7 @@ public class DlnaPlaybackHelper {
         } else if (isSupportV12) {
             playFlag = 1;
         }
-        xmlContext = n.D(sourceItem, tracksList, index, playFlag);
+        xmlContext = PlaylistXmlBuilder.buildNodeTracksPlaylist(sourceItem, tracksList, index, playFlag);
         if (isSupportV12) {
             dlnaServiceProvider.createQueueWithPlay(xmlContext);
         } else {
@@ -334,17 +334,17 @@ public class DlnaPlaybackHelper {
             }
             // Tracks before the selection become their own context. When index is 0 there are
             // none, and an empty string is passed.
-            String prevQueueContext = index > 0 ? n.q(sourceItem, tracksResolved.subList(prevIndex, index), 0) : "";
+            String prevQueueContext = index > 0 ? PlaylistXmlBuilder.buildSongListPlaylist(sourceItem, tracksResolved.subList(prevIndex, index), 0) : "";
             // Tracks after the selected pair are sent as the append context. Empty when the
             // selection is one of the last two tracks.
-            String appendQueueContext = index < tracksResolved.size() + -2 ? n.q(sourceItem, tracksResolved.subList(index + 2, nextIndex), 0) : "";
+            String appendQueueContext = index < tracksResolved.size() + -2 ? PlaylistXmlBuilder.buildSongListPlaylist(sourceItem, tracksResolved.subList(index + 2, nextIndex), 0) : "";
             // The playing context holds the selected track and at most one following track. The
             // end is clamped so a selection on the last track yields a single item.
             int endIndex = index + 2;
             if (endIndex > tracksResolved.size()) {
                 endIndex = tracksResolved.size();
             }
-            String queueContext = n.q(sourceItem, tracksResolved.subList(index, endIndex), 1);
+            String queueContext = PlaylistXmlBuilder.buildSongListPlaylist(sourceItem, tracksResolved.subList(index, endIndex), 1);
             // For this source the ping service is started before the queue is created, so the
             // device can keep reaching the phone's local media.
             if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
@@ -366,7 +366,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.o(sourceItem, false, index);
+        String queueContext = PlaylistXmlBuilder.buildLoginPlaylist(sourceItem, false, index);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -382,9 +382,9 @@ public class DlnaPlaybackHelper {
         }
         reportAutoTrack(item);
         if (useSingleNode) {
-            queueContext = n.y(item);
+            queueContext = PlaylistXmlBuilder.buildSingleNodePlaylist(item);
         } else {
-            queueContext = n.N(item);
+            queueContext = PlaylistXmlBuilder.buildRadioSearchPlaylist(item);
         }
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
@@ -399,7 +399,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.g(sourceItem, 1);
+        String queueContext = PlaylistXmlBuilder.buildQualityPlaylist(sourceItem, 1);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -413,7 +413,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.J(sourceItem);
+        String queueContext = PlaylistXmlBuilder.buildEmptyTracksPlaylist(sourceItem);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -427,7 +427,7 @@ public class DlnaPlaybackHelper {
             return;
         }
         reportAutoTrack(sourceItem);
-        String queueContext = n.H(sourceItem, startIndex);
+        String queueContext = PlaylistXmlBuilder.buildRadioHeaderPlaylist(sourceItem, startIndex);
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
             dlnaServiceProvider.createQueueWithPlay(queueContext);
         } else {
@@ -563,29 +563,29 @@ public class DlnaPlaybackHelper {
         // list-based sources the priority list already begins with the selection, so 1 is passed.
         // A value of -1 marks a context with no play position.
         if (sourceItem.Source.equals("Tidal")) {
-            playXmlString = n.x(sourceItem, priorityList, startIndex + 1);
-            contextXmlString = n.x(sourceItem, remainingList, -1);
+            playXmlString = PlaylistXmlBuilder.buildWiimuAlbumPlaylist(sourceItem, priorityList, startIndex + 1);
+            contextXmlString = PlaylistXmlBuilder.buildWiimuAlbumPlaylist(sourceItem, remainingList, -1);
         } else if (sourceItem.Source.equals("RadioNet")) {
-            playXmlString = n.r(sourceItem, priorityList, 1);
-            contextXmlString = n.r(sourceItem, remainingList, -1);
+            playXmlString = PlaylistXmlBuilder.buildMediaListPlaylist(sourceItem, priorityList, 1);
+            contextXmlString = PlaylistXmlBuilder.buildMediaListPlaylist(sourceItem, remainingList, -1);
         } else if (sourceItem.Source.equals("iHeartRadio")) {
-            playXmlString = n.l(sourceItem, priorityList, 1);
-            contextXmlString = n.l(sourceItem, remainingList, -1);
+            playXmlString = PlaylistXmlBuilder.buildHasMediaPlaylist(sourceItem, priorityList, 1);
+            contextXmlString = PlaylistXmlBuilder.buildHasMediaPlaylist(sourceItem, remainingList, -1);
         } else if (sourceItem.Source.equals("Rhapsody") || sourceItem.Source.equals("AldiLife")) {
-            playXmlString = n.s(sourceItem, startIndex + 1);
-            contextXmlString = n.s(sourceItem, -1);
+            playXmlString = PlaylistXmlBuilder.buildNapsterPlaylist(sourceItem, startIndex + 1);
+            contextXmlString = PlaylistXmlBuilder.buildNapsterPlaylist(sourceItem, -1);
         } else if (sourceItem.Source.equals("Deezer")) {
-            playXmlString = n.j(sourceItem, startIndex + 1);
-            contextXmlString = n.j(sourceItem, -1);
+            playXmlString = PlaylistXmlBuilder.buildDeezerPlaylist(sourceItem, startIndex + 1);
+            contextXmlString = PlaylistXmlBuilder.buildDeezerPlaylist(sourceItem, -1);
         } else if (sourceItem.Source.equals("Qobuz")) {
-            playXmlString = n.o(sourceItem, false, startIndex + 1);
-            contextXmlString = n.o(sourceItem, false, -1);
+            playXmlString = PlaylistXmlBuilder.buildLoginPlaylist(sourceItem, false, startIndex + 1);
+            contextXmlString = PlaylistXmlBuilder.buildLoginPlaylist(sourceItem, false, -1);
         } else if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
-            playXmlString = n.q(sourceItem, priorityList, 1);
-            contextXmlString = n.q(sourceItem, remainingList, -1);
+            playXmlString = PlaylistXmlBuilder.buildSongListPlaylist(sourceItem, priorityList, 1);
+            contextXmlString = PlaylistXmlBuilder.buildSongListPlaylist(sourceItem, remainingList, -1);
         } else {
-            playXmlString = n.q(sourceItem, priorityList, 1);
-            contextXmlString = n.q(sourceItem, remainingList, -1);
+            playXmlString = PlaylistXmlBuilder.buildSongListPlaylist(sourceItem, priorityList, 1);
+            contextXmlString = PlaylistXmlBuilder.buildSongListPlaylist(sourceItem, remainingList, -1);
         }
 
         if (sourceItem.Source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
@@ -628,7 +628,7 @@ public class DlnaPlaybackHelper {
         lastQueueTime = System.currentTimeMillis();
 
         if (sourceItem.Source.equals("Deezer")) {
-            queueContext = n.k(sourceItem, AlbumInfoList);
+            queueContext = PlaylistXmlBuilder.buildQualityAlbumPlaylist(sourceItem, AlbumInfoList);
         } else {
             queueContext = "";
         }
@@ -658,7 +658,7 @@ public class DlnaPlaybackHelper {
         }
         final DlnaServiceProvider dlnaServiceProvider2 = dlnaServiceProvider;
         dlnaServiceProvider2.getKeyMappingQueue(new ResultCallback() {
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -672,7 +672,7 @@ public class DlnaPlaybackHelper {
                         e.printStackTrace();
                         // Parse failures are routed to the same onError, so the caller receives a
                         // single error path.
-                        onError(e);
+                        onFailure(e);
                     }
                 }
             }
@@ -697,7 +697,7 @@ public class DlnaPlaybackHelper {
         }
         final DlnaServiceProvider dlnaServiceProvider2 = dlnaServiceProvider;
         dlnaServiceProvider2.sendQueueRequest(queueContextName, new ResultCallback() {
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -709,7 +709,7 @@ public class DlnaPlaybackHelper {
                         callback.onSuccess(result.get("QueueContext").toString());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        onError(e);
+                        onFailure(e);
                     }
                 }
             }
@@ -729,7 +729,7 @@ public class DlnaPlaybackHelper {
         }
         final DlnaServiceProvider dlnaServiceProvider2 = dlnaServiceProvider;
         dlnaServiceProvider2.getKeyMappingQueue(new ResultCallback() {
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 if (callback != null) {
                     callback.onError(error);
                 }
@@ -741,7 +741,7 @@ public class DlnaPlaybackHelper {
                         callback.onSuccess(org.teleal.cling.c.a.a.x.c_2.a(result.get("QueueContext").toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        onError(e);
+                        onFailure(e);
                     }
                 }
             }
@@ -789,7 +789,7 @@ public class DlnaPlaybackHelper {
                     sourceItem.Source = Source;
                     sourceItem.SearchUrl = "";
                     sourceItem.isRadio = isRadio;
-                    String queueContext = n.p(sourceItem, newSongList);
+                    String queueContext = PlaylistXmlBuilder.buildPressTypeAlbumPlaylist(sourceItem, newSongList);
                     if (provider == null) {
                         callback.onFailure(new Exception("queryCurrentQueueAndReplaceLocalQueue provider is null."));
                         return;
@@ -799,7 +799,7 @@ public class DlnaPlaybackHelper {
                             WAApplication.applicationInstance.wifiConnected = false;
                         }
 
-                        public void onError(Throwable error) {
+                        public void onFailure(Throwable error) {
                         }
                     });
                 }
@@ -837,10 +837,10 @@ public class DlnaPlaybackHelper {
     public static void setSpotifyPreset(List<b_2> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider == null) {
-            callback.onError(new Throwable("Set Spotify Preset Failed."));
+            callback.onFailure(new Throwable("Set Spotify Preset Failed."));
             return;
         }
-        dlnaServiceProvider.presetQueueWithSpotify(targets, index, callback);
+        dlnaServiceProvider.setSpotifyPreset(targets, index, callback);
     }
 
     public interface QueueContextCallback {
@@ -853,7 +853,7 @@ public class DlnaPlaybackHelper {
         if (WAApplication.applicationInstance.getCurrentServerProvider() == null) {
             callback.onError(null);
         } else {
-            WAApplication.applicationInstance.getCurrentServerProvider().getMediaDiskInfo(new DlnaServiceProvider.ActionCallback() {
+            WAApplication.applicationInstance.getCurrentServerProvider().getMediaDiskInfo(new DlnaServiceProvider.MediaDiskInfoCallback() {
                 public void onSuccess(ActionInvocation actionInvocation) {
                     // A missing Result reports onError(null). Parse exceptions are only printed,
                     // so in that case neither callback method runs.
@@ -946,8 +946,8 @@ public class DlnaPlaybackHelper {
         }
         final DlnaServiceProvider provider = dlnaServiceProvider;
         provider.getQueueIndex(new ResultCallback() {
-            public void onError(Throwable error) {
-                callback.onError(new Exception("GetQueueIndex Failed."));
+            public void onFailure(Throwable error) {
+                callback.onFailure(new Exception("GetQueueIndex Failed."));
             }
 
             public void onSuccess(java.util.Map result) {
@@ -955,15 +955,15 @@ public class DlnaPlaybackHelper {
                 String queueContext;
                 // A null album.sourceType throws here, before callback.onError can run.
                 if (album.sourceType.equals("Tidal")) {
-                    queueContext = n.x(sourceItem, Arrays.asList(new AlbumInfo[]{album}), -1);
+                    queueContext = PlaylistXmlBuilder.buildWiimuAlbumPlaylist(sourceItem, Arrays.asList(new AlbumInfo[]{album}), -1);
                 } else if (album.sourceType.equals("Rhapsody") || album.sourceType.equals("AldiLife")) {
-                    queueContext = n.t(sourceItem, Arrays.asList(new AlbumInfo[]{album}));
+                    queueContext = PlaylistXmlBuilder.buildDurationAlbumPlaylist(sourceItem, Arrays.asList(new AlbumInfo[]{album}));
                 } else if (album.sourceType.equals("Deezer")) {
-                    queueContext = n.k(sourceItem, Arrays.asList(new AlbumInfo[]{album}));
+                    queueContext = PlaylistXmlBuilder.buildQualityAlbumPlaylist(sourceItem, Arrays.asList(new AlbumInfo[]{album}));
                 } else if (album.sourceType.equals("Qobuz")) {
-                    queueContext = n.f(sourceItem, album);
+                    queueContext = PlaylistXmlBuilder.buildQobuzPlaylist(sourceItem, album);
                 } else {
-                    queueContext = n.d(sourceItem, album);
+                    queueContext = PlaylistXmlBuilder.buildSingleAlbumPlaylist(sourceItem, album);
                 }
                 LogUtils.logDebug("MUZO-UI", "queueContext: " + queueContext);
                 provider.appendTracksInQueueEx(queueContext, queueIndex, index, callback);

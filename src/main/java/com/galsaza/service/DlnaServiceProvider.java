@@ -144,9 +144,9 @@ public class DlnaServiceProvider {
         item.Name += PresetModeItem.getLocalFormatTime();
         String xml = "";
         if (item.Source.equals("SPOTIFY")) {
-            xml = org.teleal.cling.c.a.a.n.C(item, context, device.devInfoExt.getDlnaCurrentVolume());
+            xml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSourcePressPlaylist(item, context, device.devInfoExt.getDlnaCurrentVolume());
         } else if (item.Source.equals("iHeartRadio")) {
-            xml = org.teleal.cling.c.a.a.n.B(item, context, device.devInfoExt.getDlnaCurrentVolume());
+            xml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildPressTypePlaylist(item, context, device.devInfoExt.getDlnaCurrentVolume());
         }
         DlnaServiceProvider helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (helper == null) {
@@ -706,7 +706,7 @@ public class DlnaServiceProvider {
             @Override
             public void i(String didl, Object info) {
                 if (callback != null) {
-                    SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.b_2.a(info.toString());
+                    SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.CurrentQueueParser.parse(info.toString());
                     if (deviceItem != null && deviceItem.devInfoExt != null) {
                         // The last play index from the queue reply is stored before the caller
                         // sees the data.
@@ -1398,7 +1398,7 @@ public class DlnaServiceProvider {
                         AlbumInfoNotifier.getInstance().notifyAliasUpdated();
                         WAApplication.applicationInstance.sendBroadcast(new Intent("album info update "));
                         LocalBroadcastManager.getInstance(WAApplication.applicationInstance.getApplicationContext())
-                                .d(new Intent("UPDATE_DEVICE_PROPERTIES"));
+                                .sendBroadcast(new Intent("UPDATE_DEVICE_PROPERTIES"));
                     } else if (valueMap.containsKey("BtPairState") || valueMap.containsKey("BtPairDevAddr")) {
                         String btPairState = valueMap.get("BtPairState");
                         if (StringUtils2.isNumeric(btPairState)) {
@@ -1858,8 +1858,8 @@ public class DlnaServiceProvider {
         ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.f(playQueueSer) {
             @Override
             public void i(String s, Object o) {
-                final org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2 data =
-                        org.teleal.cling.support.playqueue.callback.browsequeue.total.a.a(o.toString());
+                final org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData data =
+                        org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueParser.parse(o.toString());
                 if (callback != null) {
                     callback.onSuccess(data);
                 }
@@ -1916,7 +1916,7 @@ public class DlnaServiceProvider {
                     if (callback != null) {
                         // QueueContext must be present in the reply, or toString throws.
                         String queueContext = map.get("QueueContext").toString();
-                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.b_2.a(queueContext);
+                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.CurrentQueueParser.parse(queueContext);
                         if (deviceItem != null && deviceItem.devInfoExt != null) {
                             deviceItem.devInfoExt.setDlnaCurrentPlayIndex(data.LastPlayIndex);
                         }
@@ -1959,7 +1959,7 @@ public class DlnaServiceProvider {
                 public void onSuccess(Map map) {
                     if (callback != null) {
                         String queueContext = map.get("QueueContext").toString();
-                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.b_2.a(queueContext);
+                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.CurrentQueueParser.parse(queueContext);
                         if (deviceItem != null && deviceItem.devInfoExt != null) {
                             deviceItem.devInfoExt.setDlnaCurrentPlayIndex(data.LastPlayIndex);
                         }
@@ -2806,7 +2806,7 @@ public class DlnaServiceProvider {
     }
 
     public interface TotalQueueCallback {
-        public void onSuccess(org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2 item);
+        public void onSuccess(org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData item);
 
 
         public void onFailure(Throwable excp);

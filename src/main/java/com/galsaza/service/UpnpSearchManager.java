@@ -95,6 +95,19 @@ public class UpnpSearchManager {
         return null;
     }
 
+    /** The control point that sends the searches; null until the UPnP service is bound. */
+    public ControlPoint getDeviceSearcher() {
+        return getControlPoint();
+    }
+
+    public ControlPoint getSearcher() {
+        return getControlPoint();
+    }
+
+    public ControlPoint getSearchController() {
+        return getControlPoint();
+    }
+
     public AndroidUpnpService getUpnpService() {
         return upnpService;
     }

@@ -4,7 +4,7 @@ import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.didl.TextEncoder;
 
@@ -23,7 +23,7 @@ public class a {
 	 * @return xml字符串
 	 */
 	public static String f(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
-		return n.E(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class a {
 	 */
 	public static String g(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getTTPODBackupQueueContext");
-		return n.v(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildTrackLogPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -160,7 +160,7 @@ public class a {
 	 */
 	public static String h(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getTidalBackupQueueContext");
-		return n.w(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildGroupedPlaylist(listInfoItem, listAlbum);
 	}
 	
 	
@@ -172,7 +172,7 @@ public class a {
 	 */
 	public static String i(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getUSBDiskBackupQueueContext");
-		return n.m(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildCountedAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -183,7 +183,7 @@ public class a {
 	 */
 	public static String a(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
-		return n.b(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildCustomAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -194,7 +194,7 @@ public class a {
 	 */
 	public static String e(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
-		return n.m(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildCountedAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -264,6 +264,6 @@ public class a {
 	 * 由列表信息生成queue内容
 	 */
 	public static String d(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item) {
-		return n.i(item) ;
+		return PlaylistXmlBuilder.buildSimplePlaylist(item) ;
 	}
 }

@@ -1,9 +1,9 @@
 package org.teleal.cling.c.a.a.w.l;
 
-import org.teleal.cling.playlistxml.t;
+import org.teleal.cling.playlistxml.SetSongsRecord;
 import org.teleal.cling.model.meta.Service;
 
-public abstract class b_2 extends t
+public abstract class b_2 extends SetSongsRecord
 {
 	/**
 	 * Fixes the source name to "Douban" for the parent constructor.

@@ -51,19 +51,19 @@ public class TotalQueueParser {
 				// tags, the first branch wins.
 				if(listi.contains("<Source>天天动听</Source>")){
 					TTPodSourceHandler itemTemp = new TTPodSourceHandler(listi);
-					item = itemTemp.parse();
+					item = itemTemp.parseSourceItem();
 				}else if(listi.contains("<Name>Pandora</Name>")){
 					PandoraSourceHandler itemTemp = new PandoraSourceHandler(listi);
-					item = itemTemp.parse();
+					item = itemTemp.parseSourceItem();
 				}else if(listi.contains("<Source>Pandora</Source>")){
 					PandoraSourceHandler itemTemp = new PandoraSourceHandler(listi);
-					item = itemTemp.parse();
+					item = itemTemp.parseSourceItem();
 				}else if(listi.contains("<Name>Douban</Name>")){
 					DoubanSourceHandler itemTemp = new DoubanSourceHandler(listi);
-					item = itemTemp.parse();
+					item = itemTemp.parseSourceItem();
 				}else if(listi.contains("<Source>Douban</Source>")){
 					DoubanSourceHandler itemTemp = new DoubanSourceHandler(listi);
-					item = itemTemp.parse();
+					item = itemTemp.parseSourceItem();
 				}
 				
 				// Entries from any other source are skipped silently.
