@@ -955,7 +955,7 @@ public class DlnaServiceProvider {
                                 }
                                 if (metaData != null && !TextUtils.isEmpty(metaData.trim())) {
                                     String xjson =
-                                            org.teleal.cling.c.a.a.n.a.a(metaData);
+                                            org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.XmlTextCodec.decode(metaData);
                                     devInfoExt.setDlnaTrackMetaData(xjson);
                                 }
                                 if (duration != null) {

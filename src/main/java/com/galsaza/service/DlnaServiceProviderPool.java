@@ -28,7 +28,7 @@ public class DlnaServiceProviderPool {
         if ( !dlnaHelpers.containsKey( key ) ) {
             Logger.i( "PLAYER-UI", "DlnaServiceProviderPool.addDlnaHelper:" + key );
             dlnaHelpers.put( key, dlnaHelper );
-            dlnaHelper.start();
+            dlnaHelper.execute();
         }
     }
 
@@ -62,7 +62,7 @@ public class DlnaServiceProviderPool {
             DlnaServiceProvider sp = dlnaHelpers.get( key );
             if ( sp != null ) {
                 Logger.i("PLAYER-UI", "DlnaServiceProviderPool.startServiceProvider:" + key );
-                sp.start();
+                sp.execute();
             }
         }
     }

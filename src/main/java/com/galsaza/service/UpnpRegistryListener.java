@@ -252,12 +252,12 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
             serverItem.setPort(port);
             serverItem.setUsn(usn);
             serverItem.setSt(st);
-            i.saveItem(serverItem);
+            i.saveCacheItem(serverItem);
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:mediaServerAdded: serverItem=" + serverItem + ": server online");
         } else {
             if (TextUtils.isEmpty(serverItem.getLocation())) {
                 serverItem.setLocation(location);
-                i.saveItem(serverItem);
+                i.saveCacheItem(serverItem);
             }
         }
     }
@@ -435,7 +435,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         }
         IPCacheItem cacheItem = new IPCacheItem(item.IP, status.uuid, status.upnp_uuid, status.security, location, names);
         cacheItem.setHasGc4aVer(status.bHasgc4aVer);
-        i.saveItem(cacheItem);
+        i.saveCacheItem(cacheItem);
 
         if (FeatureFlags.offlineDeviceSupport) {
             OfflineDeviceManager.INSTANCE.saveDevice(item);

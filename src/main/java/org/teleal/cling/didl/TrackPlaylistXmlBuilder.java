@@ -11,7 +11,7 @@ import com.galsaza.action.account.AccountStatusManager;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import org.teleal.cling.playlistxml.PlaylistXmlBuilder.XmlTextCodec;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.XmlTextCodec;
 
 public class TrackPlaylistXmlBuilder {
 

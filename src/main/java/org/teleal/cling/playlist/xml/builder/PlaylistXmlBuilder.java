@@ -38,7 +38,7 @@ import java.util.List;
 
 import com.galsaza.action.log.LogManager;
 import org.teleal.cling.didl.DidlMetadata;
-import org.teleal.cling.playlist.xml.builder.didl.PlayItemXmlHelper;
+import org.teleal.cling.didl.TrackPlaylistXmlBuilder;
 import org.teleal.cling.didl.QualityConfig;
 import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
@@ -505,7 +505,7 @@ public class PlaylistXmlBuilder {
                 stringBuilder.append("</Id>");
                 stringBuilder.append("<Metadata>");
                 try {
-                    stringBuilder.append(PlayItemXmlHelper.buildDidlMetadata(playItem));
+                    stringBuilder.append(TrackPlaylistXmlBuilder.buildDidlMetadata(playItem));
                 } catch (Exception e) {
                     e.printStackTrace();
                     stringBuilder.append("");
@@ -552,7 +552,7 @@ public class PlaylistXmlBuilder {
                 body.append((i + 1));
                 body.append(">");
                 LPPlayMusicList item = list.get(i);
-                PlayItemXmlHelper.appendPlayMusicListInfo(item, body);
+                TrackPlaylistXmlBuilder.appendPlayMusicListInfo(item, body);
                 body.append("</Track" + (i + 1) + ">");
                 stringBuffer.append(body.toString());
             }
@@ -819,7 +819,7 @@ public class PlaylistXmlBuilder {
             stringBuilder.append("<URL>" + XmlTextCodec.encode(TextEncoder.escapeXml(item.getTrackUrl())) + "</URL>");
             stringBuilder.append("<Metadata>");
             try {
-                stringBuilder.append(PlayItemXmlHelper.buildDidlMetadata(item));
+                stringBuilder.append(TrackPlaylistXmlBuilder.buildDidlMetadata(item));
             } catch (Exception e) {
                 e.printStackTrace();
                 stringBuilder.append("");

@@ -44,7 +44,7 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
+		buff.append("<ListName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
@@ -56,13 +56,13 @@ public class a {
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
+		buff.append("<SourceName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
+		buff.append("<Login_username>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
 		
 		// TrackNumber
 		buff.append("<TrackNumber>"+listInfoItem.trackNumber+"</TrackNumber>");
@@ -102,7 +102,7 @@ public class a {
 				
 				 xmlStrTrack.append("<Track"+ (j+1)+ ">");
 				 
-				 xmlStrTrack.append("<URL>" + n.a.b(TextEncoder.escapeXml(albumInfo.playUri)) + "</URL>");
+				 xmlStrTrack.append("<URL>" + PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(albumInfo.playUri)) + "</URL>");
 				 
 				 // metadata
                  xmlStrTrack.append("<Metadata>");
@@ -123,7 +123,7 @@ public class a {
                  xmlStrTrack.append("<Id>" + albumInfo.song_id + "</Id>");
                  
                  //描述xml文档来源
-                 xmlStrTrack.append("<Source>"+n.a.b(TextEncoder.escapeXml(albumInfo.sourceType))+"</Source>");
+                 xmlStrTrack.append("<Source>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(albumInfo.sourceType))+"</Source>");
                  
                  xmlStrTrack.append("</Track" + (j + 1) + ">");
                  
@@ -213,7 +213,7 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
+		buff.append("<ListName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
@@ -223,22 +223,22 @@ public class a {
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
+		buff.append("<SourceName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
 
 		// SrcParent
-		buff.append("<SrcParent>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</SrcParent>");
+		buff.append("<SrcParent>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.name))+"</SrcParent>");
 		
 		// StationID
-		buff.append("<StationID>"+n.a.b(TextEncoder.escapeXml(listInfoItem.stationId))+"</StationID>");
+		buff.append("<StationID>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.stationId))+"</StationID>");
 		
 		// TrackNumber
 		buff.append("<TrackNumber>"+listInfoItem.trackNumber+"</TrackNumber>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
+		buff.append("<Login_username>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
 		
 		// Quality
 		buff.append("<Quality>"+listInfoItem.quality+"</Quality>");

@@ -46,7 +46,7 @@ public class SpotifyQueueParser {
                 } catch (Exception e) {
                     // nothing after the SpotifyInfo block: keep the entry as it is
                 }
-				item = new PresetItemSpotifyParser(listi).parse();
+				item = new PresetItemSpotifyParser(listi).parseSourceItem();
 				if(item != null){
 				    // Source is forced so filtering by source works regardless of what the parser
 				    // set.
