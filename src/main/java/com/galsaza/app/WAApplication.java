@@ -45,7 +45,7 @@ import com.belverel.util.log.LogRouter;
 import com.renlelor.sdk.discovery.ActivityTracker;
 import com.renlelor.sdk.discovery.DeviceStateListener;
 import com.renlelor.sdk.discovery.DiscoveryManager;
-import com.kit.discovery.service.DiscoveredService;
+import com.renlelor.sdk.model.MdnsDevice;
 import com.app.playkit.callback.LogSink;
 import com.k.state.MusicManager;
 import com.k.radio.RadioManager;
@@ -256,7 +256,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         // The process-wide ON_START/ON_STOP events fire once for the whole app, not for each
         // activity, so these are the points where discovery and subscriptions are paused or
         // resumed.
-        ProcessLifecycleOwner.get().getLifecycle().a(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             void onAppBackground() {
                 LogManager.info("UI", "LifecycleObserver: enterBackground");
@@ -553,7 +553,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         DlnaServiceProviderPool.getInstance().clearPool();
         DeviceRegistry.getInstance().clearActive();
-        DeviceRegistry.getInstance().clear();
+        DeviceRegistry.getInstance().clearAll();
         WAApplication application = applicationInstance;
         if (application != null) {
             AndroidUpnpService service = application.upnpService;
@@ -563,7 +563,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             }
         }
         DeviceManager.getInstance().clear();
-        SlaveListDeviceManager.getInstance().clear();
+        SlaveListDeviceManager.getInstance().clearDeviceItems();
         AlbumInfoNotifier.getInstance().reset();
     }
 
@@ -927,8 +927,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     @Override
-    public void onDeviceOffline(DiscoveredService device) {
-        DeviceCloudSync.remove(device);
+    public void onDeviceOffline(MdnsDevice device) {
+        DeviceCloudSync.removeDevice(device);
     }
 
     @Override
@@ -943,16 +943,16 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     @Override
-    public void onDeviceOnline(DiscoveredService device) {
+    public void onDeviceOnline(MdnsDevice device) {
         // Only uuids that start with "uuid:", in any letter case, are synced to the cloud. A null
         // device throws here, unlike in onDeviceConnected.
         if (device.getUuid().toLowerCase().startsWith("uuid:")) {
-            DeviceCloudSync.update(device);
+            DeviceCloudSync.syncResolvedItem(device);
         }
     }
 
     @Override
-    public void onDeviceConnected(DiscoveredService device) {
+    public void onDeviceConnected(MdnsDevice device) {
         LogManager.info("UPnP", "LPServiceOnline: device=" + device);
         if (device == null) {
             return;
@@ -963,18 +963,18 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     @Override
-    public void onDeviceUpdated(DiscoveredService device) {
+    public void onDeviceUpdated(MdnsDevice device) {
         if (device.getUuid().toLowerCase().startsWith("uuid:")) {
-            DeviceCloudSync.update(device);
+            DeviceCloudSync.syncResolvedItem(device);
         }
     }
 
     @Override
-    public void onDeviceReady(DiscoveredService device) {
+    public void onDeviceReady(MdnsDevice device) {
         LogManager.info("UPnP", "LPServiceReady: device=" + device);
         if (device == null) return;
         if (device.getUuid().toLowerCase().startsWith("uuid:")) {
-            DeviceCloudSync.update(device);
+            DeviceCloudSync.syncResolvedItem(device);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.galsaza.service.cloud;
 
-import com.renlelor.sdk.model.BonjourDevice;
+import com.renlelor.sdk.model.MdnsDevice;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.online_service.modle.OnlineResolvedServiceInfoItem;
@@ -17,7 +17,7 @@ public class DeviceCloudSync {
      * A null device, or one the manager cannot turn into an item, leaves the resolved list
      * unchanged.
      */
-    public static void syncResolvedItem(BonjourDevice device) {
+    public static void syncResolvedItem(MdnsDevice device) {
         if (device == null) return;
         OnlineResolvedServiceInfoItem item = OnlineServiceManager.getInstance().createItemFromDevice(device);
         if (item != null) {
@@ -37,7 +37,7 @@ public class DeviceCloudSync {
                 });
     }
 
-    public static void removeDevice(BonjourDevice device) {
+    public static void removeDevice(MdnsDevice device) {
         if (device == null) return;
         // The cloud query is started before the device is marked offline, but the offline call
         // does not depend on its result.

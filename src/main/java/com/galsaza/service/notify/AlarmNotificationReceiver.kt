@@ -10,5 +10,5 @@ import android.content.Intent
 class AlarmNotificationReceiver : BroadcastReceiver() {
     companion object
 
-    override fun onReceive(context: Context?, intent: Intent?) {}
+    override fun onReceive(context: Context, intent: Intent) {}
 }

@@ -26,7 +26,7 @@ import config.ThemeColors
  * Bottom sheet that offers to start configuring a newly connected device. A tap on the connect
  * button and a tap on close both end with destroy.
  */
-class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
+class DeviceConnectDialog(activity: FragmentActivity) : ExtendDialogManager(activity) {
 
     private var progressBar:ProgressBar? = null
     private var connectButton:Button? = null
@@ -45,9 +45,9 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
          container = view?.findViewById(R.id.cons_container)
 
          if (tipsView != null) {
-             val item_config: DeviceConfigInfoItem? = device?.project?.let { DeviceImageUtil.Companion.getConfigInfoItem(it) }
+             val item_config: DeviceConfigInfoItem? = getDevice()?.project?.let { DeviceImageUtil.getConfigInfoItem(it) }
              var tips: String
-             if (TextUtils.equals(device?.devStatus?.apcli0, "0.0.0.0")) {
+             if (TextUtils.equals(getDevice()?.devStatus?.apcli0, "0.0.0.0")) {
                  tips = SkinUtils.localize("newadddevice____is_Ethernet_connected__Begin_configuration_now_")
                  tips = String.format(tips, item_config?.name)
              } else {
@@ -66,15 +66,15 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
          // Everything after this check needs the device's project to load its image. With no
          // device or no project, the title, the connect button and the close listener are never
          // set up.
-         if (device == null || device!!.project == null){
+         if (getDevice() == null || getDevice()!!.project == null){
              return
          }
 
-         val logoUrl = DeviceImageUtil.Companion.getDeviceImageRes(device!!.project)
-         Glide.with(activity).load(logoUrl).into(view?.findViewById<View>(R.id.iv_ble_device) as ImageView)
+         val logoUrl = DeviceImageUtil.getDeviceImageRes(getDevice()!!.project)
+         Glide.with(getActivity()).load(logoUrl).into(view?.findViewById<View>(R.id.iv_ble_device) as ImageView)
 
 
-         titleView?.setText(device?.Name)
+         titleView?.setText(getDevice()?.Name)
          titleView?.setTextColor(ThemeColors.footerTextColor)
          if (connectButton != null){
              // Styling is posted to run after the button is attached and laid out, not applied
@@ -85,7 +85,7 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
                      startLinkDeviceAdd()
                      // Setup is launched before the listener is told and before the dialog is
                      // destroyed. A confirm always reports an empty string.
-                     listener?.onConfirm("")
+                     getListener()?.onConfirm("")
                      destroy()
                  }
              })
@@ -93,7 +93,7 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
 
          closeButton?.setOnClickListener(object :View.OnClickListener{
              override fun onClick(v: View?) {
-                 listener?.onCancel()
+                 getListener()?.onCancel()
                  destroy()
              }
 
@@ -101,7 +101,7 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
 
     }
 
-     override fun applyBackground(backgroundView: View) {
+     override fun applyBackground(backgroundView: View?) {
          val burgundy = ThemeColors.panelDarkColorD
          val teal = ThemeColors.panelDarkColorE
          val gray = ThemeColors.panelDarkColorF
@@ -146,7 +146,7 @@ class DeviceConnectDialog protected constructor() : ExtendDialogManager(null){
                 intent.putExtra("setupConfiguration", true)
                 // The device is stored as the selected remote device before the activity starts,
                 // so the setup screen can read it as it opens.
-                WAApplication.applicationInstance.selectedRemoteDevice = device
+                WAApplication.applicationInstance.selectedRemoteDevice = getDevice()
                 currentActivity.startActivity(intent)
             }
         }

@@ -28,10 +28,10 @@ class FindNewVersionDialog(context: Context) : Dialog(context, R.style.CustomDia
     private var listener: FindNewVersionListener? = null
 
     private val contentView: View = LayoutInflater.from(context).inflate(R.layout.dlg_find_new_version, null)
-    private val titleView: TextView = contentView.findViewById(R.id.tv1)
-    private val messageView: TextView = contentView.findViewById(R.id.tv3)
-    private val cancelButton: Button = contentView.findViewById(R.id.vcancel)
-    private val upgradeButton: Button = contentView.findViewById(R.id.voption)
+    private val titleView: TextView = contentView.requireViewById(R.id.tv1)
+    private val messageView: TextView = contentView.requireViewById(R.id.tv3)
+    private val cancelButton: Button = contentView.requireViewById(R.id.vcancel)
+    private val upgradeButton: Button = contentView.requireViewById(R.id.voption)
 
     init {
         // Must run before setContentView, since a window feature cannot be requested after content

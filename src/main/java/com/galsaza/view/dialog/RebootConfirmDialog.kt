@@ -44,14 +44,14 @@ class RebootConfirmDialog(context: Context) : Dialog(context, R.style.CustomDial
         rootView = LayoutInflater.from(context).inflate(R.layout.dlg_wlan_config, null)
         setContentView(rootView)
 
-        title = rootView.findViewById(R.id.tv1)
+        title = rootView.requireViewById(R.id.tv1)
         // The title stays blank; only the message carries the question.
         title.text = ""
-        message = rootView.findViewById(R.id.tv2)
+        message = rootView.requireViewById(R.id.tv2)
         message.text = SkinUtils.localize("setting_Are_you_sure_you_want_to_reboot_your_device_now_")
-        cancelButton = rootView.findViewById(R.id.btn_cancel)
+        cancelButton = rootView.requireViewById(R.id.btn_cancel)
         cancelButton.text = SkinUtils.localize("playview_No")
-        okButton = rootView.findViewById(R.id.btn_ok)
+        okButton = rootView.requireViewById(R.id.btn_ok)
         okButton.text = SkinUtils.localize("playview_Yes")
 
         title.setTextColor(ThemeColors.subtitleColor)

@@ -20,10 +20,10 @@ import config.ThemeColors
 class WhatsNewDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
 
     private val contentView: View = LayoutInflater.from(context).inflate(R.layout.dlg_whatsnew, null)
-    private val titleView: TextView = contentView.findViewById(R.id.tv1)
-    private val subtitleView: TextView = contentView.findViewById(R.id.tv2)
-    private val detailView: TextView = contentView.findViewById(R.id.tv3)
-    private val okButton: TextView = contentView.findViewById(R.id.btn_ok)
+    private val titleView: TextView = contentView.requireViewById(R.id.tv1)
+    private val subtitleView: TextView = contentView.requireViewById(R.id.tv2)
+    private val detailView: TextView = contentView.requireViewById(R.id.tv3)
+    private val okButton: TextView = contentView.requireViewById(R.id.btn_ok)
 
     init {
         // Requested before setContentView, which is the only order the window accepts.

@@ -41,16 +41,16 @@ class WlanConfigDialog(context: Context) : Dialog(context, R.style.CustomDialog)
         setCancelable(false)
         setContentView(contentView)
 
-        titleView = contentView.findViewById(R.id.tv1)
+        titleView = contentView.requireViewById(R.id.tv1)
         titleView.text = SkinUtils.localize("NewDeviceList_5_GHz_only") + "?"
 
-        messageView = contentView.findViewById(R.id.tv2)
+        messageView = contentView.requireViewById(R.id.tv2)
         messageView.text = SkinUtils.localize("NewDeviceList_When_5_GHz_Only__your_device_will_disconnect_from_your_Wi_Fi_router_and_reconnect_it__it_will_take_a")
 
-        cancelButton = contentView.findViewById(R.id.btn_cancel)
+        cancelButton = contentView.requireViewById(R.id.btn_cancel)
         cancelButton.text = SkinUtils.localize("playview_No")
 
-        confirmButton = contentView.findViewById(R.id.btn_ok)
+        confirmButton = contentView.requireViewById(R.id.btn_ok)
         confirmButton.text = SkinUtils.localize("playview_Yes")
 
         titleView.setTextColor(ThemeColors.subtitleColor)

@@ -91,7 +91,7 @@ open class ExtendDialogManager(private val activity: FragmentActivity) {
         if (dialog == null) {
             dialog = ExtendDlgBuilder(activity)
                     .inflateLayout(layoutRes).setCancelable(true).setCanceledOnTouchOutside(false)
-                    .setBackCancelable(cancelable).setListener(object : ExtendDlgListener() {
+                    .setBackCancelable(cancelable).setListener(object : ExtendDlgListener {
 
                         // Dismissal and key actions both count as cancel, then tear the manager
                         // down.

@@ -120,7 +120,7 @@ public class ExtendDlgBuilder
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(ExtendDlgEventItem item) {
+	public void onEvent(CustomEventItem item) {
 
 	}
 	
