@@ -728,7 +728,7 @@ public class DlnaServiceProvider {
         registerCallback(queueCallBack);
     }
 
-    public void browseDoubanQueue(final TotalQueueCallbackDouban callback) {
+    public void browseDoubanQueue(final DoubanQueueCallback callback) {
         Device mediaRender = getMediaRender();
         if (mediaRender == null) {
             callback.onFailure(new Exception("BrowseDoubanQueue mediaRender Failed."));
@@ -2826,7 +2826,7 @@ public class DlnaServiceProvider {
         public void onFailure(Throwable excp);
     }
 
-    public interface TotalQueueCallbackDouban {
+    public interface DoubanQueueCallback {
         public void onSuccess(SourceItemDouban item);
 
 

@@ -14,6 +14,8 @@ public abstract class Device {
     private final DeviceDetails details;
     private final List<Service> services = new ArrayList<>();
     private final List<Device> embedded = new ArrayList<>();
+    /** The app's own attributes of the device (media-server search support); set by the app. */
+    public DeviceCustomAttribute j;
 
     protected Device(DeviceIdentity identity, DeviceType type, DeviceDetails details) {
         this.identity = identity;

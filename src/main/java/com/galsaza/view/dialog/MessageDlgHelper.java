@@ -6,11 +6,11 @@ import com.galsaza.Stream.R;
 import com.galsaza.view.dlg.msgdlg.MessageDlgItem;
 
 /**
- * Holds at most one ActionDialog at a time in a static field; showing a new one dismisses the
+ * Holds at most one MessageDialog at a time in a static field; showing a new one dismisses the
  * current one first.
  */
 public class MessageDlgHelper {
-    private static ActionDialog dialog;
+    private static MessageDialog dialog;
 
     /**
      * The field is cleared in finally even if dismiss throws. A dialog that is not showing stays
@@ -35,7 +35,7 @@ public class MessageDlgHelper {
     /**
      * Two-button dialog. It does nothing if the item or its activity is null.
      */
-    public static void showMessageDialog(MessageDlgItem messageDlgItem, ActionDialog.ActionDialogListener actionListener) {
+    public static void showMessageDialog(MessageDlgItem messageDlgItem, MessageDialog.MessageDialogListener actionListener) {
         if (messageDlgItem == null) return;
         if (messageDlgItem.activity == null) return;
         if (dialog != null && dialog.isShowing()) {
@@ -44,9 +44,9 @@ public class MessageDlgHelper {
         }
         // A negative dlgStyle selects the constructor without a style argument.
         if (messageDlgItem.dlgStyle < 0) {
-            dialog = new ActionDialog(messageDlgItem.activity, R.style.CustomDialog);
+            dialog = new MessageDialog(messageDlgItem.activity, R.style.CustomDialog);
         } else {
-            dialog = new ActionDialog(messageDlgItem.activity, messageDlgItem.dlgStyle, R.style.CustomDialog);
+            dialog = new MessageDialog(messageDlgItem.activity, messageDlgItem.dlgStyle, R.style.CustomDialog);
         }
 
         // show() comes before the setters, which may depend on the dialog's views having been
@@ -63,7 +63,7 @@ public class MessageDlgHelper {
         dialog.setTwoButtonMode(true);
         dialog.setCanceledOnTouchOutside(false);
         // Wraps the listener so a null actionListener is ignored on both buttons.
-        dialog.setCallback(new ActionDialog.ActionDialogListener() {
+        dialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 if (actionListener != null) actionListener.onConfirm();
@@ -87,7 +87,7 @@ public class MessageDlgHelper {
             dialog.dismiss();
             dialog = null;
         }
-        dialog = new ActionDialog(messageDlgItem.activity, R.style.CustomDialog);
+        dialog = new MessageDialog(messageDlgItem.activity, R.style.CustomDialog);
         dialog.show();
         dialog.setTitleText(messageDlgItem.title);
         dialog.setMessageText(messageDlgItem.message);

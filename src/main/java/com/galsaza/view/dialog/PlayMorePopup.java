@@ -276,7 +276,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
         return AudioCapabilityUtils.hasChannelFlag(new CapabilityFlags(status.capability, status.plm_support, status.streams), 21);
     }
     private void bindListeners() {
-        adapter.setOnItemClickListener(type -> onMoreItemClicked(type));
+        adapter.setOnTypeClickListener(type -> onMoreItemClicked(type));
         cancelButton.setOnClickListener(v -> onCancelClick(v));
     }
 
