@@ -1150,7 +1150,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         dialogMode = 0;
-        dlg.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+        dlg.setListener(new LinkOkDialog.ConfirmListener() {
             @Override
             public void onCancel(Dialog dialog) {
                 dlg.dismiss();
@@ -2339,7 +2339,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					dlnaServiceProvider.stop();
 					nextPlayStatus = "STOPPED";
 				} else {
-					dlnaServiceProvider.playQueue("CurrentQueue", 0);
+					dlnaServiceProvider.playQueueWithIndex("CurrentQueue", 0);
 					nextPlayStatus = "TRANSITIONING";
 				}
 			} else {
@@ -2354,7 +2354,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 							Toast.makeText(context, "Explicit Content Restricted", Toast.LENGTH_SHORT).show();
 							nextPlayStatus = "STOPPED";
 						} else if (loadUserInfo != null && loadUserInfo.customRadio.equals("1")) {
-							dlnaServiceProvider.playQueue("CurrentQueue", 0);
+							dlnaServiceProvider.playQueueWithIndex("CurrentQueue", 0);
 							nextPlayStatus = "PLAYING";
 						}
 					}

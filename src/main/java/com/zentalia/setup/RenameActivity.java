@@ -666,7 +666,7 @@ public class RenameActivity extends Activity {
         }
 
         showLoading();
-        DlnaServiceProvider provider = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+        DlnaServiceProvider provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         // When no DLNA provider exists, the cloud duplicate check is skipped and
         // alexaAccountEnabled is set to false, so applyDeviceName finishes without IOT binding.
         if (provider == null) {

@@ -178,7 +178,7 @@ public class IHeartRadioApi {
             return;
         }
 
-        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (serviceHelper == null) {
             if (callback != null) {
                 callback.onFailure(new Exception("dlna service is null"));
@@ -222,7 +222,7 @@ public class IHeartRadioApi {
             return;
         }
 
-        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (serviceHelper == null) {
             if (callback != null) {
                 callback.onFailure(new Exception("dlna service is null"));
@@ -260,7 +260,7 @@ public class IHeartRadioApi {
             return;
         }
 
-        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (serviceHelper == null) {
             if (callback != null) {
                 callback.onFailure(new Exception("dlna service is null"));

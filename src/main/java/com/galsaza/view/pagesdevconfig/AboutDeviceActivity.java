@@ -408,7 +408,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		passwordInputDialog.setTitle(SkinUtils.localize("devicelist_Add_Password_Protection"));
 		passwordInputDialog.setCancelText(SkinUtils.formatTitle(SkinUtils.localize("devicelist_Cancel")));
 		passwordInputDialog.setConfirmText(SkinUtils.formatTitle(SkinUtils.localize("devicelist_Confirm")));
-		passwordInputDialog.setInputCallback(new PasswordInputDialog.InputCallback() {
+		passwordInputDialog.setCallback(new PasswordInputDialog.InputCallback() {
 			@Override
 			public void onConfirm(String content) {
 				if (StringValidator.isValidPassword(content)) {
@@ -1105,7 +1105,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 	void showRestoreDialog() {
 		alertDialog.setHint(SkinUtils.localize("devicelist_Restore_Factory_Settings"));
 		alertDialog.setButtonTexts(SkinUtils.localize("devicelist_Cancel"), SkinUtils.localize("devicelist_Confirm"));
-		alertDialog.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+		alertDialog.setListener(new LinkOkDialog.ConfirmListener() {
 			@Override
 			public void onConfirm(Dialog dlg) {
 				dlg.dismiss();
@@ -1504,7 +1504,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 			dlg.setHint(SkinUtils.localize("devicelist_Firmware_occurs_error__please_upgrade"));
 			dlg.setCancelVisible(true);
 			dlg.setConfirmVisible(true);
-			dlg.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+			dlg.setListener(new LinkOkDialog.ConfirmListener() {
 				@Override
 				public void onConfirm(Dialog dialog) {
 					dialog.dismiss();

@@ -2198,7 +2198,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (!hasItems && FeatureFlags.offlineDeviceEnabled) {
             hasItems = OfflineDeviceManager.instance.hasOfflineDevices();
         } else if (!hasItems && FeatureFlags.errorDeviceEnabled) {
-            hasItems = ErrorDeviceManager.getInstance().hasErrorDevices();
+            hasItems = ErrorDeviceManager.getInstance().hasErrorDevice();
         } else if (!hasItems && FeatureFlags.outdoorEnabled && WAApplication.ready) {
             hasItems = OutdoorManager.getInstance().hasOutdoorDevices();
         }
@@ -2229,7 +2229,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
 
                         int count = DeviceManager.getInstance().getMasterDevices().size();
                         if (FeatureFlags.errorDeviceEnabled) {
-                            if (ErrorDeviceManager.getInstance().hasErrorDevices()) {
+                            if (ErrorDeviceManager.getInstance().hasErrorDevice()) {
                                 return;
                             }
                         } else {
@@ -3154,7 +3154,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         passwordInputDialog.setCancelText(SkinUtils.localize("devicelist_Cancel"));
         passwordInputDialog.setConfirmText(SkinUtils.localize("OK"));
 
-        passwordInputDialog.setInputCallback(new PasswordInputDialog.InputCallback() {
+        passwordInputDialog.setCallback(new PasswordInputDialog.InputCallback() {
             @Override
             public void onConfirm(final String password) {
                 passwordInputDialog.hideKeyboard();

@@ -386,7 +386,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         if (serviceProvider == null) {
             return;
         }
-        serviceProvider.browseUsbDiskQueue(new DlnaServiceProvider.QueueCallback() {
+        serviceProvider.browseUsbDiskQueueWithCallback(new DlnaServiceProvider.QueueCallback() {
             @Override
             public void onSuccess(SourceCurrentQueueItem queueItem) {
                 // removeCallbacksAndMessages(null) clears every pending runnable on this handler,

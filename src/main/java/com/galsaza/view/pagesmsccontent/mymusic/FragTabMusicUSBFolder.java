@@ -65,7 +65,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
       DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
       if (provider != null) {
          this.showLoading();
-         provider.browseUsbDiskQueue(new DlnaServiceProvider.QueueCallback() {
+         provider.browseUsbDiskQueueWithCallback(new DlnaServiceProvider.QueueCallback() {
             @Override
             public void onFailure(Throwable error) {
             }

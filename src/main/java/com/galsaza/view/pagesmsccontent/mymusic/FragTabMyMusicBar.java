@@ -484,7 +484,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
             return;
         }
 
-        player.browseUsbDiskQueue(new DlnaServiceProvider.QueueCallback() {
+        player.browseUsbDiskQueueWithCallback(new DlnaServiceProvider.QueueCallback() {
             @Override
             public void onSuccess(SourceCurrentQueueItem item) {
                 // A success resets the failure count so a later failure gets the full set of

@@ -55,7 +55,7 @@ public class FragSpotifyOpenIndexPage extends FragTabBackBase implements Observe
             LinkOkDialog linkOkDialog = new LinkOkDialog(FragSpotifyOpenIndexPage.this.getActivity());
             linkOkDialog.setHint(SkinUtils.localize("spotify_Find_no_Spotify__would_like_to_download_"));
             linkOkDialog.setHintColor(resources77.getColor(R.color.blue_txt_normal));
-            linkOkDialog.setConfirmListener(new LinkOkDialog.ConfirmListener()
+            linkOkDialog.setListener(new LinkOkDialog.ConfirmListener()
             {
                 @Override
                 public void onConfirm(Dialog dialog)

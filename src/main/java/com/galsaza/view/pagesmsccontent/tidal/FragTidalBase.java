@@ -528,7 +528,7 @@ public class FragTidalBase extends FragTabBackBase
                     loginDialog.setHint(
                             SkinUtils.localize("tidal_Tidal_account_has_logout"));
                 }
-                loginDialog.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+                loginDialog.setListener(new LinkOkDialog.ConfirmListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         dialog.dismiss();

@@ -280,7 +280,7 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 	
 	private int getDeviceCount()
 	{
-		return DeviceManager.getInstance().getDeviceList().size();
+		return DeviceManager.getInstance().getDeviceItems().size();
 	}
 	
 	private BroadcastReceiver wifiReceiver = new BroadcastReceiver()

@@ -642,26 +642,26 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
             return;
         }
         ActionSheetDialog dialog = new ActionSheetDialog(getHostActivity())
-                .builder()
+                .buildDialog()
                 .setCancelable(true)
                 .setTitleColor(blue_color)
                 .setCanceledOnTouchOutside(true);
         dialog.setTitle("");
         dialog.setCancelText(SkinUtils.localize("qobuz_Cancel"));
         // Privacy options: (public, collaborative) = (0, 0), (1, 0), (0, 1)
-        dialog.addSheetItem(SkinUtils.localize("qobuz_Private"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(SkinUtils.localize("qobuz_Private"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemClick(int which) {
                 createPlaylist(name, 0, 0);
             }
         });
-        dialog.addSheetItem(SkinUtils.localize("qobuz_Public"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(SkinUtils.localize("qobuz_Public"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemClick(int which) {
                 createPlaylist(name, 1, 0);
             }
         });
-        dialog.addSheetItem(SkinUtils.localize("qobuz_Collaborative"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(SkinUtils.localize("qobuz_Collaborative"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemClick(int which) {
                 createPlaylist(name, 0, 1);
