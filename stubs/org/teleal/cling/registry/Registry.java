@@ -75,6 +75,12 @@ public class Registry {
         return true;
     }
 
+    /** Removes the remote device of that UDN; false if none is known. */
+    public boolean removeDevice(UDN udn) {
+        Device d = get(udn);
+        return d instanceof RemoteDevice && o((RemoteDevice) d);
+    }
+
     /** Removes all remote devices (they are found again by the next search). */
     public void q() {
         for (Device d : getDevices()) {

@@ -193,6 +193,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
     public Context context = null;
     private DlnaServiceProvider dlnaServiceProvider = null;
     public String displayName = "";
+    /** The phone's Wi-Fi network (SSID) when setup started; the network list preselects it. */
+    public String tag = "";
     public DeviceItem currentDevice = null;
     public boolean pendingRefresh = false;
     public boolean searching = false;

@@ -48,6 +48,11 @@ public abstract class Device {
         return details;
     }
 
+    /** The name shown for the device: its friendly name, else its type. */
+    public String l() {
+        return details != null && details.getFriendlyName() != null ? details.getFriendlyName() : String.valueOf(type);
+    }
+
     public Device[] m() {
         return embedded.toArray(new Device[0]);
     }

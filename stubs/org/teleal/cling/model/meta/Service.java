@@ -30,6 +30,17 @@ public class Service<D, S> {
         return device;
     }
 
+    /** The device the service belongs to. */
+    public Device d() {
+        return device;
+    }
+
+    /** The service type (its name is b()). */
+    public org.teleal.cling.model.types.u g() {
+        String[] p = serviceType == null ? new String[0] : serviceType.split(":");
+        return new org.teleal.cling.model.types.u(p.length >= 4 ? p[3] : String.valueOf(serviceType));
+    }
+
     public String getServiceType() {
         return serviceType;
     }

@@ -9,6 +9,11 @@ public class u {
         this.type = type;
     }
 
+    /** The type name, e.g. "AVTransport". */
+    public String b() {
+        return type;
+    }
+
     /** Same type name, whatever the version. */
     public boolean matches(String serviceType) {
         return serviceType != null && (serviceType.equals(type) || serviceType.contains(":service:" + type + ":"));
