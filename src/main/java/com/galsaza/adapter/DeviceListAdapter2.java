@@ -1799,7 +1799,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (ProjectConfig.useMrmGroupList) {
             slaveDevices = MrmGroupHelper.getGroupSlaves(item);
         } else if (ProjectConfig.useDeviceStatusSlaves) {
-            slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByDeviceUuid(item.devStatus.uuid);
+            slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByMaster(item.devStatus.uuid);
         } else {
             slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByRouter(item.uuid);
         }

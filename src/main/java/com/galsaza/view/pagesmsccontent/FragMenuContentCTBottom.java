@@ -810,7 +810,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
             String modePostfix = "";
             // With slaves grouped under this device, "  +N" is appended. For example, 2 slaves
             // gives "Kitchen  +2".
-            List<?> devices = SlaveListDeviceManager.getInstance().getSlaveList(device.uuid);
+            List<?> devices = SlaveListDeviceManager.getInstance().getSlavesByRouter(device.uuid);
             if (devices != null && devices.size() > 0) {
                 modePostfix = "  +" + devices.size();
             }

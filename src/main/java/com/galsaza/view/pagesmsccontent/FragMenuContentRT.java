@@ -2928,7 +2928,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 // meanwhile to prevent overlapping searches.
                 showLoadingDelayed(5000L);
                 WAApplication.pendingFlag = true;
-                WAApplication.applicationInstance.serviceCoordinator.refreshSearch();
+                WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
                 uiHandler.postDelayed(new Runnable() {
 
                     @Override

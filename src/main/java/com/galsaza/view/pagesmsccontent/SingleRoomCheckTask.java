@@ -116,7 +116,7 @@ class SingleRoomCheckTask extends TimerTask {
             this.fragment.uiHandler.postDelayed(new SingleRoomCheckRunnable(this), 10000L);
         }
         // Runs on every tick that did not time out, whether or not done.
-        WAApplication.applicationInstance.serviceCoordinator.refresh();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
 
         long tmp = System.currentTimeMillis();
         System.out.println("实际耗时(ms) " + (tmp - t1));
