@@ -826,6 +826,16 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         }
     }
 
+    /**
+     * Reads the device's info again (its IP, properties and stream capability), as discovery does
+     * when the device announces itself; a device without an info task is left alone.
+     */
+    public synchronized void refreshDevice(String uuid) {
+        DeviceInfoTask infoTask = infoTasks.get(uuid);
+        if (infoTask == null || !(infoTask.device instanceof RemoteDevice)) return;
+        updateDevice(uuid, infoTask.item.IP, (RemoteDevice) infoTask.device);
+    }
+
     public String getIPFromDevice(RemoteDevice dev) {
         String devip = null;
 

@@ -1073,7 +1073,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 						postRefreshEvent();
 						exitPage();
 					} else {
-						WAApplication.deviceServiceManager.syncDevice(uuid);
+						WAApplication.deviceServiceManager.refreshDevice(uuid);
 					}
 				}
 			}, 0, 3000);

@@ -81,7 +81,7 @@ public class FragFabriqDevSettingInfo extends FragEasyLinkBackBase{
                         getHostActivity().finish();
                     } else {
                         WAApplication.applicationInstance
-                            .deviceServiceManager.pollDevice(uuid);
+                            .deviceServiceManager.refreshDevice(uuid);
                     }
                 }
             }, 0, 3000);
