@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
@@ -756,7 +756,7 @@ public class MusicSourceManager implements MusicService {
                 if ("Prime".equals(source)) {
                     xml = AmazonMusicHelper.instance.buildPlayQueue(item, playMusicList);
                 } else {
-                    xml = n.a(item, playMusicList.getList());
+                    xml = PlaylistXmlBuilder.buildLpPlaylist(item, playMusicList.getList());
                 }
                 // An empty XML means there is nothing to append, so only the loading overlay is
                 // cleared and no toast is shown.

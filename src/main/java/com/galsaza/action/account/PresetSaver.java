@@ -29,7 +29,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
@@ -151,7 +151,7 @@ public class PresetSaver {
                 sib.SearchUrl = presetUrl;
                 sib.Quality = musicList.getHeader().getQuality();
                 sib.userID = musicList.getAccount().getUserId();
-                source = n.g(sib, -1);
+                source = PlaylistXmlBuilder.buildQualityPlaylist(sib, -1);
             } else if ("Pandora".equalsIgnoreCase(musicList.getAccount().getSource())
                     || "Zentalia Radio".equalsIgnoreCase(musicList.getAccount().getSource())
                     || "CustomRadio".equalsIgnoreCase(musicList.getAccount().getSource())

@@ -38,7 +38,7 @@ import com.galsaza.utils.http.HttpResult
 import com.galsaza.view.alarm.AlarmMusicSelectActivity
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import org.json.JSONObject
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object AmazonMusicHelper {
@@ -73,7 +73,7 @@ object AmazonMusicHelper {
         }
         // An empty result gives an empty string instead of a queue with no tracks. Non-Amazon
         // items are skipped.
-        return if (nodeInfoList.isEmpty()) "" else n.D(baseItem, nodeInfoList, -1, -1)
+        return if (nodeInfoList.isEmpty()) "" else PlaylistXmlBuilder.buildNodeTracksPlaylist(baseItem, nodeInfoList, -1, -1)
     }
 
     fun buildFastPlayQueue(baseItem: SourceItemBase, musicList: LPPlayMusicList?): String {
@@ -87,7 +87,7 @@ object AmazonMusicHelper {
                 nodeInfoList.add(toNodeInfo(playItem, trackId))
             }
         }
-        return n.D(baseItem, nodeInfoList, -1, -1)
+        return PlaylistXmlBuilder.buildNodeTracksPlaylist(baseItem, nodeInfoList, -1, -1)
     }
 
     private fun toNodeInfo(playItem: AmazonPlayItem?, trackId: String): NodeInfo {

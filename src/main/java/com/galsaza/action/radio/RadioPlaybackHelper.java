@@ -17,7 +17,7 @@ import config.FeatureFlags;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -49,7 +49,7 @@ public class RadioPlaybackHelper {
             }
         }
         albumList.add(album);
-        String _playlist = n.q(mSourceItemBase, albumList, 1);
+        String _playlist = PlaylistXmlBuilder.buildSongListPlaylist(mSourceItemBase, albumList, 1);
         // Account version 1.2 and newer create and start the queue in one call; older ones only
         // create it, named after the first track.
         if (AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {

@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable
 import com.galsaza.view.pagesmsccontent.rhapsody.FragRhapsodyBase
 
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object RhapsodyPlayHelper {
@@ -37,7 +37,7 @@ object RhapsodyPlayHelper {
             if (real is Tracks)
                 // Only Napster items that convert to Tracks yield a URL; every other item gives
                 // "".
-                return n.t(sitem, arrayListOf<AlbumInfo>(RhapsodyAlbumInfo.convert(real, "Rhapsody")))
+                return PlaylistXmlBuilder.buildDurationAlbumPlaylist(sitem, arrayListOf<AlbumInfo>(RhapsodyAlbumInfo.convert(real, "Rhapsody")))
         }
         return ""
     }

@@ -37,7 +37,7 @@ import com.galsaza.service.callback.ResultCallback
 import com.galsaza.view.alarm.AlarmMusicSelectActivity
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import java.util.Collections
 
@@ -98,7 +98,7 @@ object SoundCloudHelper {
             header: LPPlayHeader?,
             item: LPPlayItem?,
     ): String {
-        return n.u(source, listOf(item))
+        return PlaylistXmlBuilder.buildSoundCloudPlaylist(source, listOf(item))
     }
 
     /**

@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -103,7 +103,7 @@ public class TidalHelper {
             e.printStackTrace();
         }
 
-        return n.x(sourceItem, Collections.singletonList(albumInfo), -1);
+        return PlaylistXmlBuilder.buildWiimuAlbumPlaylist(sourceItem, Collections.singletonList(albumInfo), -1);
     }
 
     /**

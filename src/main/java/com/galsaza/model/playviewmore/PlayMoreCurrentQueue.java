@@ -7,7 +7,7 @@ import com.galsaza.model.DeviceItem;
 
 import java.io.Serializable;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 
 /**
  * Serializable snapshot of the current play queue. Counters and page numbers are kept as strings,
@@ -61,7 +61,7 @@ public class PlayMoreCurrentQueue implements Serializable {
         if (TextUtils.isEmpty(this.loginUserName)) {
             return "";
         }
-        return n.a.a(this.loginUserName);
+        return PlaylistXmlBuilder.XmlTextCodec.decode(this.loginUserName);
     }
 
     public void setLoginUserName(String loginUserName) {
@@ -83,7 +83,7 @@ public class PlayMoreCurrentQueue implements Serializable {
         if (TextUtils.isEmpty(this.listname)) {
             return "";
         }
-        return n.a.a(this.listname);
+        return PlaylistXmlBuilder.XmlTextCodec.decode(this.listname);
     }
 
     public void setListname(String listname) {
@@ -113,7 +113,7 @@ public class PlayMoreCurrentQueue implements Serializable {
         if (TextUtils.isEmpty(this.search_url)) {
             return "";
         }
-        return n.a.a(this.search_url);
+        return PlaylistXmlBuilder.XmlTextCodec.decode(this.search_url);
     }
 
     public void setSearch_url(String search_url) {

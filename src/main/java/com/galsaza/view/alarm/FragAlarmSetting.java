@@ -761,11 +761,11 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 if (contextTypeName.equalsIgnoreCase("Tidal") || contextTypeName.equalsIgnoreCase("iHeartRadio")) {
                     sourceItem.albumInfos = null;
                 }
-                playlistXml = org.teleal.cling.c.a.a.n.A(sourceItem);
+                playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildBasicPlaylist(sourceItem);
                 // ElmeTec uses its own serializer, and its output replaces the one built just
                 // above.
                 if (contextTypeName.equalsIgnoreCase("ElmeTec")) {
-                    playlistXml = org.teleal.cling.c.a.a.n.h(sourceItem);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildUserPlaylist(sourceItem);
                 }
                 commitAlarm(false);
             } else if (contextTypeName.equals("Aux in")) {
@@ -817,7 +817,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.SearchUrl = context.getSearchUrl();
                     sbb.isRadio = true;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("newTuneIn")) {
@@ -829,7 +829,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 // appears in the string.
                 sbb.SearchUrl = TuneInManager.INSTANCE.isLegacyTuneIn() && url.startsWith("https") ? url.replace("https", "http") : url;
                 sbb.bCustomList = true;
-                playlistXml = org.teleal.cling.c.a.a.n.q(sbb, null, 0);
+                playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, null, 0);
                 commitAlarm(false);
             } else if (contextTypeName.equals("vTuner")) {
                 if (context.getExtras() != null && context.getExtras() instanceof ArrayList<?>) {
@@ -840,7 +840,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.SearchUrl = context.getSearchUrl();
                     sbb.isRadio = true;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("RadioParadise")) {
@@ -857,7 +857,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     // bCustomList differs between services: Qobuz, Prime, IxsaVex, ElmeTec
                     // and SoundCloud send false, while the list-based sources send true.
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.o(sbb, true, -1);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildLoginPlaylist(sbb, true, -1);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("Qingtingfm")) {
@@ -866,7 +866,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = lst.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst.albumInfos, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst.albumInfos, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("Douban")) {
@@ -918,7 +918,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, items.albumInfos, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, items.albumInfos, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("Deezer")) {
@@ -927,7 +927,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.j(sbb, -1);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildDeezerPlaylist(sbb, -1);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("Prime")) {
@@ -936,7 +936,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.n(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildEmptyPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("IxsaVex")) {
@@ -945,7 +945,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.K(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildAlarmSearchPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("ElmeTec")) {
@@ -954,7 +954,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.h(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildUserPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("SoundCloud")) {
@@ -963,7 +963,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.I(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildAlarmPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("UPnPServer")) {
@@ -975,7 +975,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.Name = alarmName + "_" + sbb.Name;
                     sbb.bCustomList = true;
                     sbb.LastPlayIndex = String.valueOf(context.getPresetIndex());
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, items.albumInfos, -1);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, items.albumInfos, -1);
                     commitAlarm(false);
                 }
             }

@@ -8,7 +8,7 @@ import com.galsaza.action.deezer.DeezerUserInfoStore
 import com.galsaza.model.AlbumInfo
 import com.galsaza.service.DlnaPlaybackHelper
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 /**
@@ -35,7 +35,7 @@ object DeezerQueueHelper {
             e.printStackTrace()
         }
         // The play URL is built for a single track, wrapped in a one-element list.
-        return n.k(src, listOf(albumInfo))
+        return PlaylistXmlBuilder.buildQualityAlbumPlaylist(src, listOf(albumInfo))
     }
 
     fun playMusicList(activity: Activity?, musicList: LPPlayMusicList?) {

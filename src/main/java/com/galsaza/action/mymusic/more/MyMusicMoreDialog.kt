@@ -25,7 +25,7 @@ import com.galsaza.service.DlnaPlaybackHelper
 import com.galsaza.service.DlnaServiceProvider
 import com.galsaza.service.callback.ResultCallback
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
@@ -190,7 +190,7 @@ class MyMusicMoreDialog(
                         // Appends the playlist's tracks with the two integer arguments 0 and 1; a
                         // null list is passed through as it is.
                         serverProvider?.appendTracksInQueueEx(
-                            n.e(
+                            PlaylistXmlBuilder.buildLpTracksPlaylist(
                                 sourceItem,
                                 playlist?.getList(),
                             ),

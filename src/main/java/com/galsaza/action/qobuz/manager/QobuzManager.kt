@@ -25,7 +25,7 @@ import com.galsaza.service.DlnaServiceProviderPool
 import com.galsaza.service.callback.ResultCallback
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object QobuzManager {
@@ -76,7 +76,7 @@ object QobuzManager {
                 e.printStackTrace()
             }
         }
-        return n.f(sourceItemBase, albumInfo)
+        return PlaylistXmlBuilder.buildQobuzPlaylist(sourceItemBase, albumInfo)
     }
 
     // Qobuz services older than 1.2 get the search url with "http" in place of "https"

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -83,7 +83,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         presetModeItem.albumlist = albumInfos;
         presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.escape(item.title + PresetModeItem.getLocalFormatTime());
         presetModeItem.sourceType = "Qingtingfm";
-        presetModeItem.Url = n.a.b(item.playUri);
+        presetModeItem.Url = PlaylistXmlBuilder.XmlTextCodec.encode(item.playUri);
         presetModeItem.Metadata = metadata;
         presetModeItem.isRadio = true;
         playProgramItem(presetModeItem);

@@ -62,7 +62,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -398,7 +398,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
         presetModeItem.sourceType = "RadioNet";
         // The preset URL is derived from the play URI stored in searchUrl above, so searchUrl must
         // be set first.
-        presetModeItem.Url = n.a.b(presetModeItem.searchUrl);
+        presetModeItem.Url = PlaylistXmlBuilder.XmlTextCodec.encode(presetModeItem.searchUrl);
         presetModeItem.Metadata = metaData;
         presetModeItem.isRadio = false;
         saveAlbumPreset(presetModeItem);

@@ -65,7 +65,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 public class FragStationDetail extends FragTabRadioNetBase implements Observer {
@@ -989,7 +989,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       mode.queueName = titleName;
       mode.sourceType = "RadioNet";
       mode.Url = album.playUri;
-      mode.Url = n.a.b(mode.Url);
+      mode.Url = PlaylistXmlBuilder.XmlTextCodec.encode(mode.Url);
       mode.Metadata = event;
       mode.isRadio = true;
       this.savePlayPreset(mode);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -406,7 +406,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
                 preset.albumlist = null;
                 preset.queueName = org.teleal.cling.didl.TextEncoder.escape(selectedItem.text);
                 preset.sourceType = "TuneIn";
-                preset.Url = n.a.b(info.playUri);
+                preset.Url = PlaylistXmlBuilder.XmlTextCodec.encode(info.playUri);
                 preset.Metadata = metaData;
                 preset.isRadio = true;
                 savePlayPreset(preset);

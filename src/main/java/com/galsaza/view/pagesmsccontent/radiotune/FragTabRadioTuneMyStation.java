@@ -29,7 +29,7 @@ import config.ThemeColors;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
@@ -266,7 +266,7 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
         preset.sourceType = "TuneIn";
         // The preset URL is taken from playUri after the metadata step, so both use the same
         // value.
-        preset.Url = n.a.b(selectedStation.playUri);
+        preset.Url = PlaylistXmlBuilder.XmlTextCodec.encode(selectedStation.playUri);
         preset.Metadata = Metadata;
         preset.isRadio = true;
 

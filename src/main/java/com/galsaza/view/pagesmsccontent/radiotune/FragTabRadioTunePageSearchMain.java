@@ -39,7 +39,7 @@ import config.ThemeColors;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.didl.TextEncoder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
@@ -247,7 +247,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
                 preset.albumlist = null;
                 preset.queueName = TextEncoder.escape(preset.title);
                 preset.sourceType = "TuneIn";
-                preset.Url = n.a.b(info.playUri);
+                preset.Url = PlaylistXmlBuilder.XmlTextCodec.encode(info.playUri);
                 preset.Metadata = Metadata;
                 preset.isRadio = true;
 

@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -378,7 +378,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         item.albumlist = null;
         item.queueName = org.teleal.cling.didl.TextEncoder.escape(station.title + PresetModeItem.getLocalFormatTime());
         item.sourceType = "Qingtingfm";
-        item.Url = n.a.b(station.playUri);
+        item.Url = PlaylistXmlBuilder.XmlTextCodec.encode(station.playUri);
         item.Metadata = metaData;
         item.isRadio = true;
         openPreset(item);
