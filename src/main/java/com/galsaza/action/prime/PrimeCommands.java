@@ -18,7 +18,7 @@ import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.utils.http.PlainHttpClient;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.iotaccountcontrol.registration.GsonUtil;
 import config.ThemeColors;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class PrimeCommands {
     @SuppressLint("StaticFieldLeak")
-    private static ActionDialog loadingDialog;
+    private static MessageDialog loadingDialog;
     private static boolean sending;
 
     public interface ResultCallback {
@@ -122,7 +122,7 @@ public class PrimeCommands {
                     loadingDialog = null;
                 }
                 Log.d("Prime", activity + "   fragmentActivity");
-                loadingDialog = new ActionDialog(activity, R.style.CustomDialog);
+                loadingDialog = new MessageDialog(activity, R.style.CustomDialog);
                 loadingDialog.show();
                 loadingDialog.setTitleText(title);
                 loadingDialog.setTitleMultiLine();
@@ -138,7 +138,7 @@ public class PrimeCommands {
                 } else {
                     loadingDialog.setTwoButtonMode(true);
                     loadingDialog.setCancelStyle(cancelTip, ThemeColors.primaryColor, R.dimen.font_16);
-                    loadingDialog.setCallback(new ActionDialog.ActionDialogListener() {
+                    loadingDialog.setCallback(new MessageDialog.MessageDialogListener() {
 
                         @Override
                         public void onConfirm() {

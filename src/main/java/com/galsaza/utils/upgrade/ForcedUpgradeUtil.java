@@ -19,7 +19,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.alexa.AwsSigningInterceptor;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 public class ForcedUpgradeUtil {
 
-    ActionDialog upgradeDialog = null;
+    MessageDialog upgradeDialog = null;
 
     private void notifyIfNeedUpdate(UpdateInfo2 info) {
         if (info != null && info.status >= 0 && info.needUpdate == true && !TextUtils.isEmpty(info.url)) {
@@ -168,7 +168,7 @@ public class ForcedUpgradeUtil {
             upgradeDialog = null;
         }
 
-        upgradeDialog = new ActionDialog(context, R.style.CustomDialog);
+        upgradeDialog = new MessageDialog(context, R.style.CustomDialog);
         upgradeDialog.show();
 
         upgradeDialog.setTitleText(null);

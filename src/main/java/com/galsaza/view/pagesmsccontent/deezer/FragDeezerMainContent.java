@@ -32,7 +32,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.alarm.AlarmMusicUtils;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.RUDY_BaseFragment;
@@ -69,8 +69,8 @@ public class FragDeezerMainContent extends FragDeezerBase {
     RecommendationsCallback recommendationsCallback = null;
     ProgramsCallback programsCallback = null;
 
-    ActionDialog logoutDialog = null;
-    ActionDialog accountDialog = null;
+    MessageDialog logoutDialog = null;
+    MessageDialog accountDialog = null;
 
     @Override
     public void showContent() {
@@ -797,7 +797,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
             accountDialog = null;
         }
         // show() is called before the text is set and again at the end.
-        accountDialog = new ActionDialog(getHostActivity(), com.galsaza.Stream.R.style.CustomDialog);
+        accountDialog = new MessageDialog(getHostActivity(), com.galsaza.Stream.R.style.CustomDialog);
         accountDialog.show();
         accountDialog.setTitleText(null);
         accountDialog.setMessageText(SkinUtils.getLocalizedString(
@@ -840,7 +840,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
             accountDialog.dismiss();
             accountDialog = null;
         }
-        accountDialog = new ActionDialog(getHostActivity(), com.galsaza.Stream.R.style.CustomDialog);
+        accountDialog = new MessageDialog(getHostActivity(), com.galsaza.Stream.R.style.CustomDialog);
         accountDialog.show();
         accountDialog.setTitleText(null);
         accountDialog.setMessageText(SkinUtils.getLocalizedString(
@@ -882,7 +882,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
             logoutDialog = null;
         }
         // Show the dialog.
-        logoutDialog = new ActionDialog(getHostActivity(), com.galsaza.Stream.R.style.CustomDialog);
+        logoutDialog = new MessageDialog(getHostActivity(), com.galsaza.Stream.R.style.CustomDialog);
         logoutDialog.show();
 
         logoutDialog.setTitleText(SkinUtils.getLocalizedString(
@@ -911,7 +911,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
         logoutDialog.setCanceledOnTouchOutside(false);
 
         // Cancel only closes the dialog. Confirm closes it and starts the logout.
-        logoutDialog.setCallback(new ActionDialog.ActionDialogListener() {
+        logoutDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 logoutDialog.dismiss();

@@ -26,7 +26,7 @@ import com.galsaza.model.newiheartradio.IHRStringItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.newiheartradio.test_newiheartradio.IHeartRadioBase;
@@ -58,7 +58,7 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
      * rows, in the same order, as the adapter shows.
      */
     private List<IHRNamedItem> items;
-    private ActionDialog dialog = null;
+    private MessageDialog dialog = null;
 
     public NFragPrivateMainSettings() {
     }
@@ -299,7 +299,7 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
             dialog = null;
         }
 
-        dialog = new ActionDialog(getHostActivity(), R.style.CustomDialog);
+        dialog = new MessageDialog(getHostActivity(), R.style.CustomDialog);
         dialog.show();
         dialog.setTitleText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Logout"));
         dialog.setMessageText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Would_you_like_to_log_out_"));
@@ -307,7 +307,7 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
         dialog.setOptionTextColor(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Log_Out"), ThemeColors.activeTextColor);
         dialog.setTwoButtonMode(true);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCallback(new ActionDialog.ActionDialogListener() {
+        dialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 // The flag is set before logOut sends the request, and onFailure sets it back to

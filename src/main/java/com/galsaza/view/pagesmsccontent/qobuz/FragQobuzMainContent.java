@@ -41,7 +41,7 @@ import com.galsaza.model.qobuz.QobuzGetUserInfoItem;
 import com.galsaza.model.qobuz.QobuzSlideMenuItem;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.qobuz.options.favorites.FragQobuzFavorites;
@@ -436,7 +436,7 @@ public class FragQobuzMainContent extends FragQobuzBase {
                 SkinUtils.localize("qobuz_Would_you_like_to_log_out_"),
                 SkinUtils.localize("qobuz_Cancel"),
                 SkinUtils.localize("qobuz_Logout"),
-                new ActionDialog.ActionDialogListener() {
+                new MessageDialog.MessageDialogListener() {
                     @Override
                     public void onConfirm() {
 

@@ -57,7 +57,7 @@ import com.galsaza.service.callback.ResultCallback;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.banner.BlurBannerUtil;
@@ -86,7 +86,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
     boolean resumed = false;
     int scrollY = 0;
     protected Handler handler = new Handler();
-    private ActionDialog upgradeDialog = null;
+    private MessageDialog upgradeDialog = null;
 
     public static boolean isRhapsody() {
         return isRhapsody;
@@ -222,7 +222,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
             upgradeDialog.dismiss();
             upgradeDialog = null;
         }
-        upgradeDialog = new ActionDialog(this.getHostActivity(), R.style.CustomDialog);
+        upgradeDialog = new MessageDialog(this.getHostActivity(), R.style.CustomDialog);
         upgradeDialog.show();
         upgradeDialog.titleView.setSingleLine(false);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) upgradeDialog.titleView.getLayoutParams();
@@ -238,7 +238,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         upgradeDialog.setOptionText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Upgrade"));
         upgradeDialog.setTwoButtonMode(true);
         upgradeDialog.setCanceledOnTouchOutside(false);
-        upgradeDialog.setCallback(new ActionDialog.ActionDialogListener() {
+        upgradeDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onOptionClick() {
                 upgradeDialog.dismiss();

@@ -56,7 +56,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.custom_view.ExpendGridView;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.ContentFragmentUtils;
 
@@ -122,11 +122,11 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
 
     private MenuAdapter slideMenuAdapter;
 
-    private ActionDialog logoutConfirmDialog = null;
+    private MessageDialog logoutConfirmDialog = null;
 
     // 弹窗
-    ActionDialog logoutNoticeDialog = null;
-    ActionDialog accountInUseDialog = null;
+    MessageDialog logoutNoticeDialog = null;
+    MessageDialog accountInUseDialog = null;
 
     RelativeLayout slideContentLayout;
 
@@ -658,7 +658,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         String message = null;
         // show() comes before the setters, so the dialog's views exist when the text and buttons
         // are set.
-        accountInUseDialog = new ActionDialog(getHostActivity(), R.style.CustomDialog);
+        accountInUseDialog = new MessageDialog(getHostActivity(), R.style.CustomDialog);
         accountInUseDialog.show();
 
         // Rhapsody 账号在其它地点使用
@@ -698,7 +698,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         }
 
         String message = null;
-        logoutNoticeDialog = new ActionDialog(getHostActivity(), R.style.CustomDialog);
+        logoutNoticeDialog = new MessageDialog(getHostActivity(), R.style.CustomDialog);
         logoutNoticeDialog.show();
 
         logoutNoticeDialog.setTitleText(null);
@@ -786,7 +786,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
             logoutConfirmDialog.dismiss();
             logoutConfirmDialog = null;
         }
-        logoutConfirmDialog = new ActionDialog(getHostActivity(),
+        logoutConfirmDialog = new MessageDialog(getHostActivity(),
                 R.style.CustomDialog);
         logoutConfirmDialog.show();
         logoutConfirmDialog.setTitleText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Logout"));
@@ -800,7 +800,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
 
         logoutConfirmDialog.setTwoButtonMode(true);
         logoutConfirmDialog.setCanceledOnTouchOutside(false);
-        logoutConfirmDialog.setCallback(new ActionDialog.ActionDialogListener() {
+        logoutConfirmDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 // Set before logOut so that the logout event fired next is treated as

@@ -29,7 +29,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.custom_view.EmptyRecyclerView;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.dialog.PresetKeyDialog;
 import com.galsaza.view.pagesdevconfig.alarm.adapter.IHeartAdapter;
 import com.galsaza.view.pagesdevconfig.alarm.TimeConverter;
@@ -75,7 +75,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
         }
     };
 
-    ActionDialog dialog = null;
+    MessageDialog dialog = null;
 
     EmptyRecyclerView recyclerView;
     IHeartAdapter adapter;
@@ -560,7 +560,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
             dialog = null;
         }
 
-        dialog = new ActionDialog(getHostActivity(), R.style.CustomDialog);
+        dialog = new MessageDialog(getHostActivity(), R.style.CustomDialog);
         dialog.show();
         dialog.setTitleText(title);
         dialog.setMessageText(message);
@@ -569,7 +569,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
         dialog.setTwoButtonMode(true);
         dialog.setCanceledOnTouchOutside(false);
 
-        dialog.setCallback(new ActionDialog.ActionDialogListener() {
+        dialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 NFragExplicitContent frag = new NFragExplicitContent();

@@ -26,7 +26,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.view.custom_view.EmptyRecyclerView;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.dialog.PresetKeyDialog;
 import com.galsaza.view.pagesdevconfig.alarm.adapter.IHeartStationAdapter;
 import com.galsaza.view.pagesdevconfig.alarm.TimeConverter;
@@ -73,7 +73,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 	RecentListCallback recentListCallback = null;
 	AlbumInfoCallback albumInfoCallback;
 	ArtistInfoCallback artistInfoCallback = null;
-	ActionDialog dialog = null;
+	MessageDialog dialog = null;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -119,7 +119,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 				dialog = null;
 			}
 		}
-		dialog = new ActionDialog(getActivity(), R.style.CustomDialog);
+		dialog = new MessageDialog(getActivity(), R.style.CustomDialog);
 		dialog.show();
 
 		dialog.setTitleText(title);
@@ -128,7 +128,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 		dialog.setOptionText(rightbttext);
 		dialog.setTwoButtonMode(true);
 		dialog.setCanceledOnTouchOutside(false);
-		dialog.setCallback(new ActionDialog.ActionDialogListener() {
+		dialog.setCallback(new MessageDialog.MessageDialogListener() {
 
 			@Override
 			public void onConfirm() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.galsaza.Stream.R;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 
 import config.ThemeColors;
 
@@ -17,7 +17,7 @@ public class DialogUtils {
      * Static, so it lives beyond any one screen and keeps the last dialog shown from any Context
      * until it is dismissed or replaced.
      */
-    private static ActionDialog currentDialog;
+    private static MessageDialog currentDialog;
     
     /**
      * Does nothing when no dialog is showing, so it is safe to call repeatedly.
@@ -40,7 +40,7 @@ public class DialogUtils {
             currentDialog = null;
         }
 
-        currentDialog = new ActionDialog(context, R.style.CustomDialog);
+        currentDialog = new MessageDialog(context, R.style.CustomDialog);
         // Shown before the texts and buttons are set, so the setters below act on a dialog that is
         // already visible.
         currentDialog.show();
@@ -72,14 +72,14 @@ public class DialogUtils {
                                    String message, 
                                    String confirm,int confirmTextColor,
                                    String cancel,
-                                   ActionDialog.ActionDialogListener listener) {
+                                   MessageDialog.MessageDialogListener listener) {
 
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
             currentDialog = null;
         }
         
-        currentDialog = new ActionDialog(context, R.style.CustomDialog);
+        currentDialog = new MessageDialog(context, R.style.CustomDialog);
         currentDialog.show();
         currentDialog.setTitleText(title);
         currentDialog.setMessageText(message);
@@ -89,7 +89,7 @@ public class DialogUtils {
         // Outside touches are ignored, but unlike the single-button dialog it stays cancelable by
         // the back key.
         currentDialog.setCanceledOnTouchOutside(false);
-        currentDialog.setCallback(new ActionDialog.ActionDialogListener() {
+        currentDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 // A null listener is allowed; both buttons then invoke nothing.
@@ -112,14 +112,14 @@ public class DialogUtils {
                                    String message, 
                                    String confirm, 
                                    String cancel, 
-                                   ActionDialog.ActionDialogListener listener) {
+                                   MessageDialog.MessageDialogListener listener) {
        
         if (currentDialog != null && currentDialog.isShowing()) {
             currentDialog.dismiss();
             currentDialog = null;
         }
         
-        currentDialog = new ActionDialog(context, R.style.CustomDialog);
+        currentDialog = new MessageDialog(context, R.style.CustomDialog);
         currentDialog.show();
         currentDialog.setTitleText(title);
         currentDialog.setMessageText(message);
@@ -127,7 +127,7 @@ public class DialogUtils {
         currentDialog.setOptionTextColor(cancel,ThemeColors.primaryColor);
         currentDialog.setTwoButtonMode(true);
         currentDialog.setCanceledOnTouchOutside(false);
-        currentDialog.setCallback(new ActionDialog.ActionDialogListener() {
+        currentDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 if (listener != null) listener.onConfirm();

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.galsaza.Stream.R;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 
 import config.ThemeColors;
 
 /**
- * Helper class for managing ActionDialog instances
- * 用于管理 ActionDialog 实例的辅助类
+ * Helper class for managing MessageDialog instances
+ * 用于管理 MessageDialog 实例的辅助类
  */
 public class DialogHelper {
     
@@ -18,7 +18,7 @@ public class DialogHelper {
      * Only one dialog is tracked at a time; each show method dismisses the previous one before
      * replacing this reference.
      */
-    private static ActionDialog currentDialog;
+    private static MessageDialog currentDialog;
     
     /**
      * Dismiss current dialog
@@ -54,7 +54,7 @@ public class DialogHelper {
         
         // Create new dialog
         // 创建新的对话框
-        currentDialog = new ActionDialog(context, R.style.CustomDialog);
+        currentDialog = new MessageDialog(context, R.style.CustomDialog);
         // show() runs before the text and buttons are set, so every setter below acts on a dialog
         // that is already visible.
         currentDialog.show();
@@ -98,7 +98,7 @@ public class DialogHelper {
      */
     public static void showDialogWithListener(Context context, String title, String message,
                                               String cancelText, String confirmText,
-                                              ActionDialog.ActionDialogListener listener) {
+                                              MessageDialog.MessageDialogListener listener) {
         // Dismiss previous dialog if showing
         // 如果之前的对话框正在显示，先关闭
         if (currentDialog != null && currentDialog.isShowing()) {
@@ -108,7 +108,7 @@ public class DialogHelper {
         
         // Create new dialog
         // 创建新的对话框
-        currentDialog = new ActionDialog(context, R.style.CustomDialog);
+        currentDialog = new MessageDialog(context, R.style.CustomDialog);
         // As in showDialog, the dialog is shown first and configured afterwards.
         currentDialog.show();
         
@@ -125,7 +125,7 @@ public class DialogHelper {
         
         // Set callback
         // 设置回调
-        currentDialog.setCallback(new ActionDialog.ActionDialogListener() {
+        currentDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 // Both callbacks ignore a null listener, so callers may pass null.
