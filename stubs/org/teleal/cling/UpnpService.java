@@ -18,6 +18,12 @@ public interface UpnpService {
         return c();
     }
 
+    /** Hands messages to the control point as if they were search replies from the network. */
+    default org.teleal.cling.transport.Router getRouter() {
+        ControlPoint cp = c();
+        return cp == null ? null : cp::received;
+    }
+
     /** Stops searching and drops the devices. */
     void shutdown();
 }

@@ -112,6 +112,11 @@ public class ControlPoint {
         }
     }
 
+    /** Takes a search reply that did not come off the network (a device found another way). */
+    public void received(org.teleal.cling.model.message.IncomingDatagramMessage message) {
+        if (message != null && message.getText() != null) onSearchReply(message.getText());
+    }
+
     private void onSearchReply(String reply) {
         String location = null;
         String usn = null;

@@ -17,10 +17,10 @@ import com.galsaza.action.tidal2.TidalHelper
 import com.galsaza.action.musicsource.tunein2.TuneInManager
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceInfoParam
-import com.galsaza.model.DlnaPlayerData
+import com.galsaza.model.DeviceRegistry
 import com.galsaza.model.deezer.DeezerUserInfoItem
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem
-import com.galsaza.action.prime.ActionCallback
+import com.galsaza.service.callback.ResultCallback as ActionCallback
 import com.galsaza.service.m.preset.QueueCommands
 import com.galsaza.service.m.transport.TransportControl
 import com.galsaza.utils.http.EmptyCallback
@@ -322,7 +322,7 @@ class TestUpnp {
     fun browseCurrentQueue(listener: ResultCallback) {
         // The UPnP device is looked up on each run by the uuid of the current device item, so a
         // change of device is picked up on the next tick.
-        val mUpNpDevice: Device = DlnaPlayerData.me()
+        val mUpNpDevice: Device = DeviceRegistry.getInstance()
             .findDevice(WAApplication.applicationInstance.currentDevice.uuid)
         // Browses the queue named "CurrentQueue"; the returned map is not read, only success or
         // failure is reported.
@@ -341,7 +341,7 @@ class TestUpnp {
     }
 
     fun fetchControlDeviceInfo(listener: ResultCallback) {
-        val mUpNpDevice: Device = DlnaPlayerData.me()
+        val mUpNpDevice: Device = DeviceRegistry.getInstance()
             .findDevice(WAApplication.applicationInstance.currentDevice.uuid)
         // Only the outcome is reported; the device info in the returned map is ignored.
         DlnaServiceProvider.fetchDeviceInfo(
@@ -358,7 +358,7 @@ class TestUpnp {
     }
 
     fun fetchInfoEx(listener: ResultCallback) {
-        val mUpNpDevice: Device = DlnaPlayerData.me()
+        val mUpNpDevice: Device = DeviceRegistry.getInstance()
             .findDevice(WAApplication.applicationInstance.currentDevice.uuid)
         // Only the outcome is reported; the transport info in the returned map is ignored.
         TransportControl.getInfoEx(
