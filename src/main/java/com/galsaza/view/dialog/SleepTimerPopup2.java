@@ -76,7 +76,7 @@ public class SleepTimerPopup2 extends PopupWindow {
     private void setListeners() {
         hoursPicker.setOnSelectListener(new PickerScrollView.OnPickerSelectListener() {
             @Override
-            public void onSelected(ItemPicker item, int selectedIndex) {
+            public void onSelect(ItemPicker item, int selectedIndex) {
                 selectedHour = item;
 
                 // Labels are plural above 1, so 0 and 1 both take the singular form.
@@ -90,7 +90,7 @@ public class SleepTimerPopup2 extends PopupWindow {
 
         minutesPicker.setOnSelectListener(new PickerScrollView.OnPickerSelectListener() {
             @Override
-            public void onSelected(ItemPicker item, int selectedIndex) {
+            public void onSelect(ItemPicker item, int selectedIndex) {
                 selectedMinute = item;
 
                 // Reads the last chosen hour, so the zero-length check uses the hour picker's

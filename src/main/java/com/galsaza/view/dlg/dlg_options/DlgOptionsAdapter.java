@@ -23,7 +23,6 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.nineoldandroids.view.a;
 import com.k.y.socket.SocketThread;
 import com.zalsabex.SkinUtils;
 import com.views.view.seekbar.rbalarm.AlarmRangeBar;
@@ -892,7 +891,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
                             rangeBar.setVisibility(View.VISIBLE);
                             // The range bar area is made visible before this call, and the method
                             // returns early so the collapse steps below do not run.
-                            a.a(DlgOptionsAdapter.this.listView, 0.0f);
+                            DlgOptionsAdapter.this.listView.setTranslationY(0.0f);
                             return;
                         }
                         if (DlgOptionsAdapter.this.callback != null) {
@@ -902,9 +901,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
                         // start and reports 10 again.
                         txtTimerShutDown.setText("");
                         if (FeatureFlags.showMoreIcons) {
-                            a.a(DlgOptionsAdapter.this.listView, 0.0f);
+                            DlgOptionsAdapter.this.listView.setTranslationY(0.0f);
                         } else {
-                            a.a(DlgOptionsAdapter.this.listView, (float) DlgOptionsAdapter.this.scrollOffset);
+                            DlgOptionsAdapter.this.listView.setTranslationY((float) DlgOptionsAdapter.this.scrollOffset);
                         }
                         sleep_time_layout.setVisibility(View.GONE);
                         rangeBar.setVisibility(View.GONE);
@@ -954,9 +953,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
                 sleep_time_layout.setVisibility(View.GONE);
                 rangeBar.setVisibility(View.GONE);
                 if (FeatureFlags.showMoreIcons) {
-                    a.a(DlgOptionsAdapter.this.listView, 0.0f);
+                    DlgOptionsAdapter.this.listView.setTranslationY(0.0f);
                 } else {
-                    a.a(DlgOptionsAdapter.this.listView, (float) DlgOptionsAdapter.this.scrollOffset);
+                    DlgOptionsAdapter.this.listView.setTranslationY((float) DlgOptionsAdapter.this.scrollOffset);
                 }
             }
         });
