@@ -55,7 +55,7 @@ public class MusicControlService extends Service implements Observer {
      */
     private static final String channelId = WAApplication.applicationInstance.getPackageName() + ":music";
     private NotificationManager notificationManager;
-    private androidx.core.app.h.c_2 notificationBuilder;
+    private androidx.core.app.NotificationCompat.Builder notificationBuilder;
     /**
      * Observer callbacks may arrive on any thread, so every RemoteViews and notification change is
      * posted to the main looper.
@@ -74,7 +74,7 @@ public class MusicControlService extends Service implements Observer {
         createNotification();
         // Uses id 1001, which refreshNotification reuses so updates replace this same
         // notification.
-        startForeground(1001, notificationBuilder.a());
+        startForeground(1001, notificationBuilder.build());
         registerActionReceiver();
     }
 
@@ -261,20 +261,20 @@ public class MusicControlService extends Service implements Observer {
             bindClickActions(largeView);
         }
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
-        notificationBuilder = new androidx.core.app.h.c_2(
+        notificationBuilder = new androidx.core.app.NotificationCompat.Builder(
                 this, channelId
         )
-                .m(SkinUtils.localize("app_title"))
-                .u(deviceItem == null ? "" : deviceItem.Name)
-                .s(R.drawable.icon)
-                .o(compactView)
-                .n(largeView)
-                .k(createActionIntent("action open application"))
-                .v(0)
-                .j("service")
-                .q(true)
-                .r(false)
-                .t(new androidx.core.app.h.d_2());
+                .setContentTitle(SkinUtils.localize("app_title"))
+                .setContentText(deviceItem == null ? "" : deviceItem.Name)
+                .setSmallIcon(R.drawable.icon)
+                .setCustomContentView(compactView)
+                .setCustomBigContentView(largeView)
+                .setContentIntent(createActionIntent("action open application"))
+                .setPriority(0)
+                .setCategory("service")
+                .setOngoing(true)
+                .setShowWhen(false)
+                .setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle());
     }
 
     private void createNotificationChannel() {
@@ -471,8 +471,8 @@ public class MusicControlService extends Service implements Observer {
 
     private void refreshNotification() {
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
-        notificationBuilder.u(deviceItem == null ? "" : deviceItem.Name);
-        notificationManager.notify(1001, notificationBuilder.a());
+        notificationBuilder.setContentText(deviceItem == null ? "" : deviceItem.Name);
+        notificationManager.notify(1001, notificationBuilder.build());
     }
 
     /**

@@ -42,6 +42,6 @@ public class DeviceCloudSync {
         // The cloud query is started before the device is marked offline, but the offline call
         // does not depend on its result.
         fetchCloudDeviceInfo(device.getUuid());
-        WAApplication.applicationInstance.deviceServiceManager.setDeviceOffline(device.getUuid());
+        WAApplication.applicationInstance.deviceServiceManager.removeDevice(device.getUuid());
     }
 }

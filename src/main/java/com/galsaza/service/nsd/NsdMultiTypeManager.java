@@ -232,7 +232,7 @@ public class NsdMultiTypeManager {
                     // The item is dropped before the device goes offline, so repeated timers for
                     // this name stop at the lookup.
                     resolvedItems.remove(info.getServiceName());
-                    WAApplication.applicationInstance.deviceServiceManager.setDeviceOffline(item.uuid);
+                    WAApplication.applicationInstance.deviceServiceManager.removeDevice(item.uuid);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

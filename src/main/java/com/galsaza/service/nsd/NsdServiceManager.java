@@ -289,7 +289,7 @@ public class NsdServiceManager {
                     // the same name finds nothing and does nothing.
                     resolvedItems.remove(info.getServiceName());
 
-                    WAApplication.applicationInstance.deviceServiceManager.setDeviceOffline(item.uuid);
+                    WAApplication.applicationInstance.deviceServiceManager.removeDevice(item.uuid);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,7 @@ class RebootCallback extends EmptyCallback {
     @Override
     public void onSuccess(Object data) {
         Logger.e("Device-Setting", "showReboot:setReboot success--");
-        // Waits 5000 ms after a successful reboot request before running RebootTask.
+        // Waits 5000 ms after a successful reboot request before starting the RetryTimer.
         confirmListener.settingOptions.handler.postDelayed(new RebootDelayTask(this), 5000);
     }
 }

@@ -1,7 +1,7 @@
 package com.galsaza.view.dlg.dlg_options;
 
 /**
- * Starts RebootTask with the confirm listener's message.
+ * Starts the RetryTimer that drops the rebooting device (the message is its uuid).
  */
 class RebootDelayTask implements Runnable {
 
@@ -13,6 +13,6 @@ class RebootDelayTask implements Runnable {
 
     @Override
     public void run() {
-        rebootCallback.confirmListener.settingOptions.new RebootTask(rebootCallback.confirmListener.message).execute();
+        rebootCallback.confirmListener.settingOptions.new RetryTimer(rebootCallback.confirmListener.message).schedulePolling();
     }
 }

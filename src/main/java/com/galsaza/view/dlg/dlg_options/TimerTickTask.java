@@ -58,7 +58,7 @@ class TimerTickTask implements Runnable {
 
         // Seconds become milliseconds for the countdown, ticking once per second; 90 s gives 90000
         // ms.
-        refreshTask.callback.options.countDownTimer = refreshTask.callback.options.new TimerCountdown(refreshTask.callback.seconds * 1000, 1000L);
+        refreshTask.callback.options.countDownTimer = refreshTask.callback.options.new SleepCountDownTimer(refreshTask.callback.seconds * 1000, 1000L);
         refreshTask.callback.options.countDownTimer.start();
     }
 }
