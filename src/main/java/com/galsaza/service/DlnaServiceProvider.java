@@ -1668,7 +1668,7 @@ public class DlnaServiceProvider {
 
     public void sendQueueRequest(String xml, final ResultCallback result) {
         try {
-            QueueCommands.sendQueueRequest(getMediaRender(), xml, new ResultCallback() {
+            QueueCommands.browseQueue(getMediaRender(), xml, new ResultCallback() {
                 @Override
                 public void onSuccess(Map objectMap) {
                     if (result != null)
@@ -2032,7 +2032,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendQueueItem(String keyValue, String xml, String key, ResultCallback ct) {
-        QueueCommands.sendQueueItem(
+        QueueCommands.trackUserLogin(
                 getMediaRender(),
                 keyValue,
                 "",
@@ -2052,7 +2052,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendQueueItemWithParams(String key, String value, String context, String type, ResultCallback ct) {
-        QueueCommands.sendQueueItem(
+        QueueCommands.trackUserLogin(
                 getMediaRender(),
                 key,
                 value,
@@ -2097,7 +2097,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendQueueCommand(String context, final ResultCallback result) {
-        QueueCommands.sendQueueCommand(getMediaRender(), context, result);
+        QueueCommands.userLogout(getMediaRender(), context, result);
     }
 
 
@@ -2680,7 +2680,7 @@ public class DlnaServiceProvider {
     }
 
     public void getPlayStatus(final ResultCallback result) {
-        TransportControl.getPlayStatus(getMediaRender(), result);
+        TransportControl.getPDADeviceInfo(getMediaRender(), result);
     }
 
     public void getTrackInfo(String queueName, final ResultCallback result) {
@@ -2751,7 +2751,7 @@ public class DlnaServiceProvider {
     }
 
     public void setQueueName(String name, final ResultCallback result) {
-        QueueCommands.setQueueName(getMediaRender(), name, result);
+        QueueCommands.userLogin(getMediaRender(), name, result);
     }
 
     /**
@@ -2791,11 +2791,11 @@ public class DlnaServiceProvider {
     }
 
     public void renameQueue(String oldName, String newName, final ResultCallback result) {
-        QueueCommands.renameQueue(getMediaRender(), oldName, newName, result);
+        QueueCommands.userLoginWithPassword(getMediaRender(), oldName, newName, result);
     }
 
     public void setQueueRepeat(String xml, boolean repeat, final ResultCallback result) {
-        QueueCommands.setQueueRepeat(getMediaRender(), xml, repeat, result);
+        QueueCommands.userLoginWithFlag(getMediaRender(), xml, repeat, result);
     }
 
     public interface MediaDiskInfoCallback {
@@ -3834,7 +3834,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendPlayRequest(String user, String sn, String sid, String album, String finalXml, final ResultCallback ct) {
-        TransportControl.sendPlayRequest(
+        TransportControl.setPDADeviceInfo(
                 getMediaRender(),
                 user,
                 sn,
