@@ -782,7 +782,8 @@ public class FeatureFlags
     public static boolean manageServicesInTitle = false;
     public static boolean masterBattery = false;
     public static boolean masterExtraState = false;
-    public static boolean maxPresetCount = false;
+    /** Most preset slots shown, whatever the device reports; no variant here sets a cap. */
+    public static int maxPresetCount = Integer.MAX_VALUE;
     public static boolean mcuEqStatusEnabled = false;
     public static boolean mdnsLogEnabled = false;
     public static boolean mdnsSearch = false;
