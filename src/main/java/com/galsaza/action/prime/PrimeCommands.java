@@ -13,7 +13,6 @@ import com.galsaza.action.prime.bean.StationsTrackDefintion;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DlnaServiceProvider;
-import com.galsaza.service.callback.DlnaResultListener;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
@@ -94,7 +93,7 @@ public class PrimeCommands {
             return;
         }
 
-        dlnaService.sendQueueCommand(val, new DlnaResultListener() {
+        dlnaService.sendQueueCommand(val, new com.galsaza.service.callback.ResultCallback() {
             @Override
             public void onSuccess(Map o) {
                 Log.d("QUARAVIA", o.get("Result").toString());

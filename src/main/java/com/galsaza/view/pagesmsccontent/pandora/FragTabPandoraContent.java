@@ -33,7 +33,7 @@ import java.util.Observable;
 
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemPandora;
-import org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2;
+import org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData;
 
 /**
  * Shows the Pandora browse list for the current login and keeps reloading it until every item has
@@ -221,7 +221,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
     PandoraQueueLoader queueLoader = null;
     PandoraQueueLoader.QueueCallback browseCallback = new PandoraQueueLoader.QueueCallback() {
         @Override
-        public void onQueue(String queueName, final b_2 queue) {
+        public void onQueue(String queueName, final TotalQueueData queue) {
             // The result is cast to SourceItemPandora below, so every entry in the "Pandora"
             // source must be of that type or a ClassCastException follows.
             final List<SourceItemBase> sources = queue.a("Pandora");

@@ -80,7 +80,7 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
                     String resultText = result.get("Result").toString();
                     // The Result text is parsed into a queue whose c list holds the entries; no
                     // message is sent when Result is absent, so the list stays empty.
-                    org.teleal.cling.support.playqueue.callback.spotify.b_2 queueData = org.teleal.cling.support.playqueue.callback.spotify.a.a(resultText);
+                    org.teleal.cling.support.playqueue.callback.spotify.SpotifyQueueData queueData = org.teleal.cling.support.playqueue.callback.spotify.SpotifyQueueParser.parse(resultText);
                     addPresets(queueData);
                     // Sent after addPresets, so refreshList on the main thread already sees every
                     // new preset.
@@ -96,7 +96,7 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         });
     }
 
-    private void addPresets(org.teleal.cling.support.playqueue.callback.spotify.b_2 queueData) {
+    private void addPresets(org.teleal.cling.support.playqueue.callback.spotify.SpotifyQueueData queueData) {
         // A null or empty queue adds nothing; the handler still refreshes and shows an empty list.
         if (queueData == null || queueData.c == null || queueData.c.size() <= 0) return;
         List<SourceItemBase> results = queueData.c;

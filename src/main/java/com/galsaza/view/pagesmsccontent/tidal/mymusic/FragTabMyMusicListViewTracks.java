@@ -338,7 +338,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
                     }else{
                         sourceItemBase.isLogin = 0;
                     }
-                    DlnaPlaybackHelper.playTracks(sourceItemBase, tracks, pos);
+                    DlnaPlaybackHelper.playAlbumList(sourceItemBase, tracks, pos);
                     onPlayStarted();
                 }
             }

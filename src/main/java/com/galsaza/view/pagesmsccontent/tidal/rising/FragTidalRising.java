@@ -675,7 +675,7 @@ public class FragTidalRising extends FragTidalBase implements Observer {
                 mCurrentItem.isLogin = 1;
                 mCurrentItem.userID = info.userId;
             }
-            DlnaPlaybackHelper.playTracks(mCurrentItem, list, position);
+            DlnaPlaybackHelper.playAlbumList(mCurrentItem, list, position);
             showPlayProgress(true);
         }
     }
