@@ -300,7 +300,7 @@ public class DlnaPlaybackHelper {
             // The window size is 200 tracks by default. It is raised to 500 only when the device
             // capability version passes the "1.1" check.
             int contextCountLimit = 200;
-            if (WAApplication.applicationInstance.currentDevice != null && WAApplication.applicationInstance.currentDevice.getServicesCapability() != null && new com.g.a.a(WAApplication.applicationInstance.currentDevice.getServicesCapability().getVersion()).i("1.1")) {
+            if (WAApplication.applicationInstance.currentDevice != null && WAApplication.applicationInstance.currentDevice.getServicesCapability() != null && new com.version.compare.SemanticVersion(WAApplication.applicationInstance.currentDevice.getServicesCapability().getVersion()).isAtLeast("1.1")) {
                 contextCountLimit = 500;
             }
 
