@@ -717,7 +717,7 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
 
                 String uri = album.albumArtURI;
                 // Strips the local media server prefix so the remaining path is loaded directly.
-                uri = uri.replaceAll("http://##:" + MediaServerConfig.serverPort, "");
+                uri = uri.replaceAll("http://##:" + MediaServerConfig.port, "");
                 int iconWidth = WAApplication.applicationInstance.getResources()
                         .getDimensionPixelSize(R.dimen.width_80);
                 ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(iconWidth, iconWidth);

@@ -275,7 +275,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
 
                 // 去掉本地媒体服务器地址前缀
                 String url = item.albumArtURI;
-                url = url.replaceAll("http://##:" + MediaServerConfig.PORT, "");
+                url = url.replaceAll("http://##:" + MediaServerConfig.port, "");
 
                 int sz = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
                 ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(sz, sz);

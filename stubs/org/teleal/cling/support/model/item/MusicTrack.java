@@ -1,0 +1,28 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.support.model.item;
+
+import org.teleal.cling.support.model.DIDLObject;
+import org.teleal.cling.support.model.PersonWithRole;
+import org.teleal.cling.support.model.Res;
+
+/** A music track: its album and artist besides the item's fields. */
+public class MusicTrack extends Item {
+    public static final DIDLObject.Class CLASS = new DIDLObject.Class("object.item.audioItem.musicTrack");
+
+    private final String album;
+    private final PersonWithRole artist;
+
+    public MusicTrack(String id, String parentID, String title, String creator, String album, PersonWithRole artist, Res... resources) {
+        super(id, parentID, title, creator, CLASS, resources);
+        this.album = album;
+        this.artist = artist;
+    }
+
+    public String getAlbum() {
+        return album;
+    }
+
+    public PersonWithRole getFirstArtist() {
+        return artist;
+    }
+}
