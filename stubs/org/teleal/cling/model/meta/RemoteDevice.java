@@ -13,4 +13,13 @@ public class RemoteDevice extends Device {
     public RemoteDeviceIdentity o() {
         return (RemoteDeviceIdentity) super.o();
     }
+
+    /** The device's own services (those the description read, as remote services). */
+    public RemoteService[] r() {
+        java.util.List<RemoteService> list = new java.util.ArrayList<>();
+        for (Service s : getServices()) {
+            if (s instanceof RemoteService) list.add((RemoteService) s);
+        }
+        return list.toArray(new RemoteService[0]);
+    }
 }

@@ -46,6 +46,21 @@ public abstract class DIDLObject {
         return id;
     }
 
+    /** The id. */
+    public String i() {
+        return id;
+    }
+
+    /** The title. */
+    public String o() {
+        return title;
+    }
+
+    /** The creator (for a track, its artist). */
+    public String e() {
+        return creator;
+    }
+
     public String getParentID() {
         return parentID;
     }

@@ -39,11 +39,6 @@ public class Container extends DIDLObject {
         return items;
     }
 
-    /** The title. */
-    public String o() {
-        return title;
-    }
-
     /** Sets the id. */
     public Container u(String id) {
         this.id = id;

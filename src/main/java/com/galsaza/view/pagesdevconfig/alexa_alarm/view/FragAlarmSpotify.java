@@ -98,8 +98,8 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
 
     private void addPresets(org.teleal.cling.support.playqueue.callback.spotify.SpotifyQueueData queueData) {
         // A null or empty queue adds nothing; the handler still refreshes and shows an empty list.
-        if (queueData == null || queueData.c == null || queueData.c.size() <= 0) return;
-        List<SourceItemBase> results = queueData.c;
+        if (queueData == null || queueData.items == null || queueData.items.size() <= 0) return;
+        List<SourceItemBase> results = queueData.items;
         int size = results.size();
         for (int i = 0; i < size; i++) {
             SourceItemBase item = results.get(i);
