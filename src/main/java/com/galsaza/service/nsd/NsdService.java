@@ -307,7 +307,7 @@ public class NsdService {
 
                         resolvedItems.remove(serviceInfo.getServiceName());
 
-                        WAApplication.deviceServiceManager.onDeviceLost(item.uuid);
+                        WAApplication.deviceServiceManager.removeDevice(item.uuid);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
