@@ -30,7 +30,7 @@ public class PandoraQueueLoader {
             }
 
             @Override
-            public void onSuccess26(TotalQueueData obj) {
+            public void onSuccess(TotalQueueData obj) {
                 final String v = "";
                 if (callback != null) {
                     callback.onQueue(v, obj);
