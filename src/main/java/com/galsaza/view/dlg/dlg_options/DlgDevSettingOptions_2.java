@@ -931,7 +931,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          return;
       }
       BTOperations operations = new BTOperationsImpl();
-      UiUtils.showLoading((Activity) this.context, true, 15000L, SkinUtils.localize("devicelist_Getting_Bluetooth_status"));
+      UiUtils.toggleLoading((Activity) this.context, true, 15000L, SkinUtils.localize("devicelist_Getting_Bluetooth_status"));
       operations.getStatus(this.device, null, new ResultCallback() {
          @Override
          public void onFailure(Object result, Exception e) {
@@ -2193,7 +2193,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEQStatusChanged(MCUCmdCallbackStatus status) {
       if (FeatureFlags.newEqEnabled) {
-         LogManager.trace("MCU", "DlgDevSettingOptions_2:onEQStatusChanged:" + status.getKey() + ", value:" + status.getValue());
+         LogManager.verbose("MCU", "DlgDevSettingOptions_2:onEQStatusChanged:" + status.getKey() + ", value:" + status.getValue());
          DeviceItem device = this.device;
          // Only events for this device are used; the bare PAS and both EQS keys add the EQ item.
          if (device != null && device.uuid.equals(status.getUuid())) {
@@ -2267,7 +2267,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onRecvIOTEnventMessage(HomeNetworksResponse response) {
       if (FeatureFlags.iotEnabled && TextUtils.equals(this.device.uuid, response.getUuid())) {
-         LogManager.trace("MUZO-UI", "onRecvIOTEnventMessage current type: " + response.type + ", light power: " + response.light_power
+         LogManager.verbose("MUZO-UI", "onRecvIOTEnventMessage current type: " + response.type + ", light power: " + response.light_power
                + ", fan power: " + response.fan_power);
          // The 300 ms delay gives the shared state time to update before the list redraws.
          this.handler.postDelayed(new Runnable() {
