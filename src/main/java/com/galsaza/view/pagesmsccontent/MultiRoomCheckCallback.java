@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
+import com.galsaza.service.DeviceManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.app.WAApplication;
@@ -48,10 +49,10 @@ class MultiRoomCheckCallback implements MuzoDeviceApi.SlaveListCallback {
                 // below carries it.
                 joined.devInfoExt.setDlnaCurrentVolume(this.runnable.task.sourceDevice.devInfoExt.getDlnaCurrentVolume());
             }
-            WAApplication.deviceServiceManager.updateDeviceItem(joined);
+            DeviceManager.getInstance().addDevice(joined);
             // After the update, the joined item is dropped from the standalone device list; it
             // stays registered as a slave.
-            WAApplication.deviceServiceManager.removeDeviceItem(joined.uuid);
+            DeviceManager.getInstance().removeDeviceItemByUuid(joined.uuid);
             if (FeatureFlags.syncVolume) {
                 this.runnable.task.fragment.setGroupVolume(this.runnable.task.sourceDevice, joined);
             }

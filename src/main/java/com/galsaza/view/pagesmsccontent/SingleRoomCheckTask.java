@@ -87,7 +87,7 @@ class SingleRoomCheckTask extends TimerTask {
                         // IP is assigned twice; the apcli0 value is the one that remains.
                         item0.IP = itemFromCache.devStatus.apcli0;
                         item0.devStatus.ssid = item0.ssidName;
-                        WAApplication.deviceServiceManager.updateDeviceItem(item0);
+                        DeviceManager.getInstance().addDevice(item0);
                     }
                 }
                 DeviceManager.getInstance().unlockDevices();
@@ -104,7 +104,7 @@ class SingleRoomCheckTask extends TimerTask {
                     slaveItem.RouterAlias = "";
                     slaveItem.devStatus.setInternet(1);
                     slaveItem.devStatus.ssid = slaveItem.ssidName;
-                    WAApplication.deviceServiceManager.updateDeviceItem(slaveItem);
+                    DeviceManager.getInstance().addDevice(slaveItem);
                     SlaveListDeviceManager.getInstance().removeDeviceItemByUuid(FragMenuContentRT.slaveGroupUuid);
                 }
             }
