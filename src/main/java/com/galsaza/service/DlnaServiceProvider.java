@@ -33,7 +33,7 @@ import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.rightfrag_obervable.MenuRightFragNotifier;
 import com.galsaza.model.rightfrag_obervable.MessageDataItem;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
-import com.galsaza.service.dlna.ResultCallback;
+import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.service.m.transport.TransportControl;
 import com.galsaza.service.dlna.control.DlnaExtraRequests;
 import com.galsaza.service.dlna.control.DlnaRequests;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.teleal.cling.android.AndroidUpnpService;
-import com.galsaza.service.ActionCallback;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.controlpoint.SubscriptionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.gena.CancelReason;
@@ -144,9 +144,9 @@ public class DlnaServiceProvider {
         item.Name += PresetModeItem.getLocalFormatTime();
         String xml = "";
         if (item.Source.equals("SPOTIFY")) {
-            xml = org.teleal.cling.c.a.a.n.C(item, context, device.devInfoExt.getDlnaCurrentVolume());
+            xml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSourcePressPlaylist(item, context, device.devInfoExt.getDlnaCurrentVolume());
         } else if (item.Source.equals("iHeartRadio")) {
-            xml = org.teleal.cling.c.a.a.n.B(item, context, device.devInfoExt.getDlnaCurrentVolume());
+            xml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildPressTypePlaylist(item, context, device.devInfoExt.getDlnaCurrentVolume());
         }
         DlnaServiceProvider helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (helper == null) {
@@ -706,7 +706,7 @@ public class DlnaServiceProvider {
             @Override
             public void i(String didl, Object info) {
                 if (callback != null) {
-                    SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.b_2.a(info.toString());
+                    SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.CurrentQueueParser.parse(info.toString());
                     if (deviceItem != null && deviceItem.devInfoExt != null) {
                         // The last play index from the queue reply is stored before the caller
                         // sees the data.
@@ -728,7 +728,7 @@ public class DlnaServiceProvider {
         registerCallback(queueCallBack);
     }
 
-    public void browseDoubanQueue(final TotalQueueCallbackDouban callback) {
+    public void browseDoubanQueue(final DoubanQueueCallback callback) {
         Device mediaRender = getMediaRender();
         if (mediaRender == null) {
             callback.onFailure(new Exception("BrowseDoubanQueue mediaRender Failed."));
@@ -955,7 +955,7 @@ public class DlnaServiceProvider {
                                 }
                                 if (metaData != null && !TextUtils.isEmpty(metaData.trim())) {
                                     String xjson =
-                                            org.teleal.cling.c.a.a.n.a.a(metaData);
+                                            org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.XmlTextCodec.decode(metaData);
                                     devInfoExt.setDlnaTrackMetaData(xjson);
                                 }
                                 if (duration != null) {
@@ -1398,7 +1398,7 @@ public class DlnaServiceProvider {
                         AlbumInfoNotifier.getInstance().notifyAliasUpdated();
                         WAApplication.applicationInstance.sendBroadcast(new Intent("album info update "));
                         LocalBroadcastManager.getInstance(WAApplication.applicationInstance.getApplicationContext())
-                                .d(new Intent("UPDATE_DEVICE_PROPERTIES"));
+                                .sendBroadcast(new Intent("UPDATE_DEVICE_PROPERTIES"));
                     } else if (valueMap.containsKey("BtPairState") || valueMap.containsKey("BtPairDevAddr")) {
                         String btPairState = valueMap.get("BtPairState");
                         if (StringUtils2.isNumeric(btPairState)) {
@@ -1668,7 +1668,7 @@ public class DlnaServiceProvider {
 
     public void sendQueueRequest(String xml, final ResultCallback result) {
         try {
-            QueueCommands.sendQueueRequest(getMediaRender(), xml, new ResultCallback() {
+            QueueCommands.browseQueue(getMediaRender(), xml, new ResultCallback() {
                 @Override
                 public void onSuccess(Map objectMap) {
                     if (result != null)
@@ -1858,8 +1858,8 @@ public class DlnaServiceProvider {
         ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.f(playQueueSer) {
             @Override
             public void i(String s, Object o) {
-                final org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2 data =
-                        org.teleal.cling.support.playqueue.callback.browsequeue.total.a.a(o.toString());
+                final org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData data =
+                        org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueParser.parse(o.toString());
                 if (callback != null) {
                     callback.onSuccess(data);
                 }
@@ -1910,13 +1910,13 @@ public class DlnaServiceProvider {
 
     public void browseUsbDiskQueueWithCallback(final QueueCallback callback) {
         try {
-            QueueCommands.browseUsbDiskQueue(getMediaRender(), new ResultCallback() {
+            QueueCommands.browseQueueUsbDisk(getMediaRender(), new ResultCallback() {
                 @Override
                 public void onSuccess(Map map) {
                     if (callback != null) {
                         // QueueContext must be present in the reply, or toString throws.
                         String queueContext = map.get("QueueContext").toString();
-                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.b_2.a(queueContext);
+                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.CurrentQueueParser.parse(queueContext);
                         if (deviceItem != null && deviceItem.devInfoExt != null) {
                             deviceItem.devInfoExt.setDlnaCurrentPlayIndex(data.LastPlayIndex);
                         }
@@ -1954,12 +1954,12 @@ public class DlnaServiceProvider {
                 callback.onSuccess(roots);
             }
         } else {
-            QueueCommands.browseUsbDiskQueue(getMediaRender(), new ResultCallback() {
+            QueueCommands.browseQueueUsbDisk(getMediaRender(), new ResultCallback() {
                 @Override
                 public void onSuccess(Map map) {
                     if (callback != null) {
                         String queueContext = map.get("QueueContext").toString();
-                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.b_2.a(queueContext);
+                        SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.CurrentQueueParser.parse(queueContext);
                         if (deviceItem != null && deviceItem.devInfoExt != null) {
                             deviceItem.devInfoExt.setDlnaCurrentPlayIndex(data.LastPlayIndex);
                         }
@@ -2032,7 +2032,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendQueueItem(String keyValue, String xml, String key, ResultCallback ct) {
-        QueueCommands.sendQueueItem(
+        QueueCommands.trackUserLogin(
                 getMediaRender(),
                 keyValue,
                 "",
@@ -2052,7 +2052,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendQueueItemWithParams(String key, String value, String context, String type, ResultCallback ct) {
-        QueueCommands.sendQueueItem(
+        QueueCommands.trackUserLogin(
                 getMediaRender(),
                 key,
                 value,
@@ -2097,7 +2097,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendQueueCommand(String context, final ResultCallback result) {
-        QueueCommands.sendQueueCommand(getMediaRender(), context, result);
+        QueueCommands.userLogout(getMediaRender(), context, result);
     }
 
 
@@ -2158,7 +2158,7 @@ public class DlnaServiceProvider {
             }
             return;
         }
-        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.y.a(queueMangerService) {
+        ActionCallback queueCallBack = new org.teleal.cling.diskinfo.GetMediaDiskInfoCallback(queueMangerService) {
 
 
             @Override
@@ -2680,7 +2680,7 @@ public class DlnaServiceProvider {
     }
 
     public void getPlayStatus(final ResultCallback result) {
-        TransportControl.getPlayStatus(getMediaRender(), result);
+        TransportControl.getPDADeviceInfo(getMediaRender(), result);
     }
 
     public void getTrackInfo(String queueName, final ResultCallback result) {
@@ -2751,7 +2751,7 @@ public class DlnaServiceProvider {
     }
 
     public void setQueueName(String name, final ResultCallback result) {
-        QueueCommands.setQueueName(getMediaRender(), name, result);
+        QueueCommands.userLogin(getMediaRender(), name, result);
     }
 
     /**
@@ -2791,11 +2791,11 @@ public class DlnaServiceProvider {
     }
 
     public void renameQueue(String oldName, String newName, final ResultCallback result) {
-        QueueCommands.renameQueue(getMediaRender(), oldName, newName, result);
+        QueueCommands.userLoginWithPassword(getMediaRender(), oldName, newName, result);
     }
 
     public void setQueueRepeat(String xml, boolean repeat, final ResultCallback result) {
-        QueueCommands.setQueueRepeat(getMediaRender(), xml, repeat, result);
+        QueueCommands.userLoginWithFlag(getMediaRender(), xml, repeat, result);
     }
 
     public interface MediaDiskInfoCallback {
@@ -2806,7 +2806,7 @@ public class DlnaServiceProvider {
     }
 
     public interface TotalQueueCallback {
-        public void onSuccess(org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2 item);
+        public void onSuccess(org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData item);
 
 
         public void onFailure(Throwable excp);
@@ -2826,7 +2826,7 @@ public class DlnaServiceProvider {
         public void onFailure(Throwable excp);
     }
 
-    public interface TotalQueueCallbackDouban {
+    public interface DoubanQueueCallback {
         public void onSuccess(SourceItemDouban item);
 
 
@@ -3834,7 +3834,7 @@ public class DlnaServiceProvider {
     }
 
     public void sendPlayRequest(String user, String sn, String sid, String album, String finalXml, final ResultCallback ct) {
-        TransportControl.sendPlayRequest(
+        TransportControl.setPDADeviceInfo(
                 getMediaRender(),
                 user,
                 sn,

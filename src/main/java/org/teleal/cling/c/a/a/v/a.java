@@ -4,7 +4,7 @@ import com.galsaza.model.AlbumInfo;
 
 import java.util.List;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.didl.TextEncoder;
 
@@ -23,7 +23,7 @@ public class a {
 	 * @return xml字符串
 	 */
 	public static String f(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
-		return n.E(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
+		buff.append("<ListName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
@@ -56,13 +56,13 @@ public class a {
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
+		buff.append("<SourceName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
+		buff.append("<Login_username>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
 		
 		// TrackNumber
 		buff.append("<TrackNumber>"+listInfoItem.trackNumber+"</TrackNumber>");
@@ -102,7 +102,7 @@ public class a {
 				
 				 xmlStrTrack.append("<Track"+ (j+1)+ ">");
 				 
-				 xmlStrTrack.append("<URL>" + n.a.b(TextEncoder.escapeXml(albumInfo.playUri)) + "</URL>");
+				 xmlStrTrack.append("<URL>" + PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(albumInfo.playUri)) + "</URL>");
 				 
 				 // metadata
                  xmlStrTrack.append("<Metadata>");
@@ -123,7 +123,7 @@ public class a {
                  xmlStrTrack.append("<Id>" + albumInfo.song_id + "</Id>");
                  
                  //描述xml文档来源
-                 xmlStrTrack.append("<Source>"+n.a.b(TextEncoder.escapeXml(albumInfo.sourceType))+"</Source>");
+                 xmlStrTrack.append("<Source>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(albumInfo.sourceType))+"</Source>");
                  
                  xmlStrTrack.append("</Track" + (j + 1) + ">");
                  
@@ -149,7 +149,7 @@ public class a {
 	 */
 	public static String g(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getTTPODBackupQueueContext");
-		return n.v(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildTrackLogPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -160,7 +160,7 @@ public class a {
 	 */
 	public static String h(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getTidalBackupQueueContext");
-		return n.w(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildGroupedPlaylist(listInfoItem, listAlbum);
 	}
 	
 	
@@ -172,7 +172,7 @@ public class a {
 	 */
 	public static String i(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getUSBDiskBackupQueueContext");
-		return n.m(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildCountedAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -183,7 +183,7 @@ public class a {
 	 */
 	public static String a(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
-		return n.b(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildCustomAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -194,7 +194,7 @@ public class a {
 	 */
 	public static String e(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
-		return n.m(listInfoItem, listAlbum);
+		return PlaylistXmlBuilder.buildCountedAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
 	/**
@@ -213,7 +213,7 @@ public class a {
 		buff.append("<PlayList>");
 		
 		// list name
-		buff.append("<ListName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
+		buff.append("<ListName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.name))+"</ListName>");
 		
 		buff.append("<ListInfo>");
 		
@@ -223,22 +223,22 @@ public class a {
 		}
 		
 		// SourceName
-		buff.append("<SourceName>"+n.a.b(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
+		buff.append("<SourceName>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.source))+"</SourceName>");
 
 		// SrcParent
-		buff.append("<SrcParent>"+n.a.b(TextEncoder.escapeXml(listInfoItem.name))+"</SrcParent>");
+		buff.append("<SrcParent>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.name))+"</SrcParent>");
 		
 		// StationID
-		buff.append("<StationID>"+n.a.b(TextEncoder.escapeXml(listInfoItem.stationId))+"</StationID>");
+		buff.append("<StationID>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.stationId))+"</StationID>");
 		
 		// TrackNumber
 		buff.append("<TrackNumber>"+listInfoItem.trackNumber+"</TrackNumber>");
 		
 		// SearchUrl
-		buff.append("<SearchUrl>"+n.a.b(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
+		buff.append("<SearchUrl>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.searchUrl))+"</SearchUrl>");
 		
 		// Login_username
-		buff.append("<Login_username>"+n.a.b(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
+		buff.append("<Login_username>"+PlaylistXmlBuilder.XmlTextCodec.encode(TextEncoder.escapeXml(listInfoItem.userId== null ? "" : listInfoItem.userId))+"</Login_username>");
 		
 		// Quality
 		buff.append("<Quality>"+listInfoItem.quality+"</Quality>");
@@ -264,6 +264,6 @@ public class a {
 	 * 由列表信息生成queue内容
 	 */
 	public static String d(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item) {
-		return n.i(item) ;
+		return PlaylistXmlBuilder.buildSimplePlaylist(item) ;
 	}
 }
