@@ -19,7 +19,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
-import com.galsaza.utils.http.HttpMethod;
+import com.galsaza.utils.http.HttpDefaults;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.utils.http.NewCertHttpClient;
 import com.galsaza.utils.http.OldCertHttpClient;
@@ -145,7 +145,7 @@ public class DeviceActions {
         // devStatus throws instead of failing through the callback.
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -162,7 +162,7 @@ public class DeviceActions {
     public static void getWlanRoamConfig(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -179,7 +179,7 @@ public class DeviceActions {
                                          final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -192,7 +192,7 @@ public class DeviceActions {
                                              final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -209,7 +209,7 @@ public class DeviceActions {
     public static void getWlanConnectDisableStatus(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -225,7 +225,7 @@ public class DeviceActions {
     public static void setStaticIp(DeviceItem target, final String ip, final int prefixLength, final String gateway, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -247,7 +247,7 @@ public class DeviceActions {
     public static void getNetworkStatus(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -259,13 +259,13 @@ public class DeviceActions {
     public static void saveWifiSetup(String devIP, final EmptyCallback callback) {
         // This always goes over plain HTTP on port 8008 to the given IP, bypassing the per-device
         // client and its security setting.
-        PlainHttpClient.getInstance().request(String.format("http://%s:8008/setup/save_wifi", devIP), callback);
+        PlainHttpClient.getInstance().get(String.format("http://%s:8008/setup/save_wifi", devIP), callback);
     }
 
     public static void getWlanConnectStatus(DeviceItem deviceItem, final EmptyCallback callback) {
         if (deviceItem == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             }
             return;
         }
@@ -296,7 +296,7 @@ public class DeviceActions {
     public static void getWlanSettings(DeviceItem deviceItem, final EmptyCallback callback) {
         if (deviceItem == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             }
             return;
         }
@@ -308,7 +308,7 @@ public class DeviceActions {
     public static void getAudioOutputHardwareMode(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -325,7 +325,7 @@ public class DeviceActions {
                                                   final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -345,7 +345,7 @@ public class DeviceActions {
                                    final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -363,7 +363,7 @@ public class DeviceActions {
                                        final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -376,7 +376,7 @@ public class DeviceActions {
                                        final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -388,7 +388,7 @@ public class DeviceActions {
     public static void getDeviceOptions(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -437,7 +437,7 @@ public class DeviceActions {
         DeviceItem item = DeviceManager.getInstance().getDeviceByIp(uuid);
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -456,7 +456,7 @@ public class DeviceActions {
         DeviceItem item = DeviceManager.getInstance().getDeviceByIp(uuid);
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -471,7 +471,7 @@ public class DeviceActions {
                                           final EmptyCallback callback) {
         if (curDeviceItem == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -491,7 +491,7 @@ public class DeviceActions {
                                       final EmptyCallback callback) {
         if (curDeviceItem == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -503,7 +503,7 @@ public class DeviceActions {
                                           final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -516,7 +516,7 @@ public class DeviceActions {
                                        final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         // The flag is 1 for any non-empty mode and 0 for "". A null playMode throws here, because
@@ -531,7 +531,7 @@ public class DeviceActions {
 
         if (curDevice == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("null deviceItem exception"));
+                callback.onError(new Exception("null deviceItem exception"));
             }
             return;
         }
@@ -641,7 +641,7 @@ public class DeviceActions {
             sBuf.append(url);
         }
         // The default headers are sent with this status request.
-        httpClient.getWithHeaders(HttpMethod.defaultHeaderList(), sBuf.toString(), new EmptyCallback() {
+        httpClient.getWithHeaders(HttpDefaults.defaultHeaderList(), sBuf.toString(), new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
                 super.onFailure(error);
@@ -685,7 +685,7 @@ public class DeviceActions {
                                       final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -698,7 +698,7 @@ public class DeviceActions {
                                      final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -711,7 +711,7 @@ public class DeviceActions {
                                     final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -724,7 +724,7 @@ public class DeviceActions {
                                     final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -737,7 +737,7 @@ public class DeviceActions {
                                        final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -750,7 +750,7 @@ public class DeviceActions {
                                                final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -765,7 +765,7 @@ public class DeviceActions {
     public static void setMvRemoteSilenceUpdateTime(DeviceItem target, String musicIndex, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -778,7 +778,7 @@ public class DeviceActions {
     public static void setPowerModeTime(DeviceItem target, String pressRelative, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -798,7 +798,7 @@ public class DeviceActions {
     public static void getPowerModeTime(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -814,7 +814,7 @@ public class DeviceActions {
                                           final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -832,7 +832,7 @@ public class DeviceActions {
                                           final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -849,7 +849,7 @@ public class DeviceActions {
     public static void setInitialConfiguration(DeviceItem target, int cfgValue, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("null deviceItem exception"));
+                callback.onError(new Exception("null deviceItem exception"));
             }
             return;
         }
@@ -867,7 +867,7 @@ public class DeviceActions {
     public static void getEqList(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -885,7 +885,7 @@ public class DeviceActions {
     public static void setEqBand(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -902,7 +902,7 @@ public class DeviceActions {
     public static void getEqBand(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -918,7 +918,7 @@ public class DeviceActions {
     public static void setEqPreset(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -929,7 +929,7 @@ public class DeviceActions {
     public static void setEqLv2Band(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("deviceite is null"));
+                callback.onError(new Exception("deviceite is null"));
             return;
         }
 
@@ -947,7 +947,7 @@ public class DeviceActions {
     public static void getEqLv2Band(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("deviceite is null"));
+                callback.onError(new Exception("deviceite is null"));
             return;
         }
 
@@ -965,7 +965,7 @@ public class DeviceActions {
     public static void saveEq(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -985,7 +985,7 @@ public class DeviceActions {
         DeviceItem item = DeviceManager.getInstance().getDeviceByIp(uuid);
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1004,7 +1004,7 @@ public class DeviceActions {
         DeviceItem item = DeviceManager.getInstance().getDeviceByIp(uuid);
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1023,7 +1023,7 @@ public class DeviceActions {
         DeviceItem item = DeviceManager.getInstance().getDeviceByIp(uuid);
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1041,7 +1041,7 @@ public class DeviceActions {
     public static void getAvsMusicHdEnable(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1058,7 +1058,7 @@ public class DeviceActions {
     public static void setAvsMusicHdEnable(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1076,7 +1076,7 @@ public class DeviceActions {
     public static void getAudioOutputModeList(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1093,7 +1093,7 @@ public class DeviceActions {
     public static void setAudioMode(DeviceItem item, int index, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1105,7 +1105,7 @@ public class DeviceActions {
     public static void getNetworkHealth(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1264,7 +1264,7 @@ public class DeviceActions {
     public static void startRebootTime(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1284,7 +1284,7 @@ public class DeviceActions {
         DeviceItem item = DeviceManager.getInstance().getDeviceByUuid(uuid);
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1301,7 +1301,7 @@ public class DeviceActions {
     public static void getOutputVoltage(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1318,7 +1318,7 @@ public class DeviceActions {
     public static void setOutputVoltage(DeviceItem item, int value, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1337,7 +1337,7 @@ public class DeviceActions {
     public static void getNetworkPreferDns(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1354,7 +1354,7 @@ public class DeviceActions {
     public static void setNetworkPreferDns(DeviceItem item, String dns, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1377,7 +1377,7 @@ public class DeviceActions {
     public static void getOutputMaxCap(DeviceItem baseDevice, int type, final EmptyCallback callback) {
         if (baseDevice == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(baseDevice);
@@ -1406,7 +1406,7 @@ public class DeviceActions {
     public static void setOutputMaxCap(DeviceItem baseDevice, String cmd, int type, final EmptyCallback callback) {
         if (baseDevice == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(baseDevice);
@@ -1430,7 +1430,7 @@ public class DeviceActions {
     public static void getSoftMute(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1447,7 +1447,7 @@ public class DeviceActions {
     public static void setSoftMute(DeviceItem item, String powerMode, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1465,7 +1465,7 @@ public class DeviceActions {
     public static void getSyncPlayExtraDelay(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1482,7 +1482,7 @@ public class DeviceActions {
     public static void setSyncPlayExtraDelay(DeviceItem item, int power, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("SetSyncPlay device item is null."));
+                callback.onError(new Exception("SetSyncPlay device item is null."));
             return;
         }
 
@@ -1501,7 +1501,7 @@ public class DeviceActions {
     public static void getSpdifOutSwitchDelayMs(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1518,7 +1518,7 @@ public class DeviceActions {
     public static void setSpdifOutSwitchDelayMs(DeviceItem item, String powerMode, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1536,7 +1536,7 @@ public class DeviceActions {
     public static void setButtonEnable(DeviceItem item, String enable, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1553,7 +1553,7 @@ public class DeviceActions {
     public static void setLedSwitch(DeviceItem item, String enable, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1570,7 +1570,7 @@ public class DeviceActions {
     public static void getSystemInfo(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -1586,7 +1586,7 @@ public class DeviceActions {
     public static void changeEqFx(DeviceItem item, final String fx, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1605,7 +1605,7 @@ public class DeviceActions {
     public static void turnEqOff(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1624,7 +1624,7 @@ public class DeviceActions {
     public static void turnEqOn(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1640,7 +1640,7 @@ public class DeviceActions {
     public static void loadEq(DeviceItem item, final String option, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1656,7 +1656,7 @@ public class DeviceActions {
     public static void getEqSourceModes(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1672,7 +1672,7 @@ public class DeviceActions {
     public static void getEqFxList(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1688,7 +1688,7 @@ public class DeviceActions {
     public static void getEqV2List(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1705,7 +1705,7 @@ public class DeviceActions {
     public static void renameEqPreset(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("deviceite is null"));
+                callback.onError(new Exception("deviceite is null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1722,7 +1722,7 @@ public class DeviceActions {
     public static void deleteEqPreset(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("deviceite is null"));
+                callback.onError(new Exception("deviceite is null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1738,7 +1738,7 @@ public class DeviceActions {
     public static void loadEqV2(DeviceItem item, final String param, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1805,7 +1805,7 @@ public class DeviceActions {
     public static void setMaxVolume(DeviceItem item, int volume, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             }
             return;
         }
@@ -1821,7 +1821,7 @@ public class DeviceActions {
     public static void setVolumeControl(DeviceItem item, int value, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             }
             return;
         }
@@ -1837,7 +1837,7 @@ public class DeviceActions {
     public static void setMqaReceiverCap(DeviceItem item, String capabilities, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1875,7 +1875,7 @@ public class DeviceActions {
     public static void getMqaReceiverCap(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
@@ -1994,7 +1994,7 @@ public class DeviceActions {
             isSSL = false;
         String url = DeviceCommands.buildInfoUrl(devIP, isSSL);
         // the response is not handed on to the listener
-        client.getWithHeaders(HttpMethod.defaultHeaderList(), url, new EmptyCallback() {
+        client.getWithHeaders(HttpDefaults.defaultHeaderList(), url, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
                 super.onFailure(error);
@@ -2117,18 +2117,18 @@ public class DeviceActions {
     public static void fetchWithHeaders(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
         String url = DeviceCommands.buildHeaderCommand(item);
-        httpClient.getWithHeaders(HttpMethod.defaultHeaderList(), url, callback);
+        httpClient.getWithHeaders(HttpDefaults.defaultHeaderList(), url, callback);
     }
 
     public static void disableCast(DeviceItem curDevItem, final EmptyCallback callback) {
         if (curDevItem == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("null deviceItem exception"));
+                callback.onError(new Exception("null deviceItem exception"));
             }
             return;
         }
@@ -2145,7 +2145,7 @@ public class DeviceActions {
     public static void enableCast(DeviceItem curStartedDevice, final EmptyCallback callback) {
         if (curStartedDevice == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("null deviceItem exception"));
+                callback.onError(new Exception("null deviceItem exception"));
             }
             return;
         }
@@ -2162,7 +2162,7 @@ public class DeviceActions {
     public static void disableUsageReport(DeviceItem curStartedDevice, final EmptyCallback callback) {
         if (curStartedDevice == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("null deviceItem exception"));
+                callback.onError(new Exception("null deviceItem exception"));
             }
             return;
         }
@@ -2179,7 +2179,7 @@ public class DeviceActions {
     public static void enableUsageReport(DeviceItem curStartedDevice, final EmptyCallback callback) {
         if (curStartedDevice == null) {
             if (callback != null) {
-                callback.onFailure(new Exception("null deviceItem exception"));
+                callback.onError(new Exception("null deviceItem exception"));
             }
             return;
         }
@@ -2196,7 +2196,7 @@ public class DeviceActions {
     public static void getSourceSettings(DeviceItem curDeviceItem, final EmptyCallback callback) {
         if (curDeviceItem == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(curDeviceItem);
@@ -2208,7 +2208,7 @@ public class DeviceActions {
                                         final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2222,7 +2222,7 @@ public class DeviceActions {
                                          final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2244,7 +2244,7 @@ public class DeviceActions {
                                          final EmptyCallback callback) {
         if (destItem == null) {
             if (callback != null)
-                callback.onFailure(new Exception("null deviceItem exception"));
+                callback.onError(new Exception("null deviceItem exception"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(destItem);
@@ -2263,7 +2263,7 @@ public class DeviceActions {
     public static void getWifiInfo(DeviceItem deviceItem, final EmptyCallback callback) {
         if (deviceItem == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(deviceItem);
@@ -2281,7 +2281,7 @@ public class DeviceActions {
     public static void getBatteryStatus(DeviceItem deviceItem, final EmptyCallback callback) {
         if (deviceItem == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
         HttpClientBase httpClient = HttpClientBase.clientForItem(deviceItem);
@@ -2324,7 +2324,7 @@ public class DeviceActions {
                                       final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2422,7 +2422,7 @@ public class DeviceActions {
     public static void getReloadButton(DeviceItem target, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2439,7 +2439,7 @@ public class DeviceActions {
     public static void updateReloadButton(DeviceItem target, String str, final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2457,7 +2457,7 @@ public class DeviceActions {
                                  final EmptyCallback callback) {
         if (target == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2475,7 +2475,7 @@ public class DeviceActions {
     public static void getWlanBandConfig(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2492,7 +2492,7 @@ public class DeviceActions {
     public static void getIpv6Enable(DeviceItem item, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 
@@ -2509,7 +2509,7 @@ public class DeviceActions {
     public static void setIpv6Enable(DeviceItem item, String enable, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
-                callback.onFailure(new Exception("device item null"));
+                callback.onError(new Exception("device item null"));
             return;
         }
 

@@ -2,6 +2,8 @@ package com.galsaza.model;
 
 import android.text.TextUtils;
 
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
+
 import java.io.Serializable;
 
 /**
@@ -61,6 +63,8 @@ public class AlbumInfo implements Serializable {
     public long plays_count;
     public int iMoreStatus;
     public int presetIndex;
+    /** The play list the speaker is given when this entry is played (set by the music-service items). */
+    public LPPlayMusicList mMusicList;
     private String sortLatters = "";
 
     public String getTitle() {

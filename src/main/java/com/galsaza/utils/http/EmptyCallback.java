@@ -4,9 +4,4 @@ package com.galsaza.utils.http;
  * Callback that ignores both results, for fire-and-forget requests.
  */
 public class EmptyCallback extends HttpClientBase.ResultCallback {
-    @Override
-    public void onSuccess(Object result) {}
-
-    @Override
-    public void onError(Exception error) {}
 }

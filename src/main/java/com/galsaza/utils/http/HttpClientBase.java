@@ -38,11 +38,30 @@ public class HttpClientBase {
         }
     }
 
+    /**
+     * The request's outcome. Callers override onSuccess, or the same under the name onSuccess32,
+     * and onError, or the same under the names onFailure and onError5: each hands on to the next, so
+     * calling onSuccess / onError reaches whichever a caller wrote.
+     */
     public static abstract class ResultCallback<T> {
 
-        public abstract void onSuccess(T result);
+        public void onSuccess(T result) {
+            onSuccess32(result);
+        }
 
-        public abstract void onError(Exception error);
+        public void onError(Exception error) {
+            onFailure(error);
+        }
+
+        public void onFailure(Exception error) {
+            onError5(error);
+        }
+
+        public void onSuccess32(T result) {
+        }
+
+        public void onError5(Exception error) {
+        }
     }
 
     public static String schemePrefix(String scheme) {

@@ -60,7 +60,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
         }
         ret.title = forYouItem.title;
         ret.artist = forYouItem.artist;
-        com.galsaza.model.newiheartradio.model.ForYouItem = forYouItem;
+        ret.ForYouItem = forYouItem;
         ret.presetName = ret.title;
         ret.mMusicList = PlaylistBuilder.INSTANCE.buildIHeartRadioList(forYouItem);
         return ret;
@@ -102,7 +102,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
 
         ret.title = favoriteItem.title;
         ret.artist = favoriteItem.artist;
-        com.galsaza.model.newiheartradio.model.FavoriteItem = favoriteItem;
+        ret.FavoriteItem = favoriteItem;
         ret.presetName = ret.title;
         ret.mMusicList = PlaylistBuilder.INSTANCE.buildIHeartRadioList(favoriteItem);
         return ret;
@@ -145,7 +145,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
 
         ret.title = recentItem.title;
         ret.artist = recentItem.artist;
-        com.galsaza.model.newiheartradio.model.RecentItem = recentItem;
+        ret.RecentItem = recentItem;
         ret.presetName = ret.title;
         ret.mMusicList = PlaylistBuilder.INSTANCE.buildIHeartRadioList(recentItem);
         return ret;
@@ -192,7 +192,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
         ret.title = liveRadioItem.title;
         ret.artist = liveRadioItem.artist;
 
-        com.galsaza.model.newiheartradio.model.LiveRadioItem = liveRadioItem;
+        ret.LiveRadioItem = liveRadioItem;
         ret.presetName = ret.title;
         ret.presetSearchUrl = String.format(ApiUrls.getLiveStationUrl(), liveRadioItem.stationId);
         ret.mMusicList = PlaylistBuilder.INSTANCE.buildIHeartRadioList(liveRadioItem);
@@ -227,7 +227,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
         ret.albumArtURI = searchStationItem.trackImage;
         ret.title = searchStationItem.trackName;
         ret.artist = searchStationItem.trackArtist;
-        com.galsaza.model.newiheartradio.model.SearchStationItem = searchStationItem;
+        ret.SearchStationItem = searchStationItem;
         ret.presetName = ret.title;
         ret.presetSearchUrl = String.format(ApiUrls.getLiveStationUrl(), searchStationItem.trackId);
         ret.mMusicList = PlaylistBuilder.INSTANCE.buildIHeartRadioList(searchStationItem);
@@ -244,7 +244,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
         ret.title = searchArtistItem.title;
         // Artist results have no separate artist line, so it is set to "".
         ret.artist = "";
-        com.galsaza.model.newiheartradio.model.SearchArtistItem = searchArtistItem;
+        ret.SearchArtistItem = searchArtistItem;
         ret.presetName = ret.title;
         ret.presetSearchUrl = String.format(ApiUrls.getCreateArtistStationUrl(), searchArtistItem.artistId);
         ret.mMusicList = PlaylistBuilder.INSTANCE.buildIHeartRadioList(searchArtistItem);
@@ -261,7 +261,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
         ret.albumArtURI = searchSongItem.imageUrl;
         ret.title = searchSongItem.title;
         ret.artist = searchSongItem.artist;
-        com.galsaza.model.newiheartradio.model.SearchSongItem = searchSongItem;
+        ret.SearchSongItem = searchSongItem;
         ret.presetName = ret.title;
         ret.presetSearchUrl = String.format(ApiUrls.getCreateTrackStationUrl(), searchSongItem.trackId);
         ret.mMusicList = PlaylistBuilder.INSTANCE.buildIHeartRadioList(searchSongItem);
@@ -277,7 +277,7 @@ public class IHeartRadioAlbumInfo extends AlbumInfo  {
         ret.albumArtURI = searchPodcastItem.imageUrl;
         ret.title = searchPodcastItem.title;
         ret.artist = searchPodcastItem.artist;
-        com.galsaza.model.newiheartradio.model.SearchPodcastItem = searchPodcastItem;
+        ret.SearchPodcastItem = searchPodcastItem;
         ret.presetName = ret.title;
         // The podcast preset URL is keyed by showId.
         ret.presetSearchUrl = String.format(ApiUrls.getPodcastEpisodeUrl(), searchPodcastItem.showId);
