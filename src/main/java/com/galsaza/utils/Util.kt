@@ -12,7 +12,7 @@ import java.util.Locale
 
 object Util {
     private val versionLazy by lazy {
-        val appInfo = AppUtils.getAppInfo()
+        val appInfo = AppUtils.getAppInfo()!!
         // A non-empty hash is appended after a dot, e.g. versionName "3.2" gives "3.2.88ce06"; an
         // empty one leaves versionName alone.
         val gitVersion = "88ce06"
@@ -22,7 +22,7 @@ object Util {
     }
 
     private val versionCodeLazy by lazy {
-        val appInfo = AppUtils.getAppInfo()
+        val appInfo = AppUtils.getAppInfo()!!
         val code = appInfo.versionCode.toString()
         // Reads the version code as an hour stamp, e.g. 2023051214 becomes "2023.05.12"; a code
         // that does not parse is returned unchanged.

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface ApListCallback {
     void onSuccess(List<ApItem> list);
-    void onError(Exception e);
+    void onFailure(Exception e);
 }

@@ -109,11 +109,11 @@ public class MusicService implements Serializable {
                                     return;
 
                                 // 仅当服务器版本比本地版本新时才保存
-                                com.g.a.a version = new com.g.a.a(newService.version);
+                                com.version.compare.SemanticVersion version = new com.version.compare.SemanticVersion(newService.version);
                                 // Saves only when the comparison against the local version
                                 // succeeds. An equal or older server version leaves the stored
                                 // copy alone.
-                                if (version.m(old.version)) {
+                                if (version.isGreaterThan(old.version)) {
                                     saveMusicServiceInfo(newService);
                                 }
                             }

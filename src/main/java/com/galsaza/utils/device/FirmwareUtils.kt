@@ -1,6 +1,7 @@
 package com.galsaza.utils.device
 
 import com.galsaza.model.DeviceItem
+import com.version.compare.SemanticVersion
 
 object FirmwareUtils {
 
@@ -9,8 +10,8 @@ object FirmwareUtils {
      */
     @JvmStatic
     fun isFirmwareSupported(deviceItem: DeviceItem): Boolean {
-        // Result is negated, so true means the m("3.4") check on the firmware string was false.
-        return !com.g.a.a(deviceItem.devStatus.firmware).m("3.4")
+        // Result is negated, so true means the firmware string is not newer than 3.4.
+        return !SemanticVersion(deviceItem.devStatus.firmware).isGreaterThan("3.4")
     }
 
 }
