@@ -59,7 +59,7 @@ object BleEventReporter {
         type: Int
     ) {
         val data = HashMap<String, Any>().apply {
-            val from = DeviceSession.source
+            val from = DeviceSession.getSource()
             // "from" is added only when the session source is numeric; otherwise the key is
             // omitted entirely.
             if (StringUtils2.isNumeric(from)) {

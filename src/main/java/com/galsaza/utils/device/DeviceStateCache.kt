@@ -2,7 +2,7 @@ package com.galsaza.utils.device
 
 import com.galsaza.model.DeviceItem
 import com.galsaza.model.ViewState
-import com.galsaza.service.WAUpnpDeviceManager
+import com.galsaza.service.DeviceManager
 
 internal object DeviceStateCache {
     /**
@@ -28,7 +28,7 @@ internal object DeviceStateCache {
     fun registerDevice(uuid: String, ip: String) {
         deviceStates[uuid] = ViewState().apply {
             setLabel(ip)
-            setVisible(true)
+            isVisible = true
         }
     }
 
@@ -79,7 +79,7 @@ internal object DeviceStateCache {
      * cached.
      */
     fun clearOnlineState() {
-        val allDevices = WAUpnpDeviceManager.me().allDevices
+        val allDevices = DeviceManager.getInstance().deviceItems
         for (item in allDevices) {
             setOnline(item.uuid, false)
         }
@@ -87,7 +87,7 @@ internal object DeviceStateCache {
 
     fun setOnline(uuid: String, value: Boolean) {
         deviceStates[uuid] = (deviceStates[uuid] ?: ViewState()).apply {
-            setVisible(value)
+            isVisible = value
         }
     }
 }

@@ -136,13 +136,13 @@ object IPUtils {
             val pingLoss = echo.toString().indexOf("100% packet loss")
             if (pingLoss != -1) {
                 //不通
-                listener.onSuccess32(0)
+                listener.onSuccess(0)
             } else {
                 //通
-                listener.onSuccess32(1)
+                listener.onSuccess(1)
             }
         } catch (e: java.lang.Exception) {
-            listener.onSuccess32(0)
+            listener.onSuccess(0)
         }
     }
 }

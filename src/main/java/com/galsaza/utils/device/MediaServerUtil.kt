@@ -1,7 +1,7 @@
 package com.galsaza.utils.device
 
 import com.galsaza.action.log.LogManager
-import com.galsaza.service.WAUpnpDeviceManager
+import com.galsaza.service.DeviceManager
 import com.galsaza.utils.upnp.UpnpSoapClient
 
 object MediaServerUtil {
@@ -13,7 +13,7 @@ object MediaServerUtil {
         LogManager.instance.info("Media-Server", "MediaServerUtil:syncMediaServerPort: mediaServerPort=$mediaServerPort")
 
         // Devices with a null or empty IP are skipped before the port and version checks.
-        WAUpnpDeviceManager.me().allDevices.filter {
+        DeviceManager.getInstance().deviceItems.filter {
             !it.IP.isNullOrEmpty()
         }.filter {
             // A null devStatus fails the comparison, so such devices are skipped.

@@ -140,7 +140,7 @@ public class Socket8819CommThread extends Thread {
                                 this.info.setSize(0);
                                 this.info.setSpeed(0.0F);
                                 if (Socket8819CommThread.this.listener != null) {
-                                    Socket8819CommThread.this.listener.onSuccess32(this.info);
+                                    Socket8819CommThread.this.listener.onSuccess(this.info);
                                 }
                                 Socket8819CommThread.this.running = false;
                                 return;
@@ -173,7 +173,7 @@ public class Socket8819CommThread extends Thread {
                                     this.info.setSize(fileSizeIn32KBytes);
                                     this.info.setSpeed(rateValue);
                                     if (Socket8819CommThread.this.listener != null) {
-                                        Socket8819CommThread.this.listener.onSuccess32(this.info);
+                                        Socket8819CommThread.this.listener.onSuccess(this.info);
                                     }
                                     Socket8819CommThread.this.running = false;
                                     break measure;
@@ -190,7 +190,7 @@ public class Socket8819CommThread extends Thread {
                             this.info.setSize(fileSizeIn32KBytes);
                             this.info.setSpeed(rateValue);
                             if (Socket8819CommThread.this.listener != null) {
-                                Socket8819CommThread.this.listener.onSuccess32(this.info);
+                                Socket8819CommThread.this.listener.onSuccess(this.info);
                             }
                             Socket8819CommThread.this.running = false;
                         } catch (IOException e) {

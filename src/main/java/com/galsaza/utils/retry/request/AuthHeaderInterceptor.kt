@@ -21,7 +21,7 @@ class AuthHeaderInterceptor : Interceptor {
 
             // With no matching device the token is looked up under an empty uuid.
             val uuid = deviceStatus?.uuid ?: ""
-            val authToken = DeviceSession.instance.getToken(uuid)
+            val authToken = DeviceSession.getToken(uuid)
 
             // The header is added only when a token exists; otherwise the request goes out
             // unchanged.
