@@ -285,7 +285,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                         MusicManager.context,
                         device,
                         item.getDevicesources(),
-                        typeListener
+                        InputSourceAdapter.OnSourceSelectedListener { typeListener?.onTypeSelected(it) }
                     )
                 )
                 holder.getLayout()?.setBackgroundColor(

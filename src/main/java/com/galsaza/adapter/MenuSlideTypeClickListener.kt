@@ -14,6 +14,6 @@ internal class MenuSlideTypeClickListener(
     val holder: MenuSlideAdapter.MenuViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.manageListener?.onSourceSelected(item.type)
+        adapter.getManageListener()?.onSourceSelected(item.type)
     }
 }

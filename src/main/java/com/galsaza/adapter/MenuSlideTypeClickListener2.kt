@@ -15,6 +15,6 @@ internal class MenuSlideTypeClickListener2(
     val holder: MenuSlideAdapter.MenuViewHolder
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        adapter.manageListener?.onSourceSelected(item.type)
+        adapter.getManageListener()?.onSourceSelected(item.type)
     }
 }

@@ -88,8 +88,8 @@ class EQPlacementAdapter(private val context: Context) : RecyclerView.Adapter<Re
     }
 
     class EQPlacementViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val radioButton: RadioButton = view.findViewById(R.id.rb_eq)
-        val divider: View = view.findViewById(R.id.v_spilt)
+        val radioButton: RadioButton = view.findViewById<RadioButton>(R.id.rb_eq)!!
+        val divider: View = view.findViewById<View>(R.id.v_spilt)!!
     }
 
     interface OnPlacementSelectedListener {

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Grid of input sources. The item matching the player's current source index is drawn highlighted.
  */
-public class DeviceSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class InputSourceGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private OnSourceClickListener listener;
     private String currentKey = "";
     List<MenuSlidePLMItem> menuItems = new ArrayList<>();
@@ -51,7 +51,7 @@ public class DeviceSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public DeviceSourceAdapter(Context context) {
+    public InputSourceGridAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
@@ -62,11 +62,11 @@ public class DeviceSourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    public void setListener(OnSourceClickListener listener) {
+    public void setOnSourceSelectedListener(OnSourceClickListener listener) {
         this.listener = listener;
     }
 
-    public void setMenuItems(List<MenuSlidePLMItem> mMenuItems) {
+    public void setMenuList(List<MenuSlidePLMItem> mMenuItems) {
         this.menuItems = mMenuItems;
     }
 
