@@ -1,16 +1,16 @@
 package com.galsaza.utils.cloudRequest.rxhttp
 
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.EncryptUtils
 
 object AesHelper {
     fun encrypt(data: String): String{
         val strIv = BaseHeader.nonce
         val strPasswd = BaseHeader.secretKey
         val passwdBuf: ByteArray = strPasswd.toByteArray()
-        val passwd: String = i.f(passwdBuf)
+        val passwd: String = EncryptUtils.encryptMD5ToString(passwdBuf)
         val dataBuf: ByteArray = data.toByteArray()
 
-        return i.b(dataBuf, passwd.toByteArray(),
+        return EncryptUtils.encryptAES2Base64(dataBuf, passwd.toByteArray(),
             "AES/CBC/PKCS7Padding",
             strIv.toByteArray())?.let {
             String(it)
@@ -21,10 +21,10 @@ object AesHelper {
         val strIv = BaseHeader.nonce
         val strPasswd = BaseHeader.secretKey
         val passwdBuf: ByteArray = strPasswd.toByteArray()
-        val passwd: String = i.f(passwdBuf)
+        val passwd: String = EncryptUtils.encryptMD5ToString(passwdBuf)
         val dataBuf: ByteArray = data.toByteArray()
 
-        return i.d(dataBuf, passwd.toByteArray(),
+        return EncryptUtils.decryptBase64AES(dataBuf, passwd.toByteArray(),
             "AES/CBC/PKCS7Padding",
             strIv.toByteArray())?.let {
             String(it)

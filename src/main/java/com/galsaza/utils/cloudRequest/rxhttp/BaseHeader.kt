@@ -1,25 +1,25 @@
 package com.galsaza.utils.cloudRequest.rxhttp
 
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.EncryptUtils
 import com.k.state.MusicManager
 import com.galsaza.Stream.R
-import com.galsaza.utils.AppidConfig
+import com.galsaza.utils.AppInfoUtils
 import java.util.TreeMap
 import java.util.UUID
 
 object BaseHeader {
     val appId: String by lazy {
-        AppidConfig.getAppidInfo()?.appid ?:
+        AppInfoUtils.getAppidInfo()?.appid ?:
         MusicManager.getStringRes(R.string.rxhttp_appid)
     }
 
     val accessKey: String by lazy {
-        AppidConfig.getAppidInfo()?.zentalia_appKey ?:
+        AppInfoUtils.getAppidInfo()?.zentalia_appKey ?:
         MusicManager.getStringRes(R.string.rxhttp_accesskey)
     }
 
     val secretKey: String by lazy {
-        AppidConfig.getAppidInfo()?.zentalia_appSecret ?:
+        AppInfoUtils.getAppidInfo()?.zentalia_appSecret ?:
         MusicManager.getStringRes(R.string.rxhttp_secretkey)
     }
 
@@ -29,11 +29,11 @@ object BaseHeader {
 
     fun buildHeaders(): Map<String, String> {
         val tm = System.currentTimeMillis().toString()
-        val appIdSign = i.h(accessKey + appId)
+        val appIdSign = EncryptUtils.encryptMD5ToString(accessKey + appId)
         val signStr = secretKey + "accessKey=" + accessKey + "&" + "appId=" +
                 appIdSign + "&" + "nonce=" + nonce + "&" + "timestamp=" +
                 tm + "&" + "secretKey=" + secretKey
-        val sign = i.h(signStr)
+        val sign = EncryptUtils.encryptMD5ToString(signStr)
         val headers = TreeMap<String, String>()
         headers["accessKey"] = accessKey
         headers["appId"] = appIdSign
