@@ -1,19 +1,21 @@
 package com.galsaza.adapter
 
 import com.renlelor.sdk.discovery.DeviceStateListener
-import com.dalvimex.device.service.DeviceService
+import com.renlelor.sdk.model.MdnsDevice
 
 /**
  * No-op base so subclasses override only the device events they need.
  */
 open class SimpleTransitionListener : DeviceStateListener {
 
-    override fun onDeviceOffline(service: DeviceService?) {}
+    override fun onDeviceOffline(service: MdnsDevice?) {}
 
-    override fun onDeviceConnected(service: DeviceService?) {}
+    override fun onDeviceOnline(service: MdnsDevice?) {}
 
-    override fun onDeviceUpdated(service: DeviceService?) {}
+    override fun onDeviceConnected(service: MdnsDevice?) {}
 
-    override fun onDeviceReady(service: DeviceService?) {}
+    override fun onDeviceUpdated(service: MdnsDevice?) {}
+
+    override fun onDeviceReady(service: MdnsDevice?) {}
 
 }
