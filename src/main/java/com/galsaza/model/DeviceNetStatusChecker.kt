@@ -68,7 +68,7 @@ open class DeviceNetStatusChecker {
             onCompletes()
             return
         }
-        DlnaServiceProvider.fetchDeviceInfo(mDevice, object : ResultCallback() {
+        DlnaServiceProvider.fetchDeviceInfo(mDevice, object : ResultCallback {
             override fun onSuccess(map: Map<*, *>?) {
                 LogManager.e("Log-Tag", "$logTag:makeDlnaGetControlDeviceInfo:success")
                 httpCodeItem = HttpCodeItem().apply {
@@ -185,9 +185,9 @@ open class DeviceNetStatusChecker {
                 return
             }
             val customer = CustomDeviceInfo().apply {
-                setHttpcode(httpCodeItem)
-                setTcp8819(tcp8819Item)
-                setCloudInfo(cloudDeviceStates)
+                httpcode = httpCodeItem
+                tcp8819 = tcp8819Item
+                cloudInfo = cloudDeviceStates
             }
             if (callback != null) {
                 callback!!.onComplete(customer)

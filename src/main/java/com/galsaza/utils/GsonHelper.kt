@@ -14,8 +14,10 @@ import java.util.Arrays
 class GsonHelper {
 
     companion object {
+        private val instance = GsonHelper()
+
         @JvmStatic
-        val instance = GsonHelper()
+        fun getInstance(): GsonHelper = instance
     }
 
     /**

@@ -31,9 +31,9 @@ object LpoobeCaseManager {
         val uPnPDevice = DeviceRegistry.getInstance().findDevice(uuid)
         if (uPnPDevice == null) {
             result = HttpCodeItem()
-            result!!.setErrorcode(-1)
-            result!!.setErrorstring("remote device null")
-            result!!.setResult(0)
+            result!!.errorcode = -1
+            result!!.errorstring = "remote device null"
+            result!!.result = 0
             finishIfReady()
         } else {
             DlnaServiceProvider.fetchDeviceInfo(uPnPDevice, ControlInfoCallback())
@@ -126,18 +126,18 @@ object LpoobeCaseManager {
             } catch (ignored: Exception) {
             }
             result = HttpCodeItem()
-            result!!.setErrorcode(errorcode)
-            result!!.setErrorstring(errorstring)
-            result!!.setResult(0)
+            result!!.errorcode = errorcode
+            result!!.errorstring = errorstring
+            result!!.result = 0
             finishIfReady()
         }
 
         override fun onSuccess(obj: Map<*, *>?) {
             LogManager.logger.e("Log-Tag", "$TAG:makeDlnaGetControlDeviceInfo:success")
             result = HttpCodeItem()
-            result!!.setErrorcode(0)
-            result!!.setErrorstring("")
-            result!!.setResult(1)
+            result!!.errorcode = 0
+            result!!.errorstring = ""
+            result!!.result = 1
             finishIfReady()
         }
     }

@@ -53,7 +53,7 @@ object IPUtils {
      * 启动Socket通信线程
      */
     @JvmStatic
-    fun startCommThread(uuid: String, ip: String, port: Int, listener: EmptyCallback) {
+    fun startCommThread(uuid: String?, ip: String?, port: Int, listener: EmptyCallback) {
         val commThread = Socket8819CommThread(uuid, ip, port)
         commThread.setListener(listener)
         commThread.start()
