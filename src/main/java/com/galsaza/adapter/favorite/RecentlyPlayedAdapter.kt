@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.lpmsdbkit.bean.ContentBean
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
-import com.dalvimex.config.LPMSConfig
+import com.k.state.MusicManager
 import com.galsaza.Stream.R
 import com.galsaza.action.history.FavoriteDirectoryManager
 import com.galsaza.action.accountcheck.MusicLoginHelper
@@ -56,7 +56,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.RecentV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentViewHolder {
-        val view = LayoutInflater.from(LPMSConfig.sContext).inflate(R.layout.item_recently_played_normal, parent, false)
+        val view = LayoutInflater.from(MusicManager.context).inflate(R.layout.item_recently_played_normal, parent, false)
         return RecentViewHolder(view)
     }
 
@@ -91,11 +91,11 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.RecentV
             if (PlaylistBuilder.isCurrentAlbumMatch(bean.getSource(), bean.getTrackId(),
                     bean.getTrackName(), PlaylistBuilder.getFirstTrackUrl(bean), bean.getHeaderType())) {
                 holder.titleView?.setTextColor(
-                    LPMSConfig.sResources.getColor(R.color.color_lpms_checked, LPMSConfig.sContext.theme)
+                    MusicManager.resources.getColor(R.color.color_lpms_checked, MusicManager.context.theme)
                 )
             } else {
                 holder.titleView?.setTextColor(
-                    LPMSConfig.sResources.getColor(R.color.color_lpms_main_title, LPMSConfig.sContext.theme)
+                    MusicManager.resources.getColor(R.color.color_lpms_main_title, MusicManager.context.theme)
                 )
             }
             var imageView: ImageView? = holder.icon
@@ -123,7 +123,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.RecentV
                 holder.moreIcon?.isEnabled = false
             } else {
                 imageView?.let {
-                    GlideImageLoader2.loadImage(LPMSConfig.sContext, it, bean.getTrackImage(),
+                    GlideImageLoader2.loadImage(MusicManager.context, it, bean.getTrackImage(),
                         ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                             .setCrossFade(true).setSkipMemoryCache(false)
                             .setAsBitmap(true).setPlaceHolderResId(placeholder).setErrorResId(placeholder)
@@ -135,7 +135,7 @@ class RecentlyPlayedAdapter : RecyclerView.Adapter<RecentlyPlayedAdapter.RecentV
             // A missing or empty label falls back to the Collection string.
             var categoryLabel = SourceMappings.categoryLabels[bean.getHeaderType()]
             if (TextUtils.isEmpty(categoryLabel)) {
-                categoryLabel = LPMSConfig.getStringRes(R.string.content_Collection)
+                categoryLabel = MusicManager.getStringRes(R.string.content_Collection)
             }
             holder.subtitleView?.text = categoryLabel
             // -1 marks no provider logo, which hides the source icon.

@@ -13,7 +13,7 @@ import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.ximalaya.XimalayaApi;
-import com.galsaza.adapter.ImageListAdapter;
+import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.model.ximalaya_new.XmlyNewAlbumListHotItem;
 import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * List row adapter for hot albums; every element of items must be an XmlyNewAlbumListHotItem,
  * because getView casts each one to that type.
  */
-public class AlbumListHotAdapter extends ImageListAdapter {
+public class AlbumListHotAdapter extends ImageResourceAdapter {
 
     private Context context = null;
     private List<XmlyNewBaseItem> items = new ArrayList<XmlyNewBaseItem>();

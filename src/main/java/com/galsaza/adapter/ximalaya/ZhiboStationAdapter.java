@@ -13,7 +13,7 @@ import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.ximalaya.XimalayaApi;
-import com.galsaza.adapter.ImageListAdapter;
+import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.DeviceItem;
@@ -28,7 +28,7 @@ import java.util.List;
  * List row adapter for live radio stations; every element of items must be an
  * XmlyNewZhiboStationItemInfo, because getView casts each one to that type.
  */
-public class ZhiboStationAdapter extends ImageListAdapter {
+public class ZhiboStationAdapter extends ImageResourceAdapter {
 
     private Context context = null;
     private List<XmlyNewBaseItem> items = new ArrayList<XmlyNewBaseItem>();

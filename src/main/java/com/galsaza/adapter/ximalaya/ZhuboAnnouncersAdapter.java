@@ -12,7 +12,7 @@ import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.adapter.ImageListAdapter;
+import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.ximalaya_new.XmlyNewBaseItem;
 import com.galsaza.model.ximalaya_new.XmlyNewZhuboAnnouncersItemInfo;
@@ -24,7 +24,7 @@ import java.util.List;
  * List row adapter for announcers; every element of items must be an
  * XmlyNewZhuboAnnouncersItemInfo, because getView casts each one to that type.
  */
-public class ZhuboAnnouncersAdapter extends ImageListAdapter {
+public class ZhuboAnnouncersAdapter extends ImageResourceAdapter {
 
     private Context context = null;
     private List<XmlyNewBaseItem> items = new ArrayList<XmlyNewBaseItem>();
