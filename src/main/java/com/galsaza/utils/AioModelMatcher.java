@@ -5,7 +5,7 @@ import com.zentalia.wiimu.common.utils.StringUtils2;
 public class AioModelMatcher {
 
     public static boolean isAio04Family(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("AIO-04")
@@ -16,7 +16,7 @@ public class AioModelMatcher {
     }
 
     public static boolean isAioCModel(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("U-AIOC")){
@@ -27,7 +27,7 @@ public class AioModelMatcher {
 
 
     public static boolean isAioModel(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("U-AIO")){
@@ -38,7 +38,7 @@ public class AioModelMatcher {
 
 
     public static boolean isAioTwinV1(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("U-AIOTWIN-V1")){
@@ -48,7 +48,7 @@ public class AioModelMatcher {
     }
 
     public static boolean isAio3v2Family(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("U-AIO3v2")

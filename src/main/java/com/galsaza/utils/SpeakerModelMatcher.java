@@ -11,10 +11,10 @@ public class SpeakerModelMatcher {
 
     /**
      * Exact, case-sensitive match against a fixed list of model names. Null or empty input returns
-     * false through StringUtils2.f.
+     * false through StringUtils2.isEmpty.
      */
     public static boolean isI50SeriesModel(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("Uyesee-80X")
@@ -37,7 +37,7 @@ public class SpeakerModelMatcher {
      * character.
      */
     public static boolean isSeries01Model(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("iEAST-01")
@@ -58,7 +58,7 @@ public class SpeakerModelMatcher {
      * equals() does not normalise them.
      */
     public static boolean isSeries02Model(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("iEAST-02")

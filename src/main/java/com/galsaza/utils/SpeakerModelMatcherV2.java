@@ -13,7 +13,7 @@ public class SpeakerModelMatcherV2 {
      * Same list and behaviour as SpeakerModelMatcher.isI50SeriesModel. Keep the two in step.
      */
     public static boolean isI50SeriesModel(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("Uyesee-80X")
@@ -35,7 +35,7 @@ public class SpeakerModelMatcherV2 {
      * Exact, case-sensitive match. Null or empty input returns false.
      */
     public static boolean isSeries01Model(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("iEAST-01")
@@ -55,7 +55,7 @@ public class SpeakerModelMatcherV2 {
      * Dash, underscore and casing variants are each listed, because there is no normalisation.
      */
     public static boolean isSeries02Model(String modelName){
-        if(StringUtils2.f(modelName)){
+        if(StringUtils2.isEmpty(modelName)){
             return false;
         }
         if(modelName.equals("iEAST-02")

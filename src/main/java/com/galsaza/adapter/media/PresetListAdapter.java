@@ -100,7 +100,7 @@ public class PresetListAdapter extends PlaceholderAdapter {
         }
 
         final QingtingProgramItem item = items.get(position);
-        viewHolder.titleView.setText(item.name);
+        viewHolder.titleView.setText(item.title);
 
         viewHolder.descriptionView.setText(item.subtitle);
 
@@ -160,7 +160,7 @@ public class PresetListAdapter extends PlaceholderAdapter {
         }
         // The device's artist is matched against the item's subtitle, and its title against the
         // item's name.
-        if (strTitle.equals(item.name) && strAlbum.equals(item.album) && strArtist.equals(item.subtitle)) {
+        if (strTitle.equals(item.title) && strAlbum.equals(item.album) && strArtist.equals(item.subtitle)) {
             viewHolder.titleView.setTextColor(ThemeColors.activeTextColor);
         } else {
             viewHolder.titleView.setTextColor(ThemeColors.subtitleColor);

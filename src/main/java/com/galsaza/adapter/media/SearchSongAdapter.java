@@ -114,7 +114,7 @@ public class SearchSongAdapter extends PlaceholderAdapter {
         }
         final QingtingAlbumItem item = (QingtingAlbumItem) items.get(position);
         viewHolder.thumbView.setVisibility(View.VISIBLE);
-        viewHolder.nameView.setText(item.name);
+        viewHolder.nameView.setText(item.title);
         viewHolder.nameView.setSingleLine(false);
         viewHolder.nameView.setMaxLines(2);
         viewHolder.singerView.setText(item.description);
@@ -189,7 +189,7 @@ public class SearchSongAdapter extends PlaceholderAdapter {
         }
         // The row is highlighted only when title, album and artist all match exactly, with case
         // counted.
-        if (strTitle.equals(item.name) && strAlbum.equals(item.album) && strArtist.equals(item.artist)) {
+        if (strTitle.equals(item.title) && strAlbum.equals(item.album) && strArtist.equals(item.artist)) {
             viewHolder.nameView.setTextColor(ThemeColors.activeTextColor);
         } else {
             viewHolder.nameView.setTextColor(ThemeColors.subtitleColor);

@@ -81,7 +81,7 @@ public class StationDetailAdapter extends PlaceholderAdapter {
         // PresetListAdapter, which uses this layout.
         viewHolder.presetButton.setVisibility(View.INVISIBLE);
         final QingtingChannelItem item = (QingtingChannelItem) items.get(position);
-        viewHolder.titleView.setText(item.name);
+        viewHolder.titleView.setText(item.title);
 
         viewHolder.descriptionView.setText(item.description);
 
@@ -123,9 +123,9 @@ public class StationDetailAdapter extends PlaceholderAdapter {
         if (strTitle.toUpperCase().contains("<UNKNOWN>")) {
             strTitle = "";
         }
-        // All three now-playing fields are compared against the item's name. The title is
+        // All three now-playing fields are compared against the item's title. The title is
         // highlighted only when each one equals it.
-        if (strTitle.equals(item.name) && strAlbum.equals(item.name) && strArtist.equals(item.name)) {
+        if (strTitle.equals(item.title) && strAlbum.equals(item.title) && strArtist.equals(item.title)) {
             viewHolder.titleView.setTextColor(ThemeColors.activeTextColor);
         } else {
             viewHolder.titleView.setTextColor(ThemeColors.subtitleColor);

@@ -7,7 +7,7 @@ import com.galsaza.model.DeviceItem;
 
 import java.io.Serializable;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.XmlTextCodec;
 
 /**
  * Serializable snapshot of the current play queue. Counters and page numbers are kept as strings,
@@ -54,14 +54,14 @@ public class PlayMoreCurrentQueue implements Serializable {
     }
 
     /**
-     * An empty or null name returns "" without being passed to n.a.a; any other value goes through
-     * n.a.a before being returned.
+     * An empty or null name returns "" without being passed to XmlTextCodec.decode; any other value goes through
+     * XmlTextCodec.decode before being returned.
      */
     public String getLoginUserName() {
         if (TextUtils.isEmpty(this.loginUserName)) {
             return "";
         }
-        return n.a.a(this.loginUserName);
+        return XmlTextCodec.decode(this.loginUserName);
     }
 
     public void setLoginUserName(String loginUserName) {
@@ -77,13 +77,13 @@ public class PlayMoreCurrentQueue implements Serializable {
     }
 
     /**
-     * Same rule as getLoginUserName: empty or null gives "", anything else passes through n.a.a.
+     * Same rule as getLoginUserName: empty or null gives "", anything else passes through XmlTextCodec.decode.
      */
     public String getListname() {
         if (TextUtils.isEmpty(this.listname)) {
             return "";
         }
-        return n.a.a(this.listname);
+        return XmlTextCodec.decode(this.listname);
     }
 
     public void setListname(String listname) {
@@ -107,13 +107,13 @@ public class PlayMoreCurrentQueue implements Serializable {
     }
 
     /**
-     * Same rule as getLoginUserName: empty or null gives "", anything else passes through n.a.a.
+     * Same rule as getLoginUserName: empty or null gives "", anything else passes through XmlTextCodec.decode.
      */
     public String getSearch_url() {
         if (TextUtils.isEmpty(this.search_url)) {
             return "";
         }
-        return n.a.a(this.search_url);
+        return XmlTextCodec.decode(this.search_url);
     }
 
     public void setSearch_url(String search_url) {

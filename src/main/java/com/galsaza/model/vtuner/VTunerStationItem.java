@@ -7,7 +7,7 @@ import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.galsaza.action.lpmsdblib.bean.vtuner.VtuenrPlayItem;
 import com.galsaza.model.AlbumInfo;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.XmlTextCodec;
 
 /**
  * vTuner station record; field names keep the capitalised keys used in serialization.
@@ -57,9 +57,9 @@ public class VTunerStationItem extends VTunerBaseItem {
         // through unchanged.
         if (vti.StationUrl.contains("ex45v=&")) {
             playUri = VTunerTokerItem.getInstance().getEncryptedToken();
-            // The URL first goes through n.a.a, then the current encrypted token is put after
+            // The URL first goes through XmlTextCodec.decode, then the current encrypted token is put after
             // "ex45v=". An empty token leaves the parameter empty.
-            playUri = n.a.a(vti.StationUrl).replace("ex45v=",
+            playUri = XmlTextCodec.decode(vti.StationUrl).replace("ex45v=",
                             "ex45v=" + playUri);
         } else {
             playUri = vti.StationUrl;
@@ -80,7 +80,7 @@ public class VTunerStationItem extends VTunerBaseItem {
         if (!TextUtils.isEmpty(StationUrl)) {
             trackUrl = StationUrl;
             if (StationUrl.contains("ex45v=&")) {
-                trackUrl = n.a.a(StationUrl).replace("ex45v=",
+                trackUrl = XmlTextCodec.decode(StationUrl).replace("ex45v=",
 
                         "ex45v=" + VTunerTokerItem.getInstance().getEncryptedToken());
             }
