@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.newiheartradio.model.IHRPlaylistGroup;
+import com.galsaza.model.newiheartradio.model.StationGroup;
 import com.galsaza.view.custom_view.ExpendGridView;
 
 import config.ThemeColors;
@@ -31,8 +31,8 @@ public class PlaylistAdapter extends BaseItemAdapter {
      * Null until setItems is called; getCount reports 0 while null, so getView is not reached
      * before then.
      */
-    private List<IHRPlaylistGroup> items= null;
-    public void setItems(List<IHRPlaylistGroup> items) {
+    private List<StationGroup> items= null;
+    public void setItems(List<StationGroup> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -73,14 +73,14 @@ public class PlaylistAdapter extends BaseItemAdapter {
         
         // Position must be below getCount; setting a shorter list without notifying would go out
         // of range here.
-        IHRPlaylistGroup item = items.get(position);
-        holder.titleView.setText(item.title);
+        StationGroup item = items.get(position);
+        holder.titleView.setText(item.groupTitle);
 
         // two-column grid of the group's entries
         RadioDetailsAdapter3 stationAdapter = new RadioDetailsAdapter3(this.fragment);
         // Passed before setItems so the flag is in place when the grid first draws.
         stationAdapter.setHideLikeButton(this.hideLikeButton);
-        stationAdapter.setItems(item.items);
+        stationAdapter.setItems(item.stations);
         holder.gridView.setAdapter(stationAdapter);
         holder.gridView.setNumColumns(2);
         holder.gridView.setPadding(WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20),

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.newiheartradio.model.IHRRadioDetail;
+import com.galsaza.model.newiheartradio.model.PodcastInfo;
 
 import config.ThemeColors;
 
@@ -31,9 +31,9 @@ public class RadioDetailsAdapter2 extends BaseItemAdapter {
     /**
      * Null until setItems; getCount treats null as empty.
      */
-    private List<IHRRadioDetail> items;
+    private List<PodcastInfo> items;
 
-    public void setItems(List<IHRRadioDetail> items) {
+    public void setItems(List<PodcastInfo> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -78,7 +78,7 @@ public class RadioDetailsAdapter2 extends BaseItemAdapter {
         holder.descLayout.setVisibility(View.VISIBLE);
         holder.titleLayout.setVisibility(View.VISIBLE);
         
-        IHRRadioDetail item = items.get(position);
+        PodcastInfo item = items.get(position);
         
         holder.titleView.setText(item.title);
         holder.descView.setText(item.description);

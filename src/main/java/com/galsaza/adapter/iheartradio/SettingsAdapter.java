@@ -18,7 +18,7 @@ import config.ThemeColors;
 import java.util.List;
 
 /**
- * Two row kinds keyed by itemType: 0 is a group header, 1 is a titled row with a value.
+ * Two row kinds keyed by code: 0 is a group header, 1 is a titled row with a value.
  */
 public class SettingsAdapter extends BaseAdapter {
 	private Context context;
@@ -30,11 +30,11 @@ public class SettingsAdapter extends BaseAdapter {
 	
 	List<IHRNamedItem> items;
 	/**
-	 * A null title shows as empty text.
+	 * A null name shows as empty text.
 	 */
 	private void bindGroupHeader(IHRNamedItem item, SettingsViewHolder holder)
 	{
-		holder.titleView.setText(item.title==null ? "" : item.title);
+		holder.titleView.setText(item.name==null ? "" : item.name);
 		
 		// change color
 		holder.titleView.setTextColor(ThemeColors.listTextColor);
@@ -42,7 +42,7 @@ public class SettingsAdapter extends BaseAdapter {
 	
 	private void bindItemRow(IHRNamedItem item, SettingsViewHolder holder)
 	{
-		holder.titleView.setText(item.title==null ? "" : item.title);
+		holder.titleView.setText(item.name==null ? "" : item.name);
 		holder.messageView.setText(item.value==null ? "" : item.value);
 		
 		// change color
@@ -51,7 +51,7 @@ public class SettingsAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Finds rows by their localized title, so it only matches when the title text equals the
+	 * Finds rows by their localized name, so it only matches when the name text equals the
 	 * current locale's string. Does not notify.
 	 */
 	public void setExplicitMessage(String message)
@@ -59,8 +59,8 @@ public class SettingsAdapter extends BaseAdapter {
 		String explicit = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Explicit_Content");
 		for (int i=0; i<items.size(); i++) 
 		{
-			// Throws if items is null or any row's title is null.
-			if (items.get(i).title.equals(explicit)) {
+			// Throws if items is null or any row's name is null.
+			if (items.get(i).name.equals(explicit)) {
 				items.get(i).value = message;
 			}
 		}
@@ -95,7 +95,7 @@ public class SettingsAdapter extends BaseAdapter {
 	{
 		// Must be 0 or 1 to stay within getViewTypeCount; other values are outside the range the
 		// list supports.
-		return items.get(position).itemType;
+		return items.get(position).code;
 	}
 	
 	@Override
