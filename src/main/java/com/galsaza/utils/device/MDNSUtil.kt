@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
 import com.github.druk.rx2dnssd.BonjourService
-import com.sdk.mdns.model.MdnsServiceInfo
+import com.renlelor.sdk.model.MdnsDevice
 import com.renlelor.sdk.discovery.ServiceBrowser
 import com.galsaza.action.log.LogManager
 import com.galsaza.adapter.SimpleTransitionListener
@@ -27,7 +27,7 @@ object MDNSUtil {
 
     private val spotifyListener: SimpleTransitionListener = object : SimpleTransitionListener() {
 
-        override fun onDeviceOnline(service: MdnsServiceInfo?) {
+        override fun onDeviceOnline(service: MdnsDevice?) {
             LogManager.info(
                 "ExtraBonjour",
                 "MDNSUtil:onServiceAdd:type=${service?.regType}, service=$service"
@@ -92,9 +92,9 @@ object MDNSUtil {
 
     fun removeSpotifyService(service: BonjourService) {
         spotifyServices.removeAll {
-            // Removal matches on u(), while adding matches on serviceName, so these two keys must
-            // agree for a lost service to be dropped.
-            it.u() == service.u()
+            // Removal matches on name, type and domain (BonjourService.equals), while adding
+            // matches on serviceName alone.
+            it == service
         }
     }
 
