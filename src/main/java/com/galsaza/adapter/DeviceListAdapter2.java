@@ -18,7 +18,6 @@ import com.zentalia.rxevents.MrmDeviceUtils;
 import com.zalsabex.SkinUtils;
 import com.views.view.swipelayout.SwipeLayout;
 import com.galsaza.Stream.R;
-import com.galsaza.action.SlaveDeviceApi;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
@@ -77,7 +76,6 @@ import java.util.Map;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import com.zentalia.mrm.group.MrmGroupHelper;
-import com.galsaza.action.MultiroomActions;
 import com.galsaza.action.WifiConnector;
 import com.galsaza.model.GetNetWorkItems;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
@@ -673,7 +671,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
         } else if (device.pendSlave.equals("slave")) {
             // When online, a slave is set through its own helper. When offline, the request goes
-            // through its master via SlaveDeviceApi and is skipped if that master is not known.
+            // through its master via MuzoDeviceApi and is skipped if that master is not known.
             if (!WAApplication.applicationInstance.offline) {
                 DlnaServiceProvider helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(uuid);
                 if (helper != null) {
@@ -682,7 +680,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             } else {
                 DeviceItem master = DeviceManager.getInstance().getDeviceByUuid(device.Router);
                 if (master != null) {
-                    SlaveDeviceApi.setSlaveChannel(master, device, nextChannel);
+                    MuzoDeviceApi.setSlaveChannel(master, device, nextChannel);
                 }
             }
             // Keeps the slave list's copy of this device in step with the new channel, so both
@@ -1618,13 +1616,13 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (!devicesToDelete.isEmpty()) {
             for (int j = 0; j < devicesToDelete.size(); j++) {
                 dragging = true;
-                MultiroomActions.exitGroup(device, devicesToDelete.get(j).IP, null);
+                MuzoDeviceApi.exitGroup(device, devicesToDelete.get(j).IP, null);
             }
         }
         if (!devicesToAdd.isEmpty()) {
             for (int j = 0; j < devicesToAdd.size(); j++) {
                 DeviceItem deviceItem = devicesToAdd.get(j);
-                MultiroomActions.getDevicePwdAndSecureMode(device, new MultiroomActions.WifiInfoCallback() {
+                MuzoDeviceApi.getDevicePwdAndSecureMode(device, new MuzoDeviceApi.WifiInfoCallback() {
                     @Override
                     public void onSuccess(final GetNetWorkItems info) {
                         // Keeps the stored psk and securemode unless the reply has at least one of

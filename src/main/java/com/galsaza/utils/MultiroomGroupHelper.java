@@ -11,7 +11,7 @@ import com.zentalia.rxevents.MrmCallback;
 import com.zentalia.rxevents.MrmUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.DeviceApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.WifiConnector;
 import com.galsaza.action.group.GroupCallback;
 import com.galsaza.action.group.LPMultiroomManager;
@@ -342,13 +342,13 @@ public class MultiroomGroupHelper {
                 // singleRoom is a shared static. The connect callbacks below set it back to false,
                 // so the final toast says single-room only when no connect succeeded.
                 singleRoom = true;
-                DeviceApi.exitGroup(master, what.get(i).IP, null);
+                MuzoDeviceApi.exitGroup(master, what.get(i).IP, null);
             }
         }
         if (!who.isEmpty()) {
             for (int i = 0; i < who.size(); i++) {
                 final DeviceItem slave = who.get(i);
-                DeviceApi.getDevicePwdAndSecureMode(master, new DeviceApi.WifiInfoCallback() {
+                MuzoDeviceApi.getDevicePwdAndSecureMode(master, new MuzoDeviceApi.WifiInfoCallback() {
                     @Override
                     public void onSuccess2(GetNetWorkItems items) {
                         // The master's psk and securemode are overwritten only when the reply

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import com.views.view.progress.VolumeProgressController;
 import com.galsaza.Stream.R;
-import com.galsaza.action.GroupDeviceApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -138,7 +138,7 @@ public class VolumeController {
                     for (int i=0; i<deviceItems.size(); i++){
                         DeviceItem devItem = deviceItems.get(i);
                         // 主设备控制从设备
-                        GroupDeviceApi.setSlaveVolume(item,devItem,progress);
+                        MuzoDeviceApi.setSlaveVolume(item,devItem,progress);
                         devItem.devInfoExt.setDlnaCurrentVolume(progress);
                         // Each local write restarts the delayed timer, so later status reads do
                         // not overwrite the value just set.
@@ -214,7 +214,7 @@ public class VolumeController {
                             if (WAApplication.applicationInstance.offline){
                                 slaveItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
 
-                                GroupDeviceApi.setSlaveVolume(masterItem,slaveItem,setVolume);
+                                MuzoDeviceApi.setSlaveVolume(masterItem,slaveItem,setVolume);
                                 slaveItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
 
                                 slaveItem.devInfoExt.setDlnaCurrentVolumeByLocal(setVolume);
@@ -253,7 +253,7 @@ public class VolumeController {
                     DeviceItem setVolumeMasterItem  = DeviceManager.getInstance().getDeviceByUuid(masterItem.Router);
                     LogManager.Logger.i("PLAYER-UI", "masterDev=" + setVolumeMasterItem );
                     if (setVolumeMasterItem !=null){
-                        GroupDeviceApi.setSlaveVolume(setVolumeMasterItem, masterItem,progress);
+                        MuzoDeviceApi.setSlaveVolume(setVolumeMasterItem, masterItem,progress);
                     }
                 }
 
