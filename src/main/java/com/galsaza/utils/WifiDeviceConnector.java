@@ -74,12 +74,12 @@ public class WifiDeviceConnector {
 
     // 不需要密码
     if (!isSecured(scanResult)) {
-      com.galsaza.utils.wificonfig.WifiConfigUtils.connect(activity, wifiManager, scanResult, "", 0);
+      com.galsaza.utils.wificonfig.WifiNetworkHelper.addAndConnect(activity, wifiManager, scanResult, "", 0);
       // An open network gets no password dialog, so the connect check is scheduled straight away.
       scheduleConnectCheck(deviceItem, listener);
       return;
     } else {
-      String s = com.galsaza.utils.wificonfig.WifiConfigUtils.Security.getType(scanResult);
+      String s = com.galsaza.utils.wificonfig.WifiNetworkHelper.security.securityOfScanResult(scanResult);
       connectToNetwork(activity, scanResult, s, deviceItem, listener);
       return;
     }
@@ -231,7 +231,7 @@ public class WifiDeviceConnector {
    * Security type "0" or "OPEN" counts as unsecured; any other value needs a password.
    */
   private boolean isSecured(ScanResult scanResult) {
-    String networkType = com.galsaza.utils.wificonfig.WifiConfigUtils.Security.getType(scanResult);
+    String networkType = com.galsaza.utils.wificonfig.WifiNetworkHelper.security.securityOfScanResult(scanResult);
     Logger.e("MUZO-UI","makeMobileReconnectDevice---start---has deviceitem--------"+networkType);
     return !(networkType.equals("0") || networkType.equals("OPEN"));
   }
@@ -283,7 +283,7 @@ public class WifiDeviceConnector {
               connecting = false;
               // The security string is parsed as an int here, so it has to be numeric by this
               // point. The password is saved only when connect reports success.
-              boolean success = com.galsaza.utils.wificonfig.WifiConfigUtils.connect(activity, wifiManager, scanResult, newPassword1, Integer.parseInt(security));
+              boolean success = com.galsaza.utils.wificonfig.WifiNetworkHelper.addAndConnect(activity, wifiManager, scanResult, newPassword1, Integer.parseInt(security));
               System.out.println("" + success);
               if (success) {
                 passwordStore.savePassword(scanResult.SSID, newPassword1);
@@ -301,7 +301,7 @@ public class WifiDeviceConnector {
       // With the dialog off, the stored password is used as is, with no length check.
       String pwd = passwordStore.getPassword(scanResult.SSID);
       Logger.e("DIRECT-LINK", "security: "+security);
-      boolean success = com.galsaza.utils.wificonfig.WifiConfigUtils.connect(activity,wifiManager, scanResult, pwd, Integer.parseInt(security));
+      boolean success = com.galsaza.utils.wificonfig.WifiNetworkHelper.addAndConnect(activity,wifiManager, scanResult, pwd, Integer.parseInt(security));
       System.out.println("" + success);
       if (success) {
         passwordStore.savePassword(scanResult.SSID, pwd);

@@ -6,6 +6,8 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
+import com.calvato.wificonfig.ConfigurationSecurities;
+import com.calvato.wificonfig.ReenableAllApsWhenNetworkStateChanged;
 import com.galsaza.action.log.LogManager.Logger;
 
 import java.util.Collections;
@@ -20,7 +22,7 @@ public class WifiNetworkHelper {
      * Shared helper that reads and applies the security type of scan results and configurations
      * for every method below.
      */
-    public static final WifiSecurity security = WifiSecurity.create();
+    public static final ConfigurationSecurities security = ConfigurationSecurities.create();
 
     /**
      * Keeps only the maxNetworks-1 highest-priority secured networks and removes every lower one,
