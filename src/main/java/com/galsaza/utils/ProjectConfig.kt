@@ -73,7 +73,37 @@ class ProjectConfig {
     }
 
     companion object {
-        private var instance = ProjectConfig()
+        @JvmField
+        val instance = ProjectConfig()
+
+        // Variant switches of the device list's look (all off in this build).
+        /** Unselected rows get a grey border instead of the accent colour. */
+        @JvmField
+        var useGreyBorder = false
+
+        /** Rows get a transparent border. */
+        @JvmField
+        var transparentBorder = false
+
+        /** The selected row's border is filled. */
+        @JvmField
+        var fillSelectedBorder = false
+
+        /** The group master's row background is tinted. */
+        @JvmField
+        var tintMasterBackground = false
+
+        /** Group members come from the multiroom group list. */
+        @JvmField
+        var useMrmGroupList = false
+
+        /** Group members come from the device status's slave list. */
+        @JvmField
+        var useDeviceStatusSlaves = false
+
+        /** Group rows show the group operation view. */
+        @JvmField
+        var showGroupOperateView = false
 
         @JvmStatic
         fun getInstance(): ProjectConfig {
