@@ -10,7 +10,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 
-import com.attrs.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.k.util.UiUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.action.log.LogManager.Logger;
