@@ -71,14 +71,14 @@ object ApiRequest {
                         }
             """.trimIndent().replace("\n", "")
         LogManager.write("OTA", "checkAppVersion body=${params}")
-        val encryptDataString = CipherUtils.encrypt(params)
+        val encryptDataString = AesHelper.encrypt(params)
 
         return RxHttp.g(CHECK_APP_OTA_URL)
             .J(encryptDataString)//设置body
             .B()
             .asString()
             .map {
-                CipherUtils.decrypt(it)
+                AesHelper.decrypt(it)
             }.doOnError {
                 LogManager.write("OTA", "checkAppOTA:error=$it")
             }
@@ -125,14 +125,14 @@ object ApiRequest {
             }]
         """.trimIndent().replace("\n", "")
         LogManager.write("OTA", "checkAppVersion:body=${params}")
-        val encryptDataString = CipherUtils.encrypt(params)
+        val encryptDataString = AesHelper.encrypt(params)
 
         return RxHttp.g(CHECK_DEVICE_OTA_URL)
             .J(encryptDataString)//设置body
             .B()
             .asString()
             .map {
-                CipherUtils.decrypt(it)
+                AesHelper.decrypt(it)
             }
     }
 
@@ -159,14 +159,14 @@ object ApiRequest {
                 "imgList": ${GsonUtils.toJson(images)}
             }]
         """.trimIndent().replace("\n", "")
-        val encryptDataString = CipherUtils.encrypt(params)
+        val encryptDataString = AesHelper.encrypt(params)
 
         return RxHttp.g(CHECK_DEVICE_OTA_URL)
             .J(encryptDataString)//设置body
             .B()
             .asString()
             .map {
-                CipherUtils.decrypt(it)
+                AesHelper.decrypt(it)
             }
     }
 
