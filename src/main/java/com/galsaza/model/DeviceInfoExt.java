@@ -160,7 +160,7 @@ public class DeviceInfoExt implements Serializable {
      */
     public void setBatteryPercent(int batteryFlag, int batteryPercent) {
         if (FeatureFlags.queryBatteryByAction) {
-            DeviceActions.refreshBatteryInfo(getDeviceUUID());
+            DeviceActions.updateBatteryPercent(getDeviceUUID());
             return;
         }
         this.batteryFlag = batteryFlag;
@@ -355,16 +355,16 @@ public class DeviceInfoExt implements Serializable {
                     && uuid.equals(currentDevice.uuid)) {
 
                 int bar_index = AudioCapabilityUtils.resolveInputSource(dlnaPlayMedium);
-                MenuSlideManager.getInstance().getMenuBarModel().updateSelectedBar(bar_index);
+                MenuSlideManager.getInstance().getMenuBarModel().updateSource(bar_index);
                 MenuSlideManager.getInstance().reloadMenu();
                 MenuSlideManager.getInstance().notifyLocalMusicBars();
             }
 
         } else if (isSelectedUUID()) {
             int bar_index = AudioCapabilityUtils.resolveInputSource(dlnaPlayMedium);
-            int currentBar = MenuSlideManager.getInstance().getMenuBarModel().getSelectedBar();
+            int currentBar = MenuSlideManager.getInstance().getMenuBarModel().getSource();
             if (bar_index != currentBar) {
-                MenuSlideManager.getInstance().getMenuBarModel().updateSelectedBar(bar_index);
+                MenuSlideManager.getInstance().getMenuBarModel().updateSource(bar_index);
                 MenuSlideManager.getInstance().reloadMenu();
                 MenuSlideManager.getInstance().notifyLocalMusicBars();
             }
@@ -379,7 +379,7 @@ public class DeviceInfoExt implements Serializable {
         atomicPlayMedium.set(1);
         this.dlnaPlayMedium = dlnaPlayMedium;
         int bar_index = AudioCapabilityUtils.resolveInputSource(dlnaPlayMedium);
-        MenuSlideManager.getInstance().getMenuBarModel().setSelectedBar(bar_index);
+        MenuSlideManager.getInstance().getMenuBarModel().forceSource(bar_index);
 
         updateUI("tracksource update ");
     }

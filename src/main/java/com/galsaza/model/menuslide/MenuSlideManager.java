@@ -74,7 +74,7 @@ public class MenuSlideManager extends Observable {
         DeviceItem device = DeviceManager.getInstance().getDeviceByUuid(uuid);
         if (device != null) {
             String dlnaMedium = device.devInfoExt.getDlnaPlayMedium();
-            String source = AudioCapabilityUtils.resolveInputSource(dlnaMedium);
+            int source = AudioCapabilityUtils.resolveInputSource(dlnaMedium);
             menuBarModel.forceSource(source);
         }
     }

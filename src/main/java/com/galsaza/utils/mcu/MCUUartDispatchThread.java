@@ -328,7 +328,7 @@ public class MCUUartDispatchThread extends Thread {
         // Throws if the device is not in DeviceManager or no current device is set; parseResponse
         // checks both before calling here.
         if (dm.uuid.equals(curItem.uuid)) {
-            int idx = MenuSlideManager.getInstance().getMenuBarModel().getSelectedIndex();
+            int idx = MenuSlideManager.getInstance().getMenuBarModel().getSource();
             // When a USB disk is attached and the current device plays from the USB disk queue,
             // menu entry 3 is selected.
             if (attached && curItem.devInfoExt.getDlnaTrackSource().equals("USBDiskQueue")) {
@@ -338,7 +338,7 @@ public class MCUUartDispatchThread extends Thread {
             // notifications for the same status.
             if (curItem.usbMode != attached) {
                 curItem.usbMode = attached;
-                MenuSlideManager.getInstance().getMenuBarModel().setSelectedIndex(idx);
+                MenuSlideManager.getInstance().getMenuBarModel().forceSource(idx);
                 MenuSlideManager.getInstance().notifyPlmChanged();
             }
         }
