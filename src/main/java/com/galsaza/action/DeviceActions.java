@@ -188,6 +188,14 @@ public class DeviceActions {
         httpClient.get(url, callback);
     }
 
+    /**
+     * Sets the device's clock to the phone's current time (the timeSync command setWlanConnection
+     * sends), as after a group is broken up.
+     */
+    public static void syncDeviceClock(DeviceItem target, final EmptyCallback callback) {
+        setWlanConnection(target, DateParser.format(new java.util.Date()), callback);
+    }
+
     public static void setWlanConnectDisable(DeviceItem target, final String msg,
                                              final EmptyCallback callback) {
         if (target == null) {
