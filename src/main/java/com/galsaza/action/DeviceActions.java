@@ -193,7 +193,7 @@ public class DeviceActions {
      * sends), as after a group is broken up.
      */
     public static void syncDeviceClock(DeviceItem target, final EmptyCallback callback) {
-        setWlanConnection(target, DateParser.format(new java.util.Date()), callback);
+        setWlanConnection(target, DateParser.formatDate(new java.util.Date()), callback);
     }
 
     public static void setWlanConnectDisable(DeviceItem target, final String msg,
