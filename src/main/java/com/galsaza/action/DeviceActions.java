@@ -1987,7 +1987,7 @@ public class DeviceActions {
         });
     }
 
-    public static void requestByScheme(String devIP, String scheme, StatusListener listener) {
+    public static void requestByScheme(String devIP, String scheme, StatusCallback listener) {
         // An empty IP returns silently.
         if (TextUtils.isEmpty(devIP))
             return;
