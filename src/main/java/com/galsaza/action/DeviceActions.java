@@ -614,7 +614,7 @@ public class DeviceActions {
                     JSONArray apList = new JSONObject(text).getJSONArray("aplist");
                     for (int i = 0; i < apList.length(); i++) {
                         try {
-                            items.add(JsonUtils.fromJson(apList.getJSONObject(i).toString(), ApScanItem.class));
+                            items.add(JsonUtils.parseJson(apList.getJSONObject(i).toString(), ApScanItem.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -446,7 +446,7 @@ public class LpBleServiceManager {
                     public void onSuccess(String resultJson) {
                         try {
                             BleLog.d("LPBLEServiceManager", "LP_GET_DEVICEINFO:" + resultJson);
-                            LPBLEDeviceInfo deviceInfo2 = JsonUtils.fromJson(resultJson, LPBLEDeviceInfo.class);
+                            LPBLEDeviceInfo deviceInfo2 = JsonUtils.parseJson(resultJson, LPBLEDeviceInfo.class);
                             if (deviceInfo != null) {
                                 deviceInfo.setDeviceInfo(deviceInfo2);
                             }
@@ -617,7 +617,7 @@ public class LpBleServiceManager {
         }
 
         try {
-            ApInfo apInfo = JsonUtils.fromJson(apList, ApInfo.class);
+            ApInfo apInfo = JsonUtils.parseJson(apList, ApInfo.class);
             if (apInfo == null) {
                 return null;
             }
@@ -691,7 +691,7 @@ public class LpBleServiceManager {
         useEncryption = false;
 
         try {
-            LPBLEDeviceInfo deviceInfo = JsonUtils.fromJson(result, LPBLEDeviceInfo.class);
+            LPBLEDeviceInfo deviceInfo = JsonUtils.parseJson(result, LPBLEDeviceInfo.class);
 
             bleDevice.setDeviceInfo(deviceInfo);
 
