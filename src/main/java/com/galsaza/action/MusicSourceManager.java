@@ -27,7 +27,7 @@ public class MusicSourceManager {
             // An absent key or empty string yields an empty list rather than null.
             final String ut = prefs.getString("open music sources", "");
             if (!TextUtils.isEmpty(ut)) {
-                result = (ArrayList<Integer>) rxhttp.wrapper.utils.d_2.b(ut, new TypeToken<ArrayList<Integer>>() {}.getType());
+                result = (ArrayList<Integer>) com.blankj.utilcode.util.GsonUtils.fromJson(ut, new TypeToken<ArrayList<Integer>>() {}.getType());
             }
             return result;
         }
