@@ -25,7 +25,7 @@ import java.util.List;
  * List adapter for albums. Each row has a title, a cover image and a preset button that reports
  * the row and the full album list to the listener.
  */
-public class AlbumListAdapter extends otherNetworkView {
+public class AlbumListAdapter extends GlobalImageAdapter {
     List<AlbumInfo> albums;
     OnAlbumClickListener listener;
     private Context context = null;

@@ -11,4 +11,11 @@ public abstract class GlobalImageAdapter extends BaseAdapter {
     protected int getDefaultImageResId() {
         return R.drawable.global_images;
     }
+
+    /**
+     * The placeholder under the name some adapters use; by default the same image.
+     */
+    protected int getPlaceholderResId() {
+        return getDefaultImageResId();
+    }
 }
