@@ -188,7 +188,7 @@ public class AutoTrackReporter {
         // The app network fields are added only when cloudDeviceStates is non-null; otherwise the
         // "app" object stays empty.
         if (cloudDeviceStates != null) {
-            String ssid = SsidUtils.format(WifiUtils.getSsid());
+            String ssid = SsidUtils.formatSsid(WifiUtils.getSsid());
             String bssid = WifiUtils.getBssid();
             String ip = NetworkUtils.getIpAddressByWifi();
             String gateway = NetworkUtils.getGatewayByWifi();
@@ -250,7 +250,7 @@ public class AutoTrackReporter {
             map.put("device", mapper.cloudStatesToJson(deviceItem.cloudDeviceStates));
         }
         JsonObject appJsonObject = new JsonObject();
-        appJsonObject.addProperty("ssid", SsidUtils.format(WifiUtils.getSsid()));
+        appJsonObject.addProperty("ssid", SsidUtils.formatSsid(WifiUtils.getSsid()));
         appJsonObject.addProperty("bssid", WifiUtils.getBssid());
         appJsonObject.addProperty("ip", NetworkUtils.getIpAddressByWifi());
         appJsonObject.addProperty("gateway", NetworkUtils.getGatewayByWifi());

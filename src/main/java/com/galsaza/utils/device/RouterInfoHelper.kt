@@ -23,7 +23,7 @@ internal object RouterInfoHelper {
             field = value
         }
 
-    fun toJsonArray(): Any {
+    fun toJsonArray(): JsonArray {
         // The lookbehind and lookahead keep the tags out of the match, and the lazy .*? stops at
         // the first closing tag. It does not match across line breaks.
         val manufacturer = "(?<=<manufacturer>).*?(?=</manufacturer>)".toRegex().find(xmlContent ?: "")?.groupValues?.get(0)
@@ -41,7 +41,7 @@ internal object RouterInfoHelper {
         val jsonElement = GsonUtils.fromJson(GsonUtils.toJson(RouterInfoBean(manufacturer = manufacturer,
                 manufacturerURL = manufacturerURL, modelDescription = modelDescription, modelName = modelName, modelURL = modelURL)),
                 JsonElement::class.java)
-        // Returns a Gson JsonArray holding one object, typed as Any.
+        // Returns a Gson JsonArray holding one object.
         return JsonArray().apply {
             add(jsonElement)
         }
