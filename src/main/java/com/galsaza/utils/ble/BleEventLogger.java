@@ -48,7 +48,7 @@ public class BleEventLogger {
         if (FeatureFlags.extraScannerEnabled) {
             com.bluetooth.scan.extra.ExtraScanner.getInstance().stop();
         }
-        com.galsaza.ble.manager.BleServiceManager.getInstance().stop();
+        com.galsaza.ble.manager.LpBleServiceManager.getInstance().stopScan();
     }
 
     /**
@@ -57,7 +57,7 @@ public class BleEventLogger {
      * flag.
      */
     public void init(WAApplication applicationInstance) {
-        com.galsaza.ble.manager.BleServiceManager.getInstance().init(applicationInstance);
+        com.galsaza.ble.manager.LpBleServiceManager.getInstance().init(applicationInstance);
         if (FeatureFlags.extraScannerEnabled) {
             com.bluetooth.scan.extra.ExtraScanner.getInstance().init(applicationInstance);
         }
@@ -68,7 +68,7 @@ public class BleEventLogger {
         if (FeatureFlags.extraScannerEnabled) {
             com.bluetooth.scan.extra.ExtraScanner.getInstance().stop();
         }
-        com.galsaza.ble.manager.BleServiceManager.getInstance().stop();
+        com.galsaza.ble.manager.LpBleServiceManager.getInstance().stopScan();
     }
 
     /**
