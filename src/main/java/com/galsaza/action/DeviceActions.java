@@ -556,7 +556,7 @@ public class DeviceActions {
     /**
      * This scans for access points and tolerates a truncated reply, as described below.
      */
-    public static void scanApList(DeviceItem deviceItem, final ApScanCallback callback) {
+    public static void scanAccessPoints(DeviceItem deviceItem, final ApScanCallback callback) {
         if (deviceItem == null) {
             if (callback != null)
                 callback.onError(new Exception("device item null"));

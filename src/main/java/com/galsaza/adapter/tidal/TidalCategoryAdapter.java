@@ -219,4 +219,10 @@ public class TidalCategoryAdapter extends PlaceholderAdapter
         this.categoryListener = listener;
     }
 
+    /** The same as setCategoryListener, under the name most pages call. */
+    public void setOnCategoryClickListener(OnCategoryClickListener listener)
+    {
+        setCategoryListener(listener);
+    }
+
 }
