@@ -240,6 +240,18 @@ public class AlbumInfoDao {
 		return list;
 	}
 
+	/** The albums saved in a folder (queryAlbumInfos), as the favourites page asks for them. */
+	public List<AlbumInfo> getAlbums( String folderName )
+	{
+		return queryAlbumInfos(folderName);
+	}
+
+	/** The albums saved under a queue's folder name (queryAlbumInfos). */
+	public List<AlbumInfo> getAlbumsByQueue( String queueName )
+	{
+		return queryAlbumInfos(queueName);
+	}
+
 	public List<String> queryLocalPhoneAlbumIds() {
 		// Runs first so rows under an older source type value are found by the query below.
 		migrateSourceType();
