@@ -71,11 +71,11 @@ public class CategoryAdapter extends BaseItemAdapter {
         // button.
         holder.descLayout.setVisibility(View.GONE);
         holder.likeButton.setVisibility(View.GONE);
-        holder.titleText.setText(stationSection.sectionTitle);
+        holder.titleText.setText(stationSection.name);
         holder.titleText.setTextColor(ThemeColors.listTextColor);
 
         // Image Icon
-        loadImage(fragment, holder.iconView, stationSection.sectionId);
+        loadImage(fragment, holder.iconView, stationSection.iconUrl);
 
         return convertView;
     }

@@ -74,7 +74,7 @@ public class PlaylistAdapter extends BaseItemAdapter {
         // Position must be below getCount; setting a shorter list without notifying would go out
         // of range here.
         StationGroup item = items.get(position);
-        holder.titleView.setText(item.groupTitle);
+        holder.titleView.setText(item.name);
 
         // two-column grid of the group's entries
         RadioDetailsAdapter3 stationAdapter = new RadioDetailsAdapter3(this.fragment);

@@ -10,6 +10,12 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * JSON under the name "CustomRadio".
  */
 public class CustomRadio {
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String contentId = "";
+    public String id = "";
+    public String label = "";
+    public String subType = "";
+    public String type = "";
     public String itemId = "";
     public String title = "";
     public String album = "";

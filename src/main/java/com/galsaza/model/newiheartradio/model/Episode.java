@@ -10,6 +10,11 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * is kept as JSON under the name "Episode".
  */
 public class Episode {
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String id = "";
+    public String podcastId = "";
+    public String podcastSlug = "";
+    public String subTitle = "";
     public String itemId = "";
     public String artistId = "";
     public String artist = "";

@@ -14,6 +14,12 @@ import java.util.Map;
  * URL. extras is null unless it is filled in.
  */
 public class ForYouItem {
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String contentId = "";
+    public String label = "";
+    public String link = "";
+    public String subLabel = "";
+    public String subType = "";
     public String itemId = "";
     public String title = "";
     public String artist = "";

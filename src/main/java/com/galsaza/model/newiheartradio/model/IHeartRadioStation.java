@@ -12,6 +12,11 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * The featured URL here is formatted with stationId alone.
  */
 public class IHeartRadioStation {
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String id = "";
+    public String kind = "";
+    public String link = "";
+    public String name = "";
     public String stationGuid = "";
     public String description = "";
     public String title = "";

@@ -9,6 +9,9 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * A live item is always flagged as radio. Its URL always uses stationId.
  */
 public class LiveRadioItem {
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String id = "";
+    public String responseType = "";
     public String stationId = "";
     public String title = "";
     public String subtitle = "";

@@ -11,6 +11,10 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * playType is matched case-sensitively, while type is upper-cased. The two serve different checks.
  */
 public class RecentItem extends PlayableItem2 {
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String id = "";
+    public String radioType = "";
+    public String seedId = "";
     public String stationId ="";
     public String title ="";
     public String type ="";

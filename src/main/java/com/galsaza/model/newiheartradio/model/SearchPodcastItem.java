@@ -8,6 +8,9 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * No track URL is set for podcasts. Only showId is passed on as the track id.
  */
 public class SearchPodcastItem {
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String id = "";
+    public String subtitle = "";
     public String showId ="";
     public String title ="";
     public String artist ="";

@@ -6,6 +6,6 @@ import java.util.List;
  * A titled group of stations. stations is null until it is filled in.
  */
 public class StationGroup {
-    public String groupTitle = "";
+    public String name = "";
     public List<IHeartRadioStation> stations;
 }

@@ -3,10 +3,11 @@ package com.galsaza.model.newiheartradio.model;
 import java.util.List;
 
 /**
- * One titled section of station groups. groups is null until it is filled in.
+ * One titled section (an iHeartRadio "activity") of station groups, with its icon. playlists is
+ * null until it is filled in.
  */
 public class StationSection {
-    public String sectionTitle = "";
-    public String sectionId = "";
-    public List<StationGroup> groups;
+    public String name = "";
+    public String iconUrl = "";
+    public List<StationGroup> playlists;
 }
