@@ -11,6 +11,7 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  */
 public class Episode {
     // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public int duration;
     public String id = "";
     public String podcastId = "";
     public String podcastSlug = "";

@@ -15,6 +15,8 @@ import java.util.Map;
  */
 public class ForYouItem {
     // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    /** The station's stream URLs by kind (e.g. secure_hls_stream). */
+    public java.util.Map<String, String> streams;
     public String contentId = "";
     public String label = "";
     public String link = "";

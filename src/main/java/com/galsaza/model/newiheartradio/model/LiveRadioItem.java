@@ -10,6 +10,8 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  */
 public class LiveRadioItem {
     // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String name = "";
+    public String description = "";
     public String id = "";
     public String responseType = "";
     public String stationId = "";

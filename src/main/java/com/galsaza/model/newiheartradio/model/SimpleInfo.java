@@ -5,6 +5,8 @@ package com.galsaza.model.newiheartradio.model;
  */
 public class SimpleInfo {
     // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
+    public String podcastGenreId = "";
+    public String imageUrl = "";
     public String id = "";
     public String name = "";
     public String value = "";
