@@ -22,4 +22,27 @@ public abstract class ImageResourceAdapter extends BaseAdapter {
     public int getImageResource() {
         return R.drawable.global_images;
     }
+
+    // The flag and image under the names pages use: while the list scrolls or loads, rows skip
+    // loading their images.
+
+    public void setScrolling(boolean scrolling) {
+        setEnabled(scrolling);
+    }
+
+    public void setScrolled(boolean scrolled) {
+        setEnabled(scrolled);
+    }
+
+    public void setLoading(boolean loading) {
+        setEnabled(loading);
+    }
+
+    public void setImageLoadDisabled(boolean disabled) {
+        setEnabled(disabled);
+    }
+
+    public int getDefaultImageResId() {
+        return getImageResource();
+    }
 }

@@ -2,6 +2,7 @@ package com.galsaza.model;
 
 import android.text.TextUtils;
 
+import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 
 import java.io.Serializable;
@@ -102,6 +103,26 @@ public class AlbumInfo implements Serializable {
 
     public long getDuration() {
         return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    /**
+     * This entry as a play item (name, artist, album, cover, URL, id and duration); the
+     * music-service items give their own.
+     */
+    public LPPlayItem covert2PlayItem() {
+        LPPlayItem item = new LPPlayItem();
+        item.setTrackName(title);
+        item.setTrackArtist(artist);
+        item.setAlbumName(album);
+        item.setTrackImage(albumArtURI);
+        item.setTrackUrl(playUri);
+        item.setTrackId(id);
+        item.setTrackDuration(duration);
+        return item;
     }
 
     public String getSortLatters() {
