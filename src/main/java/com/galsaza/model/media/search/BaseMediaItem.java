@@ -8,6 +8,11 @@ import com.galsaza.model.qingting.QingtingProgramItem;
 public class BaseMediaItem extends QingtingProgramItem {
 
     public String description = "";
+    /** The album's or channel's id at the service. */
+    public long id = 0;
+    public String imageUrl = "";
+    /** The cover image URL the search result gives. */
+    public String cover = "";
     public long timestamp = 0;
 
 }

@@ -12,6 +12,8 @@ public class ArtistAlbumItem extends QobuzBaseItem {
     public String name = "";
     public String picture = "";
     public String image_extralarge = "";
+    public String image_large = "";
+    public String biography_content = "";
     public String albums_count = "";
     public String albums_as_primary_artist_count = "";
     public String albums_as_primary_composer_count = "";
