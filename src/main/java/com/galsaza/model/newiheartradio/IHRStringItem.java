@@ -5,4 +5,7 @@ public class IHRStringItem {
      * Single string value, empty by default.
      */
     public String value = "";
+
+    /** The "msg" text of the service's answer. */
+    public String msg = "";
 }
