@@ -35,7 +35,7 @@ object BleServiceManager {
 
 
     fun isReady(): Boolean {
-        return BleSetupManager.isOtaShown()
+        return BleSetupManager.isOtaShown
     }
 
     fun stop() {
@@ -99,7 +99,7 @@ object BleServiceManager {
 
          // The scan is started before the listener is set.
          BleSetupManager.startScan(isQuick)
-         BleSetupManager.setListener(CallbackForwarder(callback))
+         BleSetupManager.listener = CallbackForwarder(callback)
 
     }
 
