@@ -42,6 +42,11 @@ public class WifiScanAdapter extends BaseAdapter {
 		return scanItems;
 	}
 
+	/** The same list as getScanItems. */
+	public List<ApScanItem> getItems() {
+		return getScanItems();
+	}
+
 	public int getSelectedIndex() {
 		return selectedIndex;
 	}

@@ -64,6 +64,12 @@ public class TidalTrackListAdapter extends PlaceholderAdapter
         this.itemListener = listener;
     }
 
+    /** The same as setItemListener. */
+    public void setOnItemClickListener(OnItemClickListener2 listener)
+    {
+        setItemListener(listener);
+    }
+
     public interface OnItemClickListener2
     {
         void onItemClick(int position);

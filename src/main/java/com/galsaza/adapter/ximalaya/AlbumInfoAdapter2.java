@@ -37,6 +37,11 @@ public class AlbumInfoAdapter2 extends ImageResourceAdapter {
       return items;
    }
 
+   /** The same list as getItems. */
+   public List<AlbumInfo> getData() {
+      return getItems();
+   }
+
    public void setHideMore(boolean hideMore) {
       this.hideMore = hideMore;
    }
