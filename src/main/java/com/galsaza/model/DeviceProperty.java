@@ -949,6 +949,14 @@ public class DeviceProperty implements Serializable {
             return project.contains("AudioPro_A36");
         }
 
+        public static boolean isA26Speaker(String project) {
+            return isAudioProA26(project);
+        }
+
+        public static boolean isA36Speaker(String project) {
+            return isAudioProA36(project);
+        }
+
         public static boolean isA48Speaker(String project) {
             if (StringUtils2.isEmpty(project)) return false;
             return project.contains("ADDON A48 Speaker") || project.contains("A48 Speaker");

@@ -87,6 +87,11 @@ public class IPCacheUtil {
         persist();
     }
 
+    /** The same as saveCacheItem. */
+    public void saveItem(IPCacheItem item) {
+        saveCacheItem(item);
+    }
+
     /** Drops the speaker's entry from the cache and the saved entries. */
     public synchronized void removeItem(String uuid) {
         load();
