@@ -1,0 +1,37 @@
+package com.galsaza.action.unifiedsearch.model
+
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList
+
+/**
+ * One keyword's cached search pages, one list per result type. The type is the page index
+ * the search used (the same number the list's header type carries).
+ */
+class UnifiedSearchResult {
+    private val results = LinkedHashMap<Int, LPPlayMusicList>()
+
+    /** Stores [list] under its header's type; a list without header or a null list is ignored. */
+    fun setResultWithType(list: LPPlayMusicList?) {
+        val type = list?.header?.headType ?: return
+        results[type] = list
+    }
+
+    fun setResultWithType(type: Int, list: LPPlayMusicList?) {
+        if (list == null) results.remove(type) else results[type] = list
+    }
+
+    fun getResultWithType(type: Int): LPPlayMusicList? = results[type]
+
+    /** Appends a further page's items to the list cached under [type] (or caches it as the first). */
+    fun loadMore(type: Int, more: LPPlayMusicList?) {
+        if (more == null) return
+        val cached = results[type]
+        if (cached == null) {
+            results[type] = more
+            return
+        }
+        val items = ArrayList(cached.list ?: emptyList())
+        items.addAll(more.list ?: emptyList())
+        cached.setList(items)
+        if (more.header != null) cached.header = more.header
+    }
+}
