@@ -46,7 +46,7 @@ import com.galsaza.action.lpmslib.bean.PlayQueueExceptionBean
 import com.galsaza.action.lpmslib.bean.PlayQueueNotifyBean
 import com.galsaza.action.lpmslib.newtidal.bean.NewTidalPlayErrorInfo
 import com.galsaza.action.lpmslib.spotify.bean.SpotifyUserinfoBean
-import com.galsaza.action.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.action.qobuz.manager.QobuzManager
 import com.galsaza.action.spotify2.SpotifyHelper
 import com.galsaza.action.tidal2.TidalHelper

@@ -1,7 +1,7 @@
 package com.galsaza.action.account
 
 import com.module.login.callback.ResultCallback
-import com.galsaza.action.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.DlnaServiceProviderPool
 

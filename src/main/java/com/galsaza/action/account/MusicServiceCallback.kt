@@ -1,7 +1,7 @@
 package com.galsaza.action.account
 
 import com.galsaza.action.pandora2.PandoraAccountStore
-import com.galsaza.action.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.service.callback.ResultCallback
 
 /**

@@ -7,7 +7,7 @@ import com.garlemex.DeezerAccountManager
 import com.ixsavex.IxsaVexAccountStore
 import com.spotify.sdk.auth.SpotifyAuth
 import com.k.w.tidal.TidalSessionManager
-import com.galsaza.action.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.service.callback.ResultCallback
 
 //需要清除客户端应用内缓存用户信息的第三方服务

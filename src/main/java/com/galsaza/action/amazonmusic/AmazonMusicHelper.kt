@@ -20,7 +20,7 @@ import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zalsabex.SkinUtils
 import com.galsaza.action.account.AccountStatusManager
 import com.galsaza.action.account.MusicSourceManager
-import com.galsaza.action.account.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication
@@ -325,7 +325,7 @@ object AmazonMusicHelper {
                     startLogin(fragment)
                 }
 
-                override fun onError(error: Exception) {
+                override fun onError(error: Exception?) {
                     LPStringUtils.showToast(MusicManager.context, "Logout error")
                     if (fragment is LoadingBaseFragment) {
                         (fragment as LoadingBaseFragment).hideLoading()

@@ -24,7 +24,7 @@ import com.ixsavex.network.IxsaVexApi
 import com.galsaza.Stream.R
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.source.callback.OperationCallback
+import com.galsaza.action.musicservice.result.ActionCallback as OperationCallback
 import com.galsaza.action.lpmslib.ixsavex.bean.IxsaVexErrorNotify
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication

@@ -18,7 +18,7 @@ import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.pandora.bean.PandoraCheckLoginResult
 import com.galsaza.action.lpmslib.pandora.bean.PandoraUserInfo
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.musicsource.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.action.pandora.PandoraPlaylistSender
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication

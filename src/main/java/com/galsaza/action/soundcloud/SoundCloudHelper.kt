@@ -23,7 +23,7 @@ import com.zentalia.lpmssoundcloudui.page.FragSoundCloudLogin
 import com.galsaza.Stream.R
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.musicsource.result.ActionResultCallback
+import com.galsaza.action.musicservice.result.ActionCallback as ActionResultCallback
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication
 import com.galsaza.model.AlbumInfo

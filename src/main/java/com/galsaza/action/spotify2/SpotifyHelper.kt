@@ -19,7 +19,7 @@ import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 import com.galsaza.Stream.R
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.account.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.action.lpmslib.spotify.bean.SpotifyUserinfoBean
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.prime.PrimeCommands

@@ -33,7 +33,7 @@ import com.zentalia.lpmstidalui.page.FragTidalLogin;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.account.AccountStatusManager;
-import com.galsaza.action.musicsource.callback.ActionCallback;
+import com.galsaza.action.musicservice.result.ActionCallback;
 import com.galsaza.action.lpmslib.newtidal.bean.NewTidalPlayErrorInfo;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.action.prime.PrimeCommands;

@@ -19,7 +19,7 @@ import com.zentalia.lpmsdeezer.bean.LPDeezerHeader
 import com.zentalia.lpmsdeezerui.page.FragDeezerLogin
 import com.galsaza.Stream.R
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.deezer.callback.SourceActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback as SourceActionCallback
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication
