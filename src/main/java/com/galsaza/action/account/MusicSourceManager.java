@@ -249,7 +249,6 @@ public class MusicSourceManager implements MusicService {
         DlnaPlaybackHelper.browseCurrentQueue(new QueueLoadListener(this, tracksList, account, item, header, playMusicList, activity));
     }
 
-    @Override
     public void play(Activity activity, LPPlayMusicList playMusicList, String playSource) {
         // A null list means toggle play and pause on the selected device instead of starting new
         // content.
@@ -338,7 +337,6 @@ public class MusicSourceManager implements MusicService {
         }
     }
 
-    @Override
     public void showSearch(Fragment fragment) {
         if (fragment != null) {
             // Always opens the custom TuneIn radio screen in the main fragment container and adds
@@ -523,7 +521,6 @@ public class MusicSourceManager implements MusicService {
         }
     }
 
-    @Override
     public void openMusicList(Fragment fragment, LPPlayMusicList playMusicList) {
         MusicListNavigator.open(fragment, playMusicList);
     }
@@ -684,6 +681,10 @@ public class MusicSourceManager implements MusicService {
                 }
             });
         }
+    }
+
+    public RootFragment getPrimaryFragment() {
+        return primaryFragment;
     }
 
     public void setPrimaryFragment(RootFragment fragment) {
@@ -914,5 +915,49 @@ public class MusicSourceManager implements MusicService {
             }
         }
         deviceInfoExt.setDlnaPlayStatusByLocal(deviceStatus);
+    }
+
+    /** Plays the list on the selected speaker starting at the track playSource names. */
+    @Override
+    public void addToPlaylistDialog(Activity activity, LPPlayMusicList musicList, String playSource) {
+        play(activity, musicList, playSource);
+    }
+
+    @Override
+    public void openSearch(Fragment fragment) {
+        showSearch(fragment);
+    }
+
+    @Override
+    public void openPlaylistDetail(Fragment fragment, LPPlayMusicList playMusicList) {
+        openMusicList(fragment, playMusicList);
+    }
+
+    /** Removes the list from the favourite directory addPlaylist put it in. */
+    @Override
+    public void deletePlaylist(LPPlayMusicList playMusicList) {
+        boolean podcast = playMusicList != null && playMusicList.getHeader() != null && playMusicList.getHeader().getHeadType() == 5;
+        FavoriteDirectoryManager.getInstance().removeMusicFromDirectory(playMusicList, podcast ? "Liked songs" : "Station", "favorite");
+    }
+
+    @Override
+    public Context getContext() {
+        return WAApplication.applicationInstance;
+    }
+
+    /** Favourites can be kept when the music database is on. */
+    @Override
+    public boolean isLoggedIn() {
+        return config.FeatureFlags.enableMusicDatabase;
+    }
+
+    /** Whether the speaker's current queue takes more tracks (see isConnected). */
+    public boolean isQueueEnabled() {
+        return isConnected();
+    }
+
+    /** Adds the list to the speaker's queue after the current track. */
+    public void addToQueue(Activity activity, LPPlayMusicList playMusicList) {
+        playPlaylist(activity, playMusicList);
     }
 }

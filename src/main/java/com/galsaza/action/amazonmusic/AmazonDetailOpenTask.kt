@@ -3,7 +3,7 @@ package com.galsaza.action.amazonmusic
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.linkplayamazonmusicsdk.model.AmazonPlayItem
 import com.zentalia.lpmsamazonmusicui.page.FragAMDetail
-import com.galsaza.action.musicservice.LPMSHelperImpl
+import com.galsaza.action.account.MusicSourceManager as LPMSHelperImpl
 
 /**
  * Runs on the main thread and replaces the primary fragment with a detail page for item.

@@ -5,7 +5,7 @@ import com.k.f.callback.PlayItemCallback
 import com.k.state.MusicManager
 import com.zentalia.linkplayamazonmusicsdk.model.AmazonPlayItem
 import com.zentalia.lpmdpkit.utils.LPStringUtils
-import com.galsaza.action.musicservice.LPMSHelperImpl
+import com.galsaza.action.account.MusicSourceManager as LPMSHelperImpl
 
 /**
  * Decides whether a resolved play item opens the index page, the detail page, or a toast with

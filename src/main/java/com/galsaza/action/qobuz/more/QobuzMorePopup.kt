@@ -21,7 +21,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
-import com.galsaza.action.lpms.LPMSHelperImpl
+import com.galsaza.action.account.MusicSourceManager as LPMSHelperImpl
 import com.galsaza.action.qobuz.manager.QobuzManager
 import com.galsaza.action.lpmsdblib.bean.qobuz.QobuzPlayItem
 import com.galsaza.action.qobuz.QobuzAlbumLoader
