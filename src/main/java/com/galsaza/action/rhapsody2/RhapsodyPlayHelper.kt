@@ -10,7 +10,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmsdblib.bean.napster.NapsterPlayItem
-import com.galsaza.action.qobuz.QobuzSharedPreference
+import com.galsaza.action.qobuz.QobuzSessionManager as QobuzSharedPreference
 import com.galsaza.action.rhapsody.RhapsodyConstants
 import com.galsaza.action.rhapsody.RhapsodyLoginManager
 import com.galsaza.action.rhapsody.UserLoginStore

@@ -15,7 +15,7 @@ import com.galsaza.action.account.AccountStatusManager
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.qobuz.bean.QobuzNewUserInfo
 import com.galsaza.action.qobuz.QobuzAlbumLoader
-import com.galsaza.action.qobuzdata.QobuzSharedPreference
+import com.galsaza.action.qobuz.QobuzSessionManager as QobuzSharedPreference
 import com.galsaza.app.WAApplication
 import com.galsaza.model.AlbumInfo
 import com.galsaza.model.DeviceItem
