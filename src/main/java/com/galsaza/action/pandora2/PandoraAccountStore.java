@@ -49,6 +49,18 @@ public class PandoraAccountStore {
         return userInfo;
     }
 
+    public static PandoraUserInfo getUserInfo() {
+        return getPandoraUserInfo();
+    }
+
+    public static void setUserInfo(PandoraUserInfo info) {
+        saveUserInfoFromDevice(info);
+    }
+
+    public static void clearUserInfo() {
+        clearPandoraUserInfo();
+    }
+
     /**
      * The method lock and the inner block both lock on the class object, so the inner block adds
      * no further exclusion.
