@@ -34,7 +34,7 @@ import com.k.w.tidal.TidalSessionManager
 import com.soltevex.tunein.TuneInManager
 import com.k.i.auth.TuneInTokens
 import com.version.compare.SemanticVersion
-import com.galsaza.action.deezer.DeezerRequestAction
+import com.galsaza.action.deezer.DeezerRepository as DeezerRequestAction
 import com.galsaza.action.deezer.DeezerUserInfoStore
 import com.galsaza.action.deezer.DeezerUserManager
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore
@@ -330,7 +330,7 @@ object AccountStatusManager {
                         val info = DeezerUserManager.parseLoginUserInfo(notify.getPayload())
                         if (info != null) {
                             if (!TextUtils.isEmpty(info.access_token)) {
-                                val cid = DeezerRequestAction.getAccount().userId
+                                val cid = DeezerRequestAction.buildAccount().userId
                                 // Legacy Deezer, iHeartRadio and Qobuz use the opposite style:
                                 // when no local user is stored, or the user is the same, the
                                 // method returns, which also skips the "online" block. A payload
@@ -339,7 +339,7 @@ object AccountStatusManager {
                                     return
                                 }
                                 val id = info.user_name
-                                if (TextUtils.equals(id, DeezerRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, DeezerRequestAction.buildAccount().userId)) {
                                     return
                                 }
                             }
@@ -753,12 +753,12 @@ object AccountStatusManager {
                         val userItem = DeezerUserManager.parseLoginUserInfo(info)
                         if (userItem != null) {
                             if (!TextUtils.isEmpty(userItem.access_token)) {
-                                val cid = DeezerRequestAction.getAccount().userId
+                                val cid = DeezerRequestAction.buildAccount().userId
                                 if (TextUtils.isEmpty(cid)) {
                                     return
                                 }
                                 val id = userItem.user_name
-                                if (TextUtils.equals(id, DeezerRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, DeezerRequestAction.buildAccount().userId)) {
                                     return
                                 }
                             }

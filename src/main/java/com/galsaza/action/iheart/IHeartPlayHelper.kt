@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.galsaza.action.iheartradio.IHeartRadioSharedPreference
+import com.galsaza.action.iheartradio.IHeartRadioAccountStore as IHeartRadioSharedPreference
 import com.galsaza.action.iheart.endpoints.IHeartRadioApi
 import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem
 import com.galsaza.model.AlbumInfo
