@@ -683,10 +683,6 @@ public class MusicSourceManager implements MusicService {
         }
     }
 
-    public RootFragment getPrimaryFragment() {
-        return primaryFragment;
-    }
-
     public void setPrimaryFragment(RootFragment fragment) {
         this.primaryFragment = fragment;
     }
@@ -931,24 +927,6 @@ public class MusicSourceManager implements MusicService {
     @Override
     public void openPlaylistDetail(Fragment fragment, LPPlayMusicList playMusicList) {
         openMusicList(fragment, playMusicList);
-    }
-
-    /** Removes the list from the favourite directory addPlaylist put it in. */
-    @Override
-    public void deletePlaylist(LPPlayMusicList playMusicList) {
-        boolean podcast = playMusicList != null && playMusicList.getHeader() != null && playMusicList.getHeader().getHeadType() == 5;
-        FavoriteDirectoryManager.getInstance().removeMusicFromDirectory(playMusicList, podcast ? "Liked songs" : "Station", "favorite");
-    }
-
-    @Override
-    public Context getContext() {
-        return WAApplication.applicationInstance;
-    }
-
-    /** Favourites can be kept when the music database is on. */
-    @Override
-    public boolean isLoggedIn() {
-        return config.FeatureFlags.enableMusicDatabase;
     }
 
     /** Whether the speaker's current queue takes more tracks (see isConnected). */

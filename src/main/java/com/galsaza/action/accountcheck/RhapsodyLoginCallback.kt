@@ -15,16 +15,16 @@ internal class RhapsodyLoginCallback(
     private val item: DeviceItem?,
     private val callback: RhapsodyLoginManager.LoginCallback?
 ) : RhapsodyLoginManager.LoginCallback {
-    override fun onLoginSuccess(b: RhapsodyLoginBaseItem?) {
+    override fun onSuccess(b: RhapsodyLoginBaseItem?) {
         RhapsodyLoginManager.getInstance().fetchUserInfo(item?.uuid, "Rhapsody", object : RhapsodyLoginManager.UserInfoCallback {
-            override fun onUserInfo(itemBean: RhapsodyGetUserInfoItem) {
+            override fun onSuccess(itemBean: RhapsodyGetUserInfoItem) {
                 // Only a msg of "Auto_Define" counts as a valid user info reply; any other value
                 // is turned into an error.
                 if ("Auto_Define" == itemBean.msg) {
 
                     UserLoginStore.getInstance().saveUserInfo(itemBean, "", "Rhapsody")
                     FavoriteMenuObservable.getInstance().notifyRefresh()
-                    callback?.onLoginSuccess(b)
+                    callback?.onSuccess(b)
                     return
                 }
                 // Calls the inner onError, so the failure is passed to the wrapped callback.

@@ -42,7 +42,7 @@ import org.teleal.cling.playlistxml.n
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object AmazonMusicHelper {
-    private var loginInProgress = false
+    var loginInProgress = false
 
     fun loginDevice(listener: StringPairListener?) {
         // Uses the remote device once MusicManager is ready and the selected device otherwise; the

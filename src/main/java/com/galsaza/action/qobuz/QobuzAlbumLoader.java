@@ -88,7 +88,10 @@ public class QobuzAlbumLoader {
         public void onUserInfo(QobuzGetUserInfoItem userInfoItem);
         public void onError(Throwable error);
 
-        public void onSuccess(QobuzGetUserInfoItem userInfo);
+        /** The same event as onUserInfo, under the name some callers use. */
+        public default void onSuccess(QobuzGetUserInfoItem userInfo) {
+            onUserInfo(userInfo);
+        }
     }
 
     public interface AlbumDetailCallback {

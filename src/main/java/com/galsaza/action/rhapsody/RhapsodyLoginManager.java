@@ -16,13 +16,13 @@ import org.json.JSONObject;
 public class RhapsodyLoginManager {
 
     public static interface LoginCallback {
-        public void onLoginSuccess(RhapsodyLoginBaseItem value);
+        public void onSuccess(RhapsodyLoginBaseItem value);
 
         public void onError(Throwable throwable);
     }
 
     public static interface UserInfoCallback {
-        public void onUserInfoSuccess(RhapsodyGetUserInfoItem value);
+        public void onSuccess(RhapsodyGetUserInfoItem value);
 
         public void onError(Throwable throwable);
     }
@@ -144,7 +144,7 @@ public class RhapsodyLoginManager {
                     String result = value.get("Result").toString();
                     LogManager.logger.e("AUDIO-UI", "getUserInfo: " + result);
                     RhapsodyGetUserInfoItem item = parseUserInfo(result);
-                    callback.onUserInfoSuccess(item);
+                    callback.onSuccess(item);
                 }
             }
 
@@ -172,7 +172,7 @@ public class RhapsodyLoginManager {
                     String result = value.get("Result").toString();
                     LogManager.logger.e("AUDIO-UI", "getUserLogin: " + result);
                     RhapsodyLoginBaseItem item = parseLoginItem(result);
-                    callback.onLoginSuccess(item);
+                    callback.onSuccess(item);
                 }
             }
 
@@ -200,7 +200,7 @@ public class RhapsodyLoginManager {
                 String result = value.get("Result").toString();
                 RhapsodyLoginBaseItem item = parseLoginBaseItem(result);
                 if (callback != null) {
-                    callback.onLoginSuccess(item);
+                    callback.onSuccess(item);
                 }
             }
 
