@@ -88,7 +88,7 @@ object PlaylistBuilder {
         var baseLPPlayMusicList: BaseLPPlayMusicList? = null
         // Source tags are compared exactly and case-sensitively, so "Prime", "newTuneIn",
         // "Rhapsody" and "ZentaliaSpotify" are the stored tags, not display names. A new service
-        // needs a branch here and usually one in buildAccountForService.
+        // needs a branch here and usually one in getAccountForSource.
         if (source == "Prime") {
             baseLPPlayMusicList = GsonUtils.fromJson(contentBean.musicItemData, AmazonMusicLPPlayMusicList::class.java)
         } else if (source == "Tidal") {
@@ -358,7 +358,7 @@ object PlaylistBuilder {
     // Account builder (maps service name to LPAccount)
     // ========================================================================
 
-    fun buildAccountForService(serviceName: String?): LPAccount {
+    fun getAccountForSource(serviceName: String?): LPAccount {
         // A null or unknown service name falls through to a fresh empty LPAccount, never null.
         if (serviceName != null) {
             when (serviceName) {

@@ -18,7 +18,7 @@ class QobuzLoginCallback(
     override fun onUserInfo(info: QobuzGetUserInfoItem) {
         // The stored info is tied to the current device, and the credentials are kept with it,
         // before it is saved and favorites are refreshed.
-        val deviceUUId = WAApplication.applicationInstance.CurrentDevice.devInfoExt.deviceUUID
+        val deviceUUId = WAApplication.applicationInstance.currentDevice.devInfoExt.deviceUUID
         info.guid = deviceUUId
         info.password = password
         info.username = username

@@ -17,11 +17,11 @@ object UnifiedSearchManager {
      */
     val searchMap : HashMap<String, SearchProvider> by lazy {
          HashMap<String, SearchProvider>().apply {
-             put("Qobuz", QobuzSearchManager.getInstance())
+             put("Qobuz", QobuzSearchManager.instance)
              put("vTuner", VTunerSearchProvider.getInstance())
              put("Deezer", DeezerSearchManager.instance)
-             put("iHeartRadio", IHeartRadioSearchManager.getInstance())
-             put("Rhapsody", NapsterSearchManager.getInstance())
+             put("iHeartRadio", IHeartRadioSearchManager.instance)
+             put("Rhapsody", NapsterSearchManager.instance)
              put(AppConstants.remoteLocalTag, AlbumSearchHandler.getInstance())
              // The local tag is put and then removed, so the local album handler never ends up in
              // the map and searchAll never reaches it.
