@@ -39,7 +39,7 @@ import com.galsaza.action.deezer.DeezerUserInfoStore
 import com.galsaza.action.deezer.DeezerUserManager
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore
 import com.galsaza.action.iheartradio.IHeartRadioApi
-import com.galsaza.action.iheartradio.request.IHeartRadioRequestAction
+import com.galsaza.action.iheart.endpoints.IHeartRadioApi as IHeartRadioRequestAction
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.bean.LPMSNotifyBase
 import com.galsaza.action.lpmslib.bean.PlayQueueExceptionBean
@@ -356,12 +356,12 @@ object AccountStatusManager {
                         val info = IHeartRadioApi.parseUserInfo(notify.getPayload())
                         if (info != null) {
                             if (!TextUtils.isEmpty(info.sessionId)) {
-                                val cid = IHeartRadioRequestAction.getAccount().userId
+                                val cid = IHeartRadioRequestAction.createLpAccount().userId
                                 if (TextUtils.isEmpty(cid)) {
                                     return
                                 }
                                 val id = info.name
-                                if (TextUtils.equals(id, IHeartRadioRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, IHeartRadioRequestAction.createLpAccount().userId)) {
                                     return
                                 }
                             }
@@ -694,14 +694,14 @@ object AccountStatusManager {
                         val userItem = IHeartRadioApi.parseUserInfo(info)
                         if (userItem != null) {
                             if (!TextUtils.isEmpty(userItem.sessionId)) {
-                                val cid = IHeartRadioRequestAction.getAccount().userId
+                                val cid = IHeartRadioRequestAction.createLpAccount().userId
                                 if (TextUtils.isEmpty(cid)) {
                                     // These returns leave handleLastChanges early, before the
                                     // shared account notification at the end.
                                     return
                                 }
                                 val id = userItem.name
-                                if (TextUtils.equals(id, IHeartRadioRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, IHeartRadioRequestAction.createLpAccount().userId)) {
                                     return
                                 }
                             }

@@ -199,7 +199,7 @@ public class IHeartRadioApi {
                     if (TextUtils.isEmpty(device.devStatus.iheartradio_new)) {
                         callback.onSuccess(item);
                     } else {
-                        com.galsaza.action.iheartradio.endpoints.IHeartRadioApi.getLocationConfig(item, callback);
+                        com.galsaza.action.iheart.endpoints.IHeartRadioApi.getLocationConfig(item, callback);
                     }
                 }
             }

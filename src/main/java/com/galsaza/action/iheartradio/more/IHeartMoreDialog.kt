@@ -196,7 +196,7 @@ class IHeartMoreDialog(
                 if (favorited) {
                     IHeartPlayHelper.queueIHeartItem(
                         item,
-                        object : EmptyCallback {
+                        object : EmptyCallback() {
                             override fun onSuccess(me: Any?) {
                                 LPStringUtils.showToast(
                                     MusicManager.context,
@@ -225,7 +225,7 @@ class IHeartMoreDialog(
                 } else {
                     IHeartPlayHelper.playIHeartItem(
                         item,
-                        object : EmptyCallback {
+                        object : EmptyCallback() {
                             override fun onSuccess(me: Any?) {
                                 LPStringUtils.showToast(
                                     MusicManager.context,

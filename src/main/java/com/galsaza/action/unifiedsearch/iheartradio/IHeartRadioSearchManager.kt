@@ -6,7 +6,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore
 import com.galsaza.action.iheartradio.IHeartRadioApi
-import com.galsaza.action.iheartradio.endpoints.IHeartRadioEndpoints
+import com.galsaza.action.iheart.endpoints.IHeartRadioApi as IHeartRadioEndpoints
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem
 import com.galsaza.action.accountcheck.PlaylistBuilder
@@ -127,34 +127,34 @@ class IHeartRadioSearchManager : SearchProvider() {
     }
 
     private fun searchType3(searchItem: SearchParams, userInfo: NIHeartRadioGetUserInfoItem, emitter: ObservableEmitter<SearchResultHolder>) {
-        IHeartRadioEndpoints.searchArtists(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String>() {
-            override fun onSuccess(stamp: String?, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
+        IHeartRadioEndpoints.searchArtists(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String> {
+            override fun onSuccess21(stamp: String?, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
 
             override fun onFailure(stamp: String?, e: Throwable) = emitter.onError(e)
         })
     }
 
     private fun searchType6(searchItem: SearchParams, userInfo: NIHeartRadioGetUserInfoItem, emitter: ObservableEmitter<SearchResultHolder>) {
-        IHeartRadioEndpoints.searchPodcasts(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String>() {
-            override fun onSuccess(stamp: String?, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
+        IHeartRadioEndpoints.searchPodcasts(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String> {
+            override fun onSuccess21(stamp: String?, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
 
             override fun onFailure(stamp: String?, e: Throwable) = emitter.onError(e)
         })
     }
 
     private fun searchType5(searchItem: SearchParams, userInfo: NIHeartRadioGetUserInfoItem, emitter: ObservableEmitter<SearchResultHolder>) {
-        IHeartRadioEndpoints.searchSongs(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String>() {
-            override fun onSuccess(stamp: String?, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
+        IHeartRadioEndpoints.searchSongs(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String> {
+            override fun onSuccess21(stamp: String?, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
 
             override fun onFailure(stamp: String?, e: Throwable) = emitter.onError(e)
         })
     }
 
     private fun searchType4(searchItem: SearchParams, userInfo: NIHeartRadioGetUserInfoItem, emitter: ObservableEmitter<SearchResultHolder>) {
-        IHeartRadioEndpoints.searchStations(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String>() {
-            override fun onSuccess(stamp: String, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
+        IHeartRadioEndpoints.searchStations(userInfo, searchItem.keywords, searchItem.offset, searchItem.pageSize, false, object : IHeartRadioEndpoints.ListResultCallback<Any, String> {
+            override fun onSuccess21(stamp: String?, list: MutableList<Any>?, isFromCache: Boolean) = appendResults(searchItem, list, emitter)
 
-            override fun onFailure(stamp: String, e: Throwable) = emitter.onError(e)
+            override fun onFailure(stamp: String?, e: Throwable) = emitter.onError(e)
         })
     }
 

@@ -3,7 +3,7 @@ package com.galsaza.action.lpmusiclibrary.source.iheartradio.bean
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.galsaza.action.iheart.endpoints.IHeartRadioApiManager
+import com.galsaza.action.iheart.endpoints.IHeartRadioApi as IHeartRadioApiManager
 import com.galsaza.action.lpmusiclibrary.callback.LibraryCallback
 import com.galsaza.model.newiheartradio.model.FavoriteItem
 
