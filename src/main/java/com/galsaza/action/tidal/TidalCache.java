@@ -30,7 +30,7 @@ public class TidalCache
         return hasEtag;
     }
 
-    public void save(TidalRequestETagItem train)
+    public void putItem(TidalRequestETagItem train)
     {
         boolean hasEtag = hasEtag(train.searchUrl);
         if (hasEtag)
@@ -45,7 +45,7 @@ public class TidalCache
         }
     }
 
-    public TidalRequestETagItem load(String searchUrl)
+    public TidalRequestETagItem getItem(String searchUrl)
     {
         Cursor cursor = this.database.rawQuery("select searchurl ,etag, content from tb_tidal_etag where searchurl=?", new String[]
                 { searchUrl });

@@ -505,7 +505,7 @@ public class TidalService {
                         item.cover = album.getString("cover");
                         // Cover-to-URL conversion is delegated to buildImageUrl with langPath as
                         // given. Unlike the track parsers, a blank langPath is not checked here.
-                        item.albumArtURI = TidalUrlBuilder.buildImageUrl(item.cover, langPath);
+                        item.albumArtURI = TidalUrlBuilder.imageUrl(item.cover, langPath);
                     } else {
                         item.cover = "";
                         item.albumArtURI = "";
@@ -586,7 +586,7 @@ public class TidalService {
                     item.cover = obj.getString("cover");
                     // A null or whitespace-only langPath yields an empty albumArtURI rather than a
                     // built URL, while cover is still kept.
-                    if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.buildImageUrl(item.cover, langPath);
+                    if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.imageUrl(item.cover, langPath);
                     else item.albumArtURI = "";
                 } else {
                     item.cover = "";
@@ -633,7 +633,7 @@ public class TidalService {
                     // cover so that display code can treat artists and albums alike.
                     if (artist.has("picture")) {
                         item.cover = artist.getString("picture");
-                        item.albumArtURI = TidalUrlBuilder.buildImageUrl(item.cover, langPath);
+                        item.albumArtURI = TidalUrlBuilder.imageUrl(item.cover, langPath);
                     } else {
                         item.cover = "";
                         item.albumArtURI = "";
@@ -736,7 +736,7 @@ public class TidalService {
             // Playlists carry their image under "image", not "cover".
             if (obj.has("image")) {
                 item.cover = obj.getString("image");
-                item.albumArtURI = TidalUrlBuilder.buildImageUrl(item.cover, langPath);
+                item.albumArtURI = TidalUrlBuilder.imageUrl(item.cover, langPath);
             } else {
                 item.cover = "";
                 item.albumArtURI = "";
@@ -801,7 +801,7 @@ public class TidalService {
                 if (obj.has("hasVideos")) item.hasVideos = obj.getBoolean("hasVideos"); else item.hasVideos = false;
                 if (obj.has("image")) {
                     item.image = obj.getString("image");
-                    item.imgUrl = TidalUrlBuilder.buildImageUrl(item.image, langPath);
+                    item.imgUrl = TidalUrlBuilder.imageUrl(item.image, langPath);
                 } else {
                     item.image = "";
                     item.imgUrl = "";
@@ -869,7 +869,7 @@ public class TidalService {
                     if (album.has("title")) item.album = album.getString("title"); else item.album = "";
                     if (album.has("cover")) {
                         item.cover = album.getString("cover");
-                        if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.buildImageUrl(item.cover, langPath);
+                        if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.imageUrl(item.cover, langPath);
                         else item.albumArtURI = "";
                         hasAlbumCover = true;
                     } else {
@@ -882,7 +882,7 @@ public class TidalService {
                 if (!hasAlbumCover) {
                     if (obj.has("cover")) {
                         item.cover = obj.getString("cover");
-                        if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.buildImageUrl(item.cover, langPath);
+                        if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.imageUrl(item.cover, langPath);
                         else item.albumArtURI = "";
                     } else {
                         item.cover = "";
@@ -1039,7 +1039,7 @@ public class TidalService {
                     if (obj.has("url")) artist.url = obj.getString("url"); else artist.url = "";
                     if (obj.has("picture")) {
                         artist.cover = obj.getString("picture");
-                        artist.albumArtURI = TidalUrlBuilder.buildImageUrl(artist.cover, langPath);
+                        artist.albumArtURI = TidalUrlBuilder.imageUrl(artist.cover, langPath);
                     } else {
                         artist.cover = "";
                         artist.albumArtURI = "";
@@ -1162,7 +1162,7 @@ public class TidalService {
                         if (album.has("title")) item.album = album.getString("title"); else item.album = "";
                         if (album.has("cover")) {
                             item.cover = album.getString("cover");
-                            if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.buildImageUrl(item.cover, langPath);
+                            if (langPath != null && langPath.trim().length() > 0) item.albumArtURI = TidalUrlBuilder.imageUrl(item.cover, langPath);
                             else item.albumArtURI = "";
                         } else {
                             item.cover = "";
@@ -1377,7 +1377,7 @@ public class TidalService {
                     // A missing picture leaves "", which is still passed to buildImageUrl.
                     String picture = "";
                     if (root.has("picture")) picture = root.getString("picture");
-                    String url = TidalUrlBuilder.buildImageUrl(picture, "320x214");
+                    String url = TidalUrlBuilder.imageUrl(picture, "320x214");
                     if (cb != null) cb.onSuccess(url);
                 } catch (JSONException e) {
                     e.printStackTrace();
