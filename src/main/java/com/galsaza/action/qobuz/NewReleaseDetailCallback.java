@@ -78,7 +78,7 @@ class NewReleaseDetailCallback implements QobuzAlbumLoader.ItemsCallback {
                 // Similar albums are looked up by genre, so without a positive genre id slot 2 is
                 // reported empty straight away instead of querying.
                 if (qobuzNewReleasesItem3.genre_id > 0) {
-                    QobuzAlbumLoader.loadSimilarAlbums(qobuzNewReleasesItem3, 0, 500, new SimilarAlbumsCallback(this));
+                    QobuzAlbumLoader.getAlbumSuggest(qobuzNewReleasesItem3, 0, 500, new SimilarAlbumsCallback(this));
                 } else {
                     this.collector.addResult(2, null, this.callback);
                 }

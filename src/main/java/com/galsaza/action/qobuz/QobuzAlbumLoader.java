@@ -706,7 +706,7 @@ public class QobuzAlbumLoader {
             int length = array.length();
             for (int i = 0; i < length; i++) {
                 JSONObject obj = array.getJSONObject(i);
-                QobuzBaseItem item = parseAlbumItem(obj);
+                QobuzBaseItem item = parseNewRelease(obj);
                 if (item != null) {
                     list.add(item);
                 }
@@ -850,7 +850,7 @@ public class QobuzAlbumLoader {
                         data.setHeadLessTitle(SkinUtils.localize("qobuz_Similar_Albums"));
                         data.setSimilarAlbumList(true);
                         data.setData(items);
-                        collector.addData(2, data, callback);
+                        collector.addResult(2, data, callback);
                     } else {
                         // An empty or null suggestion list goes through onError so that null is
                         // still posted under key 2. Without that, the collector would never see
@@ -863,7 +863,7 @@ public class QobuzAlbumLoader {
                 public void onError(Throwable error, int errorCode) {
                     // Errors are not passed on to the caller. The similar-album part is posted as
                     // null so that the detail page can still complete with the album detail alone.
-                    collector.addData(2, null, callback);
+                    collector.addResult(2, null, callback);
                 }
             });
         }
@@ -888,6 +888,60 @@ public class QobuzAlbumLoader {
         // an earlier result.
         List<QobuzBaseItem> formatList = appendFavorites(empty, userId, type, 0, limit);
         return formatList;
+    }
+
+    /** One album with its tracks: the callback gets a one-item list holding its NewReleaseDetailItem. */
+    public static void getAlbumDetail(String albumId, final ItemsCallback callback) {
+        String url = QobuzUrls.getAlbumUrl(albumId);
+        LogManager.logger.e("MUZO-UI", "getAlbumDetail url = " + url);
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
+            @Override
+            public void onSuccess(Object res) {
+                try {
+                    QobuzBaseItem item = parseReleaseDetail(new JSONObject(((HttpResult) res).text));
+                    List<QobuzBaseItem> list = new ArrayList<>();
+                    if (item != null) {
+                        list.add(item);
+                    }
+                    callback.onSuccess(list);
+                } catch (Exception e) {
+                    callback.onError(e, 500);
+                }
+            }
+
+            @Override
+            public void onError(Exception error) {
+                callback.onError(error, -1016);
+            }
+        });
+    }
+
+    /** Albums like the given one: the best sellers of its genre. */
+    public static void getAlbumSuggest(QobuzNewReleasesItem album, int offset, int limit, final ItemsCallback callback) {
+        String url = QobuzUrls.getBestSellersByGenreUrl(limit, offset, album.genre_id);
+        LogManager.logger.e("MUZO-UI", "getAlbumSuggest url = " + url);
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
+            @Override
+            public void onSuccess(Object res) {
+                try {
+                    List<QobuzBaseItem> list = parseAlbumBaseItems(new JSONObject(((HttpResult) res).text));
+                    // The album itself is no suggestion.
+                    for (int i = list.size() - 1; i >= 0; i--) {
+                        if (album.id != null && album.id.equals(list.get(i).id)) {
+                            list.remove(i);
+                        }
+                    }
+                    callback.onSuccess(list);
+                } catch (Exception e) {
+                    callback.onError(e, 500);
+                }
+            }
+
+            @Override
+            public void onError(Exception error) {
+                callback.onError(error, -1016);
+            }
+        });
     }
 
     public static void loadReleaseDetail(final QobuzNewReleasesItem release, AlbumDetailCallback callback) {
@@ -941,7 +995,7 @@ public class QobuzAlbumLoader {
             }
         });
 
-        fetchSimilarArtists(release.artist_id, 0, 500, new ItemsCallback() {
+        searchSimilarArtists(release.artist_id, 0, 500, new ItemsCallback() {
             @Override
             public void onSuccess(List<QobuzBaseItem> items) {
                 if (items == null || items.isEmpty()) {
@@ -1198,7 +1252,7 @@ public class QobuzAlbumLoader {
         List<QobuzBaseItem> list = new ArrayList<>();
         try {
             for (int i = 0; i < len; i++) {
-                SearchArtistsItem item = parseSearchArtistItem(items.getJSONObject(i));
+                SearchArtistsItem item = parseArtist2(items.getJSONObject(i));
                 if (item != null) {
                     // Same rule as for albums: realPosition follows the source array index, so
                     // dropped entries leave gaps.
@@ -1219,7 +1273,7 @@ public class QobuzAlbumLoader {
         List<QobuzBaseItem> list = new ArrayList<>();
         try {
             for (int i = 0; i < len; i++) {
-                SearchTracksItem item = parseSearchTrackItem(items.getJSONObject(i));
+                SearchTracksItem item = parseSearchTrack(items.getJSONObject(i));
                 if (item != null) {
                     // Same rule as for albums: realPosition follows the source array index, so
                     // dropped entries leave gaps.
@@ -1330,7 +1384,7 @@ public class QobuzAlbumLoader {
         return null;
     }
 
-    private static List<HttpClientBase.Header> buildHeaders() {
+    private static List<HttpClientBase.Header> getRequestHeaders() {
         List<HttpClientBase.Header> headerList = HttpDefaults.defaultHeaderList();
         // The app id and token headers are added only in the new user-info mode, and each is
         // skipped when empty. The header list starts from the default list.
@@ -2118,7 +2172,7 @@ public class QobuzAlbumLoader {
 
         // The network request always runs, even after a cached answer was delivered, so the cache
         // is refreshed on every call.
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess32(Object response) {
                 // A null response is routed through this callback's own onError5. The caller then
@@ -2170,7 +2224,7 @@ public class QobuzAlbumLoader {
     public static void subscribePlaylist(String playlist_id, ItemsCallback callback) {
         String subscribeUrl = QobuzUrls.subscribePlaylistUrl(playlist_id);
         LogManager.logger.error("MUZO-UI", "Subscribe url = " + subscribeUrl);
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), subscribeUrl, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), subscribeUrl, new EmptyCallback() {
             @Override
             public void onError5(Exception e) {
                 if (callback != null) {
@@ -2197,7 +2251,7 @@ public class QobuzAlbumLoader {
     public static void unsubscribePlaylist(String playlist_id, ItemsCallback callback) {
         String unsubscribeUrl = QobuzUrls.unsubscribePlaylistUrl(playlist_id);
         LogManager.logger.error("MUZO-UI", "Unsubscribe url = " + unsubscribeUrl);
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), unsubscribeUrl, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), unsubscribeUrl, new EmptyCallback() {
             @Override
             public void onError5(Exception e) {
                 if (callback != null) {
@@ -2242,7 +2296,7 @@ public class QobuzAlbumLoader {
             }
         }
 
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess32(Object response) {
                 if (response == null) {
@@ -3970,7 +4024,7 @@ public class QobuzAlbumLoader {
             }
         }
         LogManager.logger.e("MUZO-UI", "releae url = " + url);
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess32(final Object res) {
                 // A null result is routed through onError5, so the caller sees it as a transport
@@ -4078,7 +4132,7 @@ public class QobuzAlbumLoader {
             }
         }
         LogManager.logger.e("MUZO-UI", "searchPurchases url = " + url);
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
 
             @Override
             public void onSuccess32(final Object res) {
@@ -4134,7 +4188,7 @@ public class QobuzAlbumLoader {
                     for (int k = 0, sizeC = mJSONArray3.length(); k < sizeC; ++k) {
                         JSONObject mJSONObject3 = mJSONArray3.getJSONObject(k);
                         if (mJSONObject3 != null) {
-                            TagsItem p = parseTag(mJSONObject3);
+                            TagsItem p = parseTags(mJSONObject3);
                             if (p != null) {
                                 mQobuzPlaylistItem.mTagsList.add(p);
                             }
@@ -4278,7 +4332,7 @@ public class QobuzAlbumLoader {
             }
         }
         LogManager.logger.e("MUZO-UI", "searchQobuzPlaylists url = " + url);
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
 
             @Override
             public void onSuccess32(final Object res) {
@@ -4375,7 +4429,7 @@ public class QobuzAlbumLoader {
         }
         LogManager.logger.e("MUZO-UI", "request url = " + url);
 
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
 
             @Override
             public void onSuccess32(final Object res) {
@@ -4469,7 +4523,7 @@ public class QobuzAlbumLoader {
         }
         LogManager.logger.e("MUZO-UI", "searchSelectedByTheMedia url = " + url);
 
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
 
             @Override
             public void onSuccess32(final Object res) {
@@ -4534,7 +4588,7 @@ public class QobuzAlbumLoader {
         }
         LogManager.logger.e("MUZO-UI", "searchSimilarArtists url = " + url);
 
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
 
             @Override
             public void onSuccess32(final Object res) {
@@ -4627,7 +4681,7 @@ public class QobuzAlbumLoader {
         }
         LogManager.logger.e("MUZO-UI", "searchStreamingCharts url = " + url);
 
-        PlainHttpClient.getInstance().getWithHeaders(defaultHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
 
             @Override
             public void onSuccess32(final Object res) {
@@ -5077,7 +5131,7 @@ public class QobuzAlbumLoader {
             int len = arr.length();
             for (int i = 0; i < len; i++) {
                 JSONObject object = arr.getJSONObject(i);
-                SearchTracksItem childitem = parseSearchTracksItem(object);
+                SearchTracksItem childitem = parseSearchTrack(object);
                 if (childitem != null) {
                     itemData.mTracksItemList.add(childitem);
                 }
