@@ -192,7 +192,7 @@ class NapsterMoreDialog(
             showLoading()
             if (isStationList()) {
                 // 电台库
-                RhapsodyService.getAllStationsInLibrary("", object : ListResultCallback<Station?>() {
+                RhapsodyService.getAllStationsInLibrary("", object : ListResultCallback<Station?> {
                     // The return leaves onSuccess at the first match. Without a match it falls
                     // through to onError, so the row is still shown in its "add" state.
                     override fun onSuccess(list: MutableList<Station?>?) {
@@ -237,7 +237,7 @@ class NapsterMoreDialog(
                 })
                 // 查询曲目库
                 RhapsodyService.getMemberTracksPage("", 999, 0, object :
-                    ListResultCallback<Tracks?>() {
+                    ListResultCallback<Tracks?> {
                     override fun onError(e: Throwable) {
                         hideLoading()
                         refreshMyMusicState()
