@@ -167,7 +167,16 @@ public class IHeartRadioApi {
 
     /** Reads a createUser reply: the session on success, the first error otherwise. */
     private static NIHRSignUpItem parseSignUp(String text) {
-        NIHRSignUpItem item = new NIHRSignUpItem();
+        NIHRSignUpItem item = NIHRSignUpItem.getInstance();
+        item.errors_description = "";
+        item.errors_code = 0;
+        item.errors_httpCode = 0;
+        item.errors_debugInfo = "";
+        item.firstError_description = "";
+        item.firstError_code = 0;
+        item.sessionId = "";
+        item.profileId = "";
+        item.success = false;
         JSONObject root = object(text);
         if (root == null) {
             return item;
