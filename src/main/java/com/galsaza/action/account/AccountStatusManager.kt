@@ -25,10 +25,10 @@ import com.k.state.MusicManager
 import com.elmetec.manager.ElmeTecAccountHelper
 import com.elmetec.manager.ElmeTecService
 import com.garlemex.DeezerAccountManager
-import com.dalvimex.deezer.DeezerRepository
+import com.garlemex.DeezerRepository
 import com.zentalia.soundcloud.api.SoundCloudManager
 import com.ixsavex.IxsaVexAccountStore
-import com.dalvimex.ixsavex.IxsaVexManager
+import com.ixsavex.IxsaVexManager
 import com.player.service.TidalManager
 import com.k.w.tidal.TidalSessionManager
 import com.soltevex.tunein.TuneInManager
@@ -69,7 +69,7 @@ import com.galsaza.model.tidal.obervable.MessageItem
 import com.galsaza.model.tidal.obervable.MessageType
 import com.galsaza.model.tidal.obervable.TidalMessageData
 import com.galsaza.model.tidal.obervable.TidalNotifier
-import com.galsaza.service.DevManager
+import com.galsaza.service.DlnaServiceProviderPool as DevManager
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase
 import config.FeatureFlags
@@ -292,7 +292,7 @@ object AccountStatusManager {
                     }
                     "Deezer2" -> {
                         DeezerAccountManager.clearUserInfo();
-                        status = DeezerRepository.account;
+                        status = DeezerRepository.buildAccount()
                     }
                     "ElmeTec" -> {
                         ElmeTecAccountHelper.clearUserInfo();
@@ -563,7 +563,7 @@ object AccountStatusManager {
                 } else if (source.contains("ZentaliaSpotify", false)) {
                     val spotifyBean = GsonUtils.fromJson(info, SpotifyUserinfoBean::class.java)
                     if (spotifyBean != null) {
-                        SpotifyHelper.userId = spotifyBean.getUserid()
+                        SpotifyHelper.setUserId(spotifyBean.getUserid())
                     }
                 } else if (source.contains("ixsavex", false)) {
                     // Here IxsaVex needs an exact "logout", while ElmeTec, SoundCloud and
@@ -741,7 +741,7 @@ object AccountStatusManager {
                         }
                     } else {
                         DeezerAccountManager.clearUserInfo()
-                        status = DeezerRepository.account
+                        status = DeezerRepository.buildAccount()
                     }
                 } else if (source.contains("deezer", false)) {
                     val tidalNotifier = MessageItem(MessageType.Type_Deezer_Login_Status)
