@@ -80,6 +80,7 @@ object QobuzManager {
     }
 
     // Qobuz services older than 1.2 get the search url with "http" in place of "https"
+    @JvmStatic
     fun adjustUrlScheme(device: DeviceItem?, searchUrl: String?): String? {
         val serviceVersion = device?.servicesCapability?.getStreamServiceVersion("Qobuz")
         // A missing service version keeps the url unchanged; only a reported version below 1.2
@@ -94,6 +95,7 @@ object QobuzManager {
     }
 
     // maps the stored streaming quality to the quality code sent with a request
+    @JvmStatic
     fun getQualityCode(): String {
         // Uses the remote device when MusicManager is ready, otherwise the local selection, the
         // same choice as loginDevice.
@@ -116,6 +118,7 @@ object QobuzManager {
         }
     }
 
+    @JvmStatic
     fun fetchUserInfo(device: DeviceItem?, callback: RequestCallback?) {
         // Set here and read later by parseUserInfo, so the mode reflects whichever device was
         // fetched last, not the device whose reply is being parsed.
@@ -158,6 +161,7 @@ object QobuzManager {
         return isSupported
     }
 
+    @JvmStatic
     fun usesNewUserInfo(): Boolean {
         return newUserInfoMode
     }
