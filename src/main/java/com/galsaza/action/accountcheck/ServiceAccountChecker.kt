@@ -91,7 +91,7 @@ class ServiceAccountChecker(
         override fun onSuccess() {
             // The login only counts if the cached account for the failed service has the same
             // userId as the account the popup was opened with.
-            if (QobuzRequestCache.getAccount(checker.failedServices[0]).userId == list.account?.userId) {
+            if (PlaylistBuilder.getAccountForSource(checker.failedServices[0]).userId == list.account?.userId) {
                 if (checker.failedServices.isNotEmpty()) {
                     checker.failedServices.removeAt(0)
                 }
@@ -151,7 +151,7 @@ class ServiceAccountChecker(
             override fun onSuccess(userInfo: DeezerUserInfoItem?) {
                 // A Deezer account matches only when msg is "Auto_Define" and the device user_name
                 // equals the cached userId for "Deezer".
-                if (userInfo != null && userInfo.msg == "Auto_Define" && QobuzRequestCache.getAccount("Deezer").userId == userInfo.user_name) {
+                if (userInfo != null && userInfo.msg == "Auto_Define" && PlaylistBuilder.getAccountForSource("Deezer").userId == userInfo.user_name) {
                     checkDone()
                 } else {
                     onError(Exception("null result"))
@@ -169,7 +169,7 @@ class ServiceAccountChecker(
             override fun onSuccess(data: NIHeartRadioGetUserInfoItem?) {
                 // Same rule as Deezer, with the cached iHeartRadio userId compared against the
                 // device's name field.
-                if (data != null && data.msg == "Auto_Define" && QobuzRequestCache.getAccount("iHeartRadio").userId == data.name) {
+                if (data != null && data.msg == "Auto_Define" && PlaylistBuilder.getAccountForSource("iHeartRadio").userId == data.name) {
                     checkDone()
                 } else {
                     onFailure(Exception("null result"))
@@ -186,7 +186,7 @@ class ServiceAccountChecker(
         RhapsodyLoginManager.getInstance().fetchUserInfo(deviceItem?.uuid, "Rhapsody", object : RhapsodyLoginManager.UserInfoCallback {
             override fun onSuccess(data: RhapsodyGetUserInfoItem?) {
                 // Same rule as Deezer, with the Rhapsody guid compared against the cached userId.
-                if (data != null && data.msg == "Auto_Define" && QobuzRequestCache.getAccount("Rhapsody").userId == data.guid) {
+                if (data != null && data.msg == "Auto_Define" && PlaylistBuilder.getAccountForSource("Rhapsody").userId == data.guid) {
                     checkDone()
                 } else {
                     onError(Exception("null result"))
@@ -216,7 +216,7 @@ class ServiceAccountChecker(
                         val qobuzGetUserInfoItem = QobuzManager.parseUserInfo(deviceItem?.devStatus?.uuid, resultObj.toString())
                         // Any msg other than "not login" is accepted, provided the parsed id
                         // equals the cached Qobuz userId.
-                        if (qobuzGetUserInfoItem != null && qobuzGetUserInfoItem.msg != "not login" && QobuzRequestCache.getAccount("Qobuz").userId == qobuzGetUserInfoItem.id) {
+                        if (qobuzGetUserInfoItem != null && qobuzGetUserInfoItem.msg != "not login" && PlaylistBuilder.getAccountForSource("Qobuz").userId == qobuzGetUserInfoItem.id) {
                             checkDone()
                             return
                         }
@@ -340,7 +340,7 @@ class ServiceAccountChecker(
                 val lpPlayMusicList = LPPlayMusicList()
                 // Prompts for the first failed service only. The remaining services are handled
                 // later through LoginCallback.
-                lpPlayMusicList.setAccount(QobuzRequestCache.getAccount(failedServices[0]))
+                lpPlayMusicList.setAccount(PlaylistBuilder.getAccountForSource(failedServices[0]))
                 ChangeAccountPopup.show(fragment?.view, lpPlayMusicList, fragment, R.id.lpms_page_container, false, LoginCallback(lpPlayMusicList, this))
             }
         }

@@ -100,7 +100,7 @@ class NapsterMoreDialog(
         }
     }
 
-    override fun getView(): View? {
+    override fun getLoadingHost(): View? {
         return contentView
     }
 
