@@ -47,7 +47,7 @@ object AmazonMusicHelper {
     fun loginDevice(listener: StringPairListener?) {
         // Uses the remote device once MusicManager is ready and the selected device otherwise; the
         // other device calls in this object pick their target the same way.
-        val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+        val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         val client = HttpClientBase.clientForItem(d)
         client[HttpClientBase.baseUrlForItem(d) + AmazonMusicManager.getInstance().buildPrimeTokenString(d.devStatus?.uuid), LoginCallback(listener, System.currentTimeMillis())]
     }
@@ -110,12 +110,12 @@ object AmazonMusicHelper {
     }
 
     fun fetchConfig() {
-        val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+        val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         HttpClientBase.clientForItem(d)[HttpClientBase.baseUrlForItem(d) + "GetAmazonConfig", AtmosStatusCallback()]
     }
 
     fun fetchHdStatus() {
-        val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+        val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         HttpClientBase.clientForItem(d)[HttpClientBase.baseUrlForItem(d) + "GetAmazonHD", HdStatusCallback()]
     }
 
@@ -168,7 +168,7 @@ object AmazonMusicHelper {
                 loginInProgress = true
                 // Posts AmazonFlagResetTask to the main thread 1000 ms after the flag is set.
                 UiUtils.postOnMainDelayed(AmazonFlagResetTask, 1000)
-                val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+                val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
                 if (fragment is LoadingBaseFragment) {
                     (fragment as LoadingBaseFragment).showLoading()
                 }
@@ -212,12 +212,12 @@ object AmazonMusicHelper {
     }
 
     fun setAtmosEnabled(enabled: Boolean) {
-        val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+        val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         HttpClientBase.clientForItem(d)[HttpClientBase.baseUrlForItem(d) + "EnableAmazonAtmos:" + (if (enabled) 1 else 0), AmazonAtmosStatusCallback()]
     }
 
     fun setHdEnabled(enabled: Boolean) {
-        val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+        val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         HttpClientBase.clientForItem(d)[HttpClientBase.baseUrlForItem(d) + "EnableAmazonHD:" + (if (enabled) 1 else 0), AmazonHdStatusCallback()]
     }
 
@@ -256,7 +256,7 @@ object AmazonMusicHelper {
     }
 
     fun requestPlaylist(index: Int, callback: CompletionCallback?) {
-        val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+        val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
         HttpClientBase.clientForItem(d)[PrimeCommands.buildExplicitUrl(d, index), AmazonExplicitCallback(callback)]
     }
 
@@ -311,7 +311,7 @@ object AmazonMusicHelper {
          * succeeds or fails.
          */
         override fun onConfirm() {
-            val d = if (MusicManager.isReady) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
+            val d = if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice
             if (fragment is LoadingBaseFragment) {
                 (fragment as LoadingBaseFragment).showLoading()
             }

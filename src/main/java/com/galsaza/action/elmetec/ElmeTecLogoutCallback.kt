@@ -10,7 +10,7 @@ import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.app.WAApplication
 
-class ElmeTecLogoutCallback: PrimeCommands.DialogCallback {
+class ElmeTecLogoutCallback: PrimeCommands.ActionCallback {
     private val fragment: Fragment?
 
     constructor(fragment: Fragment?) {
@@ -21,7 +21,7 @@ class ElmeTecLogoutCallback: PrimeCommands.DialogCallback {
      * Uses the same device choice as login: last device when ready, else current.
      */
     override fun onConfirm() {
-        val item = if(MusicManager.isReady) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
+        val item = if(MusicManager.ready) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
         if(fragment is LoadingBaseFragment<*>) {
             fragment.showLoading()
         }

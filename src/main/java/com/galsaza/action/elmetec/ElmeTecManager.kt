@@ -30,7 +30,7 @@ import java.util.Collections
 object ElmeTecManager {
     fun login(account: LPAccount, listener: StringPairListener?) {
         // When MusicManager is ready the last device is used, otherwise the current one.
-        val item = if(MusicManager.isReady) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
+        val item = if(MusicManager.ready) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
         val helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(item?.uuid)
         // The password is encrypted with the device uuid; with no DLNA helper for the device
         // nothing is sent and the listener is never called.

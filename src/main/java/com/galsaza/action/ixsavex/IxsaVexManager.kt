@@ -146,7 +146,7 @@ object IxsaVexManager {
             }
             // With MusicManager ready the remote device is used, otherwise the locally selected
             // one; loginDevice and confirmLogout pick the device the same way.
-            val item = if (MusicManager.isReady) {
+            val item = if (MusicManager.ready) {
                 val remote = WAApplication.applicationInstance.selectedRemoteDevice
                 remote
             } else {
@@ -307,7 +307,7 @@ object IxsaVexManager {
      * */
     fun loginDevice(account: LPAccount, listener: StringPairListener?) {
         val currDevice: DeviceItem?
-        if (MusicManager.isReady) {
+        if (MusicManager.ready) {
             currDevice = WAApplication.applicationInstance.selectedRemoteDevice
         } else {
             currDevice = WAApplication.applicationInstance.selectedDevice
@@ -359,7 +359,7 @@ object IxsaVexManager {
 
         PrimeCommands.showDialog(fragment?.activity, null, message, cancel, confirm, object : PrimeCommands.ActionCallback {
             override fun onConfirm() {
-                val item = if (MusicManager.isReady) {
+                val item = if (MusicManager.ready) {
                     WAApplication.applicationInstance.selectedRemoteDevice
                 } else {
                     WAApplication.applicationInstance.selectedDevice

@@ -56,7 +56,7 @@ object PandoraAccountManager {
     fun loginDevice(account: LPAccount, callback: StringPairListener?) {
         // When MusicManager is ready the remote selected device is used, otherwise the local
         // selection. LogoutCallback picks the device the same way.
-        val device = if (MusicManager.musicManagerReady)
+        val device = if (MusicManager.ready)
             WAApplication.applicationInstance.selectedRemoteDevice
         else
             WAApplication.applicationInstance.selectedDevice
@@ -241,9 +241,9 @@ object PandoraAccountManager {
 
     }
 
-    private class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.DialogCallback {
+    private class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.ActionCallback {
         override fun onConfirm() {
-            val targetDevice: DeviceItem? = if (MusicManager.musicManagerReady)
+            val targetDevice: DeviceItem? = if (MusicManager.ready)
                 WAApplication.applicationInstance.selectedRemoteDevice
             else
                 WAApplication.applicationInstance.selectedDevice

@@ -50,7 +50,7 @@ object SoundCloudHelper {
         // When MusicManager is ready the remote device is used, otherwise the locally selected
         // one; the logout callback picks its device the same way.
         val device =
-                if (MusicManager.isReady)
+                if (MusicManager.ready)
                         WAApplication.applicationInstance.selectedRemoteDevice
                 else WAApplication.applicationInstance.selectedDevice
         val deviceId: String? = device?.devStatus?.uuid
@@ -212,7 +212,7 @@ object SoundCloudHelper {
     class LogoutCallback(val fragment: Fragment): PrimeCommands.ActionCallback {
         override fun onConfirm() {
             val selectedDevice =
-                    if (MusicManager.isReady)
+                    if (MusicManager.ready)
                             WAApplication.applicationInstance.selectedRemoteDevice
                     else WAApplication.applicationInstance.selectedDevice
             (fragment as? LoadingBaseFragment)?.showLoading()

@@ -204,7 +204,7 @@ object SpotifyHelper {
         this.userId = userId
     }
 
-    class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.DialogCallback {
+    class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.ActionCallback {
         override fun onConfirm() {
             val currentDevice = if(MusicManager.ready)
                 WAApplication.applicationInstance.selectedRemoteDevice

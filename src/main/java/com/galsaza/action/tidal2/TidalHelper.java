@@ -516,7 +516,7 @@ public class TidalHelper {
         String msg = MusicManager.getStringRes(R.string.new_tidal_Would_you_like_to_log_out_);
         String cancelText = MusicManager.getStringRes(R.string.new_tidal_Cancel);
         String confirmText = MusicManager.getStringRes(R.string.new_tidal_Logout);
-        PrimeCommands.showDialog(fragment.getActivity(), title, msg, cancelText, confirmText, new PrimeCommands.DialogCallback() {
+        PrimeCommands.showDialog(fragment.getActivity(), title, msg, cancelText, confirmText, new PrimeCommands.ActionCallback() {
             @Override
             public void onConfirm() {
                 final DeviceItem selectedDevice = MusicManager.ready ? WAApplication.applicationInstance.lastDevice : WAApplication.applicationInstance.currentDevice;

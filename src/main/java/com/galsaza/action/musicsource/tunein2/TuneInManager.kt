@@ -395,7 +395,7 @@ object TuneInManager {
     /**
      * 登出
      */
-    class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.ConfirmListener {
+    class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.ActionCallback {
         override fun onConfirm() {
             val selectedDevice =
                 if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
