@@ -87,7 +87,7 @@ public class FirmwareLog {
         com.galsaza.model.DeviceInfoParam deviceParam = new com.galsaza.model.DeviceInfoParam();
         deviceParam.IP = deviceInfo.masterDevIP;
         deviceParam.security = deviceInfo.security;
-        String masterCMD = DeviceCommands2.downloadSysLog(deviceParam);
+        String masterCMD = DeviceCommands2.getSysLogUrl(deviceParam);
         HttpClientBase httpClient = HttpClientBase.clientForScheme(deviceParam.security);
 
         Logger.log("Feedback", "getSysLog: " + masterCMD);
@@ -191,7 +191,7 @@ public class FirmwareLog {
             }
         }
         //拼装命令
-        String masterCMD = DeviceCommands2.downloadSysLog(deviceParam);
+        String masterCMD = DeviceCommands2.getSysLogUrl(deviceParam);
         HttpClientBase httpClient = HttpClientBase.clientForScheme(device.security);
         Logger.log("Feedback", "start downloading speaker log: " + masterCMD);
         httpClient.get(masterCMD, new EmptyCallback() {
