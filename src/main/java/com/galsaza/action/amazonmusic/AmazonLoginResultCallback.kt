@@ -15,7 +15,7 @@ import com.zentalia.lpmsamazonmusicui.page.FragAMLogin
 class AmazonLoginResultCallback(private val fragment: Fragment?) : RequestCallback {
     override fun onSuccess(result: String?) {
         // Loading is hidden at once, but the page swap is posted to the main thread.
-        if(fragment is LoadingBaseFragment<*>) fragment.hideLoading()
+        if(fragment is LoadingBaseFragment) fragment.hideLoading()
         UiUtils.postOnMain(object: Runnable{
             override fun run() {
                 FragmentUtils.popAllAndReplace(fragment, FragAMIndex(), true)
@@ -24,7 +24,7 @@ class AmazonLoginResultCallback(private val fragment: Fragment?) : RequestCallba
     }
 
     override fun onFailure(message: String?) {
-        if (fragment is LoadingBaseFragment<*>) {
+        if (fragment is LoadingBaseFragment) {
             fragment.hideLoading()
         }
         UiUtils.postOnMain(object: Runnable{
@@ -39,7 +39,7 @@ class AmazonLoginResultCallback(private val fragment: Fragment?) : RequestCallba
      */
     override fun onError(e: Exception?) {
         e?.printStackTrace()
-        if(fragment is LoadingBaseFragment<*>) {
+        if(fragment is LoadingBaseFragment) {
             fragment.hideLoading()
         }
     }

@@ -22,7 +22,7 @@ class ElmeTecLogoutCallback: PrimeCommands.ActionCallback {
      */
     override fun onConfirm() {
         val item = if(MusicManager.ready) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
-        if(fragment is LoadingBaseFragment<*>) {
+        if(fragment is LoadingBaseFragment) {
             fragment.showLoading()
         }
 
@@ -30,14 +30,14 @@ class ElmeTecLogoutCallback: PrimeCommands.ActionCallback {
         AccountStatusManager.logoutSource(item, "ElmeTec", object : ActionCallback {
             override fun onError(e: java.lang.Exception?) {
                 LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(R.string.ElmeTec_Log_out_failed))
-                if(fragment is LoadingBaseFragment<*>) {
+                if(fragment is LoadingBaseFragment) {
                     fragment.hideLoading()
                 }
 
             }
 
             override fun onSuccess() {
-                if(fragment is LoadingBaseFragment<*>) {
+                if(fragment is LoadingBaseFragment) {
                     fragment.hideLoading()
                 }
 

@@ -87,7 +87,7 @@ public class PandoraPlaylistSender {
                 }
 
                 @Override
-                public void onSuccess20(SourceItemPandora obj) {
+                public void onSuccess(SourceItemPandora obj) {
                     String v;
                     SourceItemPandora sourceItem = obj;
                     v = sourceItem.MarkSearch;

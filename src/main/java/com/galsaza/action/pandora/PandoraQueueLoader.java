@@ -30,7 +30,7 @@ public class PandoraQueueLoader {
             }
 
             @Override
-            public void onSuccess26(b_2 obj) {
+            public void onSuccess(b_2 obj) {
                 final String v = "";
                 if (callback != null) {
                     callback.onQueue(v, obj);

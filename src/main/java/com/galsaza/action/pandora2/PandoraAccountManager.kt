@@ -217,7 +217,7 @@ object PandoraAccountManager {
             }
         }
 
-        override fun onSuccess20(pandora: SourceItemPandora?) {
+        override fun onSuccess(pandora: SourceItemPandora?) {
             LogManager.log(
                 "MUZO-UI",
                 "Pandora getUserInfo: result = " + GsonUtils.toJson2(pandora)
@@ -315,7 +315,7 @@ object PandoraAccountManager {
             }
         }
 
-        override fun onSuccess20(pandora: SourceItemPandora?) {
+        override fun onSuccess(pandora: SourceItemPandora?) {
             LogManager.log(
                 "MUZO-UI",
                 "Pandora checkLoginResult: result = " + GsonUtils.toJson2(pandora)

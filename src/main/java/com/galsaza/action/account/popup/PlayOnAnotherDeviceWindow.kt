@@ -174,7 +174,7 @@ class PlayOnAnotherDeviceWindow(private val fragment: Fragment?) : PopupWindow(M
         // failure playLists stays empty.
         UiUtils.toggleLoading(fragment?.getActivity(), true, 10000L, SkinUtils.localize("playview_Loading____"))
         DlnaPlaybackHelper.replaceLocalQueueWithCurrent(false, object : DlnaServiceProvider.QueueCallback {
-            override fun onSuccess19(sourceCurrentQueueItem: SourceCurrentQueueItem?) {
+            override fun onSuccess(sourceCurrentQueueItem: SourceCurrentQueueItem?) {
                 UiUtils.dismissLoading(fragment?.getActivity())
                 startPlayListName = sourceCurrentQueueItem?.Name ?: ""
                 // Turns each "&apos;" into "&amp;apos;" so the entity survives one more round of
