@@ -315,7 +315,7 @@ object IxsaVexManager {
         val provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(currDevice?.uuid)
         // The password is encoded against devStatus.uuid and the app context before being sent; an
         // absent helper means no request and no listener call.
-        provider?.sendQueueItemWithParams("IxsaVex", account.userName, LPStringUtils.encodePassword(
+        provider?.sendQueueItemWithParams("IxsaVex", account.userName, LPStringUtils.encryptPassword(
             currDevice?.devStatus?.uuid, account.userPassword, MusicManager.context), "", object : ResultCallback {
 
             override fun onSuccess(t: MutableMap<Any?, Any?>?) {
