@@ -159,9 +159,9 @@ class QobuzMorePopup(playList: LPPlayMusicList?, anchorFragment: Fragment?) : Lo
             if (it is QobuzPlayItem) {
                 // Only QobuzPlayItem carries a playlist-track id. For other items it stays null,
                 // and delete then sends a null id.
-                this.playlistTrackId = it.getPlaylistTrackId()
+                this.playlistTrackId = it.playlistTrackId
                 // 在新周更中不显示查看专辑
-                if ("NewReleaseDetailTracks" == (it as QobuzPlayItem).getItemRealName()) {
+                if ("NewReleaseDetailTracks" == (it as QobuzPlayItem).itemRealName) {
                     goToAlbumView?.visibility = View.GONE
                 }
             }
