@@ -28,13 +28,13 @@ object LPMSFavoriteManager {
         hashMapOf(
             "Qobuz" to QobuzFavoriteManager.instance,
             "Tidal" to TidalFavoriteManager.instance,
-            "Deezer" to DeezerFavoriteManager.instance,
-            "Rhapsody" to NapsterFavoriteManager.instance,
-            "iHeartRadio" to IHeartRadioLibrary.instance,
-            "Prime" to AmazonMusicFavoriteManager.instance,
+            "Deezer" to DeezerFavoriteManager.getInstance(),
+            "Rhapsody" to NapsterFavoriteManager.getInstance(),
+            "iHeartRadio" to IHeartRadioLibrary.getInstance(),
+            "Prime" to AmazonMusicFavoriteManager.getInstance(),
             "newTuneIn" to TuneInFavoriteManager.instance,
-            "IxsaVex" to IxsaVexLibrary.instance,
-            "vTuner" to PlaylistLibrary.instance
+            "IxsaVex" to IxsaVexLibrary.getInstance(),
+            "vTuner" to PlaylistLibrary.getInstance()
         )
     }
 

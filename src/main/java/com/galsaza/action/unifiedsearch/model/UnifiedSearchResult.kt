@@ -21,6 +21,12 @@ class UnifiedSearchResult {
 
     fun getResultWithType(type: Int): LPPlayMusicList? = results[type]
 
+    /** Appends a further page to the list cached under its header's type. */
+    fun loadMore(more: LPPlayMusicList?) {
+        val type = more?.header?.headType ?: return
+        loadMore(type, more)
+    }
+
     /** Appends a further page's items to the list cached under [type] (or caches it as the first). */
     fun loadMore(type: Int, more: LPPlayMusicList?) {
         if (more == null) return

@@ -171,7 +171,7 @@ class QobuzSearchManager : SearchProvider() {
             searchItem: SearchParams,
             emitter: ObservableEmitter<SearchResultHolder>
     ) {
-        QobuzAlbumLoader.searchCatalog(
+        QobuzAlbumLoader.searchForQuery(
                 searchItem.offset,
                 50,
                 searchItem.keywords,
@@ -213,7 +213,7 @@ class QobuzSearchManager : SearchProvider() {
             searchItem: SearchParams,
             emitter: ObservableEmitter<SearchResultHolder>
     ) {
-        QobuzAlbumLoader.searchCatalog(
+        QobuzAlbumLoader.searchForQuery(
                 searchItem.offset,
                 50,
                 searchItem.keywords,
@@ -250,7 +250,7 @@ class QobuzSearchManager : SearchProvider() {
             searchItem: SearchParams,
             emitter: ObservableEmitter<SearchResultHolder>
     ) {
-        QobuzAlbumLoader.searchCatalog(
+        QobuzAlbumLoader.searchForQuery(
                 searchItem.offset,
                 50,
                 searchItem.keywords,
@@ -284,7 +284,7 @@ class QobuzSearchManager : SearchProvider() {
             searchItem: SearchParams,
             emitter: ObservableEmitter<SearchResultHolder>
     ) {
-        QobuzAlbumLoader.searchCatalog(
+        QobuzAlbumLoader.searchForQuery(
                 searchItem.offset,
                 50,
                 searchItem.keywords,
