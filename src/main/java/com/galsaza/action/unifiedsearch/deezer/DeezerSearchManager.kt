@@ -75,7 +75,7 @@ class DeezerSearchManager : SearchProvider() {
                 // entry clears it.
                 pagination = entry?.content?.pagination
                 val result = SearchResultHolder()
-                result.musicList = DeezerConverter.ResultMapper.convert(currentQuery, entry, searchType)
+                result.musicList = DeezerConverter.convert(currentQuery, entry, searchType)
                 val cachedAll = getCachedResult(currentQuery)
                 if (cachedAll != null) {
                     // Appends the new page to the cached result for the same query so a later
@@ -132,7 +132,7 @@ class DeezerSearchManager : SearchProvider() {
                 // pageIndex doubles as the result type: 1 playlist, 2 album, 3 artist, 5 track.
                 searchType = searchItem.pageIndex
                 val result = SearchResultHolder()
-                result.musicList = DeezerConverter.ResultMapper.convert(currentQuery, entry, searchType)
+                result.musicList = DeezerConverter.convert(currentQuery, entry, searchType)
                 result.musicList?.header?.let {header->
                     header.setHeadType(searchItem.pageIndex)
                 }
