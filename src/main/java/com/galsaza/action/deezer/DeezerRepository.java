@@ -504,7 +504,7 @@ public class DeezerRepository {
     }
 
     public interface FavoriteResultCallback {
-        void onSuccess(DeezerFavoriteResult request);
+        void onResult(DeezerFavoriteResult request);
 
         void onError(Exception error);
     }

@@ -76,7 +76,7 @@ class IHeartRadioSearchManager : SearchProvider() {
             if (cacheList != null) {
                 emitter.onNext(SearchResultHolder().apply {
                     musicList = cacheList
-                    source = "iHeartRadio"
+                    nextPageToken = "iHeartRadio"
                 })
                 // A cache hit emits one result and returns without touching nextSearchItem, which
                 // still holds the previous network search's paging state.
@@ -113,7 +113,7 @@ class IHeartRadioSearchManager : SearchProvider() {
         } else {
             cacheResult(keyword, unifiedSearchResult.musicList)
         }
-        unifiedSearchResult.source = "iHeartRadio"
+        unifiedSearchResult.nextPageToken = "iHeartRadio"
         emitter.onNext(unifiedSearchResult)
     }
 

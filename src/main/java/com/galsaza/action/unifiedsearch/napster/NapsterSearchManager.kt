@@ -140,8 +140,8 @@ class NapsterSearchManager : SearchProvider() {
         // Only the first PAGE_SIZE (100) items are requested; the next and previous tokens from
         // the service are ignored.
         RhapsodyService.search(PAGE_SIZE, searchParams.keywords, type, false, object :
-            ListLoadCallback {
-            override fun onSuccess(listObj: List<*>?, nextTk: String?, prevTk: String?) {
+            ListLoadCallback<Any?> {
+            override fun onSuccess(listObj: MutableList<Any?>?, nextTk: String?, prevTk: String?) {
                 val holder = SearchResultHolder()
                 holder.musicList = RhapsodyConverter.convert(searchParams, type, listObj)
                 cacheResult(searchParams.keywords, holder.musicList)

@@ -92,7 +92,7 @@ class IHeartRadioLibrary : FavoriteFetcher() {
             bean.handler(list, matches.size, listCallback.callback)
         }
 
-        override fun onSuccess(stationId: String?, result: MutableMap<String, String>?, hasMore: Boolean) {
+        override fun onSuccess(stationId: String?, result: Map<String, String>?, hasMore: Boolean) {
             // Missing fields fall back to the text "null", which stops the same station from
             // counting as incomplete again.
             item.title = result?.get("name") ?: "null"
