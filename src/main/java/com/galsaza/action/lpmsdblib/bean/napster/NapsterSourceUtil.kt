@@ -51,13 +51,13 @@ object NapsterSourceUtil {
                 R.anim.frag_left_out
             )
         }
-        trans.b(containerId, vfrag)
+        trans.add(containerId, vfrag)
         if (addToBackStack) {
             // Adds the transaction to the back stack with no name, only when addToBackStack is
             // true.
-            trans.g(null)
+            trans.addToBackStack(null)
         }
-        trans.j()
+        trans.commit()
     }
 
     /**
