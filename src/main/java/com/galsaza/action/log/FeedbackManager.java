@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galsaza.action.log.feedback.metadata.FeedbackJsonFactory;
 import com.galsaza.action.log.firmware.FirmwareLog;
-import com.galsaza.model.DeviceInfoParam;
+import com.galsaza.action.log.firmware.DeviceInfoParam;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 
