@@ -24,18 +24,18 @@ class LeaveStatusListener implements DevicePropertyLoader.PropertyCallback {
     @Override
     public void onSuccess(DeviceProperty property) {
         // Stored before the null check, so a null response clears the device's status.
-        poller.device.devStatus = property;
+        poller.deviceItem.devStatus = property;
         if (property == null || property.group != 0) {
             return;
         }
-        DeviceItem oldDevice = DeviceManager.getInstance().getDeviceByUuid(poller.device.uuid);
+        DeviceItem oldDevice = DeviceManager.getInstance().getDeviceByUuid(poller.deviceItem.uuid);
         if (oldDevice != null) {
             oldDevice.devStatus = property;
         }
         // Clearing running stops further success callbacks from fetches that were already in
         // flight.
         if (poller.callback != null && poller.running) {
-            LogManager.Logger.e("MUZO-UI", "LPMultiroomManager leave group success device: " + poller.device.ssidName);
+            LogManager.Logger.e("MUZO-UI", "LPMultiroomManager leave group success device: " + poller.deviceItem.ssidName);
             poller.callback.onSuccess("leave group success");
             poller.running = false;
         }

@@ -7,5 +7,5 @@ import com.galsaza.utils.http.HttpResult;
  * Binds the generic result callback to HttpResult so anonymous subclasses only override the two
  * handlers.
  */
-public class StatusCallback extends HttpClientBase.ResultCallback<HttpResult> {
+public abstract class StatusCallback extends HttpClientBase.ResultCallback<HttpResult> {
 }
