@@ -11,7 +11,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmsdblib.bean.napster.NapsterPlayItem
 import com.galsaza.action.qobuz.QobuzSessionManager as QobuzSharedPreference
-import com.galsaza.action.rhapsody.RhapsodyConstants
+import com.galsaza.action.rhapsody.ApiUrls as RhapsodyConstants
 import com.galsaza.action.rhapsody.RhapsodyLoginManager
 import com.galsaza.action.rhapsody.UserLoginStore
 import com.galsaza.adapter.rhapsody.RhapsodyBaseAdapter
@@ -82,7 +82,7 @@ object RhapsodyPlayHelper {
                         // An empty list leaves Name and SearchUrl unset, but the queue is still
                         // played.
                         nitem.Name = item.trackName + " Station"
-                        val surl = RhapsodyConstants.getPLAY_TRACK_RADIO_URL()
+                        val surl = RhapsodyConstants.getStationTracksUrl()
                         // The first format placeholder in the radio URL is filled with the first
                         // track's id.
                         val url = String.format(surl, item.trackId)
