@@ -3,13 +3,13 @@ package com.galsaza.action.pandora;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DlnaServiceProvider;
 
-import org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2;
+import org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData;
 
 public class PandoraQueueLoader {
 
     public interface QueueCallback {
         void onError(Throwable e);
-        void onQueue(String type, b_2 data);
+        void onQueue(String type, TotalQueueData data);
     }
 
     public void loadQueue(final QueueCallback callback) {
@@ -30,7 +30,7 @@ public class PandoraQueueLoader {
             }
 
             @Override
-            public void onSuccess(b_2 obj) {
+            public void onSuccess(TotalQueueData obj) {
                 final String v = "";
                 if (callback != null) {
                     callback.onQueue(v, obj);

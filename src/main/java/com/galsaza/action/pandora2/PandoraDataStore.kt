@@ -11,7 +11,7 @@ import com.galsaza.action.qobuz.musiclist.MusicListCallback
 import com.galsaza.action.pandora.PandoraQueueLoader
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemPandora
-import org.teleal.cling.support.playqueue.callback.browsequeue.total.b_2
+import org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData as b_2
 
 /**
  * Holds a Context in a static field. setContext should be given the application context so an
@@ -83,7 +83,7 @@ object PandoraDataStore {
          */
         override fun onQueue(code: String?, data: b_2?) {
             val items: Iterable<SourceItemBase>? =
-                data?.a("Pandora") as Iterable<SourceItemBase>?
+                data?.filterBySource("Pandora") as Iterable<SourceItemBase>?
             if (items == null) {
                 onError(Exception("error = " + code))
                 return
