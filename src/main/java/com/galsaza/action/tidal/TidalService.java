@@ -58,7 +58,7 @@ public class TidalService {
      * at all, so the caller can wait indefinitely in that case.
      */
     public static void fetchString(String base, final String type, int offset, String key, final StringCallback cb) {
-        String url = TidalUrlBuilder.buildPagedUrl(base, type, offset, key);
+        String url = TidalUrlBuilder.tracksUrl(base, type, offset, key);
         PlainHttpClient.getInstance().get(url, new EmptyCallback() {
             @Override public void onSuccess(Object result) {
                 if (result == null) {
@@ -85,7 +85,7 @@ public class TidalService {
      * body. When the server answers 304, only the cached delivery happens.
      */
     public static void fetchMainItemsCached(final String langPath, final MainItemCallback cb) {
-        String url = TidalUrlBuilder.buildMainItemsUrl();
+        String url = TidalUrlBuilder.moodsUrl();
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         // A cached copy is delivered at once; the request then revalidates it by ETag.
@@ -131,7 +131,7 @@ public class TidalService {
      * empty langPath, and parse errors are not reported to cb.
      */
     public static void fetchMainItemsCachedNoPath(final MainItemCallback cb) {
-        String url = TidalUrlBuilder.buildMainItemsCachedUrl();
+        String url = TidalUrlBuilder.risingUrl();
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -168,7 +168,7 @@ public class TidalService {
      * request.
      */
     public static void fetchTracksPage(String baseUrl, final String category, final String langPath, int offset, int limit, final TrackListCallback cb) {
-        String url = TidalUrlBuilder.buildTracksUrl(baseUrl, offset, limit);
+        String url = TidalUrlBuilder.searchTracksUrl(baseUrl, offset, limit);
         PlainHttpClient.getInstance().get(url, new EmptyCallback() {
             @Override public void onSuccess(Object result) {
                 if (result == null) {
@@ -191,7 +191,7 @@ public class TidalService {
      * For that reason they are parsed inline by notifyArtistSearch instead of by parseArtists.
      */
     public static void fetchArtistsPage(String baseUrl, final String category, final String langPath, int offset, int limit, final TrackListCallback cb) {
-        String url = TidalUrlBuilder.buildArtistsUrl(baseUrl, offset, limit);
+        String url = TidalUrlBuilder.searchArtistsUrl(baseUrl, offset, limit);
         PlainHttpClient.getInstance().get(url, new EmptyCallback() {
             @Override public void onSuccess(Object result) {
                 if (result == null) {
@@ -212,7 +212,7 @@ public class TidalService {
      * is passed in.
      */
     public static void fetchTracksSearchPage(String baseUrl, final String category, final String langPath, int offset, int limit, final TrackListCallback cb) {
-        String url = TidalUrlBuilder.buildTracksSearchUrl(baseUrl, offset, limit);
+        String url = TidalUrlBuilder.searchPlaylistsUrl(baseUrl, offset, limit);
         PlainHttpClient.getInstance().get(url, new EmptyCallback() {
             @Override public void onSuccess(Object result) {
                 if (result == null) {
@@ -229,7 +229,7 @@ public class TidalService {
     }
 
     public static void fetchPlaylistTracks(String baseUrl, final String category, final String langPath, int offset, int limit, final TrackListCallback cb) {
-        String url = TidalUrlBuilder.buildPlaylistTracksUrl(baseUrl, offset, limit);
+        String url = TidalUrlBuilder.searchAlbumsUrl(baseUrl, offset, limit);
         PlainHttpClient.getInstance().get(url, new EmptyCallback() {
             @Override public void onSuccess(Object result) {
                 if (result == null) {
@@ -250,7 +250,7 @@ public class TidalService {
      * page or search is cached and revalidated on its own.
      */
     public static void fetchSearchTracks(String baseUrl, String query, final String category, final String langPath, int offset, int limit, final TrackListCallback cb) {
-        String url = TidalUrlBuilder.buildSearchTracksUrl(baseUrl, query, category, offset, limit);
+        String url = TidalUrlBuilder.itemsUrl(baseUrl, query, category, offset, limit);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -289,7 +289,7 @@ public class TidalService {
      * when parsing fails; see notifyTrackPageSafe.
      */
     public static void fetchTrackPageSafe(final String category, final String langPath, String type, int offset, String key, final TrackListCallback cb) {
-        String url = TidalUrlBuilder.buildTrackPageUrl(category, type, offset, key);
+        String url = TidalUrlBuilder.tracksUrl(category, type, offset, key);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -325,7 +325,7 @@ public class TidalService {
      * category alone.
      */
     public static void fetchTrackList(String base, String langPath, String category, final int taskCode, String terminal, final TrackListCallback cb) {
-        final String url = TidalUrlBuilder.buildPlaylistUrl(base, taskCode, terminal);
+        final String url = TidalUrlBuilder.albumTracksUrl(base, taskCode, terminal);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -361,7 +361,7 @@ public class TidalService {
      * header is appended to those defaults.
      */
     public static void fetchTracksWithHeaders(String base, final String id, final String langPath, final String category, int offset, int limit, final TrackListCallback cb) {
-        final String url = TidalUrlBuilder.buildAlbumTracksUrl(base, id, offset, limit);
+        final String url = TidalUrlBuilder.topTracksUrl(base, id, offset, limit);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = HttpDefaults.defaultHeaderList();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -396,7 +396,7 @@ public class TidalService {
      * this one parses and caches the body.
      */
     public static void fetchTrackItems(String base, final String type, final String langPath, final String category, int offset, String key, final TrackListCallback cb) {
-        final String url = TidalUrlBuilder.buildPagedUrl(base, type, offset, key);
+        final String url = TidalUrlBuilder.tracksUrl(base, type, offset, key);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -432,7 +432,7 @@ public class TidalService {
      * onSuccess(null).
      */
     public static void fetchMainItemsRoot(final MainItemCallback cb) {
-        String url = TidalUrlBuilder.buildMainItemsRootUrl();
+        String url = TidalUrlBuilder.featuredUrl();
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -1256,7 +1256,7 @@ public class TidalService {
      * carries name/value pairs. On success cb receives "success", not the server's reply.
      */
     public static void createPlaylist(String base, String title, String sid, final StringCallback cb) {
-        String url = TidalUrlBuilder.buildCreatePlaylistUrl(base);
+        String url = TidalUrlBuilder.wimpUserPlaylistsUrl(base);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         headers.add(new HttpClientBase.Header("title", title));
         headers.add(new HttpClientBase.Header("token", "YOUR_TIDAL_TOKEN"));
@@ -1281,7 +1281,7 @@ public class TidalService {
      * field.
      */
     public static void updatePlaylistField(String base, String uuid, String id, String value, String token, final StringCallback cb) {
-        String url = TidalUrlBuilder.buildUpdatePlaylistUrl(base, uuid, token);
+        String url = TidalUrlBuilder.favoritesUrl(base, uuid, token);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         headers.add(new HttpClientBase.Header(id, value));
         PlainHttpClient.getInstance().postForm(url, new EmptyCallback() {
@@ -1299,7 +1299,7 @@ public class TidalService {
      * for example 3 becomes "3". trackIds is passed through unchanged.
      */
     public static void addTracksToPlaylist(String base, String trackIds, int offset, String sessionId, String token, final StringCallback cb) {
-        String url = TidalUrlBuilder.buildAddTracksUrl(base);
+        String url = TidalUrlBuilder.playlistTracksUrl(base);
         List<HttpClientBase.Header> params = new ArrayList<>();
         params.add(new HttpClientBase.Header("trackIds", trackIds));
         params.add(new HttpClientBase.Header("toIndex", offset + ""));
@@ -1324,7 +1324,7 @@ public class TidalService {
      * starting point. category both shapes the URL and picks the parser.
      */
     public static void fetchTrackPage(String base, final String id, final String langPath, final String category, int offset, int limit, final TrackListCallback cb) {
-        final String url = TidalUrlBuilder.buildTrackUrl(base, id, category, offset, limit);
+        final String url = TidalUrlBuilder.albumsUrl(base, id, category, offset, limit);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = HttpDefaults.defaultHeaderList();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -1360,7 +1360,7 @@ public class TidalService {
      * where other calls pass langPath.
      */
     public static void fetchArtistPicture(String artistId, final StringCallback cb) {
-        String url = TidalUrlBuilder.buildArtistPictureUrl(artistId);
+        String url = TidalUrlBuilder.artistUrl(artistId);
         PlainHttpClient.getInstance().get(url, new EmptyCallback() {
             @Override public void onFailure(Exception ex) {
                 if (cb != null) cb.onError(ex);
@@ -1394,7 +1394,7 @@ public class TidalService {
      * completion the client reports as success.
      */
     public static void submitAction(String base, String uuid, String id, String value, final StringCallback cb) {
-        String url = TidalUrlBuilder.buildPlaylistFieldUrl(base, uuid, id, value);
+        String url = TidalUrlBuilder.favoriteItemUrl(base, uuid, id, value);
         PlainHttpClient.getInstance().delete(url, new EmptyCallback() {
             @Override public void onFailure(Exception ex) {
                 if (cb != null) cb.onError(ex);
@@ -1409,7 +1409,7 @@ public class TidalService {
      * Also a DELETE. force is sent as the If-None-Match header.
      */
     public static void fetchConditional(String base, int offset, String code, String force, final StringCallback cb) {
-        String url = TidalUrlBuilder.buildConditionalUrl(base, offset, code);
+        String url = TidalUrlBuilder.playlistTrackUrl(base, offset, code);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         headers.add(new HttpClientBase.Header("If-None-Match", force));
         PlainHttpClient.getInstance().deleteWithHeaders(headers, url, new EmptyCallback() {
@@ -1427,7 +1427,7 @@ public class TidalService {
      * reach cb.onError, followed by onSuccess(null).
      */
     public static void fetchMyPlaylists(final MainItemCallback cb) {
-        String url = TidalUrlBuilder.buildMyPlaylistsUrl();
+        String url = TidalUrlBuilder.discoveryUrl();
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -1465,7 +1465,7 @@ public class TidalService {
      * detected before the ETag is read.
      */
     public static void fetchFavoriteMainItems(String langPath, final MainItemCallback cb) {
-        String url = TidalUrlBuilder.buildFavoritesUrl();
+        String url = TidalUrlBuilder.genresUrl();
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -1502,7 +1502,7 @@ public class TidalService {
      * both.
      */
     public static void fetchTrackPageWithEtag(String base, final String category, final String id, final String langPath, int offset, int limit, final TrackListCallback cb) {
-        final String url = TidalUrlBuilder.buildTypedUrl(base, category, id, offset, limit);
+        final String url = TidalUrlBuilder.favoritesPageUrl(base, category, id, offset, limit);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -1538,7 +1538,7 @@ public class TidalService {
      * the same artist reuses the same cached body.
      */
     public static void fetchAlbumTracks(String base, String artistId, final String category, final String langPath, final TrackListCallback cb) {
-        final String url = TidalUrlBuilder.buildArtistAlbumsUrl(base, artistId);
+        final String url = TidalUrlBuilder.userPlaylistsUrl(base, artistId);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
@@ -1574,7 +1574,7 @@ public class TidalService {
      * "tracks" for a non-null list.
      */
     public static void fetchTypedPage(String base, final String category, final String id, final String langPath, int offset, int limit, final TrackListCallback cb) {
-        final String url = TidalUrlBuilder.buildTypedUrl(base, category, id, offset, limit);
+        final String url = TidalUrlBuilder.favoritesPageUrl(base, category, id, offset, limit);
         TidalRequestETagItem cached = TidalCache.getInstance().getItem(url);
         List<HttpClientBase.Header> headers = new ArrayList<>();
         if (cached != null && cached.searchUrl != null && cached.searchUrl.length() > 0) {
