@@ -191,7 +191,7 @@ public class MusicSourceManager implements MusicService {
     public void setStatus(String serviceId, boolean enable) {
         // Only the Prime service has a setting here; other ids are ignored.
         if ("Prime".equals(serviceId)) {
-            AmazonMusicHelper.instance.setHdEnabled(enable);
+            AmazonMusicHelper.INSTANCE.setHdEnabled(enable);
         }
     }
 
@@ -207,11 +207,11 @@ public class MusicSourceManager implements MusicService {
         } else if ("newTuneIn".equalsIgnoreCase(playMusicList.getAccount().getSource())) {
             TuneInManager.INSTANCE.selectAlarmMusic(fragment, playMusicList);
         } else if ("Prime".equalsIgnoreCase(playMusicList.getAccount().getSource())) {
-            AmazonMusicHelper.instance.setAlarmMusic(fragment, playMusicList);
+            AmazonMusicHelper.INSTANCE.setAlarmMusic(fragment, playMusicList);
         } else if ("IxsaVex".equalsIgnoreCase(playMusicList.getAccount().getSource())) {
-            IxsaVexManager.instance.addAlarmMusic(fragment, playMusicList);
+            IxsaVexManager.INSTANCE.addAlarmMusic(fragment, playMusicList);
         } else if ("ElmeTec".equalsIgnoreCase(playMusicList.getAccount().getSource())) {
-            ElmeTecManager.instance.addToAlarm(fragment, playMusicList);
+            ElmeTecManager.INSTANCE.addToAlarm(fragment, playMusicList);
         } else if ("SoundCloud".equalsIgnoreCase(playMusicList.getAccount().getSource())) {
             SoundCloudHelper.INSTANCE.pickForAlarm(fragment, playMusicList);
         } else if ("RadioParadise".equalsIgnoreCase(playMusicList.getAccount().getSource())) {
@@ -263,20 +263,20 @@ public class MusicSourceManager implements MusicService {
         // The play source is recorded before dispatch so each per-service player sees it.
         MusicManager.setPlaySource(playSource);
         if ("Zentalia Radio".equalsIgnoreCase(account.getSource())) {
-            RadioPlaybackHelper.play(activity, playMusicList);
+            RadioPlaybackHelper.playRadioList(activity, playMusicList);
         } else if ("RadioParadise".equalsIgnoreCase(account.getSource())) {
-            AlarmRadioHelper.INSTANCE.play(activity, playMusicList);
+            AlarmRadioHelper.INSTANCE.playOnActivity(activity, playMusicList);
         } else if ("Tidal".equalsIgnoreCase(account.getSource())) {
-            TidalHelper.play(activity, playMusicList);
+            TidalHelper.playTidalList(activity, playMusicList);
         } else if ("ZentaliaSpotify".equalsIgnoreCase(account.getSource())) {
-            SpotifyHelper.INSTANCE.play(activity, playMusicList);
+            SpotifyHelper.INSTANCE.playMusicList(activity, playMusicList);
         } else if ("Prime".equalsIgnoreCase(account.getSource())) {
             // Header type 4 for Prime and type 6 for newTuneIn set the play title from the header
             // title; other header types leave the title unchanged.
             if (playMusicList.getHeader() != null && 4 == playMusicList.getHeader().getHeadType()) {
                 MusicManager.setPlayTitle(playMusicList.getHeader().getHeadTitle());
             }
-            AmazonMusicHelper.instance.play(activity, playMusicList);
+            AmazonMusicHelper.INSTANCE.openPlayList(activity, playMusicList);
         } else {
             boolean isIxsaVex = "IxsaVex".equalsIgnoreCase(account.getSource());
             String emptyTitle = "";
@@ -285,36 +285,36 @@ public class MusicSourceManager implements MusicService {
                 // back to an empty string when the list is null, empty or starts with null.
                 MusicManager.setPlayTitle(playMusicList.getList() != null && !playMusicList.getList().isEmpty() && playMusicList.getList().get(0) != null
                         ? ((LPPlayItem) playMusicList.getList().get(0)).getTrackName() : emptyTitle);
-                IxsaVexManager.instance.play(activity, playMusicList);
+                IxsaVexManager.INSTANCE.playMusicList(activity, playMusicList);
             } else if ("ElmeTec".equalsIgnoreCase(account.getSource())) {
                 MusicManager.setPlayTitle(playMusicList.getList() != null && !playMusicList.getList().isEmpty() && playMusicList.getList().get(0) != null
                         ? ((LPPlayItem) playMusicList.getList().get(0)).getTrackName() : emptyTitle);
-                ElmeTecManager.instance.play(activity, playMusicList);
+                ElmeTecManager.INSTANCE.playMusicList(activity, playMusicList);
             } else if ("SoundCloud".equalsIgnoreCase(account.getSource())) {
-                SoundCloudHelper.INSTANCE.play(activity, playMusicList);
+                SoundCloudHelper.INSTANCE.playMusicList(activity, playMusicList);
             } else if ("newTuneIn".equalsIgnoreCase(account.getSource())) {
                 if (playMusicList.getHeader() != null && 6 == playMusicList.getHeader().getHeadType()) {
                     MusicManager.setPlayTitle(playMusicList.getHeader().getHeadTitle());
                 }
-                TuneInManager.INSTANCE.play(activity, playMusicList);
+                TuneInManager.INSTANCE.playTuneInList(activity, playMusicList);
             } else if ("vTuner".equalsIgnoreCase(account.getSource())) {
-                VTunerActions.INSTANCE.play(activity, playMusicList);
+                VTunerActions.INSTANCE.playVTunerList(activity, playMusicList);
             } else if ("Deezer".equalsIgnoreCase(account.getSource())) {
-                DeezerQueueHelper.INSTANCE.play(activity, playMusicList);
+                DeezerQueueHelper.INSTANCE.playMusicList(activity, playMusicList);
             } else if ("Deezer2".equalsIgnoreCase(account.getSource())) {
-                DeezerAccountManager.instance.play(activity, playMusicList);
+                DeezerAccountManager.INSTANCE.playMusicList(activity, playMusicList);
             } else if ("iHeartRadio".equalsIgnoreCase(account.getSource())) {
-                IHeartPlayHelper.INSTANCE.play(activity, playMusicList);
+                IHeartPlayHelper.INSTANCE.playIHeartList(activity, playMusicList);
             } else if ("Qobuz".equalsIgnoreCase(account.getSource())) {
-                QobuzManager.INSTANCE.play(activity, playMusicList);
+                QobuzManager.INSTANCE.openPlayList(activity, playMusicList);
             } else if ("Rhapsody".equalsIgnoreCase(account.getSource())) {
-                RhapsodyPlayHelper.INSTANCE.play(activity, playMusicList);
+                RhapsodyPlayHelper.INSTANCE.playRhapsodyList(activity, playMusicList);
             } else if ("Pandora".equalsIgnoreCase(account.getSource())) {
-                PandoraAccountManager.INSTANCE.play(activity, playMusicList);
+                PandoraAccountManager.INSTANCE.openPlayList(activity, playMusicList);
             } else if ("SleepSound".equalsIgnoreCase(account.getSource())) {
-                SleepSoundHelper.INSTANCE.play(activity, playMusicList);
+                SleepSoundHelper.INSTANCE.playSleepSound(activity, playMusicList);
             } else if ("SleepRadio".equalsIgnoreCase(account.getSource())) {
-                SleepRadioHelper.INSTANCE.play(activity, playMusicList);
+                SleepRadioHelper.INSTANCE.playSleepRadio(activity, playMusicList);
             }
         }
         // Spotify lists and lists with header type 5 are never recorded in Recently played; a list
@@ -349,7 +349,7 @@ public class MusicSourceManager implements MusicService {
     public void setDeviceState(String serviceId, boolean enable) {
         // As with setStatus, only Prime reacts; the flag is forwarded as its Atmos setting.
         if ("Prime".equals(serviceId)) {
-            AmazonMusicHelper.instance.setAtmosEnabled(enable);
+            AmazonMusicHelper.INSTANCE.setAtmosEnabled(enable);
         }
     }
 
@@ -445,17 +445,17 @@ public class MusicSourceManager implements MusicService {
         } else if ("ZentaliaSpotify".equalsIgnoreCase(account.getSource())) {
             SpotifyHelper.INSTANCE.logout(fragment);
         } else if ("Prime".equalsIgnoreCase(account.getSource())) {
-            AmazonMusicHelper.instance.showLogoutDialog(fragment);
+            AmazonMusicHelper.INSTANCE.showLogoutDialog(fragment);
         } else if ("IxsaVex".equalsIgnoreCase(account.getSource())) {
-            IxsaVexManager.instance.confirmLogout(fragment);
+            IxsaVexManager.INSTANCE.confirmLogout(fragment);
         } else if ("ElmeTec".equalsIgnoreCase(account.getSource())) {
-            ElmeTecManager.instance.showLogoutDialog(fragment);
+            ElmeTecManager.INSTANCE.showLogoutDialog(fragment);
         } else if ("newTuneIn".equalsIgnoreCase(account.getSource())) {
             TuneInManager.INSTANCE.showLogoutConfirm(fragment);
         } else if ("SoundCloud".equalsIgnoreCase(account.getSource())) {
             SoundCloudHelper.INSTANCE.logout(fragment);
         } else if ("Deezer2".equalsIgnoreCase(account.getSource())) {
-            DeezerAccountManager.instance.showLogoutDialog(fragment);
+            DeezerAccountManager.INSTANCE.showLogoutDialog(fragment);
         } else if ("Pandora".equalsIgnoreCase(account.getSource())) {
             PandoraAccountManager.INSTANCE.logout(fragment);
         }
@@ -478,17 +478,17 @@ public class MusicSourceManager implements MusicService {
         if ("Tidal".equalsIgnoreCase(account.getSource())) {
             TidalHelper.logout(fragment);
         } else if ("IxsaVex".equalsIgnoreCase(account.getSource())) {
-            IxsaVexManager.instance.checkLoginAndNavigate(fragment);
+            IxsaVexManager.INSTANCE.checkLoginAndNavigate(fragment);
         } else if ("ElmeTec".equalsIgnoreCase(account.getSource())) {
-            ElmeTecManager.instance.openLoginPage(fragment);
+            ElmeTecManager.INSTANCE.openLoginPage(fragment);
         } else if ("SoundCloud".equalsIgnoreCase(account.getSource())) {
             SoundCloudHelper.INSTANCE.showLoginPage(fragment);
         } else if ("newTuneIn".equalsIgnoreCase(account.getSource())) {
             TuneInManager.INSTANCE.refreshTuneInPage(fragment);
         } else if ("Prime".equalsIgnoreCase(account.getSource())) {
-            AmazonMusicHelper.instance.startLogin(fragment);
+            AmazonMusicHelper.INSTANCE.startLogin(fragment);
         } else if ("Deezer2".equalsIgnoreCase(account.getSource())) {
-            DeezerAccountManager.instance.openLoginPage(fragment);
+            DeezerAccountManager.INSTANCE.openLoginPage(fragment);
         } else if ("Pandora".equalsIgnoreCase(account.getSource())) {
             PandoraAccountManager.INSTANCE.showLoginPage(fragment);
         }
@@ -582,11 +582,11 @@ public class MusicSourceManager implements MusicService {
             listener.onResult("", "");
         } else if ("Prime".equalsIgnoreCase(account.getSource())) {
             LogUtils.logDebug("LPMSAmazonMusicUI", "login success = " + GsonUtils.toJson2(account));
-            AmazonMusicHelper.instance.loginDevice(listener);
+            AmazonMusicHelper.INSTANCE.loginDevice(listener);
         } else if ("IxsaVex".equalsIgnoreCase(account.getSource())) {
-            IxsaVexManager.instance.loginDevice(account, listener);
+            IxsaVexManager.INSTANCE.loginDevice(account, listener);
         } else if ("ElmeTec".equalsIgnoreCase(account.getSource())) {
-            ElmeTecManager.instance.login(account, listener);
+            ElmeTecManager.INSTANCE.login(account, listener);
         } else if ("newTuneIn".equalsIgnoreCase(account.getSource())) {
             TuneInManager.INSTANCE.checkLoginStatus(listener);
         } else if ("SoundCloud".equalsIgnoreCase(account.getSource())) {
@@ -594,7 +594,7 @@ public class MusicSourceManager implements MusicService {
         } else if ("Qobuz".equalsIgnoreCase(account.getSource())) {
             QobuzManager.INSTANCE.loginDevice(deviceId, listener);
         } else if ("Deezer2".equalsIgnoreCase(account.getSource())) {
-            DeezerAccountManager.instance.login(account, listener);
+            DeezerAccountManager.INSTANCE.login(account, listener);
         } else if ("Pandora".equalsIgnoreCase(account.getSource())) {
             PandoraAccountManager.INSTANCE.loginDevice(account, listener);
         }
@@ -643,7 +643,7 @@ public class MusicSourceManager implements MusicService {
     public void loadItems(String serviceId, int pageNum, CompletionCallback callback) {
         // Only Prime supports paged loading; other ids never invoke the callback.
         if ("Prime".equalsIgnoreCase(serviceId)) {
-            AmazonMusicHelper.instance.requestPlaylist(pageNum, callback);
+            AmazonMusicHelper.INSTANCE.requestPlaylist(pageNum, callback);
         }
     }
 
@@ -751,7 +751,7 @@ public class MusicSourceManager implements MusicService {
                 // builder with the raw item list; both results are checked for emptiness before
                 // sending.
                 if ("Prime".equals(source)) {
-                    xml = AmazonMusicHelper.instance.buildPlayQueue(item, playMusicList);
+                    xml = AmazonMusicHelper.INSTANCE.buildPlayQueue(item, playMusicList);
                 } else {
                     xml = n.a(item, playMusicList.getList());
                 }

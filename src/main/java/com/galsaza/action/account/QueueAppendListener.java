@@ -56,7 +56,7 @@ class QueueAppendListener implements ResultCallback {
         } else if ("SoundCloud".equalsIgnoreCase(loadListener.account.getSource())) {
             trackUrl = SoundCloudHelper.INSTANCE.createPlayQueueXml(item, loadListener.header, loadListener.playItem);
         } else if ("Prime".equalsIgnoreCase(loadListener.account.getSource())) {
-            trackUrl = AmazonMusicHelper.instance.buildFastPlayQueue(item, loadListener.playList);
+            trackUrl = AmazonMusicHelper.INSTANCE.buildFastPlayQueue(item, loadListener.playList);
         } else if ("Deezer".equalsIgnoreCase(loadListener.account.getSource())) {
             trackUrl = DeezerQueueHelper.instance.buildPlayUrl(item, loadListener.playItem);
         } else if ("Qobuz".equalsIgnoreCase(loadListener.account.getSource())) {

@@ -113,7 +113,7 @@ class QueueLoadListener implements DlnaServiceProvider.QueueCallback {
             } else if ("SoundCloud".equalsIgnoreCase(account.getSource())) {
                 trackUrl = SoundCloudHelper.INSTANCE.createPlayQueueXml(item, header, playItem);
             } else if ("Prime".equalsIgnoreCase(account.getSource())) {
-                trackUrl = AmazonMusicHelper.instance.buildFastPlayQueue(item, playList);
+                trackUrl = AmazonMusicHelper.INSTANCE.buildFastPlayQueue(item, playList);
             } else if ("Deezer".equalsIgnoreCase(account.getSource())) {
                 trackUrl = DeezerQueueHelper.instance.buildPlayUrl(item, playItem);
             } else if ("Qobuz".equalsIgnoreCase(account.getSource())) {
