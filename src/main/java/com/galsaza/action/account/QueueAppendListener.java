@@ -58,13 +58,13 @@ class QueueAppendListener implements ResultCallback {
         } else if ("Prime".equalsIgnoreCase(loadListener.account.getSource())) {
             trackUrl = AmazonMusicHelper.INSTANCE.buildFastPlayQueue(item, loadListener.playList);
         } else if ("Deezer".equalsIgnoreCase(loadListener.account.getSource())) {
-            trackUrl = DeezerQueueHelper.instance.buildPlayUrl(item, loadListener.playItem);
+            trackUrl = DeezerQueueHelper.INSTANCE.buildPlayUrl(item, loadListener.playItem);
         } else if ("Qobuz".equalsIgnoreCase(loadListener.account.getSource())) {
             // Qobuz alone needs the request quality set before the URI is built.
             item.requestQuality = QobuzManager.INSTANCE.getQualityCode();
             trackUrl = QobuzManager.INSTANCE.buildTrackUri(item, loadListener.playItem);
         } else if ("Rhapsody".equalsIgnoreCase(loadListener.account.getSource())) {
-            trackUrl = RhapsodyPlayHelper.instance.buildTrackUrl(item, loadListener.playItem);
+            trackUrl = RhapsodyPlayHelper.INSTANCE.buildTrackUrl(item, loadListener.playItem);
         }
         DlnaPlaybackHelper.playQueueContext(trackUrl, 1, new QueueAppendResultListener(this));
     }

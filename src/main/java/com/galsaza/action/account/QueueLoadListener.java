@@ -115,12 +115,12 @@ class QueueLoadListener implements DlnaServiceProvider.QueueCallback {
             } else if ("Prime".equalsIgnoreCase(account.getSource())) {
                 trackUrl = AmazonMusicHelper.INSTANCE.buildFastPlayQueue(item, playList);
             } else if ("Deezer".equalsIgnoreCase(account.getSource())) {
-                trackUrl = DeezerQueueHelper.instance.buildPlayUrl(item, playItem);
+                trackUrl = DeezerQueueHelper.INSTANCE.buildPlayUrl(item, playItem);
             } else if ("Qobuz".equalsIgnoreCase(account.getSource())) {
                 item.requestQuality = QobuzManager.INSTANCE.getQualityCode();
                 trackUrl = QobuzManager.INSTANCE.buildTrackUri(item, playItem);
             } else if ("Rhapsody".equalsIgnoreCase(account.getSource())) {
-                trackUrl = RhapsodyPlayHelper.instance.buildTrackUrl(item, playItem);
+                trackUrl = RhapsodyPlayHelper.INSTANCE.buildTrackUrl(item, playItem);
             }
             DlnaPlaybackHelper.playQueueContext(trackUrl, 1, new QueueAddListener(this));
         } else {
