@@ -18,7 +18,7 @@ import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.pandora.bean.PandoraCheckLoginResult
 import com.galsaza.action.lpmslib.pandora.bean.PandoraUserInfo
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.musicsource.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.action.pandora.PandoraPlaylistSender
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication
@@ -56,7 +56,7 @@ object PandoraAccountManager {
     fun loginDevice(account: LPAccount, callback: StringPairListener?) {
         // When MusicManager is ready the remote selected device is used, otherwise the local
         // selection. LogoutCallback picks the device the same way.
-        val device = if (MusicManager.musicManagerReady)
+        val device = if (MusicManager.ready)
             WAApplication.applicationInstance.selectedRemoteDevice
         else
             WAApplication.applicationInstance.selectedDevice
@@ -217,7 +217,7 @@ object PandoraAccountManager {
             }
         }
 
-        override fun onSuccess20(pandora: SourceItemPandora?) {
+        override fun onSuccess(pandora: SourceItemPandora?) {
             LogManager.log(
                 "MUZO-UI",
                 "Pandora getUserInfo: result = " + GsonUtils.toJson2(pandora)
@@ -241,9 +241,9 @@ object PandoraAccountManager {
 
     }
 
-    private class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.DialogCallback {
+    private class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.ActionCallback {
         override fun onConfirm() {
-            val targetDevice: DeviceItem? = if (MusicManager.musicManagerReady)
+            val targetDevice: DeviceItem? = if (MusicManager.ready)
                 WAApplication.applicationInstance.selectedRemoteDevice
             else
                 WAApplication.applicationInstance.selectedDevice
@@ -315,7 +315,7 @@ object PandoraAccountManager {
             }
         }
 
-        override fun onSuccess20(pandora: SourceItemPandora?) {
+        override fun onSuccess(pandora: SourceItemPandora?) {
             LogManager.log(
                 "MUZO-UI",
                 "Pandora checkLoginResult: result = " + GsonUtils.toJson2(pandora)

@@ -23,7 +23,7 @@ import com.zentalia.lpmssoundcloudui.page.FragSoundCloudLogin
 import com.galsaza.Stream.R
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.musicsource.result.ActionResultCallback
+import com.galsaza.action.musicservice.result.ActionCallback as ActionResultCallback
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication
 import com.galsaza.model.AlbumInfo
@@ -50,7 +50,7 @@ object SoundCloudHelper {
         // When MusicManager is ready the remote device is used, otherwise the locally selected
         // one; the logout callback picks its device the same way.
         val device =
-                if (MusicManager.isReady)
+                if (MusicManager.ready)
                         WAApplication.applicationInstance.selectedRemoteDevice
                 else WAApplication.applicationInstance.selectedDevice
         val deviceId: String? = device?.devStatus?.uuid
@@ -212,7 +212,7 @@ object SoundCloudHelper {
     class LogoutCallback(val fragment: Fragment): PrimeCommands.ActionCallback {
         override fun onConfirm() {
             val selectedDevice =
-                    if (MusicManager.isReady)
+                    if (MusicManager.ready)
                             WAApplication.applicationInstance.selectedRemoteDevice
                     else WAApplication.applicationInstance.selectedDevice
             (fragment as? LoadingBaseFragment)?.showLoading()

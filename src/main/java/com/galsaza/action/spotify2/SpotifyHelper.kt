@@ -19,7 +19,7 @@ import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 import com.galsaza.Stream.R
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.account.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.action.lpmslib.spotify.bean.SpotifyUserinfoBean
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.prime.PrimeCommands
@@ -204,7 +204,7 @@ object SpotifyHelper {
         this.userId = userId
     }
 
-    class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.DialogCallback {
+    class LogoutCallback(private val fragment: Fragment?) : PrimeCommands.ActionCallback {
         override fun onConfirm() {
             val currentDevice = if(MusicManager.ready)
                 WAApplication.applicationInstance.selectedRemoteDevice
