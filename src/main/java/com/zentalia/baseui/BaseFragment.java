@@ -35,6 +35,8 @@ public abstract class BaseFragment extends LoadingBaseFragment implements LPDevi
      */
     private FragmentManager fragmentManager;
     protected View contentView;
+    /** The same view as contentView, under the name the pages read. */
+    protected View rootView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,6 +73,7 @@ public abstract class BaseFragment extends LoadingBaseFragment implements LPDevi
                 ((ViewGroup) contentView.getParent()).removeView(contentView);
             }
         }
+        rootView = contentView;
         return contentView;
     }
 

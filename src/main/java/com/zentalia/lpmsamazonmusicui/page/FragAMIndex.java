@@ -155,7 +155,7 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
         listAdapter = new PlayListAdapter(new AmazonViewHolderFactory(this));
         refreshAdapter = new WrapperAdapter(listAdapter);
         recyclerView.setAdapter(refreshAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // Load-more stays off until a result reports a non-empty next page (see handleResult).
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setRefreshProgressStyle(22);
@@ -207,7 +207,7 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
                     header.setFatherPlayItem(playItem);
                     ErrorReportData errorReportData = header.getErrorReportData();
                     if (errorReportData != null) {
-                        AmazonItemUtils.showErrorReport(getHostContext(), errorReportData);
+                        AmazonItemUtils.showErrorReport(getHostActivity(), errorReportData);
                         showMessage(true, errorReportData.getExplanation());
                     } else {
                         showMessage(false, "");
@@ -252,7 +252,7 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
             AmazonPlayHeader playHeader = (AmazonPlayHeader) playList.getHeader();
             if (playHeader.getErrorReportData() != null) {
                 if (check) {
-                    AmazonItemUtils.showErrorReport(getHostContext(), playHeader.getErrorReportData());
+                    AmazonItemUtils.showErrorReport(getHostActivity(), playHeader.getErrorReportData());
                 }
                 return null;
             }
@@ -302,7 +302,7 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
 
     private boolean showErrorIfAny() {
         if (errorReport != null) {
-            AmazonItemUtils.showErrorReport(getHostContext(), errorReport);
+            AmazonItemUtils.showErrorReport(getHostActivity(), errorReport);
             return true;
         }
         return false;
@@ -324,7 +324,7 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
         // Only item types 1 and 2 get the detail header with artwork and action buttons. Other
         // nodes just show the name as the page title.
         if (playItem.getItemType() == 2 || playItem.getItemType() == 1) {
-            AMDetailHeadView headView = new AMDetailHeadView(getHostContext());
+            AMDetailHeadView headView = new AMDetailHeadView(getHostActivity());
             ImageView head_image_pic = headView.findViewById(AmazonIds.headerImage);
             TextView head_image_title = headView.findViewById(AmazonIds.headerTitle);
             TextView head_image_desc = headView.findViewById(AmazonIds.headerSubtitle);
@@ -391,7 +391,7 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
                                     hideLoading();
                                     LogUtils.logDebug("LPMSAmazonMusicUI", "play = " + GsonUtils.toJson2(lpPlayMusicList));
                                     String playItemId = firstItem != null ? firstItem.getTrackId() : "";
-                                MusicManager.service.addToPlaylistDialog(getHostContext(), lpPlayMusicList, playItemId);
+                                MusicManager.service.addToPlaylistDialog(getHostActivity(), lpPlayMusicList, playItemId);
                                 }
                             }
                         });

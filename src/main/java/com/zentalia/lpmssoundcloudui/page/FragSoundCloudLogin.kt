@@ -54,7 +54,7 @@ class FragSoundCloudLogin : BaseFragment() {
     override fun onDelayedInit() {
         // Clears cached web data so a previous session does not skip the login page.
         UiUtils.clearWebViewCache()
-        SoundCloudAuthWebView.setupWebView(getHostContext(), webView, LoginCallback(this))
+        SoundCloudAuthWebView.setupWebView(getHostActivity(), webView, LoginCallback(this))
         webView?.webChromeClient = ProgressChromeClient(progressBar)
         webView?.loadUrl(loginUrl ?: "")
     }

@@ -147,7 +147,7 @@ public class FragIxsaVexIndex extends FragIxsaVexBase implements LPDeviceMediaIn
                         if(MusicManager.ready){
                             MusicManager.service.playPlaylist(FragIxsaVexIndex.this, playList);
                         }else {
-                            MusicManager.service.addToPlaylistDialog(getHostContext(), playList, item.getTrackId());
+                            MusicManager.service.addToPlaylistDialog(getHostActivity(), playList, item.getTrackId());
                         }
                     }
                 } else {
@@ -176,7 +176,7 @@ public class FragIxsaVexIndex extends FragIxsaVexBase implements LPDeviceMediaIn
         recyclerAdapter = new WrapperAdapter(playAdapter);
 
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // Load-more is turned off and then back on at the end of setup. Between the two calls the
         // progress styles and arrow are set. Once loading starts, onPlayListLoaded decides it from
         // the total track count.

@@ -109,7 +109,7 @@ public class FragTidalAccount extends FragTidalBase {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,7 +47,7 @@ public class FragTidalArtistBioWeb extends FragTidalBase {
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

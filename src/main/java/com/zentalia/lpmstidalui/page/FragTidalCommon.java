@@ -137,7 +137,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         radioTracks.setText(HostConfig.getString(R.string.new_tidal_Tracks));
 
         TextView emptyDec = rootView.findViewById(R.id.empty_dec);
-        setEmptyView(emptyDec);
+        setReloadView(emptyDec);
 
         adapter = new TidalMusicAdapter(new TidalItemPresenter(fragment, playCallback), isLonelyLayout);
         listAdapter = new LPRecyclerViewAdapter(adapter);
@@ -244,7 +244,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
             @Override
             public void onRefresh() {
                 isLoadingMore = false;
-                showEmptyView(false, "");
+                showErrorView(false, "");
                 loadMusicList();
             }
         });
@@ -917,7 +917,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
 
                 listAdapter.notifyDataSetChanged();
                 refreshPlayingState();
-                showEmptyView(adapter.getItemCount() == 0, HostConfig.getString(R.string.new_tidal_NO_Result));
+                showErrorView(adapter.getItemCount() == 0, HostConfig.getString(R.string.new_tidal_NO_Result));
             }
         });
     }

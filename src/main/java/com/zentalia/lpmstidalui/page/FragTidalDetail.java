@@ -394,7 +394,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
                 // The sort/radio menu is enabled for playlists with more than one row, and always
                 // for artists. The && binds before the ||.
                 detailView.setMenuThreeEnable(isItemType(1) && adapter.getItemCount() > 1 || isItemType(3));
-                showEmptyView(adapter.getItemCount() == 0, MusicManager.getStringRes(StringIds.empty_content));
+                showErrorView(adapter.getItemCount() == 0, MusicManager.getStringRes(StringIds.empty_content));
             }
         });
     }
@@ -426,7 +426,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
                     if (adapter.getItemCount() == 0) {
                         empty = true;
                     }
-                    showEmptyView(empty, MusicManager.getStringRes(StringIds.empty_content));
+                    showErrorView(empty, MusicManager.getStringRes(StringIds.empty_content));
                 }
             });
         }
@@ -603,7 +603,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return LayoutIds.frag_tidal_detail;
     }
 
@@ -652,7 +652,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     @Override
-    protected void initListener() {
+    protected void bindListeners() {
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -768,10 +768,10 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         detailView = (CustomDetailView) rootView.findViewById(ViewResourceIds.detail_view);
         recyclerView = detailView.getRecyclerView();
-        setEmptyView(detailView.getEmptyView());
+        setReloadView(detailView.getEmptyView());
         // Playlists and radio get the adapter's alternative row mode (the boolean flag).
         adapter = new TidalCommonAdapter(new ViewHolderFactory(this), isItemType(1) || isRadio());
         wrapperAdapter = new WrapperAdapter(adapter);

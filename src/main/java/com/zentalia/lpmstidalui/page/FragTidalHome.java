@@ -57,13 +57,13 @@ public class FragTidalHome extends FragTidalBase{
         // The same empty view is looked up and set again further down; either call leaves the same
         // view set.
         TextView msgView = rootView.findViewById(R.id.empty_dec);
-        setEmptyView(msgView);
+        setReloadView(msgView);
 
-        homeAdapter = new com.zentalia.lpmstidalui.adapter.TidalHomeAdapter(hostFragment);
+        homeAdapter = new com.zentalia.lpmstidalui.adapter.TidalHomeAdapter(fragment);
         wrapperAdapter = new com.zentalia.lpmsrecyclerview.adapter.HeaderWrapperAdapter(homeAdapter);
 
         TextView emptyDec = rootView.findViewById(R.id.empty_dec);
-        setEmptyView(emptyDec);
+        setReloadView(emptyDec);
 
 
         // The top home, "featured" and "users" lists show one row per item; every other section is
@@ -92,7 +92,7 @@ public class FragTidalHome extends FragTidalBase{
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
 
         headerBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,9 +100,9 @@ public class FragTidalHome extends FragTidalBase{
                 // Back from the top-level home leaves the whole module through the host callback
                 // when one is registered; any other page only pops one fragment.
                 if(tidalHeader == null && com.zentalia.config.LPMSConfig.uiCallback != null){
-                    com.zentalia.config.LPMSConfig.uiCallback.onExit(hostFragment);
+                    com.zentalia.config.LPMSConfig.uiCallback.onExit(fragment);
                 }else{
-                    com.zentalia.baseui.FragmentHelper.goBack(hostFragment);
+                    com.zentalia.baseui.FragmentHelper.goBack(fragment);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class FragTidalHome extends FragTidalBase{
         headerEndIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentalia.baseui.FragmentHelper.addFragment(hostFragment, new FragTidalSearch(), true);
+                com.zentalia.baseui.FragmentHelper.addFragment(fragment, new FragTidalSearch(), true);
             }
         });
 
@@ -118,17 +118,17 @@ public class FragTidalHome extends FragTidalBase{
         homeList.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadData();
+                requestHome();
             }
         });
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         homeList.refresh();
     }
 
-    private void loadData(){
+    private void requestHome(){
         // The top-level home shows a fixed header list, so the session refresh only has to finish,
         // successfully or not, before that list is shown.
         if(tidalHeader == null){
@@ -205,7 +205,7 @@ public class FragTidalHome extends FragTidalBase{
                 // A null or empty list leaves the adapter with no items, which shows the "no
                 // result" message.
                 if(homeAdapter.getItemCount() == 0){
-                    showEmptyView(true, com.zentalia.config.LPMSConfig.getString(R.string.new_tidal_NO_Result));
+                    showErrorView(true, com.zentalia.config.LPMSConfig.getString(R.string.new_tidal_NO_Result));
                 }
             }
         });

@@ -204,7 +204,7 @@ public class FragTidalIndex extends FragTidalBase implements LPDeviceMediaInfoOb
                     }
                 }
                 wrapperAdapter.notifyDataSetChanged();
-                showEmptyState(adapter.getItemCount() == 0, MusicManager.getStringRes(R.string.empty_list_hint));
+                showErrorView(adapter.getItemCount() == 0, MusicManager.getStringRes(R.string.empty_list_hint));
             }
         });
     }
@@ -232,12 +232,12 @@ public class FragTidalIndex extends FragTidalBase implements LPDeviceMediaInfoOb
     }
 
     @Override
-    protected void setListeners() {
+    protected void bindListeners() {
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadingMore = false;
-                showEmptyState(false, "");
+                showErrorView(false, "");
                 requestData();
             }
         });

@@ -121,11 +121,11 @@ public class FragTidalMyMusic extends FragTidalBase implements LPDeviceMediaInfo
     }
 
     @Override
-    public void initListener() {
+    public void bindListeners() {
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                showEmptyView(false, "");
+                showErrorView(false, "");
                 loadData();
             }
         });
@@ -230,7 +230,7 @@ public class FragTidalMyMusic extends FragTidalBase implements LPDeviceMediaInfo
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         searchEdit = contentView.findViewById(ViewResourceIds.et_search);
         searchEdit.setHint(MusicManager.getStringRes(StringIds.search_hint));
         clearButton = contentView.findViewById(ViewResourceIds.iv_search_clear);
@@ -333,7 +333,7 @@ public class FragTidalMyMusic extends FragTidalBase implements LPDeviceMediaInfo
         dataList.add(musicList);
         listAdapter.setMusicLists(dataList);//直接初始化datasource
         wrapperAdapter.notifyDataSetChanged();
-        showEmptyView(listAdapter.getItemCount() == 0, MusicManager.getStringRes(StringIds.tidal_no_content));
+        showErrorView(listAdapter.getItemCount() == 0, MusicManager.getStringRes(StringIds.tidal_no_content));
         // Depends on the full list, not the filtered one, so sorting needs at least two loaded
         // items.
         sortButton.setEnabled(this.musicList != null && this.musicList.getList() != null && this.musicList.getList().size() > 1);

@@ -159,8 +159,8 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,8 +321,8 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void loadData() {
+        super.loadData();
 
         loadHeaderImages();
     }

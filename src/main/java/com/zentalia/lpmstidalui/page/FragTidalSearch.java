@@ -140,7 +140,7 @@ public class FragTidalSearch extends FragTidalBase implements LPDeviceMediaInfoO
     private void submitSearch() {
         if (!TextUtils.isEmpty(keyword)) {
             refreshRecyclerView.requestLayout();
-            showEmptyView(false, "");
+            showErrorView(false, "");
             hideKeyboard();
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class FragTidalSearch extends FragTidalBase implements LPDeviceMediaInfoO
                 }
                 wrapperAdapter.notifyDataSetChanged();
                 // show empty view
-                showEmptyView(resultsAdapter.getItemCount() == 0, MusicManager.getStringRes(StringIds.no_results));
+                showErrorView(resultsAdapter.getItemCount() == 0, MusicManager.getStringRes(StringIds.no_results));
             }
         });
     }
@@ -401,7 +401,7 @@ public class FragTidalSearch extends FragTidalBase implements LPDeviceMediaInfoO
         albumsRadio.setText(MusicManager.getStringRes(StringIds.albums));
         playlistsRadio.setText(MusicManager.getStringRes(StringIds.playlists));
 
-        setEmptyView((TextView) rootView.findViewById(ViewResourceIds.empty_text));
+        setReloadView((TextView) rootView.findViewById(ViewResourceIds.empty_text));
         // The artists type is set directly, since the check listener is bound later, in
         // bindListeners.
         selectSearchType(artistsRadio.getId());

@@ -185,7 +185,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
             // A pull refresh starts from the first page, so any load-more state is dropped and the
             // empty view is hidden until results arrive.
             isLoadingMore = false;
-            showEmptyView(false, "");
+            showErrorView(false, "");
             disableSortIcon();
         }
     };
@@ -206,7 +206,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
         if (isSortIconHidden)
             sortIcon.setVisibility(View.GONE);
         recyclerView = rootView.findViewById(R.id.frag_tidal_my_music_rv);
-        setEmptyTextView((TextView) rootView.findViewById(R.id.empty_dec));
+        setReloadView((TextView) rootView.findViewById(R.id.empty_dec));
         // The inner adapter holds the data, and the wrapper adds the recycler's refresh and
         // load-more chrome. Notifications go through the wrapper.
         adapter = new com.zentalia.lpmstidalui.adapter.TidalMusicAdapter(new com.zentalia.lpmstidalui.delegate.TidalItemDelegate(fragment, callback), true);
@@ -280,7 +280,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadData() {
         recyclerView.refresh();
     }
 
@@ -305,7 +305,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
         list.add(playMusicList);
         adapter.setData(list);
         wrapperAdapter.notifyDataSetChanged();
-        showEmptyView(adapter.getItemCount() == 0, LPMSConfig.getString(R.string.new_tidal_NO_Result));
+        showErrorView(adapter.getItemCount() == 0, LPMSConfig.getString(R.string.new_tidal_NO_Result));
         // Sorting is enabled only when the full list holds at least two items, whatever the filter
         // currently shows.
         this.sortIcon.setEnabled(null != this.playMusicList && null != this.playMusicList.getList() && this.playMusicList.getList().size() > 1);

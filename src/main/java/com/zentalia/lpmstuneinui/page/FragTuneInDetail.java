@@ -123,10 +123,10 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
         headerAdapter = new WrapperAdapter(adapter);
 
         recyclerView.setAdapter(headerAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recyclerView.setLoadMoreEnabled(false);
 
-        headView = new DetailHeadView(getHostContext());
+        headView = new DetailHeadView(getHostActivity());
         headerAdapter.addHeaderView(headView);
 
         followIcon = headView.findViewById(TuneInResIds.follow_icon);
@@ -218,7 +218,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
 
     private void showResults(List<LPPlayMusicList> data) {
         mainHandler.post(() -> {
-            UiUtils.dismissLoading(getHostContext());
+            UiUtils.dismissLoading(getHostActivity());
             // The refresh indicator is completed with the item count from before setData below, so
             // it reflects the previous contents.
             recyclerView.refreshComplete(adapter.getItemCount());
@@ -273,7 +273,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
         currentItem = (TuneInPlayItem) header.getList().get(0);
         TuneInItemBean.ActionsBean actions = currentItem.getActions();
 
-        GlideImageLoader2.loadImage(getHostContext(), albumArt, currentItem.getTrackImage(), null, null);
+        GlideImageLoader2.loadImage(getHostActivity(), albumArt, currentItem.getTrackImage(), null, null);
         trackName.setText(currentItem.getTrackName());
 
         // The follow state is refreshed only when the server sends a follow action. Without one,
@@ -307,7 +307,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
         followButton.setOnClickListener(v -> {
             // The loading dialog is dismissed on error only. On success it stays until it times
             // out after 10000 ms or a later showResults dismisses it.
-            UiUtils.showLoading(getHostContext(), 10000L);
+            UiUtils.showLoading(getHostActivity(), 10000L);
             if (following) {
                 TuneInManager.getInstance().deleteFavorite(currentItem.getTrackId(), new AuthCallback() {
                     @Override
@@ -334,7 +334,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
                     @Override
                     public void onError() {
                         LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(TuneInStrings.unfollow_failed));
-                        UiUtils.dismissLoading(getHostContext());
+                        UiUtils.dismissLoading(getHostActivity());
                     }
                 });
             } else {
@@ -358,7 +358,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
                     @Override
                     public void onError() {
                         LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(TuneInStrings.follow_failed));
-                        UiUtils.dismissLoading(getHostContext());
+                        UiUtils.dismissLoading(getHostActivity());
                     }
                 });
             }
@@ -372,7 +372,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
                 if ("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)) {
                     return;
                 }
-                MusicManager.service.addToPlaylistDialog(getHostContext(), null, "");
+                MusicManager.service.addToPlaylistDialog(getHostActivity(), null, "");
             } else {
                 // The list's first playable item and header take priority. The header item and the
                 // header captured by bindHeader are used only when the pivots list has not loaded
@@ -389,7 +389,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
                 // The play list is handed over only when a service exists and MusicManager.ready
                 // is false. Otherwise the tap does nothing.
                 if (MusicManager.service != null && !MusicManager.ready) {
-                    MusicManager.service.addToPlaylistDialog(getHostContext(), playMusicList, playItem.getTrackId());
+                    MusicManager.service.addToPlaylistDialog(getHostActivity(), playMusicList, playItem.getTrackId());
                 }
             }
         });

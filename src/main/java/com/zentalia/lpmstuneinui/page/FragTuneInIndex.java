@@ -321,7 +321,7 @@ public class FragTuneInIndex extends FragTuneInBase implements LPDeviceMediaInfo
         setReloadView( (TextView) contentView.findViewById(R.id.reload_text));
 
         recyclerView.setAdapter(wrapperAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         if (pageConfigured) {
             menuButton.setVisibility(View.VISIBLE);
             searchButton.setVisibility(View.VISIBLE);

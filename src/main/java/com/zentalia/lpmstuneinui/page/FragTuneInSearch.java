@@ -357,8 +357,8 @@ public class FragTuneInSearch extends FragTuneInBase implements LPDeviceMediaInf
         historyAdapter.setItems(searchHistory);
         historyList.setAdapter(historyAdapter);
 
-        noMessageView = new TuneInNoMessageView(getHostContext());
-        tipsView = new TuneInSearchTipsView(getHostContext());
+        noMessageView = new TuneInNoMessageView(getHostActivity());
+        tipsView = new TuneInSearchTipsView(getHostActivity());
         TextView tips = (TextView) tipsView.findViewById(R.id.search_tips_text);
         tips.setText(MusicManager.getStringRes(TuneInResIds.search_tips));
         noMessageText = (TextView) noMessageView.findViewById(R.id.no_message_text);
