@@ -53,7 +53,7 @@ class FragDeezerDetail : FragDeezerBase() {
     private var loadingMore = false
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return DeezerLayouts.fragmentDetail
     }
 
@@ -78,7 +78,7 @@ class FragDeezerDetail : FragDeezerBase() {
     /**
      * Menu one is not used for genres, so its image is only refreshed for other items.
      */
-    override fun refreshContent() {
+    override fun loadData() {
         recyclerView?.refresh()
         if (playItem == null || playItem!!.isGenre) return
         updateMenuOneImage()
@@ -140,17 +140,17 @@ class FragDeezerDetail : FragDeezerBase() {
                         delete,
                         object : LifecycleListener {
                             override fun onStart() {
-                                showLoadingDialog()
+                                showLoading()
                                 DeezerRepository
                                     .fetchData(
                                         playItem?.playlistDelete?.path,
                                         object : RetryCallback {
                                             override fun onError(ex: Exception?) {
-                                                hideLoadingDialog()
+                                                hideLoading()
                                             }
 
                                             override fun onMessage(jsonString: String?) {
-                                                hideLoadingDialog()
+                                                hideLoading()
                                                 NotificationCenter.getInstance()
                                                     .notifyObservers(
                                                         LPMSNotification.builder()
@@ -170,18 +170,18 @@ class FragDeezerDetail : FragDeezerBase() {
                             }
                         })
                 } else {
-                    showLoadingDialog()
+                    showLoading()
                     DeezerRepository
                         .fetchData(
                             playItem?.collection?.path,
                             object : RetryCallback {
 
                                 override fun onError(ex: Exception?) {
-                                    hideLoadingDialog()
+                                    hideLoading()
                                 }
 
                                 override fun onMessage(jsonString: String?) {
-                                    hideLoadingDialog()
+                                    hideLoading()
                                     NotificationCenter.getInstance()
                                         .notifyObservers(
                                             LPMSNotification.builder()
@@ -235,7 +235,7 @@ class FragDeezerDetail : FragDeezerBase() {
     override fun initViews() {
         detailView = rootView.findViewById(DeezerIds.detailView)
         recyclerView = detailView?.recyclerView
-        emptyView = detailView?.emptyView
+        setReloadView(detailView?.emptyView)
         adapter = PlaylistAdapter(HolderFactory(this))
         recyclerAdapter = WrapperAdapter(adapter)
         recyclerView?.setLayoutManager(LinearLayoutManager(MusicManager.context))
@@ -503,7 +503,7 @@ class FragDeezerDetail : FragDeezerBase() {
                 // page.
                 recyclerView?.setLoadMoreEnabled(!nextPageToken.isNullOrEmpty())
                 recyclerAdapter?.notifyDataSetChanged()
-                showEmptyState(adapter?.itemCount == 0, MusicManager.getStringRes(DeezerStrings.noContent))
+                showErrorView(adapter?.itemCount == 0, MusicManager.getStringRes(DeezerStrings.noContent))
             }
         })
     }

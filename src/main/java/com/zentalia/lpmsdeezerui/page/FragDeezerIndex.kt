@@ -286,7 +286,7 @@ class FragDeezerIndex : FragDeezerBase() {
         fetchPlaylist(currentItem)
     }
 
-    override fun onLPMSNotification(lpmsNotification: LPMSNotification?) {
+    override fun onNotification(lpmsNotification: LPMSNotification?) {
         if (currentItem != null) {
             //跳过不是Deezer2的消息
             if (lpmsNotification == null || "Deezer2" != lpmsNotification.source) return
@@ -390,7 +390,7 @@ class FragDeezerIndex : FragDeezerBase() {
                 }
                 recyclerView?.setLoadMoreEnabled(!nextUrl.isNullOrEmpty())
                 wrapperAdapter?.notifyDataSetChanged()
-                showEmptyView(
+                showErrorView(
                     adapter?.itemCount == 0,
                     MusicManager.getStringRes(DeezerStrings.empty_hint)
                 )
@@ -487,7 +487,7 @@ class FragDeezerIndex : FragDeezerBase() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initListener() {
+    override fun bindListeners() {
         backView?.setOnClickListener {
             // On the home page the back button hands over to the service home when the service is
             // ready, instead of popping the stack.
@@ -542,7 +542,7 @@ class FragDeezerIndex : FragDeezerBase() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         backView = rootView.findViewById(DeezerIds.back)
         titleView = rootView.findViewById(DeezerIds.title)
         searchView = rootView.findViewById(DeezerIds.search)
@@ -558,7 +558,7 @@ class FragDeezerIndex : FragDeezerBase() {
         radio8 = rootView.findViewById(DeezerIds.radio_8)
         radio9 = rootView.findViewById(DeezerIds.radio_9)
         recyclerView = rootView.findViewById(DeezerIds.recycler_view)
-        setEmptyView(rootView.findViewById(DeezerIds.empty_text))
+        setReloadView(rootView.findViewById(DeezerIds.empty_text))
         val playlistAdapter = PlaylistAdapter(HolderFactory(this))
         adapter = playlistAdapter
         wrapperAdapter = WrapperAdapter(playlistAdapter)

@@ -75,24 +75,24 @@ class FragDeezerLogin : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        backView = mRootView.findViewById<View?>(DeezerIds.deezer_back)
-        mRootView.findViewById<TextView>(DeezerIds.deezer_head_title).text = LPMSConfig.getStringRes(
+        backView = rootView.findViewById<View?>(DeezerIds.deezer_back)
+        rootView.findViewById<TextView>(DeezerIds.deezer_head_title).text = LPMSConfig.getStringRes(
             DeezerStrings.deezer_login_title
         )
-        mRootView.findViewById<TextView>(DeezerIds.deezer_user_title).text = LPMSConfig.getStringRes(
+        rootView.findViewById<TextView>(DeezerIds.deezer_user_title).text = LPMSConfig.getStringRes(
             DeezerStrings.deezer_user_name
         )
-        userNameInput = mRootView.findViewById<EditText?>(DeezerIds.deezer_user)
-        mRootView.findViewById<TextView>(DeezerIds.deezer_password).text = LPMSConfig.getStringRes(
+        userNameInput = rootView.findViewById<EditText?>(DeezerIds.deezer_user)
+        rootView.findViewById<TextView>(DeezerIds.deezer_password).text = LPMSConfig.getStringRes(
             DeezerStrings.deezer_password
         )
-        passwordInput = mRootView.findViewById<EditText?>(DeezerIds.deezer_password_input)
-        pwdCleanImg = mRootView.findViewById<ImageView?>(DeezerIds.deezer_password_eye)
-        rememberPwdText = mRootView.findViewById<TextView?>(DeezerIds.deezer_remember)
+        passwordInput = rootView.findViewById<EditText?>(DeezerIds.deezer_password_input)
+        pwdCleanImg = rootView.findViewById<ImageView?>(DeezerIds.deezer_password_eye)
+        rememberPwdText = rootView.findViewById<TextView?>(DeezerIds.deezer_remember)
         rememberPwdText?.text = LPMSConfig.getStringRes(DeezerStrings.deezer_remember_password)
-        signIn = mRootView.findViewById<TextView?>(DeezerIds.deezer_sign_in)
+        signIn = rootView.findViewById<TextView?>(DeezerIds.deezer_sign_in)
         signIn?.text = LPMSConfig.getStringRes(DeezerStrings.deezer_sign_in)
-        helpAccount = mRootView.findViewById<TextView?>(DeezerIds.deezer_help)
+        helpAccount = rootView.findViewById<TextView?>(DeezerIds.deezer_help)
         helpAccount?.text = LPMSConfig.getStringRes(
             DeezerStrings.deezer_help_account
         ) + " " + LPMSConfig.getStringRes(DeezerStrings.deezer_help_link)

@@ -63,7 +63,7 @@ class FragDeezerMix : FragDeezerBase() {
 
     override fun getLayoutId() = R.layout.frag_deezer_mix
 
-    override fun refreshList() {
+    override fun loadData() {
         recyclerView?.refresh()
     }
 
@@ -80,7 +80,7 @@ class FragDeezerMix : FragDeezerBase() {
         trackAdapter = PlayItemAdapter()
         trackListView?.adapter = trackAdapter
         recyclerView = rootView.findViewById(R.id.recycler_view)
-        setTitleText(rootView.findViewById<TextView>(R.id.empty_tip))
+        setReloadView(rootView.findViewById<TextView>(R.id.empty_tip))
         listAdapter = PlaylistAdapter(HolderFactory(this@FragDeezerMix))
         listAdapter?.setViewType("Normal List")
         wrappedAdapter = WrapperAdapter(listAdapter)
@@ -350,7 +350,7 @@ class FragDeezerMix : FragDeezerBase() {
                 // Load-more stays on only while the last response gave a next URL.
                 recyclerView?.setLoadMoreEnabled(!nextUrl.isNullOrEmpty())
                 wrappedAdapter?.notifyDataSetChanged()
-                showEmptyView(listAdapter?.itemCount == 0, MusicManager.getStringRes(R.string.deezer_empty_tip))
+                showErrorView(listAdapter?.itemCount == 0, MusicManager.getStringRes(R.string.deezer_empty_tip))
             }
         })
     }

@@ -183,7 +183,7 @@ class FragDeezerSearch : FragDeezerBase() {
         fifthTrackButton = rootView.findViewById<RadioButton>(DeezerIds.fifthTrackButton)
         sixthTrackButton = rootView.findViewById<RadioButton>(DeezerIds.sixthTrackButton)
         emptyView = rootView.findViewById<View>(DeezerIds.emptyView)
-        setTitleView(rootView.findViewById<TextView>(DeezerIds.titleView))
+        setReloadView(rootView.findViewById<TextView>(DeezerIds.titleView))
         resultsAdapter = PlaylistAdapter(HolderFactory(this))
         resultsAdapter?.setViewType("Normal List")
         resultsWrapper = WrapperAdapter(resultsAdapter)
@@ -317,7 +317,7 @@ class FragDeezerSearch : FragDeezerBase() {
                 historyList?.setVisibility(View.GONE)
                 return@Runnable
             }
-            showEmptyState(false, "")
+            showErrorView(false, "")
             resultsList?.setVisibility(View.GONE)
             val histories = SearchHistoryManager.getHistoryPlaylists()
             // A null history list shows the empty view; a non-null list, even with no entries,
@@ -381,7 +381,7 @@ class FragDeezerSearch : FragDeezerBase() {
         if (TextUtils.isEmpty(query)) {
             return
         }
-        showEmptyState(false, "")
+        showErrorView(false, "")
         resultsList?.requestLayout()
         UiUtils.hideKeyboard(getHostActivity())
         historyList?.visibility = View.GONE
@@ -430,7 +430,7 @@ class FragDeezerSearch : FragDeezerBase() {
             resultsWrapper?.notifyDataSetChanged()
             // The no-results message shows only when the list is empty and a query was entered,
             // not for a cleared search box.
-            showEmptyState(resultsAdapter?.itemCount == 0 && !query.isNullOrEmpty(), MusicManager.getStringRes(DeezerStrings.noResults))
+            showErrorView(resultsAdapter?.itemCount == 0 && !query.isNullOrEmpty(), MusicManager.getStringRes(DeezerStrings.noResults))
         })
     }
 }

@@ -36,7 +36,7 @@ abstract class FragSoundCloudBase : BaseFragment() {
         clearViewCache()
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         if (viewCache != null) {
             viewCache!!.clear()
         }
