@@ -14,10 +14,10 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.k.resources.ViewIds;
-import com.zentalia.tuneIn.utils.ActionRouter;
+import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.Analytics;
-import com.zentalia.tuneIn.utils.LoginHelper;
-import com.zentalia.tuneIn.utils.TuneInConfig;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInConfig;
 
 import java.util.Observable;
 import java.util.Observer;

@@ -19,9 +19,9 @@ import com.k.resources.ResourceIds;
 import com.k.resources.ViewIds;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.upload.TuneInPresetUpload;
-import com.zentalia.tuneIn.core.ActionRouter;
-import com.zentalia.tuneIn.core.LoginHelper;
-import com.zentalia.tuneIn.core.TuneInUrls;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.utils.glide.GlideLoader;
 import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
 

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.LoginHelper;
-import com.zentalia.tuneIn.utils.TuneInConfig;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -18,8 +18,8 @@ import com.zentalia.tuneIn.BaseFragment;
 import com.zentalia.tuneIn.adapter.FollowingAdapter;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.presenter.TuneInState;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.tuneIn.view.page.contract.BrowseView;
 
 /**

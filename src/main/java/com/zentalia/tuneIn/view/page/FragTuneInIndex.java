@@ -18,10 +18,10 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.presenter.IndexPresenter;
 import com.zentalia.tuneIn.presenter.TuneInLoginPresenter;
 import com.zentalia.tuneIn.custom.FeedRootRecyclerView;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.FragmentNavigator;
-import com.zentalia.tuneIn.utils.LoginHelper;
-import com.zentalia.tuneIn.utils.TuneInConfig;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.FragmentNavigator;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInConfig;
 import com.zentalia.tuneIn.view.page.contract.BrowseView2;
 
 import java.util.Observable;

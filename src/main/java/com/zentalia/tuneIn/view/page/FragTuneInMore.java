@@ -19,11 +19,11 @@ import com.zentalia.tuneIn.bean.callback.MoreDetailCallBack;
 import com.zentalia.tuneIn.presenter.MorePresenter;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
 import com.zentalia.tuneIn.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.tuneIn.util.JsonUtils;
-import com.zentalia.tuneIn.utils.LoginHelper;
-import com.zentalia.tuneIn.utils.TuneInConfig;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInConfig;
 import com.zentalia.tuneIn.view.account.FragmentTuneInLogin;
 import com.zentalia.tuneIn.view.page.contract.MoreView;
 
