@@ -6,7 +6,7 @@ import android.util.Log;
 import com.zentalia.tuneIn.api.callback.RefreshCallback;
 import com.zentalia.tuneIn.api.callback.RefreshTokenCallback;
 import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
-import com.zentalia.tuneIn.bean.upload.RefreshTokenUpload;
+import com.zentalia.linkplaytuneinsdk.bean.RefreshTokenUpload;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.utils.StringChecks;
