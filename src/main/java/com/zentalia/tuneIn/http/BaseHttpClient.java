@@ -242,7 +242,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A non-2xx status goes to onFailure3 with a generic message, and the body is
+                // A non-2xx status goes to onFailure with a generic message, and the body is
                 // dropped.
                 HttpResponse httpResponse = parseResponse(response);
                 // If reading the body fails, code keeps its default of 200, so the read error text
@@ -539,9 +539,9 @@ public class BaseHttpClient {
             @Override
             public void run() {
                 if (callback != null) {
-                    // onFailure3 is the only failure entry point; network errors, non-2xx codes
+                    // onFailure is the only failure entry point; network errors, non-2xx codes
                     // and build failures all reach it.
-                    callback.onFailure3(exception);
+                    callback.onFailure(exception);
                 }
             }
         });
@@ -572,7 +572,7 @@ public class BaseHttpClient {
      * @param url     请求url
      * @param callback    回调
      */
-    public void deleteWithAuthAsync(Context context, String url, final ResultCallback callback){
+    public void delete(Context context, String url, final ResultCallback callback){
 
         // The token is read again on every call, so clearing the account takes effect on the next
         // request.
@@ -599,7 +599,7 @@ public class BaseHttpClient {
      * @param url     请求url
      * @param callback    回调
      */
-    public void getWithAuthAsync(Context context, String url, final ResultCallback callback){
+    public void get(Context context, String url, final ResultCallback callback){
 
         // Same token rule as deleteWithAuthAsync.
         RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
@@ -625,7 +625,7 @@ public class BaseHttpClient {
      * @param headers   请求头
      * @param jsonStr 请求体
      */
-    public void postJsonAsync(String url, final ResultCallback callback, List<HttpHeader> headers, String jsonStr){
+    public void postJson(String url, final ResultCallback callback, List<HttpHeader> headers, String jsonStr){
 
         postJsonWithHeadersAsync(url, callback, headers, jsonStr);
 
@@ -639,7 +639,7 @@ public class BaseHttpClient {
      * @param callback    回调
      * @param params   请求参数
      */
-    public void postFormWithAuthAsync(Context context, String url, List<HttpHeader> params, final ResultCallback callback){
+    public void postForm(Context context, String url, List<HttpHeader> params, final ResultCallback callback){
 
         // When the user is logged out, the form is still posted, just without Authorization.
         RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
@@ -684,7 +684,7 @@ public class BaseHttpClient {
          *
          * @param e 异常
          */
-        public abstract void onFailure3(Exception e);
+        public abstract void onFailure(Exception e);
     }
 
     /**

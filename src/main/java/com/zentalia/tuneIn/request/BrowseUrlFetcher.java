@@ -10,7 +10,7 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
-import com.zentalia.tuneIn.http.ResultCallback;
+import com.zentalia.tuneIn.http.BaseHttpClient.ResultCallback;
 
 public class BrowseUrlFetcher  {
 

@@ -14,7 +14,7 @@ import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
-import com.zentalia.tuneIn.http.ResultCallback;
+import com.zentalia.tuneIn.http.BaseHttpClient.ResultCallback;
 
 /**
  * Adds, removes and lists favorites, retrying each request once on failure.

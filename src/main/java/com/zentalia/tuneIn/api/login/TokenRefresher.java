@@ -13,8 +13,8 @@ import com.zentalia.tuneIn.utils.StringChecks;
 import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
-import com.zentalia.tuneIn.http.HttpHeader;
-import com.zentalia.tuneIn.http.ResultCallback;
+import com.zentalia.tuneIn.http.BaseHttpClient.HttpHeader;
+import com.zentalia.tuneIn.http.BaseHttpClient.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
