@@ -22,8 +22,8 @@ import com.zentalia.tuneIn.bean.upload.TuneInPresetUpload;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.tuneIn.util.TuneInUrls;
-import com.zentalia.tuneIn.utils.glide.GlideLoader;
-import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 
 /**
  * Binds the children of one ItemsBean. Each row uses an image layout, a gallery layout or a
@@ -38,8 +38,8 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
     private String layoutStyle;
     private boolean useImages = true;
     private String guideId="";
-    private TuneInImageLoadConfig imageConfig;
-    private TuneInImageLoadConfig.Builder imageConfigBuilder;
+    private ImageLoadConfig imageConfig;
+    private ImageLoadConfig.Builder imageConfigBuilder;
 
     private View headerView;
 
@@ -53,12 +53,12 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         // the error image are the same drawable.
         this.context = context;
         // Initialize the image loader configuration
-        imageConfigBuilder = TuneInImageLoadConfig.builder(GlideLoader.hrefIcon)
+        imageConfigBuilder = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setAsBitmap(true)
-                .setPlaceHolderResId(DrawableIds.STATION_PLAY)
-                .setErrorResId(DrawableIds.STATION_PLAY)
-                .setDiskCacheStrategy(TuneInImageLoadConfig.DiskCache.SOURCE);
+                .setBitmap(true)
+                .setPlaceholderRes(DrawableIds.STATION_PLAY)
+                .setErrorRes(DrawableIds.STATION_PLAY)
+                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE);
         imageConfig = imageConfigBuilder.build();
 
     }
@@ -77,7 +77,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         // The three possible layouts contain different views, so every view reference may be null
         // and is checked before use.
         if (holder.imageView != null) {
-           GlideLoader.loadImage(context, holder.imageView, childrenBean.getImage(), imageConfig, null); // Load the child's image into the image view
+           GlideImageLoader2.loadUrl(context, holder.imageView, childrenBean.getImage(), imageConfig, null); // Load the child's image into the image view
         }
 
         if (holder.titleText != null) {

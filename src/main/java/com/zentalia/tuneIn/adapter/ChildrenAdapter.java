@@ -23,8 +23,8 @@ import com.zentalia.tuneIn.bean.upload.TuneInPresetUpload;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.tuneIn.util.TuneInUrls;
-import com.zentalia.tuneIn.utils.glide.GlideLoader;
-import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
 
 import java.util.HashMap;
@@ -39,8 +39,8 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
     private BrowseRootCallBack.ItemsBean item;
     private String layoutName = "";
     private ChildrenListener childListener;
-    private TuneInImageLoadConfig imageConfig;
-    private TuneInImageLoadConfig.Builder imageBuilder;
+    private ImageLoadConfig imageConfig;
+    private ImageLoadConfig.Builder imageBuilder;
     @SuppressLint("UseSparseArrays")
     private Map<Integer, Boolean> expandedMap = new HashMap<>();
     private String selectedGuideId = "";
@@ -58,12 +58,12 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
     }
 
     private void initImageConfig() {
-        imageBuilder = TuneInImageLoadConfig.with(GlideLoader.appContext)
-                .setMemoryCache(false)
-                .setCenterCrop(true)
-                .setPlaceholder(DrawableIds.childPlaceholder)
-                .setError(DrawableIds.childPlaceholder)
-                .setDiskCache(TuneInImageLoadConfig.DiskCache.SOURCE);
+        imageBuilder = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+                .setSkipMemoryCache(false)
+                .setCropMode(0)
+                .setPlaceholderRes(DrawableIds.childPlaceholder)
+                .setErrorRes(DrawableIds.childPlaceholder)
+                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE);
         imageConfig = imageBuilder.build();
     }
 
@@ -94,7 +94,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
         BrowseRootCallBack.ItemsBean.ChildrenBean child =
                 item.getChildren().get(position);
         if (holder.coverImage != null) {
-            GlideLoader.loadCover(context, holder.coverImage, child.getImage(), imageConfig, null);
+            GlideImageLoader2.loadUrl(context, holder.coverImage, child.getImage(), imageConfig, null);
         }
 
         if (holder.titleView != null) {

@@ -23,8 +23,8 @@ import com.zentalia.tuneIn.bean.upload.TuneInPresetUpload;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.tuneIn.util.TuneInUrls;
-import com.zentalia.tuneIn.utils.glide.GlideLoader;
-import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
     /** 数据项列表 */
     private List<MoreDetailCallBack.ItemsBean> items;
     /** 图片加载配置 */
-    private TuneInImageLoadConfig imageConfig;
+    private ImageLoadConfig imageConfig;
     /** 图片加载配置构建器 */
-    private TuneInImageLoadConfig.Builder imageConfigBuilder;
+    private ImageLoadConfig.Builder imageConfigBuilder;
     /** 项目操作监听器，处理点击事件 */
     private ItemActionListener listener;
     /** 容器视图，用于播放控制器显示 */
@@ -74,12 +74,12 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
     private void initImageConfig() {
         // Both the placeholder and the error image use the same default image, so a missing cover
         // looks the same as a failed load.
-        imageConfigBuilder = TuneInImageLoadConfig.newBuilder(GlideLoader.loader)
-                .setRoundCorner(false)
-                .setShowAnimation(true)
-                .setPlaceholder(QobuzRequestCache.defaultImage)     // 设置默认图片
-                .setErrorImage(QobuzRequestCache.defaultImage)  // 设置错误图片
-                .setDiskCache(TuneInImageLoadConfig.DiskCache.SOURCE);  // 设置磁盘缓存策略
+        imageConfigBuilder = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+                .setRoundedCorners(false)
+                .setCrossFade(true)
+                .setPlaceholderRes(QobuzRequestCache.defaultImage)     // 设置默认图片
+                .setErrorRes(QobuzRequestCache.defaultImage)  // 设置错误图片
+                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE);  // 设置磁盘缓存策略
         
         imageConfig = imageConfigBuilder.build();
     }
@@ -134,7 +134,7 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
         // 绑定封面图片
         if (holder.imageView != null) {
             // No load listener is passed, so this code does not observe load results.
-            GlideLoader.loadImage(context, holder.imageView, item.getImage(), imageConfig, null);
+            GlideImageLoader2.loadUrl(context, holder.imageView, item.getImage(), imageConfig, null);
         }
 
         // 绑定标题和选中状态

@@ -30,8 +30,8 @@ import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.tuneIn.common.StringChecks;
 import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.custom.MoreTextView;
-import com.zentalia.tuneIn.utils.glide.GlideLoader;
-import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
 
 /**
@@ -54,7 +54,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     private NavigateListener navigateListener;
     private MoreListener moreListener;
     private FollowListener followListener;
-    private TuneInImageLoadConfig imageConfig;
+    private ImageLoadConfig imageConfig;
     private boolean expanded;
     /**
      * Starts empty rather than null because bindHeader and the play click call state.equals(...).
@@ -84,12 +84,12 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public ProgramDetailAdapter(Context context) {
         this.context = context;
-        imageConfig = TuneInImageLoadConfig.with(GlideLoader.appContext)
-                .setMemoryCache(false)
+        imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+                .setSkipMemoryCache(false)
                 .setCrossFade(true)
-                .setPlaceholder(DrawableIds.headerPlaceholder)
-                .setError(DrawableIds.headerPlaceholder)
-                .setDiskCache(TuneInImageLoadConfig.DiskCache.SOURCE)
+                .setPlaceholderRes(DrawableIds.headerPlaceholder)
+                .setErrorRes(DrawableIds.headerPlaceholder)
+                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }
 
@@ -357,7 +357,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.playButton.setImageResource(DrawableIds.stoppedIcon);
             holder.playButton.setBackground(null);
         } else if (state.equals("TRANSITIONING")) {
-            GlideLoader.loadWithPlaceholder(context, holder.playButton,
+            GlideImageLoader2.loadRes(context, holder.playButton,
                     DrawableIds.headerPlaceholder, imageConfig, null);
             holder.playButton.setBackgroundResource(DrawableIds.transitionBackground);
         } else {

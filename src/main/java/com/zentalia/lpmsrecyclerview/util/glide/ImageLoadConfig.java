@@ -426,6 +426,11 @@ public class ImageLoadConfig {
             return this;
         }
 
+        public Builder setCrossFade(boolean crossFade) {
+            this.crossFade = crossFade;
+            return this;
+        }
+
         public Builder setGif(boolean gif) {
             this.gif = gif;
             return this;
