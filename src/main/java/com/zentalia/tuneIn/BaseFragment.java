@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.k.resources.ViewIds;
 import com.zentalia.tuneIn.util.ActionRouter;
@@ -42,9 +43,23 @@ public abstract class BaseFragment extends Fragment implements Observer {
     protected abstract void onMessageReceived(String message);
 
     protected int index;
+
+    /** The activity this page is shown in. */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
     protected void showLoading() {
+        showLoadingDialog("");
+    }
+
+    protected void showLoadingDialog(String msg) {
         // getActivity() is passed as the context for the dialog.
-        ActionRouter.showLoadingDialog(getActivity(),false,"");
+        ActionRouter.toggleLoading(getActivity(), true, msg);
+    }
+
+    protected void hideLoadingDialog() {
+        ActionRouter.toggleLoading(getActivity(), false, "");
     }
 
     public void setIndex(int index) {
@@ -53,7 +68,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
 
     protected void showLoadingWithTimeout(String msg) {
         // The loading dialog is given a 15000 ms (15 s) limit.
-        ActionRouter.showTimedLoadingDialog(getActivity(),15000L,msg);
+        ActionRouter.showLoading(getActivity(),15000L,msg);
     }
 
     @Override
@@ -119,12 +134,12 @@ public abstract class BaseFragment extends Fragment implements Observer {
         // arg must be non-null, or toString throws before the empty checks run.
         String msg = arg.toString();
         if (!TextUtils.isEmpty(msg) && msg.contains("TuneIn_Account_Changed")) {
-            if (LoginHelper.PlaybackController!=null && TuneInConfig.accountEnabled)
-                LoginHelper.PlaybackController.logOut(getActivity());
+            if (LoginHelper.handler!=null && TuneInConfig.accountEnabled)
+                LoginHelper.handler.logOut(getActivity());
         } else if (!TextUtils.isEmpty(msg) && msg.contains("TuneIn_Account_Logout")) {
             ActionRouter.handleLogout(getActivity(), TuneInConfig.logoutTag,null);
-            if (LoginHelper.PlaybackController!=null && TuneInConfig.accountEnabled)
-                LoginHelper.PlaybackController.openFavorites(getActivity());
+            if (LoginHelper.handler!=null && TuneInConfig.accountEnabled)
+                LoginHelper.handler.openFavorites(getActivity());
         }else if(!TextUtils.isEmpty(msg) && msg.contains("backgournd")){
             ActionRouter.onBackground();
         }else if(msg.contains("TUNEIN_PLAY_STATUS")){

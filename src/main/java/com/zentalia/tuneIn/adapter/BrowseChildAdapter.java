@@ -175,7 +175,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
             holder.playIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (LoginHelper.presetHandler != null) {
+                    if (LoginHelper.handler != null) {
                     // The play url is built at click time from the format, the play guide id and
                     // the current query parameters.
                     String playUrl = String.format(TuneInUrls.PLAY_URL_FORMAT, childrenBean.getActions().getPlay().getGuideId()) + "?" + ActionRouter.getQueryParams(context, false);
@@ -188,7 +188,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
                     tuneInPresetUpload.setTitle(childrenBean.getTitle());
                     // context must be a FragmentActivity; otherwise this cast throws
                     // ClassCastException.
-                    LoginHelper.presetHandler.addPreset((FragmentActivity) context, headerView, tuneInPresetUpload);
+                    LoginHelper.handler.addPreset((FragmentActivity) context, headerView, tuneInPresetUpload);
                     }
                 }
             });

@@ -208,7 +208,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
                 public void onClick(View v) {
                     // Builds a preset upload for the child and shows the preset popup anchored at
                     // anchorView. The context must be a FragmentActivity.
-                    TuneInActionListener tuneInActionListener = LoginHelper.PlaybackController;
+                    TuneInActionListener tuneInActionListener = LoginHelper.handler;
                     if (tuneInActionListener != null) {
                         // The url uses the play action's guide id, while song_id below uses the
                         // child's own guide id.

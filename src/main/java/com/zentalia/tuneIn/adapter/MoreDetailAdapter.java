@@ -259,7 +259,7 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
                 @Override
                 public void onClick(View v) {
                     // When no PlaybackController is registered, the click does nothing.
-                    if (LoginHelper.PlaybackController != null) {
+                    if (LoginHelper.handler != null) {
                         // 构建播放URL
                         String playUrl = String.format(TuneInUrls.playUrlFormat, item.getActions().getPlay().getGuideId()) + "?" + 
                                        ActionRouter.buildQueryParams(context, false);
@@ -274,7 +274,7 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
                         preset.setTitle(item.getTitle());
 
                         // 显示播放控制弹窗
-                        LoginHelper.PlaybackController.showPresetPopup((FragmentActivity) context, containerView, preset);
+                        LoginHelper.handler.showPresetPopup((FragmentActivity) context, containerView, preset);
                     }
                 }
             });

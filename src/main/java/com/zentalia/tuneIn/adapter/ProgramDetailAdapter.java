@@ -450,7 +450,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String url = String.format(TuneInUrls.programUrlFormat, guideId) + "?" + ActionRouter.buildQueryString(context, false);
                         // The context is cast to FragmentActivity here, so this adapter must be
                         // created with an activity context.
-                        LoginHelper.PlaybackController.uploadTuneInStation(
+                        LoginHelper.handler.uploadTuneInStation(
                                 (FragmentActivity) context, url, programDetail.getItem().getTitle(),
                                 programDetail.getItem().getImage(), guideId);
                         Log.d("PROGRAM_DETAIL", "media_url=" + url);
@@ -460,7 +460,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         return;
                     }
                     TuneInActionListener tuneInActionListener =
-                            LoginHelper.PlaybackController;
+                            LoginHelper.handler;
                     if (tuneInActionListener != null) {
                         tuneInActionListener.dismissDialog();
                     }

@@ -49,8 +49,8 @@ public class FavoritesManager {
                     // preset is updated with 1 meaning favorited.
                     Analytics.getInstance().sendEvent("TUNEIN_UPDATE_FAVORITE_STATE:1");
                     callback.onSuccess();
-                    if(LoginHelper.PlaybackController!=null) {
-                        LoginHelper.PlaybackController.updatePreset(contentId, 1);
+                    if(LoginHelper.handler!=null) {
+                        LoginHelper.handler.updatePreset(contentId, 1);
                     }
                 }else{
                     if (!isRetry) {
@@ -97,9 +97,9 @@ public class FavoritesManager {
                     // apart by the suffix.
                     Analytics.getInstance().sendEvent("TUNEIN_UPDATE_FAVORITE_STATE:0");
                     callback.onSuccess();
-                    if(LoginHelper.PlaybackController!=null) {
+                    if(LoginHelper.handler!=null) {
                         // A preset value of 0 marks the item as not favorited.
-                        LoginHelper.PlaybackController.updatePreset(contentId, 0);
+                        LoginHelper.handler.updatePreset(contentId, 0);
                     }
                 }else{
                     if (!isRetry) {

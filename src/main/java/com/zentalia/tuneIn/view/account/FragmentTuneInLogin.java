@@ -148,8 +148,8 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                             // A failed premium check syncs the account with no token and removes
                             // the preset for this container.
                             ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
-                            if (LoginHelper.playbackController != null) {
-                                LoginHelper.playbackController.deletePreset(getHostActivity(), containerId);
+                            if (LoginHelper.handler != null) {
+                                LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
                         }
 
@@ -216,8 +216,8 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                         @Override
                         public void onError() {
                             ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
-                            if (LoginHelper.playbackController != null) {
-                                LoginHelper.playbackController.deletePreset(getHostActivity(), containerId);
+                            if (LoginHelper.handler != null) {
+                                LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
                         }
 
@@ -274,9 +274,9 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     }
 
     private void finishLogin() {
-        if (LoginHelper.playbackController != null) {
+        if (LoginHelper.handler != null) {
             // Playback restarts with a 1000 delay argument before the fragment is popped.
-            LoginHelper.playbackController.startPlayback(getHostActivity(), 1000);
+            LoginHelper.handler.startPlayback(getHostActivity(), 1000);
         }
         FragmentNavigator.goBack(getHostActivity());
     }
@@ -438,9 +438,9 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                         hideView.setVisibility(View.GONE);
                     }
                 }
-                if (LoginHelper.playbackController != null) {
-                    LoginHelper.playbackController.setRefreshing(false);
-                    LoginHelper.playbackController.showTermsDialog(getHostActivity(), false);
+                if (LoginHelper.handler != null) {
+                    LoginHelper.handler.setRefreshing(false);
+                    LoginHelper.handler.showTermsDialog(getHostActivity(), false);
                 }
                 FragTuneInIndex fragment = new FragTuneInIndex();
                 fragment.setIndex(containerId);
@@ -449,17 +449,17 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                 // adding to the back stack.
                 FragmentNavigator.replaceFragment(getHostActivity(), containerId, fragment, false);
             } else {
-                if (LoginHelper.playbackController != null) {
-                    LoginHelper.playbackController.setRefreshing(true);
-                    LoginHelper.playbackController.showTermsDialog(getHostActivity(), true);
+                if (LoginHelper.handler != null) {
+                    LoginHelper.handler.setRefreshing(true);
+                    LoginHelper.handler.showTermsDialog(getHostActivity(), true);
                 }
                 Log.i(TAG, "initData url=" + TuneInUrls.buildLoginUrl(authUrl, ActionRouter.getDeviceInfo(getHostActivity())));
                 webView.loadUrl(TuneInUrls.buildLoginUrl(authUrl, ActionRouter.getDeviceInfo(getHostActivity())));
             }
         } else {
-            if (LoginHelper.playbackController != null) {
-                LoginHelper.playbackController.setRefreshing(true);
-                LoginHelper.playbackController.showTermsDialog(getHostActivity(), true);
+            if (LoginHelper.handler != null) {
+                LoginHelper.handler.setRefreshing(true);
+                LoginHelper.handler.showTermsDialog(getHostActivity(), true);
             }
             showLoading();
             titleView.setText("TuneIn Premium");
@@ -483,12 +483,12 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (LoginHelper.playbackController != null) {
+        if (LoginHelper.handler != null) {
             // Undoes the terms dialog and refreshing state set in initData, whichever branch ran.
-            LoginHelper.playbackController.showTermsDialog(getHostActivity(), false);
+            LoginHelper.handler.showTermsDialog(getHostActivity(), false);
         }
-        if (LoginHelper.playbackController != null) {
-            LoginHelper.playbackController.setRefreshing(false);
+        if (LoginHelper.handler != null) {
+            LoginHelper.handler.setRefreshing(false);
         }
     }
 }

@@ -212,9 +212,9 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         accountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dereferences LoginHelper.tuneInActionListener without a null check, so it must
+                // Dereferences LoginHelper.handler without a null check, so it must
                 // be set before this header can be tapped.
-                LoginHelper.tuneInActionListener.showLoginPage(getHostActivity());
+                LoginHelper.handler.showLoginPage(getHostActivity());
             }
         });
 

@@ -119,7 +119,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
         // Reports the global play status only when the currently playing guide id belongs to this
         // page; otherwise the page shows "STOPPED".
         String playStatus = "STOPPED";
-        if (!TextUtils.isEmpty(TuneInConfig.playingGuideId) && guideIds.contains(TuneInConfig.playingGuideId)) {
+        if (!TextUtils.isEmpty(TuneInConfig.songId) && guideIds.contains(TuneInConfig.songId)) {
             playStatus = TuneInConfig.playStatus;
         }
 
@@ -229,18 +229,18 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
                 FragmentTuneInLogin loginFragment = new FragmentTuneInLogin();
                 loginFragment.setMode("buy");
                 loginFragment.setIndex(index);
-                // containerId -1 means the login page is pushed onto this fragment's own stack.
-                // Otherwise it goes into TuneInConfig.containerId, and the host listener, when
+                // loginContainerIndex -1 means the login page is pushed onto this fragment's own stack.
+                // Otherwise it goes into TuneInConfig.loginContainerIndex, and the host listener, when
                 // set, is first notified with code 1001.
-                if (TuneInConfig.containerId == -1) {
+                if (TuneInConfig.loginContainerIndex == -1) {
                     FragmentNavigator.addFragment(getHostActivity(), index, loginFragment, true);
                 } else {
-                    TuneInActionListener tuneInActionListener = LoginHelper.tuneInActionListener;
+                    TuneInActionListener tuneInActionListener = LoginHelper.handler;
                     if (tuneInActionListener != null) {
                         tuneInActionListener.startPlayback(getHostActivity(), 1001);
                     }
 
-                    FragmentNavigator.addFragment(getHostActivity(), TuneInConfig.containerId, loginFragment, true);
+                    FragmentNavigator.addFragment(getHostActivity(), TuneInConfig.loginContainerIndex, loginFragment, true);
                 }
 
 

@@ -116,7 +116,7 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
         accountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginHelper.tuneInActionListener.showLoginPage(getHostActivity());
+                LoginHelper.handler.showLoginPage(getHostActivity());
             }
         });
 

@@ -114,7 +114,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentNavigator.popBack(getCtx());
+                FragmentNavigator.popBack(getHostActivity());
             }
         });
         //item点击事件处理
@@ -123,7 +123,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean) {
                 // Both the fragment's own index and the item go to the router, so the opened page
                 // lands in the same container.
-                ActionRouter.openItem(getCtx(), index, childrenBean);
+                ActionRouter.openItem(getHostActivity(), index, childrenBean);
             }
         });
 
@@ -134,7 +134,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(s);
-                FragmentNavigator.addFragment(getCtx(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
 
@@ -144,7 +144,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(moreId);
-                FragmentNavigator.addFragment(getCtx(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
 
@@ -152,7 +152,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
 
     @Override
     protected void initView() {
-        loader = new TuneInState(getCtx(), this);
+        loader = new TuneInState(getHostActivity(), this);
         recyclerView = rootView.findViewById(ViewIds.browse_list);
         promptLayout = rootView.findViewById(ViewIds.prompt_layout);
         promptText = rootView.findViewById(ViewIds.prompt_text);
@@ -160,11 +160,11 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
         iconView = (ImageView) rootView.findViewById(ViewIds.header_logo);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getCtx());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new FollowingAdapter(getCtx());
+        adapter = new FollowingAdapter(getHostActivity());
         adapter.setHeaderView(rootView);
         recyclerView.setAdapter(adapter);
 

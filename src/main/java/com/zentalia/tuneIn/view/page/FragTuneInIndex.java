@@ -103,7 +103,7 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
         homeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionRouter.showMenu(getCtx(), homeIcon, index, PageType.HOME);
+                ActionRouter.showMenu(getHostActivity(), homeIcon, index, PageType.HOME);
             }
         });
 
@@ -112,14 +112,14 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
             public void onClick(View view) {
                 FragTuneInSearch fragTuneInSearch = new FragTuneInSearch();
                 fragTuneInSearch.setIndex(index);
-                FragmentNavigator.addFragment(getCtx(), index, fragTuneInSearch, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInSearch, true);
             }
         });
 
         accountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginHelper.listener.showLoginPage(getCtx());
+                LoginHelper.handler.showLoginPage(getHostActivity());
             }
         });
 
@@ -129,14 +129,14 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(moreId);
-                FragmentNavigator.addFragment(getCtx(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
 
        adapter.setChildClickListener(new FollowingAdapter.ChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean) {
-                ActionRouter.openItem(getCtx(), index, childrenBean);
+                ActionRouter.openItem(getHostActivity(), index, childrenBean);
             }
         });
 
@@ -160,14 +160,14 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
                 }
             }, 3000);
         }
-        loginPresenter = new TuneInLoginPresenter(getCtx(), null);
+        loginPresenter = new TuneInLoginPresenter(getHostActivity(), null);
 
-        adapter = new FollowingAdapter(getCtx());
+        adapter = new FollowingAdapter(getHostActivity());
         adapter.setHeaderView(rootView);
-        presenter = new IndexPresenter(getCtx(), this);
+        presenter = new IndexPresenter(getHostActivity(), this);
         feedList = rootView.findViewById(ViewIds.feed_list);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getCtx());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         feedList.setLayoutManager(layoutManager);
         feedList.setAdapter(adapter);
@@ -207,15 +207,15 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
             // The index is reloaded before the host is told, so the feed reflects the new account
             // either way.
             initData();
-            if(LoginHelper.listener != null && TuneInConfig.canNotifyAccount && tabType.equals("other")){
-                LoginHelper.listener.logOut(getCtx());
+            if(LoginHelper.handler != null && TuneInConfig.canNotifyAccount && tabType.equals("other")){
+                LoginHelper.handler.logOut(getHostActivity());
             }
 
         } else if(!TextUtils.isEmpty(event) && event.contains("TuneIn_Account_Logout")){
-            ActionRouter.onLogout(getCtx(), TuneInConfig.logoutTarget, null);
+            ActionRouter.onLogout(getHostActivity(), TuneInConfig.logoutTarget, null);
             initData();
-            if(LoginHelper.listener != null && TuneInConfig.canNotifyAccount && tabType.equals("other")){
-                LoginHelper.listener.openFavorites(getCtx());
+            if(LoginHelper.handler != null && TuneInConfig.canNotifyAccount && tabType.equals("other")){
+                LoginHelper.handler.openFavorites(getHostActivity());
             }
         } else if (!TextUtils.isEmpty(event) && event.contains("backgournd")) {
             ActionRouter.onBackground();
@@ -228,7 +228,7 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
             try {
                 JSONObject jsonObject = new JSONObject(subString);
                 // oldId is read but not used below.
-                String oldId = TuneInConfig.currentSongId;
+                String oldId = TuneInConfig.songId;
                 String songId = jsonObject.getString("songID");
 
                 if (!TextUtils.isEmpty(songId)) {
@@ -240,7 +240,7 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
                     handler.sendMessage(message);
                     // The shared current id changes only for a non-empty songID, so an empty one
                     // keeps the last id.
-                    TuneInConfig.currentSongId = songId;
+                    TuneInConfig.songId = songId;
                 }
                 // getString throws when "playstatus" is missing; the song id above has already
                 // been sent by then.

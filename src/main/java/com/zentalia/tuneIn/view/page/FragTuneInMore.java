@@ -78,7 +78,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.popBack(getCtx());
+                FragmentNavigator.popBack(getHostActivity());
             }
         });
         adapter.setListener(new MoreDetailAdapter.ItemActionListener() {
@@ -91,20 +91,20 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
                 // container. Otherwise the host is signalled with code 1001 first and login opens
                 // in that container.
                 if(TuneInConfig.loginContainerIndex == -1){
-                    FragmentNavigator.addFragment(getCtx(), index, fragmentTuneInLogin, true);
+                    FragmentNavigator.addFragment(getHostActivity(), index, fragmentTuneInLogin, true);
                 }else{
-                    TuneInActionListener listener = LoginHelper.listener;
+                    TuneInActionListener listener = LoginHelper.handler;
                     if (listener != null){
-                        listener.startPlayback(getCtx(),1001);
+                        listener.startPlayback(getHostActivity(),1001);
                     } 
-                    FragmentNavigator.addFragment(getCtx(), TuneInConfig.loginContainerIndex, fragmentTuneInLogin, true);
+                    FragmentNavigator.addFragment(getHostActivity(), TuneInConfig.loginContainerIndex, fragmentTuneInLogin, true);
                 }
             }
 
             @Override
             public void onItemClick(MoreDetailCallBack.ItemsBean item) {
                 BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean = toChildrenBean(item);
-                ActionRouter.openItem(getCtx(), index,  childrenBean);
+                ActionRouter.openItem(getHostActivity(), index,  childrenBean);
             }
 
         });
@@ -131,8 +131,8 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
 
     @Override
     protected void initView() {
-        presenter = new MorePresenter(getCtx(), this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getCtx());
+        presenter = new MorePresenter(getHostActivity(), this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView = (PullLoadMoreRecyclerView) rootView.findViewById(ViewIds.more_list);
         titleView = (TextView) rootView.findViewById(ViewIds.header_title);
@@ -143,7 +143,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
         // header or its title is missing.
         emptyIcon.setVisibility(View.GONE);
 
-        adapter = new MoreDetailAdapter(getCtx());
+        adapter = new MoreDetailAdapter(getHostActivity());
         adapter.setContainerView(rootView);
         listView.setLinearLayout();
         listView.setPullRefreshEnable(false);

@@ -60,7 +60,7 @@ public class FragTuneInSetting extends BaseFragment {
             public void onClick(View v) {
                 // playbackController is dereferenced here without the null check that the title
                 // click handler makes.
-                LoginHelper.playbackController.back(getHostActivity());
+                LoginHelper.handler.back(getHostActivity());
             }
         });
         titleView.setOnClickListener(new View.OnClickListener() {
@@ -70,16 +70,16 @@ public class FragTuneInSetting extends BaseFragment {
                 // onDestroy switches it back on. The call order differs between the branches:
                 // logout runs before afterLogout, while beforeLogin runs before login.
                 if(loggedIn){
-                    if(LoginHelper.playbackController!=null) {
+                    if(LoginHelper.handler!=null) {
                         TuneInConfig.autoRefresh = false;
-                        LoginHelper.playbackController.logout(getHostActivity(),index);
-                        LoginHelper.playbackController.afterLogout();
+                        LoginHelper.handler.logout(getHostActivity(),index);
+                        LoginHelper.handler.afterLogout();
                     }
                 }else{
-                    if(LoginHelper.playbackController!=null) {
+                    if(LoginHelper.handler!=null) {
                         TuneInConfig.autoRefresh = false;
-                        LoginHelper.playbackController.beforeLogin();
-                        LoginHelper.playbackController.login(getHostActivity(),index);
+                        LoginHelper.handler.beforeLogin();
+                        LoginHelper.handler.login(getHostActivity(),index);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class FragTuneInSetting extends BaseFragment {
         titleView = rootView.findViewById(ViewIds.titleText);
         // The title shows Logout only when a stored refresh token exists and carries auth.
         // loggedIn follows the same test and decides what a tap on the title does.
-        RefreshTokenCallBack refresh = ActionRouter.loadRefreshToken(getHostActivity(), TuneInConfig.tokenKey);
+        RefreshTokenCallBack refresh = ActionRouter.loadRefreshToken(getHostActivity(), TuneInConfig.accountKey);
         Log.d(this.getClass().getSimpleName(),"refreshTokenCallBack="+refresh);
         if(refresh!=null)
         Log.d(this.getClass().getSimpleName(),"refreshTokenCallBack.getAuth() present="+(refresh.getAuth() != null));
