@@ -167,7 +167,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         if (holder.playIcon != null) {
             // The add-preset icon shows only for a "Play" default behavior with a playable action
             // and no stream, and only while presets are enabled and not hidden.
-            if (!TextUtils.isEmpty(actionname) && actionname.equals("Play") && childrenBean.getActions().getPlay() != null && childrenBean.getActions().getPlay().isCanPlay() && !LoginHelper.presetHidden && LoginHelper.presetEnabled && TextUtils.isEmpty(childrenBean.getActions().getPlay().getStream()) ) {
+            if (!TextUtils.isEmpty(actionname) && actionname.equals("Play") && childrenBean.getActions().getPlay() != null && childrenBean.getActions().getPlay().isCanPlay() && !LoginHelper.loginRequired && LoginHelper.playEnabled && TextUtils.isEmpty(childrenBean.getActions().getPlay().getStream()) ) {
                 holder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.playIcon.setVisibility(View.GONE);

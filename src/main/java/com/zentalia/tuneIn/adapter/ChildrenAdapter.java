@@ -196,7 +196,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
         // The play icon requires a playable action, no playback lock, and preset upload being
         // allowed. Note that child.getActions() is not null-checked here, unlike above.
         if (child.getActions().getPlay() != null && child.getActions().getPlay().isCanPlay()
-                && !LoginHelper.isPlaybackLocked && LoginHelper.canUploadPreset) {
+                && !LoginHelper.loginRequired && LoginHelper.playEnabled) {
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
             holder.playIcon.setVisibility(View.GONE);

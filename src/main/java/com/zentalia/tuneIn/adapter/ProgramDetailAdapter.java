@@ -339,7 +339,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // on the login flag.
         if (following) {
             holder.followIcon.setImageResource(DrawableIds.followedIcon);
-        } else if (LoginHelper.isLoggedIn) {
+        } else if (LoginHelper.isLogged) {
             holder.followIcon.setImageResource(DrawableIds.followIconLight);
         } else {
             holder.followIcon.setImageResource(DrawableIds.unfollowedIcon);
@@ -371,7 +371,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Logged-in users get the light header styling. Nothing here resets it when the flag is
         // false, so a recycled header keeps whatever styling it had.
-        if (LoginHelper.isLoggedIn) {
+        if (LoginHelper.isLogged) {
             holder.playLayout.setBackgroundResource(DrawableIds.playBackground);
             holder.nameView.setTextColor(Color.parseColor("#ffffffff"));
             holder.expandView.setTextColor(Color.parseColor("#ffffffff"));
@@ -420,7 +420,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
         // The play button's enabled state follows the global lock flag at bind time.
-        if (LoginHelper.isPlaybackLocked) {
+        if (LoginHelper.loginRequired) {
             holder.playButton.setEnabled(false);
         } else {
             holder.playButton.setEnabled(true);
@@ -500,7 +500,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             expanded = false;
             holder.descriptionLayout.setVisibility(View.GONE);
             holder.expandView.setText("More");
-            if (LoginHelper.isLoggedIn) {
+            if (LoginHelper.isLogged) {
                 holder.expandIcon.setImageResource(DrawableIds.moreArrowLight);
             } else {
                 holder.expandIcon.setImageResource(DrawableIds.moreArrow);
@@ -510,7 +510,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             expanded = true;
             holder.descriptionLayout.setVisibility(View.VISIBLE);
             holder.expandView.setText("Less");
-            if (LoginHelper.isLoggedIn) {
+            if (LoginHelper.isLogged) {
                 holder.expandIcon.setImageResource(DrawableIds.lessArrowLight);
             } else {
                 holder.expandIcon.setImageResource(DrawableIds.lessArrow);

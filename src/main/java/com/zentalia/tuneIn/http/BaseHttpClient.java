@@ -78,7 +78,7 @@ public class BaseHttpClient {
                 } catch (Exception e) {
                     // When appContext is null the bad header is still dropped, but the stored
                     // account stays as it was.
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
                         ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
                     }
@@ -106,7 +106,7 @@ public class BaseHttpClient {
                 try {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
                         ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
                     }
@@ -156,7 +156,7 @@ public class BaseHttpClient {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
                     // A rejected header also clears the saved account on the JSON path.
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
                         ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
                     }
@@ -189,7 +189,7 @@ public class BaseHttpClient {
                 } catch (Exception e) {
                     // A rejected header clears the saved account and is skipped, while the form is
                     // still posted.
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
                         ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
                     }

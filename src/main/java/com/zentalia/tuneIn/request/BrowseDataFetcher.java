@@ -45,7 +45,7 @@ public class BrowseDataFetcher {
                 Log.d("getBrowseData","responseItem.body="+responseItem.text);
                 if(responseItem.code == 200){
                     try {
-                        BrowseRootCallBack callBack = JsonUtils.fromJson(responseItem.text, BrowseRootCallBack.class);
+                        BrowseRootCallBack callBack = JsonUtils.parseJson(responseItem.text, BrowseRootCallBack.class);
                         // A body that parses to null is still passed to onSuccess.
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {

@@ -51,7 +51,7 @@ public class BrowseModel {
                         // Unlike loadProgramDetail, this parse is not wrapped in a try. A
                         // JsonSyntaxException here propagates out of the callback, and neither
                         // onSuccess nor onError is called.
-                        BrowseRootCallBack browseRootCallBack = JsonUtils.fromJson(response.text, BrowseRootCallBack.class);
+                        BrowseRootCallBack browseRootCallBack = JsonUtils.parseJson(response.text, BrowseRootCallBack.class);
                         callback.onSuccess(browseRootCallBack);
                     } else {
                         // Any non-200 code, including 4xx, is retried once with the same url. The
@@ -102,7 +102,7 @@ public class BrowseModel {
                         // A malformed body is reported as 500 and not retried, because a second
                         // fetch would return the same text.
                         try {
-                            ProgramDetailCallBack browseRootCallBack = JsonUtils.fromJson(response.text, ProgramDetailCallBack.class);
+                            ProgramDetailCallBack browseRootCallBack = JsonUtils.parseJson(response.text, ProgramDetailCallBack.class);
                             callback.onSuccess(browseRootCallBack);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();

@@ -44,7 +44,7 @@ public class BrowseUrlFetcher  {
                 // with 500.
                 if(responseItem.code == 200){
                     try {
-                        BrowseRootCallBack callBack = JsonUtils.fromJson(responseItem.text, BrowseRootCallBack.class);
+                        BrowseRootCallBack callBack = JsonUtils.parseJson(responseItem.text, BrowseRootCallBack.class);
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

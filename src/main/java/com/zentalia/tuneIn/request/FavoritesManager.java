@@ -47,7 +47,7 @@ public class FavoritesManager {
                 if(responseItem.code == 200) {
                     // After a 200, the state is broadcast, then the callback fires, then the
                     // preset is updated with 1 meaning favorited.
-                    Analytics.getInstance().sendEvent("TUNEIN_UPDATE_FAVORITE_STATE:1");
+                    Analytics.getInstance().notifyState("TUNEIN_UPDATE_FAVORITE_STATE:1");
                     callback.onSuccess();
                     if(LoginHelper.handler!=null) {
                         LoginHelper.handler.updatePreset(contentId, 1);
@@ -95,7 +95,7 @@ public class FavoritesManager {
                 if(responseItem.code == 200) {
                     // Broadcast state 0 mirrors the 1 sent by addFavorite; observers tell the two
                     // apart by the suffix.
-                    Analytics.getInstance().sendEvent("TUNEIN_UPDATE_FAVORITE_STATE:0");
+                    Analytics.getInstance().notifyState("TUNEIN_UPDATE_FAVORITE_STATE:0");
                     callback.onSuccess();
                     if(LoginHelper.handler!=null) {
                         // A preset value of 0 marks the item as not favorited.
@@ -139,7 +139,7 @@ public class FavoritesManager {
                 if(responseItem.code == 200) {
                     ActionRouter.logDebug("FAVORITES_TAG","body="+responseItem.text);
                     try {
-                        BrowseRootCallBack callBack = JsonUtils.fromJson(responseItem.text, BrowseRootCallBack.class);
+                        BrowseRootCallBack callBack = JsonUtils.parseJson(responseItem.text, BrowseRootCallBack.class);
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

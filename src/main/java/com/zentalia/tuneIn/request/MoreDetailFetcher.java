@@ -43,7 +43,7 @@ public class MoreDetailFetcher {
                 // Only a 200 status is parsed; a body that parses to null still reaches onSuccess.
                 if(responseItem.code == 200){
                     try {
-                        MoreDetailCallBack callBack = JsonUtils.fromJson(responseItem.text, MoreDetailCallBack.class);
+                        MoreDetailCallBack callBack = JsonUtils.parseJson(responseItem.text, MoreDetailCallBack.class);
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

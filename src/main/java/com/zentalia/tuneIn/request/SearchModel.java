@@ -51,7 +51,7 @@ public class SearchModel {
                         Log.d(tag, "body" + response.text);
                         // A body that fails to parse is reported as 500 and not retried.
                         try {
-                            BrowseRootCallBack browseRootCallBack = JsonUtils.fromJson(response.text, BrowseRootCallBack.class);
+                            BrowseRootCallBack browseRootCallBack = JsonUtils.parseJson(response.text, BrowseRootCallBack.class);
                             callback.onSuccess(browseRootCallBack);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();

@@ -31,7 +31,7 @@ public class FragmentNavigator {
             // the previous fragment rather than finishing.
             transaction.addToBackStack(null);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**

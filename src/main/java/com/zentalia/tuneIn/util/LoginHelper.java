@@ -29,6 +29,8 @@ public class LoginHelper {
     public static boolean customStyle;
     // when true, playing needs a TuneIn sign-in first, so the play buttons are hidden
     public static boolean loginRequired;
+    // the play and preset buttons of the guide's items are offered
+    public static boolean playEnabled = true;
 
     /**
      * Calling init more than once registers another lifecycle listener, so each start and stop

@@ -112,7 +112,7 @@ public class TokenRefresher {
                 HttpResponse responseItem = (HttpResponse) response;
                     // The HTTP status is not checked here; success depends only on whether the
                     // body parses to a usable auth token.
-                    RefreshTokenCallBack callBack = JsonUtils.fromJson(responseItem.text, RefreshTokenCallBack.class);
+                    RefreshTokenCallBack callBack = JsonUtils.parseJson(responseItem.text, RefreshTokenCallBack.class);
                 // A missing body, a missing auth object, or an empty access token all count as
                 // failure.
                 if (callBack == null || callBack.getAuth() == null

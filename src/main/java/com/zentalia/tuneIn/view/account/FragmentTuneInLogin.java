@@ -156,7 +156,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                         @Override
                         public void onSuccess() {
                             finishLogin();
-                            Analytics.getInstance().sendEvent("BUY_SUCCESS");
+                            Analytics.getInstance().notifyState("BUY_SUCCESS");
                         }
                     });
                 } else {
@@ -224,7 +224,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                         @Override
                         public void onSuccess() {
                             finishLogin();
-                            Analytics.getInstance().sendEvent("BUY_SUCCESS");
+                            Analytics.getInstance().notifyState("BUY_SUCCESS");
                         }
                     });
                 } else {

@@ -219,7 +219,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.popBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
 

@@ -114,7 +114,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentNavigator.popBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
         //item点击事件处理

@@ -78,7 +78,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.popBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
         adapter.setListener(new MoreDetailAdapter.ItemActionListener() {
@@ -179,7 +179,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
                     moreDetailCallBack.getItems().size() > 0 &&
                     moreDetailCallBack.getItems().get(0).getChildren() != null) {
                 String json = JsonUtils.toJson(moreDetailCallBack.getItems().get(0).getChildren());
-                childrenItems = JsonUtils.fromJson(json, new TypeToken<List<MoreDetailCallBack.ItemsBean>>() {
+                childrenItems = JsonUtils.parseJson(json, new TypeToken<List<MoreDetailCallBack.ItemsBean>>() {
                 });
             } else {
                 // This may be null when the result has no items; setItems and addItems then

@@ -76,7 +76,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
      * when nothing has been stored yet, and initData checks for that.
      */
     private ArrayList<String> loadHistory() {
-        ArrayList<String> list = JsonUtils.fromJson(PreferenceStore.getString(getContext(), "TuneIn_local_search_history"), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> list = JsonUtils.parseJson(PreferenceStore.getString(getContext(), "TuneIn_local_search_history"), new TypeToken<ArrayList<String>>() {
 
 
 
@@ -240,7 +240,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
             @Override
             public void onClick(View v) {
                 // This button on the back layout leaves the page. It does not start a search.
-                FragmentNavigator.goBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
                 hideKeyboard();
             }
         });
@@ -256,7 +256,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(url);
-                FragmentNavigator.showFragment(getHostActivity(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
         resultAdapter.setMoreClickListener(new FollowingAdapter.MoreClickListener() {
@@ -265,7 +265,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(guideId);
-                FragmentNavigator.showFragment(getHostActivity(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
 

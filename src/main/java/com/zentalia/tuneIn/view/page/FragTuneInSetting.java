@@ -97,7 +97,7 @@ public class FragTuneInSetting extends BaseFragment {
                 // navigation slot.
                 BaseFragment fragTuneInSearch=new FragTuneInSearch();
                 fragTuneInSearch.setIndex(index);
-                FragmentNavigator.showFragment(getHostActivity(), index, fragTuneInSearch, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInSearch, true);
             }
         });
     }
