@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.amazonmusic_library.utils.EventBroadcaster;
@@ -42,6 +43,11 @@ public abstract class BaseFragment extends Fragment implements Observer {
     public void onDestroy() {
         super.onDestroy();
         EventBroadcaster.getInstance().deleteObserver(this);
+    }
+
+    /** The activity this page is shown in. */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     protected abstract int getLayoutId();

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.view.account.AMLogin;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -159,7 +160,7 @@ public class AppUtils {
         AMLogin amLogin = new AMLogin();
         amLogin.setPageUrl(AccountConfig.pageUrl);
         amLogin.setLoginType(AccountConfig.loginType);
-        FragmentNavigator.showFragment(activity, AccountConfig.loginType, amLogin, false);
+        FragmentNavigator.addFragment(activity, AccountConfig.loginType, amLogin, false);
     }
 
     public static void logLong(String tag, String msg) {

@@ -21,7 +21,7 @@ import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.amazonmusic_library.view.account.callback.LoginCallback;
 import com.zentalia.amazonmusic_library.view.index.PrimeIndex;
 

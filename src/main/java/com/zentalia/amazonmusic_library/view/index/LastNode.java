@@ -8,7 +8,7 @@ import com.music.lib.LayoutIds;
 import com.music.lib.ViewIds;
 import com.zentalia.amazonmusic_library.base.BaseFragment;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 
 public class LastNode extends BaseFragment {
     private int nodeId;

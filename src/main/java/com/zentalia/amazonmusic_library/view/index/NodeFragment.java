@@ -34,7 +34,7 @@ import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoad
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.amazonmusic_library.utils.EventBroadcaster;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.amazonmusic_library.utils.LoadType;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 
@@ -125,7 +125,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
                 NodeInfo nodeInfo = new NodeInfo();
                 nodeInfo.setTitle(errorReportData.getExplanation());
                 lastNode.setNodeInfo(nodeInfo);
-                FragmentNavigator.navigate(getActivity(), containerId, lastNode, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, lastNode, true);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
                 if (nodeInfos.size() > 0) {
                     lastNode.setNodeInfo(nodeInfos.get(0));
                 }
-                FragmentNavigator.navigate(getActivity(), containerId, lastNode, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, lastNode, true);
                 return;
             } else {
                 this.nodeType = nodeType;
@@ -242,7 +242,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
                                 NodeFragment recommendFragment = new NodeFragment();
                                 recommendFragment.setNodeInfo(nodeInfo);
                                 recommendFragment.setContainerId(containerId);
-                                FragmentNavigator.navigate(getActivity(), containerId, recommendFragment, true);
+                                FragmentNavigator.addFragment(getActivity(), containerId, recommendFragment, true);
 
                                 break;
 
@@ -276,7 +276,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
                                 SongListFragment songListFragment = new SongListFragment();
                                 songListFragment.setContainerId(containerId);
                                 songListFragment.setNodeInfo(nodeInfo);
-                                FragmentNavigator.navigate(getActivity(), containerId, songListFragment, true);
+                                FragmentNavigator.addFragment(getActivity(), containerId, songListFragment, true);
                                 break;
 
                             case SongList:
@@ -428,7 +428,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
             public void onClick(View v) {
                 SearchMusic searchMusic = new SearchMusic();
                 searchMusic.setContainerId(containerId);
-                FragmentNavigator.navigate(getActivity(), containerId, searchMusic, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, searchMusic, true);
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -447,7 +447,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
                 SetFragment setFragment = new SetFragment();
                 setFragment.setSourceId(containerId);
                 setFragment.setAdapter(nodeItemAdapter);
-                FragmentNavigator.navigate(getActivity(), containerId, setFragment, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, setFragment, true);
             }
         });
     }

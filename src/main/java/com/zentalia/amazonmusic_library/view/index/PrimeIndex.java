@@ -29,7 +29,7 @@ import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.amazonmusic_library.utils.JsonUtils;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 
@@ -209,7 +209,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
                         NodeFragment recommendFragment = new NodeFragment();
                         recommendFragment.setNodeInfo(nodeInfo);
                         recommendFragment.setContainerId(containerId);
-                        FragmentNavigator.navigate(getActivity(), containerId, recommendFragment, true);
+                        FragmentNavigator.addFragment(getActivity(), containerId, recommendFragment, true);
                     }
                 });
 
@@ -218,7 +218,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
             public void onClick(View v) {
                 SearchMusic searchMusic = new SearchMusic();
                 searchMusic.setContainerId(containerId);
-                FragmentNavigator.navigate(getActivity(), containerId, searchMusic, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, searchMusic, true);
             }
         });
 
@@ -227,7 +227,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
             public void onClick(View v) {
                 SetFragment setFragment = new SetFragment();
                 setFragment.setSourceId(containerId);
-                FragmentNavigator.navigate(getActivity(), containerId, setFragment, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, setFragment, true);
             }
         });
         accountButton.setOnClickListener(new View.OnClickListener() {

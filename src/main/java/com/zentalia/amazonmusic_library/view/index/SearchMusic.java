@@ -36,7 +36,7 @@ import com.zentalia.amazonmusic_library.bean.QuaraViaSearchHistoryItem;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.DialogHelper;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 import com.zentalia.amazonmusic_library.utils.SearchHistoryStore;
 
@@ -122,14 +122,14 @@ public class SearchMusic extends BaseFragment implements BrowseView {
                             NodeFragment fragment = new NodeFragment();
                             fragment.setNodeInfo(item);
                             fragment.setContainerId(containerId);
-                            FragmentNavigator.open(getHostActivity(), containerId, fragment, true);
+                            FragmentNavigator.addFragment(getHostActivity(), containerId, fragment, true);
                             break;
                         case SongSet:
                             Log.d(TAG, "点击了songset");
                             SongListFragment songListFragment = new SongListFragment();
                             songListFragment.setContainerId(containerId);
                             songListFragment.setNodeInfo(item);
-                            FragmentNavigator.open(getHostActivity(), containerId, songListFragment, true);
+                            FragmentNavigator.addFragment(getHostActivity(), containerId, songListFragment, true);
                             break;
                         // SongStation and SongList are logged only and open nothing; other node
                         // types fall through the switch with no action.

@@ -29,7 +29,7 @@ import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.amazonmusic_library.utils.JsonUtils;
 import com.zentalia.amazonmusic_library.utils.LoadType;
 import com.zentalia.amazonmusic_library.utils.NodeType;
@@ -112,7 +112,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
                 NodeInfo node = new NodeInfo();
                 node.setTitle(errorReportData.getExplanation());
                 lastNode.setNodeInfo(node);
-                FragmentNavigator.navigateTo(getHostActivity(), containerId, lastNode, true);
+                FragmentNavigator.addFragment(getHostActivity(), containerId, lastNode, true);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
             public void onClick(View v) {
                 SearchMusic musicSearchFrgment = new SearchMusic();
                 musicSearchFrgment.setContainerId(containerId);
-                FragmentNavigator.navigateTo(getHostActivity(), containerId, musicSearchFrgment, true);
+                FragmentNavigator.addFragment(getHostActivity(), containerId, musicSearchFrgment, true);
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +324,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
                 SetFragment favoriteListFragment = new SetFragment();
                 favoriteListFragment.setSourceId(containerId);
                 favoriteListFragment.setAdapter(nodeAdapter);
-                FragmentNavigator.navigateTo(getHostActivity(), containerId, favoriteListFragment, true);
+                FragmentNavigator.addFragment(getHostActivity(), containerId, favoriteListFragment, true);
 
             }
         });
