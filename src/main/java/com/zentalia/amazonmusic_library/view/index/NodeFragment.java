@@ -28,7 +28,7 @@ import com.k.a.browse.adapter.GridNodeAdapter;
 import com.k.a.browse.adapter.ListNodeAdapter;
 import com.k.a.browse.adapter.NodeAdapter;
 import com.k.ui.node.NodePresenter;
-import com.zentalia.amazonmusic_library.bean.ErrorReportData;
+import com.zentalia.linkplayamazonmusicsdk.model.ErrorReportData;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;

@@ -24,7 +24,7 @@ import com.k.a.browse.adapter.GridNodeAdapter;
 import com.k.a.browse.adapter.NodeAdapter;
 import com.k.ui.node.NodePresenter;
 import com.zentalia.amazonmusic_library.base.BaseFragment;
-import com.zentalia.amazonmusic_library.bean.ErrorReportData;
+import com.zentalia.linkplayamazonmusicsdk.model.ErrorReportData;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
