@@ -30,7 +30,7 @@ import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.tuneIn.util.FragmentNavigator;
-import com.zentalia.amazonmusic_library.utils.JsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
                             rootLayout.addView(loadingView);
                             TextView textView = loadingView.findViewById(ViewIds.errorText);
                             if (textView != null) {
-                                ErrorReportData errorReportData = JsonUtils.fromJson(errorMsg, ErrorReportData.class);
+                                ErrorReportData errorReportData = GsonUtils.fromJson(errorMsg, ErrorReportData.class);
                                 // The explanation may carry the HTML entity "&#x2F;", so it is
                                 // turned back into "/" before display.
                                 textView.setText(errorReportData.getExplanation().replaceAll("&#x2F;", "/"));

@@ -30,7 +30,7 @@ import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoad
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.tuneIn.util.FragmentNavigator;
-import com.zentalia.amazonmusic_library.utils.JsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.LoadType;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 
@@ -376,7 +376,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
      */
     public void setNodeInfo(NodeInfo nodeInfo) {
         //don't change this nodeInfo
-        this.nodeInfo = JsonUtils.fromJson(JsonUtils.toJson(nodeInfo), NodeInfo.class);
+        this.nodeInfo = GsonUtils.fromJson(GsonUtils.toJson2(nodeInfo), NodeInfo.class);
         if (this.nodeInfo == null) {
             return;
         }

@@ -18,7 +18,7 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.callback.MoreDetailCallBack;
 import com.zentalia.tuneIn.presenter.MorePresenter;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
-import com.zentalia.tuneIn.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.tuneIn.util.JsonUtils;
@@ -108,7 +108,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
             }
 
         });
-        listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
+        listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadingMore = true;
