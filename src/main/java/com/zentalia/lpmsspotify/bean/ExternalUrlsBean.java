@@ -1,0 +1,7 @@
+package com.zentalia.lpmsspotify.bean;
+
+/**
+ * Links to an item outside the Spotify Web API.
+ */
+public class ExternalUrlsBean {
+}

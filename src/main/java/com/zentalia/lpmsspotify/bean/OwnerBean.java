@@ -1,0 +1,22 @@
+package com.zentalia.lpmsspotify.bean;
+
+/**
+ * The owner (a user) of a playlist, or the context of an item, in the Spotify Web API.
+ */
+public class OwnerBean {
+
+    private String id;
+    private String display_name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplay_name() {
+        return display_name;
+    }
+
+    public void setDisplay_name(String display_name) {
+        this.display_name = display_name;
+    }
+}
