@@ -31,7 +31,7 @@ import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.Layouts;
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.zentalia.lpmsrecyclerview.util.glide.LoadBitmapCallback;
+import com.zentalia.lpmsrecyclerview.util.glide.LoadCallback;
 
 public class CustomDetailView extends CoordinatorLayout {
     private View mContentView;
@@ -532,18 +532,18 @@ public class CustomDetailView extends CoordinatorLayout {
                 } else if (i == 1) {
                     if (mCover1 != null) {
                         mCover1.setVisibility(VISIBLE);
-                        GlideImageLoader2.loadImage(MusicManager.context, mCover1, urls[1], mImageLoadConfig, null);
+                        GlideImageLoader2.loadUrl(MusicManager.context, mCover1, urls[1], mImageLoadConfig, null);
                     }
                 } else if (i == 2) {
                     if (mCover2 != null) {
                         mCover2.setVisibility(VISIBLE);
-                        GlideImageLoader2.loadImage(MusicManager.context, mCover2, urls[2], mImageLoadConfig, null);
+                        GlideImageLoader2.loadUrl(MusicManager.context, mCover2, urls[2], mImageLoadConfig, null);
                     }
                 } else if (i == 3) {
                     if (mCover3 != null) {
                         mCover3.setVisibility(VISIBLE);
 
-                        GlideImageLoader2.loadImage(MusicManager.context, mCover3, urls[3], mImageLoadConfig, null);
+                        GlideImageLoader2.loadUrl(MusicManager.context, mCover3, urls[3], mImageLoadConfig, null);
                     }
                 }
 
@@ -556,7 +556,7 @@ public class CustomDetailView extends CoordinatorLayout {
         // loading. Either the loaded bitmap or, on error, the default cover then replaces it.
         setCover(BitmapFactory.decodeResource(getContext().getResources(), Drawables.default_cover));
 
-        GlideImageLoader2.loadBitmap(MusicManager.context, cover, mImageLoadConfig, new LoadBitmapCallback() {
+        GlideImageLoader2.load3(MusicManager.context, cover, mImageLoadConfig, new LoadCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 setCover(bitmap);

@@ -79,7 +79,7 @@ class DeezerActionPopup(
         private fun buildImageConfig(size: Int): ImageLoadConfig {
             // The size argument is a drawable resource id, used as both placeholder and error
             // image.
-            return ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+            return ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(size)
@@ -189,7 +189,7 @@ class DeezerActionPopup(
             else -> PasswordIcons.coverDefault
         }
 
-        GlideImageLoader2.loadImage(
+        GlideImageLoader2.loadUrl(
             MusicManager.context,
             ivCover,
             currentFlowItem?.trackImage,

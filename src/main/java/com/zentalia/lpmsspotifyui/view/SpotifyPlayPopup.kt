@@ -125,7 +125,7 @@ class SpotifyPlayPopup(
      * shows the type-specific fallback.
      */
     private fun buildImageConfig(defaultDrawableRes: Int): ImageLoadConfig {
-        return ImageLoadConfig.parseBuilder(GlideImageLoader.defaultConfig)
+        return ImageLoadConfig.toBuilder(GlideImageLoader.defaultConfig)
             .setCrossFade(false)
             .setAsBitmap(true)
             .setPlaceHolderResId(defaultDrawableRes)

@@ -207,7 +207,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
     private void initImageConfig() {
         // A GIF loading image is used both as placeholder and on error. Cross-fade is off so the
         // animated placeholder plays without a fade.
-        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsGif(true)
                 .setPlaceHolderResId(TuneInImages.loading)
@@ -273,7 +273,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
         currentItem = (TuneInPlayItem) header.getList().get(0);
         TuneInItemBean.ActionsBean actions = currentItem.getActions();
 
-        GlideImageLoader2.loadImage(getHostActivity(), albumArt, currentItem.getTrackImage(), null, null);
+        GlideImageLoader2.loadUrl(getHostActivity(), albumArt, currentItem.getTrackImage(), null, null);
         trackName.setText(currentItem.getTrackName());
 
         // The follow state is refreshed only when the server sends a follow action. Without one,
@@ -443,7 +443,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
                                 if ("PLAYING".equalsIgnoreCase(MusicManager.transportState)) {
                                     playButton.setImageResource(TuneInImages.pause);
                                 } else if ("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)) {
-                                    GlideImageLoader2.loadImageRes(MusicManager.context, playButton, TuneInImages.loading,
+                                    GlideImageLoader2.loadRes(MusicManager.context, playButton, TuneInImages.loading,
                                             imageConfig, null);
                                     playButton.setBackgroundResource(TuneInImages.loading_background);
                                 } else {
