@@ -65,7 +65,7 @@ public class TuneInDetailHolder extends BaseViewHolder {
         final TuneInHeader header = (TuneInHeader) album.getHeader();
         final TuneInPlayItem trackInfo = (TuneInPlayItem) album.getList().get(position);
         titleText.setText(trackInfo.getTrackName());
-        if( TuneInActions.isCurrentItem(header,trackInfo)){
+        if( TuneInActions.matchesPlayingTrack(header,trackInfo)){
             titleText.setTextColor(MusicManager.resources.getColor(TuneInColorIds.playingTitle) );
         }else {
             titleText.setTextColor(MusicManager.resources.getColor(TuneInColorIds.defaultTitle) );
@@ -81,7 +81,7 @@ public class TuneInDetailHolder extends BaseViewHolder {
         durationText.setText(MusicManager.getStringRes(TuneInResIds.durationLabel) + ":" + TuneInUtils.formatDuration(trackInfo.getActions().getPlay().getDuration() + ""));
         descriptionText.setText(trackInfo.getDescription());
         if ("Play".equalsIgnoreCase(trackInfo.getActionName()) && !MusicManager.ready) {
-            if (TuneInActions.isPlayable(header, trackInfo)) {
+            if (TuneInActions.isFollowable(header, trackInfo)) {
                 playIcon.setVisibility(View.VISIBLE);
             } else {
                 playIcon.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class TuneInDetailHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TuneInActions.onItemClick(fragment, trackInfo.getActionName(), finalStartTime, trackInfo, header);
+                TuneInActions.handleAction(fragment, trackInfo.getActionName(), finalStartTime, trackInfo, header);
             }
         });
         playIcon.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class TuneInDetailHolder extends BaseViewHolder {
                 if (UiUtils.isFastClick(1000)) {
                     return;
                 }
-                TuneInActions.onPlayButtonClick(fragment, finalStartTime, trackInfo, header);
+                TuneInActions.playItem(fragment, finalStartTime, trackInfo, header);
 
             }
         });

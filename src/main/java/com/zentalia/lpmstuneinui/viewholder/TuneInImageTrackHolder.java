@@ -112,7 +112,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
         titleText.setText(item.getTrackName());
 
         // The item that is playing now is told apart only by the color of its title.
-        if( TuneInActions.isCurrentItem(header,item)){
+        if( TuneInActions.matchesPlayingTrack(header,item)){
             titleText.setTextColor(MusicManager.resources.getColor(TuneInColorIds.playingTitle) );
         }else {
             titleText.setTextColor(MusicManager.resources.getColor(TuneInColorIds.defaultTitle) );
@@ -121,7 +121,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
         // Same visibility rule as the info button in the track holder: "Play" in any case, not
         // ready, and playable.
         if ("Play".equalsIgnoreCase(action) && !MusicManager.ready) {
-            if (TuneInActions.isPlayable(header, item)) {
+            if (TuneInActions.isFollowable(header, item)) {
                 playIcon.setVisibility(View.VISIBLE);
             } else {
                 playIcon.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TuneInActions.onItemClick(fragment, item.getActionName(), item.getSubTitle(), item, header);
+                TuneInActions.handleAction(fragment, item.getActionName(), item.getSubTitle(), item, header);
             }
         });
         playIcon.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
                 if (UiUtils.isFastClick(1000)) {
                     return;
                 }
-                TuneInActions.onPlayButtonClick(fragment, item.getSubTitle(), item, header);
+                TuneInActions.playItem(fragment, item.getSubTitle(), item, header);
 
             }
         });

@@ -58,7 +58,7 @@ public class TuneInTrackHolder extends BaseViewHolder {
         // The info button shows only for a "Play" action (any letter case) while
         // MusicManager.ready is false, and only if the item is playable.
         if ("Play".equalsIgnoreCase(actionName) && !MusicManager.ready) {
-            if (TuneInActions.isPlayable(header, trackInfo)) {
+            if (TuneInActions.isFollowable(header, trackInfo)) {
                 infoButton.setVisibility(View.VISIBLE);
             } else {
                 infoButton.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class TuneInTrackHolder extends BaseViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TuneInActions.onItemClick(fragment, trackInfo.getActionName(), "", trackInfo,header);
+                TuneInActions.handleAction(fragment, trackInfo.getActionName(), "", trackInfo,header);
             }
         });
         infoButton.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class TuneInTrackHolder extends BaseViewHolder {
                 if (UiUtils.isFastClick(1000)) {
                     return;
                 }
-                TuneInActions.onPlayButtonClick(fragment, trackInfo.getSubTitle(), trackInfo,header);
+                TuneInActions.playItem(fragment, trackInfo.getSubTitle(), trackInfo,header);
             }
         });
     }
