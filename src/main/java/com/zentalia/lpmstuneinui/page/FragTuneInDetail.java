@@ -209,7 +209,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
         // animated placeholder plays without a fade.
         imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
-                .setAsGif(true)
+                .setGif(true)
                 .setPlaceHolderResId(TuneInImages.loading)
                 .setErrorResId(TuneInImages.loading)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
@@ -377,8 +377,8 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
                 // The list's first playable item and header take priority. The header item and the
                 // header captured by bindHeader are used only when the pivots list has not loaded
                 // or has no playable item.
-                TuneInPlayItem playItem = adapter.getFirstPlayItem();
-                TuneInHeader adapterHeader = adapter.getHeader();
+                TuneInPlayItem playItem = adapter.getFirstItem();
+                TuneInHeader adapterHeader = adapter.getHeader2();
                 if (playItem == null) {
                     playItem = currentItem;
                 }

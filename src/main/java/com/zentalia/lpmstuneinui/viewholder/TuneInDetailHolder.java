@@ -74,7 +74,7 @@ public class TuneInDetailHolder extends BaseViewHolder {
         String startTime = "";
         // The start time stays empty when the item has no play action.
         if (trackInfo.getActions() != null && trackInfo.getActions().getPlay() != null) {
-            startTime = TuneInUtils.formatStartTime(trackInfo.getActions().getPlay().getStartTime());
+            startTime = TuneInUtils.formatTimestamp(trackInfo.getActions().getPlay().getStartTime());
         }
         startTimeText.setText(startTime);
         // Unlike the start time, this reads the play action without a null check.

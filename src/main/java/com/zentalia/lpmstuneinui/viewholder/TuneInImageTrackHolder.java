@@ -58,7 +58,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
     private void initImageConfig() {
         imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setAsBitmap(true)
+                .setBitmap(true)
                 .setPlaceHolderResId(TuneInImageIds.squarePlaceholder)
                 .setErrorResId(TuneInImageIds.squarePlaceholder)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)

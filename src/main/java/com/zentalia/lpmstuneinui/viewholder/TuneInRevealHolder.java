@@ -81,7 +81,7 @@ public class TuneInRevealHolder extends BaseViewHolder {
                     @Override
                     public void onClick(View v) {
                         FragTuneInIndex fragment = new FragTuneInIndex();
-                        fragment.setTitleAndUrl(header.getHeadTitle(), header.getContainerNavigationUrl());
+                        fragment.setUrlAndTitle(header.getHeadTitle(), header.getContainerNavigationUrl());
                         FragmentUtils.addFragment(TuneInRevealHolder.this.fragment, fragment, true);
                     }
                 });
@@ -94,7 +94,7 @@ public class TuneInRevealHolder extends BaseViewHolder {
                 @Override
                 public void onClick(View v) {
                     FragTuneInIndex fragment = new FragTuneInIndex();
-                    fragment.setTitleAndUrl(header.getHeadTitle(), header.getContainerNavigationUrl());
+                    fragment.setUrlAndTitle(header.getHeadTitle(), header.getContainerNavigationUrl());
                     FragmentUtils.addFragment(TuneInRevealHolder.this.fragment, fragment, true);
                 }
             });

@@ -110,7 +110,7 @@ public class TuneInTrackHolder extends BaseViewHolder {
     private ImageLoadConfig createImageConfig(int reqWidth) {
         return ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setAsBitmap(true)
+                .setBitmap(true)
                 .setPlaceHolderResId(reqWidth)
                 .setErrorResId(reqWidth)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
