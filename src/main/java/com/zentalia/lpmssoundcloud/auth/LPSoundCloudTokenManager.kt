@@ -12,6 +12,10 @@ import com.zentalia.lpmssoundcloud.bean.SoundCloudUserInfo
 import java.util.concurrent.Executors
 
 object LPSoundCloudTokenManager {
+    /** This manager, under the name its callers use. */
+    @JvmField
+    val instance: LPSoundCloudTokenManager = this
+
     /** 获取用户信息的单线程池 */
     private val getUserInfoThread by lazy { Executors.newSingleThreadExecutor() };
     var clientId: String? = null

@@ -10,7 +10,7 @@ import com.zentalia.lpmssoundcloud.bean.SoundCloudLibraryPlaylistsData
  */
 class PlaylistsCallback(
     private val data: SoundCloudLibraryPlaylistsData,
-    private val callback: MusicListCallback
+    private val callback: MusicListCallback?
 ) : MusicListCallback {
     override fun onError(e: Exception?) {
         data.setResultByType(false, null, callback)

@@ -7,14 +7,14 @@ import com.app.playkit.DataCallback
 import com.k.callback.MusicListCallback
 import com.k.callback.MusicListLoadCallback
 import com.k.callback.StringResultCallback
-import com.app.soundcloud.util.SoundCloudUrlUtil
+import com.music.soundcloud.api.SoundCloudUrls
 import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.utils.LogUtils
 import com.zentalia.lpmssoundcloud.auth.LPSoundCloudTokenManager
 import com.zentalia.lpmssoundcloud.bean.SoundCloudDetailData
 import com.zentalia.lpmssoundcloud.bean.SoundCloudLibraryPlaylistsData
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
@@ -97,7 +97,7 @@ object SoundCloudManager {
         LPSoundCloudTokenManager.instance.requestAccessToken(GetRequestCallback(callback, url))
     }
 
-    private fun put(url: String?, body: RequestBody?, callback: StringResultCallback?) {
+    private fun put(url: String?, body: RequestBody, callback: StringResultCallback?) {
         LogUtils.logDebug("LPMSSoundCloud", "url = $url")
         // An empty or null url fails at once through the callback, without requesting a token.
         if (url.isNullOrEmpty()) {
@@ -128,16 +128,16 @@ object SoundCloudManager {
     fun like(item: SoundCloudPlayItem?, callback: StringResultCallback?) {
         // Item type 3 is liked with PUT, every other type with POST, both sending an empty body.
         if (item != null && item.itemType == 3) {
-            put(SoundCloudUrlUtil.getLikeUrl(item), RequestBody.create(null, ""), callback)
+            put(SoundCloudUrls.getLikeUrl(item), RequestBody.create(null, ""), callback)
         } else {
-            val url = SoundCloudUrlUtil.getLikeUrl(item)
+            val url = SoundCloudUrls.getLikeUrl(item)
             val body = RequestBody.create(null, "")
             post(url, body, callback)
         }
     }
 
     fun unlike(item: SoundCloudPlayItem?, callback: StringResultCallback?) {
-        delete(SoundCloudUrlUtil.getLikeUrl(item), null, callback)
+        delete(SoundCloudUrls.getLikeUrl(item), null, callback)
     }
 
     fun createPlaylist(name: String?, songId: String?, callback: StringResultCallback?) {
@@ -156,7 +156,7 @@ object SoundCloudManager {
         val json = JSONObject()
         json.put("playlist", playlist)
         LogUtils.logDebug("LPMSSoundCloud", "createPlaylist = $json")
-        val body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json.toString())
+        val body = RequestBody.create("application/json; charset=UTF-8".toMediaTypeOrNull(), json.toString())
         post("https://api.soundcloud.com/playlists", body, callback)
     }
 
@@ -167,7 +167,7 @@ object SoundCloudManager {
         LogUtils.logDebug("LPMSSoundCloud", "addTrackToPlaylist = $track")
         // A null playlistId is concatenated as the text "null" rather than rejected.
         val url = "https://api-partners.soundcloud.com/playlists/" + playlistId + "/tracks"
-        val body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), track.toString())
+        val body = RequestBody.create("application/json; charset=UTF-8".toMediaTypeOrNull(), track.toString())
         post(url, body, callback)
     }
 
@@ -176,13 +176,13 @@ object SoundCloudManager {
     }
 
     fun deleteTrackFromPlaylist(playlistId: String?, trackId: String?, callback: StringResultCallback?) {
-        delete(SoundCloudUrlUtil.getDeleteTrackFromPlaylistUrl(playlistId, trackId), null, callback)
+        delete(SoundCloudUrls.getPlaylistTrackUrl(trackId, playlistId), null, callback)
     }
 
     fun getUserPlaylists(title: String?, callback: MusicListCallback?) {
         // An empty user id is passed with offset 0 and limit 200, so at most 200 playlists come
         // back.
-        val url = SoundCloudUrlUtil.getUserPlaylistsUrl("", 0, 200)
+        val url = SoundCloudUrls.getUserPlaylistsUrl("", 0, 200)
         get(url, LibraryPlaylistsCallback2(title, callback))
     }
 
@@ -193,7 +193,7 @@ object SoundCloudManager {
         // Both callbacks below share this object, and each reports its own half to it, so the two
         // responses may arrive in either order.
         val data = SoundCloudLibraryPlaylistsData()
-        val url = SoundCloudUrlUtil.getMyLikesUrl(0, 200)
+        val url = SoundCloudUrls.getLikedPlaylistsUrl(0, 200)
         get(url, LibraryPlaylistsCallback(fatherItem, data, callback))
         getUserPlaylists("", PlaylistsCallback(data, callback))
     }
@@ -212,7 +212,7 @@ object SoundCloudManager {
         get(item.path, TrackListCallback(item, context, data, callback))
         val artistId = item.artistId
         // For type 3 the trackId itself names the user; other types use the artist id.
-        val url = SoundCloudUrlUtil.getUserPlaylistsUrl(if (item.itemType == 3) item.trackId else artistId, 0, 200)
+        val url = SoundCloudUrls.getUserPlaylistsUrl(if (item.itemType == 3) item.trackId else artistId, 0, 200)
         get(url, ArtistTracksCallback(item, data, context, callback))
     }
 
@@ -220,9 +220,9 @@ object SoundCloudManager {
         val url: String
         // With no artist id the current user's likes are listed instead.
         if (fatherItem.artistId.isNullOrEmpty()) {
-            url = SoundCloudUrlUtil.getMyLikesUrl(0, 200)
+            url = SoundCloudUrls.getLikedPlaylistsUrl(0, 200)
         } else {
-            url = SoundCloudUrlUtil.getUserPlaylistsUrl(fatherItem.artistId, 0, 200)
+            url = SoundCloudUrls.getUserPlaylistsUrl(fatherItem.artistId, 0, 200)
         }
         get(url, TracksFilterCallback(fatherItem, callback))
     }
@@ -235,13 +235,13 @@ object SoundCloudManager {
         var url: String
         when (item.itemType) {
             3 -> {
-                url = SoundCloudUrlUtil.getUserUrl(item.trackId)
+                url = SoundCloudUrls.getUserUrl(item.trackId)
             }
             5 -> {
-                url = SoundCloudUrlUtil.getTrackUrl(item.urn)
+                url = SoundCloudUrls.getTrackUrl(item.urn)
             }
             else -> {
-                url = SoundCloudUrlUtil.getPlaylistUrl(item.urn)
+                url = SoundCloudUrls.getPlaylistUrl(item.urn)
             }
 
         }
@@ -251,7 +251,7 @@ object SoundCloudManager {
 
     fun search(keywords: String, searchType: Int, offset: Int, limit: Int, callback: MusicListLoadCallback) {
         val item = SoundCloudPlayItem()
-        item.path = SoundCloudUrlUtil.getSearchUrl(searchType, keywords, offset, limit)
+        item.path = SoundCloudUrls.getSearchUrl(searchType, keywords, offset, limit)
         // Only search type 5 changes itemType; other types keep the item's default.
         when (searchType) {
             1 -> {
