@@ -42,8 +42,8 @@ class OTA2FailedFragment : BaseOTAFragment() {
 
     private var handler: Handler? = null
     private var rebootTimer: RebootWaitTimer? = null
-    private var deviceItem: DeviceItem? = null
-    private var rebootTimeout = 2 * 60 * 1000
+    var deviceItem: DeviceItem? = null
+    var rebootTimeout = 2 * 60 * 1000
     private val interval = 2000
     private var cachedValues: HashMap<Any?, Any?>? = null
 

@@ -235,13 +235,13 @@ class ZentaliaOTAA31 {
     }
 
     interface OtaListener {
-        fun onUpdateStart(item: DeviceItem)
+        fun onUpdateStart(item: DeviceItem?)
 
-        fun onProgress(otaStatus: OtaStatus)
+        fun onProgress(otaStatus: OtaStatus?)
 
-        fun onFailedWithStatus(otaStatus: OtaStatus?, e: Exception)
+        fun onFailedWithStatus(otaStatus: OtaStatus?, e: Exception?)
 
-        fun onError(e: Exception)
+        fun onError(e: Exception?)
     }
 
     private val disposables = CompositeDisposable()

@@ -21,6 +21,25 @@ public class BaseOTAFragment extends LPFragment {
         }
     }
 
+    /** Page steps the OTA pages fill in and call while building their view. */
+    protected void findViews() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void setClickListeners() {
+    }
+
+    protected void refreshSkin() {
+    }
+
+    protected void clearCachedValues() {
+    }
+
     protected void showFragment(Fragment f, boolean b) {
         this.showFragmentWithTag(f, b, null);
     }
