@@ -29,7 +29,7 @@ import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.tuneIn.common.StringChecks;
 import com.zentalia.tuneIn.util.TuneInUrls;
-import com.zentalia.tuneIn.custom.MoreTextView;
+import com.zentalia.lpmstuneinui.view.MoreTextView;
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
