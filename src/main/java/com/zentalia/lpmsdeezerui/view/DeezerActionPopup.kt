@@ -81,7 +81,7 @@ class DeezerActionPopup(
             // image.
             return ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setAsBitmap(true)
+                .setBitmap(true)
                 .setPlaceHolderResId(size)
                 .setErrorResId(size)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
@@ -151,7 +151,7 @@ class DeezerActionPopup(
      * The loading indicator is attached to the inflated root; this is null when the popup never
      * showed.
      */
-    override fun loadingHost(): View? = rootView
+    override fun getLoadingHost(): View? = rootView
 
     private fun loadData() {
         playMusicList?.header?.let {
