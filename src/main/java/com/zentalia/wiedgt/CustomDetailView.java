@@ -131,7 +131,7 @@ public class CustomDetailView extends CoordinatorLayout {
                 .setCloneImmutable(true)
                 .setPlaceholderResId(Drawables.default_cover)
                 .setErrorResId(Drawables.default_cover)
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }
 
@@ -532,18 +532,18 @@ public class CustomDetailView extends CoordinatorLayout {
                 } else if (i == 1) {
                     if (mCover1 != null) {
                         mCover1.setVisibility(VISIBLE);
-                        GlideImageLoader2.loadUrl(MusicManager.context, mCover1, urls[1], mImageLoadConfig, null);
+                        GlideImageLoader2.loadImage(MusicManager.context, mCover1, urls[1], mImageLoadConfig, null);
                     }
                 } else if (i == 2) {
                     if (mCover2 != null) {
                         mCover2.setVisibility(VISIBLE);
-                        GlideImageLoader2.loadUrl(MusicManager.context, mCover2, urls[2], mImageLoadConfig, null);
+                        GlideImageLoader2.loadImage(MusicManager.context, mCover2, urls[2], mImageLoadConfig, null);
                     }
                 } else if (i == 3) {
                     if (mCover3 != null) {
                         mCover3.setVisibility(VISIBLE);
 
-                        GlideImageLoader2.loadUrl(MusicManager.context, mCover3, urls[3], mImageLoadConfig, null);
+                        GlideImageLoader2.loadImage(MusicManager.context, mCover3, urls[3], mImageLoadConfig, null);
                     }
                 }
 

@@ -344,10 +344,10 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
             }
             Context context = getContext();
             String url = playItem.getTrackImage();
-            ImageLoadConfig.Builder config = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+            ImageLoadConfig.Builder config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setCrossFade(false).setAsBitmap(true).setPlaceholder(DrawableIds.defaultCover).setErrorImage(DrawableIds.defaultCover)
-                    .setThumbnailSize(50).setDiskCache(ImageLoadConfig.DiskCache.SOURCE);
-            GlideImageLoader2.loadUrl(context, head_image_pic, url, config.build(), null);
+                    .setThumbnailSize(50).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);
+            GlideImageLoader2.loadImage(context, head_image_pic, url, config.build(), null);
             // The track name moves into the header, so the toolbar title is left blank.
             titleView.setText("");
             if (!TextUtils.isEmpty(trackName)) {

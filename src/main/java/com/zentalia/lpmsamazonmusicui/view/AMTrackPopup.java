@@ -37,7 +37,7 @@ import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.zentalia.lpmsamazonmusicui.page.FragAMDetail;
 import com.zentalia.lpmsamazonmusicui.page.FragAMIndex;
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class AMTrackPopup extends LoadingPopupWindow implements View.OnClickList
     }
 
     private void populate() {
-        GlideImageLoader.load(MusicManager.context,coverImage,currentItem.getTrackImage(),imageConfig,null);
+        GlideImageLoader2.loadImage(MusicManager.context,coverImage,currentItem.getTrackImage(),imageConfig,null);
         titleText.setText(currentItem.getTrackName());
         if(!TextUtils.isEmpty(currentItem.getTrackArtist())){
             artistText.setText(currentItem.getTrackArtist());
@@ -233,11 +233,11 @@ public class AMTrackPopup extends LoadingPopupWindow implements View.OnClickList
     }
 
     private void createImageConfig() {
-        imageConfig = ImageLoadConfig.builder(GlideImageLoader.appContext)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setCrossFade(true)
-                .setWidth(DrawableIds.placeholderImage)
-                .setHeight(DrawableIds.placeholderImage)
+                .setPlaceHolderResId(DrawableIds.placeholderImage)
+                .setErrorResId(DrawableIds.placeholderImage)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }

@@ -144,7 +144,7 @@ public class FragElmeTecBrowseDetail extends FragElmeTecBase implements LPDevice
             }
 
             ct.setTitle(this.playItem.getTrackName());
-            GlideImageLoader2.loadWithPlaceholder(MusicManager.context, ivHead, this.playItem.getTrackImage(), DrawableDefaults.headerPlaceholder, null);
+            GlideImageLoader2.loadImage(MusicManager.context, ivHead, this.playItem.getTrackImage(), DrawableDefaults.headerPlaceholder, null);
         }
 
     }

@@ -170,7 +170,7 @@ public class FragElmeTecDetail extends FragElmeTecBase {
 
             this.titleView.setText(this.playItem.getTrackName());
             this.descriptionView.setText(this.playItem.getDescription());
-            GlideImageLoader2.loadWithPlaceholder(MusicManager.context, this.coverImage, this.playItem.getTrackImage(), DrawableDefaults.coverPlaceholder, null);
+            GlideImageLoader2.loadImage(MusicManager.context, this.coverImage, this.playItem.getTrackImage(), DrawableDefaults.coverPlaceholder, null);
             ElmeTecUserInfo userInfo = ElmeTecAccountHelper.getUserInfo();
             // Favorites are hidden only for a known free user; a missing user info still shows the
             // button and loads favorites.

@@ -79,9 +79,9 @@ class DeezerActionPopup(
         private fun buildImageConfig(size: Int): ImageLoadConfig {
             // The size argument is a drawable resource id, used as both placeholder and error
             // image.
-            return ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+            return ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setBitmap(true)
+                .setAsBitmap(true)
                 .setPlaceHolderResId(size)
                 .setErrorResId(size)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
@@ -189,7 +189,7 @@ class DeezerActionPopup(
             else -> PasswordIcons.coverDefault
         }
 
-        GlideImageLoader2.loadUrl(
+        GlideImageLoader2.loadImage(
             MusicManager.context,
             ivCover,
             currentFlowItem?.trackImage,

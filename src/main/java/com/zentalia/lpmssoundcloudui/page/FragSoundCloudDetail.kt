@@ -186,7 +186,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
                     source.list?.let { list ->
                         if (list.isNotEmpty()) {
                             val detailItem = list.first()
-                            GlideImageLoader2.loadWithPlaceholder(
+                            GlideImageLoader2.loadImage(
                                 MusicManager.context, coverImage,
                                 toThumbnailUrl(detailItem.trackImage),
                                 ImageIds.coverPlaceholder,

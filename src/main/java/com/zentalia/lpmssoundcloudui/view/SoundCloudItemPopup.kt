@@ -125,7 +125,7 @@ class SoundCloudItemPopup(
     }
 
     private fun createImageConfig(defaultDrawable: Int): ImageLoadConfig {
-        return ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        return ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setCrossFade(false)
             .setAsBitmap(true)
             .setPlaceHolderResId(defaultDrawable)
@@ -153,7 +153,7 @@ class SoundCloudItemPopup(
                         2 -> defaultDrawable = PlaceholderIds.userCover
                         6 -> defaultDrawable = PlaceholderIds.likeTrackCover
                     }
-                    GlideImageLoader2.loadUrl(
+                    GlideImageLoader2.loadImage(
                         MusicManager.context,
                         coverImage,
                         currentItem?.getTrackImage(),

@@ -42,7 +42,7 @@ class FragSpotifyAccount : BaseFragment() {
         // With no saved info or user, the screen keeps its title and hidden progress but leaves
         // avatar and text fields unfilled.
         val user = info?.user ?: return
-        GlideImageLoader2.loadUrl(
+        GlideImageLoader2.loadImage(
             MusicManager.context,
             avatarView,
             user.userImage,
@@ -77,7 +77,7 @@ class FragSpotifyAccount : BaseFragment() {
      * picture as while loading.
      */
     fun getAvatarLoadConfig(): ImageLoadConfig? {
-        return ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        return ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setSkipMemoryCache(false)
             .setAsBitmap(true)
             .setPlaceHolderResId(Drawables.avatarPlaceholder)

@@ -28,7 +28,7 @@ import com.zentalia.baseui.LoadingPopupWindow
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmdpkit.utils.LPStringUtils
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zentalia.lpmsspotify.bean.ItemBean
 import com.zentalia.lpmsspotify.bean.SpotifyHeader
@@ -125,7 +125,7 @@ class SpotifyPlayPopup(
      * shows the type-specific fallback.
      */
     private fun buildImageConfig(defaultDrawableRes: Int): ImageLoadConfig {
-        return ImageLoadConfig.toBuilder(GlideImageLoader.defaultConfig)
+        return ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setCrossFade(false)
             .setAsBitmap(true)
             .setPlaceHolderResId(defaultDrawableRes)
@@ -158,7 +158,7 @@ class SpotifyPlayPopup(
             } else if (itemType == 6) {
                 placeholderId = ColorIds.colorType6
             }
-            GlideImageLoader.loadImage(MusicManager.context, coverImage, item.trackImage, buildImageConfig(placeholderId), null)
+            GlideImageLoader2.loadImage(MusicManager.context, coverImage, item.trackImage, buildImageConfig(placeholderId), null)
             // For the user's own playlist, ownership is known locally, so the delete button is
             // switched straight to its delete form. The privacy flag is then fetched from the
             // item's href.

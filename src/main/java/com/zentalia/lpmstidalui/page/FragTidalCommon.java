@@ -184,7 +184,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     private void initHeadImageConfig() {
-        headImageConfig = ImageLoadConfig.toBuilder(ImageLoader.defaultConfig)
+        headImageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.mipmap.sourcemanage_tidalhome_014)
@@ -195,7 +195,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     private void initPlayImageConfig() {
-        playImageConfig = ImageLoadConfig.toBuilder(ImageLoader.defaultConfig)
+        playImageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
                 .setCrossFade(false)
                 .setAsGif(true)
                 .setPlaceHolderResId(R.mipmap.tidal_play_transitioning)

@@ -258,7 +258,7 @@ public class TidalTrackMenu extends LoadingPopupWindow implements View.OnClickLi
         updateLibraryState();
         titleView.setText(item.getTrackName());
         subtitleView.setText(item.getTrackArtist());
-        GlideImageLoader2.loadUrl(MusicManager.context, coverImage, item.getTrackImage(), imageConfig, null);
+        GlideImageLoader2.loadImage(MusicManager.context, coverImage, item.getTrackImage(), imageConfig, null);
         if (item.hasMixes()) {
             String mixes = MusicManager.getStringRes(StringIds.mixes);
             String mixesSubtitle = MusicManager.getStringRes(StringIds.mixesSubtitle);

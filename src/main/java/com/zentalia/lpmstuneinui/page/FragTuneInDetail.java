@@ -207,9 +207,9 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
     private void initImageConfig() {
         // A GIF loading image is used both as placeholder and on error. Cross-fade is off so the
         // animated placeholder plays without a fade.
-        imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
-                .setGif(true)
+                .setAsGif(true)
                 .setPlaceHolderResId(TuneInImages.loading)
                 .setErrorResId(TuneInImages.loading)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
@@ -273,7 +273,7 @@ public class FragTuneInDetail extends FragTuneInBase implements LPDeviceMediaInf
         currentItem = (TuneInPlayItem) header.getList().get(0);
         TuneInItemBean.ActionsBean actions = currentItem.getActions();
 
-        GlideImageLoader2.loadUrl(getHostActivity(), albumArt, currentItem.getTrackImage(), null, null);
+        GlideImageLoader2.loadImage(getHostActivity(), albumArt, currentItem.getTrackImage(), null, null);
         trackName.setText(currentItem.getTrackName());
 
         // The follow state is refreshed only when the server sends a follow action. Without one,

@@ -56,9 +56,9 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
 
 
     private void initImageConfig() {
-        imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setBitmap(true)
+                .setAsBitmap(true)
                 .setPlaceHolderResId(TuneInImageIds.squarePlaceholder)
                 .setErrorResId(TuneInImageIds.squarePlaceholder)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
@@ -98,7 +98,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
             // Rows that have an image hide the text-only icon and details views.
             iconView.setVisibility(View.GONE);
             detailsView.setVisibility(View.GONE);
-            GlideImageLoader2.loadUrl(MusicManager.context, coverImage, item.getTrackImage(), imageConfig, null);
+            GlideImageLoader2.loadImage(MusicManager.context, coverImage, item.getTrackImage(), imageConfig, null);
             // The title gets 3 lines when there is no subtitle and 2 when there is, so the row
             // height stays the same.
             if (TextUtils.isEmpty(item.getSubTitle())) {

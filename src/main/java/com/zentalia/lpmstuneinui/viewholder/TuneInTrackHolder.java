@@ -83,7 +83,7 @@ public class TuneInTrackHolder extends BaseViewHolder {
         }
         // The placeholder chosen above has to match the shape, square or wide, that the image is
         // shown at.
-        GlideImageLoader2.loadUrl(TuneInManager.getInstance().getContext(), imageView, trackInfo.getTrackImage(),createImageConfig(displayWidth) , null);
+        GlideImageLoader2.loadImage(TuneInManager.getInstance().getContext(), imageView, trackInfo.getTrackImage(),createImageConfig(displayWidth) , null);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,9 +108,9 @@ public class TuneInTrackHolder extends BaseViewHolder {
      * The argument is used as a drawable resource id for both the placeholder and the error image.
      */
     private ImageLoadConfig createImageConfig(int reqWidth) {
-        return ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        return ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setBitmap(true)
+                .setAsBitmap(true)
                 .setPlaceHolderResId(reqWidth)
                 .setErrorResId(reqWidth)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)

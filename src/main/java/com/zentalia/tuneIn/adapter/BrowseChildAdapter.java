@@ -53,12 +53,12 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         // the error image are the same drawable.
         this.context = context;
         // Initialize the image loader configuration
-        imageConfigBuilder = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageConfigBuilder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setBitmap(true)
-                .setPlaceholderRes(DrawableIds.STATION_PLAY)
-                .setErrorRes(DrawableIds.STATION_PLAY)
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE);
+                .setAsBitmap(true)
+                .setPlaceHolderResId(DrawableIds.STATION_PLAY)
+                .setErrorResId(DrawableIds.STATION_PLAY)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);
         imageConfig = imageConfigBuilder.build();
 
     }
@@ -77,7 +77,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         // The three possible layouts contain different views, so every view reference may be null
         // and is checked before use.
         if (holder.imageView != null) {
-           GlideImageLoader2.loadUrl(context, holder.imageView, childrenBean.getImage(), imageConfig, null); // Load the child's image into the image view
+           GlideImageLoader2.loadImage(context, holder.imageView, childrenBean.getImage(), imageConfig, null); // Load the child's image into the image view
         }
 
         if (holder.titleText != null) {

@@ -58,12 +58,12 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
     }
 
     private void initImageConfig() {
-        imageBuilder = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageBuilder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
-                .setCropMode(0)
-                .setPlaceholderRes(DrawableIds.childPlaceholder)
-                .setErrorRes(DrawableIds.childPlaceholder)
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE);
+                .setCropType(0)
+                .setPlaceHolderResId(DrawableIds.childPlaceholder)
+                .setErrorResId(DrawableIds.childPlaceholder)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);
         imageConfig = imageBuilder.build();
     }
 
@@ -94,7 +94,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
         BrowseRootCallBack.ItemsBean.ChildrenBean child =
                 item.getChildren().get(position);
         if (holder.coverImage != null) {
-            GlideImageLoader2.loadUrl(context, holder.coverImage, child.getImage(), imageConfig, null);
+            GlideImageLoader2.loadImage(context, holder.coverImage, child.getImage(), imageConfig, null);
         }
 
         if (holder.titleView != null) {

@@ -74,12 +74,12 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
     private void initImageConfig() {
         // Both the placeholder and the error image use the same default image, so a missing cover
         // looks the same as a failed load.
-        imageConfigBuilder = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageConfigBuilder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setRoundedCorners(false)
                 .setCrossFade(true)
-                .setPlaceholderRes(QobuzRequestCache.defaultImage)     // 设置默认图片
-                .setErrorRes(QobuzRequestCache.defaultImage)  // 设置错误图片
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE);  // 设置磁盘缓存策略
+                .setPlaceHolderResId(QobuzRequestCache.defaultImage)     // 设置默认图片
+                .setErrorResId(QobuzRequestCache.defaultImage)  // 设置错误图片
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);  // 设置磁盘缓存策略
         
         imageConfig = imageConfigBuilder.build();
     }
@@ -134,7 +134,7 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
         // 绑定封面图片
         if (holder.imageView != null) {
             // No load listener is passed, so this code does not observe load results.
-            GlideImageLoader2.loadUrl(context, holder.imageView, item.getImage(), imageConfig, null);
+            GlideImageLoader2.loadImage(context, holder.imageView, item.getImage(), imageConfig, null);
         }
 
         // 绑定标题和选中状态

@@ -84,12 +84,12 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public ProgramDetailAdapter(Context context) {
         this.context = context;
-        imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setCrossFade(true)
-                .setPlaceholderRes(DrawableIds.headerPlaceholder)
-                .setErrorRes(DrawableIds.headerPlaceholder)
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+                .setPlaceHolderResId(DrawableIds.headerPlaceholder)
+                .setErrorResId(DrawableIds.headerPlaceholder)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }
 

@@ -30,19 +30,19 @@ public class GlideImageLoader2 {
     /**
      * Used whenever null is passed as config. It requests bitmaps and saves source data to disk.
      */
-    public static ImageLoadConfig defaultConfig = new ImageLoadConfig.Builder().setCropMode(0)//图片裁剪的方式
-            .setBitmap(true)
-            .setPlaceholderRes(null)//默认为无图
-            .setErrorRes(null)//默认为无图
-            .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)//原始数据保存到硬盘
+    public static ImageLoadConfig defaultConfig = new ImageLoadConfig.Builder().setCropType(0)//图片裁剪的方式
+            .setAsBitmap(true)
+            .setPlaceHolderResId(null)//默认为无图
+            .setErrorResId(null)//默认为无图
+            .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)//原始数据保存到硬盘
             .setPriority(ImageLoadConfig.LoadPriority.HIGH).build();//加载优先级
 
-    public static ImageLoadConfig circleCropConfig = new ImageLoadConfig.Builder().setCropMode(0)//图片裁剪的方式
-            .setBitmap(true)
-            .setPlaceholderRes(null)//默认为无图
+    public static ImageLoadConfig circleCropConfig = new ImageLoadConfig.Builder().setCropType(0)//图片裁剪的方式
+            .setAsBitmap(true)
+            .setPlaceHolderResId(null)//默认为无图
             .setCircleCrop(true)
-            .setErrorRes(null)//默认为无图
-            .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)//原始数据保存到硬盘
+            .setErrorResId(null)//默认为无图
+            .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)//原始数据保存到硬盘
             .setPriority(ImageLoadConfig.LoadPriority.HIGH).build();//加载优先级
 
 
@@ -359,6 +359,12 @@ public class GlideImageLoader2 {
 
     }
 
+    /** Loads the URL as the config says; the name most callers use for {@link #loadUrl}. */
+    public static void loadImage(Context context, ImageView imageView, String imageUrl,
+                                 ImageLoadConfig config, LoadListener listener) {
+        loadUrl(context, imageView, imageUrl, config, listener);
+    }
+
     /**
      * 加载图片,带占位图片
      *
@@ -366,17 +372,17 @@ public class GlideImageLoader2 {
      * @param imageUrl     image url
      * @param placeHolder  default image resource
      */
-    public static void loadWithPlaceholder(Context context, ImageView imageView, String imageUrl, int placeHolder,
-                                           LoadListener loadListener) {
+    public static void loadImage(Context context, ImageView imageView, String imageUrl, int placeHolder,
+                                 LoadListener loadListener) {
 
         // Built from defaultConfig, so changes to that field carry over here. The placeholder also
         // serves as the error image.
-        loadInternal(context, imageView, imageUrl, ImageLoadConfig.toBuilder(defaultConfig)
+        loadInternal(context, imageView, imageUrl, ImageLoadConfig.parseBuilder(defaultConfig)
                 .setSkipMemoryCache(false)
-                .setBitmap(true)
-                .setPlaceholderRes(placeHolder)//默认占位图
-                .setErrorRes(placeHolder)//默认错误图
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE).build(), loadListener);
+                .setAsBitmap(true)
+                .setPlaceHolderResId(placeHolder)//默认占位图
+                .setErrorResId(placeHolder)//默认错误图
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build(), loadListener);
 
     }
 

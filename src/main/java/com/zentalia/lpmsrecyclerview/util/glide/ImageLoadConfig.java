@@ -334,7 +334,7 @@ public class ImageLoadConfig {
      * Copies field by field. Targets, animator and OverrideSize are shared by reference, not
      * duplicated.
      */
-    public static Builder toBuilder(ImageLoadConfig imageLoadConfig) {
+    public static Builder parseBuilder(ImageLoadConfig imageLoadConfig) {
         Builder builder = new Builder();
         builder.placeholderRes = imageLoadConfig.placeholderRes;
         builder.errorRes = imageLoadConfig.errorRes;
@@ -421,7 +421,7 @@ public class ImageLoadConfig {
         /**
          * Sets the bitmap flag. The loader checks gif first, so gif wins when both are true.
          */
-        public Builder setBitmap(boolean gif) {
+        public Builder setAsBitmap(boolean gif) {
             this.bitmap = gif;
             return this;
         }
@@ -431,7 +431,7 @@ public class ImageLoadConfig {
             return this;
         }
 
-        public Builder setGif(boolean gif) {
+        public Builder setAsGif(boolean gif) {
             this.gif = gif;
             return this;
         }
@@ -449,22 +449,22 @@ public class ImageLoadConfig {
         /**
          * 0 gives centerCrop. Any other value gives fitCenter.
          */
-        public Builder setCropMode(int cropMode) {
+        public Builder setCropType(int cropMode) {
             this.cropMode = cropMode;
             return this;
         }
 
-        public Builder setDiskCache(DiskCache diskCache) {
+        public Builder setDiskCacheStrategy(DiskCache diskCache) {
             this.diskCache = diskCache;
             return this;
         }
 
-        public Builder setErrorRes(Integer errorRes) {
+        public Builder setErrorResId(Integer errorRes) {
             this.errorRes = errorRes;
             return this;
         }
 
-        public Builder setPlaceholderRes(Integer placeholderRes) {
+        public Builder setPlaceHolderResId(Integer placeholderRes) {
             this.placeholderRes = placeholderRes;
             return this;
         }
