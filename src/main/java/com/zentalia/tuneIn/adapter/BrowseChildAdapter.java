@@ -178,7 +178,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
                     if (LoginHelper.handler != null) {
                     // The play url is built at click time from the format, the play guide id and
                     // the current query parameters.
-                    String playUrl = String.format(TuneInUrls.PLAY_URL_FORMAT, childrenBean.getActions().getPlay().getGuideId()) + "?" + ActionRouter.getQueryParams(context, false);
+                    String playUrl = String.format(TuneInUrls.programMediaUrl, childrenBean.getActions().getPlay().getGuideId()) + "?" + ActionRouter.buildParams(context, false);
                     TuneInPresetUpload tuneInPresetUpload = new TuneInPresetUpload();
                     tuneInPresetUpload.setPlayName(childrenBean.getTitle());
                     tuneInPresetUpload.setPlayUrl(playUrl);

@@ -157,7 +157,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
                 if (holder.startTimeView != null) {
                     // The start-time and duration views are only set when there is data, so a
                     // recycled holder can keep text from an earlier child.
-                    holder.startTimeView.setText(ActionRouter.formatStartTime(startTime));
+                    holder.startTimeView.setText(ActionRouter.formatIsoDate(startTime));
                 }
             }
 
@@ -212,7 +212,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
                     if (tuneInActionListener != null) {
                         // The url uses the play action's guide id, while song_id below uses the
                         // child's own guide id.
-                        String url = String.format(TuneInUrls.programUrlFormat, child.getActions().getPlay().getGuideId()) + "?" + ActionRouter.buildQueryString(context,
+                        String url = String.format(TuneInUrls.programMediaUrl, child.getActions().getPlay().getGuideId()) + "?" + ActionRouter.buildParams(context,
                                 false);
                         TuneInPresetUpload upload = new TuneInPresetUpload();
                         upload.setPlayName(child.getTitle());

@@ -194,7 +194,7 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
                 if (holder.startTimeView != null) {
                     // The start time is shown only when the play action has one. Otherwise the
                     // view keeps whatever text it was given before.
-                    holder.startTimeView.setText(ActionRouter.formatStartTime(startTime));
+                    holder.startTimeView.setText(ActionRouter.formatIsoDate(startTime));
                 }
             }
 
@@ -261,8 +261,8 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
                     // When no PlaybackController is registered, the click does nothing.
                     if (LoginHelper.handler != null) {
                         // 构建播放URL
-                        String playUrl = String.format(TuneInUrls.playUrlFormat, item.getActions().getPlay().getGuideId()) + "?" + 
-                                       ActionRouter.buildQueryParams(context, false);
+                        String playUrl = String.format(TuneInUrls.programMediaUrl, item.getActions().getPlay().getGuideId()) + "?" + 
+                                       ActionRouter.buildParams(context, false);
 
                         // 构建预设上传数据
                         TuneInPresetUpload preset = new TuneInPresetUpload();

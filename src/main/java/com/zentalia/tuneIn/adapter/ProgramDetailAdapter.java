@@ -27,7 +27,6 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.callback.ProgramDetailCallBack;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.LoginHelper;
-import com.zentalia.tuneIn.common.StringChecks;
 import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.lpmstuneinui.view.MoreTextView;
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
@@ -401,7 +400,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.locationLayout.setVisibility(View.GONE);
         }
 
-        if (StringChecks.isEmpty(programDetail.getItem().getDescription())) {
+        if (TextUtils.isEmpty(programDetail.getItem().getDescription())) {
             holder.descriptionView.setVisibility(View.GONE);
         } else {
             holder.descriptionView.setVisibility(View.VISIBLE);
@@ -447,7 +446,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String guideId = programDetail.getItem().getActions().getPlay().getGuideId();
                         // The media url is the program url format filled with the guide id,
                         // followed by "?" and the shared query string.
-                        String url = String.format(TuneInUrls.programUrlFormat, guideId) + "?" + ActionRouter.buildQueryString(context, false);
+                        String url = String.format(TuneInUrls.programMediaUrl, guideId) + "?" + ActionRouter.buildParams(context, false);
                         // The context is cast to FragmentActivity here, so this adapter must be
                         // created with an activity context.
                         LoginHelper.handler.uploadTuneInStation(

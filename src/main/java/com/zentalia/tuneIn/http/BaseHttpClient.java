@@ -80,7 +80,7 @@ public class BaseHttpClient {
                     // account stays as it was.
                     Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -108,7 +108,7 @@ public class BaseHttpClient {
                 } catch (Exception e) {
                     Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -158,7 +158,7 @@ public class BaseHttpClient {
                     // A rejected header also clears the saved account on the JSON path.
                     Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -191,7 +191,7 @@ public class BaseHttpClient {
                     // still posted.
                     Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -576,7 +576,7 @@ public class BaseHttpClient {
 
         // The token is read again on every call, so clearing the account takes effect on the next
         // request.
-        RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
+        RefreshTokenCallBack token = ActionRouter.getTokenInfo(context, TuneInConfig.accountKey);
         // Authorization is attached only when an auth object with a non-empty access token exists;
         // otherwise the call goes out anonymously.
         if (token != null && token.getAuth() != null
@@ -602,7 +602,7 @@ public class BaseHttpClient {
     public void get(Context context, String url, final ResultCallback callback){
 
         // Same token rule as deleteWithAuthAsync.
-        RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
+        RefreshTokenCallBack token = ActionRouter.getTokenInfo(context, TuneInConfig.accountKey);
         if (token != null && token.getAuth() != null
                 && !TextUtils.isEmpty(token.getAuth().getAccess_token())) {
             //带请求头的请求
@@ -642,7 +642,7 @@ public class BaseHttpClient {
     public void postForm(Context context, String url, List<HttpHeader> params, final ResultCallback callback){
 
         // When the user is logged out, the form is still posted, just without Authorization.
-        RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
+        RefreshTokenCallBack token = ActionRouter.getTokenInfo(context, TuneInConfig.accountKey);
         if (token != null && token.getAuth() != null
                 && !TextUtils.isEmpty(token.getAuth().getAccess_token())) {
             //带请求头的请求

@@ -30,8 +30,8 @@ public class FavoritesManager {
      * contentId fills the favoriteUrl format; the auth query is appended after it.
      */
     public void addFavorite(final boolean isRetry, final String contentId, final LoginCallback callback){
-        String url = String.format(TuneInUrls.favoriteUrl,contentId);
-        url += ActionRouter.buildAuthQuery(context, true);
+        String url = String.format(TuneInUrls.favoritesUrl,contentId);
+        url += ActionRouter.buildParams(context, true);
         Log.d("FAVORITES_TAG","url="+url);
         // POST with no form body; the content id travels in the URL.
         DefaultHttpClient.getInstance().postForm(context, url, null, new ResultCallback() {
@@ -79,8 +79,8 @@ public class FavoritesManager {
      * Same URL as addFavorite, but sent as DELETE.
      */
     public void removeFavorite(final boolean isRetry, final String contentId, final LoginCallback callback){
-        String url = String.format(TuneInUrls.favoriteUrl,contentId);
-        url += ActionRouter.buildAuthQuery(context, true);
+        String url = String.format(TuneInUrls.favoritesUrl,contentId);
+        url += ActionRouter.buildParams(context, true);
         Log.d("FAVORITES_TAG","url="+url);
         DefaultHttpClient.getInstance().delete(context, url, new ResultCallback() {
             @Override
@@ -126,8 +126,8 @@ public class FavoritesManager {
      * Lists favorites with auth; a null response fails at once without a retry.
      */
     public void getFavorites(final boolean isRetry, final BrowseRootCallback callback){
-        String url = TuneInUrls.favoritesListUrl;
-        url += ActionRouter.buildAuthQuery(context, true);
+        String url = TuneInUrls.followsUrl;
+        url += ActionRouter.buildParams(context, true);
         DefaultHttpClient.getInstance().get(context, url, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -137,7 +137,7 @@ public class FavoritesManager {
                 }
                 HttpResponse responseItem = (HttpResponse) response;
                 if(responseItem.code == 200) {
-                    ActionRouter.logDebug("FAVORITES_TAG","body="+responseItem.text);
+                    ActionRouter.logLong("FAVORITES_TAG","body="+responseItem.text);
                     try {
                         BrowseRootCallBack callBack = JsonUtils.parseJson(responseItem.text, BrowseRootCallBack.class);
                         callback.onSuccess(callBack);

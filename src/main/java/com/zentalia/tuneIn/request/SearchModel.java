@@ -14,7 +14,7 @@ import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
 
 /**
- * Runs a search request against TuneInUrls.SEARCH_URL. It uses the same at-most-one-retry scheme
+ * Runs a search request against TuneInUrls.profilesSearchUrl. It uses the same at-most-one-retry scheme
  * as BrowseModel and reuses BrowseRootCallBack for the parsed result.
  */
 public class SearchModel {
@@ -34,10 +34,10 @@ public class SearchModel {
         String envkey = "true";//字符串"true"
         // searchName is inserted exactly as given, so a null becomes the text "null". The format
         // string must take exactly these two arguments in this order.
-        String url = String.format(TuneInUrls.SEARCH_URL, envkey, searchName);
+        String url = String.format(TuneInUrls.profilesSearchUrl, envkey, searchName);
         // The query string is appended after formatting, so any '%' it contains is never read as a
         // format specifier.
-        url = url + ActionRouter.getQueryParams(context, true);
+        url = url + ActionRouter.buildParams(context, true);
         Log.d(tag, "url=" + url);
         DefaultHttpClient.getInstance().get(context, url, new BaseHttpClient.ResultCallback() {
             @Override

@@ -401,7 +401,7 @@ public class ActionRouter {
 
     public static RefreshTokenCallBack getTokenInfo(Context context, String useName) {
         String portalTokenInfo = PreferenceStore.getString(context, "TOKEN_INFO" + useName);
-        if (StringChecks.isEmpty(portalTokenInfo)) return null;
+        if (TextUtils.isEmpty(portalTokenInfo)) return null;
         RefreshTokenCallBack refreshTokenCallBack = JsonUtils.parseJson(portalTokenInfo, RefreshTokenCallBack.class);
         return refreshTokenCallBack;
     }

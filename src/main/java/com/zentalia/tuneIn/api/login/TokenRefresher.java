@@ -9,7 +9,7 @@ import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
 import com.zentalia.linkplaytuneinsdk.bean.RefreshTokenUpload;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.JsonUtils;
-import com.zentalia.tuneIn.utils.StringChecks;
+import android.text.TextUtils;
 import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
@@ -46,18 +46,18 @@ public class TokenRefresher {
         RefreshTokenUpload body = new RefreshTokenUpload();
         RefreshTokenUpload.ClientIdBean clientId = new RefreshTokenUpload.ClientIdBean();
         clientId.setPartner_id("YOUR_PARTNER_ID");
-        clientId.setSerial(ActionRouter.getDeviceSerial(context));
+        clientId.setSerial(ActionRouter.getSerial(context));
         clientId.setVersion("1.0");
         body.setClient_id(clientId);
         RefreshTokenUpload.LocationBean location = new RefreshTokenUpload.LocationBean();
-        location.setLatitude(ActionRouter.getLatitude(context));
-        location.setLongitude(ActionRouter.getLongitude(context));
+        location.setLatitude(ActionRouter.getLocationLat(context));
+        location.setLongitude(ActionRouter.getLocationLon(context));
         body.setLocation(location);
         body.setRefresh_token(refreshToken);
         String jsonbody = JsonUtils.toJson(body);
         // The same headers and body layout are also used by refreshToken, so changes must be made
         // in both.
-        DefaultHttpClient.getInstance().postJson(TuneInUrls.checkLoginUrl, new ResultCallback() {
+        DefaultHttpClient.getInstance().postJson(TuneInUrls.refreshUrl, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 if(response==null){
@@ -93,16 +93,16 @@ public class TokenRefresher {
         RefreshTokenUpload body = new RefreshTokenUpload();
         RefreshTokenUpload.ClientIdBean clientId = new RefreshTokenUpload.ClientIdBean();
         clientId.setPartner_id("YOUR_PARTNER_ID");
-        clientId.setSerial(ActionRouter.getDeviceSerial(context));
+        clientId.setSerial(ActionRouter.getSerial(context));
         clientId.setVersion("1.0");
         body.setClient_id(clientId);
         RefreshTokenUpload.LocationBean location = new RefreshTokenUpload.LocationBean();
-        location.setLatitude(ActionRouter.getLatitude(context));
-        location.setLongitude(ActionRouter.getLongitude(context));
+        location.setLatitude(ActionRouter.getLocationLat(context));
+        location.setLongitude(ActionRouter.getLocationLon(context));
         body.setLocation(location);
         body.setRefresh_token(refreshToken);
         String jsonbody = JsonUtils.toJson(body);
-        DefaultHttpClient.getInstance().postJson(TuneInUrls.refreshTokenUrl, new ResultCallback() {
+        DefaultHttpClient.getInstance().postJson(TuneInUrls.refreshUrl, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 if(response==null){
@@ -116,7 +116,7 @@ public class TokenRefresher {
                 // A missing body, a missing auth object, or an empty access token all count as
                 // failure.
                 if (callBack == null || callBack.getAuth() == null
-                        || StringChecks.isEmpty(callBack.getAuth().getAccess_token())) {
+                        || TextUtils.isEmpty(callBack.getAuth().getAccess_token())) {
                     callback.onError(new Exception("获取失败"), 500);
                     return;
                 }

@@ -32,7 +32,7 @@ import com.zentalia.tuneIn.util.Analytics;
 import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.k.i.api.LocationHelper;
 import com.zentalia.tuneIn.util.LoginHelper;
-import com.zentalia.tuneIn.helper.StringChecks;
+import android.text.TextUtils;
 import com.zentalia.tuneIn.util.TuneInConfig;
 import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.callback.RefreshTokenListener;
@@ -259,7 +259,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
      * when useAuthCodeCallback is set, or is exchanged for a token by the presenter.
      */
     private void handleAuthCode(String authcode) {
-        if (!StringChecks.isEmpty(authcode)) {
+        if (!TextUtils.isEmpty(authcode)) {
             if (LoginHelper.useAuthCodeCallback) {
                 RefreshTokenCallBack refreshTokenCallBack = new RefreshTokenCallBack();
                 refreshTokenCallBack.setAuthCode(authcode);
@@ -463,8 +463,8 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             }
             showLoading();
             titleView.setText("TuneIn Premium");
-            webView.loadUrl(TuneInUrls.BUY_URL);
-            Log.i(TAG, "BUY_URL=" + TuneInUrls.BUY_URL);
+            webView.loadUrl(TuneInUrls.upsellUrl);
+            Log.i(TAG, "BUY_URL=" + TuneInUrls.upsellUrl);
 
         }
     }

@@ -174,7 +174,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         adapter.setChildClickListener(new FollowingAdapter.ChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean data) {
-                ActionRouter.openItem(getHostActivity(), index, data);
+                ActionRouter.handleChildClick(getHostActivity(), index, data);
             }
         });
 
@@ -218,7 +218,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
             }
         });
 
-        confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(String guideId) {
                 presenter.removeFavorite(guideId);
@@ -229,7 +229,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.showPageMenu(getHostActivity(), favoriteButton, index, PageType.FAVORITE);
+                ActionRouter.showMenuPopup(getHostActivity(), favoriteButton, index, PageType.FAVORITE);
             }
         });
 

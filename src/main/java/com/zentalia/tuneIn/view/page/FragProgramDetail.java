@@ -248,7 +248,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
 
             @Override
             public void onItemClick(BrowseRootCallBack.ItemsBean.ChildrenBean item) {
-                ActionRouter.openItem(getHostActivity(), index, item);
+                ActionRouter.handleChildClick(getHostActivity(), index, item);
             }
         });
 

@@ -152,7 +152,7 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.showPageMenu(getHostActivity(), favoriteButton, index, PageType.BROWSE);
+                ActionRouter.showMenuPopup(getHostActivity(), favoriteButton, index, PageType.BROWSE);
             }
         });
 

@@ -123,7 +123,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean) {
                 // Both the fragment's own index and the item go to the router, so the opened page
                 // lands in the same container.
-                ActionRouter.openItem(getHostActivity(), index, childrenBean);
+                ActionRouter.handleChildClick(getHostActivity(), index, childrenBean);
             }
         });
 

@@ -103,7 +103,7 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
         homeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActionRouter.showMenu(getHostActivity(), homeIcon, index, PageType.HOME);
+                ActionRouter.showMenuPopup(getHostActivity(), homeIcon, index, PageType.HOME);
             }
         });
 
@@ -136,7 +136,7 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
        adapter.setChildClickListener(new FollowingAdapter.ChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean) {
-                ActionRouter.openItem(getHostActivity(), index, childrenBean);
+                ActionRouter.handleChildClick(getHostActivity(), index, childrenBean);
             }
         });
 

@@ -70,7 +70,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
     protected void initData() {
         // The second argument marks the first load of moreId; later pages pass the next-page URL
         // with false.
-        presenter.loadMore(moreId, true);
+        presenter.loadMoreDetail(moreId, true);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
             @Override
             public void onItemClick(MoreDetailCallBack.ItemsBean item) {
                 BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean = toChildrenBean(item);
-                ActionRouter.openItem(getHostActivity(), index,  childrenBean);
+                ActionRouter.handleChildClick(getHostActivity(), index,  childrenBean);
             }
 
         });
@@ -115,7 +115,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
                 // Without a next link the spinner is stopped and load-more disabled, so the
                 // gesture cannot fire again.
                 if (!TextUtils.isEmpty(nextPage)) {
-                    presenter.loadMore(nextPage, false);
+                    presenter.loadMoreDetail(nextPage, false);
                 } else {
                     listView.setPullLoadMoreCompleted();
                     listView.setPushRefreshEnable(false);
@@ -179,7 +179,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
                     moreDetailCallBack.getItems().size() > 0 &&
                     moreDetailCallBack.getItems().get(0).getChildren() != null) {
                 String json = JsonUtils.toJson(moreDetailCallBack.getItems().get(0).getChildren());
-                childrenItems = JsonUtils.parseJson(json, new TypeToken<List<MoreDetailCallBack.ItemsBean>>() {
+                childrenItems = JsonUtils.parseJsonWithType(json, new TypeToken<List<MoreDetailCallBack.ItemsBean>>() {
                 });
             } else {
                 // This may be null when the result has no items; setItems and addItems then

@@ -76,7 +76,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
      * when nothing has been stored yet, and initData checks for that.
      */
     private ArrayList<String> loadHistory() {
-        ArrayList<String> list = JsonUtils.parseJson(PreferenceStore.getString(getContext(), "TuneIn_local_search_history"), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> list = JsonUtils.parseJsonWithType(PreferenceStore.getString(getContext(), "TuneIn_local_search_history"), new TypeToken<ArrayList<String>>() {
 
 
 
@@ -233,7 +233,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
         resultAdapter.setChildClickListener(new FollowingAdapter.ChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean children) {
-                ActionRouter.openChild(getHostActivity(), index, children);
+                ActionRouter.handleChildClick(getHostActivity(), index, children);
             }
         });
         searchButton.setOnClickListener(new View.OnClickListener() {

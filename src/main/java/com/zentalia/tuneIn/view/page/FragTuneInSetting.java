@@ -87,7 +87,7 @@ public class FragTuneInSetting extends BaseFragment {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.showMenu(getHostActivity(), settingButton, index, PageType.SETTING);
+                ActionRouter.showMenuPopup(getHostActivity(), settingButton, index, PageType.SETTING);
             }
         });
         searchButton.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class FragTuneInSetting extends BaseFragment {
         titleView = rootView.findViewById(ViewIds.titleText);
         // The title shows Logout only when a stored refresh token exists and carries auth.
         // loggedIn follows the same test and decides what a tap on the title does.
-        RefreshTokenCallBack refresh = ActionRouter.loadRefreshToken(getHostActivity(), TuneInConfig.accountKey);
+        RefreshTokenCallBack refresh = ActionRouter.getTokenInfo(getHostActivity(), TuneInConfig.accountKey);
         Log.d(this.getClass().getSimpleName(),"refreshTokenCallBack="+refresh);
         if(refresh!=null)
         Log.d(this.getClass().getSimpleName(),"refreshTokenCallBack.getAuth() present="+(refresh.getAuth() != null));
