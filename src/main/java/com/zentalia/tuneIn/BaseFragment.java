@@ -62,6 +62,11 @@ public abstract class BaseFragment extends Fragment implements Observer {
         ActionRouter.toggleLoading(getActivity(), false, "");
     }
 
+    /** Hides the loading dialog once a request of the page's presenter has ended. */
+    public void dismissLoading() {
+        hideLoadingDialog();
+    }
+
     public void setIndex(int index) {
         this.index = index;
     }

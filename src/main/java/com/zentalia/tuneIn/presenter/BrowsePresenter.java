@@ -5,17 +5,17 @@ import android.content.Context;
 import com.zentalia.tuneIn.api.callback.BrowseRootCallback;
 import com.zentalia.tuneIn.request.BrowseUrlFetcher;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
-import com.zentalia.tuneIn.view.page.contract.BrowseView2;
+import com.zentalia.tuneIn.view.page.contract.BrowseRootView;
 
 /**
- * Loads a browse column by id or URL through BrowseUrlFetcher into BrowseView2.
+ * Loads a browse column by id or URL through BrowseUrlFetcher into BrowseRootView.
  */
 public class BrowsePresenter {
     private Context context;
     private BrowseUrlFetcher api;
-    private BrowseView2 view;
+    private BrowseRootView view;
 
-    public BrowsePresenter(Context context, BrowseView2 view) {
+    public BrowsePresenter(Context context, BrowseRootView view) {
         this.context = context;
         this.view = view;
         this.api = new BrowseUrlFetcher(context);
@@ -23,19 +23,19 @@ public class BrowsePresenter {
 
 
     public void loadColumn(String id) {
-        view.onStop();
+        view.onReload();
         // Both outcomes dismiss loading first, then forward the data or the error and its code.
         api.fetchBrowseData(false, id, new BrowseRootCallback() {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onBrowseFailed(e, code);
+                view.onError(e, code);
             }
 
             @Override
             public void onSuccess(BrowseRootCallBack data) {
                 view.dismissLoading();
-                view.onBrowseLoaded(data);
+                view.showBrowse(data);
 
             }
         });

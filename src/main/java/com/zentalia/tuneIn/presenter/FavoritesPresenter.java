@@ -29,18 +29,18 @@ public class FavoritesPresenter {
      * 取消收藏电台
      */
     public void loadChannel(String id) {
-        view.onStop();
+        view.onReload();
         api.removeFavorite(false, id, new LoginCallback() {
             @Override
             public void onError() {
                 view.dismissLoading();
-                view.onRemoveFavoriteFailed();
+                view.onRemoveFailed();
             }
 
             @Override
             public void onSuccess() {
                 view.dismissLoading();
-                view.onRemoveFavoriteSuccess();
+                view.refreshFavorites();
             }
         });
     }
@@ -49,18 +49,18 @@ public class FavoritesPresenter {
      * 获取所有收藏
      */
     public void loadRoot() {
-        view.onStop();
+        view.onReload();
         api.getFavorites(false, new BrowseRootCallback() {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onLoadFavoritesFailed();
+                view.onLoadFailed();
             }
 
             @Override
             public void onSuccess(BrowseRootCallBack data) {
                 view.dismissLoading();
-                view.onFavoritesLoaded(data);
+                view.showFavorites(data);
 
             }
         });

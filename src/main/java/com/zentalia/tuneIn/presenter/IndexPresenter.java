@@ -26,7 +26,7 @@ public class IndexPresenter {
      * this context.
      */
     public void loadIndex() {
-        view.onStop();
+        view.reload();
         String params = ActionRouter.buildParams(context, true);
         String targetURL = TuneInUrls.homeCategoriesUrl + params;
         Log.d("TuneInIndex","url="+targetURL);
@@ -36,14 +36,14 @@ public class IndexPresenter {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onBrowseFailed(e, code);
+                view.onError(e, code);
 
             }
 
             @Override
             public void onSuccess(BrowseRootCallBack data) {
                 view.dismissLoading();
-                view.onBrowseLoaded(data);
+                view.onBrowseRootLoaded(data);
 
             }
         });

@@ -20,17 +20,17 @@ public class MorePresenter {
     }
 
     /**
-     * When needLoading is false, view.onStop() is skipped, but dismissLoading still runs on both
+     * When needLoading is false, view.reload() is skipped, but dismissLoading still runs on both
      * outcomes.
      */
     public void loadMoreDetail(String url, boolean needLoading) {
         if (needLoading)
-            view.onStop();
+            view.reload();
         api.fetchMoreDetail(false, url, new MoreDetailCallback() {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onMoreDetailFailed(e, code);
+                view.onError(e, code);
             }
 
             @Override

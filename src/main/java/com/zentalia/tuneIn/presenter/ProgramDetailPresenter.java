@@ -34,18 +34,18 @@ public class ProgramDetailPresenter {
      * 收藏电台
      */
     public void loadChannelDetail(String id) {
-        view.onStop();
+        view.onReload();
         channelApi.addFavorite(false, id, new LoginCallback() {
             @Override
             public void onError() {
                 view.dismissLoading();
-                view.onAddFavoriteFailed();
+                view.showOperationFailed();
             }
 
             @Override
             public void onSuccess() {
                 view.dismissLoading();
-                view.onAddFavoriteSuccess();
+                view.onFollow();
             }
         });
     }
@@ -54,18 +54,18 @@ public class ProgramDetailPresenter {
      * 取消收藏电台
      */
     public void loadCategory(String id) {
-        view.onStop();
+        view.onReload();
         channelApi.removeFavorite(false, id, new LoginCallback() {
             @Override
             public void onError() {
                 view.dismissLoading();
-                view.onRemoveFavoriteFailed();
+                view.showOperationFailed();
             }
 
             @Override
             public void onSuccess() {
                 view.dismissLoading();
-                view.onRemoveFavoriteSuccess();
+                view.onUnfollow();
             }
         });
     }
@@ -78,13 +78,13 @@ public class ProgramDetailPresenter {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onLoadFailed(e, code);
+                view.onError(e, code);
             }
 
             @Override
             public void onSuccess(BrowseRootCallBack data) {
                 view.dismissLoading();
-                view.onProgramsLoaded(data);
+                view.showItems(data);
             }
         });
     }
@@ -93,19 +93,19 @@ public class ProgramDetailPresenter {
      * 节目单详情
      */
     public void loadProgramDetail(String id) {
-        view.onStop();
+        view.onReload();
         // On success loading is not dismissed here, only on error. Any spinner must be closed by
         // the view.
         programApi.loadProgramDetail(false, id, new ProgramDetailCallback() {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onLoadFailed(e, code);
+                view.onError(e, code);
             }
 
             @Override
             public void onSuccess(ProgramDetailCallBack data) {
-                view.onProgramDetailLoaded(data);
+                view.showDetail(data);
             }
         });
     }

@@ -23,12 +23,12 @@ public class SearchManager {
     }
 
     public void loadSubList(String id) {
-        view.onStop();
+        view.onRetry();
         api.loadSearchResults(false, id, new BrowseRootCallback() {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onSearchFailed(e, code);
+                view.onError(e, code);
             }
 
             @Override
@@ -37,15 +37,15 @@ public class SearchManager {
                 // A null result or a null item list goes straight to the flat view, so
                 // onResultsLoaded must accept both.
                 if (data == null || data.getItems() == null) {
-                    view.onResultsLoaded(data);
+                    view.showResults(data);
                     return;
                 }
                 // Only the first item is checked. If it has children, the whole result is treated
                 // as grouped. An empty list goes to the flat view.
                 if (data.getItems().size() != 0 && data.getItems().get(0).getChildren() != null) {
-                    view.onGroupedResultsLoaded(data);
+                    view.showBrowseRoot(data);
                 } else {
-                    view.onResultsLoaded(data);
+                    view.showResults(data);
                 }
             }
         });

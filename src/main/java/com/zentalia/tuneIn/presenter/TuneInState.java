@@ -22,20 +22,20 @@ public class TuneInState {
     }
 
     public void loadShow(String id) {
-        view.onStop();
+        view.reload();
         // Loading is dismissed before the result is forwarded, on both the error and the success
         // path.
         api.fetchBrowseData(false, id, new BrowseRootCallback() {
             @Override
             public void onError(Exception e, int code) {
                 view.dismissLoading();
-                view.onBrowseFailed(e, code);
+                view.onError(e, code);
             }
 
             @Override
             public void onSuccess(BrowseRootCallBack data) {
                 view.dismissLoading();
-                view.onBrowseLoaded(data);
+                view.showBrowseRoot(data);
             }
         });
     }

@@ -265,7 +265,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                 refreshTokenCallBack.setAuthCode(authcode);
                 loginCallback.onLoginResult(refreshTokenCallBack);
             } else {
-                presenter.requestToken(authcode);
+                presenter.refreshToken(authcode);
             }
 
         } else {
@@ -278,7 +278,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             // Playback restarts with a 1000 delay argument before the fragment is popped.
             LoginHelper.handler.startPlayback(getHostActivity(), 1000);
         }
-        FragmentNavigator.goBack(getHostActivity());
+        FragmentNavigator.popOrFinish(getHostActivity());
     }
 
     @Override
@@ -413,7 +413,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentNavigator.goBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
     }

@@ -111,7 +111,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
 
     @Override
     public void refreshFavorites() {
-        presenter.loadFavorites();
+        presenter.loadRoot();
     }
 
     /**
@@ -164,7 +164,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
 
     @Override
     protected void initData() {
-        presenter.loadFavorites();
+        presenter.loadRoot();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(String guideId) {
-                presenter.removeFavorite(guideId);
+                presenter.loadChannel(guideId);
                 confirmDialog.dismiss();
             }
         });

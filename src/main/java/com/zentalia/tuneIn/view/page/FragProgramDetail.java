@@ -159,7 +159,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
                 detail.getItem().getPivots() != null &&
                 detail.getItem().getPivots().getContents() != null &&
                 detail.getItem().getPivots().getContents().getUrl() != null) {
-            detailPresenter.loadContents(detail.getItem().getPivots().getContents().getUrl());
+            detailPresenter.loadPrograms(detail.getItem().getPivots().getContents().getUrl());
         } else  {
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
     @Override
     protected void initData() {
         Log.d("FragProgramDetail", "initData: url= " + url);
-        detailPresenter.loadDetail(url);
+        detailPresenter.loadProgramDetail(url);
     }
 
     @Override
@@ -276,9 +276,9 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
             @Override
             public void onFollowClick(String id, boolean isFollow) {
                 if (isFollow) {
-                    detailPresenter.unfollow(id);
+                    detailPresenter.loadCategory(id);
                 } else {
-                    detailPresenter.follow(id);
+                    detailPresenter.loadChannelDetail(id);
                 }
             }
         });

@@ -108,7 +108,7 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
 
     @Override
     protected void initData() {
-        browsePresenter.loadBrowse(url);
+        browsePresenter.loadColumn(url);
     }
 
     @Override

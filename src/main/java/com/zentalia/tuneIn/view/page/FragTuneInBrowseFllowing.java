@@ -105,7 +105,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
     protected void initData() {
         Log.d(tag, "url=" + url);
         // The URL defaults to "", so without setUrl this loads with an empty URL.
-        loader.loadBrowse(url);
+        loader.loadShow(url);
     }
 
     @Override

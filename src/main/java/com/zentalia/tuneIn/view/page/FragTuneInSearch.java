@@ -220,7 +220,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                     if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
                        addToHistory(text.trim());
                     }
-                    searchManager.search(text);
+                    searchManager.loadSubList(text);
                     historyView.setVisibility(View.GONE);
                     hideKeyboard();
                     // Returning true marks the search action as handled. Other editor actions fall
@@ -276,7 +276,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                 // history and runs the search with it.
                 searchInput.setText(element);
                 addToHistory(element);
-                searchManager.search(element);
+                searchManager.loadSubList(element);
                 historyView.setVisibility(View.GONE);
             }
 
