@@ -11,4 +11,6 @@ public interface TokenView extends PlaybackListener {
     void onTokenExpired();
 
     void refreshToken(RefreshTokenCallBack refreshTokenCallBack);
+
+    void dismissLoading();
 }
