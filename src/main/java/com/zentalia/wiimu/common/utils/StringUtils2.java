@@ -73,5 +73,81 @@ public final class StringUtils2
         // Only null or "" get the default, so " " is returned unchanged.
         return isEmpty(str) ? defaultStr : str;
     }
+
+    public static boolean isNotEmpty(final CharSequence cs)
+    {
+        return !isEmpty(cs);
+    }
+
+    /** Null, empty and whitespace-only text count as blank. */
+    public static boolean isBlank(final CharSequence cs)
+    {
+        if (cs == null)
+        {
+            return true;
+        }
+        for (int i = 0; i < cs.length(); i++)
+        {
+            if (!Character.isWhitespace(cs.charAt(i)))
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True for a non-empty text of digits only, with an optional leading minus sign. */
+    public static boolean isNumeric(final String str)
+    {
+        return str != null && str.matches("-?\\d+");
+    }
+
+    /** The text as an int, or 0 when it is not one. */
+    public static int toInt(final String str)
+    {
+        try
+        {
+            return Integer.parseInt(str.trim());
+        }
+        catch (Exception e)
+        {
+            return 0;
+        }
+    }
+
+    public static boolean isValidEmail(final String str)
+    {
+        return str != null && android.util.Patterns.EMAIL_ADDRESS.matcher(str).matches();
+    }
+
+    public static boolean isValidUrl(final String str)
+    {
+        return str != null && android.util.Patterns.WEB_URL.matcher(str).matches();
+    }
+
+    /** Drops one pair of surrounding double quotes, as Android reports a Wi-Fi SSID. */
+    public static String unquote(final String str)
+    {
+        if (str != null && str.length() >= 2 && str.startsWith("\"") && str.endsWith("\""))
+        {
+            return str.substring(1, str.length() - 1);
+        }
+        return str;
+    }
+
+    /** The text's UTF-8 bytes in hexadecimal. */
+    public static String toHex(final String str)
+    {
+        if (str == null)
+        {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        for (byte b : str.getBytes(java.nio.charset.StandardCharsets.UTF_8))
+        {
+            builder.append(String.format("%02x", b & 0xff));
+        }
+        return builder.toString();
+    }
     
 }
