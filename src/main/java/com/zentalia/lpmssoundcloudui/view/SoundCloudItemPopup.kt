@@ -329,8 +329,8 @@ class SoundCloudItemPopup(
                         FragmentUtils.popBackStack(fragment)
                     }
                     NotificationCenter.getInstance().notifyObservers(
-                        LPMSNotification.builder().module("SoundCloud").action(5)
-                            .data(GsonUtils.toJson2(currentItem)).build()
+                        LPMSNotification.builder().source("SoundCloud").type(5)
+                            .payload(GsonUtils.toJson2(currentItem)).build()
                     )
                 }
             }
@@ -383,8 +383,8 @@ class SoundCloudItemPopup(
                                 MusicManager.getStringRes(StringIds.operationSucceeded)
                             )
                             NotificationCenter.getInstance().notifyObservers(
-                                LPMSNotification.builder().module("SoundCloud").action(1)
-                                    .data(GsonUtils.toJson2(currentItem)).build()
+                                LPMSNotification.builder().source("SoundCloud").type(1)
+                                    .payload(GsonUtils.toJson2(currentItem)).build()
                             )
                         }
                     })
@@ -415,8 +415,8 @@ class SoundCloudItemPopup(
                                 MusicManager.getStringRes(StringIds.likeSucceeded)
                             )
                             NotificationCenter.getInstance().notifyObservers(
-                                LPMSNotification.builder().module("SoundCloud").action(4)
-                                    .data(GsonUtils.toJson2(currentItem)).build()
+                                LPMSNotification.builder().source("SoundCloud").type(4)
+                                    .payload(GsonUtils.toJson2(currentItem)).build()
                             )
                         }
                     })

@@ -300,7 +300,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
     }
 
     private void showMusicList(LPPlayMusicList playMusicList) {
-        LogUtils.debug("FragTidalSearchBase", "music list = " + com.zentalia.lpmdpkit.utils.JsonUtils.toJson(playMusicList));
+        LogUtils.logDebug("FragTidalSearchBase", "music list = " + com.zentalia.lpmdpkit.utils.JsonUtils.toJson(playMusicList));
         List<LPPlayMusicList> list = new ArrayList<>();
         list.add(playMusicList);
         adapter.setData(list);

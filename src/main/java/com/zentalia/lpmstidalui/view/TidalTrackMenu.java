@@ -422,7 +422,7 @@ public class TidalTrackMenu extends LoadingPopupWindow implements View.OnClickLi
                                     LPMSNotification lpmsNotification = LPMSNotification.builder()
                                             .source("Tidal")
                                             .type(1)
-                                            .data(GsonUtils.toJson2(item))
+                                            .payload(GsonUtils.toJson2(item))
                                             .build();
                                     // 使用NotificationCenter发布LPMSNotification
                                     NotificationCenter.getInstance().notifyObservers(lpmsNotification);
@@ -464,7 +464,7 @@ public class TidalTrackMenu extends LoadingPopupWindow implements View.OnClickLi
                                     LPMSNotification lpmsNotification = LPMSNotification.builder()
                                             .source("Tidal")
                                             .type(5)
-                                            .data(GsonUtils.toJson2(item))
+                                            .payload(GsonUtils.toJson2(item))
                                             .build();
                                     // 使用NotificationCenter发布LPMSNotification
                                     NotificationCenter.getInstance().notifyObservers(lpmsNotification);
@@ -488,7 +488,7 @@ public class TidalTrackMenu extends LoadingPopupWindow implements View.OnClickLi
                             LPMSNotification lpmsNotification = LPMSNotification.builder()
                                     .source("Tidal")
                                     .type(4)
-                                    .data(GsonUtils.toJson2(item))
+                                    .payload(GsonUtils.toJson2(item))
                                     .build();
                             // 使用NotificationCenter发布LPMSNotification
                             NotificationCenter.getInstance().notifyObservers(lpmsNotification);
