@@ -88,6 +88,15 @@ public class ItemDescription {
     /**
      * Image attached to the row; width and height stay 0 when the response omits them.
      */
+    /** The artist of the row. */
+    public static class ArtistBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+
     public static class ImageBean {
         private String contentType;
         private int height;
