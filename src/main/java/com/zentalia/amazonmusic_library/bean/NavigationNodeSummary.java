@@ -6,14 +6,14 @@ package com.zentalia.amazonmusic_library.bean;
 public class NavigationNodeSummary {
 
     private String description;
-    private Object playable;
+    private String playable;
 
     public String getDescription() {
         return description;
     }
 
     /** The reference of the node's playable entry. */
-    public Object getPlayable() {
+    public String getPlayable() {
         return playable;
     }
 }

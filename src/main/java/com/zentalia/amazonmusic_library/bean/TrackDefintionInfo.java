@@ -9,7 +9,7 @@ public class TrackDefintionInfo {
     private String title;
     private String trackTag;
     private String isExplicit;
-    private Object error;
+    private String error;
     private ArtistBean artist;
     private ImageBean image;
     private AudioBean audio;
@@ -27,7 +27,7 @@ public class TrackDefintionInfo {
     }
 
     /** The reference of the error report, or null. */
-    public Object getError() {
+    public String getError() {
         return error;
     }
 
