@@ -138,8 +138,8 @@ public class FragElmeTecBrowseDetail extends FragElmeTecBase implements LPDevice
                 }
 
                 if (toolbar != null) {
-                    toolbar.t(PlayStateIcons.backIndicator);
-                    toolbar.s(true);
+                    toolbar.setHomeAsUpIndicator(PlayStateIcons.backIndicator);
+                    toolbar.setDisplayHomeAsUpEnabled(true);
                 }
             }
 
