@@ -345,7 +345,7 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
             Context context = getContext();
             String url = playItem.getTrackImage();
             ImageLoadConfig.Builder config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
-                    .setCrossFade(false).setAsBitmap(true).setPlaceholder(DrawableIds.defaultCover).setErrorImage(DrawableIds.defaultCover)
+                    .setCrossFade(false).setAsBitmap(true).setPlaceHolderResId(DrawableIds.defaultCover).setErrorResId(DrawableIds.defaultCover)
                     .setThumbnailSize(50).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);
             GlideImageLoader2.loadImage(context, head_image_pic, url, config.build(), null);
             // The track name moves into the header, so the toolbar title is left blank.

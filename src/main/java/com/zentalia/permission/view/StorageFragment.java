@@ -62,7 +62,7 @@ public class StorageFragment extends BasePermissionFragment {
 
         // Runs after the texts and theme are applied, so the base view setup sees the final labels
         // and colours.
-        setupBaseView(root);
+        applyTheme(root);
 
         // Unlike the null-checked setters above, these listener calls throw if the layout lacks
         // btn_next or tv_cancel.
@@ -84,7 +84,7 @@ public class StorageFragment extends BasePermissionFragment {
      * 点击取消
      */
     private void onCancelClick(View view) {
-        cancelSetup();
+        closeActivity();
     }
 
 

@@ -73,7 +73,7 @@ public class StorageSettingFragment extends BasePermissionFragment {
 
         applyTheme();
 
-        setupBaseView(root);
+        applyTheme(root);
         // These listener calls are not null-checked and throw if the layout lacks btn_setting or
         // tv_cancel.
         settingsButton.setOnClickListener(this::onSettingsClick);
@@ -89,7 +89,7 @@ public class StorageSettingFragment extends BasePermissionFragment {
     }
 
     private void onCancelClick(View view) {
-        cancelSetup();
+        closeActivity();
     }
 
     /**
