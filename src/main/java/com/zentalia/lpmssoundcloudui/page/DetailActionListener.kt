@@ -14,6 +14,9 @@ import com.k.util.UiUtils
  * current play item.
  */
 class DetailActionListener internal constructor(private val fragment: FragSoundCloudDetail) : CustomDetailView.OnMenuItemClickListener {
+    /** The detail page, under the name the request callbacks use. */
+    internal val detail: FragSoundCloudDetail get() = fragment
+
 
     override fun onPlayClick() {
         // Does nothing until the fragment has loaded a first playlist.

@@ -400,13 +400,13 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
     }
 
     override fun initView() {
-        backView = mRootView.findViewById(ViewIds.header_back)
-        titleText = mRootView.findViewById(ViewIds.header_title)
-        moreButton = mRootView.findViewById(ViewIds.search_text)
-        addButton = mRootView.findViewById(ViewIds.header_action)
-        mRootView.findViewById<View>(ViewIds.spotify_header_end_icon).visibility = View.GONE
-        recyclerView = mRootView.findViewById(ViewIds.recycler_view)
-        setReloadView(mRootView.findViewById(ViewIds.reload_text))
+        backView = rootView.findViewById(ViewIds.header_back)
+        titleText = rootView.findViewById(ViewIds.header_title)
+        moreButton = rootView.findViewById(ViewIds.search_text)
+        addButton = rootView.findViewById(ViewIds.header_action)
+        rootView.findViewById<View>(ViewIds.spotify_header_end_icon).visibility = View.GONE
+        recyclerView = rootView.findViewById(ViewIds.recycler_view)
+        setReloadView(rootView.findViewById(ViewIds.reload_text))
         val adapter = PlaylistAdapter(HolderFactory(this@FragSpotifyLibrarySearch, null), true)
         listAdapter = adapter
         wrapperAdapter = WrapperAdapter(adapter)
