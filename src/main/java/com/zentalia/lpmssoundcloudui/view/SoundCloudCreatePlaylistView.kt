@@ -65,7 +65,7 @@ class SoundCloudCreatePlaylistView(
                         fragment.hideLoading()
                     }
                     NotificationCenter.getInstance().notifyObservers(
-                        LPMSNotification.builder().module("SoundCloud").action(3).build()
+                        LPMSNotification.builder().source("SoundCloud").type(3).build()
                     )
                 }
             })
