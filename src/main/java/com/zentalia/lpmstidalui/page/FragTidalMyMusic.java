@@ -505,10 +505,10 @@ public class FragTidalMyMusic extends FragTidalBase implements LPDeviceMediaInfo
                 MusicManager.getStringRes(StringIds.create_playlist_title),
                 MusicManager.getStringRes(StringIds.dialog_cancel),
                 MusicManager.getStringRes(StringIds.dialog_confirm));
-        createPlaylistDialog.setOutsideCancelable(false);
+        createPlaylistDialog.setCancelableOutside(false);
         createPlaylistDialog.setOnInputListener(new InputDialog.OnInputListener() {
             @Override
-            public void onConfirm(String str) {
+            public void onInput(String str) {
                 createPlaylistDialog.dismiss();
                 // An empty name only closes the dialog; no request is sent.
                 if (TextUtils.isEmpty(str)) {
