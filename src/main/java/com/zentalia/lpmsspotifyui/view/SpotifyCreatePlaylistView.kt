@@ -12,7 +12,7 @@ import com.zentalia.lpmsspotify.bean.ItemBean
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 import com.zentalia.observer.LPMSNotification
 import com.zentalia.observer.NotificationCenter
-import com.zentalia.view.NameInputDialog
+import com.zentalia.view.InputDialog
 import com.k.state.MusicManager
 import com.spotify.sdk.SpotifyManager
 import com.spotify.sdk.callback.ResultCallback
@@ -25,9 +25,9 @@ import com.teldalio.ui.ViewIds
 class SpotifyCreatePlaylistView(val listener: PlaylistListener?, val fragment: Fragment?) :
     RelativeLayout(MusicManager.context) {
 
-    var dlg: NameInputDialog? = null
+    var dlg: InputDialog? = null
     private fun addPlaylistDlg() {
-        dlg = NameInputDialog(
+        dlg = InputDialog(
             fragment?.getActivity(),
             ResourceIdsSecondary.dialogTheme,
             MusicManager.getStringRes(StringIds.createPlaylistTitle),
@@ -36,9 +36,9 @@ class SpotifyCreatePlaylistView(val listener: PlaylistListener?, val fragment: F
         )
         // Outside taps cannot close the dialog, so every close goes through confirm or cancel, and
         // both dismiss it.
-        dlg?.setTouchOutsideCancelable(false)
-        dlg?.setListener(object : NameInputDialog.Listener {
-            override fun onConfirm(result: String?) {
+        dlg?.setCancelableOutside(false)
+        dlg?.setOnInputListener(object : InputDialog.OnInputListener {
+            override fun onInput(result: String?) {
                 dlg?.dismiss()
                 // An empty or null name closes the dialog without a request and without calling
                 // the listener.
@@ -76,7 +76,7 @@ class SpotifyCreatePlaylistView(val listener: PlaylistListener?, val fragment: F
                                 NotificationCenter.getInstance().notifyObservers(
                                     LPMSNotification.builder()
                                         .source("ZentaliaSpotify").type(3)
-                                        .message(GsonUtils.toJson2(item)).build()
+                                        .payload(GsonUtils.toJson2(item)).build()
                                 )
                                 listener?.onSuccess(item)
                                 return
