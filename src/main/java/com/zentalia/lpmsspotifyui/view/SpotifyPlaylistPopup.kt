@@ -237,7 +237,7 @@ class SpotifyPlaylistPopup(val fragment: Fragment?, val item: SpotifyPlayItem?):
                 NotificationCenter.getInstance().notifyObservers(
                     LPMSNotification.builder()
                         .source("ZentaliaSpotify").type(0)
-                        .message(GsonUtils.toJson2(item)).build()
+                        .payload(GsonUtils.toJson2(item)).build()
                 )
                 LPStringUtils.showToast(
                     MusicManager.context,
