@@ -330,7 +330,7 @@ class SpotifyPlayPopup(
                         LPMSNotification.builder()
                             .source("ZentaliaSpotify")
                             .type(5)
-                            .message(GsonUtils.toJson2(item))
+                            .payload(GsonUtils.toJson2(item))
                             .build()
                     )
                 }
@@ -374,7 +374,7 @@ class SpotifyPlayPopup(
                             LPMSNotification.builder()
                                 .source("ZentaliaSpotify")
                                 .type(1)
-                                .message(GsonUtils.toJson2(playItem))
+                                .payload(GsonUtils.toJson2(playItem))
                                 .build()
                         )
                     }
@@ -409,7 +409,7 @@ class SpotifyPlayPopup(
                             LPMSNotification.builder()
                                 .source("ZentaliaSpotify")
                                 .type(4)
-                                .message(GsonUtils.toJson2(playItem))
+                                .payload(GsonUtils.toJson2(playItem))
                                 .build()
                         )
                     }
