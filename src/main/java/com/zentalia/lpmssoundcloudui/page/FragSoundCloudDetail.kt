@@ -33,7 +33,7 @@ import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmsrecyclerview.LPRecyclerView
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
-import com.zentalia.lpmsrecyclerview.wrapper.WrapperAdapter
+import com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
 import com.zentalia.lpmssoundcloud.bean.SoundCloudRequestResult
 import com.zentalia.observer.LPMSNotification

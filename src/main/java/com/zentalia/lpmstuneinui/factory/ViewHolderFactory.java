@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.zentalia.lpmsrecyclerview.factory.ViewHolderProvider;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
 import com.zentalia.lpmstuneinui.TuneInViewType;
 import com.zentalia.lpmstuneinui.viewholder.TuneInDetailHolder;
@@ -17,7 +16,7 @@ import com.zentalia.lpmstuneinui.viewholder.TuneInTrackHolder;
  * Builds the list item holders for TuneIn pages from a view type, passing the owning fragment to
  * holders that need it for navigation.
  */
-public class ViewHolderFactory implements ViewHolderProvider {
+public class ViewHolderFactory implements com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory {
     private Fragment fragment;
 
     public ViewHolderFactory(Fragment fragment) {
