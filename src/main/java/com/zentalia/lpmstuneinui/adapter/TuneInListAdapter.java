@@ -86,7 +86,7 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // The view type is itself a layout id, so it is inflated directly and also passed to the
       // factory.
-      return this.factory.create(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false), viewType);
+      return this.factory.createViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false), viewType);
    }
 
    /**
@@ -130,11 +130,11 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
    public int getItemViewType(int position) {
       int layoutId;
       if(this.mixed) {
-         layoutId = this.factory.getLayoutId("MixedView");
+         layoutId = this.factory.getViewType("MixedView");
       } else {
          // Every row outside mixed mode shares the layout named by the first list's header, which
          // must not be null.
-         layoutId = this.factory.getLayoutId(((TuneInHeader)((LPPlayMusicList)this.data.get(0)).getHeader()).getLayout());
+         layoutId = this.factory.getViewType(((TuneInHeader)((LPPlayMusicList)this.data.get(0)).getHeader()).getLayout());
       }
 
       return layoutId;
