@@ -491,7 +491,7 @@ class FragDeezerIndex : FragDeezerBase() {
         backView?.setOnClickListener {
             // On the home page the back button hands over to the service home when the service is
             // ready, instead of popping the stack.
-            if (currentItem == null && MusicManager.isReady) {
+            if (currentItem == null && MusicManager.ready) {
                 val service = MusicManager.service
                 if (service != null) {
                     service.openHome(this@FragDeezerIndex)

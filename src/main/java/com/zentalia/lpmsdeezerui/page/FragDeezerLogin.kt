@@ -23,7 +23,7 @@ import com.soltevex.deezerui.DeezerIds
 import com.soltevex.deezerui.DeezerLayouts
 import com.soltevex.deezerui.DeezerStrings
 import com.soltevex.deezerui.PasswordIcons
-import com.dalvimex.state.LPMSConfig
+import com.k.state.MusicManager
 import com.k.util.UiUtils
 
 /**
@@ -76,26 +76,26 @@ class FragDeezerLogin : BaseFragment() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         backView = rootView.findViewById<View?>(DeezerIds.deezer_back)
-        rootView.findViewById<TextView>(DeezerIds.deezer_head_title).text = LPMSConfig.getStringRes(
+        rootView.findViewById<TextView>(DeezerIds.deezer_head_title).text = MusicManager.getStringRes(
             DeezerStrings.deezer_login_title
         )
-        rootView.findViewById<TextView>(DeezerIds.deezer_user_title).text = LPMSConfig.getStringRes(
+        rootView.findViewById<TextView>(DeezerIds.deezer_user_title).text = MusicManager.getStringRes(
             DeezerStrings.deezer_user_name
         )
         userNameInput = rootView.findViewById<EditText?>(DeezerIds.deezer_user)
-        rootView.findViewById<TextView>(DeezerIds.deezer_password).text = LPMSConfig.getStringRes(
+        rootView.findViewById<TextView>(DeezerIds.deezer_password).text = MusicManager.getStringRes(
             DeezerStrings.deezer_password
         )
         passwordInput = rootView.findViewById<EditText?>(DeezerIds.deezer_password_input)
         pwdCleanImg = rootView.findViewById<ImageView?>(DeezerIds.deezer_password_eye)
         rememberPwdText = rootView.findViewById<TextView?>(DeezerIds.deezer_remember)
-        rememberPwdText?.text = LPMSConfig.getStringRes(DeezerStrings.deezer_remember_password)
+        rememberPwdText?.text = MusicManager.getStringRes(DeezerStrings.deezer_remember_password)
         signIn = rootView.findViewById<TextView?>(DeezerIds.deezer_sign_in)
-        signIn?.text = LPMSConfig.getStringRes(DeezerStrings.deezer_sign_in)
+        signIn?.text = MusicManager.getStringRes(DeezerStrings.deezer_sign_in)
         helpAccount = rootView.findViewById<TextView?>(DeezerIds.deezer_help)
-        helpAccount?.text = LPMSConfig.getStringRes(
+        helpAccount?.text = MusicManager.getStringRes(
             DeezerStrings.deezer_help_account
-        ) + " " + LPMSConfig.getStringRes(DeezerStrings.deezer_help_link)
+        ) + " " + MusicManager.getStringRes(DeezerStrings.deezer_help_link)
     }
 
     override fun initData() {
@@ -110,8 +110,8 @@ class FragDeezerLogin : BaseFragment() {
             }
             // Without a login callback, back goes to the service home when available, otherwise it
             // just pops.
-            if (LPMSConfig.isReady) {
-                val service = LPMSConfig.sService
+            if (MusicManager.ready) {
+                val service = MusicManager.service
                 if (service != null) {
                     service.openHome(this@FragDeezerLogin)
                     return@setOnClickListener
@@ -125,7 +125,7 @@ class FragDeezerLogin : BaseFragment() {
             val userPwd: String = LPStringUtils.formatLoginData(passwordInput?.text?.toString())
             if (TextUtils.isEmpty(userName)) {
                 LPStringUtils.showMessage(
-                    LPMSConfig.sContext, LPMSConfig.getStringRes(
+                    MusicManager.context, MusicManager.getStringRes(
                         DeezerStrings.deezer_user_empty
                     )
                 )
@@ -133,7 +133,7 @@ class FragDeezerLogin : BaseFragment() {
             }
             if (TextUtils.isEmpty(userPwd)) {
                 LPStringUtils.showMessage(
-                    LPMSConfig.sContext, LPMSConfig.getStringRes(
+                    MusicManager.context, MusicManager.getStringRes(
                         DeezerStrings.deezer_password_empty
                     )
                 )
@@ -145,7 +145,7 @@ class FragDeezerLogin : BaseFragment() {
             account.setUserPassword(userPwd)
             // The source name "Deezer2" tells the service which binding applies to this account.
             account.setSource("Deezer2")
-            val service = LPMSConfig.sService
+            val service = MusicManager.service
             // With no service, nothing is sent and no loading is shown, but the account is still
             // saved or cleared below.
             if (service != null) {
@@ -183,7 +183,7 @@ class FragDeezerLogin : BaseFragment() {
                             DeezerAccountManager.clearAccount()
                             // show error message
                             LPStringUtils.showMessage(
-                                LPMSConfig.sContext, LPMSConfig.getStringRes(
+                                MusicManager.context, MusicManager.getStringRes(
                                     DeezerStrings.deezer_login_failed
                                 )
                             )
@@ -199,7 +199,7 @@ class FragDeezerLogin : BaseFragment() {
             if (rememberPw) {
                 account.setUserPassword(
                     LPStringUtils.encodePassword(
-                        LPMSConfig.sContext,
+                        MusicManager.context,
                         userPwd
                     )
                 )
@@ -246,12 +246,12 @@ class FragDeezerLogin : BaseFragment() {
         // A checked or unchecked drawable is placed to the left of the remember text.
         if (rememberPw) {
             rememberPwdText?.setCompoundDrawablesWithIntrinsicBounds(
-                LPMSConfig.sResources
+                MusicManager.resources
                     .getDrawable(DeezerDrawables.remember_checked), null, null, null
             )
         } else {
             rememberPwdText?.setCompoundDrawablesWithIntrinsicBounds(
-                LPMSConfig.sResources
+                MusicManager.resources
                     .getDrawable(DeezerDrawables.remember_unchecked), null, null, null
             )
         }

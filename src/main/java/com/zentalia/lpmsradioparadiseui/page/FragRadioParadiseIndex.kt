@@ -45,7 +45,7 @@ open class FragRadioParadiseIndex : BaseFragment() {
         loadingView2?.setOnClickListener {
             // Goes to the service home page only when music is enabled and a service exists;
             // otherwise this page is popped from the back stack.
-            if (MusicManager.isEnabled && MusicManager.service != null) {
+            if (MusicManager.enabled && MusicManager.service != null) {
                 MusicManager.service?.openHome(this)
             } else {
                 FragmentUtils.popBackStack(this)

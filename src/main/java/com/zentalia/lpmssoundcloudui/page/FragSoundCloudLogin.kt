@@ -67,7 +67,7 @@ class FragSoundCloudLogin : BaseFragment() {
                 if (callback != null) {
                     FragmentUtils.popBackStack(this@FragSoundCloudLogin)
                     callback?.onError(Exception("cancel"))
-                } else if (MusicManager.isReady && MusicManager.service != null) {
+                } else if (MusicManager.ready && MusicManager.service != null) {
                     MusicManager.service.openHome(this@FragSoundCloudLogin)
                 } else {
                     FragmentUtils.popBackStack(this@FragSoundCloudLogin)

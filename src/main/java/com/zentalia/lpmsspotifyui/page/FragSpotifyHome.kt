@@ -71,7 +71,7 @@ class FragSpotifyHome constructor(private val playItem: SpotifyPlayItem?) : Base
             override fun onClick(v: View?) {
                 // Only the top-level page with a ready service opens home; a nested page, or one
                 // with no service, goes back instead.
-                if (MusicManager.isReady && playItem == null) {
+                if (MusicManager.ready && playItem == null) {
                     val service = MusicManager.service
                     if (service != null) {
                         service.openHome(this@FragSpotifyHome)
