@@ -1,7 +1,7 @@
 package com.zentalia.rxevents
 
 import com.galsaza.model.DeviceItem
-import com.galsaza.service.WASlaveListDeviceManager
+import com.galsaza.service.SlaveListDeviceManager
 import com.galsaza.utils.device.DeviceIdUtils
 import config.FeatureFlags
 
@@ -64,7 +64,7 @@ object MrmUtils {
         val uuid = master.devStatus.uuid!!
         val masterUUID = master.uuid!!
 
-        val instance = WASlaveListDeviceManager.me()
+        val instance = SlaveListDeviceManager.getInstance()
         val allDeviceItems = instance.allDeviceItems
 
         val slaves = mutableListOf<DeviceItem>()
