@@ -37,7 +37,7 @@ object CompatibleMultiRoomManager {
             // caller for about n × 0.5 s.
             Thread.sleep(500)
             it.join(
-                onSuccess = {
+                onComplete = {
                     val result = completeCount.addAndGet(1)
                     if (result + errorCount.get() == taskCount) {
                         onComplete(completeCount.get())
@@ -77,7 +77,7 @@ object CompatibleMultiRoomManager {
         // with A as current, then D joins and C exits.
         val newDeviceJoinList = ArrayList<DeviceItem>()
         val newDeviceExitList = ArrayList<DeviceItem>()
-        val slaves = MultiRoomUtils.findSlaves(current)
+        val slaves = MrmUtils.findSlaves(current)
         for (item in newDeviceList) {
             if (slaves.none { DeviceIdUtils.getInstance().isSameUuid(it.uuid, item.uuid) }) {
                 newDeviceJoinList.add(item)
@@ -123,7 +123,7 @@ object CompatibleMultiRoomManager {
         allSucceeded = true
         startTime = System.currentTimeMillis()
 
-        val slaves = MultiRoomUtils.findSlaves(masterDevice)
+        val slaves = MrmUtils.findSlaves(masterDevice)
         for (item in slaves) {
             LogManager.info("ZentaliaMRM", "   子音箱: ${item.Name}  ${getProtocolTag(item)}  ${item.uuid}")
         }
@@ -147,10 +147,10 @@ object CompatibleMultiRoomManager {
         }
 
         // 选A31协议的成新的主音箱
-        val newMasterDevice = joinList.firstOrNull { !MultiRoomUtils.supportsMrm(it) }
+        val newMasterDevice = joinList.firstOrNull { !MrmUtils.supportsMrm(it) }
         // The master is switched only when the current master supports MRM and a joining device
         // does not. The first such device becomes the new master.
-        if (MultiRoomUtils.supportsMrm(masterDevice) && newMasterDevice != null) {
+        if (MrmUtils.supportsMrm(masterDevice) && newMasterDevice != null) {
             // 切换主音箱
             LogManager.info("ZentaliaMRM", "主音箱由 ${masterDevice.Name} 变成 ${newMasterDevice.Name}")
             // The new master is removed from joinList so it is not asked to join itself. The list
@@ -188,7 +188,7 @@ object CompatibleMultiRoomManager {
                 )
             }
         } else {
-            if (MultiRoomUtils.supportsMrm(masterDevice)) { // MRM协议
+            if (MrmUtils.supportsMrm(masterDevice)) { // MRM协议
                 val tasks = mutableListOf<MultiRoomMRMTask>()
                 for (item in joinList) {
                     tasks.add(MultiRoomJoinTask(masterDevice, item)) // 加组
@@ -233,7 +233,7 @@ object CompatibleMultiRoomManager {
     /**
      * Label used only in log lines: "A98" when MRM is supported, otherwise "A31".
      */
-    private fun getProtocolTag(d: DeviceItem): String = if (MultiRoomUtils.supportsMrm(d)) "A98" else "A31"
+    private fun getProtocolTag(d: DeviceItem): String = if (MrmUtils.supportsMrm(d)) "A98" else "A31"
 
     /**
      * Entry point for the MRM path. It checks the inputs and join-device versions before any task
@@ -253,18 +253,18 @@ object CompatibleMultiRoomManager {
         // report is sent.
         if (masterDevice == null) {
             LogManager.info("ZentaliaMRM", "组网结束,主设备为空")
-            onComplete(MultiRoomUtils.getOtherErrorStatus())
+            onComplete(MrmUtils.getOtherErrorStatus())
             return
         }
         if (joinList.isEmpty() && exitList.isEmpty()) {
             LogManager.info("ZentaliaMRM", "组网结束,加解组设备都为空")
-            onComplete(MultiRoomUtils.getOtherErrorStatus())
+            onComplete(MrmUtils.getOtherErrorStatus())
             return
         }
 
         LogManager.info("ZentaliaMRM", "主音箱: ${masterDevice.Name}  ${getProtocolTag(masterDevice)}  ${masterDevice.uuid}")
 
-        val slaves = MultiRoomUtils.findSlaves(masterDevice)
+        val slaves = MrmUtils.findSlaves(masterDevice)
         for (item in slaves) {
             LogManager.info("ZentaliaMRM", "   子音箱: ${item.Name}  ${getProtocolTag(item)}  ${item.uuid}")
         }
@@ -288,7 +288,7 @@ object CompatibleMultiRoomManager {
             }
             if (checkResult) {
                 LogManager.info("ZentaliaMRM", "组网结束,加组设备版本号不一致")
-                onComplete.invoke(MultiRoomUtils.getDiffVersionStatus())
+                onComplete.invoke(MrmUtils.getDiffVersionStatus())
                 // Set after onComplete has already run, so this run's failure is recorded for
                 // later readers of the flag.
                 allSucceeded = false
@@ -322,7 +322,7 @@ object CompatibleMultiRoomManager {
         }
         val newDeviceJoinList = ArrayList<DeviceItem>()
         val newDeviceExitList = ArrayList<DeviceItem>()
-        val slaves = MultiRoomUtils.findSlaves(current)
+        val slaves = MrmUtils.findSlaves(current)
         for (item in newDeviceList) {
             // Unlike the public manageMultilRoom, slaves are matched here by exact uuid equality,
             // not by isSameUuid.
@@ -364,7 +364,7 @@ object CompatibleMultiRoomManager {
         // allSucceeded in the tracking report.
         dispatchTasks(tasks) {
             LogManager.info("ZentaliaMRM", "组网结束")
-            onComplete.invoke(MultiRoomUtils.getSuccessStatus())
+            onComplete.invoke(MrmUtils.getSuccessStatus())
 
             AutoTrackReporter.getInstance().onDeviceListChanged(
                 master, joinList, exitList,

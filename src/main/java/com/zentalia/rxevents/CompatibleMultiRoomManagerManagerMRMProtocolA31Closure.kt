@@ -13,6 +13,6 @@ internal class CompatibleMultiRoomManagerManagerMRMProtocolA31Closure(
      */
     override fun invoke(p1: Int) {
         LogManager.info("ZentaliaMRM", "组网结束")
-        onComplete.invoke(MultiRoomUtils.getSuccessStatus())
+        onComplete.invoke(MrmUtils.getSuccessStatus())
     }
 }
