@@ -31,7 +31,7 @@ import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.Layouts;
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.zentalia.lpmsrecyclerview.util.glide.LoadBitmapCallback;
+import com.zentalia.lpmsrecyclerview.util.glide.LoadCallback;
 
 public class CustomDetailView extends CoordinatorLayout {
     private View mContentView;
@@ -131,7 +131,7 @@ public class CustomDetailView extends CoordinatorLayout {
                 .setCloneImmutable(true)
                 .setPlaceholderResId(Drawables.default_cover)
                 .setErrorResId(Drawables.default_cover)
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }
 
@@ -556,7 +556,7 @@ public class CustomDetailView extends CoordinatorLayout {
         // loading. Either the loaded bitmap or, on error, the default cover then replaces it.
         setCover(BitmapFactory.decodeResource(getContext().getResources(), Drawables.default_cover));
 
-        GlideImageLoader2.loadBitmap(MusicManager.context, cover, mImageLoadConfig, new LoadBitmapCallback() {
+        GlideImageLoader2.load3(MusicManager.context, cover, mImageLoadConfig, new LoadCallback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 setCover(bitmap);

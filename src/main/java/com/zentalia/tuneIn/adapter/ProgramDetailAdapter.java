@@ -25,13 +25,12 @@ import com.k.resources.ViewIds;
 import com.bumptech.glide.Glide;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.callback.ProgramDetailCallBack;
-import com.zentalia.tuneIn.common.ActionRouter;
-import com.zentalia.tuneIn.common.LoginHelper;
-import com.zentalia.tuneIn.common.StringChecks;
-import com.zentalia.tuneIn.common.TuneInUrls;
-import com.zentalia.tuneIn.custom.MoreTextView;
-import com.zentalia.tuneIn.utils.glide.GlideLoader;
-import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInUrls;
+import com.zentalia.lpmstuneinui.view.MoreTextView;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
 
 /**
@@ -54,7 +53,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     private NavigateListener navigateListener;
     private MoreListener moreListener;
     private FollowListener followListener;
-    private TuneInImageLoadConfig imageConfig;
+    private ImageLoadConfig imageConfig;
     private boolean expanded;
     /**
      * Starts empty rather than null because bindHeader and the play click call state.equals(...).
@@ -84,12 +83,12 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public ProgramDetailAdapter(Context context) {
         this.context = context;
-        imageConfig = TuneInImageLoadConfig.with(GlideLoader.appContext)
-                .setMemoryCache(false)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+                .setSkipMemoryCache(false)
                 .setCrossFade(true)
-                .setPlaceholder(DrawableIds.headerPlaceholder)
-                .setError(DrawableIds.headerPlaceholder)
-                .setDiskCache(TuneInImageLoadConfig.DiskCache.SOURCE)
+                .setPlaceHolderResId(DrawableIds.headerPlaceholder)
+                .setErrorResId(DrawableIds.headerPlaceholder)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();
     }
 
@@ -339,7 +338,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // on the login flag.
         if (following) {
             holder.followIcon.setImageResource(DrawableIds.followedIcon);
-        } else if (LoginHelper.isLoggedIn) {
+        } else if (LoginHelper.isLogged) {
             holder.followIcon.setImageResource(DrawableIds.followIconLight);
         } else {
             holder.followIcon.setImageResource(DrawableIds.unfollowedIcon);
@@ -357,7 +356,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.playButton.setImageResource(DrawableIds.stoppedIcon);
             holder.playButton.setBackground(null);
         } else if (state.equals("TRANSITIONING")) {
-            GlideLoader.loadWithPlaceholder(context, holder.playButton,
+            GlideImageLoader2.loadRes(context, holder.playButton,
                     DrawableIds.headerPlaceholder, imageConfig, null);
             holder.playButton.setBackgroundResource(DrawableIds.transitionBackground);
         } else {
@@ -371,7 +370,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Logged-in users get the light header styling. Nothing here resets it when the flag is
         // false, so a recycled header keeps whatever styling it had.
-        if (LoginHelper.isLoggedIn) {
+        if (LoginHelper.isLogged) {
             holder.playLayout.setBackgroundResource(DrawableIds.playBackground);
             holder.nameView.setTextColor(Color.parseColor("#ffffffff"));
             holder.expandView.setTextColor(Color.parseColor("#ffffffff"));
@@ -401,7 +400,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.locationLayout.setVisibility(View.GONE);
         }
 
-        if (StringChecks.isEmpty(programDetail.getItem().getDescription())) {
+        if (TextUtils.isEmpty(programDetail.getItem().getDescription())) {
             holder.descriptionView.setVisibility(View.GONE);
         } else {
             holder.descriptionView.setVisibility(View.VISIBLE);
@@ -420,7 +419,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
         // The play button's enabled state follows the global lock flag at bind time.
-        if (LoginHelper.isPlaybackLocked) {
+        if (LoginHelper.loginRequired) {
             holder.playButton.setEnabled(false);
         } else {
             holder.playButton.setEnabled(true);
@@ -447,10 +446,10 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String guideId = programDetail.getItem().getActions().getPlay().getGuideId();
                         // The media url is the program url format filled with the guide id,
                         // followed by "?" and the shared query string.
-                        String url = String.format(TuneInUrls.programUrlFormat, guideId) + "?" + ActionRouter.buildQueryString(context, false);
+                        String url = String.format(TuneInUrls.programMediaUrl, guideId) + "?" + ActionRouter.buildParams(context, false);
                         // The context is cast to FragmentActivity here, so this adapter must be
                         // created with an activity context.
-                        LoginHelper.PlaybackController.uploadTuneInStation(
+                        LoginHelper.handler.uploadTuneInStation(
                                 (FragmentActivity) context, url, programDetail.getItem().getTitle(),
                                 programDetail.getItem().getImage(), guideId);
                         Log.d("PROGRAM_DETAIL", "media_url=" + url);
@@ -460,7 +459,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                         return;
                     }
                     TuneInActionListener tuneInActionListener =
-                            LoginHelper.PlaybackController;
+                            LoginHelper.handler;
                     if (tuneInActionListener != null) {
                         tuneInActionListener.dismissDialog();
                     }
@@ -500,7 +499,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             expanded = false;
             holder.descriptionLayout.setVisibility(View.GONE);
             holder.expandView.setText("More");
-            if (LoginHelper.isLoggedIn) {
+            if (LoginHelper.isLogged) {
                 holder.expandIcon.setImageResource(DrawableIds.moreArrowLight);
             } else {
                 holder.expandIcon.setImageResource(DrawableIds.moreArrow);
@@ -510,7 +509,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             expanded = true;
             holder.descriptionLayout.setVisibility(View.VISIBLE);
             holder.expandView.setText("Less");
-            if (LoginHelper.isLoggedIn) {
+            if (LoginHelper.isLogged) {
                 holder.expandIcon.setImageResource(DrawableIds.lessArrowLight);
             } else {
                 holder.expandIcon.setImageResource(DrawableIds.lessArrow);

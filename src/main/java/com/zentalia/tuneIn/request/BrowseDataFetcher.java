@@ -10,7 +10,7 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
-import com.zentalia.tuneIn.http.ResultCallback;
+import com.zentalia.tuneIn.http.BaseHttpClient.ResultCallback;
 
 /**
  * Fetches a browse page and retries once on failure.
@@ -45,7 +45,7 @@ public class BrowseDataFetcher {
                 Log.d("getBrowseData","responseItem.body="+responseItem.text);
                 if(responseItem.code == 200){
                     try {
-                        BrowseRootCallBack callBack = JsonUtils.fromJson(responseItem.text, BrowseRootCallBack.class);
+                        BrowseRootCallBack callBack = JsonUtils.parseJson(responseItem.text, BrowseRootCallBack.class);
                         // A body that parses to null is still passed to onSuccess.
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {

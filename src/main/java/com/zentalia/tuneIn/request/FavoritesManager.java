@@ -7,14 +7,14 @@ import com.google.gson.JsonSyntaxException;
 import com.zentalia.tuneIn.api.callback.BrowseRootCallback;
 import com.zentalia.tuneIn.api.callback.LoginCallback;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
-import com.zentalia.tuneIn.utils.ActionRouter;
+import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.Analytics;
 import com.zentalia.tuneIn.util.JsonUtils;
-import com.zentalia.tuneIn.utils.LoginHelper;
-import com.zentalia.tuneIn.utils.TuneInUrls;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
-import com.zentalia.tuneIn.http.ResultCallback;
+import com.zentalia.tuneIn.http.BaseHttpClient.ResultCallback;
 
 /**
  * Adds, removes and lists favorites, retrying each request once on failure.
@@ -30,8 +30,8 @@ public class FavoritesManager {
      * contentId fills the favoriteUrl format; the auth query is appended after it.
      */
     public void addFavorite(final boolean isRetry, final String contentId, final LoginCallback callback){
-        String url = String.format(TuneInUrls.favoriteUrl,contentId);
-        url += ActionRouter.buildAuthQuery(context, true);
+        String url = String.format(TuneInUrls.favoritesUrl,contentId);
+        url += ActionRouter.buildParams(context, true);
         Log.d("FAVORITES_TAG","url="+url);
         // POST with no form body; the content id travels in the URL.
         DefaultHttpClient.getInstance().postForm(context, url, null, new ResultCallback() {
@@ -47,10 +47,10 @@ public class FavoritesManager {
                 if(responseItem.code == 200) {
                     // After a 200, the state is broadcast, then the callback fires, then the
                     // preset is updated with 1 meaning favorited.
-                    Analytics.getInstance().sendEvent("TUNEIN_UPDATE_FAVORITE_STATE:1");
+                    Analytics.getInstance().notifyState("TUNEIN_UPDATE_FAVORITE_STATE:1");
                     callback.onSuccess();
-                    if(LoginHelper.PlaybackController!=null) {
-                        LoginHelper.PlaybackController.updatePreset(contentId, 1);
+                    if(LoginHelper.handler!=null) {
+                        LoginHelper.handler.updatePreset(contentId, 1);
                     }
                 }else{
                     if (!isRetry) {
@@ -79,8 +79,8 @@ public class FavoritesManager {
      * Same URL as addFavorite, but sent as DELETE.
      */
     public void removeFavorite(final boolean isRetry, final String contentId, final LoginCallback callback){
-        String url = String.format(TuneInUrls.favoriteUrl,contentId);
-        url += ActionRouter.buildAuthQuery(context, true);
+        String url = String.format(TuneInUrls.favoritesUrl,contentId);
+        url += ActionRouter.buildParams(context, true);
         Log.d("FAVORITES_TAG","url="+url);
         DefaultHttpClient.getInstance().delete(context, url, new ResultCallback() {
             @Override
@@ -95,11 +95,11 @@ public class FavoritesManager {
                 if(responseItem.code == 200) {
                     // Broadcast state 0 mirrors the 1 sent by addFavorite; observers tell the two
                     // apart by the suffix.
-                    Analytics.getInstance().sendEvent("TUNEIN_UPDATE_FAVORITE_STATE:0");
+                    Analytics.getInstance().notifyState("TUNEIN_UPDATE_FAVORITE_STATE:0");
                     callback.onSuccess();
-                    if(LoginHelper.PlaybackController!=null) {
+                    if(LoginHelper.handler!=null) {
                         // A preset value of 0 marks the item as not favorited.
-                        LoginHelper.PlaybackController.updatePreset(contentId, 0);
+                        LoginHelper.handler.updatePreset(contentId, 0);
                     }
                 }else{
                     if (!isRetry) {
@@ -126,8 +126,8 @@ public class FavoritesManager {
      * Lists favorites with auth; a null response fails at once without a retry.
      */
     public void getFavorites(final boolean isRetry, final BrowseRootCallback callback){
-        String url = TuneInUrls.favoritesListUrl;
-        url += ActionRouter.buildAuthQuery(context, true);
+        String url = TuneInUrls.followsUrl;
+        url += ActionRouter.buildParams(context, true);
         DefaultHttpClient.getInstance().get(context, url, new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -137,9 +137,9 @@ public class FavoritesManager {
                 }
                 HttpResponse responseItem = (HttpResponse) response;
                 if(responseItem.code == 200) {
-                    ActionRouter.logDebug("FAVORITES_TAG","body="+responseItem.text);
+                    ActionRouter.logLong("FAVORITES_TAG","body="+responseItem.text);
                     try {
-                        BrowseRootCallBack callBack = JsonUtils.fromJson(responseItem.text, BrowseRootCallBack.class);
+                        BrowseRootCallBack callBack = JsonUtils.parseJson(responseItem.text, BrowseRootCallBack.class);
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

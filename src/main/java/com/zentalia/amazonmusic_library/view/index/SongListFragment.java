@@ -24,13 +24,13 @@ import com.k.a.browse.adapter.GridNodeAdapter;
 import com.k.a.browse.adapter.NodeAdapter;
 import com.k.ui.node.NodePresenter;
 import com.zentalia.amazonmusic_library.base.BaseFragment;
-import com.zentalia.amazonmusic_library.bean.ErrorReportData;
+import com.zentalia.linkplayamazonmusicsdk.model.ErrorReportData;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
-import com.zentalia.amazonmusic_library.utils.JsonUtils;
+import com.zentalia.tuneIn.util.FragmentNavigator;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.LoadType;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 
@@ -112,7 +112,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
                 NodeInfo node = new NodeInfo();
                 node.setTitle(errorReportData.getExplanation());
                 lastNode.setNodeInfo(node);
-                FragmentNavigator.navigateTo(getHostActivity(), containerId, lastNode, true);
+                FragmentNavigator.addFragment(getHostActivity(), containerId, lastNode, true);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
             public void onClick(View v) {
                 SearchMusic musicSearchFrgment = new SearchMusic();
                 musicSearchFrgment.setContainerId(containerId);
-                FragmentNavigator.navigateTo(getHostActivity(), containerId, musicSearchFrgment, true);
+                FragmentNavigator.addFragment(getHostActivity(), containerId, musicSearchFrgment, true);
             }
         });
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +324,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
                 SetFragment favoriteListFragment = new SetFragment();
                 favoriteListFragment.setSourceId(containerId);
                 favoriteListFragment.setAdapter(nodeAdapter);
-                FragmentNavigator.navigateTo(getHostActivity(), containerId, favoriteListFragment, true);
+                FragmentNavigator.addFragment(getHostActivity(), containerId, favoriteListFragment, true);
 
             }
         });
@@ -376,7 +376,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
      */
     public void setNodeInfo(NodeInfo nodeInfo) {
         //don't change this nodeInfo
-        this.nodeInfo = JsonUtils.fromJson(JsonUtils.toJson(nodeInfo), NodeInfo.class);
+        this.nodeInfo = GsonUtils.fromJson(GsonUtils.toJson2(nodeInfo), NodeInfo.class);
         if (this.nodeInfo == null) {
             return;
         }

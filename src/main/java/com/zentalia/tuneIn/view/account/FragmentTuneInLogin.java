@@ -27,14 +27,14 @@ import com.k.resources.StringIds;
 import com.k.resources.ViewIds;
 import com.zentalia.tuneIn.BaseFragment;
 import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
-import com.zentalia.tuneIn.helper.ActionRouter;
+import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.Analytics;
-import com.zentalia.tuneIn.helper.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.k.i.api.LocationHelper;
-import com.zentalia.tuneIn.helper.LoginHelper;
-import com.zentalia.tuneIn.helper.StringChecks;
-import com.zentalia.tuneIn.helper.TuneInConfig;
-import com.zentalia.tuneIn.helper.TuneInUrls;
+import com.zentalia.tuneIn.util.LoginHelper;
+import android.text.TextUtils;
+import com.zentalia.tuneIn.util.TuneInConfig;
+import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.callback.RefreshTokenListener;
 import com.zentalia.tuneIn.callback.ResultCallback;
 import com.zentalia.tuneIn.presenter.TuneInLoginPresenter;
@@ -148,15 +148,15 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                             // A failed premium check syncs the account with no token and removes
                             // the preset for this container.
                             ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
-                            if (LoginHelper.playbackController != null) {
-                                LoginHelper.playbackController.deletePreset(getHostActivity(), containerId);
+                            if (LoginHelper.handler != null) {
+                                LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
                         }
 
                         @Override
                         public void onSuccess() {
                             finishLogin();
-                            Analytics.getInstance().sendEvent("BUY_SUCCESS");
+                            Analytics.getInstance().notifyState("BUY_SUCCESS");
                         }
                     });
                 } else {
@@ -216,15 +216,15 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                         @Override
                         public void onError() {
                             ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
-                            if (LoginHelper.playbackController != null) {
-                                LoginHelper.playbackController.deletePreset(getHostActivity(), containerId);
+                            if (LoginHelper.handler != null) {
+                                LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
                         }
 
                         @Override
                         public void onSuccess() {
                             finishLogin();
-                            Analytics.getInstance().sendEvent("BUY_SUCCESS");
+                            Analytics.getInstance().notifyState("BUY_SUCCESS");
                         }
                     });
                 } else {
@@ -259,13 +259,13 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
      * when useAuthCodeCallback is set, or is exchanged for a token by the presenter.
      */
     private void handleAuthCode(String authcode) {
-        if (!StringChecks.isEmpty(authcode)) {
+        if (!TextUtils.isEmpty(authcode)) {
             if (LoginHelper.useAuthCodeCallback) {
                 RefreshTokenCallBack refreshTokenCallBack = new RefreshTokenCallBack();
                 refreshTokenCallBack.setAuthCode(authcode);
                 loginCallback.onLoginResult(refreshTokenCallBack);
             } else {
-                presenter.requestToken(authcode);
+                presenter.refreshToken(authcode);
             }
 
         } else {
@@ -274,11 +274,11 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     }
 
     private void finishLogin() {
-        if (LoginHelper.playbackController != null) {
+        if (LoginHelper.handler != null) {
             // Playback restarts with a 1000 delay argument before the fragment is popped.
-            LoginHelper.playbackController.startPlayback(getHostActivity(), 1000);
+            LoginHelper.handler.startPlayback(getHostActivity(), 1000);
         }
-        FragmentNavigator.goBack(getHostActivity());
+        FragmentNavigator.popOrFinish(getHostActivity());
     }
 
     @Override
@@ -413,7 +413,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentNavigator.goBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
     }
@@ -438,9 +438,9 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                         hideView.setVisibility(View.GONE);
                     }
                 }
-                if (LoginHelper.playbackController != null) {
-                    LoginHelper.playbackController.setRefreshing(false);
-                    LoginHelper.playbackController.showTermsDialog(getHostActivity(), false);
+                if (LoginHelper.handler != null) {
+                    LoginHelper.handler.setRefreshing(false);
+                    LoginHelper.handler.showTermsDialog(getHostActivity(), false);
                 }
                 FragTuneInIndex fragment = new FragTuneInIndex();
                 fragment.setIndex(containerId);
@@ -449,22 +449,22 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                 // adding to the back stack.
                 FragmentNavigator.replaceFragment(getHostActivity(), containerId, fragment, false);
             } else {
-                if (LoginHelper.playbackController != null) {
-                    LoginHelper.playbackController.setRefreshing(true);
-                    LoginHelper.playbackController.showTermsDialog(getHostActivity(), true);
+                if (LoginHelper.handler != null) {
+                    LoginHelper.handler.setRefreshing(true);
+                    LoginHelper.handler.showTermsDialog(getHostActivity(), true);
                 }
                 Log.i(TAG, "initData url=" + TuneInUrls.buildLoginUrl(authUrl, ActionRouter.getDeviceInfo(getHostActivity())));
                 webView.loadUrl(TuneInUrls.buildLoginUrl(authUrl, ActionRouter.getDeviceInfo(getHostActivity())));
             }
         } else {
-            if (LoginHelper.playbackController != null) {
-                LoginHelper.playbackController.setRefreshing(true);
-                LoginHelper.playbackController.showTermsDialog(getHostActivity(), true);
+            if (LoginHelper.handler != null) {
+                LoginHelper.handler.setRefreshing(true);
+                LoginHelper.handler.showTermsDialog(getHostActivity(), true);
             }
             showLoading();
             titleView.setText("TuneIn Premium");
-            webView.loadUrl(TuneInUrls.BUY_URL);
-            Log.i(TAG, "BUY_URL=" + TuneInUrls.BUY_URL);
+            webView.loadUrl(TuneInUrls.upsellUrl);
+            Log.i(TAG, "BUY_URL=" + TuneInUrls.upsellUrl);
 
         }
     }
@@ -483,12 +483,12 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (LoginHelper.playbackController != null) {
+        if (LoginHelper.handler != null) {
             // Undoes the terms dialog and refreshing state set in initData, whichever branch ran.
-            LoginHelper.playbackController.showTermsDialog(getHostActivity(), false);
+            LoginHelper.handler.showTermsDialog(getHostActivity(), false);
         }
-        if (LoginHelper.playbackController != null) {
-            LoginHelper.playbackController.setRefreshing(false);
+        if (LoginHelper.handler != null) {
+            LoginHelper.handler.setRefreshing(false);
         }
     }
 }

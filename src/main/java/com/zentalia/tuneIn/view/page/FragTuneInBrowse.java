@@ -108,7 +108,7 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
 
     @Override
     protected void initData() {
-        browsePresenter.loadBrowse(url);
+        browsePresenter.loadColumn(url);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
         accountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginHelper.tuneInActionListener.showLoginPage(getHostActivity());
+                LoginHelper.handler.showLoginPage(getHostActivity());
             }
         });
 
@@ -152,7 +152,7 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.showPageMenu(getHostActivity(), favoriteButton, index, PageType.BROWSE);
+                ActionRouter.showMenuPopup(getHostActivity(), favoriteButton, index, PageType.BROWSE);
             }
         });
 
