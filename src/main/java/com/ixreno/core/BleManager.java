@@ -36,7 +36,7 @@ public class BleManager {
 
     public void log(String tag, String type, String msg) {
         if (this.logListener != null) {
-            logListener.onLog(tag,type,msg);
+            logListener.onStatistic(tag,type,msg);
         }
     }
 
@@ -84,7 +84,7 @@ public class BleManager {
         }
         if (context == null) {
             context = app;
-            com.e.a.a.i().p(app);
+            com.clj.fastble.BleManager.getInstance().init(app);
         }
     }
 

@@ -14,13 +14,14 @@ import android.os.ParcelUuid;
 import android.text.TextUtils;
 
 import com.clj.fastble.data.BleDevice;
-import com.e.a.b.i;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.scan.BleScanRuleConfig;
 import com.l.a.config.DeviceFilter;
 import com.l.a.config.ScanSettings2;
 import com.ixreno.core.util.AdvertiseParser;
 import com.ixreno.core.util.BleEventBridge;
 import com.ixreno.core.util.HexUtils;
-import com.ixreno.core.log.TimeUtils;
+import com.ixreno.core.util.TimeUtils;
 import com.l.a.packet.DeviceInfo;
 
 import java.util.ArrayList;
@@ -104,11 +105,11 @@ public class BleScanner {
         }
     }
 
-    private i createOnlineScanListener() {
-        return new i() {
+    private BleScanCallback createOnlineScanListener() {
+        return new BleScanCallback() {
             @Override
-            public void a(BleDevice bleDevice) {
-                DeviceInfo device = parseScanResult("onScanning", bleDevice.a(), bleDevice.k(), bleDevice.o());
+            public void onScanning(BleDevice bleDevice) {
+                DeviceInfo device = parseScanResult("onScanning", bleDevice.getDevice(), bleDevice.getRssi(), bleDevice.getScanRecord());
                 if (onlineListener != null && device != null) {
                     onlineListener.onDeviceFound(device);
                 }
@@ -116,12 +117,12 @@ public class BleScanner {
             }
 
             @Override
-            public void b(boolean success) {
+            public void onScanStarted(boolean success) {
                 BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + " OnlineBLE onScanStarted: " + success);
             }
 
             @Override
-            public void d(List<BleDevice> scanResultList) {
+            public void onScanFinished(List<BleDevice> scanResultList) {
                 onlineScanning = false;
                 BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + " OnlineBLE onScanFinished");
                 if (onlineListener != null) {
@@ -132,11 +133,11 @@ public class BleScanner {
         };
     }
 
-    private i createScanListener() {
-        return new i() {
+    private BleScanCallback createScanListener() {
+        return new BleScanCallback() {
             @Override
-            public void a(BleDevice bleDevice) {
-                DeviceInfo device = parseScanResult("onScanning", bleDevice.a(), bleDevice.k(), bleDevice.o());
+            public void onScanning(BleDevice bleDevice) {
+                DeviceInfo device = parseScanResult("onScanning", bleDevice.getDevice(), bleDevice.getRssi(), bleDevice.getScanRecord());
                 if (listener != null && device != null) {
                     listener.onDeviceFound(device);
                 }
@@ -144,12 +145,12 @@ public class BleScanner {
             }
 
             @Override
-            public void b(boolean success) {
+            public void onScanStarted(boolean success) {
                 BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + "onScanStarted: " + success);
             }
 
             @Override
-            public void d(List<BleDevice> bleDevices) {
+            public void onScanFinished(List<BleDevice> bleDevices) {
                 BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + "onScanFinished");
                 scanning = false;
                 if (listener != null) {
@@ -300,7 +301,7 @@ public class BleScanner {
         DeviceInfo deviceInfo = (new DeviceInfo.Builder()).setDevice(device).setName(device.getAddress()).setScanRecord(serviceData).build();
         if (specificData == null || specificData.length <= 0 || !TextUtils.equals(HexUtils.toHexString(specificData), "1218")) {
             String adBytes;
-            if (deviceInfo.isProtocolV2Device() && this.deviceFilter.matches(deviceInfo)) {
+            if (deviceInfo.isSupportedDevice() && this.deviceFilter.matches(deviceInfo)) {
                 BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + tag + "  BLE protocol 2.0 " + device.getName() + "  " + deviceInfo.getMac() + "  rssi:" + rssi);
                 return deviceInfo;
             } else {
@@ -417,15 +418,15 @@ public class BleScanner {
             }
             BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + "start BLE Scan");
             this.scanning = true;
-            BleManager.getInstance().log("startSearch", "INFO", TimeUtils.formatTime(System.currentTimeMillis()));
+            BleManager.getInstance().log("startSearch", "INFO", TimeUtils.format(System.currentTimeMillis()));
             if (this.scanConfig.isEnabled()) {
-                com.e.a.c.b_2.a builder = (new com.e.a.c.b_2.a()).c(2147483647L);
+                BleScanRuleConfig.Builder builder = (new BleScanRuleConfig.Builder()).setScanTimeOut(2147483647L);
                 if (!TextUtils.isEmpty(this.scanConfig.getName())) {
-                    builder.d(new UUID[]{UUID.fromString(this.scanConfig.getName())});
+                    builder.setServiceUuids(new UUID[]{UUID.fromString(this.scanConfig.getName())});
                 }
 
-                com.e.a.a.i().q(builder.b());
-                com.e.a.a.i().x(this.createScanListener());
+                com.clj.fastble.BleManager.getInstance().initScanRule(builder.build());
+                com.clj.fastble.BleManager.getInstance().scan(this.createScanListener());
             } else if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.startLollipopScan();
             } else {
@@ -442,7 +443,7 @@ public class BleScanner {
         BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + " OnlineBLE stop BLE Scan");
         this.onlineScanning = false;
         if (this.scanConfig.isEnabled()) {
-            com.e.a.a.i().a();
+            com.clj.fastble.BleManager.getInstance().cancelScan();
         } else if (android.os.Build.VERSION.SDK_INT >= 21) {
             stopOnlineLollipopScan();
         } else {
@@ -459,7 +460,7 @@ public class BleScanner {
             BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + "stop BLE Scan");
             this.scanning = false;
             if (scanConfig.isEnabled()) {
-                com.e.a.a.i().a();
+                com.clj.fastble.BleManager.getInstance().cancelScan();
             } else if (Build.VERSION.SDK_INT >= 21) {
                 stopLollipopScan();
             } else {
@@ -493,13 +494,13 @@ public class BleScanner {
         BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + " OnlineBLE  start BLE Scan");
         onlineScanning = true;
         if (scanConfig.isEnabled()) {
-            com.e.a.c.b_2.a builder = (new com.e.a.c.b_2.a()).c(2147483647L);
+            BleScanRuleConfig.Builder builder = (new BleScanRuleConfig.Builder()).setScanTimeOut(2147483647L);
             if (!TextUtils.isEmpty(scanConfig.getName())) {
-                builder.d(new UUID[]{UUID.fromString(scanConfig.getName())});
+                builder.setServiceUuids(new UUID[]{UUID.fromString(scanConfig.getName())});
             }
 
-            com.e.a.a.i().q(builder.b());
-            com.e.a.a.i().x(createOnlineScanListener());
+            com.clj.fastble.BleManager.getInstance().initScanRule(builder.build());
+            com.clj.fastble.BleManager.getInstance().scan(createOnlineScanListener());
         } else if (Build.VERSION.SDK_INT >= 21) {
             startOnlineLollipopScan();
         } else {

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.ixreno.core.BleManager;
+import com.clj.fastble.BleManager;
 import com.ixreno.core.BleGattCallback;
 import com.clj.fastble.callback.BleMtuChangedCallback;
 import com.clj.fastble.callback.BleNotifyCallback;
@@ -23,7 +23,7 @@ import com.l.a.config.ServiceUuids;
 import com.l.a.packet.DeviceInfo;
 import com.l.a.packet.PacketEncoder;
 import com.l.a.packet.ResponseBuffer;
-import com.ixreno.core.time.TimeUtils;
+import com.ixreno.core.util.TimeUtils;
 import com.ixreno.core.util.AdvertiseParser;
 import com.ixreno.core.util.BleEventBridge;
 import com.ixreno.core.util.HexUtils;
@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BleServiceManager {
-    private ConnectionCallback callback;
+    private BleGattCallback callback;
     private ArrayList<StatusListener> listeners;
     private Handler callbackHandler;
     private Handler commandHandler;
@@ -60,20 +60,20 @@ public class BleServiceManager {
 
     private long timeoutMillis = 15000;
 
-    public void connect(ConnectionCallback callback) {
-        if (BleSetupManager.getInstance().getContext() == null) {
+    public void connect(BleGattCallback callback) {
+        if (com.ixreno.core.BleManager.getInstance().getContext() == null) {
             throw new RuntimeException("not call LPBLEManager.getInstance().init()");
         }
         if (getDeviceInfo() == null) {
             BleEventBridge.logError("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "mBluetoothDevice null");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "mBluetoothDevice null");
             return;
         }
         BleDevice bleDevice = BleManager.getInstance()
                 .convertBleDevice(getDeviceInfo().getDevice());
         if (bleDevice == null) {
             BleEventBridge.logError("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "convertBleDevice is null, return.");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "convertBleDevice is null, return.");
             if (callback != null) {
                 callback.onNotify(4103,
                         "convertBleDevice null, return.");
@@ -96,28 +96,28 @@ public class BleServiceManager {
         if (device != null) {
             disableNotify(device);
             BleEventBridge.logInfo("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + "disConnect");
+                    com.ixreno.core.BleManager.threadTag() + "disConnect");
             BleManager.getInstance().disconnect(device);
             this.device = null;
         }
     }
 
     private void onDataReceived(byte[] data) {
-        byte[] first = AdvertiseParser.slice(data, 0, 2);
-        byte[] second = AdvertiseParser.slice(data, 2, 2);
-        int value2 = AdvertiseParser.readUint16(second);
-        int value3 = AdvertiseParser.readUint16(first);
+        byte[] first = AdvertiseParser.subBytes(data, 0, 2);
+        byte[] second = AdvertiseParser.subBytes(data, 2, 2);
+        int value2 = AdvertiseParser.toInt(second);
+        int value3 = AdvertiseParser.toInt(first);
         if (value3 == 19536 && value2 == 32768) {
             if (data.length < 12) {
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + getLogTag() + "response command format error! return.");
+                        com.ixreno.core.BleManager.threadTag() + getLogTag() + "response command format error! return.");
                 return;
             }
-            AdvertiseParser.readUint16(AdvertiseParser.slice(data, 4, 2));
-            int total = AdvertiseParser.readUint16(AdvertiseParser.slice(data, 6, 2));
-            int opCode = AdvertiseParser.readUint16(AdvertiseParser.slice(data, 8, 2));
-            int dataLen = AdvertiseParser.readUint16(AdvertiseParser.slice(data, 10, 2));
-            byte[] body = AdvertiseParser.slice(data, 12, data.length - 12);
+            AdvertiseParser.toInt(AdvertiseParser.subBytes(data, 4, 2));
+            int total = AdvertiseParser.toInt(AdvertiseParser.subBytes(data, 6, 2));
+            int opCode = AdvertiseParser.toInt(AdvertiseParser.subBytes(data, 8, 2));
+            int dataLen = AdvertiseParser.toInt(AdvertiseParser.subBytes(data, 10, 2));
+            byte[] body = AdvertiseParser.subBytes(data, 12, data.length - 12);
 
             ResponseBuffer.Builder builder = new ResponseBuffer.Builder(opCode, total, dataLen);
 
@@ -133,12 +133,12 @@ public class BleServiceManager {
         } else if (value3 == 19536) {
             if (data.length < 6) {
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + getLogTag() + "response command format error! return.");
+                        com.ixreno.core.BleManager.threadTag() + getLogTag() + "response command format error! return.");
                 return;
             }
-            int available = AdvertiseParser.readUint16(second);
-            int total = AdvertiseParser.readUint16(AdvertiseParser.slice(data, 4, 2));
-            byte[] body = AdvertiseParser.slice(data, 6, data.length - 6);
+            int available = AdvertiseParser.toInt(second);
+            int total = AdvertiseParser.toInt(AdvertiseParser.subBytes(data, 4, 2));
+            byte[] body = AdvertiseParser.subBytes(data, 6, data.length - 6);
 
             ResponseBuffer.Builder builder = new ResponseBuffer.Builder(0, available, total);
 
@@ -159,7 +159,7 @@ public class BleServiceManager {
             }
         } else {
             BleEventBridge.logInfo("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "dataReceived mBleResponse is null");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "dataReceived mBleResponse is null");
         }
     }
 
@@ -186,13 +186,13 @@ public class BleServiceManager {
         if (service == null) {
             String services = describeServices(gatt);
             BleEventBridge.logInfo("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + services);
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + services);
             BleEventBridge.logInfo("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "service == null, return;");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "service == null, return;");
             if (this.callback != null) {
                 this.callback.onNotify(4099, "service == null");
             }
-            BleSetupManager.getInstance().log("noBLEService", "ERROR", TimeUtils.format(System.currentTimeMillis()));
+            com.ixreno.core.BleManager.getInstance().log("noBLEService", "ERROR", TimeUtils.format(System.currentTimeMillis()));
             return false;
         }
         this.serviceUuid = service.getUuid().toString();
@@ -200,13 +200,13 @@ public class BleServiceManager {
         if (characteristic == null) {
             String characteristics = describeCharacteristics(service);
             BleEventBridge.logInfo("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + characteristics);
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + characteristics);
             BleEventBridge.logInfo("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "characteristic == null, return;");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "characteristic == null, return;");
             if (this.callback != null) {
                 this.callback.onNotify(4100, "characteristic == null");
             }
-            BleSetupManager.getInstance().log("noBLECharacteristics", "ERROR", TimeUtils.format(System.currentTimeMillis()));
+            com.ixreno.core.BleManager.getInstance().log("noBLECharacteristics", "ERROR", TimeUtils.format(System.currentTimeMillis()));
             return false;
         }
         this.characteristicUuid = characteristic.getUuid().toString();
@@ -222,20 +222,20 @@ public class BleServiceManager {
                 @Override
                 public void onNotifySuccess() {
                     BleEventBridge.logInfo("LPBLEServiceManager",
-                            BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onNotifySuccess");
+                            com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onNotifySuccess");
                 }
 
                 @Override
                 public void onNotifyFailure(BleException exception) {
                     BleEventBridge.logInfo("LPBLEServiceManager",
-                            BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onNotifyFailure:" + exception.getDescription());
+                            com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onNotifyFailure:" + exception.getDescription());
                 }
 
                 @Override
                 public void onCharacteristicChanged(byte[] data) {
                     BleEventBridge.logInfo("LPBLEServiceManager",
-                            BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onCharacteristicChanged:" + HexUtils.toHex(data));
-                    if (BleServiceManager.this.deviceInfo.usesFramedProtocol()) {
+                            com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onCharacteristicChanged:" + HexUtils.toHex(data));
+                    if (BleServiceManager.this.deviceInfo.isSupportedDevice()) {
                         onDataReceived(data);
                     } else {
                         BleServiceManager.this.dispatchResult(0, new String(data), true);
@@ -318,26 +318,26 @@ public class BleServiceManager {
         if (device == null) {
             return;
         }
-        BleSetupManager.getInstance().log("startConnectBLE", "INFO", TimeUtils.format(System.currentTimeMillis()));
-        BleManager.getInstance().connect(device, new BleGattCallback() {
+        com.ixreno.core.BleManager.getInstance().log("startConnectBLE", "INFO", TimeUtils.format(System.currentTimeMillis()));
+        BleManager.getInstance().connect(device, new com.clj.fastble.callback.BleGattCallback() {
             private AtomicInteger retryCount = new AtomicInteger(0);
 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException bleException) {
                 BleEventBridge.logError("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onConnectFail:" + bleException.getDescription());
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onConnectFail:" + bleException.getDescription());
                 connected = false;
                 if (retryCount.addAndGet(1) <= 3) {
                     BleServiceManager.this.postDelayed(new Runnable() {
                         public void run() {
                             BleEventBridge.logError("LPBLEServiceManager",
-                                    BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onConnectFail recononect to remote device");
+                                    com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onConnectFail recononect to remote device");
                             BleManager.getInstance().connect(bleDevice, connectCallback());
                         }
                     }, 500);
                 } else {
                     BleEventBridge.logError("LPBLEServiceManager",
-                            BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "BLE connection failed");
+                            com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "BLE connection failed");
                     if (BleServiceManager.this.callback != null) {
                         BleServiceManager.this.callback.onError(new Exception(bleException.getDescription()));
                     }
@@ -347,7 +347,7 @@ public class BleServiceManager {
             @Override
             public void onConnectSuccess(final BleDevice bleDevice, final BluetoothGatt gatt, final int status) {
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onConnectSuccess:" + status);
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onConnectSuccess:" + status);
                 connected = true;
                 if (BleServiceManager.this.deviceInfo.isBonded()) {
                     BleServiceManager.this.sendScanWifi();
@@ -360,7 +360,7 @@ public class BleServiceManager {
                     }, 1000);
                 } else if (!BleServiceManager.this.discoverService(gatt)) {
                     BleEventBridge.logInfo("LPBLEServiceManager",
-                            BleSetupManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess discover service is null");
+                            com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess discover service is null");
                 } else {
                     if (BleServiceManager.this.gattHelper != null) {
                         BleServiceManager.this.gattHelper.quit();
@@ -369,21 +369,21 @@ public class BleServiceManager {
                     BleServiceManager.this.postDelayed(new Runnable() {
                         public void run() {
                             BleEventBridge.logInfo("LPBLEServiceManager",
-                                    BleSetupManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess setMtu");
+                                    com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess setMtu");
                             BleServiceManager.this.setMtu(bleDevice);
                         }
                     }, 500);
                     BleServiceManager.this.postDelayed(new Runnable() {
                         public void run() {
                             BleEventBridge.logInfo("LPBLEServiceManager",
-                                    BleSetupManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess enableNotify");
+                                    com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess enableNotify");
                             BleServiceManager.this.enableNotify(bleDevice);
                         }
                     }, 1000);
                     BleServiceManager.this.postDelayed(new Runnable() {
                         public void run() {
                             BleEventBridge.logInfo("LPBLEServiceManager",
-                                    BleSetupManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess callback");
+                                    com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.callback + BleServiceManager.this.getLogTag() + "onConnectSuccess callback");
                             if (BleServiceManager.this.callback != null) {
                                 BleServiceManager.this.callback.onConnected(gatt, status);
                             }
@@ -395,19 +395,19 @@ public class BleServiceManager {
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onDisConnected isActiveDisConnected:" + isActiveDisConnected + "  status:" + status);
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onDisConnected isActiveDisConnected:" + isActiveDisConnected + "  status:" + status);
                 connected = false;
-                ConnectionCallback listener = BleServiceManager.this.callback;
+                BleGattCallback listener = BleServiceManager.this.callback;
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "BLEGattListener 1: " + (BleServiceManager.this.callback != null ? BleServiceManager.this.callback : ""));
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "BLEGattListener 1: " + (BleServiceManager.this.callback != null ? BleServiceManager.this.callback : ""));
                 BleServiceManager.this.releaseGatt();
                 BleServiceManager.this.clearHandlers();
                 BleServiceManager.this.clearCallback();
                 BleServiceManager.this.disableNotify(bleDevice);
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "BLEGattListener 2: " + (BleServiceManager.this.callback != null ? BleServiceManager.this.callback : ""));
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "BLEGattListener 2: " + (BleServiceManager.this.callback != null ? BleServiceManager.this.callback : ""));
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "BLEGattListener 3: " + (listener != null ? listener : ""));
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "BLEGattListener 3: " + (listener != null ? listener : ""));
                 if (listener != null) {
                     listener.onConnectionChanged(isActiveDisConnected, gatt, status);
                 }
@@ -416,20 +416,20 @@ public class BleServiceManager {
             @Override
             public void onStartConnect() {
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onStartConnect");
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onStartConnect");
                 connected = false;
                 if (BleServiceManager.this.callback != null) {
                     BleServiceManager.this.callback.onStart();
                 }
             }
 
-            private BleGattCallback connectCallback() {
+            private com.clj.fastble.callback.BleGattCallback connectCallback() {
                 return this;
             }
         });
     }
 
-    private void sendScanWifi() {
+    public void sendScanWifi() {
         commandHandler.sendEmptyMessage(9);
     }
 
@@ -440,7 +440,7 @@ public class BleServiceManager {
     private void notifyResult(int code, String result) {
         callbackHandler.removeMessages(code);
         BleEventBridge.logInfo("LPBLEServiceManager",
-                BleSetupManager.threadTag() + getLogTag() + "onCharacteristicChanged responsedCode:" + formatCode(code) + "     result:" + result);
+                com.ixreno.core.BleManager.threadTag() + getLogTag() + "onCharacteristicChanged responsedCode:" + formatCode(code) + "     result:" + result);
         if (code == 4097) {
             try {
                 JSONObject result2 = new JSONObject(result);
@@ -486,7 +486,7 @@ public class BleServiceManager {
             @Override
             public void onMtuChanged(int mtu) {
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onMtuChanged:" + mtu);
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onMtuChanged:" + mtu);
                 // payload size is the MTU minus the ATT header, at least 20
                 int value = mtu - 3;
                 BleServiceManager.this.mtuSize = value <= 20 ? 20 : value;
@@ -496,7 +496,7 @@ public class BleServiceManager {
             @Override
             public void onSetMTUFailure(BleException exception) {
                 BleEventBridge.logInfo("LPBLEServiceManager",
-                        BleSetupManager.threadTag() + BleServiceManager.this.getLogTag() + "onSetMTUFailure:" + exception.getDescription());
+                        com.ixreno.core.BleManager.threadTag() + BleServiceManager.this.getLogTag() + "onSetMTUFailure:" + exception.getDescription());
             }
         });
     }
@@ -506,7 +506,7 @@ public class BleServiceManager {
             callbackHandler.removeMessages(code);
         }
         BleEventBridge.logInfo("LPBLEServiceManager",
-                BleSetupManager.threadTag() + getLogTag() + "onCharacteristicChanged responsedCode:" + formatCode(code) + "     result:" + response);
+                com.ixreno.core.BleManager.threadTag() + getLogTag() + "onCharacteristicChanged responsedCode:" + formatCode(code) + "     result:" + response);
         if (code == 4097) {
             try {
                 JSONObject result2 = new JSONObject(response);
@@ -572,7 +572,7 @@ public class BleServiceManager {
         }
         if (callbackHandler == null) {
             BleEventBridge.logError("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "mainHandler is null, return.");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "mainHandler is null, return.");
             return;
         }
         callbackHandler.post(runnable);
@@ -584,7 +584,7 @@ public class BleServiceManager {
         }
         if (callbackHandler == null) {
             BleEventBridge.logError("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "handler is null, return.");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "handler is null, return.");
             return;
         }
         callbackHandler.postDelayed(runnable, delay);
@@ -1007,17 +1007,17 @@ public class BleServiceManager {
     public void writeCommand(int responseCode, String command, BleWriteCallback bleWriteCallback) {
         if (this.device == null || !isConnected() || TextUtils.isEmpty(this.serviceUuid) || TextUtils.isEmpty(this.characteristicUuid)) {
             BleEventBridge.logError("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "writeCommand return");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "writeCommand return");
             return;
         }
         byte[] out = PacketEncoder.encode(responseCode, command);
         if (out == null) {
             BleEventBridge.logError("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "cmd error: " + responseCode + "  " + command);
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "cmd error: " + responseCode + "  " + command);
             return;
         }
         BleEventBridge.logInfo("LPBLEServiceManager",
-                BleSetupManager.threadTag() + getLogTag() + "writeCmd code: " + formatCode(responseCode) + "  command to hex: " + HexUtils.toHex(out));
+                com.ixreno.core.BleManager.threadTag() + getLogTag() + "writeCmd code: " + formatCode(responseCode) + "  command to hex: " + HexUtils.toHex(out));
         if (this.gattHelper != null) {
             callbackHandler.sendEmptyMessageDelayed(responseCode, timeoutMillis);
             this.gattHelper.enqueue(out, bleWriteCallback);
@@ -1027,12 +1027,12 @@ public class BleServiceManager {
     public void writeRawCommand(String command, BleWriteCallback bleWriteCallback) {
         if (this.device == null || !isConnected() || TextUtils.isEmpty(this.serviceUuid) || TextUtils.isEmpty(this.characteristicUuid)) {
             BleEventBridge.logError("LPBLEServiceManager",
-                    BleSetupManager.threadTag() + getLogTag() + "writeCommand return");
+                    com.ixreno.core.BleManager.threadTag() + getLogTag() + "writeCommand return");
             return;
         }
         byte[] out = command.getBytes();
         BleEventBridge.logInfo("LPBLEServiceManager",
-                BleSetupManager.threadTag() + getLogTag() + "  cmd:" + command);
+                com.ixreno.core.BleManager.threadTag() + getLogTag() + "  cmd:" + command);
         if (this.gattHelper != null) {
             this.gattHelper.enqueue(out, bleWriteCallback);
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.exception.OtherException;
-import com.e.a.b.k;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.ixreno.core.util.BleEventBridge;
 import com.ixreno.core.util.HexUtils;
 
@@ -32,7 +32,7 @@ public class WriteRequestQueue {
      * enqueuing the same array again replaces its callback, while an equal-content copy gets a
      * separate entry.
      */
-    private Map<String, k> pendingCallbacks = new HashMap<>();
+    private Map<String, BleWriteCallback> pendingCallbacks = new HashMap<>();
     /**
      * Read on each write, so changing it affects writes not yet sent.
      */
@@ -44,7 +44,7 @@ public class WriteRequestQueue {
         if (device == null) {
             return "RequestManger";
         }
-        return "RequestManger [" + device.h() + "] ";
+        return "RequestManger [" + device.getMac() + "] ";
     }
 
     public WriteRequestQueue(BleDevice device, String serviceUuid, String characteristicUuid) {
@@ -82,7 +82,7 @@ public class WriteRequestQueue {
     }
 
     private void writeCharacteristic(byte[] data, boolean splitWrite, boolean sendNextWhenLastSuccess, long intervalBetweenTwoPackage,
-                                     k callback) {
+                                     BleWriteCallback callback) {
         // Without a target the data is dropped silently and no callback fires, so the chain stops
         // until a later enqueue finds the queue empty.
         if (device == null || TextUtils.isEmpty(serviceUuid) || TextUtils.isEmpty(characteristicUuid)) {
@@ -96,11 +96,11 @@ public class WriteRequestQueue {
 
         if (data == null) {
             BleEventBridge.error(getTag(),"data is Null!");
-            callback.e(new OtherException("data is Null!"));
+            callback.onWriteFailure(new OtherException("data is Null!"));
             return;
         }
 
-        com.e.a.a.i().F(device, serviceUuid, characteristicUuid, data, splitWrite, withoutResponse, sendNextWhenLastSuccess, intervalBetweenTwoPackage, callback);
+        com.clj.fastble.BleManager.getInstance().write(device, serviceUuid, characteristicUuid, data, splitWrite, withoutResponse, sendNextWhenLastSuccess, intervalBetweenTwoPackage, callback);
     }
 
     /**
@@ -117,13 +117,13 @@ public class WriteRequestQueue {
             return;
         }
         // Removed here so each caller callback is used for a single write.
-        final k callback = pendingCallbacks.remove(String.valueOf(data.hashCode()));
-        k writeCallback = new k() {
+        final BleWriteCallback callback = pendingCallbacks.remove(String.valueOf(data.hashCode()));
+        BleWriteCallback writeCallback = new BleWriteCallback() {
             @Override
-            public void e(BleException exception) {
+            public void onWriteFailure(BleException exception) {
                 BleEventBridge.error(getTag(), data + " onWriteFailure:" + exception.getDescription());
                 if (callback != null) {
-                    callback.e(exception);
+                    callback.onWriteFailure(exception);
                 }
                 // A failure still advances the queue, so one bad write does not block the rest.
                 if (dataQueue.size() > 0) {
@@ -134,7 +134,7 @@ public class WriteRequestQueue {
 
             // The caller gets no finish notification; only failure and progress are forwarded.
             @Override
-            public void f(int code) {
+            public void onWriteFinished(int code) {
                 BleEventBridge.info(getTag(), "onWriteFinished   " + data + "   mDataQueue: " + dataQueue);
                 if (dataQueue.size() > 0) {
                     Message msg = handler.obtainMessage(0x33);
@@ -144,10 +144,10 @@ public class WriteRequestQueue {
 
 
             @Override
-            public void g(int current, int total, byte[] justWrite) {
+            public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 BleEventBridge.info(getTag(), data + " onWriteSuccess current:" + current + "  total:" + total + "  justWrite:" + HexUtils.toHexString(justWrite));
                 if (callback != null) {
-                    callback.g(current, total, justWrite);
+                    callback.onWriteSuccess(current, total, justWrite);
                 }
             }
         };
@@ -166,7 +166,7 @@ public class WriteRequestQueue {
     /**
      * The callback must be registered before posting so the send step can find it.
      */
-    public void enqueue(byte[] data, k callback) {
+    public void enqueue(byte[] data, BleWriteCallback callback) {
         if (callback != null) {
             pendingCallbacks.put(String.valueOf(data.hashCode()), callback);
         }

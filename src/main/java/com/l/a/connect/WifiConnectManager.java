@@ -12,8 +12,8 @@ import com.ixreno.core.BleScanner;
 import com.ixreno.core.BleServiceManager;
 import com.ixreno.core.ScanListener;
 import com.ixreno.core.StatusListener;
-import com.bleio.write.callback.WriteCallback;
-import com.ixreno.core.listener.ConfigListener;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.ixreno.core.log.ConfigListener;
 import com.ixreno.core.util.AdvertiseParser;
 import com.ixreno.core.util.BleEventBridge;
 import com.ixreno.core.util.HexUtils;
@@ -406,7 +406,7 @@ public class WifiConnectManager {
                 connector.sendScanWifi();
             } else {
                 // A failed write reports a failure but leaves the listener registered.
-                connector.writeCommand(4103, "", new WriteCallback() {
+                connector.writeCommand(4103, "", new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] bytes) {
 
@@ -430,7 +430,7 @@ public class WifiConnectManager {
     public void init(Application application) {
         this.context = application ;
 
-        BleManager.getInstance().init2(application);
+        BleManager.getInstance().init(application);
 
     }
 
