@@ -96,7 +96,7 @@ public class AlarmSettingMainActivity extends FragmentActivity implements Observ
      */
     public void resetAlarm() {
 
-        alarmBean.clear();
+        alarmBean.reset();
 
         setCurrentContext(null);
 

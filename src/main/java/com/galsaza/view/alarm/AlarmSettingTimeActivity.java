@@ -18,7 +18,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
-import com.galsaza.view.alarm.AlarmMusicUtils.DateParser;
+import com.galsaza.view.alarm.time.DateParser;
 import com.galsaza.view.alarm.bean.AlarmSetting;
 import com.galsaza.view.alarm.bean.ItemPicker;
 
@@ -148,9 +148,9 @@ public class AlarmSettingTimeActivity extends LoadingBaseActivity {
             @Override
             public void onSelect(ItemPicker pickers, int position) {
                 if (pickers.getShowContent().equals(TEXT_AM)) {
-                    alarmSetting.setAm(true);
+                    alarmSetting.setEnabled(true);
                 } else {
-                    alarmSetting.setAm(false);
+                    alarmSetting.setEnabled(false);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class AlarmSettingTimeActivity extends LoadingBaseActivity {
      */
     private void submitAlarm() {
         // Matches Calendar.AM_PM, where 0 is AM and 1 is PM.
-        int ampm = alarmSetting.isAm() ? 0 : 1;
+        int ampm = alarmSetting.isEnabled() ? 0 : 1;
         // Hour or minute defaults to 0 when no picker selection was made, because the AlarmSetting
         // fields start unset.
         int hour = StringUtils2.isNotEmpty(alarmSetting.getHour())
@@ -228,20 +228,20 @@ public class AlarmSettingTimeActivity extends LoadingBaseActivity {
                 new EmptyCallback() {
 
             @Override
-            public void onError5(Exception e) {
-                super.onError5(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 LogManager.logger.e("MUZO-UI", "ALARM 修改失败！");
                 WAApplication.applicationInstance.showToast(AlarmSettingTimeActivity.this,true, SkinUtils.localize("alarm_Set_fail"));
 
             }
 
             @Override
-            public void onSuccess32(Object resp) {
-                super.onSuccess32(resp);
+            public void onSuccess(Object resp) {
+                super.onSuccess(resp);
                 // A null response counts as failure and shows the same error toast; the screen
                 // closes only on a non-null response.
                 if (resp == null) {
-                    onError5(new Exception("error"));
+                    onError(new Exception("error"));
                 } else {
                     WAApplication.applicationInstance.showToast(AlarmSettingTimeActivity.this,true,SkinUtils.localize("alarm_Successfully_Set"));
                     finish();

@@ -58,22 +58,22 @@ class ApplyPresetRunnable implements Runnable {
                 AlarmInfo info2 = alarm.deepCopy();
                 activity.setAlarmInfo(info2);
                 RepeatDays days = new RepeatDays();
-                days.setDaysSpecial(alarm.getDaysSpecial());
+                days.parseDays(alarm.getDaysSpecial());
                 activity.setAlarmBean(days);
                 activity.setAlarmName(info2.getName());
                 activity.setPresetValue(info2.getPlayTime());
 
                 FragAlarmSetting alarmSetFrag = new FragAlarmSetting();
                 alarmSetFrag.setEditMode(true);
-                alarmSetFrag.set24HourFormat(play.load.fragment.is24Hour);
-                alarmSetFrag.setMode(play.load.fragment.mode2);
+                alarmSetFrag.setUse24Hour(play.load.fragment.is24Hour);
+                alarmSetFrag.setContextType(play.load.fragment.mode2);
 
                 FragmentUtils.addFragment(play.load.fragment.getHostActivity(), R.id.vfrag, alarmSetFrag, true);
             } else {
                 FragAlarmSetting alarmSetFrag = new FragAlarmSetting();
                 alarmSetFrag.setEditMode(false);
-                alarmSetFrag.set24HourFormat(play.load.fragment.is24Hour);
-                alarmSetFrag.setMode(play.load.fragment.mode2);
+                alarmSetFrag.setUse24Hour(play.load.fragment.is24Hour);
+                alarmSetFrag.setContextType(play.load.fragment.mode2);
 
                 // Picks the free name again from the adapter's list, which may differ from the
                 // device list used to choose the slot.

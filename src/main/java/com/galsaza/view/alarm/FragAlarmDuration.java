@@ -223,7 +223,7 @@ public class FragAlarmDuration extends FragTabAlarmBase {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
 
         if (backButton != null) {
             backButton.setOnClickListener(new View.OnClickListener() {

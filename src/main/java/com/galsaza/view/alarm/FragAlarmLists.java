@@ -199,7 +199,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
     @Override
     public void onPause() {
         if (this.alarmAdapter != null) {
-            this.alarmAdapter.closeAllItems();
+            this.alarmAdapter.closeAll();
         }
         super.onPause();
     }
@@ -232,7 +232,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             if (this.alarmAdapter != null) {
-                this.alarmAdapter.closeAllItems();
+                this.alarmAdapter.closeAll();
             }
         }
     }
@@ -367,7 +367,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                alarmAdapter.closeAllItems();
+                alarmAdapter.closeAll();
                 return true;
             }
         });
@@ -375,7 +375,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alarmAdapter.closeAllItems();
+                alarmAdapter.closeAll();
                 // The same four-alarm limit as the enable check; a second guard in case the click
                 // comes before the list refresh.
                 if (alarmAdapter.getCount() >= 4) {
@@ -387,8 +387,8 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
                 } else {
                     FragAlarmSetting alarmSetFrag = new FragAlarmSetting();
                     alarmSetFrag.setEditMode(false);
-                    alarmSetFrag.set24HourFormat(is24Hour);
-                    alarmSetFrag.setMode(mode2);
+                    alarmSetFrag.setUse24Hour(is24Hour);
+                    alarmSetFrag.setContextType(mode2);
                     AlarmSettingMainActivity activity = (AlarmSettingMainActivity) getHostActivity();
                     activity.resetAlarm();
                     DeviceItem dev = WAApplication.applicationInstance.lastDevice;
@@ -411,7 +411,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                alarmAdapter.closeAllItems();
+                alarmAdapter.closeAll();
                 return true;
             }
         });
@@ -423,8 +423,8 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
                                     int position, long id) {
 
                 // A tap while a row is swiped open only closes it and does not open the editor.
-                if (alarmAdapter.hasOpenItem()) {
-                    alarmAdapter.closeAllItems();
+                if (alarmAdapter.hasOpenItems()) {
+                    alarmAdapter.closeAll();
                     return;
                 }
 
@@ -439,16 +439,16 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
                     AlarmInfo info = alarm.deepCopy();
                     activity.setAlarmInfo(info);
                     RepeatDays days = new RepeatDays();
-                    days.setDaysSpecial(alarm.getDaysSpecial());
+                    days.parseDays(alarm.getDaysSpecial());
                     activity.setAlarmBean(days);
                     activity.setAlarmName(info.getName());
                     activity.setPresetValue(info.getPlayTime());
 
                     FragAlarmSetting alarmSetFrag = new FragAlarmSetting();
                     alarmSetFrag.setEditMode(true);
-                    alarmSetFrag.set24HourFormat(is24Hour);
-                    alarmSetFrag.setMode(mode2);
-                    alarmSetFrag.setAuxinMode(info.getMethod() == AlarmInfo.AlarmMethod.Auxin);
+                    alarmSetFrag.setUse24Hour(is24Hour);
+                    alarmSetFrag.setContextType(mode2);
+                    alarmSetFrag.setForceAux(info.getMethod() == AlarmInfo.AlarmMethod.Auxin);
                     FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, alarmSetFrag, true);
                 }
             }

@@ -82,7 +82,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
     private void saveAndClose() {
         AlarmSettingMainActivity alarmActivity = (AlarmSettingMainActivity) getActivity();
         RepeatDays currenBean = alarmActivity.getAlarmBean();
-        currenBean.setDays(rateBean.getDays());
+        currenBean.parseDays(rateBean.toDayString());
         AlbumInfoNotifier.getInstance().notifyAlarmContextChanged(currenBean);
         FragmentUtils.popBackStack(alarmActivity);
     }
@@ -106,18 +106,18 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
                         if (position != 0) {
                             if (curItem.selected == 0) {
                                 curItem.selected = 1;
-                                rateBean.addDay(position - 1);
+                                rateBean.setDayOn(position - 1);
                             } else {
                                 curItem.selected = 0;
-                                rateBean.removeDay(position - 1);
+                                rateBean.clearDay(position - 1);
                             }
                         } else {
                             if (curItem.selected == 0) {
                                 curItem.selected = 1;
-                                rateBean.addDay(6);
+                                rateBean.setDayOn(6);
                             } else {
                                 curItem.selected = 0;
-                                rateBean.removeDay(6);
+                                rateBean.clearDay(6);
                             }
                         }
                         rateAdapter.notifyDataSetChanged();
@@ -125,11 +125,11 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
                         // always follows the selection state.
                         if (rateBean.hasAnyDay()) {
                             onceIcon.setVisibility(View.GONE);
-                            rateBean.setOnce(false);
+                            rateBean.setOneTime(false);
 
                         } else {
                             onceIcon.setVisibility(View.VISIBLE);
-                            rateBean.setOnce(true);
+                            rateBean.setOneTime(true);
                         }
 
                     }
@@ -145,7 +145,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
                         rateItems.get(i).selected = 0;
                         // Removes days 0 to size-1 by index, which with seven rows covers days 0
                         // to 6.
-                        rateBean.removeDay(i);
+                        rateBean.clearDay(i);
                     }
                     rateAdapter.notifyDataSetChanged();
                 }
@@ -206,17 +206,17 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
 
         // Restores the ticks from rateBean. Days 0 to 5 go to rows 1 to 6, and day 6 goes to row
         // 0.
-        if (rateBean.isOnce()) {
+        if (rateBean.isOneTime()) {
             onceIcon.setVisibility(View.VISIBLE);
         } else {
             onceIcon.setVisibility(View.GONE);
             for (int i = 0; i < rateNames.length; i++) {
                 if (i < 6) {
-                    if (rateBean.isDayEnabled(i)) {
+                    if (rateBean.isDayOn(i)) {
                         rateItems.get(i + 1).selected = 1;
                     }
                 } else {
-                    if (rateBean.isDayEnabled(i)) {
+                    if (rateBean.isDayOn(i)) {
                         rateItems.get(0).selected = 1;
                     }
                 }
@@ -250,7 +250,7 @@ public class FragAlarmRateChooser extends FragTabAlarmBase {
      * as selected.
      */
     public void setRate(RepeatDays rate) {
-        rateBean.setDays(rate.getDays());
+        rateBean.parseDays(rate.toDayString());
 
 
     }

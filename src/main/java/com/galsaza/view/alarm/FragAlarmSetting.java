@@ -322,7 +322,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
         if (activity != null) {
             onOff.setEnabled(true);
             RepeatDays bean = activity.getAlarmBean();
-            if (bean.isOnce()) {
+            if (bean.isOneTime()) {
                 onOff.setChecked(false);
                 repeatRl.setVisibility(View.GONE);
             } else {
@@ -335,7 +335,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 // to boxes.
                 for (int i = 0; i < weekRates.length; i++) {
                     if (i <= 6) {
-                        if (bean.isDaySelected(i)) {
+                        if (bean.isDayOn(i)) {
                             if (i == 0) {
                                 rb_one.setChecked(true);
                             }
@@ -594,7 +594,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
             // message is shown.
             DeviceActions.getDeviceProperty(deviceItem, new DeviceActions.DevicePropertyCallback() {
                 @Override
-                public void onSuccess8(String response, DeviceProperty deviceProperty) {
+                public void onSuccess(String response, DeviceProperty deviceProperty) {
                     deviceTime = deviceProperty.date
                             + " " + deviceProperty.time;
                     FragAlarmSetting.this.saveAlarmSetting();
@@ -1053,55 +1053,55 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 alarm.setTrigger(AlarmInfo.AlarmTrigger.EveryDay);
             }
             if (rb_seven.isChecked()) {
-                days.selectDay(6);
+                days.setDayOn(6);
             } else {
                 days.clearDay(6);
             }
             if (rb_six.isChecked()) {
-                days.selectDay(5);
+                days.setDayOn(5);
             } else {
                 days.clearDay(5);
             }
             if (rb_fiv.isChecked()) {
-                days.selectDay(4);
+                days.setDayOn(4);
             } else {
                 days.clearDay(4);
             }
             if (rb_four.isChecked()) {
-                days.selectDay(3);
+                days.setDayOn(3);
             } else {
                 days.clearDay(3);
             }
             if (rb_thr.isChecked()) {
-                days.selectDay(2);
+                days.setDayOn(2);
             } else {
                 days.clearDay(2);
             }
             if (rb_two.isChecked()) {
-                days.selectDay(1);
+                days.setDayOn(1);
             } else {
                 days.clearDay(1);
             }
             if (rb_one.isChecked()) {
-                days.selectDay(0);
+                days.setDayOn(0);
             } else {
                 days.clearDay(0);
             }
-            alarm.setDaysSpecial(days.getDaysSpecial());
+            alarm.setDaysSpecial(days.toDayString());
         } else {
             // Outside that style, trigger and days come from the bean shared through the host
             // activity rather than from the checkboxes.
             RepeatDays days = act.getAlarmBean();
-            if (days.isOnce()) {
+            if (days.isOneTime()) {
                 alarm.setTrigger(AlarmInfo.AlarmTrigger.Once);
             } else {
                 alarm.setTrigger(AlarmInfo.AlarmTrigger.EveryDay);
             }
-            alarm.setDaysSpecial(days.getDaysSpecial());
+            alarm.setDaysSpecial(days.toDayString());
         }
         // deviceTime must hold the device's "date time" before this call. onClick fills it from
         // the device property request before it calls saveAlarmSetting.
-        String sendTime = alarmSetting.buildUtcTime(WAApplication.applicationInstance, deviceTime);
+        String sendTime = alarmSetting.computeNextTime(WAApplication.applicationInstance, deviceTime);
         LogManager.INSTANCE.e("MUZO-UI", "ALARM sendTime: " + sendTime);
         alarm.setUTCTime(sendTime);
         if (currentDeviceService != null) {
@@ -1135,14 +1135,14 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
      */
     public static String formatRepeatDays(RepeatDays bean) {
         StringBuffer sb = new StringBuffer();
-        if (bean.isOnce()) {
+        if (bean.isOneTime()) {
             sb.append(SkinUtils.localize("alarm_Once"));
-        } else if (bean.isEveryday()) {
+        } else if (bean.isNoDaySelected()) {
             sb.append(SkinUtils.localize("alarm_Everyday"));
         } else {
             String[] rage_weeks = SkinUtils.getStringArrayOrNull("alarm_Rate_Weeks");
             for (int i = 0; i < rage_weeks.length; i++) {
-                if (bean.isDaySelected(i)) {
+                if (bean.isDayOn(i)) {
                     // Day index i uses label i+1 and day 6 uses label 0, so the label array starts
                     // with the day stored at index 6.
                     if (i < 6) {

@@ -86,6 +86,23 @@ public class FragTabAlarmBase extends FragTabBackBase
         return rootView;
     }
 
+    /** The page's layout; by default the content layout of the loading page. */
+    protected int getLayoutId() {
+        return getContentLayoutId();
+    }
+
+    /** Looks up the page's views; called on every onCreateView. */
+    public void initView() {
+    }
+
+    /** Sets the page's listeners; called after initView. */
+    public void bindListeners() {
+    }
+
+    /** Applies the skin's colours; called last. */
+    public void applyTheme() {
+    }
+
     /**
      * Styles the page background and, when a vheader exists, its back, title and more buttons. A
      * null view does nothing.

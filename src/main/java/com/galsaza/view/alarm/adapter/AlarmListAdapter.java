@@ -99,7 +99,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
                 public void onFailure(Throwable arg0) {
                     if (AlarmListAdapter.this.fragment != null) {
                         String title = SkinUtils.localize("alarm_Delete_fail");
-                        WAApplication.applicationInstance.showToast(AlarmListAdapter.this.fragment.setAlarmLayout(), true, title);
+                        WAApplication.applicationInstance.showToast(AlarmListAdapter.this.fragment.getActivity(), true, title);
                     }
                     AlarmListAdapter.this.refreshUi();
                 }
@@ -107,7 +107,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
                 public void onSuccess(Map arg0) {
                     if (AlarmListAdapter.this.fragment != null) {
                         String title = SkinUtils.localize("alarm_Delete_success");
-                        WAApplication.applicationInstance.showToast(AlarmListAdapter.this.fragment.setAlarmLayout(), true, title);
+                        WAApplication.applicationInstance.showToast(AlarmListAdapter.this.fragment.getActivity(), true, title);
                     }
                     AlarmListAdapter.this.alarms.remove(mAlarmInfo);
                     AlarmListAdapter.this.refreshUi();
@@ -135,7 +135,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
                 public void onFailure(Throwable arg0) {
                     String sTipTitle = SkinUtils.localize("alarm_Set_fail");
                     if (AlarmListAdapter.this.fragment != null) {
-                        WAApplication.applicationInstance.showToast(AlarmListAdapter.this.fragment.setAlarmLayout(), true, sTipTitle);
+                        WAApplication.applicationInstance.showToast(AlarmListAdapter.this.fragment.getActivity(), true, sTipTitle);
                     }
                     mAlarmInfo.setEnable(mLastEnable);
                     AlarmListAdapter.this.refreshUi();
@@ -160,7 +160,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
             @Override
             public void run() {
                 notifyDataSetChanged();
-                b();
+                closeAll();
             }
         });
         refreshListDelayed();
@@ -235,7 +235,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
             nameTextView.setText(context);
         }
         RepeatDays mRepeatDays = new RepeatDays();
-        mRepeatDays.setDaysSpecial(mAlarmInfo.getDaysSpecial());
+        mRepeatDays.parseDays(mAlarmInfo.getDaysSpecial());
         triggerTypeTextView.setText(FragAlarmSetting.formatRepeatDays(mRepeatDays));
         mEnableSwitch.setChecked(mAlarmInfo.getEnable() == AlarmInfo.AlarmEnable.Enable);
         if (FeatureFlags.isFragmentNavigationDisabled) {

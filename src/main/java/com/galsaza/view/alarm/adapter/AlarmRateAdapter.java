@@ -69,9 +69,9 @@ public class AlarmRateAdapter extends BaseAdapter {
         }
 
         RateItem rate = rates.get(position);
-        holder.text.setText(rate.text);
-        // Only iconState 0 hides the icon; any other value shows it.
-        if (rate.iconState == 0) {
+        holder.text.setText(rate.name);
+        // Only selected 0 hides the icon; any other value shows it.
+        if (rate.selected == 0) {
             holder.icon.setVisibility(View.GONE);
         } else {
             holder.icon.setVisibility(View.VISIBLE);

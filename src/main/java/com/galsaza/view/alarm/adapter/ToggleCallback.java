@@ -21,10 +21,10 @@ class ToggleCallback implements DeviceActions.DevicePropertyCallback {
     }
 
     @Override
-    public void onsuccess(String name, DeviceProperty ret) {
+    public void onSuccess(String name, DeviceProperty ret) {
         // The stored hour and minute are combined with the device's date and time to build the
         // alarm's UTC time.
-        String mAlarmTime = this.val$setting.toUtcString(WAApplication.applicationInstance, ret.date + " " + ret.time);
+        String mAlarmTime = this.val$setting.computeNextTime(WAApplication.applicationInstance, ret.date + " " + ret.time);
         LogManager.logger.e("ACME-UI", "ALARM sendTime: " + mAlarmTime);
         this.val$this.val$mAlarmInfo.setUTCTime(mAlarmTime);
         ToggleClickListener toggleClickListener = this.val$this;

@@ -3,7 +3,7 @@ package com.galsaza.view.alarm.bean;
 import android.content.Context;
 
 import com.galsaza.view.alarm.util.AlarmCalculator;
-import com.galsaza.view.alarm.util.DateParser;
+import com.galsaza.view.alarm.time.DateParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -13,4 +13,6 @@ public class RateItem {
     public String name;
     public String key;
     public int position;
+    /** 1 when the day of this row is chosen, else 0. */
+    public int selected;
 }
