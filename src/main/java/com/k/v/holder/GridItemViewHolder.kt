@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.k.state.LPMSConfig
+import com.k.state.MusicManager
 import com.teldalio.ui.ColorIds
 import com.teldalio.ui.ViewIds
 import com.zentalia.baseui.FragmentUtils
@@ -55,7 +55,7 @@ class GridItemViewHolder(
                     // 设置标题
                     titleView?.text = spotifyItem.trackName
                     // 设置网格项大小（屏幕宽度的1/3）
-                    val screenWidth = LPMSConfig.sResources.displayMetrics.widthPixels
+                    val screenWidth = MusicManager.resources.displayMetrics.widthPixels
                     // Integer division gives a square cell of one third of the screen width. For
                     // example, a 1080 px screen gives 360 by 360 cells, and a 1000 px screen gives
                     // 333 px, leaving 1 px unused.
@@ -66,7 +66,7 @@ class GridItemViewHolder(
                     itemView.setLayoutParams(layoutParams)
                     // 加载封面图片
                     GlideImageLoader.loadImage(
-                        LPMSConfig.sContext,
+                        MusicManager.context,
                         coverView,
                         spotifyItem.trackImage,
                         imageConfig,

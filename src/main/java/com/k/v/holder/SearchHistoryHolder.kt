@@ -19,7 +19,7 @@ import com.teldalio.ui.ColorIds
 import com.teldalio.ui.ViewIds
 import com.teldalio.ui.listener.PlayItemListener
 import com.k.v.spotifyui.SpotifyListUtils
-import com.dalvimex.state.LPMSConfig
+import com.k.state.MusicManager
 
 /**
  * Row holder for the search history list; the click target depends on the item type, and the more
@@ -65,7 +65,7 @@ class SearchHistoryHolder(
         titleView?.text = mTitle
         // Square cover one seventh of the screen width, e.g. 1080 px wide gives a 154 x 154 px
         // image.
-        val wh = LPMSConfig.sResources.displayMetrics.widthPixels / 7
+        val wh = MusicManager.resources.displayMetrics.widthPixels / 7
         run {
             val layoutParams = RelativeLayout.LayoutParams(wh, wh)
             imageView?.setLayoutParams(layoutParams)
@@ -114,7 +114,7 @@ class SearchHistoryHolder(
         if (!TextUtils.isEmpty(item.subTitle)) {
             subTitle += " · " + item.subTitle
         }
-        val context = LPMSConfig.sContext
+        val context = MusicManager.context
         val imageLoadConfig = buildImageConfig(color, imageConfig)
         GlideImageLoader.loadImage(
             context,
@@ -135,7 +135,7 @@ class SearchHistoryHolder(
                 // The header is cloned so that the prefixed title does not change the header of
                 // the displayed list.
                 val tHeader = header.cloneHeader()
-                if (LPMSConfig.isReady && !TextUtils.isEmpty(header.headTitle)) {
+                if (MusicManager.ready && !TextUtils.isEmpty(header.headTitle)) {
                     // The title gets the track name as a prefix only when the config is ready and
                     // the original title is not empty.
                     tHeader.headTitle = item.trackName + "-" + tHeader.headTitle
@@ -152,7 +152,7 @@ class SearchHistoryHolder(
                 }
                 lpPlayItems.add(tempItem)
                 nameList.list = lpPlayItems
-                val service = LPMSConfig.sService
+                val service = MusicManager.service
                 service?.addToPlaylistDialog(fragment?.getActivity(), nameList, item.trackId)
             } else {
                 FragmentUtils.replaceFragment(fragment, FragSpotifyDetail(item.cloneItem()), true)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.k.state.LPMSConfig
+import com.k.state.MusicManager
 import com.teldalio.ui.ResourceIdsPrimary
 import com.teldalio.ui.ColorIds
 import com.teldalio.ui.ViewIds
@@ -73,17 +73,17 @@ class TrackViewHolder(
                         // highlight from an earlier row.
                         text = spotifyItem.trackName
                         // 如果当前播放的是这首歌，使用高亮颜色
-                        if (!TextUtils.isEmpty(spotifyItem.trackId) && !TextUtils.isEmpty(LPMSConfig.sPlayingTrackId) &&
-                            spotifyItem.trackId.equals(LPMSConfig.sPlayingTrackId, true)
+                        if (!TextUtils.isEmpty(spotifyItem.trackId) && !TextUtils.isEmpty(MusicManager.metaData) &&
+                            spotifyItem.trackId.equals(MusicManager.metaData, true)
                         ) {
                             setTextColor(
-                                LPMSConfig.sResources.getColor(
+                                MusicManager.resources.getColor(
                                     ResourceIdsPrimary.playingColor
                                 )
                             )
                         } else {
                             setTextColor(
-                                LPMSConfig.sResources.getColor(
+                                MusicManager.resources.getColor(
                                     ResourceIdsPrimary.normalColor
                                 )
                             )
@@ -115,7 +115,7 @@ class TrackViewHolder(
                     )
                     // 加载封面图片
                     GlideImageLoader.loadImage(
-                        LPMSConfig.sContext,
+                        MusicManager.context,
                         coverView,
                         spotifyItem.trackImage,
                         imageConfig,
@@ -161,7 +161,7 @@ class TrackViewHolder(
                                 // This writes into the shared header object, so every click
                                 // prefixes the title again. Two clicks on a track named "A" turn
                                 // "List" into "A-A-List".
-                                if (LPMSConfig.sPrefixTrackName) {
+                                if (MusicManager.ready) {
                                     if (!TextUtils.isEmpty(
                                             header.headTitle
                                         )
@@ -185,7 +185,7 @@ class TrackViewHolder(
                                 }
                                 items.add(clonedItem)
                                 playlist.list = items
-                                LPMSConfig.sService?.addToPlaylistDialog(
+                                MusicManager.service?.addToPlaylistDialog(
                                     fragment?.getActivity(),
                                     playlist,
                                     spotifyItem.trackId

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import com.k.state.StickerClient;
+import com.k.state.MusicManager;
 import com.k.util.UiUtils;
 import com.player.service.TidalManager;
 import com.app.music.api.TidalUrls;
@@ -82,15 +82,15 @@ public class TidalPlaylists {
 
     private static String[] homeTitles() {
         return new String[]{
-                StickerClient.getString(StringIds.HOME_FEATURED),
-                StickerClient.getString(StringIds.HOME_RISING),
-                StickerClient.getString(StringIds.HOME_MOODS),
-                StickerClient.getString(StringIds.HOME_GENRES),
-                StickerClient.getString(StringIds.HOME_MIXES),
-                StickerClient.getString(StringIds.HOME_ALBUMS),
-                StickerClient.getString(StringIds.HOME_PLAYLISTS),
-                StickerClient.getString(StringIds.USERS),
-                StickerClient.getString(StringIds.HOME_EMPTY)
+                MusicManager.getStringRes(StringIds.HOME_FEATURED),
+                MusicManager.getStringRes(StringIds.HOME_RISING),
+                MusicManager.getStringRes(StringIds.HOME_MOODS),
+                MusicManager.getStringRes(StringIds.HOME_GENRES),
+                MusicManager.getStringRes(StringIds.HOME_MIXES),
+                MusicManager.getStringRes(StringIds.HOME_ALBUMS),
+                MusicManager.getStringRes(StringIds.HOME_PLAYLISTS),
+                MusicManager.getStringRes(StringIds.USERS),
+                MusicManager.getStringRes(StringIds.HOME_EMPTY)
         };
     }
 
@@ -113,9 +113,9 @@ public class TidalPlaylists {
         LPPlayMusicList lpPlayMusicList = new LPPlayMusicList();
         lpPlayMusicList.setAccount(TidalManager.getInstance().getAccount());
         TidalHeader header = new TidalHeader();
-        header.setHeadTitle(StickerClient.getString(StringIds.USERS));
+        header.setHeadTitle(MusicManager.getStringRes(StringIds.USERS));
         header.setMediaSource("Tidal");
-        header.setHeadId(StickerClient.getString(StringIds.USERS));
+        header.setHeadId(MusicManager.getStringRes(StringIds.USERS));
         header.setLayoutType("Home");
         lpPlayMusicList.setHeader(header);
 
@@ -155,10 +155,10 @@ public class TidalPlaylists {
 
     private static String[] myMusicTitles() {
         return new String[]{
-                StickerClient.getString(StringIds.MY_PLAYLISTS),
-                StickerClient.getString(StringIds.MY_ALBUMS),
-                StickerClient.getString(StringIds.MY_TRACKS),
-                StickerClient.getString(StringIds.MY_ARTISTS)
+                MusicManager.getStringRes(StringIds.MY_PLAYLISTS),
+                MusicManager.getStringRes(StringIds.MY_ALBUMS),
+                MusicManager.getStringRes(StringIds.MY_TRACKS),
+                MusicManager.getStringRes(StringIds.MY_ARTISTS)
         };
     }
 
@@ -220,8 +220,8 @@ public class TidalPlaylists {
         // Type 5 is checked first, so a type-5 item opens the add-to-playlist dialog even if it is
         // also a my-music item. Nothing happens if no action handler is set.
         if (item.getItemType() == 5) {
-            if (StickerClient.actionHandler != null) {
-                StickerClient.actionHandler.addToPlaylistDialog(host.getActivity(),
+            if (MusicManager.service != null) {
+                MusicManager.service.addToPlaylistDialog(host.getActivity(),
                         TidalManager.getInstance().createPlayMusicList(header, item, null),
                         item.getTrackId());
             }
@@ -248,9 +248,9 @@ public class TidalPlaylists {
     public static String getTrackCountText(TidalPlayItem item) {
         if (item != null && item.getNumberOfTracks() > 0) {
             if (item.getNumberOfTracks() == 1) {
-                return (item.getNumberOfTracks() + " " + StickerClient.getString(StringIds.TRACK_COUNT_ONE)).toUpperCase(Locale.ROOT);
+                return (item.getNumberOfTracks() + " " + MusicManager.getStringRes(StringIds.TRACK_COUNT_ONE)).toUpperCase(Locale.ROOT);
             } else {
-                return item.getNumberOfTracks() + " " + StickerClient.getString(StringIds.TRACK_COUNT_MANY);
+                return item.getNumberOfTracks() + " " + MusicManager.getStringRes(StringIds.TRACK_COUNT_MANY);
             }
         }
         return "";
@@ -309,19 +309,19 @@ public class TidalPlaylists {
 
         if (hours > 0) {
             if (hours == 1) {
-                durationText = hours + " " + StickerClient.getString(StringIds.HOUR_ONE);
+                durationText = hours + " " + MusicManager.getStringRes(StringIds.HOUR_ONE);
             } else {
-                durationText = hours + " " + StickerClient.getString(StringIds.HOURS);
+                durationText = hours + " " + MusicManager.getStringRes(StringIds.HOURS);
             }
         } else if (minutes > 0) {
             if (minutes == 1) {
-                durationText = minutes + " " + StickerClient.getString(StringIds.MINUTE_ONE);
+                durationText = minutes + " " + MusicManager.getStringRes(StringIds.MINUTE_ONE);
             } else {
-                durationText = minutes + " " + StickerClient.getString(StringIds.MINUTES);
+                durationText = minutes + " " + MusicManager.getStringRes(StringIds.MINUTES);
             }
         } else if (totalSeconds > 0) {
             // Seconds have no singular form, so 1 second uses the plural SECONDS string.
-            durationText = seconds + " " + StickerClient.getString(StringIds.SECONDS);
+            durationText = seconds + " " + MusicManager.getStringRes(StringIds.SECONDS);
         }
 
         if (!TextUtils.isEmpty(durationText)) {
@@ -352,7 +352,7 @@ public class TidalPlaylists {
                 TidalManager.getInstance().addItemsToPlaylist(playlistId, sourcePlaylistId, etag, new SessionCallback() {
                     @Override
                     public void onResult(String result, String newEtag) {
-                        LPStringUtils.showToast(StickerClient.context, StickerClient.getString(StringIds.ADD_SUCCESS));
+                        LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.ADD_SUCCESS));
                         if (fragment instanceof LoadingBaseFragment) {
                             ((LoadingBaseFragment) fragment).hideLoading();
                         }
@@ -363,7 +363,7 @@ public class TidalPlaylists {
                     @Override
                     public void onError(Exception e) {
                         e.printStackTrace();
-                        LPStringUtils.showToast(StickerClient.context, StickerClient.getString(StringIds.ADD_FAILED));
+                        LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.ADD_FAILED));
                         if (fragment instanceof LoadingBaseFragment) {
                             ((LoadingBaseFragment) fragment).hideLoading();
                         }
@@ -375,7 +375,7 @@ public class TidalPlaylists {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                LPStringUtils.showToast(StickerClient.context, StickerClient.getString(StringIds.ADD_FAILED));
+                LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.ADD_FAILED));
                 if (fragment instanceof LoadingBaseFragment) {
                     ((LoadingBaseFragment) fragment).hideLoading();
                 }
