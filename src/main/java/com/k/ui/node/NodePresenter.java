@@ -7,10 +7,10 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.k.a.browse.BrowseView;
-import com.prime.music.net.AuthCallback;
-import com.prime.music.net.NodeInfoCallback;
-import com.prime.music.net.ResponseCallback;
-import com.prime.music.net.client.PrimeClient;
+import com.quaravia.module.data.AuthCallback;
+import com.quaravia.module.data.NodeCallback;
+import com.quaravia.module.data.SearchCallback;
+import com.quaravia.module.data.prime.AmazonMusicService;
 import com.zentalia.amazonmusic_library.bean.ItemDescription;
 import com.zentalia.amazonmusic_library.bean.NavigationNodeSummary;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
@@ -40,12 +40,12 @@ import org.json.JSONObject;
 public class NodePresenter extends NodeDataParser {
     private Context context;
     private BrowseView view;
-    PrimeClient client;
+    AmazonMusicService client;
 
     public NodePresenter(Context context, BrowseView view) {
         this.context = context;
         this.view = view;
-        this.client = new PrimeClient(context);
+        this.client = new AmazonMusicService(context);
     }
 
     /**
@@ -66,30 +66,30 @@ public class NodePresenter extends NodeDataParser {
 
         }
 
-        view.showProgress();
+        view.onLoadFailure();
         Log.d("NodeFragment", "   path_url_f=" + currentUrl);
         final String finalNext = next;
         final String finalCurrentUrl = currentUrl;
-        // Every outcome calls finishLoading. Only failures and parse errors also hide the progress
+        // Every outcome calls onLoadSuccess. Only failures and parse errors also hide the progress
         // here; on success, buildNodeList decides between hiding it and showing nodes.
-        client.fetch(currentUrl, new ResponseCallback() {
+        client.getPrimeBaseData(currentUrl, new SearchCallback() {
             @Override
             public void onFailure(Exception e, int retryCountdown) {
-                view.finishLoading();
+                view.onLoadSuccess();
                 view.hideProgress();
 
             }
 
             @Override
-            public void onTitle(String title) {
+            public void onUpsell(String title) {
                 view.showTitle(title);
-                view.finishLoading();
+                view.onLoadSuccess();
             }
 
             @Override
-            public void onError(String error) {
+            public void onErrorContent(String error) {
                 view.showError(error);
-                view.finishLoading();
+                view.onLoadSuccess();
             }
 
             @Override
@@ -100,7 +100,7 @@ public class NodePresenter extends NodeDataParser {
                     e.printStackTrace();
                     view.hideProgress();
                 } finally {
-                    view.finishLoading();
+                    view.onLoadSuccess();
                 }
             }
         });
@@ -126,28 +126,28 @@ public class NodePresenter extends NodeDataParser {
 
         }
 
-        view.showProgress();
+        view.onLoadFailure();
         Log.d("NodeFragment", "   path_url_f=" + path_url);
         final String finalNext = next;
         final String finalPath_url = path_url;
-        client.fetch(path_url, new ResponseCallback() {
+        client.getPrimeBaseData(path_url, new SearchCallback() {
 
             @Override
             public void onFailure(Exception e, int retryCountdown) {
-                view.finishLoading();
+                view.onLoadSuccess();
                 view.hideProgress();
             }
 
             @Override
-            public void onTitle(String title) {
+            public void onUpsell(String title) {
                 view.showTitle(title);
-                view.finishLoading();
+                view.onLoadSuccess();
             }
 
             @Override
-            public void onError(String error) {
+            public void onErrorContent(String error) {
                 view.showError(error);
-                view.finishLoading();
+                view.onLoadSuccess();
             }
 
             @Override
@@ -159,7 +159,7 @@ public class NodePresenter extends NodeDataParser {
                     e.printStackTrace();
                     view.hideProgress();
                 } finally {
-                    view.finishLoading();
+                    view.onLoadSuccess();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class NodePresenter extends NodeDataParser {
      * description with every "#" removed.
      */
     public void loadNode(NodeInfo nodeInfo) {
-        view.showProgress();
+        view.onLoadFailure();
         String navgation_lab = nodeInfo.getDescription().replace("#", "");
         Log.d("TwoLevelActivity", "   navgation_lab=" + navgation_lab + "localData=" + nodeInfo.getLocalData());
 
@@ -181,31 +181,31 @@ public class NodePresenter extends NodeDataParser {
             e.printStackTrace();
             view.hideProgress();
         } finally {
-            view.finishLoading();
+            view.onLoadSuccess();
         }
     }
 
     public void searchItems(String str) {
-        view.showProgress();
+        view.onLoadFailure();
 
-        client.search(str, new ResponseCallback() {
+        client.getNodeDataBySearch(str, new SearchCallback() {
             @Override
             public void onFailure(Exception e, int retryCountdown) {
-                view.finishLoading();
+                view.onLoadSuccess();
                 view.hideProgress();
 
             }
 
             @Override
-            public void onTitle(String title) {
+            public void onUpsell(String title) {
                 view.showTitle(title);
-                view.finishLoading();
+                view.onLoadSuccess();
             }
 
             @Override
-            public void onError(String error) {
+            public void onErrorContent(String error) {
                 view.showError(error);
-                view.finishLoading();
+                view.onLoadSuccess();
             }
 
             @Override
@@ -227,7 +227,7 @@ public class NodePresenter extends NodeDataParser {
                     e.printStackTrace();
                     view.hideProgress();
                 } finally {
-                    view.finishLoading();
+                    view.onLoadSuccess();
                 }
             }
         });
@@ -271,7 +271,7 @@ public class NodePresenter extends NodeDataParser {
         if (tt <= 5 * 60 * 1000) {
             // The refreshes run in sequence: nodeInfo first, then nodeInfo1. Playback starts only
             // after both callbacks return. A null result keeps the old URL and expiry.
-            client.refreshPlayUrl(nodeInfo, new NodeInfoCallback() {
+            client.loadPlayUrl(nodeInfo, new NodeCallback() {
                 @Override
                 public void onResult(NodeInfo result2) {
                     if (result2 != null) {
@@ -287,7 +287,7 @@ public class NodePresenter extends NodeDataParser {
                         return;
                     }
 
-                    client.refreshPlayUrl(nodeInfo1, new NodeInfoCallback() {
+                    client.loadPlayUrl(nodeInfo1, new NodeCallback() {
                         @Override
                         public void onResult(NodeInfo result2) {
                             if (result2 != null) {
@@ -329,7 +329,7 @@ public class NodePresenter extends NodeDataParser {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            view.finishLoading();
+            view.onLoadSuccess();
             return;
         }
         for (int j = 0; j < items.length(); j++) {
@@ -541,12 +541,12 @@ public class NodePresenter extends NodeDataParser {
      * the root path is reloaded.
      */
     public void refresh(final boolean hasChild) {
-        view.showProgress();
-        client.checkLogin(new AuthCallback() {
+        view.onLoadFailure();
+        client.refreshToken(new AuthCallback() {
             @Override
             public void onError(Exception e) {
                 AppUtils.showLogin((FragmentActivity) context);
-                view.finishLoading();
+                view.onLoadSuccess();
             }
 
             @Override
@@ -557,7 +557,7 @@ public class NodePresenter extends NodeDataParser {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    view.finishLoading();
+                    view.onLoadSuccess();
                 } else {
                     loadPath("", "");
                 }
