@@ -21,7 +21,7 @@ internal class FansAlsoLikeCallback(
     private val list1: AtomicReference<LPPlayMusicList?>,
     private val list2: AtomicReference<LPPlayMusicList?>,
     private val list3: AtomicReference<LPPlayMusicList?>,
-    private val callback: PlayListCallback
+    private val callback: PlayListCallback?
 ) : ResultCallback {
 
     override fun onError(e: Exception?) {

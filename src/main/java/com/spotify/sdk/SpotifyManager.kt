@@ -22,8 +22,9 @@ import com.spotify.sdk.callback.PlayListCallback
 import com.spotify.sdk.callback.PlayMusicCallback
 import com.spotify.sdk.callback.ResultCallback
 import com.spotify.sdk.callback.TokenCallback
-import com.media.spotify.url.SpotifyUrlUtil
+import com.teldalio.spotify.api.SpotifyUrls
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -112,7 +113,7 @@ object SpotifyManager {
             override fun onSuccess(s: String?) {
                 val result = GsonUtils.fromJson(s, SpotifyRequestResult::class.java)
                 if (result != null) {
-                    val topTracks: LPPlayMusicList? = result.getLPPlayMusicList(playItem as LPPlayItem?)
+                    val topTracks: LPPlayMusicList? = result.getLPPlayMusicList(playItem)
                     if (topTracks != null) {
                         val header = topTracks.header
                         if (header is SpotifyHeader) {
@@ -150,7 +151,7 @@ object SpotifyManager {
 
         // 2. Popular Releases
         val popularReleasesUrl =
-            SpotifyUrlUtil.getArtistAlbumsUrl(playItem.trackId, 0, 50, "")
+            SpotifyUrls.albumsUrl(playItem.trackId, 0, 50, "")
         fetchUrl(popularReleasesUrl, object : ResultCallback {
             override fun onError(e: Exception?) {
                 collectResults(
@@ -166,14 +167,14 @@ object SpotifyManager {
             override fun onSuccess(s: String?) {
                 val result = GsonUtils.fromJson(s, SpotifyRequestResult::class.java)
                 if (result != null) {
-                    val popularReleases = result.getLPPlayMusicList(playItem as LPPlayItem?)
+                    val popularReleases = result.getLPPlayMusicList(playItem)
                     if (popularReleases != null) {
                         val header = popularReleases.header
                         if (header is SpotifyHeader) {
                             header.headLessTitle = "Popular releases"
                             header.headType = 0
                             header.searchUrl =
-                                SpotifyUrlUtil.getArtistAlbumsUrl(playItem.trackId, 0, 50, "")
+                                SpotifyUrls.albumsUrl(playItem.trackId, 0, 50, "")
                             header.setSeeDiscography(true)
                         }
                     }
@@ -211,7 +212,7 @@ object SpotifyManager {
         })
 
         // 3. Appears on
-        val featuredAdeleUrl = SpotifyUrlUtil.getArtistAlbumsUrl(
+        val featuredAdeleUrl = SpotifyUrls.albumsUrl(
             playItem.trackId,
             0, 50, "appears_on"
         )
@@ -230,7 +231,7 @@ object SpotifyManager {
 
         // 4. Fans also like
         val fansAlsoLikeUrl: String =
-            SpotifyUrlUtil.getRelatedArtistsUrl(
+            SpotifyUrls.relatedArtistsUrl(
                 playItem.trackId
             )
         fetchUrl(
@@ -248,12 +249,12 @@ object SpotifyManager {
     }
 
     fun saveItem(item: SpotifyPlayItem?, callback: ResultCallback?) {
-        val url = SpotifyUrlUtil.followUrl(item)
+        val url = SpotifyUrls.followUrl(item)
         LogUtils.logDebug("LPMSSpotify", "url = $url")
         postJson(
             url,
             RequestBody.create(
-                MediaType.parse("application/x-www-form-urlencoded"),
+                "application/x-www-form-urlencoded".toMediaTypeOrNull(),
                 "{}"
             ),
             callback
@@ -261,22 +262,22 @@ object SpotifyManager {
     }
 
     fun unlikeItem(item: SpotifyPlayItem?, callback: ResultCallback?) {
-        val url = SpotifyUrlUtil.followUrl(item)
+        val url = SpotifyUrls.followUrl(item)
         LogUtils.logDebug("LPMSSpotify", "url = $url")
         deleteRequest(url, null, callback)
     }
 
     fun fetchArtistData(item: SpotifyPlayItem?, callback: ResultCallback?) {
-        val url = SpotifyUrlUtil.containsUrl(item)
+        val url = SpotifyUrls.containsUrl(item)
         fetchUrl(url, callback)
     }
 
     fun createPlaylist(name: String?, callback: ResultCallback?) {
-        val url = SpotifyUrlUtil.userPlaylistsUrl()
+        val url = SpotifyUrls.userPlaylistsUrl()
         LogUtils.logDebug("LPMSSpotify", "url = $url")
         postForm(
             url, RequestBody.create(
-                MediaType.parse("application/x-www-form-urlencoded"),
+                "application/x-www-form-urlencoded".toMediaTypeOrNull(),
                 GsonUtils.toJson2(SpotifyCreatePlaylistBean(name))
             ), callback
         )
@@ -289,7 +290,7 @@ object SpotifyManager {
         postJson(
             url,
             RequestBody.create(
-                MediaType.parse("application/x-www-form-urlencoded"),
+                "application/x-www-form-urlencoded".toMediaTypeOrNull(),
                 GsonUtils.toJson2(
                     SpotifyCreatePlaylistBean(item?.getTrackName()).apply {
                         if (item != null) {
@@ -318,7 +319,7 @@ object SpotifyManager {
     ) {
         // Types that are not mapped leave the empty string, so the request is rejected before any
         // network call.
-        var typeStr: String? = ""
+        var typeStr: String = ""
         when (type) {
             1 -> typeStr = "playlist"
             2 -> typeStr = "album"
@@ -332,7 +333,7 @@ object SpotifyManager {
             callback?.onError(Exception("error type"))
             return
         }
-        val url = SpotifyUrlUtil.getSearchUrl(
+        val url = SpotifyUrls.searchUrl(
             text, typeStr,
             offset, limit
         )
@@ -397,7 +398,7 @@ object SpotifyManager {
      * postForm and postJson differ only in the token callback. postForm uses PostRequestCallback,
      * postJson uses PutRequestCallback.
      */
-    private fun postForm(url: String, body: RequestBody?, callback: ResultCallback?) {
+    private fun postForm(url: String, body: RequestBody, callback: ResultCallback?) {
         SpotifyAuth.getAccessToken(PostRequestCallback(callback, url, body))
     }
 
@@ -439,11 +440,11 @@ object SpotifyManager {
         playlistKey: String?,
         callback: ResultCallback?
     ) {
-        val url = SpotifyUrlUtil.addTracksUrl(tracksBean, playlistKey)
+        val url = SpotifyUrls.addTracksUrl(tracksBean, playlistKey)
         LogUtils.logDebug("LPMSSpotify", "url = $url")
         postForm(
             url, RequestBody.create(
-                MediaType.parse("application/x-www-form-urlencoded"),
+                "application/x-www-form-urlencoded".toMediaTypeOrNull(),
                 GsonUtils.toJson2(tracksBean)
             ), callback
         )
@@ -483,7 +484,7 @@ object SpotifyManager {
                                     .newBuilder()
                                     .build()
                             val response: Response = client.newCall(requestBuilder.build()).execute()
-                            val responseBody: ResponseBody? = response.body()
+                            val responseBody: ResponseBody? = response.body
                             // The body is read and closed before the status is checked. The error
                             // text keeps that body and adds the HTTP code.
                             if (responseBody != null) {
@@ -491,14 +492,14 @@ object SpotifyManager {
                                 responseBody.close()
                                 // Success returns at once. Any other status falls through with the
                                 // body text and code appended.
-                                if (response.isSuccessful()) {
+                                if (response.isSuccessful) {
                                     callback?.onSuccess(result)
                                     return
                                 }
                             }
                             // A response with no body also lands here. It counts as an error even
                             // if the status was 2xx.
-                            result += " error code = " + response.code()
+                            result += " error code = " + response.code
                         } catch (e: Exception) {
                             exception = e
                         }
@@ -527,12 +528,12 @@ object SpotifyManager {
         playlistId: String?,
         callback: ResultCallback?
     ) {
-        val url = SpotifyUrlUtil.playlistTracksUrl(playlistId)
+        val url = SpotifyUrls.playlistTracksUrl(playlistId)
         LogUtils.logDebug("LPMSSpotify", "url = $url")
         deleteRequest(
             url,
             RequestBody.create(
-                MediaType.parse("application/x-www-form-urlencoded"),
+                "application/x-www-form-urlencoded".toMediaTypeOrNull(),
                 GsonUtils.toJson2(item?.getRemoveFromPlaylistItems())
             ),
             callback
