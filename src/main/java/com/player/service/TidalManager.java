@@ -162,7 +162,7 @@ public class TidalManager {
     }
 
     public String getSubscription() {
-        LogUtils.info("LPMSTidal", "getSubscription = " + subscription);
+        LogUtils.logInfo("LPMSTidal", "getSubscription = " + subscription);
         return subscription;
     }
 
@@ -352,7 +352,7 @@ public class TidalManager {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                LogUtils.error("LPMSTidal" , "search error = " + e.getMessage());
+                LogUtils.logError("LPMSTidal" , "search error = " + e.getMessage());
                 if (callback != null) {
                     callback.onError(e);
                 }
@@ -384,12 +384,12 @@ public class TidalManager {
      * callback fires once: onResult with the response's ETag, or onError.
      */
     private void postRequest(final String url, final String data, final String eTag, final boolean enableSessionID, final SessionCallback callback) {
-        LogUtils.debug("LPMSTidal" , "post url = " + url);
+        LogUtils.logDebug("LPMSTidal" , "post url = " + url);
         TidalSessionManager.obtainAccessToken(new TokenCallback() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                LogUtils.error("LPMSTidal" , "post  error = " + e.getMessage());
+                LogUtils.logError("LPMSTidal" , "post  error = " + e.getMessage());
                 if (callback != null) {
                     callback.onError(e);
                 }
@@ -454,7 +454,7 @@ public class TidalManager {
                                 // bodies can be folded into the error message.
                                 responseBody.close();
                             }
-                            LogUtils.debug("LPMSTidal" , "post = " + result);
+                            LogUtils.logDebug("LPMSTidal" , "post = " + result);
                             if (response.isSuccessful()) {
                                 if (callback != null) {
                                     Headers headers = response.headers();
@@ -486,11 +486,11 @@ public class TidalManager {
      * Same flow as postRequest, but sends DELETE with no body.
      */
     private void deleteRequest(final String url, final String ETag, final boolean enableSessionID, final SessionCallback callback) {
-        LogUtils.debug("LPMSTidal" , "delete url = " + url);
+        LogUtils.logDebug("LPMSTidal" , "delete url = " + url);
         TidalSessionManager.obtainAccessToken(new TokenCallback() {
             @Override
             public void onError(Exception e) {
-                LogUtils.error("LPMSTidal" , "delete  error = " + e.getMessage());
+                LogUtils.logError("LPMSTidal" , "delete  error = " + e.getMessage());
                 e.printStackTrace();
                 if (callback != null) {
                     callback.onError(e);
@@ -546,7 +546,7 @@ public class TidalManager {
                                 result = responseBody.string();
                                 responseBody.close();
                             }
-                            LogUtils.debug("LPMSTidal" , "delete = " + result);
+                            LogUtils.logDebug("LPMSTidal" , "delete = " + result);
                             if (response.isSuccessful()) {
                                 if (callback != null) {
                                     Headers headers = response.headers();
@@ -596,7 +596,7 @@ public class TidalManager {
             postRequest(url, dataCode, iETag , true, callback);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.error("LPMSTidal" , "addItemToPlaylists  error = " + e.getMessage());
+            LogUtils.logError("LPMSTidal" , "addItemToPlaylists  error = " + e.getMessage());
             if (callback != null) {
                 callback.onError(e);
             }
@@ -725,7 +725,7 @@ public class TidalManager {
      */
     public void removeFavorite(String type, String itemId, final SessionCallback callback) {
         // Removing a favorite needs no ETag or session id.
-        final String url = TidalUrls.favoriteItemUrl(type , itemId);
+        final String url = TidalUrls.deleteFavoritesUrl(type , itemId);
         if (TextUtils.isEmpty(url)) {
             if (callback != null) {
                 callback.onError(new Exception("get deleteFavorites url error"));
@@ -747,7 +747,7 @@ public class TidalManager {
     public void removeFromPlaylistAt(String playlistId, int index, String iETag, final SessionCallback callback) {
         // Removes the item at the given index. The playlist ETag is passed in and a session id is
         // required.
-        final String url = TidalUrls.playlistItemAtUrl(playlistId , index);
+        final String url = TidalUrls.playlistItemUrl(playlistId , index);
         if (TextUtils.isEmpty(url)) {
             if (callback != null) {
                 callback.onError(new Exception("get deleteFavorites url error"));
@@ -816,7 +816,7 @@ public class TidalManager {
             postRequest(url, dataCode, "", false, callback);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.error("LPMSTidal" , "favorites error = " + e.getMessage());
+            LogUtils.logError("LPMSTidal" , "favorites error = " + e.getMessage());
             if (callback != null) {
                 callback.onError(e);
             }
@@ -983,13 +983,13 @@ public class TidalManager {
                 if (addToPlaylist) {  //添加到歌单， 不需要进行过滤
                     filterType = 1;
                 } else {
-                    filterType = SortOrderPrefs.getInt("tidal_my_music_playlist_filter");
+                    filterType = SortOrderPrefs.readSortOrderIndex("tidal_my_music_playlist_filter");
                 }
                 if (filterType == 1) {
                     return TidalUrls.userPlaylistsUrl(setIndex, 50);
                 }
                 if (filterType == 0) {
-                    return TidalUrls.favoritePlaylistsUrl(setIndex, 50);
+                    return TidalUrls.allPlaylistsUrl(setIndex, 50);
                 }
                 orderKey = "tidal_my_music_playlist_order";
             } else if (tidalPlayItem.getMyMusicType() == 2) {
@@ -1001,7 +1001,7 @@ public class TidalManager {
             }
             // Albums, artists and tracks use the saved sort order for their type. An unknown type
             // uses an empty order key.
-            url = TidalUrls.orderedUrl(tidalPlayItem.getBaseUrl(), SortOrderPrefs.getString(orderKey), setIndex, 50);
+            url = TidalUrls.addSortAndPaging(tidalPlayItem.getBaseUrl(), SortOrderPrefs.readSortOrderName(orderKey), setIndex, 50);
         }
         return url;
     }
@@ -1134,7 +1134,7 @@ public class TidalManager {
             public void onResult(String result, String localETag) {
                 TidalPlayList tidalPlayList = GsonUtils.fromJson(result, TidalPlayList.class);
                 if (tidalPlayList != null) {
-                    LPPlayMusicList listResult = tidalPlayList.getLPPlayMusicList(tidalPlayItem, "Gallery", getLocalizedString(context, "new_tidal_Singles"), albumPathS, TidalUrls.artistSinglesUrl(tidalPlayItem.getTrackId(), 0, 4));
+                    LPPlayMusicList listResult = tidalPlayList.getLPPlayMusicList(tidalPlayItem, "Gallery", getLocalizedString(context, "new_tidal_Singles"), albumPathS, TidalUrls.artistEpsAndSinglesUrl(tidalPlayItem.getTrackId(), 0, 4));
                     tidalArtistDetailResult.setResultByType(8, listResult, playlistCallback);
                 } else {
                     onError(new Exception("getArtistSingles error = " + result));
@@ -1274,7 +1274,7 @@ public class TidalManager {
      */
     public int getCurrentQuality() {
         int quality = TidalSessionManager.getLocalQuality();
-        LogUtils.debug("LPMSTidal" , "getCurrentQuality = " + quality);
+        LogUtils.logDebug("LPMSTidal" , "getCurrentQuality = " + quality);
         if (quality < 0) {
             quality = 0;
         } else if (quality >= 3 && !hasHiRes()) {
@@ -1299,11 +1299,11 @@ public class TidalManager {
      * cached data themselves.
      */
     private void getRequest(final String menuUrl, final String ETag, final SessionCallback callback){
-        LogUtils.debug("LPMSTidal" , "getData url = " + menuUrl);
+        LogUtils.logDebug("LPMSTidal" , "getData url = " + menuUrl);
         TidalSessionManager.obtainAccessToken(new TokenCallback() {
             @Override
             public void onError(Exception e) {
-                LogUtils.error("LPMSTidal" , "getData error = " + e.getMessage());
+                LogUtils.logError("LPMSTidal" , "getData error = " + e.getMessage());
                 if (callback != null) {
                     // Any token failure reaches the callback as this fixed message. The original
                     // cause is only logged.
@@ -1631,7 +1631,7 @@ public class TidalManager {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                LogUtils.error("LPMSTidal" , "getMultipleData  error = " + e.getMessage());
+                LogUtils.logError("LPMSTidal" , "getMultipleData  error = " + e.getMessage());
                 if (playlistCallback != null) {
                     playlistCallback.onError(e);
                 }
@@ -1667,34 +1667,34 @@ public class TidalManager {
             String requestType = "playlists";
             String dir;
             String layout = "intact";
-            String path = TidalUrls.favoritesPath(requestType);
+            String path = TidalUrls.favoritesPathSegment(requestType);
             dir = getLocalizedString(context, "new_tidal_Playlists");
             if (type == FAVORITE_ALBUMS) {
                 requestType = "albums";
                 layout = "Gallery";
-                path = TidalUrls.favoritesPath(requestType);
+                path = TidalUrls.favoritesPathSegment(requestType);
                 dir = getLocalizedString(context, "new_tidal_Albums");
             } else if (type == FAVORITE_TRACKS) {
                 layout = "intact";
                 requestType = "tracks";
-                path = TidalUrls.favoritesPath(requestType);
+                path = TidalUrls.favoritesPathSegment(requestType);
                 dir = getLocalizedString(context, "new_tidal_Tracks");
             } else if (type == FAVORITE_ARTISTS) {
                 layout = "Artists_Gallery";
                 requestType = "artists";
-                path = TidalUrls.favoritesPath(requestType);
+                path = TidalUrls.favoritesPathSegment(requestType);
                 dir = getLocalizedString(context, "new_tidal_Artists");
             }
 
 
 
             // Favorites are ordered by date. Note that limit is passed before offset here.
-            final String url = TidalUrls.orderedUrl("https://api.tidal.com/v1/" + path, "DATE", limit, offset);
+            final String url = TidalUrls.addSortAndPaging("https://api.tidal.com/v1/" + path, "DATE", limit, offset);
 
             String realUrl = url;
             // Playlists use their own favorites endpoint instead of the date-ordered URL.
             if(type == FAVORITE_PLAYLISTS){
-                realUrl = TidalUrls.favoritePlaylistsUrl(limit , offset);
+                realUrl = TidalUrls.allPlaylistsUrl(limit , offset);
             }
 
 
