@@ -23,7 +23,7 @@ import com.k.i.callback.FavoriteCallback;
 import com.k.i.callback.GenreSearchCallback;
 import com.k.i.callback.LoginListener;
 import com.k.i.callback.PlayMusicListCallback;
-import com.soltevex.tunein.callback.ResultCallback;
+import com.k.i.callback.CompletionCallback;
 import com.zentalia.linkplaytuneinsdk.bean.LPTuneInUserInfo;
 import com.zentalia.linkplaytuneinsdk.bean.RefreshTokenUpload;
 import com.zentalia.linkplaytuneinsdk.bean.TuneInFavoriteResult;
@@ -174,7 +174,7 @@ public class TuneInManager
     public void getDataByUrl(String url, final PlayMusicListCallback callback) {
         LogUtils.logDebug("LPMSTuneIn", "url = " + url);
         if (!TextUtils.isEmpty(url) && url.contains("http")) {
-            TuneInApi.getInstance().requestGet(url, new HttpClientBase.ResponseCallback() {
+            TuneInApi.getInstance().requestGet(url, new HttpClientBase.ResultCallback() {
                 @Override
                 public void onSuccess(Object result)
                 {
@@ -182,7 +182,7 @@ public class TuneInManager
                     {
                         // A null result goes through onFailure, so the caller only ever sees
                         // callback.onError.
-                        onFailure(new Exception("null response"));
+                        onFailure2(new Exception("null response"));
                     } else {
                         HttpResponse response = (HttpResponse) result;
                         if (response.statusCode == 200)
@@ -197,19 +197,19 @@ public class TuneInManager
                                 callback.onSuccess(tuneInResult.getLPMusicLists());
                             }catch (Exception e){
                                 e.printStackTrace();
-                                onFailure(new Exception("code = " + response.statusCode + " result = " +response.message));
+                                onFailure2(new Exception("code = " + response.statusCode + " result = " +response.message));
                             }
                         }
                         else
                         {
-                            onFailure(new Exception("code = " + response.statusCode + " result = " +response.message));
+                            onFailure2(new Exception("code = " + response.statusCode + " result = " +response.message));
                         }
 
                     }
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onFailure2(Exception e) {
                     LogUtils.logDebug("LPMSTuneIn", "getDataByUrl error = " + e.getMessage());
                     callback.onError(e);
                 }
@@ -295,7 +295,7 @@ public class TuneInManager
      * With no stored access token there is nothing to revoke, so it succeeds at once. A failed
      * request is reported as onCancel, not as an error.
      */
-    public void logout(final ResultCallback callback) {
+    public void logout(final CompletionCallback callback) {
         LPTuneInUserInfo userInfo = TuneInTokens.getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAccess_token())) {
             List<HttpClientBase.HttpHeader> headers = new ArrayList<>();
@@ -315,13 +315,13 @@ public class TuneInManager
             location.setLongitude(LocationHelper.getInstance().getLongitude());
             upload.setLocation(location);
             upload.setRefresh_token(userInfo.getRefresh_token());
-            TuneInApi.getInstance().postJson("https://account.core-api.tunein.com/account/logout", new HttpClientBase.ResponseCallback() {
+            TuneInApi.getInstance().postJson("https://account.core-api.tunein.com/account/logout", new HttpClientBase.ResultCallback() {
                 @Override
                 public void onSuccess(Object result)
                 {
                     if (result == null)
                     {
-                        onFailure(new Exception("null response"));
+                        onFailure2(new Exception("null response"));
                     } else {
                         HttpResponse response = (HttpResponse) result;
                         if (response.statusCode == 200)
@@ -330,13 +330,13 @@ public class TuneInManager
                         }
                         else
                         {
-                            onFailure(new Exception("code = " + response.statusCode + " result = " +response.message));
+                            onFailure2(new Exception("code = " + response.statusCode + " result = " +response.message));
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onFailure2(Exception e) {
                     LogUtils.logDebug("LPMSTuneIn", "TuneIn Logout error = " + e.getMessage());
                     callback.onCancel();
                 }
@@ -565,25 +565,25 @@ public class TuneInManager
      */
     public void addFavorite(String id, final AuthCallback callback) {
         String url = String.format("https://api.radiotime.com/favorites/%s?", id) + TuneInUrls.buildQueryParams(true);
-        TuneInApi.getInstance().requestPostWithHeaders(url, null, new HttpClientBase.ResponseCallback() {
+        TuneInApi.getInstance().requestPostWithHeaders(url, null, new HttpClientBase.ResultCallback() {
             @Override
             public void onSuccess(Object result)
             {
                 if (result == null) {
-                    onFailure(new Exception("null response"));
+                    onFailure2(new Exception("null response"));
                 } else {
                     HttpResponse response = (HttpResponse) result;
                     if (response.statusCode == 200) {
                         callback.onSuccess();
                     } else {
-                        onFailure(new Exception("code = " + response.statusCode + " result = " + response.message));
+                        onFailure2(new Exception("code = " + response.statusCode + " result = " + response.message));
                     }
 
                 }
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onFailure2(Exception e) {
                 LogUtils.logDebug("LPMSTuneIn", "addFavorite error = " + e.getMessage());
                 callback.onError();
             }
@@ -592,24 +592,24 @@ public class TuneInManager
 
     public void deleteFavorite(String id, final AuthCallback callback) {
         String url = String.format("https://api.radiotime.com/favorites/%s?", id) + TuneInUrls.buildQueryParams(true);
-        TuneInApi.getInstance().requestDelete(url, new HttpClientBase.ResponseCallback() {
+        TuneInApi.getInstance().requestDelete(url, new HttpClientBase.ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (result == null) {
-                    onFailure(new Exception("null response"));
+                    onFailure2(new Exception("null response"));
                 } else {
                     HttpResponse response = (HttpResponse) result;
                     if (response.statusCode == 200) {
                         callback.onSuccess();
                     } else {
-                        onFailure(new Exception("code = " + response.statusCode + " result = " + response.message));
+                        onFailure2(new Exception("code = " + response.statusCode + " result = " + response.message));
                     }
 
                 }
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onFailure2(Exception e) {
                 LogUtils.logDebug("LPMSTuneIn", "delFavorite error = " + e.getMessage());
                 callback.onError();
             }
