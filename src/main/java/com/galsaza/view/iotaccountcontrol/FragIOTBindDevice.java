@@ -99,7 +99,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
                     return;
                 HttpResult result = (HttpResult) response;
                 Logger.info("IOT_SERVICE", " FragIOTBindDevice iotForgetPasswordAccount: " + result.text);
-                NormalCallBack callBack = GsonUtil.parseJsonToBean2(result.text, NormalCallBack.class);
+                NormalCallBack callBack = GsonUtil.parseJsonToBean(result.text, NormalCallBack.class);
 
                 if (callBack == null || StringUtils2.isEmpty(callBack.getCode())) {
                     return;

@@ -78,7 +78,7 @@ public class FragIOTEnableSkill3PDA extends FragIOTAccountLoginBase {
                 hideLoading2();
                 HttpResult httpResult = (HttpResult) t;
                 try {
-                    VerifiedCodeBean verifiedCodeBean = GsonUtil.parseJsonToBean2(httpResult.text, VerifiedCodeBean.class);
+                    VerifiedCodeBean verifiedCodeBean = GsonUtil.parseJsonToBean(httpResult.text, VerifiedCodeBean.class);
                     Logger.info("IOT_SERVICE", "iotEnableVerifiedCode: " + httpResult.text);
                     // Only code 0 shows the code and starts the countdown; any other code just
                     // hides the loading view with no message.

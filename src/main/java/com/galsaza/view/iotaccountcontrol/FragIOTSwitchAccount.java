@@ -99,7 +99,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
                         Logger.info("IOT_SERVICE", TAG + "iotForgetPasswordAccount: "
                                 + httpResult.text);
 
-                        NormalCallBack base = GsonUtil.parseJsonToBean2(httpResult.text, NormalCallBack.class);
+                        NormalCallBack base = GsonUtil.parseJsonToBean(httpResult.text, NormalCallBack.class);
                         if (base == null || StringUtils2.isEmpty(base.getCode()))
                             return;
                         // Only code "0" counts as success. The navigation is posted back through

@@ -225,7 +225,7 @@ class FragConnectToAlexa : FragIOTAccountLoginBase() {
         val toNextFragment = FragIOTLinkSkill()
         // A parse failure is only logged; the next fragment is still shown without skill info.
         try {
-            val skillInfo = GsonUtil.parseJsonToBean2(iotSkillJson, LPIoTSkillInfo::class.java)
+            val skillInfo = GsonUtil.parseJsonToBean(iotSkillJson, LPIoTSkillInfo::class.java)
             toNextFragment.setSkillInfo(skillInfo)
         } catch (e: JSONException) {
             LogManager.error("IOT_SERVICE", "parse skill info exception:" + e.message)
@@ -273,7 +273,7 @@ class FragConnectToAlexa : FragIOTAccountLoginBase() {
 
     // 辅助方法：处理 PID 响应，查找匹配的项目
     fun handlePidResponse(responsePid: HttpResult) {
-        val appid = GsonUtil.parseJsonToBean2(responsePid.text, GetPidByAppid::class.java)
+        val appid = GsonUtil.parseJsonToBean(responsePid.text, GetPidByAppid::class.java)
         LogManager.debug("IOT_SERVICE", "$logTag get GetPid Success: ${responsePid.text}")
         if (appid == null) {
             LogManager.debug("IOT_SERVICE", "$logTag get GetPid Success: appid == null")

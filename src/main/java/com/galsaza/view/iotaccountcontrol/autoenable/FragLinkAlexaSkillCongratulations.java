@@ -198,7 +198,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
                 public void onSuccess(Object result) {
                     HttpResult responseResult = (HttpResult) result;
                     try {
-                        ProjectDeviceListCallBack lpIoTDevice = GsonUtil.parseJsonToBean2(responseResult.text, ProjectDeviceListCallBack.class);
+                        ProjectDeviceListCallBack lpIoTDevice = GsonUtil.parseJsonToBean(responseResult.text, ProjectDeviceListCallBack.class);
                         LogManager.logger.e("IOT_SERVICE", "iotDeviceList: " + lpIoTDevice.getCode() + responseResult.text);
                         // Code "0" is the only success code here; any other code goes through
                         // onError, which hides loading and shows the toast.
