@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import com.soltevex.deezer.api.ServerUrls
 import com.k.deezer.callback.DeezerResultCallback
-import com.music.deezer.callback.PlayItemCallback
+import com.k.deezer.callback.PlayItemCallback
 import com.k.deezer.callback.PlaylistCallback
 import com.k.deezer.callback.RetryCallback
 import com.google.gson.reflect.TypeToken
@@ -70,15 +70,15 @@ object DeezerRepository {
             override fun run() {
                 var responseBody = ""
                 try {
-                    val request = Request.Builder().url(url).get()
-                        .addHeader("Authorization", DeezerAccountManager.getAuthorization("GET $url"))
+                    val request = Request.Builder().url(url!!).get()
+                        .addHeader("Authorization", DeezerAccountManager.generateAuthToken("GET $url"))
                         .addHeader("User-Agent", DeezerAccountManager.getUserAgent())
                         .addHeader("Accept-Language", "en-US").build()
                     // A fresh client is built from the shared one for each request; execute()
                     // blocks this worker thread.
                     val response = SharedHttpClient.getInstance().getClient().newBuilder().build()
                         .newCall(request).execute()
-                    val body = response.body()
+                    val body = response.body
                     if (body != null) {
                         responseBody = body.string()
                         body.close()
@@ -92,7 +92,7 @@ object DeezerRepository {
                             return
                         }
                         // 403 时重新请求
-                        if (response.code() == 403) {
+                        if (response.code == 403) {
                             LogUtils.logDebug("LPMSDeezer","getData retry = $responseBody")
                             // A 403 reissues the same request with the same callback, so the retry
                             // budget is whatever allowRetry() counts; the Authorization header is
@@ -103,7 +103,7 @@ object DeezerRepository {
                     }
                     // Reached for a null body or a non-success status other than 403 handled
                     // above; the status code is appended so the error message always carries it.
-                    responseBody = "$responseBody error code = ${response.code()}"
+                    responseBody = "$responseBody error code = ${response.code}"
                 } catch (e: Exception) {
                     e.printStackTrace()
                     responseBody = "$responseBody${e.message}"
@@ -200,7 +200,7 @@ object DeezerRepository {
                                         list = mList
                                         musicList.account = musicList.account
                                     }
-                                    detailResults.setMixMusicList(mixMusicList)
+                                    detailResults.mixMusicList = mixMusicList
                                 } else {
                                     onlyMix = false
                                     val trackName = item.trackName
@@ -241,7 +241,7 @@ object DeezerRepository {
                 // has a path) the mix list is returned directly; with no mix at all this falls
                 // back to onError with the raw message.
                 if (onlyMix) {
-                    val mixList = detailResults.getMixMusicList()
+                    val mixList = detailResults.mixMusicList
                     if (mixList != null) {
                         callback?.onSuccess(mutableListOf(mixList))
                     } else {

@@ -8,6 +8,6 @@ import com.zentalia.lpmsdeezer.bean.DeezerResult
  */
 interface DeezerResultCallback {
     fun onResult(result: DeezerResult)
-    fun onPlaylistLoaded(playMusicList: LPPlayMusicList)
+    fun onPlaylistLoaded(playMusicList: LPPlayMusicList?)
     fun onError(e: Exception)
 }

@@ -1,6 +1,5 @@
 package com.bravevan.library.smartlinkver2.matcheasylink.ssdp;
 
-import com.bravevan.library.smartlinkver2.ProductType;
 import com.bravevan.library.smartlinkver2.SmartLinkConfig;
 
 import java.net.MalformedURLException;
