@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.amazonmusic.auth.Strings;
-import com.amazonmusic.auth.api.AuthCallback;
-import com.amazonmusic.auth.api.service.AuthApi;
+import com.quaravia.module.data.AuthCallback;
+import com.quaravia.module.data.auth.AuthApi;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.bean.UserProFileBean;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
@@ -36,7 +36,7 @@ public class AccessTokenPresenter {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Host", "api.amazon.com");
         headerMap.put("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        authApi = RetrofitFactory.fromHeaders(headerMap, "https://api.amazon.com/auth/o2/token/").a(AuthApi.class);
+        authApi = RetrofitFactory.fromHeaders(headerMap, "https://api.amazon.com/auth/o2/token/").createService(AuthApi.class);
     }
 
 
@@ -79,10 +79,10 @@ public class AccessTokenPresenter {
     public void fetchUserProfile(String token, AuthCallback callback) {
 
         String amazon = "https://api.amazon.com/user/";
-        AuthApi api = RetrofitFactory.fromHeaders(null, amazon).a(AuthApi.class);
+        AuthApi api = RetrofitFactory.fromHeaders(null, amazon).createService(AuthApi.class);
 
         // 获取用户登录信息
-        Observable<Response<ResponseBody>> observable = api.getUserProfile(token);
+        Observable<Response<ResponseBody>> observable = api.fetchProfile(token);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<Response<ResponseBody>>() {

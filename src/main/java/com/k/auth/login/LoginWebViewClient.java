@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.amazonmusic.auth.api.AuthCallback;
+import com.quaravia.module.data.AuthCallback;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;

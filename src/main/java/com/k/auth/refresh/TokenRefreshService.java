@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.amazonmusic.auth.api.service.AuthApi;
+import com.quaravia.module.data.auth.AuthApi;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
@@ -47,7 +47,7 @@ public class TokenRefreshService {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Host", "api.amazon.com");
         headerMap.put("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-        AuthApi authApi = RetrofitFactory.fromHeaders(headerMap, refresh_token_uri).a(AuthApi.class);
+        AuthApi authApi = RetrofitFactory.fromHeaders(headerMap, refresh_token_uri).createService(AuthApi.class);
         // 调用刷新 token 的接口
         AMTokenBean amTokenBean = AppUtils.loadToken(context);
         if (amTokenBean==null){
