@@ -21,7 +21,7 @@ import com.k.cache.AmazonPlayListParser;
 import com.k.cache.CacheDao;
 import com.k.cache.CacheDbHelper;
 import com.k.cache.MusicUrls;
-import com.music.amazon.cache.TimeUtils;
+import com.galsaza.action.prime.PrimeHelper;
 import com.app.playkit.DataCallback;
 import com.zentalia.linkplayamazonmusicsdk.model.AMTokenInfo;
 import com.zentalia.linkplayamazonmusicsdk.model.AMUserInfo;
@@ -302,7 +302,7 @@ public class AmazonMusicManager {
 
         // trackPosition is inserted without quotes, so duration must be a numeric string for the
         // body to be valid JSON.
-        String json = String.format("{\"thumbRating\":\"%s\",\"trackPosition\": %s,\"wallClockTime\": \"%s\"}", thumbStatus, duration + "", TimeUtils.getWallClockTime());
+        String json = String.format("{\"thumbRating\":\"%s\",\"trackPosition\": %s,\"wallClockTime\": \"%s\"}", thumbStatus, duration + "", PrimeHelper.getTimestamp());
         AmazonHttpClient.getInstance().postWithAuth(currentThumbUrl, json, new SendThumbStatusCallback(this,callback,currentThumbUrl,thumbStatus,duration));
     }
 

@@ -8,7 +8,7 @@ import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.SharedPrefs;
 import com.zentalia.lpmsdeezer.bean.DeezerSearchHistoryData;
 import com.garlemex.DeezerRepository;
-import com.soltevex.deezerui.listener.SearchHistoryListener;
+import com.app.deezer.listener.HistoryChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class SearchHistoryManager {
     private static List<DeezerSearchHistoryData> searchHistory;
-    private static SearchHistoryListener historyListener;
+    private static HistoryChangeListener historyListener;
 
     /**
      * 添加搜索历史
@@ -45,7 +45,7 @@ public class SearchHistoryManager {
         SharedPrefs.putObject(repository.getPreferences(), "deezer_local_search_history", searchHistory);
 
         if (historyListener != null) {
-            historyListener.onHistoryChanged();
+            historyListener.execute();
         }
     }
 
@@ -58,7 +58,7 @@ public class SearchHistoryManager {
         SharedPrefs.remove(repository.getPreferences(), "deezer_local_search_history");
 
         if (historyListener != null) {
-            historyListener.onHistoryChanged();
+            historyListener.execute();
         }
     }
 
@@ -115,7 +115,7 @@ public class SearchHistoryManager {
         SharedPrefs.putObject(repository.getPreferences(), "deezer_local_search_history", searchHistory);
 
         if (historyListener != null) {
-            historyListener.onHistoryChanged();
+            historyListener.execute();
         }
     }
 
@@ -154,7 +154,7 @@ public class SearchHistoryManager {
      *
      * @param listener 历史变化的监听事件
      */
-    public static void setHistoryListener(SearchHistoryListener listener) {
+    public static void setHistoryListener(HistoryChangeListener listener) {
         historyListener = listener;
     }
 }
