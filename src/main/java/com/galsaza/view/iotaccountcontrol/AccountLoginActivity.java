@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ public class AccountLoginActivity extends FragmentActivity {
 
     private String pendingTitle = "";
     private String pendingSubtitle = "";
+    private String pendingEmail = "";
     
     
     private String pendingDeviceName = "";
@@ -226,6 +228,20 @@ public class AccountLoginActivity extends FragmentActivity {
 
     public String getPendingSubtitle() {
         return pendingSubtitle;
+    }
+
+    public void setPendingEmail(String email) {
+        pendingEmail = email;
+    }
+
+    /** The e-mail given at sign-up, else the account name (which is the e-mail in most flows). */
+    public String getUserEmail() {
+        return TextUtils.isEmpty(pendingEmail) ? pendingSubtitle : pendingEmail;
+    }
+
+    /** True when the login flow has a page to go back to. */
+    public boolean canGoBack() {
+        return getSupportFragmentManager().getBackStackEntryCount() > 0;
     }
 
     public boolean isFromEasylink() {

@@ -150,13 +150,13 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
         // wins.
         if ((forgotPassword)) {
             FragIOTResetPassword fragIOTResetPassword = new FragIOTResetPassword();
-            fragIOTResetPassword.setForgotPassword(forgotPassword);
-            fragIOTResetPassword.setVerificationCode(code);
+            fragIOTResetPassword.setLoginMode(forgotPassword);
+            fragIOTResetPassword.setAccountName(code);
             ((AccountLoginActivity) getActivity()).replaceFragment(fragIOTResetPassword, true);
         } else if (changePassword) {
             FragIOTResetPassword fragIOTLogin = new FragIOTResetPassword();
-            fragIOTLogin.setChangePassword(changePassword);
-            fragIOTLogin.setVerificationCode(code);
+            fragIOTLogin.setChangeMode(changePassword);
+            fragIOTLogin.setAccountName(code);
             ((AccountLoginActivity) getActivity()).replaceFragment(fragIOTLogin, true);
         } else {
             confirmVerifyCode();
@@ -344,7 +344,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
         hintText2.setText(SkinUtils.localize("iot_Please_check_your_spam_folder_if_you_don_t_see_the_message_in_your_inbox_"));
         hintText2.setTextColor(ThemeColors.borderGrayColor);
 
-        final String email = ((AccountLoginActivity) getActivity()).getEmailForDisplay();
+        final String email = ((AccountLoginActivity) getActivity()).getUserEmail();
 
         // In the password flows, the email replaces the "XXXXXXXX" placeholder in the hint and is
         // underlined. In sign-up, the hint is hidden and the resend text shows the email instead.

@@ -70,13 +70,13 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
                 if (result == 0) {
                     IotAccountService.Companion.getInstance().reportSkillEvent(IOTLocalPreference.Companion.getAccessToken(), new HttpClientBase.ResultCallback<Object>() {
                         @Override
-                        public void onSuccess31(Object o) {
+                        public void onSuccess(Object o) {
                             HttpResult reuslt = (HttpResult) o;
                             LogManager.instance.e("IOT_SERVICE", "FragIOTAmazonToken iotDiscoverReoprtEvent, result: " + reuslt.text);
                         }
 
                         @Override
-                        public void onError5(Exception e) {
+                        public void onError(Exception e) {
 
                         }
                     });
@@ -154,7 +154,7 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
     private void fetchAuthCode() {
         IotAccountService.Companion.getInstance().getAuthCode(IOTLocalPreference.Companion.getAccessToken(), new HttpClientBase.ResultCallback<Object>() {
             @Override
-            public void onSuccess31(Object o) {
+            public void onSuccess(Object o) {
                 HttpResult result = (HttpResult) o;
                 LogManager.instance.e("IOT_SERVICE", "FragIOTAmazonToken getAuthCode received");
                 NormalCallBack nb = new Gson().fromJson(result.text, NormalCallBack.class);
@@ -174,7 +174,7 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
             }
 
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 LogManager.instance.logError("IOT_SERVICE", "FragIOTAmazonToken getAuthCode, failed:" + e.getMessage());
                 showFailure("");
             }

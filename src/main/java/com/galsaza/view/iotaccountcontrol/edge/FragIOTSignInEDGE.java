@@ -140,7 +140,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
 
     private HttpClientBase.ResultCallback forgetPasswordCallback = new HttpClientBase.ResultCallback(){
         @Override
-        public void onError5(Exception e) {
+        public void onError(Exception e) {
             // This failure path opens the forget password page itself, so the user can still enter
             // an account by hand.
             Logger.error("IOT_SERVICE", " FragIOTSignInEDGE Getting result of sign-up is failed:" + e.getMessage());
@@ -149,15 +149,15 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
         }
 
         @Override
-        public void onSuccess31(Object result) {
+        public void onSuccess(Object result) {
             if (result == null) {
                 return;
             }
             HttpResult res = (HttpResult) result;
-            Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotForgetPasswordAccount: " + res.body);
+            Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotForgetPasswordAccount: " + res.text);
             // Gson may return null for an empty body, and callback is dereferenced below without a
             // check.
-            NormalCallBack callback = gson.fromJson(res.body, NormalCallBack.class);
+            NormalCallBack callback = gson.fromJson(res.text, NormalCallBack.class);
             // An empty code returns before dismiss, so the loading dialog stays up in this case.
             if (StringUtils2.isEmpty(callback.getCode())) {
                 return;
@@ -176,8 +176,8 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
 
         private void openVerification() {
             FragIOTVerificationEDGE fragment = new FragIOTVerificationEDGE();
-            fragment.setForgetPasswordMode(true);
-            ((AccountLoginActivity) FragIOTSignInEDGE.this.getHostActivity()).showFragment(fragment, true);
+            fragment.setResetMode(true);
+            ((AccountLoginActivity) FragIOTSignInEDGE.this.getHostActivity()).replaceFragment(fragment, true);
         }
     };
 
@@ -198,18 +198,18 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
 
     private HttpClientBase.ResultCallback signInCallback = new HttpClientBase.ResultCallback(){
         @Override
-        public void onError5(Exception e) {
+        public void onError(Exception e) {
             Logger.error("IOT_SERVICE", " FragIOTSignInEDGE Getting result of sign-up is failed:" + e.getMessage());
             loadingDialog.dismiss();
         }
 
         @Override
-        public void onSuccess31(Object result) {
+        public void onSuccess(Object result) {
             if (result == null) {
                 return;
             }
             HttpResult res = (HttpResult) result;
-            LoginCallBack callback = gson.fromJson(res.body, LoginCallBack.class);
+            LoginCallBack callback = gson.fromJson(res.text, LoginCallBack.class);
             // The log line guards against a null callback, but the check below does not, so a null
             // parse still throws there.
             Logger.info("IOT_SERVICE", " FragIOTSignInEDGE iotSignInAccount code: " + (callback == null ? null : callback.getCode()));
@@ -244,7 +244,7 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
     };
 
     private void completeSignIn() {
-        ((AccountLoginActivity) this.getHostActivity()).onSignedIn();
+        ((AccountLoginActivity) this.getHostActivity()).addDeviceForIot();
     }
 
     private void focusUsername() {

@@ -101,7 +101,7 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
         // Goes back within the login flow when there is a fragment to return to; otherwise it
         // closes the activity.
         if (activity.canGoBack()) {
-            FragmentUtils.popBack(activity);
+            FragmentUtils.popBackStack(activity);
         } else {
             activity.finish();
         }
@@ -117,13 +117,13 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
 
     HttpClientBase.ResultCallback lookUpCallback = new HttpClientBase.ResultCallback(){
         @Override
-        public void onError5(Exception e) {
+        public void onError(Exception e) {
             Logger.info("IOT_SERVICE", " FragIOTSignUpEDGE iotLookUpMemberWithUsername failed: " + e.getLocalizedMessage());
             loadingDialog.dismiss();
         }
 
         @Override
-        public void onSuccess31(Object result) {
+        public void onSuccess(Object result) {
             // Dismissed before any check, so every success path clears the dialog, including an
             // early return.
             loadingDialog.dismiss();
@@ -131,9 +131,9 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
                 return;
             }
             HttpResult res = (HttpResult) result;
-            Logger.info("IOT_SERVICE", " FragIOTSignUpEDGE iotLookUpMemberWithUsername success: " + res.body);
+            Logger.info("IOT_SERVICE", " FragIOTSignUpEDGE iotLookUpMemberWithUsername success: " + res.text);
             // Gson may return null, and callback is dereferenced without a check.
-            ConfirmUserInfo callback = gson.fromJson(res.body, ConfirmUserInfo.class);
+            ConfirmUserInfo callback = gson.fromJson(res.text, ConfirmUserInfo.class);
             if (StringUtils2.isEmpty(callback.getCode())) {
                 return;
             }

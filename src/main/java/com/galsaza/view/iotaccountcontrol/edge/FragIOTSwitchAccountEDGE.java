@@ -105,23 +105,23 @@ public class FragIOTSwitchAccountEDGE extends FragIOTAccountLoginBase {
         IotAccountService.Companion.getInstance().forgetPassword(username, new HttpClientBase.ResultCallback(){
 
             @Override
-            public void onError5(@Nullable Exception e) {
+            public void onError(@Nullable Exception e) {
                 loadingDialog.dismiss();
                 Logger.error("IOT_SERVICE", " FragIOTSwitchAccountEDGE Getting result of sign-up is failed:" + e.getMessage());
                 ((AccountLoginActivity) FragIOTSwitchAccountEDGE.this.getHostActivity()).openFragment("FORGET PASSWORD", true);
             }
 
             @Override
-            public void onSuccess31(@Nullable Object result) {
+            public void onSuccess(@Nullable Object result) {
                 loadingDialog.dismiss();
                 if (result == null) {
                     return;
                 }
                 HttpResult res = (HttpResult) result;
-                Logger.info("IOT_SERVICE", " FragIOTSwitchAccountEDGE iotForgetPasswordAccount: " + res.body);
+                Logger.info("IOT_SERVICE", " FragIOTSwitchAccountEDGE iotForgetPasswordAccount: " + res.text);
                 // GsonUtil with a null check here, so a bad body just returns after the dialog is
                 // dismissed.
-                NormalCallBack callback = GsonUtil.fromJson(res.body, NormalCallBack.class);
+                NormalCallBack callback = GsonUtil.parseJsonToBean(res.text, NormalCallBack.class);
                 if (callback == null || StringUtils2.isEmpty(callback.getCode())) {
                     return;
                 }
@@ -139,8 +139,8 @@ public class FragIOTSwitchAccountEDGE extends FragIOTAccountLoginBase {
 
             private void openVerification() {
                 FragIOTVerificationEDGE fragment = new FragIOTVerificationEDGE();
-                fragment.setForgetPasswordMode(true);
-                ((AccountLoginActivity) FragIOTSwitchAccountEDGE.this.getHostActivity()).showFragment(fragment, true);
+                fragment.setResetMode(true);
+                ((AccountLoginActivity) FragIOTSwitchAccountEDGE.this.getHostActivity()).replaceFragment(fragment, true);
             }
         });
     }
@@ -154,21 +154,21 @@ public class FragIOTSwitchAccountEDGE extends FragIOTAccountLoginBase {
         showLoadingDelayed(20000);
         IotAccountService.Companion.getInstance().logout(new HttpClientBase.ResultCallback() {
             @Override
-            public void onError5(@Nullable Exception e) {
+            public void onError(@Nullable Exception e) {
                 hideLoading();
                 Logger.error("IOT_SERVICE", "logout, failed:" + e.getMessage());
             }
 
             @Override
-            public void onSuccess31(@Nullable Object result) {
+            public void onSuccess(@Nullable Object result) {
                 hideLoading();
                 if (result == null) {
                     return;
                 }
                 HttpResult res = (HttpResult) result;
-                NormalCallBack callback = new Gson().fromJson(res.body, NormalCallBack.class);
+                NormalCallBack callback = new Gson().fromJson(res.text, NormalCallBack.class);
 
-                Logger.info("IOT_SERVICE", " FragIOTSwitchAccountEDGE iotLogout: " + res.body);
+                Logger.info("IOT_SERVICE", " FragIOTSwitchAccountEDGE iotLogout: " + res.text);
                 // A null parse result would throw here, because unlike the forget password path
                 // there is no null check.
                 if (StringUtils2.isEmpty(callback.getCode())) {

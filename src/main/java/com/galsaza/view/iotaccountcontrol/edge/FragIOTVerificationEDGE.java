@@ -57,7 +57,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
      */
     private void confirmVerifyCode() {
         loadingDialog.show();
-        String userName = ((AccountLoginActivity)getHostActivity()).getUserName();
+        String userName = ((AccountLoginActivity)getHostActivity()).getPendingSubtitle();
         IotAccountService.Companion.getInstance().confirmSignUp(userName, verificationCode, new HttpClientBase.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -110,8 +110,8 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
      * Sign-in an account with IoT service
      */
     private void signInAccount() {
-        String username = ((AccountLoginActivity)getHostActivity()).getUserName();
-        String pwd = ((AccountLoginActivity)getHostActivity()).getPassword();
+        String username = ((AccountLoginActivity)getHostActivity()).getPendingSubtitle();
+        String pwd = ((AccountLoginActivity)getHostActivity()).getPendingTitle();
         IotAccountService.Companion.getInstance().signIn(username, pwd, new HttpClientBase.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -130,7 +130,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
                     // Username and both tokens are saved before the handler post, so the host's
                     // onSignInSuccess can rely on them being stored.
                     IOTLocalPreference.Companion pref = IOTLocalPreference.Companion;
-                    pref.saveUsername(((AccountLoginActivity)getHostActivity()).getUserName());
+                    pref.saveUsername(((AccountLoginActivity)getHostActivity()).getPendingSubtitle());
                     // getResult() is used without a null check; a code of "0" is taken to mean a
                     // result object is present.
                     pref.saveAccessToken(loginCallBack.getResult().getAccessToken());
@@ -158,7 +158,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
      * Called after a successful IoT account sign-in.
      */
     private void proceedAfterSignIn() {
-        ((AccountLoginActivity)getHostActivity()).onSignInSuccess();
+        ((AccountLoginActivity)getHostActivity()).addDeviceForIot();
     }
 
     private void onResendClicked(View v) {
@@ -195,7 +195,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
 
     private void requestPasswordReset() {
         loadingDialog.show();
-        String userName = ((AccountLoginActivity)getHostActivity()).getUserName();
+        String userName = ((AccountLoginActivity)getHostActivity()).getPendingSubtitle();
         IotAccountService.Companion.getInstance().forgetPassword(userName, new HttpClientBase.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -233,7 +233,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
      */
     private void resendVerifyCode() {
         loadingDialog.show();
-        String username = ((AccountLoginActivity)getHostActivity()).getUserName();
+        String username = ((AccountLoginActivity)getHostActivity()).getPendingSubtitle();
         IotAccountService.Companion.getInstance().resendConfirmCode(username, new HttpClientBase.ResultCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -397,7 +397,7 @@ public class FragIOTVerificationEDGE extends FragIOTAccountLoginBase {
         AccountLoginActivity activity = (AccountLoginActivity) getHostActivity();
         // Pops this screen if the activity has something to return to, otherwise closes the whole
         // login flow.
-        if (activity.canPopBack()) {
+        if (activity.canGoBack()) {
             FragmentUtils.popBackStack(activity);
         } else {
             activity.finish();
