@@ -6,5 +6,5 @@ package com.calvato;
 public interface SearchListener {
     public void onSuccess(int code, String ip);
 
-    public void onStatus(String status);
+    public void onFailure(String status);
 }

@@ -38,7 +38,7 @@ public class SoftApManager {
             }
 
             @Override
-            public void onStatus(String status) {
+            public void onFailure(String status) {
 
                 if (listener != null) {
                     listener.onStatus(status);

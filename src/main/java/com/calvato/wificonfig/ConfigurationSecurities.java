@@ -8,7 +8,7 @@ public abstract class ConfigurationSecurities
     public static ConfigurationSecurities create()
     {
         //ANDROID_VER_BELOW_V8
-        if ( AndroidVersion.sdkInt < 8 )
+        if ( android.os.Build.VERSION.SDK_INT < 8 )
             return new WifiSecurityConstants();
         return new ConfigurationSecuritiesV8();
     }
