@@ -456,7 +456,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
         List<AlarmSourceItem> list = adapter.getItems();
         boolean has = false;
         for (AlarmSourceItem item : list) {
-            if (item.getType() == 3) {
+            if (item.getSnoozeMinutes() == 3) {
                 has = true;
                 break;
             }
@@ -564,9 +564,9 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
     private ArrayList<AlarmSourceItem> buildSourceList(DeviceItem deviceItem) {
         ArrayList<AlarmSourceItem> sources = new ArrayList<>();
         AlarmSourceItem preset = new AlarmSourceItem();
-        preset.setName(SkinUtils.localize("alarm_Preset_Content"));
-        preset.setKey("PresetSongs");
-        preset.setType(1);
+        preset.setTitle(SkinUtils.localize("alarm_Preset_Content"));
+        preset.setRingtone("PresetSongs");
+        preset.setSnoozeMinutes(1);
         sources.add(preset);
 
         if (FeatureFlags.showExtraAlarmSources) {
@@ -595,9 +595,9 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
                 if (deviceItem != null && DeviceProperty.isMuzoProProject(deviceItem.devStatus.project)) {
                     aux_in = SkinUtils.localize("Line in");
                 }
-                aux.setName(aux_in);
-                aux.setKey("Aux in");
-                aux.setType(4);
+                aux.setTitle(aux_in);
+                aux.setRingtone("Aux in");
+                aux.setSnoozeMinutes(4);
                 sources.add(aux);
             }
         }
@@ -621,7 +621,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             AlarmSourceItem source = (AlarmSourceItem) adapter.getItem(position);
             // Keys are matched case-insensitively, and a key that matches no branch is silently
             // ignored.
-            String type = source.getKey();
+            String type = source.getRingtone();
             if (type.equalsIgnoreCase("MyFavouriteQueue")) {
                 // no action for this source
             } else if (type.equalsIgnoreCase("PresetSongs")) {

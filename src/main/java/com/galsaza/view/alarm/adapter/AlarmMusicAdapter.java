@@ -98,22 +98,22 @@ public class AlarmMusicAdapter extends BaseAdapter {
         }
 
         AlarmSourceItem item = items.get(position);
-        holder.nameView.setText(item.getName());
+        holder.nameView.setText(item.getTitle());
 
         // The subtitle shows only on the first row carrying a given id; later rows with a
         // duplicate id hide it. Example: ids [5, 5, 7] give subtitles on rows 0 and 2 only.
         if (position == positionOfId(getIdAt(position))) {
             holder.subtitleView.setVisibility(View.VISIBLE);
             // Type names are matched ignoring case; a null source type would throw here.
-            if (item.getSourceType().equalsIgnoreCase("PresetSongs")) {
+            if (item.getRingtone().equalsIgnoreCase("PresetSongs")) {
                 if (FeatureFlags.useAlternateUi) {
                     holder.subtitleView.setText(SkinUtils.localize("mymusic_My_Music"));
                 } else {
                     holder.subtitleView.setText(SkinUtils.localize("alarm_Preset_Content"));
                 }
-            } else if (!FeatureFlags.useAlternateUi && item.getSourceType().equalsIgnoreCase("UPnPServer")) {
+            } else if (!FeatureFlags.useAlternateUi && item.getRingtone().equalsIgnoreCase("UPnPServer")) {
                 holder.subtitleView.setText(SkinUtils.localize("mymusic_Home_Music_Share"));
-            } else if (FeatureFlags.useAlternateUi && FeatureFlags.hasAuxIn && item.getSourceType().equalsIgnoreCase("Aux in")) {
+            } else if (FeatureFlags.useAlternateUi && FeatureFlags.hasAuxIn && item.getRingtone().equalsIgnoreCase("Aux in")) {
                 holder.subtitleView.setText(SkinUtils.localize("Source"));
             } else if (FeatureFlags.useAlternateUi) {
                 // The "*" placeholder is stripped rather than filled in.

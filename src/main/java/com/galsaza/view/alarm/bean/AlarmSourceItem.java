@@ -5,6 +5,11 @@ public class AlarmSourceItem {
         return this.title;
     }
 
+    /** The row's id; stays 0 unless set. */
+    public int getId() {
+        return this.priority;
+    }
+
     public String getRingtone() {
         return this.ringtone;
     }
