@@ -57,7 +57,7 @@ public class TidalTrackHolder extends MusicListViewHolder {
      * type.
      */
     private ImageLoadConfig buildImageConfig(int placeholder, ImageLoadConfig standardConfig) {
-        return ImageLoadConfig.parseBuilder(standardConfig)
+        return ImageLoadConfig.toBuilder(standardConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(placeholder)
@@ -76,7 +76,7 @@ public class TidalTrackHolder extends MusicListViewHolder {
         titleView.setText(item.getTrackName());
 
         int placeHolder = PlaceholderRes.defaultPlaceholder;
-        ImageLoadConfig defaultConfig = GlideImageLoader2.standardConfig;
+        ImageLoadConfig defaultConfig = GlideImageLoader2.defaultConfig;
         DisplayMetrics dm = MusicManager.resources.getDisplayMetrics();
         // The division comes before the multiplication. For example, 1080 px gives 216 * 2 = 432
         // px square.
@@ -104,7 +104,7 @@ public class TidalTrackHolder extends MusicListViewHolder {
             // Artist rows hide the subtitle. No branch sets it back to VISIBLE, so a recycled row
             // can keep it hidden.
             artistView.setVisibility(View.GONE);
-            defaultConfig = GlideImageLoader2.artistConfig;
+            defaultConfig = GlideImageLoader2.circleCropConfig;
             placeHolder = PlaceholderRes.artistPlaceholder;
         }
         String year = item.getReleaseYear();

@@ -95,7 +95,7 @@ public class TidalTrackViewHolder extends BaseViewHolder {
      * same as a load still in progress.
      */
     private ImageLoadConfig buildImageConfig(int placeholder) {
-        return ImageLoadConfig.parseBuilder(GlideImageLoader.defaultConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(placeholder)
+        return ImageLoadConfig.toBuilder(GlideImageLoader.defaultConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(placeholder)
                 .setErrorResId(placeholder)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build();
     }
