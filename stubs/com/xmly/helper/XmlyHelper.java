@@ -9,15 +9,12 @@ public class XmlyHelper {
 
     private static final XmlyHelper INSTANCE = new XmlyHelper();
 
-    private boolean ready;
-
     public static XmlyHelper getInstance() {
         return INSTANCE;
     }
 
     /** Starts the SDK; here it is never available, so the callback always gets an error. */
     public void init(Activity activity, EmptyCallback callback) {
-        ready = false;
         if (callback != null) {
             callback.onError(new Exception("Ximalaya SDK is not available"));
         }
@@ -25,15 +22,9 @@ public class XmlyHelper {
 
     /** Opens the SDK's home page; without the SDK there is none to open. */
     public void openHome(Activity activity) {
-        if (!ready) {
-            return;
-        }
     }
 
     /** Hands an activity result (JSON with requestCode and resultCode) to the SDK. */
     public void onActivityResult(String json) {
-        if (!ready) {
-            return;
-        }
     }
 }
