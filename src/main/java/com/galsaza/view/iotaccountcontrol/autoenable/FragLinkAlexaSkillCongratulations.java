@@ -71,7 +71,7 @@ public class FragLinkAlexaSkillCongratulations extends FragIOTAccountLoginBase {
         // The loading indicator shown here is hidden only on the error and not-found paths; on
         // success the activity finishes instead.
         showLoading();
-        AlexaCloudHelper.instance.verifyCloudDevice(devItem, new DeviceCheckCallback(this, uuid, devItem));
+        AlexaCloudHelper.INSTANCE.verifyCloudDevice(devItem, new DeviceCheckCallback(this, uuid, devItem));
     }
 
     private void applyColors() {

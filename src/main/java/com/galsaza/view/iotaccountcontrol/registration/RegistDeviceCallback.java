@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RegistDeviceCallback implements Function1 {
    public final IOTRegistDeviceParam param;
-   public final DeviceRegistrationHelper.RegisterCallback callback;
+   public final DeviceRegistrar.RegisterCallback callback;
 
-   public RegistDeviceCallback(IOTRegistDeviceParam param, DeviceRegistrationHelper.RegisterCallback callback) {
+   public RegistDeviceCallback(IOTRegistDeviceParam param, DeviceRegistrar.RegisterCallback callback) {
       this.param = param;
       this.callback = callback;
    }
@@ -19,7 +19,11 @@ public final class RegistDeviceCallback implements Function1 {
    @Override
    public final Object invoke(Object result) {
       // A null or non-Boolean result fails at this cast or when unboxed.
-      DeviceRegistrationHelper.access$3700(param, callback, (Boolean) result);
+      if ((Boolean) result) {
+         DeviceRegistrar.fetchPdaDevice(param, false, callback);
+      } else if (callback != null) {
+         callback.onFailure();
+      }
       return null;
    }
 }
