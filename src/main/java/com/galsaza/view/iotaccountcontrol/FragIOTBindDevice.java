@@ -84,7 +84,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
         ((AccountLoginActivity) getActivity()).setPendingSubtitle(account);
         IotAccountService.Companion.getInstance().forgetPassword(account, new HttpClientBase.ResultCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 dismissLoading();
                 Logger.error("IOT_SERVICE", " FragIOTBindDevice Getting result of sign-up is failed:" + e.getMessage());
                 ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);

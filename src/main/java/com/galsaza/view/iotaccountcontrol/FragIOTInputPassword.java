@@ -217,7 +217,7 @@ public class FragIOTInputPassword extends FragIOTAccountLoginBase {
 
     private HttpClientBase.ResultCallback signUpCallback = new HttpClientBase.ResultCallback() {
         @Override
-        public void onFailure(final Exception error) {
+        public void onError(final Exception error) {
             // Dismissed first so the error dialog does not stack on top of the spinner.
             dialog.dismiss();
 

@@ -68,7 +68,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
 
     private HttpClientBase.ResultCallback resetCallback = new HttpClientBase.ResultCallback() {
         @Override
-        public void onFailure(final Exception error) {
+        public void onError(final Exception error) {
             // This dereferences the error without a null check.
             Logger.error("IOT_SERVICE", tag + "Getting result of resetting is failed:" + error.getMessage());
 
@@ -286,7 +286,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
             IotAccountService.Companion.getInstance().lookUpMemberByEmail(username,
                     new HttpClientBase.ResultCallback() {
                         @Override
-                        public void onFailure(final Exception error) {
+                        public void onError(final Exception error) {
                             loadingDialog.dismiss();
 
                             if (error != null) {

@@ -80,7 +80,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
                 new HttpClientBase.ResultCallback() {
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         loadingDialog.dismiss();
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up is failed:"
                                 + e.getMessage());

@@ -80,7 +80,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
         IotAccountService.Companion.getInstance().confirmSignUp(email, code,
                 new HttpClientBase.ResultCallback() {
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up verification is failed:"
                                 + e.getMessage());
                         progressDialog.dismiss();
@@ -173,7 +173,7 @@ public class FragIOTVerification extends FragIOTAccountLoginBase {
         IotAccountService.Companion.getInstance().forgetPassword(email,
                 new HttpClientBase.ResultCallback() {
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up is failed:" + e);
                         progressDialog.dismiss();
                         expiredDialog.setLabel(SkinUtils.localize("Failed"), ThemeColors.hintColor);

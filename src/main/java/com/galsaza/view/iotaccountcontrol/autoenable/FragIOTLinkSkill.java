@@ -151,7 +151,7 @@ public class FragIOTLinkSkill extends FragIOTAccountLoginBase {
         showLoading(30000);
         IotAccountService.Companion.getInstance().lookupMemberUid(IOTLocalPreference.Companion.getAppId(), new HttpClientBase.ResultCallback<Object>() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 updateLinkState(false);
                 dismissLoading();
                 LogManager.logger.error("IOT_SERVICE","get Lookup Member Uid Failed: " + e.getLocalizedMessage());
@@ -175,7 +175,7 @@ public class FragIOTLinkSkill extends FragIOTAccountLoginBase {
 
         IotAccountService.Companion.getInstance().getSkillState(uid,skillInfo.skillId, new HttpClientBase.ResultCallback<Object>() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 updateLinkState(false);
                 dismissLoading();
                 LogManager.logger.error("IOT_SERVICE","get Skill State Failed: " + e.getLocalizedMessage());

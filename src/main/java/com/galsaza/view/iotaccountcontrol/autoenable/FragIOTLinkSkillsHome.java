@@ -172,7 +172,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
         showLoading(30000);
         IotAccountService.Companion.getInstance().getPidByAppId(IOTLocalPreference.Companion.getAppId(), new HttpClientBase.ResultCallback<Object>() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 dismissLoading();
                 LogManager.logger.error("IOT_SERVICE", "get GetPid Failed: " + e.getLocalizedMessage());
             }
@@ -199,7 +199,7 @@ public class FragIOTLinkSkillsHome extends FragIOTAccountLoginBase {
     private void requestSkillsByProject(String projectId) {
         IotAccountService.Companion.getInstance().getSkillByProjectId(projectId, new HttpClientBase.ResultCallback<Object>() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 dismissLoading();
                 LogManager.logger.error("IOT_SERVICE", "get Skill by project faile: " + e.getLocalizedMessage());
             }

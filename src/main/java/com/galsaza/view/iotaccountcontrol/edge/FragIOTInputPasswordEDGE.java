@@ -122,7 +122,7 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
         }
 
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
             loadingDialog.dismiss();
             // When the exception is null, the error dialog keeps its last label, which starts as
             // an empty string from findViews.

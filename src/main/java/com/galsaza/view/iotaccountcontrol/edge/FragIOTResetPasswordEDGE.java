@@ -103,7 +103,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
         }
 
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
             // This reads e.getMessage() with no null check, unlike the sign-up screen.
             Logger.error("IOT_SERVICE", logTag + "Getting result of resetting is failed:" + e.getMessage());
             loadingDialog.dismiss();
@@ -176,7 +176,7 @@ public class FragIOTResetPasswordEDGE extends FragIOTAccountLoginBase {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
 
                 Logger.error("IOT_SERVICE", logTag + "Getting result of login is failed:" + e.getLocalizedMessage());
                 errorDialog.setLabel(SkinUtils.localize("Failed"), ThemeColors.hintColor);
