@@ -7,5 +7,7 @@ public interface LifecycleListener {
     
     void onStart();
     
-    void onFinish();
+    /** The dialog was cancelled; most users need not react. */
+    default void onFinish() {
+    }
 }

@@ -118,7 +118,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
         showLoading();
         RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, "Rhapsody", new RhapsodyLoginManager.UserInfoCallback() {
             @Override
-            public void onSuccess(RhapsodyGetUserInfoItem result) {
+            public void onUserInfoSuccess(RhapsodyGetUserInfoItem result) {
                 hideLoading();
                 LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
                 // Only the exact "Auto_Define" message counts as logged in. Any other message,
