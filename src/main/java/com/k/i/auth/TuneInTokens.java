@@ -135,7 +135,7 @@ public class TuneInTokens {
         String body = GsonUtils.toJson2(refreshTokenUpload);
         TuneInApi.getInstance().postJson("https://account.core-api.tunein.com/account/refresh", new HttpClientBase.ResultCallback(){
             @Override
-            public void onFailure(final Exception exception)
+            public void onFailure2(final Exception exception)
             {
                 LogUtils.logDebug("LPMSTuneIn", "getTokenByCode error = " + exception.getMessage());
                 listener.onError();
@@ -145,7 +145,7 @@ public class TuneInTokens {
             public void onSuccess(Object response)
             {
                 if (response == null) {
-                    onFailure(new Exception("getTokenByCode error : null response"));
+                    onFailure2(new Exception("getTokenByCode error : null response"));
                     return;
                 }
                 HttpResponse result = (HttpResponse) response;
@@ -156,7 +156,7 @@ public class TuneInTokens {
                 // A response without an access token counts as a failure. The raw message becomes
                 // the exception text.
                 if (lpTuneInUserInfo == null || TextUtils.isEmpty(lpTuneInUserInfo.getAccess_token())) {
-                    onFailure(new Exception(result.message));
+                    onFailure2(new Exception(result.message));
                 } else {
                     // The username is derived from the stored state, so it changes only if that
                     // state is recreated.
