@@ -33,6 +33,10 @@ import java.io.UnsupportedEncodingException
 @SuppressLint("StaticFieldLeak")
 object DeezerRepository {
 
+    /** The single instance, under the name its callers use. */
+    @JvmField
+    val instance: DeezerRepository = this
+
     /**
      * Holds the application context for the process lifetime; callers should pass the application
      * context so no activity is retained.

@@ -35,6 +35,10 @@ import java.util.concurrent.atomic.AtomicReference
 
 @SuppressLint("StaticFieldLeak")
 object SpotifyManager {
+
+    /** The single instance, under the name its callers use. */
+    @JvmField
+    val instance: SpotifyManager = this
     private var appContext: Context? = null
 
     fun getPreferences(): SharedPreferences? {
