@@ -23,7 +23,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void startServer(DeviceItem device, BTStatus status, final BTResultCallback callback) {
+    public void startServer(DeviceItem device, BTStatus status, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -54,7 +54,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void stopServer(DeviceItem device, BTStatus status, final BTResultCallback callback) {
+    public void stopServer(DeviceItem device, BTStatus status, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -82,7 +82,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void getHistory(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void getHistory(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -118,7 +118,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void deleteHistory(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void deleteHistory(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -147,7 +147,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void connectA2dp(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void connectA2dp(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -175,7 +175,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void disconnectA2dp(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void disconnectA2dp(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -203,7 +203,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void getDiscoveryResult(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void getDiscoveryResult(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -236,7 +236,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void getStatus(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void getStatus(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -268,7 +268,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void clearDiscoveryResult(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void clearDiscoveryResult(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -296,7 +296,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void getPairStatus(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void getPairStatus(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -328,7 +328,7 @@ public class BTOperationsImpl implements BTOperations {
     }
 
     @Override
-    public void startDiscovery(DeviceItem device, BTDeviceItem item, final BTResultCallback callback) {
+    public void startDiscovery(DeviceItem device, BTDeviceItem item, final ResultCallback callback) {
         EmptyCallback c = new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
