@@ -19,7 +19,7 @@ class FailureRunnable implements Runnable {
     @Override
     public void run() {
         callback.step.openAlexaReadyInfo(callback.item, false);
-        WAApplication.applicationInstance.showToast(callback.step.getActivityHost(), true, SkinUtils.localize("adddevice_Fail"));
+        WAApplication.applicationInstance.showToast(callback.step.getHostActivity(), true, SkinUtils.localize("adddevice_Fail"));
         callback.step.hideLoading();
     }
 }

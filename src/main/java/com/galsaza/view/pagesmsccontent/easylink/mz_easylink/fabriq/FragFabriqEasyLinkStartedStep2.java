@@ -139,7 +139,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
             @Override
             public void onClick(View arg0) {
                 // The host must be a LinkDeviceAddActivity, or this cast fails on tap.
-                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
+                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
                 parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_1, true);
             }
         });
@@ -147,7 +147,7 @@ public class FragFabriqEasyLinkStartedStep2 extends FragEasyLinkBackBase {
 
             @Override
             public void onClick(View arg0) {
-                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
+                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
                 parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
             }
         });

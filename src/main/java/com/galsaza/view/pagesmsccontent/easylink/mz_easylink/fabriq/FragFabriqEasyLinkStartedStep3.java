@@ -130,7 +130,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
 
             @Override
             public void onClick(View arg0) {
-                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
+                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
                 // Assumes the host activity is a LinkDeviceAddActivity.
                 parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_2, true);
             }
@@ -139,7 +139,7 @@ public class FragFabriqEasyLinkStartedStep3 extends FragEasyLinkBackBase {
 
             @Override
             public void onClick(View arg0) {
-                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
+                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
                 parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_4, true);
             }
         });

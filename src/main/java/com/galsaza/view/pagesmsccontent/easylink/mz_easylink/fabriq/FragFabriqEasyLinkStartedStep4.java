@@ -76,7 +76,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
         fragalexareadyinfo.setDataInfo(datainfo);
         fragalexareadyinfo.setLoggedIn(isExist);
         fragalexareadyinfo.setIotFromEasylink(true);
-        ((LinkDeviceAddActivity)getActivityHost()).showFragment(fragalexareadyinfo, false);
+        ((LinkDeviceAddActivity)getHostActivity()).showFragment(fragalexareadyinfo, false);
     }
 
     public FragFabriqEasyLinkStartedStep4() {
@@ -138,7 +138,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
 
         // Normal and highlighted images for the continue button. A null result leaves the button's
         // layout background in place.
-        StateListDrawable localOKDrawable = StateDrawableFactory.getInstance(getActivityHost()).createStateDrawable(this.getResources(),
+        StateListDrawable localOKDrawable = StateDrawableFactory.getInstance(getHostActivity()).createStateDrawable(this.getResources(),
                 ResourceLookup.getAppPackageName(),
                 "sourcemanage_alexa_009_default",
                 "sourcemanage_alexa_009_highlighted");
@@ -190,7 +190,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
 
             @Override
             public void onClick(View arg0) {
-                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
+                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
                 parentActivity.showStep(LinkDeviceAddActivity.STEPLINK.LINK_ALEXA_3, true);
             }
         });
@@ -209,7 +209,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
                 }, 500);
 
 
-                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getActivityHost();
+                LinkDeviceAddActivity parentActivity = (LinkDeviceAddActivity) getHostActivity();
                // With no device item the tap does nothing beyond the 500 ms disable.
                DeviceItem devitem = parentActivity.getDeviceItem();
                if(devitem != null) {
@@ -226,7 +226,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
                            if( !StringUtils2.isBlank((devitem.devStatus.alexa_ver))  && FeatureFlags.alexaEnabled)
                                requestAlexaLogin(devitem);
                            else
-                               getActivityHost().finish();
+                               getHostActivity().finish();
                            return;
                        }
                    }
@@ -234,7 +234,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
                    if( !StringUtils2.isBlank((devitem.devStatus.alexa_ver))  && FeatureFlags.alexaEnabled)
                        requestAlexaLogin(devitem);
                    else
-                       getActivityHost().finish();
+                       getHostActivity().finish();
                }
 
             }
