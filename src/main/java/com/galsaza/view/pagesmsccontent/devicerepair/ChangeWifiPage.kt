@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.model.DeviceItem
-import com.zentalia.wiimu.common.utils.StringUtils2
+import com.galsaza.utils.SsidUtils
 import com.galsaza.utils.TouchUtils
 import com.galsaza.view.pagesmsccontent.ContainerActivity
 import config.ThemeColors
@@ -31,7 +31,7 @@ class ChangeWifiPage(activity: FragmentActivity) {
         if (tv1 != null) {
             // Router SSID from the cloud state; any null link in the chain passes null to
             // formatSsid.
-            val ssid = StringUtils2.formatSsid(deviceItem?.cloudDeviceStates?.result?.data?.routerssid)
+            val ssid = SsidUtils.formatSsid(deviceItem?.cloudDeviceStates?.result?.data?.routerssid)
             val s = SkinUtils.localize("NewDeviceList_Now_your_device_is_connected_to____that_it_isn_t_same_as_the_Wi_Fi_network_of_your_smartphone__Please_change_the_Wi_Fi_network_of_your_smartphone_to____")
             // The same SSID fills both placeholders, so the format string must take exactly two
             // arguments in that order.

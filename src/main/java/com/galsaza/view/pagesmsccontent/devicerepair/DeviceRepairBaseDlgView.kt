@@ -60,7 +60,7 @@ open class DeviceRepairBaseDlgView(val activity: FragmentActivity) {
             return
         }
         val info = CustomDeviceInfo()
-        info.setCloudInfo(cloudStates)
+        info.cloudInfo = cloudStates
         AutoTrackReporter.getInstance().reportSilentRebootResult(
             cloudErrorItem, localErrorItem, info, localCloudStates, 1, cloudPingTime, localPingTime, index
         )
@@ -73,12 +73,12 @@ open class DeviceRepairBaseDlgView(val activity: FragmentActivity) {
         ).`as`(j.b(activity)).b(Consumer { json ->
             LogManager.info("MUZO-UI", "$TAG:getCloudDeviceStatus:respJson=$json")
             if (isCloud) {
-                cloudStates = GsonHelper.getInstance().fromJson(json, CloudDeviceStates::class.java)
+                cloudStates = GsonHelper.instance.fromJson(json, CloudDeviceStates::class.java)
                 if (cloudStates == null) cloudStates = CloudDeviceStates()
             } else {
                 // A null parse result is replaced by an empty states object. Otherwise the guard
                 // in sendRepairInfo would never pass and no report would be sent.
-                localCloudStates = GsonHelper.getInstance().fromJson(json, CloudDeviceStates::class.java)
+                localCloudStates = GsonHelper.instance.fromJson(json, CloudDeviceStates::class.java)
                 if (localCloudStates == null) localCloudStates = CloudDeviceStates()
                 sendRepairInfo(index)
             }
@@ -116,7 +116,7 @@ open class DeviceRepairBaseDlgView(val activity: FragmentActivity) {
             }
 
         DlnaServiceProvider.fetchDeviceInfo(
-            device, object : ResultCallback() {
+            device, object : ResultCallback {
                 override fun onFailure(it: Throwable) {
                     LogManager.error(
                         "MUZO-UI",

@@ -42,7 +42,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
     fun onDeviceStatusEvent(item: DeviceRepairEvent) {
         // Events for any other device are ignored. A null uuid on either side is left to
         // isSameDevice.
-        if (!DeviceIdUtils.getInstance().isSameDevice(getDeviceItem()?.uuid, item.uuid)) return
+        if (!DeviceIdUtils.getInstance().isSameDevice(deviceItem?.uuid, item.uuid)) return
 
         contentLayout?.let { parent ->
             if (parent.childCount > 0) {
@@ -109,7 +109,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
     private fun showBtSmartHubPage() {
         contentLayout?.removeAllViews()
         val page = activity?.let { BtSmartHubPage(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.createView()
 
         contentLayout?.addView(view)
@@ -117,7 +117,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         view?.let {
             page?.bindViews(it)
         }
-        page?.setListener(object : RepairResultListener {
+        page?.listener = object : RepairResultListener {
             override fun onResult(result: Any?) {
                 cancelAndRelease()
             }
@@ -125,7 +125,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             override fun onCancel() {
                 cancelAndRelease()
             }
-        })
+        }
     }
 
 
@@ -136,7 +136,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
 
         //配对成功
         val page = activity?.let { RepairSuccessPage(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.createView()
         // The tag marks this page for onDeviceStatusEvent, which checks it to avoid replacing the
         // success page.
@@ -147,7 +147,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         view?.let {
             page?.bindViews(it)
         }
-        page?.setListener(object : RepairResultListener {
+        page?.listener = object : RepairResultListener {
             override fun onResult(result: Any?) {
                 cancelAndRelease()
             }
@@ -156,7 +156,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
                 cancelAndRelease()
             }
 
-        })
+        }
     }
 
     //retry action
@@ -164,8 +164,8 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         // Unlike the other pages, the views are not cleared first, because every caller removes
         // the previous view before this runs.
         val page = activity?.let { CheckingDevicePage(it) }
-        page?.setDeviceItem(getDeviceItem())
-        page?.searchFound = bool
+        page?.deviceItem = deviceItem
+        page?.isSearchFound = bool
         val view = page?.createView()
 
         contentLayout?.addView(view)
@@ -175,7 +175,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             page?.bindViews(it)
         }
         // The page supplies its own cancel handling to the dialog.
-        setCancelListener(page?.listener)
+        cancelListener = page?.listener
 
         page?.callback = object : CheckingDevicePage.DeviceSearchListener {
             override fun onNotify(value: Any?) {
@@ -216,7 +216,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         contentLayout?.removeAllViews()
 
         val page = activity?.let { UncheckedDeviceView(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.inflateView()
 
         contentLayout?.addView(view)
@@ -225,18 +225,18 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         view?.let {
             page?.bindView(it)
         }
-        page?.setListener(object : RepairResultListener {
+        page?.listener = object : RepairResultListener {
             override fun onResult(result: Any?) {
                 contentLayout?.removeView(view)
                 // An offline device goes straight to the network-based repair flow with the
                 // not-found request disabled. Otherwise it waits on the countdown page with the
                 // request enabled.
-                if (getDeviceItem()?.bOfflineDevice == true) {
-                    setNotFindRequestEnabled(false)
+                if (deviceItem?.bOfflineDevice == true) {
+                    notFindRequestEnabled = false
                     // 离线情况下，继续检测
                     showRepairFlowAfterExit(this@DeviceRepairDialog)
                 } else {
-                    setNotFindRequestEnabled(true)
+                    notFindRequestEnabled = true
                     showOnlinePromptAfterExit(this@DeviceRepairDialog)
                 }
             }
@@ -244,19 +244,19 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             override fun onCancel() {
                 // Cancel here marks the device as ignored and clears its cached IP before dropping
                 // it from the error list.
-                ErrorDeviceManager.getInstance().addIgnoredDevice(getDeviceItem()?.uuid)
-                getDeviceItem()?.uuid?.let { IPCacheUtil.removeCache(it) }
-                ErrorDeviceManager.getInstance().removeDevice(getDeviceItem()?.uuid)
+                ErrorDeviceManager.getInstance().addIgnoredDevice(deviceItem?.uuid)
+                deviceItem?.uuid?.let { IPCacheUtil.removeCache(it) }
+                ErrorDeviceManager.getInstance().removeDevice(deviceItem?.uuid)
                 cancelAndRelease()
             }
 
-        })
+        }
     }
 
     private fun showOtherNetworkPage() {
         contentLayout?.removeAllViews()
         val page = activity?.let { OtherNetworkView(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.inflateView()
 
         contentLayout?.addView(view)
@@ -265,7 +265,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             page?.bindView(it)
         }
 
-        page?.setListener(object : RepairResultListener {
+        page?.listener = object : RepairResultListener {
             override fun onResult(result: Any?) {
                 cancelAndRelease()
             }
@@ -273,7 +273,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             override fun onCancel() {
                 cancelAndRelease()
             }
-        })
+        }
     }
 
     //展示倒计时页面
@@ -283,7 +283,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
 
         contentLayout?.removeAllViews()
         val page = activity?.let { RepairDeviceView(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.inflateView()
         // The tag lets other code find the countdown page among contentLayout's children.
         view?.tag = RepairDeviceView.getTag()
@@ -295,14 +295,14 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         }
 
         // On timeout the view is removed with no slide-out before moving to the repair flow.
-        page?.setListener(object : RepairDeviceView.TimeoutListener {
+        page?.timeoutListener = object : RepairDeviceView.TimeoutListener {
             override fun onTimeout() {
                 requestNotFindDeviceInfo(false, 0)
                 contentLayout?.removeView(view)
 
                 showRepairFlowAfterExit(this@DeviceRepairDialog)
             }
-        })
+        }
     }
 
     // 根据设备网络状态选择修复页面
@@ -312,11 +312,11 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         if (RouterInfoHelper.isBtHub()) {
             showBtSmartHubPage()
         } else {
-            val apcli0 = getDeviceItem()?.cloudDeviceStates?.result?.data?.apcli0
+            val apcli0 = deviceItem?.cloudDeviceStates?.result?.data?.apcli0
             // On the phone's subnet, a known frequency that is not 2.4 GHz leads to the
             // band-change page. An unknown or 2.4 GHz frequency leads to the general failure page.
             if (apcli0 != null && IPUtils.isSameSubnetAsPhone(apcli0)) {
-                val wlanFreq = getDeviceItem()?.devStatus?.wlanFreq
+                val wlanFreq = deviceItem?.devStatus?.wlanFreq
                 if (wlanFreq != null && !WifiUtils.is24GHz(wlanFreq)) {
                     showCloudPage() //2.4G
                 } else {
@@ -338,7 +338,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
     // 打开帮助页面
     private fun showHelpPage() {
         val page = activity?.let { UncheckedDevicePage(it) }
-        page?.setDevice(getDeviceItem())
+        page?.setDevice(deviceItem)
         val view = page?.createView()
         contentLayout?.addView(view)
         animateSlideIn(view, null)
@@ -346,29 +346,27 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             page?.bindView(it)
         }
 
-        page?.setListener(
-            object : RepairResultListener {
-                override fun onResult(result: Any?) {
-                    // Opens help in ContainerActivity and keeps the dialog open. Only cancel
-                    // closes it.
-                    val intent = Intent(activity, ContainerActivity::class.java)
-                    intent.putExtra("FRAGMENT_TAG", "need more help")
-                    intent.putExtra("faq_url", "https://support.example/support/solutions/articles/72000531116?from_type=app")
-                    intent.putExtra("header_title", SkinUtils.localize("adddevice_Help"))
-                    activity?.startActivity(intent)
-                }
-
-                override fun onCancel() {
-                    cancelAndRelease()
-                }
-
+        page?.listener = object : RepairResultListener {
+            override fun onResult(result: Any?) {
+                // Opens help in ContainerActivity and keeps the dialog open. Only cancel
+                // closes it.
+                val intent = Intent(activity, ContainerActivity::class.java)
+                intent.putExtra("FRAGMENT_TAG", "need more help")
+                intent.putExtra("faq_url", "https://support.example/support/solutions/articles/72000531116?from_type=app")
+                intent.putExtra("header_title", SkinUtils.localize("adddevice_Help"))
+                activity?.startActivity(intent)
             }
-        )
+
+            override fun onCancel() {
+                cancelAndRelease()
+            }
+
+        }
     }
 
     private fun showRetryPage() {
         val page = activity?.let { RetryPromptPage(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.inflateView()
 
         contentLayout?.addView(view)
@@ -377,32 +375,30 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             page?.bindView(it)
         }
 
-        page?.setListener(
-            object : RepairResultListener {
-                override fun onResult(result: Any?) {
-                    animateOutThenRun(this@DeviceRepairDialog, view, object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator) {
-                            super.onAnimationEnd(animation)
-                            contentLayout?.removeView(view)
-                            // Retrying re-runs the status check with searchFound set to true. The
-                            // failure page passes false.
-                            showStatusPromptAfterExit(this@DeviceRepairDialog, true)
-                        }
-                    })
-                }
-
-                override fun onCancel() {
-                    cancelAndRelease()
-                }
-
+        page?.listener = object : RepairResultListener {
+            override fun onResult(result: Any?) {
+                animateOutThenRun(this@DeviceRepairDialog, view, object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        super.onAnimationEnd(animation)
+                        contentLayout?.removeView(view)
+                        // Retrying re-runs the status check with searchFound set to true. The
+                        // failure page passes false.
+                        showStatusPromptAfterExit(this@DeviceRepairDialog, true)
+                    }
+                })
             }
-        )
+
+            override fun onCancel() {
+                cancelAndRelease()
+            }
+
+        }
     }
 
     private fun showFailurePage() {
         contentLayout?.removeAllViews()
         val page = activity?.let { UnableDeterminePage(it) }
-        page?.setDevice(getDeviceItem())
+        page?.setDevice(deviceItem)
         val view = page?.createView()
 
         contentLayout?.addView(view)
@@ -411,7 +407,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             page?.bindView(it)
         }
 
-        page?.setListener(object : RepairResultListener {
+        page?.listener = object : RepairResultListener {
             override fun onResult(result: Any?) {
                 animateOutThenRun(this@DeviceRepairDialog, view, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -427,13 +423,13 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
                 cancelAndRelease()
             }
 
-        })
+        }
     }
 
     private fun showCloudPage() {
         contentLayout?.removeAllViews()
         val page = activity?.let { Change24GhzPage(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.createView()
 
         contentLayout?.addView(view)
@@ -442,7 +438,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             page?.bindViews(it)
         }
 
-        page?.setListener(object : RepairResultListener {
+        page?.listener = object : RepairResultListener {
             override fun onResult(result: Any?) {
                 contentLayout?.removeView(view)
                 showCloudAfterExit(this@DeviceRepairDialog)
@@ -452,13 +448,13 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
                 cancelAndRelease()
             }
 
-        })
+        }
     }
 
     private fun showErrorPage() {
         contentLayout?.removeAllViews()
         val page = activity?.let { ChangeWifiPage(it) }
-        page?.setDeviceItem(getDeviceItem())
+        page?.deviceItem = deviceItem
         val view = page?.createView()
 
         contentLayout?.addView(view)
@@ -466,7 +462,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
         view?.let {
             page?.bindViews(it)
         }
-        page?.setListener(object : RepairResultListener {
+        page?.listener = object : RepairResultListener {
             override fun onResult(result: Any?) {
                 cancelAndRelease()
             }
@@ -474,7 +470,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
             override fun onCancel() {
                 cancelAndRelease()
             }
-        })
+        }
     }
 
     private fun animateSlideOut(targetView: View?, listener: AnimatorListenerAdapter?) {
@@ -538,7 +534,7 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
 
         // otherNetwork values 1 and 2 start on the other-network page with the close button
         // hidden. Any other value, or a null item, starts with the offline check.
-        if (getDeviceItem()?.otherNetwork == 1 || getDeviceItem()?.otherNetwork == 2) {
+        if (deviceItem?.otherNetwork == 1 || deviceItem?.otherNetwork == 2) {
             close?.visibility = View.GONE
             showOtherNetworkPage()
         } else {

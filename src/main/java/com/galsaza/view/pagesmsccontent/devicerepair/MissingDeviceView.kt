@@ -13,7 +13,7 @@ import com.galsaza.Stream.R
 import com.galsaza.app.WAApplication
 import com.galsaza.model.DeviceItem
 import com.galsaza.utils.LinkTextBuilder
-import com.zentalia.wiimu.common.utils.StringUtils2
+import com.galsaza.utils.SsidUtils
 import com.galsaza.utils.TouchUtils
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates
 
@@ -58,9 +58,9 @@ class MissingDeviceView(private val activity: FragmentActivity) {
                     deviceItem?.cloudDeviceStates
                 val ssid: String? =
                     cloudDeviceStates?.result?.data?.routerssid
-                // The SSID goes through StringUtils2 before use, and the same display text is used
+                // The SSID is decoded from the speaker's hex form before use, and the same display text is used
                 // both in the message and as the highlight key, so the two always match.
-                val showSsid: String = StringUtils2.toDisplayText(ssid)
+                val showSsid: String = SsidUtils.decode(ssid)
                 val infoFormat =
                     SkinUtils.localize("NewDeviceList_Your_device_is_connected_to___")
                 val info = String.format(infoFormat, showSsid)

@@ -78,7 +78,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
     private fun sendRebootCommand(){
         // The request lifetime is tied to the activity through rxlife, so it is dropped when the
         // activity goes away.
-        ApiRequest.instance.sendDeviceConfig(
+        ApiRequest.sendDeviceConfig(
             DeviceIdUtils.getInstance().toUuid(deviceItem?.uuid),
             "system.silenceReboot",
             0)
@@ -109,7 +109,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
     private fun resetWlan(){
         // Resets the stage so a new polling run starts from the first wait.
         currentStage=baseStage
-        ApiRequest.instance.sendDeviceConfig(
+        ApiRequest.sendDeviceConfig(
             DeviceIdUtils.getInstance().toUuid(deviceItem?.uuid),
             "network.wlanReset",
             1)
