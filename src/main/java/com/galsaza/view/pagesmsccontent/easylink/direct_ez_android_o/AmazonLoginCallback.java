@@ -20,7 +20,7 @@ class AmazonLoginCallback implements AlexaCallback {
         // On error, a failure toast is shown and then the ready page opens as not logged in, so
         // the flow still moves on.
         this.fragment.hideLoading();
-        WAApplication.applicationInstance.showToast(fragment.getCurrentDevice(), true, SkinUtils.localize("adddevice_Fail"));
+        WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("adddevice_Fail"));
         this.fragment.handler.post(new ShowAlexaReadyAfterErrorRunnable(this));
     }
 

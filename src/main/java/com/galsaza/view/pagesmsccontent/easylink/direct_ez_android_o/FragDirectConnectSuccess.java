@@ -90,7 +90,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         }
         // Assumes the hosting activity is a LinkDeviceAddActivity. Any other host throws
         // ClassCastException here.
-        deviceItem = ((LinkDeviceAddActivity) this.getCurrentDevice()).getDeviceItem();
+        deviceItem = ((LinkDeviceAddActivity) this.getHostActivity()).getDeviceItem();
 
 
         if (FeatureFlags.setupRecordEnabled) {
@@ -184,12 +184,12 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         // known the activity closes, otherwise the flow returns to device search. The strength
         // query runs only on other steps.
         if (LinkDeviceAddActivity.currentStepIndex == 1) {
-            if (this.getCurrentDevice() == null)
+            if (this.getHostActivity() == null)
                 return;
             if (DeviceManager.getInstance().hasDevices()) {
-                this.getCurrentDevice().finish();
+                this.getHostActivity().finish();
             } else {
-                ((LinkDeviceAddActivity) getCurrentDevice()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
             }
         } else {
             queryWifiStrength();
@@ -201,21 +201,21 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
     @Override
     public void onNextClicked() {
         super.onNextClicked();
-        DeviceItem deviceItem = ((LinkDeviceAddActivity) this.getCurrentDevice()).getDeviceItem();
+        DeviceItem deviceItem = ((LinkDeviceAddActivity) this.getHostActivity()).getDeviceItem();
         if (deviceItem == null)
             return;
         if (FeatureFlags.bleUpgradeCheckEnabled) {
             // Resets the step index so the next resume does not take the step-1 path.
             LinkDeviceAddActivity.currentStepIndex = -1;
             FragBLECheckUpgradeStatus fragment = new FragBLECheckUpgradeStatus();
-            ((LinkDeviceAddActivity) this.getCurrentDevice()).showFragment(fragment, false);
+            ((LinkDeviceAddActivity) this.getHostActivity()).showFragment(fragment, false);
         } else {
             // An empty name, or a name still equal to the SSID, sends the user to naming first.
             // The result arrives in onActivityResult with request code 1.
             if (deviceItem.Name.trim().length() == 0 || deviceItem.Name.equals(deviceItem.ssidName)) {
                 LogManager.logger.e("DIRECT-LINK", "FragDirectConnectSuccess  invoke AliasSetting Activity");
                 AliasSettingActivity.currentDevice = new DeviceWFUPItem("upnp", deviceItem);
-                final Intent it = new Intent(this.getCurrentDevice(), AliasSettingActivity.class);
+                final Intent it = new Intent(this.getHostActivity(), AliasSettingActivity.class);
                 it.putExtra("fromWPS", "fromWPS");
                 startActivityForResult(it, 1);
             } else {
@@ -223,7 +223,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
                 if (device == null) {
                     return;
                 }
-                if (this.getCurrentDevice() == null)
+                if (this.getHostActivity() == null)
                     return;
                 LogManager.logger.e("EZLINK", "FragDirectConnectSuccess login alexa|tvs|dueros|switch network.");
                 // Checks run in a fixed order: Alexa first, then TVS, then DuerOS. Only the first
@@ -233,7 +233,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
                     loginAmazon(device);
                 } else if (!StringUtils2.isEmpty(WAApplication.applicationInstance.lastDevice.devStatus.tvs_ver) && FeatureFlags.tvsEnabled) {
                     LogManager.logger.e("EZLINK", "FragDirectConnectSuccess invoke tvs login request, " + device.devStatus.tvs_ver);
-                    EasyLinkFragmentHelper.getInstance().startTvsLogin(this.getCurrentDevice(), device);
+                    EasyLinkFragmentHelper.getInstance().startTvsLogin(this.getHostActivity(), device);
                 } else if (!StringUtils2.isEmpty(WAApplication.applicationInstance.lastDevice.devStatus.dueros_ver) && FeatureFlags.duerosEnabled) {
                     LogManager.logger.e("EZLINK", "FragDirectConnectSuccess invoke dueros_ver login request, " + device.devStatus.dueros_ver);
                     // The DuerOS branch uses requestAlexaLogin, which queries the account with the
@@ -245,10 +245,10 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
                     if (FeatureFlags.switchNetworkEnabled && WifiUtils.canSwitchNetwork()) {
                         LogManager.logger.e("EZLINK", "FragDirectConnectSuccess Switch network");
                         FragDirectSwitchNetwork_Android_O fragment = new FragDirectSwitchNetwork_Android_O();
-                        ((LinkDeviceAddActivity) this.getCurrentDevice()).showFragment(fragment, false);
+                        ((LinkDeviceAddActivity) this.getHostActivity()).showFragment(fragment, false);
                     } else {
                         LogManager.logger.e("EZLINK", "FragDirectConnectSuccess direct network ended.");
-                        this.getCurrentDevice().finish();
+                        this.getHostActivity().finish();
                     }
                 }
             }
@@ -342,7 +342,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         fragment.setDataInfo(dataInfo);
         fragment.setLoggedIn(hasInfo);
         fragment.setIotFromEasylink(true);
-        ((LinkDeviceAddActivity) FragDirectConnectSuccess.this.getCurrentDevice()).showFragment(fragment, false);
+        ((LinkDeviceAddActivity) FragDirectConnectSuccess.this.getHostActivity()).showFragment(fragment, false);
     }
 
     final void showAlexaSplash(final DeviceItem item, final AlexaProfileInfo info) {
@@ -353,7 +353,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         fragment.setDataInfo(dataInfo);
         fragment.setProfileInfo(info);
         fragment.setFromEasyLink(true);
-        ((LinkDeviceAddActivity) FragDirectConnectSuccess.this.getCurrentDevice()).showFragment(fragment, false);
+        ((LinkDeviceAddActivity) FragDirectConnectSuccess.this.getHostActivity()).showFragment(fragment, false);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
             public void onFailure(int i, Exception e) {
                 hideLoading();
                 WAApplication.applicationInstance.showToast(
-                        getCurrentDevice(), true,
+                        getHostActivity(), true,
                         SkinUtils.localize("adddevice_Fail"));
             }
 
@@ -399,9 +399,9 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         dataInfo.frameId = R.id.vlink_add_frame;
         frgDueros.setDataInfo(dataInfo);
         frgDueros.setLoggedOut(loggedOut);
-        if (this.getCurrentDevice() == null)
+        if (this.getHostActivity() == null)
             return;
-        ((LinkDeviceAddActivity) this.getCurrentDevice()).showFragment(frgDueros, false);
+        ((LinkDeviceAddActivity) this.getHostActivity()).showFragment(frgDueros, false);
     }
 
     @Override
@@ -410,7 +410,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         // Result code 2 from the alias page carries which voice service to set up next. Any other
         // result skips straight to the network switch or closes setup.
         if (requestCode == 1 && resultCode == 2) {
-            DeviceItem curItem = ((LinkDeviceAddActivity) this.getCurrentDevice()).getDeviceItem();
+            DeviceItem curItem = ((LinkDeviceAddActivity) this.getHostActivity()).getDeviceItem();
             if (curItem == null) return;
             // Extras are checked in order: "Alexa", then "tvs", then "DUEROS". If none is present,
             // the flow falls back to the switch-or-finish path.
@@ -429,40 +429,40 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
                     showAlexaReady(curItem, isGotInfo);
                 }
             } else if (data.hasExtra("tvs")) {
-                EasyLinkFragmentHelper.getInstance().startTvsLogin(this.getCurrentDevice(), curItem);
+                EasyLinkFragmentHelper.getInstance().startTvsLogin(this.getHostActivity(), curItem);
             } else if (data.hasExtra("DUEROS")) {
                 boolean isGotInfo = data.getBooleanExtra("DUEROS", false);
                 showDuerosReady(curItem, isGotInfo);
             } else {
                 if (FeatureFlags.switchNetworkEnabled && WifiUtils.canSwitchNetwork()) {
                     FragDirectSwitchNetwork_Android_O fragment = new FragDirectSwitchNetwork_Android_O();
-                    ((LinkDeviceAddActivity) this.getCurrentDevice()).showFragment(fragment, false);
+                    ((LinkDeviceAddActivity) this.getHostActivity()).showFragment(fragment, false);
                 } else {
-                    this.getCurrentDevice().finish();
+                    this.getHostActivity().finish();
                 }
             }
         } else {
             if (FeatureFlags.switchNetworkEnabled && WifiUtils.canSwitchNetwork()) {
                 FragDirectSwitchNetwork_Android_O fragment = new FragDirectSwitchNetwork_Android_O();
-                ((LinkDeviceAddActivity) this.getCurrentDevice()).showFragment(fragment, false);
+                ((LinkDeviceAddActivity) this.getHostActivity()).showFragment(fragment, false);
             } else {
-                this.getCurrentDevice().finish();
+                this.getHostActivity().finish();
             }
         }
     }
 
     private void openUpgradeCheck() {
-        if (this.getCurrentDevice() == null) return;
-        DeviceItem item = ((LinkDeviceAddActivity) this.getCurrentDevice()).getDeviceItem();
+        if (this.getHostActivity() == null) return;
+        DeviceItem item = ((LinkDeviceAddActivity) this.getHostActivity()).getDeviceItem();
         if (item != null) {
-            Intent it = new Intent(this.getCurrentDevice(), DeviceUpgradeActivity.class);
+            Intent it = new Intent(this.getHostActivity(), DeviceUpgradeActivity.class);
             it.putExtra("ZENTALIA_OTA_VIEW", "ZENTALIA_CHECK_FOR_UPDATE");
             it.putExtra("ZENTALIA_OTA_FROM_SETUP", true);
             startActivity(it);
         }
         // The setup activity closes even when there is no device item and no upgrade page was
         // started.
-        this.getCurrentDevice().finish();
+        this.getHostActivity().finish();
     }
 
 }

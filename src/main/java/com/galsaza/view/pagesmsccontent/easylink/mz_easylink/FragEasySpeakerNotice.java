@@ -32,7 +32,7 @@ public class FragEasySpeakerNotice extends FragEasyLinkBackBase {
             @Override
             public void onClick(View v) {
                 ((LinkDeviceAddActivity) getActivity())
-                        .E(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
+                        .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_INPUT_PWD);
             }
         });
     }
@@ -108,6 +108,6 @@ public class FragEasySpeakerNotice extends FragEasyLinkBackBase {
         // Back goes to the device search step explicitly instead of popping the fragment stack.
         super.onPrevClicked();
         ((LinkDeviceAddActivity) getActivity())
-                .E(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                .switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
     }
 }

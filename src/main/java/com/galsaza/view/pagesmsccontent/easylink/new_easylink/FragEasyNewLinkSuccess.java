@@ -82,7 +82,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
 
         contentBox = rootView.findViewById(R.id.vezlink_success_box);
 
-        DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getDeviceItem();
+        DeviceItem currentDevice = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
         // A device counts as already named when its name is not blank and differs from its
         // ssidName; the Next button then reads Finish instead of Next.
         if (currentDevice.Name.trim().length() != 0 && !currentDevice.Name.equals(currentDevice.ssidName)) {
@@ -102,37 +102,37 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
         // Request code 1 is the alias screen started in onNextClick; any other code or result, or
         // a result without an Alexa extra, ends the whole flow.
         if (requestCode == 1 && resultCode == 2) {
-            DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getDeviceItem();
+            DeviceItem currentDevice = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
             if (currentDevice == null) return;
             if (data.hasExtra("Alexa")) {
                 alexaLogin = data.getBooleanExtra("Alexa", false);
                 // Posted so the fragment switch runs after onActivityResult returns.
                 handler.post(() -> showAlexaReadyPageIfNeeded(currentDevice));
             } else {
-                getLinkActivity().finish();
+                getHostActivity().finish();
             }
         } else {
-            getLinkActivity().finish();
+            getHostActivity().finish();
         }
     }
 
     @Override
     public void onNextClick() {
         super.onNextClick();
-        DeviceItem currentDevice = ((LinkDeviceAddActivity) getLinkActivity()).getDeviceItem();
+        DeviceItem currentDevice = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
         if (currentDevice == null) return;
         // Named devices skip the alias screen: finish unless the last device supports Alexa, in
         // which case the login status is queried first.
         if (currentDevice.Name.trim().length() != 0 && !currentDevice.Name.equals(currentDevice.ssidName)) {
             // This checks the application's lastDevice, not currentDevice.
             if (!WAApplication.applicationInstance.lastDevice.devStatus.isSupportAmazonAlexa()) {
-                getLinkActivity().finish();
+                getHostActivity().finish();
             } else {
                 queryAlexaLogin(currentDevice);
             }
         } else {
             AliasSettingActivity.currentDevice = new DeviceWFUPItem("upnp", currentDevice);
-            Intent intent = new Intent(getLinkActivity(), AliasSettingActivity.class);
+            Intent intent = new Intent(getHostActivity(), AliasSettingActivity.class);
             intent.putExtra("fromWPS", "fromWPS");
             startActivityForResult(intent, 1);
         }
@@ -149,7 +149,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
     final void showAlexaReadyPage(DeviceItem device, boolean isLoggedIn) {
         // Callbacks can arrive after the fragment is detached; opening a fragment then would fail,
         // so the call is dropped.
-        if (getLinkActivity() == null || !this.isAdded()) {
+        if (getHostActivity() == null || !this.isAdded()) {
             return;
         }
 
@@ -160,7 +160,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
         readyInfo.setDataInfo(dataInfo);
         readyInfo.setLoggedIn(isLoggedIn);
         readyInfo.setIotFromEasylink(true);
-        ((LinkDeviceAddActivity) getLinkActivity()).showFragment(readyInfo, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showFragment(readyInfo, false);
     }
 
     /**
@@ -212,7 +212,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
                 // A failed query is treated as not logged in, so the flow still reaches the ready
                 // page, with a failure toast.
                 showAlexaReadyPage(deviceItem, false);
-                WAApplication.applicationInstance.showToast(getLinkActivity(), true, SkinUtils.localize("adddevice_Fail"));
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("adddevice_Fail"));
             }
         }
     }

@@ -322,13 +322,13 @@ public class FragEasyNewLinkWPS extends FragEasyNewLinkBackBase {
             animation = null;
             System.gc();
         }
-        ((LinkDeviceAddActivity)getLinkActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
+        ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_DEVICE_CONFIG);
     }
 
     @Override
     public void onPrevClick() {
         super.onPrevClick();
-        ((LinkDeviceAddActivity) getLinkActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_PWD, false);
+        ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_STEP_PWD, false);
     }
 
 }

@@ -508,7 +508,7 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
                 DeviceItem ds = DeviceManager.getInstance().getDeviceByUuid(uuid);
                 if (ds != null) {
                     LogManager.Logger.info("BLE-SETUP", "BLE-setup is successful");
-                    ((LinkDeviceAddActivity) getHostActivity()).setDeviceItem(ds);
+                    ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(ds);
                     onSetupSuccess();
                 }
             }

@@ -148,7 +148,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                             // The password and device are stored on the activity before the step
                             // change, so the success step can read them.
                             LinkDeviceAddActivity.wifiConnected = true;
-                            ((LinkDeviceAddActivity) (getHostActivity())).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                            ((LinkDeviceAddActivity) (getHostActivity())).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                             handler.removeCallbacks(this);
                         }
                     }
@@ -162,7 +162,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((LinkDeviceAddActivity) (getHostActivity())).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                        ((LinkDeviceAddActivity) (getHostActivity())).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     }
                 });
 

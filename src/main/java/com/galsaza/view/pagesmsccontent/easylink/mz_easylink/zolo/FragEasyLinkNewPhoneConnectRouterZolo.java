@@ -194,7 +194,7 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 					// callback after success returns here.
 					if (getHostActivity() == null || LinkDeviceAddActivity.wifiConnected)
 						return;
-					((LinkDeviceAddActivity) getHostActivity()).setDeviceItem(device);
+					((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
 					
 					if(timer != null)
 						timer.cancel();
@@ -235,7 +235,7 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 							device.project = devStatus.project;
 							
 							WAApplication.applicationInstance.lastDevice = device;
-							((LinkDeviceAddActivity) getHostActivity()).setDeviceItem(device);
+							((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
 							if(timer != null)
 								timer.cancel();
 							if (countDownTimer != null)
