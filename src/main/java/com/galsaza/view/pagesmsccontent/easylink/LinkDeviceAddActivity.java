@@ -925,7 +925,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
 
     private void showAudioOutput(Intent intent) {
         FragBLELink3AudioOutput fragment = new FragBLELink3AudioOutput();
-        fragment.setBleDevice(bleDevice);
+        fragment.setDeviceInfo(bleDevice);
         boolean configuration = intent.getBooleanExtra("setupConfiguration", false);
         fragment.setSetupConfiguration(configuration);
         showFragment(fragment, false);

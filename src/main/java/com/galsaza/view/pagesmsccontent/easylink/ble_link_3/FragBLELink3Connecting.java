@@ -120,8 +120,8 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                     // setSetupDevice.
                     if (FeatureFlags.skipDeviceDiscovery) {
                         frag.setApItem(apItem);
-                        frag.setConnectInfo(ip, uuid, rssi, deviceName, freq);
-                        frag.setBleDevice(bleDevice);
+                        frag.setDeviceInfo(ip, uuid, rssi, deviceName, freq);
+                        frag.setConnectTask(bleDevice);
                         frag.setupStartTime = connectStartTime;
                     }
                     ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, true);
@@ -144,7 +144,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                     }
                     FragBLELink3ConnectErrorNetwork fragErrNet = new FragBLELink3ConnectErrorNetwork();
                     fragErrNet.setApInfo(apItem, password);
-                    fragErrNet.setDeviceAddress(ip, uuid);
+                    fragErrNet.setDeviceIds(ip, uuid);
                     ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragErrNet, true);
                     break;
                 case 3:
@@ -159,26 +159,26 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                         if (connectResult == BLEConnectApResult.LP_CONNECT_AP_DHCP_TIMEOUT) {
                             FragBLELInk3BLEDHCPTimeout frag = new FragBLELInk3BLEDHCPTimeout();
                             frag.setApItem(apItem);
-                            frag.setBleDevice(bleDevice);
+                            frag.setConnectionInfo(bleDevice);
                             ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, true);
                         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_WIFI_TIMEOUT) {
                             FragBLELInk3BLEFailToConnectToYourNetwork frag = new FragBLELInk3BLEFailToConnectToYourNetwork();
                             frag.setApItem(apItem);
-                            frag.setBleDevice(bleDevice);
+                            frag.setDeviceStatus(bleDevice);
                             ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, true);
                         } else {
                             FragBLELink3ConnectFailed frag = new FragBLELink3ConnectFailed();
                             frag.setApItem(apItem);
-                            frag.setBleDevice(bleDevice);
-                            frag.setErrorMessage(errorMessage);
+                            frag.setConnectTask(bleDevice);
+                            frag.setCustomMessage(errorMessage);
                             frag.setConnectResult(connectResult);
                             ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, true);
                         }
                     } else {
                         FragBLELink3ConnectFailed frag = new FragBLELink3ConnectFailed();
                         frag.setApItem(apItem);
-                        frag.setBleDevice(bleDevice);
-                        frag.setErrorMessage(errorMessage);
+                        frag.setConnectTask(bleDevice);
+                        frag.setCustomMessage(errorMessage);
                         frag.setConnectResult(connectResult);
                         ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, true);
                     }
@@ -888,7 +888,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
     private void showSelectNetwork() {
         FragBLELink3SelectNetwork frag = new FragBLELink3SelectNetwork();
         frag.setSsid(apItem.getSsid());
-        frag.setBleDevice(bleDevice);
+        frag.setDeviceInfo(bleDevice);
         frag.setApList(apList);
         ((LinkDeviceAddActivity) getHostActivity()).showFragment(frag, true);
     }
