@@ -77,7 +77,7 @@ class ForceUpdateActivity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        adapter = UpdateDeviceAdapter(deviceList)
+        adapter = UpdateDeviceAdapter(deviceList.toMutableList())
         findViewById<RecyclerView>(ViewIds.recyclerView).apply {
             adapter = this@ForceUpdateActivity.adapter
             itemAnimator = null
@@ -149,18 +149,18 @@ class ForceUpdateActivity : AppCompatActivity() {
         findViewById<TextView>(ViewIds.btnUpdate).setTextColor(ThemeColors.listTextColor)
         findViewById<TextView>(ViewIds.feedbackText).setTextColor(ThemeColors.subtitleColor)
         SpanUtils.with(findViewById<TextView>(ViewIds.feedbackText)).apply {
-            a(
+            append(
                 SkinUtils.localize("adddevice_Any_Problems_")
-            ).f(ThemeColors.subtitleColor)
-                .a(if (LanguageUtils.isSimplifiedChinese()) {
+            ).setForegroundColor(ThemeColors.subtitleColor)
+                .append(if (LanguageUtils.isSimplifiedChinese()) {
                     ""
                 } else {
                     " "
                 })
-                .a(
+                .append(
                     SkinUtils.localize("adddevice_Give_Us_Feedback")
-                ).f(ThemeColors.activeTextColor)
-        }.d()
+                ).setForegroundColor(ThemeColors.activeTextColor)
+        }.create()
     }
 
     /**
@@ -235,17 +235,17 @@ class ForceUpdateActivity : AppCompatActivity() {
                         onOtaSuccess(item, position)
                     }
 
-                    override fun onProgress(status: OtaStatus?) {
+                    override fun onProgress(status: OtaStatus) {
                         onOtaProgress(status, item, position)
                     }
 
-                    override fun onError(e: Exception?) {
-                        onOtaFailed(item, position, e?.message)
+                    override fun onError(e: Exception) {
+                        onOtaFailed(item, position, e.message)
                     }
 
                     // Left empty, so a failure reported here neither marks the item failed nor
                     // advances currentIndex. Back then stays blocked.
-                    override fun onFailedWithStatus(otaStatus: OtaStatus?, e: Exception?) {
+                    override fun onFailedWithStatus(otaStatus: OtaStatus?, e: Exception) {
                     }
                 }
             )

@@ -34,7 +34,7 @@ class BTSmartHubTips: FragDirectLinkBase() {
     private var learnMoreView: TextView? = null
 
     // Logic
-    override fun setClickListeners() {
+    fun setClickListeners() {
         nextButton?.setOnClickListener {
             // Next does not advance the flow. It only pops this tips page off the back stack.
             FragmentUtils.popBackStack(getHostActivity())
@@ -45,20 +45,20 @@ class BTSmartHubTips: FragDirectLinkBase() {
         }
     }
 
-    override fun bindTexts() {
+    fun bindTexts() {
         // The theme is applied before the texts are set, so the colours are in place by the first
         // time the texts are bound.
         applyTheme()
-        SpanUtils.k(learnMoreView)
-            .a(SkinUtils.localize("Learn more>"))
-            .g()
-            .d()
+        SpanUtils.with(learnMoreView)
+            .append(SkinUtils.localize("Learn more>"))
+            .setUnderline()
+            .create()
 
         // Only the prefix goes through localize(). "speaker" is always appended in English.
         titleView?.text = SkinUtils.localize("App can't connect to ") + "speaker"
     }
 
-    override fun findViews() {
+    fun findViews() {
         nextButton = rootView!!.findViewById<View>(R.id.btn_next) as Button
         titleView = rootView!!.findViewById<View>(R.id.tv_title) as TextView
         tipsView = rootView!!.findViewById<View>(R.id.tv_tips) as TextView
@@ -101,16 +101,16 @@ class BTSmartHubTips: FragDirectLinkBase() {
      * delay.
      */
     private fun autoCloseAfterDeviceFound() {
-        val obs = RxBus.instance.asFlowable()
+        val obs = RxBus.getInstance().observeEvents()
             .filter(DeviceAddFilter)
             .filter(DeviceFoundFilter)
             .map(DeviceFoundToast)
             .delay(3, TimeUnit.SECONDS)
 
         obs.c(this).a {
-            // While isOtaShown() is true the host activity is left open, even though a device was
+            // While isOtaShown is true the host activity is left open, even though a device was
             // found.
-            if (BleSetupManager.isOtaShown()) return@a
+            if (BleSetupManager.isOtaShown) return@a
             getHostActivity()?.finish()
         }
     }
@@ -146,7 +146,7 @@ class BTSmartHubTips: FragDirectLinkBase() {
         FragmentUtils.popBackStack(getHostActivity())
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         cache?.clear()
     }
 

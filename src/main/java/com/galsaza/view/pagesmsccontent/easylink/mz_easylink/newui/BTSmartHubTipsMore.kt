@@ -29,7 +29,7 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
     private var tipsView: TextView? = null
 
     // Logic
-    override fun bindTexts() {
+    fun bindTexts() {
         applyTheme()
         // Only the prefix is localized. "speaker" is appended untranslated, matching the title in
         // BTSmartHubTips.
@@ -56,7 +56,7 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
                 "If possible, you could also get the third party dual band router instead of this one without waiting for BT figure this out."
     }
 
-    override fun findViews() {
+    fun findViews() {
         titleView = rootView!!.findViewById<View>(R.id.tv_title) as TextView
         tipsView = rootView!!.findViewById<View>(R.id.tv_tips) as TextView
     }
@@ -101,16 +101,16 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
      * setup screen underneath it.
      */
     private fun autoCloseAfterDeviceFound() {
-        val obs = RxBus.instance.asFlowable()
+        val obs = RxBus.getInstance().observeEvents()
             .filter(DeviceAddFilter)
             .filter(DeviceFoundFilter)
             .map(DeviceFoundToast)
             .delay(3, TimeUnit.SECONDS)
 
         obs.c(this).a {
-            // While isOtaShown() is true the activity is not finished, so the user stays where
+            // While isOtaShown is true the activity is not finished, so the user stays where
             // they are.
-            if (BleSetupManager.isOtaShown()) return@a
+            if (BleSetupManager.isOtaShown) return@a
             getHostActivity()?.finish()
         }
     }
@@ -137,7 +137,7 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
         FragmentUtils.popBackStack(getHostActivity())
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         cache?.clear()
     }
 
@@ -150,5 +150,5 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
      * This page has no buttons of its own. Back is handled only through onPrevClicked, which pops
      * this page off the back stack.
      */
-    override fun setClickListeners() {}
+    fun setClickListeners() {}
 }

@@ -57,7 +57,7 @@ class GetControlFailTips : FragDirectLinkBase() {
         super.onCreate(savedInstanceState)
 
         // Finish the activity three seconds after a device has been added
-        val disposable = RxBus.instance.asFlowable()
+        val disposable = RxBus.getInstance().observeEvents()
             .filter(DeviceAddFilter())
             .filter(PayloadPresentFilter())
             .map(ToastOnDeviceFound())
@@ -74,13 +74,13 @@ class GetControlFailTips : FragDirectLinkBase() {
         })
     }
 
-    override fun bindViews() {
+    fun bindViews() {
         nextButton = rootView!!.findViewById<View>(R.id.btn_next) as Button
         titleView = rootView!!.findViewById<View>(R.id.tv_title) as TextView
         tipsView = rootView!!.findViewById<View>(R.id.tv_tips) as TextView
     }
 
-    override fun bindClickListeners() {
+    fun bindClickListeners() {
         nextButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 FragmentUtils.popBackStack(getHostActivity())
@@ -88,7 +88,7 @@ class GetControlFailTips : FragDirectLinkBase() {
         })
     }
 
-    override fun showTitle() {
+    fun showTitle() {
         applyTheme()
         // Only the prefix is localized; the word "speaker" is appended as fixed text.
         titleView?.text = SkinUtils.localize("App can't connect to ") + "speaker"
