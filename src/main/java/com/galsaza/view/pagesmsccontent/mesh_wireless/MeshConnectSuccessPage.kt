@@ -60,7 +60,7 @@ class MeshConnectSuccessPage(private val activity: FragmentActivity) {
             // than a number.
             WifiUtils.setRssiText(
                 SkinUtils.localize("adddevice_Current_Wi_Fi_strength_of_device___"),
-                "${apScanItem?.Signal}", this
+                "${apScanItem?.RSSI}", this
             )
             setTextColor(ThemeColors.subtitleColor)
         }

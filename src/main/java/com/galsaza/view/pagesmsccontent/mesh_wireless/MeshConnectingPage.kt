@@ -94,8 +94,8 @@ class MeshConnectingPage(private val activity: FragmentActivity) {
             dialog?.onConfirm(-1)
         }, 90_000)
 
-        DeviceActions.loadDeviceProperty(deviceItem, object : DeviceActions.DevicePropertyCallback() {
-            override fun onPropertyLoaded(ip: String?, deviceProperty: DeviceProperty?) {
+        DeviceActions.loadDeviceProperty(deviceItem, object : DeviceActions.DevicePropertyCallback {
+            override fun onSuccess(ip: String?, deviceProperty: DeviceProperty?) {
                 // Clears every pending post on this handler, including the timeout, so -1 is not
                 // reported after a result.
                 handler.removeCallbacksAndMessages(null)

@@ -43,10 +43,10 @@ class MeshWirelessDialog(activity: FragmentActivity) : ExtendDialogManager(activ
     private fun showScanDialog() {
         // Clears any earlier page, since showScanDialog is entered again from the retry page.
         contentLayout?.removeAllViews()
-        val scanView = activity?.let {
+        val scanView = getActivity().let {
             MeshScanView(it)
         }
-        scanView?.device = device
+        scanView?.device = getDevice()
         val uiView = scanView?.createView()
         contentLayout?.addView(uiView)
         slideIn(uiView, null)
@@ -80,16 +80,16 @@ class MeshWirelessDialog(activity: FragmentActivity) : ExtendDialogManager(activ
     }
 
     private fun showConnectingDialog(result: String) {
-        val connectingView = activity?.let {
+        val connectingView = getActivity().let {
             MeshWlanListView(it)
         }
-        connectingView?.device = device
+        connectingView?.setDevice(getDevice())
         // The raw text returned by the AP scan is passed on as deviceId.
-        connectingView?.deviceId = result
+        connectingView?.setDeviceId(result)
         val uiView = connectingView?.createView()
         contentLayout?.addView(uiView)
         slideIn(uiView, null)
-        connectingView?.dialog = object : ExtendDialogListener {
+        connectingView?.setDialog(object : ExtendDialogListener {
             override fun onConfirm(data: Any?) {
                 slideOut(uiView, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -106,15 +106,15 @@ class MeshWirelessDialog(activity: FragmentActivity) : ExtendDialogManager(activ
             override fun onCancel() {
                 destroy()
             }
-        }
+        })
     }
 
 
     private fun showApItemDetailDialog(item: ApScanItem?) {
-        val view = activity?.let {
+        val view = getActivity().let {
             MeshConnectingPage(it)
         }
-        view?.deviceItem = device
+        view?.deviceItem = getDevice()
         view?.apScanItem = item
         val uiView = view?.createView()
         contentLayout?.addView(uiView)
@@ -155,10 +155,10 @@ class MeshWirelessDialog(activity: FragmentActivity) : ExtendDialogManager(activ
     }
 
     private fun showApItemInfoDialog(item: ApScanItem?) {
-        val view = activity?.let {
+        val view = getActivity().let {
             MeshConnectSuccessPage(it)
         }
-        view?.deviceItem = device
+        view?.deviceItem = getDevice()
         view?.apScanItem = item
         val uiView = view?.createView()
         contentLayout?.addView(uiView)
@@ -175,18 +175,18 @@ class MeshWirelessDialog(activity: FragmentActivity) : ExtendDialogManager(activ
     }
 
     private fun showApItemDialog(item: ApScanItem?) {
-        val apItemView = activity?.let {
+        val apItemView = getActivity().let {
             ConnectFailedView(it)
         }
-        apItemView?.device = device
-        apItemView?.selectedAp = item
+        apItemView?.setDevice(getDevice())
+        apItemView?.setSelectedAp(item)
         // State 1 marks a failed connection to the chosen AP; the retry page uses state 2 with no
         // AP selected.
-        apItemView?.state = 1
+        apItemView?.setState(1)
         val uiView = apItemView?.createView()
         contentLayout?.addView(uiView)
         slideIn(uiView, null)
-        apItemView?.dialog = ApItemDismissListener(uiView, item)
+        apItemView?.setDialog(ApItemDismissListener(uiView, item))
     }
 
     private inner class ApItemDismissListener(private val view: View?, private val item: ApScanItem?) : ExtendDialogListener {
@@ -211,15 +211,15 @@ class MeshWirelessDialog(activity: FragmentActivity) : ExtendDialogManager(activ
     }
 
     private fun showRetryDialog() {
-        val retryView = activity?.let {
+        val retryView = getActivity().let {
             ConnectFailedView(it)
         }
-        retryView?.device = device
-        retryView?.state = 2
+        retryView?.setDevice(getDevice())
+        retryView?.setState(2)
         val uiView = retryView?.createView()
         contentLayout?.addView(uiView)
         slideIn(uiView, null)
-        retryView?.dialog = object : ExtendDialogListener {
+        retryView?.setDialog(object : ExtendDialogListener {
             override fun onConfirm(data: Any?) {
                 slideOut(uiView, object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
@@ -234,7 +234,7 @@ class MeshWirelessDialog(activity: FragmentActivity) : ExtendDialogManager(activ
             override fun onCancel() {
                 destroy()
             }
-        }
+        })
     }
 
     /**

@@ -79,7 +79,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         val intent = Intent(this@FragOOBEAlmostDone.getHostActivity(), ContainerActivity::class.java)
         intent.putExtra("FRAGMENT_TAG", "Chromecast built in enable service")
         intent.putExtra("Device_UUID", this@FragOOBEAlmostDone.device?.uuid)
-        intent.putExtra("Opt_Source", DataFragInfo.getOptSource())
+        intent.putExtra("Opt_Source", DataFragInfo.getOobeType())
         this@FragOOBEAlmostDone.startActivity(intent)
     }
 
@@ -118,7 +118,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
                 item.title = SkinUtils.localize("NewDeviceList_Enable_Chromecast_built_in")
                 // With no matching device config the name is null and is formatted into the text
                 // as the string "null".
-                val pro: DeviceConfigInfoItem? = DeviceImageUtil.getDeviceConfig(device?.project)
+                val pro: DeviceConfigInfoItem? = DeviceImageUtil.findByProjectOrPid(device?.project)
                 val desc: String = SkinUtils.localize("newadddevice_Stream_music_directly_from_hundreds_of_apps_to____")
                 item.desc = String.format(desc, pro?.name)
 
@@ -207,7 +207,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         })
     }
 
-    override fun bindListeners() {
+    fun bindListeners() {
         doneButton?.setOnClickListener {
             setCastInitialConfiguration()
 
@@ -216,7 +216,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
             getHostActivity()?.finish()
         }
 
-        adapter?.setListener(object : OptionAdapter.OnOptionClickListener {
+        adapter?.setOnOptionClickListener(object : OptionAdapter.OnOptionClickListener {
             override fun onOptionClick(item: OOBEAlmostDoneOptionItem?) {
                 if(item?.id == OOBEAlmostDoneOptionItem._OPTION.Work_With_Alexa) {
                     openAlexaActivity()
@@ -240,7 +240,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         return  items
     }
 
-    override fun applyDoneButtonTheme() {
+    fun applyDoneButtonTheme() {
         doneButton?.run {
             val drawable = WAApplication.applicationInstance.resources.getDrawable(R.drawable.btn_background)
             background = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(drawable), SkinUtils.createColorStateList(ThemeColors.selectedColor, ThemeColors.pressedColor))
@@ -249,7 +249,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         }
     }
 
-    override fun initViews() {
+    fun initViews() {
         label1 = rootView?.findViewById(R.id.txt_label_1)
         label2 = rootView?.findViewById(R.id.txt_label_2)
         doneButton = rootView?.findViewById(R.id.btn_done)
@@ -265,7 +265,7 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         }
 
         label2?.run {
-            val proData = DeviceImageUtil.getDeviceConfig(device?.project)
+            val proData = DeviceImageUtil.findByProjectOrPid(device?.project)
             // A tab is put before the device name, so with a config named "X" the argument becomes
             // "\tX".
             val tmp: String = '\t'.toString() + proData?.name

@@ -72,7 +72,7 @@ open class SearchingPageMoreDialog(activity: FragmentActivity) : ExtendDialogMan
             override fun onClick(v: View) {
                 // Confirm codes are 1 for FAQ and 2 for feedback. Listeners tell the rows apart
                 // only by these numbers, so the values must stay fixed.
-                listener?.onConfirm(1)
+                getListener()?.onConfirm(1)
                 // The listener is notified before the dialog is destroyed, so it still runs while
                 // the dialog exists.
                 destroy()
@@ -80,7 +80,7 @@ open class SearchingPageMoreDialog(activity: FragmentActivity) : ExtendDialogMan
         })
         feedbackRow?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                listener?.onConfirm(2)
+                getListener()?.onConfirm(2)
                 destroy()
             }
         })
