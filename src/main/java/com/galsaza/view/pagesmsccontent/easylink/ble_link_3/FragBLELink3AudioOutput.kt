@@ -63,7 +63,7 @@ class FragBLELink3AudioOutput: FragBLELink3Base() {
         setNextVisibleOrInvisible(rootView, false)
         setPrevVisibleOrInvisible(rootView, false)
         bindButtons(rootView)
-        initViews()
+        onBluetoothDisabled()
         return rootView
     }
 

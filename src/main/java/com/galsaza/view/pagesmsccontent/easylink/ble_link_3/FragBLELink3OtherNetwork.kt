@@ -21,7 +21,7 @@ import com.galsaza.app.WAApplication
 import com.galsaza.utils.UiText
 import com.galsaza.view.pagesmsccontent.FragmentUtils
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity
-import com.galsaza.view.pagesmsccontent.easylink.ble_link.utils.HexUtils
+import com.galsaza.utils.SsidUtils
 import com.galsaza.view.pagesmsccontent.easylink.hiddenssid.FragSelectSecurity
 import com.galsaza.view.pagesmsccontent.easylink.hiddenssid.a.SelectedSsid
 import com.galsaza.view.pagesmsccontent.easylink.hiddenssid.viewModel.APViewModel
@@ -128,7 +128,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base() {
                 // The field text is converted to bytes with the platform default charset before
                 // hex encoding, so the hex is what travels as the SSID while displaySSID below
                 // keeps the readable text.
-                ssidHex = HexUtils.toHex(s?.toString()?.toByteArray())
+                ssidHex = SsidUtils.toHex(s?.toString()?.toByteArray())
                 nextButton?.isEnabled = isNextEnabled()
             }
         })

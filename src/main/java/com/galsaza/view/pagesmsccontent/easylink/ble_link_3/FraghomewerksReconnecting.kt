@@ -109,14 +109,14 @@ class FraghomewerksReconnecting : FragBLELink3Base() {
 
         if (backLayout != null) {
             backLayout!!.setOnClickListener {
-                FragmentUtils.popBackStack(hostActivity())
+                FragmentUtils.popBackStack(getHostActivity())
             }
         }
 
         if (skipButton != null) {
             skipButton!!.setOnClickListener {
                 val fragment = FraghomewerksFeedback()
-                (hostActivity() as LinkDeviceAddActivity).showFragment(fragment, true)
+                (getHostActivity() as LinkDeviceAddActivity).showFragment(fragment, true)
             }
         }
         if (yesButton != null) {
@@ -124,14 +124,14 @@ class FraghomewerksReconnecting : FragBLELink3Base() {
                 val fragment = Fraghomewerkstep3()
                 // Yes replaces the fragment in vlink_add_frame directly, while No and Skip go
                 // through showFragment on the host activity.
-                FragmentUtils.replaceFragment(hostActivity(), R.id.vlink_add_frame, fragment, true)
+                FragmentUtils.replaceFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true)
             }
         }
 
         if (noText != null) {
             noText!!.setOnClickListener {
                 val fragment = FraghomewerksFeedback()
-                (hostActivity() as LinkDeviceAddActivity).showFragment(fragment, true)
+                (getHostActivity() as LinkDeviceAddActivity).showFragment(fragment, true)
             }
         }
 

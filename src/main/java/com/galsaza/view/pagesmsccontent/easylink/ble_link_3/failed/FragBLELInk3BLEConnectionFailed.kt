@@ -67,13 +67,13 @@ class FragBLELInk3BLEConnectionFailed : FragBLELink3Base() {
                 // waiting for the user to start it again.
                 fragment.setScanRunning(true)
                 fragment.setPendingRetry(true)
-                (hostActivity() as? LinkDeviceAddActivity)?.showFragment(fragment, false)
+                (getHostActivity() as? LinkDeviceAddActivity)?.showFragment(fragment, false)
             }
         }
 
         if (alternativeButton != null) {
             alternativeButton!!.setOnClickListener {
-                (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+                (getHostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
             }
         }
     }
@@ -90,13 +90,13 @@ class FragBLELInk3BLEConnectionFailed : FragBLELink3Base() {
      */
     private fun returnToSearch() {
         // Once detached there is no activity to finish or step, so nothing is done.
-        if (hostActivity() == null) return
+        if (getHostActivity() == null) return
         if (DeviceManager.getInstance().hasDevices() && !WifiUtils.isOnlyDeviceOnCurrentWifi()) {
-            hostActivity()?.finish()
+            getHostActivity()?.finish()
         } else if (DeviceManager.getInstance().hasDevices() && WifiUtils.isOnlyDeviceOnCurrentWifi() && WifiUtils.isAnyDeviceOnline()) {
-            hostActivity()?.finish()
+            getHostActivity()?.finish()
         } else {
-            (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
+            (getHostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
         }
     }
 

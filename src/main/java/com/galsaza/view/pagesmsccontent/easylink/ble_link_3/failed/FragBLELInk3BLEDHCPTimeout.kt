@@ -61,13 +61,13 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
             retryButton!!.setOnClickListener {
                 // The BLE event log is recorded before going back to the BLE search step.
                 BleEventLogger.getInstance().record()
-                (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
+                (getHostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_BLE3_SEARCH)
             }
         }
 
         if (alternativeButton != null) {
             alternativeButton!!.setOnClickListener {
-                (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
+                (getHostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SELECT_DEVICE)
             }
         }
     }
@@ -78,13 +78,13 @@ class FragBLELInk3BLEDHCPTimeout : FragBLELink3Base() {
     }
 
     private fun returnToSearch() {
-        if (hostActivity() == null) return
+        if (getHostActivity() == null) return
         if (DeviceManager.getInstance().hasDevices() && !WifiUtils.isOnlyDeviceOnCurrentWifi()) {
-            hostActivity()?.finish()
+            getHostActivity()?.finish()
         } else if (DeviceManager.getInstance().hasDevices() && WifiUtils.isOnlyDeviceOnCurrentWifi() && WifiUtils.isAnyDeviceOnline()) {
-            hostActivity()?.finish()
+            getHostActivity()?.finish()
         } else {
-            (hostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
+            (getHostActivity() as? LinkDeviceAddActivity)?.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH)
         }
     }
 
