@@ -188,12 +188,12 @@ class FraghomewerksFeedback : FragBLELink3Base() {
                 val url = "https://helpdesk.example/support/solutions/articles/$version?from_type=app"
 
                 val freshdeskFragment = FragFreshdeskFragment().apply {
-                    title = "solutions"
-                    this.url = url
-                    isFinishOnBack = true
+                    setPageTitle("solutions")
+                    setUrl(url)
+                    setFinishOnBack(true)
                     setMoreButton(true, SkinUtils.localize("alexa_Skip"))
-                    nextVisible = false
-                    isOpenInNewPage = false
+                    setShowNext(false)
+                    setOpenInNewPage(false)
                 }
 
                 val mainActivity = getHostActivity() as LinkDeviceAddActivity?
@@ -376,7 +376,7 @@ class FraghomewerksFeedback : FragBLELink3Base() {
         FeedbackManager.getInstance().uploadAppLogs(
             logInfoItem,
             object : FeedbackManager.FeedbackCallback {
-                override fun onSuccess11(resultBean: HttpResult) {
+                override fun onSuccess(resultBean: HttpResult) {
                     Log.i("AALLL", "body=${resultBean.text}")
                     hideLoading()
                     getHostActivity()!!.finish()
@@ -414,14 +414,14 @@ class FraghomewerksFeedback : FragBLELink3Base() {
         dialog?.apply {
             // The dialog's texts and button are set after show().
             show()
-            titleText = ""
-            messageText = message
+            setTitleText("")
+            setMessageText(message)
             setMessageButtonTextColor(title, ThemeColors.primaryColor)
-            isTwoButtonMode = false
+            setTwoButtonMode(false)
             setCanceledOnTouchOutside(false)
             // Not cancelable by back or outside touch, so the button is the only way to close it.
             setCancelable(false)
-            messageClickListener = View.OnClickListener { dialog!!.dismiss() }
+            setMessageClickListener(View.OnClickListener { dialog!!.dismiss() })
         }
     }
 
