@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesdevconfig;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -182,7 +183,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		ActivityStack.getInstance().push(this);
 		// Unregistered in onDestroy; each "UPDATE_DEVICE_PROPERTIES" broadcast re-queries the
 		// device without showing the spinner.
-		c.l.a.a.b(this).c(deviceReceiver, new IntentFilter("UPDATE_DEVICE_PROPERTIES"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(deviceReceiver, new IntentFilter("UPDATE_DEVICE_PROPERTIES"));
 	}
 
 	/**
@@ -1429,9 +1430,9 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		}
 		// Stops the password timer so a pending onFinish cannot run after destroy.
 		controlPasswordTimer(false);
-		c.l.a.a broadcastManager = c.l.a.a.b(this);
+		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
 		if (broadcastManager != null && deviceReceiver != null) {
-			broadcastManager.e(deviceReceiver);
+			broadcastManager.unregisterReceiver(deviceReceiver);
 		}
 	}
 
