@@ -49,13 +49,13 @@ public class FragSilenceUpgrade extends LoadingBaseFragment {
    private DeviceItem device;
    EmptyCallback upgradeCallback = new EmptyCallback() {
       @Override
-      public void onError5(Exception e) {
+      public void onError(Exception e) {
          Logger.e("SPEAKER-UI", "silence upgrade failed");
          FragSilenceUpgrade.this.showLoadingWithLabel(1500L, "Failed");
       }
 
       @Override
-      public void onSuccess32(Object t) {
+      public void onSuccess(Object t) {
          Logger.e("SPEAKER-UI", "silence upgrade successful");
          // The time is stored under the uuid of the globally selected device, not this.device, so
          // the two must still match when the callback fires.

@@ -155,10 +155,10 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase {
 				DeviceActions.setDeviceOption(deviceItem, zipCode, new EmptyCallback() {
 					
 					@Override
-					public void onSuccess32(Object param) {
-						super.onSuccess32(param);
+					public void onSuccess(Object param) {
+						super.onSuccess(param);
 						if (param == null) {
-							onError5(new Exception("error"));
+							onError(new Exception("error"));
 							return;
 						} else {
 							HttpResult httpResult = (HttpResult) param;
@@ -181,8 +181,8 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase {
 					}
 					
 					@Override
-					public void onError5(Exception e) {
-						super.onError5(e);
+					public void onError(Exception e) {
+						super.onError(e);
 					}
 				});
 			}
@@ -217,10 +217,10 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase {
 		DeviceActions.getDeviceOptions(deviceItem, new EmptyCallback() {
 			
 			@Override
-			public void onSuccess32(Object param) {
-				super.onSuccess32(param);
+			public void onSuccess(Object param) {
+				super.onSuccess(param);
 				if (param == null) {
-					onError5(new Exception("error"));
+					onError(new Exception("error"));
 					return;
 				} else {
 					HttpResult httpResult = (HttpResult) param;
@@ -237,8 +237,8 @@ public class FragEasySpeakerEnterZip extends FragEasySpeakerBase {
 			}
 			
 			@Override
-			public void onError5(Exception e) {
-				super.onError5(e);
+			public void onError(Exception e) {
+				super.onError(e);
 			}
 		});
 	}

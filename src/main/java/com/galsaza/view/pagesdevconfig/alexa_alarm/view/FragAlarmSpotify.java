@@ -144,15 +144,15 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         // together.
         DlnaServiceProvider.setAlarmSource(WAApplication.applicationInstance.lastDevice, "6", preset, new EmptyCallback() {
             @Override
-            public void onError5(Exception error) {
-                super.onError5(error);
+            public void onError(Exception error) {
+                super.onError(error);
                 WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Fail"));
                 Logger.e("MUZO-UI", "set spotify alarm failure " + error.getMessage());
             }
 
             @Override
-            public void onSuccess32(Object body) {
-                super.onSuccess32(body);
+            public void onSuccess(Object body) {
+                super.onSuccess(body);
                 // The shared alarm source name is updated before the check mark moves, so
                 // reopening this page marks the same preset.
                 TimeConverter.sourceItem.Name = preset.Name;

@@ -182,15 +182,15 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
         DlnaServiceProvider.backUpQueueToDevice(device, "" + sourceItem.toneid, sourceItem, new EmptyCallback(){
 
             @Override
-            public void onError5(Exception error) {
-                super.onError5(error);
+            public void onError(Exception error) {
+                super.onError(error);
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("Fail"));
                 Logger.e("MUZO-UI", "preset iheart favorites failure: " + error.getMessage());
             }
 
             @Override
-            public void onSuccess32(Object object) {
-                super.onSuccess32(object);
+            public void onSuccess(Object object) {
+                super.onSuccess(object);
 
                 // Updating the shared name first keeps the highlight and any later selection pass
                 // in step with the saved preset.

@@ -679,14 +679,14 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
     private void saveWifi(String ip) {
         DeviceActions.saveWifiSetup(ip, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
-                super.onError5(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 Logger.error("BLE-SETUP", "FragBLELink3Connecting:checkSuccess:saveWiFi failed:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSuccess32(Object data) {
-                super.onSuccess32(data);
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
                 Logger.info("BLE-SETUP", "FragBLELink3Connecting:checkSuccess:saveWiFi" + " success");
             }
         });

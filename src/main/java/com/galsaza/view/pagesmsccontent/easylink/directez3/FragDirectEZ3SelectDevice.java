@@ -458,7 +458,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         }
 
         @Override
-        public void onSuccess7(String ssid, List<ApScanItem> aplist) {
+        public void onSuccess(String ssid, List<ApScanItem> aplist) {
             Logger.e("DIRECT-LINK", getPageTag() + " requestDeviceAplist onSuccess aplist size = " +
                     (aplist == null ? 0 : aplist.size()));
 

@@ -169,7 +169,7 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
                 }
 
                 @Override
-                public void onSuccess8(String paramString, DeviceProperty paramDeviceProperty) {
+                public void onSuccess(String paramString, DeviceProperty paramDeviceProperty) {
                     Logger.e("BLE-SETUP", "last check count:" + lastCheckCount + ", curr check count:" + paramDeviceProperty.update_check_count);
                     if (FragBLECheckUpgradeStatus.this.deviceItem.devStatus.hasNewVersion()) {
                         handler.sendEmptyMessage(1);

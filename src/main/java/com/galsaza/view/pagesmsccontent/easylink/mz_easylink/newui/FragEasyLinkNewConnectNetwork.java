@@ -378,7 +378,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
 
         DeviceActions.getDeviceProperty(dev, new DeviceActions.DevicePropertyCallback() {
             @Override
-            public void onSuccess8(String uuid, final DeviceProperty property) {
+            public void onSuccess(String uuid, final DeviceProperty property) {
 
                 String mSSID = SsidUtils.decode(property.essid);
                 currentSsid = mSSID;
@@ -387,7 +387,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                     int retryCount = 0;
 
                     @Override
-                    public void onSuccess7(String uuid, final List<ApScanItem> scanList) {
+                    public void onSuccess(String uuid, final List<ApScanItem> scanList) {
                         // Resets the count so a later failure on this same callback gets the full
                         // retry budget again.
                         retryCount = 0;

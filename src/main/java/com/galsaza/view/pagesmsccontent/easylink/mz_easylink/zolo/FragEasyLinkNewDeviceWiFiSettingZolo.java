@@ -84,7 +84,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
                         }
 
                         @Override
-                        public void onSuccess8(String ip, DeviceProperty devStatus) {
+                        public void onSuccess(String ip, DeviceProperty devStatus) {
                             if (getHostActivity() == null || !isAdded())
                                 return;
 

@@ -168,14 +168,14 @@ public class FragFabriqDevSettingInfo extends FragEasyLinkBackBase{
                 showLoading();
                 DeviceActions.getWlanConnectStatus(dev, new EmptyCallback() {
                     @Override
-                    public void onError5(Exception e) {
-                        super.onError5(e);
+                    public void onError(Exception e) {
+                        super.onError(e);
                         FragFabriqDevSettingInfo.this.hideLoading();
                     }
 
                     @Override
-                    public void onSuccess32(Object response) {
-                        super.onSuccess32(response);
+                    public void onSuccess(Object response) {
+                        super.onSuccess(response);
 
                         // poll the device every 3 seconds; the third tick closes the page
                         PollTimer t = new PollTimer(uuid);
@@ -205,13 +205,13 @@ public class FragFabriqDevSettingInfo extends FragEasyLinkBackBase{
     private void openAlexaLogin(DeviceItem deviceItem) {
         AlexaAction.getProfileInfo(deviceItem, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 Toast.makeText(getHostActivity(), SkinUtils.localize("alexa_Time_out__please_retry"),
                     Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess32(Object data) {
+            public void onSuccess(Object data) {
                 if (data == null) {
                     return;
                 }
