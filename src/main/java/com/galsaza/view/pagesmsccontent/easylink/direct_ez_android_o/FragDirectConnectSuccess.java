@@ -365,7 +365,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
         showLoading();
         DuerosAccount.fetchUserInfo(device, "ALEXA", new DuerosAccount.DuerosLoginCallback() {
             @Override
-            public void onFailure(int i, Exception e) {
+            public void onError(int i, Exception e) {
                 hideLoading();
                 WAApplication.applicationInstance.showToast(
                         getHostActivity(), true,

@@ -82,7 +82,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
         showLoading();
         DuerosAccount.fetchUserInfo(deviceItem, "ALEXA", new DuerosAccount.DuerosLoginCallback() {
             @Override
-            public void onFailure(int duerosCode, Exception error) {
+            public void onError(int duerosCode, Exception error) {
                 if (error != null) {
                     LogManager.e("AMAZON-ALEXA", getPageTag() + " clickDueros getUserInfo failed: " + error.getLocalizedMessage());
                 }

@@ -215,7 +215,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             }
 
             @Override
-            public void onFailure(int errorCode, Exception exception) {
+            public void onError(int errorCode, Exception exception) {
                 if (null != exception) {
                     LogManager.Logger.error("AMAZON-ALEXA",   getLogTag() + " clickDueros getUserInfo failed: " + exception.getLocalizedMessage());
                 }

@@ -17,7 +17,7 @@ class AlexaStatusCallback implements AlexaAction.AlexaCallback {
     }
 
     @Override
-    public void onFailure(int errCode, Exception e) {
+    public void onError(int errCode, Exception e) {
         // The failure path posts without checking the handler for null, unlike onSuccess.
         success.handler.post(new FailureTask(this));
     }

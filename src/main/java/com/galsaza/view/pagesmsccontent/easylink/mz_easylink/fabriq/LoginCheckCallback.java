@@ -17,7 +17,7 @@ class LoginCheckCallback implements AlexaAction.AlexaCallback {
     }
 
     @Override
-    public void onFailure(int i, Exception exception) {
+    public void onError(int i, Exception exception) {
         // The failure is handed to the fragment's handler, which also hides loading.
         step.mainHandler.post(new FailureRunnable(this));
     }

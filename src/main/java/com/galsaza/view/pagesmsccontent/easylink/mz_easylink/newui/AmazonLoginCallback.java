@@ -19,7 +19,7 @@ class AmazonLoginCallback implements AlexaAction.AlexaCallback {
     }
 
     @Override
-    public void onFailure(int i, Exception exception) {
+    public void onError(int i, Exception exception) {
         this.network.refreshHandler.post(new AmazonFailRunnable(this));
     }
 

@@ -116,7 +116,7 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
         // The same "ALEXA" string is passed here even though this is the DuerOS path.
         DuerosAccount.fetchUserInfo(deviceItem, "ALEXA", new DuerosAccount.DuerosLoginCallback() {
             @Override
-            public void onFailure(int i, Exception exception) {
+            public void onError(int i, Exception exception) {
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("adddevice_Fail"));
             }

@@ -374,7 +374,7 @@ public class DevSettingDossOraFrag extends FragEasyLinkBackBase implements View.
 		showLoading();
 		AlexaAction.checkLoginState(deviceItem, "ALEXA", new AlexaAction.AlexaCallback() {
 			@Override
-			public void onFailure(int results, Exception error) {
+			public void onError(int results, Exception error) {
 				hideLoading();
 				// On failure loggedIn is cleared before the UI message is sent, so the next tap
 				// starts login.
