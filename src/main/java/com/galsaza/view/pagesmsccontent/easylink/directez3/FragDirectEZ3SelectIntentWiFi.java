@@ -193,7 +193,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, this);
+            DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, this);
         }
     };
 
@@ -313,7 +313,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
     }
 
     private void requestApListFromDevice() {
-        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
+        DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
     }
 
     private void setListVisible(boolean visible) {

@@ -296,7 +296,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
         }
 
         // Restarts the normal device search once pairing is left.
-        WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
         super.onDestroy();
     }
 
@@ -630,7 +630,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
 
         LogManager.log("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
         // 收到设备IP后，切换为 ssdp:wiimudevice 搜索
-        WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
 
         // DeviceManager keys use the "uuid:" prefix; a bare id such as "1234" becomes "uuid:1234".
         if (!uuid.contains("uuid:")) {
@@ -671,7 +671,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                 }
 
                 // 不断发送 ssdp:wiimudevice 搜索
-                WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+                WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             }
         }, 0, 2000);
     }
@@ -719,7 +719,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
         // device search and the retry step.
         if (System.currentTimeMillis() - startTime > EasyLinkConstants.MAX_DURATION) {
             LogManager.log("EZLINK", "MAX_DURATION 超时 停止发  ssdp:easylink  ，恢复 ssdp:wiimudevice");
-            WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+            WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             stopEasyLink();
             if (getActivity() != null) {
                 String message = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout");

@@ -320,7 +320,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
     private void checkDeviceOnline(final String devuuid, final String deviceIp, final String security) {
         if (cancelled) return;
         Logger.log("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + devuuid);
-        WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
         // Device lists key by "uuid:"-prefixed ids, so a bare id gets the prefix, e.g. "abc"
         // becomes "uuid:abc".
         if (!devuuid.contains("uuid:")) {
@@ -384,7 +384,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                             }
                             // Search again each tick so the device list can pick up the new
                             // device.
-                            WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+                            WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
                         }
                     }
                 }, 0, 2000);

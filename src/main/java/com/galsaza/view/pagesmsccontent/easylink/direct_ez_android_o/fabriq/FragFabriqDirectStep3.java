@@ -147,7 +147,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
     }
 
     private void startApScan() {
-        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, apScanCallback);
+        DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, apScanCallback);
     }
 
     DevicePropertyCallback devicePropertyCallback = new DevicePropertyCallback() {
@@ -206,7 +206,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                     Thread.sleep(2000);
                 } catch (Exception e) {
                 }
-                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
+                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
                 return;
             }
             if (error != null) {

@@ -301,7 +301,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
             Logger.info("EZLINK", "MAX_DURATION 超时 停止发  ssdp:easylink  ，恢复 ssdp:wiimudevice");
             // Device search resumes before the easylink announcements stop, so discovery carries
             // on after the timeout.
-            WAApplication.applicationInstance.serviceCoordinator.getSearchController().resumeDeviceSearch();
+            WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             stopEasyLink();
             if (getHostActivity() != null) {
                 String errorInfo = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout");
@@ -316,7 +316,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
 
     private void startCheckingDevice(final String uuid, final String ip) {
         Logger.info("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
-        WAApplication.applicationInstance.serviceCoordinator.getSearchController().resumeDeviceSearch();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
 
 
         // Device lookups expect the "uuid:" prefix. For example, "1234" becomes "uuid:1234", while
@@ -364,7 +364,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
 
                     }
                     // Search is resumed on every poll, including the poll that found the device.
-                    WAApplication.applicationInstance.serviceCoordinator.getSearchController().resumeDeviceSearch();
+                    WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
                 }
             }
 

@@ -82,7 +82,7 @@ public class FragFabriqEasyLinkHelp extends FragEasyLinkBackBase
         if(fabriqVariant == 1){
             bitmap = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004");
             if (bitmap == null) {
-                bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
+                bitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(),
                         ResourceLookup.getDrawableId("launchflow_help_fabriq_004"));
                 // The decoded bitmap is cached under its name, so later visits reuse it instead of
                 // decoding again.
@@ -92,7 +92,7 @@ public class FragFabriqEasyLinkHelp extends FragEasyLinkBackBase
         else if(fabriqVariant == 2 ){
             bitmap = WAApplication.applicationInstance.getBitmap("launchflow_help_fabriq_004_1");
             if (bitmap == null) {
-                bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
+                bitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(),
                         ResourceLookup.getDrawableId("launchflow_help_fabriq_004_1"));
                 // This "_004_1" entry is cached here but onDestroy only removes "_004", so this
                 // one stays in the cache after the page is destroyed.

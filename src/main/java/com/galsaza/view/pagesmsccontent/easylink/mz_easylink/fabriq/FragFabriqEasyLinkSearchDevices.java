@@ -201,7 +201,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
 
             Bitmap bitmap = WAApplication.applicationInstance.getBitmap("devicesearch_bg_fabriq_001");
             if (bitmap == null) {
-                bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
+                bitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(),
                         ResourceLookup.getDrawableId("devicesearch_bg_fabriq_001"));
                 WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bitmap);
             }
@@ -251,7 +251,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
 
         Bitmap bitmap = WAApplication.applicationInstance.getBitmap("devicesearch_bg_fabriq_001");
         if (bitmap == null) {
-            bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
+            bitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(),
                     ResourceLookup.getDrawableId("devicesearch_bg_fabriq_001"));
             WAApplication.applicationInstance.addBitmap("devicesearch_bg_fabriq_001", bitmap);
         }
@@ -268,7 +268,7 @@ public class FragFabriqEasyLinkSearchDevices extends FragEasyLinkBackBase implem
         if(logoImage.getVisibility()==View.VISIBLE){
             Bitmap logobmp = WAApplication.applicationInstance.getBitmap("global_launchflow_fabriq_001");
             if (logobmp == null) {
-                logobmp = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
+                logobmp = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(),
                         ResourceLookup.getDrawableId("global_launchflow_fabriq_001"));
                 WAApplication.applicationInstance.addBitmap("global_launchflow_fabriq_001", logobmp);
             }

@@ -63,7 +63,7 @@ public class FragFabriqEasyLinkStartedStep1 extends FragEasyLinkBackBase
         Bitmap bitmap = WAApplication.applicationInstance.getBitmap("sourcemanage_alexa_001r");
         if (bitmap == null)
         {
-            bitmap = BitmapLoader.decodeResource(WAApplication.applicationInstance.getResources(),
+            bitmap = BitmapLoader.decodeBitmap(WAApplication.applicationInstance.getResources(),
                     ResourceLookup.getDrawableId("sourcemanage_alexa_001r"));
             WAApplication.applicationInstance.addBitmap("sourcemanage_alexa_001r", bitmap);
         }

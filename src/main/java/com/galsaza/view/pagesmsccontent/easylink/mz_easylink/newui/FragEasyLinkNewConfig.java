@@ -370,7 +370,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         }
         super.onDestroy();
         // After the link is torn down, normal device search is started again.
-        WAApplication.applicationInstance.serviceCoordinator.getSearcher().searchWiimuDevices();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         // search is restored, and the flow moves to the retry step.
         if (System.currentTimeMillis() - startTime > EasyLinkTimeouts.scanTimeout) {
             LogManager.logger.error(EZLINK, "FragEasyLinkNewConfig MAX_DURATION 超时 停止发  ssdp:easylink  ，恢复 ssdp:wiimudevice");
-            WAApplication.applicationInstance.serviceCoordinator.getSearcher().searchWiimuDevices();
+            WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             stopConnection();
             handleRetry();
         }
@@ -582,7 +582,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         LogManager.logger.error(EZLINK,"FragEasyLinkNewConfig ezlink 收到设备的IP后，切换为 ssdp:wiimudevice   " + uuid);
         // Once an IP has been received, device search goes back to the normal search so the newly
         // joined device can be discovered.
-        WAApplication.applicationInstance.serviceCoordinator.getSearcher().searchWiimuDevices();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
 
         if (released) {
             return;
@@ -629,7 +629,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
                                                      // Every tick starts a fresh device search, so the
                                                      // device list can pick up the speaker once it joins
                                                      // the router.
-                                                     WAApplication.applicationInstance.serviceCoordinator.getSearcher().searchWiimuDevices();
+                                                     WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
                                                  }
                                              }
                 , 0, 2000);
