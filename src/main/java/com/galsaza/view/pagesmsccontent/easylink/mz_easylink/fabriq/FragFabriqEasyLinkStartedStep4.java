@@ -50,6 +50,9 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
     private Resources resources = null;
     public static boolean linkSucceeded=false;
     public static boolean linkInProgress=false;
+    /** Set by the forced-upgrade screen when it was opened from setup and the upgrade ended. */
+    public static boolean upgradeConfirmed = false;
+    public static boolean upgradeFinished = false;
     /**
      * Created with the fragment, so it posts to the looper of the thread that constructs the
      * fragment. LoginCheckCallback delivers its results through it.
