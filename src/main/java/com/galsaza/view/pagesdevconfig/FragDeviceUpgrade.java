@@ -206,7 +206,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
 
             }
             @Override
-            public void onUpdateFailed(OTAStatus otaStatus) {
+            public void handleFailure(OTAStatus otaStatus) {
                 LogManager.error("FIRMWARE-UPDATE","upcmd onupdatefailed");
                 // Hides the loading indicator first so the failure dialog is not covered.
                 setUpgradingState(false);
@@ -217,7 +217,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
             }
 
             @Override
-            public void onUpdateProgress(OTAStatus otaStatus) {
+            public void handleStatusUpdate(OTAStatus otaStatus) {
                 // 1: downloading, 3: upgrading, 6: rebooting
                 switch (otaStatus.getStatus()){
                     case 1:

@@ -113,7 +113,7 @@ public class FragAlarmSourceList extends FragAlexaAlarmBase {
         // A msg value other than the three handled here only hides the spinner and navigates
         // nowhere.
         @Override
-        public void onSuccess17(NIHeartRadioGetUserInfoItem item) {
+        public void onSuccess(NIHeartRadioGetUserInfoItem item) {
             hideLoading();
             // equals is called on item.msg, so a null msg would throw here.
             if (item.msg.equals("Auto_Define")) {
