@@ -284,7 +284,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             }
 
             @Override
-            public void onPropertySuccess(String jsonResult, DeviceProperty properties) {
+            public void onSuccess(String jsonResult, DeviceProperty properties) {
                 uiHandler.sendEmptyMessage(0);
 
                 final String ssid = SsidUtils.formatSsid(properties.essid);
@@ -311,7 +311,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                     }
 
                     @Override
-                    public void onScanSuccess(String jsonResult, List<ApScanItem> scanItems) {
+                    public void onSuccess(String jsonResult, List<ApScanItem> scanItems) {
                         retryCount = 0;
                         apAdapter = new WifiScanAdapter(getActivity());
 

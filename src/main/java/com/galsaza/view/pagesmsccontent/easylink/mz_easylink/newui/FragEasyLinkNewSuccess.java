@@ -332,7 +332,7 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
 
         DeviceActions.getDeviceProperty(deviceItem, new DeviceActions.DevicePropertyCallback() {
             @Override
-            public void onFailure(Throwable th) {
+            public void onError(Throwable th) {
             }
 
             @Override
