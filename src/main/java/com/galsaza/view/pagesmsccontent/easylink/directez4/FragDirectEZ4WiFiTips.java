@@ -307,13 +307,13 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         // loader. Otherwise a back-pressed entry pops the fragment stack.
         if (FeatureFlags.searchFlowEnabled) {
             if (LinkDeviceAddActivity.fromLinkLoader) {
-                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
             } else {
                 if (DeviceManager.getInstance().hasDevices()) {
                     if (getHostActivity() != null)
                         getHostActivity().finish();
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
                 }
             }
         } else {

@@ -36,7 +36,7 @@ class ConnectCheckTask implements Runnable {
             WAApplication.applicationInstance.showToast(network.getHostActivity(), true, SkinUtils.localize("adddevice_Success"));
         } else {
             String msg = SkinUtils.localize("adddevice_Connect_to_Network") + "\n" + SkinUtils.localize("adddevice_Please_wait");
-            network.showLoading(msg);
+            network.showLoadingText(msg);
             // The longer wait begins 3 s after this point, on the fragment's main-thread handler.
             network.handler.postDelayed(new ConnectRetryTask(this), 3000);
         }

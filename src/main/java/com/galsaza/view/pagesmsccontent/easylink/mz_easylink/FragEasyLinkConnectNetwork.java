@@ -133,7 +133,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
      * removeCallbacksAndMessages(null) drops it if it has not yet run.
      */
     private void connectToNetwork(ApScanItem item, String password) {
-        showLoading(SkinUtils.localize("adddevice_Connect_to_Network"));
+        showLoadingText(SkinUtils.localize("adddevice_Connect_to_Network"));
         WifiConnector.connectAp(WAApplication.applicationInstance.lastDevice, item, password, null);
         handler.postDelayed(new ConnectCheckTask(this, item, password), 2000);
     }
@@ -145,7 +145,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
      */
     private void loadNetworkList(boolean showLoading) {
         if (!refreshing && showLoading) {
-            showLoading(SkinUtils.localize("adddevice_Please_wait"));
+            showLoadingText(SkinUtils.localize("adddevice_Please_wait"));
         }
 
         DeviceActions.getDeviceProperty(WAApplication.applicationInstance.lastDevice, new DeviceActions.DevicePropertyCallback() {
@@ -492,7 +492,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                         return;
                     }
 
-                    showLoading(SkinUtils.localize("ezlink_config_check_alias"));
+                    showLoadingText(SkinUtils.localize("ezlink_config_check_alias"));
                     DeviceItem lastDevice = WAApplication.applicationInstance.lastDevice;
                     boolean found = false;
                     for (DeviceItem item : DeviceManager.getInstance().getMasterDevices()) {

@@ -47,7 +47,7 @@ public class FragDirect2_4G extends FragDirectLinkBase {
                   // happens unless the host is a LinkDeviceAddActivity.
                   FragDirect2_4G.this.nextListener.onClick(FragDirect2_4G.this.nextButton);
                } else {
-                  ((LinkDeviceAddActivity)FragDirect2_4G.this.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST, false);
+                  ((LinkDeviceAddActivity)FragDirect2_4G.this.getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_DEVICE_LIST, false);
                }
             }
 

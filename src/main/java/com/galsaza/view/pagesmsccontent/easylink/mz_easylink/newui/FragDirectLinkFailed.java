@@ -43,7 +43,7 @@ public class FragDirectLinkFailed extends FragEasyLinkBackBase {
       this.retryText.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View arg0) {
-            ((LinkDeviceAddActivity)getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK, false);
+            ((LinkDeviceAddActivity)getActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK, false);
             // The step switch is requested before the fragment stack is popped. The cast requires
             // getActivity() to be a LinkDeviceAddActivity.
             FragmentUtils.popAllFragments(getActivity());
