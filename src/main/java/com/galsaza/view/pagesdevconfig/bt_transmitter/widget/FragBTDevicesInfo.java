@@ -120,7 +120,7 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
         if(paused) {
           return;
         }
-        presenter.queryPairedDevices(deviceItem, null);
+        presenter.getHistory(deviceItem, null);
         handler.sendEmptyMessageDelayed(100, 5000);
     }
 
@@ -336,7 +336,7 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
                 selectedIndex = position;
                 pendingAction = "forget";
                 selectedBTItem = deviceList.get(position);
-                presenter.forget(deviceItem, selectedBTItem);
+                presenter.deleteHistory(deviceItem, selectedBTItem);
             }
 
             @Override
@@ -454,7 +454,7 @@ public class FragBTDevicesInfo extends FragBTTransmitterBase implements BTDevice
 
     @Override
     public void refreshList() {
-        initViews();
+        presenter.getHistory(deviceItem, null);
     }
 
     @Override
