@@ -1275,8 +1275,8 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
             StatusBarHelper statusBarTintManager = new StatusBarHelper((Activity) parent.getContext());
             int statusBarHeight = statusBarTintManager.getInfo().getStatusBarHeight(false);
             ViewGroup viewGroup = (ViewGroup) parent;
-            com.actionbarsherlock.internal.nineoldandroids.view.a.a(viewGroup.getChildAt(0), statusBarHeight);
-            com.actionbarsherlock.internal.nineoldandroids.view.a.a(viewGroup.getChildAt(1), statusBarHeight);
+            viewGroup.getChildAt(0).setTranslationY(statusBarHeight);
+            viewGroup.getChildAt(1).setTranslationY(statusBarHeight);
         }
     }
 

@@ -42,6 +42,7 @@ import java.util.Timer;
 public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
     private View contentView = null;
     private boolean connectAllowed;
+    private boolean showCancel = false;
     private TextView tipText;
     private TextView cancelButton;
     private TextView closeButton;
@@ -384,6 +385,14 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
         }
 
         cancelButton.setText(SkinUtils.localize("adddevice_Cancel"));
+        if (showCancel) {
+            cancelButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The step that opens this page asks for the cancel button to be shown. */
+    public void setShowCancel(boolean showCancel) {
+        this.showCancel = showCancel;
     }
 
     @Override

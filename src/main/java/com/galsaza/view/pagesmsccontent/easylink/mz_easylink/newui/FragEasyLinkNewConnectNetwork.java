@@ -766,7 +766,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         WifiConnector connector = new WifiConnector(WAApplication.applicationInstance);
         long startTime = System.currentTimeMillis();
         Timer timer = new Timer();
-        timer.schedule(new ConnectionCheckTask(this, startTime, timer, ssid, connector, password, uuid), 3000L,
+        timer.schedule(new ConnectCheckTask(this, startTime, timer, ssid, connector, password, uuid), 3000L,
                 3000L);
     }
 

@@ -44,7 +44,7 @@ class LinkCheckTask extends TimerTask {
         // Stop checking after 45 seconds and hand over to the retry step
         if (System.currentTimeMillis() - this.startTime > 45000 && this.fragment.isAdded()) {
             // Cancel before posting so no later tick posts a second retry.
-            this.fragment.linkTimer.cancel();
+            this.fragment.checkTimer.cancel();
             // Posted so the retry runs on the handler's thread rather than the timer thread.
             this.fragment.uiHandler.post(new LinkRetryRunnable(this));
         } else if (this.fragment.getHostActivity() != null && this.fragment.isAdded() && WifiDeviceConnector.isConnectedToSsid(WAApplication.applicationInstance, this.ssid)) {
@@ -57,8 +57,8 @@ class LinkCheckTask extends TimerTask {
                 if (this.fragment.getHostActivity() != null && (this.fragment.getHostActivity() instanceof LinkDeviceAddActivity)) {
                     ((LinkDeviceAddActivity) this.fragment.getHostActivity()).setWifiPassword(this.password);
                     ((LinkDeviceAddActivity) this.fragment.getHostActivity()).setCurrentDevice(pDevice);
-                    if (this.fragment.linkTimer != null) {
-                        this.fragment.linkTimer.cancel();
+                    if (this.fragment.checkTimer != null) {
+                        this.fragment.checkTimer.cancel();
                     }
 
 
@@ -73,7 +73,7 @@ class LinkCheckTask extends TimerTask {
             WifiConfiguration wconfig = WifiUtils.getConfiguredNetwork(WAApplication.applicationInstance, this.ssid);
             if (wconfig == null) {
                 // If ssid is not in the scan results either, this tick makes no connect attempt.
-                ScanResult result = this.fragment.wifiSwitcher.findScanResult(this.ssid);
+                ScanResult result = this.fragment.wifiDeviceConnector.findScanResult(this.ssid);
                 if (result != null) {
                     int security = WifiUtils.getSecurityType(result);
                     Logger.e("DIRECT-LINK", "FragEasyLinkNetWorkConfig ezlink wconfig == null security: " + security);
@@ -105,7 +105,7 @@ class LinkCheckTask extends TimerTask {
                 if (configuredNetwork != null) {
                     this.linkCheckTask.connector.reconnectNetwork(configuredNetwork);
                 } else {
-                    ScanResult scanResult = this.linkCheckTask.fragment.wifiSwitcher.findScanResult(this.linkCheckTask.ssid);
+                    ScanResult scanResult = this.linkCheckTask.fragment.wifiDeviceConnector.findScanResult(this.linkCheckTask.ssid);
                     if (scanResult != null) {
                         wifiConfiguration = this.linkCheckTask.connector.createConfig(this.linkCheckTask.ssid, this.linkCheckTask.password, WifiUtils.getSecurityType(scanResult));
                         this.linkCheckTask.connector.connectNetwork(wifiConfiguration);
