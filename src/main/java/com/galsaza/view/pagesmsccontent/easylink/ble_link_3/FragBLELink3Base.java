@@ -28,7 +28,7 @@ import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.utils.Util;
 import com.galsaza.view.dialog.WarningDialog;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
-import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.Speaker.SpeakerProfile;
+import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.speaker.SpeakerProfile;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkBackBase;
 import com.galsaza.view.pagesmsccontent.outdoor.OutdoorManager;
 
