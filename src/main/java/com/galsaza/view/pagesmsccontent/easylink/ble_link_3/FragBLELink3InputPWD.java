@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.l.a.connect.WifiConnectManager;
 import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ApItem;
@@ -138,7 +138,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         String currentSsid = WifiUtils.getCurrentSsid();
         String nameTarget;
         if (currentSsid == null) nameTarget = "";
-        else nameTarget = g.a(currentSsid.getBytes());
+        else nameTarget = ConvertUtils.bytes2HexString(currentSsid.getBytes());
         // For native or bonded devices a network already chosen on the selection page is kept and
         // the phone's SSID only fills an empty one; other devices always follow the phone's
         // current network.

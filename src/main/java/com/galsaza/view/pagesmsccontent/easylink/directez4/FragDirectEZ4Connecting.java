@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
@@ -156,7 +156,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
         String curSsid = WifiUtils.getCurrentSSID();
 
         ApScanItem item = LinkDeviceAddActivity.apScanItem;
-        String destSSID = new String(g.d(item.SSID));
+        String destSSID = new String(ConvertUtils.hexString2Bytes(item.SSID));
         boolean isPhoneConnectSuccess = TextUtils.equals(curSsid, destSSID);
         Logger.info("DirectConnect", "FragDirectEZ4Connect:isPhoneConnectSuccess:phoneConnectSuccess=" + isPhoneConnectSuccess);
 
@@ -173,7 +173,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
         }
 
         String essid = item.devStatus.essid;
-        String destSSID = new String(g.d(LinkDeviceAddActivity.apScanItem.SSID));
+        String destSSID = new String(ConvertUtils.hexString2Bytes(LinkDeviceAddActivity.apScanItem.SSID));
 
         boolean isDirectConnectWithPhone = TextUtils.equals(essid, destSSID);
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.rxjava.rxlife.j;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
@@ -444,7 +444,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         for (ApScanItem item : aps) {
             // Each SSID is decoded with g.d before the comparison, and the phone SSID is compared
             // as it is; the first match wins.
-            if (item != null && TextUtils.equals(new String(g.d(item.SSID)), phoneSSID)) {
+            if (item != null && TextUtils.equals(new String(ConvertUtils.hexString2Bytes(item.SSID)), phoneSSID)) {
                 LinkDeviceAddActivity.apScanItem = item;
                 Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:hasLastConnectWiFi:phoneSSID=" + phoneSSID+ ": exist in AP List");
                 return true;
