@@ -253,7 +253,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
     private void notifyLinkSuccess(DeviceItem dev) {
         if (cancelled) return;
         LinkDeviceAddActivity host = (LinkDeviceAddActivity) getHostActivity();
-        host.setDeviceItem(dev);
+        host.setCurrentDevice(dev);
         host.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SUCCESS);
     }
 

@@ -65,7 +65,7 @@ public class FragFabriqEasyLinkDeviceStatus
 	private void onDeviceFound(DeviceItem deviceItem)
 	{
 		((LinkDeviceAddActivity) getHostActivity()).
-			setDeviceItem(deviceItem);
+			setCurrentDevice(deviceItem);
 		
 		notifyLinkSuccess();
 	}

@@ -232,6 +232,10 @@ class FragOOBEAlmostDone : FragEasyLinkBackBase() {
         return device
     }
 
+    fun setDeviceItem(item: DeviceItem?) {
+        device = item
+    }
+
     fun getAdapter(): OptionAdapter? {
         return adapter
     }
