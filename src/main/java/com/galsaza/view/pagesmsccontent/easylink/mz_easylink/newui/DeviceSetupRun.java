@@ -1,13 +1,13 @@
 package com.galsaza.view.pagesmsccontent.easylink.mz_easylink.newui;
 
 class DeviceSetupRun implements Runnable {
-    final ConnectRetryRunnable retry;
+    final LinkCheckTask.LinkRetryRunnable retry;
 
-    DeviceSetupRun(ConnectRetryRunnable retry) {
+    DeviceSetupRun(LinkCheckTask.LinkRetryRunnable retry) {
         this.retry = retry;
     }
 
     public void run() {
-        retry.task.owner.switchWifiOnUiThread();
+        retry.linkCheckTask.fragment.switchWifiOnUiThread();
     }
 }
