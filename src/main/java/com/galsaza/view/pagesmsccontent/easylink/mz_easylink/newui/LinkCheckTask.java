@@ -46,7 +46,7 @@ class LinkCheckTask extends TimerTask {
             // Cancel before posting so no later tick posts a second retry.
             this.fragment.checkTimer.cancel();
             // Posted so the retry runs on the handler's thread rather than the timer thread.
-            this.fragment.uiHandler.post(new LinkRetryRunnable(this));
+            this.fragment.handler.post(new LinkRetryRunnable(this));
         } else if (this.fragment.getHostActivity() != null && this.fragment.isAdded() && WifiDeviceConnector.isConnectedToSsid(WAApplication.applicationInstance, this.ssid)) {
             // If the device is not listed yet, nothing happens and the next tick looks again.
             pDevice = DeviceManager.getInstance().getDeviceByUuid(this.deviceUuid);
@@ -113,7 +113,7 @@ class LinkCheckTask extends TimerTask {
                 }
                 // fragment is the enclosing task's field, the same as linkCheckTask.fragment. This
                 // runs 10000 ms (10 s) later even if no connect attempt was made.
-                fragment.uiHandler.postDelayed(new DeviceSetupRun(this),  10000);
+                fragment.handler.postDelayed(new DeviceSetupRun(this),  10000);
 
             } else {
                 ((LinkDeviceAddActivity) this.linkCheckTask.fragment.getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SETTING);
