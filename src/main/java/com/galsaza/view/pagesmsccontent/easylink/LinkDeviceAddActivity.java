@@ -34,7 +34,7 @@ import com.zentalia.permission.view.PermissionActivity;
 import com.zentalia.statisticslibrary.StatisticManager;
 import com.zentalia.statisticslibrary.bean.BLEConnectModel;
 import com.galsaza.ble.manager.ApItem;
-import com.ixreno.core.BleServiceManager;
+import com.galsaza.ble.manager.LpBleServiceManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AppFirstTimeSessions;
@@ -766,7 +766,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
     public void initBle() {
         BleEventBridge.register(this);
         if (FeatureFlags.bleConnectEnabled) {
-            BleServiceManager.getInstance().registerStateListener(this);
+            LpBleServiceManager.getInstance().registerStateListener(this);
         }
     }
 
@@ -1005,8 +1005,8 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
             WifiConnectManager.getInstance().disconnect();
             WifiConnectManager.getInstance().addConfigListener(null);
         }
-        BleServiceManager.getInstance().disconnect();
-        BleServiceManager.getInstance().registerStateListener(null);
+        LpBleServiceManager.getInstance().disconnect();
+        LpBleServiceManager.getInstance().registerStateListener(null);
         currentStepIndex = -1;
         unregisterConnectReceiver();
         EventBus.getDefault().unregister(this);

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.l.a.connect.WifiConnectManager;
 import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ApItem;
-import com.ixreno.core.BleServiceManager;
+import com.galsaza.ble.manager.LpBleServiceManager;
 import com.prefs.wifi.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
@@ -453,7 +453,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         }
         // BLE is always dropped on back; leaving finishes when any device is already known,
         // otherwise setup returns to device search.
-        BleServiceManager.getInstance().disconnect();
+        LpBleServiceManager.getInstance().disconnect();
         if (DeviceManager.getInstance().hasDevices()) {
             if (getHostActivity() != null) getHostActivity().finish();
         } else {
