@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink.directez3;
 
-import android.content.Context;
+import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ public class FragDirectEZ3ConnectFailed extends FragDirectLinkBase {
     Button retryButton;
 
     private void applyFailedIcon() {
-        Context ctx = WAApplication.applicationInstance;
+        Application ctx = WAApplication.applicationInstance;
         // The resource id 0 means the drawable is looked up only by its name.
         Drawable rawDrawable = SkinUtils.getDrawableWithFallback(ctx, 0,
                 "deviceaddflow_addfail_001_an_2");
