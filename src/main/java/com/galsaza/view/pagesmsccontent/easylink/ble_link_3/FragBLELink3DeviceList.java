@@ -30,7 +30,6 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.DeviceManager;
-import com.galsaza.utils.NetworkUtils;
 import com.galsaza.utils.SsidUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
@@ -105,7 +104,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         // When enabled, an active mobile-data connection counts as network access, so setup can go
         // ahead with Wi-Fi off.
         if (config.FeatureFlags.allowMobileDataSetup) {
-            if (NetworkUtils.hasActiveNetwork() && NetworkUtils.isMobileConnected()) {
+            if (WifiUtils.hasActiveNetwork() && WifiUtils.isMobileConnected()) {
                 wifiActive = true;
             }
         }
@@ -280,7 +279,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 // Both sides are SSID-decoded and stripped of quotes before comparing, because the
                 // phone's SSID may be reported in quotes. No AP is chosen when the phone has no
                 // current SSID.
-                String tmpCurrWiFiSSID = NetworkUtils.getCurrentSsid();
+                String tmpCurrWiFiSSID = WifiUtils.getCurrentSsid();
                 Logger.e("BLE-SETUP", logTag + " tmpCurrWiFiSSID: " + tmpCurrWiFiSSID);
                 for (ApItem tmp : result) {
                     String dstSsidName = SsidUtils.decodeSsid(tmp.getSsid());
@@ -306,8 +305,8 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             if (!selectedDevice.isZentaliaDevice() && !selectedDevice.isBonded()) {
                 hideLoading();
                 ApItem apItem = new ApItem();
-                apItem.setSsid(NetworkUtils.getCurrentSsid());
-                apItem.setDisplaySSID(NetworkUtils.getCurrentSsid());
+                apItem.setSsid(WifiUtils.getCurrentSsid());
+                apItem.setDisplaySSID(WifiUtils.getCurrentSsid());
                 navigateNext(apItem);
                 return;
             }
