@@ -409,7 +409,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		passwordInputDialog.setTitle(SkinUtils.localize("devicelist_Add_Password_Protection"));
 		passwordInputDialog.setCancelText(SkinUtils.formatTitle(SkinUtils.localize("devicelist_Cancel")));
 		passwordInputDialog.setConfirmText(SkinUtils.formatTitle(SkinUtils.localize("devicelist_Confirm")));
-		passwordInputDialog.setInputCallback(new PasswordInputDialog.InputCallback() {
+		passwordInputDialog.setCallback(new PasswordInputDialog.InputCallback() {
 			@Override
 			public void onConfirm(String content) {
 				if (StringValidator.isValidPassword(content)) {
@@ -547,9 +547,9 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 					// shown as "24:00" so a window such as 22:00-00:00 reads as ending at
 					// midnight, not at the start of the day.
 					String[] array = deviceProperty.silenceUpgradeTime.split("-");
-					upgradeStartTime = TimeFormatUtils.formatTime(array[0]);
+					upgradeStartTime = TimeFormatUtils.toLocalTime(array[0]);
 					if (array.length > 1) {
-						upgradeEndTime = TimeFormatUtils.formatTime(array[1]);
+						upgradeEndTime = TimeFormatUtils.toLocalTime(array[1]);
 						if (upgradeEndTime.equals("00:00")) {
 							upgradeEndTime = "24:00";
 						}
@@ -1106,7 +1106,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 	void showRestoreDialog() {
 		alertDialog.setHint(SkinUtils.localize("devicelist_Restore_Factory_Settings"));
 		alertDialog.setButtonTexts(SkinUtils.localize("devicelist_Cancel"), SkinUtils.localize("devicelist_Confirm"));
-		alertDialog.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+		alertDialog.setListener(new LinkOkDialog.ConfirmListener() {
 			@Override
 			public void onConfirm(Dialog dlg) {
 				dlg.dismiss();
@@ -1505,7 +1505,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 			dlg.setHint(SkinUtils.localize("devicelist_Firmware_occurs_error__please_upgrade"));
 			dlg.setCancelVisible(true);
 			dlg.setConfirmVisible(true);
-			dlg.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+			dlg.setListener(new LinkOkDialog.ConfirmListener() {
 				@Override
 				public void onConfirm(Dialog dialog) {
 					dialog.dismiss();

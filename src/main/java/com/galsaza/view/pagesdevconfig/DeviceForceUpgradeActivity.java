@@ -191,7 +191,7 @@ public class DeviceForceUpgradeActivity extends Activity {
         // Only a confirm button is shown, so onConfirm is the normal way to close.
         confirmDialog.setCancelVisible(false);
         confirmDialog.setConfirmVisible(true);
-        confirmDialog.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+        confirmDialog.setListener(new LinkOkDialog.ConfirmListener() {
 
             @Override
             public void onCancel(Dialog dialog) {

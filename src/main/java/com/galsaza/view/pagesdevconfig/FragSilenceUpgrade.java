@@ -111,9 +111,9 @@ public class FragSilenceUpgrade extends LoadingBaseFragment {
          // A stored value is expected as "start-end"; without a dash, only the start is kept and
          // no list row will match it.
          String[] strings = WAApplication.applicationInstance.selectedRemoteDevice.devStatus.silenceUpgradeTime.split("-");
-         String startTime = TimeFormatUtils.formatTime(strings[0]);
+         String startTime = TimeFormatUtils.toLocalTime(strings[0]);
          if (strings.length > 1) {
-            String endTime = TimeFormatUtils.formatTime(strings[1]);
+            String endTime = TimeFormatUtils.toLocalTime(strings[1]);
             // A stored end of midnight is shown as "24:00" so it matches the last slot, e.g.
             // "22:00-00:00" becomes "22:00-24:00".
             this.selectedTime = startTime + "-" + (endTime.equals("00:00") ? "24:00" : endTime);
