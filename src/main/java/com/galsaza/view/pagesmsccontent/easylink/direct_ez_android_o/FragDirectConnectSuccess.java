@@ -39,7 +39,7 @@ import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.service.DeviceManager;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiUtils;
-import com.galsaza.utils.time.TimeFormatUtils;
+import com.galsaza.utils.silenceupgrade.TimeFormatUtils;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAlexaSplash;
@@ -94,7 +94,7 @@ public class FragDirectConnectSuccess extends FragEasyLinkBackBase {
 
 
         if (FeatureFlags.setupRecordEnabled) {
-            TimeFormatUtils.record(deviceItem, "2:0", "5:0", null);
+            TimeFormatUtils.setSilenceUpgradeTime(deviceItem, "2:0", "5:0", null);
         }
 
         initViews();

@@ -33,7 +33,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.WifiUtils;
-import com.galsaza.utils.time.TimeFormatUtils;
+import com.galsaza.utils.silenceupgrade.TimeFormatUtils;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAlexaSplash;
@@ -267,7 +267,7 @@ public class FragBLEConnSuccess extends FragBLEBase {
         initCustomViews();
         if (FeatureFlags.silentUpgradeTimeEnabled) {
             if (deviceItem != null) {
-                TimeFormatUtils.setUpgradeTime(deviceItem, "2:0", "5:0", null);
+                TimeFormatUtils.setSilenceUpgradeTime(deviceItem, "2:0", "5:0", null);
             }
         }
 

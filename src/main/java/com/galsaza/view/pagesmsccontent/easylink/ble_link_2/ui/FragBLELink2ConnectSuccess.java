@@ -23,7 +23,7 @@ import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.WifiUtils;
-import com.galsaza.utils.format.TimeFormatUtils;
+import com.galsaza.utils.silenceupgrade.TimeFormatUtils;
 import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAlexaSplash;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
@@ -90,7 +90,7 @@ public class FragBLELink2ConnectSuccess extends FragBLELink2Base {
         // device skips it quietly.
         if ((FeatureFlags.enableSetupStatus)) {
             if (deviceItem != null) {
-                TimeFormatUtils.record(deviceItem, "2:0", "5:0", null);
+                TimeFormatUtils.setSilenceUpgradeTime(deviceItem, "2:0", "5:0", null);
             }
         }
     }
