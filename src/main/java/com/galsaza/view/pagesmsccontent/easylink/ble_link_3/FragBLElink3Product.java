@@ -83,8 +83,8 @@ public class FragBLElink3Product extends FragBLELink3Base {
                     String faqURL = DeviceProperty.AxModelChecks.is75105AX(product.productProject) ? ProjectConfig.Companion.getInstance().getConfigValue("homewerks_mirror_faq_url") :
                             (DeviceProperty.AxModelChecks.is7148AX(product.productProject) ? ProjectConfig.Companion.getInstance().getConfigValue("homewerks_baby_fan_faq_url") : ProjectConfig.Companion.getInstance().getConfigValue("homewerks_fan_faq_url"));
                     FAQFragment fagQ = new FAQFragment();
-                    fagQ.setPageTitle(SkinUtils.localize("setting_FAQ"));
-                    fagQ.setPageUrl(faqURL);
+                    fagQ.setTitleText(SkinUtils.localize("setting_FAQ"));
+                    fagQ.setUrl(faqURL);
                     FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, fagQ, true);
                 } else if (pageType.equals("CNC")) {
                     FragCannotControlstep1 controlstep1 = new FragCannotControlstep1();

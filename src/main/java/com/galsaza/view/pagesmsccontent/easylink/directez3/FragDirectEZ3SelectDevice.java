@@ -220,7 +220,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 @Override
                 public void onClick(View v) {
                     FragWiFiConnectHelperH5 fragment = new FragWiFiConnectHelperH5();
-                    FragmentUtils.showFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
+                    FragmentUtils.replaceFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
                 }
             });
         }
@@ -260,7 +260,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 @Override
                 public void onClick(View v) {
                     FragDirectSetup_Android_O fragment = new FragDirectSetup_Android_O();
-                    FragmentUtils.showFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
+                    FragmentUtils.replaceFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
                 }
             });
         }
