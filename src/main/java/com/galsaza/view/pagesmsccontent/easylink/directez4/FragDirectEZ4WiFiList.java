@@ -240,7 +240,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         WifiScanAdapter adapter = (WifiScanAdapter) listView.getAdapter();
         // The chosen item is stored on the activity, so the later steps of the flow read it from
         // there.
-        LinkDeviceAddActivity.apScanItem = adapter.getItems().get(position);
+        LinkDeviceAddActivity.apScanItem = adapter.getScanItems().get(position);
         adapter.setSelectedIndex(position);
         adapter.notifyDataSetChanged();
     }
@@ -284,7 +284,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
     }
 
     private void markSelectedAp() {
-        List<ApScanItem> result = ((WifiScanAdapter) this.listView.getAdapter()).getItems();
+        List<ApScanItem> result = ((WifiScanAdapter) this.listView.getAdapter()).getScanItems();
 
         for (ApScanItem apItem : result) {
             String apSsid = SsidUtils.decodeSsid(apItem.SSID);
@@ -369,11 +369,11 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
             }
         }
 
-        this.adapter.setItems(Arrays.asList(scanResults));
-        this.adapter.setSelectedSsid(lastSsid);
+        this.adapter.setScanItems(Arrays.asList(scanResults));
+        this.adapter.setCurrentSsid(lastSsid);
         // The index is looked up in the sorted list, so it matches the row positions the adapter
         // displays.
-        this.adapter.setSelectedIndex(findSsidIndex(this.adapter.getItems(), lastSsid));
+        this.adapter.setSelectedIndex(findSsidIndex(this.adapter.getScanItems(), lastSsid));
 
         Activity activity = (Activity) (this.listView.getContext());
         // The adapter is attached on the UI thread. Message 1 then closes the loading dialog after
