@@ -161,7 +161,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             super.run();
             showLoading();
             while (!bFinished) {
-                List<DeviceItem> itemList = DeviceManager.getInstance().getDeviceList();
+                List<DeviceItem> itemList = DeviceManager.getInstance().getDeviceItems();
                 // The loop stops polling when more than one device is already known, or when the
                 // phone is no longer on a direct speaker. In both cases the user gets the connect
                 // prompt instead of being advanced.
@@ -230,7 +230,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
 
                 Logger.e("DIRECT-LINK", "Current Connect ssidName= " + LinkDeviceAddActivity.lastLinkText);
 
-                for (DeviceItem dev : DeviceManager.getInstance().getDeviceList()) {
+                for (DeviceItem dev : DeviceManager.getInstance().getDeviceItems()) {
                     Logger.e("DIRECT-LINK", "manager deviceItem ssidName= " + dev.ssidName);
                     // Comparison uses the stored lastLinkText as it is. handleDirectSpeaker sets
                     // it from the quote-stripped current SSID, so both sides are unquoted.

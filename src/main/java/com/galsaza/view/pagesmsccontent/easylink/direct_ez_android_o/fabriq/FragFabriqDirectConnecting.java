@@ -82,7 +82,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
 
 
     private void connectAp(ApScanItem targetAp, String pwd) {
-        String tartgetSSID = SsidUtils.toDisplayName(targetAp.SSID);
+        String tartgetSSID = SsidUtils.decode(targetAp.SSID);
         com.galsaza.action.log.LogManager.Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  connectAp--- deviceName "
                 + device.Name + ", tartgetSSID = " + tartgetSSID);
 
