@@ -49,7 +49,7 @@ public class FragEasyLinkSelectCompatible extends FragEasyLinkBackBase {
      * Focus is cleared before the keyboard is hidden, so the edit field does not keep it
      * afterwards.
      */
-    private void hideKeyboard(View v) {
+    protected void hideKeyboard(View v) {
         v.clearFocus();
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is only hidden when the input method is active for this window.
