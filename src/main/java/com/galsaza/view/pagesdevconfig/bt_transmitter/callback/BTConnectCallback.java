@@ -19,6 +19,9 @@ public interface BTConnectCallback {
     void setBusy(boolean flag);
     void onStart();
 
+    /** A discovery started: the page shows its pairing (search) layout. */
+    void showPairingLayout();
+
     void onPairing();
     void onConnecting();
     void onConnected();

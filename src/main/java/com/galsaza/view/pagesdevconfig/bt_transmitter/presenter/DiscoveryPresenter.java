@@ -99,7 +99,7 @@ public class DiscoveryPresenter implements DiscoveryView {
     this.device = device;
     this.btDevice = btDevice;
 
-    view.onDiscoveryStart();
+    view.showPairingLayout();
     view.setBusy(true);
     view.onCancel();
     api.startDiscovery(
