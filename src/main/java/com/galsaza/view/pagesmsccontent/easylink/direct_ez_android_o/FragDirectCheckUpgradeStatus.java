@@ -374,7 +374,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
             labelView.setTextColor(ThemeColors.cardColor);
         }
 
-        applySkin(view);
+        applyStepStyle(view);
     }
 
     private void applyFont() {
@@ -467,7 +467,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         initViews();
         onViewInflated();
         applyStyle();
-        setupRootView(this.view);
+        initPageView(this.view);
         return view;
     }
 

@@ -334,6 +334,12 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
         }
     }
 
+    public void setPageBackground(View view, Drawable drawable) {
+        if (view != null) {
+            view.setBackground(drawable);
+        }
+    }
+
     public void setStepBottomBackground(View view,Drawable drawable) {
         View stepBtm = view.findViewById(R.id.easy_link_step_btm);
         if (stepBtm!=null) {
@@ -365,6 +371,70 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
                 title.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
                 title.setLayoutParams(linearParams);
             }
+        }
+    }
+
+    // Page header of the newer setup pages: a back button (vback, calls onBack) and a close button
+    // (vmore, leaves the setup).
+    public void setBackVisible(View view, boolean visible) {
+        setHeaderViewVisible(view.findViewById(R.id.vback), visible);
+    }
+
+    public void setCloseVisible(View view, boolean visible) {
+        setHeaderViewVisible(view.findViewById(R.id.vmore), visible);
+    }
+
+    public void setHeaderVisible(View view, boolean visible) {
+        setHeaderViewVisible(view.findViewById(R.id.vheader), visible);
+    }
+
+    public void applyHeaderTheme(View view) {
+        View header = view.findViewById(R.id.vheader);
+        if (header != null) {
+            header.setBackgroundColor(ThemeColors.headerBackgroundColor);
+        }
+        View title = view.findViewById(R.id.vtitle);
+        if (title instanceof TextView) {
+            ((TextView) title).setTextColor(ThemeColors.listTextColor);
+        }
+    }
+
+    /**
+     * Binds the header buttons and the step buttons of the page.
+     */
+    public void initPageView(View view) {
+        View back = view.findViewById(R.id.vback);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBack();
+                }
+            });
+        }
+        View close = view.findViewById(R.id.vmore);
+        if (close != null) {
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (getHostActivity() != null) {
+                        getHostActivity().finish();
+                    }
+                }
+            });
+        }
+        bindButtons(view);
+    }
+
+    /**
+     * The header back button; pages override it to pick the step to return to.
+     */
+    public void onBack() {
+    }
+
+    private static void setHeaderViewVisible(View v, boolean visible) {
+        if (v != null) {
+            v.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

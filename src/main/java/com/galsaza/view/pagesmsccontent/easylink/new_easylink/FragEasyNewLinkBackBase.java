@@ -86,10 +86,10 @@ public class FragEasyNewLinkBackBase extends LoadingBaseFragment {
     }
 
     /**
-     * Header translation follows the flag from LinkDeviceAddActivity.currentStepIndex().
+     * Header translation follows the flag from LinkDeviceAddActivity.isLegacyLayout().
      */
     protected boolean shouldTranslateHeader() {
-        if (!LinkDeviceAddActivity.currentStepIndex()) return false;
+        if (!LinkDeviceAddActivity.isLegacyLayout()) return false;
         return true;
     }
 

@@ -110,7 +110,7 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
                 if (DeviceManager.getInstance().hasDevices()) {
                     FragBLECheckUpgradeStatus.this.getHostActivity().finish();
                 } else {
-                    ((LinkDeviceAddActivity) (FragBLECheckUpgradeStatus.this.getHostActivity())).gotoStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
+                    ((LinkDeviceAddActivity) (FragBLECheckUpgradeStatus.this.getHostActivity())).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH);
                 }
             }
         }

@@ -461,7 +461,7 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
             bleManager.writeCommand(4097, "", null);
         } else {
             LogManager.Logger.info("LPBLEServiceManager", "ble1.0设备");
-            String cmd = BleConfigEncoder.encode(this.ssid, this.password);
+            String cmd = BleConfigEncoder.buildConfigString(this.ssid, this.password);
             bleManager.writeRawCommand(cmd, null);
 
         }

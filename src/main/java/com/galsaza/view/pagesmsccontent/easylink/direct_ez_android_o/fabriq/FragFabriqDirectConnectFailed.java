@@ -50,9 +50,9 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
         loadImages();
         initPageView(rootView);
         setBackVisible(rootView, true);
-        setNextVisible(rootView, false);
+        setNextVisibleOrGone(rootView, false);
         setCloseVisible(rootView, false);
-        setPageTitle(rootView, SkinUtils.localize("CONNECTION FAILED"));
+        setTitleText(rootView, SkinUtils.localize("CONNECTION FAILED"));
         return rootView;
     }
 

@@ -143,8 +143,8 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                         Logger.e("DIRECT-LINK", "FragDirectAlmostDone  phoneConnectRouter--- onSuccess device = " + device.ssidName);
 
                         if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                            ((LinkDeviceAddActivity) (getHostActivity())).setApPassword(password);
-                            ((LinkDeviceAddActivity) (getHostActivity())).setSelectedDevice(device);
+                            ((LinkDeviceAddActivity) (getHostActivity())).setWifiPassword(password);
+                            ((LinkDeviceAddActivity) (getHostActivity())).setCurrentDevice(device);
                             // The password and device are stored on the activity before the step
                             // change, so the success step can read them.
                             LinkDeviceAddActivity.wifiConnected = true;

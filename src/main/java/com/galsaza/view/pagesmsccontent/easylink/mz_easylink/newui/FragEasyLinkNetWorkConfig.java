@@ -357,7 +357,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
     }
 
     private void applyButtonStyle() {
-        applyPageStyle(contentView);
+        applyStepStyle(contentView);
         if (tipText != null)
             tipText.setTextColor(ThemeColors.cardColor);
 

@@ -163,7 +163,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setNextVisible(rootView, true);
+                        setNextVisibleOrGone(rootView, true);
                         setNextText(rootView, SkinUtils.localize("adddevice_Next"));
                     }
                 }, 1000);
@@ -722,7 +722,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         if (FeatureFlags.wifiInfoVisible) {
             setTitleText(rootView, SkinUtils.localize("adddevice_Wi_Fi_Info"));
         }
-        setNextVisible(rootView, false);
+        setNextVisibleOrGone(rootView, false);
         setBackVisible(rootView, true);
 
         // smartLink is static and shared. Any previous instance is stopped before a new one is
@@ -757,7 +757,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
             return;
         }
 
-        applyBaseTheme(rootView);
+        applyStepStyle(rootView);
 
         Drawable background = WAApplication.applicationInstance.getResources().getDrawable(
                 R.drawable.btn_background2);

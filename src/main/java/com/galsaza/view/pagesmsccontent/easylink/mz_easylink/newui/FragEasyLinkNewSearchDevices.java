@@ -975,13 +975,13 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
     }
 
     /**
-     * initPageEvents runs first, then the click handlers, which need bindViews to have run
+     * initPageView runs first, then the click handlers, which need bindViews to have run
      * already. The add-device handler picks the next setup step from the feature flags, in this
      * order: Baidu login, WPS, direct mode on a known BSSID, then the BLE and direct variants.
      */
     public void setupClickListeners() {
 
-        initPageEvents(rootView);
+        initPageView(rootView);
 
         this.btnAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,7 +64,7 @@ public class FragEasyLinkNewWPS extends FragEasyLinkBackBase {
         initViews();
         setupListeners();
         applyStyles();
-        initBackBar(rootView);
+        initPageView(rootView);
         setBackVisible(rootView, true);
         return rootView;
     }
@@ -114,7 +114,7 @@ public class FragEasyLinkNewWPS extends FragEasyLinkBackBase {
 
         // This variant hides the shared Next button and clears its label, although onNextClicked
         // is still wired to it.
-        setNextVisible(rootView, false);
+        setNextVisibleOrGone(rootView, false);
         setNextText(rootView, "");
 
         rootView.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
@@ -351,7 +351,7 @@ public class FragEasyLinkNewWPS extends FragEasyLinkBackBase {
     }
 
     public void applyStyles() {
-        applyPageSkin(rootView);
+        applyStepStyle(rootView);
         // The button background is mutated before tinting, so the tint does not reach other users
         // of the same drawable.
         Drawable btnDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);

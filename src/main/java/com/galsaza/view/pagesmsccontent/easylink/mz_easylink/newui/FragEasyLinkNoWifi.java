@@ -64,7 +64,7 @@ public class FragEasyLinkNoWifi extends FragEasyLinkBackBase {
     }
 
     private void applyColors() {
-        applyPageSkin(rootView);
+        applyStepStyle(rootView);
         // noticeView and txt2View are used without null checks, so the layout must provide both.
         noticeView.setTextColor(ThemeColors.cardColor);
         txt2View.setTextColor(ThemeColors.cardColor);
