@@ -181,7 +181,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         if (!TextUtils.isEmpty(apItem.getSsid()))
             wifiPwdStore.savePassword(apItem.getSsid(), pwd);
         FragBLELink3Connecting f = new FragBLELink3Connecting();
-        f.setLinkMode(linkMode);
+        f.setBleDevice(linkMode);
         // Native devices get the encoded SSID; all others get the display SSID as shown to the
         // user.
         if (linkMode != null && linkMode.isNativeDevice()) {

@@ -681,7 +681,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
      * starts the ConnectWaiter.
      */
     private void handleDirectSpeaker() {
-        Logger.e("DIRECT-LINK", getFragmentName() + " is direct speaker");
+        Logger.e("DIRECT-LINK", getPageTag() + " is direct speaker");
 
         String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         WAApplication.applicationInstance.selectedRemoteDevice = new DeviceItem();

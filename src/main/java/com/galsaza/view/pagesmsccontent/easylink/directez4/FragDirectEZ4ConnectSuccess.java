@@ -167,7 +167,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             @Override
             public void onError(Exception error) {
 
-                LogManager.Logger.error("AMAZON-ALEXA",   getLogTag() + " clickAmazonWithAccount getUserInfo failed: " + error);
+                LogManager.Logger.error("AMAZON-ALEXA",   getPageTag() + " clickAmazonWithAccount getUserInfo failed: " + error);
 
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("adddevice_Fail"));
@@ -217,7 +217,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             @Override
             public void onError(int errorCode, Exception exception) {
                 if (null != exception) {
-                    LogManager.Logger.error("AMAZON-ALEXA",   getLogTag() + " clickDueros getUserInfo failed: " + exception.getLocalizedMessage());
+                    LogManager.Logger.error("AMAZON-ALEXA",   getPageTag() + " clickDueros getUserInfo failed: " + exception.getLocalizedMessage());
                 }
                 hideLoading();
                 // A DuerOS failure only shows a toast and stays on this page, so the user can tap
@@ -311,7 +311,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         if (deviceItem == null) {
             return;
         }
-        LogManager.Logger.error("AMAZON-ALEXA",   getLogTag() + "deviceItem.Name: " + deviceItem.Name + "   " + deviceItem.devStatus.alexa_ver);
+        LogManager.Logger.error("AMAZON-ALEXA",   getPageTag() + "deviceItem.Name: " + deviceItem.Name + "   " + deviceItem.devStatus.alexa_ver);
         // The checks read lastDevice again rather than the local variable. Both hold the same
         // reference within this call.
         if (WAApplication.applicationInstance.lastDevice.devStatus.isSupportAmazonAlexa()) {

@@ -257,6 +257,11 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
 
     }
 
+    /** Called by pages at the end of their onResume. */
+    public void onPageResume() {
+
+    }
+
     public void onNextClicked() {
 
     }

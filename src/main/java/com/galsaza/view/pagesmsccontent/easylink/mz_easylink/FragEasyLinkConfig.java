@@ -448,7 +448,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                         public void run() {
                             FragEasyLinkStatusOrSuccess statusSuccess = new FragEasyLinkStatusOrSuccess();
                             statusSuccess.setDeviceIp(ip);
-                            statusSuccess.setDeviceUuid(uuid);
+                            statusSuccess.setDevUuid(uuid);
                             ((LinkDeviceAddActivity) getActivity()).showFragment(statusSuccess, true);
                         }
                     });

@@ -96,7 +96,7 @@ public class FragEasyLinkStatusOrSuccess extends FragEasyLinkBackBase {
                     }
                     // Forces a new discovery pass each tick, so a match can appear on a later
                     // tick.
-                    WAApplication.applicationInstance.serviceCoordinator.getDeviceDiscovery().refresh();
+                    WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
                 }
             }
         }, 0, 2000);

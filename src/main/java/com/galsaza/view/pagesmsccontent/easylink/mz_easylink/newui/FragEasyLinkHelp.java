@@ -74,7 +74,7 @@ public class FragEasyLinkHelp extends FragEasyLinkBackBase{
         // exists; otherwise an empty string is used. The SSID is held hex-encoded and decoded
         // here.
         if (WAApplication.applicationInstance.selectedRemoteDevice != null && (apScanItem = LinkDeviceAddActivity.apScanItem) != null) {
-            ap = SsidUtils.decodeHexString(apScanItem.SSID);
+            ap = SsidUtils.decode(apScanItem.SSID);
         } else {
             ap = "";
         }

@@ -61,7 +61,7 @@ public class FragFirstGuide extends Fragment {
      * Only page selection matters here. It keeps the indicator dots in sync as the user swipes.
      */
     public void setupPageListener() {
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
                 changePoint(arg0);
