@@ -50,7 +50,7 @@ public class FragBLElink3Product extends FragBLELink3Base {
 
     /**
      * The clear or allocate step has no effect, because the list is always replaced by the result
-     * of getSupportedProducts.
+     * of loadSpeakers.
      */
     private void initProductList() {
         if (productList != null) {
@@ -58,7 +58,7 @@ public class FragBLElink3Product extends FragBLELink3Base {
         } else {
             productList = new ArrayList<>();
         }
-        productList = SpeakerProfile.getSupportedProducts();
+        productList = SpeakerProfile.loadSpeakers();
     }
 
     private void applyLabelColor() {

@@ -84,6 +84,11 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 		scheduleDeviceCheck();
 	}
 
+	/** Drops a device check that is still waiting on the handler. */
+	private void stopCheckThread() {
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	// After 5 s, take the first found device and show or hide the continue button
 	private void scheduleDeviceCheck() {
 		// Any pending check is stopped first so repeated resumes do not queue several delayed
