@@ -7,4 +7,12 @@ package com.galsaza.view.pagesmsccontent.easylink.mz_easylink.fabriq;
  */
 public class FragEasyLinkBackBase extends com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkBackBase {
     public static int fabriqVariant = 0;
+
+    /** The link activity calls this when the phone has joined a Wi-Fi network; pages override it. */
+    public void onPrepareStep() {
+    }
+
+    /** The link activity calls this when the phone has left its Wi-Fi network; pages override it. */
+    public void onBackPressed() {
+    }
 }
