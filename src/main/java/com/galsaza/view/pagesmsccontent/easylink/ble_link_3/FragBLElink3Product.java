@@ -50,7 +50,7 @@ public class FragBLElink3Product extends FragBLELink3Base {
 
     /**
      * The clear or allocate step has no effect, because the list is always replaced by the result
-     * of getSupportedProducts.
+     * of loadSpeakers.
      */
     private void initProductList() {
         if (productList != null) {
@@ -58,7 +58,7 @@ public class FragBLElink3Product extends FragBLELink3Base {
         } else {
             productList = new ArrayList<>();
         }
-        productList = SpeakerProfile.getSupportedProducts();
+        productList = SpeakerProfile.loadSpeakers();
     }
 
     private void applyLabelColor() {
@@ -83,8 +83,8 @@ public class FragBLElink3Product extends FragBLELink3Base {
                     String faqURL = DeviceProperty.AxModelChecks.is75105AX(product.productProject) ? ProjectConfig.Companion.getInstance().getConfigValue("homewerks_mirror_faq_url") :
                             (DeviceProperty.AxModelChecks.is7148AX(product.productProject) ? ProjectConfig.Companion.getInstance().getConfigValue("homewerks_baby_fan_faq_url") : ProjectConfig.Companion.getInstance().getConfigValue("homewerks_fan_faq_url"));
                     FAQFragment fagQ = new FAQFragment();
-                    fagQ.setPageTitle(SkinUtils.localize("setting_FAQ"));
-                    fagQ.setPageUrl(faqURL);
+                    fagQ.setTitleText(SkinUtils.localize("setting_FAQ"));
+                    fagQ.setUrl(faqURL);
                     FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, fagQ, true);
                 } else if (pageType.equals("CNC")) {
                     FragCannotControlstep1 controlstep1 = new FragCannotControlstep1();

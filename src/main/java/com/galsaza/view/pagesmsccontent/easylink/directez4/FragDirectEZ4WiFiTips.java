@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.rxjava.rxlife.j;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
@@ -254,7 +254,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
     private void fetchApList() {
         showLoading();
-        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, new DeviceActions.ApScanCallback() {
+        DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, new DeviceActions.ApScanCallback() {
             @Override
             public void onSuccess(String ssid, List<ApScanItem> apList) {
                 Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:onSuccess:wlanGetApListEx=" + apList);
@@ -307,13 +307,13 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         // loader. Otherwise a back-pressed entry pops the fragment stack.
         if (FeatureFlags.searchFlowEnabled) {
             if (LinkDeviceAddActivity.fromLinkLoader) {
-                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
             } else {
                 if (DeviceManager.getInstance().hasDevices()) {
                     if (getHostActivity() != null)
                         getHostActivity().finish();
                 } else {
-                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
+                    ((LinkDeviceAddActivity) getHostActivity()).showStep(LinkDeviceAddActivity.STEPLINK.LINK_DEVICES_SEARCH, false);
                 }
             }
         } else {
@@ -444,7 +444,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
         for (ApScanItem item : aps) {
             // Each SSID is decoded with g.d before the comparison, and the phone SSID is compared
             // as it is; the first match wins.
-            if (item != null && TextUtils.equals(new String(g.d(item.SSID)), phoneSSID)) {
+            if (item != null && TextUtils.equals(new String(ConvertUtils.hexString2Bytes(item.SSID)), phoneSSID)) {
                 LinkDeviceAddActivity.apScanItem = item;
                 Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:hasLastConnectWiFi:phoneSSID=" + phoneSSID+ ": exist in AP List");
                 return true;
