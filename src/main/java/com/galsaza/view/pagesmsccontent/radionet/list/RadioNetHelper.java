@@ -139,7 +139,7 @@ public class RadioNetHelper {
 
         EmptyCallback callback = new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
             }
 
@@ -179,7 +179,7 @@ public class RadioNetHelper {
 
         EmptyCallback callback = new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 setRadioState(context, "logout");
             }
 

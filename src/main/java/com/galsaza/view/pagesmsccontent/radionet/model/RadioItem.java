@@ -25,6 +25,8 @@ public class RadioItem  extends AlbumInfo{
     public String continent = "";
     public String country = "";
     public String city = "";
+    public String desc = "";
+    public String family = "";
 
     public ArrayList<String> genres = new ArrayList<>();
     public String durationstr = "";

@@ -7,4 +7,5 @@ public class SortType {
     public static String sortDefault = "DEFAULT";
     public static String sortRank = "RANK";
     public static String sortStationName = "STATION_NAME";
+    public static String podcastSort = "RANK";
 }

@@ -12,14 +12,14 @@ import com.galsaza.view.dialog.MessageDlgHelper;
  * Dialog listener that carries the language picked in the chooser. Its cancel action, not confirm,
  * is the one that applies the language.
  */
-class FragAmazonLanguageChoose$LanguageConfirmListener implements MessageDialog.MessageDialogListener {
+class LanguageConfirmListener implements MessageDialog.MessageDialogListener {
    final String language;
 
    final AlexaLanItem languageItem;
 
    final FragAmazonLanguageChoose fragment;
 
-   FragAmazonLanguageChoose$LanguageConfirmListener(final FragAmazonLanguageChoose fragment, String language, AlexaLanItem languageItem) {
+   LanguageConfirmListener(final FragAmazonLanguageChoose fragment, String language, AlexaLanItem languageItem) {
       this.fragment = fragment;
       this.language = language;
       this.languageItem = languageItem;
