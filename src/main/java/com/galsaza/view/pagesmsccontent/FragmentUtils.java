@@ -204,13 +204,62 @@ public class FragmentUtils {
         // A fragment that is already added is only shown. Adding it a second time would attach it
         // twice.
         if (fragment.isAdded())
-            fragmentTransaction.show(fragment).i();
+            fragmentTransaction.show(fragment).commit();
         else
-            fragmentTransaction.add(container, fragment).show(fragment).i();
+            fragmentTransaction.add(container, fragment).show(fragment).commit();
     }
 
     public static void openMenu(FragmentActivity activity) {
-        FragMenuContentCT.openMenu(activity);
+        if (activity instanceof MusicContentPagersActivity)
+            ((MusicContentPagersActivity) activity).openMenu();
+    }
+
+    /**
+     * Hides the music-source page that showPrimaryFragment put up, and forgets it, so the next
+     * showPrimaryFragment shows its page again even when it is the same one.
+     */
+    public static void hideSourceFragment() {
+        Fragment fragment = currentFragment;
+        currentFragment = new Fragment();
+        if (fragment == null || !fragment.isAdded())
+            return;
+        fragment.getParentFragmentManager().beginTransaction().hide(fragment).commitAllowingStateLoss();
+    }
+
+    /**
+     * Removes every fragment shown in the content frame (R.id.vfrag), the pages a music source
+     * opened; the menus and other frames keep theirs.
+     */
+    public static void removeAllFragments(FragmentActivity activity) {
+        if (activity == null)
+            return;
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        boolean removed = false;
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment != null && fragment.getId() == R.id.vfrag) {
+                fragmentTransaction.remove(fragment);
+                removed = true;
+            }
+        }
+        if (removed)
+            fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    public static void clearBackStack(FragmentActivity activity) {
+        popAllFragments(activity);
+    }
+
+    public static void showFragment(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack) {
+        addFragment(activity, container, fragment, addToBackStack);
+    }
+
+    public static void showFragment(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack, boolean animate) {
+        addFragmentConditional(activity, container, fragment, addToBackStack, animate);
+    }
+
+    public static void goBack(FragmentActivity activity) {
+        popBackStack(activity);
     }
 
     public static <T extends Fragment> T putFragmentArgument(T t, String key, Object object) {
