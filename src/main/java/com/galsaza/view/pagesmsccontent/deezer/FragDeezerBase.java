@@ -87,11 +87,11 @@ public class FragDeezerBase extends FragTabBackBase {
      * and on error.
      */
     protected void loadImage(ImageView view, String url) {
-        if (getContainerActivity() != null) {
+        if (getHostActivity() != null) {
             ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setAsBitmap(true)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPlaceHolderResId(getDefaultArtworkResId())
                     .setErrorResId(getDefaultArtworkResId()).build();
-            GlideMgtUtil.loadStringRes(getContainerActivity(), view, url, loadConfig, null);
+            GlideMgtUtil.loadStringRes(getHostActivity(), view, url, loadConfig, null);
         }
     }
 
@@ -138,7 +138,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if(nextAnim == 0) {
             return super.onCreateAnimation(transit, enter, nextAnim);
         }
-        Animation animation = AnimationUtils.loadAnimation(getContainerActivity(), nextAnim);
+        Animation animation = AnimationUtils.loadAnimation(getHostActivity(), nextAnim);
         if(enter && animation != null) {
             if(nextAnim == R.anim.frag_left_in) {
                 animation.setAnimationListener(new Animation.AnimationListener() {
@@ -226,9 +226,9 @@ public class FragDeezerBase extends FragTabBackBase {
      * after 3000 ms whether or not a result has arrived.
      */
     protected void refreshWithTimeout(boolean showIndicator) {
-        if (getContainerActivity() != null) {
-            if(getContainerActivity() instanceof MusicContentPagersActivity) {
-                ((MusicContentPagersActivity) getContainerActivity()).setFragmentMenuState(true);
+        if (getHostActivity() != null) {
+            if(getHostActivity() instanceof MusicContentPagersActivity) {
+                ((MusicContentPagersActivity) getHostActivity()).setFragmentMenuState(true);
             }
             if (showIndicator) {
                 showLoading();
@@ -383,7 +383,7 @@ public class FragDeezerBase extends FragTabBackBase {
             // Resets the counter because the same callback object is passed again on each retry.
             retryCount = 0;
 
-            if (optionsPopup != null && !optionsPopup.isShowing()) {
+            if (optionsDialog != null && !optionsDialog.isShowing()) {
                 return;
             }
             // 如果已经选择新的索引，废弃此次结果
@@ -461,14 +461,14 @@ public class FragDeezerBase extends FragTabBackBase {
     }
 
     protected void dismissPopup() {
-        if (optionsPopup != null && optionsPopup.isShowing()) {
-            optionsPopup.dismiss();
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
     }
 
     protected void dismissPopupOnLogin(String text) {
-        if (optionsPopup != null && optionsPopup.isShowing()) {
-            optionsPopup.dismiss();
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
     }
 
@@ -524,11 +524,11 @@ public class FragDeezerBase extends FragTabBackBase {
         if (currentDevice != null && (currentDevice.devInfoExt.getDlnaPlayMedium().contains("SONGLIST-NETWORK") || currentDevice.devInfoExt.getDlnaPlayMedium().contains("SONGLIST-LOCAL"))) {
             // Uses the album stored by the last bindListeners call. For a popup built by
             // showAlbumInfo that is always index 0.
-            SongOptionsPopup popup = optionsPopup;
+            SongOptionsPopup popup = optionsDialog;
             final AlbumInfo item = popup.albums.get(popup.position);
             if (item instanceof DeezerAlbumInfo == false) {
-                if (optionsPopup != null && optionsPopup.isShowing()) {
-                    optionsPopup.dismiss();
+                if (optionsDialog != null && optionsDialog.isShowing()) {
+                    optionsDialog.dismiss();
                 }
                 return;
             }
@@ -536,16 +536,16 @@ public class FragDeezerBase extends FragTabBackBase {
             final DeezerAlbumInfo deezerInfo = (DeezerAlbumInfo)item;
             if (deezerInfo.deezerEntry != null && deezerInfo.deezerEntry.streams != null) {
                 if (albumInfo.title.equals(deezerInfo.title) && albumInfo.album.equals(deezerInfo.album) && albumInfo.artist.equals(deezerInfo.artist)) {
-                    WAApplication.applicationInstance.showToast(getContainerActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_The_music_is_playing"));
-                    if (optionsPopup != null && optionsPopup.isShowing()) {
-                        optionsPopup.dismiss();
+                    WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_The_music_is_playing"));
+                    if (optionsDialog != null && optionsDialog.isShowing()) {
+                        optionsDialog.dismiss();
                     }
                     return;
                 }
             } else {
-                WAApplication.applicationInstance.showToast(getContainerActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_This_track_is_not_available_"));
-                if (optionsPopup != null && optionsPopup.isShowing()) {
-                    optionsPopup.dismiss();
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_This_track_is_not_available_"));
+                if (optionsDialog != null && optionsDialog.isShowing()) {
+                    optionsDialog.dismiss();
                 }
                 return;
             }
@@ -591,14 +591,14 @@ public class FragDeezerBase extends FragTabBackBase {
                             @Override
                             public void onFailure(Throwable error) {
                                 hideLoading();
-                                WAApplication.applicationInstance.showToast(getContainerActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
+                                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
                             }
 
                             @Override
                             public void onSuccess(Map result) {
                                 hideLoading();
                                 String message = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Next_To_Play") + " " + deezerInfo.deezerEntry.title;
-                                WAApplication.applicationInstance.showToast(getContainerActivity(), true, message);
+                                WAApplication.applicationInstance.showToast(getHostActivity(), true, message);
                             }
                         });
                     } else {
@@ -610,7 +610,7 @@ public class FragDeezerBase extends FragTabBackBase {
                                     @Override
                                     public void run() {
                                         hideLoading();
-                                        WAApplication.applicationInstance.showToast(getContainerActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
+                                        WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
                                     }
                                 });
                             }
@@ -621,14 +621,14 @@ public class FragDeezerBase extends FragTabBackBase {
                                     @Override
                                     public void onFailure(Throwable error) {
                                         hideLoading();
-                                        WAApplication.applicationInstance.showToast(getContainerActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
+                                        WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
                                     }
 
                                     @Override
                                     public void onSuccess(Map playResult) {
                                         hideLoading();
                                         String message = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Next_To_Play") + " " + deezerInfo.deezerEntry.title;
-                                        WAApplication.applicationInstance.showToast(getContainerActivity(), true, message);
+                                        WAApplication.applicationInstance.showToast(getHostActivity(), true, message);
                                     }
                                 });
                             }
@@ -642,19 +642,19 @@ public class FragDeezerBase extends FragTabBackBase {
                         @Override
                         public void run() {
                             hideLoading();
-                            WAApplication.applicationInstance.showToast(getContainerActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
+                            WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
                         }
                     });
                 }
             });
             // Closes the popup right away; the queue result is reported later by toast.
-            if (optionsPopup != null && optionsPopup.isShowing()) {
-                optionsPopup.dismiss();
+            if (optionsDialog != null && optionsDialog.isShowing()) {
+                optionsDialog.dismiss();
             }
         } else {
-            WAApplication.applicationInstance.showToast(getContainerActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Unable_to_complete_this_operation"));
-            if (optionsPopup != null && optionsPopup.isShowing()) {
-                optionsPopup.dismiss();
+            WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Unable_to_complete_this_operation"));
+            if (optionsDialog != null && optionsDialog.isShowing()) {
+                optionsDialog.dismiss();
             }
         }
     }
@@ -667,7 +667,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if (!isViewReady()) {
             return;
         }
-        SongOptionsPopup popup = optionsPopup;
+        SongOptionsPopup popup = optionsDialog;
         final AlbumInfo item = popup.albums.get(popup.position);
         if (item instanceof DeezerAlbumInfo == false) {
             return;
@@ -686,8 +686,8 @@ public class FragDeezerBase extends FragTabBackBase {
             }
         }
 
-        if (optionsPopup != null && optionsPopup.isShowing()) {
-            optionsPopup.dismiss();
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
     }
 
@@ -699,7 +699,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if (!isViewReady()) {
             return;
         }
-        SongOptionsPopup popup = optionsPopup;
+        SongOptionsPopup popup = optionsDialog;
         final AlbumInfo item = popup.albums.get(popup.position);
         if (item instanceof DeezerAlbumInfo == false) {
             return;
@@ -718,8 +718,8 @@ public class FragDeezerBase extends FragTabBackBase {
             }
         }
 
-        if (optionsPopup != null && optionsPopup.isShowing()) {
-            optionsPopup.dismiss();
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
     }
 
@@ -731,7 +731,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if (!isViewReady()) {
             return;
         }
-        SongOptionsPopup popup = optionsPopup;
+        SongOptionsPopup popup = optionsDialog;
         final AlbumInfo item = popup.albums.get(popup.position);
         if (item instanceof DeezerAlbumInfo == false) {
             return;
@@ -751,13 +751,13 @@ public class FragDeezerBase extends FragTabBackBase {
             if (getParentFragment() != null) {
                 FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
             } else {
-                FragTabBackBase.replaceFragment2(getContainerActivity(), R.id.vfrag, fragment, true);
+                FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragment, true);
             }
             break;
         }
 
-        if (optionsPopup != null && optionsPopup.isShowing()) {
-            optionsPopup.dismiss();
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
     }
 
@@ -768,7 +768,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if (!isViewReady()) {
             return;
         }
-        SongOptionsPopup popup = optionsPopup;
+        SongOptionsPopup popup = optionsDialog;
         final AlbumInfo item = popup.albums.get(popup.position);
         if (item instanceof DeezerAlbumInfo == false) {
             return;
@@ -778,8 +778,8 @@ public class FragDeezerBase extends FragTabBackBase {
             return;
         }
 
-        if (optionsPopup != null && optionsPopup.isShowing()) {
-            optionsPopup.dismiss();
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
 
         FragDeezerArtistDetail fragment = new FragDeezerArtistDetail();
@@ -787,7 +787,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if (getParentFragment() != null) {
             FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
         } else {
-            FragTabBackBase.replaceFragment2(getContainerActivity(), R.id.vfrag, fragment, true);
+            FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragment, true);
         }
     }
 
@@ -798,7 +798,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if (!isViewReady()) {
             return;
         }
-        SongOptionsPopup popup = optionsPopup;
+        SongOptionsPopup popup = optionsDialog;
         final AlbumInfo item = popup.albums.get(popup.position);
         if (item instanceof DeezerAlbumInfo == false) {
             return;
@@ -808,8 +808,8 @@ public class FragDeezerBase extends FragTabBackBase {
             return;
         }
 
-        if (optionsPopup != null && optionsPopup.isShowing()) {
-            optionsPopup.dismiss();
+        if (optionsDialog != null && optionsDialog.isShowing()) {
+            optionsDialog.dismiss();
         }
 
         FragDeezerAlbumDetail fragment = new FragDeezerAlbumDetail();
@@ -817,7 +817,7 @@ public class FragDeezerBase extends FragTabBackBase {
         if (getParentFragment() != null) {
             FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
         } else {
-            FragTabBackBase.replaceFragment2(getContainerActivity(), R.id.vfrag, fragment, true);
+            FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, fragment, true);
         }
     }
 
@@ -852,7 +852,7 @@ public class FragDeezerBase extends FragTabBackBase {
             if (result == null)
                 return;
             retryCount = 0;
-            WAApplication.applicationInstance.showToast(getContainerActivity(), true, result.description);
+            WAApplication.applicationInstance.showToast(getHostActivity(), true, result.description);
         }
     }
 

@@ -70,24 +70,24 @@ public class FragDeezerCharts extends FragDeezerBase {
     @Override
     public void showContent() {
 
-        SkinStyleHelper.ViewUtils.updateSkin(containerView,true);
+        SkinStyleHelper.ViewUtils.updateSkin(rootView,true);
     }
     
     @Override
     public void onLayoutReady() {
 
-        headerView = containerView.findViewById(R.id.vheader);
-        titleView = (TextView) containerView.findViewById(R.id.vtitle);
+        headerView = rootView.findViewById(R.id.vheader);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
         // The title starts as Top Tracks because buildTabs checks the first tab.
         titleView.setText(SkinUtils.getLocalizedString(WAApplication.applicationInstance,
                 0, "deezer_Top_Tracks"));
-        backButton = (Button) containerView.findViewById(R.id.vback);
-        moreButton = (Button) containerView.findViewById(R.id.vmore);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
         // The more button stays in the layout but is hidden, so it takes no taps.
         moreButton.setVisibility(View.INVISIBLE);
-        initPageView(containerView);
+        initPageView(rootView);
         
-        tabGroup = (RadioGroup) containerView.findViewById(R.id.rg_tab);
+        tabGroup = (RadioGroup) rootView.findViewById(R.id.rg_tab);
         buildTabs();
     }
     

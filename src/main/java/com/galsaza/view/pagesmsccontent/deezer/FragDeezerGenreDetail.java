@@ -57,26 +57,26 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
     @Override
     public void showContent() {
 
-        SkinStyleHelper.ViewUtils.updateSkin(containerView,true);
+        SkinStyleHelper.ViewUtils.updateSkin(rootView,true);
     }
     
     @Override
     public void onLayoutReady() {
 
-        headerView = containerView.findViewById(R.id.vheader);
-        scrollView = (PTRScrollView) containerView
+        headerView = rootView.findViewById(R.id.vheader);
+        scrollView = (PTRScrollView) rootView
                 .findViewById(R.id.main_view);
-        containerView.findViewById(R.id.vheader).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.vheader).setVisibility(View.VISIBLE);
         
-        titleView = (TextView) containerView.findViewById(R.id.vtitle);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
         // genreEntry must be set before layout for the title and cover to appear. A null entry
         // shows an empty title and no image.
         titleView.setText((genreEntry == null) ? "" : genreEntry.title);
-        backButton = (Button) containerView.findViewById(R.id.vback);
-        moreButton = (Button) containerView.findViewById(R.id.vmore);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.INVISIBLE);
-        initPageView(containerView);
-        coverImage = (ImageView) containerView.findViewById(R.id.vimg);
+        initPageView(rootView);
+        coverImage = (ImageView) rootView.findViewById(R.id.vimg);
         
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) coverImage
                 .getLayoutParams();

@@ -78,7 +78,7 @@ public class FragDeezerTracks extends FragDeezerBase {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
-                ptrListView.onRefreshComplete();
+                listView5.onRefreshComplete();
             }
         });
     }
@@ -189,11 +189,11 @@ public class FragDeezerTracks extends FragDeezerBase {
             ViewUtils.applyStyle(rootView, true);
         }
         initPageView(rootView);
-        ptrListView = (PTRListView) rootView.findViewById(R.id.vlist);
-        ListView listview = ptrListView.getRefreshableView();
+        listView5 = (PTRListView) rootView.findViewById(R.id.vlist);
+        ListView listview = listView5.getRefreshableView();
         listview.setDivider(null);
         adapter = new DeezerTrackAdapter(this);
-        ptrListView.setAdapter(adapter);
+        listView5.setAdapter(adapter);
         // Show entries that were already set before the layout existed, without waiting for
         // onResume.
         if (entry != null && entry.content != null && entry.content.entries != null && entry.content.entries.size() > 0) {
@@ -204,8 +204,8 @@ public class FragDeezerTracks extends FragDeezerBase {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        ptrListView.setJustScrolling(false);
+        listView5.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView5.setJustScrolling(false);
     }
 
     @Override
@@ -213,8 +213,8 @@ public class FragDeezerTracks extends FragDeezerBase {
         super.onPause();
         // Remember the first visible row and its pixel offset so onResume can restore the same
         // scroll position.
-        savedFirstVisible = ptrListView.getRefreshableView().getFirstVisiblePosition();
-        View v = ptrListView.getRefreshableView().getChildAt(0);
+        savedFirstVisible = listView5.getRefreshableView().getFirstVisiblePosition();
+        View v = listView5.getRefreshableView().getChildAt(0);
         // With no child views yet the offset falls back to 0.
         savedTopOffset = (v == null) ? 0 : v.getTop();
     }
@@ -239,7 +239,7 @@ public class FragDeezerTracks extends FragDeezerBase {
             // isNext=true here keeps the loading indicator up in that case.
             updateEntries(DeezerRepository.getEntryWithStatus(nextUrl, false, pageCallback), false, true);
         }
-        ptrListView.getRefreshableView().setSelectionFromTop(savedFirstVisible, savedTopOffset);
+        listView5.getRefreshableView().setSelectionFromTop(savedFirstVisible, savedTopOffset);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class FragDeezerTracks extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        listView5.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
             @Override
             public void a(PullToRefreshBase<ListView> refreshView) {
             }
@@ -439,7 +439,7 @@ public class FragDeezerTracks extends FragDeezerBase {
             if (retryCount <= 3) {
                 DeezerRepository.getEntryWithStatus(nextUrl, isNext, this);
             } else {
-                ptrListView.onRefreshComplete();
+                listView5.onRefreshComplete();
                 hideLoading();
                 LogManager.Logger.e("MUZO-UI", "Deezer FragDeezerTracks获取trackEntry失败超过3次");
                 ensureDeezerLogin(null);

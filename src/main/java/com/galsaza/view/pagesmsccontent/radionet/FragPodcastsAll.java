@@ -148,7 +148,7 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
 
                 @Override
                 public void run() {
-                    pullToRefreshLayout.loadmoreCompleted();
+                    refreshLayout.loadmoreCompleted();
 
                     // Results whose type is neither 1 nor 2 are not stored, but the adapter is
                     // still refreshed and loading is still hidden.
@@ -284,7 +284,7 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
             }
         });
 
-        pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshLayout) {
                 // loads the next page of the selected tab

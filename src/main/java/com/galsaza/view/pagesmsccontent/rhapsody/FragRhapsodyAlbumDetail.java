@@ -299,7 +299,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 
 	private void initListHeader() {
 		listHeader = inflater.inflate(R.layout.rhapsody_header_layout, null);
-		AbsListView.LayoutParams param = new AbsListView.LayoutParams(WAApplication.applicationInstance.drawerMode, resources76.getDimensionPixelOffset(R.dimen.width_150));
+		AbsListView.LayoutParams param = new AbsListView.LayoutParams(WAApplication.applicationInstance.drawerMode, resources.getDimensionPixelOffset(R.dimen.width_150));
 		listHeader.setLayoutParams(param);
 		headerImage = (ImageView) listHeader.findViewById(R.id.vcontent_header_img);
 		optionButton = (Button) listHeader.findViewById(R.id.voption);
@@ -341,13 +341,13 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 			return;
 		// Add listHeader first and infoHeader second. The click handler assumes both headers sit
 		// above the track rows.
-		listView32.getRefreshableView().addHeaderView(listHeader);
-		listView32.getRefreshableView().addHeaderView(infoHeader);
+		listView.getRefreshableView().addHeaderView(listHeader);
+		listView.getRefreshableView().addHeaderView(infoHeader);
 
 		tracksAdapter = new RhapsodyTracksAdapter();
 		tracksAdapter.setFromAlarm(fromAlarm);
 		tracksAdapter.setItemClickListener(tracksListener);
-		listView32.setAdapter(tracksAdapter);
+		listView.setAdapter(tracksAdapter);
 
 		loadHeaderImage();
 	}
@@ -542,9 +542,9 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 		moreButton.setVisibility(View.INVISIBLE);
 
 		initPageView(rootView);
-		listView32 = (PTRListView) rootView.findViewById(R.id.vlist);
-		((ListView) listView32.getRefreshableView()).setDivider(new ColorDrawable(resources76.getColor(R.color.vlist_sperator_gray)));
-		listView32.getRefreshableView().setDividerHeight(0);
+		listView = (PTRListView) rootView.findViewById(R.id.vlist);
+		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(resources.getColor(R.color.vlist_sperator_gray)));
+		listView.getRefreshableView().setDividerHeight(0);
 		initListHeader();
 
 	}
@@ -613,7 +613,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 		}
 
 		if (i != -1) {
-			listView32.getRefreshableView().setSelection(i);
+			listView.getRefreshableView().setSelection(i);
 		}
 	}
 
@@ -760,7 +760,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 		optionButton.setOnClickListener(clickListener);
 		playButton.setOnClickListener(clickListener);
 		presetButton.setOnClickListener(clickListener);
-		listView32.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (checkSubscription()) {
@@ -771,7 +771,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 				// initListHeader, so subtract them to get an index into album.tracks. If the
 				// headers were skipped (album was null at layout time), getHeaderViewsCount()
 				// returns 0 and the index still lines up.
-				int index = position - listView32.getRefreshableView().getHeaderViewsCount();
+				int index = position - listView.getRefreshableView().getHeaderViewsCount();
 
 				// Clicks on a header row give a negative index, so they fall through here, as does
 				// any click while tracks are not loaded yet.

@@ -26,12 +26,12 @@ public class FragRhapsodyArtist_Albums extends FragRhapsodyBase {
 
     @Override
     public void onLayoutReady() {
-        gridView5 = (PTRGridView) rootView.findViewById(R.id.vgrid);
-        gridView5.getRefreshableView().setNumColumns(2);
-        gridView5.getRefreshableView().setHorizontalSpacing(resources76.getDimensionPixelSize(R.dimen.width_20));
-        gridView5.getRefreshableView().setVerticalSpacing(0);
-        gridView5.setPadding(resources76.getDimensionPixelSize(R.dimen.width_20), 0,
-                resources76.getDimensionPixelSize(R.dimen.width_20), 0);
+        gridView = (PTRGridView) rootView.findViewById(R.id.vgrid);
+        gridView.getRefreshableView().setNumColumns(2);
+        gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
+        gridView.getRefreshableView().setVerticalSpacing(0);
+        gridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), 0,
+                resources.getDimensionPixelSize(R.dimen.width_20), 0);
         initPageView(rootView);
 
         // With a null or empty list no adapter is set, so the grid stays empty.
@@ -40,7 +40,7 @@ public class FragRhapsodyArtist_Albums extends FragRhapsodyBase {
             albumAdapter.setAlbums(albums);
             albumAdapter.setShowIndex(true);
             albumAdapter.setShowTags(true);
-            gridView5.setAdapter(albumAdapter);
+            gridView.setAdapter(albumAdapter);
         }
     }
 
@@ -67,7 +67,7 @@ public class FragRhapsodyArtist_Albums extends FragRhapsodyBase {
     @Override
     public void onViewsReady() {
         // The grid index is used directly as the list index, with no header offset.
-        gridView5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
                 FragRhapsodyAlbumDetail fragment = new FragRhapsodyAlbumDetail();

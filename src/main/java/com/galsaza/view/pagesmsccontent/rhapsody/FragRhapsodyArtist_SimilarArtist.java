@@ -25,9 +25,9 @@ public class FragRhapsodyArtist_SimilarArtist extends FragRhapsodyBase {
 
     @Override
     public void onLayoutReady() {
-        listView32 = (PTRListView) rootView.findViewById(R.id.vlist);
-        listView32.getRefreshableView().setDivider(new ColorDrawable(resources76.getColor(R.color.transparent)));
-        listView32.getRefreshableView().setDividerHeight(0);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView.getRefreshableView().setDivider(new ColorDrawable(resources.getColor(R.color.transparent)));
+        listView.getRefreshableView().setDividerHeight(0);
         initPageView(rootView);
 
         // A null similar-artist value leaves the list without an adapter, so no click listener is
@@ -51,7 +51,7 @@ public class FragRhapsodyArtist_SimilarArtist extends FragRhapsodyBase {
                 }
             }
         });
-        listView32.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class FragRhapsodyArtist_SimilarArtist extends FragRhapsodyBase {
     public void onPause()
     {
         super.onPause();
-        scrollPosition = listView32.getRefreshableView().getFirstVisiblePosition();
-        View v = listView32.getRefreshableView().getChildAt(0);
+        scrollPosition = listView.getRefreshableView().getFirstVisiblePosition();
+        View v = listView.getRefreshableView().getChildAt(0);
         // An empty list has no child at index 0, so the offset falls back to 0.
         scrollOffset = (v == null) ? 0 : v.getTop();
     }
@@ -96,6 +96,6 @@ public class FragRhapsodyArtist_SimilarArtist extends FragRhapsodyBase {
         super.onResume();
         // Restores the position saved in onPause. On the first resume both values are 0, which
         // means the top of the list.
-        listView32.getRefreshableView().setSelectionFromTop(scrollPosition, scrollOffset);
+        listView.getRefreshableView().setSelectionFromTop(scrollPosition, scrollOffset);
     }
 }

@@ -90,7 +90,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
 
     @Override
     public void onLayoutReady() {
-        listView32 = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
         initPageView(rootView);
 
         // The adapter is only created when tracks exist. Without tracks the click handlers have no
@@ -100,7 +100,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
             trackAdapter.setAlarmMode(alarmMode);
             trackAdapter.setTracks(tracks);
             trackAdapter.setOnTrackClickListener(adapterCallback);
-            listView32.setAdapter(trackAdapter);
+            listView.setAdapter(trackAdapter);
         }
     }
 
@@ -132,8 +132,8 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
     public void onPause()
     {
         super.onPause();
-        scrollPosition = listView32.getRefreshableView().getFirstVisiblePosition();
-        View v = listView32.getRefreshableView().getChildAt(0);
+        scrollPosition = listView.getRefreshableView().getFirstVisiblePosition();
+        View v = listView.getRefreshableView().getChildAt(0);
         scrollOffset = (v == null) ? 0 : v.getTop();
     }
 
@@ -141,7 +141,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
     public void onResume()
     {
         super.onResume();
-        listView32.getRefreshableView().setSelectionFromTop(scrollPosition, scrollOffset);
+        listView.getRefreshableView().setSelectionFromTop(scrollPosition, scrollOffset);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
 
     @Override
     public void onViewsReady() {
-        listView32.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
                 // Nothing can play without an artist, because the source URL is built from its id.

@@ -43,18 +43,18 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
 
     @Override
     public void initView() {
-        // The same grid is kept both as the local PTRGridView and as the inherited ptrGridView
+        // The same grid is kept both as the local PTRGridView and as the inherited gridView
         // field that initPageView and the listeners use.
         PTRGridView pgv = (PTRGridView) rootView.findViewById(R.id.vgrid);
-        ptrGridView = pgv;
+        gridView = pgv;
         ((GridView)pgv.getRefreshableView()).setNumColumns(2);
-        ptrGridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
-        ptrGridView.getRefreshableView().setVerticalSpacing(0);
-        ptrGridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), 0, resources.getDimensionPixelSize(R.dimen.width_20), 0);
+        gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
+        gridView.getRefreshableView().setVerticalSpacing(0);
+        gridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), 0, resources.getDimensionPixelSize(R.dimen.width_20), 0);
 
         initPageView(rootView);
         adapter = new RhapsodyArtistAdapter(this);
-        ptrGridView.setAdapter(adapter);
+        gridView.setAdapter(adapter);
     }
 
     public void setTag(Tag t) {
@@ -102,7 +102,7 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated and set up only once and reused after that. Because initView must
-        // bind ptrGridView before initListeners attaches the click listener, the order matters.
+        // bind gridView before initListeners attaches the click listener, the order matters.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_rhapsody_gridview, null);
             initView();
@@ -115,7 +115,7 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
     @Override
     public void initListeners() {
         super.initListeners();
-        ptrGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FragRhapsodyArtistDetail detail = new FragRhapsodyArtistDetail();

@@ -61,7 +61,7 @@ public class FragRhapsodyBiosBlurbs extends FragRhapsodyBase {
     @Override
     public void initView() {
 
-        ptrScrollView = (PTRScrollView)rootView.findViewById(R.id.main_view);
+        scrollView = (PTRScrollView)rootView.findViewById(R.id.main_view);
         titleView = (TextView)rootView.findViewById(R.id.vtitle);
         backButton = (Button)rootView.findViewById(R.id.vback);
         moreButton = (Button)rootView.findViewById(R.id.vmore);

@@ -51,7 +51,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
 
         menuAdapter = new RhapsodyMenuAdapter();
         menuAdapter.setItems(menuItems);
-        ptrListView.setAdapter(menuAdapter);
+        listView.setAdapter(menuAdapter);
     }
 
     /**
@@ -80,9 +80,9 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
 
         initPageView(rootView);
 
-        // ptrListView must be assigned before setupMenuList, which sets the adapter on it.
-        ptrListView = (PTRListView) rootView.findViewById(R.id.vlist);
-        ListView refreshView = (ListView) ptrListView.getRefreshableView();
+        // listView must be assigned before setupMenuList, which sets the adapter on it.
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
+        ListView refreshView = (ListView) listView.getRefreshableView();
         refreshView.setDividerHeight(0);
 
         setupMenuList();
@@ -115,7 +115,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
 
         btnBack.setOnClickListener(clickListener);
         btnMore.setOnClickListener(clickListener);
-        ptrListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the list's first row is the pull-to-refresh header

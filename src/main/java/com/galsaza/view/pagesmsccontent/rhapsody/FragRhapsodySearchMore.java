@@ -108,7 +108,7 @@ public class FragRhapsodySearchMore extends FragRhapsodyBase {
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(contentView);
-        listView32 = (PTRListView) contentView.findViewById(R.id.vlist);
+        listView = (PTRListView) contentView.findViewById(R.id.vlist);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class FragRhapsodySearchMore extends FragRhapsodyBase {
 
     @Override
     public void onViewsReady() {
-        listView32.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list view's first row is a header, so position 0 maps to no item and the
@@ -324,28 +324,28 @@ public class FragRhapsodySearchMore extends FragRhapsodyBase {
                 if (artists != null && artists.size() > 0) {
                     artistAdapter = new RhapsodySearchArtistAdapter(FragRhapsodySearchMore.this);
                     artistAdapter.setArtists(artists);
-                    listView32.setAdapter(artistAdapter);
+                    listView.setAdapter(artistAdapter);
                 }
             } else if (type.equals("track")) {// track
                 tracks = (List<Tracks>) models;
                 if (tracks != null && tracks.size() > 0) {
                     trackAdapter = new RhapsodySearchAdapter(FragRhapsodySearchMore.this);
                     trackAdapter.setTracks(tracks);
-                    listView32.setAdapter(trackAdapter);
+                    listView.setAdapter(trackAdapter);
                 }
             } else if (type.equals("album")) {// album
                 albums = (List<Album>) models;
                 if (albums != null && albums.size() > 0) {
                     albumAdapter = new RhapsodySearchAlbumAdapter(FragRhapsodySearchMore.this);
                     albumAdapter.setAlbums(albums);
-                    listView32.setAdapter(albumAdapter);
+                    listView.setAdapter(albumAdapter);
                 }
             } else if (type.equals("playlist")) {// playlist
                 playlists = (List<Playlists>) models;
                 if (playlists != null && playlists.size() > 0) {
                     playlistAdapter = new SearchPlaylistAdapter(FragRhapsodySearchMore.this);
                     playlistAdapter.setPlaylists(playlists);
-                    listView32.setAdapter(playlistAdapter);
+                    listView.setAdapter(playlistAdapter);
                 }
             }
         }

@@ -51,17 +51,17 @@ public class FragRhapsodyStaffPicks extends FragRhapsodyBase {
         emptyLayout = (RelativeLayout) contentView.findViewById(R.id.emtpy_layout);
         emptyTextView = (TextView) contentView.findViewById(R.id.emtpy_textview);
         initPageView(contentView);
-        gridView5 = (PTRGridView) contentView.findViewById(R.id.vgrid);
+        gridView = (PTRGridView) contentView.findViewById(R.id.vgrid);
         // The grid shows two columns with a horizontal gap and side padding of width_20 and no
         // vertical gap.
-        gridView5.getRefreshableView().setNumColumns(2);
-        gridView5.getRefreshableView().setHorizontalSpacing(resources76.getDimensionPixelSize(R.dimen.width_20));
-        gridView5.getRefreshableView().setVerticalSpacing(0);
-        gridView5.setPadding(resources76.getDimensionPixelSize(R.dimen.width_20), 0, resources76.getDimensionPixelSize(R.dimen.width_20), 0);
+        gridView.getRefreshableView().setNumColumns(2);
+        gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
+        gridView.getRefreshableView().setVerticalSpacing(0);
+        gridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), 0, resources.getDimensionPixelSize(R.dimen.width_20), 0);
         adapter = new RhapsodyAlbumAdapter(FragRhapsodyStaffPicks.this);
         adapter.setShowIndex(false);
         adapter.setShowTags(true);
-        gridView5.setAdapter(adapter);
+        gridView.setAdapter(adapter);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FragRhapsodyStaffPicks extends FragRhapsodyBase {
 
     @Override
     public void onViewsReady() {
-        gridView5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FragRhapsodyAlbumDetail f = new FragRhapsodyAlbumDetail();

@@ -91,11 +91,11 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         moreButton.setVisibility(View.INVISIBLE);
 
         initPageView(rootView);
-        listView32 = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
         adapter = new StationAdapter(this);
         adapter.setFromAlarm(this.fromAlarm);
         adapter.setMoreClickListener(stationListener);
-        listView32.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
         if (tag != null) {
             // The title is set only when a tag was supplied before the layout was built.
@@ -179,7 +179,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         backButton.setOnClickListener(clickListener);
         moreButton.setOnClickListener(clickListener);
 
-        listView32.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isClickLocked()) {

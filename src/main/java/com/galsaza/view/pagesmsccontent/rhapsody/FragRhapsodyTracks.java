@@ -142,16 +142,16 @@ public class FragRhapsodyTracks extends FragRhapsodyBase{
 
     @Override
     public void onLayoutReady() {
-        listView32 = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
         initPageView(rootView);
 
         adapter = new TrackAdapter(this);
         adapter.setFromAlarm(fromAlarm);
         adapter.setItemClickListener(adapterListener);
-        listView32.setAdapter(adapter);
-        listView32.getRefreshableView().setDivider(new ColorDrawable(resources76.getColor(R.color.vlist_sperator_gray)));
+        listView.setAdapter(adapter);
+        listView.getRefreshableView().setDivider(new ColorDrawable(resources.getColor(R.color.vlist_sperator_gray)));
         // The divider drawable is set but has zero height, so no separator line is drawn.
-        listView32.getRefreshableView().setDividerHeight(0);
+        listView.getRefreshableView().setDividerHeight(0);
 
     }
 
@@ -215,15 +215,15 @@ public class FragRhapsodyTracks extends FragRhapsodyBase{
 
         // Stores the first visible row and its pixel offset so onResume can restore the exact
         // scroll position, for example row 12 at -40 px.
-        scrollPosition = listView32.getRefreshableView().getFirstVisiblePosition();
-        View c = listView32.getRefreshableView().getChildAt(0);
+        scrollPosition = listView.getRefreshableView().getFirstVisiblePosition();
+        View c = listView.getRefreshableView().getChildAt(0);
         scrollOffset = (c == null) ? 0 : c.getTop();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        listView32.getRefreshableView().setSelectionFromTop(scrollPosition, scrollOffset);
+        listView.getRefreshableView().setSelectionFromTop(scrollPosition, scrollOffset);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class FragRhapsodyTracks extends FragRhapsodyBase{
 
     @Override
     public void onViewsReady() {
-        listView32.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adptV, View arg1, int position, long arg3) {
                 if (!fromAlarm) {

@@ -58,11 +58,11 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 		adapter.setHideLikeButton(fromAlarm);
 		gridView.setAdapter(adapter);
 
-		int padding = (int) appResources.getDimension(R.dimen.width_20);
+		int padding = (int) resources.getDimension(R.dimen.width_20);
 		gridView.setPadding(padding, 0, padding, 0);
 		gridView.getRefreshableView().setVerticalSpacing(0);
 		gridView.getRefreshableView().setHorizontalSpacing(
-				appResources.getDimensionPixelSize(R.dimen.width_20));
+				resources.getDimensionPixelSize(R.dimen.width_20));
 
 	}
 

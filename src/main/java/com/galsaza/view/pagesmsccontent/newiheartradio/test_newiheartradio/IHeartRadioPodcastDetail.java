@@ -104,9 +104,9 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
     public void onResume() {
         super.onResume();
 
-        ptrListView.setJustScrolling(false);
-        ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        ptrListView.setOnRefreshListener(refreshListener);
+        listView.setJustScrolling(false);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView.setOnRefreshListener(refreshListener);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
         presetButton.setVisibility(View.GONE);
 
-        ptrListView.getRefreshableView().addHeaderView(headerLayout);
+        listView.getRefreshableView().addHeaderView(headerLayout);
 
         loadHeaderImage();
     }
@@ -335,8 +335,8 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
     public void onLayoutReady() {
         this.headerView = rootView.findViewById(R.id.vheader);
 
-        ptrListView = (PTRListView) rootView.findViewById(R.id.vlist);
-        ptrListView.getRefreshableView().setDividerHeight(0);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView.getRefreshableView().setDividerHeight(0);
 
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
 
@@ -353,7 +353,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         initHeaderView();
 
         adapter = new EpisodeAdapter();
-        ptrListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ptrListView.onRefreshComplete();
+                        listView.onRefreshComplete();
                     }
                 });
                 return;
@@ -495,12 +495,12 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
             }
             WAApplication.applicationInstance.showToast(fragmentHost.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
 
-            ptrListView.onRefreshComplete();
+            listView.onRefreshComplete();
             hideLoading();
             // After a failure the list switches to both pull directions and plain scrolling;
             // onResume sets pull-from-end again and turns plain scrolling back off.
-            ptrListView.setMode(PullToRefreshBase.Mode.BOTH);
-            ptrListView.setJustScrolling(true);
+            listView.setMode(PullToRefreshBase.Mode.BOTH);
+            listView.setJustScrolling(true);
         }
 
         @Override
@@ -527,7 +527,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 }
             }
 
-            ptrListView.onRefreshComplete();
+            listView.onRefreshComplete();
             adapter.setEpisodes(items);
             syncPlayStatus(items);
             hideLoading();

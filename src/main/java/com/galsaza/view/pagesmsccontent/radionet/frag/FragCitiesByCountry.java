@@ -217,7 +217,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
         // closed first.
         @Override
         public void onPagedResult(String queryId, int status, int page, List<RadioItem> results) {
-            pullRefreshLayout.loadmoreCompleted();
+            refreshLayout.loadmoreCompleted();
             // Results are sorted by letter before they are appended, so each page keeps the
             // grouping that the pinned header and side bar depend on.
             List<RadioItem> azList = RadioNetApi.sortByLetters(results);
@@ -375,7 +375,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
             }
         });
 
-        pullRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 if (currentTab == 1) {

@@ -409,12 +409,12 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 		loading = true;
 		
 		if (FeatureFlags.debugMode) {
-			progressItem.cxt = getHostActivity();
-			progressItem.message = "";
-			progressItem.visible = true;
-			progressItem.bNavigationBackClick = true;
-			progressItem.bAutoDefineDialog = true;
-			onProgItemClick(progressItem);
+			progressDialogItem.cxt = getHostActivity();
+			progressDialogItem.message = "";
+			progressDialogItem.visible = true;
+			progressDialogItem.bNavigationBackClick = true;
+			progressDialogItem.bAutoDefineDialog = true;
+			onProgItemClick(progressDialogItem);
 		}
 		// After 20 seconds this runnable only calls onRefresh in debug mode, and stopLoading
 		// removes it along with all other pending messages on the handler.

@@ -80,9 +80,9 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase implements Observe
     public void onResume() {
         super.onResume();
         // Paging is limited to pulling from the end; these settings are reapplied on every resume.
-        pullGridView.setJustScrolling(false);
-        pullGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        pullGridView.getLoadingLayoutProxy().setLoadingTextColor(resources.getColorStateList(R.color.gray_light));
+        gridView.setJustScrolling(false);
+        gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        gridView.getLoadingLayoutProxy().setLoadingTextColor(resources.getColorStateList(R.color.gray_light));
     }
 
     /**
@@ -105,17 +105,17 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase implements Observe
         titleView.setText(SkinUtils.localize("tidal_Similar_Albums"));
         setEmptyVisible(false);
 
-        pullGridView = (PTRGridView) rootView.findViewById(R.id.vgrid);
-        GridView grid = (GridView) pullGridView.getRefreshableView();
+        gridView = (PTRGridView) rootView.findViewById(R.id.vgrid);
+        GridView grid = (GridView) gridView.getRefreshableView();
         // Spacing and padding all use the same width_20 dimension, so gaps between cells match the
         // outer margin.
         grid.setNumColumns(2);
-        pullGridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
-        pullGridView.getRefreshableView().setVerticalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
-        pullGridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), resources.getDimensionPixelSize(R.dimen.width_20), resources.getDimensionPixelSize(R.dimen.width_20), resources.getDimensionPixelSize(R.dimen.width_20));
+        gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
+        gridView.getRefreshableView().setVerticalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
+        gridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), resources.getDimensionPixelSize(R.dimen.width_20), resources.getDimensionPixelSize(R.dimen.width_20), resources.getDimensionPixelSize(R.dimen.width_20));
         adapter = new TidalCategoryAdapter(getActivity(), albumKey, -1);
         adapter.setItems(trackList);
-        pullGridView.setAdapter(adapter);
+        gridView.setAdapter(adapter);
     }
 
     @Override

@@ -139,12 +139,12 @@ public class FragTabPlayLists extends FragTidalBase implements Observer {
      */
     private void loadPlaylists() {
         if(FeatureFlags.showProgressDialog) {
-            progDialogItem.cxt = this.getActivity();
-            progDialogItem.message = "";
-            progDialogItem.visible = true;
-            progDialogItem.bNavigationBackClick = true;
-            progDialogItem.bAutoDefineDialog = true;
-            onProgItemClick(progDialogItem);
+            progressDialogItem.cxt = this.getActivity();
+            progressDialogItem.message = "";
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
         }
 
         handler.postDelayed(new Runnable() {

@@ -238,12 +238,12 @@ public class FragTabPlaylistsListViewTracks extends FragTidalBase implements Obs
         }
 
         if(FeatureFlags.showProgressDialog) {
-            progDialogItem.cxt = this.getActivity();
-            progDialogItem.message = "";
-            progDialogItem.visible = true;
-            progDialogItem.bNavigationBackClick = true;
-            progDialogItem.bAutoDefineDialog = true;
-            onProgItemClick(progDialogItem);
+            progressDialogItem.cxt = this.getActivity();
+            progressDialogItem.message = "";
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
         }
         handler.postDelayed(new Runnable() {
             @Override

@@ -550,12 +550,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
             searchMessageView.setVisibility(View.GONE);
             SkinUtils.localize("tidal_Loading____");
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             // Runs 15 seconds later as a fallback to close the progress state if no callback
             // arrives.
@@ -616,12 +616,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 			listView.setVisibility(View.VISIBLE);
 			searchMessageView.setVisibility(View.GONE);
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -846,12 +846,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
             searchMessageView.setVisibility(View.GONE);
             SkinUtils.localize("tidal_Loading____");
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -991,12 +991,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
             searchMessageView.setVisibility(View.GONE);
             SkinUtils.localize("tidal_Loading____");
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             uiHandler.postDelayed(new Runnable() {
               @Override
@@ -1366,12 +1366,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
     private void showLoadingDialog3(){
         ((MusicContentPagersActivity)getHostActivity()).setFragmentMenuState(true);
         if (FeatureFlags.debugMode) {
-            progItem.cxt = getHostActivity();
-            progItem.message = "";
-            progItem.visible = true;
-            progItem.bNavigationBackClick = true;
-            progItem.bAutoDefineDialog = true;
-            onProgItemClick(progItem);
+            progressDialogItem.cxt = getHostActivity();
+            progressDialogItem.message = "";
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
         }
         uiHandler.postDelayed(new Runnable() {
             @Override

@@ -195,12 +195,12 @@ public class FragPurchasesAlbums extends FragQobuzBase {
     private void loadPurchases() {
         setEmptyHintVisible(false);
         if (FeatureFlags.featureEnabled) {
-            progressItem.cxt = getHostActivity();
-            progressItem.message = SkinUtils.localize("");
-            progressItem.visible = true;
-            progressItem.bNavigationBackClick = true;
-            progressItem.bAutoDefineDialog = true;
-            showProgressDialog(progressItem);
+            progressDialogItem.cxt = getHostActivity();
+            progressDialogItem.message = SkinUtils.localize("");
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            showProgressDialog(progressDialogItem);
         } else {
             showLoading();
         }

@@ -464,12 +464,12 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         SkinUtils.localize("qobuz_Please_wait");
 
         if (FeatureFlags.useProgDialog) {
-            progItem.cxt = getHostActivity();
-            progItem.message = SkinUtils.localize("");
-            progItem.visible = true;
-            progItem.bNavigationBackClick = true;
-            progItem.bAutoDefineDialog = true;
-            onProgItemClick(progItem);
+            progressDialogItem.cxt = getHostActivity();
+            progressDialogItem.message = SkinUtils.localize("");
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
         } else{
             showLoading();
         }

@@ -89,12 +89,12 @@ public class FragSeeAllAlbums extends FragQobuzBase {
         this.titleView = (TextView) contentView2.findViewById(R.id.vtitle);
         this.backButton = (Button) contentView2.findViewById(R.id.vback);
         this.moreButton = (Button) contentView2.findViewById(R.id.vmore);
-        this.listView16 = (PTRListView) contentView2.findViewById(R.id.vlist);
+        this.ptrListView = (PTRListView) contentView2.findViewById(R.id.vlist);
         // Only pulling past the bottom triggers a load, so each refresh asks for the next page
         // rather than reloading the first.
-        this.listView16.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        this.listView16.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
-        this.listView16.getRefreshableView().setScrollingCacheEnabled(false);
+        this.ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        this.ptrListView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+        this.ptrListView.getRefreshableView().setScrollingCacheEnabled(false);
         initPageView(contentView2);
 
         // The title is the search term, set by setTitle before the fragment is shown. A null title
@@ -105,7 +105,7 @@ public class FragSeeAllAlbums extends FragQobuzBase {
         this.moreButton.setBackgroundResource(R.drawable.select_icon_more);
         showEmptyState(false);
         adapter = new QobuzSearchAlbumAdapter(getHostActivity(), this);
-        this.listView16.setAdapter(adapter);
+        this.ptrListView.setAdapter(adapter);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FragSeeAllAlbums extends FragQobuzBase {
             handler26.post(new Runnable() {
                 @Override
                 public void run() {
-                    listView16.onRefreshComplete();
+                    ptrListView.onRefreshComplete();
                     if (results != null && results.size() > 0) {
                         // Only the first result is read. It must be a SearchAlbumsData, or the
                         // cast throws.
@@ -202,7 +202,7 @@ public class FragSeeAllAlbums extends FragQobuzBase {
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     }
-                    listView16.onRefreshComplete();
+                    ptrListView.onRefreshComplete();
                     if (FeatureFlags.useProgressDialog){
                         onRefresh();
                     }else {
@@ -239,7 +239,7 @@ public class FragSeeAllAlbums extends FragQobuzBase {
             }
         });
 
-        listView16.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The next page starts after the items already loaded.

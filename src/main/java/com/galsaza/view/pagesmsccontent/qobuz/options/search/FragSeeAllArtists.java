@@ -88,12 +88,12 @@ public class FragSeeAllArtists extends FragQobuzBase {
         this.titleView = (TextView) contentView2.findViewById(R.id.vtitle);
         this.backButton = (Button) contentView2.findViewById(R.id.vback);
         this.moreButton = (Button) contentView2.findViewById(R.id.vmore);
-        this.listView16 = (PTRListView) contentView2.findViewById(R.id.vlist);
+        this.ptrListView = (PTRListView) contentView2.findViewById(R.id.vlist);
         // Only pulling past the bottom triggers a load, so each refresh asks for the next page
         // rather than reloading the first.
-        this.listView16.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        this.listView16.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
-        this.listView16.getRefreshableView().setScrollingCacheEnabled(false);
+        this.ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        this.ptrListView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+        this.ptrListView.getRefreshableView().setScrollingCacheEnabled(false);
         initPageView(contentView2);
 
         // The title is the search term, set by setTitle before the fragment is shown. A null title
@@ -104,7 +104,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
         this.moreButton.setBackgroundResource(R.drawable.select_icon_more);
         showEmptyState(false);
         adapter = new QobuzSearchArtistAdapter(getHostActivity(), this);
-        this.listView16.setAdapter(adapter);
+        this.ptrListView.setAdapter(adapter);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
             handler27.post(new Runnable() {
                 @Override
                 public void run() {
-                    listView16.onRefreshComplete();
+                    ptrListView.onRefreshComplete();
                     if (results != null && results.size() > 0) {
                         // Only the first result is read. It must be a SearchArtistsData, or the
                         // cast throws.
@@ -203,7 +203,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
                         adapter.setItems(items);
                         adapter.notifyDataSetChanged();
                     }
-                    listView16.onRefreshComplete();
+                    ptrListView.onRefreshComplete();
                     if (FeatureFlags.useProgressDialog){
                         onRefresh();
                     }else {
@@ -240,7 +240,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
             }
         });
 
-        listView16.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The next page starts after the items already loaded.
