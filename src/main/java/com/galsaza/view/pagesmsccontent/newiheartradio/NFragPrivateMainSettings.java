@@ -238,12 +238,12 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
                         ((AlarmMusicSelectActivity) getHostActivity()).clearBackStack();
                     }
                     IHeartRadioBase pageTabIdx = new NFragTabIndexPage();
-                    pageTabIdx.setHostInfo(hostInfo);
+                    pageTabIdx.setItemInfo(itemInfo);
 
                     if (getParentFragment() != null) {
                         com.zentalia.baseui.FragmentUtils.popAllAndReplace(getParentFragment(), pageTabIdx, true);
                     } else {
-                        FragmentUtils.replaceFragment(hostInfo.getFragmentActivity(), hostInfo.getFragId(), pageTabIdx, false);
+                        FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), pageTabIdx, false);
                     }
                 }
             }) ;
@@ -287,7 +287,7 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
         if (getParentFragment() != null) {
             com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), privateExplicitContent, true);
         } else {
-            replaceFragment2(hostInfo.getFragmentActivity(), hostInfo.getFragId(), privateExplicitContent, true);
+            replaceFragment2(itemInfo.getFragmentActivity(), itemInfo.getFragId(), privateExplicitContent, true);
         }
     }
 

@@ -154,7 +154,7 @@ public class NFragTabIndexPage extends IHeartRadioBase {
                         hideLoading();
 
                         NFragTabSignUp page = new NFragTabSignUp();
-                        page.setHostInfo(hostInfo);
+                        page.setItemInfo(itemInfo);
                         page.setLoginListener(resultListener);
 
                         if (getParentFragment() != null) {
@@ -162,7 +162,7 @@ public class NFragTabIndexPage extends IHeartRadioBase {
                         } else {
                             // The page is added to the back stack only when a result listener is
                             // present, so in a normal flow back skips this index page.
-                            FragmentUtils.replaceFragment(hostInfo.getFragmentActivity(), hostInfo.getFragId(), page, resultListener == null ? false : true);
+                            FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), page, resultListener == null ? false : true);
                         }
                     }
                     @Override
@@ -171,13 +171,13 @@ public class NFragTabIndexPage extends IHeartRadioBase {
                         hideLoading();
 
                         NFragTabSignUp page = new NFragTabSignUp();
-                        page.setHostInfo(hostInfo);
+                        page.setItemInfo(itemInfo);
                         page.setLoginListener(resultListener);
 
                         if (getParentFragment() != null) {
                             com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), page, true);
                         } else {
-                            FragmentUtils.replaceFragment(hostInfo.getFragmentActivity(), hostInfo.getFragId(), page, resultListener == null ? false : true);
+                            FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), page, resultListener == null ? false : true);
                         }
                     }
                 };
@@ -189,13 +189,13 @@ public class NFragTabIndexPage extends IHeartRadioBase {
             @Override
             public void onClick(View v) {
                 NFragTabLoginRequestPage page = new NFragTabLoginRequestPage();
-                page.setHostInfo(hostInfo);
+                page.setItemInfo(itemInfo);
                 page.setSuccessListener(resultListener);
 
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), page, true);
                 } else {
-                    FragmentUtils.replaceFragment(hostInfo.getFragmentActivity(), hostInfo.getFragId(), page, resultListener == null? false: true);
+                    FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), page, resultListener == null? false: true);
                 }
             }
         });

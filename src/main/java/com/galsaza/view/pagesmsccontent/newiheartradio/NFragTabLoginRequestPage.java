@@ -109,7 +109,7 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
         @Override
         public void onFailure(Throwable error) {
             LogManager.logger.e("MUZO-UI", "从盒子登录失败！！！" + error.getLocalizedMessage());
-            WAApplication.applicationInstance.showToast(pageInfo.getFragmentActivity(), true,
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
                     error.getLocalizedMessage());
             hideLoading();
         }
@@ -166,13 +166,13 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
                     if (resultItem.msg.equals("Auto_Define")) {
                         LogManager.logger.e("MUZO-UI", "盒子已经有iHeartRadio用户登录！！！      msg: "+resultItem.msg+", name: "+resultItem.name+", profileId: "+resultItem.profileId);
                         IHeartRadioAccountStore.getInstance().saveUserInfo(resultItem, deviceKey);
-                        if (pageInfo.getWhere() == 1) {
+                        if (itemInfo.getWhere() == 1) {
                             FragAlarmiHeartMain alarmiHeartMain = new FragAlarmiHeartMain();
                             alarmiHeartMain.setHeaderVisible(true);
                             if (getParentFragment() != null) {
                                 FragmentUtils.popAllAndReplace(getParentFragment(), alarmiHeartMain, true);
                             } else {
-                                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(pageInfo.getFragmentActivity(), pageInfo.getFragId(), alarmiHeartMain, false);
+                                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), alarmiHeartMain, false);
                             }
                         } else {
                             if (successListener != null) {
@@ -191,13 +191,13 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
                                 successListener.onSuccess();
                             } else {
                                 IHeartRadioBase nfragPrivateMainContent = new NFragPrivateMainContent();
-                                if (pageInfo.getFragmentActivity() == null)
+                                if (itemInfo.getFragmentActivity() == null)
                                     return;
-                                nfragPrivateMainContent.setPageInfo(pageInfo);
+                                nfragPrivateMainContent.setItemInfo(itemInfo);
                                 if (getParentFragment() != null) {
                                     FragmentUtils.popAllAndReplace(getParentFragment(), nfragPrivateMainContent, true);
                                 } else {
-                                    com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(pageInfo.getFragmentActivity(), pageInfo.getFragId(), nfragPrivateMainContent, false);
+                                    com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), nfragPrivateMainContent, false);
                                 }
                             }
                         }
@@ -342,13 +342,13 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
                     }
                 } else {
                     IHeartRadioBase nfragTabIndexPage = new NFragTabIndexPage();
-                    if (pageInfo.getFragmentActivity() == null)
+                    if (itemInfo.getFragmentActivity() == null)
                         return;
-                    nfragTabIndexPage.setPageInfo(pageInfo);
+                    nfragTabIndexPage.setItemInfo(itemInfo);
                     if (getParentFragment() != null) {
                         FragmentUtils.popAllAndReplace(getParentFragment(), nfragTabIndexPage, true);
                     } else {
-                        com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(pageInfo.getFragmentActivity(), pageInfo.getFragId(), nfragTabIndexPage, false);
+                        com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), nfragTabIndexPage, false);
                     }
                 }
             }
@@ -471,7 +471,7 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
     }
 
     private void showDialog(String title, String msg, String confirmBtnText, View.OnClickListener listener) {
-        DialogUtils.showSimpleDialog(pageInfo.getFragmentActivity(), title, msg, confirmBtnText, listener);
+        DialogUtils.showSimpleDialog(itemInfo.getFragmentActivity(), title, msg, confirmBtnText, listener);
     }
 
 

@@ -258,7 +258,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 		AlarmContextItem ctxItem = new AlarmContextItem("iHeartRadio", album);
 		ctxItem.setName(((IHeartRadioAlbumInfo) album).presetName);
 		
-		((AlarmMusicSelectActivity) fragmentHost.getFragmentActivity()).saveContextAndFinish(ctxItem);
+		((AlarmMusicSelectActivity) itemInfo.getFragmentActivity()).saveContextAndFinish(ctxItem);
 	}
 	 
 	/**
@@ -324,7 +324,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				if (getParentFragment() != null) {
 					FragmentUtils.popBackStack(getParentFragment());
 				} else {
-					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(fragmentHost.getFragmentActivity());
+					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
 				}
 			}
 		});
@@ -355,7 +355,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				
 				if (v == pullDownLayout) {
 					if (stationPopup == null) {
-						stationPopup = new ComboBoxPopup(fragmentHost.getFragmentActivity(),
+						stationPopup = new ComboBoxPopup(itemInfo.getFragmentActivity(),
 								pullDownLayout.getWidth(), contentLayout.getHeight() * 5 / 6);
 						stationPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 							@Override
@@ -480,7 +480,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
 					"iheartradio_No_results"));
 			hideLoading();
-			WAApplication.applicationInstance.showToast(fragmentHost.getFragmentActivity(), true,
+			WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
 					SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
 		}
 

@@ -367,7 +367,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					WAApplication.applicationInstance, 0,
 					"iheartradio_Fail");
 			WAApplication.applicationInstance.showToast(
-					parentHost.getFragmentActivity(), true, message);
+					itemInfo.getFragmentActivity(), true, message);
 			hideLoading();
 		}
 
@@ -566,7 +566,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 		ctx.setName(((IHeartRadioAlbumInfo) album).presetName);
 		// Only valid when fromAlarm is set, because the host activity is then an
 		// AlarmMusicSelectActivity.
-		AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) parentHost
+		AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) itemInfo
 				.getFragmentActivity();
 		activity.saveContextAndFinish(ctx);
 	}

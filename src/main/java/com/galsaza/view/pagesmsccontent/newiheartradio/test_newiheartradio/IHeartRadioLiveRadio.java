@@ -339,7 +339,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else
-                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(host.getFragmentActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
             }
         });
 
@@ -504,7 +504,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
         // Assumes the host activity is an AlarmMusicSelectActivity, which holds when fromAlarm is
         // set.
         contextItem.setName(((IHeartRadioAlbumInfo) albumInfo).presetName);
-        ((AlarmMusicSelectActivity) host.getFragmentActivity()).saveContextAndFinish(contextItem);
+        ((AlarmMusicSelectActivity) itemInfo.getFragmentActivity()).saveContextAndFinish(contextItem);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             searchResults = null;
             showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
             hideLoading();
-            WAApplication.applicationInstance.showToast(host.getFragmentActivity(), true,
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
                     SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
         }
     }

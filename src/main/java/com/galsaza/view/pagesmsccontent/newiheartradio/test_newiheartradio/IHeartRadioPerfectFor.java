@@ -30,14 +30,14 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 	private void openDetail(int position) {
 		IHeartRadioActivityDetail detailFrag = new IHeartRadioActivityDetail();
 		detailFrag.setSection(items.get(position));
-		detailFrag.setHost(host);
+		detailFrag.setItemInfo(itemInfo);
 
 		// Inside a parent fragment the detail page replaces this one there; otherwise it replaces
 		// it in the host activity.
 		if (getParentFragment() != null)
 			FragmentUtils.replaceFragment(getParentFragment(), detailFrag, true);
 		else
-			IHeartRadioBase.replaceFragmentInActivity(host.getFragmentActivity(), host.getFragId(), detailFrag, true);
+			IHeartRadioBase.replaceFragmentInActivity(itemInfo.getFragmentActivity(), itemInfo.getFragId(), detailFrag, true);
 	}
 
 	private void loadItems() {
@@ -84,7 +84,7 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 		// gives no message.
 		if (selectedTab == 2) {
 			String msg = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail");
-			WAApplication.applicationInstance.showToast(host.getFragmentActivity(), true, msg);
+			WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true, msg);
 		}
 	}
 

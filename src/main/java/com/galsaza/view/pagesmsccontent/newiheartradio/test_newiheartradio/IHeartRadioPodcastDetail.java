@@ -138,7 +138,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         }
 
         PresetModeItem presetItem = new PresetModeItem();
-        presetItem.activity = fragmentHost.getFragmentActivity();
+        presetItem.activity = itemInfo.getFragmentActivity();
 
         presetItem.parent = rootView;
         presetItem.search_id = 0L;
@@ -165,7 +165,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
         // The header is added before the adapter is set in onLayoutReady, as the list takes header
         // views from here.
-        headerLayout = LayoutInflater.from(fragmentHost.getFragmentActivity()).inflate(R.layout.iheartradio_header_layout, null);
+        headerLayout = LayoutInflater.from(itemInfo.getFragmentActivity()).inflate(R.layout.iheartradio_header_layout, null);
         headerLayout.setLayoutParams(new AbsListView.LayoutParams(WAApplication.applicationInstance.screenWidth, resources.getDimensionPixelOffset(R.dimen.width_150)));
         headerImage = (ImageView) headerLayout.findViewById(R.id.vcontent_header_img);
         presetButton = (Button) headerLayout.findViewById(R.id.vpreset);
@@ -313,8 +313,8 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
         // Selection is delivered only when hosted by the alarm picker; in any other host the click
         // is ignored.
-        if (fragmentHost.getFragmentActivity() instanceof AlarmMusicSelectActivity) {
-            ((AlarmMusicSelectActivity) fragmentHost.getFragmentActivity()).saveContextAndFinish(alarmContextItem);
+        if (itemInfo.getFragmentActivity() instanceof AlarmMusicSelectActivity) {
+            ((AlarmMusicSelectActivity) itemInfo.getFragmentActivity()).saveContextAndFinish(alarmContextItem);
         }
     }
 
@@ -372,7 +372,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 // activity-level navigator goes back.
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
-                else com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(fragmentHost.getFragmentActivity());
+                else com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
             }
         });
 
@@ -493,7 +493,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 adapter.setEpisodes(null);
                 showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
             }
-            WAApplication.applicationInstance.showToast(fragmentHost.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
 
             listView.onRefreshComplete();
             hideLoading();

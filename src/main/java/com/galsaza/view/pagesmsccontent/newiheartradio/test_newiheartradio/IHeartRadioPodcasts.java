@@ -228,7 +228,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             hideLoading();
 
             // Failures also show a toast, while an empty success only shows the tip.
-            WAApplication.applicationInstance.showToast(pageHost.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
         }
     }
 
@@ -322,7 +322,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             if (getParentFragment() != null){
                 FragmentUtils.popBackStack(getParentFragment());
             }else {
-                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(pageHost.getFragmentActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
             }
 
 
@@ -353,7 +353,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
                     // The popup is built lazily on the first tap and reused afterwards. Its
                     // initial selection of 0 is replaced before each show.
                     if (stationPopup == null) {
-                        stationPopup = new ComboBoxPopup(pageHost.getFragmentActivity(), pullDownLayout.getWidth(), contentLayout.getHeight() * 5/6);
+                        stationPopup = new ComboBoxPopup(itemInfo.getFragmentActivity(), pullDownLayout.getWidth(), contentLayout.getHeight() * 5/6);
                         stationPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -415,7 +415,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
 
             IHeartRadioPodcastDetail fragment = new IHeartRadioPodcastDetail();
             fragment.setPodcastInfo(info);
-            fragment.setPageHost(pageHost);
+            fragment.setItemInfo(itemInfo);
 
            // The detail page replaces this one within the parent fragment when there is one,
            // otherwise in the host's fragment container. In both cases it is added to the back
@@ -423,7 +423,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
            if (getParentFragment() != null){
                FragmentUtils.replaceFragment(getParentFragment(),fragment,true);
            }else {
-               showFragment(pageHost.getFragmentActivity(), pageHost.getFragId(), fragment, true);
+               showFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), fragment, true);
            }
 
 

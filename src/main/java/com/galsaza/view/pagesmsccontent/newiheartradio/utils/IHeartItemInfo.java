@@ -28,7 +28,7 @@ public class IHeartItemInfo {
         return fragId;
     }
 
-    public int getType() {
+    public int getWhere() {
         return type;
     }
 }
