@@ -51,7 +51,7 @@ class AlexaCallback implements AlexaLoginStateListener {
     public void onError(Exception exc) {
         // On an error the toast is the only feedback, and the current page stays as it is.
         this.host.hideLoading();
-        WAApplication.applicationInstance.showToast(this.host.getAttachedActivity(), true, SkinUtils.localize("alexa_Fail"));
+        WAApplication.applicationInstance.showToast(this.host.getHostFragmentActivity(), true, SkinUtils.localize("alexa_Fail"));
     }
 
     @Override // com.voice.assistant.alexa.AlexaLoginStateListener

@@ -21,7 +21,7 @@ class DeezerUserInfoCallback implements DeezerUserManager.UserInfoListener {
         Logger.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！");
         // The spinner is hidden first, so it is gone on both the error and success paths.
         this.host.hideLoading();
-        WAApplication.applicationInstance.showToast(this.host.getAttachedActivity(), true, SkinUtils.localize("napster_Fail"));
+        WAApplication.applicationInstance.showToast(this.host.getHostFragmentActivity(), true, SkinUtils.localize("napster_Fail"));
     }
 
     @Override // com.galsaza.action.deezer.DeezerUserManager.UserInfoListener

@@ -162,6 +162,32 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         }
     }
 
+    /** Raises (true) or lowers (false) the now-playing panel, as setSlidingPanelExpanded does. */
+    public static void setShowing(boolean showing) {
+        if (slidingLayout == null)
+            return;
+        if (showing && isPanelCollapsed)
+            slidingLayout.expandPanel();
+        else if (!showing && !isPanelCollapsed)
+            slidingLayout.collapsePanel();
+    }
+
+    public static void setPlayViewVisible(FragmentActivity activity, boolean visible) {
+        setSlidingPanelExpanded(activity, visible);
+    }
+
+    public static void showPlayControl(FragmentActivity activity, boolean visible) {
+        setSlidingPanelExpanded(activity, visible);
+    }
+
+    public static void switchPlayView(FragmentActivity activity, DeviceInfoExt infoExt) {
+        showPlayControlForDevice(activity, infoExt);
+    }
+
+    public static void clearBackStack(FragmentActivity activity) {
+        FragmentUtils.popAllFragments(activity);
+    }
+
     public static void setSlidingPanelExpanded(FragmentActivity fragmentActiviy, boolean isExpanded) {
         if (fragmentActiviy == null)
             return;

@@ -484,7 +484,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      * ApConnectCallback.
      */
     private void doCombineGroup(final DeviceItem currentDeviceItem, DeviceItem masterItem) {
-        dismissLoadingPlaceholder();
+        showLoading();
         MuzoDeviceApi.getDevicePwdAndSecureMode(masterItem, new ApConnectCallback(this, masterItem, currentDeviceItem));
 
     }
@@ -495,7 +495,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      */
     private void doCombineGroupNewExp(final DeviceItem currentDeviceItem, final DeviceItem currentRouter,
                                       final DeviceItem masterItem) {
-        dismissLoadingPlaceholder();
+        showLoading();
 
         MuzoDeviceApi.getDevicePwdAndSecureMode(masterItem, new MuzoDeviceApi.WifiInfoCallback() {
 
@@ -533,7 +533,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      * first after 3 s, then every 5 s. The task is given the Timer so it can cancel itself.
      */
     final void applyGroupJoinResult(DeviceItem slave, DeviceItem master) {
-        dismissLoadingPlaceholder();
+        showLoading();
         WAApplication.applicationInstance.pendingRefresh = false;
 
         for (int i = 0; i < deviceSnapshot.length; i++) {
@@ -1114,7 +1114,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (groupAction == null) {
             groupAction = new GroupManager();
         }
-        dismissLoadingPlaceholder();
+        showLoading();
         WAApplication.applicationInstance.pendingRefresh = false;
 
         LogManager.Logger.error("Device-Setting", "from: " + fromItem.Name + ", to: " + toItem.Name);
@@ -2578,7 +2578,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (groupAction == null) {
             groupAction = new GroupManager();
         }
-        dismissLoadingPlaceholder();
+        showLoading();
         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 正在重新搜索");
         LogManager.Logger.error("Device-Setting", "from: " + currentDeviceItem.Name);
         groupAction.leaveGroup(currentDeviceItem, new GroupManager.GroupCallback() {
@@ -3073,7 +3073,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     private void waitForSlaveMaskUpdate(final DeviceItem target, final DeviceItem router,
                                         final boolean isUnmaskOperation) {
 
-        dismissLoadingPlaceholder();
+        showLoading();
         WAApplication.applicationInstance.pendingRefresh = false;
         for (int i = 0; i < deviceSnapshot.length; i++) {
             boolean isSame = DeviceIdUtils.getInstance().isSameDevice(deviceSnapshot[i].uuid, target.uuid);
@@ -3119,7 +3119,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 + (targetList == null ? "null" : (Object) Integer.valueOf(targetList.size())) + ", masterItem:"
                 + (masterItem == null ? "null" : masterItem.ssidName));
 
-        dismissLoadingPlaceholder();
+        showLoading();
         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 正在重新搜索");
         checkingGroupDone = false;
         long startTime = System.currentTimeMillis();

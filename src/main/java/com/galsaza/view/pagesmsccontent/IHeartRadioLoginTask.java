@@ -61,8 +61,8 @@ class IHeartRadioLoginTask implements Runnable {
         fragMenuContentAudioproLT.uiHandler.postDelayed(fragMenuContentAudioproLT.pagerRestoreTask, 0L);
         FragmentUtils.noOperation();
         // The back stack is cleared before the push, so the new page ends up as the only entry.
-        FragmentUtils.popAllFragments(this.callback.host.getAttachedActivity());
-        FragmentUtils.openMenu(this.callback.host.getAttachedActivity());
+        FragmentUtils.popAllFragments(this.callback.host.getHostFragmentActivity());
+        FragmentUtils.openMenu(this.callback.host.getHostFragmentActivity());
         this.callback.host.refreshSourcePager();
         com.zentalia.baseui.FragmentUtils.addFragment(MusicSourceManager.getInstance().getPrimaryFragment(), nFragPrivateMainContent, true);
         this.callback.host.setContentVisible(true);

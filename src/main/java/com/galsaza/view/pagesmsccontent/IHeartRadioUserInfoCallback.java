@@ -22,7 +22,7 @@ class IHeartRadioUserInfoCallback implements IHeartRadioApi.UserInfoCallback {
         Logger.e("MUZO-UI", "IHEART_NEW 从盒子获取用户信息失败！！！");
         // Loading is hidden on both success and failure, so the spinner never stays up.
         this.host.hideLoading();
-        WAApplication.applicationInstance.showToast(this.host.getAttachedActivity(), true, SkinUtils.localize("iheartradio_Fail"));
+        WAApplication.applicationInstance.showToast(this.host.getHostFragmentActivity(), true, SkinUtils.localize("iheartradio_Fail"));
     }
 
     @Override // com.galsaza.action.iheartradio.IHeartRadioApi.UserInfoCallback

@@ -160,7 +160,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
      */
     public void applyViewConfig() {
         if (FeatureFlags.bottomTabEnabled) {
-            switch (mode) {
+            switch (currentTab) {
                 case 0:
                     SkinStyleHelper.ViewUtils.setStatusBar(instance, false, -1);
                     break;
@@ -173,7 +173,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             }
         }
 
-        rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
+        getWindow().getDecorView().setBackgroundColor(ThemeColors.contentBackgroundColor);
 
         // Starts a background thread each time this runs, so every call adds another 300-entry
         // range to the sort-key cache.
@@ -239,7 +239,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             if (f == null)
                 return;
             RUDY_BaseFragment.enabled = true;
-            f.setupMenuList();
+            f.initMenuList();
             return;
         }
         return;
@@ -327,6 +327,61 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
 
     public void openMenu() {
         setFragmentMenuState(true);
+    }
+
+    /** Shows or hides the tab bar; the device page hides it while no speaker is listed. */
+    public void setMenuVisible(boolean visible) {
+        if (indicator != null)
+            indicator.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the Browse page, where a music source's pages open. */
+    public void setShowContent(boolean show) {
+        if (show)
+            showMainPage(false);
+    }
+
+    /** Raises or lowers the sliding menu panel. */
+    public void setShowMenu(boolean show) {
+        setFragmentMenuState(show);
+    }
+
+    public void showContentPage(boolean withAnimation) {
+        showMainPage(withAnimation);
+    }
+
+    /** true shows the Now playing page, false goes back to Browse. */
+    public void showPlayView(boolean show) {
+        if (show)
+            showPlayPage(false);
+        else
+            showMainPage(false);
+    }
+
+    public void closePlayView(boolean withAnimation) {
+        showMainPage(withAnimation);
+    }
+
+    public void showDeviceList(boolean withAnimation) {
+        showDefaultPage(withAnimation);
+    }
+
+    public void openDeviceList(boolean withAnimation) {
+        showDefaultPage(withAnimation);
+    }
+
+    /** A speaker was picked in the device list: its Now playing page comes up. */
+    public void onDeviceSelected() {
+        showPlayPage(false);
+    }
+
+    public void refreshContent(boolean force) {
+        refreshContentPage();
+    }
+
+    /** A music service was signed out: its pages are closed. */
+    public void handleLogout() {
+        FragmentUtils.popAllFragments(this);
     }
 
     /**
@@ -584,7 +639,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
      * right page and does not consume the key.
      */
     private boolean handleExitPress() {
-        if (FeatureFlags.bottomTabEnabled || mode == 2) {
+        if (FeatureFlags.bottomTabEnabled || currentTab == 2) {
             //quit on double press
             long now = System.currentTimeMillis();
             if (now - lastBackPressTime <= 2000) {
@@ -882,7 +937,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             RUDY_BaseFragment.enabled = true;
             MenuSlideManager.getInstance().reloadMenu();
             instance.clearFragmentBackStack();
-            reload();
+            recreate();
         }
     }
 

@@ -22,7 +22,7 @@ class RhapsodyUserInfoCallback implements RhapsodyLoginManager.UserInfoCallback 
         Logger.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！");
         // Loading is hidden before the toast so the error is not covered by the spinner.
         this.host.hideLoading();
-        WAApplication.applicationInstance.showToast(this.host.getAttachedActivity(), true, SkinUtils.localize("napster_Fail"));
+        WAApplication.applicationInstance.showToast(this.host.getHostFragmentActivity(), true, SkinUtils.localize("napster_Fail"));
     }
 
     @Override // com.galsaza.action.rhapsody.RhapsodyLoginManager.UserInfoCallback

@@ -19,8 +19,8 @@ class TidalIndexTask implements Runnable {
         // A zero delay still defers the restore until after this task finishes.
         fragMenuContentAudioproLT.uiHandler.postDelayed(fragMenuContentAudioproLT.pagerRestoreTask, 0L);
         FragmentUtils.noOperation();
-        FragmentUtils.popAllFragments(this.callback.host.getAttachedActivity());
-        FragmentUtils.openMenu(this.callback.host.getAttachedActivity());
+        FragmentUtils.popAllFragments(this.callback.host.getHostFragmentActivity());
+        FragmentUtils.openMenu(this.callback.host.getHostFragmentActivity());
         this.callback.host.refreshSourcePager();
         // Unlike the other sources, the page is pushed onto the host itself, not onto the primary
         // fragment.

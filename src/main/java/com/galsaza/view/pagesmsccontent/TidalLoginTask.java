@@ -21,8 +21,8 @@ class TidalLoginTask implements Runnable {
         fragMenuContentAudioproLT.uiHandler.postDelayed(fragMenuContentAudioproLT.pagerRestoreTask, 0L);
         FragmentUtils.noOperation();
         // Clearing the stack first keeps the login page as the only entry.
-        FragmentUtils.popAllFragments(this.callback.host.getAttachedActivity());
-        FragmentUtils.openMenu(this.callback.host.getAttachedActivity());
+        FragmentUtils.popAllFragments(this.callback.host.getHostFragmentActivity());
+        FragmentUtils.openMenu(this.callback.host.getHostFragmentActivity());
         this.callback.host.refreshSourcePager();
         FragTidalLogin fragTidalLogin = new FragTidalLogin();
         // The URL must be set before the push, so the page has it when it is created.
