@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.attrs.ViewIds
-import com.blankj.utilcode.util.g
+import com.blankj.utilcode.util.EncodeUtils
 import com.sybelix.res.ActivityUtils
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
@@ -27,25 +27,25 @@ class EnterPINActivity : AppCompatActivity() {
      * moment. The key comes from the caller.
      */
     private fun encryptPin(key: String): String {
-        val pin = findViewById<EditText>(ViewIds.editPin).text.toString()
-        return g.a(
+        val pin = findViewById<EditText>(ViewIds.editPin)!!.text.toString()
+        return EncodeUtils.base64Encode2String(
             AesCipher.encrypt(
-                g.a(pin.toByteArray(charset = Charsets.UTF_8)), "", key, ""
+                EncodeUtils.base64Encode2String(pin.toByteArray(charset = Charsets.UTF_8)), "", key, ""
             ).toByteArray(charset = Charsets.UTF_8)
         )
     }
 
     private fun applyButtonStyle() {
-        findViewById<TextView>(ViewIds.titleLabel).setTextColor(ThemeColors.subtitleColor)
+        findViewById<TextView>(ViewIds.titleLabel)!!.setTextColor(ThemeColors.subtitleColor)
         val drawable = SkinUtils.getSelectorDrawable(
             "btn_background",
             ThemeColors.selectedColor,
             "btn_background",
             ThemeColors.pressedColor,
         )
-        drawable?.let { findViewById<TextView>(ViewIds.button).background = it }
-        findViewById<TextView>(ViewIds.button).setTextColor(ThemeColors.listTextColor)
-        findViewById<EditText>(ViewIds.editPin).apply {
+        drawable?.let { findViewById<TextView>(ViewIds.button)!!.background = it }
+        findViewById<TextView>(ViewIds.button)!!.setTextColor(ThemeColors.listTextColor)
+        findViewById<EditText>(ViewIds.editPin)!!.apply {
             setTextColor(ThemeColors.cardColor)
             setHintTextColor(ThemeColors.dividerColor)
         }
@@ -53,26 +53,26 @@ class EnterPINActivity : AppCompatActivity() {
 
     private fun setupListeners() {
         // The button starts disabled and only the text watcher turns it on.
-        findViewById<TextView>(ViewIds.button).isEnabled = false
-        findViewById<EditText>(ViewIds.editPin).addTextChangedListener(object : TextWatcher {
+        findViewById<TextView>(ViewIds.button)!!.isEnabled = false
+        findViewById<EditText>(ViewIds.editPin)!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 // Exactly four characters enables the button. A null Editable counts as zero, so
                 // clearing the field disables it again.
                 val enabled = (s?.length ?: 0) == 4
-                findViewById<TextView>(ViewIds.button).isEnabled = enabled
+                findViewById<TextView>(ViewIds.button)!!.isEnabled = enabled
             }
         })
-        findViewById<TextView>(ViewIds.button).setOnClickListener { submitPin() }
+        findViewById<TextView>(ViewIds.button)!!.setOnClickListener { submitPin() }
     }
 
     fun submitPin() {
         // With no selected device nothing is sent and the button keeps its state.
-        val device = DeviceSession.instance.getSelectedDevice() ?: return
+        val device = DeviceSession.getSelectedDevice() ?: return
         // Disabled before the request so a second tap cannot send the PIN again. Both callbacks
         // finish the screen, so it is never re-enabled here.
-        findViewById<TextView>(ViewIds.button).isEnabled = false
+        findViewById<TextView>(ViewIds.button)!!.isEnabled = false
 
         val uuid = device.devStatus?.uuid ?: ""
         // The key is the first 16 characters of the device uuid. The same uuid is later used to
@@ -98,7 +98,7 @@ class EnterPINActivity : AppCompatActivity() {
                     // succeeds.
                     val json = JSONObject(response)
                     if (json.has("token")) {
-                        DeviceSession.instance.saveToken(uuid, json.getString("token"))
+                        DeviceSession.saveToken(uuid, json.getString("token"))
                         device.checkAccessPin = true
                     }
                 } catch (e: Exception) {

@@ -33,12 +33,12 @@ class FragEditNetWorkStream : FragTabBackBase() {
 
     private var stream: OpenNetWorkStream? = null
 
-    override fun setupStatusBar() {
+    fun setupStatusBar() {
         StatusBarUtil.applyStatusBarPadding(rootView, true)
         applyColors()
     }
 
-    override fun bindViews() {
+    fun bindViews() {
         headerView = rootView?.findViewById(R.id.vheader)
         nameLabel = rootView?.findViewById(R.id.vtv1)
         urlLabel = rootView?.findViewById(R.id.vtv2)
@@ -113,7 +113,7 @@ class FragEditNetWorkStream : FragTabBackBase() {
         return rootView
     }
 
-    override fun bindClickListeners() {
+    fun bindClickListeners() {
         backButton?.setOnClickListener {
             FragmentUtils.popBackStack(this@FragEditNetWorkStream)
         }

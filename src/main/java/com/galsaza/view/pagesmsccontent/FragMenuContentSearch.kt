@@ -46,12 +46,12 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
                 childFragmentManager.beginTransaction()
                     .add(R.id.fl_result_container, it, resultFragmentTag)
                     .hide(it)
-                    .i()
+                    .commit()
             }
         } else {
             childFragmentManager.beginTransaction()
                 .hide(resultFragment!!)
-                .i()
+                .commit()
         }
 
         // The history child is the visible one while showingResults is false, which is the
@@ -61,34 +61,38 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
                 childFragmentManager.beginTransaction()
                     .add(R.id.fl_result_container, it, historyFragmentTag)
                     .show(it)
-                    .i()
+                    .commit()
             }
         } else {
             childFragmentManager.beginTransaction()
                 .show(historyFragment!!)
-                .i()
+                .commit()
         }
     }
 
     private fun setupTabs() {
         val tab = findCachedView(ViewIds.tab_layout) as TabLayout
         // Each tab's tag is the search type id handed to the view model.
-        tab.addTab(tab.newTab().s(SkinUtils.localize("search_Artists")).r(3))
-        tab.addTab(tab.newTab().s(SkinUtils.localize("search_Songs")).r(5))
-        tab.addTab(tab.newTab().s(SkinUtils.localize("search_Albums")).r(2))
-        tab.addTab(tab.newTab().s(SkinUtils.localize("search_Playlists")).r(1))
-        tab.addTab(tab.newTab().s(SkinUtils.localize("search_Stations")).r(4))
-        tab.addTab(tab.newTab().s(SkinUtils.localize("search_Shows")).r(7))
+        tab.addTab(tab.newTab().setText(SkinUtils.localize("search_Artists")).setTag(3))
+        tab.addTab(tab.newTab().setText(SkinUtils.localize("search_Songs")).setTag(5))
+        tab.addTab(tab.newTab().setText(SkinUtils.localize("search_Albums")).setTag(2))
+        tab.addTab(tab.newTab().setText(SkinUtils.localize("search_Playlists")).setTag(1))
+        tab.addTab(tab.newTab().setText(SkinUtils.localize("search_Stations")).setTag(4))
+        tab.addTab(tab.newTab().setText(SkinUtils.localize("search_Shows")).setTag(7))
 
         // Type 3 matches the tag of the first tab added, so the view model's search type matches
         // the tab that starts out selected.
-        getViewModel().x(3)
+        viewModel.searchType = 3
 
-        tab.addOnTabSelectedListener(object : com.galsaza.view.pagesmsccontent.search.adapter.TabSelectedAdapter() {
-            override fun b(tab: TabLayout.f) {
+        tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tags are set as Int in setupTabs, so this cast relies on every tab being added
                 // there.
-                getViewModel().x(tab.getTag() as Int)
+                viewModel.searchType = tab.tag as Int
                 // Results are reloaded for the new type only while they are on screen; the history
                 // view needs no reload.
                 if (isShowingResults())
@@ -155,14 +159,13 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
                 when (actionId) {
                     in arrayOf(EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_SEARCH) -> {
                         hideKeyboard()
-                        getViewModel()
-                            .v((findCachedView(ViewIds.et_input) as ClearEditText).text.toString())
+                        viewModel.keyword = (findCachedView(ViewIds.et_input) as ClearEditText).text.toString()
                         // On the first submit the view switches from history to results and z is
                         // called once; later submits while results are shown only set the new text
                         // and reload.
                         if (!isShowingResults()) {
                             showResults(true)
-                            getViewModel().z()
+                            viewModel.resetResults()
                         }
                         refreshResults()
                     }
@@ -190,7 +193,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
     fun isShowingResults(): Boolean = showingResults
 
     fun refreshResults() {
-        resultFragment?.refreshResults()
+        resultFragment?.loadSearchResults()
     }
 
     fun showResults(show: Boolean) {
@@ -206,7 +209,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
         ft.hide(resultFragment!!)
         ft.hide(historyFragment!!)
         ft.show(if (show) resultFragment!! else historyFragment!!)
-        ft.beginTransaction()
+        ft.commit()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -231,12 +234,12 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
         viewCache?.clear()
     }
 
-    private var viewCache: HashMap<Int, View>? = null
+    private var viewCache: HashMap<Int, View?>? = null
 
     // Looks a view up by id once and keeps it for later calls.
     fun findCachedView(id: Int): View? {
         if (viewCache == null) {
-            viewCache = HashMap<Int, View>()
+            viewCache = HashMap<Int, View?>()
         }
         var v = viewCache?.get(id)
         if (v == null) {

@@ -80,7 +80,7 @@ class FragOpenNetWorkStream : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDevSleepTimerItemEvent(item: FragEditNetWorkStream.ItemEvent) {
+    fun onDevSleepTimerItemEvent(item: FragEditNetWorkStream.SaveEvent) {
         // The posted runnable reloads the list from storage and replaces the adapter items, so
         // edits saved elsewhere show up here; the event's contents are not read.
         Handler(Looper.getMainLooper()).post { streams = RadioNetHelper.getOpenNetworks(activity) as ArrayList<OpenNetWorkStream>; adapter?.setItems(streams) }
