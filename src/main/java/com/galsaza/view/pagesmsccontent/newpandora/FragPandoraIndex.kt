@@ -44,11 +44,11 @@ open class FragPandoraIndex : FragPandoraBase() {
         // Success and error both end in updateList, so the refresh spinner always stops; an error
         // shows the same empty state as an empty result.
         PandoraDataStore.fetchPlayList(object : MusicListCallback {
-            override fun onSuccess(result: List<LPPlayMusicList>?) {
+            override fun onSuccess(result: List<LPPlayMusicList>) {
                 updateList(result)
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 updateList(null)
             }
         })
@@ -60,7 +60,7 @@ open class FragPandoraIndex : FragPandoraBase() {
             // Stops the refresh indicator using the item count from before the new items are set,
             // not the count that results from them.
             recyclerView?.refreshComplete(adapter?.itemCount ?: 0)
-            adapter?.setItems(dataSet)
+            adapter?.items = dataSet
             // The wrapper adapter is notified rather than the inner adapter, because the wrapper
             // is the one attached to the recycler view.
             wrapperAdapter?.notifyDataSetChanged()
@@ -83,7 +83,7 @@ open class FragPandoraIndex : FragPandoraBase() {
         titleView = contentView.findViewById(R.id.pandora_header_title)
         settingView = contentView.findViewById(R.id.pandora_setting_btn)
         recyclerView = contentView.findViewById(R.id.frag_pandora_index_rv)
-        reloadView = contentView.findViewById(R.id.empty_dec)
+        setReloadView(contentView.findViewById(R.id.empty_dec))
         adapter = PandoraGalleryAdapter(this)
         wrapperAdapter = WrapperAdapter(adapter)
         recyclerView?.layoutManager = GridLayoutManager(MusicManager.context, 2)

@@ -45,10 +45,10 @@ class FragPandoraLogin : BaseFragment() {
     override fun onDelayedInit() {
         // Restores the remember-password choice and, when it is on, fills both fields from the
         // saved account.
-        rememberPassword = PandoraAccountStore.isAccountRemembered()
+        rememberPassword = PandoraAccountStore.getPandoraAccountRemember()
         updateRememberIcon()
         if (rememberPassword) {
-            val account = PandoraAccountStore.loadSavedAccount()
+            val account = PandoraAccountStore.getPandoraAccount()
             if (account != null) {
                 userInput?.setText(account.userName)
                 passwordInput?.setText(account.userPassword)
@@ -158,16 +158,16 @@ class FragPandoraLogin : BaseFragment() {
             if (rememberPassword) {
                 // the stored copy keeps the password in encrypted form
                 account.userPassword = LPStringUtils.encrypt(MusicManager.context, password)
-                PandoraAccountStore.saveAccount(account)
+                PandoraAccountStore.savePandoraAccount(account)
             } else {
-                PandoraAccountStore.removeSavedAccount()
+                PandoraAccountStore.clearPandoraAccount()
             }
         }
 
         rememberView?.setOnClickListener {
             // The choice is stored at once, not only when login is pressed.
             rememberPassword = !rememberPassword
-            PandoraAccountStore.saveAccountRemembered(rememberPassword)
+            PandoraAccountStore.savePandoraAccountRemember(rememberPassword)
             updateRememberIcon()
         }
 

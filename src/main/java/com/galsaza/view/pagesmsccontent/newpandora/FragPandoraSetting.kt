@@ -29,7 +29,7 @@ class FragPandoraSetting : FragPandoraBase() {
         emailView = contentView.findViewById(R.id.pandora_email)
         signOutView = contentView.findViewById(R.id.pandora_sign_out)
         // Shows nothing when no user info is stored.
-        emailView?.text = PandoraAccountStore.getUserInfo()?.userName
+        emailView?.text = PandoraAccountStore.getPandoraUserInfo()?.userName
     }
 
     override fun initData() {

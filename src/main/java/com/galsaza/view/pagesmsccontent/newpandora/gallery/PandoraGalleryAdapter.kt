@@ -93,7 +93,7 @@ class PandoraGalleryAdapter (private val fragment: Fragment?) : RecyclerView.Ada
                     }
                     GlideImageLoader2.load(MusicManager.context, holder.iconView, item.trackImage, R.mipmap.play_cover, null)
 
-                    if (MusicManager.isActive)
+                    if (MusicManager.active)
                     {
                         holder.presetView?.let {
                             it.visibility = View.GONE
@@ -111,7 +111,7 @@ class PandoraGalleryAdapter (private val fragment: Fragment?) : RecyclerView.Ada
                         }
                     }
                     holder.rootView.setOnClickListener {
-                        if (MusicManager.isReady)
+                        if (MusicManager.ready)
                         {
                             MusicManager.service.openPlaylist(fragment, playMusic)
                         }
