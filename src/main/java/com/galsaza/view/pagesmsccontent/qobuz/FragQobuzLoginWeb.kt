@@ -18,7 +18,7 @@ import com.galsaza.action.qobuz.QobuzAlbumLoader
 import com.galsaza.action.qobuz.QobuzUrls
 import com.galsaza.action.qobuz.QobuzWebLogin
 import com.galsaza.utils.SkinStyleHelper
-import com.galsaza.view.pagesmsccontent.ActivityFragmentUtils
+import com.galsaza.view.pagesmsccontent.FragmentUtils as ActivityFragmentUtils
 
 open class FragQobuzLoginWeb : FragQobuzBase() {
     private var containerLayout: LinearLayout? = null

@@ -56,7 +56,7 @@ import com.galsaza.view.dialog.ActionSheetDialog
 import com.galsaza.view.dialog.MessageDialog
 import com.galsaza.view.dialog.TextInputDialog
 import com.galsaza.view.pagesmsccontent.FragTabBackBase
-import com.galsaza.view.pagesmsccontent.FragmentUtilsCompat
+import com.galsaza.view.pagesmsccontent.FragmentUtils as FragmentUtilsCompat
 import com.galsaza.view.pagesmsccontent.qobuz.BiographyActivity
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzDescription
@@ -1147,7 +1147,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
                     if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
-                    else FragmentUtilsCompat.popBack(getHostActivity())
+                    else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
             }
 
@@ -1206,7 +1206,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
                     if (FeatureFlags.useCustomProgress) dismissCustomProgress()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
-                    else FragmentUtilsCompat.popBack(getHostActivity())
+                    else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
             }
 
