@@ -136,7 +136,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 super.onFailure(e);
                 UiUtils.dismissLoading(DeviceLoserFragmentActivity.this);
             }

@@ -395,7 +395,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 url,
                 new HttpClientBase.ResultCallback() {
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         ContentImageUtils.CoverImageLoader.load(imageView, getActivity(), getPlaceholderResId());
                     }
 

@@ -148,7 +148,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
                 }
 
                 @Override
-                public void onFailure(Exception exc) {
+                public void onError(Exception exc) {
                     WAApplication.applicationInstance.showToast(AlexaSettingsActivity.this, true, SkinUtils.localize("adddevice_Set_fail"));
                     // After a failure the language is read again, so the row goes back to the
                     // device's current value.
@@ -200,7 +200,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 LogManager.Logger.e("AMAZON-ALEXA", "getAlexaLan:onFailure:" + exc.getLocalizedMessage());
                 AlexaSettingsActivity.this.completedRequests += 1;
                 AlexaSettingsActivity.this.checkAllLoaded();
@@ -244,7 +244,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 AlexaSettingsActivity.this.completedRequests += 1;
                 LogManager.Logger.e("AMAZON-ALEXA", "getAvsMusicHDEnable onFailed:" + exc.getLocalizedMessage());
                 AlexaSettingsActivity.this.checkAllLoaded();
@@ -279,7 +279,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 LogManager.Logger.e("AMAZON-ALEXA", "getAlexaCountry:onFailure:" + exc);
                 AlexaSettingsActivity.this.completedRequests += 1;
                 AlexaSettingsActivity.this.checkAllLoaded();
@@ -390,7 +390,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 super.onFailure(exc);
                 LogManager.Logger.e("AMAZON-ALEXA", "getSoftMute onFailed:" + (exc != null ? exc.getLocalizedMessage() : null));
                 AlexaSettingsActivity.this.checkAllLoaded();
@@ -420,7 +420,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 LogManager.Logger.e("AMAZON-ALEXA", "getDeviceAlexaSound onFailed:" + (exc != null ? exc.getLocalizedMessage() : null));
                 AlexaSettingsActivity.this.completedRequests += 1;
                 AlexaSettingsActivity.this.checkAllLoaded();
@@ -610,7 +610,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 super.onFailure(exc);
                 AlexaSettingsActivity.this.hideLoading();
                 if (exc != null) {
@@ -661,7 +661,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 LogManager.Logger.e("AMAZON-ALEXA", "setAvsMusicHDEnable e:" + exc);
                 AlexaSettingsActivity.this.hideLoading();
                 // The switch was already moved when the user tapped it, so a failure puts it back
@@ -753,7 +753,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 LogManager.Logger.e("AMAZON-ALEXA", "setSoftMute e:" + exc);
                 AlexaSettingsActivity.this.hideLoading();
                 // Failure puts the switch back to the state before the request, which is the
@@ -788,7 +788,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 AlexaSettingsActivity.this.hideLoading();
                 // The switch was moved before the request, so a failure sets it to the opposite of
                 // the value that was sent.
@@ -827,7 +827,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailure(Exception exc) {
+            public void onError(Exception exc) {
                 super.onFailure(exc);
                 if (exc != null) {
                     LogManager.Logger.e("AMAZON-ALEXA", "setYamahaData failed:" + exc.getMessage());
@@ -1158,7 +1158,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     fetchAlexaLanguage();
                     LogManager.Logger.e("AMAZON-ALEXA", "setAlexaCountry onFailure:" + e);
                     hideLoading();

@@ -153,7 +153,7 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
             Logger.logMessage("IOT_SERVICE","iotDeviceListGetCloudToken " + result);
             IotAccountService.Companion.getInstance().getDeviceList(new ResultCallback<Object>() {
                         @Override
-                        public void onError5(Exception e) {
+                        public void onError(Exception e) {
                             Log.d("IOT_SERVICE","Get Cloud Device Failed,Error = " + e);
                             hideLoading();
                             WAApplication.applicationInstance.showToast(CloudDeviceListActivity.this,true,"fail");
@@ -161,7 +161,7 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
                         }
 
                         @Override
-                        public void onSuccess31(Object responseObj) {
+                        public void onSuccess(Object responseObj) {
                             HttpResult result = (HttpResult)responseObj;
                             //获取cloud设备列表的数据返回回来之后，隐藏loading
                             hideLoading();
@@ -222,14 +222,14 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
                 device.getActivationCode(),
                 new ResultCallback<Object>() {
                     @Override
-                    public void onError5(Exception e) {
+                    public void onError(Exception e) {
                         // Unlike a failed list load, a failed delete keeps the activity open.
                         hideLoading();
                         WAApplication.applicationInstance.showToast(CloudDeviceListActivity.this,true,"fail");
                     }
 
                     @Override
-                    public void onSuccess31(Object responseObj) {
+                    public void onSuccess(Object responseObj) {
                         HttpResult result = (HttpResult)responseObj;
                         hideLoading();
                         try{

@@ -92,7 +92,7 @@ public class FragAmazonAlexaLogin extends FragAmazonBase {
     private void checkWebPageResult(String url) {
         PlainHttpClient.getInstance().get(url, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 // do nothing
             }
 

@@ -113,7 +113,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
         //设置失败后，重试三次
         @Override
-        public void onError5(Exception error) {
+        public void onError(Exception error) {
             LogManager.logger.e("AMAZON-ALEXA", "setAmazonAccessToken failure   " + error.getLocalizedMessage());
             if (retryCount < 3) {
                 retryCount++;
@@ -126,7 +126,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
         //设置成功
         @Override
-        public void onSuccess32(Object result) {
+        public void onSuccess(Object result) {
             LogManager.logger.e("AMAZON-ALEXA", "setTokenCallback success");
             resetRetryCount();
             System.gc();
@@ -146,7 +146,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
         AlexaAction.setAuthCode(dataInfo.deviceItem, tokenInfo.authCode, profileInfo.url, new EmptyCallback() {
 
             @Override
-            public void onSuccess32(Object data) {
+            public void onSuccess(Object data) {
                 super.onSuccess32(data);
                 // A null reply returns without reporting or changing the screen, which leaves the
                 // spinner running.
@@ -166,7 +166,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
             }
 
             @Override
-            public void onError5(Exception error) {
+            public void onError(Exception error) {
                 super.onError5(error);
                 LogManager.logger.e("AMAZON-ALEXA", "setAmazonAccessToken failure   " + error.getLocalizedMessage());
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, "Code = -1000");

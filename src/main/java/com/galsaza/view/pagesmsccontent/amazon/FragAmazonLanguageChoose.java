@@ -206,12 +206,12 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         showLoading();
         AlexaAction.getAlexaLocale(dataInfo.deviceItem, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 hideLoading();
             }
 
             @Override
-            public void onSuccess32(Object obj) {
+            public void onSuccess(Object obj) {
                 // In the new style the loading indicator stays up until fetchAlexaCountry has
                 // answered too, so only one spinner covers both requests.
                 if (!FeatureFlags.alexaNewStyle) {
@@ -237,7 +237,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
     private void fetchAlexaCountry(final String language) {
         AlexaAction.getAlexaCountry(dataInfo.deviceItem, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 // If the country request fails, only the language is marked as selected.
                 // selectedCountry stays empty, so new-style rows match only items whose regionCode
                 // is empty.
@@ -247,7 +247,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             }
 
             @Override
-            public void onSuccess32(Object obj) {
+            public void onSuccess(Object obj) {
                 hideLoading();
                 if (obj == null) return;
                 HttpResult rsp = (HttpResult) obj;
@@ -297,14 +297,14 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         showLoading();
         AlexaAction.getAlexaLanguage(dataInfo.deviceItem, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 hideLoading();
                 LogManager.logger.error("AMAZON-ALEXA", "getAlexaLanguage error e:" + e);
                 showLanguages(fallbackList);
             }
 
             @Override
-            public void onSuccess32(Object obj) {
+            public void onSuccess(Object obj) {
                 if (obj == null) {
                     // Every failure path goes through onError5, so it always hides loading and
                     // shows the fallback list.
@@ -449,7 +449,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         AlexaAction.setAlexaCountry(dataInfo.deviceItem, countryCode, new EmptyCallback() {
 
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("adddevice_Set_fail"));
 
                 LogManager.logger.error("AMAZON-ALEXA", "setAlexaCountry onFailure:" + e);
@@ -457,7 +457,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             }
 
             @Override
-            public void onSuccess32(Object obj) {
+            public void onSuccess(Object obj) {
                 // A null response leaves the loading indicator up and does not move on.
                 if (obj == null) return;
                 HttpResult responseItem = (HttpResult) obj;

@@ -19,13 +19,13 @@ class SetLanguageCallback extends EmptyCallback {
     }
 
     @Override
-    public void onError5(Exception error) {
+    public void onError(Exception error) {
         WAApplication.applicationInstance.showToast(listener.owner.getHostActivity(), true, SkinUtils.localize("adddevice_Set_fail"));
         listener.owner.hideLoading();
     }
 
     @Override
-    public void onSuccess32(Object obj) {
+    public void onSuccess(Object obj) {
 
         if (FeatureFlags.alexaNewStyle) {
             // Loading stays visible here. setAlexaCountry hides it on every path.

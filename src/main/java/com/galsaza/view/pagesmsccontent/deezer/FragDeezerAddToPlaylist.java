@@ -98,7 +98,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
 
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             retryCount++;
             if (retryCount <= 3) {
                 // Uses the current playlistEntry, which showPlaylistOptions may have replaced
@@ -167,7 +167,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             retryCount++;
             if (retryCount <= 3) {
                 if (!StringUtils2.isEmpty(playlistUrl)) {
@@ -217,7 +217,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
 
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             retryCount++;
             if (retryCount <= 3) {
                 if (!StringUtils2.isEmpty(playlistUrl)) {

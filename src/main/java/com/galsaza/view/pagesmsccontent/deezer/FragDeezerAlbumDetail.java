@@ -383,7 +383,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         }
 
         @Override
-        public void onFailure(Throwable e1)
+        public void onError(Throwable e1)
         {
             failCount++;
             // There are three retries after the first failure, so four failed requests in total

@@ -211,7 +211,7 @@ public class FragDeezerAlbums extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable t, boolean isLoadMore) {
+        public void onError(Throwable t, boolean isLoadMore) {
             // Retries nextUrl up to 3 more times: failure counts 1 to 3 refetch, and the 4th gives
             // up.
             if (++retryCount <= 3) {

@@ -738,7 +738,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable th) {
+        public void onError(Throwable th) {
             failCount++;
             if (failCount <= 3) {
                 // Each retry reuses this same callback, so failCount keeps counting across
@@ -866,7 +866,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable th) {
+        public void onError(Throwable th) {
             failCount++;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(entry.url, this);

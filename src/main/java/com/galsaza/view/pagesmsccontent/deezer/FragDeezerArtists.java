@@ -195,7 +195,7 @@ public class FragDeezerArtists extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable t, boolean isLoadMore) {
+        public void onError(Throwable t, boolean isLoadMore) {
             // 3 retries of nextUrl; the 4th failure in a row gives up and checks login.
             if (++retryCount <= 3) {
                 DeezerRepository.getEntryWithStatus(nextUrl, isLoadMore, this);

@@ -362,7 +362,7 @@ public class FragDeezerBase extends FragTabBackBase {
         }
 
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             // Retries the same url up to 3 times, so one selection makes at most 4 requests. After
             // that it only checks the Deezer login state on the device.
             retryCount++;
@@ -835,7 +835,7 @@ public class FragDeezerBase extends FragTabBackBase {
         }
 
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             retryCount++;
             if (retryCount <= 3) {
                 if (!StringUtils2.isEmpty(url)) {

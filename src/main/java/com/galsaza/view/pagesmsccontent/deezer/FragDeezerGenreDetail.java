@@ -110,7 +110,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
         }
         
         @Override
-        public void onFailure(Throwable ex) {
+        public void onError(Throwable ex) {
 
              if (++failureCount <= 3) {
                     // Assumes genreEntry is still non-null, as checked in onResume before the

@@ -498,7 +498,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(url, this);
@@ -593,7 +593,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 // An empty url stops the retries but still uses up the attempt.
@@ -642,7 +642,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(url, this);
@@ -688,7 +688,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(playlistEntry.url, this);

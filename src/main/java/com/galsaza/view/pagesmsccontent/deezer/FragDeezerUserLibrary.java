@@ -224,7 +224,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             // The count goes 1, 2, 3 across failures, so three retries follow the first failure;
             // the fourth failure hides loading and asks for a Deezer login.
             int i = this.retryCount + 1;

@@ -204,7 +204,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             int i = this.retryCount + 1;
             this.retryCount = i;
             if (i <= 3) {
@@ -309,7 +309,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable error, boolean isLoadMore) {
+        public void onError(Throwable error, boolean isLoadMore) {
             int i = this.retryCount + 1;
             this.retryCount = i;
             if (i <= 3) {

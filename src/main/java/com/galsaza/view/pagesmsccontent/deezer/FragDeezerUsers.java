@@ -248,7 +248,7 @@ public class FragDeezerUsers extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable t) {
+        public void onError(Throwable t) {
             // Up to three retries follow the first failure. The fourth consecutive failure stops
             // retrying and falls back to the login check.
             if (++retryCount > 3) {

@@ -529,14 +529,14 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
         showLoadingWithLabel(5000, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Adding____"));
         RhapsodyService.addItemToPlaylist(requestTag, track.id, playlist.id, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 String msg = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Added_failed");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
                 hideLoading();
             }
 
             @Override
-            public void onSuccess32(Object result) {
+            public void onSuccess(Object result) {
                 String msg = track.name + " " + SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_added_to") + " " + playlist.name;
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
                 hideLoading();
@@ -600,14 +600,14 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
         RhapsodyService.addTracksToPlaylist(requestTag, album.tracks, playlist.id, new EmptyCallback() {
 
             @Override
-            public void onError5(Exception e) {
+            public void onError(Exception e) {
                 String msg = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Added_failed");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
                 hideLoading();
             }
 
             @Override
-            public void onSuccess32(Object result) {
+            public void onSuccess(Object result) {
                 hideLoading();
                 String msg = album.name + " " + SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_added_to") + " " + playlist.name;
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);

@@ -144,7 +144,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     }
 
     @Override
-    public void onFailure(Exception error) {
+    public void onError(Exception error) {
 
     }
   }
@@ -236,7 +236,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     }
 
     @Override
-    public void onFailure(Exception error) {
+    public void onError(Exception error) {
 
     }
   }
@@ -835,7 +835,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     }
 
     @Override
-    public void onFailure(Exception error) {
+    public void onError(Exception error) {
 
     }
 

@@ -332,7 +332,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
     class AddCallback extends EmptyCallback {
         @Override
-        public void onError5(Exception e) {
+        public void onError(Exception e) {
             hideLoading();
             WAApplication.applicationInstance.showToast(getHostActivity(),
                     true,
@@ -345,7 +345,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
         }
 
         @Override
-        public void onSuccess32(Object result) {
+        public void onSuccess(Object result) {
             if (result == null) {
                 onError5(new Exception("error"));
                 return;
@@ -401,7 +401,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
     class DeleteCallback extends EmptyCallback {
         @Override
-        public void onError5(Exception e) {
+        public void onError(Exception e) {
             hideLoading();
             WAApplication.applicationInstance.showToast(getHostActivity(),
                     true,
@@ -414,7 +414,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
         }
 
         @Override
-        public void onSuccess32(Object result) {
+        public void onSuccess(Object result) {
             if (result == null) {
                 onError5(new Exception("error"));
                 return;

@@ -221,7 +221,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
   private void deletePlaylist() {
     QobuzAlbumLoader.deletePlaylist(getPlaylistItem().id, new QobuzAlbumLoader.ItemsCallback() {
       @Override
-      public void onFailure(Throwable e, int errorCode) {
+      public void onError(Throwable e, int errorCode) {
       }
 
       @Override
@@ -644,7 +644,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
         false,
         new QobuzAlbumLoader.ItemsCallback() {
           @Override
-          public void onFailure(final Throwable e, int errorCode) {
+          public void onError(final Throwable e, int errorCode) {
             if (showingOptions) {
               handler.post(new Runnable() {
                 @Override
@@ -1194,7 +1194,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
   private void subscribePlaylist() {
     QobuzAlbumLoader.subscribePlaylist(getPlaylistItem().id, new QobuzAlbumLoader.ItemsCallback() {
       @Override
-      public void onFailure(Throwable e, int errorCode) {
+      public void onError(Throwable e, int errorCode) {
       }
 
       @Override
@@ -1256,7 +1256,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
         }
 
         @Override
-        public void onFailure(Throwable e, int errorCode) {
+        public void onError(Throwable e, int errorCode) {
           handler.post(
               new Runnable() {
                 @Override
@@ -1333,7 +1333,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     // and leave this page.
     QobuzAlbumLoader.unsubscribePlaylist(getPlaylistItem().id, new QobuzAlbumLoader.ItemsCallback() {
       @Override
-      public void onFailure(Throwable e, int errorCode) {
+      public void onError(Throwable e, int errorCode) {
       }
 
       @Override
@@ -1378,7 +1378,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
         id,
         new QobuzAlbumLoader.ItemsCallback() {
           @Override
-          public void onFailure(Throwable e, int errorCode) {
+          public void onError(Throwable e, int errorCode) {
             if (handler != null) {
               handler.post(
                   new Runnable() {
@@ -1433,7 +1433,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
         id,
         new QobuzAlbumLoader.ItemsCallback() {
           @Override
-          public void onFailure(Throwable e, int errorCode) {
+          public void onError(Throwable e, int errorCode) {
           }
 
           @Override

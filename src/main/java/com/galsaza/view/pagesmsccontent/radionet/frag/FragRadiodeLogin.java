@@ -132,7 +132,7 @@ public class FragRadiodeLogin extends FragTabRadioNetBase implements Observer {
             }
 
             @Override
-            public void onFailure(Exception err) {
+            public void onError(Exception err) {
                 hideLoading();
                 err.printStackTrace();
             }

@@ -157,7 +157,7 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
                 // both boxes.
                 registerUser(email, password, username, newsletter, false, true, true, new EmptyCallback() {
                     @Override
-                    public void onFailure(Exception error) {
+                    public void onError(Exception error) {
                         hideLoading();
                     }
 

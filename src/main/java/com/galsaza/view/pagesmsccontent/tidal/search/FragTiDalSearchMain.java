@@ -647,7 +647,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 	 */
 	TidalService.TrackListCallback artistsCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             finishLoadMore();
             if(uiHandler == null) {
@@ -684,7 +684,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(final String q, final int total, final List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(final String q, final int total, final List<TiDalTracksBaseItem> tracks) {
             artistsTotal = total;
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
@@ -730,7 +730,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
     
     final TidalService.TrackListCallback playlistsCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             if(uiHandler == null) {
                 return;
@@ -765,7 +765,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(String q, int total, List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(String q, int total, List<TiDalTracksBaseItem> tracks) {
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
             finishLoadMore();
@@ -872,7 +872,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 
     final TidalService.TrackListCallback tracksCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             if(uiHandler == null) {
                 return;
@@ -908,7 +908,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(String q, int total, List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(String q, int total, List<TiDalTracksBaseItem> tracks) {
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
             finishLoadMore();
@@ -1017,7 +1017,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 
     final TidalService.TrackListCallback albumsCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             if(uiHandler == null) {
                 return;
@@ -1052,7 +1052,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(String q, int total, List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(String q, int total, List<TiDalTracksBaseItem> tracks) {
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
             finishLoadMore();

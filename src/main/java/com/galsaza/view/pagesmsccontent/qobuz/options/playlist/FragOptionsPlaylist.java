@@ -651,19 +651,19 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         // Privacy options: (public, collaborative) = (0, 0), (1, 0), (0, 1)
         dialog.addSheetItem(SkinUtils.localize("qobuz_Private"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onItemSelected(int which) {
                 createPlaylist(name, 0, 0);
             }
         });
         dialog.addSheetItem(SkinUtils.localize("qobuz_Public"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onItemSelected(int which) {
                 createPlaylist(name, 1, 0);
             }
         });
         dialog.addSheetItem(SkinUtils.localize("qobuz_Collaborative"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onItemSelected(int which) {
                 createPlaylist(name, 0, 1);
             }
         });
