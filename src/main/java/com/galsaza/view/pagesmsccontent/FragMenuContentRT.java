@@ -247,7 +247,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_menu_content_right;
     }
 
@@ -1229,7 +1229,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         // The inflated root is reused across view recreation; it must be detached from its old
         // parent before it is returned again.
         if (rootView15 == null) {
-            rootView15 = inflater.inflate(getLayoutId(), null);
+            rootView15 = inflater.inflate(getContentLayoutId(), null);
         } else {
             ViewGroup p = (ViewGroup) rootView15.getParent();
             if (p != null) {

@@ -487,7 +487,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
 
 
     @Override
-    public void initView()
+    public void onLayoutReady()
     {
         headerView = rootView.findViewById(com.galsaza.Stream.R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
     }
 
     @Override
-    public void bindEvents()
+    public void onViewsReady()
     {
         backButton.setOnClickListener(clickListener);
         moreButton.setOnClickListener(clickListener);
@@ -665,7 +665,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getContentLayoutId()
     {
         return com.galsaza.Stream.R.layout.frag_rhapsody_listview;
     }
@@ -745,7 +745,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
     }
 
     @Override
-    public void applySkin()
+    public void showContent()
     {
         SkinStyleHelper.applyPageStyle(rootView, true);
         if (albumInfoView != null)

@@ -52,12 +52,12 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
     UserEntryCallback userEntryCallback = null;
 
     @Override
-    public void setupSkin() {
+    public void showContent() {
         ViewUtils.applySkin(this.rootView, true);
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         this.headerView = this.rootView.findViewById(R.id.vheader);
         // 0 is View.VISIBLE; the header is hidden in the shared layout unless shown.
         this.headerView.setVisibility(0);
@@ -133,7 +133,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_rhapsody_listview;
     }
 

@@ -62,12 +62,12 @@ public class FragDeezerUserMixes extends FragDeezerBase {
     MixesCallback mixesCallback = null;
 
     @Override
-    public void setupSkin() {
+    public void showContent() {
         ViewUtils.applySkin(this.rootView, true);
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         this.headerView = this.rootView.findViewById(R.id.vheader);
         this.headerView.setVisibility(0);
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
@@ -150,7 +150,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_rhapsody_listview;
     }
 

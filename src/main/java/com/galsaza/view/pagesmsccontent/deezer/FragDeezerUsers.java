@@ -48,17 +48,17 @@ public class FragDeezerUsers extends FragDeezerBase {
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_rhapsody_listview;
     }
 
     @Override
-    public void setupRootView() {
+    public void showContent() {
         ViewUtils.setup(rootView, true);
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         header = rootView.findViewById(R.id.vheader);
         header.setVisibility(View.VISIBLE);
         titleView = rootView.findViewById(R.id.vtitle);
@@ -135,7 +135,7 @@ public class FragDeezerUsers extends FragDeezerBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(clickListener);
         moreButton.setOnClickListener(clickListener);
 

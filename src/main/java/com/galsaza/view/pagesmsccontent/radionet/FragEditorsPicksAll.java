@@ -89,7 +89,7 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
     RadioListAdapter adapter;
 
     @Override
-    public void setupView() {
+    public void showContent() {
         super.setupView();
         ViewUtils.applyViewStyle(rootView, true);
         applyColors();
@@ -99,7 +99,7 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
     }
 
     @Override
-    public void findViews() {
+    public void onLayoutReady() {
         appResources = WAApplication.applicationInstance.getResources();
 
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -152,9 +152,9 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
             rootView = inflater.inflate(R.layout.frag_radiode_editorspicks_all, null);
             AlbumInfoNotifier.getInstance().addObserver(this);
             activity = getActivity();
-            findViews();
-            bindListeners();
-            setupView();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
         }
 
         return rootView;
@@ -213,7 +213,7 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(navClickListener);
         moreButton.setOnClickListener(navClickListener);
 

@@ -36,13 +36,13 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
     GenreArtistsCallback genreArtistsCallback = null;
 
     @Override
-    public void initContent() {
+    public void showContent() {
         super.initContent();
         ViewUtils.applyViewStyle(rootView, false);
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         // The same grid is kept both as the local PTRGridView and as the inherited gridView
         // field that initPageView and the listeners use.
         PTRGridView pgv = (PTRGridView) rootView.findViewById(R.id.vgrid);
@@ -105,15 +105,15 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
         // bind gridView before initListeners attaches the click listener, the order matters.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_rhapsody_gridview, null);
-            initView();
-            initListeners();
-            initContent();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
         }
         return rootView;
     }
 
     @Override
-    public void initListeners() {
+    public void onViewsReady() {
         super.initListeners();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -53,13 +53,13 @@ public class FragRhapsodyBiosBlurbs extends FragRhapsodyBase {
     };
 
     @Override
-    public void initContent() {
+    public void showContent() {
         ViewUtils.applyViewStyle(rootView, true);
         applyColors();
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
 
         scrollView = (PTRScrollView)rootView.findViewById(R.id.main_view);
         titleView = (TextView)rootView.findViewById(R.id.vtitle);
@@ -115,15 +115,15 @@ public class FragRhapsodyBiosBlurbs extends FragRhapsodyBase {
 
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_rhapsody_bioblurbs, null);
-            initView();
-            initListeners();
-            initContent();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
         }
         return rootView;
     }
 
     @Override
-    public void initListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(backClickListener);
     }
 

@@ -69,7 +69,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
     };
 
     @Override
-    public void initContent() {
+    public void showContent() {
         super.initContent();
         ViewUtils.applyViewStyle(rootView, true);
         applyColors();
@@ -88,7 +88,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         super.initView();
 
         titleView = (TextView)rootView.findViewById(R.id.vtitle);
@@ -116,15 +116,15 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
         if (rootView == null) {
             LogManager.e("MUZO-UI", "FragRhapsodyFeatured  onCreateView");
             rootView = inflater.inflate(R.layout.frag_rhapsody_featured, null);
-            initView();
-            initListeners();
-            initContent();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
         }
         return rootView;
     }
 
     @Override
-    public void initListeners() {
+    public void onViewsReady() {
         super.initListeners();
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -58,13 +58,13 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     }
 
     @Override
-    public void initStatusBar() {
+    public void showContent() {
         ViewUtils.setupStatusBar(rootView, true);
         onPageReady();
     }
 
     @Override
-    public void findViews() {
+    public void onLayoutReady() {
         headerView = (View) rootView.findViewById(R.id.vheader);
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -110,9 +110,9 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_niheartradio_activity_detail, null);
-            findViews();
-            bindListeners();
-            initStatusBar();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
             initPageView(rootView);
         }
 
@@ -138,7 +138,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 

@@ -235,7 +235,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
     View headerView;
     View foregroundView;
     @Override
-    public void applySkin() {
+    public void showContent() {
         super.applySkin();
         // The header is tinted only when the themed-header flag is on.
         if (FeatureFlags.themedHeader) {
@@ -254,7 +254,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         headerView = (View) rootView.findViewById(R.id.vheader);
 
         backButton = (Button)rootView.findViewById(R.id.vback);
@@ -296,9 +296,9 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
         // only on the first creation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_niheartradio_liveradio, null);
-            initViews();
-            bindListeners();
-            applySkin();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
             initPageView(rootView);
         }
 
@@ -306,7 +306,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -774,7 +774,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
     }
 
     @Override
-    public void setListeners() {
+    public void onViewsReady() {
         ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {

@@ -94,7 +94,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
     }
 
     @Override
-    public void updateTheme() {
+    public void showContent() {
         super.updateTheme();
         SkinStyleHelper.applyStyle(rootView, true);
         if (searchMsgView != null) {
