@@ -313,6 +313,23 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         UiUtils.showLoading(getHostActivity(), timeout);
     }
 
+    /** Shows the progress item, or hides it when its visible flag is off, through onProgItemClick. */
+    public void showProgressDialog(com.galsaza.model.CusDialogProgItem item) {
+        onProgItemClick(item);
+    }
+
+    /** Hides the progress dialog a showProgressDialog call put up. */
+    public void dismissProgressDialog() {
+        com.galsaza.model.CusDialogProgItem item = new com.galsaza.model.CusDialogProgItem();
+        item.cxt = getHostActivity();
+        item.visible = false;
+        showProgressDialog(item);
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
+    }
+
     protected void showLoadingDialog() {
         // The loading indicator is given 5000 ms, a shorter timeout than the 10000 ms used while
         // the slot list is fetched.

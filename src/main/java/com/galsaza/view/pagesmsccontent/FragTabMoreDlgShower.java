@@ -564,6 +564,10 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
         optionItems.get(idx).bVisible = visible;
     }
 
+    public void setOptionVisible(boolean visible, int idx) {
+        setOptionsVisible(visible, idx);
+    }
+
     /**
      * Applies one visibility value to every listed position. An empty argument list changes
      * nothing.
