@@ -58,7 +58,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
     protected String deviceUuid = null;
     PageInitializerListener pageViewDelegate = null;
 
-    private Resources resources = null;
+    protected Resources resources = null;
     private PresetModeItem presetItem = null;
     private PresetKeyDialog popupWindow;
 

@@ -46,7 +46,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
      * Handler bound to the main looper, so load-more completion always touches the layout on the
      * UI thread, whichever thread calls finishLoadMore.
      */
-    private Handler mainHandler = new Handler(Looper.getMainLooper());
+    protected Handler mainHandler = new Handler(Looper.getMainLooper());
     private RelativeLayout listViewLayout;
     private RelativeLayout gridViewLayout;
     FrameLayout listBox;
