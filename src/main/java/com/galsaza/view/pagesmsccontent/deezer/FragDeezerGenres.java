@@ -62,14 +62,14 @@ public class FragDeezerGenres extends FragDeezerBase {
         // 标题栏
         initPageView(rootView);
 
-        gridView = (PTRGridView) rootView.findViewById(R.id.vgrid);
-        gridView.getRefreshableView().setHorizontalSpacing(DeezerConstants.itemWidth);
-        gridView.getRefreshableView().setVerticalSpacing(0);
-        gridView.getRefreshableView().setNumColumns(2);
-        gridView.setPadding(DeezerConstants.itemMargin, 0, DeezerConstants.itemMargin, 0);
+        gridView2 = (PTRGridView) rootView.findViewById(R.id.vgrid);
+        gridView2.getRefreshableView().setHorizontalSpacing(DeezerConstants.itemWidth);
+        gridView2.getRefreshableView().setVerticalSpacing(0);
+        gridView2.getRefreshableView().setNumColumns(2);
+        gridView2.setPadding(DeezerConstants.itemMargin, 0, DeezerConstants.itemMargin, 0);
 
         adapter = new DeezerGenreAdapter(this);
-        gridView.setAdapter(adapter);
+        gridView2.setAdapter(adapter);
     }
 
     public void setEntry(DeezerEntry entry) {

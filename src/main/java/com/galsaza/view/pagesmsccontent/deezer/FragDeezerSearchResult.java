@@ -88,10 +88,10 @@ public class FragDeezerSearchResult extends FragDeezerBase {
 
         initPageView(rootView);
 
-        listView = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView5 = (PTRListView) rootView.findViewById(R.id.vlist);
 
         adapter = new DeezerTrackListAdapter(this);
-        listView.setAdapter(adapter);
+        listView5.setAdapter(adapter);
 
         // Shows any results already attached to the entry at once, before onResume decides whether
         // to fetch.
@@ -106,8 +106,8 @@ public class FragDeezerSearchResult extends FragDeezerBase {
 
         // Only pulling from the end of the list is enabled, which is the load-next-page gesture
         // handled in onViewsReady.
-        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView.setJustScrolling(false);
+        listView5.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView5.setJustScrolling(false);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        listView.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        listView5.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
                 // With no next page link there is nothing to fetch, so the pull-to-refresh spinner
@@ -375,7 +375,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listView.onRefreshComplete();
+                listView5.onRefreshComplete();
             }
         });
     }
@@ -410,7 +410,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
                 DeezerRepository.getEntryWithStatus(
                         nextUrl, isMore, this);
             } else {
-                listView.onRefreshComplete();
+                listView5.onRefreshComplete();
                 hideLoading();
                 LogManager.logger.e("MUZO-UI",
                         "Deezer FragDeezerSearchResult获取resultEntry失败超过3次");

@@ -66,7 +66,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
             }
-            gridView.onRefreshComplete();
+            ptrGridView.onRefreshComplete();
             if(FeatureFlags.useCustomProgressDialog) {
                 onRefresh();
             } else {
@@ -91,7 +91,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    gridView.onRefreshComplete();
+                    ptrGridView.onRefreshComplete();
                     // A non-empty page, or any later page even when empty, updates the list; an
                     // empty first page leaves items null and hands null to the adapter.
                     if (((resultItems != null) && (resultItems.size() != 0)) || (offset != 0)) {
@@ -202,7 +202,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
         containerLayout = (RelativeLayout)rootView.findViewById(R.id.container);
         emptyLayout = (RelativeLayout)rootView.findViewById(R.id.emtpy_layout);
         emptyTextView = (TextView)rootView.findViewById(R.id.emtpy_textview);
-        gridView = (PTRGridView)rootView.findViewById(R.id.vgrid);
+        ptrGridView = (PTRGridView)rootView.findViewById(R.id.vgrid);
 
         initPageView(rootView);
 
@@ -211,7 +211,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
         // The adapter must exist before onSuccess runs, because that callback returns early while
         // it is null.
         adapter = new QobuzNewReleasesAdapter(getHostActivity(), this);
-        gridView.setAdapter(adapter);
+        ptrGridView.setAdapter(adapter);
     }
 
     @Override
@@ -236,10 +236,10 @@ public class FragQobuzNewRelease extends FragQobuzBase {
         super.onResume();
         // Each resume clears the list and loads again from offset 0, so paging state is not kept
         // across pause and resume.
-        gridView.setJustScrolling(false);
+        ptrGridView.setJustScrolling(false);
         // Only pulling from the end of the grid is enabled; it loads the next page.
-        gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        gridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+        ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
 
         resetData();
         loadData();
@@ -260,7 +260,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
 
     @Override
     public void onViewsReady() {
-        gridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        ptrGridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
 
             @Override
             public void a(PullToRefreshBase<GridView> refreshView) {
@@ -278,7 +278,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
             }
         });
 
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ptrGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position is used as an index into items, which relies on the adapter

@@ -62,7 +62,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
                 adapter.setItems(items);
                 adapter.notifyDataSetChanged();
             }
-            gridView.onRefreshComplete();
+            ptrGridView.onRefreshComplete();
             if(FeatureFlags.useCustomProgressDialog) {
                 onRefresh();
             } else {
@@ -87,7 +87,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    gridView.onRefreshComplete();
+                    ptrGridView.onRefreshComplete();
 
                     // A non-empty page, or any later page even when empty, updates the list; an
                     // empty first page leaves items null and hands null to the adapter.
@@ -203,11 +203,11 @@ public class FragQobuzPlaylist extends FragQobuzBase {
         containerLayout = (RelativeLayout)rootView.findViewById(R.id.container);
         emptyLayout = (RelativeLayout)rootView.findViewById(R.id.emtpy_layout);
         emptyTextView = (TextView)rootView.findViewById(R.id.emtpy_textview);
-        gridView = (PTRGridView)rootView.findViewById(R.id.vgrid);
-        gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        gridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+        ptrGridView = (PTRGridView)rootView.findViewById(R.id.vgrid);
+        ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
         // Turns off the scrolling cache on the inner GridView that the pull-to-refresh view wraps.
-        gridView.getRefreshableView().setScrollingCacheEnabled(false);
+        ptrGridView.getRefreshableView().setScrollingCacheEnabled(false);
 
         showEmptyView(false);
 
@@ -216,7 +216,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
         // The adapter must exist before onSuccess runs, because that callback returns early while
         // it is null.
         adapter = new QobuzPlaylistAdapter(getHostActivity(), this);
-        gridView.setAdapter(adapter);
+        ptrGridView.setAdapter(adapter);
     }
 
     @Override
@@ -239,9 +239,9 @@ public class FragQobuzPlaylist extends FragQobuzBase {
     public void onResume() {
         super.onResume();
 
-        gridView.setJustScrolling(false);
-        gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        gridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+        ptrGridView.setJustScrolling(false);
+        ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
 
         // Each resume clears the list and loads again from offset 0, so paging state is not kept
         // across pause and resume.
@@ -266,7 +266,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
     public void onViewsReady() {
         super.onViewsReady();
 
-        gridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        ptrGridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
 
             @Override
             public void a(PullToRefreshBase<GridView> refreshView) {
@@ -284,7 +284,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
             }
         });
 
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ptrGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position is used as an index into items, which relies on the adapter

@@ -561,7 +561,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     tracksText = (TextView) vheader.findViewById(R.id.vtxt2);
     durationText = (TextView) vheader.findViewById(R.id.vtxt3);
     visibilityText = (TextView) vheader.findViewById(R.id.vtxt4);
-    listView.getRefreshableView().addHeaderView(vheader);
+    ptrListView.getRefreshableView().addHeaderView(vheader);
   }
 
   private void loadFavoriteState(String type) {
@@ -902,11 +902,11 @@ public class FragPlaylistDetail extends FragQobuzBase {
     emptyLayout = (RelativeLayout) rootView.findViewById(R.id.emtpy_layout);
     emptyTextView = (TextView) rootView.findViewById(R.id.emtpy_textview);
     gridLayout = rootView.findViewById(R.id.vgridlayout);
-    listView = (PTRListView) rootView.findViewById(R.id.vlist);
+    ptrListView = (PTRListView) rootView.findViewById(R.id.vlist);
     // Pulling from the end of the list loads the next page, not a refresh.
-    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-    listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
-    listView.getRefreshableView().setScrollingCacheEnabled(false);
+    ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+    ptrListView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+    ptrListView.getRefreshableView().setScrollingCacheEnabled(false);
     initPageView(rootView);
     moreButton.setVisibility(View.VISIBLE);
     Drawable drawable = WAApplication.applicationInstance.getResources()
@@ -921,7 +921,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     titleView.setText(getPlaylistItem().name == null ? "" : getPlaylistItem().name);
     titleView.setEllipsize(TextUtils.TruncateAt.END);
     adapter = new PlaylistDetailAdapter(getHostActivity(), this);
-    listView.setAdapter(adapter);
+    ptrListView.setAdapter(adapter);
     // The header is inflated after the adapter is set and before bindHeader fills it. bindHeader
     // needs the header views to exist.
     inflateHeader();
@@ -938,7 +938,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     playButton.setOnClickListener(clickListener);
     playModeButton.setOnClickListener(clickListener);
     presetButton.setOnClickListener(clickListener);
-    listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+    ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
       @Override
       public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         if (items != null) {
@@ -1272,7 +1272,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   }
                   // Ends the pull-to-refresh spinner on both outcomes, so the list can be pulled
                   // again.
-                  listView.onRefreshComplete();
+                  ptrListView.onRefreshComplete();
                   if (FeatureFlags.useCustomProgress) {
                     dismissProgressDialog();
                   } else {
@@ -1290,7 +1290,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           new Runnable() {
             @Override
             public void run() {
-              listView.onRefreshComplete();
+              ptrListView.onRefreshComplete();
               // A non-empty page, or any page after the first, keeps the list visible; only an
               // empty first page (offset 0) shows the empty view.
               if ((tracks != null && tracks.size() > 0) || pageOffset != 0) {

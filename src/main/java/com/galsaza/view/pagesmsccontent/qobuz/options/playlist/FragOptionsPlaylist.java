@@ -194,10 +194,10 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         finishText = rootView.findViewById(R.id.vfinish);
         infoLayout = rootView.findViewById(R.id.vinfolayout);
         emptyHint = (TextView) rootView.findViewById(R.id.vemptyHint);
-        gridView = rootView.findViewById(R.id.vgrid);
-        gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        gridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
-        gridView.getRefreshableView().setScrollingCacheEnabled(false);
+        ptrGridView = rootView.findViewById(R.id.vgrid);
+        ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+        ptrGridView.getRefreshableView().setScrollingCacheEnabled(false);
 
         filterEdit = rootView.findViewById(R.id.qobuz_favorite_filter_et);
         filterEdit.setHint("Filter my playlists");
@@ -222,7 +222,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
 
 
         playlistAdapter = new QobuzPlaylistEditAdapter(getHostActivity(), FragOptionsPlaylist.this);
-        gridView.setAdapter(playlistAdapter);
+        ptrGridView.setAdapter(playlistAdapter);
 
         // Playlists are fetched only when none are held. A view rebuilt while the fragment is
         // kept, e.g. when coming back from the detail page, reuses the list it already has.
@@ -340,9 +340,9 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
     @Override
     public void onResume() {
         super.onResume();
-        gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        gridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
-        gridView.getRefreshableView().setScrollingCacheEnabled(false);
+        ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+        ptrGridView.getRefreshableView().setScrollingCacheEnabled(false);
     }
 
     /**
@@ -420,10 +420,10 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 editMode = !editMode;
                 if (editMode) {
                     playlistAdapter.setEditMode(true);
-                    gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                    ((GridView) gridView.getRefreshableView()).setNumColumns(1);
-                    gridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
-                    ((GridView) gridView.getRefreshableView()).setScrollingCacheEnabled(false);
+                    ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    ((GridView) ptrGridView.getRefreshableView()).setNumColumns(1);
+                    ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+                    ((GridView) ptrGridView.getRefreshableView()).setScrollingCacheEnabled(false);
                 }
                 Message msg = new Message();
                 Bundle b = new Bundle();
@@ -444,10 +444,10 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 editMode = !editMode;
                 if (!editMode) {
                     playlistAdapter.setEditMode(false);
-                    gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                    ((GridView) gridView.getRefreshableView()).setNumColumns(2);
-                    gridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
-                    ((GridView) gridView.getRefreshableView()).setScrollingCacheEnabled(false);
+                    ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+                    ((GridView) ptrGridView.getRefreshableView()).setNumColumns(2);
+                    ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+                    ((GridView) ptrGridView.getRefreshableView()).setScrollingCacheEnabled(false);
                 }
 
                 for (int i = 0; i < playlists.size(); i++) {
@@ -501,7 +501,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
 
         // Only the pull-from-end callback does anything, and it reloads the list from the server
         // cache.
-        gridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        ptrGridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
             @Override
             public void a(PullToRefreshBase<GridView> refreshView) {
             }
@@ -512,7 +512,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
             }
         });
 
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ptrGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UiUtils.hideKeyboard(getHostActivity());
@@ -582,7 +582,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         }
 
         private void handleError() {
-            gridView.onRefreshComplete();
+            ptrGridView.onRefreshComplete();
             if (FeatureFlags.isDialogMode) {
                 dismissProgressDialog();
             } else {
@@ -592,7 +592,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         }
 
         private void handleSuccess(List<QobuzBaseItem> result) {
-            gridView.onRefreshComplete();
+            ptrGridView.onRefreshComplete();
             if (FeatureFlags.isDialogMode) {
                 dismissProgressDialog();
             } else {

@@ -194,10 +194,10 @@ public class FragStreaming extends FragQobuzBase {
 
         moreButton = (Button) rootView.findViewById(R.id.vmore);
 
-        listView = (PTRListView) rootView.findViewById(R.id.vlist);
-        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
-        listView.getRefreshableView().setScrollingCacheEnabled(false);
+        ptrListView = (PTRListView) rootView.findViewById(R.id.vlist);
+        ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        ptrListView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+        ptrListView.getRefreshableView().setScrollingCacheEnabled(false);
 
         initPageView(rootView);
         // The more button is hidden but still takes up its space, so the title stays centred.
@@ -214,7 +214,7 @@ public class FragStreaming extends FragQobuzBase {
         // correct checks and enabled state.
         adapter = new QobuzStreamingAdapter(getHostActivity());
         adapter.setItems(items);
-        listView.setAdapter(adapter);
+        ptrListView.setAdapter(adapter);
     }
 
     @Override
