@@ -456,12 +456,12 @@ public class FragDeezerSearchResult extends FragDeezerBase {
             if (!hasEntries) {
                 if (!fromCacheFirst) {
                     adapter.setEntries(null);
-                    updateEmptyViewWithText(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_results"));
+                    showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_No_results"));
                     hideLoading();
                 }
             } else {
                 adapter.setEntries(result.content.entries);
-                updateEmptyViewWithText(rootView, false, null);
+                showEmptyView(rootView, false, null);
                 hideLoading();
             }
         }

@@ -112,7 +112,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         // shown first and stays if the tag has no genres or the fetch keeps failing.
         if (stations == null || stations.size() == 0) {
             String noRes = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_No_stations_are_available_for_this_genre_");
-            showEmptyView(rootView, true, noRes);
+            showEmptyLayout(rootView, true, noRes);
 
             // Without a tag there is nothing to request, so the empty view is left in place.
             if (tag == null) return;
@@ -124,7 +124,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                 RhapsodyService.getStationDetail(tag.genres.get(0).id, genreCallback);
             }
         } else {
-            showEmptyView(rootView, false, null);
+            showEmptyLayout(rootView, false, null);
             adapter.setStations(stations);
         }
     }
@@ -265,9 +265,9 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
             failureCount = 0;
             if (list == null || list.size() == 0) {
                 String noRes = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_No_stations_are_available_for_this_genre_");
-                showEmptyView(rootView, true, noRes);
+                showEmptyLayout(rootView, true, noRes);
             } else {
-                showEmptyView(rootView, false, null);
+                showEmptyLayout(rootView, false, null);
             }
             // The fetched list replaces the stations field so that item clicks index into the same
             // list the adapter shows.

@@ -477,7 +477,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			if (!stationId.equals(stations.get(selectedIndex).id)) return;
 			adapter.setStations(null);
 			albumList = null;
-			showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
+			showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
 					"iheartradio_No_results"));
 			hideLoading();
 			WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
@@ -492,7 +492,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			if (list == null || list.size() == 0) {
 				adapter.setStations(null);
 				albumList = null;
-				showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
+				showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
 						"iheartradio_No_results"));
 				hideLoading();
 				return;
@@ -510,7 +510,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				fetchArtistImages();
 			}
 			
-			showEmptyState(rootView, false, null);
+			showEmptyView(rootView, false, null);
 			hideLoading();
 		}
 	}
@@ -534,13 +534,13 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			// grid.
 			if (list == null || list.size() == 0) {
 				pullDownLayout.setVisibility(View.GONE);
-				showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
+				showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
 						"iheartradio_No_results"));
 				return;
 			}
 			
 			pullDownLayout.setVisibility(View.VISIBLE);
-			showEmptyState(rootView, false, null);
+			showEmptyView(rootView, false, null);
 			
 			stations = list;
     		stationNames = stationNames(stations);

@@ -334,7 +334,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			// leaving old entries.
 			if (t == null || t.size() == 0) {
 				adapter.setLinks(null);
-				showEmptyState(
+				showEmptyView(
 						rootView,
 						true,
 						SkinUtils
@@ -347,7 +347,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			}
 
 			items = t;
-			showEmptyState(rootView, false, null);
+			showEmptyView(rootView, false, null);
 			fillMissingImages();
 			adapter.setLinks(items);
 			fetchMissingArtists();

@@ -310,12 +310,12 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             // No genres: the drop-down is hidden and the empty message is shown instead.
             if (result == null || result.size() == 0) {
                 pullDownLayout.setVisibility(View.GONE);
-                showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 return;
             }
 
             pullDownLayout.setVisibility(View.VISIBLE);
-            showEmptyState(rootView, false, null);
+            showEmptyView(rootView, false, null);
             types = result;
             showTypeNames();
         }
@@ -539,14 +539,14 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             if (result == null || result.size() == 0) {
                 adapter.setAlbums(null);
                 searchResults = null;
-                showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 hideLoading();
                 return;
             }
 
             searchResults = result;
             adapter.setAlbums(searchResults);
-            showEmptyState(rootView, false, null);
+            showEmptyView(rootView, false, null);
             hideLoading();
         }
 
@@ -556,7 +556,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             if (!typeNames.get(selectedIndex).equals(name)) return;
             adapter.setAlbums(null);
             searchResults = null;
-            showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+            showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
             hideLoading();
             WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
                     SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));

@@ -55,14 +55,14 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 			if (result == null || result.size() == 0) {
 				perfectForAdapter.setCategories(null);
 				items = null;
-				showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+				showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
 				hideLoading();
 				return;
 			}
 
 			perfectForAdapter.setCategories(result);
 			items = result;
-			showEmptyState(rootView, false, null);
+			showEmptyView(rootView, false, null);
 			hideLoading();
 		}
 
@@ -71,7 +71,7 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 			perfectForAdapter.setCategories(null);
 			items = null;
 			hideLoading();
-			showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+			showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
 			// After a failure the empty state is always shown, but the toast only appears from
 			// showLoadError.
 			showLoadError();

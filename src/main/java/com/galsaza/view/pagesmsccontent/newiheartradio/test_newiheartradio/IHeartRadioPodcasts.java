@@ -127,12 +127,12 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             if (items == null || items.size() == 0) {
                 // Without stations the selector is hidden and only the no-results tip is shown.
                 pullDownLayout.setVisibility(View.GONE);
-                showNoResultTip(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 return;
             }
 
             pullDownLayout.setVisibility(View.VISIBLE);
-            showNoResultTip(rootView, false, null);
+            showEmptyView(rootView, false, null);
             stations = items;
 
             applyStations();
@@ -202,14 +202,14 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
                 podcastAdapter.setItems(null);
                 IHeartRadioPodcasts.this.podcasts = null;
 
-                showNoResultTip(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 hideLoading();
                 return;
             }
             IHeartRadioPodcasts.this.podcasts = podcasts;
             podcastAdapter.setItems(IHeartRadioPodcasts.this.podcasts);
 
-            showNoResultTip(rootView, false, null);
+            showEmptyView(rootView, false, null);
             hideLoading();
         }
 
@@ -224,7 +224,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             podcastAdapter.setItems(null);
             IHeartRadioPodcasts.this.podcasts = null;
 
-            showNoResultTip(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+            showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
             hideLoading();
 
             // Failures also show a toast, while an empty success only shows the tip.

@@ -768,10 +768,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             // in.
             if (stationResults == null || stationResults.size() == 0) {
                adapter.setTracks(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setTracks(stationResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -788,10 +788,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             adapter.setSearchType(2);
             if (artistResults == null || artistResults.size() == 0) {
                adapter.setAlbums(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setAlbums(artistResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -808,10 +808,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             adapter.setSearchType(3);
             if (trackResults == null || trackResults.size() == 0) {
                adapter.setPlaylists(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setPlaylists(trackResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -828,10 +828,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             adapter.setSearchType(4);
             if (podcastResults == null || podcastResults.size() == 0) {
                adapter.setStations(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setStations(podcastResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -958,9 +958,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                stationResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                stationResults = results;
             }
          } else {
@@ -1011,9 +1011,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                artistResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                artistResults = results;
             }
          } else {
@@ -1061,9 +1061,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                trackResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                trackResults = results;
             }
          } else {
@@ -1111,9 +1111,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                podcastResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                podcastResults = results;
             }
          } else {
