@@ -258,6 +258,10 @@ public class FragmentUtils {
         addFragmentConditional(activity, container, fragment, addToBackStack, animate);
     }
 
+    public static void replaceFragment(FragmentActivity activity, int container, Fragment fragment, boolean addToBackStack, boolean animate) {
+        replaceFragmentConditional(activity, container, fragment, addToBackStack, animate);
+    }
+
     public static void goBack(FragmentActivity activity) {
         popBackStack(activity);
     }
