@@ -1214,7 +1214,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     });
   }
 
-  private void setEmptyVisible(boolean empty) {
+  protected void setEmptyVisible(boolean empty) {
     if (empty) {
       emptyLayout.setVisibility(View.VISIBLE);
       emptyTextView.setText(SkinUtils.localize(""));
