@@ -313,6 +313,20 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         UiUtils.showLoading(getHostActivity(), timeout);
     }
 
+    /** Opens the page above the current one in the container, with Back returning to it. */
+    public static void showFragment(androidx.fragment.app.FragmentActivity activity, int container, androidx.fragment.app.Fragment fragment, boolean addToBackStack) {
+        FragmentUtils.addFragment(activity, container, fragment, addToBackStack);
+    }
+
+    /** Puts the page in place of the container's current one (a tab's page). */
+    public static void replaceTabFragment(androidx.fragment.app.FragmentActivity activity, int container, androidx.fragment.app.Fragment fragment, boolean addToBackStack) {
+        FragmentUtils.replaceFragment(activity, container, fragment, addToBackStack);
+    }
+
+    public static void switchFragment(androidx.fragment.app.FragmentActivity activity, int container, androidx.fragment.app.Fragment fragment, boolean addToBackStack) {
+        FragmentUtils.replaceFragment(activity, container, fragment, addToBackStack);
+    }
+
     /** Shows the progress item, or hides it when its visible flag is off, through onProgItemClick. */
     public void showProgressDialog(com.galsaza.model.CusDialogProgItem item) {
         onProgItemClick(item);

@@ -239,7 +239,7 @@ public class FragQobuzBase extends FragTabBackBase {
      * Posted to the main thread so callers on loader or network threads can dismiss the option
      * sheet.
      */
-    final void dismissProgress() {
+    protected final void dismissProgress() {
         handler.post(() -> dismissOptionDialog());
     }
 

@@ -95,9 +95,9 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int = R.layout.frag_qobuz_detail
+    override fun getContentLayoutId(): Int = R.layout.frag_qobuz_detail
 
-    override fun initView() {
+    override fun onLayoutReady() {
         detailView = rootView.findViewById(R.id.qobuz_detail)
         recyclerView = detailView?.getRecyclerView()
         adapter =
@@ -140,7 +140,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initListeners() {
+    override fun onViewsReady() {
         recyclerView?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 // A pull-to-refresh resets paging to page 0, so refreshPageData replaces the data
@@ -204,14 +204,14 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         // callbacks check it so a late reply does not reopen the popup.
         showingOptions = true
         if (FeatureFlags.useCustomProgress) {
-            optionsDialog.cxt = getHostActivity()
-            optionsDialog.message = SkinUtils.localize("")
-            optionsDialog.visible = true
-            optionsDialog.bNavigationBackClick = true
-            optionsDialog.bAutoDefineDialog = true
+            progressDialogItem.cxt = getHostActivity()
+            progressDialogItem.message = SkinUtils.localize("")
+            progressDialogItem.visible = true
+            progressDialogItem.bNavigationBackClick = true
+            progressDialogItem.bAutoDefineDialog = true
 
-            showCustomProgress(optionsDialog)
-        } else showProgress()
+            showProgressDialog(progressDialogItem)
+        } else showLoading()
 
         parentItem?.let { item ->
             when (item) {
@@ -231,7 +231,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     }
                 }
 
-                else -> if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                else -> if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                 else dismissProgress()
             }
         }
@@ -244,7 +244,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         QobuzRequestAction.getUserPlaylists(false, object : QobuzRequestAction.ListCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 UiUtils.runOnUiThread {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
                     if (!showingOptions) return@runOnUiThread
@@ -256,7 +256,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
             override fun onFailure(error: Throwable?, code: Int) {
                 UiUtils.runOnUiThread {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
                     if (!showingOptions) return@runOnUiThread
@@ -426,7 +426,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         // A null or empty id skips the favorite check. The popup opens with the not-favorite
         // state.
         if (id == null || id.isEmpty()) {
-            if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+            if (FeatureFlags.useCustomProgress) dismissProgressDialog()
             else dismissProgress()
             if (!showingOptions) return
 
@@ -442,7 +442,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 // These callbacks dismiss progress before switching to the UI thread. Only the
                 // popup itself is posted with runOnUiThread.
                 override fun onFailure(error: Exception?) {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
                     if (!showingOptions) return
 
@@ -453,7 +453,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 }
 
                 override fun onResult(f: Boolean) {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
                     if (!showingOptions) return
 
@@ -842,14 +842,14 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         setHeaderClickable(false)
 
         buildOptions()
-        optionsPopup.setOptions(optionItems)
+        optionsDialog.setOptions(optionItems)
 
-        optionsPopup.showAtLocation(anchor, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
-        optionsPopup.setOnCancelListener {
+        optionsDialog.showAtLocation(anchor, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+        optionsDialog.setOnCancelListener {
             showingOptions = false
             optionsPopupDismiss()
         }
-        optionsPopup.setOnOptionClickListener { id, options ->
+        optionsDialog.setOnOptionClickListener { id, options ->
             showingOptions = false
             // The clicked index is bounds-checked against the options list before use.
             if ((options?.size ?: 0) > id) {
@@ -862,7 +862,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     }
 
     private fun optionsPopupDismiss() {
-        optionsPopup.dismiss()
+        optionsDialog.dismiss()
     }
 
     fun playTrack(position: Int) {
@@ -1145,7 +1145,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 if (isPendingDelete) {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
                     else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
@@ -1204,7 +1204,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 if (isPendingDelete) {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
                     else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
