@@ -137,7 +137,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
 
             @Override
             public void onError(Exception e) {
-                super.onFailure(e);
+                super.onError(e);
                 UiUtils.dismissLoading(DeviceLoserFragmentActivity.this);
             }
         });

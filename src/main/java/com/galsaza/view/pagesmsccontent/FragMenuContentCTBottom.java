@@ -402,7 +402,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                     @Override
                     public void onSuccess(Object response) {
                         if (response == null) {
-                            onFailure(new Exception("response is null"));
+                            onError(new Exception("response is null"));
                             return;
                         }
 
@@ -413,7 +413,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                             final byte[] resItem = ((HttpResult) response).bytes;
 
                             if (resItem == null) {
-                                onFailure(new Exception("responseItem is null"));
+                                onError(new Exception("responseItem is null"));
                                 return;
                             }
 

@@ -581,6 +581,10 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
         }
     }
 
+    public void setOptionEnabled(boolean enabled, int idx) {
+        setOptionEnabled(idx, enabled);
+    }
+
     public void setOptionEnabled(int idx, boolean visible) {
         if (!isViewReady()) {
             return;

@@ -220,12 +220,12 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
                     // A null reply or "unknown command" goes through onFailure, so the request
                     // still counts exactly once and the AVS music row is hidden for devices that
                     // lack the command.
-                    onFailure(new Exception("response is null"));
+                    onError(new Exception("response is null"));
                     return;
                 }
                 String str = ((HttpResult) obj).text;
                 if (str.equals("unknown command")) {
-                    onFailure(new Exception("unknown command"));
+                    onError(new Exception("unknown command"));
                     return;
                 }
                 AlexaSettingsActivity.this.completedRequests += 1;
@@ -391,7 +391,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
 
             @Override
             public void onError(Exception exc) {
-                super.onFailure(exc);
+                super.onError(exc);
                 LogManager.Logger.e("AMAZON-ALEXA", "getSoftMute onFailed:" + (exc != null ? exc.getLocalizedMessage() : null));
                 AlexaSettingsActivity.this.checkAllLoaded();
             }
@@ -611,7 +611,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
 
             @Override
             public void onError(Exception exc) {
-                super.onFailure(exc);
+                super.onError(exc);
                 AlexaSettingsActivity.this.hideLoading();
                 if (exc != null) {
                     LogManager.Logger.e("AMAZON-ALEXA", "setAmazonAlexaEnableBetaId failed:" + exc.getMessage());
@@ -644,7 +644,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 if (obj == null) {
-                    onFailure(new Exception("response is null"));
+                    onError(new Exception("response is null"));
                     return;
                 }
                 LogManager.Logger.e("AMAZON-ALEXA", "setAvsMusicHDEnable response:" + ((HttpResult) obj).text);
@@ -828,7 +828,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
 
             @Override
             public void onError(Exception exc) {
-                super.onFailure(exc);
+                super.onError(exc);
                 if (exc != null) {
                     LogManager.Logger.e("AMAZON-ALEXA", "setYamahaData failed:" + exc.getMessage());
                 }

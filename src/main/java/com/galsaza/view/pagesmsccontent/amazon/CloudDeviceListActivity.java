@@ -182,12 +182,12 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
                                 }else {
                                     Log.d("IOT_SERVICE","Check Cloud Device Name Failed:" + result.text);
                                     Exception exception = new Exception( "Get Cloud Device Failed,Error Code : " + deviceListModel.getCode());
-                                    onError5(exception);
+                                    onError(exception);
                                 }
                             }catch (Exception e){
                                 // A parse failure or a null code also ends up here. The toast is
                                 // shown and the activity finishes.
-                                onError5(e);
+                                onError(e);
                             }
                         }
                     }
@@ -246,10 +246,10 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
                                 updateEmptyState();
                             }else {
                                 Exception exception = new Exception( "Delete Cloud Device Failed : " + deleteDeviceModel.getCode());
-                                onError5(exception);
+                                onError(exception);
                             }
                         }catch (Exception e){
-                            onError5(e);
+                            onError(e);
                         }
                     }
                 });

@@ -147,7 +147,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
             @Override
             public void onSuccess(Object data) {
-                super.onSuccess32(data);
+                super.onSuccess(data);
                 // A null reply returns without reporting or changing the screen, which leaves the
                 // spinner running.
                 if (data == null) return;
@@ -167,7 +167,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
             @Override
             public void onError(Exception error) {
-                super.onError5(error);
+                super.onError(error);
                 LogManager.logger.e("AMAZON-ALEXA", "setAmazonAccessToken failure   " + error.getLocalizedMessage());
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, "Code = -1000");
                 AutoTrackReporter.getInstance().reportUserLogin("ALEXA", "-1", System.currentTimeMillis() - lastTime, "500");

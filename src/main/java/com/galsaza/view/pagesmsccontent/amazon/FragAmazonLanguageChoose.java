@@ -308,7 +308,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 if (obj == null) {
                     // Every failure path goes through onError5, so it always hides loading and
                     // shows the fallback list.
-                    onError5(new Exception("response is null"));
+                    onError(new Exception("response is null"));
                     return;
                 }
                 HttpResult rsp = null;
@@ -317,13 +317,13 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                     rsp = (HttpResult) obj;
                 }
                 if (rsp == null) {
-                    onError5(new Exception("responseitem is null"));
+                    onError(new Exception("responseitem is null"));
                     return;
                 }
 
                 String body = rsp.text;
                 if (body.equals("unknown command")) {
-                    onError5(new Exception("unknown command"));
+                    onError(new Exception("unknown command"));
                     return;
                 }
 

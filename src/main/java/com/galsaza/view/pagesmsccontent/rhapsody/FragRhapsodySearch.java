@@ -548,7 +548,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
         // When this page sits inside a parent fragment, the next page is added as that parent's
         // child; otherwise it replaces the host's R.id.vfrag container.
         if (getParentFragment() != null)
-            FragmentUtils.addChildFragment(getParentFragment(), frag, true);
+            FragmentUtils.addFragment(getParentFragment(), frag, true);
         else
             FragRhapsodyBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
 	}
@@ -657,7 +657,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				frag.setArtist(artist);
 				
 		        if (getParentFragment() != null)
-		            FragmentUtils.addChildFragment(getParentFragment(), frag, true);
+		            FragmentUtils.addFragment(getParentFragment(), frag, true);
 		        else
 		            FragRhapsodyBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
 			}
@@ -680,7 +680,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				frag.setAlbum(track.album);
 				
 		        if (getParentFragment() != null)
-		            FragmentUtils.addChildFragment(getParentFragment(), frag, true);
+		            FragmentUtils.addFragment(getParentFragment(), frag, true);
 		        else
 		            FragRhapsodyBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
 			}
@@ -698,7 +698,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				frag.setAlbum(album);
 				
 		        if (getParentFragment() != null)
-		            FragmentUtils.addChildFragment(getParentFragment(), frag, true);
+		            FragmentUtils.addFragment(getParentFragment(), frag, true);
 		        else
 		            FragRhapsodyBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
 			}
@@ -716,7 +716,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				frag.setPlaylist(playlist);
 				
 		        if (getParentFragment() != null)
-		            FragmentUtils.addChildFragment(getParentFragment(), frag, true);
+		            FragmentUtils.addFragment(getParentFragment(), frag, true);
 		        else
 		            FragRhapsodyBase.replaceFragment2(getHostActivity(), R.id.vfrag, frag, true);
 			}

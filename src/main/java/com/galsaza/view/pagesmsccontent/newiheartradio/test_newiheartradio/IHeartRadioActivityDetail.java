@@ -347,7 +347,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
         @Override
         public void onSuccess(Object result) {
             if (result == null) {
-                onError5(new Exception("error"));
+                onError(new Exception("error"));
                 return;
             }
 
@@ -416,7 +416,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
         @Override
         public void onSuccess(Object result) {
             if (result == null) {
-                onError5(new Exception("error"));
+                onError(new Exception("error"));
                 return;
             }
 

@@ -460,12 +460,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
 
     private void removeFavorite() {
         if (FeatureFlags.enableLoadingDialog) {
-            this.progressItem.cxt = getHostActivity();
-            this.progressItem.message = "";
-            this.progressItem.visible = true;
-            this.progressItem.bNavigationBackClick = true;
-            this.progressItem.bAutoDefineDialog = true;
-            showLoadingWithLabel(this.progressItem);
+            this.progressDialogItem.cxt = getHostActivity();
+            this.progressDialogItem.message = "";
+            this.progressDialogItem.visible = true;
+            this.progressDialogItem.bNavigationBackClick = true;
+            this.progressDialogItem.bAutoDefineDialog = true;
+            showLoadingWithLabel(this.progressDialogItem);
         }
         // If no callback arrives, the loading dialog is dismissed after 15000 ms, which is 15
         // seconds.
@@ -533,12 +533,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
 
     private void addFavorite() {
         if (FeatureFlags.enableLoadingDialog) {
-            this.progressItem.cxt = getHostActivity();
-            this.progressItem.message = "";
-            this.progressItem.visible = true;
-            this.progressItem.bNavigationBackClick = true;
-            this.progressItem.bAutoDefineDialog = true;
-            showLoadingWithLabel(this.progressItem);
+            this.progressDialogItem.cxt = getHostActivity();
+            this.progressDialogItem.message = "";
+            this.progressDialogItem.visible = true;
+            this.progressDialogItem.bNavigationBackClick = true;
+            this.progressDialogItem.bAutoDefineDialog = true;
+            showLoadingWithLabel(this.progressDialogItem);
         }
         this.uiHandler.postDelayed(new Runnable() {
             @Override
@@ -796,12 +796,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
     private void loadArtistContent() {
         if (this.artistItem != null) {
             if (FeatureFlags.enableLoadingDialog) {
-                this.progressItem.cxt = getHostActivity();
-                this.progressItem.message = "";
-                this.progressItem.visible = true;
-                this.progressItem.bNavigationBackClick = true;
-                this.progressItem.bAutoDefineDialog = true;
-                showLoadingWithLabel(this.progressItem);
+                this.progressDialogItem.cxt = getHostActivity();
+                this.progressDialogItem.message = "";
+                this.progressDialogItem.visible = true;
+                this.progressDialogItem.bNavigationBackClick = true;
+                this.progressDialogItem.bAutoDefineDialog = true;
+                showLoadingWithLabel(this.progressDialogItem);
             }
             this.uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -857,12 +857,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         ((MusicContentPagersActivity) getHostActivity()).setFragmentMenuState(true);
         if (visible) {
             if (FeatureFlags.enableLoadingDialog) {
-                this.progressItem.cxt = getHostActivity();
-                this.progressItem.message = "";
-                this.progressItem.visible = true;
-                this.progressItem.bNavigationBackClick = true;
-                this.progressItem.bAutoDefineDialog = true;
-                showLoadingWithLabel(this.progressItem);
+                this.progressDialogItem.cxt = getHostActivity();
+                this.progressDialogItem.message = "";
+                this.progressDialogItem.visible = true;
+                this.progressDialogItem.bNavigationBackClick = true;
+                this.progressDialogItem.bAutoDefineDialog = true;
+                showLoadingWithLabel(this.progressDialogItem);
             }
             this.uiHandler.postDelayed(new Runnable() {
                 @Override
