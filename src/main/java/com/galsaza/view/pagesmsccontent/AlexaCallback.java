@@ -2,7 +2,6 @@ package com.galsaza.view.pagesmsccontent;
 
 import com.zentalia.baseui.LoadingBaseFragment;
 import com.zalsabex.SkinUtils;
-import com.voice.assistant.alexa.AlexaLoginStateListener;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -16,7 +15,7 @@ import com.galsaza.view.pagesmsccontent.amazon.FragAmazonVoice;
 /**
  * Turns Alexa login-state events into pages inside R.id.vfrag for the source at index.
  */
-class AlexaCallback implements AlexaLoginStateListener {
+class AlexaCallback implements com.o.d.alexa.AlexaCallback {
     final DeviceItem deviceItem;
     final FragMenuContentAudioproLT host;
     final int index;
@@ -47,15 +46,15 @@ class AlexaCallback implements AlexaLoginStateListener {
         this.host.setContentVisible(true);
     }
 
-    @Override // com.voice.assistant.alexa.AlexaLoginStateListener
-    public void onError(Exception exc) {
+    @Override
+    public void onFailure(Exception exc) {
         // On an error the toast is the only feedback, and the current page stays as it is.
         this.host.hideLoading();
         WAApplication.applicationInstance.showToast(this.host.getHostFragmentActivity(), true, SkinUtils.localize("alexa_Fail"));
     }
 
-    @Override // com.voice.assistant.alexa.AlexaLoginStateListener
-    public void onLoginRequired() {
+    @Override
+    public void onLoggedIn() {
         // The page is chosen from this.deviceItem, but DataInfo carries the app's current device,
         // so the two can differ.
         this.host.hideLoading();
@@ -70,7 +69,7 @@ class AlexaCallback implements AlexaLoginStateListener {
         this.host.uiHandler.post(() -> showAlexaFragment(this.deviceItem, dataInfo, this.index));
     }
 
-    @Override // com.voice.assistant.alexa.AlexaLoginStateListener
+    @Override
     public void onNotLoggedIn() {
         this.host.hideLoading();
         FragAmazonAlexaReadyInfo fragAmazonAlexaReadyInfo = new FragAmazonAlexaReadyInfo();
@@ -84,8 +83,8 @@ class AlexaCallback implements AlexaLoginStateListener {
         this.host.uiHandler.post(new AlexaReadyInfoTask(this, fragAmazonAlexaReadyInfo));
     }
 
-    @Override // com.voice.assistant.alexa.AlexaLoginStateListener
-    public void onProfileLoaded(AlexaProfileInfo alexaProfileInfo) {
+    @Override
+    public void onProfile(AlexaProfileInfo alexaProfileInfo) {
         this.host.hideLoading();
         // A null profile leaves the spinner hidden and shows no page at all.
         if (alexaProfileInfo == null) {

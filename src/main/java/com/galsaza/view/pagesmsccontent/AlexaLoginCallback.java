@@ -23,13 +23,13 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onError(Exception ex) {
+    public void onFailure(Exception ex) {
         fragment.hideLoading();
         WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("alexa_Fail"));
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onLoggedIn() {
         fragment.hideLoading();
         // Login required opens the logout page, while not logged in opens the ready page.
         fragment.getHandler().post(new AlexaLogoutTask(AlexaLoginCallback.this));
@@ -42,7 +42,7 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onProfileLoaded(AlexaProfileInfo info) {
+    public void onProfile(AlexaProfileInfo info) {
         fragment.hideLoading();
         // A null profile only clears loading; the menu selection and content stay unchanged.
         if (null == info) return;
