@@ -410,7 +410,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       }
 
       @Override
-      public void onResult(String parentId, int page, List<TiDalTracksBaseItem> ret) {
+      public void onTracks(String parentId, int page, List<TiDalTracksBaseItem> ret) {
          ++FragStationDetail.completedRequests;
          if (FragStationDetail.this.handler == null) {
             return;
@@ -450,7 +450,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       }
 
       @Override
-      public void onResult(String parentId, int page, List<TiDalTracksBaseItem> ret) {
+      public void onTracks(String parentId, int page, List<TiDalTracksBaseItem> ret) {
          ++FragStationDetail.completedRequests;
          if (FragStationDetail.this.handler == null) {
             return;

@@ -666,7 +666,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         });
     }
 
-    TidalService.TracksCallback tracksCallback = new TidalService.TracksCallback() {
+    TidalService.TrackListCallback tracksCallback = new TidalService.TrackListCallback() {
 
         @Override
         public void onTracks(String etag, int totalCount, List<TiDalTracksBaseItem> results) {
@@ -693,7 +693,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         }
     };
 
-    TidalService.TracksCallback albumsCallback = new TidalService.TracksCallback() {
+    TidalService.TrackListCallback albumsCallback = new TidalService.TrackListCallback() {
         @Override
         public void onTracks(String s, int totalCount, List<TiDalTracksBaseItem> results) {
             // Counted before the handler check, so a response that arrives after teardown still
@@ -761,7 +761,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         }
     };
 
-    TidalService.TracksCallback detailCallback = new TidalService.TracksCallback() {
+    TidalService.TrackListCallback detailCallback = new TidalService.TrackListCallback() {
 
         @Override
         public void onTracks(String etag, int totalCount, List<TiDalTracksBaseItem> results) {
