@@ -20,8 +20,8 @@ class SetLanguageCallback extends EmptyCallback {
 
     @Override
     public void onError(Exception error) {
-        WAApplication.applicationInstance.showToast(listener.owner.getHostActivity(), true, SkinUtils.localize("adddevice_Set_fail"));
-        listener.owner.hideLoading();
+        WAApplication.applicationInstance.showToast(listener.fragment.getHostActivity(), true, SkinUtils.localize("adddevice_Set_fail"));
+        listener.fragment.hideLoading();
     }
 
     @Override
@@ -29,11 +29,11 @@ class SetLanguageCallback extends EmptyCallback {
 
         if (FeatureFlags.alexaNewStyle) {
             // Loading stays visible here. setAlexaCountry hides it on every path.
-            this.listener.owner.setAlexaCountry(this.listener.item.regionCode);
+            this.listener.fragment.setAlexaCountry(this.listener.languageItem.regionCode);
         } else {
-            listener.owner.hideLoading();
-            WAApplication.applicationInstance.showToast(listener.owner.getHostActivity(), true, SkinUtils.localize("adddevice_Successfully_Set"));
-            listener.owner.openNextStep(listener.owner.dataInfo.deviceItem);
+            listener.fragment.hideLoading();
+            WAApplication.applicationInstance.showToast(listener.fragment.getHostActivity(), true, SkinUtils.localize("adddevice_Successfully_Set"));
+            listener.fragment.openNextStep(listener.fragment.dataInfo.deviceItem);
         }
     }
 }
