@@ -79,7 +79,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     internal var wrapperAdapter: WrapperAdapter? = null
 
     internal var loadMore = false
-    private var isArtistProfile = false
+    internal var isArtistProfile = false
     private var coverLoaded = false
     internal var isPendingDelete = false
 

@@ -19,40 +19,40 @@ import java.util.Locale
 class OpenDetailClickListener(private val data: QobuzDetailAdapter.QobuzDetailData, private val adapter: QobuzDetailAdapter, private val holder: QobuzDetailAdapter.ViewHolder, private val position: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         var openFQobuzBase:FragQobuzBase? = null
-        var album: QobuzBaseItem? = QobuzDetailAdapter.getBaseItem(adapter)
+        var album: QobuzBaseItem? = adapter.baseItem
         // Without a base item on the adapter the click does nothing.
         if (album != null) {
-            if (data.isSimilarAlbumList()) {
+            if (data.isSimilarAlbumList) {
                 val fragQobuzBase = FragSimilarAlbumsDetail()
                 // The header is only set for new-release items; other base items open the list
                 // without a header.
                 if (album is QobuzNewReleasesItem) {
-                    fragQobuzBase.setHeaderItem(album,data.getHeadLessTitle())
+                    fragQobuzBase.setReleaseData(album,data.headLessTitle)
                 }
-                fragQobuzBase.setData(data.getData())
+                fragQobuzBase.setItems(data.data)
 
                 openFQobuzBase = fragQobuzBase
-            } else if (data.isDiscographyList()) {
+            } else if (data.isDiscographyList) {
                 val fragQobuzAlbumsDetail = FragDiscographyDetail()
                 if (album is QobuzNewReleasesItem) {
-                    fragQobuzAlbumsDetail.setHeaderItem(album as QobuzNewReleasesItem)
+                    fragQobuzAlbumsDetail.setRelease(album as QobuzNewReleasesItem)
                 }
-                fragQobuzAlbumsDetail.setData(data.getData())
+                fragQobuzAlbumsDetail.setItems(data.data)
                 openFQobuzBase = fragQobuzAlbumsDetail
-            } else if (data.isSimilarArtistList()) {
+            } else if (data.isSimilarArtistList) {
                 val fragQobuzAlbumsDetail = FragSimilarArtistDetail()
                 if (album is QobuzNewReleasesItem) {
                     // The similar-artist header title is uppercased with Locale.ROOT so the result
                     // does not depend on the device language.
-                    fragQobuzAlbumsDetail.setHeaderItem(album as QobuzNewReleasesItem?, data.getHeadLessTitle()?.uppercase(Locale.ROOT))
+                    fragQobuzAlbumsDetail.setReleaseAndTitle(album as QobuzNewReleasesItem?, data.headLessTitle?.uppercase(Locale.ROOT))
                 }
-                fragQobuzAlbumsDetail.setData(data.getData())
+                fragQobuzAlbumsDetail.setItems(data.data)
                 openFQobuzBase = fragQobuzAlbumsDetail
             }
 
             // A nested fragment navigates through its parent; otherwise the page is swapped into
             // the tab's vfrag container.
-            val parentFragment = QobuzDetailAdapter.getFragment(adapter)?.parentFragment
+            val parentFragment = adapter.fragment?.parentFragment
             if (parentFragment != null) {
                 // If none of the list kinds matches, openFQobuzBase is still null when it is
                 // passed here.
@@ -60,7 +60,7 @@ class OpenDetailClickListener(private val data: QobuzDetailAdapter.QobuzDetailDa
                 // Returning here keeps the fallback replacement below from running as well.
                 return
             }
-            FragTabBackBase.replaceFragment2(QobuzDetailAdapter.getFragment(adapter)?.getActivity(), R.id.vfrag, openFQobuzBase, true)
+            FragTabBackBase.replaceFragment2(adapter.fragment?.getActivity(), R.id.vfrag, openFQobuzBase, true)
         }
     }
 }

@@ -23,14 +23,14 @@ class OpenReleaseDetailClickListener(private val item: QobuzBaseItem,private val
             val item = item.coverReleaseItem(item)
             detail.setParentItem(item)
             // Similar artists open the detail page in artist mode rather than as an album.
-            detail.setArtistMode(true)
+            detail.setArtistProfile(true)
         } else if (item is QobuzNewReleasesItem) {
             item.itemType = 2
             detail.setParentItem(item)
         }
         // The parent fragment is used when present; otherwise the page replaces the tab's vfrag
         // container.
-        QobuzDetailAdapter.getFragment(adapter)?.parentFragment?.let { FragmentUtils.replaceFragment(it, detail, true) }
-                ?: FragTabBackBase.replaceFragment2(QobuzDetailAdapter.getFragment(adapter)?.getActivity(), R.id.vfrag, detail, true)
+        adapter.fragment?.parentFragment?.let { FragmentUtils.replaceFragment(it, detail, true) }
+                ?: FragTabBackBase.replaceFragment2(adapter.fragment?.getActivity(), R.id.vfrag, detail, true)
     }
 }

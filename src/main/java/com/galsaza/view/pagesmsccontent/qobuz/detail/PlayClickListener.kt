@@ -35,7 +35,7 @@ class PlayClickListener(private val item: QobuzBaseItem, private val adapter: Qo
             var artistName: String? = ""
             var albumID: String? = ""
             var artistID: String? = ""
-            val albumItem = QobuzDetailAdapter.getBaseItem(adapter)
+            val albumItem = adapter.baseItem
             if (albumItem != null) {
                 if (albumItem is QobuzNewReleasesItem) {
                     albumID = albumItem.id
@@ -43,10 +43,10 @@ class PlayClickListener(private val item: QobuzBaseItem, private val adapter: Qo
                     artistID = albumItem.artist_id
                 }
             }
-            var showname: String? = QobuzDetailAdapter.getBaseItem(adapter)?.getImageUrl()
+            var showname: String? = adapter.baseItem?.getImageUrl()
             // Album cover URL, artist and album details come from the adapter's base item, not
             // from the track itself.
-            var lpPlayItem = (item as NewReleaseDetailTracks).covert2PlayItem(showname, artistName, artistID, QobuzDetailAdapter.getBaseItem(adapter)?.title, albumID)
+            var lpPlayItem = (item as NewReleaseDetailTracks).covert2PlayItem(showname, artistName, artistID, adapter.baseItem?.title, albumID)
             mList.add(lpPlayItem)
         } else if (item is PlaylistDetailItem) {
             val lpPlayItem = item.covert2PlayItem()
@@ -56,6 +56,6 @@ class PlayClickListener(private val item: QobuzBaseItem, private val adapter: Qo
         }
         // For any other item type the list stays empty but the popup is still shown.
         moreObj.setList(mList)
-        QobuzMorePopup.show(moreObj,QobuzDetailAdapter.getFragment(adapter))
+        QobuzMorePopup.show(moreObj,adapter.fragment)
     }
 }

@@ -100,7 +100,7 @@ class QobuzDetailAdapter(internal val fragment: FragQobuzDetail?) :
             holder.copyrightView?.visibility = View.GONE
 
             baseItem?.let {
-                if (it is QobuzNewReleasesItem && fragment != null && !fragment.artistMode) {
+                if (it is QobuzNewReleasesItem && fragment != null && !fragment.isArtistProfile) {
                     data.data?.firstOrNull()?.run {
                         if (this is NewReleaseDetailTracks) {
                             if (it.hires) {

@@ -19,14 +19,14 @@ class RenamePlaylistCallback(private val item: QobuzBaseItem, private val detail
         // The callback may arrive off the main thread, and view updates must run on it.
         UiUtils.postOnMain {
             (item as SortModel).name = title
-            FragQobuzDetail.getDetailView(detail)?.setTitle(title)
+            detail.detailView?.setTitle(title)
 
             val message = MessageItem(MessageType.Type_Edit_Playlist_Name)
             QobuzObervableInstaller.me().notifyQobuzStatus(message)
 
             // Collaborative takes precedence over public, so a playlist that is both shows as
             // collaborative.
-            FragQobuzDetail.getDetailView(detail)?.setSubTitle2(
+            detail.detailView?.setSubTitle2(
                     if(isCollaborative)SkinUtils.localize("qobuz_Collaborative")
                     else if(isPublic) SkinUtils.localize("qobuz_Public") else SkinUtils.localize("qobuz_Private"),
                     R.drawable.sourcemanage_qobue_017_default)

@@ -202,8 +202,8 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         } else if (view == groupMoreView) {
             FragSimilarAlbumsDetail fragment = new FragSimilarAlbumsDetail();
             // The similar-albums page receives the full list, not just the four shown in the grid.
-            fragment.setAlbumAndTitle(album, groupTitleView.getText().toString());
-            fragment.setSimilarAlbums(similarAlbums);
+            fragment.setReleaseData(album, groupTitleView.getText().toString());
+            fragment.setItems(similarAlbums);
             if (getParentFragment() != null)
                 FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
             else
