@@ -102,8 +102,8 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         recyclerView = detailView?.getRecyclerView()
         adapter =
             QobuzDetailAdapter(this).apply {
-                setListStyle(if (this@FragQobuzDetail.parentItem is QobuzPlaylistItem) "Normal List" else "Reveal")
-                bindParentItem(this@FragQobuzDetail.parentItem)
+                setMode(if (this@FragQobuzDetail.parentItem is QobuzPlaylistItem) "Normal List" else "Reveal")
+                setBaseItem(this@FragQobuzDetail.parentItem)
             }
         wrapperAdapter = WrapperAdapter(adapter)
         recyclerView?.layoutManager = LinearLayoutManager(AppGlobals.context)
@@ -167,7 +167,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 // The shuffle start index is picked uniformly from the tracks of the first
                 // section. An empty list does nothing, because Random.nextInt needs a bound
                 // greater than zero.
-                val itemCount = adapter?.data?.firstOrNull()?.data?.size ?: 0
+                val itemCount = adapter?.detailList?.firstOrNull()?.data?.size ?: 0
                 if (itemCount > 0) {
                     setShuffleMode(true)
                     playTrack(Random().nextInt(itemCount))
@@ -309,7 +309,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
             // Only the first section's rows are queued. Rows that are neither of the two track
             // types are skipped silently.
-            adapter?.data?.firstOrNull()?.data?.let {
+            adapter?.detailList?.firstOrNull()?.data?.let {
                 it.forEach { baseItem ->
                     when (baseItem) {
                         is NewReleaseDetailTracks -> {
@@ -354,7 +354,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     4 -> {
                         val intent = Intent(getHostActivity(), TabQobuzMgtActivity::class.java)
                         intent.putExtra("TabQobuzMgtActivity_data_item", currentItem)
-                        adapter?.data?.firstOrNull()?.data?.let { tracks ->
+                        adapter?.detailList?.firstOrNull()?.data?.let { tracks ->
                             intent.putExtra(
                                 "TabQobuzMgtActivity_tracks",
                                 ArrayList(tracks),
@@ -483,16 +483,16 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             // With load-more, only the first section of the new page is appended to the existing
             // list. A refresh or first load replaces the whole data set instead.
             if (loadMore) {
-                adapter?.addData(data?.firstOrNull())
+                adapter?.appendData(data?.firstOrNull())
             } else {
-                adapter?.setData(data?.toMutableList())
+                adapter?.setDetailList(data?.toMutableList())
             }
             // Load-more stays on only while a response fills a whole page. A response of fewer
             // than 100 tracks, or a null response after a failure, is treated as the last page.
             recyclerView?.setLoadMoreEnabled((data?.firstOrNull()?.data?.size ?: 0) >= 100)
 
             // 第一项为单曲时才可播放
-            val firstTrack = adapter?.data?.firstOrNull()?.data?.firstOrNull()
+            val firstTrack = adapter?.detailList?.firstOrNull()?.data?.firstOrNull()
             // Play, shuffle and preset stay hidden unless the first row is a playable track type.
             // Other row types, or an empty list, leave the page unplayable.
             isPlayable = firstTrack is NewReleaseDetailTracks || firstTrack is PlaylistDetailItem
@@ -1090,7 +1090,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     }
 
     fun refreshItem(position: Int) {
-        adapter?.refreshItem(position)
+        adapter?.notifyItemChanged(position)
     }
 
     @SuppressLint("NotifyDataSetChanged")

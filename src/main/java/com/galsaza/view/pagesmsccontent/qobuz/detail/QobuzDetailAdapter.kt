@@ -28,7 +28,7 @@ import java.util.Locale
 
 class QobuzDetailAdapter(internal val fragment: FragQobuzDetail?) :
     RecyclerView.Adapter<QobuzDetailAdapter.ViewHolder>() {
-    private var detailList: List<QobuzDetailData>? = null
+    internal var detailList: List<QobuzDetailData>? = null
     internal var baseItem: QobuzBaseItem? = null
 
     /**
