@@ -160,7 +160,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             }
         })
         detailView?.setOnMenuItemClickListener(object : CustomDetailView.OnMenuItemClickListener {
-            override fun onBackClick() {
+            override fun onMenuThreeClick() {
             }
 
             override fun onShuffleClick() {
@@ -180,11 +180,11 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 playTrack(0)
             }
 
-            override fun onPresetClick() {
+            override fun onMenuOneClick() {
                 updateHeader()
             }
 
-            override fun onMoreClick() {
+            override fun onMenuTwoClick() {
                 // Taps within 1000 ms of the previous one are dropped, so the favorite-state
                 // request and options popup are not started twice.
                 if (UiUtils.isFastClick(1000L)) {
@@ -194,7 +194,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 playAllTracks()
             }
 
-            override fun onHeaderClick() {
+            override fun onMenuFourClick() {
             }
         })
     }
