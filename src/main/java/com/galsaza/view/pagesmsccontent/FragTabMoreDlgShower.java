@@ -858,7 +858,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
             AlbumInfo finalTruthAlbumInfo = truthAlbumInfo;
             DlnaServiceProvider.QueueCallback callback = new DlnaServiceProvider.QueueCallback() {
                 @Override
-                public void onSuccess19(SourceCurrentQueueItem currentQueueItem) {
+                public void onSuccess(SourceCurrentQueueItem currentQueueItem) {
                     if (null != queueTracks) {
                         queueTracks.clear();
                     }

@@ -198,14 +198,14 @@ public class FragAmazonLogout extends FragAmazonBase {
    private void cloudLogout() {
       AlexaHelper.logout(this.dataInfo.deviceItem, new AlexaCallback() {
           @Override
-          public void onError(Exception error) {
+          public void onFailure(Exception error) {
              // A failed logout shows a toast ending in code -1003 and stays on this screen.
              WAApplication.applicationInstance.showToast(FragAmazonLogout.this.getHostActivity(), true, SkinUtils.localize("alexa_Log_out_failed") + " Code = -1003");
              FragAmazonLogout.this.hideLoading();
           }
 
           @Override
-          public void onLoginRequired() {
+          public void onLoggedIn() {
           }
 
           @Override
@@ -226,7 +226,7 @@ public class FragAmazonLogout extends FragAmazonBase {
           }
 
           @Override
-          public void onProfileLoaded(final AlexaProfileInfo profileInfo) {
+          public void onProfile(final AlexaProfileInfo profileInfo) {
              FragAmazonLogout.this.hideLoading();
              FragAmazonLogout.this.handler.post(new Runnable() {
                 @Override

@@ -980,7 +980,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
     if (dataInfo != null && dataInfo.deviceItem != null)
       AlexaHelper.logout(dataInfo.deviceItem, new AlexaCallback() {
         @Override
-        public void onLoginRequired() {
+        public void onLoggedIn() {
         }
 
         @Override
@@ -1002,7 +1002,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
         }
 
         @Override
-        public void onProfileLoaded(final AlexaProfileInfo profileInfo) {
+        public void onProfile(final AlexaProfileInfo profileInfo) {
           hideLoading();
           uiHandler.post(new Runnable() {
             @Override
@@ -1020,7 +1020,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
         }
 
         @Override
-        public void onError(Exception e) {
+        public void onFailure(Exception e) {
           // The error shows a fixed code toast and leaves this page in place.
           WAApplication.applicationInstance.showToast(getHostActivity(), true, "Code = -1004");
           hideLoading();

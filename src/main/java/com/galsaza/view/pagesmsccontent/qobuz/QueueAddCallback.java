@@ -25,7 +25,7 @@ class QueueAddCallback implements DlnaServiceProvider.QueueCallback {
     }
 
     @Override
-    public void onSuccess19(SourceCurrentQueueItem sourceCurrentQueueItem) {
+    public void onSuccess(SourceCurrentQueueItem sourceCurrentQueueItem) {
         if (fragment.queueTracks != null) {
             fragment.queueTracks.clear();
         }

@@ -271,12 +271,12 @@ public class IHeartRadioBase extends FragTabBackBase {
         this.messageDialog.setCanceledOnTouchOutside(false);
         this.messageDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 IHeartRadioBase.this.messageDialog.dismiss();
             }
 
             @Override
-            public void onOptionsClick() {
+            public void onConfirm() {
                 NFragExplicitContent frag = new NFragExplicitContent();
                 // Inside MusicContentPagersActivity navigation goes through the primary fragment
                 // of MusicSourceManager. Other hosts replace the R.id.vfrag container directly.
