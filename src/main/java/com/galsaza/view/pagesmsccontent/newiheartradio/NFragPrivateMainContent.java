@@ -180,7 +180,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
 
         settingsItems.add(new IHRNamedItem(account, 0, null));
 
-        String name = IHeartRadioAccountStore.getInstance().loadUserInfo(accountKey).name;
+        String name = IHeartRadioAccountStore.getInstance().loadUserInfo(deviceUuid).name;
         // An absent user name is shown as an empty string rather than null.
         if (name == null) {
             name = "";
@@ -192,7 +192,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
 
         String customRadioStatus = null;
 
-        String customRadio = IHeartRadioAccountStore.getInstance().loadUserInfo(accountKey).customRadio;
+        String customRadio = IHeartRadioAccountStore.getInstance().loadUserInfo(deviceUuid).customRadio;
 
         // Values other than "0" or "1" leave the status null, so the Explicit Content row then
         // shows no value.

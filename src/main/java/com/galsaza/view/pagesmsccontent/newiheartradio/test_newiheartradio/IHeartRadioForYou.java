@@ -103,7 +103,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					WAApplication.applicationInstance, 0,
 					"iheartradio_Adding____"));
 			IHeartRadioAlbumInfo ialbum = (IHeartRadioAlbumInfo) album;
-			ForYouItem item = com.galsaza.model.newiheartradio.model.ForYouItem;
+			ForYouItem item = ialbum.ForYouItem;
 			if (item == null) {
 				hideLoading();
 				return;
@@ -152,7 +152,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					WAApplication.applicationInstance, 0,
 					"iheartradio_Deleting____"));
 			IHeartRadioAlbumInfo ialbum = (IHeartRadioAlbumInfo) album;
-			ForYouItem item = com.galsaza.model.newiheartradio.model.ForYouItem;
+			ForYouItem item = ialbum.ForYouItem;
 			if (item == null) {
 				hideLoading();
 				return;

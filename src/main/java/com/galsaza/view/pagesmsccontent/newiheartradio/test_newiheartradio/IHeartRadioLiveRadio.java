@@ -190,7 +190,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             showLoadingText(text);
 
             IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) albumInfo;
-            if (com.galsaza.model.newiheartradio.model.LiveRadioItem != null) {
+            if (item.LiveRadioItem != null) {
                 if (addStationCallback == null) addStationCallback = new AddStationCallback();
                 IHeartRadioApi.addStationToFavorites(com.galsaza.model.newiheartradio.model.LiveRadioItem.stationId, addStationCallback);
             } else {
@@ -211,7 +211,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             showLoadingText(text);
 
             IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) albumInfo;
-            if (com.galsaza.model.newiheartradio.model.LiveRadioItem != null) {
+            if (item.LiveRadioItem != null) {
                 if (deleteStationCallback == null) deleteStationCallback = new DeleteStationCallback();
                 IHeartRadioApi.removeFavoriteStation("LR", com.galsaza.model.newiheartradio.model.LiveRadioItem.stationId, deleteStationCallback);
             } else {

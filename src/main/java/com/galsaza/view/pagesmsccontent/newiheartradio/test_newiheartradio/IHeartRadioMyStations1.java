@@ -532,13 +532,13 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
     private void refreshFavorites() {
         if (favoriteStationsListener == null)
             favoriteStationsListener = new FavoriteStationsListener();
-        IHeartRadioApi.getFavoriteStations(deviceId, 999, 0, false, favoriteStationsListener);
+        IHeartRadioApi.getFavoriteStations(deviceUuid, 999, 0, false, favoriteStationsListener);
     }
 
     private void refreshRecents() {
         if (recentStationsListener == null)
             recentStationsListener = new RecentStationsListener();
-        IHeartRadioApi.getRecentStations(deviceId, false, recentStationsListener);
+        IHeartRadioApi.getRecentStations(deviceUuid, false, recentStationsListener);
     }
 
     /**
@@ -684,7 +684,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
      * favorite, and 1 when it is not. With no cache or an empty one, only option 1 is shown.
      */
     private void updateFavoriteSelection(FavoriteItem stationItem) {
-        List<FavoriteItem> list = IHeartRadioApi.getCachedFavoriteStations(deviceId);
+        List<FavoriteItem> list = IHeartRadioApi.getCachedFavoriteStations(deviceUuid);
         if (list != null && list.size() != 0) {
             boolean selected = false;
             for (int i = 0; i < list.size(); i++) {
@@ -734,7 +734,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
      * the popup is not shown again. A failure changes nothing.
      */
     private void loadFavoriteSelection(FavoriteItem stationItem) {
-        IHeartRadioApi.getFavoriteStations(deviceId, 999, 0, false, new IHeartRadioApi.ListCallback() {
+        IHeartRadioApi.getFavoriteStations(deviceUuid, 999, 0, false, new IHeartRadioApi.ListCallback() {
             @Override
             public void onSuccess(List list, boolean fromCache) {
                 if (optionsDialog != null && !optionsDialog.isShowing()) {
@@ -756,7 +756,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
      * favorites. The recent item's category is in type and its id in contentId.
      */
     private void updateRecentSelection(RecentItem stationItem) {
-        List<FavoriteItem> list = IHeartRadioApi.getCachedFavoriteStations(this.deviceId);
+        List<FavoriteItem> list = IHeartRadioApi.getCachedFavoriteStations(this.deviceUuid);
         if (list != null && list.size() != 0) {
             boolean selected = false;
             for (int i = 0; i < list.size(); i++) {
@@ -799,7 +799,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
     }
 
     private void loadRecentSelection(RecentItem stationItem) {
-        IHeartRadioApi.getFavoriteStations(deviceId, 999, 0, false, new IHeartRadioApi.ListCallback() {
+        IHeartRadioApi.getFavoriteStations(deviceUuid, 999, 0, false, new IHeartRadioApi.ListCallback() {
             @Override
             public void onSuccess(List list, boolean fromCache) {
                 if (optionsDialog != null && !optionsDialog.isShowing()) {
@@ -944,10 +944,10 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         if (stationItem != null && stationItem instanceof IHeartRadioAlbumInfo) {
             showLoadingMessage(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Adding____"));
             IHeartRadioAlbumInfo albumInfo = (IHeartRadioAlbumInfo) stationItem;
-            if (com.galsaza.model.newiheartradio.model.FavoriteItem != null) {
-                this.addFavoriteItem(com.galsaza.model.newiheartradio.model.FavoriteItem);
-            } else if (com.galsaza.model.newiheartradio.model.RecentItem != null) {
-                this.addRecentItem(com.galsaza.model.newiheartradio.model.RecentItem);
+            if (albumInfo.FavoriteItem != null) {
+                this.addFavoriteItem(albumInfo.FavoriteItem);
+            } else if (albumInfo.RecentItem != null) {
+                this.addRecentItem(albumInfo.RecentItem);
             } else {
                 hideLoading();
             }
@@ -961,10 +961,10 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         if (stationItem != null && stationItem instanceof IHeartRadioAlbumInfo) {
             showLoadingMessage(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Deleting____"));
             IHeartRadioAlbumInfo albumInfo = (IHeartRadioAlbumInfo) stationItem;
-            if (com.galsaza.model.newiheartradio.model.FavoriteItem != null) {
-                this.removeFavoriteItem(com.galsaza.model.newiheartradio.model.FavoriteItem);
-            } else if (com.galsaza.model.newiheartradio.model.RecentItem != null) {
-                this.removeRecentItem(com.galsaza.model.newiheartradio.model.RecentItem);
+            if (albumInfo.FavoriteItem != null) {
+                this.removeFavoriteItem(albumInfo.FavoriteItem);
+            } else if (albumInfo.RecentItem != null) {
+                this.removeRecentItem(albumInfo.RecentItem);
             } else {
                 hideLoading();
             }
@@ -986,10 +986,10 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
             favoriteStationsListener = new FavoriteStationsListener();
         // Both lists are requested at once, and each listener redraws both sections when it
         // answers.
-        IHeartRadioApi.getFavoriteStations(deviceId, 999, 0, true, favoriteStationsListener);
+        IHeartRadioApi.getFavoriteStations(deviceUuid, 999, 0, true, favoriteStationsListener);
         if (recentStationsListener == null)
             recentStationsListener = new RecentStationsListener();
-        IHeartRadioApi.getRecentStations(deviceId, true, recentStationsListener);
+        IHeartRadioApi.getRecentStations(deviceUuid, true, recentStationsListener);
     }
 
     @Override
@@ -1073,21 +1073,21 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
                 if (albumInfo != null && albumInfo instanceof IHeartRadioAlbumInfo) {
                     IHeartRadioAlbumInfo iHeartRadioAlbumInfo = (IHeartRadioAlbumInfo) albumInfo;
                     List<AlbumInfo> list = new ArrayList<>();
-                    if (com.galsaza.model.newiheartradio.model.FavoriteItem != null) {
-                        list.add(IHeartRadioAlbumInfo.convert(com.galsaza.model.newiheartradio.model.FavoriteItem));
+                    if (iHeartRadioAlbumInfo.FavoriteItem != null) {
+                        list.add(IHeartRadioAlbumInfo.convert(iHeartRadioAlbumInfo.FavoriteItem));
                         setOptionAlbums(list, 0);
                         setOptionsPopupEnabled(true);
-                        updateFavoriteSelection(com.galsaza.model.newiheartradio.model.FavoriteItem);
-                        loadFavoriteSelection(com.galsaza.model.newiheartradio.model.FavoriteItem);
-                        updateFavoriteOptions(com.galsaza.model.newiheartradio.model.FavoriteItem);
+                        updateFavoriteSelection(iHeartRadioAlbumInfo.FavoriteItem);
+                        loadFavoriteSelection(iHeartRadioAlbumInfo.FavoriteItem);
+                        updateFavoriteOptions(iHeartRadioAlbumInfo.FavoriteItem);
                         showOptions(rootView);
-                    } else if (com.galsaza.model.newiheartradio.model.RecentItem != null) {
-                        list.add(IHeartRadioAlbumInfo.convert(com.galsaza.model.newiheartradio.model.RecentItem));
+                    } else if (iHeartRadioAlbumInfo.RecentItem != null) {
+                        list.add(IHeartRadioAlbumInfo.convert(iHeartRadioAlbumInfo.RecentItem));
                         setOptionAlbums(list, 0);
                         setOptionsPopupEnabled(true);
-                        updateRecentSelection(com.galsaza.model.newiheartradio.model.RecentItem);
-                        loadRecentSelection(com.galsaza.model.newiheartradio.model.RecentItem);
-                        updateRecentOptions(com.galsaza.model.newiheartradio.model.RecentItem);
+                        updateRecentSelection(iHeartRadioAlbumInfo.RecentItem);
+                        loadRecentSelection(iHeartRadioAlbumInfo.RecentItem);
+                        updateRecentOptions(iHeartRadioAlbumInfo.RecentItem);
                         showOptions(rootView);
                     }
                 }
@@ -1107,10 +1107,10 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
                 AlbumInfo stationItem = stationIndexed.albumInfo;
                 if (stationItem != null && stationItem instanceof IHeartRadioAlbumInfo) {
                     IHeartRadioAlbumInfo albumInfo = (IHeartRadioAlbumInfo) stationItem;
-                    if (com.galsaza.model.newiheartradio.model.FavoriteItem != null) {
-                        playFavoriteItem(com.galsaza.model.newiheartradio.model.FavoriteItem);
-                    } else if (com.galsaza.model.newiheartradio.model.RecentItem != null) {
-                        playRecentItem(com.galsaza.model.newiheartradio.model.RecentItem);
+                    if (albumInfo.FavoriteItem != null) {
+                        playFavoriteItem(albumInfo.FavoriteItem);
+                    } else if (albumInfo.RecentItem != null) {
+                        playRecentItem(albumInfo.RecentItem);
                     }
                 }
             }

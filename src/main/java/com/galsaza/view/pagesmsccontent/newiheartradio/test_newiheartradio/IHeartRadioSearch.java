@@ -885,17 +885,17 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       if (i == null || !(i instanceof IHeartRadioAlbumInfo)) return;
       showLoadingText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Adding____"));
       IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) i;
-      if (com.galsaza.model.newiheartradio.model.SearchStationItem != null) {
+      if (item.SearchStationItem != null) {
          if (addStationCallback == null) {
             addStationCallback = new AddStationCallback();
          }
          IHeartRadioApi.addStationToFavorites(com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, addStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchArtistItem != null) {
+      } else if (item.SearchArtistItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
          IHeartRadioApi.getRadioStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId, null, null, addStationRequestCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchSongItem != null) {
+      } else if (item.SearchSongItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
@@ -918,13 +918,13 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       if (deleteStationCallback == null) {
          deleteStationCallback = new DeleteStationCallback();
       }
-      if (com.galsaza.model.newiheartradio.model.SearchStationItem != null) {
+      if (info.SearchStationItem != null) {
          IHeartRadioApi.loadStationDetails("LR", com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, deleteStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchArtistItem != null) {
+      } else if (info.SearchArtistItem != null) {
          IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId), deleteStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchSongItem != null) {
+      } else if (info.SearchSongItem != null) {
          IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchSongItem.artistId), deleteStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchPodcastItem != null) {
+      } else if (info.SearchPodcastItem != null) {
          IHeartRadioApi.loadStationDetails("CT", com.galsaza.model.newiheartradio.model.SearchPodcastItem.showId, deleteStationCallback);
       }
    }
