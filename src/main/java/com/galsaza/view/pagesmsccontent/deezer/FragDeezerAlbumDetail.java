@@ -137,13 +137,13 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         }
         List<AlbumInfo> list = new ArrayList<>();
         list.add(DeezerAlbumInfo.convert(entry));
-        setMenuAlbumInfos(list, 0);
+        updateQueueInDialog(list, 0);
         setTrackMenu(false);
         updateActionVisibility(entry.actions);
         // Actions 5, 6 and 7 are hidden in the album-level menu. The per-track menu turns 6 (and
         // 5) on instead.
         setActionsVisible(false, 5, 6, 7);
-        showMoreMenu(rootView);
+        showOptions(rootView);
     }
 
     private void togglePlayback()
@@ -546,10 +546,10 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         // The menu art uses the album cover, since album tracks are shown with the album's image.
         albumInfo.albumArtURI = DeezerEntry.getImageUrl(albumEntry.images);
         albumInfos.add(albumInfo);
-        setMenuAlbumInfos(albumInfos, 0);
+        updateQueueInDialog(albumInfos, 0);
         setTrackMenu(true);
         updateActionVisibility(entry.actions);
-        showMoreMenu(rootView);
+        showOptions(rootView);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                     AlbumInfo albumInfo = DeezerAlbumInfo.convert(entry);
                     albumInfo.albumArtURI = DeezerEntry.getImageUrl(albumEntry.images);
                     albumInfos.add(albumInfo);
-                    setMenuAlbumInfos(albumInfos, 0);
+                    updateQueueInDialog(albumInfos, 0);
                     setTrackMenu(true);
                     setActionsVisible(true, 6);
                     updateActionVisibility(entry.actions);
@@ -657,7 +657,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                         updateAddToQueueState();
                     }
 
-                    showMoreMenu(rootView);
+                    showOptions(rootView);
                 }
             }
 

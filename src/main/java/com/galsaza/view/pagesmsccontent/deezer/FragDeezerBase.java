@@ -72,6 +72,11 @@ public class FragDeezerBase extends FragTabBackBase {
      * Album mode: changes the option header type and shows the search action.
      */
     protected boolean albumMode;
+
+    /** The options popup is for one track (true) or for an album or playlist (false). */
+    protected void setTrackMenu(boolean track) {
+        albumMode = !track;
+    }
     
     @Override
     protected int getMode2() {
@@ -311,7 +316,7 @@ public class FragDeezerBase extends FragTabBackBase {
             albumInfo.mMusicList.getHeader().setHeadType(4);
         }
         // The popup is bound to a one-item list, so its selected position is always 0.
-        bindListeners(Collections.singletonList(albumInfo), 0);
+        updateQueueInDialog(Collections.singletonList(albumInfo), 0);
         updateActionVisibility(entry.actions);
         if(albumMode) {
             setActionsVisible(true, 8);

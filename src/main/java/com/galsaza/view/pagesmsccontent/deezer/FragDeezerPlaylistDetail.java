@@ -723,8 +723,8 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
             playlistEntry.actions = entry.actions;
 
             List<AlbumInfo> infos = Arrays.asList(DeezerAlbumInfo.convert(playlistEntry));
-            setOptionAlbums(infos, 0);
-            setSingleTrack(false);
+            updateQueueInDialog(infos, 0);
+            setTrackMenu(false);
             updateActionVisibility(playlistEntry.actions);
             showOptions(rootView);
         }
@@ -740,8 +740,8 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         List<AlbumInfo> infos = Arrays.asList(DeezerAlbumInfo.convert(entry));
-        setOptionAlbums(infos, 0);
-        setSingleTrack(false);
+        updateQueueInDialog(infos, 0);
+        setTrackMenu(false);
         updateActionVisibility(entry.actions);
         // The playlist menu hides options 5, 6 and 7, which the track menu shows.
         setActionsVisible(false, 5, 6, 7);
@@ -853,9 +853,9 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 DeezerEntry e = entries.get(pos);
 
                 List<AlbumInfo> infos = Arrays.asList(DeezerAlbumInfo.convert(e));
-                setOptionAlbums(infos, 0);
+                updateQueueInDialog(infos, 0);
 
-                setSingleTrack(true);
+                setTrackMenu(true);
                 setActionsVisible(true, 6, 7);
                 updateActionVisibility(e.actions);
 

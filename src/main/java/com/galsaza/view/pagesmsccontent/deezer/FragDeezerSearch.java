@@ -692,15 +692,15 @@ public class FragDeezerSearch extends FragDeezerBase {
                 DeezerEntry item = entries.get(position);
                 if(item == null) return;
                 final List<AlbumInfo> moreList = Arrays.asList(DeezerAlbumInfo.convert(item));
-                setMoreAlbums(moreList, 0);
-                setMoreForTrack(false);
-                setMoreActions(item.actions);
+                updateQueueInDialog(moreList, 0);
+                setTrackMenu(false);
+                updateActionVisibility(item.actions);
 
                 // Albums, artists and playlists share the non-track menu setup; tracks use a
                 // smaller set below.
-                configureMoreItems(false, 2, 3, 4, 5, 6, 7);
-                setMoreEntries(entries, position);
-                showMoreMenu(rootView);
+                setActionsVisible(false, 2, 3, 4, 5, 6, 7);
+                fetchFavoriteStatus(entries, position);
+                showOptions(rootView);
             }
         });
 
@@ -761,15 +761,15 @@ public class FragDeezerSearch extends FragDeezerBase {
                 DeezerEntry item = entries.get(position);
                 if(item == null) return;
                 final List<AlbumInfo> moreList = Arrays.asList(DeezerAlbumInfo.convert(item));
-                setMoreAlbums(moreList, 0);
-                setMoreForTrack(true);
+                updateQueueInDialog(moreList, 0);
+                setTrackMenu(true);
                 // Track menus refresh before showing so the track-specific items reflect this
                 // entry.
-                configureMoreItems(true, 6, 7);
-                setMoreActions(item.actions);
-                setMoreEntries(entries, position);
+                setActionsVisible(true, 6, 7);
+                updateActionVisibility(item.actions);
+                fetchFavoriteStatus(entries, position);
                 refreshMoreMenu();
-                showMoreMenu(rootView);
+                showOptions(rootView);
             }
         });
 
@@ -794,12 +794,12 @@ public class FragDeezerSearch extends FragDeezerBase {
                 DeezerEntry item = entries.get(position);
                 if(item == null) return;
                 final List<AlbumInfo> moreList = Arrays.asList(DeezerAlbumInfo.convert(item));
-                setMoreAlbums(moreList, 0);
-                setMoreForTrack(false);
-                setMoreActions(item.actions);
-                configureMoreItems(false, 2, 3, 4, 5, 6, 7);
-                setMoreEntries(entries, position);
-                showMoreMenu(rootView);
+                updateQueueInDialog(moreList, 0);
+                setTrackMenu(false);
+                updateActionVisibility(item.actions);
+                setActionsVisible(false, 2, 3, 4, 5, 6, 7);
+                fetchFavoriteStatus(entries, position);
+                showOptions(rootView);
             }
         });
 
@@ -824,12 +824,12 @@ public class FragDeezerSearch extends FragDeezerBase {
                 DeezerEntry item = entries.get(position);
                 if(item == null) return;
                 final List<AlbumInfo> moreList = Arrays.asList(DeezerAlbumInfo.convert(item));
-                setMoreAlbums(moreList, 0);
-                setMoreForTrack(false);
-                setMoreActions(item.actions);
-                configureMoreItems(false, 2, 3, 4, 5, 6, 7);
-                setMoreEntries(entries, position);
-                showMoreMenu(rootView);
+                updateQueueInDialog(moreList, 0);
+                setTrackMenu(false);
+                updateActionVisibility(item.actions);
+                setActionsVisible(false, 2, 3, 4, 5, 6, 7);
+                fetchFavoriteStatus(entries, position);
+                showOptions(rootView);
             }
         });
     }
