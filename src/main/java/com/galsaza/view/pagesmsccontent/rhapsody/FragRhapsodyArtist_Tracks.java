@@ -56,7 +56,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
                         // along with the tapped index.
                         listAlbum.add(RhapsodyAlbumInfo.convert(item, getSourceName()));
                     }
-                    setOptionItems(listAlbum, index);
+                    updateQueueInDialog(listAlbum, index);
                     // These option ids are defined by the base class. The numbers are passed
                     // through unchanged.
                     setOptionVisible(2, true);

@@ -865,7 +865,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             for (Tracks m : monts) {
                 albums.add(RhapsodyAlbumInfo.convert(m, getSourceName()));
             }
-            setOptionData(albums, position);
+            updateQueueInDialog(albums, position);
             setOptionEnabled(2, true);
             updateTrackFavoriteState(monts.get(position));
             loadTrackFavoriteState(monts.get(position));
@@ -1020,7 +1020,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             for (Station st : stations) {
                 albums.add(RhapsodyAlbumInfo.convert(st));
             }
-            setOptionData(albums, position);
+            updateQueueInDialog(albums, position);
             updateStationFavoriteState(stations.get(position));
             loadStationFavoriteState(stations.get(position));
 

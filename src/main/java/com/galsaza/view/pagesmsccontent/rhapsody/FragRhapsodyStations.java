@@ -65,7 +65,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                 list.add(RhapsodyAlbumInfo.convert(station));
             }
 
-            setMoreMenuAlbums(list, position);
+            updateQueueInDialog(list, position);
             prepareMoreMenuStation(values.get(position));
             setCurrentStation(values.get(position));
             showMoreMenu(rootView);

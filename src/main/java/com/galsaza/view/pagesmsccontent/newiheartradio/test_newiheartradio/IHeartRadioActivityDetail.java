@@ -178,7 +178,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
                 AlbumInfo info = IHeartRadioAlbumInfo.convert(item, WAApplication.applicationInstance.currentDevice.uuid);
                 list.add(info);
             }
-            setItemsAndPosition(list, position);
+            updateQueueInDialog(list, position);
             applySaveFlag(true);
 
             IHeartRadioStation item = items.get(position);

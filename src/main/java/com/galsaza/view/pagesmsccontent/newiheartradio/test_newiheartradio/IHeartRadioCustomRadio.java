@@ -562,7 +562,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			for (int i = 0 ; i < list.size() ; i ++) {
 				albums.add(IHeartRadioAlbumInfo.convert(list.get(i)));
 			}
-			bindListeners(albums, index);
+			updateQueueInDialog(albums, index);
 			setEditMode(true);
 			CustomRadio radio = list.get(index);
 			

@@ -299,7 +299,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 						.get(i));
 				albums.add(album);
 			}
-			showAlbumList(albums, position);
+			updateQueueInDialog(albums, position);
 			setSaveFlag(true);
 			ForYouItem item = list.get(position);
 			// Sets the buttons from cached favorites right away; loadAndUpdateState then refreshes

@@ -1075,7 +1075,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
                     List<AlbumInfo> list = new ArrayList<>();
                     if (iHeartRadioAlbumInfo.FavoriteItem != null) {
                         list.add(IHeartRadioAlbumInfo.convert(iHeartRadioAlbumInfo.FavoriteItem));
-                        setOptionAlbums(list, 0);
+                        updateQueueInDialog(list, 0);
                         setOptionsPopupEnabled(true);
                         updateFavoriteSelection(iHeartRadioAlbumInfo.FavoriteItem);
                         loadFavoriteSelection(iHeartRadioAlbumInfo.FavoriteItem);
@@ -1083,7 +1083,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
                         showOptions(rootView);
                     } else if (iHeartRadioAlbumInfo.RecentItem != null) {
                         list.add(IHeartRadioAlbumInfo.convert(iHeartRadioAlbumInfo.RecentItem));
-                        setOptionAlbums(list, 0);
+                        updateQueueInDialog(list, 0);
                         setOptionsPopupEnabled(true);
                         updateRecentSelection(iHeartRadioAlbumInfo.RecentItem);
                         loadRecentSelection(iHeartRadioAlbumInfo.RecentItem);

@@ -573,7 +573,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
                     AlbumInfo albumInfo = TiDalTracksBaseItem.covert2AlbumInfo(datas.get(i));
                     if (albumInfo != null) albumList.add(albumInfo);
                 }
-                fetchTracksFromList(albumList, position);
+                updateQueueInDialog(albumList, position);
                 setTracksLoading(false);
                 updateFavoriteVisible();
                 setAllowAll(true);

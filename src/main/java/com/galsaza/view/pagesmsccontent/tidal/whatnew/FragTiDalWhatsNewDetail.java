@@ -370,7 +370,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 						AlbumInfo albumInfo = TiDalTracksBaseItem.covert2AlbumInfo(playlist.get(i));
 						if (albumInfo != null) tracks.add(albumInfo);
 					}
-					queueTracks(tracks, itemId);
+					updateQueueInDialog(tracks, itemId);
 					
 					setTrackDetailVisible(false);
 		            updateFavoriteVisible();

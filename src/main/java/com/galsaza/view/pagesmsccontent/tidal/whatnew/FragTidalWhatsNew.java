@@ -249,7 +249,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
                         albumInfoList.add(albumInfo);
                     }
                 }
-                updateAlbumList(albumInfoList, position);
+                updateQueueInDialog(albumInfoList, position);
                 initViews(false);
                 reloadWifiList();
                 setAllowAll(true);
