@@ -259,7 +259,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
             }
 
             if (isFavorite(item.stationId)) {
-                dismissWithResult(false);
+                showLoadingThenHide(false);
                 return;
             }
             if (item.type.toLowerCase().contains("live")) {
@@ -281,7 +281,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
                 FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.INSTANCE.buildIHeartRadioList(item));
                 DlnaPlaybackHelper.playAlbumListWithCallback(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
-                dismissWithResult(true);
+                showLoadingThenHide(true);
             } else if (item.type.toLowerCase().contains("featured")) {
                 SourceItemBase source = new SourceItemBase();
                 source.Name = item.title;
@@ -300,7 +300,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
                 FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.INSTANCE.buildIHeartRadioList(item));
                 DlnaPlaybackHelper.playAlbumListWithCallback(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
-                dismissWithResult(true);
+                showLoadingThenHide(true);
             }
         }
     }

@@ -174,8 +174,8 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 		// With no cached favorites nothing can be liked, so only the add button (index 1) is
 		// shown.
 		if (favoriteItems == null || favoriteItems.size() == 0) {
-			setButtonVisibility(false, 0);
-			setButtonVisibility(true, 1);
+			setOptionVisible(false, 0);
+			setOptionVisible(true, 1);
 			return;
 		}
 
@@ -203,8 +203,8 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 
 		// Index 0 and index 1 are always set opposite to each other, so exactly one of the two
 		// buttons is visible.
-		setButtonVisibility(liked, 0);
-		setButtonVisibility(!liked, 1);
+		setOptionVisible(liked, 0);
+		setOptionVisible(!liked, 1);
 	}
 
 	private void loadAndUpdateState(final ForYouItem item) {
@@ -400,8 +400,8 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 
 		// Tapping the station that is already playing only switches the play state off and starts
 		// nothing new.
-		if (isCurrentStation(item.itemId)) {
-			setPlayingState(false);
+		if (isPlayingStation(item.itemId)) {
+			showLoadingThenHide(false);
 			return;
 		}
 
@@ -460,7 +460,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			// played from index 0.
 			DlnaPlaybackHelper.playAlbumListWithCallback(itemBase,
 					Arrays.asList(new AlbumInfo()), 0);
-			setPlayingState(true);
+			showLoadingThenHide(true);
 		} else if (item.type.toUpperCase().contains("LIVE")) {
 			SourceItemBase itemBase = new SourceItemBase();
 			itemBase.Name = item.title;
@@ -488,7 +488,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					PlaylistBuilder.INSTANCE.buildIHeartRadioList(item));
 			DlnaPlaybackHelper.playAlbumListWithCallback(itemBase,
 					Arrays.asList(album), 0);
-			setPlayingState(true);
+			showLoadingThenHide(true);
 		}
 	}
 

@@ -464,8 +464,8 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             }
 
             // The station already playing is not restarted.
-            if (isCurrentStation(item.stationId)) {
-                setActionDone(false);
+            if (isPlayingStation(item.stationId)) {
+                showLoadingThenHide(false);
                 return;
             }
 
@@ -494,7 +494,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
                     PlaylistBuilder.INSTANCE.buildIHeartRadioList(item)
                 );
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-            setActionDone(true);
+            showLoadingThenHide(true);
         }
     }
 

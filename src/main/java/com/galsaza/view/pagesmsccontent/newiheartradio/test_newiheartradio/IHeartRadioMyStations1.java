@@ -617,8 +617,8 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         // When the chosen station is already playing, the tap only reports that no new playback
         // was started, with a false argument. For podcasts and unknown types itemId stays empty
         // when it is checked.
-        if (isPlaying(itemId)) {
-            onPlayRequested(false);
+        if (isPlayingStation(itemId)) {
+            showLoadingThenHide(false);
             return;
         }
         if (pStation.type.contains("LR")) {
@@ -649,7 +649,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
             // The play call gets a single empty AlbumInfo at index 0. The station itself travels
             // in sourceItemBase.SearchUrl.
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-            onPlayRequested(true);
+            showLoadingThenHide(true);
         } else if (pStation.type.contains("CR")) {
             SourceItemBase sourceItemBase = new SourceItemBase();
             sourceItemBase.Name = pStation.title;
@@ -672,7 +672,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
             FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.INSTANCE.buildIHeartRadioList(pStation));
 
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-            onPlayRequested(true);
+            showLoadingThenHide(true);
         } else if (pStation.type.contains("CT")) {
             openPodcast(pStation.showId, pStation.title);
         }
@@ -849,8 +849,8 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
             } else if (pStation.playType.contains("CR")) {
                 itemId = pStation.contentId;
             }
-            if (isPlaying(itemId)) {
-                onPlayRequested(false);
+            if (isPlayingStation(itemId)) {
+                showLoadingThenHide(false);
                 return;
             }
         }
@@ -875,7 +875,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
 
 
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-            onPlayRequested(true);
+            showLoadingThenHide(true);
         } else if (pStation.playType.contains("CR")) {
             SourceItemBase sourceItemBase = new SourceItemBase();
             sourceItemBase.Name = pStation.title;
@@ -896,7 +896,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
             FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.INSTANCE.buildIHeartRadioList(pStation));
 
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-            onPlayRequested(true);
+            showLoadingThenHide(true);
         } else if (pStation.playType.contains("CT")) {
             openPodcast(pStation.contentId, pStation.title);
         }
@@ -939,10 +939,10 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
     @Override
     public void addToFavorites() {
         // Does nothing until the options popup has its albums and position set.
-        if (!isOptionsReady()) return;
+        if (!isViewReady()) return;
         AlbumInfo stationItem = optionsDialog.albums.get(optionsDialog.position);
         if (stationItem != null && stationItem instanceof IHeartRadioAlbumInfo) {
-            showLoadingMessage(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Adding____"));
+            showLoadingText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Adding____"));
             IHeartRadioAlbumInfo albumInfo = (IHeartRadioAlbumInfo) stationItem;
             if (albumInfo.FavoriteItem != null) {
                 this.addFavoriteItem(albumInfo.FavoriteItem);
@@ -956,10 +956,10 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
 
     @Override
     public void removeFromFavorites() {
-        if (!isOptionsReady()) return;
+        if (!isViewReady()) return;
         AlbumInfo stationItem = optionsDialog.albums.get(optionsDialog.position);
         if (stationItem != null && stationItem instanceof IHeartRadioAlbumInfo) {
-            showLoadingMessage(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Deleting____"));
+            showLoadingText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Deleting____"));
             IHeartRadioAlbumInfo albumInfo = (IHeartRadioAlbumInfo) stationItem;
             if (albumInfo.FavoriteItem != null) {
                 this.removeFavoriteItem(albumInfo.FavoriteItem);

@@ -266,7 +266,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, Arrays.asList(new AlbumInfo()), 0);
 
-            showPlayView(true);
+            showLoadingThenHide(true);
         }
     }
 
@@ -421,7 +421,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
             // Tapping the episode already playing only opens the player and does not restart it.
             if (isCurrentlyPlaying(episode)) {
-                showPlayView(false);
+                showLoadingThenHide(false);
                 return;
             }
 
@@ -445,7 +445,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
             DlnaPlaybackHelper.playAlbumListWithCallback(item, Arrays.asList(new AlbumInfo()), 0);
 
-            showPlayView(true);
+            showLoadingThenHide(true);
         }
     }
 

@@ -506,8 +506,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
 
       List<FavoriteItem> favorites = IHeartRadioApi.getCachedFavoriteStations(deviceUuid);
       if (favorites == null || favorites.size() == 0) {
-         setMenuItemVisible(false, 0);
-         setMenuItemVisible(true, 1);
+         setOptionVisible(false, 0);
+         setOptionVisible(true, 1);
          return;
       }
 
@@ -540,8 +540,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          }
       }
 
-      setMenuItemVisible(contained, 0);
-      setMenuItemVisible(!contained, 1);
+      setOptionVisible(contained, 0);
+      setOptionVisible(!contained, 1);
    }
 
    private void loadFavorites(final SearchTarget target) {
@@ -598,8 +598,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             name = item.trackName;
             parseUrl = String.format(ApiUrls.getLiveStationUrl(), item.trackId);
             // If the item is already added, the page finishes with false and nothing is played.
-            if (isAlreadyAdded(item.trackId)) {
-               finishWithResult(false);
+            if (isPlayingStation(item.trackId)) {
+               showLoadingThenHide(false);
                return;
             }
          }
@@ -614,8 +614,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          } else {
             name = item.title;
             parseUrl = String.format(ApiUrls.getCreateArtistStationUrl(), item.artistId);
-            if (isAlreadyAdded(item.artistId)) {
-               finishWithResult(false);
+            if (isPlayingStation(item.artistId)) {
+               showLoadingThenHide(false);
                return;
             }
          }
@@ -630,8 +630,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          } else {
             name = item.title;
             parseUrl = String.format(ApiUrls.getCreateTrackStationUrl(), item.trackId);
-            if (isAlreadyAdded(item.trackId)) {
-               finishWithResult(false);
+            if (isPlayingStation(item.trackId)) {
+               showLoadingThenHide(false);
                return;
             }
          }
@@ -688,7 +688,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          DlnaPlaybackHelper.playAlbumListWithCallback(source, sourceList, 0);
 
          // The page finishes with true after playback has been started.
-         finishWithResult(true);
+         showLoadingThenHide(true);
       }
    }
 
