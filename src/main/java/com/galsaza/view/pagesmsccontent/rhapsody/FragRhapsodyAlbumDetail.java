@@ -356,7 +356,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 		if (album == null)
 			return;
 		String url = String.format("https://api.napster.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", album.id);
-		loadBitmapImage(headerImage, url);
+		loadStringImage(headerImage, url);
 	}
 
 	private String formatReleaseDate(long timestamp) {

@@ -217,7 +217,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
         // The artist image URL pattern is repeated in playArtist, playStation and saveAsPreset;
         // keep all copies the same.
         String artistImageUrl = String.format("https://api.napster.com/imageserver/v2/artists/%s/images/500x500.png?montage=1x1", this.artist.id);
-        loadBitmapImage(this.headerImage, artistImageUrl);
+        loadStringImage(this.headerImage, artistImageUrl);
     }
 
     private void initTopTracksSection() {

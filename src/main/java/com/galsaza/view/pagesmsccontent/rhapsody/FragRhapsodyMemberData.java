@@ -459,7 +459,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             showEmptyLayout(rootView, false, null);
 
             String url = String.format("https://api.napster.com/imageserver/v2/albums/%s/images/500x500.png?montage=1x1", tracks.get(0).album.id);
-            loadBitmapImage(headerImage, url);
+            loadStringImage(headerImage, url);
         }
     }
 

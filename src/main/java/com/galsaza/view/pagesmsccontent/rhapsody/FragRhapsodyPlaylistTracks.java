@@ -558,7 +558,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
 
     String imageUrl = String.format("https://api.napster.com/imageserver/v2/playlists/%s/albums/images/500x500.jpeg?montage=1x1", playlists.id);
 
-    loadBitmapImage(headerImage, imageUrl);
+    loadStringImage(headerImage, imageUrl);
   }
 
   private void updatePlayIcon(String playStatus) {

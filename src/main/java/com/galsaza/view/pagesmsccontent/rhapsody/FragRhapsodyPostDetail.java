@@ -616,7 +616,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 			return;
 		}
 
-		loadBitmapImage(headerImage, post.image);
+		loadStringImage(headerImage, post.image);
 	}
 
 	/* link */
