@@ -340,7 +340,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                 }
                 break;
             case "Tidal":
-                TiDalGetUserInfoItem tidalUser = TidalAccountManager.getInstance().getUserInfo();
+                TiDalGetUserInfoItem tidalUser = TidalAccountManager.getInstance().getCurrentUserInfo();
                 if (tidalUser != null) {
                     if (tidalUser.msg != null && tidalUser.msg.equals("Auto_Define")) {
                         loginState = true;

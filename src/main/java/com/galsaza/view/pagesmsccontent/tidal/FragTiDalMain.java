@@ -427,7 +427,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
      */
     public static void loadPlaylistsAndAlbums() {
 
-        TiDalGetUserInfoItem loginfo = TidalAccountManager.getInstance().getUserInfo();
+        TiDalGetUserInfoItem loginfo = TidalAccountManager.getInstance().getCurrentUserInfo();
 
 
         TidalService.getUserPlaylists(loginfo.userId, "playlists", loginfo.sessionId, "320x214", 0, 40, playlistsCallback);

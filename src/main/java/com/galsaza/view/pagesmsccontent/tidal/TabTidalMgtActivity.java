@@ -428,6 +428,6 @@ public class TabTidalMgtActivity extends Activity implements PageInitializerList
         albumInfo = (AlbumInfo) getIntent().getSerializableExtra("ADD_TO_PLAYLIST");
         adapter = new TidalPlaylistAdapter(getApplicationContext());
         // userInfo supplies the user id and session id for every Tidal request on this screen.
-        userInfo = TidalAccountManager.getInstance().getUserInfo();
+        userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
     }
 }

@@ -699,7 +699,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
                     sourceItemBase.SearchUrl = searchUrl;
                     sourceItemBase.isRadio = false;
 
-                    TiDalGetUserInfoItem userItem = TidalAccountManager.getInstance().getUserInfo();
+                    TiDalGetUserInfoItem userItem = TidalAccountManager.getInstance().getCurrentUserInfo();
                     // The source is marked as logged in, with the user id, only when the stored
                     // user info message is "Auto_Define".
                     if (userItem != null && userItem.msg != null && userItem.msg.equals("Auto_Define")) {

@@ -520,7 +520,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
             sourceItem.Name = ((TiDalTracksBaseItem)this.trackItems.get(position)).title + " - " + SkinUtils.localize("tidal_TIDAL_Discovery");
             this.playFromTrackList(sourceItem, albums, position);
          } else {
-            TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getUserInfo();
+            TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
             // The account user id is attached only when the stored user info carries the
             // "Auto_Define" marker. Any other state is sent with isLogin 0.
             if (userInfo != null && userInfo.msg != null && userInfo.msg.equals("Auto_Define")) {

@@ -799,7 +799,7 @@ public class FragTabGenresListViewTracks extends FragTidalBase implements Observ
                     }
                     else
                     {
-                        TiDalGetUserInfoItem ret = TidalAccountManager.getInstance().getUserInfo();
+                        TiDalGetUserInfoItem ret = TidalAccountManager.getInstance().getCurrentUserInfo();
                         // The play source is marked as logged in, with the user id, only when the
                         // stored account message is exactly "Auto_Define".
                         if (ret != null && ret.msg != null && ret.msg.equals("Auto_Define"))

@@ -543,7 +543,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
                 sourceItem.Name = trackDatas.get(position) + " - " + title;
                 playFromTrackList(sourceItem, albumList, position);
             } else {
-                TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getUserInfo();
+                TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
                 // The login flag and user id are passed to playback only when the stored user info
                 // message is "Auto_Define". Every other case, including no user info, plays with
                 // isLogin 0.

@@ -329,7 +329,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
                         playFromTrackList(sourceItemBase,tracks,pos);
                         return;
                     }
-                    TiDalGetUserInfoItem ac = TidalAccountManager.getInstance().getUserInfo();
+                    TiDalGetUserInfoItem ac = TidalAccountManager.getInstance().getCurrentUserInfo();
                     // Only user info whose msg equals "Auto_Define" marks the source as logged in
                     // and carries the user id.
                     if(ac!=null && ac.msg!=null && ac.msg.equals("Auto_Define")){

@@ -719,7 +719,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
                 playFromTrackList(item, queue, position);
                 return;
             }
-            TiDalGetUserInfoItem loginInfo = TidalAccountManager.getInstance().getUserInfo();
+            TiDalGetUserInfoItem loginInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
             String msg;
             // Login info is attached only when the stored user info carries the "Auto_Define"
             // marker. Otherwise the item is marked as not logged in.

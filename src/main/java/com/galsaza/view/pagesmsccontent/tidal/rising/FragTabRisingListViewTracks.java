@@ -691,7 +691,7 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
                 item.SearchUrl = strSearchUrl;
                 item.isRadio = false;
 
-                TiDalGetUserInfoItem item1 = TidalAccountManager.getInstance().getUserInfo();
+                TiDalGetUserInfoItem item1 = TidalAccountManager.getInstance().getCurrentUserInfo();
                 // Login details are passed to playback only when the stored user info message is
                 // "Auto_Define"; in every other case isLogin is set to 0.
                 if (item1 != null && item1.msg != null && item1.msg.equals("Auto_Define")) {

@@ -665,7 +665,7 @@ public class FragTidalRising extends FragTidalBase implements Observer {
                     + SkinUtils.localize("tidal_TIDAL_Rising");
             playFromTrackList(mCurrentItem, list, position);
         } else {
-            TiDalGetUserInfoItem info = TidalAccountManager.getInstance().getUserInfo();
+            TiDalGetUserInfoItem info = TidalAccountManager.getInstance().getCurrentUserInfo();
             // isLogin is 1, and a user ID is attached, only when the stored user info message
             // equals "Auto_Define". Any other case, including missing info, sends 0.
             if (info == null || info.msg == null

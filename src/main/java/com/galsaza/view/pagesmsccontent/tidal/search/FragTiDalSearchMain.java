@@ -348,7 +348,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                     if (fromAlarm) {
                         playFromTrackList(sourceItem, albumlist, position);
                     } else {
-                        TiDalGetUserInfoItem user = TidalAccountManager.getInstance().getUserInfo();
+                        TiDalGetUserInfoItem user = TidalAccountManager.getInstance().getCurrentUserInfo();
                         // Marks the play request as logged in and adds the user id only when the
                         // account message is "Auto_Define"; otherwise it is sent as not logged in.
                         if (user != null && user.msg != null && user.msg.equals("Auto_Define")) {

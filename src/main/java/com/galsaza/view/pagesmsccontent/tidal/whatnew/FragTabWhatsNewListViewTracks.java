@@ -378,7 +378,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
                     return;
                 }
 
-                TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getUserInfo();
+                TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
                 // The login state and user id sent with the queue depend on the account message
                 // being exactly "Auto_Define".
                 if (userInfo != null && userInfo.msg != null && userInfo.msg.equals("Auto_Define")) {

@@ -609,7 +609,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
                     sourceItem.Name = trackList.get(position).title + " - " + SkinUtils.localize("tidal_What_s_New");
                     playFromTrackList(sourceItem, playlist, position);
                 } else {
-                    TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getUserInfo();
+                    TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
                     // The user id is sent to the device only when the account message is
                     // "Auto_Define"; in every other case isLogin is 0.
                     if ((userInfo != null) && (userInfo.msg != null) && (userInfo.msg.equals("Auto_Define"))) {
