@@ -640,7 +640,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
             }
         });
 
-        adapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        adapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
 
             @Override
             public void onCategoryClick(int position) {

@@ -689,13 +689,13 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.playlistsMoreText.setOnClickListener(this.clickListener);
       this.albumsMoreText.setOnClickListener(this.clickListener);
       this.tracksMoreText.setOnClickListener(this.clickListener);
-      this.playlistAdapter.setItemClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+      this.playlistAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
          @Override
          public void onCategoryClick(int position) {
             FragTidalDiscovery.this.openPlaylistDetail(position);
          }
       });
-      this.albumAdapter.setItemClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+      this.albumAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
          @Override
          public void onCategoryClick(int position) {
             FragTidalDiscovery.this.openAlbumDetail(position);

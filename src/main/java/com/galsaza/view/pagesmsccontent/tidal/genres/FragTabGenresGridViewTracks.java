@@ -680,7 +680,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 
 		});
 
-		trackAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+		trackAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
 			@Override
 			public void onCategoryClick(int option) {
 				if (currentTab == 0) {// tabs one

@@ -122,7 +122,7 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase implements Observe
     public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
-        adapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        adapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
                 FragTabGenresTracksDetail frag = new FragTabGenresTracksDetail();

@@ -241,14 +241,14 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
         albumsMoreButton.setOnClickListener(clickListener);
         tracksMoreButton.setOnClickListener(clickListener);
 
-        playlistAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        playlistAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 openPlaylistDetail(index);
             }
 
         });
-        albumAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        albumAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 openAlbumDetail(index);

@@ -193,7 +193,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
         public void onSuccess(String rootEtag) {
             // getAccount is dereferenced without a null check here. A missing account for
             // deviceUuid throws.
-            String sessionId = TidalAccountManager.getInstance().getAccount(FragTabMyMusicTracksDetail.this.deviceUuid).sessionId;
+            String sessionId = TidalAccountManager.getInstance().getUserInfo(FragTabMyMusicTracksDetail.this.deviceUuid).sessionId;
             TidalService.fetchConditional(((TiDalPlaylistsTracksItem) FragTabMyMusicTracksDetail.this.currentItem).uuid, FragTabMyMusicTracksDetail.this.optionsDialog.position, sessionId, rootEtag, FragTabMyMusicTracksDetail.this.deleteCallback);
         }
     };
@@ -541,8 +541,8 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
             }
         }, 15000L);
         setEmptyVisible(false);
-        String userId = TidalAccountManager.getInstance().getAccount(this.deviceUuid).userId;
-        String sessionId = TidalAccountManager.getInstance().getAccount(this.deviceUuid).sessionId;
+        String userId = TidalAccountManager.getInstance().getUserInfo(this.deviceUuid).userId;
+        String sessionId = TidalAccountManager.getInstance().getUserInfo(this.deviceUuid).sessionId;
         String itemId;
         // Artists and other types get an empty itemId and empty favoriteType, and the request is
         // still sent.
@@ -604,7 +604,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
                 oItem.queueName = ((AlbumInfo) this.currentItem).title + PresetModeItem.getLocalFormatTime();
                 oItem.sourceType = "Tidal";
                 oItem.isRadio = false;
-                oItem.loginUserName = TidalAccountManager.getInstance().getAccount(this.deviceUuid).username;
+                oItem.loginUserName = TidalAccountManager.getInstance().getUserInfo(this.deviceUuid).username;
                 saveAlbumPreset(oItem);
             }
         }
@@ -632,8 +632,8 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
             }
         }, 15000L);
         setEmptyVisible(false);
-        String userId = TidalAccountManager.getInstance().getAccount(this.deviceUuid).userId;
-        String sessionId = TidalAccountManager.getInstance().getAccount(this.deviceUuid).sessionId;
+        String userId = TidalAccountManager.getInstance().getUserInfo(this.deviceUuid).userId;
+        String sessionId = TidalAccountManager.getInstance().getUserInfo(this.deviceUuid).sessionId;
         // Playlists are keyed by "uuid" and everything else by "albumId". All non-playlist types
         // are sent as albums.
         if (this.currentItem instanceof TiDalPlaylistsTracksItem) {
@@ -1009,7 +1009,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
         initPageView(this.rootView);
         setEmptyText(this.rootView, SkinUtils.localize("tidal_NO_Result"));
         setEmptyVisible(false);
-        this.userInfo = TidalAccountManager.getInstance().getAccount(this.deviceUuid);
+        this.userInfo = TidalAccountManager.getInstance().getUserInfo(this.deviceUuid);
         this.tracksAdapter = new TracksDetailAdapter(getHostActivity(), -1);
         this.tracksAdapter.setHideMore(this.fromAlarm);
         // toUpperCase on both sides makes this check case-insensitive. Album-like types hide the
@@ -1151,7 +1151,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
         this.presetButton.setOnClickListener(this.clickListener);
         this.heartButton.setOnClickListener(this.clickListener);
         this.albumsMoreView.setOnClickListener(this.clickListener);
-        this.albumAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        this.albumAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
                 FragTabMyMusicTracksDetail.this.openTrackDetail(position);

@@ -1128,19 +1128,19 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             }
         });
         this.tracksAdapter.setTrackListener(this.tracksLoadListener);
-        this.albumsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        this.albumsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 FragTidalArtistDetail.this.openAlbumDetail(index);
             }
         });
-        this.epsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        this.epsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 FragTidalArtistDetail.this.openEpsDetail(index);
             }
         });
-        this.compilationsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        this.compilationsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 FragTidalArtistDetail.this.openCompilationDetail(index);

@@ -374,7 +374,7 @@ public class FragTabPlaylistsListViewTracks extends FragTidalBase implements Obs
         });
 
         // list items click event
-        adapter.setItemClickListener(new TidalPlaylistsAdapter.PlaylistClickListener() {
+        adapter.setClickListener(new TidalPlaylistsAdapter.PlaylistClickListener() {
 
             @Override
             public void onPlaylistClicked(int position) {

@@ -280,7 +280,7 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 			}
 		});
 
-		adapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+		adapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
 			@Override
 			public void onCategoryClick(int pos) {
 				// Opening a detail view sets album_id to song_id on the item held in the tab's

@@ -315,14 +315,14 @@ public class FragTidalRising extends FragTidalBase implements Observer {
 
         // The grid click listeners pass the adapter position, which is then looked up in the
         // matching item list.
-        playlistsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        playlistsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
                 openPlaylistDetail(position);
             }
         });
 
-        albumsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        albumsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
                 openAlbumDetail(position);

@@ -304,7 +304,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
             }
         });
 
-        trackAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener()
+        trackAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener()
         {
             @Override
             public void onCategoryClick(int pos)
