@@ -691,7 +691,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
                     // The queue source always uses the first tab's path and loaded count, whatever
                     // tab is current.
                     String path = mainItems.get(0).path;
-                    String searchUrl = TidalUrlBuilder.buildTracksUrl("discovery", path, type, firstTabLoaded, 50);
+                    String searchUrl = TidalUrlBuilder.itemsUrl("discovery", path, type, firstTabLoaded, 50);
 
                     SourceItemBase sourceItemBase = new SourceItemBase();
                     sourceItemBase.Name = title;

@@ -507,7 +507,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
 
          // The URL uses the same section id, offset and 50-entry page size as the track request,
          // so the device can fetch the same list the user sees.
-         String url = TidalUrlBuilder.buildTracksUrl("discovery", section.path, "tracks", offset, 50);
+         String url = TidalUrlBuilder.itemsUrl("discovery", section.path, "tracks", offset, 50);
          SourceItemBase sourceItem = new SourceItemBase();
          sourceItem.Name = name;
          sourceItem.Source = "Tidal";

@@ -787,7 +787,7 @@ public class FragTabGenresListViewTracks extends FragTidalBase implements Observ
 
                     // The queue URL always uses the first tab's path and count, whichever tab is
                     // selected.
-                    String url = TidalUrlBuilder.buildUrl("genres", mainItems.get(0).path, category, firstTabCount, 50);
+                    String url = TidalUrlBuilder.itemsUrl("genres", mainItems.get(0).path, category, firstTabCount, 50);
                     SourceItemBase siBase = new SourceItemBase();
                     siBase.Name = title;
                     siBase.Source = "Tidal";

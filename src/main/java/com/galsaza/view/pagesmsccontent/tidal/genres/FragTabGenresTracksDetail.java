@@ -311,9 +311,9 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         // Playlists use the generic item URL at page 0. Everything else uses the album URL at the
         // current static pageIndex.
         if (dataType.equals("playlists")) {
-            url = TidalUrlBuilder.buildItemUrl("playlists", id, 0, item.track);
+            url = TidalUrlBuilder.orderedTracksUrl("playlists", id, 0, item.track);
         } else {
-            url = TidalUrlBuilder.buildAlbumUrl(id, pageIndex, item.track);
+            url = TidalUrlBuilder.albumTracksUrl(id, pageIndex, item.track);
         }
         PresetModeItem modeItem = new PresetModeItem();
         modeItem.activity = getHostActivity();
@@ -549,7 +549,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
 
         // The queue URL is built from the page item, not from the tapped track, so the device
         // reloads the whole album or playlist.
-        String url = TidalUrlBuilder.buildTracksUrl(dataType, id, pageIndex, item.track);
+        String url = TidalUrlBuilder.tracksUrl(dataType, id, pageIndex, item.track);
 
         SourceItemBase queueItem = new SourceItemBase();
         queueItem.Name = ((AlbumInfo) item).title;

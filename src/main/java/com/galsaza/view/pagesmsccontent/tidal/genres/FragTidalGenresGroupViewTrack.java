@@ -531,7 +531,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
             String title = titleView.getText().toString();
             // This URL is built from the same genre path, "tracks", offset and limit of 50 as the
             // tracks request, so the playback source points at the list that is on screen.
-            String searchUrl = TidalUrlBuilder.buildUrl("genres", item.path, "tracks", pageSize, 50);
+            String searchUrl = TidalUrlBuilder.itemsUrl("genres", item.path, "tracks", pageSize, 50);
             SourceItemBase sourceItem = new SourceItemBase();
             sourceItem.Name = title;
             sourceItem.Source = "Tidal";

@@ -323,7 +323,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 
 			// The preset stores a search URL for the artist's first page (offset 0, up to 50
 			// items), so it is re-resolved when played, alongside the album list captured now.
-			String url = TidalUrlBuilder.buildSearchUrl("artists", artistItem.id + "", 0, 50);
+			String url = TidalUrlBuilder.topTracksUrl("artists", artistItem.id + "", 0, 50);
 			String title = artistItem.name;
 			PresetModeItem presetModeItem = new PresetModeItem();
 			presetModeItem.activity = getHostActivity();
@@ -505,7 +505,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 			// The queue is named after the title bar text, which is the artist name when
 			// artistItem was set.
 			String title = titleView.getText().toString();
-			String url = TidalUrlBuilder.buildSearchUrl("artists", artistItem.id + "", 0, 50);
+			String url = TidalUrlBuilder.topTracksUrl("artists", artistItem.id + "", 0, 50);
 
 			SourceItemBase item = new SourceItemBase();
 			item.Name = title;

@@ -315,7 +315,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
                     }
                     // The queue's search URL is always built from tab 0's id and loadedCount0,
                     // with a page size of 50.
-                    String selected = TidalUrlBuilder.buildTracksUrl("artists", "" + tabItems.get(0).id, loadedCount0, 50);
+                    String selected = TidalUrlBuilder.topTracksUrl("artists", "" + tabItems.get(0).id, loadedCount0, 50);
 
                     SourceItemBase sourceItemBase = new SourceItemBase();
                     sourceItemBase.Name = title;

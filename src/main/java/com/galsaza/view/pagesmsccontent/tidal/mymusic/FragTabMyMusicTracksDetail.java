@@ -588,7 +588,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
                 }
                 // Playlists are addressed by uuid and albums by numeric id. currentItem.track is
                 // passed as the item count for the URL.
-                String searchUrl = this.itemType.equals("playlists") ? TidalUrlBuilder.buildPlaylistUrl("playlists", id, 0, this.currentItem.track) : TidalUrlBuilder.buildAlbumUrl(id, pageStart, this.currentItem.track);
+                String searchUrl = this.itemType.equals("playlists") ? TidalUrlBuilder.orderedTracksUrl("playlists", id, 0, this.currentItem.track) : TidalUrlBuilder.albumTracksUrl(id, pageStart, this.currentItem.track);
                 PresetModeItem oItem = new PresetModeItem();
                 oItem.activity = getHostActivity();
                 oItem.parent = this.tracksListView;
@@ -706,7 +706,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
             } else {
                 id = "" + this.currentItem.song_id;
             }
-            String searchUrl = this.itemType.equals("playlists") ? TidalUrlBuilder.buildPlaylistUrl("playlists", id, 0, this.currentItem.track) : TidalUrlBuilder.buildAlbumUrl(id, pageStart, this.currentItem.track);
+            String searchUrl = this.itemType.equals("playlists") ? TidalUrlBuilder.orderedTracksUrl("playlists", id, 0, this.currentItem.track) : TidalUrlBuilder.albumTracksUrl(id, pageStart, this.currentItem.track);
             SourceItemBase item = new SourceItemBase();
             item.Name = ((AlbumInfo) this.currentItem).title;
             item.Source = "Tidal";

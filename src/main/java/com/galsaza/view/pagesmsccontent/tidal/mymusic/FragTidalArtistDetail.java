@@ -496,7 +496,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             }
             // The preset stores a search URL for the artist's first page, from offset 0 with 50
             // results, matching the Tracks fetch.
-            String searchUrl = TidalUrlBuilder.buildSearchUrl("artists", "" + this.artistItem.id, 0, 50);
+            String searchUrl = TidalUrlBuilder.topTracksUrl("artists", "" + this.artistItem.id, 0, 50);
             String playQueueName = this.artistItem.name;
             PresetModeItem itemPreset = new PresetModeItem();
             itemPreset.activity = getHostActivity();
@@ -659,7 +659,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                 }
             }
             String playQueueName = this.titleView.getText().toString();
-            String searchUrl = TidalUrlBuilder.buildSearchUrl("artists", "" + this.artistItem.id, 0, 50);
+            String searchUrl = TidalUrlBuilder.topTracksUrl("artists", "" + this.artistItem.id, 0, 50);
             SourceItemBase itemAlbum = new SourceItemBase();
             itemAlbum.Name = playQueueName;
             itemAlbum.Source = "Tidal";
@@ -893,7 +893,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                     }
                 }
                 String playQueueName = this.titleView.getText().toString();
-                String searchUrl = TidalUrlBuilder.buildSearchUrl("artists", "" + this.artistItem.id, 0, 50);
+                String searchUrl = TidalUrlBuilder.topTracksUrl("artists", "" + this.artistItem.id, 0, 50);
                 SourceItemBase itemAlbum = new SourceItemBase();
                 itemAlbum.Name = playQueueName;
                 itemAlbum.Source = "Tidal";

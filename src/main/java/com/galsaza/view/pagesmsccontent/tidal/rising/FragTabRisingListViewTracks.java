@@ -684,7 +684,7 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
 
                 // The search URL always uses the first tab's path and loadedTab0, whichever tab is
                 // currently on screen.
-                String strSearchUrl = TidalUrlBuilder.buildSearchUrl("rising", mainItems.get(0).path, listType, loadedTab0, 50);
+                String strSearchUrl = TidalUrlBuilder.itemsUrl("rising", mainItems.get(0).path, listType, loadedTab0, 50);
                 SourceItemBase item = new SourceItemBase();
                 item.Name = title;
                 item.Source = "Tidal";

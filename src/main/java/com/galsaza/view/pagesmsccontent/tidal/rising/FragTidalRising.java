@@ -649,7 +649,7 @@ public class FragTidalRising extends FragTidalBase implements Observer {
 
         // The queue's search URL is built with the same arguments as the tracks request, so the
         // device can fetch the same list again.
-        searchUrl = TidalUrlBuilder.buildSearchUrl("rising",
+        searchUrl = TidalUrlBuilder.itemsUrl("rising",
                 tItem.path, "tracks", imageSize, TRACK_LIMIT);
 
         SourceItemBase mCurrentItem = new SourceItemBase();

@@ -361,7 +361,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
                 // The queue's search URL always comes from the first tab's path and tab0Count,
                 // with a page size of 50, whichever tab is showing.
                 TiDalMainBaseItem bitem = tabItems.get(0);
-                String url = TidalUrlBuilder.buildSearchUrl("featured", bitem.path, category, tab0Count, 50);
+                String url = TidalUrlBuilder.itemsUrl("featured", bitem.path, category, tab0Count, 50);
                 SourceItemBase sourceItem = new SourceItemBase();
                 sourceItem.Name = title;
                 sourceItem.Source = "Tidal";

@@ -448,7 +448,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 				if (mainItem == null) return;
 				// The offset is tracks.size(), so the URL given to the source continues after the
 				// tracks already loaded, in pages of 50.
-				String searchUrl = TidalUrlBuilder.buildSearchUrl("featured", mainItem.path, "tracks", tracks.size(), 50);
+				String searchUrl = TidalUrlBuilder.itemsUrl("featured", mainItem.path, "tracks", tracks.size(), 50);
 				SourceItemBase source =  new SourceItemBase();
     			source.Name = title;
     			source.Source = "Tidal";

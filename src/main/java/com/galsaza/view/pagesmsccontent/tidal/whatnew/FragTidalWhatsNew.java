@@ -597,7 +597,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
                 if (item == null) {
                     return;
                 }
-                feedUrl = TidalUrlBuilder.buildFeaturedUrl("featured", item.path, "tracks", startIndex, 50);
+                feedUrl = TidalUrlBuilder.itemsUrl("featured", item.path, "tracks", startIndex, 50);
                 SourceItemBase sourceItem = new SourceItemBase();
                 sourceItem.Name = albumName;
                 sourceItem.Source = "Tidal";
