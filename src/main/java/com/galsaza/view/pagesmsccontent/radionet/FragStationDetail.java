@@ -294,23 +294,23 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
             }
          } else if (view == FragStationDetail.this.moreAlbumsButton) {
             FragTabOtherAlbumsMoreInfo albumsFrag = new FragTabOtherAlbumsMoreInfo();
-            albumsFrag.setAlbumList(FragStationDetail.this.albumList, FragStationDetail.this.category);
+            albumsFrag.setTracks(FragStationDetail.this.albumList, FragStationDetail.this.category);
             FragmentUtils.addFragment(FragStationDetail.this.getHostActivity(), R.id.vfrag, albumsFrag, true);
          } else if (view == FragStationDetail.this.seeAllSimilar) {
             FragEditorsPicksAll allFrag = new FragEditorsPicksAll();
-            allFrag.setStationList(FragStationDetail.this.similarStationsAll, SkinUtils.localize("radionet_Similar_stations"),
+            allFrag.setData(FragStationDetail.this.similarStationsAll, SkinUtils.localize("radionet_Similar_stations"),
                     ContentType.stationType);
             FragmentUtils.addFragment(FragStationDetail.this.getHostActivity(), R.id.vfrag, allFrag, true);
             FragmentUtils.noOperationWithFragment(FragStationDetail.this.getHostActivity(), FragStationDetail.this);
          } else if (view == FragStationDetail.this.seeAllFamilyStations) {
             FragEditorsPicksAll allFrag = new FragEditorsPicksAll();
-            allFrag.setStationList(FragStationDetail.this.familyStationsAll, SkinUtils.localize("radionet_Stations_in_Family"),
+            allFrag.setData(FragStationDetail.this.familyStationsAll, SkinUtils.localize("radionet_Stations_in_Family"),
                     ContentType.stationType);
             FragmentUtils.addFragment(FragStationDetail.this.getHostActivity(), R.id.vfrag, allFrag, true);
             FragmentUtils.noOperationWithFragment(FragStationDetail.this.getHostActivity(), FragStationDetail.this);
          } else if (view == FragStationDetail.this.seeAllFamilyPodcasts) {
             FragEditorsPicksAll allFrag = new FragEditorsPicksAll();
-            allFrag.setStationList(FragStationDetail.this.familyPodcastsAll, SkinUtils.localize("radionet_Podcasts_in_Family"),
+            allFrag.setData(FragStationDetail.this.familyPodcastsAll, SkinUtils.localize("radionet_Podcasts_in_Family"),
                     ContentType.podcastType);
             FragmentUtils.addFragment(FragStationDetail.this.getHostActivity(), R.id.vfrag, allFrag, true);
             FragmentUtils.noOperationWithFragment(FragStationDetail.this.getHostActivity(), FragStationDetail.this);

@@ -413,9 +413,9 @@ public class FragForYou extends FragTabRadioNetBase implements Observer {
                 FragSearchMain frag = new FragSearchMain();
                 FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
             } else if (v == seeAllRecentlyView) {
-                // setTitle here also passes the full recently-played list, not only the title.
+                // setData passes the full recently-played list with the title.
                 FragRecentlyPlayed frag = new FragRecentlyPlayed();
-                frag.setTitle(recentlyPlayedItems, SkinUtils.localize("radionet_Recently_played"));
+                frag.setData(recentlyPlayedItems, SkinUtils.localize("radionet_Recently_played"));
                 FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
             } else if (v == seeAllRecommendedView) {
                 FragEditorsPicksAll frag = new FragEditorsPicksAll();

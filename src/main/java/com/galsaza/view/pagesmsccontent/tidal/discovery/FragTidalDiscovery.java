@@ -140,7 +140,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
             FragmentUtils.noOperationWithFragment(FragTidalDiscovery.this.getHostActivity(), FragTidalDiscovery.this);
          } else if (v == FragTidalDiscovery.this.tracksMoreText) {
             FragTabDiscoveryListViewTracks frag = new FragTabDiscoveryListViewTracks();
-            frag.setSourceData(FragTidalDiscovery.this.mainItems, FragTidalDiscovery.this.titleText.getText().toString(), "tracks");
+            frag.setTabItems(FragTidalDiscovery.this.mainItems, FragTidalDiscovery.this.titleText.getText().toString(), "tracks");
             FragmentUtils.addFragment(FragTidalDiscovery.this.getHostActivity(), com.galsaza.Stream.R.id.vfrag, frag, true);
             FragmentUtils.noOperationWithFragment(FragTidalDiscovery.this.getHostActivity(), FragTidalDiscovery.this);
          }

@@ -114,7 +114,7 @@ public class FragTabGenresMain extends FragTidalBase implements Observer{
                 // childPosition indexes genreItems directly, which holds because the single group
                 // built in onSuccess carries genreItems in the same order.
                 item = TiDalMainBaseItem.covert2This(genreItems.get(childPosition));
-                fragTiDalGroupViewTrack.setMainItem(item);
+                fragTiDalGroupViewTrack.setItem(item);
 
                 FragmentUtils.addFragment(getActivity(), R.id.vfrag, fragTiDalGroupViewTrack, true);
                 FragmentUtils.noOperationWithFragment(getActivity(), FragTabGenresMain.this);

@@ -150,22 +150,22 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.epsMoreView) {
                 FragTabMyMusicGridViewTracks vc2 = new FragTabMyMusicGridViewTracks();
-                vc2.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "EPSANDSINGLES");
+                vc2.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "EPSANDSINGLES");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc2, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.appearsOnMoreView) {
                 FragTabMyMusicGridViewTracks vc3 = new FragTabMyMusicGridViewTracks();
-                vc3.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "COMPILATIONS");
+                vc3.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "COMPILATIONS");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc3, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.albumsMoreView) {
                 FragTabMyMusicGridViewTracks vc32 = new FragTabMyMusicGridViewTracks();
-                vc32.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "ALBUMS");
+                vc32.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "ALBUMS");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc32, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.tracksMoreView) {
                 FragTabMyMusicListViewTracks vc33 = new FragTabMyMusicListViewTracks();
-                vc33.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "Tracks");
+                vc33.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "Tracks");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc33, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.heartButton) {

@@ -282,19 +282,19 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
             } else if (view == playlistsMore) {
                 FragTabWhatsNewGridViewTracks frag = new FragTabWhatsNewGridViewTracks();
                 String typeName = SkinUtils.localize("tidal_Playlists");
-                frag.setFeaturedData(featuredItems, titleView.getText().toString() + ": " + typeName, "playlists");
+                frag.setData(featuredItems, titleView.getText().toString() + ": " + typeName, "playlists");
                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), FragTidalWhatsNew.this);
             } else if (view == albumsMore) {
                 FragTabWhatsNewGridViewTracks frag = new FragTabWhatsNewGridViewTracks();
                 String typeName = SkinUtils.localize("tidal_Albums");
-                frag.setFeaturedData(featuredItems, titleView.getText().toString() + ": " + typeName, "albums");
+                frag.setData(featuredItems, titleView.getText().toString() + ": " + typeName, "albums");
                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), FragTidalWhatsNew.this);
             } else if (view == tracksMore) {
                 FragTabWhatsNewListViewTracks frag = new FragTabWhatsNewListViewTracks();
                 String typeName = SkinUtils.localize("tidal_Tracks");
-                frag.setFeaturedData(featuredItems, titleView.getText().toString() + ": " + typeName, "tracks");
+                frag.setData(featuredItems, titleView.getText().toString() + ": " + typeName, "tracks");
                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), FragTidalWhatsNew.this);
             }
