@@ -235,7 +235,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
             // Only a single placeholder AlbumInfo is passed. The playback helper gets the actual
             // tracks through item.SearchUrl.
             myList.add(new AlbumInfo());
-            if (isAlarmMode)
+            if (alarmMode)
             {
                 // LastPlayIndex is 1-based: the alarm starts from track 1 here, and from pos + 1
                 // in the item click.
@@ -606,7 +606,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                     item.isLogin = 0;
                 }
                 item.sourceVersion = "1.0";
-                if (isAlarmMode)
+                if (alarmMode)
                 {
                     item.LastPlayIndex = String.valueOf(pos + 1);
                     AlarmMusicPlayer.setAlarmSource((AlarmMusicSelectActivity) getHostActivity(), item,

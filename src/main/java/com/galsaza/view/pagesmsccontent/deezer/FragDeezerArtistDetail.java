@@ -294,7 +294,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
                 }
                 source.sourceVersion = "1.0";
 
-                if (isAlarmMode) {
+                if (alarmMode) {
                     source.LastPlayIndex = "" + (index + 1);
                     AlarmMusicUtils.selectSource((AlarmMusicSelectActivity) getHostActivity(), source, Arrays.asList(new AlbumInfo()));
                 } else {
@@ -476,7 +476,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
                 }
                 source.sourceVersion = "1.0";
 
-                if (isAlarmMode) {
+                if (alarmMode) {
                     source.LastPlayIndex = "1";
                     AlarmMusicUtils.selectSource((AlarmMusicSelectActivity) getHostActivity(), source, Arrays.asList(new AlbumInfo()));
                 } else {

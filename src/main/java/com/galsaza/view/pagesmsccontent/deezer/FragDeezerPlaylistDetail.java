@@ -169,7 +169,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
 
             // Alarm mode stores the source with a 1-based start index instead of playing it; "1"
             // is the first track.
-            if (isFromAlarm) {
+            if (alarmMode) {
                 item.LastPlayIndex = "1";
                 AlarmMusicPlayer.setAlarmSource((AlarmMusicSelectActivity) getHostActivity(), item, Arrays.asList(new AlbumInfo()));
             } else {
@@ -833,7 +833,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 }
                 item.sourceVersion = "1.0";
 
-                if (isFromAlarm) {
+                if (alarmMode) {
                     // The alarm index is 1-based, so pos 0 is stored as "1".
                     item.LastPlayIndex = "" + (pos + 1);
                     AlarmMusicPlayer.setAlarmSource((AlarmMusicSelectActivity) getHostActivity(), item, Arrays.asList(new AlbumInfo()));

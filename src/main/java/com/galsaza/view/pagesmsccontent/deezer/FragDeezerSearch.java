@@ -738,7 +738,7 @@ public class FragDeezerSearch extends FragDeezerBase {
                     baseItem.isLogin = 0;
                 }
                 baseItem.sourceVersion = "1.0";
-                if(isAlarmMode) {
+                if(alarmMode) {
                     // LastPlayIndex is one-based: position 0 becomes "1".
                     baseItem.LastPlayIndex = position+1+"";
                     baseItem.Name = entries.get(position).title;

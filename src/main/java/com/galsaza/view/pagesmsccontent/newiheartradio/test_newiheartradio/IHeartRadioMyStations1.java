@@ -101,7 +101,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         resources = WAApplication.applicationInstance.getResources();
         recyclerView = rootView.findViewById(R.id.vlist);
         adapter = new MyStationAdapter(itemInfo.getFragmentActivity());
-        adapter.setHideLikeButton(isAlarmMode);
+        adapter.setHideLikeButton(alarmMode);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusableInTouchMode(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getHostContext(), 2);
@@ -591,7 +591,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
      * because a podcast opens a detail page rather than playing directly.
      */
     private void playFavoriteItem(FavoriteItem pStation) {
-        if (isAlarmMode && !pStation.type.contains("CT")) {
+        if (alarmMode && !pStation.type.contains("CT")) {
             this.addFavoriteStation(pStation);
             return;
         }
@@ -833,7 +833,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
      * custom stations use contentId for both that check and the artist-station URL.
      */
     private void playRecentItem(RecentItem pStation) {
-        if (isAlarmMode && !pStation.playType.contains("CT")) {
+        if (alarmMode && !pStation.playType.contains("CT")) {
             this.addRecentStation(pStation);
             return;
         }

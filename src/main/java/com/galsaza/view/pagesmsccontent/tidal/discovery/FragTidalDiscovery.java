@@ -458,7 +458,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
     * album and artist does not restart playback.
     */
    private void playTrack(int position) {
-      if (!dialogMode && this.isPlayingAlbum((TiDalTracksBaseItem)this.trackItems.get(position))) {
+      if (!alarmMode && this.isPlayingAlbum((TiDalTracksBaseItem)this.trackItems.get(position))) {
          this.showPlayProgress(false);
          return;
       }
@@ -516,7 +516,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          // In dialog mode the queue is named after the chosen track plus the localized page title,
          // and playback goes through the base class. Otherwise the list is sent to the device
          // straight away.
-         if (dialogMode) {
+         if (alarmMode) {
             sourceItem.Name = ((TiDalTracksBaseItem)this.trackItems.get(position)).title + " - " + SkinUtils.localize("tidal_TIDAL_Discovery");
             this.playFromTrackList(sourceItem, albums, position);
          } else {
@@ -630,7 +630,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.tracksMoreText.setText(SkinUtils.localize("tidal_More"));
       // The "more" button on each track row is hidden in dialog mode.
       this.trackAdapter = new WhatsNewTracksAdapter(this.getHostActivity(), 10);
-      this.trackAdapter.setHideMore(dialogMode);
+      this.trackAdapter.setHideMore(alarmMode);
       this.tracksList.setAdapter(this.trackAdapter);
       this.tracksGroupText.setText(SkinUtils.localize("tidal_Tracks").toUpperCase());
       this.tracksContent.setVisibility(8);

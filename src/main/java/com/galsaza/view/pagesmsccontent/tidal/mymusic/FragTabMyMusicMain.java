@@ -443,7 +443,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
 
         // The preset button is made INVISIBLE rather than GONE so the play button keeps its place
         // in the header.
-        if (hideMore || FeatureFlags.hidePresetButton) {
+        if (alarmMode || FeatureFlags.hidePresetButton) {
             if (presetButton != null) {
                 presetButton.setVisibility(View.INVISIBLE);
             }
@@ -486,9 +486,9 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
         object.SearchUrl = urlPath;
         object.isRadio = false;
 
-        // When hideMore is set, the queue is named after the chosen track and started through
+        // When alarmMode is set, the queue is named after the chosen track and started through
         // playFromTrackList. The account login fields below are not filled in that case.
-        if (hideMore) {
+        if (alarmMode) {
             object.Name = (tracks.get(position).title + " - " + name);
             playFromTrackList(object, infos, position);
             return;
@@ -833,10 +833,10 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
     /**
      * Maps DLNA transport states to the header icon. STOPPED and PAUSED_PLAYBACK show the pause
      * drawable, PLAYING shows the play drawable, and any other state leaves the icon unchanged.
-     * Does nothing when hideMore is set, because that mode does not track playback.
+     * Does nothing when alarmMode is set, because that mode does not track playback.
      */
     private void updatePlayIcon(final String s) {
-        if (hideMore) {
+        if (alarmMode) {
             return;
         }
 
@@ -964,8 +964,8 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
         if (deviceItem == null) {
             return;
         }
-        // When hideMore is set, the button always restarts from the first track and never pauses.
-        if (hideMore) {
+        // When alarmMode is set, the button always restarts from the first track and never pauses.
+        if (alarmMode) {
             playTrackAt(0);
             return;
         }
@@ -1137,7 +1137,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
      */
     private void refreshList() {
         final TidalMyMusicAdapter adapter = new TidalMyMusicAdapter(getHostActivity());
-        adapter.setHideMore(hideMore);
+        adapter.setHideMore(alarmMode);
 
         if (contentContainer != null) {
             contentContainer.removeAllViews();

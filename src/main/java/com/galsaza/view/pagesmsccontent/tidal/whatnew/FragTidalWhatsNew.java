@@ -151,7 +151,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
         tracksMore.setText(SkinUtils.localize("tidal_More"));
         trackAdapter = new WhatsNewTracksAdapter(getHostActivity(), 10);
         // In local play mode the per-track more button is hidden.
-        trackAdapter.setHideMore(localPlayMode);
+        trackAdapter.setHideMore(alarmMode);
         tracksList.setAdapter(trackAdapter);
         tracksLabel.setText(SkinUtils.localize("tidal_Tracks").toUpperCase());
         tracksContent.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
      * the track that is already playing only runs showPlayLoading(false) instead of restarting it.
      */
     private void playTrack(int position) {
-        if (localPlayMode || (!localPlayMode && !isCurrentTrack(trackItems.get(position)))) {
+        if (alarmMode || (!alarmMode && !isCurrentTrack(trackItems.get(position)))) {
             if (trackItems != null && trackItems.size() > 0) {
                 String feedUrl = "";
                 int count = trackItems.size();
@@ -603,7 +603,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
                 sourceItem.Source = "Tidal";
                 sourceItem.SearchUrl = feedUrl;
                 sourceItem.isRadio = false;
-                if (localPlayMode) {
+                if (alarmMode) {
                     // In local play the queue name becomes "<track title> - <localized What's
                     // New>". The device path keeps the page title instead.
                     sourceItem.Name = trackList.get(position).title + " - " + SkinUtils.localize("tidal_What_s_New");

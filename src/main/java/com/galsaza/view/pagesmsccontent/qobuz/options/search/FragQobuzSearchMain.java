@@ -474,7 +474,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             showLoading();
         }
 
-        if (isAlarmMode) {
+        if (alarmMode) {
             DeviceItem device = WAApplication.applicationInstance.lastDevice;
         } else {
             DeviceItem device = WAApplication.applicationInstance.currentDevice;
@@ -545,7 +545,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         // LastPlayIndex is one-based: track index 0 is stored as "1".
         playItemBase.LastPlayIndex = String.valueOf(trackIndex + 1);
 
-        if (isAlarmMode) {
+        if (alarmMode) {
             playItemBase.Name = title;
             addToAlarm(playItemBase);
         } else {
