@@ -248,7 +248,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
     }
 
     private PlayingQueueAdapter createAdapter() {
-        adapter = new PlayingQueueAdapter(getActivityContext());
+        adapter = new PlayingQueueAdapter(getHostActivity());
         adapter.setListener(new PlayingQueueAdapter.QueueItemClickListener() {
             @Override
             public void onItemClick(int position, List<AlbumInfo> list) {
@@ -284,7 +284,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
         // The album is looked up twice by position, so the position must be within the adapter's
         // current list.
         DlnaPlaybackHelper.playQueueUri(((AlbumInfo) adapter.getAlbums().get(position)).sourceType, position);
-        ((MusicContentPagersActivity) getActivityContext()).setFragmentMenuState(true);
+        ((MusicContentPagersActivity) getHostActivity()).setFragmentMenuState(true);
         String source = ((AlbumInfo) adapter.getAlbums().get(position)).source;
         reportAutoTrack(source);
     }
@@ -317,11 +317,11 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                 }
                 break;
             case "RadioNet":
-                if (getActivityContext() == null)
+                if (getHostActivity() == null)
                     break;
                 // getRadioState is called with equals, so it must not return null here.
-                String loginState1 = RadioNetHelper.getRadioState(getActivityContext());
-                HashMap<String, String> userDict = RadioNetHelper.getSavedCredentials(getActivityContext());
+                String loginState1 = RadioNetHelper.getRadioState(getHostActivity());
+                HashMap<String, String> userDict = RadioNetHelper.getSavedCredentials(getHostActivity());
                 if (loginState1.equals(AuthActions.actionLogin)) {
                     loginState = true;
                     username = userDict.get("username");

@@ -160,9 +160,9 @@ public class FragAmazonAlexaLogin extends FragAmazonBase {
             hideLoading();
             FragAmazonAlexaLoginFailed fragment = new FragAmazonAlexaLoginFailed();
             fragment.setDataInfo(dataInfo);
-            fragment.setAuthInfo(null);
+            fragment.setTokenInfo(null);
             fragment.setProfileInfo(null);
-            fragment.setLinkFlow(isLinkFlow());
+            fragment.setFromSetup(isLinkFlow());
             if (isLinkFlow()) {
                 ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragment, true);
             } else if (isFromLinkDevice()) {
@@ -211,9 +211,9 @@ public class FragAmazonAlexaLogin extends FragAmazonBase {
         authInfo.code = code;
         FragAmazonAlexaLoginFailed fragment = new FragAmazonAlexaLoginFailed();
         fragment.setDataInfo(dataInfo);
-        fragment.setAuthInfo(authInfo);
+        fragment.setTokenInfo(authInfo);
         fragment.setProfileInfo(profileInfo);
-        fragment.setLinkFlow(isLinkFlow());
+        fragment.setFromSetup(isLinkFlow());
         if (isLinkFlow()) {
             ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragment, true);
         } else if (isFromLinkDevice()) {

@@ -410,13 +410,13 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
                 if (isFromSetup()) {
                     FragAmazonLanguageChoose fragAmazonLanguageChoose = new FragAmazonLanguageChoose();
                     fragAmazonLanguageChoose.setDataInfo(dataInfo);
-                    fragAmazonLanguageChoose.setFromSetup(isFromSetup());
+                    fragAmazonLanguageChoose.setFromEasyLink(isFromSetup());
                     ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragAmazonLanguageChoose, false);
                 } else {
                     if (FeatureFlags.alexaLanguageChoose) {
                         FragAmazonLanguageChoose fragAmazonLanguageChoose = new FragAmazonLanguageChoose();
                         fragAmazonLanguageChoose.setDataInfo(dataInfo);
-                        fragAmazonLanguageChoose.setFromSetup(isFromSetup());
+                        fragAmazonLanguageChoose.setFromEasyLink(isFromSetup());
                         FragmentUtils.addFragment(FragAmazonAlexaLoginFailed.this.getHostActivity(), dataInfo.frameId, fragAmazonLanguageChoose, false);
                         return;
                     }

@@ -485,7 +485,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             // dataInfo.frameId.
             if (alexaMode == 3 || alexaMode == 4) {
                 FragAmazonAlexaLoginSuccess_FarField frag = new FragAmazonAlexaLoginSuccess_FarField();
-                frag.setDataInfo(dataInfo);
+                frag.setDeviceInfo(dataInfo);
                 frag.setFromEasyLink(getFromEasyLink());
                 activity.showFragment(frag, false);
             } else if (alexaMode == 2 || alexaMode == 1) {
@@ -510,7 +510,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             Log.d("MYAlexaMode", "mode=" + alexaMode);
             if (alexaMode == 4 || alexaMode == 3) {
                 FragAmazonAlexaLoginSuccess_FarField frag = new FragAmazonAlexaLoginSuccess_FarField();
-                frag.setDataInfo(dataInfo);
+                frag.setDeviceInfo(dataInfo);
                 frag.setFromEasyLink(getFromEasyLink());
                 FragmentUtils.addFragment(getHostActivity(), dataInfo.frameId, frag, false);
             } else if (alexaMode == 2 || alexaMode == 1) {

@@ -144,7 +144,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				// If the options popup has been created but closed before the favorites reply
 				// arrives, the reply is dropped rather than reopening the popup; when no popup
 				// exists yet, it is shown.
-				if (optionsPopup != null && !optionsPopup.isShowing()) return; // options popup already dismissed
+				if (optionsDialog != null && !optionsDialog.isShowing()) return; // options popup already dismissed
 				updateFollowState(artist);
 				showOptions(contentLayout);
 			}
@@ -596,7 +596,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 	public void addToFavorites() {
 		if (!isViewReady()) return;
 		// The entry is looked up by the position saved when the options popup was opened.
-		AlbumInfo albumInfo = optionsPopup.albums.get(optionsPopup.position);
+		AlbumInfo albumInfo = optionsDialog.albums.get(optionsDialog.position);
 		if (albumInfo == null || !(albumInfo instanceof IHeartRadioAlbumInfo)) {
 			return;
 		}
@@ -619,7 +619,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 	@Override
 	public void removeFromFavorites() {
 		if (!isViewReady()) return;
-		AlbumInfo albumInfo = optionsPopup.albums.get(optionsPopup.position);
+		AlbumInfo albumInfo = optionsDialog.albums.get(optionsDialog.position);
 		if (albumInfo == null || !(albumInfo instanceof IHeartRadioAlbumInfo)) {
 			return;
 		}
