@@ -8,7 +8,7 @@ import com.galsaza.view.pagesmsccontent.voiceauth.DuerosAccount;
 /**
  * Clears the loading indicator on either outcome; only a received login info opens a page.
  */
-class DuerosLoginCallback implements DuerosAccount.LoginListener {
+class DuerosLoginCallback implements DuerosAccount.DuerosLoginCallback {
 
     final FragMenuContentLT fragment;
     final int position;
@@ -19,13 +19,13 @@ class DuerosLoginCallback implements DuerosAccount.LoginListener {
     }
 
     @Override
-    public void onLoginFailed(int code, Exception e) {
+    public void onError(int code, Exception e) {
         fragment.hideLoading();
         WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("dueros_Fail"));
     }
 
     @Override
-    public void onLoginInfo(DuerosLoginInfo info) {
+    public void onSuccess(DuerosLoginInfo info) {
         fragment.hideLoading();
         // Posted to the handler so the fragment swap runs on the handler's thread rather than
         // inside the login listener callback.
