@@ -421,7 +421,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
     private void openDuerosSkill(int position) {
         showLoading();
-        DuerosAccount.fetchUserInfo(WAApplication.applicationInstance.currentDevice, "ALEXA", new DuerosAccount.LoginInfoCallback() {
+        DuerosAccount.fetchUserInfo(WAApplication.applicationInstance.currentDevice, "ALEXA", new DuerosAccount.DuerosLoginCallback() {
             private void openSkill(DuerosLoginInfo result, int position) {
                 FragDuerosSkillWebView skill = new FragDuerosSkillWebView();
                 DuerosDataInfo info = new DuerosDataInfo(0);
@@ -444,7 +444,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             }
 
             @Override
-            public void onFailure(int code, Exception error) {
+            public void onError(int code, Exception error) {
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("dueros_Fail"));
             }
