@@ -652,9 +652,9 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         if (item == null) return;
         String uuid = item.uuid;
         showLoading();
-        RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, serviceName, new RhapsodyLoginManager.LoginInfoCallback() {
+        RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, serviceName, new RhapsodyLoginManager.UserInfoCallback() {
             @Override
-            public void onSuccess(RhapsodyGetUserInfoItem result) {
+            public void onUserInfoSuccess(RhapsodyGetUserInfoItem result) {
                 LogUtils.debug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
                 if ("Auto_Define".equals(result.msg)) {
                     hideLoading();
@@ -667,7 +667,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！");
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,
