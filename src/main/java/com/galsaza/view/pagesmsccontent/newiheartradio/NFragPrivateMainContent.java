@@ -393,7 +393,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
             // the view is first built.
             IHeartRadioApi.getLiveRadioGenres(false, null);
             IHeartRadioApi.getCustomRadioGenres(false, null);
-            IHeartRadioApi.getPodcastsGenres(accountKey, false, null);
+            IHeartRadioApi.getPodcastsGenres(deviceUuid, false, null);
 
         }
         return rootView;

@@ -325,7 +325,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
                 if (playlistsCallback == null) {
                     playlistsCallback = new PlaylistsCallback();
                 }
-                RhapsodyService.getAllPlaylistsInLibrary(requestTag, playlistsCallback, true);
+                RhapsodyService.getAllPlaylistsInLibrary(deviceUuid, playlistsCallback, true);
             }
         }, 150);
     }
@@ -399,7 +399,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
         if (addCallback == null) {
             addCallback = new AddPlaylistCallback();
         }
-        RhapsodyService.createPlaylistAndAddToLibrary(requestTag, name, addCallback);
+        RhapsodyService.createPlaylistAndAddToLibrary(deviceUuid, name, addCallback);
     }
 
     AddPlaylistCallback addCallback = null;
@@ -427,7 +427,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
             if (playlistsCallback == null) {
                 playlistsCallback = new PlaylistsCallback();
             }
-            RhapsodyService.getAllPlaylistsInLibrary(requestTag, playlistsCallback, false);
+            RhapsodyService.getAllPlaylistsInLibrary(deviceUuid, playlistsCallback, false);
         }
 
         @Override
@@ -527,7 +527,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
 
     private void addTrackToPlaylist(final Tracks track, final Playlists playlist) {
         showLoadingWithLabel(5000, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Adding____"));
-        RhapsodyService.addItemToPlaylist(requestTag, track.id, playlist.id, new EmptyCallback() {
+        RhapsodyService.addItemToPlaylist(deviceUuid, track.id, playlist.id, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 String msg = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Added_failed");
@@ -597,7 +597,7 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
     }
 
     private void addAlbumTracksToPlaylist(final Album album, final Playlists playlist) {
-        RhapsodyService.addTracksToPlaylist(requestTag, album.tracks, playlist.id, new EmptyCallback() {
+        RhapsodyService.addTracksToPlaylist(deviceUuid, album.tracks, playlist.id, new EmptyCallback() {
 
             @Override
             public void onError(Exception e) {
@@ -639,6 +639,6 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
         if (playlistsCallback == null) {
             playlistsCallback = new PlaylistsCallback();
         }
-        RhapsodyService.getAllPlaylistsInLibrary(requestTag, playlistsCallback, false);
+        RhapsodyService.getAllPlaylistsInLibrary(deviceUuid, playlistsCallback, false);
     }
 }

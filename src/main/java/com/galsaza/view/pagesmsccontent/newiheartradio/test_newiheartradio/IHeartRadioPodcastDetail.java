@@ -79,7 +79,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 loadCallback = new PodcastLoadCallback();
             // The first page covers episodes 0 to 49; it is requested only when nothing is loaded
             // yet, so a recreated view keeps its list without fetching again.
-            IHeartRadioApi.getPodcastEpisodes(requestTag, this.podcastInfo.id, 0, 50, false, loadCallback);
+            IHeartRadioApi.getPodcastEpisodes(deviceUuid, this.podcastInfo.id, 0, 50, false, loadCallback);
         }
     }
 
@@ -476,7 +476,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
             // The offset is the count already loaded; with 50 shown, the next request asks for
             // episodes from 50 with page size 50.
             int offset = items == null ? 0 : items.size();
-            IHeartRadioApi.getPodcastEpisodes(requestTag, podcastInfo.id, offset, 50, true, loadCallback);
+            IHeartRadioApi.getPodcastEpisodes(deviceUuid, podcastInfo.id, offset, 50, true, loadCallback);
         }
     };
 

@@ -117,7 +117,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             stationsCallback = new StationsLoadCallback();
         }
 
-        IHeartRadioApi.getPodcastsGenres(requestOwner, false, stationsCallback);
+        IHeartRadioApi.getPodcastsGenres(deviceUuid, false, stationsCallback);
     }
 
     class StationsLoadCallback implements IHeartRadioApi.ListCallback<SimpleInfo> {
@@ -184,7 +184,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             podcastsCallback = new PodcastsLoadCallback();
         }
 
-        IHeartRadioApi.getPodcastsRadioGenreByCategory(requestOwner, stations.get(index).value, true, podcastsCallback);
+        IHeartRadioApi.getPodcastsRadioGenreByCategory(deviceUuid, stations.get(index).value, true, podcastsCallback);
     }
 
     class PodcastsLoadCallback implements IHeartRadioApi.ListResultCallback<PodcastInfo, String> {

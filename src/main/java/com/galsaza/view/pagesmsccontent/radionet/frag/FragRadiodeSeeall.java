@@ -165,7 +165,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 		{
 			newPlaylistCallback = new NewPlaylistCallback();
 		}
-		RhapsodyService.createPlaylistAndAddToLibrary(requestOwner, name, newPlaylistCallback);
+		RhapsodyService.createPlaylistAndAddToLibrary(deviceUuid, name, newPlaylistCallback);
 	}
 	
 	/**
@@ -199,7 +199,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 	private void addTrackToPlaylist(final Tracks t, final Playlists p)
 	{
 		showLoadingText(SkinUtils.localize("radionet_Add____"));
-		RhapsodyService.addItemToPlaylist(requestOwner, t.id, p.id, new EmptyCallback() {
+		RhapsodyService.addItemToPlaylist(deviceUuid, t.id, p.id, new EmptyCallback() {
 			
 			@Override
 			public void onSuccess(Object result) {
@@ -222,7 +222,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 	}
 	
 	private void submitTracks(List<Tracks> tracks, Playlists playlist) {
-		RhapsodyService.addTracksToPlaylist(requestOwner, tracks, playlist.id, new EmptyCallback() {
+		RhapsodyService.addTracksToPlaylist(deviceUuid, tracks, playlist.id, new EmptyCallback() {
 			
 			@Override
 			public void onSuccess(Object result) {
@@ -322,7 +322,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			
 			// A local insert is shown straight away, then the library is fetched again so the list
 			// matches the server.
-			RhapsodyService.getAllPlaylistsInLibrary(requestOwner, playlistsCallback, false);
+			RhapsodyService.getAllPlaylistsInLibrary(deviceUuid, playlistsCallback, false);
 		}
 
 		@Override
@@ -434,7 +434,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 				if (playlistsCallback == null) {
 					playlistsCallback = new PlaylistsCallback();
 				}
-				RhapsodyService.getAllPlaylistsInLibrary(requestOwner, playlistsCallback, true);
+				RhapsodyService.getAllPlaylistsInLibrary(deviceUuid, playlistsCallback, true);
 			}
 		}, 150);
 	}
