@@ -462,7 +462,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
             public void onSuccess(List list) {
                 if (optionsDialog != null && !optionsDialog.isShowing()) return;
                 updateAlbumFavoriteState(album);
-                showOptions(anchorView);
+                showOptions(rootView);
             }
 
             @Override
@@ -529,7 +529,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
                 if (list == null || list.size() == 0) return;
                 if (optionsDialog != null && !optionsDialog.isShowing()) return;
                 updateStationFavoriteState(station);
-                showOptions(anchorView);
+                showOptions(rootView);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
             public void onSuccess(List<Tracks> list) {
                 if (optionsDialog != null && !optionsDialog.isShowing()) return;
                 updateTrackFavoriteState(track);
-                showOptions(anchorView);
+                showOptions(rootView);
             }
 
             @Override
@@ -622,7 +622,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
                     setOptionVisible(8, false);
                 }
                 if (optionsDialog != null && !optionsDialog.isShowing()) return;
-                showOptions(anchorView);
+                showOptions(rootView);
             }
 
             @Override
@@ -630,7 +630,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
                 setOptionVisible(7, true);
                 setOptionVisible(8, false);
                 if (optionsDialog != null && !optionsDialog.isShowing()) return;
-                showOptions(anchorView);
+                showOptions(rootView);
             }
         });
     }
@@ -1020,22 +1020,22 @@ public class FragRhapsodyBase extends FragTabBackBase {
                 DlnaPlaybackHelper.browseCurrentQueue(new DlnaServiceProvider.QueueCallback() {
                     @Override
                     public void onSuccess(final SourceCurrentQueueItem data) {
-                        // queueList is rebuilt from the device's current queue. The queue
+                        // queueTracks is rebuilt from the device's current queue. The queue
                         // callbacks may arrive off the UI thread; the failure paths post to the
                         // handler for that reason.
-                        if (queueList != null) {
-                            queueList.clear();
+                        if (queueTracks != null) {
+                            queueTracks.clear();
                         }
                         for (int i = 0; i < data.tracksList.size(); i++) {
                             AlbumInfo albumInfo = data.tracksList.get(i);
-                            queueList.add(albumInfo);
+                            queueTracks.add(albumInfo);
                         }
-                        if (queueList == null || queueList.size() <= 0)
+                        if (queueTracks == null || queueTracks.size() <= 0)
                             return;
                         // queue positions start at 1
                         int indexOfCurrentTrack = 1;
                         boolean isAdded = false;
-                        for (AlbumInfo albumInfo : queueList) {
+                        for (AlbumInfo albumInfo : queueTracks) {
                             // A queue entry matches on title and album, plus either artist or
                             // creator.
                             if (albumInfo.title.equals(currentTrack.title) && albumInfo.album.equals(currentTrack.album) && (albumInfo.artist.equals(currentTrack.artist) || albumInfo.creator.equals(currentTrack.creator))) {
