@@ -564,6 +564,10 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
         optionItems.get(idx).bVisible = visible;
     }
 
+    public void setOptionVisible(boolean visible, int idx) {
+        setOptionsVisible(visible, idx);
+    }
+
     /**
      * Applies one visibility value to every listed position. An empty argument list changes
      * nothing.
@@ -575,6 +579,10 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
         for (int i = 0; i < idx.length; i++) {
             optionItems.get(idx[i]).bVisible = visible;
         }
+    }
+
+    public void setOptionEnabled(boolean enabled, int idx) {
+        setOptionEnabled(idx, enabled);
     }
 
     public void setOptionEnabled(int idx, boolean visible) {

@@ -506,8 +506,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
 
       List<FavoriteItem> favorites = IHeartRadioApi.getCachedFavoriteStations(deviceUuid);
       if (favorites == null || favorites.size() == 0) {
-         setMenuItemVisible(false, 0);
-         setMenuItemVisible(true, 1);
+         setOptionVisible(false, 0);
+         setOptionVisible(true, 1);
          return;
       }
 
@@ -540,8 +540,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          }
       }
 
-      setMenuItemVisible(contained, 0);
-      setMenuItemVisible(!contained, 1);
+      setOptionVisible(contained, 0);
+      setOptionVisible(!contained, 1);
    }
 
    private void loadFavorites(final SearchTarget target) {
@@ -598,8 +598,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             name = item.trackName;
             parseUrl = String.format(ApiUrls.getLiveStationUrl(), item.trackId);
             // If the item is already added, the page finishes with false and nothing is played.
-            if (isAlreadyAdded(item.trackId)) {
-               finishWithResult(false);
+            if (isPlayingStation(item.trackId)) {
+               showLoadingThenHide(false);
                return;
             }
          }
@@ -614,8 +614,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          } else {
             name = item.title;
             parseUrl = String.format(ApiUrls.getCreateArtistStationUrl(), item.artistId);
-            if (isAlreadyAdded(item.artistId)) {
-               finishWithResult(false);
+            if (isPlayingStation(item.artistId)) {
+               showLoadingThenHide(false);
                return;
             }
          }
@@ -630,8 +630,8 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          } else {
             name = item.title;
             parseUrl = String.format(ApiUrls.getCreateTrackStationUrl(), item.trackId);
-            if (isAlreadyAdded(item.trackId)) {
-               finishWithResult(false);
+            if (isPlayingStation(item.trackId)) {
+               showLoadingThenHide(false);
                return;
             }
          }
@@ -688,7 +688,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          DlnaPlaybackHelper.playAlbumListWithCallback(source, sourceList, 0);
 
          // The page finishes with true after playback has been started.
-         finishWithResult(true);
+         showLoadingThenHide(true);
       }
    }
 
@@ -768,10 +768,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             // in.
             if (stationResults == null || stationResults.size() == 0) {
                adapter.setTracks(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setTracks(stationResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -788,10 +788,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             adapter.setSearchType(2);
             if (artistResults == null || artistResults.size() == 0) {
                adapter.setAlbums(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setAlbums(artistResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -808,10 +808,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             adapter.setSearchType(3);
             if (trackResults == null || trackResults.size() == 0) {
                adapter.setPlaylists(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setPlaylists(trackResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -828,10 +828,10 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             adapter.setSearchType(4);
             if (podcastResults == null || podcastResults.size() == 0) {
                adapter.setStations(null);
-               showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
                adapter.setStations(podcastResults);
-               showEmptyMessage(rootView, false, null);
+               showEmptyView(rootView, false, null);
             }
             return;
          }
@@ -885,17 +885,17 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       if (i == null || !(i instanceof IHeartRadioAlbumInfo)) return;
       showLoadingText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Adding____"));
       IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) i;
-      if (com.galsaza.model.newiheartradio.model.SearchStationItem != null) {
+      if (item.SearchStationItem != null) {
          if (addStationCallback == null) {
             addStationCallback = new AddStationCallback();
          }
          IHeartRadioApi.addStationToFavorites(com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, addStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchArtistItem != null) {
+      } else if (item.SearchArtistItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
          IHeartRadioApi.getRadioStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId, null, null, addStationRequestCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchSongItem != null) {
+      } else if (item.SearchSongItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
@@ -918,13 +918,13 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       if (deleteStationCallback == null) {
          deleteStationCallback = new DeleteStationCallback();
       }
-      if (com.galsaza.model.newiheartradio.model.SearchStationItem != null) {
+      if (info.SearchStationItem != null) {
          IHeartRadioApi.loadStationDetails("LR", com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, deleteStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchArtistItem != null) {
+      } else if (info.SearchArtistItem != null) {
          IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId), deleteStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchSongItem != null) {
+      } else if (info.SearchSongItem != null) {
          IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchSongItem.artistId), deleteStationCallback);
-      } else if (com.galsaza.model.newiheartradio.model.SearchPodcastItem != null) {
+      } else if (info.SearchPodcastItem != null) {
          IHeartRadioApi.loadStationDetails("CT", com.galsaza.model.newiheartradio.model.SearchPodcastItem.showId, deleteStationCallback);
       }
    }
@@ -958,9 +958,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                stationResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                stationResults = results;
             }
          } else {
@@ -1011,9 +1011,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                artistResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                artistResults = results;
             }
          } else {
@@ -1061,9 +1061,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                trackResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                trackResults = results;
             }
          } else {
@@ -1111,9 +1111,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (!canLoadMore) {
             if (results == null || results.size() == 0) {
                podcastResults = null;
-               IHeartRadioSearch.this.showEmptyMessage(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
+               IHeartRadioSearch.this.showEmptyView(rootView, true, String.format(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results_for______nCheck_your_spelling_or_try_another_Search"), query));
             } else {
-               IHeartRadioSearch.this.showEmptyMessage(rootView, false, null);
+               IHeartRadioSearch.this.showEmptyView(rootView, false, null);
                podcastResults = results;
             }
          } else {

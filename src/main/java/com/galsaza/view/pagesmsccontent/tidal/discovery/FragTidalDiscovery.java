@@ -140,7 +140,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
             FragmentUtils.noOperationWithFragment(FragTidalDiscovery.this.getHostActivity(), FragTidalDiscovery.this);
          } else if (v == FragTidalDiscovery.this.tracksMoreText) {
             FragTabDiscoveryListViewTracks frag = new FragTabDiscoveryListViewTracks();
-            frag.setSourceData(FragTidalDiscovery.this.mainItems, FragTidalDiscovery.this.titleText.getText().toString(), "tracks");
+            frag.setTabItems(FragTidalDiscovery.this.mainItems, FragTidalDiscovery.this.titleText.getText().toString(), "tracks");
             FragmentUtils.addFragment(FragTidalDiscovery.this.getHostActivity(), com.galsaza.Stream.R.id.vfrag, frag, true);
             FragmentUtils.noOperationWithFragment(FragTidalDiscovery.this.getHostActivity(), FragTidalDiscovery.this);
          }
@@ -458,7 +458,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
     * album and artist does not restart playback.
     */
    private void playTrack(int position) {
-      if (!dialogMode && this.isPlayingAlbum((TiDalTracksBaseItem)this.trackItems.get(position))) {
+      if (!alarmMode && this.isPlayingAlbum((TiDalTracksBaseItem)this.trackItems.get(position))) {
          this.showPlayProgress(false);
          return;
       }
@@ -507,7 +507,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
 
          // The URL uses the same section id, offset and 50-entry page size as the track request,
          // so the device can fetch the same list the user sees.
-         String url = TidalUrlBuilder.buildTracksUrl("discovery", section.path, "tracks", offset, 50);
+         String url = TidalUrlBuilder.itemsUrl("discovery", section.path, "tracks", offset, 50);
          SourceItemBase sourceItem = new SourceItemBase();
          sourceItem.Name = name;
          sourceItem.Source = "Tidal";
@@ -516,11 +516,11 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          // In dialog mode the queue is named after the chosen track plus the localized page title,
          // and playback goes through the base class. Otherwise the list is sent to the device
          // straight away.
-         if (dialogMode) {
+         if (alarmMode) {
             sourceItem.Name = ((TiDalTracksBaseItem)this.trackItems.get(position)).title + " - " + SkinUtils.localize("tidal_TIDAL_Discovery");
             this.playFromTrackList(sourceItem, albums, position);
          } else {
-            TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getUserInfo();
+            TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
             // The account user id is attached only when the stored user info carries the
             // "Auto_Define" marker. Any other state is sent with isLogin 0.
             if (userInfo != null && userInfo.msg != null && userInfo.msg.equals("Auto_Define")) {
@@ -630,7 +630,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.tracksMoreText.setText(SkinUtils.localize("tidal_More"));
       // The "more" button on each track row is hidden in dialog mode.
       this.trackAdapter = new WhatsNewTracksAdapter(this.getHostActivity(), 10);
-      this.trackAdapter.setHideMore(dialogMode);
+      this.trackAdapter.setHideMore(alarmMode);
       this.tracksList.setAdapter(this.trackAdapter);
       this.tracksGroupText.setText(SkinUtils.localize("tidal_Tracks").toUpperCase());
       this.tracksContent.setVisibility(8);
@@ -689,13 +689,13 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.playlistsMoreText.setOnClickListener(this.clickListener);
       this.albumsMoreText.setOnClickListener(this.clickListener);
       this.tracksMoreText.setOnClickListener(this.clickListener);
-      this.playlistAdapter.setItemClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+      this.playlistAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
          @Override
          public void onCategoryClick(int position) {
             FragTidalDiscovery.this.openPlaylistDetail(position);
          }
       });
-      this.albumAdapter.setItemClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+      this.albumAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
          @Override
          public void onCategoryClick(int position) {
             FragTidalDiscovery.this.openAlbumDetail(position);

@@ -311,9 +311,9 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         // Playlists use the generic item URL at page 0. Everything else uses the album URL at the
         // current static pageIndex.
         if (dataType.equals("playlists")) {
-            url = TidalUrlBuilder.buildItemUrl("playlists", id, 0, item.track);
+            url = TidalUrlBuilder.orderedTracksUrl("playlists", id, 0, item.track);
         } else {
-            url = TidalUrlBuilder.buildAlbumUrl(id, pageIndex, item.track);
+            url = TidalUrlBuilder.albumTracksUrl(id, pageIndex, item.track);
         }
         PresetModeItem modeItem = new PresetModeItem();
         modeItem.activity = getHostActivity();
@@ -549,7 +549,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
 
         // The queue URL is built from the page item, not from the tapped track, so the device
         // reloads the whole album or playlist.
-        String url = TidalUrlBuilder.buildTracksUrl(dataType, id, pageIndex, item.track);
+        String url = TidalUrlBuilder.tracksUrl(dataType, id, pageIndex, item.track);
 
         SourceItemBase queueItem = new SourceItemBase();
         queueItem.Name = ((AlbumInfo) item).title;
@@ -666,7 +666,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         });
     }
 
-    TidalService.TracksCallback tracksCallback = new TidalService.TracksCallback() {
+    TidalService.TrackListCallback tracksCallback = new TidalService.TrackListCallback() {
 
         @Override
         public void onTracks(String etag, int totalCount, List<TiDalTracksBaseItem> results) {
@@ -693,7 +693,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         }
     };
 
-    TidalService.TracksCallback albumsCallback = new TidalService.TracksCallback() {
+    TidalService.TrackListCallback albumsCallback = new TidalService.TrackListCallback() {
         @Override
         public void onTracks(String s, int totalCount, List<TiDalTracksBaseItem> results) {
             // Counted before the handler check, so a response that arrives after teardown still
@@ -761,7 +761,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         }
     };
 
-    TidalService.TracksCallback detailCallback = new TidalService.TracksCallback() {
+    TidalService.TrackListCallback detailCallback = new TidalService.TrackListCallback() {
 
         @Override
         public void onTracks(String etag, int totalCount, List<TiDalTracksBaseItem> results) {

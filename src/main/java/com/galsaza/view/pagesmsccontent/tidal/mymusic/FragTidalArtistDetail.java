@@ -150,22 +150,22 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.epsMoreView) {
                 FragTabMyMusicGridViewTracks vc2 = new FragTabMyMusicGridViewTracks();
-                vc2.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "EPSANDSINGLES");
+                vc2.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "EPSANDSINGLES");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc2, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.appearsOnMoreView) {
                 FragTabMyMusicGridViewTracks vc3 = new FragTabMyMusicGridViewTracks();
-                vc3.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "COMPILATIONS");
+                vc3.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "COMPILATIONS");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc3, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.albumsMoreView) {
                 FragTabMyMusicGridViewTracks vc32 = new FragTabMyMusicGridViewTracks();
-                vc32.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "ALBUMS");
+                vc32.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "ALBUMS");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc32, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.tracksMoreView) {
                 FragTabMyMusicListViewTracks vc33 = new FragTabMyMusicListViewTracks();
-                vc33.setData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "Tracks");
+                vc33.setTabData(Arrays.asList(new TiDalMainBaseItem[]{FragTidalArtistDetail.this.artistItem}), FragTidalArtistDetail.this.titleView.getText().toString(), "Tracks");
                 FragmentUtils.addFragment(FragTidalArtistDetail.this.getHostActivity(), R.id.vfrag, vc33, true);
                 FragmentUtils.noOperationWithFragment(FragTidalArtistDetail.this.getHostActivity(), FragTidalArtistDetail.this);
             } else if (v == FragTidalArtistDetail.this.heartButton) {
@@ -460,12 +460,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
 
     private void removeFavorite() {
         if (FeatureFlags.enableLoadingDialog) {
-            this.progressItem.cxt = getHostActivity();
-            this.progressItem.message = "";
-            this.progressItem.visible = true;
-            this.progressItem.bNavigationBackClick = true;
-            this.progressItem.bAutoDefineDialog = true;
-            showLoadingWithLabel(this.progressItem);
+            this.progressDialogItem.cxt = getHostActivity();
+            this.progressDialogItem.message = "";
+            this.progressDialogItem.visible = true;
+            this.progressDialogItem.bNavigationBackClick = true;
+            this.progressDialogItem.bAutoDefineDialog = true;
+            showLoadingWithLabel(this.progressDialogItem);
         }
         // If no callback arrives, the loading dialog is dismissed after 15000 ms, which is 15
         // seconds.
@@ -496,7 +496,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             }
             // The preset stores a search URL for the artist's first page, from offset 0 with 50
             // results, matching the Tracks fetch.
-            String searchUrl = TidalUrlBuilder.buildSearchUrl("artists", "" + this.artistItem.id, 0, 50);
+            String searchUrl = TidalUrlBuilder.topTracksUrl("artists", "" + this.artistItem.id, 0, 50);
             String playQueueName = this.artistItem.name;
             PresetModeItem itemPreset = new PresetModeItem();
             itemPreset.activity = getHostActivity();
@@ -533,12 +533,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
 
     private void addFavorite() {
         if (FeatureFlags.enableLoadingDialog) {
-            this.progressItem.cxt = getHostActivity();
-            this.progressItem.message = "";
-            this.progressItem.visible = true;
-            this.progressItem.bNavigationBackClick = true;
-            this.progressItem.bAutoDefineDialog = true;
-            showLoadingWithLabel(this.progressItem);
+            this.progressDialogItem.cxt = getHostActivity();
+            this.progressDialogItem.message = "";
+            this.progressDialogItem.visible = true;
+            this.progressDialogItem.bNavigationBackClick = true;
+            this.progressDialogItem.bAutoDefineDialog = true;
+            showLoadingWithLabel(this.progressDialogItem);
         }
         this.uiHandler.postDelayed(new Runnable() {
             @Override
@@ -659,7 +659,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                 }
             }
             String playQueueName = this.titleView.getText().toString();
-            String searchUrl = TidalUrlBuilder.buildSearchUrl("artists", "" + this.artistItem.id, 0, 50);
+            String searchUrl = TidalUrlBuilder.topTracksUrl("artists", "" + this.artistItem.id, 0, 50);
             SourceItemBase itemAlbum = new SourceItemBase();
             itemAlbum.Name = playQueueName;
             itemAlbum.Source = "Tidal";
@@ -796,12 +796,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
     private void loadArtistContent() {
         if (this.artistItem != null) {
             if (FeatureFlags.enableLoadingDialog) {
-                this.progressItem.cxt = getHostActivity();
-                this.progressItem.message = "";
-                this.progressItem.visible = true;
-                this.progressItem.bNavigationBackClick = true;
-                this.progressItem.bAutoDefineDialog = true;
-                showLoadingWithLabel(this.progressItem);
+                this.progressDialogItem.cxt = getHostActivity();
+                this.progressDialogItem.message = "";
+                this.progressDialogItem.visible = true;
+                this.progressDialogItem.bNavigationBackClick = true;
+                this.progressDialogItem.bAutoDefineDialog = true;
+                showLoadingWithLabel(this.progressDialogItem);
             }
             this.uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -857,12 +857,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         ((MusicContentPagersActivity) getHostActivity()).setFragmentMenuState(true);
         if (visible) {
             if (FeatureFlags.enableLoadingDialog) {
-                this.progressItem.cxt = getHostActivity();
-                this.progressItem.message = "";
-                this.progressItem.visible = true;
-                this.progressItem.bNavigationBackClick = true;
-                this.progressItem.bAutoDefineDialog = true;
-                showLoadingWithLabel(this.progressItem);
+                this.progressDialogItem.cxt = getHostActivity();
+                this.progressDialogItem.message = "";
+                this.progressDialogItem.visible = true;
+                this.progressDialogItem.bNavigationBackClick = true;
+                this.progressDialogItem.bAutoDefineDialog = true;
+                showLoadingWithLabel(this.progressDialogItem);
             }
             this.uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -893,7 +893,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                     }
                 }
                 String playQueueName = this.titleView.getText().toString();
-                String searchUrl = TidalUrlBuilder.buildSearchUrl("artists", "" + this.artistItem.id, 0, 50);
+                String searchUrl = TidalUrlBuilder.topTracksUrl("artists", "" + this.artistItem.id, 0, 50);
                 SourceItemBase itemAlbum = new SourceItemBase();
                 itemAlbum.Name = playQueueName;
                 itemAlbum.Source = "Tidal";
@@ -1128,19 +1128,19 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             }
         });
         this.tracksAdapter.setTrackListener(this.tracksLoadListener);
-        this.albumsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        this.albumsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 FragTidalArtistDetail.this.openAlbumDetail(index);
             }
         });
-        this.epsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        this.epsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 FragTidalArtistDetail.this.openEpsDetail(index);
             }
         });
-        this.compilationsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        this.compilationsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 FragTidalArtistDetail.this.openCompilationDetail(index);

@@ -684,14 +684,14 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
 
                 // The search URL always uses the first tab's path and loadedTab0, whichever tab is
                 // currently on screen.
-                String strSearchUrl = TidalUrlBuilder.buildSearchUrl("rising", mainItems.get(0).path, listType, loadedTab0, 50);
+                String strSearchUrl = TidalUrlBuilder.itemsUrl("rising", mainItems.get(0).path, listType, loadedTab0, 50);
                 SourceItemBase item = new SourceItemBase();
                 item.Name = title;
                 item.Source = "Tidal";
                 item.SearchUrl = strSearchUrl;
                 item.isRadio = false;
 
-                TiDalGetUserInfoItem item1 = TidalAccountManager.getInstance().getUserInfo();
+                TiDalGetUserInfoItem item1 = TidalAccountManager.getInstance().getCurrentUserInfo();
                 // Login details are passed to playback only when the stored user info message is
                 // "Auto_Define"; in every other case isLogin is set to 0.
                 if (item1 != null && item1.msg != null && item1.msg.equals("Auto_Define")) {
