@@ -458,8 +458,8 @@ class FragConfigureIP : FragDevCenterBase() {
         dismissPending()
         startCheckingTimer()
         DeviceActions.setWlanStaticIP(deviceItem, ip, maskBits, gatewayIp, object : EmptyCallback() {
-            override fun onSuccess32(o: Any?) {
-                super.onSuccess32(o)
+            override fun onSuccess(o: Any?) {
+                super.onSuccess(o)
                 if (o == null) {
                     onError5(Exception("response null"))
                     return
@@ -468,8 +468,8 @@ class FragConfigureIP : FragDevCenterBase() {
                 LogManager.Logger.e("Device-Setting", "$logTag:setWlanStaticIP:Success:${data.text}")
             }
 
-            override fun onError5(throwable: Exception?) {
-                super.onError5(throwable)
+            override fun onError(throwable: Exception?) {
+                super.onError(throwable)
                 onFinish()
                 LogManager.Logger.e("Device-Setting", "$logTag:setWlanStaticIP:Failure:${throwable?.localizedMessage}")
             }

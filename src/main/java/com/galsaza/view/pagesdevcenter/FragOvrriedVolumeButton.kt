@@ -58,8 +58,8 @@ class FragOvrriedVolumeButton : Fragment() {
      */
     fun loadButtonState() {
         DeviceActions.getReloadButton(deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
             }
 
             override fun onSuccess(result: Any?) {
@@ -150,8 +150,8 @@ class FragOvrriedVolumeButton : Fragment() {
 
         }
         DeviceActions.updateReloadButton(deviceItem, config, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
             }
 
             override fun onSuccess(result: Any?) {

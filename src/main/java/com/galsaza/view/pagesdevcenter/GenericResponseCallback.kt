@@ -8,8 +8,8 @@ import com.galsaza.utils.http.HttpResult
  */
 class GenericResponseCallback: EmptyCallback() {
 
-    override fun onFailure(e: Exception?) {
-        super.onFailure(e)
+    override fun onError(e: Exception?) {
+        super.onError(e)
     }
 
     override fun onSuccess(result: Any?) {

@@ -10,8 +10,8 @@ import com.galsaza.utils.http.HttpResult
  */
 class SetIpv6ConfigCallback : EmptyCallback() {
 
-    override fun onFailure(e: Exception?) {
-        super.onFailure(e)
+    override fun onError(e: Exception?) {
+        super.onError(e)
         LogManager.Logger.e("MUZO-UI", "SetIPV6Config e=" + e)
     }
 

@@ -10,7 +10,7 @@ import com.galsaza.utils.http.HttpResult
  */
 class SetWlanConnectDisableCallback : EmptyCallback() {
 
-    override fun onFailure(e: Exception?) {
+    override fun onError(e: Exception?) {
         LogManager.Logger.e("MUZO-UI", "SetWlanConnectDisable e=" + e)
     }
 

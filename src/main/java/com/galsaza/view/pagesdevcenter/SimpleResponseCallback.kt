@@ -7,8 +7,8 @@ import com.galsaza.utils.http.HttpResult
  * Accepts the reply and drops its body; a result that is not an HttpResult goes to onFailure.
  */
 class SimpleResponseCallback : EmptyCallback() {
-    override fun onFailure(e: Exception) {
-        super.onFailure(e)
+    override fun onError(e: Exception) {
+        super.onError(e)
     }
 
     override fun onSuccess(result: Any?) {

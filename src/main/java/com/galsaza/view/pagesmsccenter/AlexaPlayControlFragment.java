@@ -1869,8 +1869,8 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
         DeviceActions.getAudioOutputHardwareMode(deviceItem, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 LogManager.logger.error("UI", "getNewAudioOutputHardwareMode e:" + e);
             }
 

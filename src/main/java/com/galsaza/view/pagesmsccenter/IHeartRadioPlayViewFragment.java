@@ -1037,8 +1037,8 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             }
 
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 LogManager.logger.e("UI", "getNewAudioOutputHardwareMode e:" + e);
 
             }
@@ -2633,7 +2633,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
             String msg = SkinUtils.localize("playview_Add_fail");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
             refreshFavorite(false, true);
@@ -2651,7 +2651,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
             String msg = SkinUtils.localize("playview_Delete_fail");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
             refreshFavorite(false, true);

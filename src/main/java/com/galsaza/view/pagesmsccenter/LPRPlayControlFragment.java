@@ -2431,8 +2431,8 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
         DeviceActions.getAudioOutputHardwareMode(mCurrentDevice, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
 
                 Logger.e("UI", "getNewAudioOutputHardwareMode e:" + e);
             }

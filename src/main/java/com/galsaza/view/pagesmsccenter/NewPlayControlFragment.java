@@ -1799,7 +1799,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
                 CoverImageLoader.loadDefaultCover(target, getHostActivity(), getDefaultArtworkResId());
             }
         });
@@ -4270,8 +4270,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
         DeviceActions.getAudioOutputHardwareMode(item, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 LogManager.logger.e("UI","getNewAudioOutputHardwareMode e:"+e);
             }
 

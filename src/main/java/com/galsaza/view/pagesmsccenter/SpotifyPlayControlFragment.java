@@ -173,13 +173,13 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
 
         DeviceActions.getAudioOutputHardwareMode(deviceItem, new EmptyCallback() {
             @Override
-            public void onError5(final Exception e) {
-                super.onError5(e);
+            public void onError(final Exception e) {
+                super.onError(e);
                 LogManager.logger.error("UI", "getNewAudioOutputHardwareMode e:" + e);
             }
 
             @Override
-            public void onSuccess32(Object data) {
+            public void onSuccess(Object data) {
                 if (data == null) {
                     onError5(new Exception("err"));
                     return;

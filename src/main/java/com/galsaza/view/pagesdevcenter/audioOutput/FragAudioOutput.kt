@@ -533,8 +533,8 @@ class FragAudioOutput : FragBaseAudioOutput() {
     private fun loadAudioOutputModes() {
         deviceItem?.let {
             DeviceActions.getAudioOutputModeList(it, object : EmptyCallback() {
-                override fun onSuccess32(o2: Any?) {
-                    super.onSuccess32(o2)
+                override fun onSuccess(o2: Any?) {
+                    super.onSuccess(o2)
                     if (o2 != null && o2 is HttpResult) {
                         val res = o2 as HttpResult
                         val response = res.text
@@ -575,8 +575,8 @@ class FragAudioOutput : FragBaseAudioOutput() {
                     }
                 }
 
-                override fun onError5(e: Exception) {
-                    super.onError5(e)
+                override fun onError(e: Exception) {
+                    super.onError(e)
                     LogManager.logger.e("UI", "getNewAudioOutputModeSupportList e=$e")
                 }
             })
@@ -590,7 +590,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
      */
     private fun loadSpdifDelay() {
         DeviceActions.getSpdifOutSwitchDelayMs(WAApplication.applicationInstance.selectedRemoteDevice, object : EmptyCallback() {
-            override fun onSuccess32(o2: Any?) {
+            override fun onSuccess(o2: Any?) {
                 if (o2 == null) {
                     onError5(Exception("response is null"))
                     return
@@ -630,7 +630,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
                 })
             }
 
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 LogManager.logger.e("DEVICE-UI", "GetSpdifOutSwitchDelayMs error e$e")
             }
         })
@@ -734,8 +734,8 @@ class FragAudioOutput : FragBaseAudioOutput() {
     private fun loadHardwareMode() {
         deviceItem?.let {
             DeviceActions.getAudioOutputHardwareMode(it, object : EmptyCallback() {
-                override fun onSuccess32(o2: Any?) {
-                    super.onSuccess32(o2)
+                override fun onSuccess(o2: Any?) {
+                    super.onSuccess(o2)
                     if (o2 != null && o2 is HttpResult) {
                         val res = o2 as HttpResult
                         val response = res.text
@@ -767,8 +767,8 @@ class FragAudioOutput : FragBaseAudioOutput() {
                     }
                 }
 
-                override fun onError5(e: Exception) {
-                    super.onError5(e)
+                override fun onError(e: Exception) {
+                    super.onError(e)
                     LogManager.logger.e("UI", "getNewAudioOutputHardwareMode e=$e")
                 }
             })

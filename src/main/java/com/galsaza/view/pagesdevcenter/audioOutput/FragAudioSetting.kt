@@ -147,8 +147,8 @@ class FragAudioSetting : FragBaseAudioOutput() {
 
     private fun sendVolumeControl(value: Int) {
         DeviceActions.setVolumeControl(deviceItem, value, object : EmptyCallback() {
-            override fun onFailure(error: Exception) {
-                super.onFailure(error)
+            override fun onError(error: Exception) {
+                super.onError(error)
                 Log.i("AUDIO_FIXED", "e=$error")
             }
 
@@ -415,8 +415,8 @@ class FragAudioSetting : FragBaseAudioOutput() {
                 onFailure(Exception("err"))
             }
 
-            override fun onFailure(error: Exception?) {
-                super.onFailure(error)
+            override fun onError(error: Exception?) {
+                super.onError(error)
             }
         })
     }
@@ -441,8 +441,8 @@ class FragAudioSetting : FragBaseAudioOutput() {
                 onFailure(Exception("fail"))
             }
 
-            override fun onFailure(error: Exception?) {
-                super.onFailure(error)
+            override fun onError(error: Exception?) {
+                super.onError(error)
                 LogManager.log("MUZO-UI", "getChannelMode e$error")
             }
         })
@@ -474,8 +474,8 @@ class FragAudioSetting : FragBaseAudioOutput() {
                 onFailure(Exception("fail"))
             }
 
-            override fun onFailure(error: Exception?) {
-                super.onFailure(error)
+            override fun onError(error: Exception?) {
+                super.onError(error)
                 LogManager.log("MUZO-UI", "getMQAReceiverCap e$error")
             }
         })

@@ -9,7 +9,8 @@ import config.ThemeColors
  * Base page that keeps its own root view so subclasses can reuse it across view recreation.
  */
 open class FragBaseAudioOutput : FragTabBackBase() {
-    private var rootView: View? = null
+    // The kept root view is LoadingFragment's protected rootView field (a Kotlin property of the
+    // same name would hide it from subclasses, KT-56386).
 
     fun getRootView() = rootView
 

@@ -116,8 +116,8 @@ class FragMQASetting : FragBaseAudioOutput() {
                     }
                 }
 
-                override fun onFailure(e: Exception) {
-                    super.onFailure(e)
+                override fun onError(e: Exception) {
+                    super.onError(e)
                     LogManager.logger.e("UI", "getPresetEQBand e=$e")
                 }
             })
@@ -260,8 +260,8 @@ class FragMQASetting : FragBaseAudioOutput() {
     fun loadChannelMode(){
         WAApplication.applicationInstance.lastDevice?.let {
             DeviceActions.getChannelMode(it.IP,object :EmptyCallback(){
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     LogManager.logger.e("APP-UI", "getChannelMode e$e" )
                 }
 
@@ -283,8 +283,8 @@ class FragMQASetting : FragBaseAudioOutput() {
 
     fun loadMqaReceiverCap() {
         DeviceActions.getMqaReceiverCap(deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 LogManager.logger.e("APP-UI", "getMQAReceiverCap e:$e" )
             }
 
@@ -332,8 +332,8 @@ class FragMQASetting : FragBaseAudioOutput() {
         // The ordinal is the wire value. For example, NO_MQA_SUPPORT is sent as "1" and
         // Decoder_OFF as "5".
         DeviceActions.setMqaReceiverCap(deviceItem, mode.ordinal.toString(), object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 LogManager.logger.e("APP-UI", "SetMQAReceiverCap success e=$e" )
             }
 

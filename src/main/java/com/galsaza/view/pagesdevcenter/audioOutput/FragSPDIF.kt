@@ -175,8 +175,8 @@ class FragSPDIF : FragBaseAudioOutput() {
             WAApplication.applicationInstance.selectedRemoteDevice,
             outputMode,
             object : EmptyCallback() {
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                 }
 
                 override fun onSuccess(o: Any?) {
@@ -283,8 +283,8 @@ class FragSPDIF : FragBaseAudioOutput() {
             outputMode,
             object : EmptyCallback() {
                 // On failure the user sees a toast and the activity still finishes.
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     WAApplication.applicationInstance.showToast(
                         activity,
                         true,

@@ -19,7 +19,7 @@ internal class AutoSenseEmptyCallback : EmptyCallback() {
         Logger.info("AMAZON-ALEXA", "setAutoSenseEnable:onSuccess:" + (response as HttpResult).text)
     }
 
-    override fun onFailure(e: Exception?) {
+    override fun onError(e: Exception?) {
         Logger.info("AMAZON-ALEXA", "setAutoSenseEnable:e:$e")
     }
 }

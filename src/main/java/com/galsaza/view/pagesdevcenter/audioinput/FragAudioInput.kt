@@ -276,8 +276,8 @@ class FragAudioInput : FragBaseAudioOutput() {
                 }
             }
 
-            override fun onFailure(result: Exception) {
-                super.onFailure(result)
+            override fun onError(result: Exception) {
+                super.onError(result)
             }
         })
     }
@@ -354,8 +354,8 @@ class FragAudioInput : FragBaseAudioOutput() {
                 }
             }
 
-            override fun onFailure(result: Exception) {
-                super.onFailure(result)
+            override fun onError(result: Exception) {
+                super.onError(result)
                 autoSenseSwitch?.isChecked = false
                 Logger.info("AMAZON-ALEXA", "getAutoSenseEnable:e:$result")
             }

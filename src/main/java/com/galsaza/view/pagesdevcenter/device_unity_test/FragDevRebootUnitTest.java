@@ -193,8 +193,8 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
             }
 
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 elapsed = 0;
                 timing = true;
                 tickTimer();

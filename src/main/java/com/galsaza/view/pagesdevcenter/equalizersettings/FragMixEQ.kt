@@ -15,7 +15,7 @@ import com.galsaza.app.WAApplication
 import com.galsaza.utils.GsonHelper
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpResult
-import com.galsaza.view.pagesdevcenter.equalizersettings.command.DefaultEqBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultLabel
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.EQFX
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.EQType
 import config.ThemeColors
@@ -203,7 +203,7 @@ class FragMixEQ : FragNewEQBase() {
                     if (active != null) {
                         // The default band label is updated from the device on every fetch, even
                         // when switchMode is false.
-                        DefaultEqBands.setDefaultLabel(active)
+                        defaultLabel = active
                         if (switchMode) {
                             // Only the 4-band type selects the parametric view; any other active
                             // value falls back to the graphic view.

@@ -39,7 +39,7 @@ import com.galsaza.utils.ViewUtils
 import com.galsaza.view.dialog.EqNameDialog
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqPresetAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqSettingsAdapter
-import com.galsaza.view.pagesdevcenter.equalizersettings.command.DefaultEqBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultLabel
 import com.galsaza.view.pagesdevcenter.equalizersettings.e.EqHelper
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.EQType
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.EqBand
@@ -154,8 +154,8 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         showLoading()
         DeviceActions.turnEqOff(getDeviceItem(), object: EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
                 hideLoading()
             }
@@ -176,7 +176,7 @@ open class FragNewEQ : LoadingBaseFragment() {
     @SuppressLint("DefaultLocale")
     private fun sendEqBandJson(s1: String) {
         // The default label is set to the 10-band type before every band write.
-        DefaultEqBands.setDefaultLabel(EQType._10band.ename)
+        defaultLabel = EQType._10band.ename
         DeviceActions.setEqBand(getDeviceItem(), s1, PresetEqBandCallback())
     }
 
@@ -192,7 +192,7 @@ open class FragNewEQ : LoadingBaseFragment() {
 
     fun deleteCustomEq(eqname: String) {
         DeviceActions.deleteEqPreset(WAApplication.applicationInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + eqname + "\"}", object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
+            override fun onError(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag delCustomEQ e:$e1")
                 ToastUtils.showShort("Fail")
             }
@@ -224,7 +224,7 @@ open class FragNewEQ : LoadingBaseFragment() {
 
     fun renameCustomEq(oldName: String, inputName: String) {
         DeviceActions.renameEqPreset(WAApplication.applicationInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + oldName + "\",\"newName\":\"" + inputName + "\"}", object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
+            override fun onError(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag editnameCustomEQ e:$e1")
                 ToastUtils.showShort("Fail")
             }
@@ -298,8 +298,8 @@ open class FragNewEQ : LoadingBaseFragment() {
             showLoading()
         }
         DeviceActions.getEqBand(getDeviceItem(), object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 LogManager.e("UI", "getPresetEQBand e=$e1")
                 if (getLoadCount().decrementAndGet() <= 0) {
                     hideLoading()
@@ -421,8 +421,8 @@ open class FragNewEQ : LoadingBaseFragment() {
             return
         }
         DeviceActions.getEqList(getDeviceItem(), object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 LogManager.e("UI", "getPresetEQList e=$e1")
                 if (getLoadCount().decrementAndGet() <= 0) {
                     hideLoading()
@@ -912,8 +912,8 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         showLoading()
         DeviceActions.enableCast(getDeviceItem(), object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
                 hideLoading()
             }
@@ -942,8 +942,8 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         showLoading()
         DeviceActions.saveEq(getDeviceItem(), b, object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
                 hideLoading()
             }
@@ -973,8 +973,8 @@ open class FragNewEQ : LoadingBaseFragment() {
     open fun loadPresetEq(s1: String?) {
         showLoading()
         DeviceActions.loadEq(getDeviceItem(), s1, object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 LogManager.e("UI", "getPresetEQLoad e:$e1")
                 hideLoading()
                 WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")

@@ -11,7 +11,7 @@ import com.galsaza.app.WAApplication
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpResult
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqPresetAdapter
-import com.galsaza.view.pagesdevcenter.equalizersettings.command.DefaultEqBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultLabel
 import com.galsaza.view.pagesdevcenter.equalizersettings.e.CustomEqAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.e.EqHelper
 import com.galsaza.view.pagesdevcenter.equalizersettings.dialog.OnPresetSelectedListener
@@ -95,7 +95,7 @@ class FragNewEQV2 : FragNewEQ() {
                     return
                 }
                 LogManager.Logger.e("Device-Setting", logTag + "eqchangeFX success " + httpResult.text)
-                DefaultEqBands.setDefaultLabel(EQType._10band.ename)
+                defaultLabel = EQType._10band.ename
             }
 
             override fun onError(e: Exception?) {
@@ -106,7 +106,7 @@ class FragNewEQV2 : FragNewEQ() {
 
     override fun loadPresetEq(presetName: String) {
         val eqType = EQType._10band
-        DefaultEqBands.setDefaultLabel(eqType.ename)
+        defaultLabel = eqType.ename
         // The preset name goes into the JSON body without escaping, so a quote in the name would
         // break the body.
         val bodyJson = "{\"pluginURI\":\"${eqType.ename}\",\"Name\":\"$presetName\"}"

@@ -39,7 +39,8 @@ import com.galsaza.view.dialog.PeqFilterPopup
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.CustomEqAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqPresetAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.PEQAdapter
-import com.galsaza.view.pagesdevcenter.equalizersettings.command.DefaultEqBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultLabel
 import com.galsaza.view.pagesdevcenter.equalizersettings.e.EqHelper
 import com.galsaza.view.pagesdevcenter.equalizersettings.eqmanager.dialog.EqSaveListener
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.DPEQInfo
@@ -79,7 +80,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     private var selectedId: Int = -1
 
     /** 初始eq数据，重置时使用 */
-    private var originalPeqInfos = DefaultEqBands.defaultBands
+    private var originalPeqInfos = defaultBands
 
     /** 当前自定义eq名称 */
     var currentEqName: String = ""
@@ -156,7 +157,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             WAApplication.applicationInstance.currentDevice,
             "{\"pluginURI\":\"http://moddevices.com/plugins/caps/Eq4p\",\"Name\":" + JSONObject.quote(eqname) + "}",
             object : EmptyCallback() {
-                override fun onSuccess32(response: Any?) {
+                override fun onSuccess(response: Any?) {
                     if (response == null) {
                         onError5(Exception("response is null"))
                         return
@@ -176,7 +177,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     }
                 }
 
-                override fun onError5(e: Exception) {
+                override fun onError(e: Exception) {
                     LogManager.e("Device-Setting", "$logTag delCustomEQ e:$e")
                     ToastUtils.showShort("Fail")
                 }
@@ -189,7 +190,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             "{\"pluginURI\":\"" + EQType._4band.ename + "\",\"Name\":" + JSONObject.quote(oldname) +
                 ",\"newName\":" + JSONObject.quote(inputname) + "}",
             object : EmptyCallback() {
-                override fun onSuccess32(response: Any?) {
+                override fun onSuccess(response: Any?) {
                     if (response == null) {
                         onError5(Exception("response is null"))
                         return
@@ -213,7 +214,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     }
                 }
 
-                override fun onError5(e: Exception) {
+                override fun onError(e: Exception) {
                     LogManager.e("Device-Setting", "$logTag editnameCustomEQ e:$e")
                     ToastUtils.showShort("Fail")
                 }
@@ -359,14 +360,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val device = WAApplication.applicationInstance.currentDevice
         showLoading()
         DeviceActions.saveEq(device, customName, object : EmptyCallback() {
-            override fun onError5(e: Exception) {
-                super.onError5(e)
+            override fun onError(e: Exception) {
+                super.onError(e)
                 WAApplication.applicationInstance.showToast(mActivity, true, "fail")
                 hideLoading()
             }
 
-            override fun onSuccess32(response: Any) {
-                super.onSuccess32(response)
+            override fun onSuccess(response: Any) {
+                super.onSuccess(response)
                 if (response is HttpResult) {
                     val body = response.text
                     Log.i(logTag, "body off=$body")
@@ -516,7 +517,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val type = EQType._4band
         // defaultLabel is set to the 4-band type before the write, so parseBandList enables the
         // name text for this type.
-        DefaultEqBands.defaultLabel = type.ename
+        defaultLabel = type.ename
         mActivity?.runOnUiThread {
             // Sending any band implies the EQ is on, so the switch and name are turned on to
             // match, on the UI thread.
@@ -534,7 +535,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val json = "{\"pluginURI\":\"" + type.ename + "\",\"EQBand\":" + GsonHelper.getInstance()
             .toJson4(wpeqs) + "}"
         DeviceActions.setEqLv2Band(WAApplication.applicationInstance.currentDevice, json, object : EmptyCallback() {
-            override fun onSuccess32(response: Any?) {
+            override fun onSuccess(response: Any?) {
                 if (response == null) {
                     onError5(Exception("response is null"))
                     return
@@ -554,7 +555,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                 }
             }
 
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 LogManager.e("Device-Setting", "$logTag setPEQBand error e:$e")
             }
         })
@@ -566,7 +567,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         stopPolling()
         eqLoadDone = false
         val type = EQType._4band
-        DefaultEqBands.defaultLabel = type.ename
+        defaultLabel = type.ename
         val loadJson = "{\"pluginURI\":\"" + type.ename + "\",\"Name\":" + JSONObject.quote(name) + "}"
 
         val device = WAApplication.applicationInstance.currentDevice
@@ -575,7 +576,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             device,
             loadJson,
             object : EmptyCallback() {
-                override fun onSuccess32(response: Any?) {
+                override fun onSuccess(response: Any?) {
                     if (response == null) {
                         onError5(Exception("response is null"))
                         return
@@ -599,7 +600,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     }
                 }
 
-                override fun onError5(e: Exception) {
+                override fun onError(e: Exception) {
                     eqLoadDone = true
                     LogManager.e("Device-Setting", "$logTag EQload e:$e")
                     hideLoading()
@@ -613,7 +614,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     fun fetchCustomEqList() {
         val device = WAApplication.applicationInstance.currentDevice
         DeviceActions.getEqV2List(device, EQType._4band.ename, object : EmptyCallback() {
-            override fun onSuccess32(response: Any?) {
+            override fun onSuccess(response: Any?) {
                 if (response == null) {
                     onError5(Exception("response is null"))
                     return
@@ -650,7 +651,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                 }
             }
 
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 LogManager.e("Device-Setting", "getCustomEQList success e:$e")
             }
         })
@@ -664,7 +665,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         bandListLoaded = false
         val device = WAApplication.applicationInstance.currentDevice
         DeviceActions.getEqLv2Band(device, EQType._4band.ename, object : EmptyCallback() {
-            override fun onSuccess32(response: Any?) {
+            override fun onSuccess(response: Any?) {
                 if (response == null) {
                     onError5(Exception("response is null"))
                     return
@@ -687,7 +688,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
             // A failed fetch still marks the list as loaded and restarts polling, so later web
             // edits can still be sent.
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 bandListLoaded = true
                 LogManager.e("Device-Setting", "$logTag getPEQBandList e:$e")
                 startPolling()
@@ -716,7 +717,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             view?.findViewById<AutofitTextView>(R.id.eq_name_text)?.run {
                 // The name text is enabled only when the EQ is on and this 4-band type is the
                 // active label.
-                isEnabled = DefaultEqBands.defaultLabel == EQType._4band.ename && it == "On"
+                isEnabled = defaultLabel == EQType._4band.ename && it == "On"
             }
 
             sendBandChangeBroadcast(it == "On")
@@ -900,7 +901,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     if (buttonView.isPressed) {
                         if (isChecked) {
                             DeviceActions.changeEqFx(item, EQType._4band.ename, object : EmptyCallback() {
-                                override fun onSuccess32(response: Any?) {
+                                override fun onSuccess(response: Any?) {
                                     if (response == null) {
                                         onError5(Exception("response is null"))
                                         return
@@ -911,14 +912,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                             onError5(Exception("body:$body"))
                                         } else {
                                             LogManager.e("Device-Setting", "$logTag" + "eqchangeFX success ${response.text}")
-                                            DefaultEqBands.defaultLabel = EQType._4band.ename
+                                            defaultLabel = EQType._4band.ename
                                         }
                                     } else {
                                         onError5(Exception("response is error"))
                                     }
                                 }
 
-                                override fun onError5(e: Exception) {
+                                override fun onError(e: Exception) {
                                     LogManager.e("Device-Setting", "$logTag" + "eqchangeFX e:$e")
                                 }
                             })
@@ -927,7 +928,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             // on its result.
                             sendBandChangeBroadcast(false)
                             DeviceActions.turnEqOff(item, object : EmptyCallback() {
-                                override fun onSuccess32(response: Any?) {
+                                override fun onSuccess(response: Any?) {
                                     if (response == null) {
                                         onError5(Exception("response is null"))
                                         return
@@ -940,7 +941,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                     }
                                 }
 
-                                override fun onError5(e: Exception) {
+                                override fun onError(e: Exception) {
                                     LogManager.e("Device-Setting", "$logTag" + "EQOff e:$e")
                                 }
                             })

@@ -160,10 +160,10 @@ public class FragMyTicket extends FragTabBackBase {
             FeedbackManager.getMyTickets(email, new EmptyCallback() {
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     // The callbacks may run off the main thread; only view changes go through
                     // runOnUiThread, and hideLoading is called directly.
-                    super.onFailure(e);
+                    super.onError(e);
                     hideLoading();
 
                     if (getActivity() != null) {

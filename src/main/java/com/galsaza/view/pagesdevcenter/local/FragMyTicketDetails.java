@@ -194,7 +194,7 @@ public class FragMyTicketDetails extends FragTabBackBase {
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
                 LogManager.Logger.e("Feedback", "FragMyTicket_TAG getMyticketDetails success e=" + error);
             }
         });

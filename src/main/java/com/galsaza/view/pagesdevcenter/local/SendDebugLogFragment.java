@@ -184,8 +184,8 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 if (ticketReply) {
                     FeedbackManager.replyTicket(item, ticketDetail.getSeatInfo(), ticketDetail.getLocation(), downUrl, id, new EmptyCallback() {
                         @Override
-                        public void onFailure(Exception e) {
-                            super.onFailure(e);
+                        public void onError(Exception e) {
+                            super.onError(e);
                             Logger.d("Feedback", "replyTicket: e=" + e);
                         }
 
@@ -198,8 +198,8 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 } else {
                     FeedbackManager.updateTicket(getActivity(), item, id, newDownUrl, ticketType, ticketId, new EmptyCallback() {
                         @Override
-                        public void onFailure(Exception e) {
-                            super.onFailure(e);
+                        public void onError(Exception e) {
+                            super.onError(e);
                             Logger.d("Feedback", "updateTicket: e=" + e);
                         }
 
@@ -420,8 +420,8 @@ public class SendDebugLogFragment extends FragTabBackBase {
                         // non-empty result opens the solutions page instead of leaving.
                         FeedbackManager.searchSolutions(subjectEdit.getText().toString(),new EmptyCallback(){
                             @Override
-                            public void onFailure(Exception e) {
-                                super.onFailure(e);
+                            public void onError(Exception e) {
+                                super.onError(e);
                                 Logger.e("Feedback", " supportSolutions e=" + e);
                                 hideLoading();
                                 if(hasInputError) return;
@@ -772,7 +772,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
     private void submitTicket(LogInfoItem item) {
         FeedbackManager.createTicket(item,ticketType, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Logger.e("Feedback", " SubmitTicket e =" + e);
                 if (logsRequested) {
                     uploadLogs();

@@ -230,13 +230,13 @@ public class FragAutoSync extends FragBaseSyncAudio {
             public void run() {
                 DeviceActions.getSyncPlayExtraDelay(WAApplication.applicationInstance.lastDevice, new EmptyCallback() {
                     @Override
-                    public void onError5(Exception e) {
-                        super.onError5(e);
+                    public void onError(Exception e) {
+                        super.onError(e);
                         q.q("MUZO-UI", "GetSyncPlayExtraDelay e=" + e);
                     }
 
                     @Override
-                    public void onSuccess32(Object obj) {
+                    public void onSuccess(Object obj) {
                         // The instanceof check already rejects null.
                         if (obj != null && obj instanceof HttpResult) {
                             HttpResult res = (HttpResult) obj;

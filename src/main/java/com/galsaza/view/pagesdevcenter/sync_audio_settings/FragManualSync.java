@@ -122,8 +122,8 @@ public class FragManualSync extends FragBaseSyncAudio {
         showLoading();
         DeviceActions.getSyncPlayExtraDelay(WAApplication.applicationInstance.lastDevice, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
-                super.onError5(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 hideLoading();
                 // On any error the display falls back to -1000 ms, the lowest value, rather than
                 // 0.
@@ -132,7 +132,7 @@ public class FragManualSync extends FragBaseSyncAudio {
             }
 
             @Override
-            public void onSuccess32(Object obj) {
+            public void onSuccess(Object obj) {
                 hideLoading();
                 if (obj != null && obj instanceof HttpResult) {
                     HttpResult res = (HttpResult) obj;
@@ -224,15 +224,15 @@ public class FragManualSync extends FragBaseSyncAudio {
         int finalDelay = delay;
         DeviceActions.setSyncPlayExtraDelay(WAApplication.applicationInstance.lastDevice, delay, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
-                super.onError5(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 String text = SkinUtils.localize("adddevice_Setup_failed");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, text);
             }
 
             @Override
-            public void onSuccess32(Object obj) {
-                super.onSuccess32(obj);
+            public void onSuccess(Object obj) {
+                super.onSuccess(obj);
                 if (obj != null && obj instanceof HttpResult) {
                     HttpResult res = (HttpResult) obj;
                     // finalDelay exists because the anonymous callback needs an effectively final

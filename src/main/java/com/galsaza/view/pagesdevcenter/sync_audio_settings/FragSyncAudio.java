@@ -130,15 +130,15 @@ public class FragSyncAudio extends FragBaseSyncAudio {
         // The reset has no visible success feedback; only a failure shows a toast.
         DeviceActions.setSyncPlayExtraDelay(WAApplication.applicationInstance.lastDevice, 0, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
-                super.onError5(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 String text = SkinUtils.localize("adddevice_Setup_failed");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, text);
             }
 
             @Override
-            public void onSuccess32(Object obj) {
-                super.onSuccess32(obj);
+            public void onSuccess(Object obj) {
+                super.onSuccess(obj);
             }
         });
     }

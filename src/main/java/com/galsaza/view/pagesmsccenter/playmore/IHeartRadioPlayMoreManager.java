@@ -356,7 +356,7 @@ public class IHeartRadioPlayMoreManager extends PlayMoreManager {
         }
 
         @Override
-        public void onFailure(Exception error) {
+        public void onError(Exception error) {
             callback.onFailure();
         }
 

@@ -178,8 +178,8 @@ class FragCalibrationTips : FragBaseCalibration() {
         }, timeoutMs)
         Logger.e("MUZO-UI", "GetSyncPlayExtraDelay devitem is " + deviceItem?.ssidName)
         DeviceActions.getSyncPlayExtraDelay(deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception) {
-                super.onFailure(e)
+            override fun onError(e: Exception) {
+                super.onError(e)
                 Logger.e("MUZO-UI", "GetSyncPlayExtraDelay e=$e")
             }
 

@@ -55,8 +55,8 @@ class FragChromecastEnableService : FragChromecastBase() {
         fragInfo?.deviceItem ?: return
         showLoading()
         DeviceActions.enableCast(fragInfo?.deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 hideLoading()
                 WAApplication.applicationInstance.showToast(activity, true, SkinUtils.localize("content_Fail"))
                 LogManager.logger.e("Device-Setting", "setEnableCast:Failed: " + e?.localizedMessage)
@@ -83,8 +83,8 @@ class FragChromecastEnableService : FragChromecastBase() {
         // fails. The device may then still have Cast enabled while the app shows it as off.
         fragInfo?.deviceItem?.devStatus?.cast_enable = 0
         DeviceActions.disableCast(fragInfo?.deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 LogManager.logger.e("Device-Setting", "setDisableCast:Failed: " + e?.localizedMessage)
             }
 

@@ -263,8 +263,8 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
      * which request it answers.
      */
     private val usageCallback = object : EmptyCallback() {
-        override fun onFailure(e: Exception?) {
-            super.onFailure(e)
+        override fun onError(e: Exception?) {
+            super.onError(e)
             hideLoading()
             WAApplication.applicationInstance.showToast(
                 getHostActivity(),

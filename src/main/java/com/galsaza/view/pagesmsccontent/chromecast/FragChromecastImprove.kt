@@ -173,8 +173,8 @@ class FragChromecastImprove : FragChromecastBase() {
         DeviceActions.disableUsageReport(
             getFragInfo()?.deviceItem,
             object : EmptyCallback() {
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     hideLoading()
                     WAApplication.applicationInstance.showToast(
                         getHostActivity(),
@@ -211,8 +211,8 @@ class FragChromecastImprove : FragChromecastBase() {
         DeviceActions.enableUsageReport(
             getFragInfo()?.deviceItem,
             object : EmptyCallback() {
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     hideLoading()
                     WAApplication.applicationInstance.showToast(
                         getHostActivity(),

@@ -111,14 +111,14 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         String command = DeviceCommands.buildQueryCommand(item);
         HttpClientBase.clientForItem(item).get(command, new EmptyCallback() {
             @Override
-            public void onError5(Exception e1) {
-                super.onError5(e1);
+            public void onError(Exception e1) {
+                super.onError(e1);
                 hideLoading();
             }
 
             @Override
-            public void onSuccess32(Object o) {
-                super.onSuccess32(o);
+            public void onSuccess(Object o) {
+                super.onSuccess(o);
 
                 if (o == null) {
                     onError5(new Exception("error"));
@@ -159,16 +159,16 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         String command = DeviceCommands.buildLevelCommand(item, seconds);
         HttpClientBase.clientForItem(item).get(command, new EmptyCallback() {
             @Override
-            public void onError5(Exception paramAnonymousException) {
-                super.onError5(paramAnonymousException);
+            public void onError(Exception paramAnonymousException) {
+                super.onError(paramAnonymousException);
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,
                         SkinUtils.localize("alarm_Fail"));
             }
 
             @Override
-            public void onSuccess32(Object paramAnonymousObject) {
-                super.onSuccess32(paramAnonymousObject);
+            public void onSuccess(Object paramAnonymousObject) {
+                super.onSuccess(paramAnonymousObject);
                 hideLoading();
 
                 if (minutes == -1) {

@@ -308,13 +308,13 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
         if (item == null) return;
         DeviceActions.sendEncodedRequest(WAApplication.applicationInstance.currentDevice, item.link, new EmptyCallback() {
             @Override
-            public void onSuccess32(Object result) {
-                super.onSuccess32(result);
+            public void onSuccess(Object result) {
+                super.onSuccess(result);
             }
 
             @Override
-            public void onError5(Exception error) {
-                super.onError5(error);
+            public void onError(Exception error) {
+                super.onError(error);
             }
         });
         onPlayRequested();

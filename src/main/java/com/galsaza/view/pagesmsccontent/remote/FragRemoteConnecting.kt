@@ -94,14 +94,14 @@ class FragRemoteConnecting : FragRemoteBase() {
     private fun queryBleHidStatus() {
         val ip = fragInfo?.deviceItem?.IP
         DeviceActions.getBleHidStatus(ip, object : EmptyCallback() {
-            override fun onError5(e: java.lang.Exception?) {
-                super.onError5(e)
+            override fun onError(e: java.lang.Exception?) {
+                super.onError(e)
                 LogManager.logger.e("UI", "${RemoteControlStates.helper.tag} getBleHIDStatus onFailure:${e?.localizedMessage}")
                 showFailurePage()
             }
 
-            override fun onSuccess32(response: Any?) {
-                super.onSuccess32(response)
+            override fun onSuccess(response: Any?) {
+                super.onSuccess(response)
                 if (null == response) {
                     onError5(Exception("response is null"))
                     return

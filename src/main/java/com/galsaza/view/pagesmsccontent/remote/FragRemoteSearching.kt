@@ -215,8 +215,8 @@ class FragRemoteSearching : FragRemoteBase() {
             val msg = RemoteControlStates.helper.tag
             LogManager.logger.e("UI", "$msg startPairing param:" + jsonObject.toString())
             DeviceActions.pairBleHid(it, jsonObject.toString(), object : EmptyCallback() {
-                override fun onError5(e: Exception?) {
-                    super.onError5(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     LogManager.logger.e("UI", "${RemoteControlStates.helper.tag} bleHIDPair onFailure:${e?.localizedMessage}")
                     // The failure page appears only when the exception has a message. Errors
                     // without one are logged and nothing else happens.
@@ -225,8 +225,8 @@ class FragRemoteSearching : FragRemoteBase() {
                     }
                 }
 
-                override fun onSuccess32(response: Any?) {
-                    super.onSuccess32(response)
+                override fun onSuccess(response: Any?) {
+                    super.onSuccess(response)
                     if (null == response) {
                         onError5(Exception("response is null"))
                         return

@@ -42,8 +42,8 @@ class FragRemoteSwitch : FragRemoteBase() {
         DeviceActions.removeAllBleHid(
             getFragInfo()?.deviceItem?.IP,
             object : EmptyCallback() {
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     LogManager.instance.e(
                         "UI", RemoteControlStates.instance.getLogTag()
                                 + " bleHIDRemoveAll onFailure:" + e?.localizedMessage

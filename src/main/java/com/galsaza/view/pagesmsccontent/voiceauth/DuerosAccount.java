@@ -77,7 +77,7 @@ public class DuerosAccount {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 LogManager.logger.info("MUZO-UI", "Dueros getProfile   onFailure  : " + e.getMessage());
                 if (callback != null) {
                     callback.onError(-300, e);
@@ -166,7 +166,7 @@ public class DuerosAccount {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         if (callback != null) {
                             callback.onError(-301, e);
                         }

@@ -80,7 +80,7 @@ public class RateBitView {
                     }
 
                     @Override
-                    public void onFailure(Exception error) {
+                    public void onError(Exception error) {
 
                     }
                 }

@@ -171,7 +171,7 @@ public class FragDuerosLoginRequest extends FragDuerosBase {
         private int retryCount = 0;
 
         @Override
-        public void onFailure(Exception arg0) {
+        public void onError(Exception arg0) {
             Logger.error("MUZO-UI", "Dueros setAccessToken failure   "+ arg0.getLocalizedMessage());
 
             if(retryCount<3){

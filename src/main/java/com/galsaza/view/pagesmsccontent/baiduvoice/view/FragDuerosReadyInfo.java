@@ -250,7 +250,7 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
 
         AlexaAction.logOut(dataInfo.deviceItem, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 LogManager.logger.e("MUZO-UI", "alexaLogOut onFailure ");
                 WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("alexa_Log_out_failed") + " Code = -1003");
                 hideLoading();

@@ -66,7 +66,7 @@ public class QQFMApi {
 				}
 			}
 			@Override
-			public void onFailure(Exception error) {
+			public void onError(Exception error) {
 				LogManager.Logger.write(logTag, "getAlbumList --> onFailure(): "+error.getMessage());
 				if (callback != null) {
 					callback.onFailure(error);
@@ -117,7 +117,7 @@ public class QQFMApi {
 				}
 			}
 			@Override
-			public void onFailure(Exception error) {
+			public void onError(Exception error) {
 				LogManager.Logger.write(logTag, "getAlbumShowList --> onFailure(): "+error.getMessage());
 				if (callback != null) {
 					callback.onFailure(error);
@@ -164,7 +164,7 @@ public class QQFMApi {
 		List<HttpClientBase.Header> headerList = HttpDefaults.defaultHeaderList();
 		PlainHttpClient.getInstance().getWithHeaders(headerList, url, new EmptyCallback() {
 			@Override
-			public void onFailure(Exception arg0) {
+			public void onError(Exception arg0) {
 				LogManager.Logger.write(logTag, "getCategoryList --> onFailure(): " + arg0.getMessage());
 				if (callback != null) {
 					callback.onFailure(arg0);

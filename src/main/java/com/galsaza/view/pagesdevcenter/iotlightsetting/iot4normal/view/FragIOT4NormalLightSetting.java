@@ -281,7 +281,7 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
         if ( tcpConnection == null ) {
             return;
         }
-        tcpConnection.send( IOT4NormalCmd.getLightStatusCmd() );
+        tcpConnection.send( IOT4NormalCmd.getIOTLightStatusCmd() );
     }
 
     /**

@@ -264,7 +264,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
             return;
         SocketThread connection = localDlnaHelper.getTcpConnection();
         if (connection != null) {
-            connection.send(IOT4NormalCmd.getLightStatusCmd());
+            connection.send(IOT4NormalCmd.getIOTLightStatusCmd());
         }
     }
 

@@ -194,7 +194,7 @@ public class FragIOT4NormalSituationalMode extends FragSpeakerBase {
 
         SocketThread socketThread = dlnaHelper.getTcpConnection();
         if (socketThread != null) {
-            socketThread.send(IOT4NormalCmd.getLightStatusCmd());
+            socketThread.send(IOT4NormalCmd.getIOTLightStatusCmd());
         }
     }
 

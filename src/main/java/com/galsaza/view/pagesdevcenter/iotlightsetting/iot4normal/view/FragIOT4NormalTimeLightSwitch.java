@@ -613,6 +613,6 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
             return;
         }
 
-        mTcpClient.send(IOT4NormalCmd.getLightStatusCmd());
+        mTcpClient.send(IOT4NormalCmd.getIOTLightStatusCmd());
     }
 }
