@@ -79,7 +79,7 @@ import com.galsaza.view.pagesdevcenter.airplay.AirplayActions;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreFactory;
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
@@ -1963,7 +1963,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                 label = SkinUtils.localize("Phone_Jack");
                 break;
             case 4:
-                label = AirplayActions.Labels.AIRPLAY;
+                label = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
             default:
                 label = "";
@@ -2309,7 +2309,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 int loadingCoverResId = getDefaultCoverRes();
                 if (bitmap == null) {
-                    ContentImageUtils.CoverImageLoader.loadCover(imageView, getActivity(), loadingCoverResId);
+                    CoverImageLoader.load(imageView, getActivity(), loadingCoverResId);
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -2328,7 +2328,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 int loadingCoverResId = getLaunchImageRes();
                 if (bitmap == null) {
-                    ContentImageUtils.CoverImageLoader.loadCover(shadowView, getActivity(), loadingCoverResId);
+                    CoverImageLoader.load(shadowView, getActivity(), loadingCoverResId);
                     defaultImageName = "unkown_image";
                 } else {
                     shadowView.setImageBitmap(bitmap);

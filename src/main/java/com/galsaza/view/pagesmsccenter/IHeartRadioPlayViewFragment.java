@@ -1106,7 +1106,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 break;
 
             case "5":
-                channel = AirplayActions.strings.airplayReceiverTitle;
+                channel = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
 
             default:

@@ -1014,7 +1014,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 final int defLogo = getDefaultCoverResId();
                 if (finalBmp == null) {
-                    CoverImageLoader.setDefaultImage(vImg, getHostActivity(), defLogo);
+                    CoverImageLoader.load(vImg, getHostActivity(), defLogo);
                 } else {
                     vImg.setImageBitmap(finalBmp);
                 }
@@ -1725,7 +1725,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 int defaultRes = getDefaultBackgroundResId();
 
                 if (bitmap == null) {
-                    CoverImageLoader.setDefaultImage(shadowView, getHostActivity(), defaultRes);
+                    CoverImageLoader.load(shadowView, getHostActivity(), defaultRes);
                 } else {
                     shadowView.setImageBitmap(bitmap);
                 }
@@ -1767,7 +1767,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 }
 
                 int defaultRes = getDefaultBackgroundResId();
-                CoverImageLoader.setDefaultImage(shadowView, getHostActivity(), defaultRes);
+                CoverImageLoader.load(shadowView, getHostActivity(), defaultRes);
             }
         });
 
@@ -2501,7 +2501,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 name = SkinUtils.localize("Phone_Jack");
                 break;
             case "5":
-                name = AirplayActions.Labels.airplayReceiverTitle;
+                name = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
         }
 

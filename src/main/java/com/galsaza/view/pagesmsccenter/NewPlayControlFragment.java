@@ -1623,7 +1623,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     // A null bitmap shows the default artwork instead of leaving the previous
                     // image.
                     if (bitmap == null) {
-                        CoverImageLoader.showDefaultImage(imageView, getContext(), artDrawableResId);
+                        CoverImageLoader.load(imageView, getContext(), artDrawableResId);
                     } else {
                         imageView.setImageBitmap(bitmap);
                     }
@@ -1691,7 +1691,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 int backgroundResId = getBackgroundResId();
                 if (bitmap == null) {
-                    CoverImageLoader.showDefaultImage(backgroundImage, getContext(), backgroundResId);
+                    CoverImageLoader.load(backgroundImage, getContext(), backgroundResId);
                 } else {
                     backgroundImage.setImageBitmap(bitmap);
                 }
@@ -1780,7 +1780,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
      */
     private void loadRemoteCover(String url, final ImageView target) {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
-            CoverImageLoader.loadDefaultCover(target, getHostActivity(), getDefaultArtworkResId());
+            CoverImageLoader.load(target, getHostActivity(), getDefaultArtworkResId());
             return;
         }
         DeviceItem device = getDeviceItem();
@@ -1800,7 +1800,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
             @Override
             public void onError(Exception error) {
-                CoverImageLoader.loadDefaultCover(target, getHostActivity(), getDefaultArtworkResId());
+                CoverImageLoader.load(target, getHostActivity(), getDefaultArtworkResId());
             }
         });
     }
@@ -3090,7 +3090,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 }
 
                 int default_cover = getBackgroundResId();
-                CoverImageLoader.loadCover(backgroundImage, getHostActivity(), default_cover);
+                CoverImageLoader.load(backgroundImage, getHostActivity(), default_cover);
             }
         });
 

@@ -71,7 +71,7 @@ import com.galsaza.utils.LanguageUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.dialog.LinkOkDialog;
 import com.galsaza.view.dialog.MessageDialog;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -403,16 +403,16 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
 			/* Click buttonback */
 			else if (v == backButton) {
-				if (getCurrentClassName() instanceof MusicContentPagersActivity) {
-					MusicContentPagersActivity ac = (MusicContentPagersActivity) getCurrentClassName();
+				if (getActivity() instanceof MusicContentPagersActivity) {
+					MusicContentPagersActivity ac = (MusicContentPagersActivity) getActivity();
 					ac.showMainPage(true);
 				}
 
 			}
 			/* Click backImage */
 			else if (v == backImage) {
-				if (getCurrentClassName() instanceof MusicContentPagersActivity) {
-					MusicContentPagersActivity ac = (MusicContentPagersActivity) getCurrentClassName();
+				if (getActivity() instanceof MusicContentPagersActivity) {
+					MusicContentPagersActivity ac = (MusicContentPagersActivity) getActivity();
 					ac.showMainPage(true);
 				}
 			}
@@ -426,7 +426,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 				// A one-second debounce, so a double tap opens the play list only once.
 				if (currentTime - lastSongListClickTime > 1000) {
 					lastSongListClickTime = currentTime;
-					Intent intent = new Intent(getCurrentClassName(), CurrPlayListActivity.class);
+					Intent intent = new Intent(getActivity(), CurrPlayListActivity.class);
 					startActivity(intent);
 				}
 			}
@@ -455,7 +455,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					if (canBeAddedToFavorite) {
 						toggleFavorite(trackSource, devInfoExt.albumInfo);
 					} else {
-						WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+						WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 					}
 				} else if (SourceMatcher.isDouban(trackSource)) {
 					if (!(devInfoExt.albumInfo instanceof DoubanAlbumInfo)) {
@@ -487,7 +487,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			}
 			/* click collapse */
 			else if (v == collapseButton) {
-				FragMenuContentCT.setSlidingPanelExpanded(getCurrentClassName(), false);
+				FragMenuContentCT.setSlidingPanelExpanded(getActivity(), false);
 			}
 		}
 	};
@@ -519,7 +519,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					// A hint whose JSON type is WEBVTT is not shown. If the hint is not JSON, the
 					// type stays "" and the raw hint is shown as a toast.
 					if (!TextUtils.equals("WEBVTT", type.toUpperCase())) {
-						WAApplication.applicationInstance.showToast(getCurrentClassName(), true, hint);
+						WAApplication.applicationInstance.showToast(getActivity(), true, hint);
 					}
 				}
 			} else if (action.equals("play controller volume bar hide")) {
@@ -558,7 +558,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					messageHandler.removeCallbacksAndMessages(null);
 				}
 				setFavoriteStatus(1);
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 			}
 
 			@Override
@@ -605,13 +605,13 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			public void onError(Throwable e) {
 				hideLoading();
 				setFavoriteState(false);
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 			}
 
 			@Override
 			public void onSuccess() {
 				hideLoading();
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_collect_success"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_collect_success"));
 				setFavoriteState(true);
 			}
 		});
@@ -623,7 +623,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			public void onError(Throwable e) {
 				hideLoading();
 				setFavoriteState(false);
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 			}
 
 			@Override
@@ -640,7 +640,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
 	private String getPrimeConfig(String key){
 		// Returns "" for a key that was never saved.
-		SharedPreferences pref = getCurrentClassName().getSharedPreferences("QuaraViaConfig", Context.MODE_PRIVATE);
+		SharedPreferences pref = getActivity().getSharedPreferences("QuaraViaConfig", Context.MODE_PRIVATE);
 		String stringValue = pref.getString(key,"");
 		return stringValue;
 	}
@@ -807,7 +807,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	 * calls.
 	 */
 	private void showCoverBitmap(final Bitmap bitmap, final ImageView imageView) {
-		if (imageView == null || getCurrentClassName() == null) {
+		if (imageView == null || getActivity() == null) {
 			return;
 		}
 		setAlbumArtBitmap(bitmap);
@@ -816,7 +816,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			public void run() {
 				final int iResId = getCoverPlaceholderRes();
 				if (bitmap == null) {
-					ContentImageUtils.CoverImageLoader.setImage(imageView, getCurrentClassName(), iResId);
+					CoverImageLoader.load(imageView, getActivity(), iResId);
 				} else {
 					imageView.setImageBitmap(bitmap);
 				}
@@ -835,7 +835,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 				final int iResId = getBlurPlaceholderRes();
 				if (shadowImage != null) {
 					if (bitmap == null) {
-						ContentImageUtils.CoverImageLoader.setImage(shadowImage, getCurrentClassName(), iResId);
+						CoverImageLoader.load(shadowImage, getActivity(), iResId);
 					} else {
 						shadowImage.setImageBitmap(bitmap);
 					}
@@ -862,10 +862,10 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 
 		final ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.audioplay_playhome_001)
 				.setErrorResId(R.drawable.audioplay_playhome_001).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setSize(osz).build();
-		if (getCurrentClassName() == null) {
+		if (getActivity() == null) {
 			return;
 		}
-		Context context = getCurrentClassName().getApplicationContext();
+		Context context = getActivity().getApplicationContext();
 		if (context == null) {
 			return;
 		}
@@ -910,10 +910,10 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			if (bitmap == null) {
 				return;
 			}
-			if (getCurrentClassName() == null) {
+			if (getActivity() == null) {
 				return;
 			}
-			Bitmap blurBitmap = BlurUtil.blur(bitmap, getCurrentClassName());
+			Bitmap blurBitmap = BlurUtil.blur(bitmap, getActivity());
 			setShadowBitmap(blurBitmap);
 		}
 	}
@@ -971,7 +971,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	 *
 	 */
 	private void resizeCoverLayout() {
-		if (getCurrentClassName() == null) {
+		if (getActivity() == null) {
 			return;
 		}
 
@@ -1054,7 +1054,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	private void saveRatingPref(final String trackRatingUri, final String currentRating){
 		// Stores the rating under the rating URI in the same preference file that getPrimeConfig
 		// reads.
-		SharedPreferences pref = getCurrentClassName().getSharedPreferences("QuaraViaConfig", Context.MODE_PRIVATE);
+		SharedPreferences pref = getActivity().getSharedPreferences("QuaraViaConfig", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(trackRatingUri, currentRating);
 		editor.apply();
@@ -1092,7 +1092,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					return;
 				}
 				if (shadowImage != null) {
-					ContentImageUtils.CoverImageLoader.setImage(shadowImage, getCurrentClassName(), iResId);
+					CoverImageLoader.load(shadowImage, getActivity(), iResId);
 				}
 				setCoverBitmap(null);
 			}
@@ -1770,7 +1770,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			public void onError(Exception e) {
 				hideLoading();
 				setFavoriteState(false);
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 			}
 
 			@Override
@@ -1869,36 +1869,36 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 		// return. This view still refreshes.
 		if (devInfoExt.isAlexaOrPandora() && FeatureFlags.alexaPlayControlEnabled) {
 			Logger.e("BasePlayView", BasePlayView.currentClassName + " updateUIAll --- isAlexaOrPandora");
-			FragMenuContentCT.showPlayControlForDevice(getCurrentClassName(), devInfoExt);
+			FragMenuContentCT.showPlayControlForDevice(getActivity(), devInfoExt);
 		}
 
 		if (devInfoExt.isNewIHeartRadio() && FeatureFlags.iHeartRadioPlayControlEnabled) {
 			Logger.e("BasePlayView", BasePlayView.currentClassName + " updateUIAll --- isNewIHeartRadio");
-			FragMenuContentCT.showPlayControlForDevice(getCurrentClassName(), devInfoExt);
+			FragMenuContentCT.showPlayControlForDevice(getActivity(), devInfoExt);
 			return;
 		}
 
 		if (devInfoExt.isSpotifyPlay() && FeatureFlags.spotifyPlayControlEnabled) {
 			Logger.e("BasePlayView", BasePlayView.currentClassName + " updateUIAll --- isSpotifyPlay");
-			FragMenuContentCT.showPlayControlForDevice(getCurrentClassName(), devInfoExt);
+			FragMenuContentCT.showPlayControlForDevice(getActivity(), devInfoExt);
 			return;
 		}
 
 		if (devInfoExt.isTuneInPlay() && FeatureFlags.tuneInPlayControlEnabled) {
 			Logger.e("BasePlayView", BasePlayView.currentClassName + " updateUIAll --- isnewTunein");
-			FragMenuContentCT.showPlayControlForDevice(getCurrentClassName(), devInfoExt);
+			FragMenuContentCT.showPlayControlForDevice(getActivity(), devInfoExt);
 			return;
 		}
 
 		//title
 		updateTitleAndQuality();
 		//header alias
-		if (getCurrentClassName() != null) {
+		if (getActivity() != null) {
 			Intent it1 = new Intent("ct header alias");
-			getCurrentClassName().sendBroadcast(it1);
+			getActivity().sendBroadcast(it1);
 
 			Intent it = new Intent("bottom alias");
-			getCurrentClassName().sendBroadcast(it);
+			getActivity().sendBroadcast(it);
 		}
 		//albumInfo
 		updateAlbumInfoViews(devInfoExt, "onResume");
@@ -1983,8 +1983,8 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	}
 
 	private void showDeezerSkipDialog() {
-		if (getCurrentClassName() == null) return;
-		final MessageDialog dialog = new MessageDialog(getCurrentClassName(), R.style.CustomDialog);
+		if (getActivity() == null) return;
+		final MessageDialog dialog = new MessageDialog(getActivity(), R.style.CustomDialog);
 		dialog.show();
 		dialog.titleView.setSingleLine(false);
 		dialog.setTitleText(SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Subscribe_to_Premium__to_get_unlimited_skip"));
@@ -2030,7 +2030,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					boolean valid = URLUtil.isValidUrl(notice);
 					if (matches || valid) {
 						final String url = notice;
-						PrimeCommands.fetchStationTrack(getCurrentClassName(), notice, new PrimeCommands.TrackCallback() {
+						PrimeCommands.fetchStationTrack(getActivity(), notice, new PrimeCommands.TrackCallback() {
 							@Override
 							public void onTrackLoaded(StationsTrackDefintion stationsTrackDefintion) {
 								try {
@@ -2091,10 +2091,10 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	private void toggleFavorite(final String trackSource, final AlbumInfo playInfo) {
 		if (!favoriteAction.existsFavorite(playInfo)) {
 			if (favoriteAction.addFavorite(playInfo)) {
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_collect_success"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_collect_success"));
 				setFavoriteStatus(1);
 			} else {
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 			}
 		} else {
 			showRemoveDialog(trackSource, playInfo, 0);
@@ -2122,7 +2122,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					messageHandler.removeCallbacksAndMessages(null);
 				}
 				setFavoriteStatus(0);
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 			}
 
 			@Override
@@ -2137,7 +2137,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 						@Override
 						public void run() {
 							setFavoriteStatus(1);
-							WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_collect_success"));
+							WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_collect_success"));
 						}
 					});
 				}
@@ -2149,10 +2149,10 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 		boolean ret = favoriteAction.existsTuneInStation(albumInfo);
 		if (!ret) {
 			if (favoriteAction.addTuneInStation(albumInfo)) {
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_The_selected_radio_station_is_added_to_My_Stations_in_TuneIn_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_The_selected_radio_station_is_added_to_My_Stations_in_TuneIn_"));
 				setFavoriteStatus(1);
 			} else {
-				WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
+				WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("playview_This_song_cannot_be_added_to_Favorites_"));
 			}
 		} else {
 			showRemoveDialog(trackSource, albumInfo, 0);
@@ -2321,7 +2321,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	public void onPause() {
 		super.onPause();
 		if (receiverRegistered) {
-			getCurrentClassName().unregisterReceiver(playControlReceiver);
+			getActivity().unregisterReceiver(playControlReceiver);
 			receiverRegistered = false;
 		}
 	}
@@ -2350,7 +2350,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			f.addAction("play controller volume bar hide");
 			f.addAction("volume button open and update infos");
 			f.addAction("alexa pandora skip limit");
-			getCurrentClassName().registerReceiver(playControlReceiver, f);
+			getActivity().registerReceiver(playControlReceiver, f);
 			receiverRegistered = true;
 		}
 		updateAllUI();
@@ -2400,12 +2400,12 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 				// The tick time is multiplied by 1000, so the rating carries the position in
 				// milliseconds.
 				String duration = "" + ext.getDlnaTickTime() * 1000L;
-				PrimeCommands.sendThumbRating(getCurrentClassName(), newRating, trackRatingUri, duration, new PrimeCommands.ResultCallback() {
+				PrimeCommands.sendThumbRating(getActivity(), newRating, trackRatingUri, duration, new PrimeCommands.ResultCallback() {
 					@Override
 					public void onSuccess() {
 						currentRating = newRating;
 						if (newRating.equals("thumbs_down")) {
-							WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("quaravia_We_won__t_play_that_song_again_on_this_station"));
+							WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("quaravia_We_won__t_play_that_song_again_on_this_station"));
 							if (thumbUpIcon != null) thumbUpIcon.setImageResource(R.drawable.prime_thumb_up_normal);
 							if (thumbDownIcon != null) thumbDownIcon.setImageResource(R.drawable.prime_thumb_down_pressed);
 							
@@ -2435,12 +2435,12 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 				// Pressing thumbs up again clears it to neutral. Otherwise thumbs up is set.
 				final String newRating = currentRating.equals("thumbs_up") ? "neutral" : "thumbs_up";
 				String duration = "" + ext.getDlnaTickTime() * 1000L;
-				PrimeCommands.sendThumbRating(getCurrentClassName(), newRating, trackRatingUri, duration, new PrimeCommands.ResultCallback() {
+				PrimeCommands.sendThumbRating(getActivity(), newRating, trackRatingUri, duration, new PrimeCommands.ResultCallback() {
 					@Override
 					public void onSuccess() {
 						currentRating = newRating;
 						if (newRating.equals("thumbs_up")) {
-							WAApplication.applicationInstance.showToast(getCurrentClassName(), true, SkinUtils.localize("quaravia_We__ll_play_more_songs_like_this"));
+							WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("quaravia_We__ll_play_more_songs_like_this"));
 							if (thumbUpIcon != null) thumbUpIcon.setImageResource(R.drawable.prime_thumb_up_pressed);
 							if (thumbDownIcon != null) thumbDownIcon.setImageResource(R.drawable.prime_thumb_down_normal);
 						} else {
@@ -2626,12 +2626,12 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 					@Override
 					public void run() {
 						updateTitleAndQuality();
-						if (getCurrentClassName() != null) {
+						if (getActivity() != null) {
 							Intent it1 = new Intent("ct header alias");
-							getCurrentClassName().sendBroadcast(it1);
+							getActivity().sendBroadcast(it1);
 
 							Intent it = new Intent("bottom alias");
-							getCurrentClassName().sendBroadcast(it);
+							getActivity().sendBroadcast(it);
 						}
 					};
 				});

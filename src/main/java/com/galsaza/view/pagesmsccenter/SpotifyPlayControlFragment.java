@@ -78,7 +78,7 @@ import com.galsaza.view.pagesmsccenter.playmore.PlayMoreFactory;
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.zalsabex.ResourceLookup;
@@ -248,7 +248,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                 showValue = SkinUtils.localize("Phone_Jack");
                 break;
             case "5":
-                showValue = AirplayActions.strings.airplayReceiverTitle;
+                showValue = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
             default:
                 break;
@@ -791,7 +791,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                 public void run() {
                     int defaultResId = getDefaultCoverResId();
                     if (bitmap == null) {
-                        ContentImageUtils.showDefaultImage(imageView, getHostActivity(), defaultResId);
+                        CoverImageLoader.load(imageView, getHostActivity(), defaultResId);
                     } else {
                         imageView.setImageBitmap(bitmap);
                     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.effect.BlurUtil;
 public class BlurBannerUtil {
 
     // Centers the source on a viewWidth-wide canvas and fills both sides with its blurred edge columns.
@@ -101,11 +101,11 @@ public class BlurBannerUtil {
                         iv.setScaleType(ImageView.ScaleType.CENTER);
                         iv.setImageBitmap(filter2);
                     } else {
-                        CipherUtils.setPlaceholder(iv, null, R.drawable.global_banner);
+                        CoverImageLoader.load(iv, null, R.drawable.global_banner);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    CipherUtils.setPlaceholder(iv, null, R.drawable.global_banner);
+                    CoverImageLoader.load(iv, null, R.drawable.global_banner);
                 }
             }
         });
@@ -140,11 +140,11 @@ public class BlurBannerUtil {
                         iv.setScaleType(type);
                         iv.setImageBitmap(filter2);
                     } else {
-                        CipherUtils.setPlaceholder(iv, null, R.drawable.global_banner);
+                        CoverImageLoader.load(iv, null, R.drawable.global_banner);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    CipherUtils.setPlaceholder(iv, null, R.drawable.global_banner);
+                    CoverImageLoader.load(iv, null, R.drawable.global_banner);
                 }
             }
         });

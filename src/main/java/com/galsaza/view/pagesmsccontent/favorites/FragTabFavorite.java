@@ -39,7 +39,7 @@ import com.galsaza.utils.InputMethodUtils;
 import com.galsaza.utils.HtmlImageUtils;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.pagesmsccontent.FragTabFavoriteBase;
-import com.galsaza.view.pagesmsccontent.banner.BannerImageUtil;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.banner.BlurBannerUtil;
 
 import config.FeatureFlags;
@@ -86,32 +86,32 @@ public class FragTabFavorite extends FragTabFavoriteBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootLayout = inflater.inflate(R.layout.frag_menu_favorite, null);
+        rootView = inflater.inflate(R.layout.frag_menu_favorite, null);
         // onLayoutReady must run before showContent, which uses presetIcon, playIcon and emptyText
         // looked up there.
         onLayoutReady();
         onViewsReady();
         showContent();
-        return rootLayout;
+        return rootView;
     }
 
     @Override
     public void onLayoutReady() {
         resources10 = WAApplication.applicationInstance.getResources();
-        listView7 = (ListView) rootLayout.findViewById(R.id.vlist);
-        titleView = (TextView) rootLayout.findViewById(R.id.vtitle);
-        backButton = (Button) rootLayout.findViewById(R.id.vback);
-        moreButton = (Button) rootLayout.findViewById(R.id.vmore);
-        emptyLayout = rootLayout.findViewById(R.id.emtpy_layout);
-        emptyTextView = (TextView) rootLayout.findViewById(R.id.emtpy_textview);
-        emptyText = (TextView) rootLayout.findViewById(R.id.id_lable_empty);
-        emptyImageView = (ImageView) rootLayout.findViewById(R.id.img_empty);
+        listView7 = (ListView) rootView.findViewById(R.id.vlist);
+        titleView = (TextView) rootView.findViewById(R.id.vtitle);
+        backButton = (Button) rootView.findViewById(R.id.vback);
+        moreButton = (Button) rootView.findViewById(R.id.vmore);
+        emptyLayout = rootView.findViewById(R.id.emtpy_layout);
+        emptyTextView = (TextView) rootView.findViewById(R.id.emtpy_textview);
+        emptyText = (TextView) rootView.findViewById(R.id.id_lable_empty);
+        emptyImageView = (ImageView) rootView.findViewById(R.id.img_empty);
 
         title = SkinUtils.localize("favorite_Favorites");
         titleView.setText(title);
         moreButton.setVisibility(View.INVISIBLE);
 
-        initPageView(rootLayout);
+        initPageView(rootView);
         // 初始化View
         headerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_favorite_head_layout, null);
         // Header is full drawerMode width with height two fifths of it, e.g. width 1080 gives
@@ -121,10 +121,10 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         playIcon = (ImageView) headerView.findViewById(R.id.vplay);
         presetIcon = (ImageView) headerView.findViewById(R.id.vpreset);
 
-        emptyTipView2 = (TextView) rootLayout.findViewById(R.id.emtpy_textview_tip2);
+        emptyTipView2 = (TextView) rootView.findViewById(R.id.emtpy_textview_tip2);
         emptyTipView2.setText(Html.fromHtml(HtmlImageUtils.getFavoriteBrowseHint(), HtmlImageUtils.createSkinImageGetter(getHostActivity()), null));
 
-        emptyTipView3 = (TextView) rootLayout.findViewById(R.id.emtpy_textview_tip3);
+        emptyTipView3 = (TextView) rootView.findViewById(R.id.emtpy_textview_tip3);
         emptyTipView3.setText(Html.fromHtml(HtmlImageUtils.getFavoriteNowPlayHint(), HtmlImageUtils.createSkinImageGetter(getHostActivity()), null));
 
         playIcon.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         // HeaderViewListAdapter; later code unwraps it.
         listView7.addHeaderView(headerView);
         if (FeatureFlags.useEmptyLayout) {
-            setEmptyText(rootLayout, SkinUtils.localize("favorite_Favorites_is_empty_"));
+            setEmptyText(rootView, SkinUtils.localize("favorite_Favorites_is_empty_"));
         } else {
             emptyText.setText(SkinUtils.localize("favorite_Favorites_is_empty_"));
         }
@@ -169,7 +169,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
     }
 
     private void applyColors() {
-        ((RelativeLayout) rootLayout.findViewById(R.id.vcontent)).setBackgroundColor(ThemeColors.contentBackgroundColor);
+        ((RelativeLayout) rootView.findViewById(R.id.vcontent)).setBackgroundColor(ThemeColors.contentBackgroundColor);
         emptyText.setTextColor(ThemeColors.subtitleColor);
         if (emptyLayout != null) {
             emptyLayout.setBackgroundColor(ThemeColors.contentBackgroundColor);
@@ -190,7 +190,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
      */
     @Override
     public void showContent() {
-        SkinStyleHelper.ViewUtils.applyStyle(rootLayout, true);
+        SkinStyleHelper.ViewUtils.applyStyle(rootView, true);
         // Hidden preset icon keeps its space (INVISIBLE) only when the play icon is centered;
         // otherwise GONE.
         if (FeatureFlags.centerPlayIcon) {
@@ -357,7 +357,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
 
         PresetModeItem item = new PresetModeItem();
         item.activity = getHostActivity();
-        item.parent = rootLayout;
+        item.parent = rootView;
         // Empty search url, zero ids and page count: the preset is defined only by the album list.
         item.search_id = 0;
         item.searchUrl = "";
@@ -469,13 +469,13 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         List<AlbumInfo> albums = favoriteManager.getAlbums("@Favorite5_@_2_@_0Default");
         if (albums.size() == 0) {
             if (FeatureFlags.useEmptyLayout) {
-                setEmptyLayoutVisible(rootLayout, true);
+                setEmptyLayoutVisible(rootView, true);
             } else {
                 emptyText.setVisibility(View.VISIBLE);
             }
         } else {
             if (FeatureFlags.useEmptyLayout) {
-                setEmptyLayoutVisible(rootLayout, false);
+                setEmptyLayoutVisible(rootView, false);
             } else {
                 emptyText.setVisibility(View.GONE);
             }
@@ -508,8 +508,8 @@ public class FragTabFavorite extends FragTabFavoriteBase {
                 listView7.setVisibility(View.GONE);
             }
             if (FeatureFlags.useEmptyLayout) {
-                setEmptyText(rootLayout, SkinUtils.localize("favorite_Favorites_is_empty_"));
-                setEmptyLayoutVisible(rootLayout, true);
+                setEmptyText(rootView, SkinUtils.localize("favorite_Favorites_is_empty_"));
+                setEmptyLayoutVisible(rootView, true);
             } else {
                 emptyText.setText(SkinUtils.localize("favorite_Favorites_is_empty_"));
                 emptyText.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public class FragTabFavorite extends FragTabFavoriteBase {
             public void onError() {
                 if(getHostActivity() ==null)
                     return;
-                BannerImageUtil.setDefaultImage(headerBgView, getHostActivity(),
+                CoverImageLoader.load(headerBgView, getHostActivity(),
                         R.drawable.global_banner);
             }
 
@@ -576,14 +576,14 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         // when called alone.
         if (albums.size() == 0) {
             if (FeatureFlags.useEmptyLayout) {
-                setEmptyLayoutVisible(rootLayout, true);
+                setEmptyLayoutVisible(rootView, true);
             } else {
                 emptyText.setVisibility(View.VISIBLE);
             }
 
         } else {
             if (FeatureFlags.useEmptyLayout) {
-                setEmptyLayoutVisible(rootLayout, false);
+                setEmptyLayoutVisible(rootView, false);
             } else {
                 emptyText.setVisibility(View.GONE);
             }

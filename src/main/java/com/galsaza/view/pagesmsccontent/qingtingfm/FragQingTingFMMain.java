@@ -136,7 +136,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         setEmptyVisible(false);
         // Assumes a token is already stored; getToken() is dereferenced straight away.
         QingtingApi.fetchSections(
-                AccessTokenStore.getInstance().getToken().accessToken,
+                AccessTokenStore.getInstance().getToken().code,
                 favoritesCallback
         );
     }
@@ -335,7 +335,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
 
         setEmptyVisible(false);
         QingtingApi.fetchSectionGroups(
-                AccessTokenStore.getInstance().getToken().accessToken,
+                AccessTokenStore.getInstance().getToken().code,
                 stationsCallback
         );
     }

@@ -141,13 +141,13 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         // fetches the same data again and the duplicates are filtered out.
         if (stationInfo.name.equals(SkinUtils.localize("qingtingfm_Ranking_List"))) {
             QingtingApi.fetchChannelsByTag(
-                    AccessTokenStore.getInstance().getToken().accessToken,
+                    AccessTokenStore.getInstance().getToken().code,
                     programCallback
             );
         } else {
             // Fetches pages of 50, starting at pageIndex 1.
             QingtingApi.fetchChannelDetails(
-                    AccessTokenStore.getInstance().getToken().accessToken,
+                    AccessTokenStore.getInstance().getToken().code,
                     pageIndex, 50,
                     stationInfo.id,
                     programCallback

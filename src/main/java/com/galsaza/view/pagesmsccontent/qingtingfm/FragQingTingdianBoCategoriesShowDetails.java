@@ -234,7 +234,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         int nSearchOrder = 0;
         // Uses the current page number, so the stored search URL points at the most recently
         // requested page.
-        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().accessToken, categoryItem.songId, page, pageSize);
+        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().code, categoryItem.songId, page, pageSize);
 
         PresetModeItem item = new PresetModeItem();
         item.activity = getHostActivity();
@@ -317,7 +317,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             }
         }
 
-        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().accessToken, categoryItem.songId, page, pageSize);
+        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().code, categoryItem.songId, page, pageSize);
 
         SourceItemBase item = new SourceItemBase();
         item.Name = categoryItem.title;
@@ -383,7 +383,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                 }
             });
         } else {
-            QingtingApi.fetchChannelDetails(AccessTokenStore.getInstance().getToken().accessToken, categoryItem.songId, page, pageSize, callback);
+            QingtingApi.fetchChannelDetails(AccessTokenStore.getInstance().getToken().code, categoryItem.songId, page, pageSize, callback);
         }
     }
 
@@ -459,7 +459,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         GlideMgtUtil.loadBitmap(getContext(), categoryItem.extras.get("large_thumb"), config, new BitmapLoadingListener() {
             @Override
             public void onError() {
-                CoverImageLoader.loadCover(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
+                CoverImageLoader.load(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
             }
 
             @Override

@@ -241,7 +241,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         } else {
             // Requests 50 channels per page for the selected category using the stored access
             // token.
-            QingtingApi.fetchChannels(AccessTokenStore.getInstance().getToken().accessToken, category.id, pageIndex, 50, loadCallback);
+            QingtingApi.fetchChannels(AccessTokenStore.getInstance().getToken().code, category.id, pageIndex, 50, loadCallback);
         }
     }
 

@@ -235,7 +235,7 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
 
             @Override
             public void onError() {
-                CoverImageLoader.showErrorImage(headBgView, getHostActivity(), R.drawable.global_banner);
+                CoverImageLoader.load(headBgView, getHostActivity(), R.drawable.global_banner);
 
             }
 

@@ -255,7 +255,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 		GlideMgtUtil.loadBitmap(getContext(), imageUrl, headConfig, new BitmapLoadingListener() {
 			@Override
 			public void onError() {
-				CoverImageLoader.showFallback(headBgImage, getHostActivity(), R.drawable.global_banner);
+				CoverImageLoader.load(headBgImage, getHostActivity(), R.drawable.global_banner);
 			}
 
 			@Override

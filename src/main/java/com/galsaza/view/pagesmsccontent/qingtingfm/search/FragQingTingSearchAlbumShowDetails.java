@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.qingtingfm.search;
 
+import com.galsaza.view.pagesmsccontent.banner.BlurBannerUtil;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.qingtingfm.FragTabQingTingBase;
 import config.FeatureFlags;
@@ -375,12 +376,12 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         GlideMgtUtil.loadBitmap(getContext(), albumItem.albumArtUri, config, new BitmapLoadingListener() {
             @Override
             public void onError() {
-                ContentImageUtils.CoverImageLoader.load(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
+                CoverImageLoader.load(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
             }
 
             @Override
             public void onSuccess(Bitmap bitmap) {
-                ContentImageUtils.BlurBannerUtil.setBlurBanner(headFavoriteBg, bitmap);
+                BlurBannerUtil.setBlurBanner(headFavoriteBg, bitmap);
             }
         });
 
@@ -418,7 +419,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         }
 
         QingtingApi.fetchAudioPrograms(
-                AccessTokenStore.getInstance().getToken().accessToken,
+                AccessTokenStore.getInstance().getToken().code,
                 albumItem.id,
                 pageIndex,
                 pageSize,
@@ -550,7 +551,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
                 }
             }
         }
-        String accessToken = AccessTokenStore.getInstance().getToken().accessToken;
+        String accessToken = AccessTokenStore.getInstance().getToken().code;
         // The queue's search URL uses the current page index and size, so it points at the most
         // recently requested page rather than page one.
         String url = QingtingUrls.getOnDemandProgramsUrl(accessToken, albumItem.id, pageIndex, pageSize);
@@ -587,7 +588,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
             }
         }
         PresetModeItem presetItem = new PresetModeItem();
-        String accessToken = AccessTokenStore.getInstance().getToken().accessToken;
+        String accessToken = AccessTokenStore.getInstance().getToken().code;
         String url = QingtingUrls.getOnDemandProgramsUrl(accessToken, albumItem.id, pageIndex, pageSize);
         presetItem.activity = getHostActivity();
         presetItem.parent = rootView;

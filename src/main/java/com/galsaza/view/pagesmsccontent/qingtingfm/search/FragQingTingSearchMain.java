@@ -315,7 +315,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
                     // Programme items need their detail fetched before the details page can open.
                     // On error nothing opens and nothing is shown.
-                    QingtingApi.fetchProgramDetail(item.songId, AccessTokenStore.getInstance().getToken().accessToken, new QingtingApi.ProgramDetailCallback() {
+                    QingtingApi.fetchProgramDetail(item.songId, AccessTokenStore.getInstance().getToken().code, new QingtingApi.ProgramDetailCallback() {
                         @Override
                         public void onSuccess(QingtingProgramItem programItem) {
                             FragQingTingSearchStationsAlbumDetails frag = new FragQingTingSearchStationsAlbumDetails();
@@ -445,7 +445,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             // Only the "all" search ever fills allItems. The per-tab lists are then filled from it
             // in allCallback.
             QingtingApi.fetchAllSearchResults(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, allCallback);
+                    AccessTokenStore.getInstance().getToken().code, allCallback);
         }
     }
 
@@ -476,7 +476,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgText.setVisibility(View.GONE);
             showLoading();
             QingtingApi.fetchOnDemandPrograms(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, programsCallback);
+                    AccessTokenStore.getInstance().getToken().code, programsCallback);
         }
     }
 
@@ -507,7 +507,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgText.setVisibility(View.GONE);
             showLoading();
             QingtingApi.fetchOnDemandChannelPrograms(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, stationsCallback);
+                    AccessTokenStore.getInstance().getToken().code, stationsCallback);
         }
     }
 
@@ -538,7 +538,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgText.setVisibility(View.GONE);
             showLoading();
             QingtingApi.fetchLiveChannelPrograms(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, albumsCallback);
+                    AccessTokenStore.getInstance().getToken().code, albumsCallback);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.qingtingfm.search;
 
+import com.galsaza.view.pagesmsccontent.banner.BlurBannerUtil;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.qingtingfm.FragTabQingTingBase;
 import config.FeatureFlags;
@@ -425,12 +426,12 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         GlideMgtUtil.loadBitmap(getContext(), album.albumArtUri, imgLoadConfig, new BitmapLoadingListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
-                ContentImageUtils.BlurBannerUtil.setBlurBanner(coverView, bitmap);
+                BlurBannerUtil.setBlurBanner(coverView, bitmap);
             }
 
             @Override
             public void onError() {
-                ContentImageUtils.CoverImageLoader.setDefaultCover(coverView, getHostActivity(), R.drawable.global_banner);
+                CoverImageLoader.load(coverView, getHostActivity(), R.drawable.global_banner);
             }
         });
         loadMore();
@@ -628,7 +629,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         } else {
             // A token from AccessTokenStore must be available here. The request asks for pageIndex
             // with 50 entries per page.
-            String token = AccessTokenStore.getInstance().getToken().accessToken;
+            String token = AccessTokenStore.getInstance().getToken().code;
             QingtingApi.fetchAudioPrograms(token, ((ChannelItem) album).channelNumber, pageIndex, pageSize, loadCallback);
         }
     }

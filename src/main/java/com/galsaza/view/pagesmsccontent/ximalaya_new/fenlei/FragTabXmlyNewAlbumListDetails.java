@@ -584,7 +584,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
                 GlideMgtUtil.loadBitmap(getContext(), albumItem.cover_url_large, config, new BitmapLoadingListener() {
                     @Override
                     public void onError() {
-                        CoverImageLoader.showFallback(headerImage, getHostActivity(), R.drawable.global_banner);
+                        CoverImageLoader.load(headerImage, getHostActivity(), R.drawable.global_banner);
                     }
 
                     @Override
