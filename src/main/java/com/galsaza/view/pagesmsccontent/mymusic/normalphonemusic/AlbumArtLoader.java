@@ -22,7 +22,7 @@ class AlbumArtLoader implements Runnable {
         // Iterates fragment.albums as set by loadAlbumData; that list is replaced, not copied, on
         // each load.
         for (int i = 0; i <fragment. albums.size(); i++) {
-            fragment. albums.get(i).albumArtURI = ArtworkUrlHelper.resolveArtworkUrl(fragment.albums.get(i));
+            fragment. albums.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(fragment.albums.get(i));
         }
         fragment. handler.post(new AlbumListRefresher(this));
     }

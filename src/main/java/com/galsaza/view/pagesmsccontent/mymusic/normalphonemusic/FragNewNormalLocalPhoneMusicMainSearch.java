@@ -600,7 +600,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             // onto the original items.
             SortModel sortModel = songList.get(i);
             sortModel.setName(((AlbumInfo)songList.get(i)).getTitle());
-            String pinyin = this.characterParser.getPinyin(((AlbumInfo)songList.get(i)).getTitle());
+            String pinyin = this.characterParser.getSpelling(((AlbumInfo)songList.get(i)).getTitle());
             String sortString;
             if (!StringUtils2.isBlank(pinyin)) {
                 sortString = pinyin.substring(0, 1).toUpperCase();

@@ -529,7 +529,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
             AlbumInfo albumInfo = songList.get(ii);
             if (albumInfo == null)
                 continue;
-            albumInfo.albumArtURI = ArtworkUrlHelper.getArtworkUrl(albumInfo);
+            albumInfo.albumArtURI = ArtworkUrlHelper.getAlbumArtUri(albumInfo);
         }
         uiHandler.post(() -> refreshIfSongTab(adapter));
     }
@@ -655,7 +655,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
                     AlbumInfo albumInfo = albumList.get(ii);
                     if (albumInfo == null)
                         continue;
-                    albumInfo.albumArtURI = ArtworkUrlHelper.getArtworkUrl(albumInfo);
+                    albumInfo.albumArtURI = ArtworkUrlHelper.getAlbumArtUri(albumInfo);
                 }
                 uiHandler.post(new Runnable() {
                     @Override
@@ -732,7 +732,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
                     AlbumInfo albumInfo = artistList.get(ii);
                     if (albumInfo == null)
                         continue;
-                    albumInfo.albumArtURI = ArtworkUrlHelper.getArtworkUrl(albumInfo);
+                    albumInfo.albumArtURI = ArtworkUrlHelper.getAlbumArtUri(albumInfo);
                 }
                 uiHandler.post(new Runnable() {
                     @Override

@@ -279,7 +279,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             AlbumInfo sortModel = list.get(i);
 
             sortModel.setName(list.get(i).getTitle());
-            String pinyin = sortHelper.toPinyin(list.get(i).getTitle());
+            String pinyin = sortHelper.getSpelling(list.get(i).getTitle());
             String sortString = !StringUtils2.isEmpty(pinyin) ? pinyin.substring(0, 1).toUpperCase() : "";
 
             if (sortString.matches("[A-Z]")) {
@@ -394,7 +394,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             @Override
             public void run() {
                 for (int i = 0; i < albumList.size(); i++) {
-                    albumList.get(i).albumArtURI = ArtworkUrlHelper.resolveArtworkUrl(albumList.get(i));
+                    albumList.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(albumList.get(i));
                 }
                 uiHandler.post(new Runnable() {
                     @Override
@@ -474,7 +474,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                 // Resolves artwork for whichever list artistList holds when this thread runs. The
                 // refresh applies only if the artist tab is still current.
                 for (int i = 0; i < artistList.size(); i++) {
-                    artistList.get(i).albumArtURI = ArtworkUrlHelper.resolveArtworkUrl(artistList.get(i));
+                    artistList.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(artistList.get(i));
                 }
                 uiHandler.post(new Runnable() {
                     @Override
@@ -582,7 +582,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
                 // Artwork is resolved for songList as it is when this thread runs. The refresh
                 // only happens while the song tab is shown.
                 for (int i = 0; i < songList.size(); i++) {
-                    songList.get(i).albumArtURI = ArtworkUrlHelper.resolveArtworkUrl(songList.get(i));
+                    songList.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(songList.get(i));
                 }
                 uiHandler.post(new Runnable() {
                     @Override

@@ -20,7 +20,7 @@ class LoadAlbumArtTask implements Runnable {
                 // This reads the fragment's albumList while the UI thread may read it too, and
                 // albumList must be non-null.
                 for (int i=0 ;i<details.albumList.size(); i++) {
-                        details.albumList.get(i).albumArtURI = ArtworkUrlHelper.resolveArtUrl(details.albumList.get(i));
+                        details.albumList.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(details.albumList.get(i));
                 }
                 details.uiHandler.post(new UpdateListRunnable(this));
         }

@@ -306,7 +306,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
             public void run() {
                 for (int i = 0; i < listItems.size(); i++) {
                     listItems.get(i).albumArtURI = ArtworkUrlHelper
-                            .getAlbumArtUrl(listItems.get(i));
+                            .getAlbumArtUri(listItems.get(i));
                 }
                 handler.post(new Runnable() {
                     @Override
@@ -374,7 +374,7 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
             @Override
             public void run() {
                 for (int i = 0; i < listItems.size(); i++) {
-                    listItems.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUrl(listItems.get(i));
+                    listItems.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(listItems.get(i));
                 }
                 handler.post(new Runnable() {
                     @Override

@@ -631,7 +631,7 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
                 pinyin = "##";
             }
             sortModel.setName(pinyin);
-            String string = characterParser.getPinyin(pinyin);
+            String string = characterParser.getSpelling(pinyin);
             // An empty pinyin gives an empty sortString, which fails the A–Z match and lands under
             // "#".
             String sortString = StringUtils2.isEmpty(string) ? "" : string.substring(0, 1).toUpperCase();
