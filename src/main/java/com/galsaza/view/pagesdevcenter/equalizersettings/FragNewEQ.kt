@@ -149,14 +149,14 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     private fun sendEqOffState() {
         if (getDeviceItem() == null) {
-            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             return
         }
         showLoading()
         DeviceActions.turnEqOff(getDeviceItem(), object: EmptyCallback() {
             override fun onError(e1: Exception) {
                 super.onError(e1)
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
@@ -261,7 +261,7 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     fun broadcastEqBand(z: Boolean) {
         // With no activity there is nothing to broadcast from, so the call does nothing.
-        if (currentActivity() == null) {
+        if (hostActivity == null) {
             return
         }
         val intent = Intent()
@@ -559,7 +559,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         if (i1 != null) {
             i1.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    val activity: Activity? = currentActivity()
+                    val activity: Activity? = hostActivity
                     if (activity != null) {
                         activity.finish()
                     }
@@ -631,7 +631,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                     // Selecting a preset needs a device and a non-empty name. Reset and save are
                     // hidden because a named preset is not a custom edit.
                     if (getDeviceItem() == null || TextUtils.isEmpty(s1)) {
-                        WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+                        WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                         return
                     }
                     setEqLayoutVisible(false)
@@ -639,8 +639,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                 }
 
                 override fun onItemAction(b: String, i2: Int) {
-                    if (currentActivity() != null) {
-                        val l1 = EqNameDialog(currentActivity(), b)
+                    if (hostActivity != null) {
+                        val l1 = EqNameDialog(hostActivity, b)
                         l1.showAtLocation(rootView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                         l1.setListener(object : EqNameDialog.EqNameDialogListener {
                             override fun onDelete(eqname: String) {
@@ -648,7 +648,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                             }
 
                             override fun onRename(eqname: String) {
-                                EqHelper.showDoneDialog(currentActivity(), object : ResultCallback {
+                                EqHelper.showDoneDialog(hostActivity, object : ResultCallback {
                                     override fun onResult(s2: String?) {
                                         // An empty name is rejected. A name already among the
                                         // stored customs is refused. If no customs are stored at
@@ -762,7 +762,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         bindRadioViews()
         // The adapters and layout managers are created only while an activity is attached. Without
         // one they stay null and all later adapter calls are skipped.
-        if (currentActivity() != null) {
+        if (hostActivity != null) {
             bandAdapter = EqSettingsAdapter(requireActivity())
             presetAdapter = createPresetAdapter(requireActivity())
             presetRecyclerView?.layoutManager = LinearLayoutManager(requireActivity())
@@ -793,7 +793,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         presetAdapter?.setSwitchOn(true)
         presetAdapter?.setSelectedName("Custom")
-        currentActivity()?.runOnUiThread(object : Runnable {
+        hostActivity?.runOnUiThread(object : Runnable {
             override fun run() {
                 getPresetAdapter()?.notifyDataSetChanged()
             }
@@ -828,7 +828,7 @@ open class FragNewEQ : LoadingBaseFragment() {
      * network callbacks.
      */
     fun setEqLayoutVisible(f: Boolean) {
-        currentActivity()?.runOnUiThread(object : Runnable {
+        hostActivity?.runOnUiThread(object : Runnable {
             override fun run() {
                 if (f) {
                     resetSaveLayout?.visibility = View.VISIBLE
@@ -907,14 +907,14 @@ open class FragNewEQ : LoadingBaseFragment() {
 
     protected open fun sendEqOffAction() {
         if (getDeviceItem() == null) {
-            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             return
         }
         showLoading()
         DeviceActions.enableCast(getDeviceItem(), object : EmptyCallback() {
             override fun onError(e1: Exception) {
                 super.onError(e1)
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
@@ -937,14 +937,14 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     protected fun sendCustomEqName(b: String) {
         if (getDeviceItem() == null) {
-            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             return
         }
         showLoading()
         DeviceActions.saveEq(getDeviceItem(), b, object : EmptyCallback() {
             override fun onError(e1: Exception) {
                 super.onError(e1)
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
@@ -977,7 +977,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 super.onError(e1)
                 LogManager.e("UI", "getPresetEQLoad e:$e1")
                 hideLoading()
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             }
 
             override fun onSuccess(response: Any) {

@@ -88,7 +88,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
     /** 初始化列表 */
     private fun initCustomList() {
-        mActivity?.let { mContext ->
+        hostActivity?.let { mContext ->
 
             requireView().findViewById<RecyclerView>(R.id.rv_peq_customlist).run {
                 layoutManager = LinearLayoutManager(mContext)
@@ -101,8 +101,8 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
                         /** 弹出重命名/删除弹窗 */
                         override fun onItemAction(customName: String, mode: Int) {
-                            if (mActivity != null) {
-                                val dialog = EqNameDialog(mActivity, customName)
+                            if (hostActivity != null) {
+                                val dialog = EqNameDialog(hostActivity, customName)
                                 dialog.showAtLocation(
                                     this@FragPEQ.rootView,
                                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
@@ -115,7 +115,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                     }
 
                                     override fun onRename(eqname: String) {
-                                        EqHelper.showRenameDialog(mActivity, MessageDialog.InputCallback { inputtext ->
+                                        EqHelper.showRenameDialog(hostActivity, MessageDialog.InputCallback { inputtext ->
                                             if (TextUtils.isEmpty(inputtext)) {
                                                 ToastUtils.showShort("Custom Empty")
                                             } else {
@@ -223,7 +223,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
 
     fun sendBandChangeBroadcast(enabled: Boolean) {
-        if (mActivity == null) {
+        if (hostActivity == null) {
             return
         }
         val intent = Intent()
@@ -325,7 +325,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         val mess = SkinUtils.localize(
                             "adddevice_Only_numbers__letters_and_underscore_are_allowed"
                         )
-                        WAApplication.applicationInstance.showToast(mActivity, true, mess)
+                        WAApplication.applicationInstance.showToast(hostActivity, true, mess)
                         return
                     } else {
                         if (customNames.isNullOrEmpty()) {
@@ -362,7 +362,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         DeviceActions.saveEq(device, customName, object : EmptyCallback() {
             override fun onError(e: Exception) {
                 super.onError(e)
-                WAApplication.applicationInstance.showToast(mActivity, true, "fail")
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
@@ -464,7 +464,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         peqAdapter = PEQAdapter()
 
         view?.findViewById<RecyclerView>(R.id.peq_list)?.run {
-            layoutManager = LinearLayoutManager(mActivity).also {
+            layoutManager = LinearLayoutManager(hostActivity).also {
                 // stackFromEnd anchors the list content to the bottom of the list.
                 it.setStackFromEnd(true)
             }
@@ -518,7 +518,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         // defaultLabel is set to the 4-band type before the write, so parseBandList enables the
         // name text for this type.
         defaultLabel = type.ename
-        mActivity?.runOnUiThread {
+        hostActivity?.runOnUiThread {
             // Sending any band implies the EQ is on, so the switch and name are turned on to
             // match, on the UI thread.
             if (view?.findViewById<Switch>(R.id.eq_switch)?.isChecked != true) {
@@ -845,7 +845,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         //底部弹框设置
         peqAdapter?.setOnItemListener(object : PEQAdapter.ItemListener {
             override fun onItemClick(view: View, wpeqInfo: WPEQInfo) {
-                mActivity?.let { activity ->
+                hostActivity?.let { activity ->
 
                     val location = IntArray(2)
                     view.getLocationOnScreen(location)
@@ -854,7 +854,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     // This is the space below the row's vertical midpoint. If the popup does not
                     // fit there, it is placed so its bottom lines up with the row's bottom.
                     // Otherwise it opens at the midpoint.
-                    val leftHeight: Int = DisplayUtils.screenHeight(mActivity) - parentY - view.height / 2
+                    val leftHeight: Int = DisplayUtils.screenHeight(hostActivity) - parentY - view.height / 2
                     val popup = PeqFilterPopup(activity, wpeqInfo, this@FragPEQ)
                     val contentHeight = popup.contentHeight
                     DisplayUtils.setPopupType(103)
@@ -957,7 +957,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
      * 底部弹窗展示
      */
     fun showEditDialog(currentPos: Int) {
-        mActivity?.let {
+        hostActivity?.let {
             val dialog = EqItemDialog(
                 it,
                 peqAdapter!!.getItem(currentPos)
@@ -1076,7 +1076,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
         // The bridge callback can arrive off the main thread, so adapter updates are posted to the
         // UI thread.
-        mActivity?.runOnUiThread {
+        hostActivity?.runOnUiThread {
             peqAdapter?.run {
                 this.setSelectedId(selectedId)
             }

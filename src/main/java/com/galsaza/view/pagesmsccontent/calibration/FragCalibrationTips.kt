@@ -60,15 +60,15 @@ class FragCalibrationTips : FragBaseCalibration() {
         super.onPause()
         // The screen is kept awake only while this page is in the foreground, so the display stays
         // on for the whole measurement.
-        if (hostActivity()?.window != null) {
-            hostActivity()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (activity?.window != null) {
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (hostActivity()?.window != null) {
-            hostActivity()?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (activity?.window != null) {
+            activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
@@ -113,7 +113,7 @@ class FragCalibrationTips : FragBaseCalibration() {
         val fragment = FragCalibrationComplete()
         fragment.latencyMs = latencyMs
         fragment.isMeasurementSuccess = success
-        FragmentUtils.addFragment(hostActivity(), R.id.activity_container, fragment, false)
+        FragmentUtils.addFragment(activity, R.id.activity_container, fragment, false)
     }
 
     open fun styleNextButton() {
@@ -172,7 +172,7 @@ class FragCalibrationTips : FragBaseCalibration() {
         overTime.schedule(object : TimerTask() {
             override fun run() {
                 val error = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout")
-                WAApplication.applicationInstance.showToast(hostActivity(), true, error)
+                WAApplication.applicationInstance.showToast(activity, true, error)
                 navigateToComplete(false, 0)
             }
         }, timeoutMs)

@@ -187,7 +187,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
         }
 
         usageSwitch?.let { toggle ->
-            val fragInfo = getFragInfo()
+            val fragInfo = fragInfo
             // Only the exact value 1 counts as enabled; a missing fragment info, device item or
             // status, or any other value, starts the switch unchecked.
             val usageReport = fragInfo?.deviceItem?.devStatus?.cast_usage_report == 1
@@ -245,16 +245,16 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
     private fun applyUsageReport(isEnabled: Boolean) {
         showLoading()
         if (isEnabled) {
-            val fragInfo = getFragInfo()
+            val fragInfo = fragInfo
             // The local status is updated before the request is sent and is not rolled back in
             // onFailure, so after a failed request the cached value and the switch disagree with
             // the device.
             fragInfo?.deviceItem?.devStatus?.cast_usage_report = 1
-            DeviceActions.enableUsageReport(getFragInfo()?.deviceItem, usageCallback)
+            DeviceActions.enableUsageReport(fragInfo?.deviceItem, usageCallback)
         } else {
-            val fragInfo = getFragInfo()
+            val fragInfo = fragInfo
             fragInfo?.deviceItem?.devStatus?.cast_usage_report = 0
-            DeviceActions.disableUsageReport(getFragInfo()?.deviceItem, usageCallback)
+            DeviceActions.disableUsageReport(fragInfo?.deviceItem, usageCallback)
         }
     }
 

@@ -153,7 +153,7 @@ class FragChromecastImprove : FragChromecastBase() {
 
     private fun submitDecline() {
         // Without a device there is nothing to send, so the tap is ignored with no feedback.
-        if (getFragInfo() == null || getFragInfo()?.deviceItem == null) {
+        if (fragInfo == null || fragInfo?.deviceItem == null) {
             return
         }
 
@@ -168,10 +168,10 @@ class FragChromecastImprove : FragChromecastBase() {
 
         // The cached status is set to 0 before the request is sent and stays 0 even if the request
         // fails.
-        getFragInfo()?.deviceItem?.devStatus?.cast_usage_report = 0
+        fragInfo?.deviceItem?.devStatus?.cast_usage_report = 0
 
         DeviceActions.disableUsageReport(
-            getFragInfo()?.deviceItem,
+            fragInfo?.deviceItem,
             object : EmptyCallback() {
                 override fun onError(e: Exception?) {
                     super.onError(e)
@@ -201,7 +201,7 @@ class FragChromecastImprove : FragChromecastBase() {
     }
 
     private fun submitAccept() {
-        if (getFragInfo() == null || getFragInfo()?.deviceItem == null) {
+        if (fragInfo == null || fragInfo?.deviceItem == null) {
             return
         }
 
@@ -209,7 +209,7 @@ class FragChromecastImprove : FragChromecastBase() {
         // and on failure it stays on this page.
         showLoading()
         DeviceActions.enableUsageReport(
-            getFragInfo()?.deviceItem,
+            fragInfo?.deviceItem,
             object : EmptyCallback() {
                 override fun onError(e: Exception?) {
                     super.onError(e)
@@ -245,9 +245,9 @@ class FragChromecastImprove : FragChromecastBase() {
         val nextFragment: FragChromecastBase = FragChromecastWorkWithGoogle().apply {
             // The next page gets the same fragment info and is added into the frame given by
             // info.frameId; with no fragment info, nothing opens.
-            setFragInfo(this@FragChromecastImprove.getFragInfo())
+            fragInfo = this@FragChromecastImprove.fragInfo
         }
-        getFragInfo()?.let { info ->
+        fragInfo?.let { info ->
             FragmentUtils.addFragment(
                 getHostActivity(),
                 info.frameId,

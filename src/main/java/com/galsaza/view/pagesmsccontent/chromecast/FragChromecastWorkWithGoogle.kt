@@ -170,9 +170,9 @@ class FragChromecastWorkWithGoogle : FragChromecastBase() {
      */
     private fun showReadyScreen() {
         var frag: FragChromecastBase = FragChromecastReady()
-        frag.setFragInfo(getFragInfo())
+        frag.fragInfo = fragInfo
 
-        getFragInfo()?.let {
+        fragInfo?.let {
             FragmentUtils.addFragment(getHostActivity(), it.frameId, frag, true)
         }
     }

@@ -96,7 +96,7 @@ class FragRemoteConnecting : FragRemoteBase() {
         DeviceActions.getBleHidStatus(ip, object : EmptyCallback() {
             override fun onError(e: java.lang.Exception?) {
                 super.onError(e)
-                LogManager.logger.e("UI", "${RemoteControlStates.helper.tag} getBleHIDStatus onFailure:${e?.localizedMessage}")
+                LogManager.logger.e("UI", "${RemoteControlStates.tag()} getBleHIDStatus onFailure:${e?.localizedMessage}")
                 showFailurePage()
             }
 
@@ -107,17 +107,17 @@ class FragRemoteConnecting : FragRemoteBase() {
                     return
                 }
                 val msg = (response as HttpResult).text
-                val tag = RemoteControlStates.helper.tag
+                val tag = RemoteControlStates.tag()
                 LogManager.logger.e("UI", "$tag getBleHIDStatus success:$msg")
                 hidStatus = GsonHelper.getInstance().fromJson(msg, RemoteBleHIDStatus::class.java)
 
-                if (RemoteControlStates.helper.successStatus.equals(hidStatus?.status, true)) {
+                if (RemoteControlStates.connectedState().equals(hidStatus?.status, true)) {
                     // The parsed status and the connected flag are stored on the shared device
                     // item before navigating, so later screens read the connected state.
                     fragInfo?.deviceItem?.remoteBleHIDStatus = hidStatus
                     fragInfo?.deviceItem?.devStatus?.BleRemoteConnected = "1"
                     showSuccessPage()
-                } else if (RemoteControlStates.helper.failureStatus.equals(hidStatus?.status, true)) {
+                } else if (RemoteControlStates.notConnectedState().equals(hidStatus?.status, true)) {
                     showFailurePage()
                 } else {
                     // A status that is neither success nor failure, including a missing or
@@ -160,7 +160,7 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
     private fun showFailurePage() {
-        val tag = RemoteControlStates.helper.tag
+        val tag = RemoteControlStates.tag()
         LogManager.logger.e("UI", "$tag BleHIDConnect failed.")
         FragRemoteConnectFailed().let {
             it.fragInfo = fragInfo
@@ -170,7 +170,7 @@ class FragRemoteConnecting : FragRemoteBase() {
     }
 
     private fun showSuccessPage() {
-        val tag = RemoteControlStates.helper.tag
+        val tag = RemoteControlStates.tag()
         LogManager.logger.e("UI", "$tag BleHIDConnect success.")
         FragRemoteConnectSuccess().let {
             it.fragInfo = fragInfo
@@ -191,12 +191,12 @@ class FragRemoteConnecting : FragRemoteBase() {
     fun onBLEHIDStatusEvent(item: RemoteBleHIDStatus) {
         // Only success and failure end the wait. Any other status is ignored and the timer keeps
         // running.
-        if (RemoteControlStates.helper.successStatus.equals(item.status, true)) {
+        if (RemoteControlStates.connectedState().equals(item.status, true)) {
             fragInfo?.deviceItem?.remoteBleHIDStatus = item
             fragInfo?.deviceItem?.devStatus?.BleRemoteConnected = "1"
             stopTimer()
             showSuccessPage()
-        } else if (RemoteControlStates.helper.failureStatus.equals(item.status, true)){
+        } else if (RemoteControlStates.notConnectedState().equals(item.status, true)){
             stopTimer()
             showFailurePage()
         }

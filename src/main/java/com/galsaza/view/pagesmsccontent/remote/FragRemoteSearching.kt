@@ -158,8 +158,8 @@ class FragRemoteSearching : FragRemoteBase() {
 
     private fun scheduleSearchTimeout(delayMillis: Long) {
         handler?.postDelayed({
-            val items = RemoteControlManager.instance.devices
-            val msg = RemoteControlStates.helper.tag
+            val items = RemoteControlManager.pendingDevices
+            val msg = RemoteControlStates.tag()
             LogManager.logger.e("UI", "$msg search remote timeout")
             // A null device list is handled the same way as an empty one.
             if (items == null || items.isEmpty()) {
@@ -197,7 +197,7 @@ class FragRemoteSearching : FragRemoteBase() {
     }
 
     private fun pairDevice() {
-        val device = RemoteControlManager.instance.currentDevice
+        val device = RemoteControlManager.currentDevice
         val jsonObject = JSONObject()
         // Sends a timeout of 30 with the pairing request. This matches the 30-second countdown on
         // the connecting screen.
@@ -212,12 +212,12 @@ class FragRemoteSearching : FragRemoteBase() {
             jsonObject.put("addr", "")
         }
         fragInfo?.deviceItem?.IP?.let {
-            val msg = RemoteControlStates.helper.tag
+            val msg = RemoteControlStates.tag()
             LogManager.logger.e("UI", "$msg startPairing param:" + jsonObject.toString())
             DeviceActions.pairBleHid(it, jsonObject.toString(), object : EmptyCallback() {
                 override fun onError(e: Exception?) {
                     super.onError(e)
-                    LogManager.logger.e("UI", "${RemoteControlStates.helper.tag} bleHIDPair onFailure:${e?.localizedMessage}")
+                    LogManager.logger.e("UI", "${RemoteControlStates.tag()} bleHIDPair onFailure:${e?.localizedMessage}")
                     // The failure page appears only when the exception has a message. Errors
                     // without one are logged and nothing else happens.
                     if (e?.localizedMessage != null) {
@@ -232,7 +232,7 @@ class FragRemoteSearching : FragRemoteBase() {
                         return
                     }
                     val msg = (response as HttpResult).text
-                    LogManager.logger.e("UI", "${RemoteControlStates.helper.tag} bleHIDPair success:$msg")
+                    LogManager.logger.e("UI", "${RemoteControlStates.tag()} bleHIDPair success:$msg")
                     // Any response other than "OK" (compared case-insensitively), or a missing
                     // current device, leaves the user on this screen.
                     if ("OK".equals(msg, true)) {
@@ -248,20 +248,20 @@ class FragRemoteSearching : FragRemoteBase() {
     private fun startSearch() {
         val ip = fragInfo?.deviceItem?.IP ?: return
         val activity = hostActivity ?: return
-        with(RemoteControlManager.instance) {
+        with(RemoteControlManager) {
             // Previous results are cleared first so that old devices cannot affect the timeout
             // check.
-            clearSearch()
-            startSearch(ip, activity, SearchCallback(ip, this@FragRemoteSearching))
+            reset()
+            startControl(ip, activity, SearchCallback(ip, this@FragRemoteSearching))
         }
     }
 
     private fun stopSearch() {
-        LogManager.logger.e("UI","${RemoteControlStates.helper.tag} stop Search Remote")
+        LogManager.logger.e("UI","${RemoteControlStates.tag()} stop Search Remote")
         // Removes all pending handler callbacks, including scheduled timeouts and visibility
         // posts, so none fire after the search stops.
         handler?.removeCallbacksAndMessages(null)
-        RemoteControlManager.instance.stopSearch()
+        RemoteControlManager.stopScan()
     }
 
     class SearchCallback(
@@ -271,14 +271,14 @@ class FragRemoteSearching : FragRemoteBase() {
         override fun onSuccess(result: String) {
             // Search stops before pairing so that scanning does not continue while the pair
             // request is in flight.
-            if (TextUtils.equals(result, RemoteControlManager.instance.successResult)) {
+            if (TextUtils.equals(result, RemoteControlManager.startPairMessage)) {
                 searching.stopSearch()
                 searching.pairDevice()
             }
         }
 
         override fun onFailure(error: String) {
-            if (TextUtils.equals(error, RemoteControlManager.instance.failureResult)) {
+            if (TextUtils.equals(error, RemoteControlManager.notFoundMessage)) {
                 // On a failure result, the empty-result check runs again after 1 second instead of
                 // waiting the full 8.
                 searching.scheduleSearchTimeout(1000L)

@@ -45,7 +45,7 @@ class FragRemoteSwitch : FragRemoteBase() {
                 override fun onError(e: Exception?) {
                     super.onError(e)
                     LogManager.instance.e(
-                        "UI", RemoteControlStates.instance.getLogTag()
+                        "UI", RemoteControlStates.tag()
                                 + " bleHIDRemoveAll onFailure:" + e?.localizedMessage
                     )
                     openCantFind()
@@ -61,7 +61,7 @@ class FragRemoteSwitch : FragRemoteBase() {
                         return
                     } else (r as HttpResult).text
                     LogManager.instance.e(
-                        "UI", RemoteControlStates.instance.getLogTag()
+                        "UI", RemoteControlStates.tag()
                                 + " bleHIDRemoveAll success:" + response
                     )
                     openCantFind()

@@ -57,15 +57,15 @@ data class SearchItem(
         }
     }
 
-    override fun isHeader(): Boolean {
+    override val isHeader: Boolean get() {
         // Any non-empty headerTitle makes this entry a section header; null or empty counts as a
         // normal row.
         return headerTitle?.isNotEmpty() ?: false
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Headers report -99 so they never share a view type with a searchType.
-        return if (isHeader()) {
+        return if (isHeader) {
             -99
         } else {
             //如果有指定的searchType 则用searchType的值，否则用默认类型

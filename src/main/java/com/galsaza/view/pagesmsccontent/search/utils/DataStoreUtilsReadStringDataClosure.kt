@@ -15,7 +15,7 @@ internal class DataStoreUtilsReadStringDataClosure(
     override suspend fun invoke(scope: CoroutineScope): Preferences {
         // The predicate always returns true, so first() stops at the first snapshot; the value is
         // stored as a side effect through the AtomicReference.
-        return DataStoreUtils.getDataStore().data.first {
+        return DataStoreUtils.dataStore.data.first {
             // A missing key, or an empty snapshot, yields default, so value is never left null
             // once this returns.
             value.set(it[stringPreferencesKey(key)] ?: default)

@@ -18,6 +18,8 @@ import io.reactivex.FlowableEmitter
  */
 open class SearchBase {
     var type = 0
+    /** Index of the next page this source asks for; 0 means the first page. */
+    var offset = 0
 
     companion object {
         var searchKey = ""

@@ -174,9 +174,9 @@ object SourceMappings {
         val title = sourceTitles[searchSource] ?: searchSource
         return SearchItem(
                 source = searchSource,
-                sourceTitle = title,
-                convertedTitle = TextConverter.convert(title, ""),
-                imageUrl = sourceLogos[searchSource],
+                headerTitle = title,
+                headerPinyin = TextConverter.convert(title, ""),
+                headerIcon = sourceLogos[searchSource],
         )
     }
 }

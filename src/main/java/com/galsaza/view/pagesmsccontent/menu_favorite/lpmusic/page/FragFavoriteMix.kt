@@ -66,16 +66,16 @@ class FragFavoriteMix : BaseFragment(), LPDeviceMediaInfoObservable {
     }
 
     override fun initView() {
-        backButton = mRootView.findViewById(R.id.favorite_header_back)
-        titleView = mRootView.findViewById(R.id.favorite_header_title)
-        recyclerView = mRootView.findViewById(R.id.favorite_mix_list)
-        mRootView.findViewById<View>(R.id.favorite_mix_empty_tips1).let {
+        backButton = contentView.findViewById(R.id.favorite_header_back)
+        titleView = contentView.findViewById(R.id.favorite_header_title)
+        recyclerView = contentView.findViewById(R.id.favorite_mix_list)
+        contentView.findViewById<View>(R.id.favorite_mix_empty_tips1).let {
             (it as TextView).text = SkinUtils.localize("NewFavorite_Play_some_music_first")
         }
-        mRootView.findViewById<View>(R.id.favorite_mix_empty_tips2).let {
+        contentView.findViewById<View>(R.id.favorite_mix_empty_tips2).let {
             (it as TextView).text = SkinUtils.localize("NewFavorite_Your_favorite_song__playlist__station_will_show_here")
         }
-        emptyView = mRootView.findViewById(R.id.favorite_mix_list_empty)
+        emptyView = contentView.findViewById(R.id.favorite_mix_list_empty)
 
         val listAdapter = FavoriteListAdapter(AdapterFactory(this), "Mix List")
         adapter = listAdapter

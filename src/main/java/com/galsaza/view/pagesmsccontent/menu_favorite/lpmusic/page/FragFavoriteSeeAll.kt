@@ -108,10 +108,10 @@ class FragFavoriteSeeAll(private val playList: LPPlayMusicList?) : BaseFragment(
     }
 
     override fun initView() {
-        backButton = mRootView.findViewById(R.id.favorite_header_back)
-        titleView = mRootView.findViewById(R.id.favorite_header_title)
-        recyclerView = mRootView.findViewById(R.id.favorite_mix_list)
-        emptyView = mRootView.findViewById(R.id.favorite_mix_list_empty)
+        backButton = contentView.findViewById(R.id.favorite_header_back)
+        titleView = contentView.findViewById(R.id.favorite_header_title)
+        recyclerView = contentView.findViewById(R.id.favorite_mix_list)
+        emptyView = contentView.findViewById(R.id.favorite_mix_list_empty)
 
         val listAdapter = FavoriteListAdapter(AdapterFactory(this), "Normal List")
         adapter = listAdapter
