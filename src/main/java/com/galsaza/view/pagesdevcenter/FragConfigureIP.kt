@@ -461,7 +461,7 @@ class FragConfigureIP : FragDevCenterBase() {
             override fun onSuccess(o: Any?) {
                 super.onSuccess(o)
                 if (o == null) {
-                    onError5(Exception("response null"))
+                    onError(Exception("response null"))
                     return
                 }
                 val data = o as HttpResult

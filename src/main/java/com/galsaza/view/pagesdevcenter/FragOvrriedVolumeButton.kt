@@ -72,9 +72,9 @@ class FragOvrriedVolumeButton : Fragment() {
                     if (TextUtils.isEmpty(body)) {
                         // These onFailure calls only log through the base callback; the switch
                         // update below still runs with on = false.
-                        onFailure(Exception("body is empty"))
+                        onError(Exception("body is empty"))
                     } else if (body?.equals("unknown command", true) == true) {
-                        onFailure(Exception("unknown command"))
+                        onError(Exception("unknown command"))
                     } else if (body.contains("buttons")) {
                         try {
                             val obj = JSONObject(body)
@@ -102,7 +102,7 @@ class FragOvrriedVolumeButton : Fragment() {
                     // Set after any HttpResult, whatever the body held.
                     switchChecked = true
                 } else {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         })
@@ -169,7 +169,7 @@ class FragOvrriedVolumeButton : Fragment() {
                         }
                     }
                 } else {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         })

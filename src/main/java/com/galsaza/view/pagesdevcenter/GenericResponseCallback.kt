@@ -17,7 +17,7 @@ class GenericResponseCallback: EmptyCallback() {
         if (result is HttpResult) {
             val body = (result as HttpResult).text
         } else {
-            onFailure(Exception("fail"))
+            onError(Exception("fail"))
         }
     }
 }

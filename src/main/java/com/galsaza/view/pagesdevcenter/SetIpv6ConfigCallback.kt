@@ -21,7 +21,7 @@ class SetIpv6ConfigCallback : EmptyCallback() {
             val body = (result as HttpResult).text
             LogManager.Logger.e("MUZO-UI", "SetIPV6Config body=" + body)
         } else {
-            onFailure(Exception("fail"))
+            onError(Exception("fail"))
         }
     }
 }

@@ -23,7 +23,7 @@ class SetWlanConnectDisableCallback : EmptyCallback() {
             )
         } else {
             // A result that is not an HttpResult is logged as "fail".
-            onFailure(Exception("fail"))
+            onError(Exception("fail"))
         }
     }
 }

@@ -16,7 +16,7 @@ class SimpleResponseCallback : EmptyCallback() {
         if (result is HttpResult) {
             val body = (result as HttpResult).text
         } else {
-            onFailure(Exception("fail"))
+            onError(Exception("fail"))
         }
     }
 }

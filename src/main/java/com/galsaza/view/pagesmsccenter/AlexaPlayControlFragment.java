@@ -1877,7 +1877,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             @Override
             public void onSuccess(Object obj) {
                 if (obj == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
 
@@ -1907,7 +1907,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                         });
                     }
                 } catch (JSONException e) {
-                    onFailure(e);
+                    onError(e);
                 }
             }
         });

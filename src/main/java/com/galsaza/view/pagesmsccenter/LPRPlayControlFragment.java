@@ -2440,7 +2440,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             @Override
             public void onSuccess(Object o) {
                 if (o == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
                 String json = ((HttpResult) o).text;
@@ -2469,7 +2469,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                         });
                     }
                 } catch (JSONException e) {
-                    onFailure(e);
+                    onError(e);
                 }
             }
         });

@@ -4280,7 +4280,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // A null result is treated as a failure rather than cast, which avoids a
                 // NullPointerException on httpResult.text.
                 if (arg == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
                 HttpResult httpResult = (HttpResult) arg;
@@ -4325,7 +4325,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 } catch (JSONException e) {
                     // A reply missing "source" or "hardware", or text that is not JSON, goes to
                     // the same failure path as a null reply, so the label keeps its previous text.
-                    onFailure(e);
+                    onError(e);
                 }
 
             }

@@ -181,7 +181,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
             @Override
             public void onSuccess(Object data) {
                 if (data == null) {
-                    onError5(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
 
@@ -216,7 +216,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                         });
                     }
                 } catch (JSONException e) {
-                    onError5(e);
+                    onError(e);
                 }
             }
         });

@@ -542,7 +542,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
                         // Devices that lack this command reply with plain text "unknown command",
                         // which is routed to the error path instead of being parsed.
                         if (response.equals("unknown command", true)) {
-                            onError5(Exception("unknown command"))
+                            onError(Exception("unknown command"))
                             return
                         }
                         val gson = GsonHelper.getInstance()
@@ -571,7 +571,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
                             }
                         }
                     } else {
-                        onError5(Exception("err"))
+                        onError(Exception("err"))
                     }
                 }
 
@@ -592,7 +592,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
         DeviceActions.getSpdifOutSwitchDelayMs(WAApplication.applicationInstance.selectedRemoteDevice, object : EmptyCallback() {
             override fun onSuccess(o2: Any?) {
                 if (o2 == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 val responseItem = if (o2 is HttpResult) {
@@ -602,12 +602,12 @@ class FragAudioOutput : FragBaseAudioOutput() {
                 }
 
                 if (responseItem == null) {
-                    onError5(Exception("responseitem is null"))
+                    onError(Exception("responseitem is null"))
                     return
                 }
                 val body = responseItem.text
                 if (body.equals("unknown command", true)) {
-                    onError5(Exception("unknown command"))
+                    onError(Exception("unknown command"))
                     return
                 }
                 // For example, a body of "150" shows "150 ms" and moves the seek bar to 150. A
@@ -615,7 +615,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
                 val delay = try {
                     body.toInt()
                 } catch (e: Exception) {
-                    onError5(e)
+                    onError(e)
                     return
                 }
 
@@ -760,10 +760,10 @@ class FragAudioOutput : FragBaseAudioOutput() {
                                 postAudioOutputEvent(hardware, source);
                             }
                         } catch (ex: Exception) {
-                            onError5(ex);
+                            onError(ex);
                         }
                     } else {
-                        onError5(Exception("err"))
+                        onError(Exception("err"))
                     }
                 }
 

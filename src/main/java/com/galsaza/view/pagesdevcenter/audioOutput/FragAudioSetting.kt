@@ -157,7 +157,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
                 // Any non-HttpResult reply is routed through onFailure so it is logged the same
                 // way as a network error.
                 if (obj !is HttpResult) {
-                    onFailure(Exception("err"))
+                    onError(Exception("err"))
                     return
                 }
                 // The cached value is updated only after the device replied with an HttpResult; a
@@ -412,7 +412,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
                     activity?.runOnUiThread { setAuxOutLabel(body) }
                     return
                 }
-                onFailure(Exception("err"))
+                onError(Exception("err"))
             }
 
             override fun onError(error: Exception?) {
@@ -438,7 +438,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
                     }
                     return
                 }
-                onFailure(Exception("fail"))
+                onError(Exception("fail"))
             }
 
             override fun onError(error: Exception?) {
@@ -471,7 +471,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
                     }
                     return
                 }
-                onFailure(Exception("fail"))
+                onError(Exception("fail"))
             }
 
             override fun onError(error: Exception?) {

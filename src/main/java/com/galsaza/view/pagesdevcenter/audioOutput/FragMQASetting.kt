@@ -93,7 +93,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                     // A non-HttpResult response is routed through onFailure so it gets the same
                     // logging as a transport error.
                     if (data !is HttpResult) {
-                        onFailure(Exception("fail"))
+                        onError(Exception("fail"))
                         return
                     }
                     data.let {
@@ -111,7 +111,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            onFailure(Exception("fail"))
+                            onError(Exception("fail"))
                         }
                     }
                 }
@@ -274,7 +274,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                         LogManager.logger.e("APP-UI", "getChannelMode success body=$body" )
                         channelMode=body
                     }else{
-                        onFailure(Exception("fail"))
+                        onError(Exception("fail"))
                     }
                 }
             })
@@ -322,7 +322,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                     mqaCaliLayout?.isEnabled= body != "5"
                     updateMqaTextColor(body != "5")
                 } else {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         })
@@ -358,7 +358,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                     val body = response.text
                     LogManager.logger.e("APP-UI", "SetMQAReceiverCap success body=$body" )
                 } else {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         })

@@ -202,7 +202,7 @@ class FragSPDIF : FragBaseAudioOutput() {
                         // even when it has no usable fields.
                         return
                     }
-                    onFailure(Exception("err"))
+                    onError(Exception("err"))
                 }
             }
         )

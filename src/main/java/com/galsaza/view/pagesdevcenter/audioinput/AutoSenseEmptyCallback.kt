@@ -11,7 +11,7 @@ import com.galsaza.utils.http.HttpResult
 internal class AutoSenseEmptyCallback : EmptyCallback() {
     override fun onSuccess(response: Any?) {
         if (response == null) {
-            onFailure(Exception("response is null"))
+            onError(Exception("response is null"))
             return
         }
 

@@ -272,7 +272,7 @@ class FragAudioInput : FragBaseAudioOutput() {
                     } catch (e: Exception) {
                     }
                 } else {
-                    onFailure(Exception("err"))
+                    onError(Exception("err"))
                 }
             }
 
@@ -341,7 +341,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         DeviceActions.getAutoSenseEnable(deviceItem, object : EmptyCallback() {
             override fun onSuccess(result: Any?) {
                 if (result == null) {
-                    onFailure(Exception("response is null"))
+                    onError(Exception("response is null"))
                 } else {
                     val status = (result as HttpResult).text
                     Logger.info("AMAZON-ALEXA", "getAutoSenseEnable:onSuccess:$status")

@@ -163,7 +163,7 @@ open class FragNewEQ : LoadingBaseFragment() {
             override fun onSuccess(response: Any) {
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -199,7 +199,7 @@ open class FragNewEQ : LoadingBaseFragment() {
 
             override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onFailure(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
@@ -208,7 +208,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                     // request, so that body is treated as a failure even though the HTTP call
                     // worked.
                     if (a1 == "unknown command") {
-                        onFailure(Exception("body$a1"))
+                        onError(Exception("body$a1"))
                     } else {
                         LogManager.e("Device-Setting", "$pageTag delCustomEQ success")
                         // The list is fetched again so the deleted name disappears from the
@@ -216,7 +216,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                         loadPresetList()
                     }
                 } else {
-                    onFailure(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
         })
@@ -231,13 +231,13 @@ open class FragNewEQ : LoadingBaseFragment() {
 
             override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onFailure(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val a1 = response.text
                     if (a1 == "unknown command") {
-                        onFailure(Exception("body$a1"))
+                        onError(Exception("body$a1"))
                     } else {
                         LogManager.e("Device-Setting", "$pageTag editnameCustomEQ success")
                         // If the renamed preset is the active one, the stored name and the
@@ -249,7 +249,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                         loadPresetList()
                     }
                 } else {
-                    onFailure(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
         })
@@ -313,7 +313,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 // time.
                 val decrementAndGet = getLoadCount().decrementAndGet()
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -372,7 +372,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                         }
                     } catch (e1: JSONException) {
                         e1.printStackTrace()
-                        onFailure(Exception("fail"))
+                        onError(Exception("fail"))
                     }
                 } catch (e1: Throwable) {
                     LogManager.e(
@@ -435,7 +435,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 val decrementAndGet = getLoadCount().decrementAndGet()
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -921,7 +921,7 @@ open class FragNewEQ : LoadingBaseFragment() {
             override fun onSuccess(response: Any) {
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -951,7 +951,7 @@ open class FragNewEQ : LoadingBaseFragment() {
             override fun onSuccess(response: Any) {
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text

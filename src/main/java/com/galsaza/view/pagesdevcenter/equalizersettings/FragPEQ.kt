@@ -159,7 +159,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             object : EmptyCallback() {
                 override fun onSuccess(response: Any?) {
                     if (response == null) {
-                        onError5(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     }
                     if (response is HttpResult) {
@@ -167,13 +167,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         // Devices reply with the plain text "unknown command" when they do not
                         // support the call. This is treated as a failure.
                         if (body == "unknown command") {
-                            onError5(Exception("body$body"))
+                            onError(Exception("body$body"))
                         } else {
                             LogManager.e("Device-Setting", "$logTag delCustomEQ success")
                             fetchCustomEqList()
                         }
                     } else {
-                        onError5(Exception("response is error"))
+                        onError(Exception("response is error"))
                     }
                 }
 
@@ -192,13 +192,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             object : EmptyCallback() {
                 override fun onSuccess(response: Any?) {
                     if (response == null) {
-                        onError5(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     }
                     if (response is HttpResult) {
                         val body: String? = response.text
                         if (body == "unknown command") {
-                            onError5(Exception("body$body"))
+                            onError(Exception("body$body"))
                         } else {
                             LogManager.e("Device-Setting", "$logTag editnameCustomEQ success")
                             // If the active preset was renamed, the new name is broadcast so
@@ -210,7 +210,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             fetchCustomEqList()
                         }
                     } else {
-                        onError5(Exception("response is error"))
+                        onError(Exception("response is error"))
                     }
                 }
 
@@ -380,7 +380,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     sendBandChangeBroadcast(true)
                     fetchCustomEqList() // 保存后刷新Custom列表
                 }else{
-                    onError5(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         }
@@ -537,13 +537,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         DeviceActions.setEqLv2Band(WAApplication.applicationInstance.currentDevice, json, object : EmptyCallback() {
             override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val body = response.text
                     if (body == "unknown command") {
-                        onError5(Exception("body:$body"))
+                        onError(Exception("body:$body"))
                     } else {
                         LogManager.e("Device-Setting", "$logTag setPEQBand success $body")
                         // After a successful write, the band list is fetched again without
@@ -551,7 +551,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         fetchPeqBandList(false)
                     }
                 } else {
-                    onError5(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
 
@@ -578,13 +578,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             object : EmptyCallback() {
                 override fun onSuccess(response: Any?) {
                     if (response == null) {
-                        onError5(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     }
                     if (response is HttpResult) {
                         val body: String? = response.text
                         if (body == "unknown command") {
-                            onError5(Exception("body$body"))
+                            onError(Exception("body$body"))
                         } else {
                             LogManager.e("Device-Setting", "$logTag EQload success $body")
                             currentEqName = name
@@ -596,7 +596,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             hideLoading()
                         }
                     } else {
-                        onError5(Exception("reponse is error"))
+                        onError(Exception("reponse is error"))
                     }
                 }
 
@@ -616,13 +616,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         DeviceActions.getEqV2List(device, EQType._4band.ename, object : EmptyCallback() {
             override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val body: String? = response.text
                     if (body == "unknown command") {
-                        onError5(Exception("body$body"))
+                        onError(Exception("body$body"))
                     } else {
                         LogManager.e("Device-Setting", "getCustomEQList success body:$body")
                         EqHelper.loadCustoms(EQType._4band, body)
@@ -647,7 +647,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         }
                     }
                 } else {
-                    onError5(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
 
@@ -667,13 +667,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         DeviceActions.getEqLv2Band(device, EQType._4band.ename, object : EmptyCallback() {
             override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val body: String = response.text
                     if (body == "unknown command") {
-                        onError5(Exception("body:$body"))
+                        onError(Exception("body:$body"))
                         return
                     }
                     LogManager.e("Device-Setting", "$logTag getPEQBandList success ${response.text}")
@@ -682,7 +682,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
 
                 } else {
-                    onError5(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
 
@@ -903,19 +903,19 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             DeviceActions.changeEqFx(item, EQType._4band.ename, object : EmptyCallback() {
                                 override fun onSuccess(response: Any?) {
                                     if (response == null) {
-                                        onError5(Exception("response is null"))
+                                        onError(Exception("response is null"))
                                         return
                                     }
                                     if (response is HttpResult) {
                                         val body: String = response.text
                                         if (body == "unknown command") {
-                                            onError5(Exception("body:$body"))
+                                            onError(Exception("body:$body"))
                                         } else {
                                             LogManager.e("Device-Setting", "$logTag" + "eqchangeFX success ${response.text}")
                                             defaultLabel = EQType._4band.ename
                                         }
                                     } else {
-                                        onError5(Exception("response is error"))
+                                        onError(Exception("response is error"))
                                     }
                                 }
 
@@ -930,14 +930,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             DeviceActions.turnEqOff(item, object : EmptyCallback() {
                                 override fun onSuccess(response: Any?) {
                                     if (response == null) {
-                                        onError5(Exception("response is null"))
+                                        onError(Exception("response is null"))
                                         return
                                     }
                                     if (response is HttpResult) {
                                         val body: String? = response.text
                                         LogManager.e("Device-Setting", "$logTag" + "EQOff success$body")
                                     } else {
-                                        onError5(Exception("response is error"))
+                                        onError(Exception("response is error"))
                                     }
                                 }
 

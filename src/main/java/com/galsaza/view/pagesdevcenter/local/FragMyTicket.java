@@ -186,7 +186,7 @@ public class FragMyTicket extends FragTabBackBase {
                     // A null response goes through the same path as a network error, so the empty
                     // view shows.
                     if (arg0 == null) {
-                        onFailure(new Exception("response is null"));
+                        onError(new Exception("response is null"));
                         return;
                     }
                     final HttpResult result = (HttpResult) arg0;
@@ -232,7 +232,7 @@ public class FragMyTicket extends FragTabBackBase {
                         LogManager.Logger.e("Feedback", "FragMyTicket e=" + e);
                         // A parse failure goes to the same failure path, which shows the empty
                         // view and logs again.
-                        onFailure(e);
+                        onError(e);
                         e.printStackTrace();
                     }
 

@@ -439,7 +439,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                                 // A null response is routed through onFailure, so it takes the
                                 // same exit path.
                                 if (arg0 == null) {
-                                    onFailure(new Exception("response is null"));
+                                    onError(new Exception("response is null"));
                                     return;
                                 }
                                 String result = ((HttpResult) arg0).text;
@@ -468,7 +468,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                                     e.printStackTrace();
                                     // After onFailure handles the exit, control still continues to
                                     // the exit code below.
-                                    onFailure(e);
+                                    onError(e);
                                 }
                                 if(hasInputError) return;
                                 if (closeOnExit) {
@@ -784,7 +784,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
             @Override
             public void onSuccess(Object arg0) {
                 if (arg0 == null) {
-                    onFailure(new Exception("response is null"));
+                    onError(new Exception("response is null"));
                     return;
                 }
                 String result = ((HttpResult) arg0).text;
@@ -800,7 +800,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                             ticketId = json.getString("id");
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            onFailure(e);
+                            onError(e);
                         }
                     }
                 }

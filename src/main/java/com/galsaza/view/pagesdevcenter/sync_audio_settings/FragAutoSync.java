@@ -258,7 +258,7 @@ public class FragAutoSync extends FragBaseSyncAudio {
                             }
                         } else {
                             // A non-HttpResult reply is only logged; this poll is not retried.
-                            onError5(new Exception("err"));
+                            onError(new Exception("err"));
                             q.q("MUZO-UI", "GetSyncPlayExtraDelay response error");
                         }
                     }

@@ -152,10 +152,10 @@ public class FragManualSync extends FragBaseSyncAudio {
                         delayHelper.setValue(delay);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        onError5(e);
+                        onError(e);
                     }
                 } else {
-                    onError5(new Exception("err"));
+                    onError(new Exception("err"));
                 }
             }
 
@@ -240,7 +240,7 @@ public class FragManualSync extends FragBaseSyncAudio {
                     valueText.setText(finalDelay + "ms");
                     delayHelper.setValue(finalDelay);
                 } else {
-                    onError5(new Exception("err"));
+                    onError(new Exception("err"));
                 }
             }
         });

@@ -185,7 +185,7 @@ class FragCalibrationTips : FragBaseCalibration() {
 
             override fun onSuccess(obj: Any) {
                 if (obj !is HttpResult<*>) {
-                    onFailure(Exception("err"))
+                    onError(Exception("err"))
                     Logger.e("MUZO-UI", "GetSyncPlayExtraDelay response error")
                     return
                 }

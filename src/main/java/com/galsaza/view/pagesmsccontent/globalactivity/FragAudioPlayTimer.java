@@ -121,7 +121,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
                 super.onSuccess(o);
 
                 if (o == null) {
-                    onError5(new Exception("error"));
+                    onError(new Exception("error"));
                     return;
                 }
 

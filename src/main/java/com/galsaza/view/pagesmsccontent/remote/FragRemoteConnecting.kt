@@ -103,7 +103,7 @@ class FragRemoteConnecting : FragRemoteBase() {
             override fun onSuccess(response: Any?) {
                 super.onSuccess(response)
                 if (null == response) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 val msg = (response as HttpResult).text
@@ -123,7 +123,7 @@ class FragRemoteConnecting : FragRemoteBase() {
                     // A status that is neither success nor failure, including a missing or
                     // unparsable one, is routed through onError5. It therefore ends on the failure
                     // page as well.
-                    onError5(Exception("timeout failed."))
+                    onError(Exception("timeout failed."))
                 }
             }
         })

@@ -228,7 +228,7 @@ class FragRemoteSearching : FragRemoteBase() {
                 override fun onSuccess(response: Any?) {
                     super.onSuccess(response)
                     if (null == response) {
-                        onError5(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     }
                     val msg = (response as HttpResult).text

@@ -57,7 +57,7 @@ class FragRemoteSwitch : FragRemoteBase() {
                     val response = if (r == null) {
                         // Returns from onSuccess after redirecting, so openCantFind runs once and
                         // the cast below never sees null.
-                        onFailure(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     } else (r as HttpResult).text
                     LogManager.instance.e(

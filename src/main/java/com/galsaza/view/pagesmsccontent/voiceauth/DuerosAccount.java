@@ -40,7 +40,7 @@ public class DuerosAccount {
             @Override
             public void onSuccess(Object result) {
                 if (result == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
                 // The result is cast to HttpResult without a type check; any other non-null type
@@ -134,7 +134,7 @@ public class DuerosAccount {
                     @Override
                     public void onSuccess(Object result) {
                         if (result == null) {
-                            onFailure(new Exception("err"));
+                            onError(new Exception("err"));
                             return;
                         }
                         String resp = ((HttpResult) result).text;

@@ -59,7 +59,7 @@ public class RateBitView {
                     @Override
                     public void onSuccess(Object response) {
                         if (!isValidResponse(response)) {
-                            onFailure(new Exception("error"));
+                            onError(new Exception("error"));
                             return;
                         }
                         String raw = ((HttpResult) response).text;
@@ -75,7 +75,7 @@ public class RateBitView {
                                 }
                             }
                         } catch (Exception e) {
-                            onFailure(new Exception(raw));
+                            onError(new Exception(raw));
                         }
                     }
 

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import java.io.Serializable;
 
-public class LocalEQ extends EqItem implements Serializable{
+public class LocalEQ extends EqBand implements Serializable{
     private SeekBar seekBar;
 
     public SeekBar getSeekBar() {

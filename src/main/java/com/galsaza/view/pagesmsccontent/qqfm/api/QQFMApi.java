@@ -45,7 +45,7 @@ public class QQFMApi {
 				// The failure path is routed through this callback's own onFailure, so it is
 				// logged and forwarded the same way.
 				if(t == null){
-					onFailure(new Exception("response == null"));
+					onError(new Exception("response == null"));
 					return;
 				}
 
@@ -61,13 +61,13 @@ public class QQFMApi {
 						}
 					}else{
 						// A nonzero ret counts as a failure even though the HTTP call succeeded.
-						onFailure(new Exception("server return error"));
+						onError(new Exception("server return error"));
 					}
 				}
 			}
 			@Override
 			public void onError(Exception error) {
-				LogManager.Logger.write(logTag, "getAlbumList --> onFailure(): "+error.getMessage());
+				LogManager.Logger.write(logTag, "getAlbumList --> onError(): "+error.getMessage());
 				if (callback != null) {
 					callback.onFailure(error);
 				}
@@ -98,7 +98,7 @@ public class QQFMApi {
 			public void onSuccess(Object t) {
 				String body = null;
 				if(t == null){
-					onFailure(new Exception("response == null"));
+					onError(new Exception("response == null"));
 					return;
 				}
 
@@ -112,13 +112,13 @@ public class QQFMApi {
 							callback.onSuccess(result.getShow_list());
 						}
 					}else{
-						onFailure(new Exception("server return error"));
+						onError(new Exception("server return error"));
 					}
 				}
 			}
 			@Override
 			public void onError(Exception error) {
-				LogManager.Logger.write(logTag, "getAlbumShowList --> onFailure(): "+error.getMessage());
+				LogManager.Logger.write(logTag, "getAlbumShowList --> onError(): "+error.getMessage());
 				if (callback != null) {
 					callback.onFailure(error);
 				}
@@ -165,7 +165,7 @@ public class QQFMApi {
 		PlainHttpClient.getInstance().getWithHeaders(headerList, url, new EmptyCallback() {
 			@Override
 			public void onError(Exception arg0) {
-				LogManager.Logger.write(logTag, "getCategoryList --> onFailure(): " + arg0.getMessage());
+				LogManager.Logger.write(logTag, "getCategoryList --> onError(): " + arg0.getMessage());
 				if (callback != null) {
 					callback.onFailure(arg0);
 				}
@@ -174,7 +174,7 @@ public class QQFMApi {
 			public void onSuccess(Object t) {
 				String body = null;
 				if (t == null) {
-					onFailure(new Exception("response == null"));
+					onError(new Exception("response == null"));
 					return;
 				}
 
@@ -190,7 +190,7 @@ public class QQFMApi {
 							callback.onSuccess(list);
 						}
 					}else{
-						onFailure(new Exception("server return error"));
+						onError(new Exception("server return error"));
 					}
 				}
 			}
