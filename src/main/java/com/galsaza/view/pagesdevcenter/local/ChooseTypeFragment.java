@@ -98,15 +98,15 @@ public class ChooseTypeFragment extends FragTabBackBase {
             rootView = inflater.inflate(R.layout.frag_choose_type, null);
 
         }
-        initViews();
-        bindListeners();
-        setupUI();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
 
         return rootView;
     }
 
     @Override
-    public void setupUI() {
+    public void showContent() {
         for (String title : typeKeys) {
             SettingItem item = new SettingItem();
             // 分组标题为 1，可选项为 0
@@ -155,7 +155,7 @@ public class ChooseTypeFragment extends FragTabBackBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         items = new ArrayList<>();
         headerView = rootView.findViewById(R.id.vheader);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
@@ -173,7 +173,7 @@ public class ChooseTypeFragment extends FragTabBackBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -140,14 +140,14 @@ public class FAQFragment extends FragTabBackBase
      * applyTheme relies on initViews having already found the back button and title.
      */
     @Override
-    public void setupUI() {
+    public void showContent() {
         applyTheme();
         StatusBarUtil.applyStatusBarPadding(rootView, true);
         StatusBarUtil.setStatusBarColor(getActivity(), true, ThemeColors.buttonColor);
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (ImageView)rootView.findViewById(R.id.vback);
@@ -334,16 +334,16 @@ public class FAQFragment extends FragTabBackBase
 
         // These steps run on every onCreateView, so the content is reloaded and the listeners
         // re-attached each time the view is created.
-        initViews();
-        bindListeners();
-        setupUI();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
 
 
         return rootView;
     }
 
     @Override
-    public void bindListeners()
+    public void onViewsReady()
     {
         backButton.setOnClickListener(new View.OnClickListener()
         {

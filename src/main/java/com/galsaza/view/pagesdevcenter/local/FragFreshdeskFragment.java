@@ -81,7 +81,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
         if (rootView8 == null) {
             rootView8 = inflater.inflate(R.layout.frag_faq_freshdesk, null);
         }
-        initView();
+        onLayoutReady();
         bindSlots();
         initUtils();
         return rootView8;
@@ -104,7 +104,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         resources2 = WAApplication.applicationInstance.getResources();
         titleView = (TextView) rootView8.findViewById(R.id.vtitle);
         backButton = (ImageView) rootView8.findViewById(R.id.vback);

@@ -64,7 +64,7 @@ public class FragMyTicket extends FragTabBackBase {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_faq_freshdesk_ticket, null);
         }
-        initView();
+        onLayoutReady();
         bindSlots();
         initUtils();
         return rootView;
@@ -81,7 +81,7 @@ public class FragMyTicket extends FragTabBackBase {
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         backButton = (ImageView) rootView.findViewById(R.id.vback);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);

@@ -63,7 +63,7 @@ public class LogoFragment extends FragTabBackBase
     private View headerView;
 
     @Override
-    public void initListeners()
+    public void onViewsReady()
     { rootView10.setOnTouchListener(new View.OnTouchListener()
     { @Override
     public boolean onTouch(View v, MotionEvent event)
@@ -213,7 +213,7 @@ public class LogoFragment extends FragTabBackBase
     }
 
     @Override
-    public void applySkin()
+    public void showContent()
     { applyColors();
 
         ViewUtils.applyViewStyle(rootView10, true);
@@ -222,7 +222,7 @@ public class LogoFragment extends FragTabBackBase
     }
 
     @Override
-    public void initView()
+    public void onLayoutReady()
     { resources3 = WAApplication.applicationInstance.getResources();
 
         companyView = rootView10.findViewById(R.id.vtxt1);
@@ -314,9 +314,9 @@ public class LogoFragment extends FragTabBackBase
         rootView10 = inflater.inflate(R.layout.frag_logo, null);
     } else
     { ((ViewGroup) rootView10.getParent()).removeView(rootView10);
-    } initView();
-        initListeners();
-        applySkin();
+    } onLayoutReady();
+        onViewsReady();
+        showContent();
         return rootView10;
     }
 }

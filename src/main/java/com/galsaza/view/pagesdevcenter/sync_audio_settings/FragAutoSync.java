@@ -72,12 +72,12 @@ public class FragAutoSync extends FragBaseSyncAudio {
      */
     private boolean finished = false;
     @Override
-    public void applyTheme() {
+    public void showContent() {
         applyColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         loadingView3 = contentView3.findViewById(R.id.auto_sync_loading);
         headerView = contentView3.findViewById(R.id.vheader);
         backButton = headerView.findViewById(R.id.vback);
@@ -183,9 +183,9 @@ public class FragAutoSync extends FragBaseSyncAudio {
         if (contentView3 == null) {
             contentView3 = inflater.inflate(R.layout.frag_auto_sync, null);
         }
-        initViews();
-        bindListeners();
-        applyTheme();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return contentView3;
     }
 
@@ -287,7 +287,7 @@ public class FragAutoSync extends FragBaseSyncAudio {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(this::onBackClicked);
         // Confirming exit from the dialog sends Stop and pops the page; cancelling leaves auto
         // sync running.

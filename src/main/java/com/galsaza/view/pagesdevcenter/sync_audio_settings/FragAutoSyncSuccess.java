@@ -26,12 +26,12 @@ public class FragAutoSyncSuccess extends FragBaseSyncAudio {
     private TextView titleText;
     private Button doneButton;
     @Override
-    public void applyTheme() {
+    public void showContent() {
         applyColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         desText = contentView3.findViewById(R.id.sync_audio_done_des);
         tipText = contentView3.findViewById(R.id.sync_audio_done_tip);
         doneButton = contentView3.findViewById(R.id.sync_audio_done_btn);
@@ -75,9 +75,9 @@ public class FragAutoSyncSuccess extends FragBaseSyncAudio {
         if (contentView3 == null) {
             contentView3 = inflater.inflate(R.layout.frag_sync_audio_done, null);
         }
-        initViews();
-        bindListeners();
-        applyTheme();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return contentView3;
     }
 
@@ -88,7 +88,7 @@ public class FragAutoSyncSuccess extends FragBaseSyncAudio {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(this::onBackClicked);
         doneButton.setOnClickListener(this::onDoneClicked);
     }

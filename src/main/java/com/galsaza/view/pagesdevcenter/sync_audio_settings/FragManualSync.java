@@ -45,12 +45,12 @@ public class FragManualSync extends FragBaseSyncAudio {
     private final String tag = "FragManualSync_TAG";
 
     @Override
-    public void applyTheme() {
+    public void showContent() {
         applyColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         // The seek bar works only in non-negative progress, so SeekBarDelayHelper shifts values by
         // min. Example: with range -1000..1000, a delay of -250 becomes progress 750.
         delayHelper = new SeekBarDelayHelper(contentView3.findViewById(R.id.manual_sync_delayseek));
@@ -104,9 +104,9 @@ public class FragManualSync extends FragBaseSyncAudio {
         if (contentView3 == null) {
             contentView3 = inflater.inflate(R.layout.frag_manual_sync, null);
         }
-        initViews();
-        bindListeners();
-        applyTheme();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return contentView3;
     }
 
@@ -172,7 +172,7 @@ public class FragManualSync extends FragBaseSyncAudio {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(this::onBackClicked);
         addButton.setOnClickListener(this::onAddClicked);
         reduceButton.setOnClickListener(this::onReduceClicked);

@@ -35,12 +35,12 @@ public class FragSyncAudio extends FragBaseSyncAudio {
     private final String tag = "FragSyncAudio_TAG";
 
     @Override
-    public void applyTheme() {
+    public void showContent() {
         applyColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         headerView = contentView.findViewById(R.id.vheader);
         backButton = headerView.findViewById(R.id.vback);
         titleText = headerView.findViewById(R.id.vtitle);
@@ -91,9 +91,9 @@ public class FragSyncAudio extends FragBaseSyncAudio {
         if (contentView == null) {
             contentView = inflater.inflate(R.layout.frag_sync_audio, null);
         }
-        initViews();
-        bindListeners();
-        applyTheme();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return contentView;
     }
 
@@ -103,7 +103,7 @@ public class FragSyncAudio extends FragBaseSyncAudio {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(this::onBackClicked);
         autoSyncButton.setOnClickListener(this::openAutoSync);
         manualSyncButton.setOnClickListener(this::openManualSync);

@@ -147,7 +147,7 @@ public class FragFavoriteAllPlayList extends FragFavoriteBase implements Observe
         onLayoutReady();
 
 
-        initListeners();
+        onViewsReady();
 
         showContent();
 
@@ -171,7 +171,7 @@ public class FragFavoriteAllPlayList extends FragFavoriteBase implements Observe
 
 
     @Override
-    public void initListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -262,13 +262,13 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
 
     //============ override functions ==============//
     @Override
-    public void applyStyle() {
+    public void showContent() {
         SkinStyleHelper.applySkin(rootView, true);
         applyStyle2();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         /** titlebar **/
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -317,9 +317,9 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        this.initViews();
-        this.setListeners();
-        this.applyStyle();
+        this.onLayoutReady();
+        this.onViewsReady();
+        this.showContent();
         return rootView;
     }
 
@@ -366,7 +366,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
 
     //============ setup the listeners  ============//
     @Override
-    public void setListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 

@@ -223,7 +223,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
 
     //================== override methods =================//
     @Override
-    public void applyStyle() {
+    public void showContent() {
         /* 应用皮肤 */
         SkinStyleHelper.applySkin(rootView, true);
         applyStyle2();
@@ -233,7 +233,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -289,9 +289,9 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        initViews();
-        setListeners();
-        applyStyle();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return rootView;
     }
 
@@ -317,7 +317,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
 
     //================= setup listeners ===================//
     @Override
-    public void setListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 

@@ -103,7 +103,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
 
         titleView = rootView.findViewById(R.id.vtitle);
@@ -491,8 +491,8 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
 
         // initViews must run before bindListeners and onShow, because both use the views it looks
         // up.
-        initViews();
-        bindListeners();
+        onLayoutReady();
+        onViewsReady();
         onShow();
 
         return rootView;
@@ -671,7 +671,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         this.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

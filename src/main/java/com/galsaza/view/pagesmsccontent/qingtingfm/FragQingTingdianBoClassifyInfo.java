@@ -55,7 +55,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         backButton = rootView.findViewById(R.id.vback);
         titleView = rootView.findViewById(R.id.vtitle);
@@ -101,8 +101,8 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
             }
         }
 
-        initViews();
-        bindListeners();
+        onLayoutReady();
+        onViewsReady();
         onViewReady();
 
         return rootView;
@@ -139,7 +139,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 

@@ -133,7 +133,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         bindBackClick(backButton);
 
         // Both gestures finish at once without loading anything. Pulling is turned off in initView
@@ -223,7 +223,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         emptyHintView = (TextView) rootView.findViewById(R.id.id_emptylable);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);

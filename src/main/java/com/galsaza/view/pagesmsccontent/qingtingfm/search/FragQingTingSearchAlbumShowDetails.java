@@ -169,15 +169,15 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
             }
         }
 
-        initViews();
-        bindListeners();
-        refreshSkin();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
 
         return rootView;
     }
 
     @Override
-    public void refreshSkin() {
+    public void showContent() {
 
         SkinStyleHelper.ViewUtils.applyStyle(rootView, true);
 
@@ -224,7 +224,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
 
         resources = WAApplication.applicationInstance.getResources();
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -427,7 +427,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {

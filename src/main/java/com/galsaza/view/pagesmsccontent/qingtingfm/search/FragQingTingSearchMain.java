@@ -242,7 +242,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
     }
 
     @Override
-    public void refreshSkin() {
+    public void showContent() {
         ViewUtils.applyViewStyle(rootView, true);
         applyTheme();
     }
@@ -569,7 +569,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         resultList = (PTRListView) rootView.findViewById(R.id.vlist);
@@ -703,9 +703,9 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         // Views must exist before listeners are bound and the skin is applied, because both
         // dereference the tab groups without null checks.
-        initViews();
-        bindListeners();
-        refreshSkin();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
 
         return rootView;
     }
@@ -741,7 +741,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -162,7 +162,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         titleText = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -457,8 +457,8 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
         // initViews reads album as a ChannelItem for the title, so setAlbumInfo must be called
         // before the view is created.
-        initViews();
-        bindListeners();
+        onLayoutReady();
+        onViewsReady();
         onFragmentShown();
         return rootView;
     }
@@ -487,7 +487,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,7 +104,7 @@ public class FragQQFMMain extends FragQQFMBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         backButton = rootView44.findViewById(R.id.vback);
         moreButton = rootView44.findViewById(R.id.vmore);
         titleView = rootView44.findViewById(R.id.vtitle);
@@ -133,14 +133,14 @@ public class FragQQFMMain extends FragQQFMBase {
         rootView44 = inflater.inflate(R.layout.fragment_frag_qqfm, null);
         // The order matters: views are found before listeners bind to them, and the adapter exists
         // before loadCategories can fill it.
-        initViews();
-        bindListeners();
+        onLayoutReady();
+        onViewsReady();
         loadCategories();
         return rootView44;
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         super.bindListeners();
         backButton.setOnClickListener(v -> onBackClick(v));
         listView22.setOnItemClickListener((parent, view, position, rowid) -> onCategoryClick(parent, view, position, rowid));

@@ -267,12 +267,12 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void applySkin() {
+    public void showContent() {
         applySkinColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         // The three tab buttons get labels here, the empty label starts hidden, and the adapter is
         // attached last, after initRefreshViews has set up listView.
         resources = WAApplication.applicationInstance.getResources();
@@ -339,7 +339,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 
 
     @Override
-    public void setListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -116,7 +116,7 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         emptyView = (TextView)rootView.findViewById(R.id.id_emptylable);
 
@@ -157,8 +157,8 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
         // are not applied.
         rootView = inflater.inflate(R.layout.frag_xmly_new_fenlei_detail, null);
 
-        initViews();
-        initListeners();
+        onLayoutReady();
+        onViewsReady();
         setupData();
 
         return rootView;
@@ -172,7 +172,7 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void initListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -341,7 +341,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 	};
 
 	@Override
-	public void applySkin() {
+	public void showContent() {
 		tabHostLayout.setBackgroundColor(ThemeColors.contentBackgroundColor);
 		searchInnerLayout.setBackgroundColor(ThemeColors.headerBackgroundColor);
 
@@ -370,7 +370,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 	}
 
 	@Override
-	public void initViews() {
+	public void onLayoutReady() {
 		resources = WAApplication.applicationInstance.getResources();
 
 		emptyTip = "";
@@ -505,9 +505,9 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				((ViewGroup) rootView.getParent()).removeView(rootView);
 			}
 		}
-		initViews();
-		bindListeners();
-		applySkin();
+		onLayoutReady();
+		onViewsReady();
+		showContent();
 		return rootView;
 	}
 
@@ -718,7 +718,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 	}
 
 	@Override
-	public void bindListeners() {
+	public void onViewsReady() {
 		backButton.setOnClickListener(new OnClickListener() {
 
 			@Override

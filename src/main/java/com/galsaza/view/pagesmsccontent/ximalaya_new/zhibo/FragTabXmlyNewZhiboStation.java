@@ -311,7 +311,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         activity.saveContextAndFinish(contextItem);
     }
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         emptyLabel = (TextView) rootView.findViewById(R.id.id_emptylable);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -397,7 +397,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -260,7 +260,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
 
         emptyLabel = (TextView) rootView.findViewById(R.id.id_emptylable);
@@ -294,7 +294,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,12 +61,12 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
 
 
     @Override
-    public void applySkin() {
+    public void showContent() {
         applySkinColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         // Resources come from the application instance, so they do not depend on the fragment
         // being attached.
         this.resources = WAApplication.applicationInstance.getResources();
@@ -135,7 +135,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
 
         this.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -84,7 +84,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
     FragIOT4NormalColor colorFragment;
 
     @Override
-    public void setLanguage() {
+    public void showContent() {
         applyColors();
     }
 
@@ -148,7 +148,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
         // up again and listeners are set again each time.
         onLayoutReady();
         onViewsReady();
-        setLanguage();
+        showContent();
 
         return rootView;
     }

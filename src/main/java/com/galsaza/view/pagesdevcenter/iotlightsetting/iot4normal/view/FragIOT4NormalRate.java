@@ -54,7 +54,7 @@ public class FragIOT4NormalRate extends FragTabBackBase{
     private IOT4NormalRateItem rateItem;
 
     @Override
-    public void setLanguage() {
+    public void showContent() {
         applyColors();
     }
 
@@ -108,7 +108,7 @@ public class FragIOT4NormalRate extends FragTabBackBase{
         }
         onLayoutReady();
         onViewsReady();
-        setLanguage();
+        showContent();
 
         return rootView;
     }
