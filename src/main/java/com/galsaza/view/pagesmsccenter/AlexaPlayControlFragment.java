@@ -2003,7 +2003,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             songListButton.setVisibility(View.INVISIBLE);
             if (operateMoreButton != null) {
                 if (FeatureFlags.skipLimitEnabled
-                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), true).isPlayMoreEnabled()
+                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), true).isEnabled()
                         && (!FeatureFlags.legacyGroupEnabled || !FeatureFlags.mrmGroupEnabled
                                 && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.restrictEnabled && !FeatureFlags.restrictBypassEnabled) {

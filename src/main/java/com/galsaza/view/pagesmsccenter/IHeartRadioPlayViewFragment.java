@@ -1792,7 +1792,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             songListButton.setVisibility(View.VISIBLE);
             if (operateMoreButton != null) {
                 if (FeatureFlags.isPlayMoreEnabled &&
-                        !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isAvailable()) {
+                        !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isEnabled()) {
                     if (FeatureFlags.isSpotifyEnabled &&
                             (FeatureFlags.isSpotifyAltEnabled ||
                                     PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))) {

@@ -1255,7 +1255,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 // The more-operations button is disabled only when all the restriction flags agree
                 // and the source's manager reports no support; otherwise it stays enabled.
                 if (FeatureFlags.checkPlayMoreSource
-                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isSupported()
+                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isEnabled()
                         && (!FeatureFlags.queuePlayMore || !FeatureFlags.queuePlayMoreForAll
                                 && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.restrictPlayMore && !FeatureFlags.playMoreAlwaysEnabled) {

@@ -3900,7 +3900,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // The list button is disabled only when every restriction flag agrees and the
                 // track source's play-more manager has no queue support.
                 if (FeatureFlags.limitPlayMoreList
-                        && !PlayMoreFactory.getPlayMoreManager(currentDevice.getDlnaTrackSource(), false).isQueueSupported() &&
+                        && !PlayMoreFactory.getPlayMoreManager(currentDevice.getDlnaTrackSource(), false).isEnabled() &&
                         (!FeatureFlags.playMoreQueueEnabled || (!FeatureFlags.playMoreQueueAlways) &&
                                 !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.listButtonRestricted && !FeatureFlags.allowPlayMoreList

@@ -1410,7 +1410,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
             if (operateMoreButton != null) {
                 // The more button is disabled only when all of these conditions hold together.
                 if (FeatureFlags.checkPlayMoreSupport
-                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isSupported()
+                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isEnabled()
                         && (!FeatureFlags.playMoreByQueue || !FeatureFlags.playMoreAlways && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.hidePresetButton && !FeatureFlags.disablePlayMore) {
                     operateMoreButton.setEnabled(false);

@@ -21,9 +21,9 @@ public class PlayMoreFactory {
             playMedium = deviceItem.devInfoExt.getDlnaPlayMedium();
         }
         // An empty source, or a device whose play medium is TIDAL_CONNECT, always gets the
-        // fallback manager, even when simple is true.
+        // default (empty) manager, even when simple is true.
         if (TextUtils.isEmpty(trackSource) || "TIDAL_CONNECT".equals(playMedium)) {
-            return FallbackPlayMoreManager.getInstance();
+            return DefaultPlayMoreManager.getInstance();
         }
         // Simple mode skips every per-source match below, so any non-empty source maps to the
         // default manager.
@@ -39,7 +39,7 @@ public class PlayMoreFactory {
             return QobuzPlayMoreManager.getInstance();
         }
         if (trackSource.contains("Rhapsody")) {
-            return RhapsodyPlayMoreManager.getInstance();
+            return NapsterPlayMoreManager.getInstance();
         }
         // Must stay ahead of the "Deezer" test: "Deezer2" also contains "Deezer" and would
         // otherwise reach the Deezer manager.
@@ -50,7 +50,7 @@ public class PlayMoreFactory {
             return DeezerPlayMoreManager.getInstance();
         }
         if (trackSource.contains("_RemoteLocal") || trackSource.contains("UPnPServer")) {
-            return RemoteLocalPlayMoreManager.getInstance();
+            return LocalPlayMoreManager.getInstance();
         }
         if (trackSource.contains("vTuner")) {
             return VTunerPlayMoreManager.getInstance();
@@ -62,7 +62,7 @@ public class PlayMoreFactory {
             return AmazonMusicPlayMoreManager.getInstance();
         }
         if (trackSource.contains("Zentalia Radio")) {
-            return ZentaliaPlayMoreManager.getInstance();
+            return DefaultPlayMoreManager.getInstance();
         }
         if (trackSource.contains("RadioParadise")) {
             return RadioParadisePlayMoreManager.getInstance();
@@ -83,6 +83,6 @@ public class PlayMoreFactory {
             return PandoraPlayMoreManager.getInstance();
         }
         // Any non-empty source that matches none of the names above ends here.
-        return FallbackPlayMoreManager.getInstance();
+        return DefaultPlayMoreManager.getInstance();
     }
 }

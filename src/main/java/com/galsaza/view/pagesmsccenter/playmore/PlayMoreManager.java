@@ -30,7 +30,10 @@ public abstract class PlayMoreManager {
 
     public abstract void checkLiked(PlayMoreCallback callback);
 
-    public abstract void checkDownloadable(PlayMoreCallback callback);
+    /** Sources that offer downloads override this; the others report false. */
+    public void checkDownloadable(PlayMoreCallback callback) {
+        callback.onResult(false);
+    }
 
     public abstract void addToPlaylist(Activity activity);
 
@@ -40,11 +43,27 @@ public abstract class PlayMoreManager {
 
     public abstract boolean[] getButtonStates();
 
-    public abstract void prepareTrack(PlayMoreCallback callback);
+    public void prepareTrack(PlayMoreCallback callback) {
+    }
 
     public abstract void onPause(PlayMoreCallback callback);
 
-    public abstract void onResume(PlayMoreCallback callback);
+    public void onResume(PlayMoreCallback callback) {
+    }
+
+    /**
+     * Favourite stations, for sources that keep them apart from liked tracks; the others report
+     * false and change nothing.
+     */
+    public void checkFavorite(PlayMoreCallback callback) {
+        callback.onResult(false);
+    }
+
+    public void addToFavorites(PlayMoreCallback callback) {
+    }
+
+    public void removeFromFavorites(PlayMoreCallback callback) {
+    }
 
     /**
      * Container id that subclasses pass when they replace a fragment inside the activity.

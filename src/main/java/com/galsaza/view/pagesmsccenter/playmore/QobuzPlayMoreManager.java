@@ -82,7 +82,7 @@ public class QobuzPlayMoreManager extends PlayMoreManager {
 
             @Override
             public void onError(Throwable e, int errorType) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -99,7 +99,7 @@ public class QobuzPlayMoreManager extends PlayMoreManager {
 
             @Override
             public void onError(Throwable e, int errorType) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -146,7 +146,7 @@ public class QobuzPlayMoreManager extends PlayMoreManager {
 
             @Override
             public void onError(Exception e) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }
@@ -196,12 +196,12 @@ public class QobuzPlayMoreManager extends PlayMoreManager {
 
             @Override
             public void onFailure(String message) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
             public void onError(Exception e) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }

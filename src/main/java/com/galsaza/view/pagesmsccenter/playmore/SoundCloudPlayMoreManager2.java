@@ -88,7 +88,7 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
             @Override
             public void onError(Exception e) {
                 if (callback != null) {
-                    callback.onError();
+                    callback.onFailure();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
             @Override
             public void onError(Exception e) {
                 if (callback != null) {
-                    callback.onError();
+                    callback.onFailure();
                 }
             }
         });
@@ -207,12 +207,12 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
 
             @Override
             public void onFailure(String message) {
-                callback.onError();
+                callback.onFailure();
             }
 
             @Override
             public void onError(Exception e) {
-                callback.onError();
+                callback.onFailure();
             }
         });
     }

@@ -61,7 +61,7 @@ public class TidalPlayMoreManager extends PlayMoreManager {
 
             @Override
             public void onError(Exception e) {
-                callback.onFailed();
+                callback.onFailure();
             }
         });
     }
@@ -83,7 +83,7 @@ public class TidalPlayMoreManager extends PlayMoreManager {
 
             @Override
             public void onError(Exception e) {
-                callback.onFailed();
+                callback.onFailure();
             }
         });
     }
@@ -130,12 +130,12 @@ public class TidalPlayMoreManager extends PlayMoreManager {
 
                     // A track not in the list goes to onFailed, not onResult(false), so callers
                     // see "not liked" as a failure.
-                    callback.onFailed();
+                    callback.onFailure();
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
             });
     }
@@ -153,12 +153,12 @@ public class TidalPlayMoreManager extends PlayMoreManager {
             TidalHelper.getUserInfo(device, new RequestCallback() {
                 @Override
                 public void onError(Exception e) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class TidalPlayMoreManager extends PlayMoreManager {
         if (d == null) {
             return;
         }
-        playData = buildPlayMoreDetail(d);
+        playData = buildAlbumInfo(d);
     }
 
 

@@ -58,7 +58,7 @@ public class VTunerPlayMoreManager extends PlayMoreManager {
         VTunerService.addFavorite(playData.getDuration(), new VTunerActionListener() {
             @Override
             public void onError(Throwable throwable) {
-                callback.onFailed();
+                callback.onFailure();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class VTunerPlayMoreManager extends PlayMoreManager {
         VTunerService.removeFavorite(playData.getDuration(), new VTunerActionListener() {
             @Override
             public void onError(Throwable throwable) {
-                callback.onFailed();
+                callback.onFailure();
             }
 
             @Override
@@ -97,7 +97,7 @@ public class VTunerPlayMoreManager extends PlayMoreManager {
             @Override
             public void onError(Exception e) {
                 if (callback != null) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
             }
 
@@ -181,7 +181,7 @@ public class VTunerPlayMoreManager extends PlayMoreManager {
     public void bindDevice(DeviceItem device) {
         // A null device keeps the previous playData.
         if (device != null) {
-            playData = buildPlayMoreDetail(device);
+            playData = buildAlbumInfo(device);
         }
     }
 

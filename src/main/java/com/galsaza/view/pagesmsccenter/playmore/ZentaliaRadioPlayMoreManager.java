@@ -66,12 +66,12 @@ public class ZentaliaRadioPlayMoreManager extends PlayMoreManager
             IxsaVexManager.requestUserInfo(device, false, new RequestCallback() {
                 @Override
                 public void onError(Exception e) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    callback.onFailed();
+                    callback.onFailure();
                 }
 
                 @Override
