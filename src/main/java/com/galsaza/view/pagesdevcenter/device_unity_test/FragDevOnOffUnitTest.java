@@ -134,9 +134,9 @@ public class FragDevOnOffUnitTest extends FragSpeakerBase {
             @Override
             public void onClick(View v) {
 
-                if (getHostActivity() != null) {
-                    getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    getHostActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getActivity().finish();
                 }
             }
         });
@@ -156,8 +156,8 @@ public class FragDevOnOffUnitTest extends FragSpeakerBase {
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         titleView.setText("设备上线下线统计");
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        adapter = new InfoListAdapter(getHostActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new InfoListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
     }
 
@@ -214,6 +214,6 @@ public class FragDevOnOffUnitTest extends FragSpeakerBase {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

@@ -306,9 +306,9 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
             @Override
             public void onClick(View v) {
 
-                if (getHostActivity() != null) {
-                    getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    getHostActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getActivity().finish();
                 }
             }
         });
@@ -349,8 +349,8 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         titleView.setText("重启测试用例");
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        adapter = new RebootInfoAdapter(getHostActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new RebootInfoAdapter(getActivity());
         recyclerView.setAdapter(adapter);
     }
 
@@ -401,7 +401,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
     public void onResume() {
         super.onResume();
         EventBus.getDefault().register(this);
-        getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 

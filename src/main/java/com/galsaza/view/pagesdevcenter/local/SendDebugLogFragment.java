@@ -1178,9 +1178,9 @@ public class SendDebugLogFragment extends FragTabBackBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecvEventMessage(ChooseTypeFragment.TypeChosenEvent event) {
+    public void onRecvEventMessage(ChooseTypeFragment.SelectedTypeEvent event) {
         // The localized text is stored as ticketType, and that value is what gets sent.
-        String type = SkinUtils.localize(event.getTypeKey());
+        String type = SkinUtils.localize(event.getKey());
         if(ticketTypeText != null){
             ticketTypeText.setTextColor(ThemeColors.subtitleColor);
             ticketTypeText.setText(type);

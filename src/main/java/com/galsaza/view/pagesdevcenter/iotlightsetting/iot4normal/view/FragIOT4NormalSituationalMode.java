@@ -106,7 +106,7 @@ public class FragIOT4NormalSituationalMode extends FragSpeakerBase {
 
 
         // Three columns, so the six modes fill two rows.
-        GridLayoutManager layoutManager = new GridLayoutManager(getHostActivity(), 3, RecyclerView.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false);
         modeList.setLayoutManager(layoutManager);
         modeAdapter = new SituationalGridAdapter();
         modeAdapter.setItems(buildModes());
@@ -295,7 +295,7 @@ public class FragIOT4NormalSituationalMode extends FragSpeakerBase {
             @Override
             public void onClick(View view) {
                 sendLightMode();
-                FragmentUtils.popBackStack(getHostActivity());
+                FragmentUtils.popBackStack(getActivity());
             }
         });
         if (modeAdapter != null) {

@@ -67,7 +67,7 @@ public class FragIOTLorraineGeneralLight extends FragSpeakerBase
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getHostActivity().finish();
+                getActivity().finish();
             }
         });
     }

@@ -62,7 +62,7 @@ public class FragIOTLorraineIlluminationLight extends FragSpeakerBase
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getHostActivity().finish();
+                getActivity().finish();
             }
         });
         // All three arc callbacks are empty, so moving the color arc changes nothing outside the

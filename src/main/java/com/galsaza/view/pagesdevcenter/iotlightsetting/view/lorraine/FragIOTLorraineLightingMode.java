@@ -83,7 +83,7 @@ public class FragIOTLorraineLightingMode extends FragSpeakerBase
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getHostActivity().finish();
+                getActivity().finish();
             }
         });
     }
@@ -114,7 +114,7 @@ public class FragIOTLorraineLightingMode extends FragSpeakerBase
         modeList = rootView.findViewById(R.id.list);
         
         // Create layout manager
-        GridLayoutManager layoutManager = new GridLayoutManager(getHostActivity(), 3, LinearLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, LinearLayoutManager.VERTICAL, false);
 
         // Create adapter
         ModeAdapter adapter = new ModeAdapter();
