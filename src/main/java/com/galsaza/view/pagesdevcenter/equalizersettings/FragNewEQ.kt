@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.zentalia.baseui.LoadingBaseFragment
-import com.zentalia.wiimu.common.widget.dialog.input.callback.ResultCallback
+import com.zentalia.wiimu.common.widget.dialog.preset.MessageDialog.ResultCallback
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
@@ -385,8 +385,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                     if (decrementAndGet <= 0 || b) {
                         LogManager.e("UI", "getPresetEQBand finally_isOn=" + isEqOn())
                         hideLoading()
-                        getPresetAdapter()?.setPresetList(getPresetNames(), getCurrentEqName())
-                        getPresetAdapter()?.setSwitchOn(isEqOn())
+                        getPresetAdapter()?.replaceItems(getPresetNames(), getCurrentEqName())
+                        getPresetAdapter()?.switchOn = isEqOn()
                         getPresetAdapter()?.notifyDataSetChanged()
                         getBandAdapter()?.setBands(getBands())
                         getBandRecyclerView()?.adapter = getBandAdapter()
@@ -405,8 +405,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                 }
                 LogManager.e("UI", "getPresetEQBand finally_isOn=" + isEqOn())
                 hideLoading()
-                getPresetAdapter()?.setPresetList(getPresetNames(), getCurrentEqName())
-                getPresetAdapter()?.setSwitchOn(isEqOn())
+                getPresetAdapter()?.replaceItems(getPresetNames(), getCurrentEqName())
+                getPresetAdapter()?.switchOn = isEqOn()
                 getPresetAdapter()?.notifyDataSetChanged()
                 getBandAdapter()?.setBands(getBands())
                 getBandRecyclerView()?.adapter = getBandAdapter()
@@ -456,8 +456,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                 // The last of the two paired loads to finish refreshes both adapters.
                 if (decrementAndGet <= 0) {
                     hideLoading()
-                    getPresetAdapter()?.setPresetList(list, getCurrentEqName())
-                    getPresetAdapter()?.setSwitchOn(isEqOn())
+                    getPresetAdapter()?.replaceItems(list, getCurrentEqName())
+                    getPresetAdapter()?.switchOn = isEqOn()
                     getPresetAdapter()?.notifyDataSetChanged()
                     getBandAdapter()?.setBands(getBands())
                     getBandRecyclerView()?.adapter = getBandAdapter()
@@ -540,8 +540,8 @@ open class FragNewEQ : LoadingBaseFragment() {
             loadPresetEq("Custom")
         } else {
             currentEqName = "Custom"
-            presetAdapter?.setPresetList(presetNames, "Custom")
-            presetAdapter?.setSwitchOn(eqOn)
+            presetAdapter?.replaceItems(presetNames, "Custom")
+            presetAdapter?.switchOn = eqOn
             presetAdapter?.notifyDataSetChanged()
             bandAdapter?.setBands(createDefaultBands())
             bandRecyclerView?.adapter = bandAdapter
@@ -576,10 +576,10 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         val o1 = bandAdapter
         if (o1 != null) {
-            o1.setBandChangeListener(object : EqSettingsAdapter.BandChangeListener {
+            o1.setListener(object : EqSettingsAdapter.OnBandChangeListener {
                 // Each bound seek bar is stored by band index. An existing LocalEQ is reused, so
                 // recycling a row only replaces its seek bar.
-                override fun onSeekBarBind(bar: SeekBar?, a1: EqBand?) {
+                override fun onBandChanged(bar: SeekBar, a1: EqBand?) {
                     if (a1 != null) {
                         var eq = getLocalEqs()[a1.getIndex()]
                         if (eq == null) {
@@ -599,8 +599,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                 // then, that preset is reloaded on the device. If not, the saved bands themselves
                 // are sent back.
                 override fun onClick(view: View) {
-                    getPresetAdapter()?.setPresetList(getPresetNames(), getLastChangedName())
-                    getPresetAdapter()?.setSwitchOn(isEqOn())
+                    getPresetAdapter()?.replaceItems(getPresetNames(), getLastChangedName())
+                    getPresetAdapter()?.switchOn = isEqOn()
                     getPresetAdapter()?.notifyDataSetChanged()
                     getBandAdapter()?.setBands(getSavedBands())
                     getBandRecyclerView()?.adapter = getBandAdapter()
@@ -626,7 +626,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         val p1 = presetAdapter
         if (p1 != null) {
-            p1.setListener(object : EqPresetAdapter.EqActionListener {
+            p1.listener = (object : EqPresetAdapter.EqActionListener {
                 override fun onItemClick(s1: String?) {
                     // Selecting a preset needs a device and a non-empty name. Reset and save are
                     // hidden because a named preset is not a custom edit.
@@ -791,8 +791,8 @@ open class FragNewEQ : LoadingBaseFragment() {
             // Only the changed band is sent, e.g. {"EQBand":[{"index":3, "value":62}]}.
             sendEqBandJson("{\"EQBand\":[{\"index\":" + a1.getIndex() + ", \"value\":" + a1.getValue() + "}]}")
         }
-        presetAdapter?.setSwitchOn(true)
-        presetAdapter?.setSelectedName("Custom")
+        presetAdapter?.switchOn = true
+        presetAdapter?.selectedName = "Custom"
         hostActivity?.runOnUiThread(object : Runnable {
             override fun run() {
                 getPresetAdapter()?.notifyDataSetChanged()
@@ -959,7 +959,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 hideLoading()
                 EqHelper.addCustom(EQType._10band, b)
                 setCurrentEqName(b)
-                getPresetAdapter()?.setSelectedName(b)
+                getPresetAdapter()?.selectedName = b
                 broadcastEqBand(true)
                 getPresetAdapter()?.notifyDataSetChanged()
             }

@@ -30,7 +30,7 @@ class FragNewEQV2 : FragNewEQ() {
             context,
             EQType._10band,
             object : OnPresetSelectedListener {
-                override fun onCustomNameEntered(name: String?) {
+                override fun onResult(name: String?) {
                     if (TextUtils.isEmpty(name)) {
                         ToastUtils.showShort("Custom Empty")
                         return
@@ -166,7 +166,7 @@ class FragNewEQV2 : FragNewEQ() {
                         LogManager.Logger.e("UI", "getEQList finally_isOn=${isEqOn()}")
                         hideLoading()
                         getPresetAdapter()?.replaceItems(data, getCurrentEqName())
-                        getPresetAdapter()?.setSwitchOn(isEqOn())
+                        getPresetAdapter()?.switchOn = isEqOn()
                         getPresetAdapter()?.notifyDataSetChanged()
 
                         getBandAdapter()?.setBands(getBands())

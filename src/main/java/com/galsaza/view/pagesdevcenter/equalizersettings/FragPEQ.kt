@@ -115,7 +115,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                     }
 
                                     override fun onRename(eqname: String) {
-                                        EqHelper.showRenameDialog(hostActivity, MessageDialog.InputCallback { inputtext ->
+                                        EqHelper.showRenameDialog(hostActivity, MessageDialog.ResultCallback { inputtext ->
                                             if (TextUtils.isEmpty(inputtext)) {
                                                 ToastUtils.showShort("Custom Empty")
                                             } else {
@@ -710,7 +710,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                 isChecked = it == "On"
             }
             customEqAdapter?.run {
-                this.setSwitchOn(it == "On")
+                this.switchOn = it == "On"
             }
 
             //修改eq_name_text
