@@ -23,6 +23,10 @@ open class FragDevCenterBase : LoadingBaseFragment() {
     open fun onHide() {
     }
 
+    /** Subclasses drop the views they looked up. */
+    open fun clearCache() {
+    }
+
 
     override fun onDestroyView() {
         super.onDestroyView()

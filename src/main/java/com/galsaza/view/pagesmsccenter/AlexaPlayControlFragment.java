@@ -38,7 +38,7 @@ import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.views.view.CircleImageView;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.k.amazon.AmazonMusicManager;
 import com.k.state.MusicManager;
 import com.zalsabex.ResourceLookup;

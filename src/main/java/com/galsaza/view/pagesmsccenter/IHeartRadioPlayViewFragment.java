@@ -90,7 +90,7 @@ import com.galsaza.view.pagesmsccontent.newiheartradio.NFragExplicitContent;
 import com.galsaza.view.pagesmsccontent.newiheartradio.utils.DialogUtils;
 import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import androidx.palette.graphics.Palette;
 import config.FeatureFlags;
 import config.ThemeColors;

@@ -74,7 +74,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.galsaza.action.elmetec.ElmeTecManager;
 import com.galsaza.model.DlnaPlayerStatus;
 import com.galsaza.utils.TouchUtils;
@@ -3877,8 +3877,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private void updateSourceInfo(final DeviceInfoExt currentDevice, final String s) {
         // No track source together with a missing, UNKNOWN or NONE medium is treated as idle:
         // background hidden, live indicator off and list button disabled.
-        if (StringUtils2.isNullOrEmpty(currentDevice.getDlnaTrackSource())
-                && (StringUtils2.isNullOrEmpty(currentDevice.getDlnaPlayMedium())
+        if (StringUtils2.isEmpty(currentDevice.getDlnaTrackSource())
+                && (StringUtils2.isEmpty(currentDevice.getDlnaPlayMedium())
                 || currentDevice.getDlnaPlayMedium().equals("UNKNOWN") ||
                 currentDevice.getDlnaPlayMedium().equals("NONE"))) {
             this.backgroundImage2.setVisibility(View.INVISIBLE);
@@ -4087,7 +4087,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // Falls back to the SSID when the device name is empty, then to an empty string.
         if (TextUtils.isEmpty(txt)) {
             txt = currentDevice.ssidName;
-            if (StringUtils2.isNullOrEmpty(txt)) {
+            if (StringUtils2.isEmpty(txt)) {
                 txt = "";
             }
         }

@@ -40,7 +40,7 @@ import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zalsabex.SkinUtils;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.MuzoDeviceApi;

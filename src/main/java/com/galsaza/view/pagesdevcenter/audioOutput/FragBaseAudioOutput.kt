@@ -33,6 +33,10 @@ open class FragBaseAudioOutput : FragTabBackBase() {
         SkinStyleHelper.applyActivityStyle(hostActivity(), true, ThemeColors.buttonColor)
     }
 
+    /** Subclasses drop the views they looked up. */
+    open fun clearCache() {
+    }
+
     override fun onResume() {
         super.onResume()
         applyBaseStyle()

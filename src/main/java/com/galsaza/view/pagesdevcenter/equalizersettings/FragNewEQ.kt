@@ -872,6 +872,10 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
     }
 
+    /** Subclasses drop the views they looked up. */
+    open fun clearCache() {
+    }
+
     /**
      * The device is taken from the application on every call, but views are inflated, themed and
      * wired only once. Later calls return the same root view.

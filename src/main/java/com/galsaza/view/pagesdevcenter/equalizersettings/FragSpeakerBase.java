@@ -45,6 +45,10 @@ public class FragSpeakerBase extends Fragment implements Observer {
     public void update(Observable observable, Object data) {
     }
 
+    /** Subclasses drop the views they looked up. */
+    public void clearCache() {
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -61,7 +61,7 @@ class EqSettingsAdapter(private val context: Context) :
      * Copies the entries into the adapter's own list instead of keeping newBands. A null argument
      * just empties the list. No change notification is sent here.
      */
-    fun setBands(newBands: ArrayList<EqBand?>?) {
+    fun setBands(newBands: List<EqBand?>?) {
         if (bands != null) {
             bands!!.clear()
         }
