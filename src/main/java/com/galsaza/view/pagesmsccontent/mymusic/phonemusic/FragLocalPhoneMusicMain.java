@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.mymusic.phonemusic;
 
+import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocalMusicAlbumDetails;
+import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocalMusicArtistDetails;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -289,8 +291,8 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
                     playListItems(position, items);
                 } else if (currentTabType == 1) {
                     AlbumInfo artist = items.get(position);
-                    FragLocalMusicArtistDetails mFrag = new FragLocalMusicArtistDetails();
-                    mFrag.setTitle(artist.artist);
+                    FragNormalLocalMusicArtistDetails mFrag = new FragNormalLocalMusicArtistDetails();
+                    mFrag.setTitleText(artist.artist);
                     // Inside a parent fragment the page replaces itself in that parent. Otherwise
                     // it is added to the activity's vfrag container.
                     if (getParentFragment() != null) {
@@ -300,8 +302,8 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
                                 R.id.vfrag, mFrag, true);
                 } else if (currentTabType == 2) {
                     AlbumInfo album = items.get(position);
-                    FragLocalMusicAlbumDetails mFrag = new FragLocalMusicAlbumDetails();
-                    mFrag.setTitle(album.album);
+                    FragNormalLocalMusicAlbumDetails mFrag = new FragNormalLocalMusicAlbumDetails();
+                    mFrag.setPageTitle(album.album);
                     if (getParentFragment() != null) {
                         com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), mFrag, true);
                     } else
