@@ -19,7 +19,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.MenuSlidePLMItem;
 import com.galsaza.model.menubar.MenuBarHelper;
 import com.galsaza.model.menuslide.MenuSlideManager;
-import com.galsaza.view.pagesdevcenter.audioinput.common.source.AudioInputEventModel;
+import com.galsaza.view.pagesdevcenter.audioinput.source.RecommendEvent;
 import com.galsaza.view.pagesdevcenter.audioinput.source.AudioInputHelper;
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.MenuItem;
 
@@ -145,14 +145,14 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
      * Sets the recommend name on the first item whose type matches the event for this device, and
      * returns that item's position. Returns -1 when nothing matches.
      */
-    private int updateRecommendName(List<MenuItem> list, AudioInputEventModel audioInputEventModel) {
+    private int updateRecommendName(List<MenuItem> list, RecommendEvent audioInputEventModel) {
         if (ListUtils.isListEmpty(list) && audioInputEventModel == null) {
             return -1;
         }
         for (int i1 = 0; i1 < list.size(); i1++) {
             MenuItem menuItem = list.get(i1);
-            if (audioInputEventModel.matches(this.deviceItem, menuItem.getType())) {
-                menuItem.setRecommendName(audioInputEventModel.recommendName);
+            if (audioInputEventModel.matchesDeviceAndSourceKey(this.deviceItem, menuItem.getType())) {
+                menuItem.setRecommendName(audioInputEventModel.name);
                 return i1;
             }
         }
@@ -198,8 +198,8 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
      * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventModel(AudioInputEventModel audioInputEventModel) {
-        if (!audioInputEventModel.isForDevice(this.deviceItem)) {
+    public void onEventModel(RecommendEvent audioInputEventModel) {
+        if (!audioInputEventModel.matchesDevice(this.deviceItem)) {
             return;
         }
 
