@@ -843,8 +843,9 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     /** 添加点击事件 */
     fun bindListeners() {
         //底部弹框设置
-        peqAdapter?.setOnItemListener(object : PEQAdapter.ItemListener {
-            override fun onItemClick(view: View, wpeqInfo: WPEQInfo) {
+        peqAdapter?.setListener(object : PEQAdapter.OnPeqActionListener {
+            override fun onFilterClick(view: View?, wpeqInfo: WPEQInfo?) {
+                if (view == null || wpeqInfo == null) return
                 hostActivity?.let { activity ->
 
                     val location = IntArray(2)
@@ -881,7 +882,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
             }
 
-            override fun onItemAction(wpeqInfo: WPEQInfo, viewType: EQItemType) {
+            override fun onValueClick(wpeqInfo: WPEQInfo?, viewType: EQItemType?) {
                 showEditDialog(peqAdapter!!.getItemPosition(wpeqInfo))
 
             }
@@ -1017,14 +1018,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
     }
 
-    override fun onFilterSelected(wpeqInfo: WPEQInfo, name: String) {
+    override fun onFilterSelected(wpeqInfo: WPEQInfo?, name: String?) {
         // A filter type change sends a single Mode parameter for that band, named with its prefix.
-        val param_name = wpeqInfo.name_start + EQBandName.Mode.bandName
+        val param_name = wpeqInfo!!.name_start + EQBandName.Mode.bandName
         sendDataToWebView(peqAdapter!!.data)
         val dpeqInfos = mutableListOf<DPEQInfo>()
         val dpeqInfo = DPEQInfo()
         dpeqInfo.param_name = param_name
-        dpeqInfo.value = getBandIndexByType(name).toDouble()
+        dpeqInfo.value = getBandIndexByType(name!!).toDouble()
         dpeqInfos.add(dpeqInfo)
         sendPeqBandToDevice(dpeqInfos)
     }

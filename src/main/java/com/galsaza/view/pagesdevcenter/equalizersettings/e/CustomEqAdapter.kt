@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
-import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.CustomEqItemAdapter
+import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.CustomEqAdapter as CustomEqItemAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqPresetAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.EQType
 
