@@ -290,7 +290,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         stationRadio.setText(SkinUtils.localize("qingtingfm_Station"));
         favoriteRadio.setText(SkinUtils.localize("qingtingfm_Favorite"));
         titleView.setText(SkinUtils.localize("qingtingfm_QINGTINGFM"));
-        setupPullLayout(rootView);
+        initViews(rootView);
         setEmptyText(rootView, SkinUtils.localize("qingtingfm_NO_Result"));
         setEmptyVisible(false);
     }
@@ -384,7 +384,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         });
 
         // Both pull gestures only finish the animation; pulling does not reload anything.
-        pullLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();

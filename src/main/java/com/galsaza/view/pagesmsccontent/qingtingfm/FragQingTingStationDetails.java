@@ -164,7 +164,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         @Override
         public void onFailure(Throwable error) {
             loading = false;
-            stopRefreshing();
+            finishLoadMore();
             hideLoading();
 
             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("qingtingfm_Fail"));
@@ -182,7 +182,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         public void onSuccess(final int totalCount, final List<QingtingProgramItem> items) {
             FragQingTingStationDetails.this.totalCount = totalCount;
             loading = false;
-            stopRefreshing();
+            finishLoadMore();
             hideLoading();
 
             if (uiHandler == null) return;
@@ -245,7 +245,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
 
         /* view.assignData */
         titleView.setText(stationInfo.name);
-        setupPullLayout(rootView);
+        initViews(rootView);
         setEmptyText(rootView, SkinUtils.localize("qingtingfm_NO_Result"));
         setEmptyVisible(false);
 
@@ -321,7 +321,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
-        pullLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();

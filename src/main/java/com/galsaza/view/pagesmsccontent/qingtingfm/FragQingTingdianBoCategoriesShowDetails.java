@@ -125,7 +125,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         playImage = headerView.findViewById(R.id.vplay);
         presetImage = headerView.findViewById(R.id.vpreset);
 
-        setupRefreshLayout(rootView);
+        initViews(rootView);
 
         // Adding a header makes the list wrap its adapter in a HeaderViewListAdapter.
         // getListAdapter unwraps it.
@@ -367,7 +367,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             if (handler == null) {
                 hideLoading();
 
-                finishRefresh();
+                finishLoadMore();
                 return;
             }
             // Clears the 15 s progress timeout posted above and any other pending posts, then ends
@@ -379,7 +379,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                     hideLoading();
 
                     loading = false;
-                    finishRefresh();
+                    finishLoadMore();
                 }
             });
         } else {
@@ -577,7 +577,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         public void onSuccess4(final int total, final List<QingtingProgramItem> programs) {
             loading = false;
 
-            finishRefresh();
+            finishLoadMore();
             totalCount = total;
             // Counts the programs received across all pages. loadedCount is compared with
             // totalCount in loadItems to stop paging.
@@ -639,7 +639,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         public void onError(Throwable t) {
             loading = false;
             hasLoaded = false;
-            finishRefresh();
+            finishLoadMore();
             hideLoading();
             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("qingtingfm_Fail"));
             // Play and preset are only disabled when nothing has loaded yet. Earlier pages stay

@@ -67,7 +67,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         // fails.
         titleView.setText(category.name);
 
-        bindPageViews(rootView);
+        initViews(rootView);
         setEmptyText(rootView, SkinUtils.localize("qingtingfm_NO_Result") );
         setEmptyVisible(false);
 
@@ -221,7 +221,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         if (totalCount == loadedCount && totalCount != 0) {
             if ((handler == null)) {
                 hideLoading();
-                onLoadFinished();
+                finishLoadMore();
 
                 return;
             }
@@ -234,7 +234,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
                     hideLoading();
 
                     loading = false;
-                    onLoadFinished();
+                    finishLoadMore();
                 }
             });
 
@@ -249,7 +249,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         @Override
         public void onSuccess4(final int total, final List<QingtingProgramItem> channels) {
             loading = false;
-            onLoadFinished();
+            finishLoadMore();
             // The server's total is taken from each response and compared with the running loaded
             // count to stop paging.
             totalCount = total;
@@ -291,7 +291,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         public void onError(Throwable e) {
             loading = false;
             hideLoading();
-            onLoadFinished();
+            finishLoadMore();
 
             if ( handler == null)
                 return;

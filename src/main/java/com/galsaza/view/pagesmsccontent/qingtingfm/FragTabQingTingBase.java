@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent.qingtingfm;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
 /**
- * Base of the qingtingfm pages. First cut: only the type; the list, pull-to-refresh and loading helpers
- * its pages call are not written yet.
+ * Base of the qingtingfm pages: the list, pull-to-refresh and loading helpers come from
+ * FragTabBackBase (initViews(View), finishLoadMore, hideLoading).
  */
 public class FragTabQingTingBase extends FragTabBackBase {
 }

@@ -242,7 +242,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
         emptyHintView.setText(SkinUtils.localize("search_No_search_result"));
         titleView.setText(SkinUtils.localize("ximalaya_XIMALAYA"));
         emptyHintView.setVisibility(View.GONE);
-        initRefreshViews(rootView);
+        initViews(rootView);
         ((PullableListViewWithControl) listView).setCanPullDown(false);
         ((PullableListViewWithControl) listView).setCanPullUp(false);
         adapter = new CategoryAdapter(getHostActivity());

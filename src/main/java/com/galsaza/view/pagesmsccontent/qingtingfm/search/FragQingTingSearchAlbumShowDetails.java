@@ -87,7 +87,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
                 // rather than the number of usable rows.
                 loadedCount += list != null ? list.size() : 0;
 
-                finishRefresh();
+                finishLoadMore();
                 if (getListAdapter() == null) return;
                 if (handler == null) return;
 
@@ -134,7 +134,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
                 loading = false;
                 hasMore = false;
                 hideLoading();
-                finishRefresh();
+                finishLoadMore();
 
                 String errorMsg = SkinUtils.localize("qingtingfm_Fail");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, errorMsg);
@@ -243,7 +243,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         headFavoriteBg = (ImageView) headView.findViewById(R.id.vhead_favorite_bg);
         playImage = (ImageView) headView.findViewById(R.id.vplay);
         presetImage = (ImageView) headView.findViewById(R.id.vpreset);
-        initListView(rootView);
+        initViews(rootView);
         // Adding a header makes the ListView wrap its adapter in a HeaderViewListAdapter, which
         // getListAdapter unwraps.
         listView.addHeaderView(headView);
@@ -399,7 +399,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         // Everything has been loaded already: just end the pending refresh
         if (offset == loadedCount && offset != 0) {
             if (handler == null) {
-                finishRefresh();
+                finishLoadMore();
                 return;
             }
 
@@ -410,7 +410,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    finishRefresh();
+                    finishLoadMore();
                     loading = false;
                     hideLoading();
                 }

@@ -78,7 +78,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         @Override
         public void onSuccess4(int offset, final List<QingtingProgramItem> results) {
             isLoading = false;
-            stopLoading();
+            finishLoadMore();
 
             FragQingTingSearchStationsAlbumDetails.this.offset = offset;
             loadedCount += results != null ? results.size() : 0;
@@ -134,7 +134,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         public void onError(Throwable err) {
             isLoading = false;
             hasData = false;
-            stopLoading();
+            finishLoadMore();
             hideLoading();
             String errorString = SkinUtils.localize("qingtingfm_Fail");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, errorString);
@@ -180,7 +180,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         playButton = (ImageView) headerView.findViewById(R.id.vplay);
         presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
 
-        initCommonViews(rootView);
+        initViews(rootView);
         listView.addHeaderView(headerView);
         titleText.setText(((ChannelItem) album).channelLogo);
 
@@ -623,7 +623,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                 public void run() {
                     hideLoading();
                     isLoading = false;
-                    stopLoading();
+                    finishLoadMore();
                 }
             });
         } else {

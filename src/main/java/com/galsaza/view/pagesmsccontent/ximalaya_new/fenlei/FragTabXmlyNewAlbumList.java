@@ -297,7 +297,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
         titleView.setText(categoryName);
         emptyLabel.setText(SkinUtils.localize("ximalaya_No_Results"));
         emptyLabel.setVisibility(View.GONE);
-        initRefreshViews(rootView);
+        initViews(rootView);
         adapter = createAdapter();
         listView.setAdapter(adapter);
     }
@@ -321,7 +321,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
         // The hot tab, with its page counter at 1, is loaded first. The other tabs are fetched
         // only when first selected.
         super.onActivityCreated(savedInstanceState);
-        setPullEnabled(true);
+        setLoadMoreEnabled(true);
         loadPage(1, hotPage);
     }
 

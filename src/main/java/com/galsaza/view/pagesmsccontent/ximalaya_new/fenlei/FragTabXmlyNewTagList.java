@@ -129,7 +129,7 @@ public class FragTabXmlyNewTagList extends FragTabXmlyNewBase {
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(rootView);
-        bindViews(rootView);
+        initViews(rootView);
 
         ((PullableListViewWithControl)listView).setCanPullDown(false);
         ((PullableListViewWithControl)listView).setCanPullUp(false);

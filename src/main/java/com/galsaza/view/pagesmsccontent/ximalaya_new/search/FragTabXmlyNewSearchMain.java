@@ -125,7 +125,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				public void run() {
 
 					loading = false;
-					hideLoadingView();
+					hideLoading();
 					// Any non-empty page counts as "has more", so the next pull advances the page.
 					// An empty page stops the page number from advancing, and a later pull asks
 					// for the same page again.
@@ -134,7 +134,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 					} else {
 						albumHasMore = false;
 					}
-					completeRefresh();
+					finishLoadMore();
 					// The first non-empty response becomes the stored list itself. Later pages are
 					// appended to it. For example, two pulls of 50 items each leave 100 items in
 					// albumResults.
@@ -172,7 +172,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				public void run() {
 
 					loading = false;
-					hideLoadingView();
+					hideLoading();
 					// On failure, whatever was already loaded stays on screen, and the empty hint
 					// appears only when nothing was ever loaded.
 					if (albumResults != null && albumResults.size() > 0) {
@@ -208,13 +208,13 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				public void run() {
 
 					loading = false;
-					hideLoadingView();
+					hideLoading();
 					if (results != null && results.size() > 0) {
 						personHasMore = true;
 					} else {
 						personHasMore = false;
 					}
-					completeRefresh();
+					finishLoadMore();
 					List<XmlyNewBaseItem> items = personResults;
 					if (items == null) {
 						items = results;
@@ -249,7 +249,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				public void run() {
 
 					loading = false;
-					hideLoadingView();
+					hideLoading();
 					if (personResults != null && personResults.size() > 0) {
 						emptyHintView.setVisibility(View.GONE);
 						SearchResultAdapter2 adapter = getResultAdapter();
@@ -283,13 +283,13 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				public void run() {
 
 					loading = false;
-					hideLoadingView();
+					hideLoading();
 					if (results != null && results.size() > 0) {
 						voiceHasMore = true;
 					} else {
 						voiceHasMore = false;
 					}
-					completeRefresh();
+					finishLoadMore();
 					List<XmlyNewBaseItem> items = voiceResults;
 					if (items == null) {
 						items = results;
@@ -323,7 +323,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				@Override
 				public void run() {
 					loading = false;
-					hideLoadingView();
+					hideLoading();
 					if (voiceResults != null && voiceResults.size() > 0) {
 						emptyHintView.setVisibility(View.GONE);
 						SearchResultAdapter2 adapter = getResultAdapter();
@@ -396,7 +396,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		// page view
 		searchMsgView = (TextView) rootView.findViewById(R.id.vsearch_msg);
 		emptyHintView.setText(SkinUtils.localize("ximalaya_No_Results"));
-		initTitleBar(rootView);
+		initViews(rootView);
 
 		WifiManager wifiMan = (WifiManager) WAApplication.applicationInstance.getSystemService(Service.WIFI_SERVICE);
 		boolean availb = wifiMan.isWifiEnabled();

@@ -338,7 +338,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         // loadData throw on a null zhiboItem.
         titleView.setText(zhiboItem.province_name);
 
-        initListView(rootView);
+        initViews(rootView);
 
         adapter = createAdapter();
         listView.setAdapter(adapter);

@@ -95,7 +95,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Pull is enabled before the first load so the load-more gesture can page further.
-        setPullEnabled(true);
+        setLoadMoreEnabled(true);
 
         this.loadAlbums();
 
