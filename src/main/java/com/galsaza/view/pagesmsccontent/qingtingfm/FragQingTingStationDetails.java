@@ -86,7 +86,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         presetModeItem.Url = n.a.b(item.playUri);
         presetModeItem.Metadata = metadata;
         presetModeItem.isRadio = true;
-        playProgramItem(presetModeItem);
+        savePlayPreset(presetModeItem);
     }
 
     /**

@@ -131,7 +131,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         // getListAdapter unwraps it.
         listView.addHeaderView(headerView);
 
-        showEmptyMessage(rootView, SkinUtils.localize("content_No_Playlist"));
+        setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
 
     // 头部播放键逻辑：当前列表在播时切换播放/暂停，否则从第一项开始播放
@@ -251,7 +251,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         item.sourceType = "Qingtingfm";
         item.isRadio = false;
 
-        openPlayQueue(item);
+        saveAlbumPreset(item);
     }
 
     // 判断当前列表是否正在播放中
@@ -332,7 +332,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         } else {
             DlnaPlaybackHelper.playAlbumListWithCallback(item, list, position);
 
-            refreshAfterPlay();
+            resetPagerTitle();
         }
     }
 

@@ -247,7 +247,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         // Adding a header makes the ListView wrap its adapter in a HeaderViewListAdapter, which
         // getListAdapter unwraps.
         listView.addHeaderView(headView);
-        showEmptyHint(rootView, SkinUtils.localize("content_No_Playlist"));
+        setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
 
     /**
@@ -570,7 +570,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         }
 
         DlnaPlaybackHelper.playAlbumListWithCallback(entity, playList, position);
-        openPlayPage();
+        resetPagerTitle();
     }
 
     private void addAlbumToPreset() {
@@ -603,7 +603,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         presetItem.queueName = albumItem.title + "_#~qingting";
         presetItem.sourceType = "Qingtingfm";
         presetItem.isRadio = false;
-        savePresetItem(presetItem);
+        saveAlbumPreset(presetItem);
     }
 
     /**

@@ -381,7 +381,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         item.Url = n.a.b(station.playUri);
         item.Metadata = metaData;
         item.isRadio = true;
-        openPreset(item);
+        savePlayPreset(item);
     }
 
     private void showTabResults(final int categoryId, List<BaseMediaItem> dataList) {

@@ -184,7 +184,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         listView.addHeaderView(headerView);
         titleText.setText(((ChannelItem) album).channelLogo);
 
-        showEmptyHint(rootView, SkinUtils.localize("content_No_Playlist"));
+        setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
 
     private void onViewReady() {
@@ -286,7 +286,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         presetItem.sourceType = "Qingtingfm";
         presetItem.isRadio = false;
 
-        addPreset(presetItem);
+        saveAlbumPreset(presetItem);
     }
 
     private boolean isAlbumPlaying() {
@@ -587,7 +587,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         }
 
         DlnaPlaybackHelper.playAlbumListWithCallback(s, albums, position);
-        onPlaybackStarted();
+        resetPagerTitle();
     }
 
     private void loadMore() {

@@ -946,15 +946,15 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 					}
 				}
 
-				showAlbumResults(albumList, position);
-				setShowAlbumOption(false);
-				resetMenuOptions();
-				setShowNextOption(true);
-				setShowQueueOption(true);
-				setShowDeleteOption(false);
-				setShowNextOption(false);
-				refreshMenuOptions();
-				showItemMenu(listView);
+				updateQueueInDialog(albumList, position);
+				setSaveVisible(false);
+				updateFavoriteVisible();
+				setAllowAll(true);
+				setArtistDetailVisible(true);
+				setTrackDetailVisible(false);
+				setAllowAll(false);
+				updatePlayNextEnabled();
+				showOptions(listView);
 
 			}
 		});
@@ -996,7 +996,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 					}
 
 					DlnaPlaybackHelper.playAlbumListWithCallback(itemSource, albumList, position);
-					showPlayView();
+					resetPagerTitle();
 				}
 			}
 		});
@@ -1022,7 +1022,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		itemSource.SearchUrl = "";
 		itemSource.isRadio = true;
 		DlnaPlaybackHelper.playAlbumListWithCallback(itemSource, albumList, 0);
-		showPlayView();
+		resetPagerTitle();
 	}
 
 	/**

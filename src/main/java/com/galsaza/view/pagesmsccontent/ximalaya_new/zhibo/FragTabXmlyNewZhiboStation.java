@@ -253,7 +253,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         }
 
         DlnaPlaybackHelper.playAlbumListWithCallback(source, trackList, 0);
-        onPlayStarted();
+        resetPagerTitle();
     }
 
     /**
