@@ -26,9 +26,9 @@ class FavoriteMixViewHolder constructor(val fragment: Fragment?, itemView: View)
     override fun bind(musicList: LPPlayMusicList?, pos: Int) {
         musicList?.let { list ->
             list.header?.let { header ->
-                nameView?.text = SourceMappings.titles[SourceMappings.getSourceForProvider(header.mediaSource)]
+                nameView?.text = SourceMappings.sourceTitles[SourceMappings.getSourceForProvider(header.mediaSource)]
                 // A source with no logo falls back to resource id 0.
-                iconView?.setImageResource(SourceMappings.logos[SourceMappings.getSourceForProvider(header.mediaSource)] ?: 0)
+                iconView?.setImageResource(SourceMappings.sourceLogos[SourceMappings.getSourceForProvider(header.mediaSource)] ?: 0)
                 // Each bind builds a new child adapter in "Normal List" mode, so the nested rows
                 // are items of one list.
                 val adapter = FavoriteListAdapter(AdapterFactory(fragment), "Normal List")

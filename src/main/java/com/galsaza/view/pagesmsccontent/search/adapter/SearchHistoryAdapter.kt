@@ -22,7 +22,7 @@ class SearchHistoryAdapter(data: MutableList<ContentBean>) :
         ).setText(R.id.tv_singer, item.trackArtist)
 
         // Sources with no logo mapping leave iv_source showing whatever image it had before.
-        SourceMappings.getProviderLogos()[item.source]?.let { holder.setImageResource(R.id.iv_source, it) }
+        SourceMappings.providerLogos[item.source]?.let { holder.setImageResource(R.id.iv_source, it) }
 
         val isCurrentItem = PlaylistBuilder.isCurrentAlbumMatch(
             item.source,
@@ -46,7 +46,7 @@ class SearchHistoryAdapter(data: MutableList<ContentBean>) :
 
         // Header types with no category icon fall back to the default playlist image while loading
         // or on failure.
-        val imgResource = SourceMappings.getCategoryIcons().get(item.headerType) ?: R.mipmap.lpms_playlist_default
+        val imgResource = SourceMappings.categoryIcons.get(item.headerType) ?: R.mipmap.lpms_playlist_default
 
         var imageId = R.id.iv_album
         // header type 3 is shown with the round image

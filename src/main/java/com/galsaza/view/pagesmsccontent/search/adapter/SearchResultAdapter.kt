@@ -72,7 +72,7 @@ class SearchResultAdapter(data: MutableList<SearchItem>) :
         // gap.
         helper.setText(R.id.tv_desc, item.trackArtist).setGone(R.id.tv_desc, item.trackArtist.isNullOrEmpty())
 
-        val imgResource = SourceMappings.getCategoryIcons()[itemViewType] ?: R.mipmap.lpms_playlist_default
+        val imgResource = SourceMappings.categoryIcons[itemViewType] ?: R.mipmap.lpms_playlist_default
 
         loadItemImage(item, imgResource, helper)
     }

@@ -36,13 +36,13 @@ object SourceMappings {
      */
     fun getSourceForProvider(provider: String?) = sourceMap[provider].orEmpty()
 
-    private val categoryIcons: ArrayMap<Int, Int>
-    private val categoryLabels: ArrayMap<Int, String>
+    val categoryIcons: ArrayMap<Int, Int>
+    val categoryLabels: ArrayMap<Int, String>
 
-    private val providerLogos: ArrayMap<String, Int>
-    private val sourceLogos: ArrayMap<String, Int>
+    val providerLogos: ArrayMap<String, Int>
+    val sourceLogos: ArrayMap<String, Int>
 
-    private val sourceTitles: HashMap<String, String>
+    val sourceTitles: HashMap<String, String>
 
     init {
         // Category codes 0 to 8 are the contentType values used by the search sources.
@@ -151,16 +151,6 @@ object SourceMappings {
         return sourceMap.filterValues { it == source }.keys.firstOrNull()
     }
 
-
-    fun getCategoryIcons() = categoryIcons
-
-    fun getCategoryLabels() = categoryLabels
-
-    fun getProviderLogos() = providerLogos
-
-    fun getSourceLogos() = sourceLogos
-
-    fun getSourceTitles() = sourceTitles
 
 
     /**
