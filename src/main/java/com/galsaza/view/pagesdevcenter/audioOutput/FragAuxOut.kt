@@ -154,7 +154,7 @@ class FragAuxOut : FragBaseAudioOutput() {
             override fun onError(error: Exception) {
                 super.onError(error)
                 val text = SkinUtils.localize("alarm_Fail")
-                WAApplication.applicationInstance.showToast(hostActivity(), true, text)
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, text)
             }
 
             // A non-HttpResult response is treated as a failure and shows the failure toast.
@@ -165,12 +165,12 @@ class FragAuxOut : FragBaseAudioOutput() {
                     return
                 }
                 var text = SkinUtils.localize("adddevice_Success")
-                WAApplication.applicationInstance.showToast(hostActivity(), true, text)
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, text)
 
                 // The callback can arrive off the main thread, so the parent page label is updated
                 // on the UI thread; nothing is updated while audioSetting is unset or the host
                 // activity is gone.
-                hostActivity()?.runOnUiThread(object : Runnable {
+                getHostActivity()?.runOnUiThread(object : Runnable {
                     override fun run() {
                         audioSetting?.setAuxOutLabel(setVal.toString())
                     }
@@ -202,7 +202,7 @@ class FragAuxOut : FragBaseAudioOutput() {
 
                 // The view work goes through the UI thread because the callback thread is not
                 // guaranteed to be the main one.
-                hostActivity()?.runOnUiThread(object : Runnable {
+                getHostActivity()?.runOnUiThread(object : Runnable {
                     override fun run() {
                         setCheckState(curAuxOut)
                     }
@@ -265,7 +265,7 @@ class FragAuxOut : FragBaseAudioOutput() {
 
     override fun onPageShown() {
         super.onPageShown()
-        FragmentUtils.popBackStack(hostActivity())
+        FragmentUtils.popBackStack(getHostActivity())
     }
 
     fun setAudioSetting(vfarg: FragAudioSetting) {

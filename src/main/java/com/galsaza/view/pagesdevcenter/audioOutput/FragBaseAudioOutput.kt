@@ -30,7 +30,7 @@ open class FragBaseAudioOutput : FragTabBackBase() {
                 SkinStyleHelper.applyViewStyle(v, true)
             }
         }
-        SkinStyleHelper.applyActivityStyle(hostActivity(), true, ThemeColors.buttonColor)
+        SkinStyleHelper.applyActivityStyle(getHostActivity(), true, ThemeColors.buttonColor)
     }
 
     /** Subclasses drop the views they looked up. */

@@ -17,10 +17,10 @@ open class FragChromecastBase : FragTabBackBase() {
         // The Alexa screen is opened only for Alexa-type entries when the flag allows it. The host
         // activity is finished in every case.
         if (!FeatureFlags.skipAlexaOnFinish && fragInfo != null && fragInfo!!.type == DataFragInfo.alexaType()) {
-            val it = Intent(hostActivity(), AlexaActivity::class.java)
+            val it = Intent(getHostActivity(), AlexaActivity::class.java)
             startActivity(it)
         }
-        hostActivity()?.finish()
+        getHostActivity()?.finish()
     }
 
     fun applyBackground(view: View?) {
