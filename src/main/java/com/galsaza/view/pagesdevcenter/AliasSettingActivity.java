@@ -685,7 +685,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
     private void checkDuerosLogin(DeviceItem device) {
         DuerosAccount.fetchUserInfo(device, "ALEXA", new DuerosAccount.DuerosLoginCallback() {
             @Override
-            public void onFailure(int errorCode, Exception ex) {
+            public void onError(int errorCode, Exception ex) {
                 hideLoading();
                 WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_Fail"));
                 exitActivity();

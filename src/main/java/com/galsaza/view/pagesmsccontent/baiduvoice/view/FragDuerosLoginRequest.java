@@ -211,7 +211,7 @@ public class FragDuerosLoginRequest extends FragDuerosBase {
          */
         private int retryCount = 0;
         @Override
-        public void onFailed(int code, Exception e) {
+        public void onError(int code, Exception e) {
             Logger.error("MUZO-UI", "Dueros getTokenByCode onFailed "+code+" "+ e.getLocalizedMessage());
             if(retryCount<3){
                 retryCount++;

@@ -218,7 +218,7 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
             }
 
             @Override
-            public void onFailure(int errorId, Exception e) {
+            public void onError(int errorId, Exception e) {
                 if (getActivity() == null) {
                     return;
                 }
