@@ -82,8 +82,8 @@ public class FragFreshdeskFragment extends FragTabBackBase {
             rootView8 = inflater.inflate(R.layout.frag_faq_freshdesk, null);
         }
         onLayoutReady();
-        bindSlots();
-        initUtils();
+        onViewsReady();
+        showContent();
         return rootView8;
     }
 
@@ -140,7 +140,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     }
 
     @Override
-    public void initUtils() {
+    public void showContent() {
         // applySkin sets the base look first; the SkinStyleHelper calls then run over the whole
         // tree and the activity bar, so whatever they set wins.
         applySkin();
@@ -149,7 +149,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     }
 
     @Override
-    public void bindSlots() {
+    public void onViewsReady() {
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -65,13 +65,13 @@ public class FragMyTicket extends FragTabBackBase {
             rootView = inflater.inflate(R.layout.frag_faq_freshdesk_ticket, null);
         }
         onLayoutReady();
-        bindSlots();
-        initUtils();
+        onViewsReady();
+        showContent();
         return rootView;
     }
 
     @Override
-    public void initUtils() {
+    public void showContent() {
         // Runs before the skin is applied; the request is asynchronous, so its callbacks always
         // come back later than the skinning calls here.
         loadTickets();
@@ -101,7 +101,7 @@ public class FragMyTicket extends FragTabBackBase {
     }
 
     @Override
-    public void bindSlots() {
+    public void onViewsReady() {
         backButton.setOnClickListener(v -> onBackClick(v));
         // Tapping a ticket opens its detail page with that ticket.
         adapter.setOnTicketClickListener(info -> showTicketDetails(info));
