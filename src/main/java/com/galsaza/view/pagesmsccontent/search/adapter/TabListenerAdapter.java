@@ -6,15 +6,15 @@ import com.google.android.material.tabs.TabLayout;
  * Gives empty bodies for two of the listener methods, so a subclass overrides only the one it
  * needs.
  */
-public abstract class TabListenerAdapter implements TabLayout.d_2 {
+public abstract class TabListenerAdapter implements TabLayout.OnTabSelectedListener {
     public TabListenerAdapter() {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }
