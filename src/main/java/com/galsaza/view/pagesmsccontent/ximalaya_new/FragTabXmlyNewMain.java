@@ -128,7 +128,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_main;
     }
 

@@ -262,7 +262,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_albumlist;
     }
 

@@ -548,7 +548,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_zhibo_detail;
     }
 }

@@ -108,7 +108,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_zhubo_detail;
     }
 

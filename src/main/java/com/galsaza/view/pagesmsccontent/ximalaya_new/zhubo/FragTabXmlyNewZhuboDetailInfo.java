@@ -50,7 +50,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
     Handler mainHandler = new Handler();
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_zhubo_detail_list;
     }
 
