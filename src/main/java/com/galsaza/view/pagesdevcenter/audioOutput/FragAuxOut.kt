@@ -65,7 +65,7 @@ class FragAuxOut : FragBaseAudioOutput() {
     }
 
 
-    override fun initView() {
+    override fun onLayoutReady() {
         headerView = getRootView()?.findViewById(R.id.vheader)
         backButton = headerView?.findViewById<Button>(R.id.vback)
         titleView = headerView?.findViewById<TitleTextView>(R.id.vtitle)
@@ -100,7 +100,7 @@ class FragAuxOut : FragBaseAudioOutput() {
         tipsView?.text = SkinUtils.localize("devicelist_Generally__1_Vrms_is_used_for_headphone_out_and_2_Vrms_is_used_for_speaker_out__n_nIf_you_hear_some_")
     }
 
-    override fun bindSlots() {
+    override fun onViewsReady() {
         backButton?.setOnClickListener(object : View.OnClickListener {
             // The back button goes through onPageShown, which pops the back stack.
             override fun onClick(v: View?) {
@@ -141,7 +141,7 @@ class FragAuxOut : FragBaseAudioOutput() {
         })
     }
 
-    override fun initUtils() {}
+    override fun showContent() {}
 
     /**
      * Does nothing when no device is selected, so no request and no toast.
@@ -253,11 +253,11 @@ class FragAuxOut : FragBaseAudioOutput() {
         if (getRootView() == null) {
             setRootView(inflater.inflate(R.layout.frag_auxout, null))
         }
-        initView()
+        onLayoutReady()
         // The load starts before the listeners are bound, but the UI-thread post means the check
         // state is set only after this method returns.
         loadAuxOutput()
-        bindSlots()
+        onViewsReady()
         applyColors()
 
         return getRootView()

@@ -60,7 +60,7 @@ class FragSPDIF : FragBaseAudioOutput() {
         applyColors()
     }
 
-    override fun initViews() {
+    override fun onLayoutReady() {
         headerView = rootView?.findViewById(R.id.vheader)
         backButton = headerView?.findViewById(R.id.vback)
         titleView = headerView?.findViewById(R.id.vtitle)
@@ -220,7 +220,7 @@ class FragSPDIF : FragBaseAudioOutput() {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_audio_spdif, null)
         }
-        initViews()
+        onLayoutReady()
         setListeners()
         onViewsReady()
         return rootView
@@ -363,7 +363,7 @@ class FragSPDIF : FragBaseAudioOutput() {
         summaryView?.setText(String.format(label, bitText + " bits", rateText + " kHz"))
     }
 
-    override fun setListeners() {
+    fun setListeners() {
         // Rates are split over two groups; checking one clears the other
         rateGroupA?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             updateSummary()

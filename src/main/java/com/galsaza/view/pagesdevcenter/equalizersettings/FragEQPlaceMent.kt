@@ -79,7 +79,7 @@ class FragEQPlaceMent : FragSpeakerBase() {
 
     }
 
-    override fun setListeners() {
+    fun setListeners() {
         backButton?.setOnClickListener {
             activity?.finish()
         }
@@ -94,7 +94,7 @@ class FragEQPlaceMent : FragSpeakerBase() {
         }
     }
 
-    override fun initViews() {
+    fun initViews() {
 
         header = rootView?.findViewById(R.id.vheader)
         tvSwitch = rootView?.findViewById(R.id.vtvswitch)
@@ -116,7 +116,7 @@ class FragEQPlaceMent : FragSpeakerBase() {
         }
     }
 
-    override fun initExtras() {
+    fun initExtras() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
