@@ -323,7 +323,7 @@ class FragConfigureIP : FragDevCenterBase() {
             item.messageColor = dlg_text_color
             item.titleTxtCustomSize = WAApplication.appResources.getDimensionPixelSize(R.dimen.font_16)
             item.messageTxtCustomSize = WAApplication.appResources.getDimensionPixelSize(R.dimen.font_13)
-            MessageDlgHelper.showDialogWithListener(item, ConfigureIpClickListener)
+            MessageDlgHelper.showDialogWithListener(item, com.galsaza.view.pagesdevcenter.ConfigureIpClickListener)
     }
 
     object ConfigureIpClickListener : MessageDlgItem.OnClickListener {
@@ -341,7 +341,7 @@ class FragConfigureIP : FragDevCenterBase() {
     }
 
     private fun goBack() {
-        FragmentUtils.popBack(getHostActivity())
+        FragmentUtils.popBackStack(getHostActivity())
     }
 
     private fun saveStaticIp() {
