@@ -87,7 +87,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
 
     private var initialized = false
 
-    protected lateinit var viewModel: SearchViewModel
+    lateinit var viewModel: SearchViewModel
     private var cacheMap: HashMap<*, *>? = null
 
     @SuppressLint("NotifyDataSetChanged")

@@ -21,6 +21,6 @@ class SearchHistoryChildClickListener(
         // The cast assumes every clickable child row holds a ContentBean; a null from
         // fromContentBean is passed on as a null play list.
         val bean = historyAdapter.getItem(position) as ContentBean
-        fragment.viewModel.setPlayMusicList(PlaylistBuilder.fromContentBean(bean)?.toLPPLayMusicList())
+        fragment.viewModel.setPlayList(PlaylistBuilder.fromContentBean(bean)?.toLPPLayMusicList())
     }
 }
