@@ -265,7 +265,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     DelayVolumeListener volumeDelayListener = new DelayVolumeListener() {
 
         @Override
-        public void onTrackingStarted() {
+        public void onProgressChanged() {
             if (FeatureFlags.isFragmentNavigationDisabled && groupVolumeActive) {
                 return;
             }
@@ -277,7 +277,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onTrackingStopped() {
+        public void onStopTrackingTouch() {
             if (FeatureFlags.isFragmentNavigationDisabled && groupVolumeActive) {
                 return;
             }
@@ -295,7 +295,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onProgressChanged(int progress) {
+        public void onVolumeSet(int progress) {
             if (FeatureFlags.isFragmentNavigationDisabled && groupVolumeActive) {
                 return;
             }
@@ -303,7 +303,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onTouchStarted() {
+        public void onStartTrackingTouch() {
             DeviceProperty deviceProperty = getDeviceProperty();
             if (deviceProperty == null) {
                 return;
@@ -596,7 +596,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                     PlayOnAnotherDeviceWindow.show(IHeartRadioPlayViewFragment.this);
                     return;
                 }
-                if (FeatureFlags.isGlobalActivityEnabled && isGlobalPageEnabled()) {
+                if (FeatureFlags.isGlobalActivityEnabled && isMuzoHomeProject()) {
                     if (getHostActivity() == null)
                         return;
                     Intent intent = new Intent(getHostActivity(), FragGlobalActivity.class);
@@ -876,7 +876,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist)
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
             showDefaultCover();
-            setAlbumBitmap(null);
+            setAlbumArtBitmap(null);
         } else {
             loadAlbumCover(deviceInfoExt.albumInfo.albumArtURI);
         }
@@ -994,7 +994,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             public void onSuccess(Object data) {
                 // A null reply is routed to onFailure so both paths end in the same logging.
                 if (data == null) {
-                    this.onFailure(new Exception("err"));
+                    this.onError(new Exception("err"));
                     return;
                 }
 
@@ -1032,7 +1032,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                         });
                     }
                 } catch (JSONException e) {
-                    this.onFailure(e);
+                    this.onError(e);
                 }
             }
 
@@ -1619,7 +1619,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 CoverImageLoader.load(shadowImage, getHostActivity(), resId);
             }
         });
-        setBlurBitmap(null);
+        setCoverBitmap(null);
 
     }
 
@@ -1880,7 +1880,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
         // Global-page mode shows only an icon background and returns early, skipping the device
         // name.
-        if (FeatureFlags.isGlobalActivityEnabled && isGlobalPageEnabled()) {
+        if (FeatureFlags.isGlobalActivityEnabled && isMuzoHomeProject()) {
             titleText.setText("");
             Drawable d2 = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "select_audioplay_playhome_005");
             if (d2 != null) {
@@ -2466,7 +2466,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                     @Override
                     public void run() {
                         if (queueSavedIcon != null) {
-                            if (isCurrentQueueSaved()) {
+                            if (hasDeviceItem()) {
                                 queueSavedIcon.setVisibility(View.VISIBLE);
                             } else {
                                 queueSavedIcon.setVisibility(View.GONE);
@@ -2536,7 +2536,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         });
 
         // The blurred bitmap is stored even when it is null, so any previous one is cleared.
-        setBlurBitmap(blurBitmap);
+        setCoverBitmap(blurBitmap);
     }
 
     private void showAlbumBitmap(Bitmap bitmap, ImageView imageView) {
@@ -2548,7 +2548,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
 
 
         // The bitmap is stored before the posted UI update, so readers see it immediately.
-        setAlbumBitmap(bitmap);
+        setAlbumArtBitmap(bitmap);
 
         uiHandler.post(() -> {
             if (albumImage == null) {
