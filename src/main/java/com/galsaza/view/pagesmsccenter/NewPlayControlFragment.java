@@ -1057,7 +1057,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             provider.next();
         }
     }
-    private final int MODE_LIST;
+    private int MODE_LIST;
     private ImageView albumArtView;
     private TextView remainingTimeText;
     private String trackInfo;
@@ -2312,7 +2312,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // The source check only applies when isHomeProject() holds; elsewhere every source counts
         // as non-streaming. "UPnPServer" must match exactly, while the other names may appear
         // anywhere in the source string.
-        return isHomeProject() && (dlnaTrackSource.contains(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)
+        return isMuzoHomeProject() && (dlnaTrackSource.contains(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)
                 || dlnaTrackSource.equals("UPnPServer")
                 || dlnaTrackSource.contains("vTuner")
                 || dlnaTrackSource.contains("RadioParadise"));
@@ -4412,7 +4412,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         } else if ("4".equals(tempSource)) {
             result = SkinUtils.localize("Phone_Jack");
         } else if ("5".equals(tempSource)) {
-            result = AirplayActions.shared.airplayReceiverTitle;
+            result = AirplayActions.AirplayStrings.airplayReceiverTitle;
         }
         return result;
     }
