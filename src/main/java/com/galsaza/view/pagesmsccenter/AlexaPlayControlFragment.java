@@ -2339,7 +2339,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
         // The blurred bitmap is handed on at once, while the shadow view itself is updated later
         // on the UI thread.
-        setBlurredCoverBitmap(bitmap);
+        setCoverBitmap(bitmap);
     }
 
     private void updateTickTime(long deviceTick) {

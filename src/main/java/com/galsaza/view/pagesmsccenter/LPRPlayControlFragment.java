@@ -2189,7 +2189,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
      * Play-on-another-device is offered only for home-project devices.
      */
     private boolean hasPlayControl() {
-        return isHomeProject();
+        return isMuzoHomeProject();
     }
 
     /**

@@ -785,7 +785,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
     private void setCoverBitmap(final Bitmap bitmap, final ImageView imageView) {
         if (imageView != null && getHostActivity() != null) {
             setAlbumArtBitmap(bitmap);
-            updateBackgroundImage(null);
+            setCoverBitmap((Bitmap) null);
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -853,7 +853,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                 }
             }
         });
-        updateBackgroundImage(null);
+        setCoverBitmap((Bitmap) null);
     }
 
     @Override
