@@ -120,7 +120,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
         moreButton = (Button) rootView.findViewById(R.id.vmore);
 
         adapter = new TuneBrowseAdapter(getHostActivity());
-        adapter.setHideMore(isAlarmMode);
+        adapter.setHideMore(alarmMode);
         listView.setAdapter(adapter);
 
         titleView.setText(SkinUtils.localize("content_TuneIn"));
@@ -292,7 +292,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
 
                 // In alarm mode the choice goes back to AlarmMusicSelectActivity and nothing is
                 // played.
-                if(isAlarmMode) {
+                if(alarmMode) {
                     sendToAlarm(mSrcItem, albums);
                 } else {
                     DlnaPlaybackHelper.playAlbumListWithCallback(mSrcItem, albums, 0);

@@ -103,7 +103,7 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
         listView.getRefreshableView().setHeaderDividersEnabled(true);
 
         adapter = new TuneBrowseAdapter(getHostActivity());
-        adapter.setHideMore(isAlarmMode);
+        adapter.setHideMore(alarmMode);
         adapter.setType(TuneBrowseAdapter.TuneBroweAdapterType.TYPE_MAIN);
         listView.setAdapter(adapter);
 
@@ -169,7 +169,7 @@ public class FragTabRadioTuneMain extends FragTabTuneInBase {
 
                         // The custom entry is added only when real results exist and never in
                         // alarm mode, since a custom URL cannot be picked as an alarm source.
-                        if (FeatureFlags.customRadioUrlEnabled && !isAlarmMode) {
+                        if (FeatureFlags.customRadioUrlEnabled && !alarmMode) {
                             TuneRadioItem custom = new TuneRadioItem();
                             custom.text = "Custom URL";
                             custom.image = "icon_tunein_02_08";

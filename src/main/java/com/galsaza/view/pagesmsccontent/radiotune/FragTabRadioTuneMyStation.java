@@ -205,7 +205,7 @@ public class FragTabRadioTuneMyStation extends FragTabTuneInBase {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        setPageActive(true);
+        setContentShown(true);
         refreshStationList();
     }
 

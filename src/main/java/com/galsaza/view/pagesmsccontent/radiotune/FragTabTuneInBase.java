@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
 import config.FeatureFlags;
@@ -42,6 +43,11 @@ public class FragTabTuneInBase extends FragTabBackBase {
                 vTitle.setLayoutParams(param);
             }
         }
+    }
+
+    /** Shows or hides the page's content (the layout of getContentLayoutId) while it loads. */
+    protected void setContentShown(boolean shown) {
+        SkinStyleHelper.ViewUtils.setVisible(contentView2, shown);
     }
 
     @Override

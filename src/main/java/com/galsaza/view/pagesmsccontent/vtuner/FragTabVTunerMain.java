@@ -107,7 +107,7 @@ public class FragTabVTunerMain extends FragTabBackBase {
         emptyHint.setText(SkinUtils.localize("vtuner_NO_Result"));
         emptyHint.setVisibility(View.GONE);
         initViews(rootView);
-        adapter = new VTunerClassifyAdapter(getFragmentActivity());
+        adapter = new VTunerClassifyAdapter(getHostActivity());
         listView.setAdapter(adapter);
 
     }
@@ -135,7 +135,7 @@ public class FragTabVTunerMain extends FragTabBackBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        InputMethodUtils.clearInputMethodFocus(getFragmentActivity());
+        InputMethodUtils.clearInputMethodFocus(getHostActivity());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class FragTabVTunerMain extends FragTabBackBase {
                     if (getParentFragment() != null) {
                         com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragTabVTunerLinks, true);
                     } else {
-                        FragmentUtils.addFragment(getFragmentActivity(), R.id.vfrag, fragTabVTunerLinks, true);
+                        FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragTabVTunerLinks, true);
                     }
                 } else if (item.ItemType.equals("Station")) {
                     playStation(item);
@@ -201,7 +201,7 @@ public class FragTabVTunerMain extends FragTabBackBase {
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), main, true);
                 } else {
-                    FragmentUtils.addFragment(getFragmentActivity(), R.id.vfrag, main, true);
+                    FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, main, true);
                 }
             }
         });
@@ -295,7 +295,7 @@ public class FragTabVTunerMain extends FragTabBackBase {
         alarm.setName(context.Name);
         alarm.setSearchUrl(context.SearchUrl);
 
-        FragmentActivity activity = FragTabVTunerMain.this.getFragmentActivity();
+        FragmentActivity activity = FragTabVTunerMain.this.getHostActivity();
         // The alarm context is only delivered when the host is AlarmMusicSelectActivity; under any
         // other host the selection is dropped without notice.
         if (activity instanceof AlarmMusicSelectActivity) {

@@ -81,12 +81,12 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
         moreButton.setVisibility(View.GONE);
         // The key "vtuner_search" is passed to SearchHistoryPopup along with the activity; the
         // history selected in that popup is what drives every search here.
-        searchDialog = new SearchHistoryPopup(getFragmentActivity(), "vtuner_search");
+        searchDialog = new SearchHistoryPopup(getHostActivity(), "vtuner_search");
 
         titleView.setText(SkinUtils.localize("vtuner_vTuner") + SkinUtils.localize("vtuner__search"));
         initViews(rootView);
 
-        View searchBoxLayout = View.inflate(getFragmentActivity(), R.layout.item_ttpod_search_box, null);
+        View searchBoxLayout = View.inflate(getHostActivity(), R.layout.item_ttpod_search_box, null);
         searchBox = searchBoxLayout.findViewById(R.id.vsearch_box);
         searchButton = searchBoxLayout.findViewById(R.id.vearch_btn);
         searchButton.setText(SkinUtils.localize("search_Search"));
@@ -97,7 +97,7 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
         searchMsg = rootView.findViewById(R.id.vsearch_msg);
         searchMsg.setText(SkinUtils.localize("vtuner_Find_") + SkinUtils.localize("vtuner__your_favorite_station_n"));
 
-        adapter = new VTunerSearchAdapter(getFragmentActivity());
+        adapter = new VTunerSearchAdapter(getHostActivity());
         listView.setAdapter(adapter);
 
     }
@@ -192,7 +192,7 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    FragmentUtils.popBackStack(getFragmentActivity());
+                    FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         });
@@ -239,7 +239,7 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
                     if (getParentFragment() != null) {
                         com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragTabVTunerLinks, true);
                     } else {
-                        FragmentUtils.addFragment(getFragmentActivity(), R.id.vfrag, fragTabVTunerLinks, true);
+                        FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragTabVTunerLinks, true);
                     }
 
 
@@ -349,7 +349,7 @@ public class FragTabVTunerSearchMain extends FragTabBackBase {
         alarm.setName(context.Name);
         alarm.setSearchUrl(context.SearchUrl);
 
-        FragmentActivity activity = FragTabVTunerSearchMain.this.getFragmentActivity();
+        FragmentActivity activity = FragTabVTunerSearchMain.this.getHostActivity();
         if (activity instanceof AlarmMusicSelectActivity) {
             ((AlarmMusicSelectActivity) activity).saveContextAndFinish(alarm);
         }

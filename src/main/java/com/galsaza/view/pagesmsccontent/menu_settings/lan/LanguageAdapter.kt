@@ -18,7 +18,7 @@ class LanguageAdapter(private val context: Context) : RecyclerView.Adapter<Langu
      * Starts empty rather than null, so the list shows zero rows until setItems supplies data;
      * getItemCount still guards a null.
      */
-    private var items: List<SettingAppLanItem>? = ArrayList()
+    var items: List<SettingAppLanItem>? = ArrayList()
     private var listener: OnItemClickListener2? = null
 
 

@@ -564,7 +564,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         entity.PicUrl = albumItem.albumArtUri;
 
         // In alarm selection mode the list goes to the alarm picker instead of being played.
-        if (alarmSelectMode) {
+        if (alarmMode) {
             openAlarmMusicSelect(entity, playList, position);
             return;
         }
