@@ -125,7 +125,7 @@ object AmazonMusicSearch : SearchBase() {
             // With no token, device init runs first and the fetch happens only on success. Both
             // failure paths emit one empty list, not one per section.
             if (token.isNullOrEmpty()) {
-                AmazonMusicHelper.initForDevice(WAApplication.applicationInstance.CurrentDevice, object : RequestCallback {
+                AmazonMusicHelper.initForDevice(WAApplication.applicationInstance.currentDevice, object : RequestCallback {
                     override fun onSuccess(response: String?) {
                         fetchAndEmit(emitter)
                     }

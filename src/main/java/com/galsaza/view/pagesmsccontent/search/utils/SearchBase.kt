@@ -74,7 +74,7 @@ open class SearchBase {
 
         }
 
-        fun getCurrentDevice(): DeviceItem = WAApplication.applicationInstance.CurrentDevice
+        fun getCurrentDevice(): DeviceItem = WAApplication.applicationInstance.currentDevice
 
         /**
          * Falls back to 3 when the list is null or empty.
