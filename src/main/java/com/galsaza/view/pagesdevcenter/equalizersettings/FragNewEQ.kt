@@ -647,7 +647,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                                 deleteCustomEq(eqname)
                             }
 
-                            override fun onRename(eqname: String) {
+                            override fun onEdit(eqname: String) {
                                 EqHelper.showDoneDialog(hostActivity, object : ResultCallback {
                                     override fun onResult(s2: String?) {
                                         // An empty name is rejected. A name already among the
@@ -660,7 +660,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                                             val list: List<String>? = EqHelper.getCustoms(EQType._10band)
                                             if (list != null && list!!.isNotEmpty()) {
                                                 if (list!!.contains(s2)) {
-                                                    ToastUtils.r(SkinUtils.localize("NewDeviceList_The_EQ_name_already_exists_"))
+                                                    ToastUtils.showShort(SkinUtils.localize("NewDeviceList_The_EQ_name_already_exists_"))
                                                 } else {
                                                     renameCustomEq(eqname, s2!!)
                                                 }

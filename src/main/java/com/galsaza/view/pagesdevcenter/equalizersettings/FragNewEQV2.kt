@@ -54,7 +54,7 @@ class FragNewEQV2 : FragNewEQ() {
                         return
                     }
                     if (list.contains(name)) {
-                        ToastUtils.r(SkinUtils.localize("NewDeviceList_The_EQ_name_already_exists_"))
+                        ToastUtils.showShort(SkinUtils.localize("NewDeviceList_The_EQ_name_already_exists_"))
                     } else {
                         sendCustomEqName(name)
                     }

@@ -93,10 +93,10 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             requireView().findViewById<RecyclerView>(R.id.rv_peq_customlist).run {
                 layoutManager = LinearLayoutManager(mContext)
                 customEqAdapter = CustomEqAdapter(mContext).also { adapter ->
-                    adapter.setListener(object : EqPresetAdapter.EqActionListener {
+                    adapter.listener = (object : EqPresetAdapter.EqActionListener {
                         /**  切换eq */
-                        override fun onItemClick(customName: String) {
-                            loadCustomEq(customName)
+                        override fun onItemClick(customName: String?) {
+                            loadCustomEq(customName!!)
                         }
 
                         /** 弹出重命名/删除弹窗 */
@@ -114,7 +114,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                         deleteCustomEq(eqname)
                                     }
 
-                                    override fun onRename(eqname: String) {
+                                    override fun onEdit(eqname: String) {
                                         EqHelper.showRenameDialog(hostActivity, MessageDialog.ResultCallback { inputtext ->
                                             if (TextUtils.isEmpty(inputtext)) {
                                                 ToastUtils.showShort("Custom Empty")
@@ -126,7 +126,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                                     createCustomEq(inputtext)
                                                 } else {
                                                     if (customNames!!.contains(inputtext)) {
-                                                        ToastUtils.r(
+                                                        ToastUtils.showShort(
                                                             SkinUtils.localize(
                                                                 "NewDeviceList_The_EQ_name_already_exists_"
                                                             )
@@ -142,7 +142,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             }
                         }
 
-                        override fun onItemSelected(name: String?) {}
+                        override fun onCustomClick(name: String) {}
 
                         override fun onSwitchChanged(isOn: Boolean) {}
                     })
@@ -153,7 +153,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     }
 
     fun deleteCustomEq(eqname: String) {
-        DeviceActions.deleteEqV2(
+        DeviceActions.deleteEqPreset(
             WAApplication.applicationInstance.currentDevice,
             "{\"pluginURI\":\"http://moddevices.com/plugins/caps/Eq4p\",\"Name\":" + JSONObject.quote(eqname) + "}",
             object : EmptyCallback() {
@@ -185,7 +185,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     }
 
     fun renameCustomEq(oldname: String, inputname: String) {
-        DeviceActions.renameEqV2(
+        DeviceActions.renameEqPreset(
             WAApplication.applicationInstance.currentDevice,
             "{\"pluginURI\":\"" + EQType._4band.ename + "\",\"Name\":" + JSONObject.quote(oldname) +
                 ",\"newName\":" + JSONObject.quote(inputname) + "}",
@@ -332,7 +332,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             createCustomEq(name)
                         } else {
                             if (customNames!!.contains(name)) {
-                                ToastUtils.r(
+                                ToastUtils.showShort(
                                     SkinUtils.localize(
                                         "NewDeviceList_The_EQ_name_already_exists_"
                                     )
