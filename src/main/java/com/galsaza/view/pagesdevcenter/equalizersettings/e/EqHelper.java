@@ -138,10 +138,18 @@ public class EqHelper {
         showNameDialog(context, EqStrings.renameTitle, callback);
     }
 
-    /** Asks for the name the current EQ of type is saved under. */
+    /**
+     * Asks for the name the current EQ of type is saved under; the name of an existing custom
+     * preset of that type is handed on as an overwrite.
+     */
     public static void showSaveNameDialog(Context context, EQType type, EqSaveListener listener) {
         showNameDialog(context, EqStrings.saveToLabel, text -> {
-            if (listener != null) {
+            if (listener == null) {
+                return;
+            }
+            if (text != null && getCustoms(type).contains(text)) {
+                listener.onOverwrite(text);
+            } else {
                 listener.onInput(text);
             }
         });
