@@ -641,7 +641,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                 this.selectName(currentEqName)
                             }
                             customEqAdapter?.run {
-                                this.setItems(customNames)
+                                this.replaceItems(customNames, this.selectedName)
                             }
                             customEqAdapter?.notifyDataSetChanged()
                         }
@@ -1007,7 +1007,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                 /**
                  * 表示滤波器改变重置其他值,并发送所有值
                  */
-                override fun onBandReset(wpeqInfo: WPEQInfo) {
+                override fun onDismissed(wpeqInfo: WPEQInfo) {
                     sendDataToWebView(peqAdapter!!.data)
                     sendPeqBandToDevice(wpeqInfo.dpeqInfo)
                 }
@@ -1079,7 +1079,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         // UI thread.
         hostActivity?.runOnUiThread {
             peqAdapter?.run {
-                this.setSelectedId(selectedId)
+                this.setSelectedPosition(selectedId)
             }
             peqAdapter?.setList(wpeqInfos)
         }
