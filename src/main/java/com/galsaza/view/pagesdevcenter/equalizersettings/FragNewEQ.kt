@@ -48,7 +48,7 @@ import config.ThemeColors
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import rxhttp.wrapper.utils.GsonUtil
+import com.google.gson.Gson
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer
@@ -442,7 +442,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 LogManager.e("UI", "getPresetEQList body=$a1")
                 var list: java.util.ArrayList<String>? = null
                 try {
-                    list = GsonUtil.fromJson<java.util.ArrayList<String>>(a1, StringListTypeToken().type)
+                    list = Gson().fromJson<java.util.ArrayList<String>>(a1, StringListTypeToken().type)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
@@ -610,7 +610,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                     } else {
                         // For example: {"EQBand":[{"index":0,"value":50},...]} as built from the
                         // saved EqBand list.
-                        val s1 = "{\"EQBand\":" + GsonUtil.toJson(getSavedBands()) + "}"
+                        val s1 = "{\"EQBand\":" + Gson().toJson(getSavedBands()) + "}"
                         sendEqBandJson(s1)
                     }
                 }
