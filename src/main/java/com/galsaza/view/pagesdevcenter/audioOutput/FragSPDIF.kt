@@ -182,7 +182,7 @@ class FragSPDIF : FragBaseAudioOutput() {
                 override fun onSuccess(o: Any?) {
                     super.onSuccess(o)
                     if (o != null && o is HttpResult) {
-                        val body = o.body
+                        val body = o.text
                         try {
                             // Response is "rate:bit[:fixed]"
                             val arr = body.split(":")

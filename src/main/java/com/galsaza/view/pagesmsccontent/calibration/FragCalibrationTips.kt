@@ -184,7 +184,7 @@ class FragCalibrationTips : FragBaseCalibration() {
             }
 
             override fun onSuccess(obj: Any) {
-                if (obj !is HttpResult<*>) {
+                if (obj !is HttpResult) {
                     onError(Exception("err"))
                     Logger.e("MUZO-UI", "GetSyncPlayExtraDelay response error")
                     return

@@ -70,7 +70,7 @@ class FragChromecastEnableService : FragChromecastBase() {
                 fragInfo?.deviceItem?.devStatus?.cast_enable = 1
                 // If the result is not an HttpResult with string text, an empty string is logged
                 // instead.
-                val text: String = (result as? HttpResult<*>)?.text as? String ?: ""
+                val text: String = (result as? HttpResult)?.text as? String ?: ""
                 LogManager.logger.e("Device-Setting", "setEnableCast:Success: $text")
                 // The next page opens only after a successful enable.
                 openImprovePage()
@@ -90,7 +90,7 @@ class FragChromecastEnableService : FragChromecastBase() {
 
             override fun onSuccess(result: Any?) {
                 super.onSuccess(result)
-                val text = (result as? HttpResult<*>)?.text as? String ?: ""
+                val text = (result as? HttpResult)?.text as? String ?: ""
                 LogManager.logger.e("Device-Setting", "setDisableCast:Success: $text")
             }
         })

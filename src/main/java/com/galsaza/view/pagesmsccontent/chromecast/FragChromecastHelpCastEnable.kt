@@ -278,7 +278,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
             super.onSuccess(result)
             hideLoading()
             // Any result that is not an HttpResult is logged as an empty body.
-            val response = if (result is HttpResult) result.body else ""
+            val response = if (result is HttpResult) result.text else ""
             LogManager.e("Device-Setting", "setUsageReport:Success: $response")
         }
     }

@@ -192,7 +192,7 @@ class FragChromecastImprove : FragChromecastBase() {
                 override fun onSuccess(result: Any?) {
                     super.onSuccess(result)
                     hideLoading()
-                    val response = if (result is HttpResult) result.body else ""
+                    val response = if (result is HttpResult) result.text else ""
                     LogManager.e("Device-Setting", "SetChromecast:Success: $response")
                     finishOrOpenAlexa()
                 }
@@ -228,7 +228,7 @@ class FragChromecastImprove : FragChromecastBase() {
                 override fun onSuccess(result: Any?) {
                     super.onSuccess(result)
                     hideLoading()
-                    val response = if (result is HttpResult) result.body else ""
+                    val response = if (result is HttpResult) result.text else ""
                     LogManager.e("Device-Setting", "SetChromecast:Success: $response")
                     // The next page opens only after the device confirms the change.
                     onAcceptedCallback(this@FragChromecastImprove)
