@@ -43,9 +43,9 @@ public class DeviceSourceFragment extends XFragment<FragDeviceSourceBinding> {
     private void bindTexts(FragDeviceSourceBinding uiBind) {
         initTitleBar(mMenuItem.getName()).setTitleColor(Color.WHITE);
         // Spaces in the name become hyphens, e.g. "Line In" is shown as "Line-In".
-        uiBind.sourceTitle.setText(String.format(AudioInputHelper.strings.sourceTitleFormat, mMenuItem.getName().replace(" ", "-")));
+        uiBind.sourceTitle.setText(String.format(AudioInputHelper.InputStrings.sourceNameFormat, mMenuItem.getName().replace(" ", "-")));
         uiBind.sourceName.setText(mMenuItem.getRecommendName());
-        uiBind.recommendedTitle.setText(String.format(AudioInputHelper.strings.recommendedTitleFormat, mMenuItem.getName().replace(" ", "-")));
+        uiBind.recommendedTitle.setText(String.format(AudioInputHelper.InputStrings.autoSensingFormat, mMenuItem.getName().replace(" ", "-")));
     }
 
     private Drawable createSwitchTrack() {

@@ -74,10 +74,10 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
     }
 
     private void setupTitleBar(FragRecommendNameBinding binding) {
-        initTitleBar(AudioInputHelper.strings.recommendNameTitle)
+        initTitleBar(AudioInputHelper.InputStrings.sourceNameLabel)
                 .setTitleColor(Color.WHITE)
                 .setBackListener(v -> onBackClick(v))
-                .newAction(AudioInputHelper.strings.saveActionText, TitleBar.APosition.RIGHT)
+                .newAction(AudioInputHelper.InputStrings.saveLabel, TitleBar.APosition.RIGHT)
                 .setTextColor(Color.parseColor("#50E0C0"))
                 .setTextSize(16)
                 .setClickListener(v -> onSaveClick(binding, v))
@@ -168,10 +168,10 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
         setupList(binding);
         binding.customNameTitle.setAlpha(0.55f);
         binding.recommendedNamesTitle.setAlpha(0.55f);
-        binding.customNameTitle.setText(AudioInputHelper.strings.customNameTitle);
-        binding.recommendedNamesTitle.setText(AudioInputHelper.strings.recommendedNamesTitle);
+        binding.customNameTitle.setText(AudioInputHelper.InputStrings.customNameLabel);
+        binding.recommendedNamesTitle.setText(AudioInputHelper.InputStrings.recommendedNameLabel);
         // Prefills the input with the current name. An unset name gives "".
         binding.customNameInput.setText(mMenuItem.getRecommendName());
-        binding.customNameInput.setHint(AudioInputHelper.strings.customNameHint);
+        binding.customNameInput.setHint(AudioInputHelper.InputStrings.enterNameHint);
     }
 }
