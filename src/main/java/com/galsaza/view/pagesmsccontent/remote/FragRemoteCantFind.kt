@@ -168,7 +168,7 @@ class FragRemoteCantFind : FragRemoteBase() {
 
         // Pending handler callbacks are dropped before the activity is closed, so none run after
         // finish.
-        handler?.removeCallbacksAndMessages(null)
+        uiHandler?.removeCallbacksAndMessages(null)
         // Back leaves the whole pairing flow instead of returning to an earlier screen.
         activity?.finish()
     }

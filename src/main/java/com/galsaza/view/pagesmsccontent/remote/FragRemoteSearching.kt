@@ -147,7 +147,7 @@ class FragRemoteSearching : FragRemoteBase() {
         super.onBackPressed()
         // Pending callbacks are cleared before the activity finishes. The posted event lets other
         // screens refresh this device's remote status.
-        handler?.removeCallbacksAndMessages(null)
+        uiHandler?.removeCallbacksAndMessages(null)
         stopSearch()
         hostActivity?.finish()
         EventBus.getDefault().post(RemoteControlEventItem().apply {
@@ -157,7 +157,7 @@ class FragRemoteSearching : FragRemoteBase() {
     }
 
     private fun scheduleSearchTimeout(delayMillis: Long) {
-        handler?.postDelayed({
+        uiHandler?.postDelayed({
             val items = RemoteControlManager.pendingDevices
             val msg = RemoteControlStates.tag()
             LogManager.logger.e("UI", "$msg search remote timeout")
@@ -180,7 +180,7 @@ class FragRemoteSearching : FragRemoteBase() {
     private fun setCantFindVisible(isVisible: Boolean) {
         // Posted to the handler because the timeout callback and search callbacks may call this
         // from outside the main thread. If handler is null the visibility does not change.
-        handler?.post {
+        uiHandler?.post {
             cantFindButton?.let {
                 // INVISIBLE rather than GONE, so the space in the layout stays reserved.
                 it.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
@@ -260,7 +260,7 @@ class FragRemoteSearching : FragRemoteBase() {
         LogManager.logger.e("UI","${RemoteControlStates.tag()} stop Search Remote")
         // Removes all pending handler callbacks, including scheduled timeouts and visibility
         // posts, so none fire after the search stops.
-        handler?.removeCallbacksAndMessages(null)
+        uiHandler?.removeCallbacksAndMessages(null)
         RemoteControlManager.stopScan()
     }
 
