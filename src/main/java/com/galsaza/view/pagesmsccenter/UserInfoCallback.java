@@ -22,7 +22,7 @@ class UserInfoCallback implements IHeartRadioApi.UserInfoListener {
 
     @Override
     public void onSuccess(final NIHeartRadioGetUserInfoItem rsp) {
-        Handler handler = fragment.handler;
+        Handler handler = fragment.uiHandler;
         // A null handler drops the result without any notification.
         if (handler == null) {
             return;
@@ -32,7 +32,7 @@ class UserInfoCallback implements IHeartRadioApi.UserInfoListener {
 
     @Override
     public void onFailure(Throwable t) {
-        Handler handler = fragment.handler;
+        Handler handler = fragment.uiHandler;
         if (handler == null) {
             return;
         }
