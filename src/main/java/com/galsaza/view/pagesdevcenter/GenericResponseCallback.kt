@@ -8,8 +8,8 @@ import com.galsaza.utils.http.HttpResult
  */
 class GenericResponseCallback: EmptyCallback() {
 
-    override fun onFailure(e: Exception?) {
-        super.onFailure(e)
+    override fun onError(e: Exception?) {
+        super.onError(e)
     }
 
     override fun onSuccess(result: Any?) {
@@ -17,7 +17,7 @@ class GenericResponseCallback: EmptyCallback() {
         if (result is HttpResult) {
             val body = (result as HttpResult).text
         } else {
-            onFailure(Exception("fail"))
+            onError(Exception("fail"))
         }
     }
 }

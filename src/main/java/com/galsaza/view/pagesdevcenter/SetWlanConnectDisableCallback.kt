@@ -10,7 +10,7 @@ import com.galsaza.utils.http.HttpResult
  */
 class SetWlanConnectDisableCallback : EmptyCallback() {
 
-    override fun onFailure(e: Exception?) {
+    override fun onError(e: Exception?) {
         LogManager.Logger.e("MUZO-UI", "SetWlanConnectDisable e=" + e)
     }
 
@@ -23,7 +23,7 @@ class SetWlanConnectDisableCallback : EmptyCallback() {
             )
         } else {
             // A result that is not an HttpResult is logged as "fail".
-            onFailure(Exception("fail"))
+            onError(Exception("fail"))
         }
     }
 }

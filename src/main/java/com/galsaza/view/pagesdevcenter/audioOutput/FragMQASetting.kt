@@ -93,7 +93,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                     // A non-HttpResult response is routed through onFailure so it gets the same
                     // logging as a transport error.
                     if (data !is HttpResult) {
-                        onFailure(Exception("fail"))
+                        onError(Exception("fail"))
                         return
                     }
                     data.let {
@@ -111,13 +111,13 @@ class FragMQASetting : FragBaseAudioOutput() {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            onFailure(Exception("fail"))
+                            onError(Exception("fail"))
                         }
                     }
                 }
 
-                override fun onFailure(e: Exception) {
-                    super.onFailure(e)
+                override fun onError(e: Exception) {
+                    super.onError(e)
                     LogManager.logger.e("UI", "getPresetEQBand e=$e")
                 }
             })
@@ -260,8 +260,8 @@ class FragMQASetting : FragBaseAudioOutput() {
     fun loadChannelMode(){
         WAApplication.applicationInstance.lastDevice?.let {
             DeviceActions.getChannelMode(it.IP,object :EmptyCallback(){
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     LogManager.logger.e("APP-UI", "getChannelMode e$e" )
                 }
 
@@ -274,7 +274,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                         LogManager.logger.e("APP-UI", "getChannelMode success body=$body" )
                         channelMode=body
                     }else{
-                        onFailure(Exception("fail"))
+                        onError(Exception("fail"))
                     }
                 }
             })
@@ -283,8 +283,8 @@ class FragMQASetting : FragBaseAudioOutput() {
 
     fun loadMqaReceiverCap() {
         DeviceActions.getMqaReceiverCap(deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 LogManager.logger.e("APP-UI", "getMQAReceiverCap e:$e" )
             }
 
@@ -322,7 +322,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                     mqaCaliLayout?.isEnabled= body != "5"
                     updateMqaTextColor(body != "5")
                 } else {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         })
@@ -332,8 +332,8 @@ class FragMQASetting : FragBaseAudioOutput() {
         // The ordinal is the wire value. For example, NO_MQA_SUPPORT is sent as "1" and
         // Decoder_OFF as "5".
         DeviceActions.setMqaReceiverCap(deviceItem, mode.ordinal.toString(), object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 LogManager.logger.e("APP-UI", "SetMQAReceiverCap success e=$e" )
             }
 
@@ -358,7 +358,7 @@ class FragMQASetting : FragBaseAudioOutput() {
                     val body = response.text
                     LogManager.logger.e("APP-UI", "SetMQAReceiverCap success body=$body" )
                 } else {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         })

@@ -39,7 +39,8 @@ import com.galsaza.view.dialog.PeqFilterPopup
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.CustomEqAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqPresetAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.PEQAdapter
-import com.galsaza.view.pagesdevcenter.equalizersettings.command.DefaultEqBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultLabel
 import com.galsaza.view.pagesdevcenter.equalizersettings.e.EqHelper
 import com.galsaza.view.pagesdevcenter.equalizersettings.eqmanager.dialog.EqSaveListener
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.DPEQInfo
@@ -79,7 +80,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     private var selectedId: Int = -1
 
     /** 初始eq数据，重置时使用 */
-    private var originalPeqInfos = DefaultEqBands.defaultBands
+    private var originalPeqInfos = defaultBands
 
     /** 当前自定义eq名称 */
     var currentEqName: String = ""
@@ -87,21 +88,21 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
     /** 初始化列表 */
     private fun initCustomList() {
-        mActivity?.let { mContext ->
+        hostActivity?.let { mContext ->
 
             requireView().findViewById<RecyclerView>(R.id.rv_peq_customlist).run {
                 layoutManager = LinearLayoutManager(mContext)
                 customEqAdapter = CustomEqAdapter(mContext).also { adapter ->
-                    adapter.setListener(object : EqPresetAdapter.EqActionListener {
+                    adapter.listener = (object : EqPresetAdapter.EqActionListener {
                         /**  切换eq */
-                        override fun onItemClick(customName: String) {
-                            loadCustomEq(customName)
+                        override fun onItemClick(customName: String?) {
+                            loadCustomEq(customName!!)
                         }
 
                         /** 弹出重命名/删除弹窗 */
                         override fun onItemAction(customName: String, mode: Int) {
-                            if (mActivity != null) {
-                                val dialog = EqNameDialog(mActivity, customName)
+                            if (hostActivity != null) {
+                                val dialog = EqNameDialog(hostActivity, customName)
                                 dialog.showAtLocation(
                                     this@FragPEQ.rootView,
                                     Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
@@ -113,8 +114,8 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                         deleteCustomEq(eqname)
                                     }
 
-                                    override fun onRename(eqname: String) {
-                                        EqHelper.showRenameDialog(mActivity, MessageDialog.InputCallback { inputtext ->
+                                    override fun onEdit(eqname: String) {
+                                        EqHelper.showRenameDialog(hostActivity, MessageDialog.ResultCallback { inputtext ->
                                             if (TextUtils.isEmpty(inputtext)) {
                                                 ToastUtils.showShort("Custom Empty")
                                             } else {
@@ -125,7 +126,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                                     createCustomEq(inputtext)
                                                 } else {
                                                     if (customNames!!.contains(inputtext)) {
-                                                        ToastUtils.r(
+                                                        ToastUtils.showShort(
                                                             SkinUtils.localize(
                                                                 "NewDeviceList_The_EQ_name_already_exists_"
                                                             )
@@ -141,7 +142,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             }
                         }
 
-                        override fun onItemSelected(name: String?) {}
+                        override fun onCustomClick(name: String) {}
 
                         override fun onSwitchChanged(isOn: Boolean) {}
                     })
@@ -152,13 +153,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     }
 
     fun deleteCustomEq(eqname: String) {
-        DeviceActions.deleteEqV2(
+        DeviceActions.deleteEqPreset(
             WAApplication.applicationInstance.currentDevice,
             "{\"pluginURI\":\"http://moddevices.com/plugins/caps/Eq4p\",\"Name\":" + JSONObject.quote(eqname) + "}",
             object : EmptyCallback() {
-                override fun onSuccess32(response: Any?) {
+                override fun onSuccess(response: Any?) {
                     if (response == null) {
-                        onError5(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     }
                     if (response is HttpResult) {
@@ -166,17 +167,17 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         // Devices reply with the plain text "unknown command" when they do not
                         // support the call. This is treated as a failure.
                         if (body == "unknown command") {
-                            onError5(Exception("body$body"))
+                            onError(Exception("body$body"))
                         } else {
                             LogManager.e("Device-Setting", "$logTag delCustomEQ success")
                             fetchCustomEqList()
                         }
                     } else {
-                        onError5(Exception("response is error"))
+                        onError(Exception("response is error"))
                     }
                 }
 
-                override fun onError5(e: Exception) {
+                override fun onError(e: Exception) {
                     LogManager.e("Device-Setting", "$logTag delCustomEQ e:$e")
                     ToastUtils.showShort("Fail")
                 }
@@ -184,20 +185,20 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     }
 
     fun renameCustomEq(oldname: String, inputname: String) {
-        DeviceActions.renameEqV2(
+        DeviceActions.renameEqPreset(
             WAApplication.applicationInstance.currentDevice,
             "{\"pluginURI\":\"" + EQType._4band.ename + "\",\"Name\":" + JSONObject.quote(oldname) +
                 ",\"newName\":" + JSONObject.quote(inputname) + "}",
             object : EmptyCallback() {
-                override fun onSuccess32(response: Any?) {
+                override fun onSuccess(response: Any?) {
                     if (response == null) {
-                        onError5(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     }
                     if (response is HttpResult) {
                         val body: String? = response.text
                         if (body == "unknown command") {
-                            onError5(Exception("body$body"))
+                            onError(Exception("body$body"))
                         } else {
                             LogManager.e("Device-Setting", "$logTag editnameCustomEQ success")
                             // If the active preset was renamed, the new name is broadcast so
@@ -209,11 +210,11 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             fetchCustomEqList()
                         }
                     } else {
-                        onError5(Exception("response is error"))
+                        onError(Exception("response is error"))
                     }
                 }
 
-                override fun onError5(e: Exception) {
+                override fun onError(e: Exception) {
                     LogManager.e("Device-Setting", "$logTag editnameCustomEQ e:$e")
                     ToastUtils.showShort("Fail")
                 }
@@ -222,7 +223,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
 
     fun sendBandChangeBroadcast(enabled: Boolean) {
-        if (mActivity == null) {
+        if (hostActivity == null) {
             return
         }
         val intent = Intent()
@@ -324,14 +325,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         val mess = SkinUtils.localize(
                             "adddevice_Only_numbers__letters_and_underscore_are_allowed"
                         )
-                        WAApplication.applicationInstance.showToast(mActivity, true, mess)
+                        WAApplication.applicationInstance.showToast(hostActivity, true, mess)
                         return
                     } else {
                         if (customNames.isNullOrEmpty()) {
                             createCustomEq(name)
                         } else {
                             if (customNames!!.contains(name)) {
-                                ToastUtils.r(
+                                ToastUtils.showShort(
                                     SkinUtils.localize(
                                         "NewDeviceList_The_EQ_name_already_exists_"
                                     )
@@ -359,14 +360,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val device = WAApplication.applicationInstance.currentDevice
         showLoading()
         DeviceActions.saveEq(device, customName, object : EmptyCallback() {
-            override fun onError5(e: Exception) {
-                super.onError5(e)
-                WAApplication.applicationInstance.showToast(mActivity, true, "fail")
+            override fun onError(e: Exception) {
+                super.onError(e)
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
-            override fun onSuccess32(response: Any) {
-                super.onSuccess32(response)
+            override fun onSuccess(response: Any) {
+                super.onSuccess(response)
                 if (response is HttpResult) {
                     val body = response.text
                     Log.i(logTag, "body off=$body")
@@ -379,7 +380,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     sendBandChangeBroadcast(true)
                     fetchCustomEqList() // 保存后刷新Custom列表
                 }else{
-                    onError5(Exception("fail"))
+                    onError(Exception("fail"))
                 }
             }
         }
@@ -463,7 +464,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         peqAdapter = PEQAdapter()
 
         view?.findViewById<RecyclerView>(R.id.peq_list)?.run {
-            layoutManager = LinearLayoutManager(mActivity).also {
+            layoutManager = LinearLayoutManager(hostActivity).also {
                 // stackFromEnd anchors the list content to the bottom of the list.
                 it.setStackFromEnd(true)
             }
@@ -516,8 +517,8 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val type = EQType._4band
         // defaultLabel is set to the 4-band type before the write, so parseBandList enables the
         // name text for this type.
-        DefaultEqBands.defaultLabel = type.ename
-        mActivity?.runOnUiThread {
+        defaultLabel = type.ename
+        hostActivity?.runOnUiThread {
             // Sending any band implies the EQ is on, so the switch and name are turned on to
             // match, on the UI thread.
             if (view?.findViewById<Switch>(R.id.eq_switch)?.isChecked != true) {
@@ -534,15 +535,15 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         val json = "{\"pluginURI\":\"" + type.ename + "\",\"EQBand\":" + GsonHelper.getInstance()
             .toJson4(wpeqs) + "}"
         DeviceActions.setEqLv2Band(WAApplication.applicationInstance.currentDevice, json, object : EmptyCallback() {
-            override fun onSuccess32(response: Any?) {
+            override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val body = response.text
                     if (body == "unknown command") {
-                        onError5(Exception("body:$body"))
+                        onError(Exception("body:$body"))
                     } else {
                         LogManager.e("Device-Setting", "$logTag setPEQBand success $body")
                         // After a successful write, the band list is fetched again without
@@ -550,11 +551,11 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                         fetchPeqBandList(false)
                     }
                 } else {
-                    onError5(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
 
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 LogManager.e("Device-Setting", "$logTag setPEQBand error e:$e")
             }
         })
@@ -566,7 +567,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         stopPolling()
         eqLoadDone = false
         val type = EQType._4band
-        DefaultEqBands.defaultLabel = type.ename
+        defaultLabel = type.ename
         val loadJson = "{\"pluginURI\":\"" + type.ename + "\",\"Name\":" + JSONObject.quote(name) + "}"
 
         val device = WAApplication.applicationInstance.currentDevice
@@ -575,15 +576,15 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
             device,
             loadJson,
             object : EmptyCallback() {
-                override fun onSuccess32(response: Any?) {
+                override fun onSuccess(response: Any?) {
                     if (response == null) {
-                        onError5(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     }
                     if (response is HttpResult) {
                         val body: String? = response.text
                         if (body == "unknown command") {
-                            onError5(Exception("body$body"))
+                            onError(Exception("body$body"))
                         } else {
                             LogManager.e("Device-Setting", "$logTag EQload success $body")
                             currentEqName = name
@@ -595,11 +596,11 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             hideLoading()
                         }
                     } else {
-                        onError5(Exception("reponse is error"))
+                        onError(Exception("reponse is error"))
                     }
                 }
 
-                override fun onError5(e: Exception) {
+                override fun onError(e: Exception) {
                     eqLoadDone = true
                     LogManager.e("Device-Setting", "$logTag EQload e:$e")
                     hideLoading()
@@ -613,15 +614,15 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     fun fetchCustomEqList() {
         val device = WAApplication.applicationInstance.currentDevice
         DeviceActions.getEqV2List(device, EQType._4band.ename, object : EmptyCallback() {
-            override fun onSuccess32(response: Any?) {
+            override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val body: String? = response.text
                     if (body == "unknown command") {
-                        onError5(Exception("body$body"))
+                        onError(Exception("body$body"))
                     } else {
                         LogManager.e("Device-Setting", "getCustomEQList success body:$body")
                         EqHelper.loadCustoms(EQType._4band, body)
@@ -640,17 +641,17 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                                 this.selectName(currentEqName)
                             }
                             customEqAdapter?.run {
-                                this.setItems(customNames)
+                                this.replaceItems(customNames, this.selectedName)
                             }
                             customEqAdapter?.notifyDataSetChanged()
                         }
                     }
                 } else {
-                    onError5(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
 
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 LogManager.e("Device-Setting", "getCustomEQList success e:$e")
             }
         })
@@ -664,15 +665,15 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         bandListLoaded = false
         val device = WAApplication.applicationInstance.currentDevice
         DeviceActions.getEqLv2Band(device, EQType._4band.ename, object : EmptyCallback() {
-            override fun onSuccess32(response: Any?) {
+            override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val body: String = response.text
                     if (body == "unknown command") {
-                        onError5(Exception("body:$body"))
+                        onError(Exception("body:$body"))
                         return
                     }
                     LogManager.e("Device-Setting", "$logTag getPEQBandList success ${response.text}")
@@ -681,13 +682,13 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
 
                 } else {
-                    onError5(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
 
             // A failed fetch still marks the list as loaded and restarts polling, so later web
             // edits can still be sent.
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 bandListLoaded = true
                 LogManager.e("Device-Setting", "$logTag getPEQBandList e:$e")
                 startPolling()
@@ -709,14 +710,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                 isChecked = it == "On"
             }
             customEqAdapter?.run {
-                this.setSwitchOn(it == "On")
+                this.switchOn = it == "On"
             }
 
             //修改eq_name_text
             view?.findViewById<AutofitTextView>(R.id.eq_name_text)?.run {
                 // The name text is enabled only when the EQ is on and this 4-band type is the
                 // active label.
-                isEnabled = DefaultEqBands.defaultLabel == EQType._4band.ename && it == "On"
+                isEnabled = defaultLabel == EQType._4band.ename && it == "On"
             }
 
             sendBandChangeBroadcast(it == "On")
@@ -842,9 +843,10 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
     /** 添加点击事件 */
     fun bindListeners() {
         //底部弹框设置
-        peqAdapter?.setOnItemListener(object : PEQAdapter.ItemListener {
-            override fun onItemClick(view: View, wpeqInfo: WPEQInfo) {
-                mActivity?.let { activity ->
+        peqAdapter?.setListener(object : PEQAdapter.OnPeqActionListener {
+            override fun onFilterClick(view: View?, wpeqInfo: WPEQInfo?) {
+                if (view == null || wpeqInfo == null) return
+                hostActivity?.let { activity ->
 
                     val location = IntArray(2)
                     view.getLocationOnScreen(location)
@@ -853,7 +855,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     // This is the space below the row's vertical midpoint. If the popup does not
                     // fit there, it is placed so its bottom lines up with the row's bottom.
                     // Otherwise it opens at the midpoint.
-                    val leftHeight: Int = DisplayUtils.screenHeight(mActivity) - parentY - view.height / 2
+                    val leftHeight: Int = DisplayUtils.screenHeight(hostActivity) - parentY - view.height / 2
                     val popup = PeqFilterPopup(activity, wpeqInfo, this@FragPEQ)
                     val contentHeight = popup.contentHeight
                     DisplayUtils.setPopupType(103)
@@ -880,7 +882,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
             }
 
-            override fun onItemAction(wpeqInfo: WPEQInfo, viewType: EQItemType) {
+            override fun onValueClick(wpeqInfo: WPEQInfo?, viewType: EQItemType?) {
                 showEditDialog(peqAdapter!!.getItemPosition(wpeqInfo))
 
             }
@@ -900,25 +902,25 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                     if (buttonView.isPressed) {
                         if (isChecked) {
                             DeviceActions.changeEqFx(item, EQType._4band.ename, object : EmptyCallback() {
-                                override fun onSuccess32(response: Any?) {
+                                override fun onSuccess(response: Any?) {
                                     if (response == null) {
-                                        onError5(Exception("response is null"))
+                                        onError(Exception("response is null"))
                                         return
                                     }
                                     if (response is HttpResult) {
                                         val body: String = response.text
                                         if (body == "unknown command") {
-                                            onError5(Exception("body:$body"))
+                                            onError(Exception("body:$body"))
                                         } else {
                                             LogManager.e("Device-Setting", "$logTag" + "eqchangeFX success ${response.text}")
-                                            DefaultEqBands.defaultLabel = EQType._4band.ename
+                                            defaultLabel = EQType._4band.ename
                                         }
                                     } else {
-                                        onError5(Exception("response is error"))
+                                        onError(Exception("response is error"))
                                     }
                                 }
 
-                                override fun onError5(e: Exception) {
+                                override fun onError(e: Exception) {
                                     LogManager.e("Device-Setting", "$logTag" + "eqchangeFX e:$e")
                                 }
                             })
@@ -927,20 +929,20 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                             // on its result.
                             sendBandChangeBroadcast(false)
                             DeviceActions.turnEqOff(item, object : EmptyCallback() {
-                                override fun onSuccess32(response: Any?) {
+                                override fun onSuccess(response: Any?) {
                                     if (response == null) {
-                                        onError5(Exception("response is null"))
+                                        onError(Exception("response is null"))
                                         return
                                     }
                                     if (response is HttpResult) {
                                         val body: String? = response.text
                                         LogManager.e("Device-Setting", "$logTag" + "EQOff success$body")
                                     } else {
-                                        onError5(Exception("response is error"))
+                                        onError(Exception("response is error"))
                                     }
                                 }
 
-                                override fun onError5(e: Exception) {
+                                override fun onError(e: Exception) {
                                     LogManager.e("Device-Setting", "$logTag" + "EQOff e:$e")
                                 }
                             })
@@ -956,7 +958,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
      * 底部弹窗展示
      */
     fun showEditDialog(currentPos: Int) {
-        mActivity?.let {
+        hostActivity?.let {
             val dialog = EqItemDialog(
                 it,
                 peqAdapter!!.getItem(currentPos)
@@ -1005,7 +1007,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                 /**
                  * 表示滤波器改变重置其他值,并发送所有值
                  */
-                override fun onBandReset(wpeqInfo: WPEQInfo) {
+                override fun onDismissed(wpeqInfo: WPEQInfo) {
                     sendDataToWebView(peqAdapter!!.data)
                     sendPeqBandToDevice(wpeqInfo.dpeqInfo)
                 }
@@ -1016,14 +1018,14 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
     }
 
-    override fun onFilterSelected(wpeqInfo: WPEQInfo, name: String) {
+    override fun onFilterSelected(wpeqInfo: WPEQInfo?, name: String?) {
         // A filter type change sends a single Mode parameter for that band, named with its prefix.
-        val param_name = wpeqInfo.name_start + EQBandName.Mode.bandName
+        val param_name = wpeqInfo!!.name_start + EQBandName.Mode.bandName
         sendDataToWebView(peqAdapter!!.data)
         val dpeqInfos = mutableListOf<DPEQInfo>()
         val dpeqInfo = DPEQInfo()
         dpeqInfo.param_name = param_name
-        dpeqInfo.value = getBandIndexByType(name).toDouble()
+        dpeqInfo.value = getBandIndexByType(name!!).toDouble()
         dpeqInfos.add(dpeqInfo)
         sendPeqBandToDevice(dpeqInfos)
     }
@@ -1075,9 +1077,9 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
 
         // The bridge callback can arrive off the main thread, so adapter updates are posted to the
         // UI thread.
-        mActivity?.runOnUiThread {
+        hostActivity?.runOnUiThread {
             peqAdapter?.run {
-                this.setSelectedId(selectedId)
+                this.setSelectedPosition(selectedId)
             }
             peqAdapter?.setList(wpeqInfos)
         }

@@ -184,8 +184,8 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 if (ticketReply) {
                     FeedbackManager.replyTicket(item, ticketDetail.getSeatInfo(), ticketDetail.getLocation(), downUrl, id, new EmptyCallback() {
                         @Override
-                        public void onFailure(Exception e) {
-                            super.onFailure(e);
+                        public void onError(Exception e) {
+                            super.onError(e);
                             Logger.d("Feedback", "replyTicket: e=" + e);
                         }
 
@@ -198,8 +198,8 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 } else {
                     FeedbackManager.updateTicket(getActivity(), item, id, newDownUrl, ticketType, ticketId, new EmptyCallback() {
                         @Override
-                        public void onFailure(Exception e) {
-                            super.onFailure(e);
+                        public void onError(Exception e) {
+                            super.onError(e);
                             Logger.d("Feedback", "updateTicket: e=" + e);
                         }
 
@@ -420,8 +420,8 @@ public class SendDebugLogFragment extends FragTabBackBase {
                         // non-empty result opens the solutions page instead of leaving.
                         FeedbackManager.searchSolutions(subjectEdit.getText().toString(),new EmptyCallback(){
                             @Override
-                            public void onFailure(Exception e) {
-                                super.onFailure(e);
+                            public void onError(Exception e) {
+                                super.onError(e);
                                 Logger.e("Feedback", " supportSolutions e=" + e);
                                 hideLoading();
                                 if(hasInputError) return;
@@ -439,7 +439,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                                 // A null response is routed through onFailure, so it takes the
                                 // same exit path.
                                 if (arg0 == null) {
-                                    onFailure(new Exception("response is null"));
+                                    onError(new Exception("response is null"));
                                     return;
                                 }
                                 String result = ((HttpResult) arg0).text;
@@ -468,7 +468,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                                     e.printStackTrace();
                                     // After onFailure handles the exit, control still continues to
                                     // the exit code below.
-                                    onFailure(e);
+                                    onError(e);
                                 }
                                 if(hasInputError) return;
                                 if (closeOnExit) {
@@ -772,7 +772,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
     private void submitTicket(LogInfoItem item) {
         FeedbackManager.createTicket(item,ticketType, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Logger.e("Feedback", " SubmitTicket e =" + e);
                 if (logsRequested) {
                     uploadLogs();
@@ -784,7 +784,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
             @Override
             public void onSuccess(Object arg0) {
                 if (arg0 == null) {
-                    onFailure(new Exception("response is null"));
+                    onError(new Exception("response is null"));
                     return;
                 }
                 String result = ((HttpResult) arg0).text;
@@ -800,7 +800,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                             ticketId = json.getString("id");
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            onFailure(e);
+                            onError(e);
                         }
                     }
                 }
@@ -1178,9 +1178,9 @@ public class SendDebugLogFragment extends FragTabBackBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecvEventMessage(ChooseTypeFragment.TypeChosenEvent event) {
+    public void onRecvEventMessage(ChooseTypeFragment.SelectedTypeEvent event) {
         // The localized text is stored as ticketType, and that value is what gets sent.
-        String type = SkinUtils.localize(event.getTypeKey());
+        String type = SkinUtils.localize(event.getKey());
         if(ticketTypeText != null){
             ticketTypeText.setTextColor(ThemeColors.subtitleColor);
             ticketTypeText.setText(type);

@@ -187,7 +187,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
         }
 
         usageSwitch?.let { toggle ->
-            val fragInfo = getFragInfo()
+            val fragInfo = fragInfo
             // Only the exact value 1 counts as enabled; a missing fragment info, device item or
             // status, or any other value, starts the switch unchecked.
             val usageReport = fragInfo?.deviceItem?.devStatus?.cast_usage_report == 1
@@ -245,16 +245,16 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
     private fun applyUsageReport(isEnabled: Boolean) {
         showLoading()
         if (isEnabled) {
-            val fragInfo = getFragInfo()
+            val fragInfo = fragInfo
             // The local status is updated before the request is sent and is not rolled back in
             // onFailure, so after a failed request the cached value and the switch disagree with
             // the device.
             fragInfo?.deviceItem?.devStatus?.cast_usage_report = 1
-            DeviceActions.enableUsageReport(getFragInfo()?.deviceItem, usageCallback)
+            DeviceActions.enableUsageReport(fragInfo?.deviceItem, usageCallback)
         } else {
-            val fragInfo = getFragInfo()
+            val fragInfo = fragInfo
             fragInfo?.deviceItem?.devStatus?.cast_usage_report = 0
-            DeviceActions.disableUsageReport(getFragInfo()?.deviceItem, usageCallback)
+            DeviceActions.disableUsageReport(fragInfo?.deviceItem, usageCallback)
         }
     }
 
@@ -263,8 +263,8 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
      * which request it answers.
      */
     private val usageCallback = object : EmptyCallback() {
-        override fun onFailure(e: Exception?) {
-            super.onFailure(e)
+        override fun onError(e: Exception?) {
+            super.onError(e)
             hideLoading()
             WAApplication.applicationInstance.showToast(
                 getHostActivity(),
@@ -278,7 +278,7 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
             super.onSuccess(result)
             hideLoading()
             // Any result that is not an HttpResult is logged as an empty body.
-            val response = if (result is HttpResult) result.body else ""
+            val response = if (result is HttpResult) result.text else ""
             LogManager.e("Device-Setting", "setUsageReport:Success: $response")
         }
     }

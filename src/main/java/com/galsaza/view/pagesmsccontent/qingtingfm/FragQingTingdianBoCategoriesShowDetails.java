@@ -103,7 +103,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
 
         titleView = rootView.findViewById(R.id.vtitle);
@@ -125,13 +125,13 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         playImage = headerView.findViewById(R.id.vplay);
         presetImage = headerView.findViewById(R.id.vpreset);
 
-        setupRefreshLayout(rootView);
+        initViews(rootView);
 
         // Adding a header makes the list wrap its adapter in a HeaderViewListAdapter.
         // getListAdapter unwraps it.
         listView.addHeaderView(headerView);
 
-        showEmptyMessage(rootView, SkinUtils.localize("content_No_Playlist"));
+        setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
 
     // 头部播放键逻辑：当前列表在播时切换播放/暂停，否则从第一项开始播放
@@ -234,7 +234,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         int nSearchOrder = 0;
         // Uses the current page number, so the stored search URL points at the most recently
         // requested page.
-        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().accessToken, categoryItem.songId, page, pageSize);
+        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().code, categoryItem.songId, page, pageSize);
 
         PresetModeItem item = new PresetModeItem();
         item.activity = getHostActivity();
@@ -251,7 +251,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         item.sourceType = "Qingtingfm";
         item.isRadio = false;
 
-        openPlayQueue(item);
+        saveAlbumPreset(item);
     }
 
     // 判断当前列表是否正在播放中
@@ -317,7 +317,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             }
         }
 
-        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().accessToken, categoryItem.songId, page, pageSize);
+        final String url = QingtingUrls.getOnDemandProgramsUrl(AccessTokenStore.getInstance().getToken().code, categoryItem.songId, page, pageSize);
 
         SourceItemBase item = new SourceItemBase();
         item.Name = categoryItem.title;
@@ -332,7 +332,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         } else {
             DlnaPlaybackHelper.playAlbumListWithCallback(item, list, position);
 
-            refreshAfterPlay();
+            resetPagerTitle();
         }
     }
 
@@ -367,7 +367,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             if (handler == null) {
                 hideLoading();
 
-                finishRefresh();
+                finishLoadMore();
                 return;
             }
             // Clears the 15 s progress timeout posted above and any other pending posts, then ends
@@ -379,11 +379,11 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                     hideLoading();
 
                     loading = false;
-                    finishRefresh();
+                    finishLoadMore();
                 }
             });
         } else {
-            QingtingApi.fetchChannelDetails(AccessTokenStore.getInstance().getToken().accessToken, categoryItem.songId, page, pageSize, callback);
+            QingtingApi.fetchChannelDetails(AccessTokenStore.getInstance().getToken().code, categoryItem.songId, page, pageSize, callback);
         }
     }
 
@@ -459,7 +459,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         GlideMgtUtil.loadBitmap(getContext(), categoryItem.extras.get("large_thumb"), config, new BitmapLoadingListener() {
             @Override
             public void onError() {
-                CoverImageLoader.loadCover(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
+                CoverImageLoader.load(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
             }
 
             @Override
@@ -491,8 +491,8 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
 
         // initViews must run before bindListeners and onShow, because both use the views it looks
         // up.
-        initViews();
-        bindListeners();
+        onLayoutReady();
+        onViewsReady();
         onShow();
 
         return rootView;
@@ -577,7 +577,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         public void onSuccess4(final int total, final List<QingtingProgramItem> programs) {
             loading = false;
 
-            finishRefresh();
+            finishLoadMore();
             totalCount = total;
             // Counts the programs received across all pages. loadedCount is compared with
             // totalCount in loadItems to stop paging.
@@ -639,7 +639,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         public void onError(Throwable t) {
             loading = false;
             hasLoaded = false;
-            finishRefresh();
+            finishLoadMore();
             hideLoading();
             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("qingtingfm_Fail"));
             // Play and preset are only disabled when nothing has loaded yet. Earlier pages stay
@@ -671,7 +671,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         this.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

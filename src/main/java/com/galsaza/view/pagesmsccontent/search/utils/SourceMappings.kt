@@ -36,13 +36,13 @@ object SourceMappings {
      */
     fun getSourceForProvider(provider: String?) = sourceMap[provider].orEmpty()
 
-    private val categoryIcons: ArrayMap<Int, Int>
-    private val categoryLabels: ArrayMap<Int, String>
+    val categoryIcons: ArrayMap<Int, Int>
+    val categoryLabels: ArrayMap<Int, String>
 
-    private val providerLogos: ArrayMap<String, Int>
-    private val sourceLogos: ArrayMap<String, Int>
+    val providerLogos: ArrayMap<String, Int>
+    val sourceLogos: ArrayMap<String, Int>
 
-    private val sourceTitles: HashMap<String, String>
+    val sourceTitles: HashMap<String, String>
 
     init {
         // Category codes 0 to 8 are the contentType values used by the search sources.
@@ -152,16 +152,6 @@ object SourceMappings {
     }
 
 
-    fun getCategoryIcons() = categoryIcons
-
-    fun getCategoryLabels() = categoryLabels
-
-    fun getProviderLogos() = providerLogos
-
-    fun getSourceLogos() = sourceLogos
-
-    fun getSourceTitles() = sourceTitles
-
 
     /**
      * Falls back to the key itself when no localized string exists.
@@ -174,9 +164,9 @@ object SourceMappings {
         val title = sourceTitles[searchSource] ?: searchSource
         return SearchItem(
                 source = searchSource,
-                sourceTitle = title,
-                convertedTitle = TextConverter.convert(title, ""),
-                imageUrl = sourceLogos[searchSource],
+                headerTitle = title,
+                headerPinyin = TextConverter.convert(title, ""),
+                headerIcon = sourceLogos[searchSource],
         )
     }
 }

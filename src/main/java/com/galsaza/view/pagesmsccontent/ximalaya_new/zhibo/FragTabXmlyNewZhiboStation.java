@@ -253,7 +253,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         }
 
         DlnaPlaybackHelper.playAlbumListWithCallback(source, trackList, 0);
-        onPlayStarted();
+        resetPagerTitle();
     }
 
     /**
@@ -311,7 +311,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         activity.saveContextAndFinish(contextItem);
     }
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         emptyLabel = (TextView) rootView.findViewById(R.id.id_emptylable);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -338,7 +338,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         // loadData throw on a null zhiboItem.
         titleView.setText(zhiboItem.province_name);
 
-        initListView(rootView);
+        initViews(rootView);
 
         adapter = createAdapter();
         listView.setAdapter(adapter);
@@ -397,7 +397,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -548,7 +548,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_zhibo_detail;
     }
 }
