@@ -297,4 +297,8 @@ public class IHeartRadioApi {
         void onSuccess(NIHeartRadioGetUserInfoItem item);
         void onFailure(Throwable error);
     }
+
+    /** The play and menu screens' name for a user-info callback. */
+    public interface UserInfoListener extends UserInfoCallback {
+    }
 }

@@ -104,6 +104,7 @@ public final class LogManager {
     public static void debug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
     public static void logDebug(String tag, Object msg) { emit(Log.DEBUG, tag, msg, null); }
     public static void verbose(String tag, Object msg) { emit(Log.VERBOSE, tag, msg, null); }
+    public static void trace(String tag, Object msg) { emit(Log.VERBOSE, tag, msg, null); }
 
     /** The same calls as static methods of a class named Logger. */
     public static final class Logger {

@@ -1859,6 +1859,10 @@ public class QingtingApi {
         void onSuccess(int total, List<BaseMediaItem> items);
     }
 
+    /** The search screens' name for a program-list callback. */
+    public interface QingTingCallBack extends ProgramListCallback {
+    }
+
     /**
      * total is 0 when the response has none, and items may be null.
      */
