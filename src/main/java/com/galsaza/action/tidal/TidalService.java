@@ -53,6 +53,10 @@ public class TidalService {
         void onError(Throwable error);
     }
 
+    /** The genre screens' name for a track-list callback. */
+    public interface TracksCallback extends TrackListCallback {
+    }
+
     /**
      * Hands back only the ETag of the response, never its body. A 304 reply produces no callback
      * at all, so the caller can wait indefinitely in that case.
