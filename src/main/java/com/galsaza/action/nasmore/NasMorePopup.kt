@@ -241,7 +241,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
         // Every later path that reaches a callback hides the loading view shown here.
         showLoading()
         val cacheAlbumList: MutableList<AlbumInfo?> = ArrayList()
-        DlnaPlaybackHelper.browseCurrentQueue(object : DlnaServiceProvider.QueueCallback() {
+        DlnaPlaybackHelper.browseCurrentQueue(object : DlnaServiceProvider.QueueCallback {
             override fun onSuccess(item: SourceCurrentQueueItem?) {
                 if (item != null) {
                     val queueItem = item
@@ -288,7 +288,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                     // Queue source fields are fixed: name "CurrentQueue", empty source and search
                     // URL, not radio, quality "2".
                     sourceItemBase.Quality = "2"
-                    DlnaPlaybackHelper.playAlbumInQueue(sourceItemBase, addAlbumInfo, 1, object : ResultCallback() {
+                    DlnaPlaybackHelper.playAlbumInQueue(sourceItemBase, addAlbumInfo, 1, object : ResultCallback {
                         public override fun onSuccess(s: Map<*, *>?) {
                             hideLoading()
                             WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Next_To_Play") + " " + addAlbumInfo.title)
@@ -302,7 +302,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                 } else {
                     // When the track is already queued, only its own page (start and end both
                     // equal to position) is loaded before it is queued again as next.
-                    DlnaPlaybackHelper.loadQueuePage(position, position, object : ResultCallback() {
+                    DlnaPlaybackHelper.loadQueuePage(position, position, object : ResultCallback {
                         public override fun onSuccess(s: Map<*, *>?) {
                             val sourceItemBase = SourceItemBase()
                             sourceItemBase.Name = "CurrentQueue"
@@ -310,7 +310,7 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
                             sourceItemBase.SearchUrl = ""
                             sourceItemBase.isRadio = false
                             sourceItemBase.Quality = "2"
-                            DlnaPlaybackHelper.playAlbumInQueue(sourceItemBase, addAlbumInfo, 1, object : ResultCallback() {
+                            DlnaPlaybackHelper.playAlbumInQueue(sourceItemBase, addAlbumInfo, 1, object : ResultCallback {
                                 public override fun onSuccess(s: Map<*, *>?) {
                                     hideLoading()
                                     WAApplication.applicationInstance.showToast(fragment?.getActivity(), true, SkinUtils.localize("content_Next_To_Play") + " " + addAlbumInfo.title)

@@ -401,7 +401,7 @@ object TuneInManager {
                 if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice
                 else WAApplication.applicationInstance.selectedDevice
             (fragment as? LoadingBaseFragment)?.showLoading()
-            AccountStatusManager.logoutSource(selectedDevice, "newTuneIn", object : com.galsaza.action.musicsource.result.ActionCallback {
+            AccountStatusManager.logoutSource(selectedDevice, "newTuneIn", object : com.galsaza.action.musicservice.result.ActionCallback {
                 override fun onError(e: java.lang.Exception?) {
                     KitUtils.showToast(MusicManager.context, SkinUtils.localize("newtuneIn_Logout_Fail"))
                     (fragment as? LoadingBaseFragment)?.hideLoading()
