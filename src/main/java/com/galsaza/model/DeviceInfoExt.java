@@ -1027,7 +1027,7 @@ public class DeviceInfoExt implements Serializable {
             }
         else if (FeatureFlags.alexaPandoraEnabled && isAlexaOrPandora()) {
             try {
-                tmpInfo = org.teleal.cling.c.a.a.w.k.a.a(json);
+                tmpInfo = org.teleal.cling.playqueue.alexa.AlexaAlbumParser.parseAlbumInfo(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
