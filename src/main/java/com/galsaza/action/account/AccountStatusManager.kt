@@ -25,28 +25,28 @@ import com.k.state.MusicManager
 import com.elmetec.manager.ElmeTecAccountHelper
 import com.elmetec.manager.ElmeTecService
 import com.garlemex.DeezerAccountManager
-import com.dalvimex.deezer.DeezerRepository
+import com.garlemex.DeezerRepository
 import com.zentalia.soundcloud.api.SoundCloudManager
 import com.ixsavex.IxsaVexAccountStore
-import com.dalvimex.ixsavex.IxsaVexManager
+import com.ixsavex.IxsaVexManager
 import com.player.service.TidalManager
 import com.k.w.tidal.TidalSessionManager
 import com.soltevex.tunein.TuneInManager
 import com.k.i.auth.TuneInTokens
 import com.version.compare.SemanticVersion
-import com.galsaza.action.deezer.DeezerRequestAction
+import com.galsaza.action.deezer.DeezerRepository as DeezerRequestAction
 import com.galsaza.action.deezer.DeezerUserInfoStore
 import com.galsaza.action.deezer.DeezerUserManager
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore
 import com.galsaza.action.iheartradio.IHeartRadioApi
-import com.galsaza.action.iheartradio.request.IHeartRadioRequestAction
+import com.galsaza.action.iheart.endpoints.IHeartRadioApi as IHeartRadioRequestAction
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.bean.LPMSNotifyBase
 import com.galsaza.action.lpmslib.bean.PlayQueueExceptionBean
 import com.galsaza.action.lpmslib.bean.PlayQueueNotifyBean
 import com.galsaza.action.lpmslib.newtidal.bean.NewTidalPlayErrorInfo
 import com.galsaza.action.lpmslib.spotify.bean.SpotifyUserinfoBean
-import com.galsaza.action.result.ActionCallback
+import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.action.qobuz.manager.QobuzManager
 import com.galsaza.action.spotify2.SpotifyHelper
 import com.galsaza.action.tidal2.TidalHelper
@@ -69,7 +69,7 @@ import com.galsaza.model.tidal.obervable.MessageItem
 import com.galsaza.model.tidal.obervable.MessageType
 import com.galsaza.model.tidal.obervable.TidalMessageData
 import com.galsaza.model.tidal.obervable.TidalNotifier
-import com.galsaza.service.DevManager
+import com.galsaza.service.DlnaServiceProviderPool as DevManager
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase
 import config.FeatureFlags
@@ -292,7 +292,7 @@ object AccountStatusManager {
                     }
                     "Deezer2" -> {
                         DeezerAccountManager.clearUserInfo();
-                        status = DeezerRepository.account;
+                        status = DeezerRepository.buildAccount()
                     }
                     "ElmeTec" -> {
                         ElmeTecAccountHelper.clearUserInfo();
@@ -330,7 +330,7 @@ object AccountStatusManager {
                         val info = DeezerUserManager.parseLoginUserInfo(notify.getPayload())
                         if (info != null) {
                             if (!TextUtils.isEmpty(info.access_token)) {
-                                val cid = DeezerRequestAction.getAccount().userId
+                                val cid = DeezerRequestAction.buildAccount().userId
                                 // Legacy Deezer, iHeartRadio and Qobuz use the opposite style:
                                 // when no local user is stored, or the user is the same, the
                                 // method returns, which also skips the "online" block. A payload
@@ -339,7 +339,7 @@ object AccountStatusManager {
                                     return
                                 }
                                 val id = info.user_name
-                                if (TextUtils.equals(id, DeezerRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, DeezerRequestAction.buildAccount().userId)) {
                                     return
                                 }
                             }
@@ -356,12 +356,12 @@ object AccountStatusManager {
                         val info = IHeartRadioApi.parseUserInfo(notify.getPayload())
                         if (info != null) {
                             if (!TextUtils.isEmpty(info.sessionId)) {
-                                val cid = IHeartRadioRequestAction.getAccount().userId
+                                val cid = IHeartRadioRequestAction.createLpAccount().userId
                                 if (TextUtils.isEmpty(cid)) {
                                     return
                                 }
                                 val id = info.name
-                                if (TextUtils.equals(id, IHeartRadioRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, IHeartRadioRequestAction.createLpAccount().userId)) {
                                     return
                                 }
                             }
@@ -563,7 +563,7 @@ object AccountStatusManager {
                 } else if (source.contains("ZentaliaSpotify", false)) {
                     val spotifyBean = GsonUtils.fromJson(info, SpotifyUserinfoBean::class.java)
                     if (spotifyBean != null) {
-                        SpotifyHelper.userId = spotifyBean.getUserid()
+                        SpotifyHelper.setUserId(spotifyBean.getUserid())
                     }
                 } else if (source.contains("ixsavex", false)) {
                     // Here IxsaVex needs an exact "logout", while ElmeTec, SoundCloud and
@@ -694,14 +694,14 @@ object AccountStatusManager {
                         val userItem = IHeartRadioApi.parseUserInfo(info)
                         if (userItem != null) {
                             if (!TextUtils.isEmpty(userItem.sessionId)) {
-                                val cid = IHeartRadioRequestAction.getAccount().userId
+                                val cid = IHeartRadioRequestAction.createLpAccount().userId
                                 if (TextUtils.isEmpty(cid)) {
                                     // These returns leave handleLastChanges early, before the
                                     // shared account notification at the end.
                                     return
                                 }
                                 val id = userItem.name
-                                if (TextUtils.equals(id, IHeartRadioRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, IHeartRadioRequestAction.createLpAccount().userId)) {
                                     return
                                 }
                             }
@@ -741,7 +741,7 @@ object AccountStatusManager {
                         }
                     } else {
                         DeezerAccountManager.clearUserInfo()
-                        status = DeezerRepository.account
+                        status = DeezerRepository.buildAccount()
                     }
                 } else if (source.contains("deezer", false)) {
                     val tidalNotifier = MessageItem(MessageType.Type_Deezer_Login_Status)
@@ -753,12 +753,12 @@ object AccountStatusManager {
                         val userItem = DeezerUserManager.parseLoginUserInfo(info)
                         if (userItem != null) {
                             if (!TextUtils.isEmpty(userItem.access_token)) {
-                                val cid = DeezerRequestAction.getAccount().userId
+                                val cid = DeezerRequestAction.buildAccount().userId
                                 if (TextUtils.isEmpty(cid)) {
                                     return
                                 }
                                 val id = userItem.user_name
-                                if (TextUtils.equals(id, DeezerRequestAction.getAccount().userId)) {
+                                if (TextUtils.equals(id, DeezerRequestAction.buildAccount().userId)) {
                                     return
                                 }
                             }

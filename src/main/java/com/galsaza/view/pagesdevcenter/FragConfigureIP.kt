@@ -323,7 +323,7 @@ class FragConfigureIP : FragDevCenterBase() {
             item.messageColor = dlg_text_color
             item.titleTxtCustomSize = WAApplication.appResources.getDimensionPixelSize(R.dimen.font_16)
             item.messageTxtCustomSize = WAApplication.appResources.getDimensionPixelSize(R.dimen.font_13)
-            MessageDlgHelper.showDialogWithListener(item, ConfigureIpClickListener)
+            MessageDlgHelper.showDialogWithListener(item, com.galsaza.view.pagesdevcenter.ConfigureIpClickListener)
     }
 
     object ConfigureIpClickListener : MessageDlgItem.OnClickListener {
@@ -341,7 +341,7 @@ class FragConfigureIP : FragDevCenterBase() {
     }
 
     private fun goBack() {
-        FragmentUtils.popBack(getHostActivity())
+        FragmentUtils.popBackStack(getHostActivity())
     }
 
     private fun saveStaticIp() {
@@ -458,18 +458,18 @@ class FragConfigureIP : FragDevCenterBase() {
         dismissPending()
         startCheckingTimer()
         DeviceActions.setWlanStaticIP(deviceItem, ip, maskBits, gatewayIp, object : EmptyCallback() {
-            override fun onSuccess32(o: Any?) {
-                super.onSuccess32(o)
+            override fun onSuccess(o: Any?) {
+                super.onSuccess(o)
                 if (o == null) {
-                    onError5(Exception("response null"))
+                    onError(Exception("response null"))
                     return
                 }
                 val data = o as HttpResult
                 LogManager.Logger.e("Device-Setting", "$logTag:setWlanStaticIP:Success:${data.text}")
             }
 
-            override fun onError5(throwable: Exception?) {
-                super.onError5(throwable)
+            override fun onError(throwable: Exception?) {
+                super.onError(throwable)
                 onFinish()
                 LogManager.Logger.e("Device-Setting", "$logTag:setWlanStaticIP:Failure:${throwable?.localizedMessage}")
             }

@@ -90,7 +90,7 @@ import com.galsaza.view.pagesmsccontent.newiheartradio.NFragExplicitContent;
 import com.galsaza.view.pagesmsccontent.newiheartradio.utils.DialogUtils;
 import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import androidx.palette.graphics.Palette;
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -265,7 +265,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     DelayVolumeListener volumeDelayListener = new DelayVolumeListener() {
 
         @Override
-        public void onTrackingStarted() {
+        public void onProgressChanged() {
             if (FeatureFlags.isFragmentNavigationDisabled && groupVolumeActive) {
                 return;
             }
@@ -277,7 +277,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onTrackingStopped() {
+        public void onStopTrackingTouch() {
             if (FeatureFlags.isFragmentNavigationDisabled && groupVolumeActive) {
                 return;
             }
@@ -295,7 +295,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onProgressChanged(int progress) {
+        public void onVolumeSet(int progress) {
             if (FeatureFlags.isFragmentNavigationDisabled && groupVolumeActive) {
                 return;
             }
@@ -303,7 +303,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onTouchStarted() {
+        public void onStartTrackingTouch() {
             DeviceProperty deviceProperty = getDeviceProperty();
             if (deviceProperty == null) {
                 return;
@@ -596,7 +596,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                     PlayOnAnotherDeviceWindow.show(IHeartRadioPlayViewFragment.this);
                     return;
                 }
-                if (FeatureFlags.isGlobalActivityEnabled && isGlobalPageEnabled()) {
+                if (FeatureFlags.isGlobalActivityEnabled && isMuzoHomeProject()) {
                     if (getHostActivity() == null)
                         return;
                     Intent intent = new Intent(getHostActivity(), FragGlobalActivity.class);
@@ -876,7 +876,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist)
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
             showDefaultCover();
-            setAlbumBitmap(null);
+            setAlbumArtBitmap(null);
         } else {
             loadAlbumCover(deviceInfoExt.albumInfo.albumArtURI);
         }
@@ -994,7 +994,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             public void onSuccess(Object data) {
                 // A null reply is routed to onFailure so both paths end in the same logging.
                 if (data == null) {
-                    this.onFailure(new Exception("err"));
+                    this.onError(new Exception("err"));
                     return;
                 }
 
@@ -1032,13 +1032,13 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                         });
                     }
                 } catch (JSONException e) {
-                    this.onFailure(e);
+                    this.onError(e);
                 }
             }
 
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 LogManager.logger.e("UI", "getNewAudioOutputHardwareMode e:" + e);
 
             }
@@ -1106,7 +1106,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 break;
 
             case "5":
-                channel = AirplayActions.strings.airplayReceiverTitle;
+                channel = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
 
             default:
@@ -1619,7 +1619,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                 CoverImageLoader.load(shadowImage, getHostActivity(), resId);
             }
         });
-        setBlurBitmap(null);
+        setCoverBitmap(null);
 
     }
 
@@ -1792,7 +1792,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             songListButton.setVisibility(View.VISIBLE);
             if (operateMoreButton != null) {
                 if (FeatureFlags.isPlayMoreEnabled &&
-                        !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isAvailable()) {
+                        !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isEnabled()) {
                     if (FeatureFlags.isSpotifyEnabled &&
                             (FeatureFlags.isSpotifyAltEnabled ||
                                     PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))) {
@@ -1880,7 +1880,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
         // Global-page mode shows only an icon background and returns early, skipping the device
         // name.
-        if (FeatureFlags.isGlobalActivityEnabled && isGlobalPageEnabled()) {
+        if (FeatureFlags.isGlobalActivityEnabled && isMuzoHomeProject()) {
             titleText.setText("");
             Drawable d2 = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "select_audioplay_playhome_005");
             if (d2 != null) {
@@ -2466,7 +2466,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
                     @Override
                     public void run() {
                         if (queueSavedIcon != null) {
-                            if (isCurrentQueueSaved()) {
+                            if (hasDeviceItem()) {
                                 queueSavedIcon.setVisibility(View.VISIBLE);
                             } else {
                                 queueSavedIcon.setVisibility(View.GONE);
@@ -2536,7 +2536,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         });
 
         // The blurred bitmap is stored even when it is null, so any previous one is cleared.
-        setBlurBitmap(blurBitmap);
+        setCoverBitmap(blurBitmap);
     }
 
     private void showAlbumBitmap(Bitmap bitmap, ImageView imageView) {
@@ -2548,7 +2548,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
 
 
         // The bitmap is stored before the posted UI update, so readers see it immediately.
-        setAlbumBitmap(bitmap);
+        setAlbumArtBitmap(bitmap);
 
         uiHandler.post(() -> {
             if (albumImage == null) {
@@ -2633,7 +2633,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
             String msg = SkinUtils.localize("playview_Add_fail");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
             refreshFavorite(false, true);
@@ -2651,7 +2651,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         }
 
         @Override
-        public void onFailure(Exception e) {
+        public void onError(Exception e) {
             String msg = SkinUtils.localize("playview_Delete_fail");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
             refreshFavorite(false, true);

@@ -78,7 +78,7 @@ import com.galsaza.view.pagesmsccenter.playmore.PlayMoreFactory;
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.zalsabex.ResourceLookup;
@@ -173,15 +173,15 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
 
         DeviceActions.getAudioOutputHardwareMode(deviceItem, new EmptyCallback() {
             @Override
-            public void onError5(final Exception e) {
-                super.onError5(e);
+            public void onError(final Exception e) {
+                super.onError(e);
                 LogManager.logger.error("UI", "getNewAudioOutputHardwareMode e:" + e);
             }
 
             @Override
-            public void onSuccess32(Object data) {
+            public void onSuccess(Object data) {
                 if (data == null) {
-                    onError5(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
 
@@ -216,7 +216,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                         });
                     }
                 } catch (JSONException e) {
-                    onError5(e);
+                    onError(e);
                 }
             }
         });
@@ -248,7 +248,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                 showValue = SkinUtils.localize("Phone_Jack");
                 break;
             case "5":
-                showValue = AirplayActions.strings.airplayReceiverTitle;
+                showValue = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
             default:
                 break;
@@ -785,13 +785,13 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
     private void setCoverBitmap(final Bitmap bitmap, final ImageView imageView) {
         if (imageView != null && getHostActivity() != null) {
             setAlbumArtBitmap(bitmap);
-            updateBackgroundImage(null);
+            setCoverBitmap((Bitmap) null);
             uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     int defaultResId = getDefaultCoverResId();
                     if (bitmap == null) {
-                        ContentImageUtils.showDefaultImage(imageView, getHostActivity(), defaultResId);
+                        CoverImageLoader.load(imageView, getHostActivity(), defaultResId);
                     } else {
                         imageView.setImageBitmap(bitmap);
                     }
@@ -853,7 +853,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
                 }
             }
         });
-        updateBackgroundImage(null);
+        setCoverBitmap((Bitmap) null);
     }
 
     @Override
@@ -1410,7 +1410,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
             if (operateMoreButton != null) {
                 // The more button is disabled only when all of these conditions hold together.
                 if (FeatureFlags.checkPlayMoreSupport
-                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isSupported()
+                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isEnabled()
                         && (!FeatureFlags.playMoreByQueue || !FeatureFlags.playMoreAlways && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.hidePresetButton && !FeatureFlags.disablePlayMore) {
                     operateMoreButton.setEnabled(false);

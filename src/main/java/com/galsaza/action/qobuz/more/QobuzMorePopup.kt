@@ -21,7 +21,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
-import com.galsaza.action.lpms.LPMSHelperImpl
+import com.galsaza.action.account.MusicSourceManager as LPMSHelperImpl
 import com.galsaza.action.qobuz.manager.QobuzManager
 import com.galsaza.action.lpmsdblib.bean.qobuz.QobuzPlayItem
 import com.galsaza.action.qobuz.QobuzAlbumLoader
@@ -159,9 +159,9 @@ class QobuzMorePopup(playList: LPPlayMusicList?, anchorFragment: Fragment?) : Lo
             if (it is QobuzPlayItem) {
                 // Only QobuzPlayItem carries a playlist-track id. For other items it stays null,
                 // and delete then sends a null id.
-                this.playlistTrackId = it.getPlaylistTrackId()
+                this.playlistTrackId = it.playlistTrackId
                 // 在新周更中不显示查看专辑
-                if ("NewReleaseDetailTracks" == (it as QobuzPlayItem).getItemRealName()) {
+                if ("NewReleaseDetailTracks" == (it as QobuzPlayItem).itemRealName) {
                     goToAlbumView?.visibility = View.GONE
                 }
             }

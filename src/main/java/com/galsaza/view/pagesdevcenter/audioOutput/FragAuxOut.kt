@@ -65,7 +65,7 @@ class FragAuxOut : FragBaseAudioOutput() {
     }
 
 
-    override fun initView() {
+    override fun onLayoutReady() {
         headerView = getRootView()?.findViewById(R.id.vheader)
         backButton = headerView?.findViewById<Button>(R.id.vback)
         titleView = headerView?.findViewById<TitleTextView>(R.id.vtitle)
@@ -100,7 +100,7 @@ class FragAuxOut : FragBaseAudioOutput() {
         tipsView?.text = SkinUtils.localize("devicelist_Generally__1_Vrms_is_used_for_headphone_out_and_2_Vrms_is_used_for_speaker_out__n_nIf_you_hear_some_")
     }
 
-    override fun bindSlots() {
+    override fun onViewsReady() {
         backButton?.setOnClickListener(object : View.OnClickListener {
             // The back button goes through onPageShown, which pops the back stack.
             override fun onClick(v: View?) {
@@ -141,7 +141,7 @@ class FragAuxOut : FragBaseAudioOutput() {
         })
     }
 
-    override fun initUtils() {}
+    override fun showContent() {}
 
     /**
      * Does nothing when no device is selected, so no request and no toast.
@@ -154,7 +154,7 @@ class FragAuxOut : FragBaseAudioOutput() {
             override fun onError(error: Exception) {
                 super.onError(error)
                 val text = SkinUtils.localize("alarm_Fail")
-                WAApplication.applicationInstance.showToast(hostActivity(), true, text)
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, text)
             }
 
             // A non-HttpResult response is treated as a failure and shows the failure toast.
@@ -165,12 +165,12 @@ class FragAuxOut : FragBaseAudioOutput() {
                     return
                 }
                 var text = SkinUtils.localize("adddevice_Success")
-                WAApplication.applicationInstance.showToast(hostActivity(), true, text)
+                WAApplication.applicationInstance.showToast(getHostActivity(), true, text)
 
                 // The callback can arrive off the main thread, so the parent page label is updated
                 // on the UI thread; nothing is updated while audioSetting is unset or the host
                 // activity is gone.
-                hostActivity()?.runOnUiThread(object : Runnable {
+                getHostActivity()?.runOnUiThread(object : Runnable {
                     override fun run() {
                         audioSetting?.setAuxOutLabel(setVal.toString())
                     }
@@ -202,7 +202,7 @@ class FragAuxOut : FragBaseAudioOutput() {
 
                 // The view work goes through the UI thread because the callback thread is not
                 // guaranteed to be the main one.
-                hostActivity()?.runOnUiThread(object : Runnable {
+                getHostActivity()?.runOnUiThread(object : Runnable {
                     override fun run() {
                         setCheckState(curAuxOut)
                     }
@@ -253,11 +253,11 @@ class FragAuxOut : FragBaseAudioOutput() {
         if (getRootView() == null) {
             setRootView(inflater.inflate(R.layout.frag_auxout, null))
         }
-        initView()
+        onLayoutReady()
         // The load starts before the listeners are bound, but the UI-thread post means the check
         // state is set only after this method returns.
         loadAuxOutput()
-        bindSlots()
+        onViewsReady()
         applyColors()
 
         return getRootView()
@@ -265,7 +265,7 @@ class FragAuxOut : FragBaseAudioOutput() {
 
     override fun onPageShown() {
         super.onPageShown()
-        FragmentUtils.popBackStack(hostActivity())
+        FragmentUtils.popBackStack(getHostActivity())
     }
 
     fun setAudioSetting(vfarg: FragAudioSetting) {

@@ -272,12 +272,12 @@ class FragAudioInput : FragBaseAudioOutput() {
                     } catch (e: Exception) {
                     }
                 } else {
-                    onFailure(Exception("err"))
+                    onError(Exception("err"))
                 }
             }
 
-            override fun onFailure(result: Exception) {
-                super.onFailure(result)
+            override fun onError(result: Exception) {
+                super.onError(result)
             }
         })
     }
@@ -341,7 +341,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         DeviceActions.getAutoSenseEnable(deviceItem, object : EmptyCallback() {
             override fun onSuccess(result: Any?) {
                 if (result == null) {
-                    onFailure(Exception("response is null"))
+                    onError(Exception("response is null"))
                 } else {
                     val status = (result as HttpResult).text
                     Logger.info("AMAZON-ALEXA", "getAutoSenseEnable:onSuccess:$status")
@@ -354,8 +354,8 @@ class FragAudioInput : FragBaseAudioOutput() {
                 }
             }
 
-            override fun onFailure(result: Exception) {
-                super.onFailure(result)
+            override fun onError(result: Exception) {
+                super.onError(result)
                 autoSenseSwitch?.isChecked = false
                 Logger.info("AMAZON-ALEXA", "getAutoSenseEnable:e:$result")
             }

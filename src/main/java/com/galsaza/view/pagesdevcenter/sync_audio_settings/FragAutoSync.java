@@ -72,12 +72,12 @@ public class FragAutoSync extends FragBaseSyncAudio {
      */
     private boolean finished = false;
     @Override
-    public void applyTheme() {
+    public void showContent() {
         applyColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         loadingView3 = contentView3.findViewById(R.id.auto_sync_loading);
         headerView = contentView3.findViewById(R.id.vheader);
         backButton = headerView.findViewById(R.id.vback);
@@ -183,9 +183,9 @@ public class FragAutoSync extends FragBaseSyncAudio {
         if (contentView3 == null) {
             contentView3 = inflater.inflate(R.layout.frag_auto_sync, null);
         }
-        initViews();
-        bindListeners();
-        applyTheme();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return contentView3;
     }
 
@@ -230,13 +230,13 @@ public class FragAutoSync extends FragBaseSyncAudio {
             public void run() {
                 DeviceActions.getSyncPlayExtraDelay(WAApplication.applicationInstance.lastDevice, new EmptyCallback() {
                     @Override
-                    public void onError5(Exception e) {
-                        super.onError5(e);
+                    public void onError(Exception e) {
+                        super.onError(e);
                         q.q("MUZO-UI", "GetSyncPlayExtraDelay e=" + e);
                     }
 
                     @Override
-                    public void onSuccess32(Object obj) {
+                    public void onSuccess(Object obj) {
                         // The instanceof check already rejects null.
                         if (obj != null && obj instanceof HttpResult) {
                             HttpResult res = (HttpResult) obj;
@@ -258,7 +258,7 @@ public class FragAutoSync extends FragBaseSyncAudio {
                             }
                         } else {
                             // A non-HttpResult reply is only logged; this poll is not retried.
-                            onError5(new Exception("err"));
+                            onError(new Exception("err"));
                             q.q("MUZO-UI", "GetSyncPlayExtraDelay response error");
                         }
                     }
@@ -287,7 +287,7 @@ public class FragAutoSync extends FragBaseSyncAudio {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(this::onBackClicked);
         // Confirming exit from the dialog sends Stop and pops the page; cancelling leaves auto
         // sync running.

@@ -19,21 +19,21 @@ class SetLanguageCallback extends EmptyCallback {
     }
 
     @Override
-    public void onError5(Exception error) {
-        WAApplication.applicationInstance.showToast(listener.owner.getHostActivity(), true, SkinUtils.localize("adddevice_Set_fail"));
-        listener.owner.hideLoading();
+    public void onError(Exception error) {
+        WAApplication.applicationInstance.showToast(listener.fragment.getHostActivity(), true, SkinUtils.localize("adddevice_Set_fail"));
+        listener.fragment.hideLoading();
     }
 
     @Override
-    public void onSuccess32(Object obj) {
+    public void onSuccess(Object obj) {
 
         if (FeatureFlags.alexaNewStyle) {
             // Loading stays visible here. setAlexaCountry hides it on every path.
-            this.listener.owner.setAlexaCountry(this.listener.item.regionCode);
+            this.listener.fragment.setAlexaCountry(this.listener.languageItem.regionCode);
         } else {
-            listener.owner.hideLoading();
-            WAApplication.applicationInstance.showToast(listener.owner.getHostActivity(), true, SkinUtils.localize("adddevice_Successfully_Set"));
-            listener.owner.openNextStep(listener.owner.dataInfo.deviceItem);
+            listener.fragment.hideLoading();
+            WAApplication.applicationInstance.showToast(listener.fragment.getHostActivity(), true, SkinUtils.localize("adddevice_Successfully_Set"));
+            listener.fragment.openNextStep(listener.fragment.dataInfo.deviceItem);
         }
     }
 }

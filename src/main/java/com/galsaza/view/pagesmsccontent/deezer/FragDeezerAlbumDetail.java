@@ -137,13 +137,13 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         }
         List<AlbumInfo> list = new ArrayList<>();
         list.add(DeezerAlbumInfo.convert(entry));
-        setMenuAlbumInfos(list, 0);
+        updateQueueInDialog(list, 0);
         setTrackMenu(false);
         updateActionVisibility(entry.actions);
         // Actions 5, 6 and 7 are hidden in the album-level menu. The per-track menu turns 6 (and
         // 5) on instead.
         setActionsVisible(false, 5, 6, 7);
-        showMoreMenu(rootView);
+        showOptions(rootView);
     }
 
     private void togglePlayback()
@@ -235,7 +235,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
             // Only a single placeholder AlbumInfo is passed. The playback helper gets the actual
             // tracks through item.SearchUrl.
             myList.add(new AlbumInfo());
-            if (isAlarmMode)
+            if (alarmMode)
             {
                 // LastPlayIndex is 1-based: the alarm starts from track 1 here, and from pos + 1
                 // in the item click.
@@ -383,7 +383,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         }
 
         @Override
-        public void onFailure(Throwable e1)
+        public void onError(Throwable e1)
         {
             failCount++;
             // There are three retries after the first failure, so four failed requests in total
@@ -487,7 +487,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
 
 
     @Override
-    public void initView()
+    public void onLayoutReady()
     {
         headerView = rootView.findViewById(com.galsaza.Stream.R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
@@ -546,14 +546,14 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         // The menu art uses the album cover, since album tracks are shown with the album's image.
         albumInfo.albumArtURI = DeezerEntry.getImageUrl(albumEntry.images);
         albumInfos.add(albumInfo);
-        setMenuAlbumInfos(albumInfos, 0);
+        updateQueueInDialog(albumInfos, 0);
         setTrackMenu(true);
         updateActionVisibility(entry.actions);
-        showMoreMenu(rootView);
+        showOptions(rootView);
     }
 
     @Override
-    public void bindEvents()
+    public void onViewsReady()
     {
         backButton.setOnClickListener(clickListener);
         moreButton.setOnClickListener(clickListener);
@@ -606,7 +606,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                     item.isLogin = 0;
                 }
                 item.sourceVersion = "1.0";
-                if (isAlarmMode)
+                if (alarmMode)
                 {
                     item.LastPlayIndex = String.valueOf(pos + 1);
                     AlarmMusicPlayer.setAlarmSource((AlarmMusicSelectActivity) getHostActivity(), item,
@@ -641,7 +641,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                     AlbumInfo albumInfo = DeezerAlbumInfo.convert(entry);
                     albumInfo.albumArtURI = DeezerEntry.getImageUrl(albumEntry.images);
                     albumInfos.add(albumInfo);
-                    setMenuAlbumInfos(albumInfos, 0);
+                    updateQueueInDialog(albumInfos, 0);
                     setTrackMenu(true);
                     setActionsVisible(true, 6);
                     updateActionVisibility(entry.actions);
@@ -657,7 +657,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
                         updateAddToQueueState();
                     }
 
-                    showMoreMenu(rootView);
+                    showOptions(rootView);
                 }
             }
 
@@ -665,7 +665,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getContentLayoutId()
     {
         return com.galsaza.Stream.R.layout.frag_rhapsody_listview;
     }
@@ -745,7 +745,7 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
     }
 
     @Override
-    public void applySkin()
+    public void showContent()
     {
         SkinStyleHelper.applyPageStyle(rootView, true);
         if (albumInfoView != null)

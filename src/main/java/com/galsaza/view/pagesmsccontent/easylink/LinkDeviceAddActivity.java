@@ -27,14 +27,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.common.easylink.EasyLinkFragmentHelper;
 import com.l.a.connect.WifiConnectManager;
-import com.sdk.ble.event.BleEventBridge;
-import com.sdk.ble.listener.ConfigListener;
+import com.ixreno.sdk.log.BleEventBridge;
+import com.ixreno.sdk.listener.ConfigListener;
 import com.l.a.packet.DeviceInfo;
 import com.zentalia.permission.view.PermissionActivity;
 import com.zentalia.statisticslibrary.StatisticManager;
 import com.zentalia.statisticslibrary.bean.BLEConnectModel;
 import com.galsaza.ble.manager.ApItem;
-import com.ixreno.core.BleServiceManager;
+import com.galsaza.ble.manager.LpBleServiceManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AppFirstTimeSessions;
@@ -766,7 +766,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
     public void initBle() {
         BleEventBridge.register(this);
         if (FeatureFlags.bleConnectEnabled) {
-            BleServiceManager.getInstance().registerStateListener(this);
+            LpBleServiceManager.getInstance().registerStateListener(this);
         }
     }
 
@@ -925,7 +925,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
 
     private void showAudioOutput(Intent intent) {
         FragBLELink3AudioOutput fragment = new FragBLELink3AudioOutput();
-        fragment.setBleDevice(bleDevice);
+        fragment.setDeviceInfo(bleDevice);
         boolean configuration = intent.getBooleanExtra("setupConfiguration", false);
         fragment.setSetupConfiguration(configuration);
         showFragment(fragment, false);
@@ -1005,8 +1005,8 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
             WifiConnectManager.getInstance().disconnect();
             WifiConnectManager.getInstance().addConfigListener(null);
         }
-        BleServiceManager.getInstance().disconnect();
-        BleServiceManager.getInstance().registerStateListener(null);
+        LpBleServiceManager.getInstance().disconnect();
+        LpBleServiceManager.getInstance().registerStateListener(null);
         currentStepIndex = -1;
         unregisterConnectReceiver();
         EventBus.getDefault().unregister(this);
@@ -1275,8 +1275,8 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
             StatusBarHelper statusBarTintManager = new StatusBarHelper((Activity) parent.getContext());
             int statusBarHeight = statusBarTintManager.getInfo().getStatusBarHeight(false);
             ViewGroup viewGroup = (ViewGroup) parent;
-            com.actionbarsherlock.internal.nineoldandroids.view.a.a(viewGroup.getChildAt(0), statusBarHeight);
-            com.actionbarsherlock.internal.nineoldandroids.view.a.a(viewGroup.getChildAt(1), statusBarHeight);
+            viewGroup.getChildAt(0).setTranslationY(statusBarHeight);
+            viewGroup.getChildAt(1).setTranslationY(statusBarHeight);
         }
     }
 

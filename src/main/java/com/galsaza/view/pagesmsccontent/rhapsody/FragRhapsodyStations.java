@@ -65,7 +65,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                 list.add(RhapsodyAlbumInfo.convert(station));
             }
 
-            setMoreMenuAlbums(list, position);
+            updateQueueInDialog(list, position);
             prepareMoreMenuStation(values.get(position));
             setCurrentStation(values.get(position));
             showMoreMenu(rootView);
@@ -91,11 +91,11 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         moreButton.setVisibility(View.INVISIBLE);
 
         initPageView(rootView);
-        listView32 = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
         adapter = new StationAdapter(this);
         adapter.setFromAlarm(this.fromAlarm);
         adapter.setMoreClickListener(stationListener);
-        listView32.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
         if (tag != null) {
             // The title is set only when a tag was supplied before the layout was built.
@@ -112,7 +112,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         // shown first and stays if the tag has no genres or the fetch keeps failing.
         if (stations == null || stations.size() == 0) {
             String noRes = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_No_stations_are_available_for_this_genre_");
-            showEmptyView(rootView, true, noRes);
+            showEmptyLayout(rootView, true, noRes);
 
             // Without a tag there is nothing to request, so the empty view is left in place.
             if (tag == null) return;
@@ -124,7 +124,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                 RhapsodyService.getStationDetail(tag.genres.get(0).id, genreCallback);
             }
         } else {
-            showEmptyView(rootView, false, null);
+            showEmptyLayout(rootView, false, null);
             adapter.setStations(stations);
         }
     }
@@ -179,7 +179,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         backButton.setOnClickListener(clickListener);
         moreButton.setOnClickListener(clickListener);
 
-        listView32.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isClickLocked()) {
@@ -265,9 +265,9 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
             failureCount = 0;
             if (list == null || list.size() == 0) {
                 String noRes = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_No_stations_are_available_for_this_genre_");
-                showEmptyView(rootView, true, noRes);
+                showEmptyLayout(rootView, true, noRes);
             } else {
-                showEmptyView(rootView, false, null);
+                showEmptyLayout(rootView, false, null);
             }
             // The fetched list replaces the stations field so that item clicks index into the same
             // list the adapter shows.

@@ -40,7 +40,7 @@ public class DuerosAccount {
             @Override
             public void onSuccess(Object result) {
                 if (result == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
                 // The result is cast to HttpResult without a type check; any other non-null type
@@ -77,7 +77,7 @@ public class DuerosAccount {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 LogManager.logger.info("MUZO-UI", "Dueros getProfile   onFailure  : " + e.getMessage());
                 if (callback != null) {
                     callback.onError(-300, e);
@@ -134,7 +134,7 @@ public class DuerosAccount {
                     @Override
                     public void onSuccess(Object result) {
                         if (result == null) {
-                            onFailure(new Exception("err"));
+                            onError(new Exception("err"));
                             return;
                         }
                         String resp = ((HttpResult) result).text;
@@ -166,7 +166,7 @@ public class DuerosAccount {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         if (callback != null) {
                             callback.onError(-301, e);
                         }

@@ -111,7 +111,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
 
     @Override
     public void refreshFavorites() {
-        presenter.loadFavorites();
+        presenter.loadRoot();
     }
 
     /**
@@ -164,7 +164,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
 
     @Override
     protected void initData() {
-        presenter.loadFavorites();
+        presenter.loadRoot();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         adapter.setChildClickListener(new FollowingAdapter.ChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean data) {
-                ActionRouter.openItem(getHostActivity(), index, data);
+                ActionRouter.handleChildClick(getHostActivity(), index, data);
             }
         });
 
@@ -212,16 +212,16 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         accountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dereferences LoginHelper.tuneInActionListener without a null check, so it must
+                // Dereferences LoginHelper.handler without a null check, so it must
                 // be set before this header can be tapped.
-                LoginHelper.tuneInActionListener.showLoginPage(getHostActivity());
+                LoginHelper.handler.showLoginPage(getHostActivity());
             }
         });
 
-        confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(String guideId) {
-                presenter.removeFavorite(guideId);
+                presenter.loadChannel(guideId);
                 confirmDialog.dismiss();
             }
         });
@@ -229,7 +229,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionRouter.showPageMenu(getHostActivity(), favoriteButton, index, PageType.FAVORITE);
+                ActionRouter.showMenuPopup(getHostActivity(), favoriteButton, index, PageType.FAVORITE);
             }
         });
 

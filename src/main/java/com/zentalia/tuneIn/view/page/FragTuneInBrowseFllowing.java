@@ -18,8 +18,8 @@ import com.zentalia.tuneIn.BaseFragment;
 import com.zentalia.tuneIn.adapter.FollowingAdapter;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.presenter.TuneInState;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.tuneIn.view.page.contract.BrowseView;
 
 /**
@@ -105,7 +105,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
     protected void initData() {
         Log.d(tag, "url=" + url);
         // The URL defaults to "", so without setUrl this loads with an empty URL.
-        loader.loadBrowse(url);
+        loader.loadShow(url);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FragmentNavigator.popBack(getCtx());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
         //item点击事件处理
@@ -123,7 +123,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean) {
                 // Both the fragment's own index and the item go to the router, so the opened page
                 // lands in the same container.
-                ActionRouter.openItem(getCtx(), index, childrenBean);
+                ActionRouter.handleChildClick(getHostActivity(), index, childrenBean);
             }
         });
 
@@ -134,7 +134,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(s);
-                FragmentNavigator.addFragment(getCtx(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
 
@@ -144,7 +144,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(moreId);
-                FragmentNavigator.addFragment(getCtx(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
 
@@ -152,7 +152,7 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
 
     @Override
     protected void initView() {
-        loader = new TuneInState(getCtx(), this);
+        loader = new TuneInState(getHostActivity(), this);
         recyclerView = rootView.findViewById(ViewIds.browse_list);
         promptLayout = rootView.findViewById(ViewIds.prompt_layout);
         promptText = rootView.findViewById(ViewIds.prompt_text);
@@ -160,11 +160,11 @@ public class FragTuneInBrowseFllowing extends BaseFragment implements BrowseView
         iconView = (ImageView) rootView.findViewById(ViewIds.header_logo);
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getCtx());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new FollowingAdapter(getCtx());
+        adapter = new FollowingAdapter(getHostActivity());
         adapter.setHeaderView(rootView);
         recyclerView.setAdapter(adapter);
 

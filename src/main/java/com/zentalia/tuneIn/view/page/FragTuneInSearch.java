@@ -76,7 +76,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
      * when nothing has been stored yet, and initData checks for that.
      */
     private ArrayList<String> loadHistory() {
-        ArrayList<String> list = JsonUtils.fromJson(PreferenceStore.getString(getContext(), "TuneIn_local_search_history"), new TypeToken<ArrayList<String>>() {
+        ArrayList<String> list = JsonUtils.parseJsonWithType(PreferenceStore.getString(getContext(), "TuneIn_local_search_history"), new TypeToken<ArrayList<String>>() {
 
 
 
@@ -220,7 +220,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                     if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
                        addToHistory(text.trim());
                     }
-                    searchManager.search(text);
+                    searchManager.loadSubList(text);
                     historyView.setVisibility(View.GONE);
                     hideKeyboard();
                     // Returning true marks the search action as handled. Other editor actions fall
@@ -233,14 +233,14 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
         resultAdapter.setChildClickListener(new FollowingAdapter.ChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean children) {
-                ActionRouter.openChild(getHostActivity(), index, children);
+                ActionRouter.handleChildClick(getHostActivity(), index, children);
             }
         });
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This button on the back layout leaves the page. It does not start a search.
-                FragmentNavigator.goBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
                 hideKeyboard();
             }
         });
@@ -256,7 +256,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(url);
-                FragmentNavigator.showFragment(getHostActivity(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
         resultAdapter.setMoreClickListener(new FollowingAdapter.MoreClickListener() {
@@ -265,7 +265,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                 FragTuneInMore fragTuneInMore = new FragTuneInMore();
                 fragTuneInMore.setIndex(index);
                 fragTuneInMore.setMoreId(guideId);
-                FragmentNavigator.showFragment(getHostActivity(), index, fragTuneInMore, true);
+                FragmentNavigator.addFragment(getHostActivity(), index, fragTuneInMore, true);
             }
         });
 
@@ -276,7 +276,7 @@ public class FragTuneInSearch extends BaseFragment implements SearchView2 {
                 // history and runs the search with it.
                 searchInput.setText(element);
                 addToHistory(element);
-                searchManager.search(element);
+                searchManager.loadSubList(element);
                 historyView.setVisibility(View.GONE);
             }
 

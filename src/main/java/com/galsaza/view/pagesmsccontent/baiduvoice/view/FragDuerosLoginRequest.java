@@ -171,7 +171,7 @@ public class FragDuerosLoginRequest extends FragDuerosBase {
         private int retryCount = 0;
 
         @Override
-        public void onFailure(Exception arg0) {
+        public void onError(Exception arg0) {
             Logger.error("MUZO-UI", "Dueros setAccessToken failure   "+ arg0.getLocalizedMessage());
 
             if(retryCount<3){
@@ -211,7 +211,7 @@ public class FragDuerosLoginRequest extends FragDuerosBase {
          */
         private int retryCount = 0;
         @Override
-        public void onFailed(int code, Exception e) {
+        public void onError(int code, Exception e) {
             Logger.error("MUZO-UI", "Dueros getTokenByCode onFailed "+code+" "+ e.getLocalizedMessage());
             if(retryCount<3){
                 retryCount++;

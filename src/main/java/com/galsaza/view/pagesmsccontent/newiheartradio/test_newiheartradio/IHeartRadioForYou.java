@@ -58,11 +58,11 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 		adapter.setHideLikeButton(fromAlarm);
 		gridView.setAdapter(adapter);
 
-		int padding = (int) appResources.getDimension(R.dimen.width_20);
+		int padding = (int) resources.getDimension(R.dimen.width_20);
 		gridView.setPadding(padding, 0, padding, 0);
 		gridView.getRefreshableView().setVerticalSpacing(0);
 		gridView.getRefreshableView().setHorizontalSpacing(
-				appResources.getDimensionPixelSize(R.dimen.width_20));
+				resources.getDimensionPixelSize(R.dimen.width_20));
 
 	}
 
@@ -103,7 +103,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					WAApplication.applicationInstance, 0,
 					"iheartradio_Adding____"));
 			IHeartRadioAlbumInfo ialbum = (IHeartRadioAlbumInfo) album;
-			ForYouItem item = com.galsaza.model.newiheartradio.model.ForYouItem;
+			ForYouItem item = ialbum.ForYouItem;
 			if (item == null) {
 				hideLoading();
 				return;
@@ -152,7 +152,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					WAApplication.applicationInstance, 0,
 					"iheartradio_Deleting____"));
 			IHeartRadioAlbumInfo ialbum = (IHeartRadioAlbumInfo) album;
-			ForYouItem item = com.galsaza.model.newiheartradio.model.ForYouItem;
+			ForYouItem item = ialbum.ForYouItem;
 			if (item == null) {
 				hideLoading();
 				return;
@@ -174,8 +174,8 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 		// With no cached favorites nothing can be liked, so only the add button (index 1) is
 		// shown.
 		if (favoriteItems == null || favoriteItems.size() == 0) {
-			setButtonVisibility(false, 0);
-			setButtonVisibility(true, 1);
+			setOptionVisible(false, 0);
+			setOptionVisible(true, 1);
 			return;
 		}
 
@@ -203,8 +203,8 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 
 		// Index 0 and index 1 are always set opposite to each other, so exactly one of the two
 		// buttons is visible.
-		setButtonVisibility(liked, 0);
-		setButtonVisibility(!liked, 1);
+		setOptionVisible(liked, 0);
+		setOptionVisible(!liked, 1);
 	}
 
 	private void loadAndUpdateState(final ForYouItem item) {
@@ -299,7 +299,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 						.get(i));
 				albums.add(album);
 			}
-			showAlbumList(albums, position);
+			updateQueueInDialog(albums, position);
 			setSaveFlag(true);
 			ForYouItem item = list.get(position);
 			// Sets the buttons from cached favorites right away; loadAndUpdateState then refreshes
@@ -334,7 +334,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			// leaving old entries.
 			if (t == null || t.size() == 0) {
 				adapter.setLinks(null);
-				showEmptyState(
+				showEmptyView(
 						rootView,
 						true,
 						SkinUtils
@@ -347,7 +347,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			}
 
 			items = t;
-			showEmptyState(rootView, false, null);
+			showEmptyView(rootView, false, null);
 			fillMissingImages();
 			adapter.setLinks(items);
 			fetchMissingArtists();
@@ -367,7 +367,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					WAApplication.applicationInstance, 0,
 					"iheartradio_Fail");
 			WAApplication.applicationInstance.showToast(
-					parentHost.getFragmentActivity(), true, message);
+					itemInfo.getFragmentActivity(), true, message);
 			hideLoading();
 		}
 
@@ -400,8 +400,8 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 
 		// Tapping the station that is already playing only switches the play state off and starts
 		// nothing new.
-		if (isCurrentStation(item.itemId)) {
-			setPlayingState(false);
+		if (isPlayingStation(item.itemId)) {
+			showLoadingThenHide(false);
 			return;
 		}
 
@@ -460,7 +460,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			// played from index 0.
 			DlnaPlaybackHelper.playAlbumListWithCallback(itemBase,
 					Arrays.asList(new AlbumInfo()), 0);
-			setPlayingState(true);
+			showLoadingThenHide(true);
 		} else if (item.type.toUpperCase().contains("LIVE")) {
 			SourceItemBase itemBase = new SourceItemBase();
 			itemBase.Name = item.title;
@@ -488,7 +488,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 					PlaylistBuilder.INSTANCE.buildIHeartRadioList(item));
 			DlnaPlaybackHelper.playAlbumListWithCallback(itemBase,
 					Arrays.asList(album), 0);
-			setPlayingState(true);
+			showLoadingThenHide(true);
 		}
 	}
 
@@ -566,7 +566,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 		ctx.setName(((IHeartRadioAlbumInfo) album).presetName);
 		// Only valid when fromAlarm is set, because the host activity is then an
 		// AlarmMusicSelectActivity.
-		AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) parentHost
+		AlarmMusicSelectActivity activity = (AlarmMusicSelectActivity) itemInfo
 				.getFragmentActivity();
 		activity.saveContextAndFinish(ctx);
 	}

@@ -50,7 +50,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
     Handler mainHandler = new Handler();
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_zhubo_detail_list;
     }
 
@@ -61,12 +61,12 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
 
 
     @Override
-    public void applySkin() {
+    public void showContent() {
         applySkinColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         // Resources come from the application instance, so they do not depend on the fragment
         // being attached.
         this.resources = WAApplication.applicationInstance.getResources();
@@ -95,7 +95,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Pull is enabled before the first load so the load-more gesture can page further.
-        setPullEnabled(true);
+        setLoadMoreEnabled(true);
 
         this.loadAlbums();
 
@@ -135,7 +135,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
 
         this.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -378,16 +378,16 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
 
         DeviceActions.getDeviceProperty(dev, new DeviceActions.DevicePropertyCallback() {
             @Override
-            public void onSuccess8(String uuid, final DeviceProperty property) {
+            public void onSuccess(String uuid, final DeviceProperty property) {
 
                 String mSSID = SsidUtils.decode(property.essid);
                 currentSsid = mSSID;
 
-                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
+                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
                     int retryCount = 0;
 
                     @Override
-                    public void onSuccess7(String uuid, final List<ApScanItem> scanList) {
+                    public void onSuccess(String uuid, final List<ApScanItem> scanList) {
                         // Resets the count so a later failure on this same callback gets the full
                         // retry budget again.
                         retryCount = 0;
@@ -528,7 +528,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
+                            DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
                         } else {
 
                             if (refreshHandler != null && getActivity() != null) {
@@ -766,7 +766,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
         WifiConnector connector = new WifiConnector(WAApplication.applicationInstance);
         long startTime = System.currentTimeMillis();
         Timer timer = new Timer();
-        timer.schedule(new ConnectionCheckTask(this, startTime, timer, ssid, connector, password, uuid), 3000L,
+        timer.schedule(new ConnectCheckTask(this, startTime, timer, ssid, connector, password, uuid), 3000L,
                 3000L);
     }
 
