@@ -120,7 +120,7 @@ public class ErrorDeviceInfo implements Serializable {
                 if (isLoginSubnetSameAsDeviceSubnet) {
                     if (!TextUtils.equals(devItem.IP, cloudDevIP)) {
                         Logger.e("Device", "getDeviceInfo:oldDevIP=" + devItem.IP + ",cloudDevIP=" + cloudDevIP);
-                        DeviceItem originDeviceItem = DeviceRegistry.getInstance().findDevice(devItem.uuid);
+                        org.teleal.cling.model.meta.Device originDeviceItem = DeviceRegistry.getInstance().findDevice(devItem.uuid);
                         // Only devices not in DeviceRegistry get their cached IP replaced with the
                         // cloud address, updated in memory and persisted.
                         if (originDeviceItem == null) {//非Multicast查找的设备
@@ -286,7 +286,7 @@ public class ErrorDeviceInfo implements Serializable {
             }
 
             @Override
-            public void onSuccess11(HttpResult httpResult) {
+            public void onSuccess(HttpResult httpResult) {
                 Logger.info("Device", "ErrorDeviceInfo:uploadFeedbackLogs:onSuccess=" + httpResult.text);
                 uploadEventLog(devItem);
             }
