@@ -20,7 +20,7 @@ class DetailActionListener internal constructor(private val fragment: FragSoundC
 
     override fun onPlayClick() {
         // Does nothing until the fragment has loaded a first playlist.
-        fragment.firstPlaylist?.let { list ->
+        fragment.getPlaylistFromAdapter()?.let { list ->
             val musicList = LPPlayMusicList().apply {
                 account = SoundCloudManager.getAccount()
                 (list.header as? SoundCloudHeader)?.let { header ->
@@ -55,17 +55,17 @@ class DetailActionListener internal constructor(private val fragment: FragSoundC
                 // Loading is shown before the request; the callbacks receive this listener.
                 fragment.showLoading()
                 // The current isSubscribed flag decides the direction of the toggle.
-                if (fragment.isSubscribed) {
-                    SoundCloudManager.unsubscribe(item, UnsubscribeCallback(item, this))
+                if (fragment.subscribed) {
+                    SoundCloudManager.unlike(item, UnsubscribeCallback(item, this))
                 } else {
-                    SoundCloudManager.subscribe(item, SubscribeCallback(item, this))
+                    SoundCloudManager.like(item, SubscribeCallback(item, this))
                 }
             }
         }
     }
 
     override fun onMenuTwoClick() {
-        fragment.firstPlaylist?.let { list ->
+        fragment.getPlaylistFromAdapter()?.let { list ->
             val musicList = LPPlayMusicList().apply {
                 account = SoundCloudManager.getAccount()
                 (list.header as? SoundCloudHeader)?.let { header ->
