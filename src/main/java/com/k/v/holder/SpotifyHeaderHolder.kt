@@ -44,8 +44,8 @@ class SpotifyHeaderHolder(val fragment: Fragment?, itemView: View, private var c
         titleView?.setText((header as SpotifyHeader).headLessTitle)
 
         // The adapter takes a list of playlists, so this one entry is wrapped alone in a list.
-        val lists = ArrayList<LPPlayMusicList?>()
-        lists.add(data)
+        val lists = ArrayList<LPPlayMusicList>()
+        data?.let { lists.add(it) }
 
         // A new adapter and layout manager are built on each bind, so the nested list does not
         // keep the state of an earlier row.
