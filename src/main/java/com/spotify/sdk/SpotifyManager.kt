@@ -413,7 +413,7 @@ object SpotifyManager {
     // Delivers all four sections once every request has finished
     @Synchronized
     internal fun collectResults(
-        completedCount: AtomicInteger,
+        completedCount: AtomicInteger?,
         topTracks: LPPlayMusicList?,
         popularReleases: LPPlayMusicList?,
         featuredAdele: LPPlayMusicList?,
@@ -423,7 +423,7 @@ object SpotifyManager {
         // The counter is shared by all four sections. A success and an error from one request
         // would count twice and could reach 4 before the other sections arrive. @Synchronized
         // keeps the check and the list build from interleaving across request callbacks.
-        val finished = completedCount.incrementAndGet()
+        val finished = completedCount!!.incrementAndGet()
         // Fires only on the fourth completion, so the callback runs at most once per
         // loadRelatedTracks call however the requests finish. Each section that is still null is
         // left out, so the list may hold anywhere from zero to four entries.
