@@ -149,7 +149,7 @@ public class LocalVideoStore {
     public HashMap<Integer, Boolean> loadLocalVideoMap() {
         // The map is stored as JSON under "calm_radio_local_videos"; the result may be null when
         // nothing is stored.
-        return GsonUtils.fromJson(SharedPrefs.getString(ElmeTecService.getInstance().getPreferences(), "calm_radio_local_videos"),
+        return GsonUtils.fromModelJson(SharedPrefs.getString(ElmeTecService.getInstance().getPreferences(), "calm_radio_local_videos"),
                 new TypeToken<HashMap<Integer, Boolean>>() {});
     }
 

@@ -70,15 +70,15 @@ class DeezerTrackViewHolder(
 
         DeezerRepository.instance.fetchData(
             path,
-            object : RetryCallback {
+            object : RetryCallback() {
                 // On error the loading state is cleared but no observers are notified, so no list
                 // refresh happens.
-                override fun onError(exception: Exception?) {
+                override fun onError(exception: Exception) {
                     exception?.printStackTrace()
                     loadingFragment?.hideLoading()
                 }
 
-                override fun onMessage(message: String?) {
+                override fun onMessage(message: String) {
                     loadingFragment?.hideLoading()
                     NotificationCenter.getInstance().notifyObservers(
                         LPMSNotification.builder()
