@@ -70,6 +70,7 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
 
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
 
@@ -761,11 +762,11 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 if (contextTypeName.equalsIgnoreCase("Tidal") || contextTypeName.equalsIgnoreCase("iHeartRadio")) {
                     sourceItem.albumInfos = null;
                 }
-                playlistXml = org.teleal.cling.c.a.a.n.A(sourceItem);
+                playlistXml = PlaylistXmlBuilder.buildBasicPlaylist(sourceItem);
                 // ElmeTec uses its own serializer, and its output replaces the one built just
                 // above.
                 if (contextTypeName.equalsIgnoreCase("ElmeTec")) {
-                    playlistXml = org.teleal.cling.c.a.a.n.h(sourceItem);
+                    playlistXml = PlaylistXmlBuilder.buildUserPlaylist(sourceItem);
                 }
                 commitAlarm(false);
             } else if (contextTypeName.equals("Aux in")) {
@@ -817,7 +818,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.SearchUrl = context.getSearchUrl();
                     sbb.isRadio = true;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst, 0);
+                    playlistXml = PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("newTuneIn")) {
@@ -829,7 +830,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 // appears in the string.
                 sbb.SearchUrl = TuneInManager.INSTANCE.isLegacyTuneIn() && url.startsWith("https") ? url.replace("https", "http") : url;
                 sbb.bCustomList = true;
-                playlistXml = org.teleal.cling.c.a.a.n.q(sbb, null, 0);
+                playlistXml = PlaylistXmlBuilder.buildSongListPlaylist(sbb, null, 0);
                 commitAlarm(false);
             } else if (contextTypeName.equals("vTuner")) {
                 if (context.getExtras() != null && context.getExtras() instanceof ArrayList<?>) {
@@ -840,7 +841,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.SearchUrl = context.getSearchUrl();
                     sbb.isRadio = true;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst, 0);
+                    playlistXml = PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("RadioParadise")) {
@@ -857,7 +858,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     // bCustomList differs between services: Qobuz, Prime, IxsaVex, ElmeTec
                     // and SoundCloud send false, while the list-based sources send true.
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.o(sbb, true, -1);
+                    playlistXml = PlaylistXmlBuilder.buildLoginPlaylist(sbb, true, -1);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("Qingtingfm")) {
@@ -866,7 +867,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = lst.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst.albumInfos, 0);
+                    playlistXml = PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst.albumInfos, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("Douban")) {
@@ -918,7 +919,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, items.albumInfos, 0);
+                    playlistXml = PlaylistXmlBuilder.buildSongListPlaylist(sbb, items.albumInfos, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("Deezer")) {
@@ -927,7 +928,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.j(sbb, -1);
+                    playlistXml = PlaylistXmlBuilder.buildDeezerPlaylist(sbb, -1);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("Prime")) {
@@ -936,7 +937,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.n(sbb);
+                    playlistXml = PlaylistXmlBuilder.buildEmptyPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("IxsaVex")) {
@@ -945,7 +946,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.K(sbb);
+                    playlistXml = PlaylistXmlBuilder.buildAlarmSearchPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("ElmeTec")) {
@@ -954,7 +955,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.h(sbb);
+                    playlistXml = PlaylistXmlBuilder.buildUserPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("SoundCloud")) {
@@ -963,7 +964,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.I(sbb);
+                    playlistXml = PlaylistXmlBuilder.buildAlarmPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("UPnPServer")) {
@@ -975,7 +976,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.Name = alarmName + "_" + sbb.Name;
                     sbb.bCustomList = true;
                     sbb.LastPlayIndex = String.valueOf(context.getPresetIndex());
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, items.albumInfos, -1);
+                    playlistXml = PlaylistXmlBuilder.buildSongListPlaylist(sbb, items.albumInfos, -1);
                     commitAlarm(false);
                 }
             }
