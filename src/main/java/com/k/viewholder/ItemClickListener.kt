@@ -39,7 +39,7 @@ internal class ItemClickListener(
             playMusicList.account = entity.account
             val cloneHeader: SoundCloudHeader = header.cloneHeader()
             cloneHeader.setSearchUrl(item.getTrackUrl())
-            if (MusicManager.isReady) {
+            if (MusicManager.ready) {
                 // Title becomes "<header title>-<track name>" only when the playlist is opened
                 // directly.
                 cloneHeader.headTitle = cloneHeader.headTitle + "-" + item.getTrackName()
@@ -52,7 +52,7 @@ internal class ItemClickListener(
             list.add(fatherItem)
             playMusicList.list = list
             playMusicList.index = (this.item as SoundCloudPlayItem).position
-            if (MusicManager.isReady) MusicManager.service
+            if (MusicManager.ready) MusicManager.service
                 .openPlaylist(holder.fragment, playMusicList) else MusicManager.service
                 .addToPlaylistDialog(holder.fragment?.getActivity(), playMusicList, item.getTrackId())
         } else {

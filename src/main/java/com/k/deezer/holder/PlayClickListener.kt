@@ -55,14 +55,14 @@ internal class PlayClickListener(
                 holder.getDeezerItem(playlist, index + 1)
             )
             list.header?.let { h ->
-                if (h.headType != 4 && MusicManager.isReady) {
+                if (h.headType != 4 && MusicManager.ready) {
                     h.headTitle = h.headTitle + "-" + item.trackName
                 }
 
             }
             // When the service is ready the list is opened directly; otherwise the add-to-playlist
             // dialog is shown keyed by the track id.
-            if (MusicManager.isReady) {
+            if (MusicManager.ready) {
                 MusicManager.service.openPlaylist(holder.fragment, list)
             } else {
                 MusicManager.service.addToPlaylistDialog(

@@ -25,7 +25,7 @@ internal class SingleTrackClickListener(
             // header untouched.
             val newHeader = header.cloneHeader()
             newHeader.searchUrl = item.trackUrl
-            if (MusicManager.isReady) {
+            if (MusicManager.ready) {
                 newHeader.headTitle = newHeader.headTitle + "-" + item.trackName
             }
 
