@@ -42,7 +42,7 @@ public class SoundCloudSearchHistory {
         // Every change rewrites the whole list to preferences, then notifies the listener.
         SharedPrefs.putObject(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history", SoundCloudSearchHistory.history);
         if (changeListener != null){
-            changeListener.onAction();
+            changeListener.invoke();
         }
     }
 
@@ -51,7 +51,7 @@ public class SoundCloudSearchHistory {
         history = null;
         SharedPrefs.remove(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history");
         if (changeListener != null){
-            changeListener.onAction();
+            changeListener.invoke();
         }
     }
 
@@ -92,7 +92,7 @@ public class SoundCloudSearchHistory {
         removeDuplicate(history);
         SharedPrefs.putObject(SoundCloudManager.INSTANCE.getPreferences(), "sound_cloud_local_search_history", SoundCloudSearchHistory.history);
         if (changeListener != null){
-            changeListener.onAction();
+            changeListener.invoke();
         }
     }
 
