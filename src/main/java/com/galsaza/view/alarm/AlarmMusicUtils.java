@@ -41,6 +41,14 @@ public class AlarmMusicUtils {
         public static void setAlarmMusic(AlarmMusicSelectActivity activity, SourceItemBase source, List<AlbumInfo> albums) {
             selectSource(activity, source, albums);
         }
+
+        public static void selectAlarmSource(AlarmMusicSelectActivity activity, SourceItemBase source, List<AlbumInfo> albums) {
+            selectSource(activity, source, albums);
+        }
+
+        public static void selectSource(AlarmMusicSelectActivity activity, SourceItemBase source, List<AlbumInfo> albums) {
+            AlarmMusicUtils.selectSource(activity, source, albums);
+        }
     }
 
     /** Date helpers of the alarm pages, under the name the ticket pages use. */
