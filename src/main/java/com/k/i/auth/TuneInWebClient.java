@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import com.k.i.callback.LoginListener;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 
-import compat.webkit.ssl.SslErrorInfo;
+import android.net.http.SslError;
 
 import java.util.Set;
 
@@ -26,7 +26,7 @@ public class TuneInWebClient extends WebViewClient {
         this.listener = listener;
     }
 
-    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslErrorInfo error) {
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         throw null;
     }
 
