@@ -140,7 +140,7 @@ public class FirmwareUpdater {
                 }
             } else {
                 // re-read the device properties to verify the installed versions
-                DeviceActions.requestDeviceProperty(firmwareDevice, new DeviceActions.DevicePropertyCallback() {
+                DeviceActions.getDeviceProperty(firmwareDevice, new DeviceActions.DevicePropertyCallback() {
                     @Override
                     public void onSuccess(String path, DeviceProperty deviceProperty) {
                         Logger.e("FIRMWARE-UPDATE","request device property success");
@@ -273,7 +273,7 @@ public class FirmwareUpdater {
 
         client.get(url, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Logger.e("FIRMWARE-UPDATE", "getMvRomDownloadV2Status onFailure " + e.getLocalizedMessage());
                 // A failed poll reprocesses the previous status, so timeouts and elapsed-time
                 // percentages keep advancing.
@@ -390,7 +390,7 @@ public class FirmwareUpdater {
         // progress clocks first.
         UpdateChecker.checkVersion(device, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Logger.e("FIRMWARE-UPDATE", "getMvRemoteUpdateStart onFailure " + e.getLocalizedMessage());
                 lastProgressTime = System.currentTimeMillis();
                 startTime = System.currentTimeMillis();
