@@ -20,7 +20,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.TabFragmentUtils;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class FragDeezerMyLibrary extends FragDeezerBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    TabFragmentUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         }

@@ -24,7 +24,6 @@ import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.SkinStyleHelper.ViewUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.TabFragmentUtils;
 
 import java.util.List;
 
@@ -366,7 +365,7 @@ public class FragDeezerPlaylists extends FragDeezerBase {
                 if (parentFrag != null) {
                     FragmentUtils.popBackStack(parentFrag);
                 } else {
-                    TabFragmentUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             }
         }

@@ -18,7 +18,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerContent;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.view.pagesmsccontent.PageNavigation;
 import config.ThemeColors;
 
 import java.util.List;
@@ -86,7 +85,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
 					FragmentUtils.popBackStack(getParentFragment());
 				}
 				else
-					PageNavigation.popBackStack(getHostActivity());
+					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
 			}
 		}            
 	};

@@ -17,7 +17,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
-import com.galsaza.view.pagesmsccontent.TabFragmentUtils;
 import config.ThemeColors;
 
 import java.util.List;
@@ -42,7 +41,7 @@ public class FragDeezerUsers extends FragDeezerBase {
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else
-                    TabFragmentUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             }
         }
     };

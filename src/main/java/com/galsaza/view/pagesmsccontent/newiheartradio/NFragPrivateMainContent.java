@@ -32,7 +32,6 @@ import com.galsaza.model.newiheartradio.IHRNamedItem;
 import com.galsaza.model.newiheartradio.IHRResponseItem;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.MessageDialog;
-import com.galsaza.view.pagesmsccontent.FragmentSwitcher;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.newiheartradio.test_newiheartradio.IHeartRadioBase;
 import com.galsaza.view.pagesmsccontent.newiheartradio.test_newiheartradio.IHeartRadioCustomRadio;
@@ -127,7 +126,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
                     forYouFragment = new IHeartRadioForYou();
                 }
                 ((IHeartRadioForYou) forYouFragment).setItemInfo(itemInfo);
-                FragmentSwitcher.switchFragment(getHostActivity(), R.id.container, forYouFragment, false);
+                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.container, forYouFragment, false);
             } else if (myStationsRadio.getId() == checkedId) {
                 selectedTab = 1;
                 if (myStationsFragment == null) {
@@ -137,14 +136,14 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
                     ((IHeartRadioMyStations1) myStationsFragment).setItemInfo(itemInfo);
                 }
 
-                FragmentSwitcher.switchFragment(getHostActivity(), R.id.container, myStationsFragment, false);
+                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.container, myStationsFragment, false);
             } else if (perfectForRadio.getId() == checkedId) {
                 selectedTab = 2;
                 if (perfectForFragment == null) {
                     perfectForFragment = new IHeartRadioPerfectFor();
                 }
                 ((IHeartRadioPerfectFor) perfectForFragment).setItemInfo(itemInfo);
-                FragmentSwitcher.switchFragment(getHostActivity(), R.id.container, perfectForFragment, false);
+                com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.container, perfectForFragment, false);
             }
         }
     };
@@ -261,7 +260,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
             forYouFragment = new IHeartRadioForYou();
         }
         ((IHeartRadioForYou) forYouFragment).setItemInfo(itemInfo);
-        FragmentSwitcher.switchFragment(getHostActivity(), R.id.container, forYouFragment, false);
+        com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.container, forYouFragment, false);
     }
 
     @Override
@@ -355,7 +354,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
                     if (getParentFragment() != null) {
                         FragmentUtils.replaceFragment(getParentFragment(), someFrag, true);
                     } else {
-                        FragmentSwitcher.switchFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), someFrag, false);
+                        com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), someFrag, false);
                     }
                 }
             }

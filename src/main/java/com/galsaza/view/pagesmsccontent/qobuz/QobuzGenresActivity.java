@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
 import com.galsaza.utils.ViewUtils;
-import com.galsaza.view.pagesmsccontent.FragmentLauncher;
 import com.galsaza.view.pagesmsccontent.qobuz.genres.FragMainGenres;
 
 public class QobuzGenresActivity extends FragmentActivity {
@@ -25,7 +24,7 @@ public class QobuzGenresActivity extends FragmentActivity {
         genreType = getIntent().getIntExtra("QobuzGenresActivity genre type", 0);
         fragment.setPageSource(genreType);
 
-        FragmentLauncher.addFragment(this,
+        com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(this,
                 R.id.vfrag_genre_frame, fragment, false);
     }
 

@@ -8,7 +8,6 @@ import com.galsaza.Stream.R;
 import com.galsaza.model.qobuz.QobuzBaseItem;
 import com.galsaza.model.qobuz.newrelease.QobuzNewReleasesItem;
 import com.galsaza.utils.ViewUtils;
-import com.galsaza.view.pagesmsccontent.FragmentLauncher;
 import com.galsaza.view.pagesmsccontent.qobuz.playlist.FragAddPlaylist;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +36,7 @@ public class TabQobuzMgtActivity extends FragmentActivity {
         add2playlist.setTracks(tracks);
         // The weak reference is dereferenced on the same line while the local still holds the
         // fragment, so the fragment itself is passed.
-        FragmentLauncher.addFragment(this, R.id.vfrag_add_frame, new WeakReference<>(add2playlist).get(), false);
+        com.galsaza.view.pagesmsccontent.FragmentUtils.addFragment(this, R.id.vfrag_add_frame, new WeakReference<>(add2playlist).get(), false);
     }
 
     @Override

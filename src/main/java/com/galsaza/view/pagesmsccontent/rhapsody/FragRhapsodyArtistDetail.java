@@ -57,7 +57,6 @@ import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.custom_view.ExpendGridView;
 import com.galsaza.view.custom_view.ExpendListView;
-import com.galsaza.view.pagesmsccontent.PageFragmentHelper;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
 import java.util.ArrayList;
@@ -424,7 +423,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    PageFragmentHelper.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             } else if (view == moreButton) {
                 FragRhapsodySearch searchFrag = new FragRhapsodySearch();

@@ -58,7 +58,6 @@ import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.custom_view.ExpendGridView;
 import com.galsaza.view.dialog.ActionDialog;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.ContentFragmentUtils;
 
 import config.ThemeColors;
 
@@ -380,7 +379,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
                                 if (getParentFragment() != null) {
                                     com.zentalia.baseui.FragmentUtils.popAllAndReplace(getParentFragment(), frag, true);
                                 } else {
-                                    ContentFragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag, frag, false);
+                                    com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(getHostActivity(), R.id.vfrag, frag, false);
                                 }
                             }
                         });
@@ -731,8 +730,8 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
                 } else {
                     // Without a parent fragment, every fragment is popped and the login page is
                     // added with no back entry.
-                    ContentFragmentUtils.popAllFragments(activity);
-                    ContentFragmentUtils.replaceFragment(activity, R.id.vfrag, frag, false);
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popAllFragments(activity);
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.replaceFragment(activity, R.id.vfrag, frag, false);
                 }
             }
         });

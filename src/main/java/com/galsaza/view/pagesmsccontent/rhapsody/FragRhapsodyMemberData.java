@@ -48,7 +48,6 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.PageFragmentUtils;
 import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
@@ -207,7 +206,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
                 if (getParentFragment() != null) {
                     FragmentUtils.popBackStack(getParentFragment());
                 } else {
-                    PageFragmentUtils.popBackStack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
                 }
             } else if (view == moreButton) {
                 FragRhapsodySearch frag = new FragRhapsodySearch();
@@ -724,7 +723,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             if (getParentFragment() != null) {
                 FragmentUtils.popBackStack(getParentFragment());
             } else {
-                PageFragmentUtils.popBackStack(getHostActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
             }
             if (callerFragment != null) { callerFragment.onAlbumSaved(album); }
         } else if (contentType == 3) {

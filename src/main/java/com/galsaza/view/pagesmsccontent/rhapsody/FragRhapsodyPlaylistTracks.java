@@ -43,7 +43,6 @@ import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.dialog.MessageDialog;
-import com.galsaza.view.pagesmsccontent.PageNavigation;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.galsaza.view.pagesmsccontent.rhapsody.dialog.DialogHelper;
 import com.zalsabex.SkinUtils;
@@ -115,7 +114,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
         if(getParentFragment()!=null) {
           FragmentUtils.popBackStack(getParentFragment());
         }else {
-          PageNavigation.popBackStack(getHostActivity());
+          com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
         }
       } else if (view == moreButton) {
         FragRhapsodySearch fragmentSearch = new FragRhapsodySearch();
@@ -229,7 +228,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
           if(getParentFragment()!=null) {
             FragmentUtils.popBackStack(getParentFragment());
           }else {
-            PageNavigation.popBackStack(getHostActivity());
+            com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
           }
         }
       });

@@ -57,7 +57,6 @@ import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.custom_view.ExpendGridView;
 import com.galsaza.view.custom_view.ExpendListView;
-import com.galsaza.view.pagesmsccontent.KeyboardHelper;
 import com.zalsabex.SkinUtils;
 import config.ThemeColors;
 
@@ -117,7 +116,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 				if (getParentFragment() != null) {
 					FragmentUtils.popBackStack(getParentFragment());
 				} else {
-					KeyboardHelper.popBackStack(getHostActivity());
+					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
 				}
 			} else if (v == moreButton) {
 				FragRhapsodySearch fss = new FragRhapsodySearch();

@@ -40,7 +40,6 @@ import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.custom_view.ExpendListView;
 import com.galsaza.view.custom_view.ObserveScrollView;
-import com.galsaza.view.pagesmsccontent.PageUtils;
 
 import config.ThemeColors;
 
@@ -566,7 +565,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else
-                    PageUtils.goBack(getHostActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
         	}
         	else if (v == deleteButton)
         	{

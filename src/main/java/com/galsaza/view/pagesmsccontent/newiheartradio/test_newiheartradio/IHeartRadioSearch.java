@@ -40,7 +40,6 @@ import com.galsaza.model.newiheartradio.model.SearchStationItem;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.dialog.SearchHistoryPopup;
-import com.galsaza.view.pagesmsccontent.ContentFragmentUtils;
 
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -220,7 +219,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             if (getParentFragment() != null)
                FragmentUtils.popBackStack(getParentFragment());
             else
-               ContentFragmentUtils.popBackStack(itemInfo.getFragmentActivity());
+               com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
          }
       });
 
