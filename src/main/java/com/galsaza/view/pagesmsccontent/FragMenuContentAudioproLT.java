@@ -959,7 +959,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
         refreshSourcePager();
         uiHandler.postDelayed(pagerRestoreTask, 0);
         showLoading();
-        doubanAction.loadTotalQueue(WAApplication.applicationInstance.currentDevice, new DlnaServiceProvider.TotalQueueCallbackDouban() {
+        doubanAction.loadTotalQueue(WAApplication.applicationInstance.currentDevice, new DlnaServiceProvider.DoubanQueueCallback() {
 
             @Override
             public void onFailure(Throwable error) {
