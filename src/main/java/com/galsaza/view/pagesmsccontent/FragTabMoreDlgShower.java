@@ -1127,7 +1127,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
     class ArrayOptionListener implements SongOptionsPopup.OnOptionClickListener {
         @Override
         public void onOptionClick(int index, List<SongOptionItem> source) {
-            byte selection;
+            int selection;
             selection = source.get(index).option_Type;
             switch(selection) {
                 case 0:
