@@ -64,7 +64,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
     /**
      * Reused for every queue browse and cleared before each refill.
      */
-    protected List<AlbumInfo> queueTracks = new ArrayList<>();
+    public List<AlbumInfo> queueTracks = new ArrayList<>();
 
     /**
      * Used to bring failure callbacks back onto the UI thread.

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.radionet;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galsaza.action.tidal.TidalService;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.utils.LanguageTagUtils;
 import com.galsaza.utils.http.HttpClientBase;
@@ -266,12 +267,27 @@ public class RadioNetApi {
         request(context, url("user/bookmarks", "type=" + enc(type)), type, 1, false, callback);
     }
 
-    public static void addStationBookmark(Context context, String id, RadioNetCallback callback) {
-        post(context, url("user/bookmark/add", "id=" + enc(id)), id, callback);
+    public static void addStationBookmark(Context context, String id, TidalService.StringCallback callback) {
+        postForText(context, url("user/bookmark/add", "id=" + enc(id)), callback);
     }
 
-    public static void removeStationBookmark(Context context, String id, RadioNetCallback callback) {
-        post(context, url("user/bookmark/remove", "id=" + enc(id)), id, callback);
+    public static void removeStationBookmark(Context context, String id, TidalService.StringCallback callback) {
+        postForText(context, url("user/bookmark/remove", "id=" + enc(id)), callback);
+    }
+
+    /** POSTs and hands the answer's text on. */
+    private static void postForText(Context context, String url, final TidalService.StringCallback callback) {
+        PlainHttpClient.getInstance().postForm(url, new HttpClientBase.ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                if (callback != null) callback.onSuccess(result == null ? "" : ((HttpResult) result).text);
+            }
+
+            @Override
+            public void onError(Exception error) {
+                if (callback != null) callback.onError(error);
+            }
+        }, headers(context));
     }
 
     /** Sorts by the first letter of the title, letters first, everything else under "#". */

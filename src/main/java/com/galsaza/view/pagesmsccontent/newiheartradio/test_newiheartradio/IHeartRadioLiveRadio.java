@@ -192,7 +192,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) albumInfo;
             if (item.LiveRadioItem != null) {
                 if (addStationCallback == null) addStationCallback = new AddStationCallback();
-                IHeartRadioApi.addStationToFavorites(com.galsaza.model.newiheartradio.model.LiveRadioItem.stationId, addStationCallback);
+                IHeartRadioApi.addStationToFavorites(item.LiveRadioItem.stationId, addStationCallback);
             } else {
                 hideLoading();
             }
@@ -213,7 +213,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) albumInfo;
             if (item.LiveRadioItem != null) {
                 if (deleteStationCallback == null) deleteStationCallback = new DeleteStationCallback();
-                IHeartRadioApi.removeFavoriteStation("LR", com.galsaza.model.newiheartradio.model.LiveRadioItem.stationId, deleteStationCallback);
+                IHeartRadioApi.removeFavoriteStation("LR", item.LiveRadioItem.stationId, deleteStationCallback);
             } else {
                 hideLoading();
             }

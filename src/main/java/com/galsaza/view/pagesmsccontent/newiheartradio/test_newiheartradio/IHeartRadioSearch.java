@@ -888,17 +888,17 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (addStationCallback == null) {
             addStationCallback = new AddStationCallback();
          }
-         IHeartRadioApi.addStationToFavorites(com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, addStationCallback);
+         IHeartRadioApi.addStationToFavorites(item.SearchStationItem.trackId, addStationCallback);
       } else if (item.SearchArtistItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
-         IHeartRadioApi.getRadioStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId, null, null, addStationRequestCallback);
+         IHeartRadioApi.getRadioStationId(item.SearchArtistItem.artistId, null, null, addStationRequestCallback);
       } else if (item.SearchSongItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
-         IHeartRadioApi.getRadioStationId(com.galsaza.model.newiheartradio.model.SearchSongItem.artistId, null, null, addStationRequestCallback);
+         IHeartRadioApi.getRadioStationId(item.SearchSongItem.artistId, null, null, addStationRequestCallback);
       } else {
          hideLoading();
       }
@@ -918,13 +918,13 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          deleteStationCallback = new DeleteStationCallback();
       }
       if (info.SearchStationItem != null) {
-         IHeartRadioApi.loadStationDetails("LR", com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("LR", info.SearchStationItem.trackId, deleteStationCallback);
       } else if (info.SearchArtistItem != null) {
-         IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId), deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CR", toStationId(info.SearchArtistItem.artistId), deleteStationCallback);
       } else if (info.SearchSongItem != null) {
-         IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchSongItem.artistId), deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CR", toStationId(info.SearchSongItem.artistId), deleteStationCallback);
       } else if (info.SearchPodcastItem != null) {
-         IHeartRadioApi.loadStationDetails("CT", com.galsaza.model.newiheartradio.model.SearchPodcastItem.showId, deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CT", info.SearchPodcastItem.showId, deleteStationCallback);
       }
    }
 

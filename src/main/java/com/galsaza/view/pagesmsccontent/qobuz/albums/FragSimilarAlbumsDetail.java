@@ -69,7 +69,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
                 FragSimilarAlbumsDetail.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        FragSimilarAlbumsDetail.this.gridView4.onRefreshComplete();
+                        FragSimilarAlbumsDetail.this.ptrGridView.onRefreshComplete();
                         FragSimilarAlbumsDetail.this.refreshList();
                         // With the custom progress dialog, onRefresh is what dismisses it;
                         // otherwise the base class loading indicator is hidden.
@@ -89,7 +89,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
                 FragSimilarAlbumsDetail.this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        FragSimilarAlbumsDetail.this.gridView4.onRefreshComplete();
+                        FragSimilarAlbumsDetail.this.ptrGridView.onRefreshComplete();
                         if (FeatureFlags.useCustomProgressDialog) {
                             FragSimilarAlbumsDetail.this.onRefresh();
                         } else {
@@ -181,7 +181,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);
         this.emptyLayout = (RelativeLayout) this.rootView.findViewById(R.id.emtpy_layout);
         this.emptyTextView = (TextView) this.rootView.findViewById(R.id.emtpy_textview);
-        this.gridView4 = (PTRGridView) this.rootView.findViewById(R.id.vgrid);
+        this.ptrGridView = (PTRGridView) this.rootView.findViewById(R.id.vgrid);
         // A null title shows as blank text.
         this.titleView.setText(this.title == null ? "" : this.title);
         this.initPageView(this.rootView);
@@ -189,7 +189,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
         // data arrives.
         this.showEmptyView(false);
         this.adapter = new NewReleasesAdapter(getHostActivity(), this);
-        this.gridView4.setAdapter(this.adapter);
+        this.ptrGridView.setAdapter(this.adapter);
     }
 
     /**
@@ -238,9 +238,9 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
     public void onResume() {
         super.onResume();
         // Pull-to-refresh is limited to pulling from the end of the grid.
-        this.gridView4.setJustScrolling(true);
-        this.gridView4.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        this.gridView4.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
+        this.ptrGridView.setJustScrolling(true);
+        this.ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        this.ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
                 }
             }
         });
-        this.gridView4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        this.ptrGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
                 // position indexes items directly, so the adapter must be showing the same list;
