@@ -1092,27 +1092,27 @@ public class FragPlaylistDetail extends FragQobuzBase {
   }
 
   private void showPrivacyDialog() {
-    ActionSheetDialog dialog = new ActionSheetDialog(getHostActivity()).builder().setCancelable(true)
+    ActionSheetDialog dialog = new ActionSheetDialog(getHostActivity()).buildDialog().setCancelable(true)
         .setCancelTextColor(appResources.getColor(R.color.color_44a1dc)).setCanceledOnTouchOutside(true);
     // Each sheet item sets a single visibility state: private (neither flag), public, or
     // collaborative.
     dialog.setTitle("");
     dialog.setCancelText(SkinUtils.localize("qobuz_Cancel"));
-    dialog.addSheetItem(SkinUtils.localize("qobuz_Private"), appResources.getColor(R.color.color_44a1dc),
+    dialog.addItem(SkinUtils.localize("qobuz_Private"), appResources.getColor(R.color.color_44a1dc),
         new ActionSheetDialog.ActionSheetItemListener() {
           @Override
           public void onItemSelected(int witch) {
             updatePlaylistInfo(getPlaylistItem().name, false, false);
           }
         });
-    dialog.addSheetItem(SkinUtils.localize("qobuz_Public"), appResources.getColor(R.color.color_44a1dc),
+    dialog.addItem(SkinUtils.localize("qobuz_Public"), appResources.getColor(R.color.color_44a1dc),
         new ActionSheetDialog.ActionSheetItemListener() {
           @Override
           public void onItemSelected(int witch) {
             updatePlaylistInfo(getPlaylistItem().name, true, false);
           }
         });
-    dialog.addSheetItem(SkinUtils.localize("qobuz_Collaborative"), appResources.getColor(R.color.color_44a1dc),
+    dialog.addItem(SkinUtils.localize("qobuz_Collaborative"), appResources.getColor(R.color.color_44a1dc),
         new ActionSheetDialog.ActionSheetItemListener() {
           @Override
           public void onItemSelected(int witch) {

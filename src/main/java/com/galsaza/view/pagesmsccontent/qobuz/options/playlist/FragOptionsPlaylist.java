@@ -649,25 +649,25 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         dialog.setTitle("");
         dialog.setCancelText(SkinUtils.localize("qobuz_Cancel"));
         // Privacy options: (public, collaborative) = (0, 0), (1, 0), (0, 1)
-        dialog.addSheetItem(SkinUtils.localize("qobuz_Private"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(SkinUtils.localize("qobuz_Private"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemSelected(int which) {
                 createPlaylist(name, 0, 0);
             }
         });
-        dialog.addSheetItem(SkinUtils.localize("qobuz_Public"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(SkinUtils.localize("qobuz_Public"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemSelected(int which) {
                 createPlaylist(name, 1, 0);
             }
         });
-        dialog.addSheetItem(SkinUtils.localize("qobuz_Collaborative"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
+        dialog.addItem(SkinUtils.localize("qobuz_Collaborative"), resources.getColor(R.color.color_44a1dc), new ActionSheetDialog.ActionSheetItemListener() {
             @Override
             public void onItemSelected(int which) {
                 createPlaylist(name, 0, 1);
             }
         });
-        dialog.setOnCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
+        dialog.setCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
             @Override
             public void onCancel() {
 
