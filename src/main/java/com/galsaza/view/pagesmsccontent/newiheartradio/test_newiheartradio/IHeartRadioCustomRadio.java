@@ -617,7 +617,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 	}
 	
 	@Override
-	public void removeFromFavorites() {
+	public void onOption8bSelected() {
 		if (!isViewReady()) return;
 		AlbumInfo albumInfo = optionsDialog.albums.get(optionsDialog.position);
 		if (albumInfo == null || !(albumInfo instanceof IHeartRadioAlbumInfo)) {

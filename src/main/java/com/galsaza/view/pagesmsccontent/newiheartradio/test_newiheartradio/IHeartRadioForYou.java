@@ -138,7 +138,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 	}
 
 	@Override
-	public void removeFromFavorites() {
+	public void onOption8bSelected() {
 		if (!isViewReady()) {
 			return;
 		}

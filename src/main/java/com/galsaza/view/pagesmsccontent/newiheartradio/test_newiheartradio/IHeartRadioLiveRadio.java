@@ -200,7 +200,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
     }
 
     @Override
-    public void removeFromFavorites() {
+    public void onOption8bSelected() {
         if (!isViewReady()) return;
 
         // Same lookup as addToFavorites; removal is sent with type "LR", the same type

@@ -955,7 +955,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
     }
 
     @Override
-    public void removeFromFavorites() {
+    public void onOption8bSelected() {
         if (!isViewReady()) return;
         AlbumInfo stationItem = optionsDialog.albums.get(optionsDialog.position);
         if (stationItem != null && stationItem instanceof IHeartRadioAlbumInfo) {
