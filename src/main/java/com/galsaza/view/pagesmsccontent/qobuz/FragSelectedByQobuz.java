@@ -117,7 +117,7 @@ public class FragSelectedByQobuz extends FragQobuzBase {
             progressDialogItem.bAutoDefineDialog = true;
             onProgItemClick(progressDialogItem);
         } else {
-            showProgress();
+            showLoading();
         }
         QobuzAlbumLoader.loadQobuzSelection(pageOffset, 50, resultCallback);
     }
@@ -146,7 +146,7 @@ public class FragSelectedByQobuz extends FragQobuzBase {
                     if (FeatureFlags.progressDialogEnabled) {
                         onRefresh();
                     } else {
-                        hideProgress();
+                        hideLoading();
                     }
                 }
             });
@@ -157,7 +157,7 @@ public class FragSelectedByQobuz extends FragQobuzBase {
             if (FeatureFlags.progressDialogEnabled) {
                 onRefresh();
             } else {
-                hideProgress();
+                hideLoading();
             }
 
             // The progress UI is dismissed before these checks, so it is cleared even when the

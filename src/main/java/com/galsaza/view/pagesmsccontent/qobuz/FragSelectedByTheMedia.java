@@ -115,7 +115,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
             progressDialogItem.bAutoDefineDialog = true;
             onProgItemClick(progressDialogItem);
         } else {
-            showProgress();
+            showLoading();
         }
         QobuzAlbumLoader.loadTheMediaSelection(pageOffset, 50, resultCallback);
     }
@@ -143,7 +143,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
                     if (FeatureFlags.progressDialogEnabled) {
                         onRefresh();
                     } else {
-                        hideProgress();
+                        hideLoading();
                     }
                 }
             });
@@ -154,7 +154,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
             if (FeatureFlags.progressDialogEnabled) {
                 onRefresh();
             } else {
-                hideProgress();
+                hideLoading();
             }
 
             // The progress UI is hidden before these early returns, so it never stays up when the

@@ -534,7 +534,7 @@ public class FragFavoriteTracks extends FragQobuzBase {
                     //隐藏加载动画
                     ptrListView.onRefreshComplete();
                     if (FeatureFlags.useLoadingDialog) {
-                        dismissLoadingDialog();
+                        dismissProgressDialog();
                     } else {
                         hideLoading();
                     }
@@ -554,7 +554,7 @@ public class FragFavoriteTracks extends FragQobuzBase {
                     //隐藏加载动画
                     ptrListView.onRefreshComplete();
                     if (FeatureFlags.useLoadingDialog) {
-                        dismissLoadingDialog();
+                        dismissProgressDialog();
                     } else {
                         hideLoading();
                     }

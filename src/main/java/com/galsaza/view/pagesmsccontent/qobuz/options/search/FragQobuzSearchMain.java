@@ -499,7 +499,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
     private void onBackClick(View v) {
         if (backButton == v) {
             if (FeatureFlags.useProgDialog) {
-                dismissProgDialog();
+                dismissProgressDialog();
             }
             if (getParentFragment() != null) {
                 com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
@@ -649,7 +649,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         @Override
         public void onSuccess(final List<QobuzBaseItem> items) {
             if (FeatureFlags.useProgDialog) {
-                dismissProgDialog();
+                dismissProgressDialog();
             } else{
                 hideLoading();
             }
@@ -683,7 +683,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             postRefresh();
             if (FeatureFlags.useProgDialog) {
-                dismissProgDialog();
+                dismissProgressDialog();
             } else {
                 hideLoading();
             }

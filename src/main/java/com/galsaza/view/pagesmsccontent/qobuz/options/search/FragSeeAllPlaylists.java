@@ -66,7 +66,7 @@ public class FragSeeAllPlaylists extends FragQobuzBase {
             progressDialogItem.visible = true;
             progressDialogItem.bNavigationBackClick = true;
             progressDialogItem.bAutoDefineDialog = true;
-            showCustomLoading(progressDialogItem);
+            showProgressDialog(progressDialogItem);
         } else {
             showLoading();
         }
@@ -99,7 +99,7 @@ public class FragSeeAllPlaylists extends FragQobuzBase {
                     // loading state after a failed page.
                     ptrListView.onRefreshComplete();
                     if (FeatureFlags.useCustomProgress) {
-                        hideCustomLoading();
+                        dismissProgressDialog();
                     } else {
                         hideLoading();
                     }
@@ -110,7 +110,7 @@ public class FragSeeAllPlaylists extends FragQobuzBase {
         @Override
         public void onSuccess(final List<QobuzBaseItem> data) {
             if (FeatureFlags.useCustomProgress) {
-                hideCustomLoading();
+                dismissProgressDialog();
             } else {
                 hideLoading();
             }
@@ -236,7 +236,7 @@ public class FragSeeAllPlaylists extends FragQobuzBase {
             @Override
             public void onClick(View v) {
                 if (FeatureFlags.useCustomProgress) {
-                    hideCustomLoading();
+                    dismissProgressDialog();
                 }
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());

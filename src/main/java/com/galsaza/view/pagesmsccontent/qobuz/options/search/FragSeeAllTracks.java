@@ -65,7 +65,7 @@ public class FragSeeAllTracks extends FragQobuzBase {
             progressDialogItem.visible = true;
             progressDialogItem.bNavigationBackClick = true;
             progressDialogItem.bAutoDefineDialog = true;
-            showCustomLoading(progressDialogItem);
+            showProgressDialog(progressDialogItem);
         } else {
             showLoading();
         }
@@ -91,7 +91,7 @@ public class FragSeeAllTracks extends FragQobuzBase {
             }
             ptrListView.onRefreshComplete();
             if (FeatureFlags.useCustomProgress) {
-                hideCustomLoading();
+                dismissProgressDialog();
             } else {
                 hideLoading();
             }
@@ -100,7 +100,7 @@ public class FragSeeAllTracks extends FragQobuzBase {
         @Override
         public void onSuccess(final List<QobuzBaseItem> data) {
             if (FeatureFlags.useCustomProgress) {
-                hideCustomLoading();
+                dismissProgressDialog();
             } else {
                 hideLoading();
             }
@@ -295,7 +295,7 @@ public class FragSeeAllTracks extends FragQobuzBase {
 
     private void onBackClick(View v) {
         if (FeatureFlags.useCustomProgress) {
-            hideCustomLoading();
+            dismissProgressDialog();
         }
         if (getParentFragment() != null) {
             com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
