@@ -541,7 +541,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
     		return;
     	
     	FragRhapsodySearchMore frag = new FragRhapsodySearchMore();
-    	frag.setSearchKey(url);
+    	frag.setKeyword(url);
     	frag.setSearchType(category);
     	
         // When this page sits inside a parent fragment, the next page is added as that parent's

@@ -261,7 +261,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             if (item.local_type == 2) {
                 FragSeeAllAlbums fragSeeAllAlbums = new FragSeeAllAlbums();
-                fragSeeAllAlbums.setKeyword(keyword);
+                fragSeeAllAlbums.setTitle(keyword);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllAlbums, true);
                 } else {
@@ -289,7 +289,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             if (item.local_type == 2) {
                 FragSeeAllTracks frag = new FragSeeAllTracks();
-                frag.setSearchKeyword(keyword);
+                frag.setKeyword(keyword);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
@@ -318,7 +318,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             if (item.local_type == 2) {
                 FragSeeAllArtists frag = new FragSeeAllArtists();
-                frag.setKeyword(keyword);
+                frag.setTitle(keyword);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
