@@ -166,7 +166,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
                         SkinUtils.getLocalizedString(WAApplication.applicationInstance,
                                 0,"deezer_Selection"),SkinUtils.getLocalizedString(WAApplication.applicationInstance,
                                                       0,"deezer_See_all") );
-                selectionFrag.setSourceEntry(entry);
+                selectionFrag.setEntry(entry);
                 FragmentUtils.addChildFragment(FragDeezerGenreDetail.this,
                         selectionFrag, R.id.deezer_genre_selection, false);
             }
@@ -194,7 +194,7 @@ public class FragDeezerGenreDetail extends FragDeezerBase {
                         SkinUtils.getLocalizedString(WAApplication.applicationInstance,
                                 0,"deezer_Top_Albums"),SkinUtils.getLocalizedString(WAApplication.applicationInstance,
                                                       0,"deezer_See_all") );
-                albumsFrag.setSourceEntry(entry);
+                albumsFrag.setEntry(entry);
                 FragmentUtils.addChildFragment(FragDeezerGenreDetail.this,
                         albumsFrag, R.id.deezer_genre_albums, false);
             }

@@ -225,7 +225,7 @@ public class FragDeezerPlaylists extends FragDeezerBase {
                 // adapter index.
                 DeezerEntry entry = adapter.getEntries().get(position);
                 FragDeezerPlaylistDetail detail = new FragDeezerPlaylistDetail();
-                detail.setEntry(entry);
+                detail.setPlaylistEntry(entry);
                 detail.setPlaylistsParent(fromDetail, FragDeezerPlaylists.this);
 
                 Fragment parentFrag = FragmentUtils.getRootFragment(FragDeezerPlaylists.this);

@@ -137,7 +137,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
                 	
                 	if(albumsFragment == null)
                     	albumsFragment = new FragDeezerAlbums();
-                	albumsFragment.setShowLoading(false);
+                	albumsFragment.setShowLoadingBar(false);
                     albumsFragment.setEntry(albumsEntry);
                     FragmentUtils.addChildFragment(FragDeezerRecommendation.this, albumsFragment, R.id.deezer_recommendation_container, false);
                     
@@ -285,7 +285,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
 				albumsEntry = e;
 				if(albumsFragment == null)
 	                albumsFragment = new FragDeezerAlbums();
-				albumsFragment.setShowLoading(false);
+				albumsFragment.setShowLoadingBar(false);
 				albumsFragment.setEntry(albumsEntry);
 			}
 			else if(e.id.toLowerCase().contains("listen.playlists"))

@@ -809,7 +809,7 @@ public class FragDeezerSearch extends FragDeezerBase {
                 DeezerEntry item = entries.get(position);
                 if(item == null) return;
                 FragDeezerPlaylistDetail fragDeezerPlaylistDetail = new FragDeezerPlaylistDetail();
-                fragDeezerPlaylistDetail.setPlaylist(item);
+                fragDeezerPlaylistDetail.setPlaylistEntry(item);
                 if (getParentFragment() != null) {
                     FragmentUtils.replaceFragment(getParentFragment(), fragDeezerPlaylistDetail, true);
                 } else {

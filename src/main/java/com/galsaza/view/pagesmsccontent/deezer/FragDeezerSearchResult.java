@@ -272,7 +272,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
                     }
                 } else if (item.id.toLowerCase().contains("playlist")) {
                     FragDeezerPlaylistDetail frag = new FragDeezerPlaylistDetail();
-                    frag.createPlayList(item);
+                    frag.setPlaylistEntry(item);
                     if (getParentFragment() != null) {
                         FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                     } else {
