@@ -300,7 +300,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 				albums.add(album);
 			}
 			updateQueueInDialog(albums, position);
-			setSaveFlag(true);
+			applySaveFlag(true);
 			ForYouItem item = list.get(position);
 			// Sets the buttons from cached favorites right away; loadAndUpdateState then refreshes
 			// them once the server answers, so the dialog shows a state at once and may change
