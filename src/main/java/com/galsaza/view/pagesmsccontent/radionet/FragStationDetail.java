@@ -124,7 +124,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
    RadioListAdapter.OnMoreClickListener stationClickListener = new RadioListAdapter.OnMoreClickListener() {
       @Override
       public void onMoreClick(int position, List<RadioItem> list) {
-         RadioPlayController.getInstance(FragStationDetail.this.activity).play(list, position, new ResultCallback() {
+         RadioPlayController.getInstance(FragStationDetail.this.activity).playList(list, position, new ResultCallback() {
             @Override
             public void onSuccess(Map map) {
                FragStationDetail.this.activity.runOnUiThread(new Runnable() {

@@ -37,7 +37,7 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 		if (getParentFragment() != null)
 			FragmentUtils.replaceFragment(getParentFragment(), detailFrag, true);
 		else
-			IHeartRadioBase.replaceFragmentInActivity(itemInfo.getFragmentActivity(), itemInfo.getFragId(), detailFrag, true);
+			IHeartRadioBase.replaceFragment2(itemInfo.getFragmentActivity(), itemInfo.getFragId(), detailFrag, true);
 	}
 
 	private void loadItems() {
