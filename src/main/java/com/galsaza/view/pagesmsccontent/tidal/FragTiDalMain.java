@@ -34,7 +34,7 @@ import com.galsaza.view.pagesmsccontent.tidal.mymusic.FragTabMyMusicMain;
 import com.galsaza.view.pagesmsccontent.tidal.playlists.FragTabPlayLists;
 import com.galsaza.view.pagesmsccontent.tidal.rising.FragTidalRising;
 import com.galsaza.view.pagesmsccontent.tidal.search.FragTiDalSearchMain;
-import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTiDalWhatsNewList;
+import com.galsaza.view.pagesmsccontent.tidal.whatnew.FragTidalWhatsNew;
 
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -442,7 +442,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
      */
     private void openMainItem(TiDalMainBaseItem item) {
         if (item.name.equals(SkinUtils.localize("tidal_What_s_New"))) {
-            FragTiDalWhatsNewList whatNew = new FragTiDalWhatsNewList();
+            FragTidalWhatsNew whatNew = new FragTidalWhatsNew();
             FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, whatNew, true);
         } else if (item.name.equals(SkinUtils.localize("tidal_TIDAL_Rising"))) {
             FragTidalRising rising = new FragTidalRising();
