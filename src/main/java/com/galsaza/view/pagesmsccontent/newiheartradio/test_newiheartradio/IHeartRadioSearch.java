@@ -920,9 +920,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       if (info.SearchStationItem != null) {
          IHeartRadioApi.loadStationDetails("LR", info.SearchStationItem.trackId, deleteStationCallback);
       } else if (info.SearchArtistItem != null) {
-         IHeartRadioApi.loadStationDetails("CR", toStationId(info.SearchArtistItem.artistId), deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CR", findArtistStationId(info.SearchArtistItem.artistId), deleteStationCallback);
       } else if (info.SearchSongItem != null) {
-         IHeartRadioApi.loadStationDetails("CR", toStationId(info.SearchSongItem.artistId), deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CR", findArtistStationId(info.SearchSongItem.artistId), deleteStationCallback);
       } else if (info.SearchPodcastItem != null) {
          IHeartRadioApi.loadStationDetails("CT", info.SearchPodcastItem.showId, deleteStationCallback);
       }
