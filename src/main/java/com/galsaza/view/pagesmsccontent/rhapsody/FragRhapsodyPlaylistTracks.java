@@ -602,7 +602,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     private int errorCount = 0;
     @Override
     public void onSuccess(List<Tracks> trackList) {
-      dismissLoading();
+      hideLoading();
       // A successful load resets the failure counter, so only consecutive failures are counted.
       errorCount = 0;
       showTracks(trackList);
@@ -610,7 +610,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
 
     @Override
     public void onError(Throwable error) {
-      dismissLoading();
+      hideLoading();
       errorCount++;
       if(errorCount >= 3) {
       }
@@ -669,14 +669,14 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     // The loading indicator is posted with a 5000 ms delay, and the track load itself runs 150 ms
     // later on the handler; tracks passed in through setTracks are shown directly without a
     // network request.
-    postDelayedLoading(5000L);
+    showLoadingDelayed(5000L);
 
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if (tracks != null && tracks.size() != 0) {
           showTracks(tracks);
-          dismissLoading();
+          hideLoading();
         } else {
           if (tracksCallback == null)
             tracksCallback = new TracksLoadCallback();
