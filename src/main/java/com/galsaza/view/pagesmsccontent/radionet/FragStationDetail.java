@@ -330,7 +330,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
                   FragStationDetail.this.favoriteButton.setBackgroundResource(R.drawable.select_icon_heart);
                   FragStationDetail.this.hideLoading();
                   WAApplication.applicationInstance.showToast(FragStationDetail.this.getHostActivity(), true, SkinUtils.localize("radionet_Delete_Success"));
-                  FragTiDalMain.refreshFavorites();
+                  FragTiDalMain.loadPlaylistsAndAlbums();
                }
             });
          }
@@ -362,7 +362,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
                   FragStationDetail.this.isFavorite = !FragStationDetail.this.isFavorite;
                   FragStationDetail.this.favoriteButton.setBackgroundResource(R.drawable.sourcemanage_tidal_favorite_016_selected);
                   WAApplication.applicationInstance.showToast(FragStationDetail.this.getHostActivity(), true, SkinUtils.localize("radionet_Added_Successfully"));
-                  FragTiDalMain.refreshFavorites();
+                  FragTiDalMain.loadPlaylistsAndAlbums();
                }
             });
          }
