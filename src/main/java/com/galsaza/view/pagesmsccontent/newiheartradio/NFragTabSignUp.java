@@ -151,7 +151,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                     // any other value does nothing after loading is hidden.
                     if (item.msg.equals("Auto_Define")) {   //获取到用户信息
                         Logger.e("MUZO-UI", "盒子已经有iHeartRadio用户登录！！！      msg: " + item.msg + ", " + "name: " + item.name + ", " + "profileId: " + item.profileId);
-                        IHeartRadioAccountStore.getInstance().saveUserInfo(item, sourceTag);
+                        IHeartRadioAccountStore.getInstance().saveUserInfo(item, deviceUuid);
 
                         // When a listener is set, this page was opened from the login page.
                         // Popping twice removes this page and then the login page beneath it
@@ -160,12 +160,12 @@ public class NFragTabSignUp extends IHeartRadioBase
                             if (getParentFragment() != null) {
                                 com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
-                                FragmentUtils.popBackStack(getFragmentActivityOrNull());
+                                FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
                             }
                             if (getParentFragment() != null) {
                                 com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                             } else {
-                                FragmentUtils.popBackStack(getFragmentActivityOrNull());
+                                FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
                             }
                             loginListener.onSuccess();
                         } else {
@@ -318,7 +318,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                     if (getParentFragment() != null) {
                         com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
                     } else {
-                        FragmentUtils.popBackStack(getFragmentActivityOrNull());
+                        FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
                     }
                 } else {
                     final IHeartRadioBase fragIHR = new NFragTabIndexPage();
