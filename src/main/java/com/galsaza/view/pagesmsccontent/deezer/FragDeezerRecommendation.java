@@ -18,7 +18,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.deezer.DeezerContent;
 import com.galsaza.model.deezer.DeezerEntry;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.view.pagesmsccontent.PageNavigation;
 import config.ThemeColors;
 
 import java.util.List;
@@ -86,7 +85,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
 					FragmentUtils.popBackStack(getParentFragment());
 				}
 				else
-					PageNavigation.popBackStack(getHostActivity());
+					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
 			}
 		}            
 	};
@@ -138,7 +137,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
                 	
                 	if(albumsFragment == null)
                     	albumsFragment = new FragDeezerAlbums();
-                	albumsFragment.setShowLoading(false);
+                	albumsFragment.setShowLoadingBar(false);
                     albumsFragment.setEntry(albumsEntry);
                     FragmentUtils.addChildFragment(FragDeezerRecommendation.this, albumsFragment, R.id.deezer_recommendation_container, false);
                     
@@ -286,7 +285,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
 				albumsEntry = e;
 				if(albumsFragment == null)
 	                albumsFragment = new FragDeezerAlbums();
-				albumsFragment.setShowLoading(false);
+				albumsFragment.setShowLoadingBar(false);
 				albumsFragment.setEntry(albumsEntry);
 			}
 			else if(e.id.toLowerCase().contains("listen.playlists"))

@@ -124,7 +124,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
    RadioListAdapter.OnMoreClickListener stationClickListener = new RadioListAdapter.OnMoreClickListener() {
       @Override
       public void onMoreClick(int position, List<RadioItem> list) {
-         RadioPlayController.getInstance(FragStationDetail.this.activity).play(list, position, new ResultCallback() {
+         RadioPlayController.getInstance(FragStationDetail.this.activity).playList(list, position, new ResultCallback() {
             @Override
             public void onSuccess(Map map) {
                FragStationDetail.this.activity.runOnUiThread(new Runnable() {
@@ -330,7 +330,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
                   FragStationDetail.this.favoriteButton.setBackgroundResource(R.drawable.select_icon_heart);
                   FragStationDetail.this.hideLoading();
                   WAApplication.applicationInstance.showToast(FragStationDetail.this.getHostActivity(), true, SkinUtils.localize("radionet_Delete_Success"));
-                  FragTiDalMain.refreshFavorites();
+                  FragTiDalMain.loadPlaylistsAndAlbums();
                }
             });
          }
@@ -362,7 +362,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
                   FragStationDetail.this.isFavorite = !FragStationDetail.this.isFavorite;
                   FragStationDetail.this.favoriteButton.setBackgroundResource(R.drawable.sourcemanage_tidal_favorite_016_selected);
                   WAApplication.applicationInstance.showToast(FragStationDetail.this.getHostActivity(), true, SkinUtils.localize("radionet_Added_Successfully"));
-                  FragTiDalMain.refreshFavorites();
+                  FragTiDalMain.loadPlaylistsAndAlbums();
                }
             });
          }

@@ -43,7 +43,6 @@ import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.dialog.MessageDialog;
-import com.galsaza.view.pagesmsccontent.PageNavigation;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.galsaza.view.pagesmsccontent.rhapsody.dialog.DialogHelper;
 import com.zalsabex.SkinUtils;
@@ -115,7 +114,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
         if(getParentFragment()!=null) {
           FragmentUtils.popBackStack(getParentFragment());
         }else {
-          PageNavigation.popBackStack(getHostActivity());
+          com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
         }
       } else if (view == moreButton) {
         FragRhapsodySearch fragmentSearch = new FragRhapsodySearch();
@@ -229,7 +228,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
           if(getParentFragment()!=null) {
             FragmentUtils.popBackStack(getParentFragment());
           }else {
-            PageNavigation.popBackStack(getHostActivity());
+            com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(getHostActivity());
           }
         }
       });
@@ -603,7 +602,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     private int errorCount = 0;
     @Override
     public void onSuccess(List<Tracks> trackList) {
-      dismissLoading();
+      hideLoading();
       // A successful load resets the failure counter, so only consecutive failures are counted.
       errorCount = 0;
       showTracks(trackList);
@@ -611,7 +610,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
 
     @Override
     public void onError(Throwable error) {
-      dismissLoading();
+      hideLoading();
       errorCount++;
       if(errorCount >= 3) {
       }
@@ -670,14 +669,14 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     // The loading indicator is posted with a 5000 ms delay, and the track load itself runs 150 ms
     // later on the handler; tracks passed in through setTracks are shown directly without a
     // network request.
-    postDelayedLoading(5000L);
+    showLoadingDelayed(5000L);
 
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if (tracks != null && tracks.size() != 0) {
           showTracks(tracks);
-          dismissLoading();
+          hideLoading();
         } else {
           if (tracksCallback == null)
             tracksCallback = new TracksLoadCallback();

@@ -40,7 +40,6 @@ import com.galsaza.model.newiheartradio.model.SearchStationItem;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.dialog.SearchHistoryPopup;
-import com.galsaza.view.pagesmsccontent.ContentFragmentUtils;
 
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -220,7 +219,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
             if (getParentFragment() != null)
                FragmentUtils.popBackStack(getParentFragment());
             else
-               ContentFragmentUtils.popBackStack(itemInfo.getFragmentActivity());
+               com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
          }
       });
 
@@ -889,17 +888,17 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          if (addStationCallback == null) {
             addStationCallback = new AddStationCallback();
          }
-         IHeartRadioApi.addStationToFavorites(com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, addStationCallback);
+         IHeartRadioApi.addStationToFavorites(item.SearchStationItem.trackId, addStationCallback);
       } else if (item.SearchArtistItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
-         IHeartRadioApi.getRadioStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId, null, null, addStationRequestCallback);
+         IHeartRadioApi.getRadioStationId(item.SearchArtistItem.artistId, null, null, addStationRequestCallback);
       } else if (item.SearchSongItem != null) {
          if (addStationRequestCallback == null) {
             addStationRequestCallback = new AddStationRequestCallback();
          }
-         IHeartRadioApi.getRadioStationId(com.galsaza.model.newiheartradio.model.SearchSongItem.artistId, null, null, addStationRequestCallback);
+         IHeartRadioApi.getRadioStationId(item.SearchSongItem.artistId, null, null, addStationRequestCallback);
       } else {
          hideLoading();
       }
@@ -919,13 +918,13 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          deleteStationCallback = new DeleteStationCallback();
       }
       if (info.SearchStationItem != null) {
-         IHeartRadioApi.loadStationDetails("LR", com.galsaza.model.newiheartradio.model.SearchStationItem.trackId, deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("LR", info.SearchStationItem.trackId, deleteStationCallback);
       } else if (info.SearchArtistItem != null) {
-         IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchArtistItem.artistId), deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CR", findArtistStationId(info.SearchArtistItem.artistId), deleteStationCallback);
       } else if (info.SearchSongItem != null) {
-         IHeartRadioApi.loadStationDetails("CR", toStationId(com.galsaza.model.newiheartradio.model.SearchSongItem.artistId), deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CR", findArtistStationId(info.SearchSongItem.artistId), deleteStationCallback);
       } else if (info.SearchPodcastItem != null) {
-         IHeartRadioApi.loadStationDetails("CT", com.galsaza.model.newiheartradio.model.SearchPodcastItem.showId, deleteStationCallback);
+         IHeartRadioApi.loadStationDetails("CT", info.SearchPodcastItem.showId, deleteStationCallback);
       }
    }
 

@@ -667,7 +667,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 createPlaylist(name, 0, 1);
             }
         });
-        dialog.setOnCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
+        dialog.setCancelListener(new ActionSheetDialog.ActionSheetCancelListener() {
             @Override
             public void onCancel() {
 

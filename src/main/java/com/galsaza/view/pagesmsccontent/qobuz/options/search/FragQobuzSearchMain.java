@@ -261,7 +261,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             if (item.local_type == 2) {
                 FragSeeAllAlbums fragSeeAllAlbums = new FragSeeAllAlbums();
-                fragSeeAllAlbums.setKeyword(keyword);
+                fragSeeAllAlbums.setTitle(keyword);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragSeeAllAlbums, true);
                 } else {
@@ -289,7 +289,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             if (item.local_type == 2) {
                 FragSeeAllTracks frag = new FragSeeAllTracks();
-                frag.setSearchKeyword(keyword);
+                frag.setKeyword(keyword);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
@@ -318,7 +318,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             if (item.local_type == 2) {
                 FragSeeAllArtists frag = new FragSeeAllArtists();
-                frag.setKeyword(keyword);
+                frag.setTitle(keyword);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
@@ -499,7 +499,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
     private void onBackClick(View v) {
         if (backButton == v) {
             if (FeatureFlags.useProgDialog) {
-                dismissProgDialog();
+                dismissProgressDialog();
             }
             if (getParentFragment() != null) {
                 com.zentalia.baseui.FragmentUtils.popBackStack(getParentFragment());
@@ -649,7 +649,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         @Override
         public void onSuccess(final List<QobuzBaseItem> items) {
             if (FeatureFlags.useProgDialog) {
-                dismissProgDialog();
+                dismissProgressDialog();
             } else{
                 hideLoading();
             }
@@ -683,7 +683,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             }
             postRefresh();
             if (FeatureFlags.useProgDialog) {
-                dismissProgDialog();
+                dismissProgressDialog();
             } else {
                 hideLoading();
             }
