@@ -16,7 +16,7 @@ open class FragChromecastBase : FragTabBackBase() {
     fun finishOrOpenAlexa() {
         // The Alexa screen is opened only for Alexa-type entries when the flag allows it. The host
         // activity is finished in every case.
-        if (!FeatureFlags.skipAlexaOnFinish && fragInfo != null && fragInfo!!.type == DataFragInfo.alexaType()) {
+        if (!FeatureFlags.skipAlexaOnFinish && fragInfo != null && fragInfo!!.type == DataFragInfo.getOobeType()) {
             val it = Intent(getHostActivity(), AlexaActivity::class.java)
             startActivity(it)
         }

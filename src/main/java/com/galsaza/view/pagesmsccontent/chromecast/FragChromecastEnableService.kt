@@ -142,9 +142,9 @@ class FragChromecastEnableService : FragChromecastBase() {
         logoView?.setImageDrawable(SkinUtils.getMipmapByName("icon_chromecast_built_in_logo"))
 
         label1?.apply {
-            if (fragInfo?.type == DataFragInfo.typeAccept()) {
+            if (fragInfo?.type == DataFragInfo.getOobeType()) {
                 setText(SkinUtils.localize("NewDeviceList_Stream_the_music_you_love_using_your_favorite_apps_on_your_phone__tablet__or_laptop_to_this_device_"))
-            } else if (fragInfo?.type == DataFragInfo.typeEnableService()) {
+            } else if (fragInfo?.type == DataFragInfo.getSettingType()) {
                 val configInfo = DeviceImageUtil.instance.getConfigInfo(fragInfo?.deviceItem?.project)
                 var text = SkinUtils.localize("NewDeviceList_Stream_music_from_hundreds_of_apps_to_your_WiiM_Pro_via_Chromecast_built_in_")
                 // Put the device's own name in place of the generic product name
@@ -158,17 +158,17 @@ class FragChromecastEnableService : FragChromecastBase() {
             setTextColor(ThemeColors.subtitleColor)
         }
         enableButton?.apply {
-            if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.typeAccept()) {
+            if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.getOobeType()) {
                 setText(SkinUtils.localize("NewDeviceList_Accept"))
-            } else if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.typeEnableService()) {
+            } else if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.getSettingType()) {
                 setText(SkinUtils.localize("NewDeviceList_Enable_Service"))
             }
 
         }
         laterButton?.apply {
-            if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.typeAccept()) {
+            if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.getOobeType()) {
                 setText(SkinUtils.localize("NewDeviceList_Skip"))
-            } else if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.typeEnableService()) {
+            } else if (this@FragChromecastEnableService.fragInfo?.type == DataFragInfo.getSettingType()) {
                 setText(SkinUtils.localize("NewDeviceList_Later"))
             }
 
@@ -178,9 +178,9 @@ class FragChromecastEnableService : FragChromecastBase() {
             // and 1 is the privacy policy.
             val str = arrayOf(SkinUtils.localize("NewDeviceList_Google_Terms_of_Service"), SkinUtils.localize("NewDeviceList_Google_Privacy_Policy"))
             val text: String
-            text = if (this.fragInfo?.type == DataFragInfo.typeAccept()) {
+            text = if (this.fragInfo?.type == DataFragInfo.getOobeType()) {
                 SkinUtils.localize("NewDeviceList_By_clicking___Accept___below__you_are_indicating_your_agreement_to_the_Google_Terms_of_Service_and_G")
-            } else if (this.fragInfo?.type == DataFragInfo.typeEnableService()) {
+            } else if (this.fragInfo?.type == DataFragInfo.getSettingType()) {
                 SkinUtils.localize("NewDeviceList_By_clicking___Enable_Service___below__you_are_indicating_your_agreement_to_the_Google_Terms_of_servi")
             } else {
                 ""
@@ -219,7 +219,7 @@ class FragChromecastEnableService : FragChromecastBase() {
         // Back and "later/skip" share this path. On the enable-service screen, going back just
         // pops the page. On the accept screen, going back counts as declining, so Cast is
         // disabled.
-        if (fragInfo?.type == DataFragInfo.typeEnableService()) {
+        if (fragInfo?.type == DataFragInfo.getSettingType()) {
             FragmentUtils.popBackStack(activity)
         } else {
             disableService()
