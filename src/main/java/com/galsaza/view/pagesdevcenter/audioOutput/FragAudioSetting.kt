@@ -243,7 +243,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
             monoLayout?.visibility = View.GONE
         }
 
-        val deviceInfo = DeviceImageUtil.getConfigItem(deviceItem?.project)
+        val deviceInfo = DeviceImageUtil.findByProjectOrPid(deviceItem?.project)
         val deviceName = deviceInfo?.name
         fixedVolumeDesc?.let {
             val fixdesc = SkinUtils.localize("NewDeviceList_If_turn_on_it__the_volume_of____will_be_fixed_at_100__you_can_only_use_the_audio_system_to_control_audio_output_volume__such_as_speaker__amplifier__TV_and_etc__you_can_t_change_it_from_this_app_and_WiiM_Mini__n_nIf_you_hear_some_noise_and_distortion_from_your_audio_system_after_turn_on_it__please_choose_aux_out_level_to____")

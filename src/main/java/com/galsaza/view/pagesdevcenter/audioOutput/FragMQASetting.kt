@@ -152,7 +152,7 @@ class FragMQASetting : FragBaseAudioOutput() {
         mqaDesView?.apply {
             // The %s is filled with the configured device name. If the config lookup yields null,
             // String.format writes "null".
-            text=String.format(SkinUtils.localize("NewDeviceList_Enable_it_to_support_the_MQA_audio_for_TIDAL_Connect__It_provides_up_to_96_kHz_24_bit_PCM_audio__If_"),DeviceImageUtil.getConfigInfo(deviceItem?.devStatus?.project)?.name)
+            text=String.format(SkinUtils.localize("NewDeviceList_Enable_it_to_support_the_MQA_audio_for_TIDAL_Connect__It_provides_up_to_96_kHz_24_bit_PCM_audio__If_"),DeviceImageUtil.findByProjectOrPid(deviceItem?.devStatus?.project)?.name)
             setTextColor(SkinUtils.withAlpha(0.4f, ThemeColors.subtitleColor))
         }
         mqaSwitch = rootView?.findViewById(R.id.onOff_mqa)

@@ -93,7 +93,7 @@ class FragCalibrationDesc : FragBaseCalibration() {
         descView?.run {
             // If no config entry is found, item?.name is null and the template is formatted with
             // the text "null".
-            val item = DeviceImageUtil.getDeviceConfigInfo(device?.project)
+            val item = DeviceImageUtil.findByProjectOrPid(device?.project)
             val desc = java.lang.String.format(
                 SkinUtils.localize("newadddevice_The_connected_speaker_or_receiver_may_have_different_audio_latency__The_latency_value_is_critical_to_maintain_the_perfect_synchronization_for_multiroom_audio_____measures_the_latency_with_the_on_device_MIC_automatically_"),
                 item?.name

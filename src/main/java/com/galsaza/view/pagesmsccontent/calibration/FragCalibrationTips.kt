@@ -133,7 +133,7 @@ class FragCalibrationTips : FragBaseCalibration() {
         // With no selected device, the tip text and image keep their layout defaults.
         deviceItem = WAApplication.applicationInstance.selectedRemoteDevice ?: return
         if (tipText != null) {
-            val deviceStyle = DeviceImageUtil.getDeviceConfigInfo(deviceItem?.project)
+            val deviceStyle = DeviceImageUtil.findByProjectOrPid(deviceItem?.project)
             val tipTextString: String = if (DeviceProperty.isMuzoProProject(deviceItem?.project)) {
                 SkinUtils.localize("newadddevice_1__Connect_WiiM_Pro_to_one_audio_system_through_Line_Out_or_SPDIF__n_n2__WiiM_Pro_will_play_a_tuning")
             } else if (DeviceProperty.isWiiMAMP(deviceItem?.project) || DeviceProperty.isWiiMCIAMP(deviceItem?.project)) {

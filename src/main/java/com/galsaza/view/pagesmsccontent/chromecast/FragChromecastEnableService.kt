@@ -145,7 +145,7 @@ class FragChromecastEnableService : FragChromecastBase() {
             if (fragInfo?.type == DataFragInfo.getOobeType()) {
                 setText(SkinUtils.localize("NewDeviceList_Stream_the_music_you_love_using_your_favorite_apps_on_your_phone__tablet__or_laptop_to_this_device_"))
             } else if (fragInfo?.type == DataFragInfo.getSettingType()) {
-                val configInfo = DeviceImageUtil.instance.getConfigInfo(fragInfo?.deviceItem?.project)
+                val configInfo = DeviceImageUtil.findByProjectOrPid(fragInfo?.deviceItem?.project)
                 var text = SkinUtils.localize("NewDeviceList_Stream_music_from_hundreds_of_apps_to_your_WiiM_Pro_via_Chromecast_built_in_")
                 // Put the device's own name in place of the generic product name
                 if (configInfo != null) {
@@ -192,10 +192,10 @@ class FragChromecastEnableService : FragChromecastBase() {
             linkTextBuilder.setOnLinkClickListener(object : OnLinkClickListener {
                 override fun onLinkClick(index: Int) {
                     if (index == 0) {
-                        val url = ProjectConfig.instance.getConfigValue("google_terms_service_url")
+                        val url = ProjectConfig.getInstance().getConfigValue("google_terms_service_url")
                         openUrl(url)
                     } else if (index == 1) {
-                        val url = ProjectConfig.instance.getConfigValue("google_privacy_policy_url")
+                        val url = ProjectConfig.getInstance().getConfigValue("google_privacy_policy_url")
                         openUrl(url)
                     }
 

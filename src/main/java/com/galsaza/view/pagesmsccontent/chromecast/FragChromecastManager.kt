@@ -87,7 +87,7 @@ class FragChromecastManager : FragChromecastBase() {
         }
         label1View?.let { tv ->
             val project = this.fragInfo?.deviceItem?.project
-            val pf = DeviceImageUtil.getPlatfromByProject(project)
+            val pf = DeviceImageUtil.findByProjectOrPid(project)
             var text =
                 SkinUtils.localize("NewDeviceList_Stream_music_from_hundreds_of_apps_to_WiiM_Pro_via_Chromecast_built_in_")
             if (pf != null) {

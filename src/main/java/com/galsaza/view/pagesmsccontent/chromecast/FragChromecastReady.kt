@@ -73,7 +73,7 @@ class FragChromecastReady : FragChromecastBase() {
             var text = String.format(hintText, linkText)
 
             val project = this.fragInfo?.deviceItem?.project
-            val pf = DeviceImageUtil.getPlatfromByProject(project)
+            val pf = DeviceImageUtil.findByProjectOrPid(project)
             if (pf != null) {
                 // Swaps the fixed model name in the hint for the selected device's platform name,
                 // ignoring case. This runs after formatting, so it also applies to the inserted

@@ -75,7 +75,7 @@ class FragRemoteConnectFailed : FragRemoteBase() {
         label2?.apply {
             val text = SkinUtils.localize("NewDeviceList_Please_make_sure_your_remote_is_powered_on_and_in_the_pairing_mode_")
             val restart = SkinUtils.localize("NewDeviceList_2__Please_restart_your____and_set_your_remote_again_")
-            val device = DeviceImageUtil.getDeviceConfig(fragInfo?.deviceItem?.project)
+            val device = DeviceImageUtil.findByProjectOrPid(fragInfo?.deviceItem?.project)
 
             // The second string's placeholder gets the device config name, or "device" if no
             // config is found. For example, it becomes "1. <hint>\n\n<restart text with name>".
