@@ -287,7 +287,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 					mSouceBase.SearchUrl = "";
 					mSouceBase.isRadio = false;
 					DlnaPlaybackHelper.playModelItems(mSouceBase, values, position);
-					onPlayStarted();
+					resetPagerTitle();
 				}
 			}
 		}
