@@ -114,7 +114,7 @@ public class FeedackFragment extends Fragment {
             if(getActivity() == null)
                 return;
             if (v == backButton) {
-                FragmentUtils.goBack(getActivity());
+                FragmentUtils.popBackStack(getActivity());
             } else if(v == debugLogRow){
                 Fragment frag = new SendDebugLogFragment();
                 // Added on top of this page in the vcontent container, with the last argument

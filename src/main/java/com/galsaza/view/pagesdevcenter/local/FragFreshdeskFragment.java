@@ -91,14 +91,14 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     public void onBack() {
         super.onBack();
         if (finishOnBack) {
-            FragmentUtils.goBack(getActivity());
+            FragmentUtils.popBackStack(getActivity());
         } else {
             // For a first page: inside a ContainerActivity the activity holds just this screen, so
             // finishing it is the way back; elsewhere the fragment is popped.
             if (getActivity() instanceof ContainerActivity) {
                 getActivity().finish();
             } else {
-                FragmentUtils.goBack(getActivity());
+                FragmentUtils.popBackStack(getActivity());
             }
         }
     }
@@ -166,7 +166,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
                 SendDebugLogFragment frag = new SendDebugLogFragment();
                 // Ticket mode reuses the debug-log page as the form for submitting a ticket.
                 frag.setTicketMode(true);
-                FragmentUtils.showFragment(getActivity(), R.id.activity_container, frag, true, true);
+                FragmentUtils.addFragmentConditional(getActivity(), R.id.activity_container, frag, true, true);
             }
 
         });
@@ -176,7 +176,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
             @Override
             public void onClick(View arg0) {
                 FragMyTicket frag = new FragMyTicket();
-                FragmentUtils.showFragment(getActivity(), R.id.activity_container, frag, true, true);
+                FragmentUtils.addFragmentConditional(getActivity(), R.id.activity_container, frag, true, true);
             }
 
         });
@@ -318,7 +318,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
                         frag.setPageTitle(SkinUtils.localize("setting_FAQ"));
                         frag.setUrl(url);
                         frag.setFinishOnBack(true);
-                        FragmentUtils.showFragment(getActivity(), R.id.activity_container, frag, true, true);
+                        FragmentUtils.addFragmentConditional(getActivity(), R.id.activity_container, frag, true, true);
                     } else {
                         view.loadUrl(url);
                     }

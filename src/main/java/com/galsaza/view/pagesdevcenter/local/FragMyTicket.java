@@ -111,7 +111,7 @@ public class FragMyTicket extends FragTabBackBase {
     @Override
     public void onBack() {
         super.onBack();
-        FragmentUtils.goBack(getActivity());
+        FragmentUtils.popBackStack(getActivity());
     }
 
     private void applyTicketSkin() {
@@ -243,13 +243,13 @@ public class FragMyTicket extends FragTabBackBase {
     }
 
     private void onBackClick(View v) {
-        FragmentUtils.goBack(getActivity());
+        FragmentUtils.popBackStack(getActivity());
     }
 
     private void showTicketDetails(TicketInfo info) {
         FragMyTicketDetails frag = new FragMyTicketDetails();
         frag.setTicket(info);
-        FragmentUtils.showFragment(getActivity(), R.id.activity_container, frag, true, true);
+        FragmentUtils.addFragmentConditional(getActivity(), R.id.activity_container, frag, true, true);
     }
 
 

@@ -191,13 +191,13 @@ public class FragIOT4NormalLightSetting extends FragTabBackBase {
                         return;
                     else if ( title.equals( KEY_LIGHT_ADJUSTMENT ) ) {
                         FragIOT4NormalLightingAdjust fragment = new FragIOT4NormalLightingAdjust();
-                        FragmentUtils.showFragment( getHostActivity(), R.id.activity_container, fragment, true );
+                        FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, fragment, true);
                     } else if ( title.equals( KEY_LIGHTING_MODE ) ) {
                         FragIOT4NormalSituationalMode fragment = new FragIOT4NormalSituationalMode();
-                        FragmentUtils.showFragment( getHostActivity(), R.id.activity_container, fragment, true );
+                        FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, fragment, true);
                     } else if ( title.equals( KEY_TIME_LIGHT_SWITCH ) ) {
                         FragIOT4NormalTimeLightSwitch fragment = new FragIOT4NormalTimeLightSwitch();
-                        FragmentUtils.showFragment( getHostActivity(), R.id.activity_container, fragment, true );
+                        FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, fragment, true);
                     }
                 }
             } );
