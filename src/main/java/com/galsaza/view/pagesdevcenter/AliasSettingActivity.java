@@ -579,12 +579,12 @@ public class AliasSettingActivity extends LoadingBaseActivity {
     private void syncAlexaName() {
         AlexaHelper.getUserInfo(currentDevice, new AlexaCallback() {
             @Override
-            public void onProfileLoaded(AlexaProfileInfo profile) {
+            public void onProfile(AlexaProfileInfo profile) {
                 hideLoading();
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onLoggedIn() {
                 // Alexa needs a login. Only IoT/MQTT devices are offered the rebind flow: always
                 // when auto-enable is on, otherwise only when an IoT token is stored. Every other
                 // case exits.
@@ -611,7 +611,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 hideLoading();
             }
         });
@@ -648,7 +648,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
     private void checkAlexaProfile(DeviceItem device) {
         AlexaHelper.getUserInfo(device, new AlexaCallback() {
             @Override
-            public void onProfileLoaded(AlexaProfileInfo profile) {
+            public void onProfile(AlexaProfileInfo profile) {
                 hideLoading();
                 Intent intent = new Intent();
                 setResult(2, intent.putExtra("Alexa", false));
@@ -657,7 +657,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onLoggedIn() {
                 hideLoading();
                 Intent intent = new Intent();
                 setResult(2, intent.putExtra("Alexa", true));
@@ -673,7 +673,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 hideLoading();
                 Intent intent = new Intent();
                 setResult(2, intent.putExtra("Alexa", false));
