@@ -168,7 +168,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
         spdifRowLayout?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(arg0: View) {
                 val fragSPDIF = FragSPDIF()
-                fragSPDIF.setOutputId(AudioOutputIds.valueZero)
+                fragSPDIF.outputMode = AudioOutputIds.getValueZero()
                 FragmentUtils.addFragment(activity, R.id.activity_container, fragSPDIF, true);
                 // Records the visit so the hint stays hidden on later openings of this page.
                 AppFirstTimeSessions.saveBitPerfect(true)
@@ -561,11 +561,11 @@ class FragAudioOutput : FragBaseAudioOutput() {
                             // Modes whose names match none of the three known values are skipped.
                             for (i in 0 until size) {
                                 val modeItem = it.get(i);
-                                if (TextUtils.equals(modeItem.mode, modeNames.spdifMode)) {
+                                if (TextUtils.equals(modeItem.mode, modeNames.getSpdifMode())) {
                                     spdifLayout?.visibility = View.VISIBLE
-                                } else if (TextUtils.equals(modeItem.mode, modeNames.auxMode)) {
+                                } else if (TextUtils.equals(modeItem.mode, modeNames.getAuxMode())) {
                                     auxOutLayout?.visibility = View.VISIBLE
-                                } else if (TextUtils.equals(modeItem.mode, modeNames.coaxMode)) {
+                                } else if (TextUtils.equals(modeItem.mode, modeNames.getCoaxMode())) {
                                     coaxLayout?.visibility = View.VISIBLE
                                 }
                             }

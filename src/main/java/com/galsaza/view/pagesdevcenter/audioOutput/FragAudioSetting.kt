@@ -521,7 +521,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
         })
         spdifLayout?.setOnClickListener(View.OnClickListener {
             val frag = FragSPDIF()
-            frag.setOutputType(AudioOutputIds.spdifOutput())
+            frag.outputMode = AudioOutputIds.getValueZero()
             FragmentUtils.addFragment(
                 activity,
                 R.id.activity_container,
@@ -538,7 +538,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
         audioOutputLayout?.setOnClickListener { }
         coaxLayout?.setOnClickListener(View.OnClickListener {
             val frag = FragSPDIF()
-            frag.setOutputType(AudioOutputIds.coaxOutput())
+            frag.outputMode = AudioOutputIds.getValueOne()
             FragmentUtils.addFragment(
                 activity,
                 R.id.activity_container,

@@ -27,7 +27,7 @@ class FragPlayTestAudio : FragBaseAudioOutput() {
     private var sampleRate = "48"
     private var bitDepth = "16"
 
-    private var defaultIndex = AudioOutputIds.valueZero
+    private var defaultIndex = AudioOutputIds.getValueZero()
 
     override fun showContent() {
         styleNextButton()

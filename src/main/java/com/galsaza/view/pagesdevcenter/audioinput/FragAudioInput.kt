@@ -261,7 +261,7 @@ class FragAudioInput : FragBaseAudioOutput() {
      * are swallowed, so the row keeps its previous text.
      */
     private fun loadAuxMaxCapability() {
-        DeviceActions.getAuxInMaxCap(deviceItem, AudioOutputIds.getLineInResolutionType(), object : EmptyCallback() {
+        DeviceActions.getOutputMaxCap(deviceItem, AudioOutputIds.getValueTwo(), object : EmptyCallback() {
             override fun onSuccess(result: Any?) {
                 super.onSuccess(result)
                 if (result != null && result is HttpResult) {
@@ -579,7 +579,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         // stack.
         lineInResolutionLayout?.setOnClickListener {
             val fragSpdif = FragSPDIF()
-            fragSpdif.setSettingType(AudioOutputIds.getLineInResolutionType())
+            fragSpdif.outputMode = AudioOutputIds.getValueTwo()
             FragmentUtils.addFragment(activity, R.id.activity_container, fragSpdif, true)
         }
     }
