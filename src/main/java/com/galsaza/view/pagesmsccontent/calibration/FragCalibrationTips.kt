@@ -111,8 +111,8 @@ class FragCalibrationTips : FragBaseCalibration() {
      */
     fun navigateToComplete(success: Boolean, latencyMs: Int) {
         val fragment = FragCalibrationComplete()
-        fragment.latencyMs = latencyMs
-        fragment.isMeasurementSuccess = success
+        fragment.setLatencyMs(latencyMs)
+        fragment.setMeasurementSuccess(success)
         FragmentUtils.addFragment(activity, R.id.activity_container, fragment, false)
     }
 

@@ -281,7 +281,7 @@ public class FragLightYouZhuan extends FragLightControllerBase {
             circleSeekBar.setClockDrawable(drawable);
         }
 
-        StateDrawableFactory factory = StateDrawableFactory.getInstance(getHostContext());
+        StateDrawableFactory factory = StateDrawableFactory.getInstance(getContext());
         StateListDrawable drawable2 = factory.createStateDrawable(getResources(), ResourceLookup.getAppPackageName(), "icon_lightctrl_btn_on", "icon_lightctrl_btn_on_pressed");
 
         if(drawable2 != null && onOffButton != null)
