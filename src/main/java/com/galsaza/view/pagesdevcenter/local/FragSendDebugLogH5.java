@@ -385,7 +385,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
             }
 
             @Override
-            public void onSuccess11(HttpResult result) {
+            public void onSuccess(HttpResult result) {
                 submitFeedback(json);
             }
         });
@@ -486,7 +486,7 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
             }
 
             @Override
-            public void onSuccess11(HttpResult result) {
+            public void onSuccess(HttpResult result) {
                 Logger.logWithTag("Feedback", "uploadLogs onSuccess: " + result.text);
                 notifyUploadResult(result.text, true);
             }
