@@ -74,7 +74,7 @@ public class LogoFragment extends FragTabBackBase
         rootView10.findViewById(R.id.vback).setOnClickListener(new View.OnClickListener()
         { @Override
             public void onClick(View v)
-            { onBack();
+            { goBack();
             }
         });
 
@@ -300,7 +300,7 @@ public class LogoFragment extends FragTabBackBase
 
 
     @Override
-    public void onBack()
+    public void goBack()
     { if (getHostActivity() instanceof ContainerActivity)
     { getHostActivity().finish();
     } else
