@@ -285,27 +285,27 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
      */
     public void showItemDetails(int position, final List<AlbumInfo> items) {
         hideKeyboard();
-        setSearchType(items, position);
+        updateQueueInDialog(items, position);
 
-        setEditOptionVisible(false);
-        initOptionsMenu();
+        setSaveVisible(false);
+        updateFavoriteVisible();
 
         AlbumInfo item = items.get(position);
         String artist = item.artist;
         if (artist != null && !artist.toUpperCase().equals("<UNKNOWN>") && item.artist.trim().length() != 0) {
-            setArtistOptionVisible(true);
+            setArtistDetailVisible(true);
         } else {
-            setArtistOptionVisible(false);
+            setArtistDetailVisible(false);
         }
 
         String album = item.album;
         if (album != null && !album.toUpperCase().equals("<UNKNOWN>") && item.album.trim().length() != 0) {
-            setAlbumOptionVisible(true);
+            setTrackDetailVisible(true);
         } else {
-            setAlbumOptionVisible(false);
+            setTrackDetailVisible(false);
         }
 
-        showOptionsMenu(songListView);
+        showOptions(songListView);
     }
 
     /**

@@ -198,7 +198,7 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
 
     public void showAlbumOptions(int position, List<AlbumInfo> mAlbums) {
         updateQueueInDialog(mAlbums, position);
-        setOptionFlag(false);
+        setSaveVisible(false);
         updateFavoriteVisible();
         AlbumInfo info = mAlbums.get(position);
         String artistName = info.artist;

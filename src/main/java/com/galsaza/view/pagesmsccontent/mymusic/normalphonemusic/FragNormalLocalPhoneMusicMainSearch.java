@@ -827,16 +827,16 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         // Artist or album values that are null, blank or "<UNKNOWN>" in any case hide the matching
         // menu option.
         if(artist == null || artist.toUpperCase().equals("<UNKNOWN>") || songInfo.artist.trim().length() == 0){
-            setArtistOptionVisible(false);
+            setArtistDetailVisible(false);
         }else {
-            setArtistOptionVisible(true);
+            setArtistDetailVisible(true);
         }
 
         String album = songInfo.album;
         if(album == null || album.toUpperCase().equals("<UNKNOWN>") || songInfo.album.trim().length() == 0){
-            setAlbumOptionVisible(false);
+            setTrackDetailVisible(false);
         }else {
-            setAlbumOptionVisible(true);
+            setTrackDetailVisible(true);
         }
 
         showMoreMenu(listView);
