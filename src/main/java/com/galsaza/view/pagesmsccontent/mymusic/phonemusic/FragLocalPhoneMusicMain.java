@@ -351,27 +351,27 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
      * blank, or "<UNKNOWN>" in any letter case.
      */
     public void onAlbumItemClicked(int position, List<AlbumInfo> items) {
-        setMenuItems(items, position);
+        updateQueueInDialog(items, position);
 
-        setMenuEditable(false);
+        setSaveVisible(false);
 
-        prepareMenu();
+        updateFavoriteVisible();
 
         AlbumInfo item = items.get(position);
         String artist = item.artist;
         if (artist == null || artist.toUpperCase().equals("<UNKNOWN>") || item.artist.trim().length() == 0) {
-            setArtistMenuEnabled(false);
+            setArtistDetailVisible(false);
         } else {
-            setArtistMenuEnabled(true);
+            setArtistDetailVisible(true);
         }
 
         String album = item.album;
         if (album == null || album.toUpperCase().equals("<UNKNOWN>") || item.album.trim().length() == 0) {
-            setAlbumMenuEnabled(false);
+            setTrackDetailVisible(false);
         } else {
-            setAlbumMenuEnabled(true);
+            setTrackDetailVisible(true);
         }
-        showMenu(this.listView);
+        showOptions(this.listView);
     }
 
     @Override
