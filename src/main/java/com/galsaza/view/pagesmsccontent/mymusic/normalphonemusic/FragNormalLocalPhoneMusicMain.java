@@ -1209,21 +1209,21 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
     }
 
     public void showItemMenu(int pos, List<AlbumInfo> list) {
-        setSearchFolder(list, pos);
+        updateQueueInDialog(list, pos);
 
-        setTrackDetailVisible(false);
-        setArtistDetailVisible();
+        setSaveVisible(false);
+        updateFavoriteVisible();
         // "<UNKNOWN>" is compared in upper case, so any casing of it counts as no artist.
         if (list.get(pos).artist != null && !list.get(pos).artist.toUpperCase().equals("<UNKNOWN>") && list.get(pos).artist.trim().length() != 0) {
-            setSaveVisible(true);
+            setArtistDetailVisible(true);
         } else {
-            setSaveVisible(false);
+            setArtistDetailVisible(false);
         }
         if (list.get(pos).album != null && !list.get(pos).album.toUpperCase().equals("<UNKNOWN>")
                 && list.get(pos).album.trim().length() != 0) {
-            setFavoriteVisible(true);
+            setTrackDetailVisible(true);
         } else {
-            setFavoriteVisible(false);
+            setTrackDetailVisible(false);
         }
 
         showOptions(listView);

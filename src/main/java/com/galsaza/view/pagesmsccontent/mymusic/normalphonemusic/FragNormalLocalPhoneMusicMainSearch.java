@@ -818,9 +818,9 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     }
 
     public void updateItemDetails(int firstItemPos, List<AlbumInfo> mList){
-        setMenuItems(mList, firstItemPos);
-        setDeleteOptionVisible(false);
-        resetMenuOptions();
+        updateQueueInDialog(mList, firstItemPos);
+        setSaveVisible(false);
+        updateFavoriteVisible();
 
         AlbumInfo songInfo = mList.get(firstItemPos);
         String artist = songInfo.artist;
@@ -839,7 +839,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             setTrackDetailVisible(true);
         }
 
-        showMoreMenu(listView);
+        showOptions(listView);
     }
 
     public void setEmbedded(boolean embedded) {

@@ -571,23 +571,23 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
     }
 
     public void onItemClicked(int pos, List<AlbumInfo> items) {
-        setMenuItems(items, pos);
-        setMenuRemoveVisible(false);
-        resetMenuOptions();
+        updateQueueInDialog(items, pos);
+        setSaveVisible(false);
+        updateFavoriteVisible();
         AlbumInfo info = items.get(pos);
         // Artist and album menu options are turned off when the value is missing, blank, or the
         // literal "<UNKNOWN>" (compared case-insensitively).
         if (info.artist == null || info.artist.toUpperCase().equals("<UNKNOWN>") || info.artist.trim().length() == 0) {
-            setArtistOptionEnabled(false);
+            setArtistDetailVisible(false);
         } else {
-            setArtistOptionEnabled(true);
+            setArtistDetailVisible(true);
         }
         if (info.album == null || info.album.toUpperCase().equals("<UNKNOWN>") || info.album.trim().length() == 0) {
-            setAlbumOptionEnabled(false);
+            setTrackDetailVisible(false);
         } else {
-            setAlbumOptionEnabled(true);
+            setTrackDetailVisible(true);
         }
-        showMoreMenu(listView);
+        showOptions(listView);
     }
 
     public void setSearchFolder(AlbumInfo info, List<String> keys) {
