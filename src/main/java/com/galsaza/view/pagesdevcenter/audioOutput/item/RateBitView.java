@@ -35,8 +35,8 @@ public class RateBitView {
         coaxRateText = rootView.findViewById(R.id.coaxRateBit);
 
         AudioOutputIds outputIds = AudioOutputIds.INSTANCE;
-        fetchRateBit(outputIds.getSpdifOutputId());
-        fetchRateBit(outputIds.getCoaxOutputId());
+        fetchRateBit(outputIds.getValueZero());
+        fetchRateBit(outputIds.getValueOne());
     }
 
     private boolean isValidResponse(Object response) {
@@ -65,11 +65,11 @@ public class RateBitView {
                         String raw = ((HttpResult) response).text;
                         try {
                             RateBitFormat parsedRateBit = new RateBitFormat(raw);
-                            if (outputId == AudioOutputIds.INSTANCE.getSpdifOutputId()) {
+                            if (outputId == AudioOutputIds.INSTANCE.getValueZero()) {
                                 if (null != spdifRateText) {
                                     spdifRateText.setText(parsedRateBit.describe());
                                 }
-                            } else if (outputId == AudioOutputIds.INSTANCE.getCoaxOutputId()) {
+                            } else if (outputId == AudioOutputIds.INSTANCE.getValueOne()) {
                                 if (null != coaxRateText) {
                                     coaxRateText.setText(parsedRateBit.describe());
                                 }
