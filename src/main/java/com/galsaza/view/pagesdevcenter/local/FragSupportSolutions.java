@@ -126,7 +126,7 @@ public class FragSupportSolutions extends FragTabBackBase {
             @Override
             public void onSolutionClick(SupportSolutionsInfo item) {
                 FragFreshdeskFragment solutionsFragment = new FragFreshdeskFragment();
-                solutionsFragment.setTitle("solutions");
+                solutionsFragment.setPageTitle("solutions");
                 solutionsFragment.setUrl(item.getSolutionUrl());
                 // The detail page is told to close itself on back rather than return here.
                 solutionsFragment.setFinishOnBack(true);

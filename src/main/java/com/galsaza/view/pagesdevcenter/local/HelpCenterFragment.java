@@ -71,7 +71,7 @@ public class HelpCenterFragment extends FragTabBackBase {
 
     private void openUserManual() {
         FAQFragment frag = new FAQFragment();
-        frag.setTitle("User Manual");
+        frag.setTitleText("User Manual");
         // The manual is loaded from a bundled local file, not from a URL.
         frag.setFileName("boat_user_manual.pdf");
         frag.setLocalFile(true);
