@@ -214,7 +214,7 @@ public class FAQFragment extends FragTabBackBase
                     webView.setVisibility(View.GONE);
                 }
                 pdfView.setVisibility(View.VISIBLE);
-                pdfView.fromAsset(url).g(0).f();
+                pdfView.fromAsset(url).defaultPage(0).load();
             }
         } else {
             if (webView != null) {

@@ -73,7 +73,7 @@ public class HelpCenterFragment extends FragTabBackBase {
         FAQFragment frag = new FAQFragment();
         frag.setTitleText("User Manual");
         // The manual is loaded from a bundled local file, not from a URL.
-        frag.setFileName("boat_user_manual.pdf");
+        frag.setUrl("boat_user_manual.pdf");
         frag.setLocalFile(true);
 
         FragmentUtils.addFragment(getHostActivity(), R.id.activity_container, frag, true);
