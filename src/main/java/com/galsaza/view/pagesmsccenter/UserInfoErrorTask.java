@@ -11,6 +11,6 @@ class UserInfoErrorTask implements Runnable {
     public void run() {
         // Resets the favorite state before retrying the click with the original flag.
         callback.fragment.postFavoriteState(false, false);
-        callback.fragment.handleFavoriteClick(callback.favorite);
+        callback.fragment.checkUserAndFavorite(callback.favorite);
     }
 }

@@ -18,7 +18,7 @@ class UserInfoSuccessTask implements Runnable {
         if (info.msg.equals("Auto_Define")) {
             callback.device.iheartradioUser = info;
             callback.fragment.saveUserInfo(callback.device, callback.device.iheartradioUser);
-            callback.fragment.handleFavoriteClick(callback.favorite);
+            callback.fragment.checkUserAndFavorite(callback.favorite);
         }
     }
 }
