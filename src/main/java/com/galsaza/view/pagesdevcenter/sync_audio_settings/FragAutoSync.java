@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.LogUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
@@ -232,7 +232,7 @@ public class FragAutoSync extends FragBaseSyncAudio {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
-                        q.q("MUZO-UI", "GetSyncPlayExtraDelay e=" + e);
+                        LogUtils.eTag("MUZO-UI", "GetSyncPlayExtraDelay e=" + e);
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class FragAutoSync extends FragBaseSyncAudio {
                             HttpResult res = (HttpResult) obj;
                             String body = res.text;
                             if (TextUtils.isEmpty(body)) {
-                                q.q("MUZO-UI", "GetSyncPlayExtraDelay body is empty");
+                                LogUtils.eTag("MUZO-UI", "GetSyncPlayExtraDelay body is empty");
                                 return;
                             }
                             try {
@@ -259,7 +259,7 @@ public class FragAutoSync extends FragBaseSyncAudio {
                         } else {
                             // A non-HttpResult reply is only logged; this poll is not retried.
                             onError(new Exception("err"));
-                            q.q("MUZO-UI", "GetSyncPlayExtraDelay response error");
+                            LogUtils.eTag("MUZO-UI", "GetSyncPlayExtraDelay response error");
                         }
                     }
                 });

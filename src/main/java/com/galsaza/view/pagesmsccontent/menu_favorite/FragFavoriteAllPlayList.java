@@ -115,9 +115,9 @@ public class FragFavoriteAllPlayList extends FragFavoriteBase implements Observe
         recyclerView = rootView29.findViewById(R.id.rv_fav);
         emptyView = rootView29.findViewById(R.id.menu_content_fav_nomsg);
 
-        playlistAdapter = new PlaylistAdapter(getHostContext());
+        playlistAdapter = new PlaylistAdapter(getContext());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(playlistAdapter);
     }

@@ -709,7 +709,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             }
         });
 
-        pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
             // 上拉加载更多
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {

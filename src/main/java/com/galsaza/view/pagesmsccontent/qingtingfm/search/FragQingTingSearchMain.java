@@ -282,12 +282,12 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                         }
                     } else if (item instanceof PlaylistItem) {
                         FragQingTingSearchAlbumShowDetails frag = new FragQingTingSearchAlbumShowDetails();
-                        frag.setSearchItem(item);
+                        frag.setAlbumInfo(item);
                         FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
                         FragmentUtils.noOperationWithFragment(getActivity(), FragQingTingSearchMain.this);
                     } else if (item instanceof ChannelItem) {
                         FragQingTingSearchStationsAlbumDetails frag = new FragQingTingSearchStationsAlbumDetails();
-                        frag.setSearchItem(item);
+                        frag.setAlbumInfo(item);
                         FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
                         FragmentUtils.noOperationWithFragment(getActivity(), FragQingTingSearchMain.this);
                     }
@@ -308,7 +308,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                     }
                 } else if (currentTab == 2) {
                     FragQingTingSearchAlbumShowDetails frag = new FragQingTingSearchAlbumShowDetails();
-                    frag.setSearchItem(item);
+                    frag.setAlbumInfo(item);
                     FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
                     FragmentUtils.noOperationWithFragment(getActivity(), FragQingTingSearchMain.this);
                 } else if (currentTab == 3) {
@@ -319,8 +319,8 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
                         @Override
                         public void onSuccess(QingtingProgramItem programItem) {
                             FragQingTingSearchStationsAlbumDetails frag = new FragQingTingSearchStationsAlbumDetails();
-                            frag.setSearchItem(item);
-                            frag.setProgramDetail(true, programItem);
+                            frag.setAlbumInfo(item);
+                            frag.setPendingItem(true, programItem);
                             FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
                             FragmentUtils.noOperationWithFragment(getActivity(), FragQingTingSearchMain.this);
                         }
