@@ -141,7 +141,7 @@ public class FragQQFMMain extends FragQQFMBase {
 
     @Override
     public void onViewsReady() {
-        super.bindListeners();
+        super.onViewsReady();
         backButton.setOnClickListener(v -> onBackClick(v));
         listView22.setOnItemClickListener((parent, view, position, rowid) -> onCategoryClick(parent, view, position, rowid));
     }
