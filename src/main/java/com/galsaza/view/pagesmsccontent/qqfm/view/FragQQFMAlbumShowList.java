@@ -35,7 +35,7 @@ import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 import com.galsaza.view.pagesmsccontent.qqfm.model.AlbumListResult;
 import com.galsaza.view.pagesmsccontent.qqfm.model.AlbumShowListResult;
 import com.galsaza.view.pagesmsccontent.qqfm.model.QQFMBaseItem;
-import com.galsaza.view.pagesmsccontent.qqfmadapters.AlbumInfoAdapter2;
+import com.galsaza.view.pagesmsccontent.qqfmadapters.AlbumInfoAdapter;
 import com.galsaza.view.pagesmsccontent.qqfm.api.QQFMApi;
 import com.galsaza.view.pagesmsccontent.qqfm.api.QQFMCallback;
 import config.FeatureFlags;
@@ -54,7 +54,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
     View rootView;
     Button backButton;
     Button moreButton;
-    AlbumInfoAdapter2 albumAdapter;
+    AlbumInfoAdapter albumAdapter;
 
     private ImageView headerImage;
     private Button presetButton;
@@ -136,7 +136,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
         titleView.setText(albumBean.getAlbum_name());
         initViews(rootView);
 
-        albumAdapter = new AlbumInfoAdapter2(activity);
+        albumAdapter = new AlbumInfoAdapter(activity);
         // The header is added before setAdapter, so list positions include the header row.
         listView.addHeaderView(headerView);
         listView.setAdapter(albumAdapter);
@@ -163,7 +163,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
                 // more.
                 pullToRefreshLayout.refreshCompleted();
 
-                albumAdapter.setLoadMoreEnabled(false);
+                albumAdapter.setEnabled(false);
             }
 
             @Override
