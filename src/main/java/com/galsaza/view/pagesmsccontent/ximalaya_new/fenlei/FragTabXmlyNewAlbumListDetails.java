@@ -88,7 +88,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
 
     private void togglePlayback() {
         // Nothing happens until at least one track has loaded.
-        if (albumAdapter.getData() == null || albumAdapter.getData().size() <= 0) {
+        if (albumAdapter.getItems() == null || albumAdapter.getItems().size() <= 0) {
             return;
         }
 
@@ -152,13 +152,13 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         adapter.setHideMore(fromAlarm);
         adapter.setItemListener(new AlbumInfoAdapter2.AlbumItemClickListener() {
             @Override
-            public void onItemClick(int position, List<AlbumInfo> list) {
+            public void onAlbumItemClick(int position, List<AlbumInfo> list) {
                 playTrack(position);
             }
         });
         adapter.setClickListener(new AlbumInfoAdapter2.AlbumClickListener() {
             @Override
-            public void onMoreClick(int position, List<AlbumInfo> list) {
+            public void onAlbumClick(int position, List<AlbumInfo> list) {
                 updateQueueInDialog(list, position);
                 updateFavoriteVisible();
                 setFolderVisible(true);
@@ -179,7 +179,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
             return;
         }
 
-        List<AlbumInfo> ps = albumAdapter.getData();
+        List<AlbumInfo> ps = albumAdapter.getItems();
         if (ps == null || ps.size() <= 0) {
             return;
         }
@@ -214,7 +214,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         }
 
         DeviceInfoExt info = item.devInfoExt;
-        List<AlbumInfo> ps = albumAdapter.getData();
+        List<AlbumInfo> ps = albumAdapter.getItems();
         if (ps == null || ps.size() <= 0) {
             return false;
         }
@@ -236,7 +236,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
     private int firstVisibleItem;
 
     private void loadVisibleCovers(int firstVisibleItem, int lastVisibleItem) {
-        List<AlbumInfo> idss = albumAdapter.getData();
+        List<AlbumInfo> idss = albumAdapter.getItems();
         // list positions are shifted by one because of the header view
         for (int i = firstVisibleItem - 1, j = 0; i < lastVisibleItem - 1; i++, j++) {
             View v = listView.getChildAt(j);
@@ -248,8 +248,8 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
                     ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                             .setSkipMemoryCache(false)
                             .setAsBitmap(true)
-                            .setPlaceHolderResId(albumAdapter.getDefaultIconResId())
-                            .setErrorResId(albumAdapter.getDefaultIconResId())
+                            .setPlaceHolderResId(albumAdapter.getImageResource())
+                            .setErrorResId(albumAdapter.getImageResource())
                             .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                             .setSize(overrideSize)
                             .build();
@@ -267,7 +267,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
             return;
         }
 
-        List<AlbumInfo> ps = albumAdapter.getData();
+        List<AlbumInfo> ps = albumAdapter.getItems();
         if (ps == null || ps.size() <= 0) {
             return;
         }
@@ -342,7 +342,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
                     emptyLabel.setVisibility(View.VISIBLE);
                 }
 
-                albumAdapter.setData(show);
+                albumAdapter.setItems(show);
                 albumAdapter.notifyDataSetChanged();
             }
         });
@@ -543,7 +543,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // The adapter is marked as scrolling on every state change, including idle; only a
             // pull-to-refresh turns the flag off again.
-            albumAdapter.setScrolling(true);
+            albumAdapter.setEnabled(true);
             if (scrollState == 0) {
                 // Covers are only requested once scrolling stops (state 0 is idle), using the
                 // range saved by the last onScroll call.
@@ -673,7 +673,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 resetList();
                 pullToRefreshLayout.refreshCompleted();
-                albumAdapter.setScrolling(false);
+                albumAdapter.setEnabled(false);
             }
         });
 
