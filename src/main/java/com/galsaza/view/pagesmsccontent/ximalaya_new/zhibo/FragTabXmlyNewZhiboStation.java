@@ -197,7 +197,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
      */
     private ZhiboStationAdapter createAdapter() {
         ZhiboStationAdapter adapter = new ZhiboStationAdapter(getHostActivity());
-        adapter.setOnItemClickListener(new ZhiboStationAdapter.ZhiboStationItemListener() {
+        adapter.setListener(new ZhiboStationAdapter.ZhiboStationItemListener() {
             @Override
             public void onItemClick(int pos, List<XmlyNewBaseItem> list) {
                 if (tabType==1){
@@ -275,10 +275,10 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 }else{
                     setEmptyLayoutVisible(rootView, true);
                 }
-                adapter.setData(list);
+                adapter.setItems(list);
                 // Tab type is set together with the data so the adapter shows rows for the
                 // matching tab.
-                adapter.setTabType(tabType);
+                adapter.setPosition(tabType);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -492,8 +492,8 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 final ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                         .setSkipMemoryCache(false)
                         .setAsBitmap(true)
-                        .setPlaceHolderResId(adapter.getDefaultImageResId())
-                        .setErrorResId(adapter.getDefaultImageResId())
+                        .setPlaceHolderResId(adapter.getImageResource())
+                        .setErrorResId(adapter.getImageResource())
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                         .setSize(os)
                         .build();
@@ -502,7 +502,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
 
             @Override
             public void onScrollStateShift(AbsListView view, int scrollState) {
-                adapter.setScrollStateChanged(true);
+                adapter.setEnabled(true);
                 if (scrollState == 0) {
                     clearPendingState();
                 }
@@ -515,7 +515,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 clearPendingState();
                 // Tells the adapter the list has not scrolled since the switch, so the new tab's
                 // rows draw fresh.
-                adapter.setScrollStateChanged(false);
+                adapter.setEnabled(false);
 
                 if (checkedId == countryRadio.getId()) {
                     tabType = 1;

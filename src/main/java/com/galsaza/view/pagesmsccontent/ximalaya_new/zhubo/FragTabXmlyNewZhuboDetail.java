@@ -118,7 +118,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
      */
     private ZhuboAnnouncersAdapter createAdapter() {
         ZhuboAnnouncersAdapter adapter = new ZhuboAnnouncersAdapter(getHostActivity());
-        adapter.setOnItemClickListener(new ZhuboAnnouncersAdapter.ZhuboAnnouncersItemListener() {
+        adapter.setListener(new ZhuboAnnouncersAdapter.ZhuboAnnouncersItemListener() {
             @Override
             public void onItemClick(int position, List<XmlyNewBaseItem> list) {
                 if (currentTab == 1) {
@@ -373,7 +373,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
 
                 ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(width, height);
                 ImageLoadConfig cfg = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true)
-                        .setPlaceHolderResId(adapter.getDefaultImageResId()).setErrorResId(adapter.getDefaultImageResId())
+                        .setPlaceHolderResId(adapter.getImageResource()).setErrorResId(adapter.getImageResource())
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                         .setSize(size).build();
                 GlideMgtUtil.loadStringRes(getContext(), vImgv, imgUrl, cfg, null);
@@ -383,7 +383,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             // state.
             @Override
             public void onScrollStateChange(AbsListView view, int scrollState) {
-                adapter.setScrolled(true);
+                adapter.setEnabled(true);
                 if (scrollState == 0) {
                     stopPendingWork();
                 }
@@ -402,7 +402,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 stopPendingWork();
                 // Clears the scrolled flag so the newly shown list starts as not scrolled.
-                adapter.setScrolled(false);
+                adapter.setEnabled(false);
                 if (checkedId == hotRadio.getId()) {
                     currentTab = 1;
                     if (hotItems != null && hotItems.size() > 0) {

@@ -216,7 +216,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
 
     private AlbumListHotAdapter createAdapter() {
         AlbumListHotAdapter adapter = new AlbumListHotAdapter(this.getHostActivity());
-        adapter.setItemListener(new AlbumListHotAdapter.AlbumListHotItemListener() {
+        adapter.setListener(new AlbumListHotAdapter.AlbumListHotItemListener() {
             @Override
             public void onItemClick(int index, List<XmlyNewBaseItem> items) {
                 // Reads the fragment's own list rather than the list the adapter passes in, so
