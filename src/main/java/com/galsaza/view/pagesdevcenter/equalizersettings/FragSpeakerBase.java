@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
-import com.galsaza.utils.SkinStyleHelper.ViewUtils;
+import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.pagesdevcenter.equalizersettings.observer.EqSettingsObservable;
 import config.ThemeColors;
 
