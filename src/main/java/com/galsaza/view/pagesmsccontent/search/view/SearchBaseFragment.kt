@@ -147,11 +147,11 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
                 // options on this fragment, not through a popup.
                 val albums = LPPlayMusicList()
                 albums.list = listOf(playItem)
-                bindListeners(AlbumConverter.toAlbumInfos(albums), 0)
-                setLocalMode(true)
-                initViews(false)
-                updateLocalState()
-                showLocalOptions(view)
+                updateQueueInDialog(AlbumConverter.toAlbumInfos(albums), 0)
+                setAllowAll(true)
+                setSaveVisible(false)
+                updateFavoriteVisible()
+                showOptions(view)
             }
             // SPOTIFY
             "Spotify" -> {
