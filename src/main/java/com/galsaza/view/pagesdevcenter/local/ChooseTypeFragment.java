@@ -111,9 +111,9 @@ public class ChooseTypeFragment extends FragTabBackBase {
             SettingItem item = new SettingItem();
             // 分组标题为 1，可选项为 0
             if (title.equals("setting_App") || title.equals("NewDeviceList_Device"))
-                item.setType(1);
-            else item.setType(0);
-            item.setKey(title);
+                item.type = 1;
+            else item.type = 0;
+            item.title = title;
             items.add(item);
         }
         // replaceItems copies into the adapter's own list, so later changes to items appear only
@@ -185,11 +185,11 @@ public class ChooseTypeFragment extends FragTabBackBase {
             public void onItemSelected(SettingItem item) {
                 // Only type 0 rows react, so header taps do nothing. The page is popped before the
                 // event is posted, and the event is posted even when the fragment is detached.
-                if (item.getType() == 0) {
+                if (item.type == 0) {
                     if (getActivity() != null) {
                         FragmentUtils.popBackStack(getActivity());
                     }
-                    EventBus.getDefault().post(new SelectedTypeEvent(item.getKey()));
+                    EventBus.getDefault().post(new SelectedTypeEvent(item.title));
                 }
             }
         });
@@ -245,7 +245,7 @@ public class ChooseTypeFragment extends FragTabBackBase {
             // Header rows get smaller text on a 40% alpha hint background, and other rows get
             // larger text on transparent. Both branches set both values because a recycled holder
             // keeps the previous row's style.
-            if (item.getType() == 1) {
+            if (item.type == 1) {
                 viewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_12));
                 viewHolder.titleView.setBackgroundColor(SkinUtils.withAlpha(0.4F, ThemeColors.hintColor));
             } else {
@@ -259,7 +259,7 @@ public class ChooseTypeFragment extends FragTabBackBase {
                     if (listener != null) listener.onItemSelected(item);
                 }
             });
-            viewHolder.titleView.setText(SkinUtils.localize(item.getKey()));
+            viewHolder.titleView.setText(SkinUtils.localize(item.title));
             viewHolder.titleView.setTextColor(config.ThemeColors.subtitleColor);
         }
 
