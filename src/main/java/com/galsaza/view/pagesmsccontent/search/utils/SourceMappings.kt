@@ -27,7 +27,7 @@ object SourceMappings {
             "IxsaVex" to "sound_machine",
             "ElmeTec" to "calm_radio",
             "SoundCloud" to "sound_cloud",
-            AppConstants.LOCAL_MUSIC to "local_music",
+            AppConstants.remoteLocalTag to "local_music",
             "UPnPServer" to "Nas",
     )
 

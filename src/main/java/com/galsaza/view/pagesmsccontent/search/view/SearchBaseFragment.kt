@@ -319,7 +319,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
                 )
             }
             // Local Music
-            AppConstants.LOCAL_SOURCE -> {
+            AppConstants.remoteLocalTag -> {
                 val audioSearchContainer = AlbumSearchHandler.getInstance()
                 audioSearchContainer.openResult(playList, index, getUiFragment())
             }
