@@ -818,28 +818,28 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     }
 
     public void updateItemDetails(int firstItemPos, List<AlbumInfo> mList){
-        setMenuItems(mList, firstItemPos);
-        setDeleteOptionVisible(false);
-        resetMenuOptions();
+        updateQueueInDialog(mList, firstItemPos);
+        setSaveVisible(false);
+        updateFavoriteVisible();
 
         AlbumInfo songInfo = mList.get(firstItemPos);
         String artist = songInfo.artist;
         // Artist or album values that are null, blank or "<UNKNOWN>" in any case hide the matching
         // menu option.
         if(artist == null || artist.toUpperCase().equals("<UNKNOWN>") || songInfo.artist.trim().length() == 0){
-            setArtistOptionVisible(false);
+            setArtistDetailVisible(false);
         }else {
-            setArtistOptionVisible(true);
+            setArtistDetailVisible(true);
         }
 
         String album = songInfo.album;
         if(album == null || album.toUpperCase().equals("<UNKNOWN>") || songInfo.album.trim().length() == 0){
-            setAlbumOptionVisible(false);
+            setTrackDetailVisible(false);
         }else {
-            setAlbumOptionVisible(true);
+            setTrackDetailVisible(true);
         }
 
-        showMoreMenu(listView);
+        showOptions(listView);
     }
 
     public void setEmbedded(boolean embedded) {
