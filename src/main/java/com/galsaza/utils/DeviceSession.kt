@@ -6,6 +6,10 @@ import com.galsaza.model.DeviceItem
 import com.galsaza.view.pagesmsccontent.EnterPINActivity
 
 object DeviceSession {
+    /** This object, as its callers name it. */
+    @JvmField
+    val instance: DeviceSession = this
+
     private var selectedDevice: DeviceItem? = null
     private var source: String = ""
     private val tokenCache = mutableMapOf<String, String>()
