@@ -148,12 +148,12 @@ public class MuzoDeviceApi {
 	public interface WifiInfoCallback {
 		void onFailure(Throwable error);
 
-		void onWifiInfo(GetNetWorkItems p0);
+		void onSuccess(GetNetWorkItems items);
 	}
 
 	/**
 	 * Reports the device's Wi-Fi security mode and, for mode "1", its key. Every path that parses,
-	 * or fails to parse, ends in onWifiInfo; onFailure fires only on a transport error or a null
+	 * or fails to parse, ends in onSuccess; onFailure fires only on a transport error or a null
 	 * reply.
 	 */
 	public static void getDevicePwdAndSecureMode(final DeviceItem item, final WifiInfoCallback callback) {
@@ -192,7 +192,7 @@ public class MuzoDeviceApi {
                             items.pwd = "";
                             items.secureMode = secureMode;
                             items.softap_enable = softap_enable;
-                            callback.onWifiInfo(items);
+                            callback.onSuccess(items);
 
                         }
                         return;
@@ -206,7 +206,7 @@ public class MuzoDeviceApi {
                             items.pwd = pwd;
                             items.secureMode = secureMode;
                             items.softap_enable = softap_enable;
-                            callback.onWifiInfo(items);
+                            callback.onSuccess(items);
                         }
                         return;
                     }
@@ -220,7 +220,7 @@ public class MuzoDeviceApi {
                     items.pwd = pwd;
                     items.secureMode = secureMode;
                     items.softap_enable = softap_enable;
-                    callback.onWifiInfo(items);
+                    callback.onSuccess(items);
 
                 }
             }

@@ -350,7 +350,7 @@ public class MultiroomGroupHelper {
                 final DeviceItem slave = who.get(i);
                 MuzoDeviceApi.getDevicePwdAndSecureMode(master, new MuzoDeviceApi.WifiInfoCallback() {
                     @Override
-                    public void onSuccess2(GetNetWorkItems items) {
+                    public void onSuccess(GetNetWorkItems items) {
                         // The master's psk and securemode are overwritten only when the reply
                         // carries at least one non-empty value. Otherwise the cached credentials
                         // are kept.
