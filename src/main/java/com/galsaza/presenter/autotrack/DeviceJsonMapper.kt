@@ -9,7 +9,7 @@ object DeviceJsonMapper {
     /**
      * CloudDeviceStates -> CustomCloudInfo 的 JSON 结构
      */
-    fun cloudStatesToJson(info: CloudDeviceStates): Any {
+    fun cloudStatesToJson(info: CloudDeviceStates): JsonObject {
         val json = JsonObject()
         // Null values from the safe-call chain are still added as JSON null, so every key is
         // present even when result or data is missing.
