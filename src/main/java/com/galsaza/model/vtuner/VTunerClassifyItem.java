@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group of a vTuner page: its name and its entries.
+ * A group of a vTuner page (an entry of the page like the others): its name and its entries.
  */
-public class VTunerClassifyItem {
+public class VTunerClassifyItem extends VTunerBaseItem {
     public String strClassifyName = "";
     public List<VTunerBaseItem> mCurrList = new ArrayList<VTunerBaseItem>();
 }
