@@ -114,6 +114,10 @@ public class SkinStyleHelper {
         ViewUtils.setStatusBarColor(activity, darkIcons, color);
     }
 
+    public static void setStatusBarColor(Activity activity, boolean darkIcons, int color) {
+        ViewUtils.setStatusBarColor(activity, darkIcons, color);
+    }
+
     /** The view helpers under this class's name, as pages call them. */
     public static class ViewUtils extends com.galsaza.utils.ViewUtils {
     }

@@ -364,6 +364,10 @@ public class ViewUtils {
         setStatusBarColor(activity, darkIcons, color);
     }
 
+    public static void applyThemeColor(Activity activity, boolean darkIcons, int color) {
+        setStatusBarColor(activity, darkIcons, color);
+    }
+
     public static boolean needsBottomPadding(Activity activity) {
         return hasNavigationBar(activity);
     }
