@@ -45,4 +45,16 @@ public abstract class ImageResourceAdapter extends BaseAdapter {
     public int getDefaultImageResId() {
         return getImageResource();
     }
+
+    public int getDefaultIconResId() {
+        return getImageResource();
+    }
+
+    public int getDefaultIconRes() {
+        return getImageResource();
+    }
+
+    public void setScrollStateChanged(boolean scrolling) {
+        setEnabled(scrolling);
+    }
 }

@@ -26,6 +26,10 @@ public class BitmapLoader {
         return decodeBitmap(res, resId);
     }
 
+    public static Bitmap decodeResource(Resources res, int resId) {
+        return decodeBitmap(res, resId);
+    }
+
     /** Shows the bitmap at the given opacity (0 to 1). */
     public static void applyAlpha(ImageView view, Bitmap bitmap, float alpha) {
         if (view == null) {

@@ -225,4 +225,10 @@ public class TidalCategoryAdapter extends PlaceholderAdapter
         setCategoryListener(listener);
     }
 
+    /** The same as setCategoryListener. */
+    public void setItemClickListener(OnCategoryClickListener listener)
+    {
+        setCategoryListener(listener);
+    }
+
 }

@@ -66,6 +66,11 @@ public class TracksDetailAdapter extends PlaceholderAdapter
         this.showIcon = showIcon;
     }
 
+    /** The same as setShowIcon. */
+    public void setShowArtwork(boolean showArtwork) {
+        setShowIcon(showArtwork);
+    }
+
     static class TracksDetailHolder
     {
         View rootView;

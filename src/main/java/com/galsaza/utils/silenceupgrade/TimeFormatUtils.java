@@ -54,6 +54,11 @@ public class TimeFormatUtils {
 
     }
 
+    /** The same as toLocalTime. */
+    public static String formatTime(String utcTime) {
+        return toLocalTime(utcTime);
+    }
+
     /**
      * 解析包含 start 和 end 字段的JSON，返回 "start-end" 格式的时间段；
      * 两者都为 0:0 或都为 -1:-1 时返回空字符串
