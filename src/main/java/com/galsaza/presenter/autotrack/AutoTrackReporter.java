@@ -113,6 +113,11 @@ public class AutoTrackReporter {
         reportUserPlayback(extractSourceName(originSource), "");
     }
 
+    /** A queue about to be played (its QueueContext XML): reported as a playback of its source. */
+    public void reportQueue(String queueContext) {
+        reportPlayback(queueContext);
+    }
+
     /**
      * Restarts a 5-second timer and keeps only the latest source. If the device is not PLAYING
      * when the timer fires, a play failure is reported.

@@ -7,6 +7,10 @@ import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.utils.device.RouterInfoHelper
 
 object DirectSetupReporter {
+    /** This object, as its callers name it. */
+    @JvmField
+    val instance: DirectSetupReporter = this
+
 
     /**
      * Empty until startDirectConnect runs, so a report sent before it has no "from" key.
