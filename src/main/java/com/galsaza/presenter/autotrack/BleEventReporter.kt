@@ -7,6 +7,10 @@ import com.zentalia.wiimu.common.utils.StringUtils2
 import com.galsaza.utils.device.RouterInfoHelper
 
 object BleEventReporter {
+    /** This object, as its callers name it. */
+    @JvmField
+    val instance: BleEventReporter = this
+
 
     fun reportBleConnectSuccess(uuid: String?) {
         val data = HashMap<String, Any>().apply {
