@@ -7,4 +7,21 @@ public class SettingItem {
     public String displayTitle = "";
     public String desc = "";
     public boolean isOn;
+    public String key = "";
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }
