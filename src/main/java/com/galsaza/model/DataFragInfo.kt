@@ -10,6 +10,16 @@ class DataFragInfo : Serializable {
 
         fun getSettingType(): Int = TYPE_SETTING
 
+        // The same types under the names the pages that open a settings page use: opened from
+        // setup (OOBE) or from the device settings, which is also the default.
+        fun getOptSource(): Int = TYPE_OOBE
+
+        fun getSettingSource(): Int = TYPE_SETTING
+
+        fun getDeviceSettingType(): Int = TYPE_SETTING
+
+        fun getDefaultType(): Int = TYPE_SETTING
+
         private const val TYPE_SOURCE = 0
         private const val TYPE_OOBE = 1
         private const val TYPE_SETTING = 2
