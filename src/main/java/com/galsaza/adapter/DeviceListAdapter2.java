@@ -1148,7 +1148,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
 
         dialogMode = 0;
-        dlg.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+        dlg.setListener(new LinkOkDialog.ConfirmListener() {
             @Override
             public void onCancel(Dialog dialog) {
                 dlg.dismiss();
@@ -1797,7 +1797,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (ProjectConfig.useMrmGroupList) {
             slaveDevices = MrmGroupHelper.getGroupSlaves(item);
         } else if (ProjectConfig.useDeviceStatusSlaves) {
-            slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByDeviceUuid(item.devStatus.uuid);
+            slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByMaster(item.devStatus.uuid);
         } else {
             slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByRouter(item.uuid);
         }
@@ -2337,7 +2337,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					dlnaServiceProvider.stop();
 					nextPlayStatus = "STOPPED";
 				} else {
-					dlnaServiceProvider.playQueue("CurrentQueue", 0);
+					dlnaServiceProvider.playQueueWithIndex("CurrentQueue", 0);
 					nextPlayStatus = "TRANSITIONING";
 				}
 			} else {
@@ -2352,7 +2352,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 							Toast.makeText(context, "Explicit Content Restricted", Toast.LENGTH_SHORT).show();
 							nextPlayStatus = "STOPPED";
 						} else if (loadUserInfo != null && loadUserInfo.customRadio.equals("1")) {
-							dlnaServiceProvider.playQueue("CurrentQueue", 0);
+							dlnaServiceProvider.playQueueWithIndex("CurrentQueue", 0);
 							nextPlayStatus = "PLAYING";
 						}
 					}

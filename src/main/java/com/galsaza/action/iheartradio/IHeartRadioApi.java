@@ -178,7 +178,7 @@ public class IHeartRadioApi {
             return;
         }
 
-        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (serviceHelper == null) {
             if (callback != null) {
                 callback.onFailure(new Exception("dlna service is null"));
@@ -199,7 +199,7 @@ public class IHeartRadioApi {
                     if (TextUtils.isEmpty(device.devStatus.iheartradio_new)) {
                         callback.onSuccess(item);
                     } else {
-                        com.galsaza.action.iheartradio.endpoints.IHeartRadioApi.getLocationConfig(item, callback);
+                        com.galsaza.action.iheart.endpoints.IHeartRadioApi.getLocationConfig(item, callback);
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class IHeartRadioApi {
             return;
         }
 
-        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (serviceHelper == null) {
             if (callback != null) {
                 callback.onFailure(new Exception("dlna service is null"));
@@ -260,7 +260,7 @@ public class IHeartRadioApi {
             return;
         }
 
-        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getProvider(device.uuid);
+        DlnaServiceProvider serviceHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid);
         if (serviceHelper == null) {
             if (callback != null) {
                 callback.onFailure(new Exception("dlna service is null"));

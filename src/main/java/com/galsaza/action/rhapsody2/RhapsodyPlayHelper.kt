@@ -10,8 +10,8 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmsdblib.bean.napster.NapsterPlayItem
-import com.galsaza.action.qobuz.QobuzSharedPreference
-import com.galsaza.action.rhapsody.RhapsodyConstants
+import com.galsaza.action.qobuz.QobuzSessionManager as QobuzSharedPreference
+import com.galsaza.action.rhapsody.ApiUrls as RhapsodyConstants
 import com.galsaza.action.rhapsody.RhapsodyLoginManager
 import com.galsaza.action.rhapsody.UserLoginStore
 import com.galsaza.adapter.rhapsody.RhapsodyBaseAdapter
@@ -27,7 +27,7 @@ import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable
 import com.galsaza.view.pagesmsccontent.rhapsody.FragRhapsodyBase
 
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object RhapsodyPlayHelper {
@@ -37,7 +37,7 @@ object RhapsodyPlayHelper {
             if (real is Tracks)
                 // Only Napster items that convert to Tracks yield a URL; every other item gives
                 // "".
-                return n.t(sitem, arrayListOf<AlbumInfo>(RhapsodyAlbumInfo.convert(real, "Rhapsody")))
+                return PlaylistXmlBuilder.buildDurationAlbumPlaylist(sitem, arrayListOf<AlbumInfo>(RhapsodyAlbumInfo.convert(real, "Rhapsody")))
         }
         return ""
     }
@@ -82,7 +82,7 @@ object RhapsodyPlayHelper {
                         // An empty list leaves Name and SearchUrl unset, but the queue is still
                         // played.
                         nitem.Name = item.trackName + " Station"
-                        val surl = RhapsodyConstants.getPLAY_TRACK_RADIO_URL()
+                        val surl = RhapsodyConstants.getStationTracksUrl()
                         // The first format placeholder in the radio URL is filled with the first
                         // track's id.
                         val url = String.format(surl, item.trackId)

@@ -33,7 +33,7 @@ import com.zentalia.lpmstidalui.page.FragTidalLogin;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.account.AccountStatusManager;
-import com.galsaza.action.musicsource.callback.ActionCallback;
+import com.galsaza.action.musicservice.result.ActionCallback;
 import com.galsaza.action.lpmslib.newtidal.bean.NewTidalPlayErrorInfo;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.action.prime.PrimeCommands;
@@ -57,7 +57,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -103,7 +103,7 @@ public class TidalHelper {
             e.printStackTrace();
         }
 
-        return n.x(sourceItem, Collections.singletonList(albumInfo), -1);
+        return PlaylistXmlBuilder.buildWiimuAlbumPlaylist(sourceItem, Collections.singletonList(albumInfo), -1);
     }
 
     /**
@@ -516,7 +516,7 @@ public class TidalHelper {
         String msg = MusicManager.getStringRes(R.string.new_tidal_Would_you_like_to_log_out_);
         String cancelText = MusicManager.getStringRes(R.string.new_tidal_Cancel);
         String confirmText = MusicManager.getStringRes(R.string.new_tidal_Logout);
-        PrimeCommands.showDialog(fragment.getActivity(), title, msg, cancelText, confirmText, new PrimeCommands.DialogCallback() {
+        PrimeCommands.showDialog(fragment.getActivity(), title, msg, cancelText, confirmText, new PrimeCommands.ActionCallback() {
             @Override
             public void onConfirm() {
                 final DeviceItem selectedDevice = MusicManager.ready ? WAApplication.applicationInstance.lastDevice : WAApplication.applicationInstance.currentDevice;

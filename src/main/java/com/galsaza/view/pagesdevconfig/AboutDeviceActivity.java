@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesdevconfig;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -182,7 +183,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		ActivityStack.getInstance().push(this);
 		// Unregistered in onDestroy; each "UPDATE_DEVICE_PROPERTIES" broadcast re-queries the
 		// device without showing the spinner.
-		c.l.a.a.b(this).c(deviceReceiver, new IntentFilter("UPDATE_DEVICE_PROPERTIES"));
+		LocalBroadcastManager.getInstance(this).registerReceiver(deviceReceiver, new IntentFilter("UPDATE_DEVICE_PROPERTIES"));
 	}
 
 	/**
@@ -408,7 +409,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		passwordInputDialog.setTitle(SkinUtils.localize("devicelist_Add_Password_Protection"));
 		passwordInputDialog.setCancelText(SkinUtils.formatTitle(SkinUtils.localize("devicelist_Cancel")));
 		passwordInputDialog.setConfirmText(SkinUtils.formatTitle(SkinUtils.localize("devicelist_Confirm")));
-		passwordInputDialog.setInputCallback(new PasswordInputDialog.InputCallback() {
+		passwordInputDialog.setCallback(new PasswordInputDialog.InputCallback() {
 			@Override
 			public void onConfirm(String content) {
 				if (StringValidator.isValidPassword(content)) {
@@ -546,9 +547,9 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 					// shown as "24:00" so a window such as 22:00-00:00 reads as ending at
 					// midnight, not at the start of the day.
 					String[] array = deviceProperty.silenceUpgradeTime.split("-");
-					upgradeStartTime = TimeFormatUtils.formatTime(array[0]);
+					upgradeStartTime = TimeFormatUtils.toLocalTime(array[0]);
 					if (array.length > 1) {
-						upgradeEndTime = TimeFormatUtils.formatTime(array[1]);
+						upgradeEndTime = TimeFormatUtils.toLocalTime(array[1]);
 						if (upgradeEndTime.equals("00:00")) {
 							upgradeEndTime = "24:00";
 						}
@@ -1073,7 +1074,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 						postRefreshEvent();
 						exitPage();
 					} else {
-						WAApplication.deviceServiceManager.syncDevice(uuid);
+						WAApplication.deviceServiceManager.refreshDevice(uuid);
 					}
 				}
 			}, 0, 3000);
@@ -1105,7 +1106,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 	void showRestoreDialog() {
 		alertDialog.setHint(SkinUtils.localize("devicelist_Restore_Factory_Settings"));
 		alertDialog.setButtonTexts(SkinUtils.localize("devicelist_Cancel"), SkinUtils.localize("devicelist_Confirm"));
-		alertDialog.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+		alertDialog.setListener(new LinkOkDialog.ConfirmListener() {
 			@Override
 			public void onConfirm(Dialog dlg) {
 				dlg.dismiss();
@@ -1429,9 +1430,9 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		}
 		// Stops the password timer so a pending onFinish cannot run after destroy.
 		controlPasswordTimer(false);
-		c.l.a.a broadcastManager = c.l.a.a.b(this);
+		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
 		if (broadcastManager != null && deviceReceiver != null) {
-			broadcastManager.e(deviceReceiver);
+			broadcastManager.unregisterReceiver(deviceReceiver);
 		}
 	}
 
@@ -1504,7 +1505,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 			dlg.setHint(SkinUtils.localize("devicelist_Firmware_occurs_error__please_upgrade"));
 			dlg.setCancelVisible(true);
 			dlg.setConfirmVisible(true);
-			dlg.setConfirmListener(new LinkOkDialog.ConfirmListener() {
+			dlg.setListener(new LinkOkDialog.ConfirmListener() {
 				@Override
 				public void onConfirm(Dialog dialog) {
 					dialog.dismiss();

@@ -39,7 +39,7 @@ import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.views.view.CircleImageView;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.DeviceActions;
@@ -1014,7 +1014,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 final int defLogo = getDefaultCoverResId();
                 if (finalBmp == null) {
-                    CoverImageLoader.setDefaultImage(vImg, getHostActivity(), defLogo);
+                    CoverImageLoader.load(vImg, getHostActivity(), defLogo);
                 } else {
                     vImg.setImageBitmap(finalBmp);
                 }
@@ -1255,7 +1255,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 // The more-operations button is disabled only when all the restriction flags agree
                 // and the source's manager reports no support; otherwise it stays enabled.
                 if (FeatureFlags.checkPlayMoreSource
-                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isSupported()
+                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), false).isEnabled()
                         && (!FeatureFlags.queuePlayMore || !FeatureFlags.queuePlayMoreForAll
                                 && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.restrictPlayMore && !FeatureFlags.playMoreAlwaysEnabled) {
@@ -1725,7 +1725,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 int defaultRes = getDefaultBackgroundResId();
 
                 if (bitmap == null) {
-                    CoverImageLoader.setDefaultImage(shadowView, getHostActivity(), defaultRes);
+                    CoverImageLoader.load(shadowView, getHostActivity(), defaultRes);
                 } else {
                     shadowView.setImageBitmap(bitmap);
                 }
@@ -1767,7 +1767,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 }
 
                 int defaultRes = getDefaultBackgroundResId();
-                CoverImageLoader.setDefaultImage(shadowView, getHostActivity(), defaultRes);
+                CoverImageLoader.load(shadowView, getHostActivity(), defaultRes);
             }
         });
 
@@ -2189,7 +2189,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
      * Play-on-another-device is offered only for home-project devices.
      */
     private boolean hasPlayControl() {
-        return isHomeProject();
+        return isMuzoHomeProject();
     }
 
     /**
@@ -2431,8 +2431,8 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
         DeviceActions.getAudioOutputHardwareMode(mCurrentDevice, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
 
                 Logger.e("UI", "getNewAudioOutputHardwareMode e:" + e);
             }
@@ -2440,7 +2440,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             @Override
             public void onSuccess(Object o) {
                 if (o == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
                 String json = ((HttpResult) o).text;
@@ -2469,7 +2469,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                         });
                     }
                 } catch (JSONException e) {
-                    onFailure(e);
+                    onError(e);
                 }
             }
         });
@@ -2501,7 +2501,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 name = SkinUtils.localize("Phone_Jack");
                 break;
             case "5":
-                name = AirplayActions.Labels.airplayReceiverTitle;
+                name = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
         }
 

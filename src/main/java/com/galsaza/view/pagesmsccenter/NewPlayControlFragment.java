@@ -74,7 +74,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.galsaza.action.elmetec.ElmeTecManager;
 import com.galsaza.model.DlnaPlayerStatus;
 import com.galsaza.utils.TouchUtils;
@@ -1057,7 +1057,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             provider.next();
         }
     }
-    private final int MODE_LIST;
+    private int MODE_LIST;
     private ImageView albumArtView;
     private TextView remainingTimeText;
     private String trackInfo;
@@ -1623,7 +1623,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     // A null bitmap shows the default artwork instead of leaving the previous
                     // image.
                     if (bitmap == null) {
-                        CoverImageLoader.showDefaultImage(imageView, getContext(), artDrawableResId);
+                        CoverImageLoader.load(imageView, getContext(), artDrawableResId);
                     } else {
                         imageView.setImageBitmap(bitmap);
                     }
@@ -1691,7 +1691,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 int backgroundResId = getBackgroundResId();
                 if (bitmap == null) {
-                    CoverImageLoader.showDefaultImage(backgroundImage, getContext(), backgroundResId);
+                    CoverImageLoader.load(backgroundImage, getContext(), backgroundResId);
                 } else {
                     backgroundImage.setImageBitmap(bitmap);
                 }
@@ -1780,7 +1780,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
      */
     private void loadRemoteCover(String url, final ImageView target) {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
-            CoverImageLoader.loadDefaultCover(target, getHostActivity(), getDefaultArtworkResId());
+            CoverImageLoader.load(target, getHostActivity(), getDefaultArtworkResId());
             return;
         }
         DeviceItem device = getDeviceItem();
@@ -1799,8 +1799,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }
 
             @Override
-            public void onFailure(Exception error) {
-                CoverImageLoader.loadDefaultCover(target, getHostActivity(), getDefaultArtworkResId());
+            public void onError(Exception error) {
+                CoverImageLoader.load(target, getHostActivity(), getDefaultArtworkResId());
             }
         });
     }
@@ -2312,7 +2312,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // The source check only applies when isHomeProject() holds; elsewhere every source counts
         // as non-streaming. "UPnPServer" must match exactly, while the other names may appear
         // anywhere in the source string.
-        return isHomeProject() && (dlnaTrackSource.contains(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)
+        return isMuzoHomeProject() && (dlnaTrackSource.contains(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)
                 || dlnaTrackSource.equals("UPnPServer")
                 || dlnaTrackSource.contains("vTuner")
                 || dlnaTrackSource.contains("RadioParadise"));
@@ -3090,7 +3090,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 }
 
                 int default_cover = getBackgroundResId();
-                CoverImageLoader.loadCover(backgroundImage, getHostActivity(), default_cover);
+                CoverImageLoader.load(backgroundImage, getHostActivity(), default_cover);
             }
         });
 
@@ -3877,8 +3877,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private void updateSourceInfo(final DeviceInfoExt currentDevice, final String s) {
         // No track source together with a missing, UNKNOWN or NONE medium is treated as idle:
         // background hidden, live indicator off and list button disabled.
-        if (StringUtils2.isNullOrEmpty(currentDevice.getDlnaTrackSource())
-                && (StringUtils2.isNullOrEmpty(currentDevice.getDlnaPlayMedium())
+        if (StringUtils2.isEmpty(currentDevice.getDlnaTrackSource())
+                && (StringUtils2.isEmpty(currentDevice.getDlnaPlayMedium())
                 || currentDevice.getDlnaPlayMedium().equals("UNKNOWN") ||
                 currentDevice.getDlnaPlayMedium().equals("NONE"))) {
             this.backgroundImage2.setVisibility(View.INVISIBLE);
@@ -3900,7 +3900,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // The list button is disabled only when every restriction flag agrees and the
                 // track source's play-more manager has no queue support.
                 if (FeatureFlags.limitPlayMoreList
-                        && !PlayMoreFactory.getPlayMoreManager(currentDevice.getDlnaTrackSource(), false).isQueueSupported() &&
+                        && !PlayMoreFactory.getPlayMoreManager(currentDevice.getDlnaTrackSource(), false).isEnabled() &&
                         (!FeatureFlags.playMoreQueueEnabled || (!FeatureFlags.playMoreQueueAlways) &&
                                 !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.listButtonRestricted && !FeatureFlags.allowPlayMoreList
@@ -4087,7 +4087,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // Falls back to the SSID when the device name is empty, then to an empty string.
         if (TextUtils.isEmpty(txt)) {
             txt = currentDevice.ssidName;
-            if (StringUtils2.isNullOrEmpty(txt)) {
+            if (StringUtils2.isEmpty(txt)) {
                 txt = "";
             }
         }
@@ -4270,8 +4270,8 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
         DeviceActions.getAudioOutputHardwareMode(item, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 LogManager.logger.e("UI","getNewAudioOutputHardwareMode e:"+e);
             }
 
@@ -4280,7 +4280,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 // A null result is treated as a failure rather than cast, which avoids a
                 // NullPointerException on httpResult.text.
                 if (arg == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
                 HttpResult httpResult = (HttpResult) arg;
@@ -4325,7 +4325,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 } catch (JSONException e) {
                     // A reply missing "source" or "hardware", or text that is not JSON, goes to
                     // the same failure path as a null reply, so the label keeps its previous text.
-                    onFailure(e);
+                    onError(e);
                 }
 
             }
@@ -4412,7 +4412,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         } else if ("4".equals(tempSource)) {
             result = SkinUtils.localize("Phone_Jack");
         } else if ("5".equals(tempSource)) {
-            result = AirplayActions.shared.airplayReceiverTitle;
+            result = AirplayActions.AirplayStrings.airplayReceiverTitle;
         }
         return result;
     }

@@ -136,8 +136,8 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
             }
 
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 UiUtils.dismissLoading(DeviceLoserFragmentActivity.this);
             }
         });

@@ -421,7 +421,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
     private void openDuerosSkill(int position) {
         showLoading();
-        DuerosAccount.fetchUserInfo(WAApplication.applicationInstance.currentDevice, "ALEXA", new DuerosAccount.LoginInfoCallback() {
+        DuerosAccount.fetchUserInfo(WAApplication.applicationInstance.currentDevice, "ALEXA", new DuerosAccount.DuerosLoginCallback() {
             private void openSkill(DuerosLoginInfo result, int position) {
                 FragDuerosSkillWebView skill = new FragDuerosSkillWebView();
                 DuerosDataInfo info = new DuerosDataInfo(0);
@@ -444,7 +444,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             }
 
             @Override
-            public void onFailure(int code, Exception error) {
+            public void onError(int code, Exception error) {
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("dueros_Fail"));
             }
@@ -652,9 +652,9 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         if (item == null) return;
         String uuid = item.uuid;
         showLoading();
-        RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, serviceName, new RhapsodyLoginManager.LoginInfoCallback() {
+        RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, serviceName, new RhapsodyLoginManager.UserInfoCallback() {
             @Override
-            public void onSuccess(RhapsodyGetUserInfoItem result) {
+            public void onUserInfoSuccess(RhapsodyGetUserInfoItem result) {
                 LogUtils.debug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
                 if ("Auto_Define".equals(result.msg)) {
                     hideLoading();
@@ -667,7 +667,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             }
 
             @Override
-            public void onFailure(Throwable e) {
+            public void onError(Throwable e) {
                 Logger.e("MUZO-UI", "RHAPSODY 从盒子获取用户信息失败！！！");
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true,

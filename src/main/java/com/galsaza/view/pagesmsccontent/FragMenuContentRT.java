@@ -247,7 +247,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_menu_content_right;
     }
 
@@ -484,7 +484,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      * ApConnectCallback.
      */
     private void doCombineGroup(final DeviceItem currentDeviceItem, DeviceItem masterItem) {
-        dismissLoadingPlaceholder();
+        showLoading();
         MuzoDeviceApi.getDevicePwdAndSecureMode(masterItem, new ApConnectCallback(this, masterItem, currentDeviceItem));
 
     }
@@ -495,7 +495,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      */
     private void doCombineGroupNewExp(final DeviceItem currentDeviceItem, final DeviceItem currentRouter,
                                       final DeviceItem masterItem) {
-        dismissLoadingPlaceholder();
+        showLoading();
 
         MuzoDeviceApi.getDevicePwdAndSecureMode(masterItem, new MuzoDeviceApi.WifiInfoCallback() {
 
@@ -513,7 +513,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             }
 
             @Override
-            public void onSuccess(GetNetWorkItems obj) {
+            public void onWifiInfo(GetNetWorkItems obj) {
                 // Overwrites the cached credentials only when the reply carries at least one of
                 // them.
                 if (!TextUtils.isEmpty(obj.secureMode) || !TextUtils.isEmpty(obj.pwd)) {
@@ -533,7 +533,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
      * first after 3 s, then every 5 s. The task is given the Timer so it can cancel itself.
      */
     final void applyGroupJoinResult(DeviceItem slave, DeviceItem master) {
-        dismissLoadingPlaceholder();
+        showLoading();
         WAApplication.applicationInstance.pendingRefresh = false;
 
         for (int i = 0; i < deviceSnapshot.length; i++) {
@@ -1114,7 +1114,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (groupAction == null) {
             groupAction = new GroupManager();
         }
-        dismissLoadingPlaceholder();
+        showLoading();
         WAApplication.applicationInstance.pendingRefresh = false;
 
         LogManager.Logger.error("Device-Setting", "from: " + fromItem.Name + ", to: " + toItem.Name);
@@ -1229,7 +1229,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         // The inflated root is reused across view recreation; it must be detached from its old
         // parent before it is returned again.
         if (rootView15 == null) {
-            rootView15 = inflater.inflate(getLayoutId(), null);
+            rootView15 = inflater.inflate(getContentLayoutId(), null);
         } else {
             ViewGroup p = (ViewGroup) rootView15.getParent();
             if (p != null) {
@@ -2198,7 +2198,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (!hasItems && FeatureFlags.offlineDeviceEnabled) {
             hasItems = OfflineDeviceManager.instance.hasOfflineDevices();
         } else if (!hasItems && FeatureFlags.errorDeviceEnabled) {
-            hasItems = ErrorDeviceManager.getInstance().hasErrorDevices();
+            hasItems = ErrorDeviceManager.getInstance().hasErrorDevice();
         } else if (!hasItems && FeatureFlags.outdoorEnabled && WAApplication.ready) {
             hasItems = OutdoorManager.getInstance().hasOutdoorDevices();
         }
@@ -2229,7 +2229,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
 
                         int count = DeviceManager.getInstance().getMasterDevices().size();
                         if (FeatureFlags.errorDeviceEnabled) {
-                            if (ErrorDeviceManager.getInstance().hasErrorDevices()) {
+                            if (ErrorDeviceManager.getInstance().hasErrorDevice()) {
                                 return;
                             }
                         } else {
@@ -2578,7 +2578,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (groupAction == null) {
             groupAction = new GroupManager();
         }
-        dismissLoadingPlaceholder();
+        showLoading();
         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 正在重新搜索");
         LogManager.Logger.error("Device-Setting", "from: " + currentDeviceItem.Name);
         groupAction.leaveGroup(currentDeviceItem, new GroupManager.GroupCallback() {
@@ -2928,7 +2928,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 // meanwhile to prevent overlapping searches.
                 showLoadingDelayed(5000L);
                 WAApplication.pendingFlag = true;
-                WAApplication.applicationInstance.serviceCoordinator.refreshSearch();
+                WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
                 uiHandler.postDelayed(new Runnable() {
 
                     @Override
@@ -3073,7 +3073,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     private void waitForSlaveMaskUpdate(final DeviceItem target, final DeviceItem router,
                                         final boolean isUnmaskOperation) {
 
-        dismissLoadingPlaceholder();
+        showLoading();
         WAApplication.applicationInstance.pendingRefresh = false;
         for (int i = 0; i < deviceSnapshot.length; i++) {
             boolean isSame = DeviceIdUtils.getInstance().isSameDevice(deviceSnapshot[i].uuid, target.uuid);
@@ -3119,7 +3119,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 + (targetList == null ? "null" : (Object) Integer.valueOf(targetList.size())) + ", masterItem:"
                 + (masterItem == null ? "null" : masterItem.ssidName));
 
-        dismissLoadingPlaceholder();
+        showLoading();
         LogManager.Logger.error("Device-Setting", TAG + " doCheckingGroup 正在重新搜索");
         checkingGroupDone = false;
         long startTime = System.currentTimeMillis();
@@ -3154,7 +3154,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         passwordInputDialog.setCancelText(SkinUtils.localize("devicelist_Cancel"));
         passwordInputDialog.setConfirmText(SkinUtils.localize("OK"));
 
-        passwordInputDialog.setInputCallback(new PasswordInputDialog.InputCallback() {
+        passwordInputDialog.setCallback(new PasswordInputDialog.InputCallback() {
             @Override
             public void onConfirm(final String password) {
                 passwordInputDialog.hideKeyboard();

@@ -58,7 +58,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
     protected String deviceUuid = null;
     PageInitializerListener pageViewDelegate = null;
 
-    private Resources resources = null;
+    protected Resources resources = null;
     private PresetModeItem presetItem = null;
     private PresetKeyDialog popupWindow;
 
@@ -311,6 +311,37 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
      */
     protected void showLoading(long timeout) {
         UiUtils.showLoading(getHostActivity(), timeout);
+    }
+
+    /** Opens the page above the current one in the container, with Back returning to it. */
+    public static void showFragment(androidx.fragment.app.FragmentActivity activity, int container, androidx.fragment.app.Fragment fragment, boolean addToBackStack) {
+        FragmentUtils.addFragment(activity, container, fragment, addToBackStack);
+    }
+
+    /** Puts the page in place of the container's current one (a tab's page). */
+    public static void replaceTabFragment(androidx.fragment.app.FragmentActivity activity, int container, androidx.fragment.app.Fragment fragment, boolean addToBackStack) {
+        FragmentUtils.replaceFragment(activity, container, fragment, addToBackStack);
+    }
+
+    public static void switchFragment(androidx.fragment.app.FragmentActivity activity, int container, androidx.fragment.app.Fragment fragment, boolean addToBackStack) {
+        FragmentUtils.replaceFragment(activity, container, fragment, addToBackStack);
+    }
+
+    /** Shows the progress item, or hides it when its visible flag is off, through onProgItemClick. */
+    public void showProgressDialog(com.galsaza.model.CusDialogProgItem item) {
+        onProgItemClick(item);
+    }
+
+    /** Hides the progress dialog a showProgressDialog call put up. */
+    public void dismissProgressDialog() {
+        com.galsaza.model.CusDialogProgItem item = new com.galsaza.model.CusDialogProgItem();
+        item.cxt = getHostActivity();
+        item.visible = false;
+        showProgressDialog(item);
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
     }
 
     protected void showLoadingDialog() {

@@ -20,11 +20,11 @@ import com.k.resources.StringIds;
 import com.k.resources.ViewIds;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.upload.TuneInPresetUpload;
-import com.zentalia.tuneIn.common.ActionRouter;
-import com.zentalia.tuneIn.common.LoginHelper;
-import com.zentalia.tuneIn.common.TuneInUrls;
-import com.zentalia.tuneIn.utils.glide.GlideLoader;
-import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInUrls;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
 
 import java.util.HashMap;
@@ -39,8 +39,8 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
     private BrowseRootCallBack.ItemsBean item;
     private String layoutName = "";
     private ChildrenListener childListener;
-    private TuneInImageLoadConfig imageConfig;
-    private TuneInImageLoadConfig.Builder imageBuilder;
+    private ImageLoadConfig imageConfig;
+    private ImageLoadConfig.Builder imageBuilder;
     @SuppressLint("UseSparseArrays")
     private Map<Integer, Boolean> expandedMap = new HashMap<>();
     private String selectedGuideId = "";
@@ -58,12 +58,12 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
     }
 
     private void initImageConfig() {
-        imageBuilder = TuneInImageLoadConfig.with(GlideLoader.appContext)
-                .setMemoryCache(false)
-                .setCenterCrop(true)
-                .setPlaceholder(DrawableIds.childPlaceholder)
-                .setError(DrawableIds.childPlaceholder)
-                .setDiskCache(TuneInImageLoadConfig.DiskCache.SOURCE);
+        imageBuilder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+                .setSkipMemoryCache(false)
+                .setCropType(0)
+                .setPlaceHolderResId(DrawableIds.childPlaceholder)
+                .setErrorResId(DrawableIds.childPlaceholder)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);
         imageConfig = imageBuilder.build();
     }
 
@@ -94,7 +94,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
         BrowseRootCallBack.ItemsBean.ChildrenBean child =
                 item.getChildren().get(position);
         if (holder.coverImage != null) {
-            GlideLoader.loadCover(context, holder.coverImage, child.getImage(), imageConfig, null);
+            GlideImageLoader2.loadImage(context, holder.coverImage, child.getImage(), imageConfig, null);
         }
 
         if (holder.titleView != null) {
@@ -157,7 +157,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
                 if (holder.startTimeView != null) {
                     // The start-time and duration views are only set when there is data, so a
                     // recycled holder can keep text from an earlier child.
-                    holder.startTimeView.setText(ActionRouter.formatStartTime(startTime));
+                    holder.startTimeView.setText(ActionRouter.formatIsoDate(startTime));
                 }
             }
 
@@ -196,7 +196,7 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
         // The play icon requires a playable action, no playback lock, and preset upload being
         // allowed. Note that child.getActions() is not null-checked here, unlike above.
         if (child.getActions().getPlay() != null && child.getActions().getPlay().isCanPlay()
-                && !LoginHelper.isPlaybackLocked && LoginHelper.canUploadPreset) {
+                && !LoginHelper.loginRequired && LoginHelper.playEnabled) {
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
             holder.playIcon.setVisibility(View.GONE);
@@ -208,11 +208,11 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
                 public void onClick(View v) {
                     // Builds a preset upload for the child and shows the preset popup anchored at
                     // anchorView. The context must be a FragmentActivity.
-                    TuneInActionListener tuneInActionListener = LoginHelper.PlaybackController;
+                    TuneInActionListener tuneInActionListener = LoginHelper.handler;
                     if (tuneInActionListener != null) {
                         // The url uses the play action's guide id, while song_id below uses the
                         // child's own guide id.
-                        String url = String.format(TuneInUrls.programUrlFormat, child.getActions().getPlay().getGuideId()) + "?" + ActionRouter.buildQueryString(context,
+                        String url = String.format(TuneInUrls.programMediaUrl, child.getActions().getPlay().getGuideId()) + "?" + ActionRouter.buildParams(context,
                                 false);
                         TuneInPresetUpload upload = new TuneInPresetUpload();
                         upload.setPlayName(child.getTitle());

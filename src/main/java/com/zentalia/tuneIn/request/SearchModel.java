@@ -6,15 +6,15 @@ import android.util.Log;
 import com.google.gson.JsonSyntaxException;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.api.callback.BrowseRootCallback;
-import com.zentalia.tuneIn.utils.ActionRouter;
+import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.JsonUtils;
-import com.zentalia.tuneIn.utils.TuneInUrls;
+import com.zentalia.tuneIn.util.TuneInUrls;
 import com.zentalia.tuneIn.http.BaseHttpClient;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
 
 /**
- * Runs a search request against TuneInUrls.SEARCH_URL. It uses the same at-most-one-retry scheme
+ * Runs a search request against TuneInUrls.profilesSearchUrl. It uses the same at-most-one-retry scheme
  * as BrowseModel and reuses BrowseRootCallBack for the parsed result.
  */
 public class SearchModel {
@@ -34,10 +34,10 @@ public class SearchModel {
         String envkey = "true";//字符串"true"
         // searchName is inserted exactly as given, so a null becomes the text "null". The format
         // string must take exactly these two arguments in this order.
-        String url = String.format(TuneInUrls.SEARCH_URL, envkey, searchName);
+        String url = String.format(TuneInUrls.profilesSearchUrl, envkey, searchName);
         // The query string is appended after formatting, so any '%' it contains is never read as a
         // format specifier.
-        url = url + ActionRouter.getQueryParams(context, true);
+        url = url + ActionRouter.buildParams(context, true);
         Log.d(tag, "url=" + url);
         DefaultHttpClient.getInstance().get(context, url, new BaseHttpClient.ResultCallback() {
             @Override
@@ -51,7 +51,7 @@ public class SearchModel {
                         Log.d(tag, "body" + response.text);
                         // A body that fails to parse is reported as 500 and not retried.
                         try {
-                            BrowseRootCallBack browseRootCallBack = JsonUtils.fromJson(response.text, BrowseRootCallBack.class);
+                            BrowseRootCallBack browseRootCallBack = JsonUtils.parseJson(response.text, BrowseRootCallBack.class);
                             callback.onSuccess(browseRootCallBack);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();

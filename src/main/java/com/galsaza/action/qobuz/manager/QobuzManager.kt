@@ -15,7 +15,7 @@ import com.galsaza.action.account.AccountStatusManager
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.lpmslib.qobuz.bean.QobuzNewUserInfo
 import com.galsaza.action.qobuz.QobuzAlbumLoader
-import com.galsaza.action.qobuzdata.QobuzSharedPreference
+import com.galsaza.action.qobuz.QobuzSessionManager as QobuzSharedPreference
 import com.galsaza.app.WAApplication
 import com.galsaza.model.AlbumInfo
 import com.galsaza.model.DeviceItem
@@ -25,7 +25,7 @@ import com.galsaza.service.DlnaServiceProviderPool
 import com.galsaza.service.callback.ResultCallback
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
 import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable
-import org.teleal.cling.playlistxml.n
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object QobuzManager {
@@ -76,10 +76,11 @@ object QobuzManager {
                 e.printStackTrace()
             }
         }
-        return n.f(sourceItemBase, albumInfo)
+        return PlaylistXmlBuilder.buildQobuzPlaylist(sourceItemBase, albumInfo)
     }
 
     // Qobuz services older than 1.2 get the search url with "http" in place of "https"
+    @JvmStatic
     fun adjustUrlScheme(device: DeviceItem?, searchUrl: String?): String? {
         val serviceVersion = device?.servicesCapability?.getStreamServiceVersion("Qobuz")
         // A missing service version keeps the url unchanged; only a reported version below 1.2
@@ -94,6 +95,7 @@ object QobuzManager {
     }
 
     // maps the stored streaming quality to the quality code sent with a request
+    @JvmStatic
     fun getQualityCode(): String {
         // Uses the remote device when MusicManager is ready, otherwise the local selection, the
         // same choice as loginDevice.
@@ -116,6 +118,7 @@ object QobuzManager {
         }
     }
 
+    @JvmStatic
     fun fetchUserInfo(device: DeviceItem?, callback: RequestCallback?) {
         // Set here and read later by parseUserInfo, so the mode reflects whichever device was
         // fetched last, not the device whose reply is being parsed.
@@ -158,6 +161,7 @@ object QobuzManager {
         return isSupported
     }
 
+    @JvmStatic
     fun usesNewUserInfo(): Boolean {
         return newUserInfoMode
     }

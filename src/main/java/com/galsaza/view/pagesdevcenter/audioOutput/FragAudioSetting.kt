@@ -147,8 +147,8 @@ class FragAudioSetting : FragBaseAudioOutput() {
 
     private fun sendVolumeControl(value: Int) {
         DeviceActions.setVolumeControl(deviceItem, value, object : EmptyCallback() {
-            override fun onFailure(error: Exception) {
-                super.onFailure(error)
+            override fun onError(error: Exception) {
+                super.onError(error)
                 Log.i("AUDIO_FIXED", "e=$error")
             }
 
@@ -157,7 +157,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
                 // Any non-HttpResult reply is routed through onFailure so it is logged the same
                 // way as a network error.
                 if (obj !is HttpResult) {
-                    onFailure(Exception("err"))
+                    onError(Exception("err"))
                     return
                 }
                 // The cached value is updated only after the device replied with an HttpResult; a
@@ -412,11 +412,11 @@ class FragAudioSetting : FragBaseAudioOutput() {
                     activity?.runOnUiThread { setAuxOutLabel(body) }
                     return
                 }
-                onFailure(Exception("err"))
+                onError(Exception("err"))
             }
 
-            override fun onFailure(error: Exception?) {
-                super.onFailure(error)
+            override fun onError(error: Exception?) {
+                super.onError(error)
             }
         })
     }
@@ -438,11 +438,11 @@ class FragAudioSetting : FragBaseAudioOutput() {
                     }
                     return
                 }
-                onFailure(Exception("fail"))
+                onError(Exception("fail"))
             }
 
-            override fun onFailure(error: Exception?) {
-                super.onFailure(error)
+            override fun onError(error: Exception?) {
+                super.onError(error)
                 LogManager.log("MUZO-UI", "getChannelMode e$error")
             }
         })
@@ -471,11 +471,11 @@ class FragAudioSetting : FragBaseAudioOutput() {
                     }
                     return
                 }
-                onFailure(Exception("fail"))
+                onError(Exception("fail"))
             }
 
-            override fun onFailure(error: Exception?) {
-                super.onFailure(error)
+            override fun onError(error: Exception?) {
+                super.onError(error)
                 LogManager.log("MUZO-UI", "getMQAReceiverCap e$error")
             }
         })

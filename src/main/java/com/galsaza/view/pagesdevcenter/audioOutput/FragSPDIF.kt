@@ -60,7 +60,7 @@ class FragSPDIF : FragBaseAudioOutput() {
         applyColors()
     }
 
-    override fun initViews() {
+    override fun onLayoutReady() {
         headerView = rootView?.findViewById(R.id.vheader)
         backButton = headerView?.findViewById(R.id.vback)
         titleView = headerView?.findViewById(R.id.vtitle)
@@ -175,14 +175,14 @@ class FragSPDIF : FragBaseAudioOutput() {
             WAApplication.applicationInstance.selectedRemoteDevice,
             outputMode,
             object : EmptyCallback() {
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                 }
 
                 override fun onSuccess(o: Any?) {
                     super.onSuccess(o)
                     if (o != null && o is HttpResult) {
-                        val body = o.body
+                        val body = o.text
                         try {
                             // Response is "rate:bit[:fixed]"
                             val arr = body.split(":")
@@ -202,7 +202,7 @@ class FragSPDIF : FragBaseAudioOutput() {
                         // even when it has no usable fields.
                         return
                     }
-                    onFailure(Exception("err"))
+                    onError(Exception("err"))
                 }
             }
         )
@@ -220,7 +220,7 @@ class FragSPDIF : FragBaseAudioOutput() {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_audio_spdif, null)
         }
-        initViews()
+        onLayoutReady()
         setListeners()
         onViewsReady()
         return rootView
@@ -283,8 +283,8 @@ class FragSPDIF : FragBaseAudioOutput() {
             outputMode,
             object : EmptyCallback() {
                 // On failure the user sees a toast and the activity still finishes.
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     WAApplication.applicationInstance.showToast(
                         activity,
                         true,
@@ -363,7 +363,7 @@ class FragSPDIF : FragBaseAudioOutput() {
         summaryView?.setText(String.format(label, bitText + " bits", rateText + " kHz"))
     }
 
-    override fun setListeners() {
+    fun setListeners() {
         // Rates are split over two groups; checking one clears the other
         rateGroupA?.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             updateSummary()

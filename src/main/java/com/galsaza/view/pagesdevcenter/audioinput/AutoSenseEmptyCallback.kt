@@ -11,7 +11,7 @@ import com.galsaza.utils.http.HttpResult
 internal class AutoSenseEmptyCallback : EmptyCallback() {
     override fun onSuccess(response: Any?) {
         if (response == null) {
-            onFailure(Exception("response is null"))
+            onError(Exception("response is null"))
             return
         }
 
@@ -19,7 +19,7 @@ internal class AutoSenseEmptyCallback : EmptyCallback() {
         Logger.info("AMAZON-ALEXA", "setAutoSenseEnable:onSuccess:" + (response as HttpResult).text)
     }
 
-    override fun onFailure(e: Exception?) {
+    override fun onError(e: Exception?) {
         Logger.info("AMAZON-ALEXA", "setAutoSenseEnable:e:$e")
     }
 }

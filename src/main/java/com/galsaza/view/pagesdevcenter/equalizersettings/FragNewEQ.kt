@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.zentalia.baseui.LoadingBaseFragment
-import com.zentalia.wiimu.common.widget.dialog.input.callback.ResultCallback
+import com.zentalia.wiimu.common.widget.dialog.preset.MessageDialog.ResultCallback
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
@@ -39,7 +39,7 @@ import com.galsaza.utils.ViewUtils
 import com.galsaza.view.dialog.EqNameDialog
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqPresetAdapter
 import com.galsaza.view.pagesdevcenter.equalizersettings.adapter.EqSettingsAdapter
-import com.galsaza.view.pagesdevcenter.equalizersettings.command.DefaultEqBands
+import com.galsaza.view.pagesdevcenter.equalizersettings.command.defaultLabel
 import com.galsaza.view.pagesdevcenter.equalizersettings.e.EqHelper
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.EQType
 import com.galsaza.view.pagesdevcenter.equalizersettings.model.EqBand
@@ -48,7 +48,7 @@ import config.ThemeColors
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import rxhttp.wrapper.utils.GsonUtil
+import com.google.gson.Gson
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Timer
@@ -149,21 +149,21 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     private fun sendEqOffState() {
         if (getDeviceItem() == null) {
-            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             return
         }
         showLoading()
         DeviceActions.turnEqOff(getDeviceItem(), object: EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            override fun onError(e1: Exception) {
+                super.onError(e1)
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
             override fun onSuccess(response: Any) {
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -176,7 +176,7 @@ open class FragNewEQ : LoadingBaseFragment() {
     @SuppressLint("DefaultLocale")
     private fun sendEqBandJson(s1: String) {
         // The default label is set to the 10-band type before every band write.
-        DefaultEqBands.setDefaultLabel(EQType._10band.ename)
+        defaultLabel = EQType._10band.ename
         DeviceActions.setEqBand(getDeviceItem(), s1, PresetEqBandCallback())
     }
 
@@ -192,14 +192,14 @@ open class FragNewEQ : LoadingBaseFragment() {
 
     fun deleteCustomEq(eqname: String) {
         DeviceActions.deleteEqPreset(WAApplication.applicationInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + eqname + "\"}", object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
+            override fun onError(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag delCustomEQ e:$e1")
                 ToastUtils.showShort("Fail")
             }
 
             override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onFailure(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
@@ -208,7 +208,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                     // request, so that body is treated as a failure even though the HTTP call
                     // worked.
                     if (a1 == "unknown command") {
-                        onFailure(Exception("body$a1"))
+                        onError(Exception("body$a1"))
                     } else {
                         LogManager.e("Device-Setting", "$pageTag delCustomEQ success")
                         // The list is fetched again so the deleted name disappears from the
@@ -216,7 +216,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                         loadPresetList()
                     }
                 } else {
-                    onFailure(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
         })
@@ -224,20 +224,20 @@ open class FragNewEQ : LoadingBaseFragment() {
 
     fun renameCustomEq(oldName: String, inputName: String) {
         DeviceActions.renameEqPreset(WAApplication.applicationInstance.selectedRemoteDevice, "{\"pluginURI\":\"" + EQType._10band.ename + "\",\"Name\":\"" + oldName + "\",\"newName\":\"" + inputName + "\"}", object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
+            override fun onError(e1: Exception) {
                 LogManager.e("Device-Setting", "$pageTag editnameCustomEQ e:$e1")
                 ToastUtils.showShort("Fail")
             }
 
             override fun onSuccess(response: Any?) {
                 if (response == null) {
-                    onFailure(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 if (response is HttpResult) {
                     val a1 = response.text
                     if (a1 == "unknown command") {
-                        onFailure(Exception("body$a1"))
+                        onError(Exception("body$a1"))
                     } else {
                         LogManager.e("Device-Setting", "$pageTag editnameCustomEQ success")
                         // If the renamed preset is the active one, the stored name and the
@@ -249,7 +249,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                         loadPresetList()
                     }
                 } else {
-                    onFailure(Exception("response is error"))
+                    onError(Exception("response is error"))
                 }
             }
         })
@@ -261,7 +261,7 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     fun broadcastEqBand(z: Boolean) {
         // With no activity there is nothing to broadcast from, so the call does nothing.
-        if (currentActivity() == null) {
+        if (hostActivity == null) {
             return
         }
         val intent = Intent()
@@ -298,8 +298,8 @@ open class FragNewEQ : LoadingBaseFragment() {
             showLoading()
         }
         DeviceActions.getEqBand(getDeviceItem(), object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 LogManager.e("UI", "getPresetEQBand e=$e1")
                 if (getLoadCount().decrementAndGet() <= 0) {
                     hideLoading()
@@ -313,7 +313,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 // time.
                 val decrementAndGet = getLoadCount().decrementAndGet()
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -372,7 +372,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                         }
                     } catch (e1: JSONException) {
                         e1.printStackTrace()
-                        onFailure(Exception("fail"))
+                        onError(Exception("fail"))
                     }
                 } catch (e1: Throwable) {
                     LogManager.e(
@@ -385,8 +385,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                     if (decrementAndGet <= 0 || b) {
                         LogManager.e("UI", "getPresetEQBand finally_isOn=" + isEqOn())
                         hideLoading()
-                        getPresetAdapter()?.setPresetList(getPresetNames(), getCurrentEqName())
-                        getPresetAdapter()?.setSwitchOn(isEqOn())
+                        getPresetAdapter()?.replaceItems(getPresetNames(), getCurrentEqName())
+                        getPresetAdapter()?.switchOn = isEqOn()
                         getPresetAdapter()?.notifyDataSetChanged()
                         getBandAdapter()?.setBands(getBands())
                         getBandRecyclerView()?.adapter = getBandAdapter()
@@ -405,8 +405,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                 }
                 LogManager.e("UI", "getPresetEQBand finally_isOn=" + isEqOn())
                 hideLoading()
-                getPresetAdapter()?.setPresetList(getPresetNames(), getCurrentEqName())
-                getPresetAdapter()?.setSwitchOn(isEqOn())
+                getPresetAdapter()?.replaceItems(getPresetNames(), getCurrentEqName())
+                getPresetAdapter()?.switchOn = isEqOn()
                 getPresetAdapter()?.notifyDataSetChanged()
                 getBandAdapter()?.setBands(getBands())
                 getBandRecyclerView()?.adapter = getBandAdapter()
@@ -421,8 +421,8 @@ open class FragNewEQ : LoadingBaseFragment() {
             return
         }
         DeviceActions.getEqList(getDeviceItem(), object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 LogManager.e("UI", "getPresetEQList e=$e1")
                 if (getLoadCount().decrementAndGet() <= 0) {
                     hideLoading()
@@ -435,14 +435,14 @@ open class FragNewEQ : LoadingBaseFragment() {
                 val decrementAndGet = getLoadCount().decrementAndGet()
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
                 LogManager.e("UI", "getPresetEQList body=$a1")
                 var list: java.util.ArrayList<String>? = null
                 try {
-                    list = GsonUtil.fromJson<java.util.ArrayList<String>>(a1, StringListTypeToken().type)
+                    list = Gson().fromJson<java.util.ArrayList<String>>(a1, StringListTypeToken().type)
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
@@ -456,8 +456,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                 // The last of the two paired loads to finish refreshes both adapters.
                 if (decrementAndGet <= 0) {
                     hideLoading()
-                    getPresetAdapter()?.setPresetList(list, getCurrentEqName())
-                    getPresetAdapter()?.setSwitchOn(isEqOn())
+                    getPresetAdapter()?.replaceItems(list, getCurrentEqName())
+                    getPresetAdapter()?.switchOn = isEqOn()
                     getPresetAdapter()?.notifyDataSetChanged()
                     getBandAdapter()?.setBands(getBands())
                     getBandRecyclerView()?.adapter = getBandAdapter()
@@ -540,8 +540,8 @@ open class FragNewEQ : LoadingBaseFragment() {
             loadPresetEq("Custom")
         } else {
             currentEqName = "Custom"
-            presetAdapter?.setPresetList(presetNames, "Custom")
-            presetAdapter?.setSwitchOn(eqOn)
+            presetAdapter?.replaceItems(presetNames, "Custom")
+            presetAdapter?.switchOn = eqOn
             presetAdapter?.notifyDataSetChanged()
             bandAdapter?.setBands(createDefaultBands())
             bandRecyclerView?.adapter = bandAdapter
@@ -559,7 +559,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         if (i1 != null) {
             i1.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    val activity: Activity? = currentActivity()
+                    val activity: Activity? = hostActivity
                     if (activity != null) {
                         activity.finish()
                     }
@@ -576,10 +576,10 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         val o1 = bandAdapter
         if (o1 != null) {
-            o1.setBandChangeListener(object : EqSettingsAdapter.BandChangeListener {
+            o1.setListener(object : EqSettingsAdapter.OnBandChangeListener {
                 // Each bound seek bar is stored by band index. An existing LocalEQ is reused, so
                 // recycling a row only replaces its seek bar.
-                override fun onSeekBarBind(bar: SeekBar?, a1: EqBand?) {
+                override fun onBandChanged(bar: SeekBar, a1: EqBand?) {
                     if (a1 != null) {
                         var eq = getLocalEqs()[a1.getIndex()]
                         if (eq == null) {
@@ -599,8 +599,8 @@ open class FragNewEQ : LoadingBaseFragment() {
                 // then, that preset is reloaded on the device. If not, the saved bands themselves
                 // are sent back.
                 override fun onClick(view: View) {
-                    getPresetAdapter()?.setPresetList(getPresetNames(), getLastChangedName())
-                    getPresetAdapter()?.setSwitchOn(isEqOn())
+                    getPresetAdapter()?.replaceItems(getPresetNames(), getLastChangedName())
+                    getPresetAdapter()?.switchOn = isEqOn()
                     getPresetAdapter()?.notifyDataSetChanged()
                     getBandAdapter()?.setBands(getSavedBands())
                     getBandRecyclerView()?.adapter = getBandAdapter()
@@ -610,7 +610,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                     } else {
                         // For example: {"EQBand":[{"index":0,"value":50},...]} as built from the
                         // saved EqBand list.
-                        val s1 = "{\"EQBand\":" + GsonUtil.toJson(getSavedBands()) + "}"
+                        val s1 = "{\"EQBand\":" + Gson().toJson(getSavedBands()) + "}"
                         sendEqBandJson(s1)
                     }
                 }
@@ -626,12 +626,12 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
         val p1 = presetAdapter
         if (p1 != null) {
-            p1.setListener(object : EqPresetAdapter.EqActionListener {
+            p1.listener = (object : EqPresetAdapter.EqActionListener {
                 override fun onItemClick(s1: String?) {
                     // Selecting a preset needs a device and a non-empty name. Reset and save are
                     // hidden because a named preset is not a custom edit.
                     if (getDeviceItem() == null || TextUtils.isEmpty(s1)) {
-                        WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+                        WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                         return
                     }
                     setEqLayoutVisible(false)
@@ -639,16 +639,16 @@ open class FragNewEQ : LoadingBaseFragment() {
                 }
 
                 override fun onItemAction(b: String, i2: Int) {
-                    if (currentActivity() != null) {
-                        val l1 = EqNameDialog(currentActivity(), b)
+                    if (hostActivity != null) {
+                        val l1 = EqNameDialog(hostActivity, b)
                         l1.showAtLocation(rootView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                         l1.setListener(object : EqNameDialog.EqNameDialogListener {
                             override fun onDelete(eqname: String) {
                                 deleteCustomEq(eqname)
                             }
 
-                            override fun onRename(eqname: String) {
-                                EqHelper.showDoneDialog(currentActivity(), object : ResultCallback {
+                            override fun onEdit(eqname: String) {
+                                EqHelper.showDoneDialog(hostActivity, object : ResultCallback {
                                     override fun onResult(s2: String?) {
                                         // An empty name is rejected. A name already among the
                                         // stored customs is refused. If no customs are stored at
@@ -660,7 +660,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                                             val list: List<String>? = EqHelper.getCustoms(EQType._10band)
                                             if (list != null && list!!.isNotEmpty()) {
                                                 if (list!!.contains(s2)) {
-                                                    ToastUtils.r(SkinUtils.localize("NewDeviceList_The_EQ_name_already_exists_"))
+                                                    ToastUtils.showShort(SkinUtils.localize("NewDeviceList_The_EQ_name_already_exists_"))
                                                 } else {
                                                     renameCustomEq(eqname, s2!!)
                                                 }
@@ -762,7 +762,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         bindRadioViews()
         // The adapters and layout managers are created only while an activity is attached. Without
         // one they stay null and all later adapter calls are skipped.
-        if (currentActivity() != null) {
+        if (hostActivity != null) {
             bandAdapter = EqSettingsAdapter(requireActivity())
             presetAdapter = createPresetAdapter(requireActivity())
             presetRecyclerView?.layoutManager = LinearLayoutManager(requireActivity())
@@ -791,9 +791,9 @@ open class FragNewEQ : LoadingBaseFragment() {
             // Only the changed band is sent, e.g. {"EQBand":[{"index":3, "value":62}]}.
             sendEqBandJson("{\"EQBand\":[{\"index\":" + a1.getIndex() + ", \"value\":" + a1.getValue() + "}]}")
         }
-        presetAdapter?.setSwitchOn(true)
-        presetAdapter?.setSelectedName("Custom")
-        currentActivity()?.runOnUiThread(object : Runnable {
+        presetAdapter?.switchOn = true
+        presetAdapter?.selectedName = "Custom"
+        hostActivity?.runOnUiThread(object : Runnable {
             override fun run() {
                 getPresetAdapter()?.notifyDataSetChanged()
             }
@@ -828,7 +828,7 @@ open class FragNewEQ : LoadingBaseFragment() {
      * network callbacks.
      */
     fun setEqLayoutVisible(f: Boolean) {
-        currentActivity()?.runOnUiThread(object : Runnable {
+        hostActivity?.runOnUiThread(object : Runnable {
             override fun run() {
                 if (f) {
                     resetSaveLayout?.visibility = View.VISIBLE
@@ -872,6 +872,10 @@ open class FragNewEQ : LoadingBaseFragment() {
         }
     }
 
+    /** Subclasses drop the views they looked up. */
+    open fun clearCache() {
+    }
+
     /**
      * The device is taken from the application on every call, but views are inflated, themed and
      * wired only once. Later calls return the same root view.
@@ -907,21 +911,21 @@ open class FragNewEQ : LoadingBaseFragment() {
 
     protected open fun sendEqOffAction() {
         if (getDeviceItem() == null) {
-            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             return
         }
         showLoading()
         DeviceActions.enableCast(getDeviceItem(), object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            override fun onError(e1: Exception) {
+                super.onError(e1)
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
             override fun onSuccess(response: Any) {
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -937,21 +941,21 @@ open class FragNewEQ : LoadingBaseFragment() {
      */
     protected fun sendCustomEqName(b: String) {
         if (getDeviceItem() == null) {
-            WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             return
         }
         showLoading()
         DeviceActions.saveEq(getDeviceItem(), b, object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+            override fun onError(e1: Exception) {
+                super.onError(e1)
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
                 hideLoading()
             }
 
             override fun onSuccess(response: Any) {
                 super.onSuccess(response)
                 if (response !is HttpResult) {
-                    onFailure(Exception("fail"))
+                    onError(Exception("fail"))
                     return
                 }
                 val a1 = response.text
@@ -959,7 +963,7 @@ open class FragNewEQ : LoadingBaseFragment() {
                 hideLoading()
                 EqHelper.addCustom(EQType._10band, b)
                 setCurrentEqName(b)
-                getPresetAdapter()?.setSelectedName(b)
+                getPresetAdapter()?.selectedName = b
                 broadcastEqBand(true)
                 getPresetAdapter()?.notifyDataSetChanged()
             }
@@ -973,11 +977,11 @@ open class FragNewEQ : LoadingBaseFragment() {
     open fun loadPresetEq(s1: String?) {
         showLoading()
         DeviceActions.loadEq(getDeviceItem(), s1, object : EmptyCallback() {
-            override fun onFailure(e1: Exception) {
-                super.onFailure(e1)
+            override fun onError(e1: Exception) {
+                super.onError(e1)
                 LogManager.e("UI", "getPresetEQLoad e:$e1")
                 hideLoading()
-                WAApplication.applicationInstance.showToast(currentActivity(), true, "fail")
+                WAApplication.applicationInstance.showToast(hostActivity, true, "fail")
             }
 
             override fun onSuccess(response: Any) {

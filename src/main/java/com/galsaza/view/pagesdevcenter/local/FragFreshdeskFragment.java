@@ -81,9 +81,9 @@ public class FragFreshdeskFragment extends FragTabBackBase {
         if (rootView8 == null) {
             rootView8 = inflater.inflate(R.layout.frag_faq_freshdesk, null);
         }
-        initView();
-        bindSlots();
-        initUtils();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return rootView8;
     }
 
@@ -104,7 +104,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         resources2 = WAApplication.applicationInstance.getResources();
         titleView = (TextView) rootView8.findViewById(R.id.vtitle);
         backButton = (ImageView) rootView8.findViewById(R.id.vback);
@@ -140,7 +140,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     }
 
     @Override
-    public void initUtils() {
+    public void showContent() {
         // applySkin sets the base look first; the SkinStyleHelper calls then run over the whole
         // tree and the activity bar, so whatever they set wins.
         applySkin();
@@ -149,7 +149,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
     }
 
     @Override
-    public void bindSlots() {
+    public void onViewsReady() {
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

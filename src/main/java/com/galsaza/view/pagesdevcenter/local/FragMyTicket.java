@@ -64,14 +64,14 @@ public class FragMyTicket extends FragTabBackBase {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_faq_freshdesk_ticket, null);
         }
-        initView();
-        bindSlots();
-        initUtils();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return rootView;
     }
 
     @Override
-    public void initUtils() {
+    public void showContent() {
         // Runs before the skin is applied; the request is asynchronous, so its callbacks always
         // come back later than the skinning calls here.
         loadTickets();
@@ -81,7 +81,7 @@ public class FragMyTicket extends FragTabBackBase {
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         backButton = (ImageView) rootView.findViewById(R.id.vback);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -101,7 +101,7 @@ public class FragMyTicket extends FragTabBackBase {
     }
 
     @Override
-    public void bindSlots() {
+    public void onViewsReady() {
         backButton.setOnClickListener(v -> onBackClick(v));
         // Tapping a ticket opens its detail page with that ticket.
         adapter.setOnTicketClickListener(info -> showTicketDetails(info));
@@ -160,10 +160,10 @@ public class FragMyTicket extends FragTabBackBase {
             FeedbackManager.getMyTickets(email, new EmptyCallback() {
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     // The callbacks may run off the main thread; only view changes go through
                     // runOnUiThread, and hideLoading is called directly.
-                    super.onFailure(e);
+                    super.onError(e);
                     hideLoading();
 
                     if (getActivity() != null) {
@@ -186,7 +186,7 @@ public class FragMyTicket extends FragTabBackBase {
                     // A null response goes through the same path as a network error, so the empty
                     // view shows.
                     if (arg0 == null) {
-                        onFailure(new Exception("response is null"));
+                        onError(new Exception("response is null"));
                         return;
                     }
                     final HttpResult result = (HttpResult) arg0;
@@ -232,7 +232,7 @@ public class FragMyTicket extends FragTabBackBase {
                         LogManager.Logger.e("Feedback", "FragMyTicket e=" + e);
                         // A parse failure goes to the same failure path, which shows the empty
                         // view and logs again.
-                        onFailure(e);
+                        onError(e);
                         e.printStackTrace();
                     }
 

@@ -169,7 +169,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
 
             // Alarm mode stores the source with a 1-based start index instead of playing it; "1"
             // is the first track.
-            if (isFromAlarm) {
+            if (alarmMode) {
                 item.LastPlayIndex = "1";
                 AlarmMusicPlayer.setAlarmSource((AlarmMusicSelectActivity) getHostActivity(), item, Arrays.asList(new AlbumInfo()));
             } else {
@@ -498,7 +498,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(url, this);
@@ -593,7 +593,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 // An empty url stops the retries but still uses up the attempt.
@@ -642,7 +642,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(url, this);
@@ -688,7 +688,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable e) {
+        public void onError(Throwable e) {
             ++failCount;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(playlistEntry.url, this);
@@ -723,8 +723,8 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
             playlistEntry.actions = entry.actions;
 
             List<AlbumInfo> infos = Arrays.asList(DeezerAlbumInfo.convert(playlistEntry));
-            setOptionAlbums(infos, 0);
-            setSingleTrack(false);
+            updateQueueInDialog(infos, 0);
+            setTrackMenu(false);
             updateActionVisibility(playlistEntry.actions);
             showOptions(rootView);
         }
@@ -740,8 +740,8 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
         }
 
         List<AlbumInfo> infos = Arrays.asList(DeezerAlbumInfo.convert(entry));
-        setOptionAlbums(infos, 0);
-        setSingleTrack(false);
+        updateQueueInDialog(infos, 0);
+        setTrackMenu(false);
         updateActionVisibility(entry.actions);
         // The playlist menu hides options 5, 6 and 7, which the track menu shows.
         setActionsVisible(false, 5, 6, 7);
@@ -833,7 +833,7 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 }
                 item.sourceVersion = "1.0";
 
-                if (isFromAlarm) {
+                if (alarmMode) {
                     // The alarm index is 1-based, so pos 0 is stored as "1".
                     item.LastPlayIndex = "" + (pos + 1);
                     AlarmMusicPlayer.setAlarmSource((AlarmMusicSelectActivity) getHostActivity(), item, Arrays.asList(new AlbumInfo()));
@@ -853,9 +853,9 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
                 DeezerEntry e = entries.get(pos);
 
                 List<AlbumInfo> infos = Arrays.asList(DeezerAlbumInfo.convert(e));
-                setOptionAlbums(infos, 0);
+                updateQueueInDialog(infos, 0);
 
-                setSingleTrack(true);
+                setTrackMenu(true);
                 setActionsVisible(true, 6, 7);
                 updateActionVisibility(e.actions);
 

@@ -136,7 +136,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         setEmptyVisible(false);
         // Assumes a token is already stored; getToken() is dereferenced straight away.
         QingtingApi.fetchSections(
-                AccessTokenStore.getInstance().getToken().accessToken,
+                AccessTokenStore.getInstance().getToken().code,
                 favoritesCallback
         );
     }
@@ -262,13 +262,13 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
 
     //============ override functions ==============//
     @Override
-    public void applyStyle() {
+    public void showContent() {
         SkinStyleHelper.applySkin(rootView, true);
         applyStyle2();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         /** titlebar **/
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -290,7 +290,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         stationRadio.setText(SkinUtils.localize("qingtingfm_Station"));
         favoriteRadio.setText(SkinUtils.localize("qingtingfm_Favorite"));
         titleView.setText(SkinUtils.localize("qingtingfm_QINGTINGFM"));
-        setupPullLayout(rootView);
+        initViews(rootView);
         setEmptyText(rootView, SkinUtils.localize("qingtingfm_NO_Result"));
         setEmptyVisible(false);
     }
@@ -317,9 +317,9 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        this.initViews();
-        this.setListeners();
-        this.applyStyle();
+        this.onLayoutReady();
+        this.onViewsReady();
+        this.showContent();
         return rootView;
     }
 
@@ -335,7 +335,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
 
         setEmptyVisible(false);
         QingtingApi.fetchSectionGroups(
-                AccessTokenStore.getInstance().getToken().accessToken,
+                AccessTokenStore.getInstance().getToken().code,
                 stationsCallback
         );
     }
@@ -366,7 +366,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
 
     //============ setup the listeners  ============//
     @Override
-    public void setListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
@@ -384,7 +384,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         });
 
         // Both pull gestures only finish the animation; pulling does not reload anything.
-        pullLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();

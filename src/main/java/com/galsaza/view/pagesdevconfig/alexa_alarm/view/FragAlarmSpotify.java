@@ -80,7 +80,7 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
                     String resultText = result.get("Result").toString();
                     // The Result text is parsed into a queue whose c list holds the entries; no
                     // message is sent when Result is absent, so the list stays empty.
-                    org.teleal.cling.support.playqueue.callback.spotify.b_2 queueData = org.teleal.cling.support.playqueue.callback.spotify.a.a(resultText);
+                    org.teleal.cling.support.playqueue.callback.spotify.SpotifyQueueData queueData = org.teleal.cling.support.playqueue.callback.spotify.SpotifyQueueParser.parse(resultText);
                     addPresets(queueData);
                     // Sent after addPresets, so refreshList on the main thread already sees every
                     // new preset.
@@ -96,10 +96,10 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         });
     }
 
-    private void addPresets(org.teleal.cling.support.playqueue.callback.spotify.b_2 queueData) {
+    private void addPresets(org.teleal.cling.support.playqueue.callback.spotify.SpotifyQueueData queueData) {
         // A null or empty queue adds nothing; the handler still refreshes and shows an empty list.
-        if (queueData == null || queueData.c == null || queueData.c.size() <= 0) return;
-        List<SourceItemBase> results = queueData.c;
+        if (queueData == null || queueData.items == null || queueData.items.size() <= 0) return;
+        List<SourceItemBase> results = queueData.items;
         int size = results.size();
         for (int i = 0; i < size; i++) {
             SourceItemBase item = results.get(i);
@@ -144,15 +144,15 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         // together.
         DlnaServiceProvider.setAlarmSource(WAApplication.applicationInstance.lastDevice, "6", preset, new EmptyCallback() {
             @Override
-            public void onError5(Exception error) {
-                super.onError5(error);
+            public void onError(Exception error) {
+                super.onError(error);
                 WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Fail"));
                 Logger.e("MUZO-UI", "set spotify alarm failure " + error.getMessage());
             }
 
             @Override
-            public void onSuccess32(Object body) {
-                super.onSuccess32(body);
+            public void onSuccess(Object body) {
+                super.onSuccess(body);
                 // The shared alarm source name is updated before the check mark moves, so
                 // reopening this page marks the same preset.
                 TimeConverter.sourceItem.Name = preset.Name;

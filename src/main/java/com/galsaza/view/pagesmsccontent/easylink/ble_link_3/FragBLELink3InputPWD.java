@@ -23,11 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.l.a.connect.WifiConnectManager;
 import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ApItem;
-import com.ixreno.core.BleServiceManager;
+import com.galsaza.ble.manager.LpBleServiceManager;
 import com.prefs.wifi.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
@@ -138,7 +138,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         String currentSsid = WifiUtils.getCurrentSsid();
         String nameTarget;
         if (currentSsid == null) nameTarget = "";
-        else nameTarget = g.a(currentSsid.getBytes());
+        else nameTarget = ConvertUtils.bytes2HexString(currentSsid.getBytes());
         // For native or bonded devices a network already chosen on the selection page is kept and
         // the phone's SSID only fills an empty one; other devices always follow the phone's
         // current network.
@@ -181,7 +181,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         if (!TextUtils.isEmpty(apItem.getSsid()))
             wifiPwdStore.savePassword(apItem.getSsid(), pwd);
         FragBLELink3Connecting f = new FragBLELink3Connecting();
-        f.setLinkMode(linkMode);
+        f.setBleDevice(linkMode);
         // Native devices get the encoded SSID; all others get the display SSID as shown to the
         // user.
         if (linkMode != null && linkMode.isNativeDevice()) {
@@ -453,7 +453,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         }
         // BLE is always dropped on back; leaving finishes when any device is already known,
         // otherwise setup returns to device search.
-        BleServiceManager.getInstance().disconnect();
+        LpBleServiceManager.getInstance().disconnect();
         if (DeviceManager.getInstance().hasDevices()) {
             if (getHostActivity() != null) getHostActivity().finish();
         } else {

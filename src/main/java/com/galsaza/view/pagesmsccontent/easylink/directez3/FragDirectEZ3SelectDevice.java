@@ -220,7 +220,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 @Override
                 public void onClick(View v) {
                     FragWiFiConnectHelperH5 fragment = new FragWiFiConnectHelperH5();
-                    FragmentUtils.showFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
+                    FragmentUtils.replaceFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
                 }
             });
         }
@@ -260,7 +260,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                 @Override
                 public void onClick(View v) {
                     FragDirectSetup_Android_O fragment = new FragDirectSetup_Android_O();
-                    FragmentUtils.showFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
+                    FragmentUtils.replaceFragment(getHostActivity(), R.id.vlink_add_frame, fragment, true);
                 }
             });
         }
@@ -438,7 +438,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         String title = SkinUtils.localize("adddevice_Loading____");
         showLoadingText(title);
 
-        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
+        DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
     }
 
     /**
@@ -458,7 +458,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         }
 
         @Override
-        public void onSuccess7(String ssid, List<ApScanItem> aplist) {
+        public void onSuccess(String ssid, List<ApScanItem> aplist) {
             Logger.e("DIRECT-LINK", getPageTag() + " requestDeviceAplist onSuccess aplist size = " +
                     (aplist == null ? 0 : aplist.size()));
 

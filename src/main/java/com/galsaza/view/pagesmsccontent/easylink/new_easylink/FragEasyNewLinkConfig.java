@@ -253,7 +253,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
     private void notifyLinkSuccess(DeviceItem dev) {
         if (cancelled) return;
         LinkDeviceAddActivity host = (LinkDeviceAddActivity) getHostActivity();
-        host.setDeviceItem(dev);
+        host.setCurrentDevice(dev);
         host.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_SUCCESS);
     }
 
@@ -301,7 +301,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         long curTime = System.currentTimeMillis();
         if (curTime - startTime > EasyLinkTimeouts.scanTimeout) {
             Logger.log("EZLINK", "MAX_DURATION 超时 停止发  ssdp:easylink  ，恢复 ssdp:wiimudevice");
-            WAApplication.applicationInstance.serviceCoordinator.restoreDeviceSearch();
+            WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             stopEasyLink();
             if (getHostActivity() != null) {
                 String indicate = SkinUtils.localize("adddevice__connect_fail");
@@ -320,7 +320,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
     private void checkDeviceOnline(final String devuuid, final String deviceIp, final String security) {
         if (cancelled) return;
         Logger.log("EZLINK", "收到设备的IP后，切换为 ssdp:wiimudevice   " + devuuid);
-        WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+        WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
         // Device lists key by "uuid:"-prefixed ids, so a bare id gets the prefix, e.g. "abc"
         // becomes "uuid:abc".
         if (!devuuid.contains("uuid:")) {
@@ -384,7 +384,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                             }
                             // Search again each tick so the device list can pick up the new
                             // device.
-                            WAApplication.applicationInstance.serviceCoordinator.getDeviceSearcher().search();
+                            WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
                         }
                     }
                 }, 0, 2000);

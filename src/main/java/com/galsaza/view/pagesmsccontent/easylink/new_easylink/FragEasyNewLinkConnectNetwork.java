@@ -284,11 +284,11 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             }
 
             @Override
-            public void onPropertySuccess(String jsonResult, DeviceProperty properties) {
+            public void onSuccess(String jsonResult, DeviceProperty properties) {
                 uiHandler.sendEmptyMessage(0);
 
                 final String ssid = SsidUtils.formatSsid(properties.essid);
-                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new ApScanCallback() {
+                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, new ApScanCallback() {
 
                     private int retryCount = 0;
 
@@ -303,7 +303,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                                 Thread.sleep(2000);
                             } catch (Exception e) {
                             }
-                            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
+                            DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
                             return;
                         }
 
@@ -311,7 +311,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                     }
 
                     @Override
-                    public void onScanSuccess(String jsonResult, List<ApScanItem> scanItems) {
+                    public void onSuccess(String jsonResult, List<ApScanItem> scanItems) {
                         retryCount = 0;
                         apAdapter = new WifiScanAdapter(getActivity());
 

@@ -144,7 +144,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				// If the options popup has been created but closed before the favorites reply
 				// arrives, the reply is dropped rather than reopening the popup; when no popup
 				// exists yet, it is shown.
-				if (optionsPopup != null && !optionsPopup.isShowing()) return; // options popup already dismissed
+				if (optionsDialog != null && !optionsDialog.isShowing()) return; // options popup already dismissed
 				updateFollowState(artist);
 				showOptions(contentLayout);
 			}
@@ -258,7 +258,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 		AlarmContextItem ctxItem = new AlarmContextItem("iHeartRadio", album);
 		ctxItem.setName(((IHeartRadioAlbumInfo) album).presetName);
 		
-		((AlarmMusicSelectActivity) fragmentHost.getFragmentActivity()).saveContextAndFinish(ctxItem);
+		((AlarmMusicSelectActivity) itemInfo.getFragmentActivity()).saveContextAndFinish(ctxItem);
 	}
 	 
 	/**
@@ -324,7 +324,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				if (getParentFragment() != null) {
 					FragmentUtils.popBackStack(getParentFragment());
 				} else {
-					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(fragmentHost.getFragmentActivity());
+					com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
 				}
 			}
 		});
@@ -355,7 +355,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				
 				if (v == pullDownLayout) {
 					if (stationPopup == null) {
-						stationPopup = new ComboBoxPopup(fragmentHost.getFragmentActivity(),
+						stationPopup = new ComboBoxPopup(itemInfo.getFragmentActivity(),
 								pullDownLayout.getWidth(), contentLayout.getHeight() * 5 / 6);
 						stationPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 							@Override
@@ -477,10 +477,10 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			if (!stationId.equals(stations.get(selectedIndex).id)) return;
 			adapter.setStations(null);
 			albumList = null;
-			showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
+			showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
 					"iheartradio_No_results"));
 			hideLoading();
-			WAApplication.applicationInstance.showToast(fragmentHost.getFragmentActivity(), true,
+			WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
 					SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
 		}
 
@@ -492,7 +492,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			if (list == null || list.size() == 0) {
 				adapter.setStations(null);
 				albumList = null;
-				showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
+				showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
 						"iheartradio_No_results"));
 				hideLoading();
 				return;
@@ -510,7 +510,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				fetchArtistImages();
 			}
 			
-			showEmptyState(rootView, false, null);
+			showEmptyView(rootView, false, null);
 			hideLoading();
 		}
 	}
@@ -534,13 +534,13 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			// grid.
 			if (list == null || list.size() == 0) {
 				pullDownLayout.setVisibility(View.GONE);
-				showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
+				showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
 						"iheartradio_No_results"));
 				return;
 			}
 			
 			pullDownLayout.setVisibility(View.VISIBLE);
-			showEmptyState(rootView, false, null);
+			showEmptyView(rootView, false, null);
 			
 			stations = list;
     		stationNames = stationNames(stations);
@@ -562,7 +562,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			for (int i = 0 ; i < list.size() ; i ++) {
 				albums.add(IHeartRadioAlbumInfo.convert(list.get(i)));
 			}
-			bindListeners(albums, index);
+			updateQueueInDialog(albums, index);
 			setEditMode(true);
 			CustomRadio radio = list.get(index);
 			
@@ -596,7 +596,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 	public void addToFavorites() {
 		if (!isViewReady()) return;
 		// The entry is looked up by the position saved when the options popup was opened.
-		AlbumInfo albumInfo = optionsPopup.albums.get(optionsPopup.position);
+		AlbumInfo albumInfo = optionsDialog.albums.get(optionsDialog.position);
 		if (albumInfo == null || !(albumInfo instanceof IHeartRadioAlbumInfo)) {
 			return;
 		}
@@ -619,7 +619,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 	@Override
 	public void removeFromFavorites() {
 		if (!isViewReady()) return;
-		AlbumInfo albumInfo = optionsPopup.albums.get(optionsPopup.position);
+		AlbumInfo albumInfo = optionsDialog.albums.get(optionsDialog.position);
 		if (albumInfo == null || !(albumInfo instanceof IHeartRadioAlbumInfo)) {
 			return;
 		}

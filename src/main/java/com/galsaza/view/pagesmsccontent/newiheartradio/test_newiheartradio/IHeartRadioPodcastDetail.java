@@ -79,7 +79,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 loadCallback = new PodcastLoadCallback();
             // The first page covers episodes 0 to 49; it is requested only when nothing is loaded
             // yet, so a recreated view keeps its list without fetching again.
-            IHeartRadioApi.getPodcastEpisodes(requestTag, this.podcastInfo.id, 0, 50, false, loadCallback);
+            IHeartRadioApi.getPodcastEpisodes(deviceUuid, this.podcastInfo.id, 0, 50, false, loadCallback);
         }
     }
 
@@ -104,9 +104,9 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
     public void onResume() {
         super.onResume();
 
-        ptrListView.setJustScrolling(false);
-        ptrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        ptrListView.setOnRefreshListener(refreshListener);
+        listView.setJustScrolling(false);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView.setOnRefreshListener(refreshListener);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         }
 
         PresetModeItem presetItem = new PresetModeItem();
-        presetItem.activity = fragmentHost.getFragmentActivity();
+        presetItem.activity = itemInfo.getFragmentActivity();
 
         presetItem.parent = rootView;
         presetItem.search_id = 0L;
@@ -165,7 +165,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
         // The header is added before the adapter is set in onLayoutReady, as the list takes header
         // views from here.
-        headerLayout = LayoutInflater.from(fragmentHost.getFragmentActivity()).inflate(R.layout.iheartradio_header_layout, null);
+        headerLayout = LayoutInflater.from(itemInfo.getFragmentActivity()).inflate(R.layout.iheartradio_header_layout, null);
         headerLayout.setLayoutParams(new AbsListView.LayoutParams(WAApplication.applicationInstance.screenWidth, resources.getDimensionPixelOffset(R.dimen.width_150)));
         headerImage = (ImageView) headerLayout.findViewById(R.id.vcontent_header_img);
         presetButton = (Button) headerLayout.findViewById(R.id.vpreset);
@@ -173,7 +173,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
         presetButton.setVisibility(View.GONE);
 
-        ptrListView.getRefreshableView().addHeaderView(headerLayout);
+        listView.getRefreshableView().addHeaderView(headerLayout);
 
         loadHeaderImage();
     }
@@ -266,7 +266,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, Arrays.asList(new AlbumInfo()), 0);
 
-            showPlayView(true);
+            showLoadingThenHide(true);
         }
     }
 
@@ -313,8 +313,8 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
         // Selection is delivered only when hosted by the alarm picker; in any other host the click
         // is ignored.
-        if (fragmentHost.getFragmentActivity() instanceof AlarmMusicSelectActivity) {
-            ((AlarmMusicSelectActivity) fragmentHost.getFragmentActivity()).saveContextAndFinish(alarmContextItem);
+        if (itemInfo.getFragmentActivity() instanceof AlarmMusicSelectActivity) {
+            ((AlarmMusicSelectActivity) itemInfo.getFragmentActivity()).saveContextAndFinish(alarmContextItem);
         }
     }
 
@@ -335,8 +335,8 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
     public void onLayoutReady() {
         this.headerView = rootView.findViewById(R.id.vheader);
 
-        ptrListView = (PTRListView) rootView.findViewById(R.id.vlist);
-        ptrListView.getRefreshableView().setDividerHeight(0);
+        listView = (PTRListView) rootView.findViewById(R.id.vlist);
+        listView.getRefreshableView().setDividerHeight(0);
 
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
 
@@ -353,7 +353,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         initHeaderView();
 
         adapter = new EpisodeAdapter();
-        ptrListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 // activity-level navigator goes back.
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
-                else com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(fragmentHost.getFragmentActivity());
+                else com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
             }
         });
 
@@ -421,7 +421,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
             // Tapping the episode already playing only opens the player and does not restart it.
             if (isCurrentlyPlaying(episode)) {
-                showPlayView(false);
+                showLoadingThenHide(false);
                 return;
             }
 
@@ -445,7 +445,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
             DlnaPlaybackHelper.playAlbumListWithCallback(item, Arrays.asList(new AlbumInfo()), 0);
 
-            showPlayView(true);
+            showLoadingThenHide(true);
         }
     }
 
@@ -464,7 +464,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ptrListView.onRefreshComplete();
+                        listView.onRefreshComplete();
                     }
                 });
                 return;
@@ -476,7 +476,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
             // The offset is the count already loaded; with 50 shown, the next request asks for
             // episodes from 50 with page size 50.
             int offset = items == null ? 0 : items.size();
-            IHeartRadioApi.getPodcastEpisodes(requestTag, podcastInfo.id, offset, 50, true, loadCallback);
+            IHeartRadioApi.getPodcastEpisodes(deviceUuid, podcastInfo.id, offset, 50, true, loadCallback);
         }
     };
 
@@ -493,14 +493,14 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 adapter.setEpisodes(null);
                 showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
             }
-            WAApplication.applicationInstance.showToast(fragmentHost.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
 
-            ptrListView.onRefreshComplete();
+            listView.onRefreshComplete();
             hideLoading();
             // After a failure the list switches to both pull directions and plain scrolling;
             // onResume sets pull-from-end again and turns plain scrolling back off.
-            ptrListView.setMode(PullToRefreshBase.Mode.BOTH);
-            ptrListView.setJustScrolling(true);
+            listView.setMode(PullToRefreshBase.Mode.BOTH);
+            listView.setJustScrolling(true);
         }
 
         @Override
@@ -527,7 +527,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 }
             }
 
-            ptrListView.onRefreshComplete();
+            listView.onRefreshComplete();
             adapter.setEpisodes(items);
             syncPlayStatus(items);
             hideLoading();

@@ -117,7 +117,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             stationsCallback = new StationsLoadCallback();
         }
 
-        IHeartRadioApi.getPodcastsGenres(requestOwner, false, stationsCallback);
+        IHeartRadioApi.getPodcastsGenres(deviceUuid, false, stationsCallback);
     }
 
     class StationsLoadCallback implements IHeartRadioApi.ListCallback<SimpleInfo> {
@@ -127,12 +127,12 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             if (items == null || items.size() == 0) {
                 // Without stations the selector is hidden and only the no-results tip is shown.
                 pullDownLayout.setVisibility(View.GONE);
-                showNoResultTip(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 return;
             }
 
             pullDownLayout.setVisibility(View.VISIBLE);
-            showNoResultTip(rootView, false, null);
+            showEmptyView(rootView, false, null);
             stations = items;
 
             applyStations();
@@ -184,7 +184,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             podcastsCallback = new PodcastsLoadCallback();
         }
 
-        IHeartRadioApi.getPodcastsRadioGenreByCategory(requestOwner, stations.get(index).value, true, podcastsCallback);
+        IHeartRadioApi.getPodcastsRadioGenreByCategory(deviceUuid, stations.get(index).value, true, podcastsCallback);
     }
 
     class PodcastsLoadCallback implements IHeartRadioApi.ListResultCallback<PodcastInfo, String> {
@@ -202,14 +202,14 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
                 podcastAdapter.setItems(null);
                 IHeartRadioPodcasts.this.podcasts = null;
 
-                showNoResultTip(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 hideLoading();
                 return;
             }
             IHeartRadioPodcasts.this.podcasts = podcasts;
             podcastAdapter.setItems(IHeartRadioPodcasts.this.podcasts);
 
-            showNoResultTip(rootView, false, null);
+            showEmptyView(rootView, false, null);
             hideLoading();
         }
 
@@ -224,18 +224,18 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             podcastAdapter.setItems(null);
             IHeartRadioPodcasts.this.podcasts = null;
 
-            showNoResultTip(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+            showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
             hideLoading();
 
             // Failures also show a toast, while an empty success only shows the tip.
-            WAApplication.applicationInstance.showToast(pageHost.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
         }
     }
 
     View headerView;
     View foregroundView;
     @Override
-    public void applySkin() {
+    public void showContent() {
         super.applySkin();
         // The header is tinted only when the themed-header flag is on.
         if (FeatureFlags.themedHeader) {
@@ -254,7 +254,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         headerView = (View) rootView.findViewById(R.id.vheader);
 
         backButton = (Button)rootView.findViewById(R.id.vback);
@@ -296,9 +296,9 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
         // only on the first creation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_niheartradio_liveradio, null);
-            initViews();
-            bindListeners();
-            applySkin();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
             initPageView(rootView);
         }
 
@@ -306,7 +306,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -322,7 +322,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
             if (getParentFragment() != null){
                 FragmentUtils.popBackStack(getParentFragment());
             }else {
-                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(pageHost.getFragmentActivity());
+                com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
             }
 
 
@@ -353,7 +353,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
                     // The popup is built lazily on the first tap and reused afterwards. Its
                     // initial selection of 0 is replaced before each show.
                     if (stationPopup == null) {
-                        stationPopup = new ComboBoxPopup(pageHost.getFragmentActivity(), pullDownLayout.getWidth(), contentLayout.getHeight() * 5/6);
+                        stationPopup = new ComboBoxPopup(itemInfo.getFragmentActivity(), pullDownLayout.getWidth(), contentLayout.getHeight() * 5/6);
                         stationPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
@@ -415,7 +415,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
 
             IHeartRadioPodcastDetail fragment = new IHeartRadioPodcastDetail();
             fragment.setPodcastInfo(info);
-            fragment.setPageHost(pageHost);
+            fragment.setItemInfo(itemInfo);
 
            // The detail page replaces this one within the parent fragment when there is one,
            // otherwise in the host's fragment container. In both cases it is added to the back
@@ -423,7 +423,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
            if (getParentFragment() != null){
                FragmentUtils.replaceFragment(getParentFragment(),fragment,true);
            }else {
-               showFragment(pageHost.getFragmentActivity(), pageHost.getFragId(), fragment, true);
+               showFragment(itemInfo.getFragmentActivity(), itemInfo.getFragId(), fragment, true);
            }
 
 

@@ -143,12 +143,12 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                         Logger.e("DIRECT-LINK", "FragDirectAlmostDone  phoneConnectRouter--- onSuccess device = " + device.ssidName);
 
                         if (getHostActivity() != null && getHostActivity() instanceof LinkDeviceAddActivity) {
-                            ((LinkDeviceAddActivity) (getHostActivity())).setApPassword(password);
-                            ((LinkDeviceAddActivity) (getHostActivity())).setSelectedDevice(device);
+                            ((LinkDeviceAddActivity) (getHostActivity())).setWifiPassword(password);
+                            ((LinkDeviceAddActivity) (getHostActivity())).setCurrentDevice(device);
                             // The password and device are stored on the activity before the step
                             // change, so the success step can read them.
                             LinkDeviceAddActivity.wifiConnected = true;
-                            ((LinkDeviceAddActivity) (getHostActivity())).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+                            ((LinkDeviceAddActivity) (getHostActivity())).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                             handler.removeCallbacks(this);
                         }
                     }
@@ -162,7 +162,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((LinkDeviceAddActivity) (getHostActivity())).goToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                        ((LinkDeviceAddActivity) (getHostActivity())).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     }
                 });
 

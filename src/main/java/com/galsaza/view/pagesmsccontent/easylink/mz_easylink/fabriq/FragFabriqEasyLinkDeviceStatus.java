@@ -65,7 +65,7 @@ public class FragFabriqEasyLinkDeviceStatus
 	private void onDeviceFound(DeviceItem deviceItem)
 	{
 		((LinkDeviceAddActivity) getHostActivity()).
-			setDeviceItem(deviceItem);
+			setCurrentDevice(deviceItem);
 		
 		notifyLinkSuccess();
 	}
@@ -136,7 +136,7 @@ public class FragFabriqEasyLinkDeviceStatus
 				}
 				
 				// refresh while waiting for the device
-				WAApplication.applicationInstance.serviceCoordinator.getDeviceScanner().refresh();
+				WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
 				
 			}
 			

@@ -94,7 +94,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
     }
 
     @Override
-    public void updateTheme() {
+    public void showContent() {
         super.updateTheme();
         SkinStyleHelper.applyStyle(rootView, true);
         if (searchMsgView != null) {
@@ -464,17 +464,17 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         SkinUtils.localize("qobuz_Please_wait");
 
         if (FeatureFlags.useProgDialog) {
-            progItem.cxt = getHostActivity();
-            progItem.message = SkinUtils.localize("");
-            progItem.visible = true;
-            progItem.bNavigationBackClick = true;
-            progItem.bAutoDefineDialog = true;
-            onProgItemClick(progItem);
+            progressDialogItem.cxt = getHostActivity();
+            progressDialogItem.message = SkinUtils.localize("");
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
         } else{
             showLoading();
         }
 
-        if (isAlarmMode) {
+        if (alarmMode) {
             DeviceItem device = WAApplication.applicationInstance.lastDevice;
         } else {
             DeviceItem device = WAApplication.applicationInstance.currentDevice;
@@ -545,7 +545,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
         // LastPlayIndex is one-based: track index 0 is stored as "1".
         playItemBase.LastPlayIndex = String.valueOf(trackIndex + 1);
 
-        if (isAlarmMode) {
+        if (alarmMode) {
             playItemBase.Name = title;
             addToAlarm(playItemBase);
         } else {
