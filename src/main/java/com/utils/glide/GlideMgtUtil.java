@@ -16,6 +16,9 @@ import com.zentalia.lpmsrecyclerview.util.glide.LoadListener;
  */
 public class GlideMgtUtil {
 
+    /** The default look of loaded images (GlideImageLoader2's), which pages derive theirs from. */
+    public static ImageLoadConfig defConfig = GlideImageLoader2.defaultConfig;
+
     private GlideMgtUtil() {
     }
 
