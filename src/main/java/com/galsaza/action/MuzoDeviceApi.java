@@ -356,7 +356,7 @@ public class MuzoDeviceApi {
 		boolean isA98Device = false;
 		if (FeatureFlags.mrmEnabled) {
 			if (FeatureFlags.a98Enabled) {
-				isA98Device = MrmUtils.supportsMrm(slaveItem);
+				isA98Device = MrmUtils.INSTANCE.supportsMrm(slaveItem);
 			}
 			LogManager.logger.i("MUZO-UI", "setSlaveVolume.isA98Device:"+isA98Device);
 		}
@@ -404,7 +404,7 @@ public class MuzoDeviceApi {
 
 		boolean isA98Device = false;
 		if (FeatureFlags.mrmEnabled && FeatureFlags.a98Enabled) {
-			isA98Device = MrmUtils.supportsMrm(slaveItem);
+			isA98Device = MrmUtils.INSTANCE.supportsMrm(slaveItem);
 		}
 		if (isA98Device == true) {
 			DlnaServiceProvider provider  = DlnaServiceProviderPool.getInstance().getDlnaHelper(slaveItem.uuid);

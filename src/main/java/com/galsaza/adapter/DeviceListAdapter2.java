@@ -3860,7 +3860,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 // The three grouping modes are checked in order, so useMrmGrouping wins over
                 // groupByStatusUuid when both are set.
                 if (FeatureFlags.useMrmGrouping) {
-                    if (MrmUtils.isSlaveOf(slaveDeviceItem, masterDeviceItem)){
+                    if (MrmUtils.INSTANCE.isSlaveOf(slaveDeviceItem, masterDeviceItem)){
                         sameRouterList.add(slaveDeviceItem);
                     }
                 }else if (FeatureFlags.groupByStatusUuid){
@@ -3981,7 +3981,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         List<DeviceItem> slaves = new ArrayList<>();
 
         if (FeatureFlags.useMrmGrouping) {
-            slaves = MrmUtils.findSlaves(device);
+            slaves = MrmUtils.INSTANCE.findSlaves(device);
         } else if (FeatureFlags.groupByStatusUuid) {
             slaves = SlaveListDeviceManager.getInstance().getSlavesByMaster(device.devStatus.uuid);
         } else {

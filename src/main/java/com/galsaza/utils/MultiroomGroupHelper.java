@@ -232,7 +232,7 @@ public class MultiroomGroupHelper {
         if (FeatureFlags.mrmEnabled) {
             // Slaves are looked up by master uuid or by router uuid depending on the flags. The
             // MRM path uses MrmUtils instead.
-            List<DeviceItem> slave = MrmUtils.findSlaves(devItem);
+            List<DeviceItem> slave = MrmUtils.INSTANCE.findSlaves(devItem);
             slaves.addAll(slave);
         } else if (FeatureFlags.useMasterUuid) {
             List<DeviceItem> dlist = SlaveListDeviceManager.getInstance().getSlavesByMaster(devItem.devStatus.uuid);
@@ -248,7 +248,7 @@ public class MultiroomGroupHelper {
             String uuid = devItem.uuid;
             // With both useMasterUuid and mrmEnabled, an MRM-capable slave is matched against the
             // master's devStatus uuid rather than devItem.uuid.
-            if (FeatureFlags.useMasterUuid && FeatureFlags.mrmEnabled && MrmUtils.supportsMrm(slave)) {
+            if (FeatureFlags.useMasterUuid && FeatureFlags.mrmEnabled && MrmUtils.INSTANCE.supportsMrm(slave)) {
                 uuid = devItem.devStatus.uuid;
             }
             if (slave.pendSlave.equals("slave") && DeviceIdUtils.getInstance().isSameUuid(slave.Router, uuid)) {
@@ -513,7 +513,7 @@ public class MultiroomGroupHelper {
                 UiUtils.dismissLoading((Activity) context);
                 // The upgrade toast is shown only for the different-version status and only when
                 // showUpgradeErrorHint is set. Any other result just dismisses the loading view.
-                if (TextUtils.equals(result, MrmUtils.getDiffVersionStatus())) {
+                if (TextUtils.equals(result, MrmUtils.INSTANCE.getDiffVersionStatus())) {
                     if (FeatureFlags.showUpgradeErrorHint) {
                         WAApplication.applicationInstance.showToastWithType((Activity) context, true, SkinUtils.localize("NewDeviceList_An_exception_occurred__please_check_the_firmware_ver__of_the_device_to_ensure_that_it_is_the_latest_"), 17);
                         return;
