@@ -161,7 +161,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             if (iconView != null) {
                 GlideImageLoader2.loadImageWithConfig(MusicManager.context , iconView , bean.getTrackImage(),
-                        ImageLoadConfig.builderFrom(GlideImageLoader2.defaultConfig)
+                        ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                                 .setCrossFade(true)
                                 .setSkipMemoryCache(false)
                                 .setAsBitmap(true)
