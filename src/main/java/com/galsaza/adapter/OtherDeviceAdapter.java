@@ -40,14 +40,14 @@ public class OtherDeviceAdapter extends RecyclerView.Adapter<OtherDeviceAdapter.
         // Playing-state GIF is decoded square at the width_60 size; the placeholder and error
         // image use the same icon.
         int diameter = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_60);
-        ImageLoadConfig.ImageSize crop = new ImageLoadConfig.ImageSize(diameter, diameter);
+        ImageLoadConfig.OverrideSize crop = new ImageLoadConfig.OverrideSize(diameter, diameter);
         imageConfig =
-                ImageLoadConfig.newBuilder(GlideImageLoader2.loaderType)
+                ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                         .setSkipMemoryCache(false)
                         .setAsGif(true)
-                        .setPlaceholder(R.mipmap.playing_white)
-                        .setErrorImage(R.mipmap.playing_white)
-                        .setSize(crop)
+                        .setPlaceHolderResId(R.mipmap.playing_white)
+                        .setErrorResId(R.mipmap.playing_white)
+                        .setOverrideSize(crop)
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                         .build();
     }
@@ -101,7 +101,7 @@ public class OtherDeviceAdapter extends RecyclerView.Adapter<OtherDeviceAdapter.
         if (ext != null && ext.getDlnaPlayStatus().equals("PLAYING")) {
             holder.stateView.setVisibility(View.VISIBLE);
             int res = isCurrentDevice ? R.mipmap.playing_green : R.mipmap.playing_white;
-            GlideImageLoader2.loadImage(MusicManager.context, holder.stateView, res, imageConfig, null);
+            GlideImageLoader2.loadRes(MusicManager.context, holder.stateView, res, imageConfig, null);
         }
         holder.nameView.setCompoundDrawablesWithIntrinsicBounds(image, null, null, null);
         final boolean currentFlag = isCurrentDevice;
