@@ -493,6 +493,11 @@ public class ImageLoadConfig {
             return this;
         }
 
+        /** The same as setOverrideSize, the name most pages call. */
+        public Builder setSize(OverrideSize overrideSize) {
+            return setOverrideSize(overrideSize);
+        }
+
         /**
          * True makes Glide skip the memory cache for this request.
          */
