@@ -114,7 +114,7 @@ public class ApScanAdapter extends BaseAdapter {
                 holder.iconView.setBackgroundResource(R.drawable.icon_wifi_lock_4);
             }
         }
-        holder.nameView.setText(SsidUtils.toDisplayName(item.SSID));
+        holder.nameView.setText(SsidUtils.decode(item.SSID));
         holder.iconView.setVisibility(View.VISIBLE);
         // Both branches set the text color and the background, so a recycled row never keeps an
         // old highlight.

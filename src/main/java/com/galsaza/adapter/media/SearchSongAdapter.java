@@ -117,7 +117,7 @@ public class SearchSongAdapter extends PlaceholderAdapter {
         viewHolder.nameView.setText(item.title);
         viewHolder.nameView.setSingleLine(false);
         viewHolder.nameView.setMaxLines(2);
-        viewHolder.singerView.setText(item.description);
+        viewHolder.singerView.setText(item.desc);
         viewHolder.singerView.setTextColor(ThemeColors.hintColor);
         viewHolder.durationView.setTextColor(ThemeColors.hintColor);
         viewHolder.moreButton.setVisibility(View.GONE);

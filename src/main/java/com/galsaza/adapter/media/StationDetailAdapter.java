@@ -83,7 +83,7 @@ public class StationDetailAdapter extends PlaceholderAdapter {
         final QingtingChannelItem item = (QingtingChannelItem) items.get(position);
         viewHolder.titleView.setText(item.title);
 
-        viewHolder.descriptionView.setText(item.description);
+        viewHolder.descriptionView.setText(item.desc);
 
         // The placeholder is reset first so a recycled row does not show the previous channel's
         // icon while loading.

@@ -9,7 +9,7 @@ public class AudioCapabilityUtils implements MenuBarConstants {
      * source, -1.
      */
     public static int resolveInputSource(String string) {
-        int source = MenuSlideManager.getInstance().getPlaybackStateTracker().defaultSource();
+        int source = MenuSlideManager.getInstance().getMenuBarModel().defaultSource();
 
         if (string == null)
             return source;
