@@ -88,7 +88,7 @@ public class MusicService implements Serializable {
      * 从Server获取最新的MusicService信息
      */
     public static void requestMusicServiceInfo(){
-        SharedHttpClient.getInstance().get("https://storage.cloud.example/apps/config/services.json",
+        SharedHttpClient.getInstance().get2("https://storage.cloud.example/apps/config/services.json",
                 new HttpClientBase.ResultCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -121,7 +121,7 @@ public class MusicService implements Serializable {
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onFailure2(Exception e) {
 
                     }
                 });
