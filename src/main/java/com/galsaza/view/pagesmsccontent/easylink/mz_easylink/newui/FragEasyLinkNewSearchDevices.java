@@ -1092,7 +1092,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                         }, 400L);
                         AppFirstTimeSessions.setConnectDevice(true);
                         if (AppFirstTimeSessions.getConnectDevice()) {
-                            ((LinkDeviceAddActivity) getActivity()).onConnectDeviceStart();
+                            ((LinkDeviceAddActivity) getActivity()).checkFirstRunPermissions();
                         }
                     }
 
