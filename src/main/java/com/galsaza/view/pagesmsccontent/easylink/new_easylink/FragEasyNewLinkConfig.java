@@ -193,7 +193,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                     startTime = System.currentTimeMillis();
                     connected.set(false);
                     LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getHostActivity();
-                    String password = activity.getPassword();
+                    String password = activity.getWifiPassword();
 
                     linkManager.setProductType(ProductType.MAINMUZO);
                     linkManager.setListener(new SmartLinkListener() {
