@@ -8,16 +8,16 @@ import com.galsaza.Stream.R
 import com.galsaza.view.pagesdevconfig.devicesForceOTA.model.OTAUtil
 import config.ThemeColors
 
-class UpdateTipsDialog(context: Context, val mListener: Listener): BasePopupWindow(context) {
+class ForceUpdatePopup(context: Context, val mListener: Listener): BasePopupWindow(context) {
     abstract class Listener {
-        abstract fun onConfirmClick()
+        abstract fun onUpdate()
     }
 
     override fun createContentView(): View {
         val view = LayoutInflater.from(context).inflate(R.layout.update_tips, null, false)
         // The listener runs while the dialog is still showing, then the dialog closes.
         view.findViewById<View>(R.id.update_tips_confirm).setOnClickListener {
-            mListener.onConfirmClick()
+            mListener.onUpdate()
             dismiss()
         }
 
@@ -37,7 +37,7 @@ class UpdateTipsDialog(context: Context, val mListener: Listener): BasePopupWind
      * Call only after the content view exists. The content text is replaced by the tip built from
      * newVersion.
      */
-    fun setVersionText(newVersion: String){
+    fun setVersion(newVersion: String){
         val tv = contentView.findViewById<TextView>(R.id.update_tips_content)
         tv.text = OTAUtil.getNewVersionTips(newVersion)
     }
