@@ -197,7 +197,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
     private void uploadNotifyLog() {
         String deviceUuid =
                 DeviceIdUtils.getInstance().normalizeUuid(deviceId);
-        ApiRequest.instance.uploadDeviceLog(deviceUuid, "blesetup")
+        ApiRequest.INSTANCE.uploadDeviceLog(deviceUuid, "blesetup")
                 .as(com.rxjava.rxlife.j.b(this))
                 .b((respJson) -> {
                             Logger.debug("BLE-SETUP", "notifydevice.uploadLog:respJson=" + respJson);

@@ -490,7 +490,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                     if (TextUtils.isEmpty(currSsid)) {
                         return;
                     }
-                    String temp = com.blankj.utilcode.util.g.a(currSsid.getBytes());
+                    String temp = com.blankj.utilcode.util.ConvertUtils.bytes2HexString(currSsid.getBytes());
                     if (list != null) {
                         for (ApItem item : list) {
                             if (TextUtils.isEmpty(item.getSsid())) {
@@ -919,7 +919,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
     private void uploadLog() {
         String devId = DeviceIdUtils.getInstance().toDeviceId(uuid);
-        ApiRequest.instance.uploadDeviceLog(devId, "blesetup").as(RxLife.b(this))
+        ApiRequest.INSTANCE.uploadDeviceLog(devId, "blesetup").as(RxLife.b(this))
                 .b(
                         respJson -> {
                             Logger.debug("BLE-SETUP", "notifydevice" + ".uploadLog:respJson=" + respJson);
