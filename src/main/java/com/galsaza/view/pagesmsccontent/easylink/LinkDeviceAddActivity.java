@@ -1010,7 +1010,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         currentStepIndex = -1;
         unregisterConnectReceiver();
         EventBus.getDefault().unregister(this);
-        DeviceSession.instance.markOobeDone();
+        DeviceSession.INSTANCE.markOobeDone();
     }
 
     private void checkDevice() {

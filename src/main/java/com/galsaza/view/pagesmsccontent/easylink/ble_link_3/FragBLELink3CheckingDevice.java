@@ -230,7 +230,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         if (FeatureFlags.bleSetupEnabled) {
             // Elapsed seconds since startTime. The cast applies before the division, so 12,345 ms
             // gives 12.
-            BleEventReporter.instance.reportDeviceSetup(device, 1, (int) (System.currentTimeMillis() - startTime) / 1000, 12);
+            BleEventReporter.INSTANCE.reportDeviceSetup(device, 1, (int) (System.currentTimeMillis() - startTime) / 1000, 12);
         }
         if (!FeatureFlags.bleSetupEnabled) {
             releaseBleSession();
@@ -350,7 +350,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         } else {
             info.setRssi(0);
         }
-        BleEventReporter.instance.reportBleSetup(info, 0, (int) (System.currentTimeMillis() - startTime) / 1000, 10);
+        BleEventReporter.INSTANCE.reportBleSetup(info, 0, (int) (System.currentTimeMillis() - startTime) / 1000, 10);
     }
 
     DeviceNetStatusChecker statsReporter = null;

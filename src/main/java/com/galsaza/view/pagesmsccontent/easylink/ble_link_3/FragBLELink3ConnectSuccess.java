@@ -231,7 +231,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
     {
         int totalTime = (int) (System.currentTimeMillis() - setupStartTime) / 1000;
         int finalStatus = 1;
-        BleEventReporter.instance.reportDeviceSetup(mSetupItem, finalStatus, totalTime, 12);
+        BleEventReporter.INSTANCE.reportDeviceSetup(mSetupItem, finalStatus, totalTime, 12);
     }
 
     /**
@@ -468,7 +468,7 @@ public class FragBLELink3ConnectSuccess extends FragBLELink3Base
         if (FeatureFlags.selectDeviceOnCreate)
         {
             DeviceItem activityDeviceItem = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
-            DeviceSession.instance.selectDevice(activityDeviceItem);
+            DeviceSession.INSTANCE.selectDevice(activityDeviceItem);
         }
     }
 

@@ -485,7 +485,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
         // page is created. The host must already be a LinkDeviceAddActivity at that point.
         if (FeatureFlags.selectDeviceOnCreate) {
             DeviceItem device = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
-            DeviceSession.instance.selectDevice(device);
+            DeviceSession.INSTANCE.selectDevice(device);
         }
     }
 

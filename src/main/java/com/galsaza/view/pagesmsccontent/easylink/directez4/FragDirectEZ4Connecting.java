@@ -215,9 +215,9 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             if (duration >= 90000) {
                 // The second report argument is 4 or 2, depending on this check.
                 if (l.e().o(uuid)) {
-                    DirectSetupReporter.instance.reportDirectSetup(0, 4, deviceItem);
+                    DirectSetupReporter.INSTANCE.reportDirectSetup(0, 4, deviceItem);
                 } else {
-                    DirectSetupReporter.instance.reportDirectSetup(0, 2, deviceItem);
+                    DirectSetupReporter.INSTANCE.reportDirectSetup(0, 2, deviceItem);
                 }
                 toFailPage();
                 waiting = false;
@@ -342,7 +342,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             return;
         activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECTEZ4_SUCCESS);
         // The success report is sent after the step change, and only when activity is non-null.
-        DirectSetupReporter.instance.reportDirectSetup(1, 0, this.deviceItem);
+        DirectSetupReporter.INSTANCE.reportDirectSetup(1, 0, this.deviceItem);
     }
 
     private void applyTheme() {

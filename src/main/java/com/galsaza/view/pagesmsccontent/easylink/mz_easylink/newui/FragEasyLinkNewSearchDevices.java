@@ -986,7 +986,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         this.btnAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DeviceSession.instance.setSource("3");
+                DeviceSession.INSTANCE.setSource("3");
                 DeviceItem deviceItem = WAApplication.applicationInstance.lastDevice;
 
                 if (FeatureFlags.baiduLogin) {
