@@ -384,7 +384,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
             hasNoWifiConnect = FeatureFlags.skipDeviceDiscovery;
         }
         if (!hasNoWifiConnect) {
-            BleEventReporter.INSTANCE$.reportDeviceSetup(device,
+            BleEventReporter.INSTANCE.reportDeviceSetup(device,
                     1,
                     (int) (System.currentTimeMillis() - connectStartTime) / 1000,
                     12);
@@ -428,7 +428,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         this.ip = ip;
         this.uuid = uuid;
         if (FeatureFlags.bleSetupTracking) {
-            BleEventReporter.INSTANCE$.reportBleConnectWiFiSuccess(DeviceIdUtils.getInstance().toDeviceId(uuid));
+            BleEventReporter.INSTANCE.reportBleConnectWiFiSuccess(DeviceIdUtils.getInstance().toDeviceId(uuid));
         }
         cancelWifiTimer();
         // Tells other parts of the app that the device is online at this ip and uuid, so discovery
@@ -575,52 +575,52 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         }
         if (connectResult == BLEConnectApResult.LP_CONNECT_AP_NO_SSID) {
             errorMessage = SkinUtils.localize("BLE_Have_not_scanned__the_specified_SSID");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     1);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_WIFI_TIMEOUT) {
             errorMessage = SkinUtils.localize("BLE_WIFI_connection_timeout");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo, 0, deviceSetupTime, 2);
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo, 0, deviceSetupTime, 2);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_DHCP_TIMEOUT) {
             errorMessage = SkinUtils.localize("BLE_DHCP_timeout");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     3);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_PASSWORD_ERROR) {
             errorMessage = SkinUtils.localize("BLE_The_password_you_entered_is_incorrect");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     4);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_NO_SUPPORT_SECRET) {
             errorMessage = SkinUtils.localize("BLE_Unsupported_router_encryption_protocol");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     5);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_PARAMETER_ERROR) {
             errorMessage = SkinUtils.localize("BLE_Parameter_error");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     6);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_AP_OTHER_ERROR) {
             errorMessage = SkinUtils.localize("BLE_Other_errors");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     7);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_Type_Connect_Router_Success_App_Not_Found) {
             errorMessage = SkinUtils.localize("BLE_Finding_Speakers_for_set_up");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     8);
         } else if (connectResult == BLEConnectApResult.LP_CONNECT_Type_User_Close_Bluetooth) {
             errorMessage = SkinUtils.localize("BLE_Turn_on_bluetooth");
-            BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+            BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                     0,
                     deviceSetupTime,
                     9);
@@ -670,7 +670,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
             customDeviceInfo.setRssi(0);
         }
 
-        BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+        BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                 0,
                 (int) (System.currentTimeMillis() - connectStartTime) / 1000,
                 10);
@@ -760,7 +760,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                     } else {
                         customDeviceInfo.setRssi(0);
                     }
-                    BleEventReporter.INSTANCE$.reportBleSetup(customDeviceInfo,
+                    BleEventReporter.INSTANCE.reportBleSetup(customDeviceInfo,
                             0,
                             (int) (System.currentTimeMillis() - connectStartTime) / 1000,
                             11);
@@ -842,7 +842,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
             }
         }
         if (FeatureFlags.bleSetupTracking) {
-            BleEventReporter.INSTANCE$.reportBleConnectWiFiStart(uuid);
+            BleEventReporter.INSTANCE.reportBleConnectWiFiStart(uuid);
         }
         if (FeatureFlags.googleBleSetup && bleDevice != null && bleDevice.isBonded()) {
             // 使用google
