@@ -300,14 +300,14 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
         // Returns early while the BLE setup service reports ready, so the page stays open during
         // an active BLE setup.
-        if (BleServiceManager.instance.isReady()) {
+        if (BleServiceManager.INSTANCE.isReady()) {
             return;
         }
 
         // While the BLE setup dialog is marked as showing, teardown is skipped; the dialog
         // listener sets this flag.
         if (!this.bleDialogShowing) {
-            BleServiceManager.instance.stop();
+            BleServiceManager.INSTANCE.stop();
             if (FeatureFlags.bleConnectMode) {
                 WifiConnectManager.getInstance().disconnect();
                 WifiConnectManager.getInstance().addConfigListener(null);
@@ -642,7 +642,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                         // false and BLE setup is not ready, the tips page is scheduled once.
                         // tipsShown stops any second scheduling for the lifetime of this fragment.
                         if (searchThread.getCheckCount() >= RWES_CHECK_THRESHOLD && !org.teleal.cling.protocol.l.e().n()) {
-                            if (BleServiceManager.instance.isReady()) {
+                            if (BleServiceManager.INSTANCE.isReady()) {
                                 return;
                             }
                             tipsShown = true;
@@ -830,7 +830,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                 LogManager.logger.e("BLE-SETUP", "FragEasyLinkNewSearchDevices  onBLEDialogShow");
             }
         };
-        BleServiceManager.instance.startBleSetup(true, bleListener);
+        BleServiceManager.INSTANCE.startBleSetup(true, bleListener);
     }
 
     /**
