@@ -166,7 +166,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                 pwd = "";
             }
             final RepeatPasswordDialog dialog = new RepeatPasswordDialog(getActivity(), pwd, device.Name);
-            dialog.setMessage(com.zalsabex.SkinUtils.localize("connectap") + ":\n" + "" + "\n" + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer") + ssid
+            dialog.setTitle(com.zalsabex.SkinUtils.localize("connectap") + ":\n" + "" + "\n" + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer") + ssid
                     + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer_end"));
 
             dialog.setListener(new RepeatPasswordListener() {
@@ -211,7 +211,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             @Override
             public void run() {
                 String ssid = SsidUtils.formatSsid(scanItem.SSID);
-                boolean result = WifiDeviceConnector.isConnectedTo(WAApplication.applicationInstance, ssid);
+                boolean result = WifiDeviceConnector.isConnectedToSsid(WAApplication.applicationInstance, ssid);
                 if(result) {
                     WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("adddevice_Success"));
                 } else {
