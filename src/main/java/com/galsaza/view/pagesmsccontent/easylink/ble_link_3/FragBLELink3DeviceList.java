@@ -622,7 +622,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 hideLoading();
             }
             Logger.e("BLE-SETUP", logTag + " ble link scan failed.");
-            BleEventLogger.getInstance().onScanFailed(getHostActivity(), errorCode);
+            BleEventLogger.getInstance().showScanError(getHostActivity(), errorCode);
         }
     };
 

@@ -492,7 +492,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                 LogManager.logger.e("BLE-SETUP", "ble scan failed.");
                 showSearchResult();
 
-                BleEventLogger.getInstance().e(getActivity(), code);
+                BleEventLogger.getInstance().showScanError(getActivity(), code);
             }
         });
     }

@@ -155,7 +155,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
         // With no selected access point or an empty SSID, the placeholder is replaced with an
         // empty string.
         String ssid = "";
-        if (LinkDeviceAddActivity.selectedAp != null && !StringUtils2.isNullOrEmpty(LinkDeviceAddActivity.selectedAp.SSID)) {
+        if (LinkDeviceAddActivity.selectedAp != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.selectedAp.SSID)) {
             ssid = SsidUtils.formatSsid(LinkDeviceAddActivity.selectedAp.SSID);
         }
         final String label1 = SkinUtils.localize("adddevice_The_speaker_is_connecting_to_network_YYYY_");

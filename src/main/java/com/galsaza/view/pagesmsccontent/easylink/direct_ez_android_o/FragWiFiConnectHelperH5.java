@@ -32,7 +32,7 @@ public class FragWiFiConnectHelperH5 extends FragDirectLinkBase {
 		if (FeatureFlags.remoteHelpUrlEnabled) {
 			// how_to_connect_url is a format string that takes the ISO-3 language code. This
 			// replaces the localized URL.
-			String lastOne = ProjectConfig.Companion.getInstance().getString("how_to_connect_url");
+			String lastOne = ProjectConfig.Companion.getInstance().getConfigValue("how_to_connect_url");
 			String lang = LanguageUtils.getIso3LanguageCode();
 			url = String.format(lastOne, lang);
 		}

@@ -266,7 +266,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                 hideLoading();
                 // The scan result is shared through the activity-scoped view model, so the next
                 // step can read the same list.
-                apViewModel.getScanResultLiveData().l((ArrayList<ApScanItem>) apList);
+                apViewModel.getScanResultLiveData().postValue((ArrayList<ApScanItem>) apList);
 
                 // If the phone's earlier network is in the speaker's scan, setup skips the list
                 // and asks for that network's password; otherwise the user picks from the list.

@@ -131,7 +131,7 @@ public class FragEasyLinkDeviceStatus extends FragEasyLinkBackBase {
                 }
                 // A device search refresh is requested on every tick, including the one that finds
                 // the device, so the next tick can see new entries.
-                WAApplication.applicationInstance.serviceCoordinator.getDeviceSearch().refresh();
+                WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             }
 
         }, 0, 2 * 1000);

@@ -301,7 +301,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         long curTime = System.currentTimeMillis();
         if (curTime - startTime > EasyLinkTimeouts.scanTimeout) {
             Logger.log("EZLINK", "MAX_DURATION 超时 停止发  ssdp:easylink  ，恢复 ssdp:wiimudevice");
-            WAApplication.applicationInstance.serviceCoordinator.restoreDeviceSearch();
+            WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             stopEasyLink();
             if (getHostActivity() != null) {
                 String indicate = SkinUtils.localize("adddevice__connect_fail");

@@ -199,7 +199,7 @@ public class FragEasyNewLinkPwd extends FragEasyNewLinkBackBase {
 			return;
 		// With master devices already present, Back leaves the whole add flow instead of returning
 		// to the search step.
-		if (DeviceManager.getInstance().hasMasterDevices()) {
+		if (!DeviceManager.getInstance().getMasterDevices().isEmpty()) {
 			getHostActivity().finish();
 		} else {
 			((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_NEW_DEVICES_SEARCH);

@@ -204,7 +204,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
 
                     // Uses the device captured in startAnimation; this thread is only started
                     // after that method confirmed currentDevice was not null.
-                    DeviceItem deviceItem = DeviceManager.getInstance().findDeviceByUuid(device.uuid);
+                    DeviceItem deviceItem = DeviceManager.getInstance().getDeviceByUuid(device.uuid);
                     if (deviceItem != null) {
                         LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "device online success: " + deviceItem.ssidName + "   ip:" + deviceItem.IP);
                         WAApplication.applicationInstance.currentDevice = deviceItem;

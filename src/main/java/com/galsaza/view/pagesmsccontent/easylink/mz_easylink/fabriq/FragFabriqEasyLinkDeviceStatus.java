@@ -136,7 +136,7 @@ public class FragFabriqEasyLinkDeviceStatus
 				}
 				
 				// refresh while waiting for the device
-				WAApplication.applicationInstance.serviceCoordinator.getDeviceScanner().refresh();
+				WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
 				
 			}
 			

@@ -178,7 +178,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
         @Override
         public void onStatus(int status) {
-            BleEventLogger.getInstance().handleScanStatus(FragEasyLinkNewSearchDevices.this.getActivity(), status);
+            BleEventLogger.getInstance().showScanError(FragEasyLinkNewSearchDevices.this.getActivity(), status);
         }
     };
 
