@@ -515,7 +515,7 @@ public class FragBLEList extends FragBLEBase {
         warningDialog.initLayout();
         warningDialog.setMessage(SkinUtils.localize("Allow the app to access device's location?"));
         warningDialog.setButtonTexts(SkinUtils.localize("ALLOW"), SkinUtils.localize("DENY"));
-        warningDialog.setOnActionListener(new WarningDialog.OnActionListener() {
+        warningDialog.setListener(new WarningDialog.OnActionListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();

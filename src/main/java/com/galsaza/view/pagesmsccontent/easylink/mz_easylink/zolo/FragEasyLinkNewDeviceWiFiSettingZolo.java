@@ -445,7 +445,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
             WAApplication.applicationInstance.lastDevice.IP = ip;
             // 需要从ssid字段获取name
             String ssid = WAApplication
-                    .stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    .trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
             WAApplication.applicationInstance.lastDevice.ssidName = ssid;
             WAApplication.applicationInstance.lastDevice.Name = ssid;
             LinkDeviceAddActivity.lastLinkText = ssid;
