@@ -173,7 +173,7 @@ public class FragEasyConnSuccess extends FragEasyLinkBackBase {
     private void checkAlexaStatus(DeviceItem item) {
         // The loading indicator is hidden by the callback on both success and failure.
         showLoading();
-        AlexaAction.checkLoginStatus(item, "ALEXA", new AlexaStatusCallback(this, item));
+        AlexaAction.getUserInfo(item, "ALEXA", new AlexaStatusCallback(this, item));
     }
 
     final void openAlexaReadyPage(DeviceItem device, boolean z) {

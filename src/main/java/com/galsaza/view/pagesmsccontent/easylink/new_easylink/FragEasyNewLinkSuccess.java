@@ -139,7 +139,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
     }
 
     private void queryAlexaLogin(DeviceItem currentDevice) {
-        AlexaAction.queryLoginStatus(currentDevice, "ALEXA", new AmazonLoginCallback(currentDevice));
+        AlexaAction.getUserInfo(currentDevice, "ALEXA", new AmazonLoginCallback(currentDevice));
     }
 
     private void showAlexaReadyPageIfNeeded(DeviceItem device) {

@@ -64,7 +64,7 @@ public class FragFabriqEasyLinkStartedStep4 extends FragEasyLinkBackBase {
      */
     private void requestAlexaLogin(DeviceItem deviceitem) {
         showLoading();
-        AlexaAction.checkLoginStatus(deviceitem, "ALEXA", new LoginCheckCallback(this, deviceitem));
+        AlexaAction.getUserInfo(deviceitem, "ALEXA", new LoginCheckCallback(this, deviceitem));
     }
 
     /**

@@ -819,7 +819,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
     }
 
     final void startAlexaBinding(DeviceItem device) {
-        AlexaAction.checkLoginState(device, "ALEXA",
+        AlexaAction.getUserInfo(device, "ALEXA",
                 new AmazonLoginCallback(this, device));
     }
 

@@ -203,7 +203,7 @@ public class FragFabriqDevSettingInfo extends FragEasyLinkBackBase{
      * nothing.
      */
     private void openAlexaLogin(DeviceItem deviceItem) {
-        AlexaAction.getProfileInfo(deviceItem, new EmptyCallback() {
+        AlexaAction.getProfile(deviceItem, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 Toast.makeText(getHostActivity(), SkinUtils.localize("alexa_Time_out__please_retry"),

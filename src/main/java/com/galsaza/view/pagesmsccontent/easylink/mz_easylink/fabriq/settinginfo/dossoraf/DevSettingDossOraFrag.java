@@ -303,7 +303,7 @@ public class DevSettingDossOraFrag extends FragEasyLinkBackBase implements View.
 	}
 
 	private void loginAlexa(final DeviceItem device) {
-        AlexaAction.getProfileInfo(device, new EmptyCallback() {
+        AlexaAction.getProfile(device, new EmptyCallback() {
             @Override
             public void onSuccess(Object data) {
                 // A null or non-profile result returns silently with no toast, unlike the
@@ -372,7 +372,7 @@ public class DevSettingDossOraFrag extends FragEasyLinkBackBase implements View.
 
 	private void checkAlexaLoginState() {
 		showLoading();
-		AlexaAction.checkLoginState(deviceItem, "ALEXA", new AlexaAction.AlexaCallback() {
+		AlexaAction.getUserInfo(deviceItem, "ALEXA", new AlexaAction.AlexaCallback() {
 			@Override
 			public void onError(int results, Exception error) {
 				hideLoading();
