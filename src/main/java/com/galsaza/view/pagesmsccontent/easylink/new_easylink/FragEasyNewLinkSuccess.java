@@ -180,7 +180,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
         }
 
         @Override
-        public void onLoginStatus(AlexaAuthInfo authInfo){
+        public void onSuccess(AlexaAuthInfo authInfo){
             if (handler == null) return;
             LoginStatusRunnable statusTask = new LoginStatusRunnable(authInfo);
             handler.post(statusTask);
