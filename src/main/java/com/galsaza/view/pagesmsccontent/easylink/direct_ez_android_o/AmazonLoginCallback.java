@@ -16,7 +16,7 @@ class AmazonLoginCallback implements AlexaCallback {
     final DeviceItem item;
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         // On error, a failure toast is shown and then the ready page opens as not logged in, so
         // the flow still moves on.
         this.fragment.hideLoading();
@@ -38,7 +38,7 @@ class AmazonLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onProfileInfo(final AlexaProfileInfo info) {
+    public void onProfile(final AlexaProfileInfo info) {
         this.fragment.hideLoading();
         // A null profile leaves the loading view hidden with no page change.
         if (info == null) return;

@@ -335,7 +335,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         }
 
         @Override
-        public void onError(Exception e) {
+        public void onFailure(Exception e) {
             fragment.hideLoading();
             // The failure toast and the fallback ready screen both run. The user sees an error but
             // still moves on, not logged in.
@@ -344,7 +344,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         }
 
         @Override
-        public void onUserAlreadyLogged() {
+        public void onLoggedIn() {
             fragment.hideLoading();
             fragment.messageHandler.post(new UserLoggedTask(this));
         }
@@ -356,7 +356,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         }
 
         @Override
-        public void onProfileLoaded(AlexaProfileInfo profileInfo) {
+        public void onProfile(AlexaProfileInfo profileInfo) {
             fragment.hideLoading();
             // A null profile hides the loader and leaves the user on this page with no further
             // navigation.

@@ -21,7 +21,7 @@ class AmazonLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         if (error != null) {
             LogManager.e("AMAZON-ALEXA", owner.getPageTag() + " clickAmazonWithAccount getUserInfo failed: " + error.getLocalizedMessage());
         }
@@ -33,7 +33,7 @@ class AmazonLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onLoggedIn() {
         owner.hideLoading();
         owner.mainHandler.post(new ShowAlexaReadyAuthTask(this));
     }
@@ -45,7 +45,7 @@ class AmazonLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onProfileLoaded(final AlexaProfileInfo profileInfo) {
+    public void onProfile(final AlexaProfileInfo profileInfo) {
         owner.hideLoading();
         // A null profile only clears the loading state and leaves the user on this screen.
         if (profileInfo == null)

@@ -138,7 +138,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             // onLoginRequired opens the ready page with isLoggedIn set to true, while
             // onNotLoggedIn and onError both pass false.
             @Override
-            public void onLoginRequired() {
+            public void onLoggedIn() {
 
                 hideLoading();
                 mainHandler.post(() ->
@@ -148,7 +148,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             }
 
             @Override
-            public void onProfileLoaded(AlexaProfileInfo info) {
+            public void onProfile(AlexaProfileInfo info) {
 
                 hideLoading();
                 // A null profile hides the spinner and leaves the user on this page with no
@@ -165,7 +165,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
             }
 
             @Override
-            public void onError(Exception error) {
+            public void onFailure(Exception error) {
 
                 LogManager.Logger.error("AMAZON-ALEXA",   getPageTag() + " clickAmazonWithAccount getUserInfo failed: " + error);
 

@@ -28,7 +28,7 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onError(Exception paramException) {
+    public void onFailure(Exception paramException) {
         fragment.hideLoading();
 
         WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("adddevice_Fail"));
@@ -45,7 +45,7 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onLoggedIn() {
         fragment.hideLoading();
         fragment.handler.post(() -> userAlreadyLogged(item));
     }
@@ -65,7 +65,7 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onProfileLoaded(AlexaProfileInfo alexaProfileInfo) {
+    public void onProfile(AlexaProfileInfo alexaProfileInfo) {
 
         fragment.hideLoading();
         if (alexaProfileInfo == null) {

@@ -46,7 +46,7 @@ class AlexaAuthCallback implements AlexaCallback {
     }
 
     @Override
-    public void onProfileInfo(AlexaProfileInfo alexaProfileInfo) {
+    public void onProfile(AlexaProfileInfo alexaProfileInfo) {
         this.fragment.hideLoading();
 
         // A null profile leaves only the loading view hidden, and no page is shown.

@@ -20,7 +20,7 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         this.fragment.hideLoading();
         WAApplication.applicationInstance.showToast(this.fragment.getHostActivity(), true, SkinUtils.localize("adddevice_Fail"));
         // After the error toast, it still moves on to the not-logged-in ready screen so the flow
@@ -35,7 +35,7 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onLoggedIn() {
         this.fragment.hideLoading();
         // onLoginRequired leads to the ready screen marked logged in, and onNotLoggedIn leads to
         // the one marked not logged in.
@@ -43,7 +43,7 @@ class AlexaLoginCallback implements AlexaCallback {
     }
 
     @Override
-    public void onProfileLoaded(AlexaProfileInfo info) {
+    public void onProfile(AlexaProfileInfo info) {
         this.fragment.hideLoading();
         // A null profile leaves the user on the success screen with no further navigation.
         if (info == null) {
