@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 
 /**
- * Opens the Alexa splash page with the profile from onProfileInfo. That callback never passes a
+ * Opens the Alexa splash page with the profile from onProfile. That callback never passes a
  * null profile here.
  */
 class ShowAlexaSplashRunnable implements Runnable {

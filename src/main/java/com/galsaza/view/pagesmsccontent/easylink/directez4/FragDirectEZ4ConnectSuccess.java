@@ -135,7 +135,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
                 });
             }
 
-            // onLoginRequired opens the ready page with isLoggedIn set to true, while
+            // onLoggedIn opens the ready page with isLoggedIn set to true, while
             // onNotLoggedIn and onError both pass false.
             @Override
             public void onLoggedIn() {

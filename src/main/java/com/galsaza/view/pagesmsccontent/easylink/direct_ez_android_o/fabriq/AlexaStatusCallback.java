@@ -7,7 +7,7 @@ import com.galsaza.model.amazon.AlexaProfileInfo;
   * Turns each Alexa account state into the next setup page. The loading indicator is hidden first,
   * and the page switch is posted to the fragment's UI handler so it runs on the main thread.
   */
- class AlexaStatusCallback implements com.voice.sdk.alexa.AlexaCallback{
+ class AlexaStatusCallback implements com.o.d.alexa.AlexaCallback{
     final DeviceItem deviceItem;
     final FragFabriqDirectConnectSuccess fragment;
 
@@ -17,18 +17,18 @@ import com.galsaza.model.amazon.AlexaProfileInfo;
     }
 
     @Override
-    public void onLoginRequired(){
+    public void onLoggedIn(){
         fragment.hideLoading();
         fragment.uiHandler.post(new ShowReadyInfoWithVoiceRunnable(this));
     }
     @Override
-    public void onProfileLoaded(AlexaProfileInfo profile){
+    public void onProfile(AlexaProfileInfo profile){
         fragment.hideLoading();
         fragment.uiHandler.post(new ShowAlexaSplashRunnable(this,profile) );
     }
 
     @Override
-    public void onError(Exception ex){
+    public void onFailure(Exception ex){
         fragment.hideLoading();
         fragment.uiHandler.post(new ShowReadyInfoNoVoiceRunnable(this) );
     }

@@ -37,7 +37,7 @@ class AlexaLoginCallback implements AlexaCallback {
     @Override
     public void onLoggedIn() {
         this.fragment.hideLoading();
-        // onLoginRequired leads to the ready screen marked logged in, and onNotLoggedIn leads to
+        // onLoggedIn leads to the ready screen marked logged in, and onNotLoggedIn leads to
         // the one marked not logged in.
         this.fragment.handler.post(new AlexaReadyRunnable(this));
     }
