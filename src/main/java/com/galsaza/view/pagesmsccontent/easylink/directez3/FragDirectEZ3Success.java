@@ -91,7 +91,7 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
             }
 
             @Override
-            public void onLoginInfo(final DuerosLoginInfo info) {
+            public void onSuccess(final DuerosLoginInfo info) {
                 FragDirectEZ3Success.this.hideLoading();
                 if (mainHandler == null)
                     return;
