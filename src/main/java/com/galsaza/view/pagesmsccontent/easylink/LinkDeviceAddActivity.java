@@ -297,7 +297,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         dataInfo.frameId = R.id.vlink_add_frame;
         fragment.setDataInfo(dataInfo);
         fragment.setProfileInfo(profileInfo);
-        fragment.setIotFromEasylink(true);
+        fragment.setFromEasyLink(true);
         showFragment(fragment, false);
     }
 

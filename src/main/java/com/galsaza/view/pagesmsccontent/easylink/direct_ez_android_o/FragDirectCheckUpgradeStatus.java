@@ -153,7 +153,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         data.frameId = R.id.vlink_add_frame;
         alexaSplash.setDataInfo(data);
         alexaSplash.setProfileInfo(info);
-        alexaSplash.setFromDeviceSetup(true);
+        alexaSplash.setFromEasyLink(true);
         ((LinkDeviceAddActivity) getHostActivity()).showFragment(alexaSplash,false);
     }
 
@@ -208,7 +208,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         data.frameId = R.id.vlink_add_frame;
         fragapi.setDataInfo(data);
         fragapi.setLoggedIn(loggedIn);
-        fragapi.setFromDeviceSetup(true);
+        fragapi.setIotFromEasylink(true);
         ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragapi,false);
     }
     /**

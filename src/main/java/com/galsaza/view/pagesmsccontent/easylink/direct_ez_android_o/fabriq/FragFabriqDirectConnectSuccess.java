@@ -189,7 +189,7 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
         dataInfo.frameId = R.id.vlink_add_frame;
         fragment.setDataInfo(dataInfo);
         fragment.setProfileInfo(profileInfo);
-        fragment.setFromDeviceAdd(true);
+        fragment.setFromEasyLink(true);
         ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragment, false);
     }
 
@@ -199,8 +199,8 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
         dataInfo.deviceItem = deviceItem;
         dataInfo.frameId = R.id.vlink_add_frame;
         ready.setDataInfo(dataInfo);
-        ready.setLogin(isLogin);
-        ready.setFromDeviceAdd(true);
+        ready.setLoggedIn(isLogin);
+        ready.setIotFromEasylink(true);
         ((LinkDeviceAddActivity) getHostActivity()).showFragment(ready, false);
     }
 
