@@ -168,7 +168,7 @@ public class FragBLELink3Base extends FragEasyLinkBackBase {
         }
         // From Android 12 on, fine location and BLUETOOTH_CONNECT are both needed; when either is
         // missing, the scan, connect and both location permissions are requested together.
-        if (SdkVersionChecks.Companion.isAtLeastAndroid12()) {
+        if (SdkVersionChecks.INSTANCE.getAtLeastAndroid12()) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                 if (getActivity() != null && LinkDeviceAddActivity.defaultFlag) {
@@ -313,7 +313,7 @@ public class FragBLELink3Base extends FragEasyLinkBackBase {
                 // recorded in locationPermissionOk.
                 boolean showAgain = shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
                 LogManager.logger.error("Location", "FragBLELink3Base:shouldShowRequest ACCESS_FINE_LOCATION:" + showAgain);
-                if (SdkVersionChecks.Companion.isAtLeastAndroid12()) {
+                if (SdkVersionChecks.INSTANCE.getAtLeastAndroid12()) {
                     boolean NoUse = shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT);
                     if(!showAgain || !NoUse){
                         locationPermissionOk=false;

@@ -343,7 +343,7 @@ public class FragBLEList extends FragBLEBase {
                 // From Android 12 on, scanning needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead
                 // of fine location. The result is checked in onRequestPermissionsResult under
                 // request code 1.
-                String[] permissions = SdkVersionChecks.VersionCheck.isAtLeastAndroid12()
+                String[] permissions = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
                         ? new String[]{Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_CONNECT}
                         : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 ActivityCompat.requestPermissions(getHostActivity(), permissions, 1);

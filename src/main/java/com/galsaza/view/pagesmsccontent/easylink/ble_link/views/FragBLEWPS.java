@@ -200,7 +200,7 @@ public class FragBLEWPS extends FragBLEBase {
             if (controlCapablility != PackageManager.PERMISSION_GRANTED) {
                 Logger.e("Location", "FragBLEWPS:requestBLEPermison: notDetermined");
                 String[] perms =
-                    SdkVersionChecks.VersionCheck.isAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+                    SdkVersionChecks.INSTANCE.getAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
                         : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
                 // Request code 66 must match the one tested in onRequestPermissionsResult.
                 requestPermissions(perms, 66);

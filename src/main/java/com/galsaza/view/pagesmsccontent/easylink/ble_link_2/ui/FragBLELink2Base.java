@@ -126,7 +126,7 @@ public class FragBLELink2Base extends FragEasyLinkBackBase {
                 Logger.e("Location", "FragBLELink2Base:requestBLEPermison: notDetermined");
 
                 String[] perms =
-                    SdkVersionChecks.VersionCheck.isAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+                    SdkVersionChecks.INSTANCE.getAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
                         : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
 
                 // Request code 1 here is shared with the Bluetooth enable request, but it arrives
