@@ -66,6 +66,16 @@ public class ControlPoint {
         f();
     }
 
+    /** Searches for the speakers only: the devices with the play-queue service. */
+    public void searchWiimuDevices() {
+        h(new f("urn:schemas-wiimu-com:service:PlayQueue:1"));
+    }
+
+    /** Searches for all devices again (after setup paused the search). */
+    public void resumeDeviceSearch() {
+        f();
+    }
+
     /** Searches for all devices (the search of the media-server list). */
     public void e() {
         f();
@@ -102,18 +112,31 @@ public class ControlPoint {
         }
     }
 
+    /** Takes a search reply that did not come off the network (a device found another way). */
+    public void received(org.teleal.cling.model.message.IncomingDatagramMessage message) {
+        if (message != null && message.getText() != null) onSearchReply(message.getText());
+    }
+
     private void onSearchReply(String reply) {
         String location = null;
         String usn = null;
+        String st = null;
+        String security = null;
+        String bootId = null;
         for (String line : reply.split("\r\n")) {
             int c = line.indexOf(':');
             if (c < 0) continue;
             String key = line.substring(0, c).trim().toUpperCase(Locale.ROOT);
             if (key.equals("LOCATION")) location = line.substring(c + 1).trim();
             else if (key.equals("USN")) usn = line.substring(c + 1).trim();
+            else if (key.equals("ST")) st = line.substring(c + 1).trim();
+            else if (key.equals("SECURITY")) security = line.substring(c + 1).trim();
+            else if (key.equals("BOOTID.UPNP.ORG")) bootId = line.substring(c + 1).trim();
         }
         if (location == null || usn == null || !usn.startsWith("uuid:")) return;
         String udn = usn.contains("::") ? usn.substring(0, usn.indexOf("::")) : usn;
+        // The app's discovery records (location, USN, ST, security, boot id) per uuid.
+        org.teleal.cling.protocol.l.e().p(udn, location, usn, st, security, bootId, null, null);
         if (!reading.add(udn)) return;
         String loc = location;
         executor.execute(() -> {

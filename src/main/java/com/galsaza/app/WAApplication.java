@@ -45,7 +45,7 @@ import com.belverel.util.log.LogRouter;
 import com.renlelor.sdk.discovery.ActivityTracker;
 import com.renlelor.sdk.discovery.DeviceStateListener;
 import com.renlelor.sdk.discovery.DiscoveryManager;
-import com.kit.discovery.service.DiscoveredService;
+import com.renlelor.sdk.model.MdnsDevice;
 import com.app.playkit.callback.LogSink;
 import com.k.state.MusicManager;
 import com.k.radio.RadioManager;
@@ -193,6 +193,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
     public Context context = null;
     private DlnaServiceProvider dlnaServiceProvider = null;
     public String displayName = "";
+    /** The phone's Wi-Fi network (SSID) when setup started; the network list preselects it. */
+    public String tag = "";
     public DeviceItem currentDevice = null;
     public boolean pendingRefresh = false;
     public boolean searching = false;
@@ -256,7 +258,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         // The process-wide ON_START/ON_STOP events fire once for the whole app, not for each
         // activity, so these are the points where discovery and subscriptions are paused or
         // resumed.
-        ProcessLifecycleOwner.get().getLifecycle().a(new LifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             void onAppBackground() {
                 LogManager.info("UI", "LifecycleObserver: enterBackground");
@@ -472,7 +474,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                 if (device != this.currentDevice) {
                     // The check uses reference equality, so a different DeviceItem object with the
                     // same uuid as the current device still counts as non-current.
-                    DlnaServiceProviderPool.getInstance().resumeSubscription(device.uuid);
+                    DlnaServiceProviderPool.getInstance().startServiceProvider(device.uuid);
                 }
             }
         }
@@ -551,9 +553,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
         for (DeviceItem deviceItem : DeviceManager.getInstance().getDeviceItems()) {
             deviceServiceManager.removeDevice(deviceItem.uuid);
         }
-        DlnaServiceProviderPool.getInstance().clear();
+        DlnaServiceProviderPool.getInstance().clearPool();
         DeviceRegistry.getInstance().clearActive();
-        DeviceRegistry.getInstance().clear();
+        DeviceRegistry.getInstance().clearAll();
         WAApplication application = applicationInstance;
         if (application != null) {
             AndroidUpnpService service = application.upnpService;
@@ -563,7 +565,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             }
         }
         DeviceManager.getInstance().clear();
-        SlaveListDeviceManager.getInstance().clear();
+        SlaveListDeviceManager.getInstance().clearDeviceItems();
         AlbumInfoNotifier.getInstance().reset();
     }
 
@@ -572,7 +574,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (devices != null && devices.size() > 0) {
             for (DeviceItem device : devices) {
                 if (device != this.currentDevice) {
-                    DlnaServiceProviderPool.getInstance().pauseSubscription(device.uuid);
+                    DlnaServiceProviderPool.getInstance().stopServiceProvider(device.uuid);
                 }
             }
         }
@@ -717,12 +719,12 @@ public class WAApplication extends Application implements DeviceStateListener, L
         startUpnpSearchTimer();
         // nsdDiscovery wins over multiTypeNsdDiscovery; only one NSD mode ever runs.
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().setServiceType("_zentalia._tcp").startSearch();
+            NsdService.getInstance().setServiceType("_zentalia._tcp").onAppForeground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
             List<String> serviceTypes = new ArrayList<>();
             serviceTypes.add("_spotify-connect._tcp");
             serviceTypes.add("_zentalia._tcp");
-            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).startSearch();
+            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).enable();
         }
         if (FeatureFlags.mdnsSearch) {
             MDNSUtil.INSTANCE.searchSpotify();
@@ -744,9 +746,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
             MDNSUtil.INSTANCE.stopSearch();
         }
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().stopSearch();
+            NsdService.getInstance().onAppBackground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
-            NsdServiceManager.getInstance().stopSearch();
+            NsdServiceManager.getInstance().disable();
         }
         DiscoveryManager discoveryManager = this.discoveryManager;
         if (discoveryManager == null) {
@@ -762,9 +764,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
      */
     public void pauseServices() {
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().pauseSearch();
+            NsdService.getInstance().onAppBackground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
-            NsdServiceManager.getInstance().pauseSearch();
+            NsdServiceManager.getInstance().pause();
         }
         DiscoveryManager discoveryManager = this.discoveryManager;
         if (discoveryManager != null) {
@@ -783,10 +785,10 @@ public class WAApplication extends Application implements DeviceStateListener, L
                 List<DeviceItem> deviceItems = DeviceManager.getInstance().getDeviceItems();
                 if (deviceItems != null && deviceItems.size() > 0) {
                     for (DeviceItem deviceItem : deviceItems) {
-                        DlnaServiceProvider dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(deviceItem.uuid);
+                        DlnaServiceProvider dlnaServiceProvider = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid);
                         if (dlnaServiceProvider != null) {
-                            dlnaServiceProvider.unsubscribe();
-                            DlnaServiceProviderPool.getInstance().remove(deviceItem.uuid);
+                            dlnaServiceProvider.stopTimers();
+                            DlnaServiceProviderPool.getInstance().removeDlnaHelper(deviceItem.uuid);
                         }
                     }
                 }
@@ -800,12 +802,12 @@ public class WAApplication extends Application implements DeviceStateListener, L
             discoveryManager.resume();
         }
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().setServiceType("_zentalia._tcp").resumeSearch();
+            NsdService.getInstance().setServiceType("_zentalia._tcp").onAppForeground();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
             List<String> serviceTypes = new ArrayList<>();
             serviceTypes.add("_spotify-connect._tcp");
             serviceTypes.add("_zentalia._tcp");
-            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).resumeSearch();
+            NsdServiceManager.getInstance().setServiceTypes(serviceTypes).resume();
         }
         if (FeatureFlags.mdnsSearch) {
             MDNSUtil.INSTANCE.searchSpotify();
@@ -828,8 +830,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
                             // catch.
                             LogManager.info("UPnP", deviceItem.devStatus.DeviceName + " pingDevice: " + pingDevice);
                             if (pingDevice && WAApplication.inForeground) {
-                                if (DlnaServiceProviderPool.getInstance().get(deviceItem.uuid) != null) {
-                                    DlnaServiceProviderPool.getInstance().remove(deviceItem.uuid);
+                                if (DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid) != null) {
+                                    DlnaServiceProviderPool.getInstance().removeDlnaHelper(deviceItem.uuid);
                                 }
                                 DlnaServiceProvider dlnaServiceProvider = new DlnaServiceProvider(deviceItem);
                                 DeviceProperty deviceProperty = deviceItem.devStatus;
@@ -840,11 +842,11 @@ public class WAApplication extends Application implements DeviceStateListener, L
                                     if (num != null && num.intValue() > 0) {
                                         SocketThread socketThread = new SocketThread(deviceItem.Name, deviceItem.IP, deviceItem.devStatus.uart_pass_port, new UartPresenter(deviceItem.uuid));
                                         socketThread.start();
-                                        dlnaServiceProvider.setUartSocket(socketThread);
+                                        dlnaServiceProvider.setTcpConnection(socketThread);
                                     }
                                 }
-                                DlnaServiceProviderPool.getInstance().put(deviceItem.uuid, dlnaServiceProvider);
-                                dlnaServiceProvider.subscribe();
+                                DlnaServiceProviderPool.getInstance().addDlnaHelper(deviceItem.uuid, dlnaServiceProvider);
+                                dlnaServiceProvider.subscribeAll();
                             }
                         }
                     }
@@ -872,7 +874,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             public void run() {
                 WAApplication application = WAApplication.this;
                 if (application.serviceCoordinator != null && application.searchEnabled) {
-                    WAApplication.this.serviceCoordinator.search();
+                    WAApplication.this.serviceCoordinator.executeUpnpSearch();
                 }
             }
         }, 2000L, 5000L);
@@ -927,8 +929,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     @Override
-    public void onDeviceOffline(DiscoveredService device) {
-        DeviceCloudSync.remove(device);
+    public void onDeviceOffline(MdnsDevice device) {
+        DeviceCloudSync.removeDevice(device);
     }
 
     @Override
@@ -943,16 +945,16 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     @Override
-    public void onDeviceOnline(DiscoveredService device) {
+    public void onDeviceOnline(MdnsDevice device) {
         // Only uuids that start with "uuid:", in any letter case, are synced to the cloud. A null
         // device throws here, unlike in onDeviceConnected.
         if (device.getUuid().toLowerCase().startsWith("uuid:")) {
-            DeviceCloudSync.update(device);
+            DeviceCloudSync.syncResolvedItem(device);
         }
     }
 
     @Override
-    public void onDeviceConnected(DiscoveredService device) {
+    public void onDeviceConnected(MdnsDevice device) {
         LogManager.info("UPnP", "LPServiceOnline: device=" + device);
         if (device == null) {
             return;
@@ -963,18 +965,18 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     @Override
-    public void onDeviceUpdated(DiscoveredService device) {
+    public void onDeviceUpdated(MdnsDevice device) {
         if (device.getUuid().toLowerCase().startsWith("uuid:")) {
-            DeviceCloudSync.update(device);
+            DeviceCloudSync.syncResolvedItem(device);
         }
     }
 
     @Override
-    public void onDeviceReady(DiscoveredService device) {
+    public void onDeviceReady(MdnsDevice device) {
         LogManager.info("UPnP", "LPServiceReady: device=" + device);
         if (device == null) return;
         if (device.getUuid().toLowerCase().startsWith("uuid:")) {
-            DeviceCloudSync.update(device);
+            DeviceCloudSync.syncResolvedItem(device);
         }
     }
 
@@ -990,7 +992,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         LogManager.info("UPnP", "GetCurrentServerProvider++");
         if (WAApplication.applicationInstance.currentDevice != null) {
             LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice is exist");
-            this.dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(WAApplication.applicationInstance.currentDevice.uuid);
+            this.dlnaServiceProvider = DlnaServiceProviderPool.getInstance().getDlnaHelper(WAApplication.applicationInstance.currentDevice.uuid);
             if (this.dlnaServiceProvider == null) {
                 LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service++");
                 this.dlnaServiceProvider = new DlnaServiceProvider(WAApplication.applicationInstance.currentDevice);
@@ -1000,13 +1002,13 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     if (num != null && num.intValue() > 0) {
                         SocketThread socketThread = new SocketThread(WAApplication.applicationInstance.currentDevice.Name, WAApplication.applicationInstance.currentDevice.IP, WAApplication.applicationInstance.currentDevice.devStatus.uart_pass_port, new UartPresenter(WAApplication.applicationInstance.currentDevice.uuid));
                         socketThread.start();
-                        this.dlnaServiceProvider.setUartSocket(socketThread);
+                        this.dlnaServiceProvider.setTcpConnection(socketThread);
                     }
                 }
                 // A new provider is put into the pool before it subscribes, so lookups by uuid
                 // find it right away.
-                DlnaServiceProviderPool.getInstance().put(WAApplication.applicationInstance.currentDevice.uuid, this.dlnaServiceProvider);
-                this.dlnaServiceProvider.subscribe();
+                DlnaServiceProviderPool.getInstance().addDlnaHelper(WAApplication.applicationInstance.currentDevice.uuid, this.dlnaServiceProvider);
+                this.dlnaServiceProvider.subscribeAll();
                 LogManager.info("UPnP", "GetCurrentServerProvider:get CurrentDevice service --");
             }
         }
@@ -1158,7 +1160,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         UpnpSearchManager upnpSearchManager = this.serviceCoordinator;
         if (upnpSearchManager != null) {
-            upnpSearchManager.unbind();
+            upnpSearchManager.unbindUpnpService();
         }
         try {
             BroadcastReceiver networkReceiver = this.networkReceiver;
@@ -1200,7 +1202,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (timer != null) {
             timer.cancel();
         }
-        DeviceManager.getInstance().shutdown();
+        DeviceManager.getInstance().stopCheckThread();
     }
 
     public void exitApp() {
@@ -1211,9 +1213,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
             }
         }
         if (FeatureFlags.nsdDiscovery) {
-            NsdService.getInstance().destroy();
+            NsdService.getInstance().stopDiscovery();
         } else if (FeatureFlags.multiTypeNsdDiscovery) {
-            NsdServiceManager.getInstance().destroy();
+            NsdServiceManager.getInstance().disable();
         }
         if (FeatureFlags.localOnlineNotify) {
             unregisterReceiver(this.localOnlineReceiver);
@@ -1230,7 +1232,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (timer != null) {
             timer.cancel();
         }
-        DeviceManager.getInstance().shutdown();
+        DeviceManager.getInstance().stopCheckThread();
         AppFirstTimeSessions.saveAppRunFirstStatus(false);
         ActivityStack.getInstance().finishAll();
         TimerScheduler.cancel(this, "com.galsaza.TIMER_ACTION_REPEATING");
@@ -1252,7 +1254,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem != null) {
             LogManager.info("UPnP", "getCurrentServiceProvider: CurrentDevice is exist");
-            dlnaServiceProvider = DlnaServiceProviderPool.getInstance().get(deviceItem.uuid);
+            dlnaServiceProvider = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid);
             if (dlnaServiceProvider == null) {
                 LogManager.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service++");
                 dlnaServiceProvider = new DlnaServiceProvider(deviceItem);
@@ -1262,11 +1264,11 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     if (num != null && num.intValue() > 0) {
                         SocketThread socketThread = new SocketThread(deviceItem.Name, deviceItem.IP, deviceItem.devStatus.uart_pass_port, new UartPresenter(deviceItem.uuid));
                         socketThread.start();
-                        dlnaServiceProvider.setUartSocket(socketThread);
+                        dlnaServiceProvider.setTcpConnection(socketThread);
                     }
                 }
-                DlnaServiceProviderPool.getInstance().put(deviceItem.uuid, dlnaServiceProvider);
-                dlnaServiceProvider.subscribe();
+                DlnaServiceProviderPool.getInstance().addDlnaHelper(deviceItem.uuid, dlnaServiceProvider);
+                dlnaServiceProvider.subscribeAll();
                 LogManager.info("UPnP", "getCurrentServiceProvider:get CurrentDevice service --");
             }
         }

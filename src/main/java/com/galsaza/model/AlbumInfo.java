@@ -2,6 +2,9 @@ package com.galsaza.model;
 
 import android.text.TextUtils;
 
+import com.zentalia.lpmdpkit.bean.LPPlayItem;
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
+
 import java.io.Serializable;
 
 /**
@@ -61,6 +64,8 @@ public class AlbumInfo implements Serializable {
     public long plays_count;
     public int iMoreStatus;
     public int presetIndex;
+    /** The play list the speaker is given when this entry is played (set by the music-service items). */
+    public LPPlayMusicList mMusicList;
     private String sortLatters = "";
 
     public String getTitle() {
@@ -98,6 +103,26 @@ public class AlbumInfo implements Serializable {
 
     public long getDuration() {
         return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    /**
+     * This entry as a play item (name, artist, album, cover, URL, id and duration); the
+     * music-service items give their own.
+     */
+    public LPPlayItem covert2PlayItem() {
+        LPPlayItem item = new LPPlayItem();
+        item.setTrackName(title);
+        item.setTrackArtist(artist);
+        item.setAlbumName(album);
+        item.setTrackImage(albumArtURI);
+        item.setTrackUrl(playUri);
+        item.setTrackId(id);
+        item.setTrackDuration(duration);
+        return item;
     }
 
     public String getSortLatters() {

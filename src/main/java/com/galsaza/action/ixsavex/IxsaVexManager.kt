@@ -24,7 +24,7 @@ import com.ixsavex.network.IxsaVexApi
 import com.galsaza.Stream.R
 import com.galsaza.action.log.LogManager
 import com.galsaza.action.account.AccountStatusManager
-import com.galsaza.action.source.callback.OperationCallback
+import com.galsaza.action.musicservice.result.ActionCallback as OperationCallback
 import com.galsaza.action.lpmslib.ixsavex.bean.IxsaVexErrorNotify
 import com.galsaza.action.prime.PrimeCommands
 import com.galsaza.app.WAApplication
@@ -146,7 +146,7 @@ object IxsaVexManager {
             }
             // With MusicManager ready the remote device is used, otherwise the locally selected
             // one; loginDevice and confirmLogout pick the device the same way.
-            val item = if (MusicManager.isReady) {
+            val item = if (MusicManager.ready) {
                 val remote = WAApplication.applicationInstance.selectedRemoteDevice
                 remote
             } else {
@@ -307,7 +307,7 @@ object IxsaVexManager {
      * */
     fun loginDevice(account: LPAccount, listener: StringPairListener?) {
         val currDevice: DeviceItem?
-        if (MusicManager.isReady) {
+        if (MusicManager.ready) {
             currDevice = WAApplication.applicationInstance.selectedRemoteDevice
         } else {
             currDevice = WAApplication.applicationInstance.selectedDevice
@@ -315,7 +315,7 @@ object IxsaVexManager {
         val provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(currDevice?.uuid)
         // The password is encoded against devStatus.uuid and the app context before being sent; an
         // absent helper means no request and no listener call.
-        provider?.sendQueueItemWithParams("IxsaVex", account.userName, LPStringUtils.encodePassword(
+        provider?.sendQueueItemWithParams("IxsaVex", account.userName, LPStringUtils.encryptPassword(
             currDevice?.devStatus?.uuid, account.userPassword, MusicManager.context), "", object : ResultCallback {
 
             override fun onSuccess(t: MutableMap<Any?, Any?>?) {
@@ -359,7 +359,7 @@ object IxsaVexManager {
 
         PrimeCommands.showDialog(fragment?.activity, null, message, cancel, confirm, object : PrimeCommands.ActionCallback {
             override fun onConfirm() {
-                val item = if (MusicManager.isReady) {
+                val item = if (MusicManager.ready) {
                     WAApplication.applicationInstance.selectedRemoteDevice
                 } else {
                     WAApplication.applicationInstance.selectedDevice

@@ -13,12 +13,11 @@ import com.galsaza.action.prime.bean.StationsTrackDefintion;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DlnaServiceProvider;
-import com.galsaza.service.callback.DlnaResultListener;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.utils.http.PlainHttpClient;
-import com.galsaza.view.dialog.ActionDialog;
+import com.galsaza.view.dialog.MessageDialog;
 import com.galsaza.view.iotaccountcontrol.registration.GsonUtil;
 import config.ThemeColors;
 
@@ -31,7 +30,7 @@ import java.util.Map;
 
 public class PrimeCommands {
     @SuppressLint("StaticFieldLeak")
-    private static ActionDialog loadingDialog;
+    private static MessageDialog loadingDialog;
     private static boolean sending;
 
     public interface ResultCallback {
@@ -94,7 +93,7 @@ public class PrimeCommands {
             return;
         }
 
-        dlnaService.sendQueueCommand(val, new DlnaResultListener() {
+        dlnaService.sendQueueCommand(val, new com.galsaza.service.callback.ResultCallback() {
             @Override
             public void onSuccess(Map o) {
                 Log.d("QUARAVIA", o.get("Result").toString());
@@ -122,7 +121,7 @@ public class PrimeCommands {
                     loadingDialog = null;
                 }
                 Log.d("Prime", activity + "   fragmentActivity");
-                loadingDialog = new ActionDialog(activity, R.style.CustomDialog);
+                loadingDialog = new MessageDialog(activity, R.style.CustomDialog);
                 loadingDialog.show();
                 loadingDialog.setTitleText(title);
                 loadingDialog.setTitleMultiLine();
@@ -138,7 +137,7 @@ public class PrimeCommands {
                 } else {
                     loadingDialog.setTwoButtonMode(true);
                     loadingDialog.setCancelStyle(cancelTip, ThemeColors.primaryColor, R.dimen.font_16);
-                    loadingDialog.setCallback(new ActionDialog.ActionDialogListener() {
+                    loadingDialog.setCallback(new MessageDialog.MessageDialogListener() {
 
                         @Override
                         public void onConfirm() {

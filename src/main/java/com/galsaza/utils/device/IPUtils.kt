@@ -53,7 +53,7 @@ object IPUtils {
      * 启动Socket通信线程
      */
     @JvmStatic
-    fun startCommThread(uuid: String, ip: String, port: Int, listener: EmptyCallback) {
+    fun startCommThread(uuid: String?, ip: String?, port: Int, listener: EmptyCallback) {
         val commThread = Socket8819CommThread(uuid, ip, port)
         commThread.setListener(listener)
         commThread.start()
@@ -136,13 +136,13 @@ object IPUtils {
             val pingLoss = echo.toString().indexOf("100% packet loss")
             if (pingLoss != -1) {
                 //不通
-                listener.onSuccess32(0)
+                listener.onSuccess(0)
             } else {
                 //通
-                listener.onSuccess32(1)
+                listener.onSuccess(1)
             }
         } catch (e: java.lang.Exception) {
-            listener.onSuccess32(0)
+            listener.onSuccess(0)
         }
     }
 }

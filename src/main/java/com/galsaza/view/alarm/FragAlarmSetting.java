@@ -322,7 +322,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
         if (activity != null) {
             onOff.setEnabled(true);
             RepeatDays bean = activity.getAlarmBean();
-            if (bean.isOnce()) {
+            if (bean.isOneTime()) {
                 onOff.setChecked(false);
                 repeatRl.setVisibility(View.GONE);
             } else {
@@ -335,7 +335,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 // to boxes.
                 for (int i = 0; i < weekRates.length; i++) {
                     if (i <= 6) {
-                        if (bean.isDaySelected(i)) {
+                        if (bean.isDayOn(i)) {
                             if (i == 0) {
                                 rb_one.setChecked(true);
                             }
@@ -594,7 +594,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
             // message is shown.
             DeviceActions.getDeviceProperty(deviceItem, new DeviceActions.DevicePropertyCallback() {
                 @Override
-                public void onSuccess8(String response, DeviceProperty deviceProperty) {
+                public void onSuccess(String response, DeviceProperty deviceProperty) {
                     deviceTime = deviceProperty.date
                             + " " + deviceProperty.time;
                     FragAlarmSetting.this.saveAlarmSetting();
@@ -761,11 +761,11 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 if (contextTypeName.equalsIgnoreCase("Tidal") || contextTypeName.equalsIgnoreCase("iHeartRadio")) {
                     sourceItem.albumInfos = null;
                 }
-                playlistXml = org.teleal.cling.c.a.a.n.A(sourceItem);
+                playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildBasicPlaylist(sourceItem);
                 // ElmeTec uses its own serializer, and its output replaces the one built just
                 // above.
                 if (contextTypeName.equalsIgnoreCase("ElmeTec")) {
-                    playlistXml = org.teleal.cling.c.a.a.n.h(sourceItem);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildUserPlaylist(sourceItem);
                 }
                 commitAlarm(false);
             } else if (contextTypeName.equals("Aux in")) {
@@ -817,7 +817,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.SearchUrl = context.getSearchUrl();
                     sbb.isRadio = true;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("newTuneIn")) {
@@ -829,7 +829,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 // appears in the string.
                 sbb.SearchUrl = TuneInManager.INSTANCE.isLegacyTuneIn() && url.startsWith("https") ? url.replace("https", "http") : url;
                 sbb.bCustomList = true;
-                playlistXml = org.teleal.cling.c.a.a.n.q(sbb, null, 0);
+                playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, null, 0);
                 commitAlarm(false);
             } else if (contextTypeName.equals("vTuner")) {
                 if (context.getExtras() != null && context.getExtras() instanceof ArrayList<?>) {
@@ -840,7 +840,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.SearchUrl = context.getSearchUrl();
                     sbb.isRadio = true;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("RadioParadise")) {
@@ -857,7 +857,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     // bCustomList differs between services: Qobuz, Prime, IxsaVex, ElmeTec
                     // and SoundCloud send false, while the list-based sources send true.
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.o(sbb, true, -1);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildLoginPlaylist(sbb, true, -1);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("Qingtingfm")) {
@@ -866,7 +866,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = lst.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, lst.albumInfos, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, lst.albumInfos, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("Douban")) {
@@ -918,7 +918,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, items.albumInfos, 0);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, items.albumInfos, 0);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("Deezer")) {
@@ -927,7 +927,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = true;
-                    playlistXml = org.teleal.cling.c.a.a.n.j(sbb, -1);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildDeezerPlaylist(sbb, -1);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("Prime")) {
@@ -936,7 +936,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.n(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildEmptyPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("IxsaVex")) {
@@ -945,7 +945,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.K(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildAlarmSearchPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("ElmeTec")) {
@@ -954,7 +954,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.h(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildUserPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("SoundCloud")) {
@@ -963,7 +963,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     SourceItemBase sbb = items.sourceItem;
                     sbb.Name = contextName;
                     sbb.bCustomList = false;
-                    playlistXml = org.teleal.cling.c.a.a.n.I(sbb);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildAlarmPlaylist(sbb);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equalsIgnoreCase("UPnPServer")) {
@@ -975,7 +975,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     sbb.Name = alarmName + "_" + sbb.Name;
                     sbb.bCustomList = true;
                     sbb.LastPlayIndex = String.valueOf(context.getPresetIndex());
-                    playlistXml = org.teleal.cling.c.a.a.n.q(sbb, items.albumInfos, -1);
+                    playlistXml = org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.buildSongListPlaylist(sbb, items.albumInfos, -1);
                     commitAlarm(false);
                 }
             }
@@ -1053,55 +1053,55 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                 alarm.setTrigger(AlarmInfo.AlarmTrigger.EveryDay);
             }
             if (rb_seven.isChecked()) {
-                days.selectDay(6);
+                days.setDayOn(6);
             } else {
                 days.clearDay(6);
             }
             if (rb_six.isChecked()) {
-                days.selectDay(5);
+                days.setDayOn(5);
             } else {
                 days.clearDay(5);
             }
             if (rb_fiv.isChecked()) {
-                days.selectDay(4);
+                days.setDayOn(4);
             } else {
                 days.clearDay(4);
             }
             if (rb_four.isChecked()) {
-                days.selectDay(3);
+                days.setDayOn(3);
             } else {
                 days.clearDay(3);
             }
             if (rb_thr.isChecked()) {
-                days.selectDay(2);
+                days.setDayOn(2);
             } else {
                 days.clearDay(2);
             }
             if (rb_two.isChecked()) {
-                days.selectDay(1);
+                days.setDayOn(1);
             } else {
                 days.clearDay(1);
             }
             if (rb_one.isChecked()) {
-                days.selectDay(0);
+                days.setDayOn(0);
             } else {
                 days.clearDay(0);
             }
-            alarm.setDaysSpecial(days.getDaysSpecial());
+            alarm.setDaysSpecial(days.toDayString());
         } else {
             // Outside that style, trigger and days come from the bean shared through the host
             // activity rather than from the checkboxes.
             RepeatDays days = act.getAlarmBean();
-            if (days.isOnce()) {
+            if (days.isOneTime()) {
                 alarm.setTrigger(AlarmInfo.AlarmTrigger.Once);
             } else {
                 alarm.setTrigger(AlarmInfo.AlarmTrigger.EveryDay);
             }
-            alarm.setDaysSpecial(days.getDaysSpecial());
+            alarm.setDaysSpecial(days.toDayString());
         }
         // deviceTime must hold the device's "date time" before this call. onClick fills it from
         // the device property request before it calls saveAlarmSetting.
-        String sendTime = alarmSetting.buildUtcTime(WAApplication.applicationInstance, deviceTime);
+        String sendTime = alarmSetting.computeNextTime(WAApplication.applicationInstance, deviceTime);
         LogManager.INSTANCE.e("MUZO-UI", "ALARM sendTime: " + sendTime);
         alarm.setUTCTime(sendTime);
         if (currentDeviceService != null) {
@@ -1135,14 +1135,14 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
      */
     public static String formatRepeatDays(RepeatDays bean) {
         StringBuffer sb = new StringBuffer();
-        if (bean.isOnce()) {
+        if (bean.isOneTime()) {
             sb.append(SkinUtils.localize("alarm_Once"));
-        } else if (bean.isEveryday()) {
+        } else if (bean.isNoDaySelected()) {
             sb.append(SkinUtils.localize("alarm_Everyday"));
         } else {
             String[] rage_weeks = SkinUtils.getStringArrayOrNull("alarm_Rate_Weeks");
             for (int i = 0; i < rage_weeks.length; i++) {
-                if (bean.isDaySelected(i)) {
+                if (bean.isDayOn(i)) {
                     // Day index i uses label i+1 and day 6 uses label 0, so the label array starts
                     // with the day stored at index 6.
                     if (i < 6) {

@@ -84,7 +84,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
         ((AccountLoginActivity) getActivity()).setPendingSubtitle(account);
         IotAccountService.Companion.getInstance().forgetPassword(account, new HttpClientBase.ResultCallback() {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 dismissLoading();
                 Logger.error("IOT_SERVICE", " FragIOTBindDevice Getting result of sign-up is failed:" + e.getMessage());
                 ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
@@ -99,7 +99,7 @@ public class FragIOTBindDevice extends FragIOTAccountLoginBase {
                     return;
                 HttpResult result = (HttpResult) response;
                 Logger.info("IOT_SERVICE", " FragIOTBindDevice iotForgetPasswordAccount: " + result.text);
-                NormalCallBack callBack = GsonUtil.parseJsonToBean2(result.text, NormalCallBack.class);
+                NormalCallBack callBack = GsonUtil.parseJsonToBean(result.text, NormalCallBack.class);
 
                 if (callBack == null || StringUtils2.isEmpty(callBack.getCode())) {
                     return;

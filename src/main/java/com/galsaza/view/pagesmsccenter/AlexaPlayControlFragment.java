@@ -38,7 +38,7 @@ import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.views.view.CircleImageView;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.k.amazon.AmazonMusicManager;
 import com.k.state.MusicManager;
 import com.zalsabex.ResourceLookup;
@@ -79,7 +79,7 @@ import com.galsaza.view.pagesdevcenter.airplay.AirplayActions;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreFactory;
 import com.galsaza.view.pagesmsccenter.playmore.PlayMoreQueueStore;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.globalactivity.FragGlobalActivity;
@@ -1869,15 +1869,15 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
         DeviceActions.getAudioOutputHardwareMode(deviceItem, new EmptyCallback() {
             @Override
-            public void onFailure(Exception e) {
-                super.onFailure(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 LogManager.logger.error("UI", "getNewAudioOutputHardwareMode e:" + e);
             }
 
             @Override
             public void onSuccess(Object obj) {
                 if (obj == null) {
-                    onFailure(new Exception("err"));
+                    onError(new Exception("err"));
                     return;
                 }
 
@@ -1907,7 +1907,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                         });
                     }
                 } catch (JSONException e) {
-                    onFailure(e);
+                    onError(e);
                 }
             }
         });
@@ -1963,7 +1963,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
                 label = SkinUtils.localize("Phone_Jack");
                 break;
             case 4:
-                label = AirplayActions.Labels.AIRPLAY;
+                label = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
             default:
                 label = "";
@@ -2003,7 +2003,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             songListButton.setVisibility(View.INVISIBLE);
             if (operateMoreButton != null) {
                 if (FeatureFlags.skipLimitEnabled
-                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), true).isPlayMoreEnabled()
+                        && !PlayMoreFactory.getPlayMoreManager(deviceInfoExt.getDlnaTrackSource(), true).isEnabled()
                         && (!FeatureFlags.legacyGroupEnabled || !FeatureFlags.mrmGroupEnabled
                                 && !PlayMoreQueueStore.isPlayMoreSupported(WAApplication.applicationInstance.currentDevice))
                         && FeatureFlags.restrictEnabled && !FeatureFlags.restrictBypassEnabled) {
@@ -2309,7 +2309,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 int loadingCoverResId = getDefaultCoverRes();
                 if (bitmap == null) {
-                    ContentImageUtils.CoverImageLoader.loadCover(imageView, getActivity(), loadingCoverResId);
+                    CoverImageLoader.load(imageView, getActivity(), loadingCoverResId);
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -2328,7 +2328,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
             public void run() {
                 int loadingCoverResId = getLaunchImageRes();
                 if (bitmap == null) {
-                    ContentImageUtils.CoverImageLoader.loadCover(shadowView, getActivity(), loadingCoverResId);
+                    CoverImageLoader.load(shadowView, getActivity(), loadingCoverResId);
                     defaultImageName = "unkown_image";
                 } else {
                     shadowView.setImageBitmap(bitmap);
@@ -2339,7 +2339,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
 
         // The blurred bitmap is handed on at once, while the shadow view itself is updated later
         // on the UI thread.
-        setBlurredCoverBitmap(bitmap);
+        setCoverBitmap(bitmap);
     }
 
     private void updateTickTime(long deviceTick) {

@@ -54,7 +54,7 @@ class FragSoundCloudLogin : BaseFragment() {
     override fun onDelayedInit() {
         // Clears cached web data so a previous session does not skip the login page.
         UiUtils.clearWebViewCache()
-        SoundCloudAuthWebView.setupWebView(getHostContext(), webView, LoginCallback(this))
+        SoundCloudAuthWebView.setupWebView(getHostActivity(), webView, LoginCallback(this))
         webView?.webChromeClient = ProgressChromeClient(progressBar)
         webView?.loadUrl(loginUrl ?: "")
     }
@@ -67,7 +67,7 @@ class FragSoundCloudLogin : BaseFragment() {
                 if (callback != null) {
                     FragmentUtils.popBackStack(this@FragSoundCloudLogin)
                     callback?.onError(Exception("cancel"))
-                } else if (MusicManager.isReady && MusicManager.service != null) {
+                } else if (MusicManager.ready && MusicManager.service != null) {
                     MusicManager.service.openHome(this@FragSoundCloudLogin)
                 } else {
                     FragmentUtils.popBackStack(this@FragSoundCloudLogin)

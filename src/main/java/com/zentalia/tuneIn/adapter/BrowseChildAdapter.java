@@ -19,11 +19,11 @@ import com.k.resources.ResourceIds;
 import com.k.resources.ViewIds;
 import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.upload.TuneInPresetUpload;
-import com.zentalia.tuneIn.core.ActionRouter;
-import com.zentalia.tuneIn.core.LoginHelper;
-import com.zentalia.tuneIn.core.TuneInUrls;
-import com.zentalia.tuneIn.utils.glide.GlideLoader;
-import com.zentalia.tuneIn.utils.glide.TuneInImageLoadConfig;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInUrls;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 
 /**
  * Binds the children of one ItemsBean. Each row uses an image layout, a gallery layout or a
@@ -38,8 +38,8 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
     private String layoutStyle;
     private boolean useImages = true;
     private String guideId="";
-    private TuneInImageLoadConfig imageConfig;
-    private TuneInImageLoadConfig.Builder imageConfigBuilder;
+    private ImageLoadConfig imageConfig;
+    private ImageLoadConfig.Builder imageConfigBuilder;
 
     private View headerView;
 
@@ -53,12 +53,12 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         // the error image are the same drawable.
         this.context = context;
         // Initialize the image loader configuration
-        imageConfigBuilder = TuneInImageLoadConfig.builder(GlideLoader.hrefIcon)
+        imageConfigBuilder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(DrawableIds.STATION_PLAY)
                 .setErrorResId(DrawableIds.STATION_PLAY)
-                .setDiskCacheStrategy(TuneInImageLoadConfig.DiskCache.SOURCE);
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);
         imageConfig = imageConfigBuilder.build();
 
     }
@@ -77,7 +77,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         // The three possible layouts contain different views, so every view reference may be null
         // and is checked before use.
         if (holder.imageView != null) {
-           GlideLoader.loadImage(context, holder.imageView, childrenBean.getImage(), imageConfig, null); // Load the child's image into the image view
+           GlideImageLoader2.loadImage(context, holder.imageView, childrenBean.getImage(), imageConfig, null); // Load the child's image into the image view
         }
 
         if (holder.titleText != null) {
@@ -167,7 +167,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         if (holder.playIcon != null) {
             // The add-preset icon shows only for a "Play" default behavior with a playable action
             // and no stream, and only while presets are enabled and not hidden.
-            if (!TextUtils.isEmpty(actionname) && actionname.equals("Play") && childrenBean.getActions().getPlay() != null && childrenBean.getActions().getPlay().isCanPlay() && !LoginHelper.presetHidden && LoginHelper.presetEnabled && TextUtils.isEmpty(childrenBean.getActions().getPlay().getStream()) ) {
+            if (!TextUtils.isEmpty(actionname) && actionname.equals("Play") && childrenBean.getActions().getPlay() != null && childrenBean.getActions().getPlay().isCanPlay() && !LoginHelper.loginRequired && LoginHelper.playEnabled && TextUtils.isEmpty(childrenBean.getActions().getPlay().getStream()) ) {
                 holder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.playIcon.setVisibility(View.GONE);
@@ -175,10 +175,10 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
             holder.playIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (LoginHelper.presetHandler != null) {
+                    if (LoginHelper.handler != null) {
                     // The play url is built at click time from the format, the play guide id and
                     // the current query parameters.
-                    String playUrl = String.format(TuneInUrls.PLAY_URL_FORMAT, childrenBean.getActions().getPlay().getGuideId()) + "?" + ActionRouter.getQueryParams(context, false);
+                    String playUrl = String.format(TuneInUrls.programMediaUrl, childrenBean.getActions().getPlay().getGuideId()) + "?" + ActionRouter.buildParams(context, false);
                     TuneInPresetUpload tuneInPresetUpload = new TuneInPresetUpload();
                     tuneInPresetUpload.setPlayName(childrenBean.getTitle());
                     tuneInPresetUpload.setPlayUrl(playUrl);
@@ -188,7 +188,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
                     tuneInPresetUpload.setTitle(childrenBean.getTitle());
                     // context must be a FragmentActivity; otherwise this cast throws
                     // ClassCastException.
-                    LoginHelper.presetHandler.addPreset((FragmentActivity) context, headerView, tuneInPresetUpload);
+                    LoginHelper.handler.addPreset((FragmentActivity) context, headerView, tuneInPresetUpload);
                     }
                 }
             });

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.LoginHelper;
-import com.zentalia.tuneIn.utils.TuneInConfig;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,9 +78,9 @@ public class BaseHttpClient {
                 } catch (Exception e) {
                     // When appContext is null the bad header is still dropped, but the stored
                     // account stays as it was.
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -106,9 +106,9 @@ public class BaseHttpClient {
                 try {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -156,9 +156,9 @@ public class BaseHttpClient {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
                     // A rejected header also clears the saved account on the JSON path.
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -189,9 +189,9 @@ public class BaseHttpClient {
                 } catch (Exception e) {
                     // A rejected header clears the saved account and is skipped, while the form is
                     // still posted.
-                    Application appContext = LoginHelper.appContext;
+                    Application appContext = LoginHelper.application;
                     if(appContext != null) {
-                        ActionRouter.writeValue(appContext,TuneInConfig.accountKey, null);
+                        ActionRouter.saveTokenInfo(appContext,TuneInConfig.accountKey, null);
                     }
                     e.printStackTrace();
                 }
@@ -242,7 +242,7 @@ public class BaseHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // A non-2xx status goes to onFailure3 with a generic message, and the body is
+                // A non-2xx status goes to onFailure with a generic message, and the body is
                 // dropped.
                 HttpResponse httpResponse = parseResponse(response);
                 // If reading the body fails, code keeps its default of 200, so the read error text
@@ -539,9 +539,9 @@ public class BaseHttpClient {
             @Override
             public void run() {
                 if (callback != null) {
-                    // onFailure3 is the only failure entry point; network errors, non-2xx codes
+                    // onFailure is the only failure entry point; network errors, non-2xx codes
                     // and build failures all reach it.
-                    callback.onFailure3(exception);
+                    callback.onFailure(exception);
                 }
             }
         });
@@ -572,11 +572,11 @@ public class BaseHttpClient {
      * @param url     请求url
      * @param callback    回调
      */
-    public void deleteWithAuthAsync(Context context, String url, final ResultCallback callback){
+    public void delete(Context context, String url, final ResultCallback callback){
 
         // The token is read again on every call, so clearing the account takes effect on the next
         // request.
-        RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
+        RefreshTokenCallBack token = ActionRouter.getTokenInfo(context, TuneInConfig.accountKey);
         // Authorization is attached only when an auth object with a non-empty access token exists;
         // otherwise the call goes out anonymously.
         if (token != null && token.getAuth() != null
@@ -599,10 +599,10 @@ public class BaseHttpClient {
      * @param url     请求url
      * @param callback    回调
      */
-    public void getWithAuthAsync(Context context, String url, final ResultCallback callback){
+    public void get(Context context, String url, final ResultCallback callback){
 
         // Same token rule as deleteWithAuthAsync.
-        RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
+        RefreshTokenCallBack token = ActionRouter.getTokenInfo(context, TuneInConfig.accountKey);
         if (token != null && token.getAuth() != null
                 && !TextUtils.isEmpty(token.getAuth().getAccess_token())) {
             //带请求头的请求
@@ -625,7 +625,7 @@ public class BaseHttpClient {
      * @param headers   请求头
      * @param jsonStr 请求体
      */
-    public void postJsonAsync(String url, final ResultCallback callback, List<HttpHeader> headers, String jsonStr){
+    public void postJson(String url, final ResultCallback callback, List<HttpHeader> headers, String jsonStr){
 
         postJsonWithHeadersAsync(url, callback, headers, jsonStr);
 
@@ -639,10 +639,10 @@ public class BaseHttpClient {
      * @param callback    回调
      * @param params   请求参数
      */
-    public void postFormWithAuthAsync(Context context, String url, List<HttpHeader> params, final ResultCallback callback){
+    public void postForm(Context context, String url, List<HttpHeader> params, final ResultCallback callback){
 
         // When the user is logged out, the form is still posted, just without Authorization.
-        RefreshTokenCallBack token = ActionRouter.readToken(context, TuneInConfig.accountKey);
+        RefreshTokenCallBack token = ActionRouter.getTokenInfo(context, TuneInConfig.accountKey);
         if (token != null && token.getAuth() != null
                 && !TextUtils.isEmpty(token.getAuth().getAccess_token())) {
             //带请求头的请求
@@ -684,7 +684,7 @@ public class BaseHttpClient {
          *
          * @param e 异常
          */
-        public abstract void onFailure3(Exception e);
+        public abstract void onFailure(Exception e);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
-import com.zentalia.tuneIn.http.ResultCallback;
+import com.zentalia.tuneIn.http.BaseHttpClient.ResultCallback;
 
 public class BrowseUrlFetcher  {
 
@@ -44,7 +44,7 @@ public class BrowseUrlFetcher  {
                 // with 500.
                 if(responseItem.code == 200){
                     try {
-                        BrowseRootCallBack callBack = JsonUtils.fromJson(responseItem.text, BrowseRootCallBack.class);
+                        BrowseRootCallBack callBack = JsonUtils.parseJson(responseItem.text, BrowseRootCallBack.class);
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

@@ -10,7 +10,7 @@ import com.zentalia.tuneIn.bean.callback.MoreDetailCallBack;
 import com.zentalia.tuneIn.util.JsonUtils;
 import com.zentalia.tuneIn.http.DefaultHttpClient;
 import com.zentalia.tuneIn.http.HttpResponse;
-import com.zentalia.tuneIn.http.ResultCallback;
+import com.zentalia.tuneIn.http.BaseHttpClient.ResultCallback;
 
 /**
  * Fetches a detail page, with the same URL check and single retry as BrowseDataFetcher.
@@ -43,7 +43,7 @@ public class MoreDetailFetcher {
                 // Only a 200 status is parsed; a body that parses to null still reaches onSuccess.
                 if(responseItem.code == 200){
                     try {
-                        MoreDetailCallBack callBack = JsonUtils.fromJson(responseItem.text, MoreDetailCallBack.class);
+                        MoreDetailCallBack callBack = JsonUtils.parseJson(responseItem.text, MoreDetailCallBack.class);
                         callback.onSuccess(callBack);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

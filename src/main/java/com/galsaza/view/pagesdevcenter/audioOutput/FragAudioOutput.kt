@@ -533,8 +533,8 @@ class FragAudioOutput : FragBaseAudioOutput() {
     private fun loadAudioOutputModes() {
         deviceItem?.let {
             DeviceActions.getAudioOutputModeList(it, object : EmptyCallback() {
-                override fun onSuccess32(o2: Any?) {
-                    super.onSuccess32(o2)
+                override fun onSuccess(o2: Any?) {
+                    super.onSuccess(o2)
                     if (o2 != null && o2 is HttpResult) {
                         val res = o2 as HttpResult
                         val response = res.text
@@ -542,7 +542,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
                         // Devices that lack this command reply with plain text "unknown command",
                         // which is routed to the error path instead of being parsed.
                         if (response.equals("unknown command", true)) {
-                            onError5(Exception("unknown command"))
+                            onError(Exception("unknown command"))
                             return
                         }
                         val gson = GsonHelper.getInstance()
@@ -571,12 +571,12 @@ class FragAudioOutput : FragBaseAudioOutput() {
                             }
                         }
                     } else {
-                        onError5(Exception("err"))
+                        onError(Exception("err"))
                     }
                 }
 
-                override fun onError5(e: Exception) {
-                    super.onError5(e)
+                override fun onError(e: Exception) {
+                    super.onError(e)
                     LogManager.logger.e("UI", "getNewAudioOutputModeSupportList e=$e")
                 }
             })
@@ -590,9 +590,9 @@ class FragAudioOutput : FragBaseAudioOutput() {
      */
     private fun loadSpdifDelay() {
         DeviceActions.getSpdifOutSwitchDelayMs(WAApplication.applicationInstance.selectedRemoteDevice, object : EmptyCallback() {
-            override fun onSuccess32(o2: Any?) {
+            override fun onSuccess(o2: Any?) {
                 if (o2 == null) {
-                    onError5(Exception("response is null"))
+                    onError(Exception("response is null"))
                     return
                 }
                 val responseItem = if (o2 is HttpResult) {
@@ -602,12 +602,12 @@ class FragAudioOutput : FragBaseAudioOutput() {
                 }
 
                 if (responseItem == null) {
-                    onError5(Exception("responseitem is null"))
+                    onError(Exception("responseitem is null"))
                     return
                 }
                 val body = responseItem.text
                 if (body.equals("unknown command", true)) {
-                    onError5(Exception("unknown command"))
+                    onError(Exception("unknown command"))
                     return
                 }
                 // For example, a body of "150" shows "150 ms" and moves the seek bar to 150. A
@@ -615,7 +615,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
                 val delay = try {
                     body.toInt()
                 } catch (e: Exception) {
-                    onError5(e)
+                    onError(e)
                     return
                 }
 
@@ -630,7 +630,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
                 })
             }
 
-            override fun onError5(e: Exception) {
+            override fun onError(e: Exception) {
                 LogManager.logger.e("DEVICE-UI", "GetSpdifOutSwitchDelayMs error e$e")
             }
         })
@@ -734,8 +734,8 @@ class FragAudioOutput : FragBaseAudioOutput() {
     private fun loadHardwareMode() {
         deviceItem?.let {
             DeviceActions.getAudioOutputHardwareMode(it, object : EmptyCallback() {
-                override fun onSuccess32(o2: Any?) {
-                    super.onSuccess32(o2)
+                override fun onSuccess(o2: Any?) {
+                    super.onSuccess(o2)
                     if (o2 != null && o2 is HttpResult) {
                         val res = o2 as HttpResult
                         val response = res.text
@@ -760,15 +760,15 @@ class FragAudioOutput : FragBaseAudioOutput() {
                                 postAudioOutputEvent(hardware, source);
                             }
                         } catch (ex: Exception) {
-                            onError5(ex);
+                            onError(ex);
                         }
                     } else {
-                        onError5(Exception("err"))
+                        onError(Exception("err"))
                     }
                 }
 
-                override fun onError5(e: Exception) {
-                    super.onError5(e)
+                override fun onError(e: Exception) {
+                    super.onError(e)
                     LogManager.logger.e("UI", "getNewAudioOutputHardwareMode e=$e")
                 }
             })

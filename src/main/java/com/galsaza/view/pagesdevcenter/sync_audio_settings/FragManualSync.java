@@ -45,12 +45,12 @@ public class FragManualSync extends FragBaseSyncAudio {
     private final String tag = "FragManualSync_TAG";
 
     @Override
-    public void applyTheme() {
+    public void showContent() {
         applyColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         // The seek bar works only in non-negative progress, so SeekBarDelayHelper shifts values by
         // min. Example: with range -1000..1000, a delay of -250 becomes progress 750.
         delayHelper = new SeekBarDelayHelper(contentView3.findViewById(R.id.manual_sync_delayseek));
@@ -104,9 +104,9 @@ public class FragManualSync extends FragBaseSyncAudio {
         if (contentView3 == null) {
             contentView3 = inflater.inflate(R.layout.frag_manual_sync, null);
         }
-        initViews();
-        bindListeners();
-        applyTheme();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return contentView3;
     }
 
@@ -122,8 +122,8 @@ public class FragManualSync extends FragBaseSyncAudio {
         showLoading();
         DeviceActions.getSyncPlayExtraDelay(WAApplication.applicationInstance.lastDevice, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
-                super.onError5(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 hideLoading();
                 // On any error the display falls back to -1000 ms, the lowest value, rather than
                 // 0.
@@ -132,7 +132,7 @@ public class FragManualSync extends FragBaseSyncAudio {
             }
 
             @Override
-            public void onSuccess32(Object obj) {
+            public void onSuccess(Object obj) {
                 hideLoading();
                 if (obj != null && obj instanceof HttpResult) {
                     HttpResult res = (HttpResult) obj;
@@ -152,10 +152,10 @@ public class FragManualSync extends FragBaseSyncAudio {
                         delayHelper.setValue(delay);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        onError5(e);
+                        onError(e);
                     }
                 } else {
-                    onError5(new Exception("err"));
+                    onError(new Exception("err"));
                 }
             }
 
@@ -172,7 +172,7 @@ public class FragManualSync extends FragBaseSyncAudio {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(this::onBackClicked);
         addButton.setOnClickListener(this::onAddClicked);
         reduceButton.setOnClickListener(this::onReduceClicked);
@@ -224,15 +224,15 @@ public class FragManualSync extends FragBaseSyncAudio {
         int finalDelay = delay;
         DeviceActions.setSyncPlayExtraDelay(WAApplication.applicationInstance.lastDevice, delay, new EmptyCallback() {
             @Override
-            public void onError5(Exception e) {
-                super.onError5(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 String text = SkinUtils.localize("adddevice_Setup_failed");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, text);
             }
 
             @Override
-            public void onSuccess32(Object obj) {
-                super.onSuccess32(obj);
+            public void onSuccess(Object obj) {
+                super.onSuccess(obj);
                 if (obj != null && obj instanceof HttpResult) {
                     HttpResult res = (HttpResult) obj;
                     // finalDelay exists because the anonymous callback needs an effectively final
@@ -240,7 +240,7 @@ public class FragManualSync extends FragBaseSyncAudio {
                     valueText.setText(finalDelay + "ms");
                     delayHelper.setValue(finalDelay);
                 } else {
-                    onError5(new Exception("err"));
+                    onError(new Exception("err"));
                 }
             }
         });

@@ -55,8 +55,8 @@ class FragChromecastEnableService : FragChromecastBase() {
         fragInfo?.deviceItem ?: return
         showLoading()
         DeviceActions.enableCast(fragInfo?.deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 hideLoading()
                 WAApplication.applicationInstance.showToast(activity, true, SkinUtils.localize("content_Fail"))
                 LogManager.logger.e("Device-Setting", "setEnableCast:Failed: " + e?.localizedMessage)
@@ -70,7 +70,7 @@ class FragChromecastEnableService : FragChromecastBase() {
                 fragInfo?.deviceItem?.devStatus?.cast_enable = 1
                 // If the result is not an HttpResult with string text, an empty string is logged
                 // instead.
-                val text: String = (result as? HttpResult<*>)?.text as? String ?: ""
+                val text: String = (result as? HttpResult)?.text as? String ?: ""
                 LogManager.logger.e("Device-Setting", "setEnableCast:Success: $text")
                 // The next page opens only after a successful enable.
                 openImprovePage()
@@ -83,14 +83,14 @@ class FragChromecastEnableService : FragChromecastBase() {
         // fails. The device may then still have Cast enabled while the app shows it as off.
         fragInfo?.deviceItem?.devStatus?.cast_enable = 0
         DeviceActions.disableCast(fragInfo?.deviceItem, object : EmptyCallback() {
-            override fun onFailure(e: Exception?) {
-                super.onFailure(e)
+            override fun onError(e: Exception?) {
+                super.onError(e)
                 LogManager.logger.e("Device-Setting", "setDisableCast:Failed: " + e?.localizedMessage)
             }
 
             override fun onSuccess(result: Any?) {
                 super.onSuccess(result)
-                val text = (result as? HttpResult<*>)?.text as? String ?: ""
+                val text = (result as? HttpResult)?.text as? String ?: ""
                 LogManager.logger.e("Device-Setting", "setDisableCast:Success: $text")
             }
         })

@@ -294,7 +294,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
                 }
                 source.sourceVersion = "1.0";
 
-                if (isAlarmMode) {
+                if (alarmMode) {
                     source.LastPlayIndex = "" + (index + 1);
                     AlarmMusicUtils.selectSource((AlarmMusicSelectActivity) getHostActivity(), source, Arrays.asList(new AlbumInfo()));
                 } else {
@@ -476,7 +476,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
                 }
                 source.sourceVersion = "1.0";
 
-                if (isAlarmMode) {
+                if (alarmMode) {
                     source.LastPlayIndex = "1";
                     AlarmMusicUtils.selectSource((AlarmMusicSelectActivity) getHostActivity(), source, Arrays.asList(new AlbumInfo()));
                 } else {
@@ -738,7 +738,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable th) {
+        public void onError(Throwable th) {
             failCount++;
             if (failCount <= 3) {
                 // Each retry reuses this same callback, so failCount keeps counting across
@@ -866,7 +866,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         }
 
         @Override
-        public void onFailure(Throwable th) {
+        public void onError(Throwable th) {
             failCount++;
             if (failCount <= 3) {
                 DeezerRepository.getEntry(entry.url, this);

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -83,10 +83,10 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         presetModeItem.albumlist = albumInfos;
         presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.escape(item.title + PresetModeItem.getLocalFormatTime());
         presetModeItem.sourceType = "Qingtingfm";
-        presetModeItem.Url = n.a.b(item.playUri);
+        presetModeItem.Url = PlaylistXmlBuilder.XmlTextCodec.encode(item.playUri);
         presetModeItem.Metadata = metadata;
         presetModeItem.isRadio = true;
-        playProgramItem(presetModeItem);
+        savePlayPreset(presetModeItem);
     }
 
     /**
@@ -141,13 +141,13 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         // fetches the same data again and the duplicates are filtered out.
         if (stationInfo.name.equals(SkinUtils.localize("qingtingfm_Ranking_List"))) {
             QingtingApi.fetchChannelsByTag(
-                    AccessTokenStore.getInstance().getToken().accessToken,
+                    AccessTokenStore.getInstance().getToken().code,
                     programCallback
             );
         } else {
             // Fetches pages of 50, starting at pageIndex 1.
             QingtingApi.fetchChannelDetails(
-                    AccessTokenStore.getInstance().getToken().accessToken,
+                    AccessTokenStore.getInstance().getToken().code,
                     pageIndex, 50,
                     stationInfo.id,
                     programCallback
@@ -164,7 +164,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         @Override
         public void onFailure(Throwable error) {
             loading = false;
-            stopRefreshing();
+            finishLoadMore();
             hideLoading();
 
             WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("qingtingfm_Fail"));
@@ -182,7 +182,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         public void onSuccess(final int totalCount, final List<QingtingProgramItem> items) {
             FragQingTingStationDetails.this.totalCount = totalCount;
             loading = false;
-            stopRefreshing();
+            finishLoadMore();
             hideLoading();
 
             if (uiHandler == null) return;
@@ -223,7 +223,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
 
     //================== override methods =================//
     @Override
-    public void applyStyle() {
+    public void showContent() {
         /* 应用皮肤 */
         SkinStyleHelper.applySkin(rootView, true);
         applyStyle2();
@@ -233,7 +233,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -245,7 +245,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
 
         /* view.assignData */
         titleView.setText(stationInfo.name);
-        setupPullLayout(rootView);
+        initViews(rootView);
         setEmptyText(rootView, SkinUtils.localize("qingtingfm_NO_Result"));
         setEmptyVisible(false);
 
@@ -289,9 +289,9 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        initViews();
-        setListeners();
-        applyStyle();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
         return rootView;
     }
 
@@ -317,11 +317,11 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
 
     //================= setup listeners ===================//
     @Override
-    public void setListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
-        pullLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();

@@ -55,7 +55,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         backButton = rootView.findViewById(R.id.vback);
         titleView = rootView.findViewById(R.id.vtitle);
@@ -67,7 +67,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         // fails.
         titleView.setText(category.name);
 
-        bindPageViews(rootView);
+        initViews(rootView);
         setEmptyText(rootView, SkinUtils.localize("qingtingfm_NO_Result") );
         setEmptyVisible(false);
 
@@ -101,8 +101,8 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
             }
         }
 
-        initViews();
-        bindListeners();
+        onLayoutReady();
+        onViewsReady();
         onViewReady();
 
         return rootView;
@@ -139,7 +139,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
@@ -221,7 +221,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         if (totalCount == loadedCount && totalCount != 0) {
             if ((handler == null)) {
                 hideLoading();
-                onLoadFinished();
+                finishLoadMore();
 
                 return;
             }
@@ -234,14 +234,14 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
                     hideLoading();
 
                     loading = false;
-                    onLoadFinished();
+                    finishLoadMore();
                 }
             });
 
         } else {
             // Requests 50 channels per page for the selected category using the stored access
             // token.
-            QingtingApi.fetchChannels(AccessTokenStore.getInstance().getToken().accessToken, category.id, pageIndex, 50, loadCallback);
+            QingtingApi.fetchChannels(AccessTokenStore.getInstance().getToken().code, category.id, pageIndex, 50, loadCallback);
         }
     }
 
@@ -249,7 +249,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         @Override
         public void onSuccess4(final int total, final List<QingtingProgramItem> channels) {
             loading = false;
-            onLoadFinished();
+            finishLoadMore();
             // The server's total is taken from each response and compared with the running loaded
             // count to stop paging.
             totalCount = total;
@@ -291,7 +291,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         public void onError(Throwable e) {
             loading = false;
             hideLoading();
-            onLoadFinished();
+            finishLoadMore();
 
             if ( handler == null)
                 return;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -120,7 +120,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
         moreButton = (Button) rootView.findViewById(R.id.vmore);
 
         adapter = new TuneBrowseAdapter(getHostActivity());
-        adapter.setHideMore(isAlarmMode);
+        adapter.setHideMore(alarmMode);
         listView.setAdapter(adapter);
 
         titleView.setText(SkinUtils.localize("content_TuneIn"));
@@ -292,7 +292,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
 
                 // In alarm mode the choice goes back to AlarmMusicSelectActivity and nothing is
                 // played.
-                if(isAlarmMode) {
+                if(alarmMode) {
                     sendToAlarm(mSrcItem, albums);
                 } else {
                     DlnaPlaybackHelper.playAlbumListWithCallback(mSrcItem, albums, 0);
@@ -406,7 +406,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
                 preset.albumlist = null;
                 preset.queueName = org.teleal.cling.didl.TextEncoder.escape(selectedItem.text);
                 preset.sourceType = "TuneIn";
-                preset.Url = n.a.b(info.playUri);
+                preset.Url = PlaylistXmlBuilder.XmlTextCodec.encode(info.playUri);
                 preset.Metadata = metaData;
                 preset.isRadio = true;
                 savePlayPreset(preset);

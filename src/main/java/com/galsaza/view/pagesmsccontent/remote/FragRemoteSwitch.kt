@@ -42,10 +42,10 @@ class FragRemoteSwitch : FragRemoteBase() {
         DeviceActions.removeAllBleHid(
             getFragInfo()?.deviceItem?.IP,
             object : EmptyCallback() {
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
+                override fun onError(e: Exception?) {
+                    super.onError(e)
                     LogManager.instance.e(
-                        "UI", RemoteControlStates.instance.getLogTag()
+                        "UI", RemoteControlStates.tag()
                                 + " bleHIDRemoveAll onFailure:" + e?.localizedMessage
                     )
                     openCantFind()
@@ -57,11 +57,11 @@ class FragRemoteSwitch : FragRemoteBase() {
                     val response = if (r == null) {
                         // Returns from onSuccess after redirecting, so openCantFind runs once and
                         // the cast below never sees null.
-                        onFailure(Exception("response is null"))
+                        onError(Exception("response is null"))
                         return
                     } else (r as HttpResult).text
                     LogManager.instance.e(
-                        "UI", RemoteControlStates.instance.getLogTag()
+                        "UI", RemoteControlStates.tag()
                                 + " bleHIDRemoveAll success:" + response
                     )
                     openCantFind()

@@ -128,12 +128,12 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     };
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_main;
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         bindBackClick(backButton);
 
         // Both gestures finish at once without loading anything. Pulling is turned off in initView
@@ -223,7 +223,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void initView() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         emptyHintView = (TextView) rootView.findViewById(R.id.id_emptylable);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -242,7 +242,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
         emptyHintView.setText(SkinUtils.localize("search_No_search_result"));
         titleView.setText(SkinUtils.localize("ximalaya_XIMALAYA"));
         emptyHintView.setVisibility(View.GONE);
-        initRefreshViews(rootView);
+        initViews(rootView);
         ((PullableListViewWithControl) listView).setCanPullDown(false);
         ((PullableListViewWithControl) listView).setCanPullUp(false);
         adapter = new CategoryAdapter(getHostActivity());

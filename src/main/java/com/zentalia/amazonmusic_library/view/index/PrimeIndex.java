@@ -24,13 +24,13 @@ import com.k.a.browse.adapter.CompactNodeAdapter;
 import com.k.a.browse.adapter.NodeAdapter;
 import com.k.ui.node.NodePresenter;
 import com.zentalia.amazonmusic_library.base.BaseFragment;
-import com.zentalia.amazonmusic_library.bean.ErrorReportData;
+import com.zentalia.linkplayamazonmusicsdk.model.ErrorReportData;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
-import com.zentalia.amazonmusic_library.utils.JsonUtils;
+import com.zentalia.tuneIn.util.FragmentNavigator;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
                             rootLayout.addView(loadingView);
                             TextView textView = loadingView.findViewById(ViewIds.errorText);
                             if (textView != null) {
-                                ErrorReportData errorReportData = JsonUtils.fromJson(errorMsg, ErrorReportData.class);
+                                ErrorReportData errorReportData = GsonUtils.fromJson(errorMsg, ErrorReportData.class);
                                 // The explanation may carry the HTML entity "&#x2F;", so it is
                                 // turned back into "/" before display.
                                 textView.setText(errorReportData.getExplanation().replaceAll("&#x2F;", "/"));
@@ -209,7 +209,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
                         NodeFragment recommendFragment = new NodeFragment();
                         recommendFragment.setNodeInfo(nodeInfo);
                         recommendFragment.setContainerId(containerId);
-                        FragmentNavigator.navigate(getActivity(), containerId, recommendFragment, true);
+                        FragmentNavigator.addFragment(getActivity(), containerId, recommendFragment, true);
                     }
                 });
 
@@ -218,7 +218,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
             public void onClick(View v) {
                 SearchMusic searchMusic = new SearchMusic();
                 searchMusic.setContainerId(containerId);
-                FragmentNavigator.navigate(getActivity(), containerId, searchMusic, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, searchMusic, true);
             }
         });
 
@@ -227,7 +227,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
             public void onClick(View v) {
                 SetFragment setFragment = new SetFragment();
                 setFragment.setSourceId(containerId);
-                FragmentNavigator.navigate(getActivity(), containerId, setFragment, true);
+                FragmentNavigator.addFragment(getActivity(), containerId, setFragment, true);
             }
         });
         accountButton.setOnClickListener(new View.OnClickListener() {

@@ -119,7 +119,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
         // Reports the global play status only when the currently playing guide id belongs to this
         // page; otherwise the page shows "STOPPED".
         String playStatus = "STOPPED";
-        if (!TextUtils.isEmpty(TuneInConfig.playingGuideId) && guideIds.contains(TuneInConfig.playingGuideId)) {
+        if (!TextUtils.isEmpty(TuneInConfig.songId) && guideIds.contains(TuneInConfig.songId)) {
             playStatus = TuneInConfig.playStatus;
         }
 
@@ -159,7 +159,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
                 detail.getItem().getPivots() != null &&
                 detail.getItem().getPivots().getContents() != null &&
                 detail.getItem().getPivots().getContents().getUrl() != null) {
-            detailPresenter.loadContents(detail.getItem().getPivots().getContents().getUrl());
+            detailPresenter.loadPrograms(detail.getItem().getPivots().getContents().getUrl());
         } else  {
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
     @Override
     protected void initData() {
         Log.d("FragProgramDetail", "initData: url= " + url);
-        detailPresenter.loadDetail(url);
+        detailPresenter.loadProgramDetail(url);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
         actionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.popBack(getHostActivity());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
 
@@ -229,18 +229,18 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
                 FragmentTuneInLogin loginFragment = new FragmentTuneInLogin();
                 loginFragment.setMode("buy");
                 loginFragment.setIndex(index);
-                // containerId -1 means the login page is pushed onto this fragment's own stack.
-                // Otherwise it goes into TuneInConfig.containerId, and the host listener, when
+                // loginContainerIndex -1 means the login page is pushed onto this fragment's own stack.
+                // Otherwise it goes into TuneInConfig.loginContainerIndex, and the host listener, when
                 // set, is first notified with code 1001.
-                if (TuneInConfig.containerId == -1) {
+                if (TuneInConfig.loginContainerIndex == -1) {
                     FragmentNavigator.addFragment(getHostActivity(), index, loginFragment, true);
                 } else {
-                    TuneInActionListener tuneInActionListener = LoginHelper.tuneInActionListener;
+                    TuneInActionListener tuneInActionListener = LoginHelper.handler;
                     if (tuneInActionListener != null) {
                         tuneInActionListener.startPlayback(getHostActivity(), 1001);
                     }
 
-                    FragmentNavigator.addFragment(getHostActivity(), TuneInConfig.containerId, loginFragment, true);
+                    FragmentNavigator.addFragment(getHostActivity(), TuneInConfig.loginContainerIndex, loginFragment, true);
                 }
 
 
@@ -248,7 +248,7 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
 
             @Override
             public void onItemClick(BrowseRootCallBack.ItemsBean.ChildrenBean item) {
-                ActionRouter.openItem(getHostActivity(), index, item);
+                ActionRouter.handleChildClick(getHostActivity(), index, item);
             }
         });
 
@@ -276,9 +276,9 @@ public class FragProgramDetail extends BaseFragment implements ProgramDetailView
             @Override
             public void onFollowClick(String id, boolean isFollow) {
                 if (isFollow) {
-                    detailPresenter.unfollow(id);
+                    detailPresenter.loadCategory(id);
                 } else {
-                    detailPresenter.follow(id);
+                    detailPresenter.loadChannelDetail(id);
                 }
             }
         });

@@ -18,12 +18,12 @@ import com.zentalia.tuneIn.bean.callback.BrowseRootCallBack;
 import com.zentalia.tuneIn.bean.callback.MoreDetailCallBack;
 import com.zentalia.tuneIn.presenter.MorePresenter;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
-import com.zentalia.tuneIn.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.FragmentNavigator;
+import com.zentalia.amazonmusic_library.custom.pullLoadMoreRecyclerView.PullLoadMoreRecyclerView;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.tuneIn.util.JsonUtils;
-import com.zentalia.tuneIn.utils.LoginHelper;
-import com.zentalia.tuneIn.utils.TuneInConfig;
+import com.zentalia.tuneIn.util.LoginHelper;
+import com.zentalia.tuneIn.util.TuneInConfig;
 import com.zentalia.tuneIn.view.account.FragmentTuneInLogin;
 import com.zentalia.tuneIn.view.page.contract.MoreView;
 
@@ -70,7 +70,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
     protected void initData() {
         // The second argument marks the first load of moreId; later pages pass the next-page URL
         // with false.
-        presenter.loadMore(moreId, true);
+        presenter.loadMoreDetail(moreId, true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentNavigator.popBack(getCtx());
+                FragmentNavigator.popOrFinish(getHostActivity());
             }
         });
         adapter.setListener(new MoreDetailAdapter.ItemActionListener() {
@@ -91,31 +91,31 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
                 // container. Otherwise the host is signalled with code 1001 first and login opens
                 // in that container.
                 if(TuneInConfig.loginContainerIndex == -1){
-                    FragmentNavigator.addFragment(getCtx(), index, fragmentTuneInLogin, true);
+                    FragmentNavigator.addFragment(getHostActivity(), index, fragmentTuneInLogin, true);
                 }else{
-                    TuneInActionListener listener = LoginHelper.listener;
+                    TuneInActionListener listener = LoginHelper.handler;
                     if (listener != null){
-                        listener.startPlayback(getCtx(),1001);
+                        listener.startPlayback(getHostActivity(),1001);
                     } 
-                    FragmentNavigator.addFragment(getCtx(), TuneInConfig.loginContainerIndex, fragmentTuneInLogin, true);
+                    FragmentNavigator.addFragment(getHostActivity(), TuneInConfig.loginContainerIndex, fragmentTuneInLogin, true);
                 }
             }
 
             @Override
             public void onItemClick(MoreDetailCallBack.ItemsBean item) {
                 BrowseRootCallBack.ItemsBean.ChildrenBean childrenBean = toChildrenBean(item);
-                ActionRouter.openItem(getCtx(), index,  childrenBean);
+                ActionRouter.handleChildClick(getHostActivity(), index,  childrenBean);
             }
 
         });
-        listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
+        listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.OnPullLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadingMore = true;
                 // Without a next link the spinner is stopped and load-more disabled, so the
                 // gesture cannot fire again.
                 if (!TextUtils.isEmpty(nextPage)) {
-                    presenter.loadMore(nextPage, false);
+                    presenter.loadMoreDetail(nextPage, false);
                 } else {
                     listView.setPullLoadMoreCompleted();
                     listView.setPushRefreshEnable(false);
@@ -131,8 +131,8 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
 
     @Override
     protected void initView() {
-        presenter = new MorePresenter(getCtx(), this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getCtx());
+        presenter = new MorePresenter(getHostActivity(), this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView = (PullLoadMoreRecyclerView) rootView.findViewById(ViewIds.more_list);
         titleView = (TextView) rootView.findViewById(ViewIds.header_title);
@@ -143,7 +143,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
         // header or its title is missing.
         emptyIcon.setVisibility(View.GONE);
 
-        adapter = new MoreDetailAdapter(getCtx());
+        adapter = new MoreDetailAdapter(getHostActivity());
         adapter.setContainerView(rootView);
         listView.setLinearLayout();
         listView.setPullRefreshEnable(false);
@@ -179,7 +179,7 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
                     moreDetailCallBack.getItems().size() > 0 &&
                     moreDetailCallBack.getItems().get(0).getChildren() != null) {
                 String json = JsonUtils.toJson(moreDetailCallBack.getItems().get(0).getChildren());
-                childrenItems = JsonUtils.fromJson(json, new TypeToken<List<MoreDetailCallBack.ItemsBean>>() {
+                childrenItems = JsonUtils.parseJsonWithType(json, new TypeToken<List<MoreDetailCallBack.ItemsBean>>() {
                 });
             } else {
                 // This may be null when the result has no items; setItems and addItems then

@@ -58,13 +58,13 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     }
 
     @Override
-    public void initStatusBar() {
+    public void showContent() {
         ViewUtils.setupStatusBar(rootView, true);
         onPageReady();
     }
 
     @Override
-    public void findViews() {
+    public void onLayoutReady() {
         headerView = (View) rootView.findViewById(R.id.vheader);
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -110,9 +110,9 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_niheartradio_activity_detail, null);
-            findViews();
-            bindListeners();
-            initStatusBar();
+            onLayoutReady();
+            onViewsReady();
+            showContent();
             initPageView(rootView);
         }
 
@@ -138,7 +138,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
@@ -178,7 +178,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
                 AlbumInfo info = IHeartRadioAlbumInfo.convert(item, WAApplication.applicationInstance.currentDevice.uuid);
                 list.add(info);
             }
-            setItemsAndPosition(list, position);
+            updateQueueInDialog(list, position);
             applySaveFlag(true);
 
             IHeartRadioStation item = items.get(position);
@@ -259,7 +259,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
             }
 
             if (isFavorite(item.stationId)) {
-                dismissWithResult(false);
+                showLoadingThenHide(false);
                 return;
             }
             if (item.type.toLowerCase().contains("live")) {
@@ -281,7 +281,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
                 FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.INSTANCE.buildIHeartRadioList(item));
                 DlnaPlaybackHelper.playAlbumListWithCallback(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
-                dismissWithResult(true);
+                showLoadingThenHide(true);
             } else if (item.type.toLowerCase().contains("featured")) {
                 SourceItemBase source = new SourceItemBase();
                 source.Name = item.title;
@@ -300,7 +300,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
                 FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.INSTANCE.buildIHeartRadioList(item));
                 DlnaPlaybackHelper.playAlbumListWithCallback(source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}), 0);
-                dismissWithResult(true);
+                showLoadingThenHide(true);
             }
         }
     }
@@ -332,7 +332,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
     class AddCallback extends EmptyCallback {
         @Override
-        public void onError5(Exception e) {
+        public void onError(Exception e) {
             hideLoading();
             WAApplication.applicationInstance.showToast(getHostActivity(),
                     true,
@@ -345,9 +345,9 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
         }
 
         @Override
-        public void onSuccess32(Object result) {
+        public void onSuccess(Object result) {
             if (result == null) {
-                onError5(new Exception("error"));
+                onError(new Exception("error"));
                 return;
             }
 
@@ -401,7 +401,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
     class DeleteCallback extends EmptyCallback {
         @Override
-        public void onError5(Exception e) {
+        public void onError(Exception e) {
             hideLoading();
             WAApplication.applicationInstance.showToast(getHostActivity(),
                     true,
@@ -414,9 +414,9 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
         }
 
         @Override
-        public void onSuccess32(Object result) {
+        public void onSuccess(Object result) {
             if (result == null) {
-                onError5(new Exception("error"));
+                onError(new Exception("error"));
                 return;
             }
 

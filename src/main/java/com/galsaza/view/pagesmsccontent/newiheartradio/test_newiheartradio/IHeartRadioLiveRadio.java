@@ -190,7 +190,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             showLoadingText(text);
 
             IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) albumInfo;
-            if (com.galsaza.model.newiheartradio.model.LiveRadioItem != null) {
+            if (item.LiveRadioItem != null) {
                 if (addStationCallback == null) addStationCallback = new AddStationCallback();
                 IHeartRadioApi.addStationToFavorites(com.galsaza.model.newiheartradio.model.LiveRadioItem.stationId, addStationCallback);
             } else {
@@ -211,7 +211,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             showLoadingText(text);
 
             IHeartRadioAlbumInfo item = (IHeartRadioAlbumInfo) albumInfo;
-            if (com.galsaza.model.newiheartradio.model.LiveRadioItem != null) {
+            if (item.LiveRadioItem != null) {
                 if (deleteStationCallback == null) deleteStationCallback = new DeleteStationCallback();
                 IHeartRadioApi.removeFavoriteStation("LR", com.galsaza.model.newiheartradio.model.LiveRadioItem.stationId, deleteStationCallback);
             } else {
@@ -310,12 +310,12 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             // No genres: the drop-down is hidden and the empty message is shown instead.
             if (result == null || result.size() == 0) {
                 pullDownLayout.setVisibility(View.GONE);
-                showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 return;
             }
 
             pullDownLayout.setVisibility(View.VISIBLE);
-            showEmptyState(rootView, false, null);
+            showEmptyView(rootView, false, null);
             types = result;
             showTypeNames();
         }
@@ -339,7 +339,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else
-                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(host.getFragmentActivity());
+                    com.galsaza.view.pagesmsccontent.FragmentUtils.popBackStack(itemInfo.getFragmentActivity());
             }
         });
 
@@ -464,8 +464,8 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             }
 
             // The station already playing is not restarted.
-            if (isCurrentStation(item.stationId)) {
-                setActionDone(false);
+            if (isPlayingStation(item.stationId)) {
+                showLoadingThenHide(false);
                 return;
             }
 
@@ -494,7 +494,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
                     PlaylistBuilder.INSTANCE.buildIHeartRadioList(item)
                 );
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItemBase, Arrays.asList(new AlbumInfo()), 0);
-            setActionDone(true);
+            showLoadingThenHide(true);
         }
     }
 
@@ -504,7 +504,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
         // Assumes the host activity is an AlarmMusicSelectActivity, which holds when fromAlarm is
         // set.
         contextItem.setName(((IHeartRadioAlbumInfo) albumInfo).presetName);
-        ((AlarmMusicSelectActivity) host.getFragmentActivity()).saveContextAndFinish(contextItem);
+        ((AlarmMusicSelectActivity) itemInfo.getFragmentActivity()).saveContextAndFinish(contextItem);
     }
 
     @Override
@@ -539,14 +539,14 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             if (result == null || result.size() == 0) {
                 adapter.setAlbums(null);
                 searchResults = null;
-                showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+                showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
                 hideLoading();
                 return;
             }
 
             searchResults = result;
             adapter.setAlbums(searchResults);
-            showEmptyState(rootView, false, null);
+            showEmptyView(rootView, false, null);
             hideLoading();
         }
 
@@ -556,9 +556,9 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             if (!typeNames.get(selectedIndex).equals(name)) return;
             adapter.setAlbums(null);
             searchResults = null;
-            showEmptyState(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+            showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
             hideLoading();
-            WAApplication.applicationInstance.showToast(host.getFragmentActivity(), true,
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
                     SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
         }
     }

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.qingtingfm.search;
 
+import com.galsaza.view.pagesmsccontent.banner.BlurBannerUtil;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.qingtingfm.FragTabQingTingBase;
 import config.FeatureFlags;
@@ -86,7 +87,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
                 // rather than the number of usable rows.
                 loadedCount += list != null ? list.size() : 0;
 
-                finishRefresh();
+                finishLoadMore();
                 if (getListAdapter() == null) return;
                 if (handler == null) return;
 
@@ -133,7 +134,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
                 loading = false;
                 hasMore = false;
                 hideLoading();
-                finishRefresh();
+                finishLoadMore();
 
                 String errorMsg = SkinUtils.localize("qingtingfm_Fail");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, errorMsg);
@@ -168,15 +169,15 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
             }
         }
 
-        initViews();
-        bindListeners();
-        refreshSkin();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
 
         return rootView;
     }
 
     @Override
-    public void refreshSkin() {
+    public void showContent() {
 
         SkinStyleHelper.ViewUtils.applyStyle(rootView, true);
 
@@ -223,7 +224,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
 
         resources = WAApplication.applicationInstance.getResources();
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
@@ -242,11 +243,11 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         headFavoriteBg = (ImageView) headView.findViewById(R.id.vhead_favorite_bg);
         playImage = (ImageView) headView.findViewById(R.id.vplay);
         presetImage = (ImageView) headView.findViewById(R.id.vpreset);
-        initListView(rootView);
+        initViews(rootView);
         // Adding a header makes the ListView wrap its adapter in a HeaderViewListAdapter, which
         // getListAdapter unwraps.
         listView.addHeaderView(headView);
-        showEmptyHint(rootView, SkinUtils.localize("content_No_Playlist"));
+        setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
 
     /**
@@ -375,12 +376,12 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         GlideMgtUtil.loadBitmap(getContext(), albumItem.albumArtUri, config, new BitmapLoadingListener() {
             @Override
             public void onError() {
-                ContentImageUtils.CoverImageLoader.load(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
+                CoverImageLoader.load(headFavoriteBg, getHostActivity(), R.drawable.global_banner);
             }
 
             @Override
             public void onSuccess(Bitmap bitmap) {
-                ContentImageUtils.BlurBannerUtil.setBlurBanner(headFavoriteBg, bitmap);
+                BlurBannerUtil.setBlurBanner(headFavoriteBg, bitmap);
             }
         });
 
@@ -398,7 +399,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         // Everything has been loaded already: just end the pending refresh
         if (offset == loadedCount && offset != 0) {
             if (handler == null) {
-                finishRefresh();
+                finishLoadMore();
                 return;
             }
 
@@ -409,7 +410,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    finishRefresh();
+                    finishLoadMore();
                     loading = false;
                     hideLoading();
                 }
@@ -418,7 +419,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         }
 
         QingtingApi.fetchAudioPrograms(
-                AccessTokenStore.getInstance().getToken().accessToken,
+                AccessTokenStore.getInstance().getToken().code,
                 albumItem.id,
                 pageIndex,
                 pageSize,
@@ -426,7 +427,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -550,7 +551,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
                 }
             }
         }
-        String accessToken = AccessTokenStore.getInstance().getToken().accessToken;
+        String accessToken = AccessTokenStore.getInstance().getToken().code;
         // The queue's search URL uses the current page index and size, so it points at the most
         // recently requested page rather than page one.
         String url = QingtingUrls.getOnDemandProgramsUrl(accessToken, albumItem.id, pageIndex, pageSize);
@@ -563,13 +564,13 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         entity.PicUrl = albumItem.albumArtUri;
 
         // In alarm selection mode the list goes to the alarm picker instead of being played.
-        if (alarmSelectMode) {
+        if (alarmMode) {
             openAlarmMusicSelect(entity, playList, position);
             return;
         }
 
         DlnaPlaybackHelper.playAlbumListWithCallback(entity, playList, position);
-        openPlayPage();
+        resetPagerTitle();
     }
 
     private void addAlbumToPreset() {
@@ -587,7 +588,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
             }
         }
         PresetModeItem presetItem = new PresetModeItem();
-        String accessToken = AccessTokenStore.getInstance().getToken().accessToken;
+        String accessToken = AccessTokenStore.getInstance().getToken().code;
         String url = QingtingUrls.getOnDemandProgramsUrl(accessToken, albumItem.id, pageIndex, pageSize);
         presetItem.activity = getHostActivity();
         presetItem.parent = rootView;
@@ -602,7 +603,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         presetItem.queueName = albumItem.title + "_#~qingting";
         presetItem.sourceType = "Qingtingfm";
         presetItem.isRadio = false;
-        savePresetItem(presetItem);
+        saveAlbumPreset(presetItem);
     }
 
     /**

@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.playlistxml.n;
+import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
 /**
@@ -242,7 +242,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
     }
 
     @Override
-    public void refreshSkin() {
+    public void showContent() {
         ViewUtils.applyViewStyle(rootView, true);
         applyTheme();
     }
@@ -315,7 +315,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
                     // Programme items need their detail fetched before the details page can open.
                     // On error nothing opens and nothing is shown.
-                    QingtingApi.fetchProgramDetail(item.songId, AccessTokenStore.getInstance().getToken().accessToken, new QingtingApi.ProgramDetailCallback() {
+                    QingtingApi.fetchProgramDetail(item.songId, AccessTokenStore.getInstance().getToken().code, new QingtingApi.ProgramDetailCallback() {
                         @Override
                         public void onSuccess(QingtingProgramItem programItem) {
                             FragQingTingSearchStationsAlbumDetails frag = new FragQingTingSearchStationsAlbumDetails();
@@ -378,10 +378,10 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         item.albumlist = null;
         item.queueName = org.teleal.cling.didl.TextEncoder.escape(station.title + PresetModeItem.getLocalFormatTime());
         item.sourceType = "Qingtingfm";
-        item.Url = n.a.b(station.playUri);
+        item.Url = PlaylistXmlBuilder.XmlTextCodec.encode(station.playUri);
         item.Metadata = metaData;
         item.isRadio = true;
-        openPreset(item);
+        savePlayPreset(item);
     }
 
     private void showTabResults(final int categoryId, List<BaseMediaItem> dataList) {
@@ -445,7 +445,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             // Only the "all" search ever fills allItems. The per-tab lists are then filled from it
             // in allCallback.
             QingtingApi.fetchAllSearchResults(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, allCallback);
+                    AccessTokenStore.getInstance().getToken().code, allCallback);
         }
     }
 
@@ -476,7 +476,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgText.setVisibility(View.GONE);
             showLoading();
             QingtingApi.fetchOnDemandPrograms(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, programsCallback);
+                    AccessTokenStore.getInstance().getToken().code, programsCallback);
         }
     }
 
@@ -507,7 +507,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgText.setVisibility(View.GONE);
             showLoading();
             QingtingApi.fetchOnDemandChannelPrograms(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, stationsCallback);
+                    AccessTokenStore.getInstance().getToken().code, stationsCallback);
         }
     }
 
@@ -538,7 +538,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
             searchMsgText.setVisibility(View.GONE);
             showLoading();
             QingtingApi.fetchLiveChannelPrograms(searchKeyword,
-                    AccessTokenStore.getInstance().getToken().accessToken, albumsCallback);
+                    AccessTokenStore.getInstance().getToken().code, albumsCallback);
         }
     }
 
@@ -569,7 +569,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         backButton = (Button) rootView.findViewById(R.id.vback);
         resultList = (PTRListView) rootView.findViewById(R.id.vlist);
@@ -703,9 +703,9 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         // Views must exist before listeners are bound and the skin is applied, because both
         // dereference the tab groups without null checks.
-        initViews();
-        bindListeners();
-        refreshSkin();
+        onLayoutReady();
+        onViewsReady();
+        showContent();
 
         return rootView;
     }
@@ -741,7 +741,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.qingtingfm.search;
 
+import com.galsaza.view.pagesmsccontent.banner.BlurBannerUtil;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.pagesmsccontent.ContentImageUtils;
+import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.qingtingfm.FragTabQingTingBase;
 import config.FeatureFlags;
@@ -77,7 +78,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         @Override
         public void onSuccess4(int offset, final List<QingtingProgramItem> results) {
             isLoading = false;
-            stopLoading();
+            finishLoadMore();
 
             FragQingTingSearchStationsAlbumDetails.this.offset = offset;
             loadedCount += results != null ? results.size() : 0;
@@ -133,7 +134,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         public void onError(Throwable err) {
             isLoading = false;
             hasData = false;
-            stopLoading();
+            finishLoadMore();
             hideLoading();
             String errorString = SkinUtils.localize("qingtingfm_Fail");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, errorString);
@@ -161,7 +162,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
         titleText = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
@@ -179,11 +180,11 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         playButton = (ImageView) headerView.findViewById(R.id.vplay);
         presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
 
-        initCommonViews(rootView);
+        initViews(rootView);
         listView.addHeaderView(headerView);
         titleText.setText(((ChannelItem) album).channelLogo);
 
-        showEmptyHint(rootView, SkinUtils.localize("content_No_Playlist"));
+        setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
 
     private void onViewReady() {
@@ -285,7 +286,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         presetItem.sourceType = "Qingtingfm";
         presetItem.isRadio = false;
 
-        addPreset(presetItem);
+        saveAlbumPreset(presetItem);
     }
 
     private boolean isAlbumPlaying() {
@@ -425,12 +426,12 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         GlideMgtUtil.loadBitmap(getContext(), album.albumArtUri, imgLoadConfig, new BitmapLoadingListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
-                ContentImageUtils.BlurBannerUtil.setBlurBanner(coverView, bitmap);
+                BlurBannerUtil.setBlurBanner(coverView, bitmap);
             }
 
             @Override
             public void onError() {
-                ContentImageUtils.CoverImageLoader.setDefaultCover(coverView, getHostActivity(), R.drawable.global_banner);
+                CoverImageLoader.load(coverView, getHostActivity(), R.drawable.global_banner);
             }
         });
         loadMore();
@@ -456,8 +457,8 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
         // initViews reads album as a ChannelItem for the title, so setAlbumInfo must be called
         // before the view is created.
-        initViews();
-        bindListeners();
+        onLayoutReady();
+        onViewsReady();
         onFragmentShown();
         return rootView;
     }
@@ -486,7 +487,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
     }
 
     @Override
-    public void bindListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -586,7 +587,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         }
 
         DlnaPlaybackHelper.playAlbumListWithCallback(s, albums, position);
-        onPlaybackStarted();
+        resetPagerTitle();
     }
 
     private void loadMore() {
@@ -622,13 +623,13 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                 public void run() {
                     hideLoading();
                     isLoading = false;
-                    stopLoading();
+                    finishLoadMore();
                 }
             });
         } else {
             // A token from AccessTokenStore must be available here. The request asks for pageIndex
             // with 50 entries per page.
-            String token = AccessTokenStore.getInstance().getToken().accessToken;
+            String token = AccessTokenStore.getInstance().getToken().code;
             QingtingApi.fetchAudioPrograms(token, ((ChannelItem) album).channelNumber, pageIndex, pageSize, loadCallback);
         }
     }

@@ -56,7 +56,7 @@ import com.galsaza.view.dialog.ActionSheetDialog
 import com.galsaza.view.dialog.MessageDialog
 import com.galsaza.view.dialog.TextInputDialog
 import com.galsaza.view.pagesmsccontent.FragTabBackBase
-import com.galsaza.view.pagesmsccontent.FragmentUtilsCompat
+import com.galsaza.view.pagesmsccontent.FragmentUtils as FragmentUtilsCompat
 import com.galsaza.view.pagesmsccontent.qobuz.BiographyActivity
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzBase
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzDescription
@@ -79,7 +79,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     internal var wrapperAdapter: WrapperAdapter? = null
 
     internal var loadMore = false
-    private var isArtistProfile = false
+    internal var isArtistProfile = false
     private var coverLoaded = false
     internal var isPendingDelete = false
 
@@ -95,15 +95,15 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override fun getLayoutId(): Int = R.layout.frag_qobuz_detail
+    override fun getContentLayoutId(): Int = R.layout.frag_qobuz_detail
 
-    override fun initView() {
+    override fun onLayoutReady() {
         detailView = rootView.findViewById(R.id.qobuz_detail)
         recyclerView = detailView?.getRecyclerView()
         adapter =
             QobuzDetailAdapter(this).apply {
-                setListStyle(if (this@FragQobuzDetail.parentItem is QobuzPlaylistItem) "Normal List" else "Reveal")
-                bindParentItem(this@FragQobuzDetail.parentItem)
+                setMode(if (this@FragQobuzDetail.parentItem is QobuzPlaylistItem) "Normal List" else "Reveal")
+                setBaseItem(this@FragQobuzDetail.parentItem)
             }
         wrapperAdapter = WrapperAdapter(adapter)
         recyclerView?.layoutManager = LinearLayoutManager(AppGlobals.context)
@@ -140,7 +140,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initListeners() {
+    override fun onViewsReady() {
         recyclerView?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh() {
                 // A pull-to-refresh resets paging to page 0, so refreshPageData replaces the data
@@ -160,14 +160,14 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             }
         })
         detailView?.setOnMenuItemClickListener(object : CustomDetailView.OnMenuItemClickListener {
-            override fun onBackClick() {
+            override fun onMenuThreeClick() {
             }
 
             override fun onShuffleClick() {
                 // The shuffle start index is picked uniformly from the tracks of the first
                 // section. An empty list does nothing, because Random.nextInt needs a bound
                 // greater than zero.
-                val itemCount = adapter?.data?.firstOrNull()?.data?.size ?: 0
+                val itemCount = adapter?.detailList?.firstOrNull()?.data?.size ?: 0
                 if (itemCount > 0) {
                     setShuffleMode(true)
                     playTrack(Random().nextInt(itemCount))
@@ -180,11 +180,11 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 playTrack(0)
             }
 
-            override fun onPresetClick() {
+            override fun onMenuOneClick() {
                 updateHeader()
             }
 
-            override fun onMoreClick() {
+            override fun onMenuTwoClick() {
                 // Taps within 1000 ms of the previous one are dropped, so the favorite-state
                 // request and options popup are not started twice.
                 if (UiUtils.isFastClick(1000L)) {
@@ -194,7 +194,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 playAllTracks()
             }
 
-            override fun onHeaderClick() {
+            override fun onMenuFourClick() {
             }
         })
     }
@@ -204,14 +204,14 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         // callbacks check it so a late reply does not reopen the popup.
         showingOptions = true
         if (FeatureFlags.useCustomProgress) {
-            optionsDialog.cxt = getHostActivity()
-            optionsDialog.message = SkinUtils.localize("")
-            optionsDialog.visible = true
-            optionsDialog.bNavigationBackClick = true
-            optionsDialog.bAutoDefineDialog = true
+            progressDialogItem.cxt = getHostActivity()
+            progressDialogItem.message = SkinUtils.localize("")
+            progressDialogItem.visible = true
+            progressDialogItem.bNavigationBackClick = true
+            progressDialogItem.bAutoDefineDialog = true
 
-            showCustomProgress(optionsDialog)
-        } else showProgress()
+            showProgressDialog(progressDialogItem)
+        } else showLoading()
 
         parentItem?.let { item ->
             when (item) {
@@ -231,7 +231,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     }
                 }
 
-                else -> if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                else -> if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                 else dismissProgress()
             }
         }
@@ -244,7 +244,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         QobuzRequestAction.getUserPlaylists(false, object : QobuzRequestAction.ListCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 UiUtils.runOnUiThread {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
                     if (!showingOptions) return@runOnUiThread
@@ -256,7 +256,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
             override fun onFailure(error: Throwable?, code: Int) {
                 UiUtils.runOnUiThread {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
                     if (!showingOptions) return@runOnUiThread
@@ -309,7 +309,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
             // Only the first section's rows are queued. Rows that are neither of the two track
             // types are skipped silently.
-            adapter?.data?.firstOrNull()?.data?.let {
+            adapter?.detailList?.firstOrNull()?.data?.let {
                 it.forEach { baseItem ->
                     when (baseItem) {
                         is NewReleaseDetailTracks -> {
@@ -354,7 +354,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     4 -> {
                         val intent = Intent(getHostActivity(), TabQobuzMgtActivity::class.java)
                         intent.putExtra("TabQobuzMgtActivity_data_item", currentItem)
-                        adapter?.data?.firstOrNull()?.data?.let { tracks ->
+                        adapter?.detailList?.firstOrNull()?.data?.let { tracks ->
                             intent.putExtra(
                                 "TabQobuzMgtActivity_tracks",
                                 ArrayList(tracks),
@@ -426,7 +426,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         // A null or empty id skips the favorite check. The popup opens with the not-favorite
         // state.
         if (id == null || id.isEmpty()) {
-            if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+            if (FeatureFlags.useCustomProgress) dismissProgressDialog()
             else dismissProgress()
             if (!showingOptions) return
 
@@ -442,7 +442,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 // These callbacks dismiss progress before switching to the UI thread. Only the
                 // popup itself is posted with runOnUiThread.
                 override fun onFailure(error: Exception?) {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
                     if (!showingOptions) return
 
@@ -453,7 +453,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 }
 
                 override fun onResult(f: Boolean) {
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
                     if (!showingOptions) return
 
@@ -483,16 +483,16 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             // With load-more, only the first section of the new page is appended to the existing
             // list. A refresh or first load replaces the whole data set instead.
             if (loadMore) {
-                adapter?.addData(data?.firstOrNull())
+                adapter?.appendData(data?.firstOrNull())
             } else {
-                adapter?.setData(data?.toMutableList())
+                adapter?.setDetailList(data?.toMutableList())
             }
             // Load-more stays on only while a response fills a whole page. A response of fewer
             // than 100 tracks, or a null response after a failure, is treated as the last page.
             recyclerView?.setLoadMoreEnabled((data?.firstOrNull()?.data?.size ?: 0) >= 100)
 
             // 第一项为单曲时才可播放
-            val firstTrack = adapter?.data?.firstOrNull()?.data?.firstOrNull()
+            val firstTrack = adapter?.detailList?.firstOrNull()?.data?.firstOrNull()
             // Play, shuffle and preset stay hidden unless the first row is a playable track type.
             // Other row types, or an empty list, leave the page unplayable.
             isPlayable = firstTrack is NewReleaseDetailTracks || firstTrack is PlaylistDetailItem
@@ -842,14 +842,14 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         setHeaderClickable(false)
 
         buildOptions()
-        optionsPopup.setOptions(optionItems)
+        optionsDialog.setOptions(optionItems)
 
-        optionsPopup.showAtLocation(anchor, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
-        optionsPopup.setOnCancelListener {
+        optionsDialog.showAtLocation(anchor, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+        optionsDialog.setOnCancelListener {
             showingOptions = false
             optionsPopupDismiss()
         }
-        optionsPopup.setOnOptionClickListener { id, options ->
+        optionsDialog.setOnOptionClickListener { id, options ->
             showingOptions = false
             // The clicked index is bounds-checked against the options list before use.
             if ((options?.size ?: 0) > id) {
@@ -862,7 +862,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     }
 
     private fun optionsPopupDismiss() {
-        optionsPopup.dismiss()
+        optionsDialog.dismiss()
     }
 
     fun playTrack(position: Int) {
@@ -1090,7 +1090,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     }
 
     fun refreshItem(position: Int) {
-        adapter?.refreshItem(position)
+        adapter?.notifyItemChanged(position)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -1145,9 +1145,9 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 if (isPendingDelete) {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
-                    else FragmentUtilsCompat.popBack(getHostActivity())
+                    else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
             }
 
@@ -1204,9 +1204,9 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 if (isPendingDelete) {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
-                    if (FeatureFlags.useCustomProgress) dismissCustomProgress()
+                    if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     if (parentFragment != null) FragmentUtils.popBack(parentFragment)
-                    else FragmentUtilsCompat.popBack(getHostActivity())
+                    else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
             }
 

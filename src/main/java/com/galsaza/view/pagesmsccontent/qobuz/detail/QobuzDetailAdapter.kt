@@ -28,7 +28,7 @@ import java.util.Locale
 
 class QobuzDetailAdapter(internal val fragment: FragQobuzDetail?) :
     RecyclerView.Adapter<QobuzDetailAdapter.ViewHolder>() {
-    private var detailList: List<QobuzDetailData>? = null
+    internal var detailList: List<QobuzDetailData>? = null
     internal var baseItem: QobuzBaseItem? = null
 
     /**
@@ -100,7 +100,7 @@ class QobuzDetailAdapter(internal val fragment: FragQobuzDetail?) :
             holder.copyrightView?.visibility = View.GONE
 
             baseItem?.let {
-                if (it is QobuzNewReleasesItem && fragment != null && !fragment.artistMode) {
+                if (it is QobuzNewReleasesItem && fragment != null && !fragment.isArtistProfile) {
                     data.data?.firstOrNull()?.run {
                         if (this is NewReleaseDetailTracks) {
                             if (it.hires) {

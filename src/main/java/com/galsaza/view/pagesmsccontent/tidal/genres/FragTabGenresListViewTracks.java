@@ -787,7 +787,7 @@ public class FragTabGenresListViewTracks extends FragTidalBase implements Observ
 
                     // The queue URL always uses the first tab's path and count, whichever tab is
                     // selected.
-                    String url = TidalUrlBuilder.buildUrl("genres", mainItems.get(0).path, category, firstTabCount, 50);
+                    String url = TidalUrlBuilder.itemsUrl("genres", mainItems.get(0).path, category, firstTabCount, 50);
                     SourceItemBase siBase = new SourceItemBase();
                     siBase.Name = title;
                     siBase.Source = "Tidal";
@@ -799,7 +799,7 @@ public class FragTabGenresListViewTracks extends FragTidalBase implements Observ
                     }
                     else
                     {
-                        TiDalGetUserInfoItem ret = TidalAccountManager.getInstance().getUserInfo();
+                        TiDalGetUserInfoItem ret = TidalAccountManager.getInstance().getCurrentUserInfo();
                         // The play source is marked as logged in, with the user id, only when the
                         // stored account message is exactly "Auto_Define".
                         if (ret != null && ret.msg != null && ret.msg.equals("Auto_Define"))

@@ -241,14 +241,14 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
         albumsMoreButton.setOnClickListener(clickListener);
         tracksMoreButton.setOnClickListener(clickListener);
 
-        playlistAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        playlistAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 openPlaylistDetail(index);
             }
 
         });
-        albumAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        albumAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int index) {
                 openAlbumDetail(index);
@@ -531,7 +531,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
             String title = titleView.getText().toString();
             // This URL is built from the same genre path, "tracks", offset and limit of 50 as the
             // tracks request, so the playback source points at the list that is on screen.
-            String searchUrl = TidalUrlBuilder.buildUrl("genres", item.path, "tracks", pageSize, 50);
+            String searchUrl = TidalUrlBuilder.itemsUrl("genres", item.path, "tracks", pageSize, 50);
             SourceItemBase sourceItem = new SourceItemBase();
             sourceItem.Name = title;
             sourceItem.Source = "Tidal";
@@ -543,7 +543,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
                 sourceItem.Name = trackDatas.get(position) + " - " + title;
                 playFromTrackList(sourceItem, albumList, position);
             } else {
-                TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getUserInfo();
+                TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
                 // The login flag and user id are passed to playback only when the stored user info
                 // message is "Auto_Define". Every other case, including no user info, plays with
                 // isLogin 0.
@@ -573,7 +573,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
                     AlbumInfo albumInfo = TiDalTracksBaseItem.covert2AlbumInfo(datas.get(i));
                     if (albumInfo != null) albumList.add(albumInfo);
                 }
-                fetchTracksFromList(albumList, position);
+                updateQueueInDialog(albumList, position);
                 setTracksLoading(false);
                 updateFavoriteVisible();
                 setAllowAll(true);

@@ -315,7 +315,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
                     }
                     // The queue's search URL is always built from tab 0's id and loadedCount0,
                     // with a page size of 50.
-                    String selected = TidalUrlBuilder.buildTracksUrl("artists", "" + tabItems.get(0).id, loadedCount0, 50);
+                    String selected = TidalUrlBuilder.topTracksUrl("artists", "" + tabItems.get(0).id, loadedCount0, 50);
 
                     SourceItemBase sourceItemBase = new SourceItemBase();
                     sourceItemBase.Name = title;
@@ -329,7 +329,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
                         playFromTrackList(sourceItemBase,tracks,pos);
                         return;
                     }
-                    TiDalGetUserInfoItem ac = TidalAccountManager.getInstance().getUserInfo();
+                    TiDalGetUserInfoItem ac = TidalAccountManager.getInstance().getCurrentUserInfo();
                     // Only user info whose msg equals "Auto_Define" marks the source as logged in
                     // and carries the user id.
                     if(ac!=null && ac.msg!=null && ac.msg.equals("Auto_Define")){
@@ -338,7 +338,7 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
                     }else{
                         sourceItemBase.isLogin = 0;
                     }
-                    DlnaPlaybackHelper.playTracks(sourceItemBase, tracks, pos);
+                    DlnaPlaybackHelper.playAlbumList(sourceItemBase, tracks, pos);
                     onPlayStarted();
                 }
             }

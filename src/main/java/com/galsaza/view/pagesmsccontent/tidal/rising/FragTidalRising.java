@@ -315,14 +315,14 @@ public class FragTidalRising extends FragTidalBase implements Observer {
 
         // The grid click listeners pass the adapter position, which is then looked up in the
         // matching item list.
-        playlistsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        playlistsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
                 openPlaylistDetail(position);
             }
         });
 
-        albumsAdapter.setOnCategoryClickListener(new TidalCategoryAdapter.OnCategoryClickListener() {
+        albumsAdapter.setCategoryListener(new TidalCategoryAdapter.OnCategoryClickListener() {
             @Override
             public void onCategoryClick(int position) {
                 openAlbumDetail(position);
@@ -649,7 +649,7 @@ public class FragTidalRising extends FragTidalBase implements Observer {
 
         // The queue's search URL is built with the same arguments as the tracks request, so the
         // device can fetch the same list again.
-        searchUrl = TidalUrlBuilder.buildSearchUrl("rising",
+        searchUrl = TidalUrlBuilder.itemsUrl("rising",
                 tItem.path, "tracks", imageSize, TRACK_LIMIT);
 
         SourceItemBase mCurrentItem = new SourceItemBase();
@@ -665,7 +665,7 @@ public class FragTidalRising extends FragTidalBase implements Observer {
                     + SkinUtils.localize("tidal_TIDAL_Rising");
             playFromTrackList(mCurrentItem, list, position);
         } else {
-            TiDalGetUserInfoItem info = TidalAccountManager.getInstance().getUserInfo();
+            TiDalGetUserInfoItem info = TidalAccountManager.getInstance().getCurrentUserInfo();
             // isLogin is 1, and a user ID is attached, only when the stored user info message
             // equals "Auto_Define". Any other case, including missing info, sends 0.
             if (info == null || info.msg == null
@@ -675,7 +675,7 @@ public class FragTidalRising extends FragTidalBase implements Observer {
                 mCurrentItem.isLogin = 1;
                 mCurrentItem.userID = info.userId;
             }
-            DlnaPlaybackHelper.playTracks(mCurrentItem, list, position);
+            DlnaPlaybackHelper.playAlbumList(mCurrentItem, list, position);
             showPlayProgress(true);
         }
     }

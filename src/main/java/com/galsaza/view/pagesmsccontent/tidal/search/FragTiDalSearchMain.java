@@ -348,7 +348,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                     if (fromAlarm) {
                         playFromTrackList(sourceItem, albumlist, position);
                     } else {
-                        TiDalGetUserInfoItem user = TidalAccountManager.getInstance().getUserInfo();
+                        TiDalGetUserInfoItem user = TidalAccountManager.getInstance().getCurrentUserInfo();
                         // Marks the play request as logged in and adds the user id only when the
                         // account message is "Auto_Define"; otherwise it is sent as not logged in.
                         if (user != null && user.msg != null && user.msg.equals("Auto_Define")) {
@@ -550,12 +550,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
             searchMessageView.setVisibility(View.GONE);
             SkinUtils.localize("tidal_Loading____");
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             // Runs 15 seconds later as a fallback to close the progress state if no callback
             // arrives.
@@ -616,12 +616,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 			listView.setVisibility(View.VISIBLE);
 			searchMessageView.setVisibility(View.GONE);
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -647,7 +647,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 	 */
 	TidalService.TrackListCallback artistsCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             finishLoadMore();
             if(uiHandler == null) {
@@ -684,7 +684,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(final String q, final int total, final List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(final String q, final int total, final List<TiDalTracksBaseItem> tracks) {
             artistsTotal = total;
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
@@ -730,7 +730,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
     
     final TidalService.TrackListCallback playlistsCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             if(uiHandler == null) {
                 return;
@@ -765,7 +765,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(String q, int total, List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(String q, int total, List<TiDalTracksBaseItem> tracks) {
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
             finishLoadMore();
@@ -846,12 +846,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
             searchMessageView.setVisibility(View.GONE);
             SkinUtils.localize("tidal_Loading____");
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -872,7 +872,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 
     final TidalService.TrackListCallback tracksCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             if(uiHandler == null) {
                 return;
@@ -908,7 +908,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(String q, int total, List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(String q, int total, List<TiDalTracksBaseItem> tracks) {
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
             finishLoadMore();
@@ -991,12 +991,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
             searchMessageView.setVisibility(View.GONE);
             SkinUtils.localize("tidal_Loading____");
             if (FeatureFlags.debugMode) {
-                progItem.cxt = getHostActivity();
-                progItem.message = "";
-                progItem.visible = true;
-                progItem.bNavigationBackClick = true;
-                progItem.bAutoDefineDialog = true;
-                onProgItemClick(progItem);
+                progressDialogItem.cxt = getHostActivity();
+                progressDialogItem.message = "";
+                progressDialogItem.visible = true;
+                progressDialogItem.bNavigationBackClick = true;
+                progressDialogItem.bAutoDefineDialog = true;
+                onProgItemClick(progressDialogItem);
             }
             uiHandler.postDelayed(new Runnable() {
               @Override
@@ -1017,7 +1017,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 
     final TidalService.TrackListCallback albumsCallback = new TidalService.TrackListCallback() {
         @Override
-        public void onFailure(final Throwable th) {
+        public void onError(final Throwable th) {
             if (FeatureFlags.debugMode) onRefresh();
             if(uiHandler == null) {
                 return;
@@ -1052,7 +1052,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
         }
 
         @Override
-        public void onSuccess(String q, int total, List<TiDalTracksBaseItem> tracks) {
+        public void onTracks(String q, int total, List<TiDalTracksBaseItem> tracks) {
             if (FeatureFlags.debugMode) onRefresh();
             loading = false;
             finishLoadMore();
@@ -1366,12 +1366,12 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
     private void showLoadingDialog3(){
         ((MusicContentPagersActivity)getHostActivity()).setFragmentMenuState(true);
         if (FeatureFlags.debugMode) {
-            progItem.cxt = getHostActivity();
-            progItem.message = "";
-            progItem.visible = true;
-            progItem.bNavigationBackClick = true;
-            progItem.bAutoDefineDialog = true;
-            onProgItemClick(progItem);
+            progressDialogItem.cxt = getHostActivity();
+            progressDialogItem.message = "";
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
         }
         uiHandler.postDelayed(new Runnable() {
             @Override

@@ -151,7 +151,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
         tracksMore.setText(SkinUtils.localize("tidal_More"));
         trackAdapter = new WhatsNewTracksAdapter(getHostActivity(), 10);
         // In local play mode the per-track more button is hidden.
-        trackAdapter.setHideMore(localPlayMode);
+        trackAdapter.setHideMore(alarmMode);
         tracksList.setAdapter(trackAdapter);
         tracksLabel.setText(SkinUtils.localize("tidal_Tracks").toUpperCase());
         tracksContent.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
                         albumInfoList.add(albumInfo);
                     }
                 }
-                updateAlbumList(albumInfoList, position);
+                updateQueueInDialog(albumInfoList, position);
                 initViews(false);
                 reloadWifiList();
                 setAllowAll(true);
@@ -282,19 +282,19 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
             } else if (view == playlistsMore) {
                 FragTabWhatsNewGridViewTracks frag = new FragTabWhatsNewGridViewTracks();
                 String typeName = SkinUtils.localize("tidal_Playlists");
-                frag.setFeaturedData(featuredItems, titleView.getText().toString() + ": " + typeName, "playlists");
+                frag.setData(featuredItems, titleView.getText().toString() + ": " + typeName, "playlists");
                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), FragTidalWhatsNew.this);
             } else if (view == albumsMore) {
                 FragTabWhatsNewGridViewTracks frag = new FragTabWhatsNewGridViewTracks();
                 String typeName = SkinUtils.localize("tidal_Albums");
-                frag.setFeaturedData(featuredItems, titleView.getText().toString() + ": " + typeName, "albums");
+                frag.setData(featuredItems, titleView.getText().toString() + ": " + typeName, "albums");
                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), FragTidalWhatsNew.this);
             } else if (view == tracksMore) {
                 FragTabWhatsNewListViewTracks frag = new FragTabWhatsNewListViewTracks();
                 String typeName = SkinUtils.localize("tidal_Tracks");
-                frag.setFeaturedData(featuredItems, titleView.getText().toString() + ": " + typeName, "tracks");
+                frag.setData(featuredItems, titleView.getText().toString() + ": " + typeName, "tracks");
                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, frag, true);
                 FragmentUtils.noOperationWithFragment(getHostActivity(), FragTidalWhatsNew.this);
             }
@@ -561,7 +561,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
      * the track that is already playing only runs showPlayLoading(false) instead of restarting it.
      */
     private void playTrack(int position) {
-        if (localPlayMode || (!localPlayMode && !isCurrentTrack(trackItems.get(position)))) {
+        if (alarmMode || (!alarmMode && !isCurrentTrack(trackItems.get(position)))) {
             if (trackItems != null && trackItems.size() > 0) {
                 String feedUrl = "";
                 int count = trackItems.size();
@@ -597,19 +597,19 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
                 if (item == null) {
                     return;
                 }
-                feedUrl = TidalUrlBuilder.buildFeaturedUrl("featured", item.path, "tracks", startIndex, 50);
+                feedUrl = TidalUrlBuilder.itemsUrl("featured", item.path, "tracks", startIndex, 50);
                 SourceItemBase sourceItem = new SourceItemBase();
                 sourceItem.Name = albumName;
                 sourceItem.Source = "Tidal";
                 sourceItem.SearchUrl = feedUrl;
                 sourceItem.isRadio = false;
-                if (localPlayMode) {
+                if (alarmMode) {
                     // In local play the queue name becomes "<track title> - <localized What's
                     // New>". The device path keeps the page title instead.
                     sourceItem.Name = trackList.get(position).title + " - " + SkinUtils.localize("tidal_What_s_New");
                     playFromTrackList(sourceItem, playlist, position);
                 } else {
-                    TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getUserInfo();
+                    TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
                     // The user id is sent to the device only when the account message is
                     // "Auto_Define"; in every other case isLogin is 0.
                     if ((userInfo != null) && (userInfo.msg != null) && (userInfo.msg.equals("Auto_Define"))) {

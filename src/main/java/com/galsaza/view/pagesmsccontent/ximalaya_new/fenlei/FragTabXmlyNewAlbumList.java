@@ -262,17 +262,17 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_xmly_new_albumlist;
     }
 
     @Override
-    public void applySkin() {
+    public void showContent() {
         applySkinColors();
     }
 
     @Override
-    public void initViews() {
+    public void onLayoutReady() {
         // The three tab buttons get labels here, the empty label starts hidden, and the adapter is
         // attached last, after initRefreshViews has set up listView.
         resources = WAApplication.applicationInstance.getResources();
@@ -297,7 +297,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
         titleView.setText(categoryName);
         emptyLabel.setText(SkinUtils.localize("ximalaya_No_Results"));
         emptyLabel.setVisibility(View.GONE);
-        initRefreshViews(rootView);
+        initViews(rootView);
         adapter = createAdapter();
         listView.setAdapter(adapter);
     }
@@ -321,7 +321,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
         // The hot tab, with its page counter at 1, is loaded first. The other tabs are fetched
         // only when first selected.
         super.onActivityCreated(savedInstanceState);
-        setPullEnabled(true);
+        setLoadMoreEnabled(true);
         loadPage(1, hotPage);
     }
 
@@ -339,7 +339,7 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
 
 
     @Override
-    public void setListeners() {
+    public void onViewsReady() {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
