@@ -1,16 +1,15 @@
 package com.galsaza.view.pagesmsccontent.easylink.ble_link.utils;
 
 import com.galsaza.action.log.LogManager;
-import com.galsaza.utils.SsidUtils;
 
 /**
- * Hex text of the bytes the BLE setup sends: the network name in the config command, and the
- * encrypted block written to the log.
+ * Hex text of the bytes the BLE setup sends (the SDK's HexUtils): the network name in the config
+ * command, and the encrypted block written to the log.
  */
 public class HexUtils {
 
     public static String toHexString(byte[] bytes) {
-        return SsidUtils.toHex(bytes);
+        return com.ixreno.core.util.HexUtils.toHexString(bytes);
     }
 
     public static void printHex(byte[] bytes) {
