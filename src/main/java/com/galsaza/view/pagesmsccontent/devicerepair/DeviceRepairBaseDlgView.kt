@@ -73,12 +73,12 @@ open class DeviceRepairBaseDlgView(val activity: FragmentActivity) {
         ).`as`(j.b(activity)).b(Consumer { json ->
             LogManager.info("MUZO-UI", "$TAG:getCloudDeviceStatus:respJson=$json")
             if (isCloud) {
-                cloudStates = GsonHelper.instance.fromJson(json, CloudDeviceStates::class.java)
+                cloudStates = GsonHelper.getInstance().fromJson(json, CloudDeviceStates::class.java)
                 if (cloudStates == null) cloudStates = CloudDeviceStates()
             } else {
                 // A null parse result is replaced by an empty states object. Otherwise the guard
                 // in sendRepairInfo would never pass and no report would be sent.
-                localCloudStates = GsonHelper.instance.fromJson(json, CloudDeviceStates::class.java)
+                localCloudStates = GsonHelper.getInstance().fromJson(json, CloudDeviceStates::class.java)
                 if (localCloudStates == null) localCloudStates = CloudDeviceStates()
                 sendRepairInfo(index)
             }

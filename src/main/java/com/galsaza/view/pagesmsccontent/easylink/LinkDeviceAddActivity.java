@@ -927,7 +927,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         FragBLELink3AudioOutput fragment = new FragBLELink3AudioOutput();
         fragment.setDeviceInfo(bleDevice);
         boolean configuration = intent.getBooleanExtra("setupConfiguration", false);
-        fragment.setSetupConfiguration(configuration);
+        fragment.setUseActiveDevice(configuration);
         showFragment(fragment, false);
     }
 

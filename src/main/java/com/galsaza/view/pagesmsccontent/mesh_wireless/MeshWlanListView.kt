@@ -84,7 +84,7 @@ class MeshWlanListView(private val activity: FragmentActivity) {
         // deviceId is parsed as JSON describing the device's WLAN scan, despite its name;
         // setDeviceId must be called before createView.
         wlanItem = deviceId?.let {
-            val gson = GsonHelper.instance
+            val gson = GsonHelper.getInstance()
             gson.fromJson<DeviceMeshWirelessWLanItem>(it, DeviceMeshWirelessWLanItem::class.java)
         }
 

@@ -143,7 +143,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                         LpBleServiceManager.getInstance().disconnect();
                     }
                     FragBLELink3ConnectErrorNetwork fragErrNet = new FragBLELink3ConnectErrorNetwork();
-                    fragErrNet.setApInfo(apItem, password);
+                    fragErrNet.setApItemAndPassword(apItem, password);
                     fragErrNet.setDeviceIds(ip, uuid);
                     ((LinkDeviceAddActivity) getHostActivity()).showFragment(fragErrNet, true);
                     break;

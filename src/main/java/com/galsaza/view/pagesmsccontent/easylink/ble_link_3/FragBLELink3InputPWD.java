@@ -185,9 +185,9 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         // Native devices get the encoded SSID; all others get the display SSID as shown to the
         // user.
         if (linkMode != null && linkMode.isNativeDevice()) {
-            f.setWifiCredentials(apItem.getSsid(), pwd);
+            f.setSsidPassword(apItem.getSsid(), pwd);
         } else {
-            f.setWifiCredentials(apItem.getDisplaySSID(), pwd);
+            f.setSsidPassword(apItem.getDisplaySSID(), pwd);
         }
         f.setApItem(apItem);
         ((LinkDeviceAddActivity) getHostActivity()).showFragment(f, false);

@@ -149,7 +149,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, apScanCallback);
+                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, apScanCallback);
                 return;
             }
 
@@ -297,7 +297,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
     }
 
     private void requestApList() {
-        DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, apScanCallback);
+        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, apScanCallback);
     }
 
     private void setContentVisible(boolean visible) {

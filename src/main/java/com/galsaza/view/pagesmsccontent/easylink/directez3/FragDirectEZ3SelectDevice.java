@@ -438,7 +438,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
         String title = SkinUtils.localize("adddevice_Loading____");
         showLoadingText(title);
 
-        DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
+        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
     }
 
     /**

@@ -193,7 +193,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, this);
+            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, this);
         }
     };
 
@@ -313,7 +313,7 @@ public class FragDirectEZ3SelectIntentWiFi extends FragDirectLinkBase {
     }
 
     private void requestApListFromDevice() {
-        DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
+        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, apListCallback);
     }
 
     private void setListVisible(boolean visible) {

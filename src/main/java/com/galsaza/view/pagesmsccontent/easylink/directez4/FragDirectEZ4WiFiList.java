@@ -443,7 +443,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
     private void requestApList() {
         Logger.debug("DirectConnect",
                 "FragDirectEZ4WiFiList:loadApList:loadApList ++++");
-        DeviceActions.scanApList(
+        DeviceActions.scanAccessPoints(
                 WAApplication.applicationInstance.lastDevice,
                 new DeviceActions.ApScanCallback() {
                     // The counter lives in this callback object. Retries pass this same object
@@ -507,7 +507,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
-                            DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
+                            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
                             return;
                         }
                         // Once retries are used up, the list is hidden and both the spinner and

@@ -254,7 +254,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
 
     private void fetchApList() {
         showLoading();
-        DeviceActions.scanApList(WAApplication.applicationInstance.selectedRemoteDevice, new DeviceActions.ApScanCallback() {
+        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.selectedRemoteDevice, new DeviceActions.ApScanCallback() {
             @Override
             public void onSuccess(String ssid, List<ApScanItem> apList) {
                 Logger.debug("DirectConnect", "FragDirectEZ4WiFiTips:onSuccess:wlanGetApListEx=" + apList);

@@ -161,7 +161,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                 // Both names are normalized the same way so the match below compares like with
                 // like.
                 String currentAp = SsidUtils.normalize(prop.essid);
-                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
+                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
                     @Override
                     public void onError(Throwable error) {
                         handler.sendEmptyMessage(0);

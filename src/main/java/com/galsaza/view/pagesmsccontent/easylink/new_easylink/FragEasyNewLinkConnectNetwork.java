@@ -288,7 +288,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                 uiHandler.sendEmptyMessage(0);
 
                 final String ssid = SsidUtils.formatSsid(properties.essid);
-                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, new ApScanCallback() {
+                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new ApScanCallback() {
 
                     private int retryCount = 0;
 
@@ -303,7 +303,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                                 Thread.sleep(2000);
                             } catch (Exception e) {
                             }
-                            DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
+                            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
                             return;
                         }
 

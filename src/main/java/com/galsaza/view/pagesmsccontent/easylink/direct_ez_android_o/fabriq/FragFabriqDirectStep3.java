@@ -147,7 +147,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
     }
 
     private void startApScan() {
-        DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, apScanCallback);
+        DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, apScanCallback);
     }
 
     DevicePropertyCallback devicePropertyCallback = new DevicePropertyCallback() {
@@ -206,7 +206,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                     Thread.sleep(2000);
                 } catch (Exception e) {
                 }
-                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
+                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
                 return;
             }
             if (error != null) {

@@ -109,7 +109,7 @@ public class FragFabriqEasyLinkConnWiFi extends FragEasyLinkBackBase {
 	private void scanAccessPoints() {
 		DeviceItem device = WAApplication.applicationInstance.lastDevice;
 		showLoading();
-		DeviceActions.scanApList(device, new DeviceActions.ApScanCallback() {
+		DeviceActions.scanAccessPoints(device, new DeviceActions.ApScanCallback() {
 			@Override
 			public void onSuccess(String json, final List<ApScanItem> items) {
 				handler.post(new Runnable() {

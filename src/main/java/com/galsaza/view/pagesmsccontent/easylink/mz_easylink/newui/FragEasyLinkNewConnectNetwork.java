@@ -383,7 +383,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                 String mSSID = SsidUtils.decode(property.essid);
                 currentSsid = mSSID;
 
-                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
+                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
                     int retryCount = 0;
 
                     @Override
@@ -528,7 +528,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
+                            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
                         } else {
 
                             if (refreshHandler != null && getActivity() != null) {
