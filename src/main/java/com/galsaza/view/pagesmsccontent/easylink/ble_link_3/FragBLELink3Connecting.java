@@ -460,7 +460,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 Logger.debug("BLE-SETUP", logTag + ":" + "getApList" + ":onFailed:e= " + e);
                 apRetryCount++;
                 if (apRetryCount <= 3) {

@@ -242,7 +242,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         }
 
         @Override
-        public void onError(Exception e) {
+        public void onFailure(Exception e) {
             Logger.e("BLE-SETUP", logTag + " getWiFiList onFailed: " + e);
             // Retry a few times before giving up on the AP list
             if (retryCount <= 3) {

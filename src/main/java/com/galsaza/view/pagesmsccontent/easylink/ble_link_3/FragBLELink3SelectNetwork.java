@@ -394,7 +394,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base {
         }
 
         @Override
-        public void onError(Exception e) {
+        public void onFailure(Exception e) {
             LogManager.Logger.e("BLE-SETUP", logTag + " getWiFiList failed: " + e.getLocalizedMessage());
             if (handler == null && getHostActivity() == null) return;
             // retryCount runs 0 through 3 here, so there are up to four retries after the first
