@@ -63,7 +63,7 @@ class FragBLELink3AudioOutput: FragBLELink3Base() {
         setNextVisibleOrInvisible(rootView, false)
         setPrevVisibleOrInvisible(rootView, false)
         bindButtons(rootView)
-        onBluetoothDisabled()
+        initViews()
         return rootView
     }
 

@@ -152,6 +152,14 @@ public class FragBLELink3Base extends FragEasyLinkBackBase {
         // Override if want.
     }
 
+    /**
+     * Last step of a page's view setup (after the views are bound and themed); pages apply their
+     * fonts here.
+     */
+    public void initViews() {
+        // Override if want.
+    }
+
 
     /**
      * LinkDeviceAddActivity.defaultFlag makes startBleFlow run at most once per setting of the

@@ -594,7 +594,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         onPermissionsGranted();
         refreshView();
         bindButtons(rootView);
-        onBluetoothDisabled();
+        initViews();
 
         return rootView;
     }

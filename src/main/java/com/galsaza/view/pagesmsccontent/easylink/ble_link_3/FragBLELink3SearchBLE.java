@@ -517,7 +517,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
         refreshView();
         bindButtons(rootView);
 
-        onBluetoothDisabled();
+        initViews();
 
         return rootView;
     }
