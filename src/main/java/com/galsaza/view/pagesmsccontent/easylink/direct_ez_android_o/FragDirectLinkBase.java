@@ -46,6 +46,11 @@ public class FragDirectLinkBase extends FragEasyLinkBackBase {
         }
     }
 
+    /** Whether the page takes the back key itself; direct-setup pages leave it to the activity. */
+    protected boolean handlesBackKey() {
+        return false;
+    }
+
     protected boolean checkNetworkState() {
         if (WifiUtils.isCurrentBssidKnown() || WifiUtils.NetworkChecker.isWifiConnected()) {
             List<DeviceItem> items = DeviceManager.getInstance().getMasterDevices();

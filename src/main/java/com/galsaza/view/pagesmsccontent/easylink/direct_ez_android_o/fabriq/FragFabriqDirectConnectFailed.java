@@ -300,7 +300,7 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
      * Back and next do nothing on this page; leaving it goes through retry, cancel or help.
      */
     @Override
-    public void onBackClicked() {
+    public void onPrevClicked() {
     }
 
     @Override

@@ -220,11 +220,11 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
             WAApplication.applicationInstance.selectedRemoteDevice.Name = ssidName;
 
             // lastLinkText is what DevicePollThread later matches device SSIDs against; it must be
-            // set before onDeviceWifiConnected starts the thread.
+            // set before onPostInit starts the thread.
             LinkDeviceAddActivity.lastLinkText = ssidName;
             LinkDeviceAddActivity.lastDeviceName = ssidName;
 
-            onDeviceWifiConnected();
+            onPostInit();
 
         } else {
             if (gpsIsOn) {
@@ -243,8 +243,8 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
     }
 
     @Override
-    public void onDeviceWifiConnected() {
-        super.onDeviceWifiConnected();
+    public void onPostInit() {
+        super.onPostInit();
 
         // A new thread starts on every call, and onResume calls this on each resume while on the
         // device network, so more than one poller can run at the same time.
@@ -253,8 +253,8 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
     }
 
     @Override
-    public void onLinkStepStopped() {
-        super.onLinkStepStopped();
+    public void onReady() {
+        super.onReady();
     }
 
     class DevicePollThread extends Thread {
