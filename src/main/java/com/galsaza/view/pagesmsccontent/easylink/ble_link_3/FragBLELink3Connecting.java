@@ -477,7 +477,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                 try {
                     if (null != list) {
                         Logger.debug("BLE-SETUP",
-                                logTag + ":" + "getApList" + ":onSuccess:list= " + GsonUtil.toJson5(list));
+                                logTag + ":" + "getApList" + ":onSuccess:list= " + GsonUtil.toJson(list));
                     }
                     // Stored even when it is null or empty. Because the guard at the bottom only
                     // fetches when the list is empty, a non-empty list is fetched only once per
@@ -1023,7 +1023,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
         // Each resume gets a fresh set of 3 AP-list retries.
         apRetryCount = 0;
-        Logger.debug("BLE-SETUP", logTag + ":" + "onResume" + ":currApItem=" + GsonUtil.toJson5(apItem));
+        Logger.debug("BLE-SETUP", logTag + ":" + "onResume" + ":currApItem=" + GsonUtil.toJson(apItem));
         boolean isGoogle = bleDevice != null && bleDevice.isBonded();
         // The AP list is fetched first only when the device is a Zentalia or bonded device, the
         // network was not entered by hand, the device is not already connected, and the chosen

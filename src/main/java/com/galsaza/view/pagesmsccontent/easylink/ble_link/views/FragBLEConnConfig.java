@@ -336,7 +336,7 @@ public class FragBLEConnConfig extends FragBLEBase {
 
     @Override
     public void onPrevClicked() {
-        super.onPrevClick();
+        super.onPrevClicked();
 
         cancelLinkTimer();
         cancelCheckTimer();

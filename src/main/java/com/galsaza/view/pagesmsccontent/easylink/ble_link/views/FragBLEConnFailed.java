@@ -208,7 +208,7 @@ public class FragBLEConnFailed extends FragBLEBase {
     public void onPrevClicked() {
         // Opens a fresh password page for the same device without adding it to the back stack, and
         // that page is set to finish the activity when the user goes back.
-        super.onPrevClick();
+        super.onPrevClicked();
         if (getHostActivity() != null) {
             FragBLEInputPwd f = new FragBLEInputPwd();
             f.setConnConfig(deviceInfo);
