@@ -229,23 +229,23 @@ class ForceUpdateActivity : AppCompatActivity() {
             ZentaliaOTAA31().startUpdate(
                 item, object : ZentaliaOTAA31.OtaListener {
 
-                    override fun onUpdateStart(deviceItem: DeviceItem) {
+                    override fun onUpdateStart(deviceItem: DeviceItem?) {
                         // For this path, onUpdateStart is treated as success and counts the device
                         // as finished.
                         onOtaSuccess(item, position)
                     }
 
-                    override fun onProgress(status: OtaStatus) {
+                    override fun onProgress(status: OtaStatus?) {
                         onOtaProgress(status, item, position)
                     }
 
-                    override fun onError(e: Exception) {
-                        onOtaFailed(item, position, e.message)
+                    override fun onError(e: Exception?) {
+                        onOtaFailed(item, position, e?.message)
                     }
 
                     // Left empty, so a failure reported here neither marks the item failed nor
                     // advances currentIndex. Back then stays blocked.
-                    override fun onFailedWithStatus(otaStatus: OtaStatus?, e: Exception) {
+                    override fun onFailedWithStatus(otaStatus: OtaStatus?, e: Exception?) {
                     }
                 }
             )
