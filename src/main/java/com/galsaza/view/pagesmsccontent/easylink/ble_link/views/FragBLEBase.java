@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent.easylink.ble_link.views;
 
-
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkBackBase;
 
 /**
@@ -8,4 +7,8 @@ import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkBackBas
  * button vmore leaving the setup) live in FragEasyLinkBackBase, which the other setup pages share.
  */
 public class FragBLEBase extends FragEasyLinkBackBase {
+
+    /** The BLE setup ends on this page; pages override it to close the flow. */
+    public void onFinish() {
+    }
 }
