@@ -297,7 +297,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         dataInfo.frameId = R.id.vlink_add_frame;
         fragment.setDataInfo(dataInfo);
         fragment.setProfileInfo(profileInfo);
-        fragment.setIotFromEasylink(true);
+        fragment.setFromEasyLink(true);
         showFragment(fragment, false);
     }
 
@@ -927,7 +927,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         FragBLELink3AudioOutput fragment = new FragBLELink3AudioOutput();
         fragment.setDeviceInfo(bleDevice);
         boolean configuration = intent.getBooleanExtra("setupConfiguration", false);
-        fragment.setSetupConfiguration(configuration);
+        fragment.setUseActiveDevice(configuration);
         showFragment(fragment, false);
     }
 
@@ -1010,7 +1010,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         currentStepIndex = -1;
         unregisterConnectReceiver();
         EventBus.getDefault().unregister(this);
-        DeviceSession.instance.markOobeDone();
+        DeviceSession.INSTANCE.markOobeDone();
     }
 
     private void checkDevice() {

@@ -421,7 +421,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         } else {
             // The view model is scoped to the host activity, so a scan done by another page of the
             // flow can fill this list without a new request.
-            ArrayList<ApScanItem> cached_list = (ArrayList<ApScanItem>) viewModel.getScanResultLiveData().e();
+            ArrayList<ApScanItem> cached_list = (ArrayList<ApScanItem>) viewModel.getScanResultLiveData().getValue();
             if (cached_list != null && !cached_list.isEmpty()) {
                 schedulePopulate(this.selectedSsid, cached_list);
                 return;
@@ -443,7 +443,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
     private void requestApList() {
         Logger.debug("DirectConnect",
                 "FragDirectEZ4WiFiList:loadApList:loadApList ++++");
-        DeviceActions.scanApList(
+        DeviceActions.scanAccessPoints(
                 WAApplication.applicationInstance.lastDevice,
                 new DeviceActions.ApScanCallback() {
                     // The counter lives in this callback object. Retries pass this same object
@@ -507,7 +507,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
                             } catch (InterruptedException e1) {
                                 e1.printStackTrace();
                             }
-                            DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
+                            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
                             return;
                         }
                         // Once retries are used up, the list is hidden and both the spinner and

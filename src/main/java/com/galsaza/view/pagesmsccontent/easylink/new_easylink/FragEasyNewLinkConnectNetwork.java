@@ -166,7 +166,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                 pwd = "";
             }
             final RepeatPasswordDialog dialog = new RepeatPasswordDialog(getActivity(), pwd, device.Name);
-            dialog.setMessage(com.zalsabex.SkinUtils.localize("connectap") + ":\n" + "" + "\n" + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer") + ssid
+            dialog.setTitle(com.zalsabex.SkinUtils.localize("connectap") + ":\n" + "" + "\n" + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer") + ssid
                     + com.zalsabex.SkinUtils.localize("wifi_link_appwd_inputer_end"));
 
             dialog.setListener(new RepeatPasswordListener() {
@@ -211,7 +211,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             @Override
             public void run() {
                 String ssid = SsidUtils.formatSsid(scanItem.SSID);
-                boolean result = WifiDeviceConnector.isConnectedTo(WAApplication.applicationInstance, ssid);
+                boolean result = WifiDeviceConnector.isConnectedToSsid(WAApplication.applicationInstance, ssid);
                 if(result) {
                     WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("adddevice_Success"));
                 } else {
@@ -288,7 +288,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                 uiHandler.sendEmptyMessage(0);
 
                 final String ssid = SsidUtils.formatSsid(properties.essid);
-                DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, new ApScanCallback() {
+                DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new ApScanCallback() {
 
                     private int retryCount = 0;
 
@@ -303,7 +303,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                                 Thread.sleep(2000);
                             } catch (Exception e) {
                             }
-                            DeviceActions.scanApList(WAApplication.applicationInstance.lastDevice, this);
+                            DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, this);
                             return;
                         }
 

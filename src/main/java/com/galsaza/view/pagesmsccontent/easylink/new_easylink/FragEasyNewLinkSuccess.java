@@ -139,7 +139,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
     }
 
     private void queryAlexaLogin(DeviceItem currentDevice) {
-        AlexaAction.queryLoginStatus(currentDevice, "ALEXA", new AmazonLoginCallback(currentDevice));
+        AlexaAction.getUserInfo(currentDevice, "ALEXA", new AmazonLoginCallback(currentDevice));
     }
 
     private void showAlexaReadyPageIfNeeded(DeviceItem device) {
@@ -180,7 +180,7 @@ public class FragEasyNewLinkSuccess extends FragEasyNewLinkBackBase {
         }
 
         @Override
-        public void onLoginStatus(AlexaAuthInfo authInfo){
+        public void onSuccess(AlexaAuthInfo authInfo){
             if (handler == null) return;
             LoginStatusRunnable statusTask = new LoginStatusRunnable(authInfo);
             handler.post(statusTask);

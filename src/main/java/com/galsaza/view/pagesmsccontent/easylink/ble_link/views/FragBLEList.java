@@ -343,7 +343,7 @@ public class FragBLEList extends FragBLEBase {
                 // From Android 12 on, scanning needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead
                 // of fine location. The result is checked in onRequestPermissionsResult under
                 // request code 1.
-                String[] permissions = SdkVersionChecks.VersionCheck.isAtLeastAndroid12()
+                String[] permissions = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
                         ? new String[]{Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_CONNECT}
                         : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 ActivityCompat.requestPermissions(getHostActivity(), permissions, 1);
@@ -515,7 +515,7 @@ public class FragBLEList extends FragBLEBase {
         warningDialog.initLayout();
         warningDialog.setMessage(SkinUtils.localize("Allow the app to access device's location?"));
         warningDialog.setButtonTexts(SkinUtils.localize("ALLOW"), SkinUtils.localize("DENY"));
-        warningDialog.setOnActionListener(new WarningDialog.OnActionListener() {
+        warningDialog.setListener(new WarningDialog.OnActionListener() {
             @Override
             public void onConfirm(Dialog dialog) {
                 dialog.dismiss();

@@ -178,7 +178,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
         @Override
         public void onStatus(int status) {
-            BleEventLogger.getInstance().handleScanStatus(FragEasyLinkNewSearchDevices.this.getActivity(), status);
+            BleEventLogger.getInstance().showScanError(FragEasyLinkNewSearchDevices.this.getActivity(), status);
         }
     };
 
@@ -300,14 +300,14 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
         // Returns early while the BLE setup service reports ready, so the page stays open during
         // an active BLE setup.
-        if (BleServiceManager.instance.isReady()) {
+        if (BleServiceManager.INSTANCE.isReady()) {
             return;
         }
 
         // While the BLE setup dialog is marked as showing, teardown is skipped; the dialog
         // listener sets this flag.
         if (!this.bleDialogShowing) {
-            BleServiceManager.instance.stop();
+            BleServiceManager.INSTANCE.stop();
             if (FeatureFlags.bleConnectMode) {
                 WifiConnectManager.getInstance().disconnect();
                 WifiConnectManager.getInstance().addConfigListener(null);
@@ -642,7 +642,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                         // false and BLE setup is not ready, the tips page is scheduled once.
                         // tipsShown stops any second scheduling for the lifetime of this fragment.
                         if (searchThread.getCheckCount() >= RWES_CHECK_THRESHOLD && !org.teleal.cling.protocol.l.e().n()) {
-                            if (BleServiceManager.instance.isReady()) {
+                            if (BleServiceManager.INSTANCE.isReady()) {
                                 return;
                             }
                             tipsShown = true;
@@ -830,7 +830,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                 LogManager.logger.e("BLE-SETUP", "FragEasyLinkNewSearchDevices  onBLEDialogShow");
             }
         };
-        BleServiceManager.instance.startBleSetup(true, bleListener);
+        BleServiceManager.INSTANCE.startBleSetup(true, bleListener);
     }
 
     /**
@@ -986,7 +986,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         this.btnAddDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DeviceSession.instance.setSource("3");
+                DeviceSession.INSTANCE.setSource("3");
                 DeviceItem deviceItem = WAApplication.applicationInstance.lastDevice;
 
                 if (FeatureFlags.baiduLogin) {
@@ -1092,7 +1092,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                         }, 400L);
                         AppFirstTimeSessions.setConnectDevice(true);
                         if (AppFirstTimeSessions.getConnectDevice()) {
-                            ((LinkDeviceAddActivity) getActivity()).onConnectDeviceStart();
+                            ((LinkDeviceAddActivity) getActivity()).checkFirstRunPermissions();
                         }
                     }
 
