@@ -30,6 +30,15 @@ public class QingtingUrls
     }
     
     /**
+     * 获取推荐栏目列表 (the sections of the recommendation page)
+     */
+    public static final String getSectionsUrl(String token)
+    {
+        String result = String.format("https://api.open.qingting.fm/v6/media/recommends/sections?access_token=%s", token);
+        return result;
+    }
+
+    /**
      * 获取频道推荐皮大榜的列表
      */
     public static final String getBillboardUrl(String token)
