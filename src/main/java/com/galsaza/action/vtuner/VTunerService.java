@@ -25,8 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rxhttp.wrapper.param.q;
-import rxhttp.wrapper.param.v;
+import rxhttp.wrapper.param.RxHttp;
 
 public class VTunerService {
 
@@ -412,8 +411,8 @@ public class VTunerService {
         String urlString = String.format(VTunerUrls.searchUrl(), com.blankj.utilcode.util.EncodeUtils.urlEncode(keyword), VTunerTokerItem.getInstance().getEncryptedToken(), Integer.valueOf(1), Integer.valueOf(1000));
 
         HashMap map = HttpDefaults.defaultHeaderMap();
-        return ((v) q.r(urlString).i(map))
-                .f()
+        return RxHttp.get(urlString).addAllHeader(map)
+                .asString()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
                 .map(s -> decodeUtf8(s))
