@@ -1,6 +1,6 @@
 package com.galsaza.action.account
 
-import com.module.login.callback.ResultCallback
+import com.k.i.callback.CompletionCallback
 import com.galsaza.action.musicservice.result.ActionCallback
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.DlnaServiceProviderPool
@@ -9,7 +9,7 @@ import com.galsaza.service.DlnaServiceProviderPool
  * After the login-module logout succeeds, the device is also sent a "newTuneIn" queue command; the
  * caller succeeds only when that command does too.
  */
-class DeviceLogoutCallback(private val device: DeviceItem?, private val callback: ActionCallback?) : ResultCallback {
+class DeviceLogoutCallback(private val device: DeviceItem?, private val callback: ActionCallback?) : CompletionCallback {
     override fun onSuccess() {
         DlnaServiceProviderPool.getInstance().getDlnaHelper(device?.uuid)?.also {
             it.sendQueueCommand("newTuneIn", object : com.galsaza.service.callback.ResultCallback {

@@ -42,7 +42,7 @@ class AlbumSearchHandler : SearchProvider() {
         Flowable.just(searchItem).map {
             buildResult(searchItem)
         }.subscribeOn(Schedulers.io())//处理耗时操作在io线程
-            .subscribe({ callback.onSuccess(it) }, { callback.onError(it, type) })
+            .subscribe({ callback.onResult(it) }, { callback.onError(it, type) })
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.galsaza.action.lpmusiclibrary.source.tunein
 
 import com.soltevex.tunein.TuneInManager
-import com.sdk.tunein.callback.FavoriteCallback
+import com.k.i.callback.FavoriteCallback
 import com.zentalia.linkplaytuneinsdk.bean.TuneInFavoriteResult
 import com.galsaza.action.lpmusiclibrary.FavoriteFetcher
 import com.galsaza.action.lpmusiclibrary.callback.LibraryCallback
