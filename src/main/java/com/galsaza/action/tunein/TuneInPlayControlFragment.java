@@ -45,7 +45,7 @@ import com.zentalia.tuneIn.utils.ActionRouter;
 import com.zentalia.tuneIn.util.Analytics;
 import com.zentalia.tuneIn.view.page.callback.TuneInPageCallback;
 import com.k.state.MusicManager;
-import com.sdk.tunein.TuneInManager;
+import com.soltevex.tunein.TuneInManager;
 import com.k.i.callback.AuthCallback;
 import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;

@@ -9,7 +9,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmssoundmachine.bean.IxsaVexHeader
 import com.zentalia.lpmssoundmachine.bean.IxsaVexPlayItem
 import com.ixsavex.IxsaVexManager
-import com.soltevex.ixsavex.callback.PlaylistCallback
+import com.ixsavex.callback.PlaylistCallback
 import com.galsaza.action.lpmusiclibrary.FavoriteFetcher
 import com.galsaza.action.lpmusiclibrary.callback.LibraryCallback
 

@@ -1,7 +1,7 @@
 package com.galsaza.action.lpmusiclibrary.source.tidal
 
 import com.player.service.TidalManager
-import com.sdk.tidal.callback.FavoriteCallback
+import com.k.w.callback.FavoriteCallback
 import com.zentalia.lpmstidal.bean.TidalFavoriteResult
 import com.zentalia.lpmstidal.bean.TidalHeader
 import com.galsaza.action.lpmusiclibrary.FavoriteFetcher
