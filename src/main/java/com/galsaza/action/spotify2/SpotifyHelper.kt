@@ -6,8 +6,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.spotify.sdk.callback.TokenCallback
-import com.core.account.store.AccountStore
-import com.core.account.token.TokenProvider
+import com.spotify.sdk.SpotifyManager
+import com.spotify.sdk.auth.SpotifyAuth
 import com.belverel.listener.StringPairListener
 import com.k.state.MusicManager
 import com.zentalia.baseui.FragmentUtils
@@ -38,7 +38,7 @@ object SpotifyHelper {
 
     // The device login is skipped when the device already reports the account's user id.
     private fun ensureLogin(callback: StringPairListener?) {
-        val account = AccountStore.getAccount()
+        val account = SpotifyManager.getAccount()
         // Starts as "" and is only set from a fetched user id, so the first play after launch goes
         // through the device login unless fetchUserInfo has already stored the same id as the
         // account.
@@ -47,7 +47,7 @@ object SpotifyHelper {
         } else {
             // The token itself is not sent; a successful token fetch only gates the login, which
             // sends account.token.
-            TokenProvider.getAccessToken(LoginCallback(callback, account))
+            SpotifyAuth.getAccessToken(LoginCallback(callback, account))
         }
     }
 
