@@ -23,9 +23,9 @@ import com.belverel.listener.StringPairListener
 import com.teldalio.ui.callback.CompleteCallback
 import com.app.playkit.callback.RequestCallback
 import com.spotify.sdk.SpotifyManager
-import com.dalvimex.spotify.callback.TokenCallback
+import com.spotify.sdk.callback.ResultCallback as TokenCallback
 import com.k.state.MusicManager
-import com.dalvimex.tidal.LPMSTidalManager
+import com.player.service.TidalManager
 import com.k.w.tidal.TidalSessionManager
 import com.k.util.UiUtils
 import com.zalsabex.SkinUtils
@@ -422,7 +422,7 @@ object MusicLoginHelper {
     }
 
     private fun fetchTidalAccount(callback: ResultCallback) {
-        val account = LPMSTidalManager.getInstance().tidalAccount
+        val account = TidalManager.getInstance().account
         // With no stored Tidal user id, the device is not queried. onSuccess(null) goes straight
         // to the user info lookup, which leads to the login page.
         if (TextUtils.isEmpty(account.userId)) {
