@@ -64,7 +64,7 @@ object TuneInManager {
         val startTime: Long = System.currentTimeMillis()
         // LoginCallback keeps the start time so the reported login duration covers the whole
         // request.
-        HttpClientBase.clientForItem(selectedDevice)[HttpClientBase.baseUrlForItem(selectedDevice) + com.mediakit.tunein.TuneInManager.getInstance().buildTokenParams(selectedDevice.devStatus?.uuid), LoginCallback(callback, startTime)]
+        HttpClientBase.clientForItem(selectedDevice)[HttpClientBase.baseUrlForItem(selectedDevice) + com.soltevex.tunein.TuneInManager.getInstance().buildTokenParams(selectedDevice.devStatus?.uuid), LoginCallback(callback, startTime)]
     }
 
     /**
@@ -92,7 +92,7 @@ object TuneInManager {
             sendLocation()
             // The serial is the device uuid; without one, a timestamped value is built so the SDK
             // still has a non-null serial.
-            com.mediakit.tunein.TuneInManager.getInstance().serialNumber = selectedDevice?.devStatus?.uuid
+            com.soltevex.tunein.TuneInManager.getInstance().serialNumber = selectedDevice?.devStatus?.uuid
                 ?: ("sampleco" + System.currentTimeMillis() + "TuneIn")
             // The user info comes back through UserInfoCallback, which saves tokens and partner
             // info for this device.
@@ -376,7 +376,7 @@ object TuneInManager {
                 if (null != signInResult) {
                     // Partner info is set from every parsed result, whether or not a token is
                     // present; the secret is decrypted with the device uuid as the key input.
-                    com.mediakit.tunein.TuneInManager.getInstance()
+                    com.soltevex.tunein.TuneInManager.getInstance()
                         .setPartnerInfo(signInResult.clientId, KitUtils.decrypt(item?.devStatus?.uuid, signInResult.secret, MusicManager.context), signInResult.redirectUrl)
                     if (!TextUtils.isEmpty(signInResult.token)) {
                         saveTuneInUserInfo(
