@@ -274,7 +274,7 @@ class PlayOnAnotherDeviceWindow(private val fragment: Fragment?) : PopupWindow(M
     }
 
     private fun initImageConfig() {
-        imageConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.mipmap.lpms_normal_img)

@@ -149,7 +149,7 @@ class IHeartMoreDialog(
         val placeHolder = R.mipmap.lpms_station_default
         // The same default image serves as placeholder and error image, cropped to a circle to
         // match the station cover.
-        imageConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setCropCircle(true)
             .setCrossFade(false)
             .setAsBitmap(true)

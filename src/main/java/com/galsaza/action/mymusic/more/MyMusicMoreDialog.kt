@@ -132,7 +132,7 @@ class MyMusicMoreDialog(
                 }
             }
         }
-        imageConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setCrossFade(false)
             .setAsBitmap(true)
             .setPlaceHolderResId(placeHolder)

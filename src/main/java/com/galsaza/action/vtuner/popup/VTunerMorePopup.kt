@@ -116,12 +116,12 @@ class VTunerMorePopup(private val fragment: Fragment?, val station: VTunerStatio
         // With no station the cover, title and favorite state are never loaded, and the favorite
         // button keeps its layout default.
         val station = this.station ?: return
-        GlideImageLoader2.load(MusicManager.context, coverImage, station.LogoPl, imageConfig, null)
+        GlideImageLoader2.loadImage(MusicManager.context, coverImage, station.LogoPl, imageConfig, null)
         titleText?.text = station.StationName
         // Throws if MusicManager.service is null; refreshProjectFavorite checks it, this line does
         // not.
         wrapperView?.visibility = if (MusicManager.service!!.isLoggedIn()) View.VISIBLE else View.GONE
-        presetButton?.visibility = if (MusicManager.isActive) View.GONE else View.VISIBLE
+        presetButton?.visibility = if (MusicManager.active) View.GONE else View.VISIBLE
         refreshProjectFavorite()
         // The spinner stays up until FavoriteCheckCallback hides it on load or error.
         showLoading()
@@ -132,7 +132,7 @@ class VTunerMorePopup(private val fragment: Fragment?, val station: VTunerStatio
      * 构建图片加载配置
      */
     private fun buildImageConfig() {
-        imageConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.context)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setCrossFade(true)
             .setSkipMemoryCache(false)
             .setCircleCrop(true)
