@@ -131,7 +131,7 @@ object SoundCloudHelper {
         }
         loginInProgress = true
         // Clear the guard a second later so the login page can be opened again.
-        UiUtils.postDelayed(
+        UiUtils.postOnMainDelayed(
                 Runnable {
                     loginInProgress = false
                 },
@@ -139,7 +139,7 @@ object SoundCloudHelper {
         )
         // The page swap is posted to the UI thread, because showLoginPage can be called from a
         // network callback.
-        UiUtils.post {
+        UiUtils.postOnMain {
             val f = FragSoundCloudLogin()
             FragmentUtils.popAllAndReplace(fragment, f, true)
         }
