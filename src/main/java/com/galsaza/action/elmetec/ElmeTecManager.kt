@@ -8,7 +8,7 @@ import com.k.util.UiUtils
 import com.belverel.listener.StringPairListener
 import com.app.playkit.callback.RequestCallback
 import com.k.state.MusicManager
-import com.mediasdk.elmetec.LPMSElmeTecManager
+import com.elmetec.manager.ElmeTecService
 import com.zentalia.lpmdpkit.bean.LPAccount
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.LPStringUtils
@@ -42,8 +42,8 @@ object ElmeTecManager {
      * this device's capabilities.
      */
     fun loadUserInfo(item: DeviceItem?, repeat: Boolean, callback: RequestCallback?) {
-        LPMSElmeTecManager.getInstance().setQualityOptions(item?.servicesCapability?.getQuality("ElmeTec"))
-        LPMSElmeTecManager.getInstance().setUseBitrateMapping(isVersionSupported(item))
+        ElmeTecService.getInstance().setQualityOptions(item?.servicesCapability?.getQuality("ElmeTec"))
+        ElmeTecService.getInstance().setUseBitrateMapping(isVersionSupported(item))
         val helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(item?.uuid)
         // A missing helper is reported at once as an error rather than left unanswered.
         helper?.setQueueRepeat("ElmeTec", repeat, ElmeTecUserInfoCallback(repeat, callback, item)) ?: callback?.onError(Exception("null service provider"))
