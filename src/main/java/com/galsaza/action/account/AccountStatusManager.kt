@@ -300,7 +300,7 @@ object AccountStatusManager {
                     }
                     "SoundCloud" -> {
                         LPSoundCloudTokenManager.clearAccount();
-                        status = SoundCloudManager.account;
+                        status = SoundCloudManager.getAccount();
                     }
                     else -> {
                     }
@@ -426,11 +426,11 @@ object AccountStatusManager {
                         if (info != null) {
                             val deezerAccount = DeezerRepository
                             if (!TextUtils.isEmpty(info.getUserId())) {
-                                val cid = deezerAccount.account.userId
+                                val cid = deezerAccount.buildAccount().userId
                                 if (!TextUtils.isEmpty(cid)) {
                                     val id = info.getUserId()
-                                    if (!TextUtils.equals(id, deezerAccount.account.userId)) {
-                                        status = deezerAccount.account
+                                    if (!TextUtils.equals(id, deezerAccount.buildAccount().userId)) {
+                                        status = deezerAccount.buildAccount()
                                     }
                                 }
                             }
@@ -455,11 +455,11 @@ object AccountStatusManager {
                         if (info != null) {
                             val sc = SoundCloudManager
                             if (!TextUtils.isEmpty(info.getAccessToken())) {
-                                val cid = sc.account.userId
+                                val cid = sc.getAccount().userId
                                 if (!TextUtils.isEmpty(cid)) {
                                     val id = info.getUserId()
-                                    if (!TextUtils.equals(id, sc.account.userId)) {
-                                        status = sc.account
+                                    if (!TextUtils.equals(id, sc.getAccount().userId)) {
+                                        status = sc.getAccount()
                                     }
                                 }
                             }
@@ -637,12 +637,12 @@ object AccountStatusManager {
                         if (bean != null) {
                             val sc = SoundCloudManager
                             if (!TextUtils.isEmpty(bean.getAccessToken())) {
-                                val cid = sc.account.userId
+                                val cid = sc.getAccount().userId
                                 if (!TextUtils.isEmpty(cid)) {
                                     val id = bean.getUserId()
-                                    if (!TextUtils.equals(id, sc.account.userId)) {
+                                    if (!TextUtils.equals(id, sc.getAccount().userId)) {
                                         notifyType = MUSIC_SOURCE_ACCOUNT_CHANGE
-                                        status = sc.account
+                                        status = sc.getAccount()
                                     }
                                 }
                             }
@@ -661,7 +661,7 @@ object AccountStatusManager {
                         }
                     } else {
                         LPSoundCloudTokenManager.clearAccount()
-                        status = SoundCloudManager.account
+                        status = SoundCloudManager.getAccount()
                     }
                 } else if (source.contains("aldilife", false)) {
                     val tidalNotifier = MessageItem(MessageType.Type_AldiLife_Login_Status)
@@ -717,12 +717,12 @@ object AccountStatusManager {
                         if (bean != null) {
                             val deezerAccount = DeezerRepository
                             if (!TextUtils.isEmpty(bean.getUserId())) {
-                                val cid = deezerAccount.account.userId
+                                val cid = deezerAccount.buildAccount().userId
                                 if (!TextUtils.isEmpty(cid)) {
                                     val id = bean.getUserId()
-                                    if (!TextUtils.equals(id, deezerAccount.account.userId)) {
+                                    if (!TextUtils.equals(id, deezerAccount.buildAccount().userId)) {
                                         notifyType = MUSIC_SOURCE_ACCOUNT_CHANGE
-                                        status = deezerAccount.account
+                                        status = deezerAccount.buildAccount()
                                     }
                                 }
                             }

@@ -3,7 +3,7 @@ package com.galsaza.action.accountcheck
 import com.k.amazon.AmazonMusicManager
 import com.app.playkit.AppConstants
 import com.elmetec.manager.ElmeTecService
-import com.mediakit.deezer2.Deezer2Manager
+import com.garlemex.DeezerRepository as Deezer2Manager
 import com.k.radio.RadioManager
 import com.zentalia.soundcloud.api.SoundCloudManager
 import com.ixsavex.IxsaVexManager
