@@ -3,7 +3,7 @@ package com.galsaza.action.deezer.login
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.common.account.DeezerUserInfoManager
+import com.garlemex.DeezerAccountManager as DeezerUserInfoManager
 import com.belverel.listener.StringPairListener
 import com.app.playkit.callback.RequestCallback
 import com.k.state.MusicManager
