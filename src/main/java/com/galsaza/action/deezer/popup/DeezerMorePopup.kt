@@ -317,8 +317,8 @@ class DeezerMorePopup(
                 DeezerEntry().let {
                     it.url = playlistUrl
                     FragDeezerAddToPlaylist().apply {
-                        playlistEntry = it
-                        sourceType = 0
+                        setPlaylistEntry(it)
+                        setSourceType(0)
                     }.also { fragment ->
                         FragmentUtils.replaceFragment(this@DeezerMorePopup.fragment, fragment, true)
                     }
@@ -329,8 +329,8 @@ class DeezerMorePopup(
                 FragDeezerArtistDetail().apply {
                     // May be null if neither the local conversion nor the remote entry supplied an
                     // artist, though the entry is hidden in that case.
-                    artist = deezerEntry?.artist
-                    index = 0
+                    setArtist(deezerEntry?.artist)
+                    setIndex(0)
                 }.also { fragment ->
                     FragmentUtils.replaceFragment(this@DeezerMorePopup.fragment, fragment, true)
                 }
@@ -339,8 +339,8 @@ class DeezerMorePopup(
                 R.id . deezer_more_go_to_album -> {
                 FragDeezerAlbumDetail()
                     .apply {
-                        album = deezerEntry?.album
-                        itemPosition = 0
+                        setAlbum(deezerEntry?.album)
+                        setItemPosition(0)
                     }.also { fragment ->
                         FragmentUtils.replaceFragment(this@DeezerMorePopup.fragment, fragment, true)
                     }

@@ -112,15 +112,15 @@ class DeezerFavoriteManager : FavoriteFetcher() {
             val type = entry.id ?: ""
             if (type.equals("artist", ignoreCase = true)) {
                 val frag = FragDeezerArtistDetail()
-                frag.artist = entry
+                frag.setArtist(entry)
                 FragmentUtils.replaceFragment(fragment, frag, true)
             } else if (type.equals("album", ignoreCase = true)) {
                 val frag = FragDeezerAlbumDetail()
-                frag.album = entry
+                frag.setAlbum(entry)
                 FragmentUtils.replaceFragment(fragment, frag, true)
             } else if (type.equals("playlist", ignoreCase = true)) {
                 val frag = FragDeezerPlaylistDetail()
-                frag.playlist = entry
+                frag.setPlaylistEntry(entry)
                 FragmentUtils.replaceFragment(fragment, frag, true)
             } else if (type.equals("track", ignoreCase = true)) {
                 val list = LPPlayMusicList()
