@@ -184,7 +184,7 @@ public class PrimeCommands {
                         if (result == null) {
                             return;
                         }
-                        StationsTrackDefintion definintion = GsonUtil.parseJsonToBean2(result.text, StationsTrackDefintion.class);
+                        StationsTrackDefintion definintion = GsonUtil.parseJsonToBean(result.text, StationsTrackDefintion.class);
                         callback.onTrackLoaded(definintion);
                     }
 

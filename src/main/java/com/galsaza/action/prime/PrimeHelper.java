@@ -235,7 +235,7 @@ public class PrimeHelper {
             return;
         }
         try {
-            final ErrorReportData errorReportData = GsonUtil.parseJsonToBean2(s, ErrorReportData.class);
+            final ErrorReportData errorReportData = GsonUtil.parseJsonToBean(s, ErrorReportData.class);
             LogManager.logger.logError("showErrorReports", "errorReportData=" + errorReportData);
             if (errorReportData == null) return;
             LogManager.logger.logError("showErrorReports", "getOptions=" + errorReportData.getOptions());
@@ -293,7 +293,7 @@ public class PrimeHelper {
         Log.d("Prime", s + "   222");
         if (s.contains("BuyAccount")) {
             try {
-                PrimeEventBean eventBean = GsonUtil.parseJsonToBean2(s, PrimeEventBean.class);
+                PrimeEventBean eventBean = GsonUtil.parseJsonToBean(s, PrimeEventBean.class);
                 if (eventBean == null) return;
                 if (eventBean.getResult() == null) return;
                 PrimeEventBean.ResultBean.ErrorReport0Bean error_report_0 = eventBean.getResult().getError_report_0();
@@ -309,7 +309,7 @@ public class PrimeHelper {
             }
         } else if (s.contains("otherDevice")) {
             try {
-                final PrimeOtherDeviceBean otherDeviceBean = GsonUtil.parseJsonToBean2(s, PrimeOtherDeviceBean.class);
+                final PrimeOtherDeviceBean otherDeviceBean = GsonUtil.parseJsonToBean(s, PrimeOtherDeviceBean.class);
                 if (otherDeviceBean == null) return;
                 if (otherDeviceBean.getResult()==null) return;
                 if (otherDeviceBean.getResult().getGeneralErrorReports()==null) return;

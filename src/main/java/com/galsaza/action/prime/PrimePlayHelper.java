@@ -338,7 +338,7 @@ public class PrimePlayHelper implements DialogHelper {
             return;
         }
 
-        PrimeNeedBuyInfo primeEventBean = GsonUtil.parseJsonToBean2(eventInfo, PrimeNeedBuyInfo.class);
+        PrimeNeedBuyInfo primeEventBean = GsonUtil.parseJsonToBean(eventInfo, PrimeNeedBuyInfo.class);
         Log.d("Primebuy", "primeEventBean=" + primeEventBean);
         if (primeEventBean == null) return;
 

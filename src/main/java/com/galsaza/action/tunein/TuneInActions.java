@@ -14,8 +14,8 @@ import com.zentalia.tuneIn.callback.RefreshTokenListener;
 import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
 import com.zentalia.tuneIn.api.callback.RefreshCallback;
 import com.zentalia.tuneIn.api.login.TokenRefresher;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.tuneIn.view.account.FragmentTuneInLogin;
 import com.zentalia.tuneIn.view.page.FragTuneInIndex;
 import com.zalsabex.SkinUtils;
@@ -80,7 +80,7 @@ public class TuneInActions {
                         FragTuneInIndex fragtuneinidx = new FragTuneInIndex();
                         fragtuneinidx.setIndex(R.id.vfrag);
                         fragtuneinidx.setTabType("login");
-                        FragmentNavigator.showFragment(fragmentActivity, R.id.vfrag, fragtuneinidx, false);
+                        FragmentNavigator.replaceFragment(fragmentActivity, R.id.vfrag, fragtuneinidx, false);
                     }
                 });
             }
@@ -141,7 +141,7 @@ public class TuneInActions {
         final String userName = "tunein" + randomStr;
         final String paraString = "username=" + userName + ":token=" + secrect_token + ":refreshToken=" + secrect_refresh_token + ":expires_in=" + refreshTokenCallBack.getAuth().getExpires();
 
-        ActionRouter.saveUserName(activity, userName);
+        ActionRouter.saveLoginUsername(activity, userName);
 
         Logger.a("LOGIN_TAG","setAccessToken;secrect_token created");
         Logger.a("LOGIN_TAG","setAccessToken;secrect_refresh_token created");
@@ -264,7 +264,7 @@ public class TuneInActions {
     public static void restoreTokens(FragmentActivity activity, DeviceItem deviceItem, DeviceTokenInfo tunnerData) {
         if (null != activity && null != deviceItem && null != tunnerData) {
             String uuid = deviceItem.devStatus.uuid;
-            ActionRouter.saveUserName(activity, tunnerData.getUsername());
+            ActionRouter.saveLoginUsername(activity, tunnerData.getUsername());
             String key = uuid.substring(0, 16);
 
             String refresh_token = LPStringUtils.decrypt(tunnerData.getRefresh_token(), key, activity);
@@ -279,7 +279,7 @@ public class TuneInActions {
             refreshTokenCallBack.setAuth(authBean);
             Logger.e(TuneInRequests.requestTag, "getUserInfo  access_token restored");
 
-            ActionRouter.saveToken(activity, uuid, refreshTokenCallBack);
+            ActionRouter.saveTokenInfo(activity, uuid, refreshTokenCallBack);
         }
     }
 
@@ -297,12 +297,12 @@ public class TuneInActions {
 
                 try {
                     DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
-                    ActionRouter.clearCache(activity);
-                    ActionRouter.saveUserName(activity, "");
+                    ActionRouter.clearCookies(activity);
+                    ActionRouter.saveLoginUsername(activity, "");
 
                     if (deviceItem != null) {
 
-                        ActionRouter.saveToken(activity, deviceItem.devStatus.uuid, null);
+                        ActionRouter.saveTokenInfo(activity, deviceItem.devStatus.uuid, null);
                         showLogin(activity, false, deviceItem.devStatus.uuid, "logout");
 
                     } else {
@@ -329,7 +329,7 @@ public class TuneInActions {
         UiUtils.showLoading(activity, 20 * 1000);
         final DeviceItem curDevice = WAApplication.applicationInstance.currentDevice;
         if (curDevice != null) {
-            RefreshTokenCallBack refreshTokenCallBack = ActionRouter.getToken(activity, curDevice.devStatus.uuid);
+            RefreshTokenCallBack refreshTokenCallBack = ActionRouter.getTokenInfo(activity, curDevice.devStatus.uuid);
 
             if (refreshTokenCallBack != null && refreshTokenCallBack.getAuth() != null) {
 

@@ -15,8 +15,8 @@ import com.k.util.UiUtils;
 import com.zentalia.tuneIn.bean.callback.RefreshTokenCallBack;
 import com.zentalia.tuneIn.bean.upload.TuneInAlarmUpload;
 import com.zentalia.tuneIn.bean.upload.TuneInPresetUpload;
-import com.zentalia.tuneIn.utils.ActionRouter;
-import com.zentalia.tuneIn.view.callback.ResultCallback;
+import com.zentalia.tuneIn.util.ActionRouter;
+import com.zentalia.tuneIn.callback.ResultCallback;
 import com.zentalia.tuneIn.callback.TuneInActionListener;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -407,7 +407,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
                 appendQueueTime();
                 final org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
                 listInfoItem.setPages(presetItem.search_page, presetItem.page_count);
-                listInfoItem.userId = ActionRouter.getUserId(ac);
+                listInfoItem.userId = ActionRouter.getLoginUsername(ac);
                 // Name and picture are captured before the slot is overwritten below. On success
                 // they are logged as the key's previous contents.
                 final String name = items.get(index).a;
@@ -473,7 +473,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
         DeviceItem selectDevice = WAApplication.applicationInstance.selectedDevice;
 
         if (selectDevice != null) {
-            RefreshTokenCallBack callback = ActionRouter.getTokenCallBack(ac, selectDevice.devStatus.uuid);
+            RefreshTokenCallBack callback = ActionRouter.getTokenInfo(ac, selectDevice.devStatus.uuid);
             // Counts as logged in only when the device's token callback has a non-empty access
             // token. No device, no callback or no auth all mean 0.
             if (callback == null || callback.getAuth() == null || TextUtils.isEmpty(callback.getAuth().getAccess_token())) {
@@ -577,7 +577,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
 
                     LogManager.logger.info("LOGIN_TAG", "getTokenFromDevice received");
                     LogManager.logger.info("LOGIN_TAG", "getTokenFromDevice code=" + result.code);
-                    DeviceTokenInfo tokenInfo = GsonUtil.parseJsonToBean2(result.text, DeviceTokenInfo.class);
+                    DeviceTokenInfo tokenInfo = GsonUtil.parseJsonToBean(result.text, DeviceTokenInfo.class);
                     TuneInActions.restoreTokens(ac, device, tokenInfo);
 
                     if (callback != null) {

@@ -41,7 +41,7 @@ import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.observer.LPMSNotification;
 import com.zentalia.observer.NotificationCenter;
 import com.zentalia.tuneIn.presenter.TuneInPresenter;
-import com.zentalia.tuneIn.utils.ActionRouter;
+import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.Analytics;
 import com.zentalia.tuneIn.view.page.callback.TuneInPageCallback;
 import com.k.state.MusicManager;
@@ -1333,7 +1333,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             Activity hostActivity = getHostActivity();
             String searchUrl = deviceInfoExt.getAlbumInfo().searchUrl;
             if (!TextUtils.isEmpty(searchUrl)) {
-                String url = ActionRouter.resolveUrl(searchUrl);
+                String url = ActionRouter.unescapeXml(searchUrl);
                 LPPlayMusicList musicList = new LPPlayMusicList();
                 musicList.setAccount(TuneInManager.getInstance().buildAccount());
                 List<LPPlayItem> list = new ArrayList<>();
@@ -1713,7 +1713,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
             if (TextUtils.isEmpty(artistName)) {
                 artistName = "";
             }
-            artistName = ActionRouter.resolveUrl(artistName);
+            artistName = ActionRouter.unescapeXml(artistName);
 
             singerNameView.setVisibility(View.VISIBLE);
 

@@ -34,7 +34,7 @@ public class LPOTAConfiguration implements Serializable {
             synchronized (LPOTAConfiguration.class) {
                 if (sConfiguration == null) {
                     String json = getConfigJson(WAApplication.applicationInstance, CONFIGURATION_FILE_NAME);
-                    sConfiguration = GsonUtil.parseJsonToBean2(json, LPOTAConfiguration.class);
+                    sConfiguration = GsonUtil.parseJsonToBean(json, LPOTAConfiguration.class);
                 }
             }
         }
