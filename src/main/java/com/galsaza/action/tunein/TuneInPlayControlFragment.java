@@ -43,7 +43,7 @@ import com.zentalia.observer.NotificationCenter;
 import com.zentalia.tuneIn.presenter.TuneInPresenter;
 import com.zentalia.tuneIn.util.ActionRouter;
 import com.zentalia.tuneIn.util.Analytics;
-import com.zentalia.tuneIn.view.page.callback.TuneInPageCallback;
+import com.zentalia.tuneIn.view.page.contract.SubChannelView;
 import com.k.state.MusicManager;
 import com.soltevex.tunein.TuneInManager;
 import com.k.i.callback.AuthCallback;
@@ -52,7 +52,7 @@ import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.DeviceActions;
@@ -116,7 +116,7 @@ import org.json.JSONObject;
  * notifications, listens to device broadcasts and EventBus events, and redraws itself from the
  * current device's DeviceInfoExt.
  */
-public class TuneInPlayControlFragment extends BasePlayView implements Observer, TuneInPageCallback {
+public class TuneInPlayControlFragment extends BasePlayView implements Observer, SubChannelView {
 
 
     private static String TAG = "TuneInPlayControlFragment";
@@ -384,7 +384,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
                     LPMSNotification notification = LPMSNotification.builder().source("newTuneIn")
                             .type(5)
-                            .data(GsonUtils.toJson2(passAwayItem))
+                            .payload(GsonUtils.toJson2(passAwayItem))
                             .build();
                     NotificationCenter.getInstance().notifyObservers(notification);
 
@@ -409,7 +409,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
                     LPMSNotification notification = LPMSNotification.builder().source("newTuneIn")
                             .type(4)
-                            .data(GsonUtils.toJson2(passAwayItem))
+                            .payload(GsonUtils.toJson2(passAwayItem))
                             .build();
                     NotificationCenter.getInstance().notifyObservers(notification);
 
@@ -2223,7 +2223,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
     DelayVolumeListener volumeListener = new DelayVolumeListener() {
         @Override
-        public void onTrackingStart() {
+        public void onProgressChanged() {
             if (FeatureFlags.isFragmentNavigationDisabled && inGroupVolume) {
                 return;
             }
@@ -2235,7 +2235,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         }
 
         @Override
-        public void onVolumeChanged(int progress) {
+        public void onVolumeSet(int progress) {
             if (FeatureFlags.isFragmentNavigationDisabled && inGroupVolume) {
                 return;
             }
@@ -2245,7 +2245,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         // Runs before tracking begins. For a grouped master it opens the group volume dialog and
         // sets inGroupVolume, which the other callbacks use to return early.
         @Override
-        public void onTrackingPrepare() {
+        public void onStartTrackingTouch() {
 
             DeviceProperty deviceProperty = getDeviceProperty();
             if (deviceProperty == null) {
@@ -2268,7 +2268,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         }
 
         @Override
-        public void onTrackingStop() {
+        public void onStopTrackingTouch() {
             if (FeatureFlags.isFragmentNavigationDisabled && inGroupVolume) {
                 return;
             }
