@@ -20,7 +20,7 @@ import com.zentalia.amazonmusic_library.view.account.AMVipBuy;
 import com.k.amazon.AmazonMusicManager;
 import com.k.auth.login.AccessTokenPresenter;
 import com.k.a.browse.adapter.NodeAdapter;
-import com.belverel.core.callback.AuthCallback;
+import com.quaravia.module.data.AuthCallback;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.action.prime.bean.PrimeEventBean;
 import com.galsaza.action.prime.bean.PrimeOtherDeviceBean;
