@@ -312,7 +312,7 @@ class DeezerSearchManager : SearchProvider() {
                 FragmentUtils.replaceFragment(fragment, frag, true)
             } else if (entryId.equals("playlist", ignoreCase = true)) {
                 val frag = FragDeezerPlaylistDetail()
-                frag.setPlaylist(entry)
+                frag.setPlaylistEntry(entry)
                 FragmentUtils.replaceFragment(fragment, frag, true)
             } else if (entryId.equals("track", ignoreCase = true)) {
                 val list = LPPlayMusicList()

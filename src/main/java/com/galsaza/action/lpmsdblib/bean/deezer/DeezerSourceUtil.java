@@ -53,7 +53,7 @@ public class DeezerSourceUtil {
             FragmentUtils.replaceFragment(fragment, detail, true);
         } else if (id.contains("playlist")) {
             FragDeezerPlaylistDetail detail = new FragDeezerPlaylistDetail();
-            detail.setPlaylist(entry);
+            detail.setPlaylistEntry(entry);
             FragmentUtils.replaceFragment(fragment, detail, true);
         } else if (type == 0) {
             // Matched by substring on the English title text, so a change in that title sends the
