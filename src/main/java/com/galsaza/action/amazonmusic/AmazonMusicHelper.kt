@@ -125,8 +125,8 @@ object AmazonMusicHelper {
         // is 1.2 or later leaves the manager disabled.
         manager.isEnabled = !supportsHd(device)
 
-        manager.retried = supportsAtmos(device)
-        AmazonMusicManager.getInstance().features = if (DeviceProperty.isWiiMLightProject(device?.devStatus?.project)) null else device?.servicesCapability?.getQuality("Prime")
+        manager.setRetried(supportsAtmos(device))
+        AmazonMusicManager.getInstance().setFeatures(if (DeviceProperty.isWiiMLightProject(device?.devStatus?.project)) null else device?.servicesCapability?.getQuality("Prime"))
 
         // Both flags are cleared before any status request, so values left from another device
         // never survive; the callbacks set them again.
