@@ -150,7 +150,7 @@ class IHeartMoreDialog(
         // The same default image serves as placeholder and error image, cropped to a circle to
         // match the station cover.
         imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
-            .setCropCircle(true)
+            .setCircleCrop(true)
             .setCrossFade(false)
             .setAsBitmap(true)
             .setPlaceHolderResId(placeHolder)

@@ -56,7 +56,7 @@ class AmazonMusicFavoriteManager : FavoriteFetcher() {
                 }
             }
 
-            override fun onError(e: Exception?) {
+            fun onError(e: Exception?) {
                 callback.onError(e)
             }
         }, type)
