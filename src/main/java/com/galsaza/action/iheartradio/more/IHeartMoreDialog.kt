@@ -149,8 +149,8 @@ class IHeartMoreDialog(
         val placeHolder = R.mipmap.lpms_station_default
         // The same default image serves as placeholder and error image, cropped to a circle to
         // match the station cover.
-        imageConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
-            .setCropCircle(true)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+            .setCircleCrop(true)
             .setCrossFade(false)
             .setAsBitmap(true)
             .setPlaceHolderResId(placeHolder)
