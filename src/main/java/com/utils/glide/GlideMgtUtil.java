@@ -16,6 +16,9 @@ import com.zentalia.lpmsrecyclerview.util.glide.LoadListener;
  */
 public class GlideMgtUtil {
 
+    /** The shared default load settings (GlideImageLoader2's); callers copy them with parseBuilder. */
+    public static final ImageLoadConfig defConfig = GlideImageLoader2.defaultConfig;
+
     private GlideMgtUtil() {
     }
 
