@@ -1,9 +1,11 @@
 package com.k.state;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.observer.LPDeviceObserverManager;
 import com.zentalia.lpmdpkit.observer.LPNotification;
 import com.zentalia.lpmdpkit.observer.LPNotificationType;
@@ -48,6 +50,50 @@ public class MusicManager {
         MusicManager.resources = context.getResources();
 
         MusicManager.service = service;
+    }
+
+    public static MusicService getService() {
+        return service;
+    }
+
+    /**
+     * Plays the list on the selected speaker through the music service; trackId is the track the
+     * list starts with.
+     */
+    public static void play(Activity activity, LPPlayMusicList musicList, String trackId) {
+        playMusicList(activity, musicList, trackId);
+    }
+
+    public static void playMusicList(Activity activity, LPPlayMusicList musicList, String trackId) {
+        if (service != null) {
+            service.playList(activity, musicList, trackId);
+        }
+    }
+
+    /**
+     * Hands a list to the music service's player for its source, recording where the play came
+     * from.
+     */
+    public static class PlayerLauncher {
+        public static void launch(Activity activity, LPPlayMusicList musicList, String playSource) {
+            if (service != null) {
+                service.play(activity, musicList, playSource);
+            }
+        }
+    }
+
+    /** Where the current play came from, and its title, as the players set them. */
+    public static String playSource;
+    public static String playTitle;
+    /** Set by hosts that lay their fragments out under the status bar themselves. */
+    public static boolean skipStatusBarPadding;
+
+    public static void setPlaySource(String playSource) {
+        MusicManager.playSource = playSource;
+    }
+
+    public static void setPlayTitle(String playTitle) {
+        MusicManager.playTitle = playTitle;
     }
 
     public static String trackSource;

@@ -22,6 +22,18 @@ public interface MusicService {
 
     void playPlaylist(Activity activity, LPPlayMusicList mWillPlayPlaylist);
 
+    /**
+     * Plays the list by its account's source; playSource is recorded for the players.
+     */
+    void play(Activity activity, LPPlayMusicList playMusicList, String playSource);
+
+    /**
+     * Plays the list starting from its first track, unless that track already plays.
+     */
+    default void playList(Activity activity, LPPlayMusicList musicList, String trackId) {
+        playPlaylist(activity, musicList);
+    }
+
     void setAccountId(String lpCustomizeAccount);
 
     void addToPlaylistDialog(Activity activity, LPPlayMusicList musicList,String title);
