@@ -20,7 +20,8 @@ public interface AlexaCallback {
     /**
      * 已登陆
      */
-    void onLoggedIn();
+    default void onLoggedIn() {
+    }
 
     /**
      * 未登陆

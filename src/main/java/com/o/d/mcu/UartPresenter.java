@@ -271,7 +271,7 @@ public class UartPresenter implements SocketListener {
         t.send("MCU+PAS+GET&");
 
         if (FeatureFlags.homeWerksEnabled) {
-            t.send(IOT4NormalCmd.getLightStatusCmd());
+            t.send(IOT4NormalCmd.getIOTLightStatusCmd());
         }
     }
 
