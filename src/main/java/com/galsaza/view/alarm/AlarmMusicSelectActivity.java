@@ -23,7 +23,7 @@ import com.zentalia.lpmssoundmachineui.page.FragIxsaVexLogin;
 import com.zentalia.lpmstidalui.page.FragTidalIndex;
 import com.zentalia.lpmstidalui.page.FragTidalLogin;
 import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
-import com.zentalia.tuneIn.helper.LoginHelper;
+import com.zentalia.tuneIn.util.LoginHelper;
 import com.zentalia.view.loadingview.LoadingView;
 import com.k.state.MusicManager;
 import com.zalsabex.SkinUtils;
@@ -192,7 +192,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
             if (FeatureFlags.musicPagersEnabled) {
 
                 // These statics put the shared music pages into alarm-select mode; onDestroy
-                // resets musicSourceMode, MusicManager.ready and LoginHelper.alarmMode, but not
+                // resets musicSourceMode, MusicManager.ready and LoginHelper.uploadAlarm, but not
                 // RUDY_BaseFragment.alarmMode.
                 RUDY_BaseFragment.alarmMode = true;
                 MenuSlideManager.getInstance().reset();
@@ -265,7 +265,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
 
             } else if (typeString.equals("newTuneIn")) {
 
-                LoginHelper.alarmMode = true;
+                LoginHelper.uploadAlarm = true;
 
                 FragTuneInIndex.showInActivity(this, R.id.vfrag);
 
@@ -459,7 +459,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
     protected void onDestroy() {
         musicSourceMode = false;
         MusicManager.ready = false;
-        LoginHelper.alarmMode = false;
+        LoginHelper.uploadAlarm = false;
         super.onDestroy();
     }
 
