@@ -51,7 +51,7 @@ class DeezerTrackViewHolder(
             MusicManager.getStringRes(DeezerStrings.playlistDialogCancel)
         )
         pwDialog = dialog
-        dialog.setCancelOnOutside(false)
+        dialog.setCancelableOutside(false)
         dialog.setOnInputListener(PlaylistNameListener(dialog, this, name))
         dialog.show()
     }

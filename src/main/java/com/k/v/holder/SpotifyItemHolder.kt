@@ -57,7 +57,7 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
             .setCrossFade(true)
             .setPlaceholder(drawable)
             .setErrorImage(drawable)
-            .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+            .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }
 

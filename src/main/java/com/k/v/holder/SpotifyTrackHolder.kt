@@ -32,7 +32,7 @@ class SpotifyTrackHolder(val fragment: Fragment?, itemView: View) : BaseListHold
             .setCrossFade(true)
             .setPlaceholder(drawable)
             .setErrorImage(drawable)
-            .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+            .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }
 
