@@ -24,7 +24,7 @@ import com.k.util.UiUtils;
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.lpmstidal.bean.TidalHeader;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
@@ -95,7 +95,7 @@ public class TidalTrackViewHolder extends BaseViewHolder {
      * same as a load still in progress.
      */
     private ImageLoadConfig buildImageConfig(int placeholder) {
-        return ImageLoadConfig.toBuilder(GlideImageLoader.defaultConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(placeholder)
+        return ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(placeholder)
                 .setErrorResId(placeholder)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build();
     }
@@ -235,11 +235,11 @@ public class TidalTrackViewHolder extends BaseViewHolder {
         } else if(playItem.getItemType() == 3) {
             this.albumImage.setVisibility(View.VISIBLE);
             this.albumImage.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-            GlideImageLoader.loadImage(TidalManager.getInstance().getContext(), this.albumImage, playItem.getTrackImage(), buildImageConfig(placeholder), null);
+            GlideImageLoader2.loadImage(TidalManager.getInstance().getContext(), this.albumImage, playItem.getTrackImage(), buildImageConfig(placeholder), null);
         } else {
             this.trackImage.setVisibility(View.VISIBLE);
             this.trackImage.setLayoutParams(new LinearLayout.LayoutParams(width, height));
-            GlideImageLoader.loadImage(TidalManager.getInstance().getContext(), this.trackImage, playItem.getTrackImage(), buildImageConfig(placeholder), null);
+            GlideImageLoader2.loadImage(TidalManager.getInstance().getContext(), this.trackImage, playItem.getTrackImage(), buildImageConfig(placeholder), null);
         }
 
         this.titleText.setText(playItem.getTrackName());

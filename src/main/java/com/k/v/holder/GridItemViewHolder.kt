@@ -11,7 +11,7 @@ import com.teldalio.ui.ViewIds
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.holder.LPRecyclerViewHolder
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 import com.zentalia.lpmsspotifyui.page.FragSpotifyDetail
@@ -37,7 +37,7 @@ class GridItemViewHolder(
      * 配置图片加载配置
      */
     private fun setupImageConfig() {
-        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader.instance)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setSkipMemoryCache(false)
             .setCrossFade(true)
             .setPlaceHolderResId(ColorIds.gridPlaceholder)
@@ -65,7 +65,7 @@ class GridItemViewHolder(
                     val layoutParams = FrameLayout.LayoutParams(itemWidth, itemWidth)
                     itemView.setLayoutParams(layoutParams)
                     // 加载封面图片
-                    GlideImageLoader.loadImage(
+                    GlideImageLoader2.loadImage(
                         MusicManager.context,
                         coverView,
                         spotifyItem.trackImage,

@@ -10,7 +10,7 @@ import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zentalia.lpmsspotify.bean.SpotifyHeader
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
@@ -70,7 +70,7 @@ class SearchHistoryHolder(
             val layoutParams = RelativeLayout.LayoutParams(wh, wh)
             imageView?.setLayoutParams(layoutParams)
         }
-        var imageConfig = GlideImageLoader.defaultConfig
+        var imageConfig = GlideImageLoader2.defaultConfig
         var subTitle = ""
         var color = ColorIds.song
         // Type 1 is a playlist, 2 an album, 3 an artist, 6 a podcast; every other type, 5
@@ -90,7 +90,7 @@ class SearchHistoryHolder(
             3 -> {
                 // Only artists swap in the artist image config; every other type keeps the default
                 // one.
-                imageConfig = GlideImageLoader.artistConfig
+                imageConfig = GlideImageLoader2.circleCropConfig
                 subTitle = "Artist"
                 color = ColorIds.artist
             }
@@ -116,7 +116,7 @@ class SearchHistoryHolder(
         }
         val context = MusicManager.context
         val imageLoadConfig = buildImageConfig(color, imageConfig)
-        GlideImageLoader.loadImage(
+        GlideImageLoader2.loadImage(
             context,
             imageView,
             item.trackImage, imageLoadConfig,

@@ -134,7 +134,7 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
                 }
 
                 val context: Context? = MusicManager.context
-                GlideImageLoader2.load(context, iconView, playItem.trackImage, buildImageConfig(icon, config), null)
+                GlideImageLoader2.loadImage(context, iconView, playItem.trackImage, buildImageConfig(icon, config), null)
             }
         } else {
             iconView?.visibility = View.GONE

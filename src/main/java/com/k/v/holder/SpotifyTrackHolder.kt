@@ -67,7 +67,7 @@ class SpotifyTrackHolder(val fragment: Fragment?, itemView: View) : BaseListHold
             val params = LinearLayout.LayoutParams(dim, dim)
             coverView?.layoutParams = params
             val context: Context? = MusicManager.context
-            GlideImageLoader2.load(context, coverView, playItem.trackImage, buildImageConfig(icon, config), null)
+            GlideImageLoader2.loadImage(context, coverView, playItem.trackImage, buildImageConfig(icon, config), null)
             itemView.setOnClickListener(OpenDetailListener(playItem, this))
         }
     }

@@ -16,7 +16,7 @@ import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.holder.LPRecyclerViewHolder
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig
 import com.zentalia.lpmsspotify.bean.SpotifyHeader
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
@@ -50,7 +50,7 @@ class TrackViewHolder(
      * 配置图片加载配置
      */
     private fun setupImageConfig() {
-        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader.instance)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
             .setSkipMemoryCache(false)
             .setCrossFade(true)
             .setPlaceHolderResId(ColorIds.trackPlaceholder)
@@ -114,7 +114,7 @@ class TrackViewHolder(
                         true
                     )
                     // 加载封面图片
-                    GlideImageLoader.loadImage(
+                    GlideImageLoader2.loadImage(
                         MusicManager.context,
                         coverView,
                         spotifyItem.trackImage,

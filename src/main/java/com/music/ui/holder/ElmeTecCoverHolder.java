@@ -18,7 +18,7 @@ import com.zentalia.lpmscalmradio.bean.ElmeTecHeader;
 import com.zentalia.lpmscalmradio.bean.ElmeTecPlayItem;
 import com.zentalia.lpmscalmradioui.page.FragElmeTecDetail;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
-import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 
 /**
  * Shows a square cover sized from the screen width; it opens the detail page on click.
@@ -67,7 +67,7 @@ public class ElmeTecCoverHolder extends BaseViewHolder {
             lp.topMargin = marginTop;
             rootView.setLayoutParams(lp);
 
-            ImageLoader.loadImage(MusicManager.context, coverImage,
+            GlideImageLoader2.loadImage(MusicManager.context, coverImage,
                     playItem.getTrackImage(),
                     DrawableDefaults.defaultCover, null);
 

@@ -17,7 +17,7 @@ import com.zentalia.lpmscalmradio.bean.ElmeTecPlayItem;
 import com.zentalia.lpmscalmradioui.page.FragElmeTecBrowseDetail;
 import com.zentalia.lpmscalmradioui.page.FragElmeTecIndex;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
-import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 
 /**
  * Shows one item as a cover with a title and opens an index or a detail page on click.
@@ -64,7 +64,7 @@ public class ElmeTecItemHolder extends BaseViewHolder {
                     placeholderRes = DrawableDefaults.favoriteCover;
                 }
 
-                ImageLoader.loadImage(
+                GlideImageLoader2.loadImage(
                         MusicManager.context,
                         coverImage,
                         playItem.getTrackImage(),

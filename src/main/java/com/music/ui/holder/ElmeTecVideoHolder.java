@@ -22,7 +22,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmscalmradio.bean.ElmeTecPlayItem;
 import com.zentalia.lpmscalmradioui.view.CircularProgressView;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
-import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 
 /**
  * Shows a video item and drives download, progress, selection and removal.
@@ -72,7 +72,7 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
 
         titleText.setText(playItem.getTrackName());
 
-        ImageLoader.loadImage(MusicManager.context, thumbnail, playItem.getTrackImage(), DrawableDefaults.defaultCover, null);
+        GlideImageLoader2.loadImage(MusicManager.context, thumbnail, playItem.getTrackImage(), DrawableDefaults.defaultCover, null);
 
         // Reset on each bind before branching, since recycled views keep the last visibility.
         playingIndicator.setVisibility(View.GONE);
