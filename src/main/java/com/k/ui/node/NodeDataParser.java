@@ -9,7 +9,7 @@ import com.zentalia.amazonmusic_library.bean.PlayableBean;
 import com.zentalia.amazonmusic_library.bean.TrackContainerChunkDescriptions;
 import com.zentalia.amazonmusic_library.bean.TrackDefintionInfo;
 import com.zentalia.amazonmusic_library.bean.TrackInstances;
-import com.zentalia.amazonmusic_library.utils.JsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 
 import org.json.JSONArray;
@@ -131,7 +131,7 @@ public class NodeDataParser {
                     if (playableBean != null && playableBean.getNaturalTrackPointer() != null && !TextUtils.isEmpty(playableBean.getNaturalTrackPointer().getChunk())) {
                         // The chunk reference is stored with "#" in the pointer but without it as
                         // a map key, so it is stripped before the lookup.
-                        trackContainerChunk = JsonUtils.fromJson(trackContainerChunkDescriptions.getJSONObject(playableBean.getNaturalTrackPointer().getChunk().replace("#", "")).toString(), TrackContainerChunkDescriptions.class);
+                        trackContainerChunk = GsonUtils.fromJson(trackContainerChunkDescriptions.getJSONObject(playableBean.getNaturalTrackPointer().getChunk().replace("#", "")).toString(), TrackContainerChunkDescriptions.class);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class NodeDataParser {
             if (ref.contains("#")) {
                 ref = ref.replace("#", "");
             }
-            return JsonUtils.fromJson(navigationNodeSummaries.getJSONObject(ref).toString(), NavigationNodeSummary.class);
+            return GsonUtils.fromJson(navigationNodeSummaries.getJSONObject(ref).toString(), NavigationNodeSummary.class);
         } catch (Exception e) {
         }
 
@@ -181,7 +181,7 @@ public class NodeDataParser {
                 ref = ref.replace("#", "");
             }
 
-            return JsonUtils.fromJson(playables.getJSONObject(ref).toString(), PlayableBean.class);
+            return GsonUtils.fromJson(playables.getJSONObject(ref).toString(), PlayableBean.class);
         } catch (Exception e) {
         }
 
@@ -194,7 +194,7 @@ public class NodeDataParser {
                 ref = ref.replace("#", "");
             }
 
-            return JsonUtils.fromJson(trackDefinitions.getJSONObject(ref).toString(), TrackDefintionInfo.class);
+            return GsonUtils.fromJson(trackDefinitions.getJSONObject(ref).toString(), TrackDefintionInfo.class);
         } catch (Exception e) {
         }
 
@@ -211,7 +211,7 @@ public class NodeDataParser {
             if (trackInstances.isNull(ref)) {
                 return null;
             }
-            return JsonUtils.fromJson(trackInstances.getJSONObject(ref).toString(), TrackInstances.class);
+            return GsonUtils.fromJson(trackInstances.getJSONObject(ref).toString(), TrackInstances.class);
         } catch (Exception e) {
         }
 
@@ -224,7 +224,7 @@ public class NodeDataParser {
                 ref = ref.replace("#", "");
             }
 
-            return JsonUtils.fromJson(itemDescriptions.getJSONObject(ref).toString(), ItemDescription.class);
+            return GsonUtils.fromJson(itemDescriptions.getJSONObject(ref).toString(), ItemDescription.class);
         } catch (Exception e) {
         }
 

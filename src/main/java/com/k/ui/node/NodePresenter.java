@@ -20,7 +20,7 @@ import com.zentalia.amazonmusic_library.bean.TrackInstances;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
-import com.zentalia.amazonmusic_library.utils.JsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -526,7 +526,7 @@ public class NodePresenter extends NodeDataParser {
         }
 
 
-        AppUtils.logLong("TwoLevelActivity", "   nodeInfos=" + JsonUtils.toJson(nodeInfos));
+        AppUtils.logLong("TwoLevelActivity", "   nodeInfos=" + GsonUtils.toJson2(nodeInfos));
         // An empty result hides the progress without calling showNodes.
         if (nodeInfos.isEmpty()) {
             view.hideProgress();

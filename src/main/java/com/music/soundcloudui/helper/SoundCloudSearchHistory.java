@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.tuneIn.util.GsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.SharedPrefs;
 import com.zentalia.lpmssoundcloud.bean.SoundCloudSearchHistoryData;
 import com.zentalia.soundcloud.api.SoundCloudManager;

@@ -19,7 +19,7 @@ import com.zentalia.amazonmusic_library.bean.TrackInstances;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.amazonmusic_library.utils.CacheDao;
-import com.zentalia.amazonmusic_library.utils.JsonUtils;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.RetrofitFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -250,13 +250,13 @@ public class AmazonMusicService extends BaseService {
                 JSONObject trackDefinitions = json.isNull("trackDefinitions") ? null : json.getJSONObject("trackDefinitions");
                 JSONObject trackInstancesJson = json.isNull("trackInstances") ? null : json.getJSONObject("trackInstances");
                 if (!(trackInstancesJson == null || trackInstancesJson.isNull(resultKey))) {
-                    TrackInstances trackInstances = JsonUtils.fromJson2(trackInstancesJson.getJSONObject(resultKey).toString(), TrackInstances.class);
+                    TrackInstances trackInstances = GsonUtils.fromJson(trackInstancesJson.getJSONObject(resultKey).toString(), TrackInstances.class);
                     if (trackInstances != null) {
                         nodeInfo = new NodeInfo();
                         nodeInfo.setPlaybackEventCollector(trackInstances.playbackEventCollector);
                         // If trackDefinitions is absent, this throws, and the catch below turns it
                         // into null.
-                        TrackDefintionInfo trackDefintionInfo = JsonUtils.fromJson2(trackDefinitions.getJSONObject(trackInstances.trackDefinition.replace("#", "")).toString(), TrackDefintionInfo.class);
+                        TrackDefintionInfo trackDefintionInfo = GsonUtils.fromJson(trackDefinitions.getJSONObject(trackInstances.trackDefinition.replace("#", "")).toString(), TrackDefintionInfo.class);
                         if (!(trackDefintionInfo == null || trackDefintionInfo.getAudio() == null)) {
                             nodeInfo.setExpires(trackDefintionInfo.getAudio().getExpires());
                             nodeInfo.setPlayUrl(trackDefintionInfo.getAudio().getUri());
