@@ -31,10 +31,6 @@ public final class OnlineAssist {
         }
     }
 
-    public static String getIp(String uuid) {
-        return uuid == null ? null : ipByUuid.get(uuid);
-    }
-
     /**
      * True when a TCP connection to the address opens within the timeout; blocks, so callers run
      * it off the main thread.
