@@ -7,4 +7,6 @@ import com.zentalia.linkplayamazonmusicsdk.model.AmazonMusicFavoriteResult;
  */
 public interface FavoriteResultCallback {
     void onFavoriteResult(AmazonMusicFavoriteResult result);
+
+    void onError(Exception e);
 }
