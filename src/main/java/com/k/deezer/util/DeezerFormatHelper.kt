@@ -85,12 +85,12 @@ object DeezerFormatHelper {
         // detail page.
         if (lpPlayItem.itemType == 0 && !lpPlayItem.isGenre) {
             val indexFragment = FragDeezerIndex()
-            indexFragment.e1(lpPlayItem)
-            com.zentalia.baseui.a.a(fragment, indexFragment, true)
+            indexFragment.setCurrentItem(lpPlayItem)
+            com.zentalia.baseui.FragmentUtils.replaceFragment(fragment, indexFragment, true)
             return
         }
         val detailFragment = FragDeezerDetail()
-        detailFragment.U0(lpPlayItem)
-        com.zentalia.baseui.a.a(fragment, detailFragment, true)
+        detailFragment.setPlayItemForAssign(lpPlayItem)
+        com.zentalia.baseui.FragmentUtils.replaceFragment(fragment, detailFragment, true)
     }
 }
