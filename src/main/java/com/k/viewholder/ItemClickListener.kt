@@ -57,8 +57,8 @@ internal class ItemClickListener(
                 .addToPlaylistDialog(holder.fragment?.getActivity(), playMusicList, item.getTrackId())
         } else {
             val frag: FragSoundCloudDetail = FragSoundCloudDetail()
-            frag.N0(item.cloneItem())
-            com.zentalia.baseui.a.a(
+            frag.setPlayItem(item.cloneItem())
+            com.zentalia.baseui.FragmentUtils.replaceFragment(
                 holder.fragment,
                 frag,
                 true

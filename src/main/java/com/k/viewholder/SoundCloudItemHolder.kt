@@ -225,7 +225,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                                     }
                                     // Every other tap opens a detail page built from a clone of
                                     // the item.
-                                    com.zentalia.baseui.a.a(fragment, FragSoundCloudDetail().apply { N0((playItem as SoundCloudPlayItem).cloneItem()) }, true)
+                                    com.zentalia.baseui.FragmentUtils.replaceFragment(fragment, FragSoundCloudDetail().apply { setPlayItem((playItem as SoundCloudPlayItem).cloneItem()) }, true)
                                 }
                             })
                         }

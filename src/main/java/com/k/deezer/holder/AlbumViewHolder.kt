@@ -137,7 +137,7 @@ class AlbumViewHolder(val fragment: Fragment?, itemView: View) :
                 }
             } else {
                 val frag = FragDeezerDetail()
-                frag.assignPlayItem(item.cloneItem())
+                frag.setPlayItemForAssign(item.cloneItem())
                 FragmentUtils.replaceFragment(fragment, frag, true)
             }
         }

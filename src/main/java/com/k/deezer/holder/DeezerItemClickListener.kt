@@ -32,7 +32,7 @@ internal class DeezerItemClickListener internal constructor(
             FragmentUtils.replaceFragment(holder.fragment, frag, true)
         } else {
             val deezerIndex = FragDeezerIndex()
-            deezerIndex.setIndexItem(item.cloneItem())
+            deezerIndex.setCurrentItem(item.cloneItem())
             FragmentUtils.replaceFragment(holder.fragment, deezerIndex, true)
         }
     }

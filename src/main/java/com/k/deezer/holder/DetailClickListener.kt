@@ -47,7 +47,7 @@ internal class DetailClickListener(
                 val deezerDetail = FragDeezerDetail()
                 // The detail page gets a clone of the item, so the row's item is not changed by
                 // that page.
-                deezerDetail.assignPlayItem(deezerItem.cloneItem())
+                deezerDetail.setPlayItemForAssign(deezerItem.cloneItem())
                 FragmentUtils.replaceFragment(holder.fragment, deezerDetail, true)
             }
         }

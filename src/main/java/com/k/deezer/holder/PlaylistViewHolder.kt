@@ -68,7 +68,7 @@ class PlaylistViewHolder(val fragment: Fragment?, itemView: View) : BaseViewHold
         // path here.
         itemView.setOnClickListener {
             val frag = FragDeezerDetail()
-            frag.assignPlayItem(item.cloneItem())
+            frag.setPlayItemForAssign(item.cloneItem())
             FragmentUtils.replaceFragment(fragment, frag, true)
 
         }

@@ -93,8 +93,8 @@ class ShelfHeaderHolder(private val fragment: Fragment?, itemView: View) :
                 override fun onClick(v: View?) {
                     val fragment = FragDeezerIndex()
                     // A null father item is passed through as null when the shelf has none.
-                    fragment.e1(header.fatherItem?.cloneItem())
-                    com.zentalia.baseui.a.a(
+                    fragment.setCurrentItem(header.fatherItem?.cloneItem())
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(
                         this@ShelfHeaderHolder.fragment,
                         fragment,
                         true

@@ -111,8 +111,8 @@ class TrackHolder(private val fragment: Fragment?, itemView: View) :
                         }
                         val detail = FragDeezerDetail()
                         // The detail page receives a clone, not the bound item.
-                        detail.U0(it.cloneItem())
-                        com.zentalia.baseui.a.a(this@TrackHolder.getFragment(), detail, true)
+                        detail.setPlayItemForAssign(it.cloneItem())
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(this@TrackHolder.getFragment(), detail, true)
                     }
                 })
             }
