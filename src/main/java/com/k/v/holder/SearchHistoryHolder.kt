@@ -47,7 +47,7 @@ class SearchHistoryHolder(
 
     // Uses the given resource both as placeholder and as error image
     private fun buildImageConfig(placeholder: Int, config: ImageLoadConfig): ImageLoadConfig =
-        ImageLoadConfig.builder(config)
+        ImageLoadConfig.parseBuilder(config)
             .setSkipMemoryCache(false)
             .setCrossFade(true)
             .setPlaceHolderResId(placeholder)

@@ -52,7 +52,7 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
     }
 
     private fun buildImageConfig(drawable: Int, config: ImageLoadConfig): ImageLoadConfig {
-        return ImageLoadConfig.builderOf(config)
+        return ImageLoadConfig.parseBuilder(config)
             .setAsGif(false)
             .setCrossFade(true)
             .setPlaceholder(drawable)

@@ -27,7 +27,7 @@ class SpotifyTrackHolder(val fragment: Fragment?, itemView: View) : BaseListHold
     private val coverView: ImageView? = itemView.findViewById<ImageView?>(ViewIds.cover)
 
     private fun buildImageConfig(drawable: Int, config: ImageLoadConfig): ImageLoadConfig {
-        return ImageLoadConfig.builderOf(config)
+        return ImageLoadConfig.parseBuilder(config)
             .setAsGif(false)
             .setCrossFade(true)
             .setPlaceholder(drawable)
