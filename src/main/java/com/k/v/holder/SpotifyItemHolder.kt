@@ -55,8 +55,8 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
         return ImageLoadConfig.parseBuilder(config)
             .setAsGif(false)
             .setCrossFade(true)
-            .setPlaceholder(drawable)
-            .setErrorImage(drawable)
+            .setPlaceHolderResId(drawable)
+            .setErrorResId(drawable)
             .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }

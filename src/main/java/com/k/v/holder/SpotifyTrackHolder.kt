@@ -30,8 +30,8 @@ class SpotifyTrackHolder(val fragment: Fragment?, itemView: View) : BaseListHold
         return ImageLoadConfig.parseBuilder(config)
             .setAsGif(false)
             .setCrossFade(true)
-            .setPlaceholder(drawable)
-            .setErrorImage(drawable)
+            .setPlaceHolderResId(drawable)
+            .setErrorResId(drawable)
             .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }
