@@ -52,12 +52,12 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
     }
 
     private fun buildImageConfig(drawable: Int, config: ImageLoadConfig): ImageLoadConfig {
-        return ImageLoadConfig.builderOf(config)
+        return ImageLoadConfig.parseBuilder(config)
             .setAsGif(false)
             .setCrossFade(true)
-            .setPlaceholder(drawable)
-            .setErrorImage(drawable)
-            .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+            .setPlaceHolderResId(drawable)
+            .setErrorResId(drawable)
+            .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }
 
@@ -134,7 +134,7 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
                 }
 
                 val context: Context? = MusicManager.context
-                GlideImageLoader2.load(context, iconView, playItem.trackImage, buildImageConfig(icon, config), null)
+                GlideImageLoader2.loadImage(context, iconView, playItem.trackImage, buildImageConfig(icon, config), null)
             }
         } else {
             iconView?.visibility = View.GONE

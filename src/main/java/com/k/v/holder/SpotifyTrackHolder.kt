@@ -27,12 +27,12 @@ class SpotifyTrackHolder(val fragment: Fragment?, itemView: View) : BaseListHold
     private val coverView: ImageView? = itemView.findViewById<ImageView?>(ViewIds.cover)
 
     private fun buildImageConfig(drawable: Int, config: ImageLoadConfig): ImageLoadConfig {
-        return ImageLoadConfig.builderOf(config)
+        return ImageLoadConfig.parseBuilder(config)
             .setAsGif(false)
             .setCrossFade(true)
-            .setPlaceholder(drawable)
-            .setErrorImage(drawable)
-            .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+            .setPlaceHolderResId(drawable)
+            .setErrorResId(drawable)
+            .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }
 
@@ -67,7 +67,7 @@ class SpotifyTrackHolder(val fragment: Fragment?, itemView: View) : BaseListHold
             val params = LinearLayout.LayoutParams(dim, dim)
             coverView?.layoutParams = params
             val context: Context? = MusicManager.context
-            GlideImageLoader2.load(context, coverView, playItem.trackImage, buildImageConfig(icon, config), null)
+            GlideImageLoader2.loadImage(context, coverView, playItem.trackImage, buildImageConfig(icon, config), null)
             itemView.setOnClickListener(OpenDetailListener(playItem, this))
         }
     }
