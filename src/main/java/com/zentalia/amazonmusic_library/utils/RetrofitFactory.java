@@ -3,6 +3,7 @@ package com.zentalia.amazonmusic_library.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galsaza.utils.LanguageTagUtils;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class RetrofitFactory {
                         //更新重定向后缀地址，用于其他接口请求
                         AmazonUrlConstants.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
                         okhttp3.Request request = chain.request().newBuilder()
-                                .addHeader("Accept-Language", DeviceImageLoader.getAcceptLanguage())
+                                .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
                                 .url(Location)
                                 .build();
                         response.close();
@@ -58,7 +59,7 @@ public class RetrofitFactory {
                 public Response intercept(Chain chain) throws IOException {
                     okhttp3.Request request = chain.request().newBuilder()
                             .headers(Headers.of(map))
-                            .addHeader("Accept-Language", DeviceImageLoader.getAcceptLanguage())
+                            .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
                             .method(chain.request().method(), chain.request().body())
                             .build();
                     return chain.proceed(request);
@@ -113,7 +114,7 @@ public class RetrofitFactory {
                         //更新重定向后缀地址，用于其他接口请求
                         AmazonUrlConstants.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
                         okhttp3.Request request = chain.request().newBuilder()
-                                .addHeader("Accept-Language", DeviceImageLoader.getAcceptLanguage())
+                                .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
                                 .url(Location)
                                 .build();
                         response.close();
@@ -129,7 +130,7 @@ public class RetrofitFactory {
             public Response intercept(Chain chain) throws IOException {
                 okhttp3.Request request = chain.request().newBuilder()
                         .addHeader("Authorization", "Bearer " + finalAccess_token)
-                        .addHeader("Accept-Language", DeviceImageLoader.getAcceptLanguage())
+                        .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
                         .method(chain.request().method(), chain.request().body())
                         .build();
                 return chain.proceed(request);
