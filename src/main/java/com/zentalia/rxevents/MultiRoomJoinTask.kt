@@ -2,7 +2,7 @@ package com.zentalia.rxevents
 
 import android.os.SystemClock
 import android.text.TextUtils
-import com.galsaza.action.DeviceApi
+import com.galsaza.action.MuzoDeviceApi as DeviceApi
 import com.galsaza.action.command.DeviceCommands
 import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
@@ -272,7 +272,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                 connectMasterAp(destStatus, "", channel, "OPEN", "NONE", "", "0", onComplete, onError)
             }
 
-            override fun onSuccess(workItems: GetNetWorkItems) {
+            override fun onWifiInfo(workItems: GetNetWorkItems) {
                 val destStatus = master.devStatus
 
                 //主机的ssid 字节转换后转大写

@@ -2,7 +2,7 @@ package com.zentalia.rxevents
 
 import android.os.SystemClock
 import android.text.TextUtils
-import com.galsaza.action.DeviceApi
+import com.galsaza.action.MuzoDeviceApi as DeviceApi
 import com.galsaza.action.command.DeviceCommands
 import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
@@ -40,7 +40,7 @@ class MultiRoomMRM4ProtocolJoinTask(master: DeviceItem, slave: DeviceItem) :
             onError(Throwable("${describe()} pwd command failed:${t.localizedMessage}"))
         }
 
-        override fun onSuccess(workItems: GetNetWorkItems) {
+        override fun onWifiInfo(workItems: GetNetWorkItems) {
             // The link is treated as secured when the mode is "1" or any password is present;
             // otherwise auth and encry fall back to OPEN and NONE.
             val key = workItems.secureMode == "1" || workItems.pwd.isNotEmpty()
