@@ -10,7 +10,7 @@ import com.galsaza.service.DeviceManager
 import com.galsaza.utils.LanguageTagUtils
 import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.http.EmptyCallback
-import com.galsaza.utils.http.HttpRequestUtils
+import com.galsaza.utils.http.HttpClientBase as HttpRequestUtils
 import com.galsaza.utils.rxjava.RxBus
 import com.galsaza.utils.rxjava.RxBusEventType
 import io.reactivex.Single
@@ -24,7 +24,7 @@ class MultiRoomExitTask (master: DeviceItem, slave: DeviceItem) : MultiRoomMRMTa
     private fun exitA31(master: DeviceItem, slave: DeviceItem, onComplete: (String) -> Unit, onError: (Throwable)-> Unit) {
         // The exit command goes to the master, with the slave's IP in the key command, not to the
         // slave itself.
-        val httpClient = HttpRequestUtils.getRequestUtils(master)!!
+        val httpClient = HttpRequestUtils.clientForItem(master)!!
         val url = DeviceCommands.buildKeyCommand(master, slave.IP)
         LogManager.logger.e("ZentaliaMRM", "a31Exit url :$url")
         val headers = mutableListOf<HttpRequestUtils.Header>()
@@ -117,7 +117,7 @@ class MultiRoomExitTask (master: DeviceItem, slave: DeviceItem) : MultiRoomMRMTa
         }
         // Unlike the A31 path, the LeaveGroup request goes straight to the slave, using its IP and
         // security setting.
-        val httpClient = HttpRequestUtils.getRequestUtils(slave)
+        val httpClient = HttpRequestUtils.clientForItem(slave)
         val baseUrl = HttpRequestUtils.baseUrlForDevice(targetDevice)
         val url = "${baseUrl}multiroom:LeaveGroup"
         LogManager.logger.e("ZentaliaMRM", "a98Exit url :$url")

@@ -16,7 +16,7 @@ import com.galsaza.utils.ByteIntConverter
 import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpDefaults
-import com.galsaza.utils.http.HttpRequestUtils
+import com.galsaza.utils.http.HttpClientBase as HttpRequestUtils
 import com.galsaza.utils.rxjava.RxBus
 import com.galsaza.utils.rxjava.RxBusEvent
 import com.galsaza.utils.rxjava.RxBusEventType
@@ -85,7 +85,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
         // JoinGroup command.
         val url = "${baseUrl}multiroom:JoinGroup:IP=${masterIP}:uuid=${masterUUID}"
         LogManager.e("ZentaliaMRM", "a98Join url :$url")
-        HttpRequestUtils.getRequestUtils(slave)
+        HttpRequestUtils.clientForItem(slave)
             .get(url, SlaveJoinCallback(this, master, slave, onComplete, onError))
     }
 
@@ -330,7 +330,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                 "eth" + dp.eth2 +
                 ":wifi" + dp.apcli0 +
                 ":uuid" + dp.uuid
-        val httpClient = HttpRequestUtils.getRequestUtils(slave)
+        val httpClient = HttpRequestUtils.clientForItem(slave)
         val url = DeviceCommands.buildSelectRequest(slave, cmds)
         //日志中隐藏密码
         val logUrl = if (password.isEmpty()) url else url?.replace(password, "******")

@@ -17,7 +17,7 @@ import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.device.IPUtils
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpDefaults
-import com.galsaza.utils.http.HttpRequestUtils
+import com.galsaza.utils.http.HttpClientBase as HttpRequestUtils
 import com.galsaza.utils.rxjava.RxBus
 import com.galsaza.utils.rxjava.RxBusEventType
 import io.reactivex.Single
@@ -57,7 +57,7 @@ class MultiRoomMRM4ProtocolJoinTask(master: DeviceItem, slave: DeviceItem) :
             // When softap_enable is "0" the ssid field is left out entirely and the command starts
             // with the channel.
             val cmd = "ConnectMasterAp:" + (if (TextUtils.equals(softapEnable, "0")) "" else "ssid=$ssidHex:") + "ch=$channel" + ":auth=" + auth + ":encry=" + encry + ":pwd=" + pwd + ":chext=0:JoinGroupMaster:eth" + devStatus.eth2 + ":wifi" + devStatus.apcli0 + ":uuid" + devStatus.uuid
-            val client = HttpRequestUtils.getRequestUtils(slave)
+            val client = HttpRequestUtils.clientForItem(slave)
             val url = DeviceCommands.buildSelectRequest(slave, cmd)
             // Only the logged copy has the password masked; the request itself still carries it.
             // The pattern relies on the trailing ":chext" following pwd.
@@ -183,7 +183,7 @@ class MultiRoomMRM4ProtocolJoinTask(master: DeviceItem, slave: DeviceItem) :
         val baseUrl = HttpRequestUtils.baseUrlForDevice(param)
         val url = baseUrl + "multiroom:JoinGroup:IP=" + masterIp + ":uuid=" + masterUuid
         LogManager.instance.e("ZentaliaMRM", "joinGroup url :$url")
-        val client = HttpRequestUtils.getRequestUtils(slave)
+        val client = HttpRequestUtils.clientForItem(slave)
         client.get(url, object : EmptyCallback() {
             override fun onSuccess(response: Any) {
                 Single.create<String> { emitter ->
