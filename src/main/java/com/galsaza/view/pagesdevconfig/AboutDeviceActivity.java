@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.zentalia.baseui.LoadingBaseActivity;
 import com.rxjava.rxlife.RxLife;
 import com.zalsabex.SkinUtils;
-import com.storage.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.firmware.VersionUtils;
@@ -1166,7 +1166,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 				Logger.e("MUZO-UI", "---AboutDeviceActivity doSetDevicePassword onSubmitWPAPSK");
 				if (StringValidator.isValidPassword(password)) {
 					showLoadingText(SkinUtils.localize("devicelist_Setting____"));
-					controller.write(ssid, password);
+					controller.savePassword(ssid, password);
 					controlPasswordTimer(true);
 					DeviceActions.setPlaybackMode(WAApplication.applicationInstance.selectedRemoteDevice, password, new EmptyCallback() {
 						private void refreshAdapter() {
@@ -1210,7 +1210,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 				// An empty password turns protection off; the page leaves after a fixed 3 s
 				// because no callback is given.
 				AboutDeviceActivity.this.showLoadingText(SkinUtils.localize("devicelist_Setting____"));
-				controller.write(ssid, "");
+				controller.savePassword(ssid, "");
 				DeviceActions.setPlaybackMode(WAApplication.applicationInstance.selectedRemoteDevice, "", null);
 				handler.postDelayed(new Runnable() {
 					@Override

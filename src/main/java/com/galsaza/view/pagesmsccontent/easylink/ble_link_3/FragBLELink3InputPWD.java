@@ -28,7 +28,7 @@ import com.l.a.connect.WifiConnectManager;
 import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ApItem;
 import com.galsaza.ble.manager.LpBleServiceManager;
-import com.prefs.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.attrs.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.zalsabex.SkinTextHelper;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;

@@ -35,7 +35,7 @@ import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.bravevan.library.smartlinkver2.SmartLinkStatusCallback;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.zalsabex.SkinUtils;
-import com.storage.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.galsaza.Stream.R;
 import com.galsaza.action.easylink.EasylinkStopper;
 import com.galsaza.action.log.LogManager;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.storage.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;

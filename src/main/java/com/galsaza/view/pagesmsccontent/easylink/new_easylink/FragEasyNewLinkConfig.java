@@ -22,7 +22,7 @@ import com.bravevan.library.smartlinkver2.SmartLinkListener;
 import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.zalsabex.SkinUtils;
-import com.wifi.store.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.easylink.EasylinkStopper;

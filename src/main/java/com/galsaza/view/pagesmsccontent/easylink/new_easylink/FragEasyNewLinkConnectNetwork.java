@@ -43,7 +43,7 @@ import com.galsaza.view.dialog.RepeatPasswordDialog.RepeatPasswordListener;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity.STEPLINK;
-import com.attrs.storage.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;

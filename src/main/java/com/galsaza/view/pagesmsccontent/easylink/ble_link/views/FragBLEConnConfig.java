@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.attrs.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.ixreno.core.util.TimeUtils;
 import com.l.a.packet.DeviceInfo;
 import com.zentalia.statisticslibrary.StatisticManager;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.attrs.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.ixreno.core.BleGattCallback;
 import com.ixreno.core.BleServiceManager;
 import com.ixreno.core.StatusListener;

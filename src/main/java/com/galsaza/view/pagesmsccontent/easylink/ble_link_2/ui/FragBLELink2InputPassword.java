@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.attrs.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.l.a.packet.DeviceInfo;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.zalsabex.ResourceLookup;
 import com.zalsabex.SkinUtils;
-import com.wifi.store.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;

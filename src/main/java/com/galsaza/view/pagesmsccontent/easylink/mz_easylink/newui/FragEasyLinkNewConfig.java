@@ -37,7 +37,7 @@ import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.galsaza.action.qobuz.QobuzRequestCache;
 import com.bravevan.library.smartlinkver2.SmartLinkCallback;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
-import com.attrs.wifi.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;

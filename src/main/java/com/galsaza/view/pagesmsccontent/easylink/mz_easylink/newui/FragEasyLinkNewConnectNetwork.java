@@ -30,7 +30,7 @@ import android.widget.ToggleButton;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.attrs.cache.WifiPasswordStore;
+import com.attrs.store.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
