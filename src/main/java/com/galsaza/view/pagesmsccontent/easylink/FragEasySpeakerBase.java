@@ -11,11 +11,11 @@ import com.galsaza.action.log.LogManager;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.android.h;
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 
 /**
  * Base for the easy-link setup pages: it registers nothing itself, but on destroy it removes
- * itself from h.a() so a subclass that subscribes there is not kept alive after the page goes.
+ * itself from EasyLinkNotifier.getInstance() so a subclass that subscribes there is not kept alive after the page goes.
  */
 public class FragEasySpeakerBase extends LoadingBaseFragment implements Observer {
 
@@ -33,7 +33,7 @@ public class FragEasySpeakerBase extends LoadingBaseFragment implements Observer
 	public void onDestroy() {
 		super.onDestroy();
 		
-		h.a().deleteObserver(this);
+		EasyLinkNotifier.getInstance().deleteObserver(this);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.h;
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 import org.teleal.cling.model.message.header.f;
 
 public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer {
@@ -280,7 +280,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
     public void onDestroy() {
         // Each teardown step is guarded so it is harmless if onPrevClicked or stopEasyLink already
         // ran.
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
 
         if (refreshTimer != null) {
             refreshTimer.cancel();
@@ -320,7 +320,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
 
         getActivity().registerReceiver(this.wifiStateReceiver, this.wifiStateFilter);
         // The observer is added on every resume because stopEasyLink and onPrevClicked remove it.
-        h.a().addObserver(this);
+        EasyLinkNotifier.getInstance().addObserver(this);
         // Without a password field the pairing starts on its own with the stored or empty
         // password.
         if (!FeatureFlags.showPasswordInput) {
@@ -421,12 +421,12 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
 
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof h.c_2) {
-            h.c_2 notify = (h.c_2) data;
-            NotifyType type = notify.b();
+        if (data instanceof EasyLinkNotifier.NotifyEvent) {
+            EasyLinkNotifier.NotifyEvent notify = (EasyLinkNotifier.NotifyEvent) data;
+            NotifyType type = notify.getType();
             boolean isFound = ipFound.get();
             if (type == NotifyType.DEVICE_ON_LINE && !isFound) {
-                Map<String, String> info = notify.a();
+                Map<String, String> info = (Map<String, String>) notify.getData();
                 final String uuid = info.get("UUID");
                 final String ip = info.get("IP");
                 // SECURITY_MODE must be present in the map; a missing key throws here before the
@@ -502,7 +502,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                 return;
             }
 
-            // Both branches pass the library result into h.a(), so update() receives it whichever
+            // Both branches pass the library result into EasyLinkNotifier.getInstance(), so update() receives it whichever
             // product type is used.
             if (FeatureFlags.alibabaLink) {
                 smartLink.setProductType(ProductType.ALIBABA);
@@ -513,7 +513,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
 
                     @Override
                     public void onResult(Map info) {
-                        h.a().b(info);
+                        EasyLinkNotifier.getInstance().notifyDeviceOnline(info);
                     }
                 });
             } else {
@@ -521,7 +521,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                 smartLink.setCallback(new SmartLinkCallback() {
                     @Override
                     public void onResult(Map update) {
-                        h.a().b(update);
+                        EasyLinkNotifier.getInstance().notifyDeviceOnline(update);
                     }
                 });
             }
@@ -539,7 +539,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
     @Override
     public void onPrevClicked() {
         super.onPrevClicked();
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         // stopped makes waitForDevice, onDeviceFound and notifyLinkRetry do nothing if their
         // callbacks come after the user goes back.
         stopped = true;
@@ -559,7 +559,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
      * receiver are torn down.
      */
     private void stopEasyLink() {
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         if (uiTimer != null) {
             uiTimer.cancel();
         }

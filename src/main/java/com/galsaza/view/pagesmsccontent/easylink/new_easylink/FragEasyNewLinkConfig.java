@@ -45,7 +45,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.h;
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 import org.teleal.cling.model.message.header.f;
 
 /**
@@ -147,7 +147,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
      * reports online.
      */
     private void stopEasyLink() {
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         if (pollTimer != null) {
             pollTimer.cancel();
         }
@@ -199,9 +199,9 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                     linkManager.setListener(new SmartLinkListener() {
                         @Override
                         public void onNotify(Map parm) {
-                            // Notifications from the link manager are relayed through h.a(), which
+                            // Notifications from the link manager are relayed through EasyLinkNotifier.getInstance(), which
                             // calls update() on this fragment.
-                            h.a().b(parm);
+                            EasyLinkNotifier.getInstance().notifyDeviceOnline(parm);
                         }
                     });
 
@@ -415,7 +415,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         wifiStateFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         // Registered in onCreate and removed in onDestroy and stopEasyLink, so events are received
         // for the whole fragment life until linking stops.
-        h.a().addObserver(this);
+        EasyLinkNotifier.getInstance().addObserver(this);
         helper = new WifiPasswordStore(getHostActivity());
     }
 
@@ -439,7 +439,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
 
     @Override
     public void onDestroy() {
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         if (linkManager != null) {
             linkManager.stop();
             linkManager = null;
@@ -497,15 +497,15 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
 
         // Only the first online event passes the connected check; later events are dropped even
         // though the method is synchronized.
-        if (data instanceof h.c_2) {
-            h.c_2 event = (h.c_2)data;
-            NotifyType type = event.b();
+        if (data instanceof EasyLinkNotifier.NotifyEvent) {
+            EasyLinkNotifier.NotifyEvent event = (EasyLinkNotifier.NotifyEvent)data;
+            NotifyType type = event.getType();
             boolean isConnected = connected.get();
             if (type == NotifyType.DEVICE_ON_LINE && !isConnected) {
                 Logger.e("EZLINK","Device on line success");
                 connected.set(true);
                 stopEasyLink();
-                Map<String,String> map = event.a();
+                Map<String,String> map = (Map<String, String>) event.getData();
                 String uuid = map.get("UUID");
                 String ip = map.get("IP");
                 // Throws NullPointerException if the event map has no SECURITY_MODE entry.

@@ -15,10 +15,10 @@ import java.util.Observer;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.teleal.cling.android.h;
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 
 /**
- * Observer of the object returned by h.a(); it unregisters itself in onDestroy, and update is
+ * Observer of the object returned by EasyLinkNotifier.getInstance(); it unregisters itself in onDestroy, and update is
  * synchronized, so notifications are handled one at a time per instance.
  */
 public class FragEasyYZLinkConfig extends FragEasyYZLinkBackBase implements Observer {
@@ -60,9 +60,9 @@ public class FragEasyYZLinkConfig extends FragEasyYZLinkBackBase implements Obse
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters from h.a() so the observable does not keep this destroyed fragment reachable
+        // Unregisters from EasyLinkNotifier.getInstance() so the observable does not keep this destroyed fragment reachable
         // or call into it afterwards.
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
     }
 
     @Override

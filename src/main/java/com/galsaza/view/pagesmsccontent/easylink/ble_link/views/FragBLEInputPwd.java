@@ -42,7 +42,7 @@ import config.ThemeColors;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.android.h;
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 
 /**
  * Wi-Fi password step of BLE setup. Prefills the saved password for the current SSID and passes
@@ -257,7 +257,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         wifiFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         // Subscribes to a shared observable. update() is empty, and nothing shown here removes the
         // observer.
-        h.a().addObserver(this);
+        EasyLinkNotifier.getInstance().addObserver(this);
         // Built here because bindViews reads passwordStore. onCreate runs before onCreateView.
         passwordStore = new WifiPasswordStore(getHostActivity());
         // Pan mode keeps the password field visible above the keyboard without resizing the

@@ -40,12 +40,12 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.h;
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 import org.teleal.cling.model.message.header.f;
 
 /**
  * Drives the network-link step: sends the password over the smart-link service, keeps announcing
- * the easylink search, and waits for the first DEVICE_ON_LINE notice from h.a(). Every exit path
+ * the easylink search, and waits for the first DEVICE_ON_LINE notice from EasyLinkNotifier.getInstance(). Every exit path
  * goes through stopEasyLink, which detaches this observer and stops the timer and service.
  */
 public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Observer {
@@ -109,7 +109,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         super.onResume();
         // The observer is added again on every resume, and stopEasyLink removes it. The link
         // thread restarts on every resume, which also resets startTime and linkFinished.
-        h.a().addObserver(this);
+        EasyLinkNotifier.getInstance().addObserver(this);
         startEasyLinkThread();
     }
 
@@ -158,9 +158,9 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
                 smartLinkService.h(new c_2() {
                     @Override
                     public void b(Map msg) {
-                        // Notices from the service are passed to h.a(), which then delivers them
+                        // Notices from the service are passed to EasyLinkNotifier.getInstance(), which then delivers them
                         // to update() on this observer.
-                        h.a().b(msg);
+                        EasyLinkNotifier.getInstance().notifyDeviceOnline(msg);
                     }
 
                     @Override
@@ -173,7 +173,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
                 smartLinkService.f(new b_2() {
                     @Override
                     public void b(Map msg) {
-                        h.a().b(msg);
+                        EasyLinkNotifier.getInstance().notifyDeviceOnline(msg);
                     }
                 });
             }
@@ -203,13 +203,13 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
 
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof h.c_2) {
-            h.c_2 smartNotifyMesssage = (h.c_2) data;
-            final NotifyType type = smartNotifyMesssage.b();
+        if (data instanceof EasyLinkNotifier.NotifyEvent) {
+            EasyLinkNotifier.NotifyEvent smartNotifyMesssage = (EasyLinkNotifier.NotifyEvent) data;
+            final NotifyType type = smartNotifyMesssage.getType();
             boolean isFinished = linkFinished.get();
             if (type == NotifyType.DEVICE_ON_LINE && !isFinished) {
 
-                Map<String, String> map = smartNotifyMesssage.a();
+                Map<String, String> map = (Map<String, String>) smartNotifyMesssage.getData();
                 final String uuid = map.get("UUID");
                 final String ip = map.get("IP");
                 // Set before stopEasyLink, so any notice that arrives during the teardown is
@@ -392,7 +392,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
     private void stopEasyLink() {
         // Removing the observer is the first step, so no further notices reach update() while the
         // service shuts down.
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         if (uiTimer != null) {
             uiTimer.cancel();
         }

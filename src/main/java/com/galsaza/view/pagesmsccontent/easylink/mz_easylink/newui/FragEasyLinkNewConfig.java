@@ -63,7 +63,7 @@ import java.util.TimerTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.teleal.cling.android.AndroidUpnpService;
-import org.teleal.cling.android.h;
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 import org.teleal.cling.model.message.header.f;
 
 public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Observer {
@@ -218,7 +218,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
 
                     @Override
                     public void onDeviceInfo(Map map) {
-                        h.a().b(map);
+                        EasyLinkNotifier.getInstance().notifyDeviceOnline(map);
 
                     }
                 });
@@ -227,7 +227,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
                 smartLink.setCallback(new QobuzRequestCache() {
                     @Override
                     public void onDeviceInfo(Map map) {
-                        h.a().b(map);
+                        EasyLinkNotifier.getInstance().notifyDeviceOnline(map);
 
                     }
                 });
@@ -355,7 +355,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
 
     @Override
     public void onDestroy() {
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         if (statusTimer != null) {
             statusTimer.cancel();
             statusTimer = null;
@@ -390,7 +390,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
      * now on. The static smartLink is cleared so the next initViews creates a new one.
      */
     private void releaseLink() {
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         released = true;
 
         stopConnection();
@@ -413,7 +413,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
      * stopping. onResume adds it back.
      */
     private void stopConnection() {
-        h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
 
         if (uiTimer != null) {
             uiTimer.cancel();
@@ -433,7 +433,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
 
         getHostActivity().registerReceiver(wifiStateReceiver, wifiStateFilter);
 
-        h.a().addObserver(this);
+        EasyLinkNotifier.getInstance().addObserver(this);
 
         // Auto-start applies only when the Wi-Fi info page is hidden. Otherwise the user starts
         // linking with the connect button.
@@ -802,13 +802,13 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
 
     @Override
     public synchronized void update(Observable observable, Object data) {
-        if (data instanceof h.c_2) {
-            h.c_2 noti = (h.c_2) data;
-            NotifyType type = noti.b();
+        if (data instanceof EasyLinkNotifier.NotifyEvent) {
+            EasyLinkNotifier.NotifyEvent noti = (EasyLinkNotifier.NotifyEvent) data;
+            NotifyType type = noti.getType();
             final boolean flag = deviceFound.get();
 
             if (type == NotifyType.DEVICE_ON_LINE && !flag) {
-                Map<String, String> nods = noti.a();
+                Map<String, String> nods = (Map<String, String>) noti.getData();
                 String bigmo_uuid = nods.get("UUID");
                 LogManager.logger.error(EZLINK,"FragEasyLinkNewConfig bigmo_uuid: " + bigmo_uuid);
                 String bigmo_ip = nods.get("IP");

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink.mz_easylink.newui;
 
+import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkNotifier;
 import android.annotation.TargetApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -323,7 +324,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
         // Only the Wi-Fi on/off state is watched, not connection changes. Switching networks while
         // the radio stays enabled does not trigger a refresh.
         wifiStateFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        org.teleal.cling.android.h.a().addObserver(this);
+        EasyLinkNotifier.getInstance().addObserver(this);
         // Created here, before onCreateView, because loadWifiName in initViews depends on it.
         passwordStore = new WifiPasswordStore(getActivity());
     }
@@ -348,7 +349,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
     public void onDestroy() {
         // Stops observing and releases the shared static helper. Any helper created by another
         // instance would also be released here.
-        org.teleal.cling.android.h.a().deleteObserver(this);
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         if(smartLinkHelper!=null){
             smartLinkHelper.release();
             smartLinkHelper = null;
