@@ -21,7 +21,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AliasDeviceDao;
 import com.galsaza.action.log.LogManager.Logger;
-import com.galsaza.action.DeviceNameApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.adapter.DeviceNameAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -134,7 +134,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 		}
 		
 		// set the slave's name through its master
-		DeviceNameApi.setSlaveDeviceName(masterItem, slaveItem, deviceName, new EmptyCallback(){
+		MuzoDeviceApi.setSlaveDeviceName(masterItem, slaveItem, deviceName, new EmptyCallback(){
 
 			@Override
 			public void onSuccess(Object object) {
@@ -176,7 +176,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 		}
 
 		// set device name
-		DeviceNameApi.setDeviceName(item, deviceName,new EmptyCallback(){
+		MuzoDeviceApi.setDeviceName(item, deviceName,new EmptyCallback(){
 
 			@Override
 			public void onSuccess(Object object) {
