@@ -34,7 +34,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
 import com.zentalia.wiimu.common.utils.StringUtils2;
-import com.galsaza.view.dialog.ConfirmDialog;
+import com.galsaza.view.dialog.WarningDialog;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import com.zalsabex.SkinUtils;
@@ -69,7 +69,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
 
     private Resources resources;
 
-    private ConfirmDialog confirmDialog;
+    private WarningDialog confirmDialog;
 
     private Drawable downloadIconIdle;
     private Drawable downloadIconDone;
@@ -134,7 +134,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
 
         finishButton = rootView.findViewById(R.id.id_btn_finish);
 
-        confirmDialog = new ConfirmDialog(getHostActivity());
+        confirmDialog = new WarningDialog(getHostActivity());
         confirmDialog.setCancelable(false);
         confirmDialog.hideMainLayout();
         confirmDialog.setTitleText("");
@@ -464,7 +464,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
             confirmDialog.setTitleText(message);
             confirmDialog.hideCancelOption();
             confirmDialog.setConfirmText(SkinUtils.localize("devicelist_Confirm"));
-            confirmDialog.setListener(new ConfirmDialog.OnButtonClickListener() {
+            confirmDialog.setListener(new WarningDialog.OnActionListener() {
                 @Override
                 public void onCancel(Dialog dialog) {
                     dialog.dismiss();
@@ -495,7 +495,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
                     SkinUtils.localize("devicelist_Confirm")
             );
             confirmDialog.hideCancelOption();
-            confirmDialog.setListener(new ConfirmDialog.OnButtonClickListener() {
+            confirmDialog.setListener(new WarningDialog.OnActionListener() {
                 @Override
                 public void onCancel(Dialog dialog) {
                     dialog.dismiss();
