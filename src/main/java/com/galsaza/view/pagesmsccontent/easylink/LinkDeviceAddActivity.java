@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.common.easylink.EasyLinkFragmentHelper;
 import com.l.a.connect.WifiConnectManager;
-import com.ixreno.sdk.log.BleEventBridge;
-import com.ixreno.sdk.listener.ConfigListener;
+import com.ixreno.core.util.BleEventBridge;
+import com.ixreno.core.log.ConfigListener;
 import com.l.a.packet.DeviceInfo;
 import com.zentalia.permission.view.PermissionActivity;
 import com.zentalia.statisticslibrary.StatisticManager;
