@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.galsaza.Stream.R;
 import com.galsaza.utils.WifiUtils;
-import com.calvato.WifiUtils;
 
 import java.util.Date;
 
@@ -164,7 +163,7 @@ public class InputPwdActivity extends Activity{
 					}
 					
 					// 没有获得正确的IP地址时，打印错误并结束。
-					String sCurIp = WifiUtils.getLocalIp(context);
+					String sCurIp = com.calvato.WifiUtils.getLocalIp(context);
 					if (sCurIp == null || sCurIp.startsWith("0")) {
 						Toast.makeText(context,
 								"错误，当前手机所在网络不正确",
@@ -175,7 +174,7 @@ public class InputPwdActivity extends Activity{
 					WifiInfo wifiInfo = wm.getConnectionInfo();
 					String curSsidString = wifiInfo.getSSID();
 					
-					curSsidString = WifiUtils.stripQuotes(curSsidString);
+					curSsidString = com.calvato.WifiUtils.stripQuotes(curSsidString);
 					// An empty SSID is accepted as-is. Otherwise it must equal the connected
 					// network's SSID once quotes are stripped.
 					if (ssid.isEmpty() || ssid.equals(curSsidString)) {
