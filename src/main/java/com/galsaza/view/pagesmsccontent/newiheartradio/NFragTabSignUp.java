@@ -36,7 +36,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.iheartradio.IHeartRadioDeviceApi;
-import com.galsaza.action.iheartradio.endpoints.IHeartRadioApi;
+import com.galsaza.action.iheart.endpoints.IHeartRadioApi;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;

@@ -222,7 +222,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     private void loadFavoritesThenUpdate(final IHeartRadioStation item) {
         IHeartRadioApi.getFavoriteStations(deviceUuid, 999, 0, false, new IHeartRadioApi.ListCallback() {
             @Override
-            public void onSuccess12(List list, boolean more) {
+            public void onSuccess(List list, boolean more) {
                 if (optionsDialog != null && !optionsDialog.isShowing()) {
                     return;
                 }

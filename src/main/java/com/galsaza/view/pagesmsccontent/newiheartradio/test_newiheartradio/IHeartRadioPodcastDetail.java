@@ -504,7 +504,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         }
 
         @Override
-        public void onSuccess12(List<Episode> lists, boolean hasNext) {
+        public void onSuccess(List<Episode> lists, boolean hasNext) {
             // A page with hasNext appends to the existing list; this assumes items is non-null,
             // which holds because paging only starts once the first load produced a non-empty
             // list.

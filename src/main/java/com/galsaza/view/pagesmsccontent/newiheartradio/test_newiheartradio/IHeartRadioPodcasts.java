@@ -123,7 +123,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
     class StationsLoadCallback implements IHeartRadioApi.ListCallback<SimpleInfo> {
 
         @Override
-        public void onSuccess12(List<SimpleInfo> items, boolean complete) {
+        public void onSuccess(List<SimpleInfo> items, boolean complete) {
             if (items == null || items.size() == 0) {
                 // Without stations the selector is hidden and only the no-results tip is shown.
                 pullDownLayout.setVisibility(View.GONE);

@@ -549,7 +549,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       // last set it.
       IHeartRadioApi.getFavoriteStations(deviceUuid, 999, 0, false, new IHeartRadioApi.ListCallback() {
          @Override
-         public void onSuccess12(List results, boolean canLoadMore) {
+         public void onSuccess(List results, boolean canLoadMore) {
             // The menu state is refreshed only when the options dialog does not exist yet or is
             // still open. A dialog the user already closed is not reopened.
             if (optionsDialog == null || optionsDialog.isShowing()) {
