@@ -133,7 +133,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
         }
         if (!TextUtils.isEmpty(localeCode)) {
             showLoadingText(SkinUtils.localize("adddevice_Setting____"));
-            AlexaAction.setAlexaLanguage(currentDevice, localeCode, new EmptyCallback() {
+            AlexaAction.setLanguage(currentDevice, localeCode, new EmptyCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     // With country support, the loading view stays up until setAlexaCountry
@@ -163,7 +163,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
         if (currentDevice == null) {
             return;
         }
-        AlexaAction.getAlexaLanguage(currentDevice, new EmptyCallback() {
+        AlexaAction.getLanguage(currentDevice, new EmptyCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // In country mode this callback does not add to the count. fetchAlexaCountry adds
@@ -254,7 +254,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
     }
 
     private void fetchAlexaCountry(final String lan) {
-        AlexaAction.getAlexaCountry(currentDevice, new EmptyCallback() {
+        AlexaAction.getCountry(currentDevice, new EmptyCallback() {
             @Override
             public void onSuccess(Object obj) {
                 AlexaSettingsActivity.this.completedRequests += 1;
@@ -1145,7 +1145,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             if (TextUtils.isEmpty(country)) {
                 country = "unknown command";
             }
-            AlexaAction.setAlexaCountry(currentDevice, country, new EmptyCallback(){
+            AlexaAction.setCountry(currentDevice, country, new EmptyCallback(){
                 @Override
                 public void onSuccess(Object response) {
                     hideLoading();

@@ -235,7 +235,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
     }
 
     private void fetchAlexaCountry(final String language) {
-        AlexaAction.getAlexaCountry(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getCountry(dataInfo.deviceItem, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 // If the country request fails, only the language is marked as selected.
@@ -295,7 +295,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             return;
         }
         showLoading();
-        AlexaAction.getAlexaLanguage(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getLanguage(dataInfo.deviceItem, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 hideLoading();
@@ -446,7 +446,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = "unknown command";
         }
-        AlexaAction.setAlexaCountry(dataInfo.deviceItem, countryCode, new EmptyCallback() {
+        AlexaAction.setCountry(dataInfo.deviceItem, countryCode, new EmptyCallback() {
 
             @Override
             public void onError(Exception e) {
