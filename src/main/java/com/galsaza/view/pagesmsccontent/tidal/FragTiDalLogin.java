@@ -165,7 +165,7 @@ public class FragTiDalLogin extends FragTidalBase {
         }
         setEmptyText(this.rootView, SkinUtils.localize("tidal_NO_Result"));
         setEmptyVisible(false);
-        this.loginItem = TidalAccountManager.getInstance().loadLoginItem(this.deviceUuid);
+        this.loginItem = TidalAccountManager.getInstance().getLoginInfo(this.deviceUuid);
         if (this.loginItem == null || !(this.loginItem instanceof TiDalLoginItem)) {
             this.usernameEdit.setText("");
             this.passwordEdit.setText("");
@@ -314,7 +314,7 @@ public class FragTiDalLogin extends FragTidalBase {
             }
             loginItem.userName = FragTiDalLogin.this.usernameEdit.getText().toString();
             loginItem.userpwd = FragTiDalLogin.this.passwordEdit.getText().toString();
-            TidalAccountManager.getInstance().saveLoginItem(FragTiDalLogin.this.deviceUuid, item);
+            TidalAccountManager.getInstance().saveLoginInfo(FragTiDalLogin.this.deviceUuid, item);
             if (FragTiDalLogin.this.handler != null) {
                 FragTiDalLogin.this.handler.post(new Runnable() {
                     @Override

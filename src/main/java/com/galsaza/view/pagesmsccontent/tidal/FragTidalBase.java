@@ -600,8 +600,8 @@ public class FragTidalBase extends FragTabBackBase
         // The favourite is added to the selected track through the playlist-field call, using the
         // stored session. The result is shown as a toast through addToPlaylistCallback.
         AlbumInfo albumInfo = optionsDialog.albums.get(optionsDialog.position);
-        String userId = TidalAccountManager.getInstance().getSessionInfo().userId;
-        String sessionId = TidalAccountManager.getInstance().getSessionInfo().sessionId;
+        String userId = TidalAccountManager.getInstance().getCurrentUserInfo().userId;
+        String sessionId = TidalAccountManager.getInstance().getCurrentUserInfo().sessionId;
         TidalService.updatePlaylistField(userId, "tracks", "trackId", "" + albumInfo.song_id, sessionId, addToPlaylistCallback);
     }
 }
