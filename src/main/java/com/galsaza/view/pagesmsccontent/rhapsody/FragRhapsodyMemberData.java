@@ -450,7 +450,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         // An empty track list hides the header, but it keeps its space because it is INVISIBLE,
         // not GONE, and the empty message is shown.
         if (tracks == null || tracks.size() == 0) {
-            CoverImageLoader.loadResource(headerImage, getHostActivity(), R.drawable.defaultrahpsodyartwork_002);
+            CoverImageLoader.load(headerImage, getHostActivity(), R.drawable.defaultrahpsodyartwork_002);
             headerLayout.setVisibility(View.INVISIBLE);
             showEmptyLayout(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "napster_Add_to_Favorite_Tracks_for_quick_access_to_your_most_often_played_songs_"));
         } else {

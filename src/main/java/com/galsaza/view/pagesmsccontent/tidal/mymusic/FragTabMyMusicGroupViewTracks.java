@@ -387,7 +387,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 		GlideMgtUtil.loadBitmap(getContext(), url, customConfig, new BitmapLoadingListener() {
 			@Override
 			public void onError() {
-				CoverImageLoader.showPlaceholder(headerImage, getHostActivity(), R.drawable.sourcemanage_tidalhome_017);
+				CoverImageLoader.load(headerImage, getHostActivity(), R.drawable.sourcemanage_tidalhome_017);
 			}
 
 			@Override

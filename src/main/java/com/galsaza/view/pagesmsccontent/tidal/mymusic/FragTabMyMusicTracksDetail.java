@@ -1059,7 +1059,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
 
                 @Override
                 public void onError() {
-                    CoverImageLoader.setFallbackImage(FragTabMyMusicTracksDetail.this.headerImage, FragTabMyMusicTracksDetail.this.getHostActivity(), R.drawable.sourcemanage_tidalhome_017);
+                    CoverImageLoader.load(FragTabMyMusicTracksDetail.this.headerImage, FragTabMyMusicTracksDetail.this.getHostActivity(), R.drawable.sourcemanage_tidalhome_017);
                 }
             });
             loadTrackInfo();

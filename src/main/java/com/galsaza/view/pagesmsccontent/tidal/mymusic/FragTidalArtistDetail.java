@@ -567,7 +567,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
 
             @Override
             public void onError() {
-                CoverImageLoader.setDefaultImage(FragTidalArtistDetail.this.headerImage, FragTidalArtistDetail.this.getHostActivity(), R.drawable.sourcemanage_tidalhome_017);
+                CoverImageLoader.load(FragTidalArtistDetail.this.headerImage, FragTidalArtistDetail.this.getHostActivity(), R.drawable.sourcemanage_tidalhome_017);
             }
         });
     }
