@@ -394,7 +394,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 // The switch page opens only when the device is known, its BLE HID remote status
                 // reports the connected state, and that status carries a non-empty name. In every
                 // other case, including an unknown UUID, the can't-find page opens.
-                if (deviceItem != null && deviceItem.remoteBleHIDStatus != null && TextUtils.equals(deviceItem.remoteBleHIDStatus.getStatus(), RemoteControlStates.Companion.getConnectedStatus()) && !TextUtils.isEmpty(deviceItem.remoteBleHIDStatus.getName())) {
+                if (deviceItem != null && deviceItem.remoteBleHIDStatus != null && TextUtils.equals(deviceItem.remoteBleHIDStatus.getStatus(), RemoteControlStates.Helper.connectedState()) && !TextUtils.isEmpty(deviceItem.remoteBleHIDStatus.getName())) {
                     FragRemoteBase f2 = new FragRemoteSwitch();
                     f2.setFragInfo(dataFragInfo);
                     FragmentUtils.addFragmentConditional(this, R.id.activity_container, f2, false, false);

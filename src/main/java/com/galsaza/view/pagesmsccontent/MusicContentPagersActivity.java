@@ -606,11 +606,11 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         FragmentUtils.openMenu(MusicContentPagersActivity.this);
         String actionObject = msg.getMessage() + "";
         if (msg.getType().equals("Action_Show_Artist")) {
-            PlayMoreFactory.getPlayMoreManager(actionObject, false).showArtist(this);
+            PlayMoreFactory.getPlayMoreManager(actionObject, false).openArtistDetail(this);
         } else if (msg.getType().equals("Action_Show_PlayList")) {
-            PlayMoreFactory.getPlayMoreManager(actionObject, false).showPlaylist(this);
+            PlayMoreFactory.getPlayMoreManager(actionObject, false).addToPlaylist(this);
         } else if (msg.getType().equals("Action_Show_Album")) {
-            PlayMoreFactory.getPlayMoreManager(actionObject, false).showAlbum(this);
+            PlayMoreFactory.getPlayMoreManager(actionObject, false).openAlbumDetail(this);
         } else if (msg.getType().equals("ACTION_Show_Qobuze_quatily")) {
             FragStreaming fragment = new FragStreaming();
             com.zentalia.baseui.FragmentUtils.replaceFragment(MusicSourceManager.getInstance().getPrimaryFragment(), fragment, true);
