@@ -35,7 +35,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.alarm.helper.AlarmMusicPlayer;
+import com.galsaza.view.alarm.AlarmMusicUtils.AlarmMusicPlayer;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;

@@ -36,7 +36,7 @@ import com.galsaza.utils.ImageUtils;
 import com.galsaza.utils.SkinStyleHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.alarm.helper.AlarmMusicPlayer;
+import com.galsaza.view.alarm.AlarmMusicUtils.AlarmMusicPlayer;
 import com.galsaza.view.dialog.SongOptionsPopup;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 

@@ -31,7 +31,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.utils.SkinStyleHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.alarm.music.AlarmMusicPlayer;
+import com.galsaza.view.alarm.AlarmMusicUtils.AlarmMusicPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -26,7 +26,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
-import com.galsaza.view.alarm.music.AlarmMusicPlayer;
+import com.galsaza.view.alarm.AlarmMusicUtils.AlarmMusicPlayer;
 
 import java.util.Arrays;
 import java.util.Collections;
