@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.attrs.ViewIds
 import com.blankj.utilcode.util.EncodeUtils
-import com.sybelix.res.ActivityUtils
+import com.galsaza.utils.ViewUtils
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.DeviceActions
@@ -112,7 +112,7 @@ class EnterPINActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_pin)
-        ActivityUtils.applyStatusBarStyle(this, 40)
+        ViewUtils.applyStatusBarStyle(this)
         applyButtonStyle()
         setupListeners()
     }

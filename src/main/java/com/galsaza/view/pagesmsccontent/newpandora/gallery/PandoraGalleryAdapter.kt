@@ -91,7 +91,7 @@ class PandoraGalleryAdapter (private val fragment: Fragment?) : RecyclerView.Ada
                             }
                         }
                     }
-                    GlideImageLoader2.load(MusicManager.context, holder.iconView, item.trackImage, R.mipmap.play_cover, null)
+                    GlideImageLoader2.loadImage(MusicManager.context, holder.iconView, item.trackImage, R.mipmap.play_cover, null)
 
                     if (MusicManager.active)
                     {

@@ -136,7 +136,7 @@ class QobuzDetailAdapter(internal val fragment: FragQobuzDetail?) :
                                 }
                                 if (it.duration > 0) {
                                     append(" (")
-                                    append(TidalPlaylists.formatDurationLabel(it.duration))
+                                    append(TidalPlaylists.formatDuration(it.duration.toLong()))
                                     append(")")
                                 }
                                 if (this.isNotEmpty()) {
