@@ -23,7 +23,7 @@ import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zentalia.lpmsrecyclerview.LPRecyclerView
 import com.zentalia.lpmsrecyclerview.listener.LoadMoreListener
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener
-import com.zentalia.lpmsrecyclerview.wrapper.WrapperAdapter
+import com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter
 import com.zentalia.wiedgt.CustomDetailView
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R

@@ -91,7 +91,7 @@ public class FragMainGenres extends FragQobuzBase {
             // filter before confirm is pressed.
             genres = FragQobuzFavorites.selectedGenres;
         }else if(pageSource == 2){
-            genres = FragQobuzPurchases.selectedGenres;
+            genres = FragQobuzPurchases.purchasedItems;
         }else {
             genres = QobuzSessionManager.getInstance().getGenres();
         }
@@ -165,7 +165,7 @@ public class FragMainGenres extends FragQobuzBase {
             FragQobuzFavorites.selectedGenres = genres;
         }else if(pageSource == 2){
             messageItem = new MessageItem(MessageType.Type_Purchases_Filter_Genres);
-            FragQobuzPurchases.selectedGenres = genres;
+            FragQobuzPurchases.purchasedItems = genres;
         }else {
             messageItem = new MessageItem(MessageType.Type_MainPage_Filter_Genres);
             if(genres != null && genres.size() > 0){

@@ -683,7 +683,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         item.LastPlayIndex = String.valueOf(trackIndex + 1);
 
         // Queue mode
-        if (queueActive && playNext) {
+        if (fromAlarm && playNext) {
             item.Name = name;
             addToAlarm(item);
         } else {   // Normal mode
@@ -1182,10 +1182,10 @@ public class FragNewReleaseDetail extends FragQobuzBase {
 
         optionItems.add(item);
 
-        // Play Next is offered only when no queue is active and QobuzManager.isAtLeast15() holds.
+        // Play Next is offered only when no queue is active and QobuzManager.INSTANCE.isAtLeast15() holds.
         // It is enabled only if the device's DLNA play medium includes "SONGLIST-NETWORK" or
         // "SONGLIST-LOCAL".
-        if (!queueActive && QobuzManager.isAtLeast15()) {
+        if (!fromAlarm && QobuzManager.INSTANCE.isAtLeast15()) {
             item = new SongOptionItem();
             item.bVisible = true;
             item.bEnable = true;

@@ -165,7 +165,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       Playlists.strTitle = SkinUtils.localize("qobuz_Add_to_Playlists");
       optionItems.add(Playlists);
     }
-    if (!fromAlarm && QobuzManager.isAtLeast15()) {
+    if (!fromAlarm && QobuzManager.INSTANCE.isAtLeast15()) {
       option = new SongOptionItem();
       option.bVisible = true;
       option.bEnable = true;
