@@ -254,7 +254,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
             if (userInfo != null
                     && userInfo.customRadio.equals("0")
                     && item.type.equals("featured")) {
-                showUpgradeDialog();
+                showExplicitContentDialog();
                 return;
             }
 

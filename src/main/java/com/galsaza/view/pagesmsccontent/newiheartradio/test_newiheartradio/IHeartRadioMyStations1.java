@@ -599,7 +599,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         // If the account reports customRadio "0", custom stations are blocked with a notice before
         // any playback attempt. If no account info is present, nothing is blocked.
         if ((item != null && item.customRadio.equals("0")) && pStation.type.toUpperCase().contains("CR")) {
-            showCustomRadioDisabled();
+            showExplicitContentDialog();
             return;
         }
         String itemId = "";
@@ -839,7 +839,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         }
         NIHeartRadioGetUserInfoItem item = IHeartRadioAccountStore.getInstance().getUserInfoForDevice();
         if ((item != null && item.customRadio.equals("0")) && pStation.playType.toUpperCase().contains("CR")) {
-            showCustomRadioDisabled();
+            showExplicitContentDialog();
             return;
         }
         String itemId = "";
@@ -1076,7 +1076,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
                     if (iHeartRadioAlbumInfo.FavoriteItem != null) {
                         list.add(IHeartRadioAlbumInfo.convert(iHeartRadioAlbumInfo.FavoriteItem));
                         updateQueueInDialog(list, 0);
-                        setOptionsPopupEnabled(true);
+                        setAllowAll(true);
                         updateFavoriteSelection(iHeartRadioAlbumInfo.FavoriteItem);
                         loadFavoriteSelection(iHeartRadioAlbumInfo.FavoriteItem);
                         updateFavoriteOptions(iHeartRadioAlbumInfo.FavoriteItem);
@@ -1084,7 +1084,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
                     } else if (iHeartRadioAlbumInfo.RecentItem != null) {
                         list.add(IHeartRadioAlbumInfo.convert(iHeartRadioAlbumInfo.RecentItem));
                         updateQueueInDialog(list, 0);
-                        setOptionsPopupEnabled(true);
+                        setAllowAll(true);
                         updateRecentSelection(iHeartRadioAlbumInfo.RecentItem);
                         loadRecentSelection(iHeartRadioAlbumInfo.RecentItem);
                         updateRecentOptions(iHeartRadioAlbumInfo.RecentItem);

@@ -237,7 +237,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 // customRadio "0" blocks playback and shows a tip; a missing user info does not
                 // block.
                 if (userInfo.customRadio.equals("0")) {
-                    showCustomRadioDisabledTip();
+                    showExplicitContentDialog();
                     return;
                 }
             }
@@ -410,7 +410,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
             NIHeartRadioGetUserInfoItem userInfo = IHeartRadioAccountStore.getInstance().getUserInfoForDevice();
             if (userInfo != null) {
                 if (userInfo.customRadio.equals("0")) {
-                    showCustomRadioDisabledTip();
+                    showExplicitContentDialog();
                     return;
                 }
             }
