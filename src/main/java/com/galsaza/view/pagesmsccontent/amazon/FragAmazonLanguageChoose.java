@@ -486,7 +486,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             if (alexaMode == 3 || alexaMode == 4) {
                 FragAmazonAlexaLoginSuccess_FarField frag = new FragAmazonAlexaLoginSuccess_FarField();
                 frag.setDeviceInfo(dataInfo);
-                frag.setFromEasyLink(getFromEasyLink());
+                frag.setLoggedIn(getFromEasyLink());
                 activity.showFragment(frag, false);
             } else if (alexaMode == 2 || alexaMode == 1) {
                 FragAmazonAlexaLoginSuccess frag = new FragAmazonAlexaLoginSuccess();
@@ -511,7 +511,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             if (alexaMode == 4 || alexaMode == 3) {
                 FragAmazonAlexaLoginSuccess_FarField frag = new FragAmazonAlexaLoginSuccess_FarField();
                 frag.setDeviceInfo(dataInfo);
-                frag.setFromEasyLink(getFromEasyLink());
+                frag.setLoggedIn(getFromEasyLink());
                 FragmentUtils.addFragment(getHostActivity(), dataInfo.frameId, frag, false);
             } else if (alexaMode == 2 || alexaMode == 1) {
                 FragAmazonAlexaLoginSuccess frag = new FragAmazonAlexaLoginSuccess();

@@ -424,7 +424,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			// The value "0" in the account's customRadio field means custom radio is not offered
 			// for this account. In that case a notice is shown instead of playing.
 			if (account != null && account.customRadio.equals("0")) {
-				showCustomRadioUnavailable();
+				showExplicitContentDialog();
 				return;
 			}
 			
