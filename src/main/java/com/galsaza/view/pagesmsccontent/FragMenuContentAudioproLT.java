@@ -727,7 +727,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
         showLoading();
         QobuzManager.INSTANCE.fetchUserInfo(
                 WAApplication.applicationInstance.currentDevice,
-                new RequestCallback<String>() {
+                new RequestCallback() {
                     @Override
                     public void onSuccess(String t) {
                         hideLoading();
@@ -832,7 +832,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
         showLoading();
         AmazonMusicHelper.INSTANCE.initForDevice(
                 WAApplication.applicationInstance.currentDevice,
-                new RequestCallback<String>() {
+                new RequestCallback() {
 
                     private void showAmazonIndex(int position) {
                         setSelectedIndex(position);
@@ -899,7 +899,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
      */
     private void openPandora(final int position) {
         showLoading();
-        PandoraAccountManager.INSTANCE.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback<String>() {
+        PandoraAccountManager.INSTANCE.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
             private void showPandoraLogin(int position) {
                 setSelectedIndex(position);
                 uiHandler.postDelayed(pagerRestoreTask, 0);
@@ -1474,7 +1474,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
     private void openTuneIn() {
         showLoading();
         TuneInManager tuneInManager = TuneInManager.INSTANCE;
-        tuneInManager.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback<String>() {
+        tuneInManager.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
             @Override
             public void onSuccess(String t) {
                 hideLoading();
