@@ -409,7 +409,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 	
 	class ItemClickHandler implements BaseItemAdapter.ItemClickListener<CustomRadio> {
 		@Override
-		public void onItemClick(int index, List<CustomRadio> list) {
+		public void onItemClick2(int index, List<CustomRadio> list) {
 			CustomRadio item = list.get(index);
 			if (item == null) {
 				return;
@@ -485,7 +485,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 		}
 
 		@Override
-		public void onSuccess(String stationId, List<CustomRadio> list, boolean cached) {
+		public void onSuccess21(String stationId, List<CustomRadio> list, boolean cached) {
 			// A reply whose genre id differs from the selected station is stale and ignored; this
 			// relies on selectedIndex still being a valid index into stations.
 			if (!stationId.equals(stations.get(selectedIndex).id)) return;

@@ -454,7 +454,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
 
     class ItemSelectListener implements BaseItemAdapter.ItemClickListener<LiveRadioItem> {
         @Override
-        public void onItemClick(int position, List<LiveRadioItem> items) {
+        public void onItemClick2(int position, List<LiveRadioItem> items) {
             LiveRadioItem item = items.get(position);
             if (item == null) return;
 
@@ -530,7 +530,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
 
     class SearchResultsCallback implements IHeartRadioApi.ListResultCallback<LiveRadioItem, String> {
         @Override
-        public void onSuccess(String name, List<LiveRadioItem> result, boolean isEOD) {
+        public void onSuccess21(String name, List<LiveRadioItem> result, boolean isEOD) {
             // Drops results for a genre that is no longer selected, so a slow earlier search
             // cannot replace the current list.
             if (!typeNames.get(selectedIndex).equals(name)) return;
