@@ -654,7 +654,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         showLoading();
         RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, serviceName, new RhapsodyLoginManager.UserInfoCallback() {
             @Override
-            public void onUserInfoSuccess(RhapsodyGetUserInfoItem result) {
+            public void onSuccess(RhapsodyGetUserInfoItem result) {
                 LogUtils.debug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
                 if ("Auto_Define".equals(result.msg)) {
                     hideLoading();

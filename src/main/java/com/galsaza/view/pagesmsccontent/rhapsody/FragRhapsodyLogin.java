@@ -318,7 +318,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase {
         }
 
         @Override
-        public void onLoginSuccess(RhapsodyLoginBaseItem item) {
+        public void onSuccess(RhapsodyLoginBaseItem item) {
             LogManager.logger.e("MUZO-UI", "RHAPSODY getUserLogin Success item: " + ((RhapsodyLoginItem) item).toString());
             if (StringUtils2.isEmpty(item.code) || StringUtils2.isEmpty(item.message)) {
                 // The plain password from the field is stored here, not the encrypted one.
@@ -349,7 +349,7 @@ public class FragRhapsodyLogin extends FragRhapsodyBase {
             }
 
             @Override
-            public void onUserInfoSuccess(RhapsodyGetUserInfoItem item) {
+            public void onSuccess(RhapsodyGetUserInfoItem item) {
                 if (handler == null) return;
                 handler.post(new Runnable() {
                     @Override

@@ -357,7 +357,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
                 new RhapsodyLoginManager.LoginCallback() {
 
                     @Override
-                    public void onLoginSuccess(RhapsodyLoginBaseItem result) {
+                    public void onSuccess(RhapsodyLoginBaseItem result) {
                         // On a status reply the stored login for this source is cleared before the
                         // screen returns to login.
                         hideLoading();
