@@ -1030,7 +1030,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
 
             @Override
-            public void onFailed(int i, Exception exc) {
+            public void onError(int i, Exception exc) {
                 LogManager.Logger.e("AMAZON-ALEXA", "getAlexaStatus:onFailed:" + exc.getLocalizedMessage());
                 AlexaSettingsActivity.this.completedRequests += 1;
                 AlexaSettingsActivity.this.checkAllLoaded();

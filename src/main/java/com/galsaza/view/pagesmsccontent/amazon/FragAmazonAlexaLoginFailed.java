@@ -194,7 +194,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
         private int retryCount = 0;
 
         @Override
-        public void onTokenSuccess(AlexaAuthInfo amazonTokenAuth) {
+        public void onSuccess(AlexaAuthInfo amazonTokenAuth) {
             LogManager.logger.e("AMAZON-ALEXA", "getAmazonTokenByCode onSuccess");
             // A reply whose tokenType is anything other than "access_token" is dropped without a
             // retry or a failure screen, so the spinner keeps running.
@@ -207,7 +207,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
         }
 
         @Override
-        public void onTokenFailed(int errorCode, Exception exception) {
+        public void onError(int errorCode, Exception exception) {
             LogManager.logger.e("AMAZON-ALEXA", "getAmazonTokenByCode onFailed " + errorCode + " " + exception.getLocalizedMessage());
             // The retry calls requestToken(false), which skips resetting the title, buttons and
             // spinner that are already in the logging-in state.
