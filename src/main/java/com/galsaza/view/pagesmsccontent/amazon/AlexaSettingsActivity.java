@@ -993,7 +993,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
         if (currentDevice == null) {
             return;
         }
-        AlexaAction.getAlexaStatus(currentDevice, "ALEXA", new AlexaAction.AlexaCallback() {
+        AlexaAction.getUserInfo(currentDevice, "ALEXA", new AlexaAction.AlexaCallback() {
             @Override
             public void onSuccess(AlexaAuthInfo alexaAuthInfo) {
                 LogManager.Logger.e("AMAZON-ALEXA", "getAlexaStatus:onSuccess:" + alexaAuthInfo.status);
