@@ -1089,14 +1089,14 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
         menuAdapter.setTypeListener(new MenuSlideAdapter.OnTypeSelectListener() {
             @Override
-            public void onTypeSelect(final String type) {
+            public void onTypeSelected(final String type) {
                 handleOutputSelection(type);
             }
         });
 
         menuAdapter.setManageListener(new MenuSlideAdapter.OnSourceSelectListener() {
             @Override
-            public void onSourceSelect(String type) {
+            public void onSourceSelected(String type) {
                 startActivity(new Intent(getHostActivity(), AddMoreServicesActivity.class));
             }
         });
@@ -1821,7 +1821,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             });
             menuAdapter.setTypeListener(new MenuSlideAdapter.OnTypeSelectListener() {
                 @Override
-                public void onTypeSelect(String type) {
+                public void onTypeSelected(String type) {
                     handleOutputSelection(type);
                 }
             });

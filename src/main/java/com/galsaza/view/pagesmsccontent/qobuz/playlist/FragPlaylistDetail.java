@@ -1185,7 +1185,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     });
     newPlaylistDialog.setTextChangeListener(new TextInputDialog.TextChangeListener() {
       @Override
-      public void onTextChanged(CharSequence string, Button confirmButton) {
+      public void onTextChanged2(CharSequence string, Button confirmButton) {
       }
     });
     newPlaylistDialog.show();

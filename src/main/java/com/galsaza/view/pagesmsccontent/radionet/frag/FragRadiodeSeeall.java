@@ -138,7 +138,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 		createDialog.setTextChangeListener(new TextInputDialog.TextChangeListener() {
 			
 			@Override
-			public void onTextChanged(CharSequence s, Button confirmButton) 
+			public void onTextChanged2(CharSequence s, Button confirmButton) 
 			{
 				if ( s.length() <= 0 )
 				{

@@ -883,7 +883,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
         });
         createPlaylistDialog.setTextChangeListener(new TextInputDialog.TextChangeListener() {
             @Override
-            public void onTextChanged(CharSequence text, Button confirmButton) {
+            public void onTextChanged2(CharSequence text, Button confirmButton) {
             }
         });
         createPlaylistDialog.show();
