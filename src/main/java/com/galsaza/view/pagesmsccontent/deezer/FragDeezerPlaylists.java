@@ -347,7 +347,7 @@ public class FragDeezerPlaylists extends FragDeezerBase {
         }
 
         @Override
-        public void onSuccess33(DeezerEntry entry, boolean flip) {
+        public void onSuccess(DeezerEntry entry, boolean flip) {
             if (entry == null) {
                 return;
             }

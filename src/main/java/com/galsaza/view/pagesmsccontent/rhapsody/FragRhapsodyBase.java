@@ -240,7 +240,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         upgradeDialog.setCanceledOnTouchOutside(false);
         upgradeDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
-            public void onOptionClick() {
+            public void onConfirm() {
                 upgradeDialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -251,7 +251,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 upgradeDialog.dismiss();
             }
         });

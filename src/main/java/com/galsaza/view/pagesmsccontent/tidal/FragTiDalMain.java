@@ -220,7 +220,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
      */
     TidalActionManager.LoginCallback loginCallback = new TidalActionManager.LoginCallback() {
         @Override
-        public void onLogin(final TiDalLoginBaseItem item) {
+        public void onSuccess(final TiDalLoginBaseItem item) {
             if (FeatureFlags.tidalProgressEnabled) {
                 CusDialogProgItem progItemBase = new CusDialogProgItem();
                 progItemBase.cxt = getHostActivity();
@@ -264,7 +264,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void onFailure(Throwable e) {
 
             if (FeatureFlags.tidalProgressEnabled) {
                 CusDialogProgItem progItemBase = new CusDialogProgItem();
