@@ -227,7 +227,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 			}
 
 			@Override
-			public void onPullDownRefresh(PullToRefreshLayout pullToRefreshLayout) {
+			public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 				Log.e("FragTiDalWhatsNewDetail", "onRefresh...");
 				pullToRefreshLayout.refreshCompleted();
 				// Clearing both the flat list and its pages resets the offset to 0, so the refresh
