@@ -90,7 +90,7 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
                 String encode_pwd = (new WiimuNDK()).encryptPwd(password);
                 showLoading();
 
-                DeviceItem device = !useAltDevice && !MusicManager.ready ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.lastDevice;
+                DeviceItem device = !fromAlarm && !MusicManager.ready ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.lastDevice;
                 IHeartRadioApi.getInstance().login(device,
                         "iHeartRadio",
                         emailAddress, encode_pwd, "", loginCallback);
@@ -438,7 +438,7 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
                 hideLoading();
             }
         }, 20000);
-        DeviceItem device = !useAltDevice && !MusicManager.ready ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.lastDevice;
+        DeviceItem device = !fromAlarm && !MusicManager.ready ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.lastDevice;
         IHeartRadioApi.getInstance().fetchUserInfo(device, "iHeartRadio", userInfoCallback);
     }
 

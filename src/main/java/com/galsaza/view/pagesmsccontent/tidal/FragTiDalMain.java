@@ -323,7 +323,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
 
             }
         }, 20000);
-        TidalActionManager.getInstance().logout(currentDevice, "Tidal", loginCallback);
+        TidalActionManager.getInstance().logout(WAApplication.applicationInstance.currentDevice.uuid, "Tidal", loginCallback);
 
 
     }
