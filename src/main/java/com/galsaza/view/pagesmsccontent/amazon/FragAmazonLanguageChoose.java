@@ -30,7 +30,7 @@ import com.galsaza.utils.GsonHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
-import com.galsaza.utils.view.RootViewHelper;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.dialog.MessageDlgHelper;
 import com.galsaza.view.dlg.msgdlg.MessageDlgItem;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -67,7 +67,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
     private boolean fromEasyLink = false;
 
     public void applyLayout() {
-        RootViewHelper.applyStyle(rootView, true);
+        SkinStyleHelper.applyStyle(rootView, true);
         applyTheme();
         LinearLayout llDevname = rootView.findViewById(R.id.ll_devname);
 

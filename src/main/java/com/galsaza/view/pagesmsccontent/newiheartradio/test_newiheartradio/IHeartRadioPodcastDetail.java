@@ -35,7 +35,7 @@ import com.galsaza.model.newiheartradio.model.IHeartRadioAlbumInfo;
 import com.galsaza.model.newiheartradio.model.PodcastInfo;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
-import com.galsaza.utils.ui.ViewHelper;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
@@ -61,7 +61,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
     @Override
     public void showContent() {
-        ViewHelper.setupView(rootView, true);
+        SkinStyleHelper.applyStyle(rootView, true);
     }
 
 
