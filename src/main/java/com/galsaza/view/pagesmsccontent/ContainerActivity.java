@@ -353,7 +353,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 String deviceUUID = intent.getStringExtra("Device_UUID");
                 // When "Opt_Source" is absent, the page type falls back to DataFragInfo's default
                 // type.
-                int fragPageType = intent.getIntExtra("Opt_Source", DataFragInfo.Companion.getDefaultType());
+                int fragPageType = intent.getIntExtra("Opt_Source", DataFragInfo.Companion.getSettingType());
                 DataFragInfo dataFragInfo = new DataFragInfo();
                 DeviceItem deviceItem = DeviceManager.getInstance().getDeviceByUuid(deviceUUID);
                 dataFragInfo.setDeviceItem(deviceItem);
@@ -390,7 +390,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 DeviceItem deviceItem = DeviceManager.getInstance().getDeviceByUuid(new_deviceUUID);
                 dataFragInfo.setDeviceItem(deviceItem);
                 dataFragInfo.setFrameId(R.id.activity_container);
-                dataFragInfo.setType(intent.getIntExtra("Opt_Source", DataFragInfo.Companion.getDefaultType()));
+                dataFragInfo.setType(intent.getIntExtra("Opt_Source", DataFragInfo.Companion.getSettingType()));
                 // The switch page opens only when the device is known, its BLE HID remote status
                 // reports the connected state, and that status carries a non-empty name. In every
                 // other case, including an unknown UUID, the can't-find page opens.

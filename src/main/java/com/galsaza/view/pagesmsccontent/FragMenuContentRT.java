@@ -1558,7 +1558,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         if (d.uuid.equals("uuid:FF97F005-B058-ACBA-0670-D10BFF97F005")) {
                             LogManager.Logger.error("FIRMWARE-UPDATE", "show upgrade dialog:" + d.devInfoExt.getVerUpdateFlag() + "  " + d.devStatus.hasNewVersion());
                         }
-                        String targetVersion = VersionUtils.Companion.getFirmwareVersion(d);
+                        String targetVersion = VersionUtils.getFirmwareVersion(d);
                         checkFirmwareUpdate(getHostActivity(), d, targetVersion, "");
                     }
                 }
@@ -1778,7 +1778,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (upgradeCheckDialog == null) {
             upgradeCheckDialog = new FindNewVersionDialog(activity);
         }
-        String fwVersion = VersionUtils.Companion.normalizeVersion(deviceItem.devStatus.firmware);
+        String fwVersion = VersionUtils.normalizeVersion(deviceItem.devStatus.firmware);
         LogManager.Logger.info("FIRMWARE-UPDATE", "checkFwVersion:" + fwVersion + ",new Version:" + version);
         if (!DeviceProperty.isMUZOHomeProject(deviceItem.project) && !DeviceProperty.isWiiMLightProject(deviceItem.project)) {
             showFirmwareUpdateDialog(context, deviceItem, version, "");
@@ -1806,7 +1806,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 // the expected one. Otherwise the dialog shows without notes.
                 if (!TextUtils.equals(result.getNewOta(), "no") && result.getVersion().contains(version)) {
                     LogManager.Logger.error("FIRMWARE-UPDATE", "云端校验完成提示whatsnew");
-                    version = VersionUtils.Companion.normalizeVersion(result.getVersion());
+                    version = VersionUtils.normalizeVersion(result.getVersion());
                     showFirmwareUpdateDialog(context, deviceItem, version, result.getReleaseNotes());
                 } else {
                     showFirmwareUpdateDialog(context, deviceItem, version, "");
@@ -2813,7 +2813,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                             if (currentDeviceTmp != null) {
                                 intent.putExtra("Device_UUID", currentDeviceTmp.uuid);
                             }
-                            intent.putExtra("type", DataFragInfo.Companion.getDeviceSettingType());
+                            intent.putExtra("type", DataFragInfo.Companion.getSettingType());
                             getHostActivity().startActivity(intent);
                         }
                     }
