@@ -7,6 +7,8 @@ package com.pulltorefresh.library.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class PTRListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -28,5 +30,22 @@ public class PTRListView extends PullToRefreshAdapterViewBase<ListView> {
 
     public void setDivider(Drawable divider) {
         getRefreshableView().setDivider(divider);
+    }
+
+    public void addHeaderView(View header) {
+        getRefreshableView().addHeaderView(header);
+    }
+
+    public void setHeaderDividersEnabled(boolean enabled) {
+        getRefreshableView().setHeaderDividersEnabled(enabled);
+    }
+
+    public int getHeaderViewsCount() {
+        return getRefreshableView().getHeaderViewsCount();
+    }
+
+    /** The list's adapter: wrapped in a HeaderViewListAdapter once header views are added. */
+    public ListAdapter getAdapter() {
+        return getRefreshableView().getAdapter();
     }
 }
