@@ -214,6 +214,9 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
         return rootView;
     }
 
+    /** Set once the logout request has succeeded, cleared again when it fails. */
+    private boolean loggedOut = false;
+
     /**
      * Despite the name, this callback receives the result of the logout request started in
      * startLogin.
