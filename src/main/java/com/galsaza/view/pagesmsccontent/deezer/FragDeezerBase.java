@@ -66,6 +66,9 @@ public class FragDeezerBase extends FragTabBackBase {
 
     protected Handler handler = new Handler();
 
+    /** The device queue as addToQueue last read it. */
+    private final List<AlbumInfo> viewModel = new java.util.ArrayList<>();
+
     protected Resources resources9 = WAApplication.applicationInstance.getResources();
 
     /**
@@ -248,7 +251,7 @@ public class FragDeezerBase extends FragTabBackBase {
     }
 
     /**
-     * Option positions 0 to 4 match the cases in onOptionItemClick (favourite, unfavourite, add to
+     * Option positions 0 to 4 match the cases in onArrayOptionSelected (favourite, unfavourite, add to
      * playlist, remove from playlist, delete playlist). Each one is shown only if some action id
      * contains its keyword, compared in lower case. Position 8 is always hidden here, and a null
      * or empty list hides all six.
@@ -486,8 +489,8 @@ public class FragDeezerBase extends FragTabBackBase {
      * updateAddToQueueState. Other positions only go to the superclass.
      */
     @Override
-    protected void onOptionItemClick(int position) {
-        super.onOptionItemClick(position);
+    protected void onArrayOptionSelected(int position) {
+        super.onArrayOptionSelected(position);
         if (position == 0) {
             addToFavorite();
         } else if (position == 1) {
@@ -799,7 +802,7 @@ public class FragDeezerBase extends FragTabBackBase {
     /**
      * Opens the album of the entry; without one it returns and the popup stays open.
      */
-    protected void openTrackDetail() {
+    public void openTrackDetail() {
         if (!isViewReady()) {
             return;
         }
