@@ -49,6 +49,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import config.FeatureFlags;
 import config.ThemeColors;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class FragDeezerBase extends FragTabBackBase {
     protected Handler handler = new Handler();
 
     /** The device queue as addToQueue last read it. */
-    private final List<AlbumInfo> viewModel = new java.util.ArrayList<>();
+    private final List<AlbumInfo> viewModel = new ArrayList<>();
 
     protected Resources resources9 = WAApplication.applicationInstance.getResources();
 
