@@ -607,12 +607,12 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
 
     private void showCreateDialog() {
         newPlaylistDialog = new TextInputDialog(getHostActivity(), R.style.CustomDialog, false);
-        newPlaylistDialog.setTitleText(SkinUtils.localize("qobuz_New_playlist"));
-        newPlaylistDialog.setHintText(SkinUtils.localize("qobuz_Enter_a_name_for_this_playlist"));
-        newPlaylistDialog.setNegativeButton(SkinUtils.localize("qobuz_Cancel"), ThemeColors.activeTextColor);
-        newPlaylistDialog.setPositiveButton(SkinUtils.localize("qobuz_Create"), ThemeColors.activeTextColor);
+        newPlaylistDialog.setDialogTitle(SkinUtils.localize("qobuz_New_playlist"));
+        newPlaylistDialog.setInputHint(SkinUtils.localize("qobuz_Enter_a_name_for_this_playlist"));
+        newPlaylistDialog.setCancelText(SkinUtils.localize("qobuz_Cancel"), ThemeColors.activeTextColor);
+        newPlaylistDialog.setConfirmText(SkinUtils.localize("qobuz_Create"), ThemeColors.activeTextColor);
         newPlaylistDialog.setCancelVisible(true);
-        newPlaylistDialog.setOnInputListener(new TextInputDialog.InputCallback() {
+        newPlaylistDialog.setConfirmListener(new TextInputDialog.InputCallback() {
             @Override
             public void onConfirm(String inputStr) {
                 newPlaylistDialog.dismiss();
@@ -629,7 +629,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 newPlaylistDialog.dismiss();
             }
         });
-        newPlaylistDialog.setOnTextChangedListener((text, createButton) -> {
+        newPlaylistDialog.setTextChangeListener((text, createButton) -> {
 
         });
         newPlaylistDialog.show();
@@ -725,12 +725,12 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         confirmDialog.show();
         confirmDialog.setTitleText(SkinUtils.localize("qobuz_Please_note"));
         confirmDialog.setMessageText(SkinUtils.localize("qobuz_Are_you_sure_want_to_delete_this_playlist_"));
-        confirmDialog.setNegativeButton(SkinUtils.localize("qobuz_Cancel"), themeColor);
-        confirmDialog.setPositiveButton(SkinUtils.localize("qobuz_Delete"), themeColor);
-        confirmDialog.setCancelVisible(true);
+        confirmDialog.setCancelTextColor(SkinUtils.localize("qobuz_Cancel"), themeColor);
+        confirmDialog.setOptionTextColor(SkinUtils.localize("qobuz_Delete"), themeColor);
+        confirmDialog.setTwoButtonMode(true);
         confirmDialog.setCanceledOnTouchOutside(false);
         QobuzPlaylistItem finalPlaylistItem = playlistItem;
-        confirmDialog.setOnButtonClickListener(new MessageDialog.MessageDialogListener() {
+        confirmDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
             public void onConfirm() {
                 confirmDialog.dismiss();
