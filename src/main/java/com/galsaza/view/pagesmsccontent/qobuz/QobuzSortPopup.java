@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.k.state.MusicManager;
-import com.core.ui.ScreenUtils;
+import com.galsaza.utils.ViewUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.view.pagesmsccontent.qobuz.playback.QobuzPlayHelper;
 
@@ -44,7 +44,7 @@ public class QobuzSortPopup extends PopupWindow implements View.OnClickListener 
 
         contentView = LayoutInflater.from(MusicManager.context).inflate(R.layout.pop_qobuz_sort, null);
 
-        if (ScreenUtils.hasNavigationBar(base.getHostActivity())) {
+        if (ViewUtils.hasNavigationBar(base.getHostActivity())) {
             // Bottom padding keeps the options clear of a navigation bar, since the window is not
             // clipped and fills the screen.
             contentView.setPadding(0,0,0, MusicManager.resources.getDimensionPixelSize(R.dimen.width_24));

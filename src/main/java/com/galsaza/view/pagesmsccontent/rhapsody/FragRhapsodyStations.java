@@ -31,7 +31,7 @@ import com.galsaza.model.rhapsody.RhapsodyGetUserInfoItem;
 import com.galsaza.model.rhapsody.Station;
 import com.galsaza.model.rhapsody.Tag;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.skin.SkinViewUtils;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
     @Override
     public void showContent() {
         super.showContent();
-        SkinViewUtils.applySkin(rootView, true);
+        SkinStyleHelper.applySkin(rootView, true);
         applyColors();
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.res.AppResources;
+import com.k.state.MusicManager;
 import com.zentalia.lpmdpkit.utils.ThreadPoolUtils;
 import com.pulltorefresh.library.view.PTRGridView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
@@ -32,7 +32,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.qobuz.FragQobuzSortBase;
 import com.galsaza.view.pagesmsccontent.qobuz.QobuzSortPopup;
 import com.galsaza.view.pagesmsccontent.qobuz.detail.FragQobuzDetail;
-import com.galsaza.view.pagesmsccontent.qobuz.sort.SortPreferences;
+import com.galsaza.view.pagesmsccontent.qobuz.playback.QobuzPlayHelper;
 
 import config.FeatureFlags;
 import config.ThemeColors;
@@ -92,7 +92,7 @@ public class FragDiscographyDetail extends FragQobuzSortBase {
     private void sortAndDisplay()
     {
         List<QobuzBaseItem> items = new ArrayList<>(albums);
-        int order = SortPreferences.getSortOrder("qobuz_discography_order");
+        int order = QobuzPlayHelper.getSortOrder("qobuz_discography_order");
 
         // Order 1 sorts by release date, newest first
         if (1 == order) {
@@ -234,9 +234,9 @@ public class FragDiscographyDetail extends FragQobuzSortBase {
 
         // Resizes the header's right-hand icon to a square of width_28, with a width_10 right
         // margin, and turns it into the sort button.
-        int sz = AppResources.resources.getDimensionPixelSize(R.dimen.width_28);
+        int sz = MusicManager.resources.getDimensionPixelSize(R.dimen.width_28);
         RelativeLayout.LayoutParams iLayout = (RelativeLayout.LayoutParams)sortIcon.getLayoutParams();
-        iLayout.rightMargin = AppResources.resources.getDimensionPixelSize(R.dimen.width_10);
+        iLayout.rightMargin = MusicManager.resources.getDimensionPixelSize(R.dimen.width_10);
         iLayout.width = sz;
         iLayout.height = sz;
         sortIcon.setLayoutParams(iLayout);

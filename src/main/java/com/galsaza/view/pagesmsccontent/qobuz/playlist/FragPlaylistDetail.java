@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.click.ClickUtils;
+import com.k.util.UiUtils;
 import com.zentalia.baseui.FragmentUtils;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
@@ -960,7 +960,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       public void onPlaylistMoreClick(int index) {
         // Taps within 1000 ms of the previous one are ignored, so only one favourite lookup and
         // sheet start.
-        if (!ClickUtils.isFastClick(1000L)) {
+        if (!UiUtils.isFastClick(1000L)) {
           selectedIndex = index;
           refreshTracks();
         }
@@ -981,7 +981,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
 
   private void onViewClick(View v) {
     if (v == moreButton) {
-      if (!ClickUtils.isFastClick(1000L)) {
+      if (!UiUtils.isFastClick(1000L)) {
         showPlaylistMenu();
       }
     } else if (v == backButton) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.common.utils.ClickUtils;
+import com.k.util.UiUtils;
 import com.zentalia.baseui.FragmentUtils;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
@@ -794,7 +794,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
             public void onMoreClick(int position) {
                 // Clicks within 1000 ms of the previous one are ignored, so one track cannot start
                 // two overlapping favorite checks.
-                if (ClickUtils.isFastClick(1000L)) return;
+                if (UiUtils.isFastClick(1000L)) return;
                 selectedPosition = position;
                 refreshTracks();
             }
