@@ -104,7 +104,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         adapter.setHideLikeButton(alarmMode);
         recyclerView.setAdapter(adapter);
         recyclerView.setFocusableInTouchMode(false);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getHostContext(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getHostActivity(), 2);
         // Header rows (view types 0 and 2) span both columns. Station cells (types 1 and 3) take
         // one column each. Before the adapter exists, every row falls back to one column.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
