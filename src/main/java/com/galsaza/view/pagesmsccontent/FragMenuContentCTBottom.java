@@ -44,6 +44,7 @@ import com.zentalia.tuneIn.util.Analytics;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
 import com.galsaza.Stream.R;
@@ -463,7 +464,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
         } else {
 
             ImageLoadConfig.OverrideSize mOverrideSize = new ImageLoadConfig.OverrideSize(coverWH, coverWH);
-            ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setSkipMemoryCache(false)
                     .setAsBitmap(true)
                     .setCropType(1)

@@ -23,6 +23,7 @@ import com.pulltorefresh.library.view.PTRScrollView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.deezer.DeezerRepository;
@@ -97,7 +98,7 @@ public class FragDeezerBase extends FragTabBackBase {
      */
     protected void loadImage(ImageView view, String url) {
         if (getHostActivity() != null) {
-            ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setAsBitmap(true)
+            ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setAsBitmap(true)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPlaceHolderResId(getDefaultArtworkResId())
                     .setErrorResId(getDefaultArtworkResId()).build();
             GlideMgtUtil.loadStringRes(getHostActivity(), view, url, loadConfig, null);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.tidal.TidalCategoryAdapter;
@@ -819,14 +820,14 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+        ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).build();
         // The small header gets the plain artwork and the large header a blurred copy of the same
         // URI; both fall back to the placeholder.
         GlideMgtUtil.loadStringRes(activity, littleHeaderImage, currentItem.albumArtURI, config, null);
         headerImage.setImageResource(R.drawable.global_images);
-        config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+        config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setBlur(true).setRadius(8).build();
         GlideMgtUtil.loadBitmap(activity, currentItem.albumArtURI, config, new BitmapLoadingListener() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.tidal.TidalService;
@@ -602,13 +603,13 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       super.onActivityCreated(savedInstanceState);
       // Both image loads use the source disk cache and fall back to the same placeholder and error
       // drawable.
-      ImageLoadConfig.Builder builder = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig);
+      ImageLoadConfig.Builder builder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig);
       ImageLoadConfig config = builder.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).build();
       GlideMgtUtil.loadStringRes(this.activity, this.littleHeaderImage, this.currentItem.albumArtURI, config, (BitmapLoadingListener)null);
       // The placeholder stays on the large header until the blurred bitmap arrives. On error it is
       // left as is.
       this.headerImage.setImageResource(R.drawable.global_images);
-      ImageLoadConfig.Builder builder1 = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig);
+      ImageLoadConfig.Builder builder1 = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig);
       ImageLoadConfig config1 = builder1.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images)
               .setBlur(true).setRadius(4).build();
       GlideMgtUtil.loadBitmap(this.activity, this.currentItem.albumArtURI, config1, new BitmapLoadingListener() {

@@ -31,6 +31,7 @@ import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;
@@ -172,7 +173,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
 
     protected void loadStringImage(ImageView imgPic, String url) {
         if (getHostActivity() != null) {
-            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
                     .setPlaceHolderResId(R.drawable.defaultrahpsodyartwork_002)
                     .setErrorResId(R.drawable.defaultrahpsodyartwork_002)
@@ -937,7 +938,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
      */
     protected void setBitmapImage(final ImageView imgPic, String url) {
         if (getHostActivity() != null) {
-            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
                     .setAsBitmap(true)
                     .setPlaceHolderResId(R.drawable.defaultrahpsodyartwork_002)

@@ -26,6 +26,7 @@ import com.pulltorefresh.library.view.PTRScrollView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.account.MusicSourceManager;
@@ -620,7 +621,7 @@ public class IHeartRadioBase extends FragTabBackBase {
      */
     protected void loadBlurBanner(final ImageView ivBg, String url) {
         if (getActivity() != null) {
-            GlideMgtUtil.loadBitmap(getActivity(), url, ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setAsBitmap(true).setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPlaceHolderResId(R.drawable.global_images_default).setErrorResId(R.drawable.global_images_default).build(), new BitmapLoadingListener() {
+            GlideMgtUtil.loadBitmap(getActivity(), url, ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setAsBitmap(true).setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPlaceHolderResId(R.drawable.global_images_default).setErrorResId(R.drawable.global_images_default).build(), new BitmapLoadingListener() {
                 public void onError() {
                 }
 

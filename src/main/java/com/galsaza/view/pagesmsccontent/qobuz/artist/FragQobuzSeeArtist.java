@@ -19,6 +19,7 @@ import com.k.state.MusicManager;
 import com.zentalia.baseui.FragmentUtils;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.qobuz.QobuzAlbumLoader;
@@ -412,7 +413,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         vtxt1.setText(artistAlbumItem.albums_count + " " + (albumsCount <= 1 ? SkinUtils.localize("qobuz_album") : SkinUtils.localize("qobuz_Albums").toLowerCase()));
         // The icon uses a rounded image with radius 15 and the shared placeholder for both loading
         // and error.
-        ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+        ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setRadius(15).build();
@@ -423,7 +424,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         // The background is the same large image, blurred and loaded at an overridden size with
         // width_150 as one dimension.
         ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(WAApplication.applicationInstance.drawerMode, (int) MusicManager.resources.getDimension(R.dimen.width_150));
-        imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+        imageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setBlur(true).setSize(overrideSize).build();

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.k.util.UiUtils;
 import com.k.state.MusicManager;
@@ -493,7 +494,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         durationView.setText(DurationFormatter.format(((AlbumInfo) album).duration));
 
         ImageLoadConfig albumIconConfig = ImageLoadConfig
-                .parseBuilder(GlideMgtUtil.defConfig)
+                .parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.drawable.global_images)
@@ -512,7 +513,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
                 (int) MusicManager.resources.getDimension(R.dimen.width_150));
 
         ImageLoadConfig headBackgroundConfig = ImageLoadConfig
-                .parseBuilder(GlideMgtUtil.defConfig)
+                .parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.drawable.global_images)

@@ -22,6 +22,7 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.history.FavoriteDirectoryManager;
@@ -702,7 +703,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
         } else {
           icon1.setVisibility(View.VISIBLE);
           iconBg1.setVisibility(View.VISIBLE);
-          ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+          ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
               .setSkipMemoryCache(false)
               .setAsBitmap(true)
               .setPlaceHolderResId(R.drawable.global_images)
@@ -713,7 +714,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
               new ImageLoadConfig.OverrideSize(
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
-          ImageLoadConfig bgConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+          ImageLoadConfig bgConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
               .setSkipMemoryCache(false)
               .setAsBitmap(true)
               .setPlaceHolderResId(R.drawable.global_images)
@@ -729,7 +730,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           icon2.setVisibility(View.VISIBLE);
           iconBg2.setVisibility(View.VISIBLE);
           ImageLoadConfig config =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -741,7 +742,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
           ImageLoadConfig bgConfig =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -757,7 +758,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           icon3.setVisibility(View.VISIBLE);
           iconBg3.setVisibility(View.VISIBLE);
           ImageLoadConfig config =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -769,7 +770,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
           ImageLoadConfig bgConfig =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -785,7 +786,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           icon4.setVisibility(View.VISIBLE);
           iconBg4.setVisibility(View.VISIBLE);
           ImageLoadConfig config =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -797,7 +798,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
           ImageLoadConfig bgConfig =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)

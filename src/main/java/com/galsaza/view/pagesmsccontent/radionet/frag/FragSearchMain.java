@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
@@ -1197,7 +1198,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             // Positions beyond the loaded items are skipped, which covers rows such as a load-more
             // footer that have no backing item.
             if (items.size() > x && icon != null) {
-                ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).build();
+                ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).build();
                 GlideMgtUtil.loadStringRes(activity, icon, items.get(x).albumArtURI, config, null);
             }
         }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.PlaceholderAdapter;
@@ -93,7 +94,7 @@ public class RadioGridAdapter extends PlaceholderAdapter {
             viewHolder.descriptionView.setText(info.track + " " + SkinUtils.localize("radionet_Tracks").toLowerCase() + "(" + org.teleal.cling.model.ModelUtil.toTimeString(info.duration) + ")");
             viewHolder.titleView.setText(info.title);
             viewHolder.iconView.setImageResource(R.drawable.sourcemanage_tidalhome_014);
-            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setSkipMemoryCache(false)
                     .setAsBitmap(true)
                     .setPlaceHolderResId(R.drawable.sourcemanage_tidalhome_014)
@@ -107,7 +108,7 @@ public class RadioGridAdapter extends PlaceholderAdapter {
             viewHolder.descriptionView.setText(info.artist);
             viewHolder.titleView.setText(info.title);
             viewHolder.iconView.setImageResource(R.drawable.sourcemanage_tidalhome_013);
-            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setSkipMemoryCache(false)
                     .setAsBitmap(true)
                     .setPlaceHolderResId(R.drawable.sourcemanage_tidalhome_013)
@@ -123,7 +124,7 @@ public class RadioGridAdapter extends PlaceholderAdapter {
 
             //set image
             viewHolder.iconView.setImageResource(R.drawable.sourcemanage_tidalhome_013);
-            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setSkipMemoryCache(false)
                     .setAsBitmap(true)
                     .setPlaceHolderResId(R.drawable.sourcemanage_tidalhome_013)

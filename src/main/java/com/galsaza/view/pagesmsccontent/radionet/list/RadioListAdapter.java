@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.PlaceholderAdapter;
@@ -171,7 +172,7 @@ public class RadioListAdapter extends PlaceholderAdapter {
 		// Art is loaded on every bind until artLoaded is set to true; setItems clears the flag
 		// again.
 		if (!artLoaded) {
-			ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+			ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
 					.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
 					.setPlaceHolderResId(R.drawable.global_images).
 					setErrorResId(R.drawable.global_images).build();

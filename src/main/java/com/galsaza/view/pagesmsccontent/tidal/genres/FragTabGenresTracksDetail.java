@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.tidal.TidalAccountManager;
@@ -1080,7 +1081,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         }
 
         if (!TextUtils.isEmpty(item.albumArtURI)) {
-            ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setSkipMemoryCache(false)
                     .setAsBitmap(true)
                     .setPlaceHolderResId(R.drawable.global_images)

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.tidal.TidalAccountManager;
@@ -375,7 +376,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 
 	private void loadHeaderImage(final String url) {
 		ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(WAApplication.applicationInstance.drawerMode, (int) getResources().getDimension(R.dimen.width_150));
-		ImageLoadConfig customConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+		ImageLoadConfig customConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
 				.setSkipMemoryCache(false)
 				.setAsBitmap(true)
 				.setPlaceHolderResId(R.drawable.sourcemanage_tidalhome_017)

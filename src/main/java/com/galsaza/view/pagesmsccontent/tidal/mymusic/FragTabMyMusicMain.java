@@ -27,6 +27,7 @@ import com.pulltolist.pulltorefresh.pullableview.PullableGridView;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.tidal.TidalAccountManager;
@@ -1110,7 +1111,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
      */
     private void loadHeaderImage(String imageUrl)
     {
-        ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+        ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false).setAsBitmap(true)
                 .setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images)

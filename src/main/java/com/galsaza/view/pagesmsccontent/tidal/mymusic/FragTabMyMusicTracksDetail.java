@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.tidal.TidalAccountManager;
@@ -1051,7 +1052,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (this.currentItem != null) {
-            GlideMgtUtil.loadBitmap(getContext(), this.currentItem.albumArtURI, ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build(), new BitmapLoadingListener() {
+            GlideMgtUtil.loadBitmap(getContext(), this.currentItem.albumArtURI, ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build(), new BitmapLoadingListener() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     BlurBannerUtil.setBlurBanner(FragTabMyMusicTracksDetail.this.headerImage, bitmap);

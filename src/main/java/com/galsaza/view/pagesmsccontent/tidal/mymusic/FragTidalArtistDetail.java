@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.tidal.TidalAccountManager;
@@ -559,7 +560,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
      * instead.
      */
     private void loadHeaderImage(String imageUrl) {
-        GlideMgtUtil.loadBitmap(getContext(), imageUrl, ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(Integer.valueOf(R.drawable.global_images)).setErrorResId(Integer.valueOf(R.drawable.global_images)).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build(), new BitmapLoadingListener() {
+        GlideMgtUtil.loadBitmap(getContext(), imageUrl, ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(Integer.valueOf(R.drawable.global_images)).setErrorResId(Integer.valueOf(R.drawable.global_images)).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).build(), new BitmapLoadingListener() {
             @Override
             public void onSuccess(Bitmap source) {
                 BlurBannerUtil.setBlurBanner(FragTidalArtistDetail.this.headerImage, source);
