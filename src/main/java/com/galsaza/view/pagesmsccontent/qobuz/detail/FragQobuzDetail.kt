@@ -243,7 +243,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         // request fails, it is treated as not subscribed and the popup is still shown.
         QobuzRequestAction.getUserPlaylists(false, object : QobuzRequestAction.ListCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
-                UiUtils.runOnUiThread {
+                UiUtils.postOnMain {
                     if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
@@ -255,7 +255,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             }
 
             override fun onFailure(error: Throwable?, code: Int) {
-                UiUtils.runOnUiThread {
+                UiUtils.postOnMain {
                     if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
@@ -446,7 +446,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     else dismissProgress()
                     if (!showingOptions) return
 
-                    UiUtils.runOnUiThread {
+                    UiUtils.postOnMain {
                         isFavorite = false
                         showMoreOptions(rootView)
                     }
@@ -457,7 +457,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     else dismissProgress()
                     if (!showingOptions) return
 
-                    UiUtils.runOnUiThread {
+                    UiUtils.postOnMain {
                         isFavorite = f
                         showMoreOptions(rootView)
                     }
@@ -1126,7 +1126,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         val id = parentItem?.id
         QobuzRequestAction.subscribePlaylist(id, object : QobuzRequestAction.ListCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
-                UiUtils.runOnUiThread {
+                UiUtils.postOnMain {
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, "${parentItem?.name} ${SkinUtils.localize("qobuz_has_been_subscription")}")
                 }
             }
@@ -1221,13 +1221,13 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     private fun addToFavorites(type: String, id: String, name: String, msgType: MessageType) {
         QobuzRequestAction.addFavorite(type, id, object : QobuzRequestAction.ListCallback {
             override fun onFailure(error: Throwable?, code: Int) {
-                UiUtils.runOnUiThread {
+                UiUtils.postOnMain {
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, "$name ${SkinUtils.localize("qobuz_Added_failed").lowercase(Locale.ROOT)}")
                 }
             }
 
             override fun onSuccess(items: List<QobuzBaseItem>?) {
-                UiUtils.runOnUiThread {
+                UiUtils.postOnMain {
                     val msgItem = MessageItem(msgType)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, "$name ${SkinUtils.localize("qobuz_added_to_favorites").lowercase(Locale.ROOT)}")

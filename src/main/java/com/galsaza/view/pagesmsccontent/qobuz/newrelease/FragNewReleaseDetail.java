@@ -759,7 +759,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
      */
     private void onAlbumOptionSelected(int position) {
         List<SongOptionItem> options = optionItems;
-        byte option_Type = options.get(position).option_Type;
+        int option_Type = options.get(position).option_Type;
 
         if (option_Type == 3) { // add to favorite or remove from favorite
             if (isFavorite)
@@ -898,7 +898,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
 
         List<SongOptionItem> options = optionItems;
         SongOptionItem item = options.get(position);
-        byte option_Type = item.option_Type;
+        int option_Type = item.option_Type;
 
         if (option_Type == 3) { // add to favorite or remove from favorite
             if (isFavorite) {
@@ -1022,7 +1022,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
     private void bindHeader() {
         if (album == null) return;
 
-        UiUtils.runOnUiThread(() -> fillHeaderViews());
+        UiUtils.postOnMain(() -> fillHeaderViews());
     }
 
     public void setAlbum(QobuzNewReleasesItem album) {
