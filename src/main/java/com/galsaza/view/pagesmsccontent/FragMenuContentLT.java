@@ -620,7 +620,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         IHeartRadioApi.getInstance().fetchUserInfo(WAApplication.applicationInstance.currentDevice, "iHeartRadio", new IHeartRadioApi.UserInfoListener() {
             @Override
             public void onSuccess(NIHeartRadioGetUserInfoItem result) {
-                LogUtils.debug("MUZO-UI", "iHeartRadio getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "iHeartRadio getUserInfo result = " + GsonUtils.toJson2(result));
                 // A msg of "Auto_Define" is taken as logged in: the account is stored and the
                 // index opens. Any other msg opens the login page.
                 if ("Auto_Define".equals(result.msg)) {
@@ -655,7 +655,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, serviceName, new RhapsodyLoginManager.UserInfoCallback() {
             @Override
             public void onSuccess(RhapsodyGetUserInfoItem result) {
-                LogUtils.debug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
                 if ("Auto_Define".equals(result.msg)) {
                     hideLoading();
                     UserLoginStore.getInstance().saveUserInfo(result, uuid, serviceName);
@@ -681,7 +681,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         DeezerUserManager.getInstance().fetchUserInfo("Deezer", new DeezerUserManager.UserInfoListener() {
             @Override
             public void onSuccess(DeezerUserInfoItem result) {
-                LogUtils.debug("MUZO-UI", "Deezer getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "Deezer getUserInfo result = " + GsonUtils.toJson2(result));
                 if ("Auto_Define".equals(result.msg)) {
                     hideLoading();
                     DeezerUserInfoStore.getInstance().saveUserInfo(result);
@@ -1392,7 +1392,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             AutoTrackReporter.getInstance().reportBrowse("Tidal");
             if (!isFeatureSupported(18)) {
                 showDialogFirmwareIncompatible();
-                LogUtils.info("LPMSTidalUI", "device not support tidal...");
+                LogUtils.logInfo("LPMSTidalUI", "device not support tidal...");
                 return;
             }
             // The second argument is passed through to TidalHelper.isNewTidal as given. The old
@@ -1404,7 +1404,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 FragTidalInit.shouldRefreshLogin = true;//tidal初始化时刷新登录
             } else {
                 //new Tidal
-                LogUtils.info("LPMSTidalUI", "click new TIDAL...");
+                LogUtils.logInfo("LPMSTidalUI", "click new TIDAL...");
                 openTidal(position, menu);
             }
         } else if (menuType.equals("radiode")) {

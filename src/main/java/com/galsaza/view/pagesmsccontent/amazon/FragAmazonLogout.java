@@ -544,7 +544,7 @@ public class FragAmazonLogout extends FragAmazonBase {
       this.initPageView(this.rootView);
       if(this.dataInfo != null && this.dataInfo.deviceItem != null) {
          String name = this.dataInfo.deviceItem.Name;
-         if(StringUtils2.isNullOrEmpty(name)) {
+         if(StringUtils2.isEmpty(name)) {
             name = this.dataInfo.deviceItem.ssidName;
          }
 

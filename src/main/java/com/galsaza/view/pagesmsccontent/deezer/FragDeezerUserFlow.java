@@ -404,7 +404,7 @@ public class FragDeezerUserFlow extends FragDeezerBase {
             if (failureCount <= 3) {
                 // A retry needs both a url with text and an entry; otherwise the error is dropped
                 // and the count still rises.
-                if (StringUtils2.hasText(url) && this.entry != null)
+                if (StringUtils2.isNotEmpty(url) && this.entry != null)
                     DeezerRepository.getEntry(this.url, this);
             } else {
                 LogManager.Logger.e("MUZO-UI",

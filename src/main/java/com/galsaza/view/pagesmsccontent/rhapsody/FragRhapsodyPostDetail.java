@@ -611,7 +611,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 			return;
 		}
 
-		if (StringUtils2.isStringEmpty(post.image)) {
+		if (StringUtils2.isEmpty(post.image)) {
 			return;
 		}
 
@@ -853,7 +853,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 	 * The loading indicator shows after a 3 second delay, so a fast lookup finishes without it.
 	 */
 	private void openTrack(String trackId) {
-		if (StringUtils2.isStringEmpty(trackId)) {
+		if (StringUtils2.isEmpty(trackId)) {
 			return;
 		}
 		showLoadingDelayed(3 * 1000);
@@ -912,7 +912,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 				break;
 			}
 		}
-		if (StringUtils2.isStringEmpty(content)) {
+		if (StringUtils2.isEmpty(content)) {
 			return;
 		}
 		if (!containsLink(content)) {
