@@ -95,7 +95,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
 
     @Override
     public void showContent() {
-        super.updateTheme();
+        super.showContent();
         SkinStyleHelper.applyStyle(rootView, true);
         if (searchMsgView != null) {
             searchMsgView.setTextColor(ThemeColors.listTextColor);
