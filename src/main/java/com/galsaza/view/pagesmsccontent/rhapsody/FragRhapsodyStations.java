@@ -66,9 +66,9 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
             }
 
             updateQueueInDialog(list, position);
-            prepareMoreMenuStation(values.get(position));
-            setCurrentStation(values.get(position));
-            showMoreMenu(rootView);
+            updateStationFavoriteState(values.get(position));
+            loadStationFavoriteState(values.get(position));
+            showOptions(rootView);
         }
     };
 
