@@ -1371,7 +1371,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     }
 
     private void openAddDeviceScreen() {
-        DeviceSession.instance.setSource("1");
+        DeviceSession.INSTANCE.setSource("1");
         if (FeatureFlags.connectDeviceOnAdd || FeatureFlags.addDeviceFlowEnabled) {
             AppFirstTimeSessions.setConnectDevice(true);
         }
