@@ -30,7 +30,7 @@ import com.galsaza.utils.GsonHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
-import com.galsaza.utils.view.RootViewHelper;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.dialog.MessageDlgHelper;
 import com.galsaza.view.dlg.msgdlg.MessageDlgItem;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -67,7 +67,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
     private boolean fromEasyLink = false;
 
     public void applyLayout() {
-        RootViewHelper.applyStyle(rootView, true);
+        SkinStyleHelper.applyStyle(rootView, true);
         applyTheme();
         LinearLayout llDevname = rootView.findViewById(R.id.ll_devname);
 
@@ -235,7 +235,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
     }
 
     private void fetchAlexaCountry(final String language) {
-        AlexaAction.getAlexaCountry(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getCountry(dataInfo.deviceItem, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 // If the country request fails, only the language is marked as selected.
@@ -295,7 +295,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             return;
         }
         showLoading();
-        AlexaAction.getAlexaLanguage(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getLanguage(dataInfo.deviceItem, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 hideLoading();
@@ -446,7 +446,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = "unknown command";
         }
-        AlexaAction.setAlexaCountry(dataInfo.deviceItem, countryCode, new EmptyCallback() {
+        AlexaAction.setCountry(dataInfo.deviceItem, countryCode, new EmptyCallback() {
 
             @Override
             public void onError(Exception e) {
@@ -486,7 +486,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             if (alexaMode == 3 || alexaMode == 4) {
                 FragAmazonAlexaLoginSuccess_FarField frag = new FragAmazonAlexaLoginSuccess_FarField();
                 frag.setDeviceInfo(dataInfo);
-                frag.setFromEasyLink(getFromEasyLink());
+                frag.setLoggedIn(getFromEasyLink());
                 activity.showFragment(frag, false);
             } else if (alexaMode == 2 || alexaMode == 1) {
                 FragAmazonAlexaLoginSuccess frag = new FragAmazonAlexaLoginSuccess();
@@ -511,7 +511,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
             if (alexaMode == 4 || alexaMode == 3) {
                 FragAmazonAlexaLoginSuccess_FarField frag = new FragAmazonAlexaLoginSuccess_FarField();
                 frag.setDeviceInfo(dataInfo);
-                frag.setFromEasyLink(getFromEasyLink());
+                frag.setLoggedIn(getFromEasyLink());
                 FragmentUtils.addFragment(getHostActivity(), dataInfo.frameId, frag, false);
             } else if (alexaMode == 2 || alexaMode == 1) {
                 FragAmazonAlexaLoginSuccess frag = new FragAmazonAlexaLoginSuccess();

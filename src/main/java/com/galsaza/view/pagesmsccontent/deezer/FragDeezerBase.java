@@ -23,6 +23,7 @@ import com.pulltorefresh.library.view.PTRScrollView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.deezer.DeezerRepository;
@@ -49,6 +50,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import config.FeatureFlags;
 import config.ThemeColors;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -65,6 +67,9 @@ public class FragDeezerBase extends FragTabBackBase {
     protected PTRScrollView scrollView;
 
     protected Handler handler = new Handler();
+
+    /** The device queue as addToQueue last read it. */
+    private final List<AlbumInfo> viewModel = new ArrayList<>();
 
     protected Resources resources9 = WAApplication.applicationInstance.getResources();
 
@@ -93,7 +98,7 @@ public class FragDeezerBase extends FragTabBackBase {
      */
     protected void loadImage(ImageView view, String url) {
         if (getHostActivity() != null) {
-            ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig).setAsBitmap(true)
+            ImageLoadConfig loadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setAsBitmap(true)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL).setPlaceHolderResId(getDefaultArtworkResId())
                     .setErrorResId(getDefaultArtworkResId()).build();
             GlideMgtUtil.loadStringRes(getHostActivity(), view, url, loadConfig, null);
@@ -248,7 +253,7 @@ public class FragDeezerBase extends FragTabBackBase {
     }
 
     /**
-     * Option positions 0 to 4 match the cases in onOptionItemClick (favourite, unfavourite, add to
+     * Option positions 0 to 4 match the cases in onArrayOptionSelected (favourite, unfavourite, add to
      * playlist, remove from playlist, delete playlist). Each one is shown only if some action id
      * contains its keyword, compared in lower case. Position 8 is always hidden here, and a null
      * or empty list hides all six.
@@ -486,8 +491,8 @@ public class FragDeezerBase extends FragTabBackBase {
      * updateAddToQueueState. Other positions only go to the superclass.
      */
     @Override
-    protected void onOptionItemClick(int position) {
-        super.onOptionItemClick(position);
+    protected void onArrayOptionSelected(int position) {
+        super.onArrayOptionSelected(position);
         if (position == 0) {
             addToFavorite();
         } else if (position == 1) {
@@ -799,7 +804,7 @@ public class FragDeezerBase extends FragTabBackBase {
     /**
      * Opens the album of the entry; without one it returns and the popup stays open.
      */
-    protected void openTrackDetail() {
+    public void openTrackDetail() {
         if (!isViewReady()) {
             return;
         }

@@ -31,6 +31,7 @@ import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;
@@ -172,7 +173,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
 
     protected void loadStringImage(ImageView imgPic, String url) {
         if (getHostActivity() != null) {
-            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
                     .setPlaceHolderResId(R.drawable.defaultrahpsodyartwork_002)
                     .setErrorResId(R.drawable.defaultrahpsodyartwork_002)
@@ -240,7 +241,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         upgradeDialog.setCanceledOnTouchOutside(false);
         upgradeDialog.setCallback(new MessageDialog.MessageDialogListener() {
             @Override
-            public void onOptionClick() {
+            public void onConfirm() {
                 upgradeDialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
@@ -251,7 +252,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
             }
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 upgradeDialog.dismiss();
             }
         });
@@ -937,7 +938,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
      */
     protected void setBitmapImage(final ImageView imgPic, String url) {
         if (getHostActivity() != null) {
-            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+            ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.ALL)
                     .setAsBitmap(true)
                     .setPlaceHolderResId(R.drawable.defaultrahpsodyartwork_002)

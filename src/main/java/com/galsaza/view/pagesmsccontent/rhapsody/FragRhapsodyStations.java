@@ -31,7 +31,7 @@ import com.galsaza.model.rhapsody.RhapsodyGetUserInfoItem;
 import com.galsaza.model.rhapsody.Station;
 import com.galsaza.model.rhapsody.Tag;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.utils.skin.SkinViewUtils;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 
 import java.util.ArrayList;
@@ -66,16 +66,16 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
             }
 
             updateQueueInDialog(list, position);
-            prepareMoreMenuStation(values.get(position));
-            setCurrentStation(values.get(position));
-            showMoreMenu(rootView);
+            updateStationFavoriteState(values.get(position));
+            loadStationFavoriteState(values.get(position));
+            showOptions(rootView);
         }
     };
 
     @Override
     public void showContent() {
         super.showContent();
-        SkinViewUtils.applySkin(rootView, true);
+        SkinStyleHelper.applySkin(rootView, true);
         applyColors();
     }
 

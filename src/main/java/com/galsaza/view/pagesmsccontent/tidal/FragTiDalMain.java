@@ -214,13 +214,16 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
         return rootView;
     }
 
+    /** Set once the logout request has succeeded, cleared again when it fails. */
+    private boolean loggedOut = false;
+
     /**
      * Despite the name, this callback receives the result of the logout request started in
      * startLogin.
      */
     TidalActionManager.LoginCallback loginCallback = new TidalActionManager.LoginCallback() {
         @Override
-        public void onLogin(final TiDalLoginBaseItem item) {
+        public void onSuccess(final TiDalLoginBaseItem item) {
             if (FeatureFlags.tidalProgressEnabled) {
                 CusDialogProgItem progItemBase = new CusDialogProgItem();
                 progItemBase.cxt = getHostActivity();
@@ -264,7 +267,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
         }
 
         @Override
-        public void onError(Throwable e) {
+        public void onFailure(Throwable e) {
 
             if (FeatureFlags.tidalProgressEnabled) {
                 CusDialogProgItem progItemBase = new CusDialogProgItem();
@@ -323,7 +326,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
 
             }
         }, 20000);
-        TidalActionManager.getInstance().logout(currentDevice, "Tidal", loginCallback);
+        TidalActionManager.getInstance().logout(WAApplication.applicationInstance.currentDevice.uuid, "Tidal", loginCallback);
 
 
     }

@@ -35,7 +35,7 @@ import com.galsaza.model.newiheartradio.model.IHeartRadioAlbumInfo;
 import com.galsaza.model.newiheartradio.model.PodcastInfo;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
-import com.galsaza.utils.ui.ViewHelper;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
 import com.galsaza.view.pagesmsccontent.preset.PubPresetFuc;
 
@@ -61,7 +61,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
 
     @Override
     public void showContent() {
-        ViewHelper.setupView(rootView, true);
+        SkinStyleHelper.applyStyle(rootView, true);
     }
 
 
@@ -237,7 +237,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
                 // customRadio "0" blocks playback and shows a tip; a missing user info does not
                 // block.
                 if (userInfo.customRadio.equals("0")) {
-                    showCustomRadioDisabledTip();
+                    showExplicitContentDialog();
                     return;
                 }
             }
@@ -410,7 +410,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
             NIHeartRadioGetUserInfoItem userInfo = IHeartRadioAccountStore.getInstance().getUserInfoForDevice();
             if (userInfo != null) {
                 if (userInfo.customRadio.equals("0")) {
-                    showCustomRadioDisabledTip();
+                    showExplicitContentDialog();
                     return;
                 }
             }
@@ -504,7 +504,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         }
 
         @Override
-        public void onSuccess12(List<Episode> lists, boolean hasNext) {
+        public void onSuccess(List<Episode> lists, boolean hasNext) {
             // A page with hasNext appends to the existing list; this assumes items is non-null,
             // which holds because paging only starts once the first load produced a non-empty
             // list.

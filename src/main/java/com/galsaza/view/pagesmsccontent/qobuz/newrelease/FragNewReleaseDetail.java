@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.k.util.UiUtils;
 import com.k.state.MusicManager;
@@ -493,7 +494,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         durationView.setText(DurationFormatter.format(((AlbumInfo) album).duration));
 
         ImageLoadConfig albumIconConfig = ImageLoadConfig
-                .parseBuilder(GlideMgtUtil.defConfig)
+                .parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.drawable.global_images)
@@ -512,7 +513,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
                 (int) MusicManager.resources.getDimension(R.dimen.width_150));
 
         ImageLoadConfig headBackgroundConfig = ImageLoadConfig
-                .parseBuilder(GlideMgtUtil.defConfig)
+                .parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.drawable.global_images)
@@ -683,7 +684,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         item.LastPlayIndex = String.valueOf(trackIndex + 1);
 
         // Queue mode
-        if (queueActive && playNext) {
+        if (fromAlarm && playNext) {
             item.Name = name;
             addToAlarm(item);
         } else {   // Normal mode
@@ -758,7 +759,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
      */
     private void onAlbumOptionSelected(int position) {
         List<SongOptionItem> options = optionItems;
-        byte option_Type = options.get(position).option_Type;
+        int option_Type = options.get(position).option_Type;
 
         if (option_Type == 3) { // add to favorite or remove from favorite
             if (isFavorite)
@@ -897,7 +898,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
 
         List<SongOptionItem> options = optionItems;
         SongOptionItem item = options.get(position);
-        byte option_Type = item.option_Type;
+        int option_Type = item.option_Type;
 
         if (option_Type == 3) { // add to favorite or remove from favorite
             if (isFavorite) {
@@ -1021,7 +1022,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
     private void bindHeader() {
         if (album == null) return;
 
-        UiUtils.runOnUiThread(() -> fillHeaderViews());
+        UiUtils.postOnMain(() -> fillHeaderViews());
     }
 
     public void setAlbum(QobuzNewReleasesItem album) {
@@ -1182,10 +1183,10 @@ public class FragNewReleaseDetail extends FragQobuzBase {
 
         optionItems.add(item);
 
-        // Play Next is offered only when no queue is active and QobuzManager.isAtLeast15() holds.
+        // Play Next is offered only when no queue is active and QobuzManager.INSTANCE.isAtLeast15() holds.
         // It is enabled only if the device's DLNA play medium includes "SONGLIST-NETWORK" or
         // "SONGLIST-LOCAL".
-        if (!queueActive && QobuzManager.isAtLeast15()) {
+        if (!fromAlarm && QobuzManager.INSTANCE.isAtLeast15()) {
             item = new SongOptionItem();
             item.bVisible = true;
             item.bEnable = true;

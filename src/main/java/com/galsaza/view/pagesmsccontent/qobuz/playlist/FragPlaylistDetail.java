@@ -16,12 +16,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.click.ClickUtils;
+import com.k.util.UiUtils;
 import com.zentalia.baseui.FragmentUtils;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.zalsabex.SkinUtils;
 import com.utils.glide.GlideMgtUtil;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
 import com.galsaza.action.history.FavoriteDirectoryManager;
@@ -165,7 +166,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       Playlists.strTitle = SkinUtils.localize("qobuz_Add_to_Playlists");
       optionItems.add(Playlists);
     }
-    if (!fromAlarm && QobuzManager.isAtLeast15()) {
+    if (!fromAlarm && QobuzManager.INSTANCE.isAtLeast15()) {
       option = new SongOptionItem();
       option.bVisible = true;
       option.bEnable = true;
@@ -702,7 +703,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
         } else {
           icon1.setVisibility(View.VISIBLE);
           iconBg1.setVisibility(View.VISIBLE);
-          ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+          ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
               .setSkipMemoryCache(false)
               .setAsBitmap(true)
               .setPlaceHolderResId(R.drawable.global_images)
@@ -713,7 +714,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
               new ImageLoadConfig.OverrideSize(
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
-          ImageLoadConfig bgConfig = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+          ImageLoadConfig bgConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
               .setSkipMemoryCache(false)
               .setAsBitmap(true)
               .setPlaceHolderResId(R.drawable.global_images)
@@ -729,7 +730,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           icon2.setVisibility(View.VISIBLE);
           iconBg2.setVisibility(View.VISIBLE);
           ImageLoadConfig config =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -741,7 +742,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
           ImageLoadConfig bgConfig =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -757,7 +758,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           icon3.setVisibility(View.VISIBLE);
           iconBg3.setVisibility(View.VISIBLE);
           ImageLoadConfig config =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -769,7 +770,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
           ImageLoadConfig bgConfig =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -785,7 +786,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
           icon4.setVisibility(View.VISIBLE);
           iconBg4.setVisibility(View.VISIBLE);
           ImageLoadConfig config =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -797,7 +798,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   WAApplication.applicationInstance.drawerMode,
                   (int) getResources().getDimension(R.dimen.width_150));
           ImageLoadConfig bgConfig =
-              ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
+              ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                   .setSkipMemoryCache(false)
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
@@ -960,7 +961,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       public void onPlaylistMoreClick(int index) {
         // Taps within 1000 ms of the previous one are ignored, so only one favourite lookup and
         // sheet start.
-        if (!ClickUtils.isFastClick(1000L)) {
+        if (!UiUtils.isFastClick(1000L)) {
           selectedIndex = index;
           refreshTracks();
         }
@@ -981,7 +982,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
 
   private void onViewClick(View v) {
     if (v == moreButton) {
-      if (!ClickUtils.isFastClick(1000L)) {
+      if (!UiUtils.isFastClick(1000L)) {
         showPlaylistMenu();
       }
     } else if (v == backButton) {
@@ -1185,7 +1186,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     });
     newPlaylistDialog.setTextChangeListener(new TextInputDialog.TextChangeListener() {
       @Override
-      public void onTextChanged(CharSequence string, Button confirmButton) {
+      public void onTextChanged2(CharSequence string, Button confirmButton) {
       }
     });
     newPlaylistDialog.show();
