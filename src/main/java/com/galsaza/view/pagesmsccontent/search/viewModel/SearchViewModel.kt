@@ -57,6 +57,12 @@ class SearchViewModel : ViewModel() {
         }).observeOn(AndroidSchedulers.mainThread())
     }
 
+    /** Starts a new result view: no source's full list is open and no NAS results are kept. */
+    fun resetResults() {
+        headerType = ""
+        nasCacheResult = null
+    }
+
     /** The source whose full result list is open. */
     fun currentSource(): String = headerType
 
