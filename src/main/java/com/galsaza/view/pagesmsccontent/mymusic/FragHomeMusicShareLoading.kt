@@ -13,7 +13,7 @@ import com.zentalia.baseui.FragmentUtils
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.app.WAApplication
-import com.galsaza.model.DlnaPlayerData
+import com.galsaza.model.DeviceRegistry
 import com.galsaza.model.menuslide.MenuSlideManager
 import com.galsaza.model.menuslide.MessageMenuObject
 import com.galsaza.model.menuslide.MessageMenuType
@@ -216,7 +216,7 @@ class FragHomeMusicShareLoading : Fragment(), Observer {
     override fun update(observable: Observable?, obj: Any?) {
         // remoteOpened is set before the UI work is posted, so later server-change messages do
         // nothing, even if the activity is gone and the remote list is never opened.
-        if (obj is MessageMenuObject && (obj as MessageMenuObject).getType() == MessageMenuType.TYPE_MDS_CHANGED && !remoteOpened && DlnaPlayerData.me().getActiveCount() > 0) {
+        if (obj is MessageMenuObject && (obj as MessageMenuObject).getType() == MessageMenuType.TYPE_MDS_CHANGED && !remoteOpened && DeviceRegistry.getInstance().getActiveCount() > 0) {
             remoteOpened = true
             var activity = getActivity()
             if (activity != null) {
