@@ -11,7 +11,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
-import com.dalvimex.config.LPMSConfig
+import com.zentalia.config.LPMSConfig
 import com.views.view.CircleImageView
 import com.galsaza.Stream.R
 import com.galsaza.action.accountcheck.PlaylistBuilder

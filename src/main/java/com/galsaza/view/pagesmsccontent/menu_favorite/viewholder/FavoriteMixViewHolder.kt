@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
-import com.dalvimex.config.LPMSConfig
+import com.zentalia.config.LPMSConfig
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.view.pagesmsccontent.menu_favorite.adapter.FavoriteListAdapter

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.belverel.state.LPMSConfig
+import com.zentalia.config.LPMSConfig
 import com.zentalia.lpmsdbkit.bean.ContentBean
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.galsaza.Stream.R

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.belverel.state.LPMSConfig
+import com.zentalia.config.LPMSConfig
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
