@@ -76,7 +76,7 @@ object SearchDeezer2 : SearchBase() {
     fun loadMore(type: Int): Flowable<List<SearchItem>> {
         // The argument is stored as the offset, not used as a content type.
         offset = type
-        return Flowable.create({ emitter ->
+        return Flowable.create<List<SearchItem>>({ emitter ->
             getCachedResult(searchKey)?.getResultWithType(contentType)?.also { cache ->
                 (cache.header as? LPDeezerHeader)?.also { header ->
                     if (header.next.isNullOrEmpty()) {

@@ -64,7 +64,7 @@ object SearchSoundCloud : SearchBase() {
     fun loadMore(type: Int): Flowable<List<SearchItem>> {
         // The argument is stored as the offset; fetchTracks then requests 50 items from there.
         offset = type
-        return Flowable.create({ emitter ->
+        return Flowable.create<List<SearchItem>>({ emitter ->
             fetchTracks(onLoaded = { lpPlayMusicList ->
                 emitter.onNext(toSearchItems("sound_cloud", firstItemType(lpPlayMusicList), lpPlayMusicList))
             }, onFailed = {

@@ -26,7 +26,7 @@ object UnifiedSearchUtils: SearchBase() {
         // Once the subscriber has cancelled, nothing is built or emitted.
         if (emitter.isCancelled) return
         val list: List<SearchItem> = getSearchItems(source, result)
-        emitResults(source, list, emitter)
+        emitResults(source, list.toMutableList(), emitter)
     }
     /**
      * BUFFER keeps every page the callback delivers; the search runs on io and results arrive on
@@ -48,7 +48,7 @@ object UnifiedSearchUtils: SearchBase() {
      * callback.
      */
     fun loadMore(emitter: FlowableEmitter<List<SearchItem>>) {
-        val searchParams = SearchParams(searchKey, contentType, getDevice().uuid)
+        val searchParams = SearchParams(searchKey, contentType, getCurrentDevice().uuid)
         UnifiedSearchManager.searchAll(searchParams, UnifiedSearchCallback(emitter))
     }
 

@@ -82,7 +82,7 @@ class FragSearchAllResult : SearchBaseFragment(R.layout.frag_search_all_result) 
             val item = adapter.getItem(i)
             // Only real results set the play list; a see-more row goes straight to
             // playSearchResult.
-            if (!item.isSeeMore) {
+            if (!item.isSeeMore()) {
                 item.playIndex = i
                 viewModel.setPlayList(item.covert2LPPlayMusicList())
             }

@@ -99,7 +99,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
     // 记录最后一次点击的时间
     private var lastClickTime: Long = 0L
 
-    protected fun playSearchItem(item: SearchItem, position: Int) {
+    fun playSearchItem(item: SearchItem, position: Int) {
         // Taps within 500 ms of the last accepted tap are ignored. The timestamp is updated only
         // after a tap passes this check.
         if (System.currentTimeMillis() - this.lastClickTime <= 500) {
@@ -338,7 +338,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
         MusicManager.setTrackSource(SourceMappings.getProviderForSource(src))
     }
 
-    protected fun playSearchResult(item: SearchItem, position: Int) {
+    fun playSearchResult(item: SearchItem, position: Int) {
         hideKeyboard()
         val act = requireActivity()
         // A null source becomes "", which matches no branch, but the track source is still set

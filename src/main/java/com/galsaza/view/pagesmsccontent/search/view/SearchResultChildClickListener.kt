@@ -13,7 +13,7 @@ class SearchResultChildClickListener(
     private val fragment: SearchResultFragment
 ) : OnItemChildClickListener {
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -23,7 +23,7 @@ class SearchResultItemClickListener(
             ?: fragment.computeOffsetFromHeader(position)
         data.playIndex = index
         // "See more" rows keep the current play list and only start playback.
-        if (!data.isSeeMore) {
+        if (!data.isSeeMore()) {
             fragment.viewModel.setPlayList(data.covert2LPPlayMusicList())
         }
         fragment.playSearchResult(data, index)
