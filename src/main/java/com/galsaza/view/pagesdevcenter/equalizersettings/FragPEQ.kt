@@ -733,7 +733,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         // When setdata is false, only the switch state and name are refreshed. This is the path
         // taken after each band write, so local edits are not overwritten by the device echo.
         if (setdata) {
-            gsonByType?.wpeqInfos?.run {
+            gsonByType?.getWPEQInfos()?.run {
                 // All three lists take separate copies of the device bands. After a load, current
                 // equals device, so the poller sends nothing until the user edits.
                 originalPeqInfos = this.toList()
