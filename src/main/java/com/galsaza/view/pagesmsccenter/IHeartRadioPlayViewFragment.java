@@ -43,7 +43,7 @@ import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.account.popup.PlayOnAnotherDeviceWindow;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.iheartradio.IHeartRadioUserApi;
-import com.galsaza.action.iheartradio.endpoints.IHeartRadioApi;
+import com.galsaza.action.iheart.endpoints.IHeartRadioApi;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
