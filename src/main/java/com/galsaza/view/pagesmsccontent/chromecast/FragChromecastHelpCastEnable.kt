@@ -113,10 +113,10 @@ class FragChromecastHelpCastEnable : FragChromecastBase() {
             )
             val linkText = LinkTextBuilder().apply {
                 setText(sentenceString)
-                setUnderlined(false)
+                setUnderline(false)
                 setLinks(arrayOf(googleHomeString), ThemeColors.activeTextColor)
                 setOnLinkClickListener(object : LinkTextBuilder.OnLinkClickListener {
-                    override fun on(linkIndex: Int) {
+                    override fun onLinkClick(linkIndex: Int) {
                         // The link array built just above has one entry, so index 0 is the Google
                         // Home App text.
                         if (linkIndex == 0) {

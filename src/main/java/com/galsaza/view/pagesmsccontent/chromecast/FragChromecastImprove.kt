@@ -81,10 +81,10 @@ class FragChromecastImprove : FragChromecastBase() {
             )
             val linkText = LinkTextBuilder().apply {
                 setText(sentenceString)
-                setUnderlined(false)
+                setUnderline(false)
                 setLinks(arrayOf(learnMoreString), ThemeColors.activeTextColor)
                 setOnLinkClickListener(object : LinkTextBuilder.OnLinkClickListener {
-                    override fun on(linkIndex: Int) {
+                    override fun onLinkClick(linkIndex: Int) {
                         // The URL is read from project config at tap time; when the key is unset
                         // or empty, openUrl does nothing.
                         val configValue = ProjectConfig.getInstance().getConfigValue("chromecast_learn_more_url")
@@ -126,14 +126,14 @@ class FragChromecastImprove : FragChromecastBase() {
         }
 
         TouchUtils.setClickAlphaListener(learnMoreText, object : TouchUtils.OnTouchUpListener {
-            override fun on(view: View?) {
+            override fun onTouchUp(view: View?) {
                 val configValue = ProjectConfig.getInstance().getConfigValue("chromecast_learn_more_url")
                 openUrlFromLink(this@FragChromecastImprove, configValue)
             }
         })
 
         TouchUtils.setClickAlphaListener(noButton, object : TouchUtils.OnTouchUpListener {
-            override fun on(view: View?) {
+            override fun onTouchUp(view: View?) {
                 declineFromButton(this@FragChromecastImprove)
             }
         })

@@ -165,7 +165,7 @@ class FragChromecastTos : FragChromecastBase() {
         })
 
         // Skip fires on touch-up through TouchUtils rather than through a click listener.
-        TouchUtils.setOnTouchUpListener(skipButton, object: TouchUtils.OnTouchUpListener {
+        TouchUtils.setClickAlphaListener(skipButton, object: TouchUtils.OnTouchUpListener {
             override fun onTouchUp(view: View) {
                 onSkip()
             }

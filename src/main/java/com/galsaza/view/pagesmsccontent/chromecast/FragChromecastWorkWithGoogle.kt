@@ -121,7 +121,7 @@ class FragChromecastWorkWithGoogle : FragChromecastBase() {
         })
 
         // Next advances on touch-up, not on click.
-        TouchUtils.setOnTouchUpListener(laterButton, object: TouchUtils.OnTouchUpListener {
+        TouchUtils.setClickAlphaListener(laterButton, object: TouchUtils.OnTouchUpListener {
             override fun onTouchUp(view: View) {
                 showReadyScreen()
             }

@@ -88,11 +88,11 @@ class FragRemoteCantFind : FragRemoteBase() {
                 setText(text)
                 // The prefix, Source and Mute strings are drawn in the primary color. The click
                 // callback does nothing, so they are styled but inert.
-                setHighlightLabels(arrayOf(prefix, source, mute), ThemeColors.primaryColor)
+                setHighlightWords(arrayOf(prefix, source, mute), ThemeColors.primaryColor)
                 setTextSize(WAApplication.applicationInstance.resources.getDimension(R.dimen.font_16))
-                setUnderlined(false)
+                setUnderline(false)
                 setOnLinkClickListener(object : LinkTextBuilder.OnLinkClickListener {
-                    override fun onHighlightClick(index: Int) {
+                    override fun onLinkClick(index: Int) {
                     }
                 })
             }
@@ -115,11 +115,11 @@ class FragRemoteCantFind : FragRemoteBase() {
             // This builder is configured the same way as label2's, but its result is never read.
             LinkTextBuilder().apply {
                 setText(text)
-                setHighlightLabels(arrayOf(source, mute), ThemeColors.primaryColor)
+                setHighlightWords(arrayOf(source, mute), ThemeColors.primaryColor)
                 setTextSize(WAApplication.applicationInstance.resources.getDimension(R.dimen.font_16))
-                setUnderlined(false)
+                setUnderline(false)
                 setOnLinkClickListener(object : LinkTextBuilder.OnLinkClickListener {
-                    override fun onHighlightClick(index: Int) {
+                    override fun onLinkClick(index: Int) {
                     }
                 })
             }

@@ -69,10 +69,10 @@ class FragRemoteConnecting : FragRemoteBase() {
             val text = String.format(msg, timeoutLabelStr)
             LinkTextBuilder().apply {
                 setText(text)
-                setHighlights(arrayOf(timeoutLabelStr), ThemeColors.primaryColor)
+                setHighlightWords(arrayOf(timeoutLabelStr), ThemeColors.primaryColor)
                 setTextSize(WAApplication.applicationInstance.resources.getDimension(R.dimen.font_14))
                 setUnderline(false)
-                setOnLinkClickListener(LinkTextBuilder.OnLinkClickListener {
+                setOnLinkClickListener(object : LinkTextBuilder.OnLinkClickListener {
 
                 })
                 it.text = build()

@@ -94,7 +94,7 @@ class FragRemoteSearching : FragRemoteBase() {
         btnPrev?.setOnClickListener {
             onBackPressed()
         }
-        TouchUtils.setOnTouchUpListener(btnCantFind) {
+        TouchUtils.setClickAlphaListener(btnCantFind) {
             stopSearch()
             FragRemoteCantFind().let {
                 it.fragInfo = fragInfo

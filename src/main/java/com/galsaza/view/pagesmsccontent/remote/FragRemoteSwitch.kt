@@ -94,7 +94,7 @@ class FragRemoteSwitch : FragRemoteBase() {
         backButton?.setOnClickListener { onBack() }
         // Fires on touch-up instead of a click listener, so the unpair request goes out when the
         // finger lifts.
-        TouchUtils.setOnTouchUpListener(switchButton, object : TouchUtils.OnTouchUpListener {
+        TouchUtils.setClickAlphaListener(switchButton, object : TouchUtils.OnTouchUpListener {
             override fun onTouchUp(view: View?) {
                 unpairAll()
             }
