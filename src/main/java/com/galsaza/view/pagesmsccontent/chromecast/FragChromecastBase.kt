@@ -23,6 +23,15 @@ open class FragChromecastBase : FragTabBackBase() {
         getHostActivity()?.finish()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+
+    /** Drops the page's cached view lookups when its view goes. */
+    open fun clearViewCache() {
+    }
+
     fun applyBackground(view: View?) {
         if (view == null) return
         val isFragmentNavigationDisabled = FeatureFlags.isFragmentNavigationDisabled

@@ -144,7 +144,7 @@ class FragChromecastManager : FragChromecastBase() {
 
         muzoProDevices.forEach { device ->
             DeviceActions.loadDeviceProperty(device, object : DeviceActions.DevicePropertyCallback {
-                override fun onSuccess8(ip: String?, property: DeviceProperty?) {
+                override fun onSuccess(ip: String?, property: DeviceProperty?) {
                     LogManager.e("Device-Setting", "getStatusEx:Success:$ip")
 
                     val cis = ContentSettingItem()
@@ -311,7 +311,7 @@ class FragChromecastManager : FragChromecastBase() {
         backButton?.setOnClickListener { onPageShown() }
 
         adapter?.setClickListener(object : ChromecastSettingsAdapter.ItemClickListener {
-            override fun onItemClick(position: Int, item: ContentSettingItem?) {
+            override fun onItemClick(position: Int, item: ContentSettingItem) {
                 // Only available (OPTION_2) rows open the enable flow. Enabled rows and headers
                 // open the help page instead.
                 if (item?.item_type == SETTING_ITEM_TYPE.OPTION_2) {
