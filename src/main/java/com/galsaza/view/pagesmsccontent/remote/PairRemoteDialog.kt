@@ -37,7 +37,7 @@ class PairRemoteDialog(activity: FragmentActivity) : ExtendDialogManager(activit
         show(R.layout.pair_remote_dialog)
     }
 
-    override fun applyBackground(view: View) {
+    override fun applyBackground(view: View?) {
         // Uses the container found in onShown; if it has not been bound yet, the background is
         // left unchanged.
         container?.let { cons ->

@@ -135,7 +135,7 @@ object RemoteControlManager {
         pairDialog?.run {
             // A dialog already on screen is left alone. A hidden leftover is destroyed before a
             // new one is built.
-            if (isShowing) return
+            if (isShowing() == true) return
             destroy()
             pairDialog = null
         }
