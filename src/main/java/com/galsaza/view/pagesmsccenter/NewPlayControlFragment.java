@@ -609,7 +609,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     startActivity(intent);
                 }
             } else if (v == favorite2) {
-                onFavorite2Click();
+                toggleFavourite();
             } else if (v == closeButton) {
 
                 // With fragment navigation disabled the page is its own activity, so closing
@@ -1402,14 +1402,14 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
      */
     private void setModeIcons(int iconResLeft, boolean isPositiveLeft, int iconResRight, boolean isPositiveRight) {
         if (isPositiveLeft && nextButton.isEnabled()) {
-            Drawable tinted = com.zalsabex.SkinUtils.tintDrawable(resources.getDrawable(iconResLeft), ThemeColors.activeTextColor);
+            Drawable tinted = com.zalsabex.SkinUtils.tintDrawable(resources.getDrawable(iconResLeft), ColorStateList.valueOf(ThemeColors.activeTextColor));
             nextButton.setImageDrawable(tinted);
         } else {
             setIconDrawable(iconResLeft, nextButton);
         }
 
         if (isPositiveRight && nextButton2.isEnabled()) {
-            Drawable tinted = com.zalsabex.SkinUtils.tintDrawable(resources.getDrawable(iconResRight), ThemeColors.activeTextColor);
+            Drawable tinted = com.zalsabex.SkinUtils.tintDrawable(resources.getDrawable(iconResRight), ColorStateList.valueOf(ThemeColors.activeTextColor));
             nextButton2.setImageDrawable(tinted);
         } else {
             setIconDrawable(iconResRight, nextButton2);
