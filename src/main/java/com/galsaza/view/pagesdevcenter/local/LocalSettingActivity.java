@@ -218,8 +218,8 @@ public class LocalSettingActivity extends FragmentActivity
 
     private void openWebPage(String title, String url) {
         FAQFragment frag = new FAQFragment();
-        frag.setPageTitle(title);
-        frag.setPageUrl(url);
+        frag.setTitleText(title);
+        frag.setUrl(url);
         // Pages are added into vcontent on top of the list, with the final true passed to
         // FragmentUtils.addFragment; back handling then belongs to the added fragment.
         FragmentUtils.addFragment(this, R.id.vcontent, frag, true);
