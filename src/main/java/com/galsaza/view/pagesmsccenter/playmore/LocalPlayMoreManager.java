@@ -56,9 +56,9 @@ public class LocalPlayMoreManager extends PlayMoreManager
     public void addToPlaylist(Activity activity)
     {
         FragTabMyLocalFolder tabLocalFolderPlaylistFm = new FragTabMyLocalFolder();
-        tabLocalFolderPlaylistFm.setAddMode(true);
-        tabLocalFolderPlaylistFm.setPendingAlbum(detail.getAlbum());
-        tabLocalFolderPlaylistFm.setPickerMode(true);
+        tabLocalFolderPlaylistFm.setPlaylistMode(true);
+        tabLocalFolderPlaylistFm.setAlbumInfo(detail.getAlbum());
+        tabLocalFolderPlaylistFm.setSelectMode(true);
 
         FragmentUtils.replaceFragmentInActivity((FragmentActivity)activity, tabLocalFolderPlaylistFm, getControlViewId(), true, true);
     }

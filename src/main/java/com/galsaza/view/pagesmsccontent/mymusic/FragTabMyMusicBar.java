@@ -117,7 +117,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
         if (getHostActivity() == null) {
             return;
         }
-        fragHis.setHistoryTitle(title);
+        fragHis.setTitle(title);
         FragmentUtils.replaceFragment(getParentFragment(), fragHis, true);
     }
 
@@ -655,7 +655,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
             if (getHostActivity() == null) {
                 return;
             }
-            fragFolder.setFolderTitle(definedSongListString);
+            fragFolder.setTitle(definedSongListString);
             FragmentUtils.replaceFragment(getParentFragment(), fragFolder, true);
         }
 

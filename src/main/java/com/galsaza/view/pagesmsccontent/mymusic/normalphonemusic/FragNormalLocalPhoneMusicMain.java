@@ -63,6 +63,7 @@ import org.lanvalia.mediaserver.MusicSplitPageItem;
 public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
 
     private Button backButton = null;
+    private boolean backVisible = true;
     private Button moreButton = null;
     private TextView titleView = null;
 
@@ -1074,6 +1075,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         resources23 = WAApplication.applicationInstance.getResources();
         headerView = rootView.findViewById(R.id.vheader);
         backButton = (Button) rootView.findViewById(R.id.vback);
+        backButton.setVisibility(backVisible ? View.VISIBLE : View.GONE);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         moreButton = (Button) rootView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.VISIBLE);
@@ -1323,6 +1325,11 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         } else if (data instanceof SkinPlaceholder) {
             onSkinChanged();
         }
+    }
+
+    /** Shows or hides the back button; set before the page's views are made. */
+    public void setBackVisible(boolean visible) {
+        this.backVisible = visible;
     }
 
     public void setFolderMode(boolean isFolder) {
