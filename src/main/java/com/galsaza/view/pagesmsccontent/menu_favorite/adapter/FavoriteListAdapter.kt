@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmsrecyclerview.factory.TypeFactory
+import com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 import java.util.concurrent.CopyOnWriteArrayList
 
-class FavoriteListAdapter(private val typeFactory: TypeFactory, private val layoutType: String) : RecyclerView.Adapter<BaseViewHolder>() {
+class FavoriteListAdapter(private val typeFactory: ViewHolderFactory, private val layoutType: String) : RecyclerView.Adapter<BaseViewHolder>() {
     private val musicLists = CopyOnWriteArrayList<LPPlayMusicList>()
     fun addList(musicList: LPPlayMusicList?) {
         musicList?.let {
@@ -40,7 +40,7 @@ class FavoriteListAdapter(private val typeFactory: TypeFactory, private val layo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        return typeFactory.onCreateViewHolder(view, viewType)
+        return typeFactory.createViewHolder(view, viewType)
     }
 
     override fun getItemCount(): Int {
@@ -55,6 +55,6 @@ class FavoriteListAdapter(private val typeFactory: TypeFactory, private val layo
 
     override fun getItemViewType(position: Int): Int {
         // Every row shares one layout id, which onCreateViewHolder inflates as the view type.
-        return typeFactory.getLayoutId(layoutType)
+        return typeFactory.getViewType(layoutType)
     }
 }

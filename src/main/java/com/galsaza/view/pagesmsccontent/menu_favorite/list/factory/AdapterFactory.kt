@@ -9,7 +9,7 @@ import com.galsaza.view.pagesmsccontent.menu_favorite.viewholder.FavoriteItemVie
 import com.galsaza.view.pagesmsccontent.menu_favorite.viewholder.FavoriteMixViewHolder
 
 /**
- * Builds favorite-list holders. The layout id from getLayoutForType doubles as the view type, so
+ * Builds favorite-list holders. The layout id from getViewType doubles as the view type, so
  * the two methods must stay in step.
  */
 class AdapterFactory(private var fragment: Fragment?): ViewHolderFactory {
@@ -23,7 +23,7 @@ class AdapterFactory(private var fragment: Fragment?): ViewHolderFactory {
         }
     }
 
-    override fun getLayoutForType(type: String?): Int {
+    override fun getViewType(type: String?): Int {
        // Only the exact string "Normal List" maps to the normal layout; null or any other type
        // falls back to the mix layout.
        return when (type) {

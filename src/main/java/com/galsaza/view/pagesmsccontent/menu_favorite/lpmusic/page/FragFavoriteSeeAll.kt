@@ -75,7 +75,7 @@ class FragFavoriteSeeAll(private val playList: LPPlayMusicList?) : BaseFragment(
             // The title is found by mapping the provider to a source and then to its title; an
             // unknown source gives a null title.
             it.text = SourceMappings
-                    .getSourceTitles()[SourceMappings.getSourceForProvider(playList?.getHeader()?.mediaSource)]
+                    .sourceTitles[SourceMappings.getSourceForProvider(playList?.getHeader()?.mediaSource)]
         }
         // The first page comes from the constructor argument, so no request is made here;
         // loadingMore is still false, so this replaces the list.
