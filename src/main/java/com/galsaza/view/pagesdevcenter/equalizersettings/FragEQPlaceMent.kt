@@ -83,7 +83,7 @@ class FragEQPlaceMent : FragSpeakerBase() {
         backButton?.setOnClickListener {
             activity?.finish()
         }
-        adapter?.setOnPlacementSelectedListener(PlacementSelectedListener())
+        adapter?.setListener(PlacementSelectedListener())
     }
 
     private class PlacementSelectedListener : EQPlacementAdapter.OnPlacementSelectedListener {
@@ -135,7 +135,7 @@ class FragEQPlaceMent : FragSpeakerBase() {
         // Only this key changes the displayed mode; other keys are ignored.
         if (key == "MCU+PAS+EQ:mode:") {
             val value = status.value
-            adapter?.setCurrentMode(value.toString())
+            adapter?.setMode(value.toString())
         }
     }
 

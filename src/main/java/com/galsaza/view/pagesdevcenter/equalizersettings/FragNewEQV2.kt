@@ -104,7 +104,7 @@ class FragNewEQV2 : FragNewEQ() {
         })
     }
 
-    override fun loadPresetEq(presetName: String) {
+    override fun loadPresetEq(presetName: String?) {
         val eqType = EQType._10band
         defaultLabel = eqType.ename
         // The preset name goes into the JSON body without escaping, so a quote in the name would
