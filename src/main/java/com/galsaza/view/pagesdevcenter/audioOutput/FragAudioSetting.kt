@@ -165,8 +165,8 @@ class FragAudioSetting : FragBaseAudioOutput() {
                 deviceItem!!.devStatus.volum_control = value
 
                 val msg = DeviceUpdateEventMsgItem()
-                msg.setUuid(deviceItem?.uuid)
-                msg.setType(DeviceUpdateEventMsgItem.EventType.VolumeControl)
+                msg.uuid = deviceItem?.uuid ?: ""
+                msg.type = DeviceUpdateEventMsgItem.EventType.VolumeControl
                 EventBus.getDefault().post(msg)
                 Log.i("AUDIO_FIXED", "suc")
             }
