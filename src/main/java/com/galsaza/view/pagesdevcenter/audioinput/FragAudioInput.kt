@@ -91,7 +91,7 @@ class FragAudioInput : FragBaseAudioOutput() {
         } else {
             null
         }
-        adapter?.setSelectListener { mode -> onPlmModeClicked(mode) }
+        adapter?.setOnMenuSelectedListener { mode -> onPlmModeClicked(mode) }
         recyclerView?.adapter = adapter
     }
 
@@ -228,12 +228,12 @@ class FragAudioInput : FragBaseAudioOutput() {
             }
             // The stored medium is updated before the list is redrawn, so the new selection shows
             // without waiting for a device status refresh. The AudioInputEvent is posted only when
-            // saveSelectedRecommend returns false.
+            // saveRecommendName returns false.
             if (dlnaMode != null && deviceItem.devInfoExt != null) {
                 deviceItem.devInfoExt.dlnaPlayMediumDevice = dlnaMode
                 this.adapter?.let {
                     it.notifyDataSetChanged()
-                    if (!it.saveSelectedRecommend()) {
+                    if (!it.saveRecommendName()) {
                         EventBus.getDefault().post(DlgDevSettingOptions_2.AudioInputEvent())
                     }
                 }
