@@ -15,7 +15,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.skin.SkinColorSessions;
 import com.galsaza.action.skin.SkinLoader;
 import com.galsaza.action.skin.SkinPaths;
-import com.galsaza.action.skin.SkinResources;
+import com.zalsabex.SkinResources;
 import com.galsaza.action.skin.SkinViews;
 import com.galsaza.app.WAApplication;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.k.state.MusicManager;
 import com.k.util.UiUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -125,7 +125,7 @@ public class NasSearchAdapter extends RecyclerView.Adapter<NasSearchAdapter.View
             });
         }
 
-        GlideImageLoader.loadImage(MusicManager.context, imageView, item.getTrackImage(), UiUtils.getItemTypeResource(item), null);
+        GlideImageLoader2.loadImage(MusicManager.context, imageView, item.getTrackImage(), UiUtils.getItemTypeResource(item), null);
         // The lambdas capture the bind-time position, which goes stale if items move without a
         // rebind.
         holder.rootView.setOnClickListener((v) ->{
