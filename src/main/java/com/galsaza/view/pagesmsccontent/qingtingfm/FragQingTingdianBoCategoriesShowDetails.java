@@ -574,7 +574,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     // 返回数据列表
     QingtingApi.ChannelListCallback callback = new QingtingApi.ChannelListCallback() {
         @Override
-        public void onSuccess4(final int total, final List<QingtingProgramItem> programs) {
+        public void onSuccess(final int total, final List<QingtingProgramItem> programs) {
             loading = false;
 
             finishLoadMore();

@@ -247,7 +247,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
 
     QingtingApi.ChannelListCallback loadCallback = new QingtingApi.ChannelListCallback() {
         @Override
-        public void onSuccess4(final int total, final List<QingtingProgramItem> channels) {
+        public void onSuccess(final int total, final List<QingtingProgramItem> channels) {
             loading = false;
             finishLoadMore();
             // The server's total is taken from each response and compared with the running loaded

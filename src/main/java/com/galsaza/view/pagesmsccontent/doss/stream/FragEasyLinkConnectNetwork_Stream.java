@@ -221,11 +221,11 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
         showLoading();
         DeviceActions.getDeviceProperty(WAApplication.applicationInstance.lastDevice, new DeviceActions.DevicePropertyCallback() {
             @Override
-            public void onPropertyReceived(String deviceIp, DeviceProperty property) {
+            public void onSuccess(String deviceIp, DeviceProperty property) {
                 final String targetSsid = SsidUtils.normalizeSsid(property.essid);
                 DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
                     @Override
-                    public void onScanCompleted(String deviceIp, List<ApScanItem> items) {
+                    public void onSuccess(String deviceIp, List<ApScanItem> items) {
                         apAdapter = new WifiScanAdapter(getHostActivity());
                         boolean found = false;
                         for (int i = 0; i < items.size(); i++) {

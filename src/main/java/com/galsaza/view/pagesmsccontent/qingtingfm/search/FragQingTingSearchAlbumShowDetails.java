@@ -76,7 +76,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
     public FragQingTingSearchAlbumShowDetails() {
         searchCallback = new QingtingApi.ChannelListCallback() {
             @Override
-            public void onSuccess4(final int endOffset, final List<QingtingProgramItem> list) {
+            public void onSuccess(final int endOffset, final List<QingtingProgramItem> list) {
                 loading = false;
                 hideLoading();
 

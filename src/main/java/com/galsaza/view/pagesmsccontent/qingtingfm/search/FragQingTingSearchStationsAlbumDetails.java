@@ -76,7 +76,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
     QingtingApi.ChannelListCallback loadCallback = new QingtingApi.ChannelListCallback() {
         @Override
-        public void onSuccess4(int offset, final List<QingtingProgramItem> results) {
+        public void onSuccess(int offset, final List<QingtingProgramItem> results) {
             isLoading = false;
             finishLoadMore();
 
