@@ -74,7 +74,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
         }
 
         @Override
-        public void onConnectCanceled(DeviceItem target) {
+        public void onDeviceNotFound(DeviceItem target) {
             startWifiSwitch();
         }
     };
@@ -98,7 +98,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
         }
 
         @Override
-        public void onConnectCanceled(DeviceItem target) {
+        public void onDeviceNotFound(DeviceItem target) {
 
         }
     };
