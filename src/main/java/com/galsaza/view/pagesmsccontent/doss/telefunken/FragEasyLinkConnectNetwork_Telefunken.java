@@ -192,7 +192,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
         showLoading();
         DeviceActions.getDeviceProperty(WAApplication.applicationInstance.lastDevice, new DeviceActions.DevicePropertyCallback() {
             @Override
-            public void onFailure(Throwable err) {
+            public void onError(Throwable err) {
                 hideLoading();
             }
 
@@ -201,7 +201,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
                 final String ssid = SsidUtils.normalizeSsid(p.essid);
                 DeviceActions.scanAccessPoints(WAApplication.applicationInstance.lastDevice, new DeviceActions.ApScanCallback() {
                     @Override
-                    public void onFailure(Throwable err) {
+                    public void onError(Throwable err) {
                         hideLoading();
                     }
 
