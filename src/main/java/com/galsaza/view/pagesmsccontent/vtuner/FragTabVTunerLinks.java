@@ -396,7 +396,7 @@ public class FragTabVTunerLinks extends FragTabBackBase {
             }
 
         });
-        listAdapter.setMoreListener(new VTunerClassifyAdapter.ItemMoreListener() {
+        listAdapter.setItemListener(new VTunerClassifyAdapter.ItemMoreListener() {
             @Override
             public void onItemMoreClick(int position, VTunerBaseItem item) {
                 // Assumes the more action is only offered for station rows; a directory item would
@@ -404,7 +404,7 @@ public class FragTabVTunerLinks extends FragTabBackBase {
                 VTunerMorePopup.show(FragTabVTunerLinks.this, (VTunerStationItem) item);
             }
         });
-        listAdapter.setItemListener(new VTunerClassifyAdapter.ItemClickListener() {
+        listAdapter.setMoreListener(new VTunerClassifyAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, VTunerBaseItem item) {
                 if (item.ItemType.equals("Dir")) {
