@@ -33,7 +33,7 @@ import com.galsaza.adapter.media.MediaListAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.model.PresetModeItem;
-import com.galsaza.model.SearchHistoryRecord;
+import com.galsaza.model.RecordInfo;
 import com.galsaza.model.SourceItemAlbums;
 import com.galsaza.model.alarm.AlarmContextItem;
 import com.galsaza.model.qingting.QingtingProgramItem;
@@ -776,7 +776,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
         // then returns both tab groups to "all".
         searchPopup.setOnSelectListener(new SearchHistoryPopup.SearchHistorySelectListener() {
             @Override
-            public void onSelected(SearchHistoryRecord record) {
+            public void onSelected(RecordInfo record) {
                 resetSearchState();
                 searchAll(record.title);
                 //update top tab and bottom tab
