@@ -557,7 +557,7 @@ public class FragNASSearch extends FragTabLocBase {
 
             @Override
             public void onDeleteClick(LPPlayItem item) {
-                SearchHistory.remove(item);
+                SearchHistory.persistItem(item);
                 refreshHistory();
             }
 
