@@ -106,10 +106,10 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                 }
             }
         }
-        if (d1 < info.valueMin) {
-            d1 = info.valueMin
-        } else if (d1 > info.valueMax) {
-            d1 = info.valueMax
+        if (d1 < info.ValueMin) {
+            d1 = info.ValueMin
+        } else if (d1 > info.ValueMax) {
+            d1 = info.ValueMax
         }
         return d1
     }
@@ -226,8 +226,8 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                             // Reaching or passing the minimum pins the text to the minimum, e.g.
                             // gain -11.95 gives "-12.0". It also disables the button and returns
                             // without notifying the listener.
-                            if (value5 <= info.valueMin) {
-                                editText.setText(info.valueMin.toString())
+                            if (value5 <= info.ValueMin) {
+                                editText.setText(info.ValueMin.toString())
                                 downButton.setEnabled(false)
                                 return
                             }
@@ -270,8 +270,8 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                             // At or above the maximum the text is pinned to the maximum, e.g.
                             // frequency 21995 + 10 gives "22000.0". The button is disabled and no
                             // listener call is made.
-                            if (value5 >= info.valueMax) {
-                                editText.setText(info.valueMax.toString())
+                            if (value5 >= info.ValueMax) {
+                                editText.setText(info.ValueMax.toString())
                                 upButton.setEnabled(false)
                                 return
                             }
@@ -313,20 +313,20 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                 // Unparseable text counts as 0.0. For frequency that disables the down button. For
                 // gain both buttons stay enabled.
                 var value1: Double = temp.toFloatOrNull()?.toDouble() ?: 0.0
-                if (value1 <= this.info.valueMin) {
+                if (value1 <= this.info.ValueMin) {
                     if (downButton != null) {
                         downButton.setEnabled(false)
                     }
-                } else if (value1 > this.info.valueMin) {
+                } else if (value1 > this.info.ValueMin) {
                     if (downButton != null) {
                         downButton.setEnabled(true)
                     }
                 }
-                if (value1 < this.info.valueMax) {
+                if (value1 < this.info.ValueMax) {
                     if (upButton != null) {
                         upButton.setEnabled(true)
                     }
-                } else if (value1 >= this.info.valueMax) {
+                } else if (value1 >= this.info.ValueMax) {
                     if (upButton != null) {
                         upButton.setEnabled(false)
                     }
@@ -380,10 +380,10 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                     val tmp = text.toString()
                     tmp.toDoubleOrNull() ?: 0.0
                 }
-                if (value < info.valueMin) {
-                    editText.setText(info.valueMin.toString())
-                } else if (value > info.valueMax) {
-                    editText.setText(info.valueMax.toString())
+                if (value < info.ValueMin) {
+                    editText.setText(info.ValueMin.toString())
+                } else if (value > info.ValueMax) {
+                    editText.setText(info.ValueMax.toString())
                 } else {
                     editText.setText(value.toString())
                 }
