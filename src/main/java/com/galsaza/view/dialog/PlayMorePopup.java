@@ -165,7 +165,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideLoading();
             }
         });
@@ -220,7 +220,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideLoading();
             }
         });
@@ -785,7 +785,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideLoading();
             }
         });
@@ -820,7 +820,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideLoading();
                 activity.runOnUiThread(()-> showFailure(activity));
 
@@ -865,7 +865,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideLoading();
                 activity.runOnUiThread(()-> showFailure(activity));
 
@@ -910,7 +910,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideLoading();
                 activity.runOnUiThread(()-> showFailure(activity));
 
@@ -952,7 +952,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 hideLoading();
                 activity.runOnUiThread(()-> showFailure(activity));
 
@@ -1190,7 +1190,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 int val = pendingRequests.decrementAndGet();
                 isMyMusic = false;
                 if (val == 0) {
@@ -1217,7 +1217,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 // On error the favourite entry is hidden for the lifetime of this popup, because
                 // allowFavorite is never set back to true anywhere here.
                 int val = pendingRequests.decrementAndGet();
