@@ -436,7 +436,7 @@ public class DlgOperateGroupDevice {
             String name = groupItem.device.Name;
             if (android.text.TextUtils.isEmpty(name)) {
                 name = groupItem.device.ssidName;
-                if (StringUtils2.isNullOrEmpty(name)) {
+                if (StringUtils2.isEmpty(name)) {
                     name = "";
                 }
             }
@@ -1053,7 +1053,7 @@ public class DlgOperateGroupDevice {
     }
 
     public DlgOperateGroupDevice setTitle(String title) {
-        if (StringUtils2.isNullOrEmpty(title)) {
+        if (StringUtils2.isEmpty(title)) {
             // An empty title collapses the title view's height and padding instead of hiding it.
             titleView.setMinHeight(0);
             titleView.setPadding(0, 0, 0, 0);

@@ -213,14 +213,14 @@ public class TextInputDialog extends Dialog {
 
         // A null or empty title, message, cancel or confirm text falls back to the localized
         // playlist-creation strings.
-        if (StringUtils2.isNullOrEmpty(title)) {
+        if (StringUtils2.isEmpty(title)) {
             titleView.setText(SkinUtils.localize("tidal_Create_New_Playlist"));
         } else {
             titleView.setText(title);
         }
         // This overrides the titleColor applied a few lines above.
         titleView.setTextColor(titleTextColor);
-        if (StringUtils2.isNullOrEmpty(message)) {
+        if (StringUtils2.isEmpty(message)) {
             messageView.setText(SkinUtils.localize("tidal_Enter_a_name_for_the_new_playlist"));
         } else {
             messageView.setText(message);
@@ -230,12 +230,12 @@ public class TextInputDialog extends Dialog {
         } else {
             messageView.setVisibility(View.GONE);
         }
-        if (StringUtils2.isNullOrEmpty(cancelText)) {
+        if (StringUtils2.isEmpty(cancelText)) {
             cancelButton.setText(SkinUtils.localize("content_Cancel"));
         } else {
             cancelButton.setText(cancelText);
         }
-        if (StringUtils2.isNullOrEmpty(confirmText)) {
+        if (StringUtils2.isEmpty(confirmText)) {
             confirmButton.setText(SkinUtils.localize("tidal_Create"));
         } else {
             confirmButton.setText(confirmText);
