@@ -1306,7 +1306,7 @@ public class DlnaServiceProvider {
                         RxBusEvent event1 = new RxBusEvent(RxBusEventType.SLAVE_RM, new MRMNotifyBean(deviceItem.uuid, slaveUUID));
                         // The removal is posted with a 300 ms delay, while additions are posted
                         // immediately.
-                        RxBus.Companion.getInstance().postDelayed(event1, 300);
+                        RxBus.Companion.getInstance().postDelayed2(event1, 300);
                     } else if (valueMap.containsKey("slave_add")) {
                         String slaveUUID = valueMap.get("slave_add");
                         {
@@ -1571,7 +1571,7 @@ public class DlnaServiceProvider {
                         RemoteBleHIDStatus remoteBleHIDStatus = GsonHelper.Companion.getInstance().fromJson(str, RemoteBleHIDStatus.class);
                         if (remoteBleHIDStatus != null) {
                             LogManager.Logger.print(deviceItem.Name + " blehidstatus:" + str);
-                            if (TextUtils.equals(remoteBleHIDStatus.getStatus(), RemoteControlStates.CONNECTED.getValue())) {
+                            if (TextUtils.equals(remoteBleHIDStatus.getStatus(), RemoteControlStates.Helper.connectedState())) {
                                 deviceItem.devStatus.BleRemoteConnected = "1";
                             } else {
                                 // Any status other than CONNECTED clears the flag and the name
