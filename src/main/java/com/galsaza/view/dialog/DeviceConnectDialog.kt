@@ -45,7 +45,7 @@ class DeviceConnectDialog(activity: FragmentActivity) : ExtendDialogManager(acti
          container = view?.findViewById(R.id.cons_container)
 
          if (tipsView != null) {
-             val item_config: DeviceConfigInfoItem? = getDevice()?.project?.let { DeviceImageUtil.getConfigInfoItem(it) }
+             val item_config: DeviceConfigInfoItem? = getDevice()?.project?.let { DeviceImageUtil.findByProjectOrPid(it) }
              var tips: String
              if (TextUtils.equals(getDevice()?.devStatus?.apcli0, "0.0.0.0")) {
                  tips = SkinUtils.localize("newadddevice____is_Ethernet_connected__Begin_configuration_now_")
@@ -70,7 +70,7 @@ class DeviceConnectDialog(activity: FragmentActivity) : ExtendDialogManager(acti
              return
          }
 
-         val logoUrl = DeviceImageUtil.getDeviceImageRes(getDevice()!!.project)
+         val logoUrl = DeviceImageUtil.getIconResByProject(getDevice()!!.project)
          Glide.with(getActivity()).load(logoUrl).into(view?.findViewById<View>(R.id.iv_ble_device) as ImageView)
 
 

@@ -60,7 +60,7 @@ class WhatsNewDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
         val formatStr: String = SkinUtils.localize("NewDeviceList____is_up_to_date")
         // A null config, for example from an unknown deviceType, formats the title with the text
         // "null".
-        val config: DeviceConfigInfoItem? = DeviceImageUtil.getDeviceConfigInfo(deviceType)
+        val config: DeviceConfigInfoItem? = DeviceImageUtil.findByProjectOrPid(deviceType)
         titleView.text = String.format(formatStr, config?.name)
         subtitleView.text = version
         detailView.text = description
