@@ -237,9 +237,9 @@ class MqaSettingPopup(
                 // not move ahead of a failed request.
                 val event = FragMQASetting.MqaEvent()
                 val enumMQA = item.enumMQA
-                event.setMqaState(enumMQA)
+                event.mqaState = enumMQA
                 val name = item.name
-                event.setText(name)
+                event.text = name
                 EventBus.getDefault().post(event)
                 val body = responseItem.text
                 LogManager.e("PLAYER-UI", "SetMQAReceiverCap success body=$body")
@@ -302,7 +302,7 @@ class MqaSettingPopup(
             val body = responseItem.text
             val event = FragAudioSetting.ChannelModeEvent()
             // The raw response body is passed as the mode, not the value that was requested.
-            event.setMode(body)
+            event.mode = body
             EventBus.getDefault().post(event)
             LogManager.e("PLAYER-UI", "setChannelMode success body=$body")
         }
