@@ -2113,8 +2113,8 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    }
 
    /**
-    * splash is true only when a profile was loaded; accountStatus is true only when login is
-    * required.
+    * splash is true only when a profile was loaded; accountStatus is true only when the account is
+    * logged in.
     */
    private void openAlexaLinkDevice(boolean accountStatus, boolean splash, AlexaProfileInfo info) {
       if (this.context != null) {
@@ -2127,7 +2127,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    }
 
    @Override
-   public void onLoginRequired() {
+   public void onLoggedIn() {
       Context context = this.context;
       if (context != null) {
          UiUtils.dismissLoading((Activity) context);
@@ -2155,7 +2155,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    }
 
    @Override
-   public void onProfileLoaded(AlexaProfileInfo info) {
+   public void onProfile(AlexaProfileInfo info) {
       Context context = this.context;
       if (context != null) {
          UiUtils.dismissLoading((Activity) context);
@@ -2171,7 +2171,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    }
 
    @Override
-   public void onError(Exception e) {
+   public void onFailure(Exception e) {
       Context context = this.context;
       if (context != null) {
          UiUtils.dismissLoading((Activity) context);
