@@ -236,7 +236,7 @@ public class Splash2Activity extends Activity {
                 if (result == null) {
                     return;
                 }
-                LoginCallBack jb = GsonUtil.parseJsonToBean2(((HttpResult) result).text, LoginCallBack.class);
+                LoginCallBack jb = GsonUtil.parseJsonToBean(((HttpResult) result).text, LoginCallBack.class);
                 if (jb != null) {
                     // getCode() is checked for emptiness first, so equals() is never called on
                     // null.
