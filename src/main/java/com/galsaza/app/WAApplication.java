@@ -432,7 +432,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         // This logs the current time as a reference point for reading the timestamps that follow
         // in the log.
         LogManager.info("Log-Tag", String.format("<<<<<<<TIME_BASE>>>>>>>> SNTP=========== %s ===========", DateParser.formatDate(new Date())));
-        Util.instance.logAppInfo();
+        Util.INSTANCE.logAppInfo();
         LanguageUtils.getLanguage2();
         LogUtils.setLogger(new LogSink() {
             @Override
@@ -1318,7 +1318,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     public String getAppIdentifier() {
-        return Util.instance.getVersion();
+        return Util.INSTANCE.getVersion();
     }
 
     public void onDeviceDiscovered(String uuid) {
