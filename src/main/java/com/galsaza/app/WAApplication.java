@@ -1053,7 +1053,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         setRxJavaErrorHandler();
 
         if (FeatureFlags.bleSetup || FeatureFlags.bleBinding || FeatureFlags.blePairing) {
-            BleEventLogger.getInstance().start(this);
+            BleEventLogger.getInstance().init(this);
         }
 
         if (FeatureFlags.lockScreen) {
@@ -1222,7 +1222,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         LogManager.flush(this);
         if (FeatureFlags.bleSetup || FeatureFlags.bleBinding || FeatureFlags.blePairing) {
-            BleEventLogger.getInstance().stop();
+            BleEventLogger.getInstance().release();
         }
 
         releaseMulticastLock();
