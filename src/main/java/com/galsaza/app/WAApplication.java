@@ -824,7 +824,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     List<DeviceItem> deviceItems = DeviceManager.getInstance().getDeviceItems();
                     if (deviceItems != null && deviceItems.size() > 0) {
                         for (DeviceItem deviceItem : deviceItems) {
-                            boolean pingDevice = IPUtils.ping(deviceItem.IP, 443);
+                            boolean pingDevice = IPUtils.isReachable(deviceItem.IP, 443);
                             // This dereferences devStatus without a null check, so a device
                             // without status throws here and ends the whole loop through the
                             // catch.

@@ -297,7 +297,7 @@ public class NsdService {
                 try {
                     // Reachable on port 443 means the device is reported as discovered again.
                     // Otherwise the cloud is asked, its entry is dropped and it is reported lost.
-                    boolean isAlive = IPUtils.isTcpReachable(item.host, 443);
+                    boolean isAlive = IPUtils.isReachable(item.host, 443);
                     if(isAlive){
                         Logger.info(TAG, "serviceLost:connectTCP" + serviceInfo.getServiceName() + " tcp connected status=" + isAlive);
                         WAApplication.applicationInstance.onDeviceDiscovered(item.uuid);

@@ -149,7 +149,7 @@ public class LocalOnlineBroadcastReceiver extends BroadcastReceiver {
             
             // Runs before the other extras are read, so intents for other subnets are dropped
             // early. A missing ip is passed as an empty string.
-            if(!IPUtils.isSameSubnet(ip)) {
+            if(!IPUtils.isSameSubnetAsPhone(ip)) {
             	// not in the current network, ignore.
             	Logger.info("UPnP","LocalOnlineBroadcastReceiver  diff Net");
             	return;
