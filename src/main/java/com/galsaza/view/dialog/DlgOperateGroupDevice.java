@@ -165,7 +165,7 @@ public class DlgOperateGroupDevice {
             @Override
             public void run() {
                 if (bitmap == null) {
-                    CoverImageLoader.loadInto(imageView, context, placeholderRes);
+                    CoverImageLoader.load(imageView, context, placeholderRes);
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -190,11 +190,11 @@ public class DlgOperateGroupDevice {
 
                 @Override
                 public void onError(Exception e) {
-                    CoverImageLoader.loadInto(imageView, context, placeholderRes);
+                    CoverImageLoader.load(imageView, context, placeholderRes);
                 }
             });
         } else {
-            CoverImageLoader.loadInto(imageView, context, placeholderRes);
+            CoverImageLoader.load(imageView, context, placeholderRes);
         }
     }
 
