@@ -2316,11 +2316,11 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                DlgPopupOptionsItemBase item = this.optionItems.get(index);
                if (item.type.equals("Remote Control")) {
                   String status = this.device.remoteBleHIDStatus.getStatus();
-                  RemoteControlStates.Helper states = RemoteControlStates.helper;
+                  RemoteControlStates.Helper states = RemoteControlStates.Helper;
                   // Any status other than connected clears the connected flag; unbound also clears
                   // the stored remote name.
-                  if (!TextUtils.equals(status, states.connectedStatus())) {
-                     if (TextUtils.equals(this.device.remoteBleHIDStatus.getStatus(), states.unboundStatus())) {
+                  if (!TextUtils.equals(status, states.connectedState())) {
+                     if (TextUtils.equals(this.device.remoteBleHIDStatus.getStatus(), states.notConnectedState())) {
                         this.device.remoteBleHIDStatus.setName("");
                         this.device.devStatus.BleRemoteConnected = "";
                      } else {
