@@ -2317,7 +2317,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
                if (item.type.equals("Remote Control")) {
                   String status = this.device.remoteBleHIDStatus.getStatus();
                   RemoteControlStates.Helper states = RemoteControlStates.Helper;
-                  // Any status other than connected clears the connected flag; unbound also clears
+                  // Any status other than connected clears the connected flag; not connected also clears
                   // the stored remote name.
                   if (!TextUtils.equals(status, states.connectedState())) {
                      if (TextUtils.equals(this.device.remoteBleHIDStatus.getStatus(), states.notConnectedState())) {
