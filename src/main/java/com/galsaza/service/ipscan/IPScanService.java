@@ -7,7 +7,6 @@ import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.bravevan.library.smartlinkver2.utils.net.IpAddressUtils;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -506,7 +505,7 @@ public class IPScanService extends Service {
 			return;
 		}
 		final String ssid = wifiManager.getConnectionInfo().getSSID();
-		final String localIp = IpAddressUtils.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
+		final String localIp = com.bravevan.library.smartlinkver2.easylink.datagram.WifiUtils.formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
 		File file = IpScanUtils.getCacheFile(ssid);
 		if (file == null) {
 			return;
