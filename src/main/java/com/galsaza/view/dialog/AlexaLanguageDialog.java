@@ -424,7 +424,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
     public void hideLoading() {
         if (contentView != null) {
             if (loadingView == null) {
-                loadingView = LoadingView.newBuilder(contentView).e();
+                loadingView = LoadingView.newBuilder(contentView).build();
             }
             loadingView.dismiss();
         }
@@ -437,7 +437,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
     public void showLoadingWithDelay(long delay) {
         if (contentView != null) {
             if (loadingView == null) {
-                loadingView = LoadingView.newBuilder(contentView).e();
+                loadingView = LoadingView.newBuilder(contentView).build();
             }
             loadingView.show(delay);
         }

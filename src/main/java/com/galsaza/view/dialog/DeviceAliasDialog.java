@@ -315,7 +315,7 @@ public class DeviceAliasDialog extends Dialog {
     public void showLoadingFor(long duration) {
         if (rootView == null) return;
         if (loadingView == null) {
-            loadingView = LoadingView.newBuilder(rootView).setMessage(SkinUtils.localize("devicelist_Setting____")).build();
+            loadingView = LoadingView.newBuilder(rootView).setLabel(SkinUtils.localize("devicelist_Setting____")).build();
         }
         loadingView.show(duration);
     }
