@@ -668,7 +668,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (discoveryManager == null) {
             return;
         }
-        discoveryManager.cancelSearch();
+        discoveryManager.stop();
     }
 
     /**
@@ -736,7 +736,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         // The previous and current network names are both passed so the manager can tell whether
         // the network has changed; the current name is then kept for the next call.
         String networkName = NetworkUtils.getSSID();
-        this.discoveryManager.startSearch(this.lastNetworkName, networkName);
+        this.discoveryManager.start2(this.lastNetworkName, networkName);
         this.lastNetworkName = networkName;
     }
 
@@ -754,8 +754,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (discoveryManager == null) {
             return;
         }
-        discoveryManager.cancelSearch();
-        this.discoveryManager.stopSearch();
+        discoveryManager.stop();
+        this.discoveryManager.reset();
     }
 
     /**
@@ -770,7 +770,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         DiscoveryManager discoveryManager = this.discoveryManager;
         if (discoveryManager != null) {
-            discoveryManager.pause();
+            discoveryManager.disable();
         }
         stopUpnpSearchTimer();
         // This pauses only non-current devices, but the thread below then unsubscribes and removes
@@ -799,7 +799,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     public void resumeServices() {
         DiscoveryManager discoveryManager = this.discoveryManager;
         if (discoveryManager != null) {
-            discoveryManager.resume();
+            discoveryManager.enable();
         }
         if (FeatureFlags.nsdDiscovery) {
             NsdService.getInstance().setServiceType("_zentalia._tcp").onAppForeground();
@@ -1188,7 +1188,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (FeatureFlags.serviceDiscovery) {
             // This assumes discoveryManager was created in onCreate; unlike exitApp, there is no
             // null check.
-            this.discoveryManager.destroy();
+            this.discoveryManager.disable();
         }
         if (FeatureFlags.localOnlineNotify) {
             // unregisterReceiver throws if the receiver was never registered.
@@ -1209,7 +1209,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (FeatureFlags.serviceDiscovery) {
             DiscoveryManager discoveryManager = this.discoveryManager;
             if (discoveryManager != null) {
-                discoveryManager.destroy();
+                discoveryManager.disable();
             }
         }
         if (FeatureFlags.nsdDiscovery) {
