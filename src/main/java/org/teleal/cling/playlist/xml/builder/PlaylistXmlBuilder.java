@@ -1626,7 +1626,7 @@ public class PlaylistXmlBuilder {
         stringBuffer.append("<SearchUrl>" + TextEncoder.escapeXml(source.SearchUrl) + "</SearchUrl>");
         stringBuffer.append("<TrackNumber>" + trackNumber + "</TrackNumber>");
         TidalAccountManager tidalUserInfoItem = TidalAccountManager.getInstance();
-        stringBuffer.append("<Login_username>" + tidalUserInfoItem.getUserInfo().username + "</Login_username>");
+        stringBuffer.append("<Login_username>" + tidalUserInfoItem.getCurrentUserInfo().username + "</Login_username>");
 
         String quality = TidalManager.getInstance().getQualityString();
         if (LPStringUtils.isNumeric(quality)){
