@@ -26,6 +26,7 @@ import org.teleal.cling.playlistxml.ReplaceQueue;
 import org.teleal.cling.playlistxml.StreamSetQuality;
 import org.teleal.cling.playlistxml.SetQueueLoopMode;
 import org.teleal.cling.playlistxml.SetQueuePolicy;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
@@ -882,6 +883,50 @@ public class QueueCommands extends UpnpActionHelper {
                 }
             };
             executeAction(action);
+        } catch (Exception e) {
+            notifyFailure(e, resultCallback);
+        }
+    }
+
+    /** Asks the play-queue service for the track info of the named queue. */
+    public static void getTrackInfo(final Device device, String queueName, final ResultCallback resultCallback) {
+        sendQueueAction("GetTrackInfo", device, resultCallback, "QueueName", queueName);
+    }
+
+    /** Appends queueContext to the named queue, keyed by that queue's name. */
+    public static void appendTracksWithKey(final Device device, String queueName, String queueContext, final ResultCallback resultCallback) {
+        sendQueueAction("AppendTracksWithKey", device, resultCallback, "QueueName", queueName, "QueueContext", queueContext);
+    }
+
+    /**
+     * Sends actionName with the given name/value argument pairs to the play-queue service, in the
+     * same order as the methods above: service lookup, one stats event, then one result.
+     */
+    private static void sendQueueAction(final String actionName, final Device device, final ResultCallback resultCallback, String... args) {
+        try {
+            Service playQueueService = DlnaServiceProvider.Services.getPlayQueueService(device);
+            if (playQueueService == null) {
+                notifyFailure(new Exception(actionName + " Error"), resultCallback);
+                return;
+            }
+            UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
+            ActionInvocation invocation = new ActionInvocation(playQueueService.getAction(actionName));
+            for (int i = 0; i + 1 < args.length; i += 2) {
+                invocation.j(args[i], args[i + 1]);
+            }
+            executeAction(new ActionCallback(invocation) {
+                @Override
+                public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String message) {
+                    UpnpRecordStats.INSTANCE.recordResult(false, DeviceHostUtils.getDeviceHost(device));
+                    reportError(actionName, upnpResponse, message, resultCallback);
+                }
+
+                @Override
+                public void success(ActionInvocation actionInvocation) {
+                    UpnpRecordStats.INSTANCE.recordResult(true, DeviceHostUtils.getDeviceHost(device));
+                    notifySuccess(actionInvocation.h(), resultCallback);
+                }
+            });
         } catch (Exception e) {
             notifyFailure(e, resultCallback);
         }
