@@ -165,7 +165,7 @@ public class DlgOperateGroupDevice {
             @Override
             public void run() {
                 if (bitmap == null) {
-                    CoverImageLoader.loadInto(imageView, context, placeholderRes);
+                    CoverImageLoader.load(imageView, context, placeholderRes);
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }
@@ -190,11 +190,11 @@ public class DlgOperateGroupDevice {
 
                 @Override
                 public void onError(Exception e) {
-                    CoverImageLoader.loadInto(imageView, context, placeholderRes);
+                    CoverImageLoader.load(imageView, context, placeholderRes);
                 }
             });
         } else {
-            CoverImageLoader.loadInto(imageView, context, placeholderRes);
+            CoverImageLoader.load(imageView, context, placeholderRes);
         }
     }
 
@@ -436,7 +436,7 @@ public class DlgOperateGroupDevice {
             String name = groupItem.device.Name;
             if (android.text.TextUtils.isEmpty(name)) {
                 name = groupItem.device.ssidName;
-                if (StringUtils2.isNullOrEmpty(name)) {
+                if (StringUtils2.isEmpty(name)) {
                     name = "";
                 }
             }
@@ -1053,7 +1053,7 @@ public class DlgOperateGroupDevice {
     }
 
     public DlgOperateGroupDevice setTitle(String title) {
-        if (StringUtils2.isNullOrEmpty(title)) {
+        if (StringUtils2.isEmpty(title)) {
             // An empty title collapses the title view's height and padding instead of hiding it.
             titleView.setMinHeight(0);
             titleView.setPadding(0, 0, 0, 0);
