@@ -433,7 +433,7 @@ object BleSetupManager {
     /**
      * Connect listener implement
      */
-    private var connectListener: BleConnectCallback = object : BleConnectCallback() {
+    private var connectListener: BleConnectCallback = object : BleConnectCallback {
         override fun onStart() {
             Logger.info("BLE-SETUP", "onStartConnect")
             setOtaBusy(true)

@@ -1,9 +1,9 @@
 package com.galsaza.ble.manager;
 
-import com.ixreno.sdk.GattConnectCallback;
+import com.ixreno.core.BleGattCallback;
 
 /**
  * 蓝牙连接的回调
  */
-public interface BleConnectCallback extends GattConnectCallback {
+public interface BleConnectCallback extends BleGattCallback {
 }

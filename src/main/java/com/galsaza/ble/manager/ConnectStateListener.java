@@ -1,12 +1,12 @@
 package com.galsaza.ble.manager;
 
-import com.ixreno.sdk.model.BleDevice;
+import com.l.a.packet.DeviceInfo;
 
 /**
  * 连接状态回调
  */
 public interface ConnectStateListener {
-    void onConnected(BleDevice deviceInfo);
+    void onConnected(DeviceInfo deviceInfo);
 
     void onDisconnected();
 
