@@ -5,13 +5,15 @@ import android.text.TextUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 
+import com.galsaza.view.pagesmsccontent.mymusic.sortcharacters.SortModel;
+
 import java.io.Serializable;
 
 /**
  * One track (or album/station entry) as the speaker's metadata and the music services describe it.
  * The field names follow the song:* elements of the DIDL metadata they are read from.
  */
-public class AlbumInfo implements Serializable {
+public class AlbumInfo extends SortModel implements Serializable {
     public String title = "";
     public String artist = "";
     public String album = "";
@@ -74,11 +76,6 @@ public class AlbumInfo implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    /** The name a sorted list shows for this entry: its title. */
-    public void setName(String name) {
-        this.title = name;
     }
 
     public String getArtist() {

@@ -11,8 +11,6 @@ import com.galsaza.model.AlbumInfo;
 public class QobuzBaseItem extends AlbumInfo {
     public static int defaultIconID = R.drawable.global_images;
     public int realPosition;
-    /** The artist's or playlist's name, as Qobuz gives it. */
-    public String name = "";
 
     public String getImageUrl() {
         return "";

@@ -9,8 +9,13 @@ import java.util.List;
  * A Qobuz artist with a page of their albums (the Qobuz JSON keys fill the fields of the same name).
  */
 public class ArtistAlbumItem extends QobuzBaseItem {
-    public String name = "";
     public String picture = "";
+    public String slug = "";
+    public String image_small = "";
+    public String image_medium = "";
+    public String image_mega = "";
+    public String biography_summary = "";
+    public int media_count;
     public String image_extralarge = "";
     public String image_large = "";
     public String biography_content = "";

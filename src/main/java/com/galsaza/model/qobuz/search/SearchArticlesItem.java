@@ -7,4 +7,10 @@ import com.galsaza.model.qobuz.QobuzBaseItem;
  */
 public class SearchArticlesItem extends QobuzBaseItem {
     public int local_type = -1;
+    public String label = "";
+    public String price = "";
+    public String itemType = "";
+    public String url = "";
+    public String description = "";
+    public String currency = "";
 }
