@@ -115,7 +115,7 @@ public class DeviceServerDetailsMultiXAdapter extends ArrayAdapter<BrowseQueueIt
                 }
 
                 GlideImageLoader2.loadImage(MusicManager.context,iconView,
-                        DIDLContentScanner.b(di.getDidlObject()),SourceMappings.getCategoryIcons().get(itemType),null);
+                        DIDLContentScanner.b(di.getDidlObject()),SourceMappings.INSTANCE.getCategoryIcons().get(itemType),null);
 
                 // Set only when a listener exists; a recycled row can keep a listener bound to its
                 // previous position and item.
