@@ -21,7 +21,7 @@ import com.galsaza.model.DeviceProperty
 import com.galsaza.presenter.autotrack.BleEventReporter
 import com.galsaza.utils.ble.BleEventLogger
 import com.galsaza.utils.device.SetupRecordStore
-import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.OtaDialog
+import com.galsaza.view.pagesdevconfig.devicesForceOTA.view.BleDeviceDialog
 import com.galsaza.view.pagesmsccontent.FragMenuContentRT
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity
@@ -77,7 +77,7 @@ object BleSetupManager {
     var connectPending = false
 
     @SuppressLint("StaticFieldLeak")
-    private var otaDialog: OtaDialog? = null
+    private var otaDialog: BleDeviceDialog? = null
 
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -117,8 +117,8 @@ object BleSetupManager {
             if (otaDialog == null) {
                 // The dialog is created once and reused until reset() nulls it; onNextDevice shows
                 // the queue head or dismisses when nothing is left.
-                otaDialog = OtaDialog(Utils.getApp(), object : OtaDialog.Listener() {
-                    override fun onNextDevice() {
+                otaDialog = BleDeviceDialog(Utils.getApp(), object : BleDeviceDialog.Listener() {
+                    override fun onCloseClick() {
                         if (pendingDeviceQueue.isEmpty()) {
                             dismissOtaDialog()
                         } else {
@@ -127,7 +127,7 @@ object BleSetupManager {
                         }
                     }
 
-                    override fun onConnect() {
+                    override fun onConnectClick() {
                         connectDevice()
                     }
                 })
@@ -137,7 +137,7 @@ object BleSetupManager {
             // device; the dismiss listener runs here too and may recurse into showOtaDialog for
             // the queue head.
             otaDialog?.dismiss()
-            otaDialog?.setDevice(device)
+            otaDialog?.showDevice(device)
             isOtaShown = true
             // The shown device leaves the pending queue but stays in allDeviceQueue, so later scan
             // results for it replace the entry instead of queueing it again.
@@ -158,12 +158,12 @@ object BleSetupManager {
 
         // Replace an already known device, matched by MAC or by name
         var contains = false
-        val ssid = SsidUtils.normalize(bleDevice.mac)
+        val ssid = SsidUtils.formatMac(bleDevice.mac)
         val length = allDeviceQueue.size
         val isZentaliaDevice = bleDevice.isZentaliaDevice
         for (i in 0 until length) {
             val temp = allDeviceQueue[i]
-            val tempMac = SsidUtils.normalize(temp.mac)
+            val tempMac = SsidUtils.formatMac(temp.mac)
             if (isZentaliaDevice) {
                 if (tempMac == ssid) {
                     allDeviceQueue[i] = bleDevice
@@ -187,7 +187,7 @@ object BleSetupManager {
             ) {
                 return
             }
-            Logger.error("BLE-SETUP", "Add BLEDevice: ${bleDevice.bluetoothDevice.name}")
+            Logger.error("BLE-SETUP", "Add BLEDevice: ${bleDevice.device.name}")
             allDeviceQueue.add(bleDevice)
             pendingDeviceQueue.add(bleDevice)
             // While a dialog is up or a connect is in flight, new devices only wait in the queue.
@@ -227,7 +227,7 @@ object BleSetupManager {
         if (null == currentBleDevice) {
             return
         }
-        Logger.info("BLE-SETUP", "connectDevice: ${currentBleDevice?.bluetoothDevice?.name}")
+        Logger.info("BLE-SETUP", "connectDevice: ${currentBleDevice?.device?.name}")
 
         // Bonded devices go through WifiConnectManager, so its scan is stopped too; the Lp scan is
         // always stopped before connecting.
@@ -300,7 +300,7 @@ object BleSetupManager {
     }
 
     fun setOtaBusy(busy: Boolean) {
-        otaDialog?.setBusy(busy)
+        otaDialog?.setConnecting(busy)
     }
 
     fun startScan(setTimeout: Boolean) {
@@ -334,7 +334,7 @@ object BleSetupManager {
         val activity = ActivityUtils.getTopActivity()
         if (activity is LinkDeviceAddActivity) {
             val fragment = FragBLELink3AudioOutput()
-            fragment.setBleDevice(currentBleDevice)
+            fragment.setDeviceInfo(currentBleDevice)
             activity.showFragment(fragment, false)
         } else {
             LinkDeviceAddActivity.bleDevice = currentBleDevice
@@ -479,7 +479,7 @@ object BleSetupManager {
             // The scan counts as running from its first result, not from startScan(); this flag
             // blocks a second startScan().
             scanning = true
-            val name = bleDevice.bluetoothDevice?.name
+            val name = bleDevice.device?.name
             if (TextUtils.isEmpty(name)) {
                 return
             }
