@@ -511,7 +511,7 @@ object BleSetupManager {
 
         override fun onStatus(status: Int) {
             val top = ActivityUtils.getTopActivity()
-            BleEventLogger.getInstance().logStatus(top, status)
+            BleEventLogger.getInstance().showScanError(top, status)
         }
     }
 }
