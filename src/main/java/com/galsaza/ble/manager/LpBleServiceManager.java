@@ -13,9 +13,9 @@ import com.ixreno.core.BleServiceManager;
 import com.ixreno.sdk.BleStateManager;
 import com.ixreno.sdk.ScanStateCallback;
 import com.ixreno.sdk.listener.ConfigListener;
-import com.ixreno.sdk.model.BleDevice;
+import com.l.a.packet.DeviceInfo;
 import com.ixreno.sdk.util.BleCommandUtils;
-import com.ixreno.sdk.util.BleLog;
+import com.ixreno.core.util.BleEventBridge;
 import com.ixreno.sdk.util.CodecUtils;
 import com.zentalia.tuneIn.util.JsonUtils;
 import com.clj.fastble.exception.BleException;
@@ -35,7 +35,7 @@ public class LpBleServiceManager {
     private boolean useEncryption;
     private boolean ssidEncrypted;
     private ServiceFlags flags;
-    private BleDevice bleDevice;
+    private DeviceInfo bleDevice;
     private String version = "1.0.0";
     private Handler mainHandler = new android.os.Handler(Looper.getMainLooper());
     ApConnectCallback apCallback;
@@ -97,7 +97,7 @@ public class LpBleServiceManager {
             }
 
             @Override
-            public void onConnected(BleDevice deviceInfo) {
+            public void onConnected(DeviceInfo deviceInfo) {
                 if (listener1 != null) {
                     listener1.onConnected(deviceInfo);
                 }
@@ -141,7 +141,7 @@ public class LpBleServiceManager {
          * 拉取wifi列表，匹配目标路由后发送配网信息
          */
         private void fetchAndSend(int password) {
-            BleLog.d("LPBLEServiceManager", "getWLANList start:" + password);
+            BleEventBridge.log("LPBLEServiceManager", "getWLANList start:" + password);
             if (connectInfo.bOtherNetwork) {
                 String pass = buildConnectJson(null);
                 sendPassword(pass);
@@ -185,7 +185,7 @@ public class LpBleServiceManager {
 
         @Override
         public void onStatusChanged(int code, String resultJson) {
-            BleLog.d("LPBLEServiceManager", "onCharacteristicChanged responseCode: " + code + "; result: " + resultJson);
+            BleEventBridge.log("LPBLEServiceManager", "onCharacteristicChanged responseCode: " + code + "; result: " + resultJson);
             if (code == 4099) {
                 // 国家码设置完成后发送配网信息
                 if (bleDevice.isV2Protocol()) {
@@ -247,7 +247,7 @@ public class LpBleServiceManager {
                 }
 
             } else if (code == 4097) {
-                BleLog.d("LPBLEServiceManager", "LP_GET_DEVICEINFO:" + resultJson);
+                BleEventBridge.log("LPBLEServiceManager", "LP_GET_DEVICEINFO:" + resultJson);
 
                 parseDeviceInfo(resultJson);
                 if (flags != null) {
@@ -262,16 +262,16 @@ public class LpBleServiceManager {
                                 "\"ccode\":\"" + BleCommandUtils.getCountryCode() + "\",\n" +
                                 "}";
 
-                        BleLog.d("LPBLEServiceManager", "set country code :" + ccode);
+                        BleEventBridge.log("LPBLEServiceManager", "set country code :" + ccode);
                         bleConnector.writeCommand(4099, ccode, new WriteCallback() {
                             @Override
                             public void onWriteSuccess(int access, int type, byte[] value) {
-                                BleLog.d("LPBLEServiceManager", "country code onWriteSuccess");
+                                BleEventBridge.log("LPBLEServiceManager", "country code onWriteSuccess");
                             }
 
                             @Override
                             public void onWriteFailure(BleException exception) {
-                                BleLog.d("LPBLEServiceManager", "country code onWriteFailure:" + exception.toString());
+                                BleEventBridge.log("LPBLEServiceManager", "country code onWriteFailure:" + exception.toString());
                                 if (apCallback != null) {
                                     apCallback.onFailure(new Exception(exception.getDescription()));
                                 }
@@ -374,7 +374,7 @@ public class LpBleServiceManager {
     }
 
     private void sendPassword(String cmd) {
-        BleLog.d("LPBLEServiceManager", "send password command");
+        BleEventBridge.log("LPBLEServiceManager", "send password command");
         bleConnector.writeCommand(4098, cmd, new WriteCallback() {
             @Override
             public void onWriteSuccess(int access, int type, byte[] value) {
@@ -383,7 +383,7 @@ public class LpBleServiceManager {
 
             @Override
             public void onWriteFailure(BleException exception) {
-                BleLog.d("LPBLEServiceManager", "BLECommand LP_SEND_SSID_PASSWORD onWriteFailure: " + exception.getDescription());
+                BleEventBridge.log("LPBLEServiceManager", "BLECommand LP_SEND_SSID_PASSWORD onWriteFailure: " + exception.getDescription());
 
                 if (apCallback != null) {
                     apCallback.onFailure(new Exception(exception.getDescription()));
@@ -402,7 +402,7 @@ public class LpBleServiceManager {
             String jssid = ap.getSsid();
 
             if (TextUtils.equals(jssid, ssid) || TextUtils.equals(ap.getDisplaySSID(), ssid)) {
-                BleLog.d("LPBLEServiceManager", "找到了目标路由 " + ap.getDisplaySSID());
+                BleEventBridge.log("LPBLEServiceManager", "找到了目标路由 " + ap.getDisplaySSID());
                 return ap;
             }
         }
@@ -414,7 +414,7 @@ public class LpBleServiceManager {
         sendCommand(4108, "{\"oobe\": \"1\"}", callback);
     }
 
-    public void connect(BleDevice deviceInfo, BleConnectCallback callback) {
+    public void connect(DeviceInfo deviceInfo, BleConnectCallback callback) {
         useEncryption = false;
 
         if (bleConnector == null) {
@@ -445,7 +445,7 @@ public class LpBleServiceManager {
                     @Override
                     public void onSuccess(String resultJson) {
                         try {
-                            BleLog.d("LPBLEServiceManager", "LP_GET_DEVICEINFO:" + resultJson);
+                            BleEventBridge.log("LPBLEServiceManager", "LP_GET_DEVICEINFO:" + resultJson);
                             LPBLEDeviceInfo deviceInfo2 = JsonUtils.parseJson(resultJson, LPBLEDeviceInfo.class);
                             if (deviceInfo != null) {
                                 deviceInfo.setDeviceInfo(deviceInfo2);
@@ -515,12 +515,12 @@ public class LpBleServiceManager {
         bleConnector.addListener(bleListener);
 
         if (!bleDevice.isV2Protocol()) {
-            BleLog.d("LPBLEServiceManager", bleDevice.getDevice().getName() + " is 1.0 protocol");
-            BleLog.d("LPBLEServiceManager", "ble1.0设备");
+            BleEventBridge.log("LPBLEServiceManager", bleDevice.getDevice().getName() + " is 1.0 protocol");
+            BleEventBridge.log("LPBLEServiceManager", "ble1.0设备");
             String passwordCommand = BleCommandUtils.buildLegacyCommand(this.connectInfo.ssid, this.connectInfo.password);
             bleConnector.writeRawCommand(passwordCommand, null);
         } else {
-            BleLog.d("LPBLEServiceManager", "ble2.0设备");
+            BleEventBridge.log("LPBLEServiceManager", "ble2.0设备");
             if (bleConnector.getDeviceInfo().isConnected()) {
                 useEncryption = true;
                 String pass = buildConnectJson(null);
@@ -652,7 +652,7 @@ public class LpBleServiceManager {
                 @Override
                 public void onStatusChanged(int actualCode, String resultJson) {
                     bleConnector.removeListener(this);
-                    BleLog.d("LPBLEServiceManager", "sent " + command + " cmd result success:" + resultJson);
+                    BleEventBridge.log("LPBLEServiceManager", "sent " + command + " cmd result success:" + resultJson);
                     if (actualCode == command && callback != null) {
                         callback.onSuccess(resultJson);
                     }
@@ -660,7 +660,7 @@ public class LpBleServiceManager {
 
                 @Override
                 public void onCodeChanged(int timeoutCode) {
-                    BleLog.d("LPBLEServiceManager", "sent " + command + "  cmd result timeout: " + timeoutCode);
+                    BleEventBridge.log("LPBLEServiceManager", "sent " + command + "  cmd result timeout: " + timeoutCode);
                     bleConnector.removeListener(this);
                     if (timeoutCode == command) {
                         if (callback != null) {
@@ -703,12 +703,12 @@ public class LpBleServiceManager {
                     protocolVersion = objCommonInfo.getString("protocolVersion");
                 }
             }
-            BleLog.d("LPBLEServiceManager", "protocolVersion:" + protocolVersion);
+            BleEventBridge.log("LPBLEServiceManager", "protocolVersion:" + protocolVersion);
             useEncryption = Integer.parseInt(protocolVersion.replaceAll("\\.", "")) > 102;
 
         } catch (Exception e) {
             e.printStackTrace();
-            BleLog.d("LPBLEServiceManager", "protocolVersion Exception:" + e.getMessage());
+            BleEventBridge.log("LPBLEServiceManager", "protocolVersion Exception:" + e.getMessage());
         }
     }
 
