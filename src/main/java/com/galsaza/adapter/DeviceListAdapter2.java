@@ -1955,7 +1955,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
             }
         }
-        updateItemState(holder, item, position, true);
+        bindDeviceItemView(holder, item, position, true);
     }
 
 	/**
@@ -4925,7 +4925,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
 
                 if (FeatureFlags.newDeviceListInfo) {
-                    bindGroupInfo(context, holder, item, nextItem, position);
+                    bindGroupDeviceInfo(context, holder, item, nextItem, position);
                 }
 
                 if (FeatureFlags.volumeControlLock) {
@@ -5013,7 +5013,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
                     bindCover(holder, item, position);
                     bindClickListeners(holder, item, position);
-                    bindSlaveItemView(holder, item, nextItem, position);
+                    bindDeviceItem(holder, item, nextItem, position);
                     bindSelection(holder, item, nextItem);
                 }
                 break;
@@ -5266,7 +5266,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
 
                 if (FeatureFlags.newDeviceListInfo) {
-                    bindGroupInfo(context, holder, item, nextItem, position);
+                    bindGroupDeviceInfo(context, holder, item, nextItem, position);
                 }
 
                 if (FeatureFlags.volumeControlLock) {
