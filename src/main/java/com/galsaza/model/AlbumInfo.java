@@ -68,7 +68,6 @@ public class AlbumInfo extends SortModel implements Serializable {
     public int presetIndex;
     /** The play list the speaker is given when this entry is played (set by the music-service items). */
     public LPPlayMusicList mMusicList;
-    private String sortLatters = "";
 
     public String getTitle() {
         return title;
@@ -122,13 +121,7 @@ public class AlbumInfo extends SortModel implements Serializable {
         return item;
     }
 
-    public String getSortLatters() {
-        return sortLatters;
-    }
 
-    public void setSortLatters(String sortLatters) {
-        this.sortLatters = sortLatters;
-    }
 
     /**
      * The track id the source itself uses: the song:id text as sent (it need not be a number),
@@ -200,6 +193,6 @@ public class AlbumInfo extends SortModel implements Serializable {
         plays_count = other.plays_count;
         iMoreStatus = other.iMoreStatus;
         presetIndex = other.presetIndex;
-        sortLatters = other.sortLatters;
+        setSortLatters(other.getSortLatters());
     }
 }
