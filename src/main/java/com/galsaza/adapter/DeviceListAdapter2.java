@@ -210,7 +210,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // thumb. It is turned off again when tracking stops.
         DelayVolumeListener listener = new DelayVolumeListener() {
             @Override
-            public void onProgressUpdated() {
+            public void onProgressChanged() {
                 if (device != null) {
                     device.devInfoExt.mVolumeDelayedTimer.setRefreshTime(true);
                     device.devInfoExt.mVolumeDelayedTimer.updateStartTime();
@@ -218,7 +218,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
 
             @Override
-            public void onTrackingStopped() {
+            public void onStopTrackingTouch() {
                 // dragVolumeMode is 1 while dragging and 2 once released. Other code reads this
                 // static to tell the two phases apart.
                 FragMenuContentRT.dragVolumeMode = 2;
@@ -231,7 +231,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
 
             @Override
-            public void onVolumeChanged(int progress) {
+            public void onVolumeSet(int progress) {
                 setDeviceVolume(device, progress);
                 // After a change, the master's slider is redrawn: the device itself if it is the
                 // master, otherwise the device found through its Router.
@@ -244,7 +244,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
 
             @Override
-            public void onTrackingStarted() {
+            public void onStartTrackingTouch() {
                 FragMenuContentRT.dragVolumeMode = 1;
                 if (device != null) {
                     device.devInfoExt.mVolumeDelayedTimer.setRefreshTime(true);
@@ -292,7 +292,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             // the drag.
             DelayVolumeListener volumeListener = new DelayVolumeListener() {
                 @Override
-                public void onProgressUpdated() {
+                public void onProgressChanged() {
                     if (device != null) {
                         device.devInfoExt.mVolumeDelayedTimer.setRefreshTime(true);
                         device.devInfoExt.mVolumeDelayedTimer.updateStartTime();
@@ -300,7 +300,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
 
                 @Override
-                public void onTrackingStopped() {
+                public void onStopTrackingTouch() {
                     FragMenuContentRT.dragInProgress = false;
                     if (device != null) {
                         device.devInfoExt.mVolumeDelayedTimer.setRefreshTime(false);
@@ -312,7 +312,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
 
                 @Override
-                public void onVolumeChanged(int progress) {
+                public void onVolumeSet(int progress) {
                     if (FeatureFlags.groupVolumeControl) {
                         List<DeviceItem> children = SlaveListDeviceManager.getInstance().getSlavesByMaster(device.devStatus.uuid);
                         // A device with no slaves is set directly. Only grouped masters go through
@@ -335,7 +335,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
 
                 @Override
-                public void onTrackingStarted() {
+                public void onStartTrackingTouch() {
                     FragMenuContentRT.dragInProgress = true;
                     FragMenuContentRT.dragVolumeMode = 1;
                     if (FeatureFlags.groupVolumeControl) {
