@@ -122,7 +122,7 @@ import java.util.LinkedHashMap;
 import java.util.Vector;
 import com.zentalia.rxevents.MrmUtils;
 import com.galsaza.action.internetcheck.InternetAccessChecker;
-import com.galsaza.action.internetcheck.ResultCallback;
+import com.galsaza.action.internetcheck.InternetAccessCallback;
 
 import com.galsaza.utils.device.FirmwareUtils;
 import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
@@ -4354,7 +4354,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                             context.startActivity(intent);
                         } else {
                             dialog.dismiss();
-                            InternetAccessChecker.check(context, device, new ResultCallback() {
+                            InternetAccessChecker.checkInternetAccess(context, device, new InternetAccessCallback() {
 
                                 @Override
                                 public void onResult(boolean isConnected) {
