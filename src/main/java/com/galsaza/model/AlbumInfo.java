@@ -123,6 +123,38 @@ public class AlbumInfo extends SortModel implements Serializable {
 
 
 
+    /** An entry built from a play item (the inverse of covert2PlayItem). */
+    public static AlbumInfo convertFromItem(LPPlayItem item) {
+        AlbumInfo info = new AlbumInfo();
+        if (item == null) {
+            return info;
+        }
+        info.title = item.getTrackName();
+        info.artist = item.getTrackArtist();
+        info.album = item.getAlbumName();
+        info.albumArtURI = item.getTrackImage();
+        info.playUri = item.getTrackUrl();
+        info.id = item.getTrackId();
+        info.duration = item.getTrackDuration();
+        return info;
+    }
+
+    /** An entry built from a media server's DIDL item: its title, creator, id and first resource. */
+    public static AlbumInfo convertFromItem(org.teleal.cling.support.model.item.Item item) {
+        AlbumInfo info = new AlbumInfo();
+        if (item == null) {
+            return info;
+        }
+        info.title = item.getTitle();
+        info.artist = item.getCreator();
+        info.creator = item.getCreator();
+        info.id = item.getId();
+        if (item.getResources() != null && !item.getResources().isEmpty()) {
+            info.playUri = item.getResources().get(0).getValue();
+        }
+        return info;
+    }
+
     /**
      * The track id the source itself uses: the song:id text as sent (it need not be a number),
      * else the numeric song id.
