@@ -5,13 +5,15 @@ import android.text.TextUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 
+import com.galsaza.view.pagesmsccontent.mymusic.sortcharacters.SortModel;
+
 import java.io.Serializable;
 
 /**
  * One track (or album/station entry) as the speaker's metadata and the music services describe it.
  * The field names follow the song:* elements of the DIDL metadata they are read from.
  */
-public class AlbumInfo implements Serializable {
+public class AlbumInfo extends SortModel implements Serializable {
     public String title = "";
     public String artist = "";
     public String album = "";
@@ -66,7 +68,6 @@ public class AlbumInfo implements Serializable {
     public int presetIndex;
     /** The play list the speaker is given when this entry is played (set by the music-service items). */
     public LPPlayMusicList mMusicList;
-    private String sortLatters = "";
 
     public String getTitle() {
         return title;
@@ -74,11 +75,6 @@ public class AlbumInfo implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    /** The name a sorted list shows for this entry: its title. */
-    public void setName(String name) {
-        this.title = name;
     }
 
     public String getArtist() {
@@ -125,12 +121,38 @@ public class AlbumInfo implements Serializable {
         return item;
     }
 
-    public String getSortLatters() {
-        return sortLatters;
+
+
+    /** An entry built from a play item (the inverse of covert2PlayItem). */
+    public static AlbumInfo convertFromItem(LPPlayItem item) {
+        AlbumInfo info = new AlbumInfo();
+        if (item == null) {
+            return info;
+        }
+        info.title = item.getTrackName();
+        info.artist = item.getTrackArtist();
+        info.album = item.getAlbumName();
+        info.albumArtURI = item.getTrackImage();
+        info.playUri = item.getTrackUrl();
+        info.id = item.getTrackId();
+        info.duration = item.getTrackDuration();
+        return info;
     }
 
-    public void setSortLatters(String sortLatters) {
-        this.sortLatters = sortLatters;
+    /** An entry built from a media server's DIDL item: its title, creator, id and first resource. */
+    public static AlbumInfo convertFromItem(org.teleal.cling.support.model.item.Item item) {
+        AlbumInfo info = new AlbumInfo();
+        if (item == null) {
+            return info;
+        }
+        info.title = item.getTitle();
+        info.artist = item.getCreator();
+        info.creator = item.getCreator();
+        info.id = item.getId();
+        if (item.getResources() != null && !item.getResources().isEmpty()) {
+            info.playUri = item.getResources().get(0).getValue();
+        }
+        return info;
     }
 
     /**
@@ -203,6 +225,6 @@ public class AlbumInfo implements Serializable {
         plays_count = other.plays_count;
         iMoreStatus = other.iMoreStatus;
         presetIndex = other.presetIndex;
-        sortLatters = other.sortLatters;
+        setSortLatters(other.getSortLatters());
     }
 }
