@@ -519,37 +519,8 @@ public class DiscoveryManager {
         restartDiscovery();
     }
 
-    // The application's names for the calls above.
-
-    /** Starts browsing; the previous and current network names are passed on as start2's. */
-    public void startSearch(String lastNetworkName, String networkName) {
-        start2(lastNetworkName, networkName);
-    }
-
-    public void stopSearch() {
-        stop();
-    }
-
-    /** Stops the running browse but keeps the flags and caches. */
-    public void cancelSearch() {
-        stopDiscovery();
-    }
-
     /** Asks mDNS to check the device's record again, so a gone device is dropped. */
     public void removeDevice(String uuid) {
         reconfirmById(uuid);
-    }
-
-    public void pause() {
-        disable();
-    }
-
-    public void resume() {
-        enable();
-    }
-
-    public void destroy() {
-        disable();
-        reset();
     }
 }
