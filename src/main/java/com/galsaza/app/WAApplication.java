@@ -527,7 +527,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     }
                     params.put("deviceList", list);
                     params.put("num", list.size());
-                    params.put("router", RouterInfoHelper.INSTANCE.getRouterInfo());
+                    params.put("router", RouterInfoHelper.INSTANCE.toJsonArray());
                     params.put("ip", NetworkUtils.getIpAddressByWifi());
                     StatisticManager.getInstance().ReportRecord_now("INFO", "discoverDevice", params);
                 } catch (Exception e) {
@@ -566,7 +566,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         DeviceManager.getInstance().clear();
         SlaveListDeviceManager.getInstance().clearDeviceItems();
-        AlbumInfoNotifier.getInstance().reset();
+        AlbumInfoNotifier.getInstance().deleteObservers();
     }
 
     private void pauseNonCurrentDevices() {
@@ -625,7 +625,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         ApiRequest apiRequest = ApiRequest.instance;
         // The shared OkHttp client is installed for rxhttp, and the common headers are added to
         // every request.
-        rxhttp.c0.h(apiRequest.getOkHttpClient()).l(false).n(apiRequest::applyCommonHeaders);
+        rxhttp.RxHttpPlugins.init(apiRequest.getOkHttpClient()).setDebug(false).setOnParamAssembly(apiRequest::applyCommonHeaders);
     }
 
     /**
@@ -1108,7 +1108,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (FeatureFlags.tuneIn) {
             if (FeatureFlags.tuneInCustomStyle) {
                 LoginHelper.customStyle = true;
-                TuneInUtils.customStyle = true;
+                TuneInUtils.enabled = true;
             }
             LoginHelper.init(this, new TuneInListenerImpl());
         }

@@ -907,7 +907,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          this.fetchBleHidStatus();
       }
       // The selected remote device is used here, not this.device; both are assumed to be the same.
-      AudioInputHelper.requestInputSource(WAApplication.applicationInstance.selectedRemoteDevice);
+      AudioInputHelper.loadRename(WAApplication.applicationInstance.selectedRemoteDevice);
    }
 
    /**
@@ -1525,7 +1525,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          }
 
          UiUtils.showLoading((Activity) this.context, 15000L);
-         DeviceActions.getSleepTimer(item, new DeviceActions.StringCallback() {
+         DeviceActions.getSleepTimer(item, new DeviceActions.ResultCallback() {
             @Override
             public void onError(Throwable e) {
                UiUtils.dismissLoading((Activity) DlgOptions.this.context);
@@ -2221,8 +2221,8 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    @Subscribe(threadMode = ThreadMode.MAIN)
    public void onEventModel(RecommendEvent event) {
       DeviceItem item = WAApplication.applicationInstance.selectedRemoteDevice;
-      if (event.matches(item, AudioCapabilityUtils.resolveInputSource(item.devInfoExt.getDlnaPlayMedium()))) {
-         this.popup.updateAudioInputWithMore(this.optionItems, event.more);
+      if (event.matchesDeviceAndSourceId(item, AudioCapabilityUtils.resolveInputSource(item.devInfoExt.getDlnaPlayMedium()))) {
+         this.popup.updateAudioInputWithMore(this.optionItems, event.name);
       }
 
    }

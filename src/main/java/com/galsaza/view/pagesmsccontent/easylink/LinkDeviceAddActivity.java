@@ -44,6 +44,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
+import com.galsaza.model.IPCacheItem;
 import com.galsaza.model.amazon.AlexaProfileInfo;
 import com.galsaza.model.easylink.SpeakerSelectModeItem;
 import com.galsaza.service.DeviceManager;
@@ -55,6 +56,7 @@ import com.galsaza.utils.ProjectConfig;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.StatusBarHelper;
 import com.galsaza.utils.ViewUtils;
+import com.galsaza.utils.device.IPCacheUtil;
 import com.galsaza.utils.upgrade.ForcedUpgradeUtil;
 import com.galsaza.utils.upgrade.UpdateInfo2;
 import com.galsaza.view.dlg.extenddlg.ExtendDialogListener;
@@ -1539,6 +1541,42 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
 
     public DeviceItem getDeviceItem() {
         return currentDevice;
+    }
+
+    /**
+     * A direct-setup page starts the flow over: the flow statics go back to the values onCreate
+     * gives them.
+     */
+    public void initActivityState() {
+        pageIndex = 0;
+        linkFlowActive = false;
+        currentStepIndex = -1;
+    }
+
+    /**
+     * The device selection page is shown: from here on the setup flow is running.
+     */
+    public void refreshStepState() {
+        linkFlowActive = true;
+    }
+
+    /**
+     * Saves the address of the device that just joined the network in the IP cache, so it is
+     * found at that address on the next start. A known entry keeps its other fields.
+     */
+    public void insert2LastIpFile(DeviceItem device) {
+        if (device == null || TextUtils.isEmpty(device.uuid) || TextUtils.isEmpty(device.IP)) {
+            return;
+        }
+        IPCacheItem cacheItem = IPCacheUtil.INSTANCE.getCacheItem(device.uuid);
+        if (cacheItem != null) {
+            cacheItem.setIp(device.IP);
+        } else {
+            DeviceProperty status = device.devStatus;
+            cacheItem = new IPCacheItem(device.IP, device.uuid, status != null && status.upnp_uuid != null ? status.upnp_uuid : device.uuid,
+                    status != null && status.security != null ? status.security : "", "", device.Name == null ? "" : device.Name);
+        }
+        IPCacheUtil.INSTANCE.saveCacheItem(cacheItem);
     }
 
     /**

@@ -219,7 +219,7 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
                         }
                         if (getActivity() instanceof LinkDeviceAddActivity) {
                             LinkDeviceAddActivity linkDeviceAddActivity = (LinkDeviceAddActivity) getActivity();
-                            linkDeviceAddActivity.handleNextClick(getActivity());
+                            linkDeviceAddActivity.showExtendDialog(getActivity());
                         }
                     }
                     else {

@@ -446,7 +446,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         }
 
         if (getActivity() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) getActivity()).showSettingsPage(getActivity());
+            ((LinkDeviceAddActivity) getActivity()).showExtendDialog(getActivity());
         }
     }
 
