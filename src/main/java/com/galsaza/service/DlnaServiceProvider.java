@@ -2479,7 +2479,7 @@ public class DlnaServiceProvider {
                                 devInfoExt.setDlnaCurrentPlayIndex(track);
                                 boolean slaveListManaged = false;
                                 if (FeatureFlags.mrmBySupportCheck) {
-                                    slaveListManaged = MrmUtils.MrmDeviceUtils.supportsMrm(deviceItem);
+                                    slaveListManaged = MrmUtils.INSTANCE.supportsMrm(deviceItem);
                                 } else {
                                     slaveListManaged = FeatureFlags.newMrmMode;
                                 }
@@ -2511,7 +2511,7 @@ public class DlnaServiceProvider {
                                 devInfoExt.setDlnaPlayStatus(transportState);
                                 boolean slaveListManaged = false;
                                 if (FeatureFlags.mrmBySupportCheck) {
-                                    slaveListManaged = MrmUtils.MrmDeviceUtils.supportsMrm(deviceItem);
+                                    slaveListManaged = MrmUtils.INSTANCE.supportsMrm(deviceItem);
                                 } else {
                                     slaveListManaged = FeatureFlags.newMrmMode;
                                 }

@@ -303,7 +303,7 @@ public class DlgOperateGroupDevice {
                     }
                     boolean isLinked = false;
                     if (FeatureFlags.mrmEnabled) {
-                        List<DeviceItem> slaves = MrmUtils.findSlaves(deviceItem);
+                        List<DeviceItem> slaves = MrmUtils.INSTANCE.findSlaves(deviceItem);
                         // With MRM enabled, only masters without slaves are offered to join; a
                         // null slave list counts as having none.
                         isLinked = (slaves == null || slaves.size() <= 0);
@@ -333,7 +333,7 @@ public class DlgOperateGroupDevice {
                 || groupType == GROUP_TYPE.SETTING_GROUP
                 || groupType == GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP) {
             if (FeatureFlags.mrmEnabled) {
-                slaves = MrmUtils.findSlaves(this.device);
+                slaves = MrmUtils.INSTANCE.findSlaves(this.device);
             } else if (FeatureFlags.legacyGroupEnabled) {
                 slaves = SlaveListDeviceManager.getInstance().getSlavesByMaster(device.devStatus.uuid);
             } else {
@@ -347,7 +347,7 @@ public class DlgOperateGroupDevice {
                 itemMaster = new GroupItem();
                 itemMaster.device = device;
                 if (FeatureFlags.mrmEnabled) {
-                    if (MrmUtils.isSlaveOf(device, this.device)) {
+                    if (MrmUtils.INSTANCE.isSlaveOf(device, this.device)) {
                         itemMaster.checked = true;
                         itemMaster.selectable = true;
                     } else {

@@ -113,7 +113,7 @@ public class NetworkStreamMoreDlg extends PopupWindow {
      */
     private void onEditClick(View v) {
         FragEditNetWorkStream fragEditNetWorkStream = new FragEditNetWorkStream();
-        fragEditNetWorkStream.setNetWorkStream(stream);
+        fragEditNetWorkStream.setStream(stream);
         FragmentUtils.replaceFragment(fragment,fragEditNetWorkStream,true);
         dismiss();
     }

@@ -446,7 +446,7 @@ public class DeviceUpgradeActivity extends LoadingBaseActivity {
                     deviceName = "";
                 }
             }
-            UpdateChecker.startPolling(lastDevice, percentCallback);
+            UpdateChecker.start(lastDevice, percentCallback);
         }
 
         @Override

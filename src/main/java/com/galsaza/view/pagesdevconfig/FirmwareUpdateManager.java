@@ -307,7 +307,7 @@ public class FirmwareUpdateManager {
             }
 
             @Override
-            public void onUpdateNocmd() {
+            public void onCancelled() {
                Logger.e("FIRMWARE-UPDATE", "HostUpdate onUpdateNocmd");
                // This path reports progress directly as 0-100 rather than in the 0-33-66 stages.
                UpdateChecker.start(device,new UpdateChecker.UpdateListener() {

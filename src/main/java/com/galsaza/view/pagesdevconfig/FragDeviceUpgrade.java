@@ -196,7 +196,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         LPOTAConfiguration config = LPOTAConfiguration.createConfiguration();
         LogManager.error("FIRMWARE-UPDATE","current OTAConfiguration: "+config.toString());
         otaClient = new FirmwareUpdater(device, config);
-        otaClient.setListener(new OtaProgressReporter() {
+        otaClient.start(new OtaProgressReporter() {
             @Override
             public void onDeviceSelected(DeviceItem deviceItem) {
                 postRebootProgress(100);

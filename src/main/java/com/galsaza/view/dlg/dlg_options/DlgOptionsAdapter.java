@@ -540,7 +540,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
                 // The tip shows only on the Audio_setting row when bit-perfect is off, the device
                 // reports HiFiSRC version exactly "1.0", and it has capability 21. Every other
                 // case hides it, including when no device status is known.
-                if (item.type.equals("Audio_setting") && !AppFirstTimeSessions.getBitPerfect() && !TextUtils.isEmpty(deviceItem.devStatus.HiFiSRC_version) && deviceItem.devStatus.HiFiSRC_version.equals("1.0") && AudioCapabilityUtils.hasCapability(capabilityFlags, 21)) {
+                if (item.type.equals("Audio_setting") && !AppFirstTimeSessions.getBitPerfect() && !TextUtils.isEmpty(deviceItem.devStatus.HiFiSRC_version) && deviceItem.devStatus.HiFiSRC_version.equals("1.0") && AudioCapabilityUtils.isExtraFlagSet(capabilityFlags, 21)) {
                     holder.tips.setVisibility(View.VISIBLE);
                 } else {
                     holder.tips.setVisibility(View.GONE);
@@ -1398,7 +1398,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (selectDevice != null) {
             // The LED switch state is read from the locally saved preference written after a
             // successful send.
-            boolean isOn = RadioNetHelper.getLedOn(context);
+            boolean isOn = RadioNetHelper.isLedOn(context);
             boolean bOn = false;
             if (isOn) {
                 switchView.setChecked(isOn);

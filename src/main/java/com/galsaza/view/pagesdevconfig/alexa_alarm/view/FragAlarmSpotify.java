@@ -70,7 +70,7 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         if (provider == null) return;
 
         showLoading();
-        provider.browseSpotifyList(new ResultCallback() {
+        provider.getKeyMappingQueue(new ResultCallback() {
             @Override
             public void onSuccess(Map result) {
                 hideLoading();
@@ -142,7 +142,7 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
     private void setAlarmPreset(final PresetItemSpotify preset) {
         // "6" is also written into preset.toneid by the click handler, so both places must change
         // together.
-        DlnaServiceProvider.setAlarmSource(WAApplication.applicationInstance.lastDevice, "6", preset, new EmptyCallback() {
+        DlnaServiceProvider.backUpQueueToDevice(WAApplication.applicationInstance.lastDevice, "6", preset, new EmptyCallback() {
             @Override
             public void onError(Exception error) {
                 super.onError(error);

@@ -219,7 +219,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
         }
 
         @Override
-        public void onSuccess12(List<FavoriteItem> values, boolean cache) {
+        public void onSuccess(List<FavoriteItem> values, boolean cache) {
             List<FavoriteItem> newitems = new ArrayList<>();
 
             hideLoading();
@@ -268,7 +268,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
         }
 
         @Override
-        public void onSuccess13(String id, String value, boolean cache) {
+        public void onSuccess(String id, String value, boolean cache) {
             applyArtistInfo(id, value);
         }
     }
@@ -282,7 +282,7 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
         }
 
         @Override
-        public void onSuccess13(String id, Map<String, String> value, boolean cache) {
+        public void onSuccess(String id, Map<String, String> value, boolean cache) {
             applyStationInfo(id, value);
         }
     }

@@ -1029,7 +1029,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         // network was not entered by hand, the device is not already connected, and the chosen
         // network has no BSSID or no auth details. Otherwise the connection starts right away.
         // apItem must not be null when bleDevice is set.
-        if (bleDevice != null && (bleDevice.isZentaliaDevice() || isGoogle)
+        if (bleDevice != null && (bleDevice.isSupportedDevice() || isGoogle)
                 && !otherNetwork
                 && !bleDevice.isConnected()
                 && (TextUtils.isEmpty(apItem.getBssid())

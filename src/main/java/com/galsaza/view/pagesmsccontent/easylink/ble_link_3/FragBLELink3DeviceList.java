@@ -22,7 +22,7 @@ import com.l.a.packet.DeviceInfo;
 import com.galsaza.ble.manager.ApItem;
 import com.galsaza.ble.manager.ApListCallback;
 import com.galsaza.ble.manager.BleConnectCallback;
-import com.ixreno.core.BleServiceManager;
+import com.galsaza.ble.manager.LpBleServiceManager;
 import com.galsaza.ble.manager.ConnectStateListener;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
@@ -158,7 +158,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             }
         }
 
-        BleServiceManager.getInstance().connect(selectedDevice, connectListener);
+        LpBleServiceManager.getInstance().connect(selectedDevice, connectListener);
     }
 
     BleConnectCallback connectListener = new BleConnectCallback() {
@@ -230,10 +230,10 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                         if (selectedDevice.isBonded()) {
                             WifiConnectManager.getInstance().stopScan();
                         } else {
-                            BleServiceManager.getInstance().stopScan();
+                            LpBleServiceManager.getInstance().stopScan();
                         }
                     } else {
-                        BleServiceManager.getInstance().stopScan();
+                        LpBleServiceManager.getInstance().stopScan();
                     }
                     hideLoading();
                     navigateNext(apItem);
@@ -302,7 +302,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
      */
     private void continueAfterConnect() {
         if (selectedDevice != null) {
-            if (!selectedDevice.isZentaliaDevice() && !selectedDevice.isBonded()) {
+            if (!selectedDevice.isSupportedDevice() && !selectedDevice.isBonded()) {
                 hideLoading();
                 ApItem apItem = new ApItem();
                 apItem.setSsid(WifiUtils.getCurrentSsid());
@@ -367,7 +367,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             }
         }
 
-        BleServiceManager.getInstance().fetchApList(wifiListCallback);
+        LpBleServiceManager.getInstance().fetchApList(wifiListCallback);
     }
 
     private void openPasswordPage() {
@@ -414,7 +414,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         if (StringUtils2.isEmpty(bleDevice.getDevice().getName())) {
             return;
         }
-        boolean isZentaliaDevice = bleDevice.isZentaliaDevice();
+        boolean isZentaliaDevice = bleDevice.isSupportedDevice();
         boolean hasFound = false;
         for (int i = 0; i < items.size(); i++) {
             DeviceInfo oldDevice = items.get(i).bluetoothDevice;
@@ -667,14 +667,14 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
             }
         }
 
-        BleServiceManager.getInstance().startScan(scanCallback);
+        LpBleServiceManager.getInstance().startScan(scanCallback);
     }
 
     /**
      * Only the BLE service scan is stopped here; the selection and every list are emptied.
      */
     public void resetState() {
-        BleServiceManager.getInstance().stopScan();
+        LpBleServiceManager.getInstance().stopScan();
         selectedDevice = null;
         isConnecting = false;
         if (deviceMap != null) {

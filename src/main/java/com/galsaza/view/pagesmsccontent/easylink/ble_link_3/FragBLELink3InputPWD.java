@@ -74,7 +74,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
      * the network on the phone, so the system Wi-Fi settings open instead.
      */
     private void openWifiSelection() {
-        if (linkMode.isNativeDevice() || linkMode.isBonded())
+        if (linkMode.isSupportedDevice() || linkMode.isBonded())
             showSelectNetwork();
         else
             openWifiSettings();
@@ -142,7 +142,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         // For native or bonded devices a network already chosen on the selection page is kept and
         // the phone's SSID only fills an empty one; other devices always follow the phone's
         // current network.
-        if (linkMode == null || linkMode.isNativeDevice() || linkMode.isBonded()) {
+        if (linkMode == null || linkMode.isSupportedDevice() || linkMode.isBonded()) {
             if (TextUtils.isEmpty(apItem.getSsid())) {
                 apItem.setSsid(nameTarget);
                 apItem.setDisplaySSID(currentSsid);
@@ -164,7 +164,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         pwdEdit.setText(savePwd);
 
         // Both branches hide the hint, so it is never shown.
-        if (linkMode != null && linkMode.isNativeDevice()) {
+        if (linkMode != null && linkMode.isSupportedDevice()) {
             hintView.setVisibility(View.GONE);
         } else {
             hintView.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         f.setBleDevice(linkMode);
         // Native devices get the encoded SSID; all others get the display SSID as shown to the
         // user.
-        if (linkMode != null && linkMode.isNativeDevice()) {
+        if (linkMode != null && linkMode.isSupportedDevice()) {
             f.setSsidPassword(apItem.getSsid(), pwd);
         } else {
             f.setSsidPassword(apItem.getDisplaySSID(), pwd);

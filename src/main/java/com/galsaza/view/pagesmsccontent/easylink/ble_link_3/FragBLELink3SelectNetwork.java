@@ -149,7 +149,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base {
                 @Override
                 public void onClick(View v) {
                     FragBLELink3OtherNetwork otherNetwork = new FragBLELink3OtherNetwork();
-                    otherNetwork.setBleDevice(deviceInfo);
+                    otherNetwork.setDevice(deviceInfo);
                     ((LinkDeviceAddActivity) getHostActivity()).showFragment(otherNetwork, true);
                 }
             });

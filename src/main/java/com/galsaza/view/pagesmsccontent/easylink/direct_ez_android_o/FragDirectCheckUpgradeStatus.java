@@ -221,7 +221,7 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
         dataInfo.deviceItem = item;
         dataInfo.frameId = R.id.vlink_add_frame;
         readyInfo.setDataInfo(dataInfo);
-        readyInfo.setLoggedIn(loggedIn);
+        readyInfo.setLoggedOut(loggedIn);
         if (this.getHostActivity() == null) {
             return;
         }

@@ -685,7 +685,7 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
 
         String currNetwork = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         WAApplication.applicationInstance.selectedRemoteDevice = new DeviceItem();
-        String deviceIp = NetUtils.getDeviceIp(getHostActivity());
+        String deviceIp = NetUtils.getIpAddress(getHostActivity());
         DeviceItem device = WAApplication.applicationInstance.selectedRemoteDevice;
         device.IP = deviceIp;
         device.ssidName = currNetwork;

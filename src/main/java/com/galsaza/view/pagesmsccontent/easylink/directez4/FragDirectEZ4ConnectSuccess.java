@@ -334,7 +334,7 @@ public class FragDirectEZ4ConnectSuccess extends FragDirectLinkBase {
     }
 
     private void openAliasSetting(DeviceItem deviceItem) {
-        AliasSettingActivity.deviceWFUPItem = new DeviceWFUPItem("upnp", deviceItem);
+        AliasSettingActivity.currentDevice = new DeviceWFUPItem("upnp", deviceItem);
         if (getHostActivity() == null) {
             return;
         }

@@ -342,7 +342,7 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                 // Throws NumberFormatException if upnp_version is not a whole number.
                 item.devInfoExt.upnp_version = Integer.parseInt(devStatus.upnp_version);
                 Logger.log("EZLINK", "设备直接上线, create deviceitem 添加到列表 ");
-                WAApplication.deviceServiceManager.addDevice(item);
+                WAApplication.deviceServiceManager.updateDlna(item);
             }
 
             @Override

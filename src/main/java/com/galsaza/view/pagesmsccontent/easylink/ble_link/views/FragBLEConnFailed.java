@@ -194,7 +194,7 @@ public class FragBLEConnFailed extends FragBLEBase {
 
     @Override
     public void onNextClicked() {
-        super.onNextClick();
+        super.onNextClicked();
     }
 
     public void setTipMessage(String tip) {

@@ -206,18 +206,18 @@ public class FragBLEList extends FragBLEBase {
         LpBleServiceManager.getInstance()
                 .connect(u, new BleConnectCallback() {
                     @Override
-                    public void onStartConnect() {
+                    public void onStart() {
                         LogManager.e("BLE-SETUP", "onStartConnect");
                     }
 
                     @Override
-                    public void onFailed(int source, String errorMsg) {
+                    public void onNotify(int source, String errorMsg) {
                         LogManager.e("BLE-SETUP", "onFailed");
                         hideLoading();
                     }
 
                     @Override
-                    public void onConnectSuccess(BluetoothGatt gatt, int connectionPriority) {
+                    public void onConnected(BluetoothGatt gatt, int connectionPriority) {
                         LogManager.e("BLE-SETUP", "onConnectSuccess");
                         hideLoading();
                         FragBLEInputPwd pwd = new FragBLEInputPwd();
@@ -226,13 +226,13 @@ public class FragBLEList extends FragBLEBase {
                     }
 
                     @Override
-                    public void onDisConnected(boolean unexpected, BluetoothGatt gatt, int status) {
+                    public void onConnectionChanged(boolean unexpected, BluetoothGatt gatt, int status) {
                         LogManager.e("BLE-SETUP", "onDisConnected");
                         hideLoading();
                     }
 
                     @Override
-                    public void onConnectFail(Exception e) {
+                    public void onError(Exception e) {
                         LogManager.e("BLE-SETUP", "onConnectFail");
                         hideLoading();
                     }
@@ -293,7 +293,7 @@ public class FragBLEList extends FragBLEBase {
             LogManager.e("BLE-SETUP", logTag + "找不到这个设备");
             return;
         } else {
-            LogManager.e("BLE-SETUP", logTag + "selected BLEDeviceEntity name-> " + result.getBluetoothDevice().getName() + ", address-> " + result.getBluetoothDevice().getAddress());
+            LogManager.e("BLE-SETUP", logTag + "selected BLEDeviceEntity name-> " + result.getDevice().getName() + ", address-> " + result.getDevice().getAddress());
         }
 
         // Pending rescans and spinner messages are cancelled so that no new scan starts while the
@@ -512,8 +512,8 @@ public class FragBLEList extends FragBLEBase {
 
     public void showLocationDialog() {
         WarningDialog warningDialog = new WarningDialog(getHostActivity());
-        warningDialog.initLayout();
-        warningDialog.setMessage(SkinUtils.localize("Allow the app to access device's location?"));
+        // The dialog's views are laid out by its constructor.
+        warningDialog.setAliasText(SkinUtils.localize("Allow the app to access device's location?"));
         warningDialog.setButtonTexts(SkinUtils.localize("ALLOW"), SkinUtils.localize("DENY"));
         warningDialog.setListener(new WarningDialog.OnActionListener() {
             @Override

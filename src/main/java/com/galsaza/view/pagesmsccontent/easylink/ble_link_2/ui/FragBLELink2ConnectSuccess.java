@@ -214,7 +214,7 @@ public class FragBLELink2ConnectSuccess extends FragBLELink2Base {
         duerosDataInfo.deviceItem = deviceItem;
         duerosDataInfo.frameId = R.id.vlink_add_frame;
         fragDuerosReadyInfo.setDataInfo(duerosDataInfo);
-        fragDuerosReadyInfo.setLoggedIn(isDuerosLogin);
+        fragDuerosReadyInfo.setLoggedOut(isDuerosLogin);
         // The host is checked here after the page is built, unlike the Alexa helpers, which cast
         // without a check.
         if (getHostActivity() == null) {

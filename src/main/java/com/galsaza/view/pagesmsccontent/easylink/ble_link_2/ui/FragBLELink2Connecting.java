@@ -456,7 +456,7 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
     private void sendDeviceInfoRequest() {
         // BLE 2.0 devices are first asked for device info, and the credentials follow in the 4097
         // handler. Older devices get the encoded credentials at once as a raw command.
-        if (device.isZentaliaDevice()) {
+        if (device.isSupportedDevice()) {
             LogManager.Logger.info("LPBLEServiceManager", "ble2.0设备");
             bleManager.writeCommand(4097, "", null);
         } else {

@@ -273,6 +273,11 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
         applyStatusImages();
     }
 
+    /** Cancel on this page leaves the setup: the setup activity is closed. */
+    private void exitSetup() {
+        getHostActivity().finish();
+    }
+
     public void initViews() {
         topImage = rootView.findViewById(R.id.vimg1);
         bottomImage = rootView.findViewById(R.id.vimg2);

@@ -180,7 +180,7 @@ public class SpeakerProfile {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             SpeakerProfile speaker = parseSpeaker(jsonObject);
             // Profiles whose project counts as 7148AX are dropped from the list.
-            if (speaker != null && !DeviceProperty.ProjectFilter.is7148AX(speaker.productProject)) {
+            if (speaker != null && !DeviceProperty.AxModelChecks.is7148AX(speaker.productProject)) {
                result.add(speaker);
             }
          }

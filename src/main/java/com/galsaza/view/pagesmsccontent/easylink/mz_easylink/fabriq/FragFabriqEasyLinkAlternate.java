@@ -98,7 +98,7 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 
 			@Override
 			public void run() {
-				finishDeviceCheck();
+				stopCheckThread();
 				// With a known BSSID but no master devices, the button keeps its current
 				// visibility; it is hidden only when the BSSID is unknown.
 				if (WifiUtils.isCurrentBssidKnown()) {

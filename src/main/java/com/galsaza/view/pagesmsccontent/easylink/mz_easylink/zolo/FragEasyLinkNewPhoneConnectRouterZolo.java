@@ -296,7 +296,7 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 		cancelText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				onCancelClicked();
+				handleBackPressed();
 			}
 		});
 		
