@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's request without a body (RxHttp is not served): headers are collected, and
-// asString() sends the GET with the shared OkHttp client (RxHttpPlugins) on subscribe and emits the response body text; a non-2xx
+// asString() sends the GET with OkHttp on subscribe and emits the response body text; a non-2xx
 // status is an error.
 package rxhttp.wrapper.param;
 
@@ -8,11 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class RxHttpNoBodyParam {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     private final String url;
     private final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -33,7 +36,7 @@ public class RxHttpNoBodyParam {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 builder.addHeader(header.getKey(), header.getValue());
             }
-            try (Response response = rxhttp.RxHttpPlugins.getOkHttpClient().newCall(builder.build()).execute()) {
+            try (Response response = CLIENT.newCall(builder.build()).execute()) {
                 ResponseBody body = response.body();
                 String text = body == null ? "" : body.string();
                 if (!response.isSuccessful()) {

@@ -404,7 +404,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         SpotifyManager.INSTANCE.init(this);
         TuneInManager.getInstance().init(this, musicServiceDispatcher);
-        SoundCloudManager.INSTANCE.init(this, musicServiceDispatcher);
+        SoundCloudManager.INSTANCE.initialize(this, musicServiceDispatcher);
         DeezerRepository.INSTANCE.setAppContext(this);
         PandoraDataStore.INSTANCE.setContext(this);
         if (FeatureFlags.localDatabase) {

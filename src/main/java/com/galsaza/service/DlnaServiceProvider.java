@@ -2683,6 +2683,41 @@ public class DlnaServiceProvider {
         TransportControl.getPDADeviceInfo(getMediaRender(), result);
     }
 
+    /**
+     * Asks the renderer which stream quality it uses for the service (StreamGetQuality, the read
+     * side of setQuality); the reply map goes to result.
+     */
+    public void appendQueueTracks(String serviceId, final ResultCallback result) {
+        try {
+            QueueCommands.getQuality(getMediaRender(), serviceId, result);
+        } catch (Exception e) {
+            if (result != null) {
+                result.onFailure(e);
+            }
+        }
+    }
+
+    /** Browses the named queue; the reply map goes to result as the renderer sent it. */
+    public void browseQueue(String queueName, final ResultCallback result) {
+        try {
+            QueueCommands.browseQueue(getMediaRender(), queueName, result);
+        } catch (Exception e) {
+            if (result != null) {
+                result.onFailure(e);
+            }
+        }
+    }
+
+    /** Asks the renderer for its playing position now; GetInfoEx carries it into devInfoExt. */
+    public void refreshPositionInfo() {
+        getInfoEx(null);
+    }
+
+    /** Asks the renderer for its transport state now; GetInfoEx carries it into devInfoExt. */
+    public void refreshTransportInfo() {
+        getInfoEx(null);
+    }
+
     public void getTrackInfo(String queueName, final ResultCallback result) {
         try {
             QueueCommands.getTrackInfo(getMediaRender(), queueName, new ResultCallback() {

@@ -24,4 +24,11 @@ public class MusicSplitPageItem {
         this.searchKey = searchKey;
         this.shouldExecuteSearchKey = searchKey != null;
     }
+
+    public MusicSplitPageItem(boolean splitPage, int pageSize, int page, int classify, String searchKey,
+                              boolean shouldExecuteSearchKey) {
+        this(splitPage, pageSize, page, classify);
+        this.searchKey = searchKey;
+        this.shouldExecuteSearchKey = shouldExecuteSearchKey;
+    }
 }

@@ -8,7 +8,7 @@ import android.content.Intent
  * Receives broadcasts but ignores them; onReceive does nothing.
  */
 class AlarmNotificationReceiver : BroadcastReceiver() {
-    companion object
+    companion object {}
 
-    override fun onReceive(context: Context, intent: Intent) {}
+    override fun onReceive(context: Context?, intent: Intent?) {}
 }

@@ -199,6 +199,11 @@ public class ActionSheetDialog {
         this.cancelListener = listener;
     }
 
+    public ActionSheetDialog setTitleColor(int color) {
+        titleView.setTextColor(color);
+        return this;
+    }
+
     /**
      * Any call switches to the titled row style, even with an empty title. An empty title only
      * collapses the title view's size and padding; its visibility is not changed.

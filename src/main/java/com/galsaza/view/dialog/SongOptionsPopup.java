@@ -370,6 +370,9 @@ public class SongOptionsPopup extends PopupWindow {
             for (SongOptionItem item : options) {
                 // Items of type 5 are kept only when enabled; every other type is kept whether
                 // enabled or not. A null list yields an empty menu.
+                if (item.option_Type == 16 && !saveOptionVisible) {
+                    continue;
+                }
                 if (item.option_Type != 5 || item.bEnable) {
                     mOptionItems.add(item);
                 }
@@ -413,6 +416,13 @@ public class SongOptionsPopup extends PopupWindow {
             }
         }
         setOptions(visibleOptions);
+    }
+
+    /** Whether the "save to playlist" row (option type 16) is offered; it is until a page hides it. */
+    private boolean saveOptionVisible = true;
+
+    public void setSaveOptionVisible(boolean visible) {
+        saveOptionVisible = visible;
     }
 
     public void setCancelListener(OnCancelClickListener listener) {

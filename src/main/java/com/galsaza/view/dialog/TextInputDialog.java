@@ -230,6 +230,7 @@ public class TextInputDialog extends Dialog {
         } else {
             messageView.setVisibility(View.GONE);
         }
+        cancelButton.setVisibility(cancelVisible ? View.VISIBLE : View.GONE);
         if (StringUtils2.isEmpty(cancelText)) {
             cancelButton.setText(SkinUtils.localize("content_Cancel"));
         } else {
@@ -254,6 +255,12 @@ public class TextInputDialog extends Dialog {
     public void clearInput() {
         if (inputField != null)
             inputField.setText("");
+    }
+
+    private boolean cancelVisible = true;
+
+    public void setCancelVisible(boolean visible) {
+        this.cancelVisible = visible;
     }
 
     public void setCancelText(String cancelText, int color) {

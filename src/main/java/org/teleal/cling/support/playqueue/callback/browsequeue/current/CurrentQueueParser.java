@@ -24,6 +24,7 @@ public class CurrentQueueParser {
 
     public static SourceCurrentQueueItem parse(String queueContext) {
         SourceCurrentQueueItem item = new SourceCurrentQueueItem();
+        item.xml = queueContext;
         if (TextUtils.isEmpty(queueContext)) {
             return item;
         }

@@ -13,4 +13,6 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
  */
 public class SourceCurrentQueueItem extends SourceItemBase {
     public List<AlbumInfo> tracksList = new ArrayList<>();
+    /** The queue's XML as the speaker sent it. */
+    public String xml;
 }
