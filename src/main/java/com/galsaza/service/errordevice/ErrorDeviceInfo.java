@@ -17,6 +17,7 @@ import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.DeviceNetworkChecker;
 import com.galsaza.utils.GsonHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
+import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.galsaza.utils.WifiUtils;
 import com.galsaza.utils.ble.OnlineDeviceBleSdkManager;
 import com.galsaza.utils.cloudRequest.model.CloudDeviceStates;
@@ -130,7 +131,7 @@ public class ErrorDeviceInfo implements Serializable {
                             } else {
                                 ipCacheItem = new IPCacheItem(cloudDevIP,
                                         DeviceIdUtils.getInstance().formatUuid(devItem.uuid),
-                                        devItem.uuid, "", "", StringUtils2.normalize(cloudDeviceStates.getResult().getData().getDeviceName()));
+                                        devItem.uuid, "", "", LPStringUtils.normalize(cloudDeviceStates.getResult().getData().getDeviceName()));
                             }
                             IPCacheUtil.INSTANCE.updateCacheItem(ipCacheItem);
                             IPCacheUtil.INSTANCE.saveCacheItem(ipCacheItem);
@@ -176,7 +177,7 @@ public class ErrorDeviceInfo implements Serializable {
                         isPortOK == 1 ? "YES" : "NO",
                         isNetOK == 1 ? "YES" : "NO",
                         httpCodeItem != null ? httpCodeItem.getErrorcode() + "" : "-1",
-                        "" + (devItem.cloudDeviceStates.getResult().getData().getRouterssid() != null ? StringUtils2.normalize(devItem.cloudDeviceStates.getResult().getData().getRouterssid()) : "-------N/A-------"),
+                        "" + (devItem.cloudDeviceStates.getResult().getData().getRouterssid() != null ? LPStringUtils.normalize(devItem.cloudDeviceStates.getResult().getData().getRouterssid()) : "-------N/A-------"),
                         "" + devItem.cloudDeviceStates.getResult().getData().getBssid(),
                         "" + WifiUtils.getCurrentSsid(),
                         "" + WifiUtils.getCurrentWifiInfo().getBSSID(),

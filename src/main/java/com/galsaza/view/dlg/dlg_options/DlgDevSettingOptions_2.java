@@ -539,7 +539,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    }
 
    private void checkRenameAllowed() {
-      DeviceActions.getRenameStatus(this.device, new EmptyCallback() {
+      DeviceActions.getDeviceNameChangeable(this.device, new EmptyCallback() {
          @Override
          public void onFailure(Exception e) {
             super.onFailure(e);

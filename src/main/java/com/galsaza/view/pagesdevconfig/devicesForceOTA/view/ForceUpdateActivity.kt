@@ -16,7 +16,7 @@ import com.zentalia.ota.presenter.FirmwareUpdateListener
 import com.zentalia.ota.presenter.FirmwareUpdater
 import com.zentalia.ota.presenter.ZentaliaOTAA31
 import com.zalsabex.SkinUtils
-import com.ui.window.WindowStyleUtil
+import com.sybelix.res.ActivityUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
@@ -44,7 +44,7 @@ class ForceUpdateActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_force_ota)
-        WindowStyleUtil.applyStyle(this, 40)
+        ActivityUtils.applyStatusBarStyle(this, 40)
         applyTheme()
         setupViews()
         logDeviceVersions()

@@ -345,7 +345,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
             }
         }
         // A non-numeric signal text is reported as 0.
-        if (StringUtils2.isNumber(rssiText)) {
+        if (StringUtils2.isNumeric(rssiText)) {
             info.setRssi(StringUtils2.toInt(rssiText));
         } else {
             info.setRssi(0);

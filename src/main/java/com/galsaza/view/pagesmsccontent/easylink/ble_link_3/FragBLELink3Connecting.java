@@ -568,7 +568,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         }
         // RSSI comes from the device as a string and is empty until a success body sets it. A
         // value that is not a number is reported as 0.
-        if (StringUtils2.isNumber(rssi)) {
+        if (StringUtils2.isNumeric(rssi)) {
             customDeviceInfo.setRssi(StringUtils2.toInt(rssi));
         } else {
             customDeviceInfo.setRssi(0);
@@ -664,7 +664,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                 }
             }
         }
-        if (StringUtils2.isNumber(rssi)) {
+        if (StringUtils2.isNumeric(rssi)) {
             customDeviceInfo.setRssi(StringUtils2.toInt(rssi));
         } else {
             customDeviceInfo.setRssi(0);
@@ -755,7 +755,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                             }
                         }
                     }
-                    if (StringUtils2.isNumber(rssi)) {
+                    if (StringUtils2.isNumeric(rssi)) {
                         customDeviceInfo.setRssi(StringUtils2.toInt(rssi));
                     } else {
                         customDeviceInfo.setRssi(0);
