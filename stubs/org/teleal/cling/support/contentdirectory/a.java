@@ -1,0 +1,32 @@
+/* Stand-in for Cling 1.0 (UPnP library, not served by any registry here): written from the app's callers. */
+package org.teleal.cling.support.contentdirectory;
+
+import org.teleal.cling.controlpoint.ActionCallback;
+import org.teleal.cling.model.action.ActionArgumentValue;
+import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.model.message.UpnpResponse;
+import org.teleal.cling.model.meta.Service;
+
+/** Asks a ContentDirectory for its search capabilities (GetSearchCapabilities); i gets the SearchCaps text. */
+public abstract class a extends ActionCallback {
+
+    public a(Service contentDirectory) {
+        super(new ActionInvocation(contentDirectory.a("GetSearchCapabilities")));
+    }
+
+    public abstract void i(String searchCaps);
+
+    @Override
+    public void success(ActionInvocation invocation) {
+        ActionArgumentValue caps = invocation.e("SearchCaps");
+        i(caps == null || caps.b() == null ? "" : caps.b().toString());
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+        c(invocation, operation);
+    }
+
+    protected void c(ActionInvocation invocation, UpnpResponse operation) {
+    }
+}
