@@ -139,7 +139,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
 
         showLoading();
 
-        AlexaAction.requestSupportedLanguages(deviceItem, new EmptyCallback() {
+        AlexaAction.getLanguageList(deviceItem, new EmptyCallback() {
 
             @Override
             public void onFailure(Exception error) {
@@ -222,7 +222,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
      * stored country.
      */
     private void loadCountry(String language) {
-        AlexaAction.requestCountry(deviceItem, new EmptyCallback() {
+        AlexaAction.getCountry(deviceItem, new EmptyCallback() {
 
             @Override
             public void onFailure(Exception error) {
@@ -262,7 +262,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
             return;
         }
         showLoading();
-        AlexaAction.requestLanguage(deviceItem, new EmptyCallback() {
+        AlexaAction.getLanguage(deviceItem, new EmptyCallback() {
 
             @Override
             public void onFailure(Exception error) {

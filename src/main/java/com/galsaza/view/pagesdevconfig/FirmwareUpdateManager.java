@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import com.galsaza.action.firmware.FirmwareUpgradeAction;
 import com.galsaza.action.firmware.UpdateChecker;
 import com.galsaza.action.firmware.UpdateStatus;
 import com.galsaza.action.firmware.UpdateStepListener;
@@ -205,7 +204,7 @@ public class FirmwareUpdateManager {
 
          Logger.e("FIRMWARE-UPDATE", "upgradeType = " + upgradeType);
 
-         FirmwareUpgradeAction.startDownloadUpgrade(autoUpdate, device, timeoutMs, new UpdateStepListener() {
+         com.galsaza.action.firmware.FirmwareUpdater.startDownloadUpgrade(autoUpdate, device, timeoutMs, new UpdateStepListener() {
             @Override
             public void onStart() {
                Logger.e("FIRMWARE-UPDATE", "onStart   ");

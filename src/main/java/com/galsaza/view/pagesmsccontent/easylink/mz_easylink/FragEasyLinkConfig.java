@@ -520,7 +520,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                 smartLink.setProductType(ProductType.MAINMUZO);
                 smartLink.setCallback(new SmartLinkCallback() {
                     @Override
-                    public void onResult(Map update) {
+                    public void onSmartLinkResult(Map update) {
                         EasyLinkNotifier.getInstance().notifyDeviceOnline(update);
                     }
                 });

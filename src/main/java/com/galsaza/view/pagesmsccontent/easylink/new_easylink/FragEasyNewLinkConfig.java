@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravevan.library.smartlinkver2.NotifyType;
-import com.bravevan.library.smartlinkver2.SmartLinkListener;
+import com.bravevan.library.smartlinkver2.SmartLinkCallback;
 import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.zalsabex.SkinUtils;
@@ -153,9 +153,9 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
         }
         if (linkManager != null) {
             linkManager.stop();
-            linkManager.cancel();
+            linkManager.stopSending();
             linkManager.release();
-            linkManager.destroy();
+            linkManager.close();
         }
     }
 
@@ -196,9 +196,9 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                     String password = activity.getWifiPassword();
 
                     linkManager.setProductType(ProductType.MAINMUZO);
-                    linkManager.setListener(new SmartLinkListener() {
+                    linkManager.setCallback(new SmartLinkCallback() {
                         @Override
-                        public void onNotify(Map parm) {
+                        public void onSmartLinkResult(Map parm) {
                             // Notifications from the link manager are relayed through EasyLinkNotifier.getInstance(), which
                             // calls update() on this fragment.
                             EasyLinkNotifier.getInstance().notifyDeviceOnline(parm);

@@ -396,7 +396,7 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
         {
             public AWSCredentials getCredentials()
             {
-                return new BasicAWSCredentials(AmazonCredentials.accessKey(),AmazonCredentials.secretKey());
+                return new BasicAWSCredentials(AmazonCredentials.accessKey(),AmazonCredentials.securityKey());
             }
 
             public void refresh()

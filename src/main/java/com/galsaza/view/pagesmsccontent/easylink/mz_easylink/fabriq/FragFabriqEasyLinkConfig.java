@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravevan.library.smartlinkver2.NotifyType;
-import com.bravevan.library.smartlinkver2.b_2;
-import com.bravevan.library.smartlinkver2.c_2;
+import com.bravevan.library.smartlinkver2.SmartLinkCallback;
+import com.bravevan.library.smartlinkver2.SmartLinkStatusCallback;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -69,7 +69,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
      * Static, so a new fragment sees the previous instance. initViews releases that instance
      * before it builds a new one.
      */
-    public static com.bravevan.library.smartlinkver2.a smartLinkService;
+    public static com.bravevan.library.smartlinkver2.SmartLinkManager smartLinkService;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,25 +154,25 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
             if (smartLinkService == null)
                 return;
             if (FeatureFlags.useAlibabaLink) {
-                smartLinkService.g(ProductType.ALIBABA);
-                smartLinkService.h(new c_2() {
+                smartLinkService.setProductType(ProductType.ALIBABA);
+                smartLinkService.setStatusCallback(new SmartLinkStatusCallback() {
                     @Override
-                    public void b(Map msg) {
+                    public void onResult(Map msg) {
                         // Notices from the service are passed to EasyLinkNotifier.getInstance(), which then delivers them
                         // to update() on this observer.
                         EasyLinkNotifier.getInstance().notifyDeviceOnline(msg);
                     }
 
                     @Override
-                    public void a(String errorMsg) {
+                    public void onMessage(String errorMsg) {
                     }
                 });
 
             } else {
-                smartLinkService.g(ProductType.MAINMUZO);
-                smartLinkService.f(new b_2() {
+                smartLinkService.setProductType(ProductType.MAINMUZO);
+                smartLinkService.setCallback(new SmartLinkCallback() {
                     @Override
-                    public void b(Map msg) {
+                    public void onSmartLinkResult(Map msg) {
                         EasyLinkNotifier.getInstance().notifyDeviceOnline(msg);
                     }
                 });
@@ -182,7 +182,7 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
             Logger.info("EZLINK", "开始发密码");
             // The password is sent only after the product type and callback are set, so replies
             // reach the listener.
-            smartLinkService.i(pwd);
+            smartLinkService.start(pwd);
         }
     };
 
@@ -397,10 +397,10 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
             uiTimer.cancel();
         }
         if (smartLinkService != null) {
-            smartLinkService.j();
-            smartLinkService.c();
-            smartLinkService.e();
-            smartLinkService.d();
+            smartLinkService.stop();
+            smartLinkService.stopSending();
+            smartLinkService.stopReceiving();
+            smartLinkService.release();
         }
     }
 
@@ -474,10 +474,10 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
         // Only one smart-link service is kept alive. The previous one is stopped with j() and then
         // replaced.
         if (smartLinkService != null) {
-            smartLinkService.j();
+            smartLinkService.stop();
             smartLinkService = null;
         }
-        smartLinkService = new com.bravevan.library.smartlinkver2.a(getHostActivity());
+        smartLinkService = new com.bravevan.library.smartlinkver2.SmartLinkManager(getHostActivity());
     }
 
     public void bindListeners() {

@@ -212,21 +212,20 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
             if (FeatureFlags.alibabaEnabled) {
                 smartLink.setProductType(ProductType.ALIBABA);
                 smartLink.setAlibabaCallback(new SmartLinkCallback() {
-                    @Override
                     public void onMessage(String message) {
                     }
 
                     @Override
-                    public void onDeviceInfo(Map map) {
+                    public void onSmartLinkResult(Map map) {
                         EasyLinkNotifier.getInstance().notifyDeviceOnline(map);
 
                     }
                 });
             } else {
                 smartLink.setProductType(ProductType.MAINMUZO);
-                smartLink.setCallback(new QobuzRequestCache() {
+                smartLink.setCallback(new SmartLinkCallback() {
                     @Override
-                    public void onDeviceInfo(Map map) {
+                    public void onSmartLinkResult(Map map) {
                         EasyLinkNotifier.getInstance().notifyDeviceOnline(map);
 
                     }
@@ -422,7 +421,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
         if (smartLink != null) {
             smartLink.stop();
             smartLink.stopSending();
-            smartLink.stopListening();
+            smartLink.stopReceiving();
             smartLink.release();
         }
     }

@@ -29,7 +29,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.bravevan.library.smartlinkver2.SmartLinkHelper;
+import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.attrs.store.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
@@ -74,7 +74,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
      * Static, so at most one helper lives across instances of this page. A new one is created only
      * after any earlier one has been released.
      */
-    public static SmartLinkHelper smartLinkHelper;
+    public static SmartLinkManager smartLinkHelper;
 
     /**
      * The SSID selection area is shown only when location is on; otherwise the GPS prompt takes
@@ -250,7 +250,7 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
             smartLinkHelper.release();
             smartLinkHelper = null;
         }
-        smartLinkHelper = new SmartLinkHelper(getActivity());
+        smartLinkHelper = new SmartLinkManager(getActivity());
 
         // Also called from onPostInit and when Wi-Fi becomes enabled, so the SSID and password
         // fields refresh at each of those points.

@@ -1141,7 +1141,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
             return;
         }
 
-        this.applyPageTheme(this.rootView);
+        this.applyStepStyle(this.rootView);
 
         if (this.searchHint != null) {
             this.searchHint.setTextColor(ThemeColors.listTextColor);
