@@ -23,7 +23,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
-import com.galsaza.utils.NetworkChecker;
 import com.galsaza.utils.SsidUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.WifiDeviceConnector;
@@ -211,7 +210,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
 
     private void scheduleLinkCheck(String savedSsid, ApScanItem apScanItem, String routerPassword) {
         final String wifiSsid = SsidUtils.decode(apScanItem.SSID);
-        final NetworkChecker networkChecker = new NetworkChecker(WAApplication.applicationInstance);
+        final com.galsaza.utils.WifiConnector networkChecker = new com.galsaza.utils.WifiConnector(WAApplication.applicationInstance);
         long startTime = System.currentTimeMillis();
         checkTimer = new Timer();
         LinkCheckTask task = new LinkCheckTask(FragEasyLinkNetWorkConfig.this, startTime, wifiSsid, networkChecker, routerPassword, savedSsid);
