@@ -12,7 +12,7 @@ import com.o.d.mcu.UartPresenter;
 import com.k.y.socket.SocketThread;
 import com.galsaza.action.AppPrefs;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.DeviceGroupApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.command.DeviceCommands2;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
@@ -1110,7 +1110,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                                             slave1.Router = item.uuid;
                                             //修改子机设备属性
 
-                                            DeviceGroupApi.getSlaveDeviceInfo(item, slave1, new EmptyCallback() {
+                                            MuzoDeviceApi.getSlaveDeviceInfo(item, slave1, new EmptyCallback() {
                                                 @Override
                                                 public void onFailure(Exception e1) {
                                                     e1.printStackTrace();

@@ -26,7 +26,7 @@ import com.zentalia.view.loadingview.LoadingView;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AliasDeviceDao;
-import com.galsaza.action.DeviceNameApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
@@ -218,7 +218,7 @@ public class DeviceAliasDialog extends Dialog {
             dismiss();
             return;
         }
-        DeviceNameApi.setSlaveDeviceName(routerDevice, slaveDevice, name, new EmptyCallback() {
+        MuzoDeviceApi.setSlaveDeviceName(routerDevice, slaveDevice, name, new EmptyCallback() {
             @Override
             public void onSuccess(Object object) {
                 saveAliasLocally(name, slaveDevice);
@@ -248,7 +248,7 @@ public class DeviceAliasDialog extends Dialog {
             return;
         }
 
-        DeviceNameApi.setDeviceName(device, name, new EmptyCallback() {
+        MuzoDeviceApi.setDeviceName(device, name, new EmptyCallback() {
             @Override
             public void onSuccess(Object o) {
                 // Save the new name if the API call is successful
