@@ -61,8 +61,8 @@ import com.galsaza.utils.device.IPCacheUtil;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.utils.ProjectConfig;
-import com.galsaza.utils.silenceupgrade.SilenceUpgradeApi;
-import com.galsaza.utils.silenceupgrade.SilenceUpgradeStore;
+import com.galsaza.utils.silenceupgrade.SilenceUpgradeHelper;
+import com.galsaza.utils.silenceupgrade.SilenceUpgradeCache;
 import com.galsaza.utils.silenceupgrade.TimeFormatUtils;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.dialog.ActionSheetDialog;
@@ -1347,8 +1347,8 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		if (!isChecked) {
 			// The current window is saved before cancelling so that switching back on can reuse it
 			// in startSilenceUpgrade.
-			SilenceUpgradeStore.getInstance().saveSchedule(upgradeStartTime + "-" + upgradeEndTime, WAApplication.applicationInstance.selectedRemoteDevice.uuid);
-			SilenceUpgradeApi.cancelSilenceUpgrade(WAApplication.applicationInstance.selectedRemoteDevice, new EmptyCallback() {
+			SilenceUpgradeCache.getInstance().saveLastUpgradeTime(upgradeStartTime + "-" + upgradeEndTime, WAApplication.applicationInstance.selectedRemoteDevice.uuid);
+			SilenceUpgradeHelper.cancelSilenceUpgrade(WAApplication.applicationInstance.selectedRemoteDevice, new EmptyCallback() {
 				@Override
 				public void onFailure(Exception e) {
 					refreshDeviceInfo(true);
@@ -1380,14 +1380,14 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 
 	private void startSilenceUpgrade() {
 		DeviceItem deviceItem = WAApplication.applicationInstance.selectedRemoteDevice;
-		String schedule = SilenceUpgradeStore.getInstance().getSchedule(deviceItem.uuid);
+		String schedule = SilenceUpgradeCache.getInstance().getLastUpgradeTime(deviceItem.uuid);
 		// No saved window means the schedule page opens so the user can pick one; a failed enable
 		// also opens it.
 		if (StringUtils2.isEmpty(schedule)) {
 			openSilenceUpgradePage();
 			return;
 		}
-		SilenceUpgradeApi.enableSilenceUpgrade(deviceItem, schedule, new EmptyCallback() {
+		SilenceUpgradeHelper.scheduleSilenceUpgrade(deviceItem, schedule, new EmptyCallback() {
 			@Override
 			public void onFailure(Exception e) {
 				Logger.e("MUZO-UI", "silence upgrade failed");

@@ -26,8 +26,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.http.EmptyCallback;
-import com.galsaza.utils.silenceupgrade.SilenceUpgradeRequest;
-import com.galsaza.utils.silenceupgrade.SilenceUpgradeTimeStore;
+import com.galsaza.utils.silenceupgrade.SilenceUpgradeHelper;
+import com.galsaza.utils.silenceupgrade.SilenceUpgradeCache;
 import com.galsaza.utils.silenceupgrade.TimeFormatUtils;
 
 import config.ThemeColors;
@@ -59,7 +59,7 @@ public class FragSilenceUpgrade extends LoadingBaseFragment {
          Logger.e("SPEAKER-UI", "silence upgrade successful");
          // The time is stored under the uuid of the globally selected device, not this.device, so
          // the two must still match when the callback fires.
-         SilenceUpgradeTimeStore.getInstance().saveUpgradeTime(FragSilenceUpgrade.this.selectedTime, WAApplication.applicationInstance.selectedRemoteDevice.uuid);
+         SilenceUpgradeCache.getInstance().saveLastUpgradeTime(FragSilenceUpgrade.this.selectedTime, WAApplication.applicationInstance.selectedRemoteDevice.uuid);
          FragSilenceUpgrade.this.showLoadingWithLabel(1500L, "Successful");
          LocalBroadcastManager.getInstance(FragSilenceUpgrade.this.getHostActivity()).sendBroadcast(new Intent("UPDATE_DEVICE_PROPERTIES"));
          // Finishing the host right after starting the label may end the screen before the 1.5 s
@@ -77,7 +77,7 @@ public class FragSilenceUpgrade extends LoadingBaseFragment {
       // Any loading indicator is cleared before the request, so the callback's label starts fresh.
       hideLoading();
       // this.device is set in onResume; pressing Save before the first resume would pass null.
-      SilenceUpgradeRequest.setUpgradeTime(this.device, this.selectedTime, this.upgradeCallback);
+      SilenceUpgradeHelper.scheduleSilenceUpgrade(this.device, this.selectedTime, this.upgradeCallback);
    }
 
    @Override
