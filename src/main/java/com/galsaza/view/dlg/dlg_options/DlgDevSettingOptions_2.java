@@ -32,7 +32,7 @@ import com.zentalia.permission.view.PermissionActivity;
 import com.zentalia.setup.RenameActivity;
 import com.zentalia.wiimu.common.AppHelper;
 import com.o.d.alexa.AlexaCallback;
-import com.sdk.device.alexa.AlexaProfileActions;
+import com.o.d.alexa.AlexaHelper;
 import com.o.d.mcu.McuInfoEvent;
 import com.zalsabex.SkinUtils;
 import com.views.view.seekbar.rbalarm.AlarmRangeBar;
@@ -375,7 +375,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             UiUtils.showLoading((Activity) this.context, 15000L);
          }
 
-         AlexaProfileActions.requestProfile(this.device, this);
+         AlexaHelper.getAlexaProfile(this.device, this);
       }
    }
 
