@@ -5,7 +5,7 @@ import com.galsaza.action.log.LogManager
 import com.galsaza.model.DeviceItem
 import com.galsaza.utils.cloudRequest.model.CheckFWResp
 import com.galsaza.utils.cloudRequest.model.ImageBean
-import com.galsaza.utils.cloudRequest.rxhttp.OtaBodyCodec
+import com.galsaza.utils.cloudRequest.rxhttp.AesHelper
 import java.io.File
 import rxhttp.toStr
 import rxhttp.tryAwait
@@ -47,13 +47,13 @@ object BackupOTA {
                 "imgList": ${GsonUtils.toJson(imgList)}
             }]
         """.trimIndent().replace("\n", "")
-            val reqBody = OtaBodyCodec.encode(reqBodyJson)
-            val respJson = RxHttp.PostTextBodyParam("checkFwVersion").J(reqBody)
-                .setDomainToOTAUrlIfAbsent()
+            val reqBody = AesHelper.encrypt(reqBodyJson)
+            val respJson = RxHttp.g("checkFwVersion").J(reqBody)
+                .B()
                 .toStr()
                 .tryAwait() ?: ""
             return try {
-                OtaBodyCodec.decode(respJson)
+                AesHelper.decrypt(respJson)
             } catch (e: Exception) {
                 ""
             }

@@ -38,7 +38,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
     private fun uploadFile(ip: String, file: File) {
         updating = false
         var rxUploadProgress = 0
-        val observable: Observable<String> = BackupOTA.rxUploadFile(ip, file)
+        val observable: Observable<String> = BackupOTA.uploadImage(ip, file)
             .G {
                 val uploadProgress = it.b()
                 if (uploadProgress == 100 || uploadProgress - rxUploadProgress >= 5) {
@@ -115,7 +115,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
                 rebootTicks++
                 if (rebootTicks > 70) {
                     Logger.warn("OTA", ":rebootDevice: timeout")
-                    updateState.ready = true
+                    updateState.isReady = true
                     updateStateFlow.emit(updateState)
                     rebootJob?.cancel()
                 }
@@ -180,16 +180,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
     /**
      * 持续询问音箱进度, 理论第一次持续访问就可以获取到完成的状态
      */
-    fun getUpdatePercent(ip: String): Flow<Int> = flow {
-        while (true) {
-            val percent = BackupOTA.getUpdatePercent(ip)
-            emit(percent)
-            if (percent < 0 || percent >= 100) {
-                break
-            }
-            delay(1000)
-        }
-    }
+    fun getUpdatePercent(ip: String): Flow<Int> = flow(OTAViewModelGetUpdatePercentClosure(ip))
 
     fun interval(initialDelay: Long, period: Long): Flow<Unit> = flow {
         delay(initialDelay)

@@ -22,7 +22,7 @@ object UpnpSoapClient {
             .l("Content-Type", "text/xml")
             .z(false)
             .D()
-            .c(UPnPResponse::class.java)
+            .asClass(UPnPResponse::class.java)
             .map(GetControlDeviceInfoMapper)
     }
 
@@ -42,7 +42,7 @@ object UpnpSoapClient {
             .l("Content-Type", "text/xml")
             .z(false)
             .D()
-            .c(UPnPResponse::class.java)
+            .asClass(UPnPResponse::class.java)
             .map(SetMediaServerInfoMapper)
     }
 

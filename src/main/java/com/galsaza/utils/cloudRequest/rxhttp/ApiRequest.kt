@@ -26,6 +26,10 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
 
 object ApiRequest {
+    /** The object itself, under the name the Java callers use. */
+    @JvmField
+    val instance: ApiRequest = this
+
     private const val CHECK_APP_OTA_URL = "checkAppVersion"
     private  const val CHECK_DEVICE_OTA_URL = "checkFwVersion"
     private const val UPLOAD_LOG_URL = "https://cloud-api.vendor.example/prod/notifydevice/uploadlog"
@@ -258,10 +262,10 @@ object ApiRequest {
 
     fun applyCommonHeaders(request: p<*>): p<*> {
         // 请求地址为 IP 时不添加公共请求头
-        if (IPUtils.isIpAddress(request.r().host())) {
+        if (IPUtils.isIpAddress(request.r().host)) {
             return request
         }
-        val headerMap = BaseHeader.headers as MutableMap<String, String>
+        val headerMap = BaseHeader.buildHeaders()
         for ((key, value) in headerMap) {
             request.addHeader(key, value)
         }

@@ -6,7 +6,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.wrapper.param.Method
 import rxhttp.wrapper.param.e
 
-class JsonBodyParam : e<JsonBodyParam, JsonBodyParam> {
+class JsonBodyParam : e {
     private var body:String = ""
 
     constructor (url: String) : super(url, Method.POST) {
