@@ -160,7 +160,7 @@ object BleSetupManager {
         var contains = false
         val ssid = SsidUtils.formatMac(bleDevice.mac)
         val length = allDeviceQueue.size
-        val isZentaliaDevice = bleDevice.isZentaliaDevice
+        val isZentaliaDevice = bleDevice.isSupportedDevice
         for (i in 0 until length) {
             val temp = allDeviceQueue[i]
             val tempMac = SsidUtils.formatMac(temp.mac)

@@ -2,10 +2,14 @@ package com.galsaza.model.upnpResponse
 
 import java.io.Serializable
 
+import org.simpleframework.xml.Default
+import org.simpleframework.xml.DefaultType
+
 /**
  * Every field is a nullable String, so numeric-looking values such as volume or mute stay as text
  * and callers must parse them.
  */
+@Default(value = DefaultType.FIELD, required = false)
 class GetControlDeviceInfoResponse : Serializable {
     var MultiType: String? = null
 

@@ -104,4 +104,24 @@ public class BleEventLogger {
     }
 
     MessageDlgItem dialog;
+
+    /** The BLE setup events logged since the last reset, oldest first. */
+    private final java.util.List<String> events = new java.util.ArrayList<>();
+
+    /** Logs that connecting to the BLE device failed. */
+    public synchronized void logConnectFailed() {
+        events.add(System.currentTimeMillis() + " connect failed");
+    }
+
+    /** Writes the logged events to the app log. */
+    public synchronized void record() {
+        for (String event : events) {
+            Logger.i("BLE-SETUP", "ble event: " + event);
+        }
+    }
+
+    /** Clears the logged events. */
+    public synchronized void reset() {
+        events.clear();
+    }
 }

@@ -33,9 +33,9 @@ object FeedbackUtil {
                     LogManager.Logger.log("Feedback",
                         "getDeviceList:ip=${ip}, resp=${response}")
                     response?.takeIf { resp ->
-                        resp.status?.let { it.length > 0 }?: false
+                        resp.Status?.let { it.length > 0 }?: false
                     }?.let { resp ->
-                        val props = DeviceProperty.withJsonConvert(resp.status)
+                        val props = DeviceProperty.withJsonConvert(resp.Status)
                         val deviceParam = DeviceInfoParam().apply {
                             setbMasterDev(true)
                             masterName = props.DeviceName
