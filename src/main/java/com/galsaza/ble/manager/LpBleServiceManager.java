@@ -7,19 +7,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.ixreno.sdk.BleProfile;
+import com.ixreno.core.StatusListener;
 import com.ixreno.core.BleScanner;
 import com.ixreno.core.BleServiceManager;
-import com.ixreno.sdk.BleStateManager;
-import com.ixreno.sdk.ScanStateCallback;
-import com.ixreno.sdk.listener.ConfigListener;
+import com.ixreno.core.BleManager;
+import com.ixreno.core.ScanListener;
+import com.ixreno.core.log.ConfigListener;
 import com.l.a.packet.DeviceInfo;
-import com.ixreno.sdk.util.BleCommandUtils;
+import com.ixreno.core.util.AdvertiseParser;
 import com.ixreno.core.util.BleEventBridge;
-import com.ixreno.sdk.util.CodecUtils;
+import com.ixreno.core.util.HexUtils;
+import com.galsaza.view.pagesmsccontent.easylink.ble_link.utils.BleConfigEncoder;
 import com.zentalia.tuneIn.util.JsonUtils;
 import com.clj.fastble.exception.BleException;
-import com.gatt.client.callback.WriteCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 
 import java.util.List;
 
@@ -60,13 +61,13 @@ public class LpBleServiceManager {
     /*********************************************************** System API START *************************************************************************/
     /*******************************************************************************************************************************************************/
     public boolean isReady() {
-        return BleStateManager.getInstance().isEnabled();
+        return BleManager.getInstance().isBleEnabled();
     }
 
     public void init(Application context) {
         flags = new ServiceFlags();
         flags.encrypted = false;
-        BleStateManager.getInstance().init(context);
+        BleManager.getInstance().init(context);
 
     }
 
@@ -75,29 +76,29 @@ public class LpBleServiceManager {
     /*******************************************************************************************************************************************************/
     /********************************************************* BLE Connect API START ***************************************************************************/
     public void registerStateListener(ConfigListener listener) {
-        BleStateManager.getInstance().registerListener(listener);
+        BleManager.getInstance().setLogListener(listener);
     }
 
 
     public void startScan(ConnectStateListener listener1) {
-        BleScanner.getInstance().stopScan();
-        BleScanner.getInstance().startScan(new ScanStateCallback() {
+        BleScanner.getInstance().stopBleScan();
+        BleScanner.getInstance().startBleScan(new ScanListener() {
             @Override
-            public void onStatus(int state) {
+            public void onScanFailed(int state) {
                 if (listener1 != null) {
                     listener1.onStatus(state);
                 }
             }
 
             @Override
-            public void onDisconnected() {
+            public void onScanFinished() {
                 if (listener1 != null) {
                     listener1.onDisconnected();
                 }
             }
 
             @Override
-            public void onConnected(DeviceInfo deviceInfo) {
+            public void onDeviceFound(DeviceInfo deviceInfo) {
                 if (listener1 != null) {
                     listener1.onConnected(deviceInfo);
                 }
@@ -107,11 +108,11 @@ public class LpBleServiceManager {
 
 
     public void stopScan() {
-        BleScanner.getInstance().stopScan();
+        BleScanner.getInstance().stopBleScan();
     }
 
 
-    private BleProfile bleListener = new BleProfile() {
+    private StatusListener bleListener = new StatusListener() {
 
         private void sendAfterDeviceInfo() {
 
@@ -124,7 +125,7 @@ public class LpBleServiceManager {
         }
 
         private void sendOrFetch(int password) {
-            if (bleDevice.isV2Protocol()) {
+            if (bleDevice.isSupportedDevice()) {
                 if (TextUtils.isEmpty(connectInfo.auth) || TextUtils.isEmpty(connectInfo.encry)) {
                     fetchAndSend(password);
                 } else {
@@ -188,7 +189,7 @@ public class LpBleServiceManager {
             BleEventBridge.log("LPBLEServiceManager", "onCharacteristicChanged responseCode: " + code + "; result: " + resultJson);
             if (code == 4099) {
                 // 国家码设置完成后发送配网信息
-                if (bleDevice.isV2Protocol()) {
+                if (bleDevice.isSupportedDevice()) {
 
                     if (TextUtils.isEmpty(connectInfo.auth) || TextUtils.isEmpty(connectInfo.encry)) {
                         if (connectInfo.bOtherNetwork) {
@@ -238,7 +239,7 @@ public class LpBleServiceManager {
                             }
                         } else {
                             if (apCallback != null) {
-                                apCallback.onResult(BleCommandUtils.toConnectApResult(resultCode), resultJson);
+                                apCallback.onResult(AdvertiseParser.toConnectApResult(resultCode), resultJson);
                             }
                         }
                     }
@@ -258,12 +259,12 @@ public class LpBleServiceManager {
                     } else if (flags.setCountryCode) {   // 设置国际码
 
                         String ccode = "{\n" +
-                                "\"code\":\"" + BleCommandUtils.getCountryCode() + "\",\n" +
-                                "\"ccode\":\"" + BleCommandUtils.getCountryCode() + "\",\n" +
+                                "\"code\":\"" + AdvertiseParser.getCountryCode(BleManager.getInstance().getContext()) + "\",\n" +
+                                "\"ccode\":\"" + AdvertiseParser.getCountryCode(BleManager.getInstance().getContext()) + "\",\n" +
                                 "}";
 
                         BleEventBridge.log("LPBLEServiceManager", "set country code :" + ccode);
-                        bleConnector.writeCommand(4099, ccode, new WriteCallback() {
+                        bleConnector.writeCommand(4099, ccode, new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int access, int type, byte[] value) {
                                 BleEventBridge.log("LPBLEServiceManager", "country code onWriteSuccess");
@@ -279,7 +280,7 @@ public class LpBleServiceManager {
                         });
                     } else {
 
-                        if (bleDevice.isV2Protocol()) {
+                        if (bleDevice.isSupportedDevice()) {
                             if (TextUtils.isEmpty(connectInfo.auth) || TextUtils.isEmpty(connectInfo.encry)) {
                                 fetchApList(new ApListCallback() {
                                     @Override
@@ -358,12 +359,12 @@ public class LpBleServiceManager {
         try {
             body.put("ssid", ssid);
 
-            String pass = useEncryption ? CodecUtils.convert(connectInfo.password) : connectInfo.password;
+            String pass = useEncryption ? HexUtils.encode(connectInfo.password) : connectInfo.password;
             body.put("pass", pass);
             body.put("password", pass);
             body.put("auth", auth);
             body.put("encry", encry);
-            String identity = CodecUtils.convert(connectInfo.getIdentity());
+            String identity = HexUtils.encode(connectInfo.getIdentity());
             body.put("identity", identity);
             body.put("os", "android");
             return body.toString();
@@ -375,7 +376,7 @@ public class LpBleServiceManager {
 
     private void sendPassword(String cmd) {
         BleEventBridge.log("LPBLEServiceManager", "send password command");
-        bleConnector.writeCommand(4098, cmd, new WriteCallback() {
+        bleConnector.writeCommand(4098, cmd, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int access, int type, byte[] value) {
 
@@ -514,10 +515,10 @@ public class LpBleServiceManager {
         bleConnector.removeListener(bleListener);
         bleConnector.addListener(bleListener);
 
-        if (!bleDevice.isV2Protocol()) {
+        if (!bleDevice.isSupportedDevice()) {
             BleEventBridge.log("LPBLEServiceManager", bleDevice.getDevice().getName() + " is 1.0 protocol");
             BleEventBridge.log("LPBLEServiceManager", "ble1.0设备");
-            String passwordCommand = BleCommandUtils.buildLegacyCommand(this.connectInfo.ssid, this.connectInfo.password);
+            String passwordCommand = BleConfigEncoder.buildConfigString(this.connectInfo.ssid, this.connectInfo.password);
             bleConnector.writeRawCommand(passwordCommand, null);
         } else {
             BleEventBridge.log("LPBLEServiceManager", "ble2.0设备");
@@ -582,7 +583,7 @@ public class LpBleServiceManager {
 
     private void requestApList(ApListCallback callback) {
         if (bleConnector != null) {
-            bleConnector.addListener(new BleProfile() {
+            bleConnector.addListener(new StatusListener() {
                 @Override
                 public void onStatusChanged(int code, String resultJson) {
                     if (code == 4103) {
@@ -631,9 +632,9 @@ public class LpBleServiceManager {
                 ApItem item = arrayList.get(i);
                 if (item != null) {
                     if (ssidEncrypted) {
-                        item.setSsid(CodecUtils.convert(item.getSsid()));
+                        item.setSsid(HexUtils.decode(item.getSsid()));
                     }
-                    item.setDisplaySSID(CodecUtils.toDisplayText(item.getSsid()));
+                    item.setDisplaySSID(HexUtils.decode(item.getSsid()));
                 }
             }
 
@@ -648,7 +649,7 @@ public class LpBleServiceManager {
 
     public void sendCommand(int command, String body, CommandCallback callback) {
         if (bleConnector != null) {
-            bleConnector.addListener(new BleProfile() {
+            bleConnector.addListener(new StatusListener() {
                 @Override
                 public void onStatusChanged(int actualCode, String resultJson) {
                     bleConnector.removeListener(this);
