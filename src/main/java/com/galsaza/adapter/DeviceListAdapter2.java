@@ -794,32 +794,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         public ImageView arrowIcon;
         public TextView infoText;
         public ImageView slaveIcon;
-        public TextView artistText2;
         public RelativeLayout contentLayout;
-        public LinearLayout infoLayout;
-        public TextView artistText3;
-        public View divider;
-        public TextView statusText;
-        public ImageView statusIcon;
-        public LinearLayout bottomLayout;
-        public TextView statusText2;
-    	public TextView titleText, nameText, aliasText, subtitleText, detailText, artistText, extraText, volumeLabel, batteryPercent;
+    	public TextView subtitleText;
         public ImageView statusIcon2;
-        public RelativeLayout actionLayout;
-        public ImageView batteryIcon;
-        public RelativeLayout actionLayout2;
         public ImageView actionIcon;
-        public String uuid;
-        public RelativeLayout rootLayout;
-    	public RelativeLayout actionLayout3;
-        public ImageView masterIcon;
-        public Button actionButton;
         public RelativeLayout sliderLayout;
-    	public ImageView arrowIcon2, playIcon, updateIcon, editIcon, arrowIcon, lockIcon, arrowImage, volumeIcon, channelIcon;
-        public SeekBar volumeSeekBar;
-        public SwipeLayout swipeLayout;
-        public View topDivider;
-    	public View bottomDivider;
         public ImageView groupIcon;
 		public LinearLayout controlLayout;
 		public RelativeLayout expandLayout;
@@ -830,7 +809,6 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         public ImageView deviceIcon;
         public TextView deviceName;
         public TextView sourceText;
-        public RelativeLayout volumeLayout;
         public SeekBar volumeBar;
         public TextView deleteText;
         public TextView renameText;
@@ -2015,15 +1993,15 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 	 */
 	private void loadDefaultCovers() {
 		if (mutedIcon == null)
-			mutedIcon = SkinUtils.tintDrawable(
+			mutedIcon = SkinUtils.getTintedDrawable(
 					FeatureFlags.isFragmentNavigationDisabled ? "devicemanage_devicelist_008_default_an_muzo2"
 							: "devicemanage_devicelist_008_default_an",
-					ThemeColors.hintColor);
+					ThemeColors.hintColor, ThemeColors.hintColor);
 		if (volumeIcon == null)
-			volumeIcon = SkinUtils.tintDrawable(
+			volumeIcon = SkinUtils.getTintedDrawable(
 					FeatureFlags.isFragmentNavigationDisabled ? "devicemanage_devicelist_008_default_an_muzo2"
 							: "devicemanage_devicelist_008_default_an",
-					ThemeColors.subtitleColor);
+					ThemeColors.subtitleColor, ThemeColors.subtitleColor);
 	}
 
 	private void sendRefreshBroadcasts(DeviceItem item, boolean oldVersion) {

@@ -22,14 +22,14 @@ import java.util.List;
  * Shared base for the Deezer list adapters: square item sizing, cover loading, and checks for what
  * the current device is playing.
  */
-public class DeezerBaseAdapter extends BaseAdapter {
+public abstract class DeezerBaseAdapter extends BaseAdapter {
 	 protected int itemWidth = 0;
 	 protected int itemSize = 0;
 	 
 	 public DeezerBaseAdapter(){
 		 // Two columns with three gaps of width_20 (left, middle, right): e.g. 1080 px wide with a
 		 // 40 px gap gives (1080-120)/2 = 480.
-		 itemWidth =  (MenuDrawer.d_2.b(WAApplication.applicationInstance)- WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20) * 3) / 2;
+		 itemWidth =  (MenuDrawer.ScreenUtils.getScreenWidth(WAApplication.applicationInstance)- WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20) * 3) / 2;
 		 itemSize = itemWidth;
 	 }
 	 

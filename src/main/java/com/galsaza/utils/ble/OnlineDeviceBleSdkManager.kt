@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
-import com.ixreno.core.BleManager
+import com.galsaza.ble.manager.LpBleServiceManager
 import com.l.a.packet.DeviceInfo
 import com.galsaza.ble.manager.BleConnectCallback
 import com.galsaza.ble.manager.CommandCallback
@@ -21,7 +21,7 @@ import com.galsaza.utils.ByteIntConverter
 import com.galsaza.utils.GsonHelper
 import com.galsaza.utils.cloudRequest.model.UploadLogResp
 import com.galsaza.utils.cloudRequest.rxhttp.ApiRequest
-import com.galsaza.utils.device.LPDeviceManagerUtil
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.http.HttpResult
 import java.util.LinkedList
 
@@ -67,7 +67,7 @@ object OnlineDeviceBleSdkManager {
 
     fun enqueueDevice(uuid: String ) {
         // Uuids are normalized first so UPnP and plain forms of one device count as a duplicate.
-        val normalizedUuid = LPDeviceManagerUtil.getInstance().UpnpUUID2UUID(uuid);
+        val normalizedUuid = DeviceIdUtils.getInstance().upnpUuidToUuid(uuid);
         val knownOne = normalizedUuid in knownUuids
         if (knownOne) {
             return
@@ -90,7 +90,7 @@ object OnlineDeviceBleSdkManager {
         if (mac.equals(newBtMac, true)) {
             LogManager.error("BLE-SETUP", "LPOnlineDeviceBLESDKManager:addBleDevice:" + bleDevice?.device?.name);
             stopScanning()
-            BleManager.getInstance().connect(bleDevice, GattConnectCallback(uuid))
+            LpBleServiceManager.getInstance().connect(bleDevice, GattConnectCallback(uuid))
         }
     }
 
@@ -111,7 +111,7 @@ object OnlineDeviceBleSdkManager {
         ) {
             val command: String = "{\"bypass\":\"saveExceptionLog\"}"
             // 4110 is 0x100E, the command id named in the log lines below.
-            BleManager.getInstance().sendCustomerCmd(4110, command, CustomerCmdCallback())
+            LpBleServiceManager.getInstance().sendCommand(4110, command, CustomerCmdCallback())
             // Log upload starts at once, without waiting for the command result.
             uploadLogRequest(uuid)
         }
@@ -150,7 +150,7 @@ object OnlineDeviceBleSdkManager {
 
     private fun disconnectBle() {
         LogManager.error("BLE-SETUP","LPOnlineDeviceBLESDKManager:disConnect")
-        BleManager.getInstance().disconnect()
+        LpBleServiceManager.getInstance().disconnect()
         // Clearing queueBusy here lets enqueueDevice start the next device while the upload chain
         // for this one is still running.
         queueBusy = false
@@ -220,19 +220,19 @@ object OnlineDeviceBleSdkManager {
     }
 
   private  fun startScan(uuid: String, btMac: String) {
-        BleManager.getInstance().startScan(DeviceScanCallback(uuid, btMac))
+        LpBleServiceManager.getInstance().startScan(DeviceScanCallback(uuid, btMac))
     }
 
     private  fun uploadLogRequest(uuid: String) {
         LogManager.error("BLE-SETUP","LPOnlineDeviceBLESDKManager:uploadLog")
-        ApiRequest.uploadDeviceLog(LPDeviceManagerUtil.getInstance().UpnpUUID2UUID(uuid),"blesetup").subscribe( UploadLogSuccessConsumer(uuid),UploadLogErrorConsumer(uuid))
+        ApiRequest.uploadDeviceLog(DeviceIdUtils.getInstance().upnpUuidToUuid(uuid),"blesetup").subscribe( UploadLogSuccessConsumer(uuid),UploadLogErrorConsumer(uuid))
         submitFeedbackLog(uuid)
     }
 
    private fun stopScanning() {
        LogManager.error("BLE-SETUP","LPOnlineDeviceBLESDKManager:stopScan")
        timeoutHandler?.removeCallbacksAndMessages(null)
-       BleManager.getInstance().stopScan()
+       LpBleServiceManager.getInstance().stopScan()
     }
 
     private class UploadLogSuccessConsumer(private val uuid: String):io.reactivex.functions.Consumer<String> {
@@ -290,7 +290,7 @@ object OnlineDeviceBleSdkManager {
         }
 
         override fun onSuccess(result: HttpResult?) {
-            LogManager.info("BLE-SETUP","LPOnlineDeviceBLESDKManager:uploadFeedbackLogs:onSuccess= " + result?.body)
+            LogManager.info("BLE-SETUP","LPOnlineDeviceBLESDKManager:uploadFeedbackLogs:onSuccess= " + result?.text)
             uploadEventLog(uuid)
         }
 
