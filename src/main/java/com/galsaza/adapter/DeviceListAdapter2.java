@@ -1791,14 +1791,14 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             return;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_operate_group_device_info, null);
-        initOperateView(view, item);
-        bindOperateName(view, item);
-        bindOperateIcon(view, item);
-        bindOperateVolume(holder, view, item);
-        bindOperateMute(view, item);
-        bindOperateSource(holder, view, item);
-        bindOperateChannel(view, item);
-        bindOperateButtons(holder, view, item);
+        bindVolumeBar(view, item);
+        bindTitle(view, item);
+        bindSettingIcon(view, item);
+        bindVolumeBar(holder, view, item);
+        bindVolumeIcon(view, item);
+        bindChannelClick(holder, view, item);
+        bindChannelIcon(view, item);
+        bindSettingButton(holder, view, item);
         LinearLayout layout = holder.bottomLayout;
         if (layout != null) {
             layout.addView(view);
@@ -1838,9 +1838,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         for (int i = 0; i < groupDevices.size(); i++) {
             DeviceItem groupDevice = groupDevices.get(i);
             View view = LayoutInflater.from(context).inflate(R.layout.item_devicelist_deviceinfo, null);
-            bindInfoName(view, groupDevice);
-            bindInfoIcon(view, groupDevice);
-            bindInfoStatus(view, groupDevice);
+            bindTitle2(view, groupDevice);
+            bindUpdateIcon(view, groupDevice);
+            bindBattery(view, groupDevice);
             LinearLayout infoLayout = holder.infoLayout;
             if (infoLayout != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
@@ -1854,7 +1854,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
         }
         if (ProjectConfig.showGroupOperateView) {
-            prepareGroupOperate();
+            loadDefaultCovers();
             if (slaveDevices != null && slaveDevices.size() > 0) {
                 // In list mode 1 this returns before the header update and the padding below, so
                 // those keep whatever values the recycled view already had.
@@ -1870,7 +1870,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
             }
         }
-        updateGroupHeader(holder, item);
+        bindDeviceClick(holder, item);
         if (slaveDevices != null && slaveDevices.size() > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams();
             if (layoutParams != null) {
@@ -2002,6 +2002,36 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					FeatureFlags.isFragmentNavigationDisabled ? "devicemanage_devicelist_008_default_an_muzo2"
 							: "devicemanage_devicelist_008_default_an",
 					ThemeColors.subtitleColor, ThemeColors.subtitleColor);
+	}
+
+	/** The thumb tint of a device whose volume is locked (volum_control == 1): it looks disabled. */
+	private ColorStateList getDisabledThumbTint() {
+		return ColorStateList.valueOf(ThemeColors.disabledColor);
+	}
+
+	/** The gray thumb tint of a locked volume. */
+	private ColorStateList getSeekBarTint() {
+		return ColorStateList.valueOf(ThemeColors.volumeGrayColor);
+	}
+
+	/**
+	 * AirPlay art is served by the speaker under one URL whose picture changes with each track, so
+	 * it is loaded past both caches; without art the placeholder shows.
+	 */
+	private void loadAirplayAlbumArt(Context context, DeviceItem item, String url, ImageView imageView, int placeholderResId) {
+		if (imageView == null) {
+			return;
+		}
+		if (TextUtils.isEmpty(url) || url.equals("un_known") || url.equals("unknown")) {
+			imageView.setImageResource(placeholderResId);
+			return;
+		}
+		com.bumptech.glide.Glide.with(context.getApplicationContext()).load(url)
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.placeholder(placeholderResId)
+				.error(placeholderResId)
+				.into(imageView);
 	}
 
 	private void sendRefreshBroadcasts(DeviceItem item, boolean oldVersion) {
@@ -2729,9 +2759,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					}
 
 					if (FeatureFlags.expandableGroups) {
-						initMasterBackground();
-						if (masterBackground != null) {
-							backgroundLayout.setBackground(masterBackground);
+						initSelectedBorderDrawable();
+						if (selectedBorderDrawable != null) {
+							backgroundLayout.setBackground(selectedBorderDrawable);
 						}
 					} else {
 						Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
@@ -2745,9 +2775,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 				}
             } else {
 				if(FeatureFlags.useGroupItemStyle){
-					initItemBackground();
-					if (itemBackground != null) {
-						backgroundLayout.setBackground(itemBackground);
+					initBorderDrawable();
+					if (borderDrawable != null) {
+						backgroundLayout.setBackground(borderDrawable);
 					}
 				}else{
 					// Resource 0 clears the background so a recycled row does not keep a
@@ -2979,9 +3009,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 				holder.topDivider.setVisibility(View.GONE);
 
 			if (FeatureFlags.expandableGroups) {
-				initMasterBackground();
-				if (masterBackground != null) {
-					holder.rootLayout.getChildAt(1).setBackground(masterBackground);
+				initSelectedBorderDrawable();
+				if (selectedBorderDrawable != null) {
+					holder.rootLayout.getChildAt(1).setBackground(selectedBorderDrawable);
 				}
 			} else {
 				Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
@@ -3094,7 +3124,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			}
 		}
 
-		findTipsIcon(holder);
+		bindStatusIcon(holder);
 	}
 	
     /**
@@ -3187,7 +3217,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // tint replaces the group tint. The seek bar then looks disabled, matching
         // setVolumeSeekBarStyle.
         if (FeatureFlags.showVolumeControlLock && device.devStatus.volum_control == 1) {
-            tint = this.getVolumeThumbTint();
+            tint = this.getDisabledThumbTint();
         }
 
         if (tint != null) {
