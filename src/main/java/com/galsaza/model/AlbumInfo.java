@@ -227,4 +227,9 @@ public class AlbumInfo extends SortModel implements Serializable {
         presetIndex = other.presetIndex;
         setSortLatters(other.getSortLatters());
     }
+
+    /** Whether the track is played as freemium (its song:freemium text is "1" or "true"). */
+    public boolean isFreemium() {
+        return "1".equals(freemium) || "true".equalsIgnoreCase(freemium);
+    }
 }

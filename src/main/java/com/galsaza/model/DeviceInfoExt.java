@@ -523,6 +523,19 @@ public class DeviceInfoExt implements Serializable {
             return !TextUtils.isEmpty(dlnaTrackMetaData) && dlnaTrackMetaData.contains("<song:originSource>newTuneIn<");
     }
 
+    /** Whether the selection made in the USB disk's list is dropped when the disk is reset. */
+    public boolean clearSelectedOnUsbReset;
+    /** Whether the selection made in the TF card's list is dropped when the card is reset. */
+    public boolean clearSelectedOnTfcardReset;
+
+    public void clearSelectedResultOnUsbRest(boolean clear) {
+        clearSelectedOnUsbReset = clear;
+    }
+
+    public void clearSelectedResultOnTfcardReset(boolean clear) {
+        clearSelectedOnTfcardReset = clear;
+    }
+
     public boolean isUSBPlay() {
         if (TextUtils.isEmpty(dlnaTrackSource))
             return false;

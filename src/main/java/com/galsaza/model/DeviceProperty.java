@@ -1000,6 +1000,30 @@ public class DeviceProperty implements Serializable {
         }
     }
 
+    public static class KameleonChorosChecks {
+        public static boolean isKameleonProject(String project) {
+            if (StringUtils2.isEmpty(project)) return false;
+            return project.regionMatches(true, 0, "KAMELEON", 0, 8);
+        }
+
+        public static boolean isChorosProject(String project) {
+            if (StringUtils2.isEmpty(project)) return false;
+            return project.regionMatches(true, 0, "CHOROS", 0, 6);
+        }
+    }
+
+    public static class Sp5575Sb3728Checks {
+        public static boolean isSp5575Project(String project) {
+            if (StringUtils2.isEmpty(project)) return false;
+            return project.regionMatches(true, 0, "SP5575", 0, 6);
+        }
+
+        public static boolean isSb3728Project(String project) {
+            if (StringUtils2.isEmpty(project)) return false;
+            return project.regionMatches(true, 0, "SB3728", 0, 6);
+        }
+    }
+
     public static class BushModelChecks {
         public static boolean isBush31326Project(String project) {
             if (StringUtils2.isEmpty(project)) return false;

@@ -21,6 +21,8 @@ public class DeviceStreamServices implements Serializable {
         public String version = "";
         public List<String> quality;
         public List<String> audioSurround;
+        public String brand;
+        public String hw;
     }
 
     public String getVersion() {
@@ -43,6 +45,18 @@ public class DeviceStreamServices implements Serializable {
     public List<String> getAudioSurround(String name) {
         StreamService service = find(name);
         return service == null ? null : service.audioSurround;
+    }
+
+    /** The brand the device names for a service, or null when it names none. */
+    public String getBrand(String name) {
+        StreamService service = find(name);
+        return service == null ? null : service.brand;
+    }
+
+    /** The hardware the device names for a service, or null when it names none. */
+    public String getHw(String name) {
+        StreamService service = find(name);
+        return service == null ? null : service.hw;
     }
 
     /** Whether the device streams a service in version 1.1 or later. */

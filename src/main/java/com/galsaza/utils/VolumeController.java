@@ -125,7 +125,7 @@ public class VolumeController {
      */
     private void adjustVolume(int progress,boolean flag2){
 
-        if (MenuSlideManager.getInstance().getMenuBarModel().isGroupVolumeMode()){
+        if (MenuSlideManager.getInstance().getMenuBarModel().isConnected()){
             adjustGroupVolume(progress,flag2);
         } else {
 

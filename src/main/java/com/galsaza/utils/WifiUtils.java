@@ -36,6 +36,12 @@ public class WifiUtils {
     }
 
 
+    /** Whether the phone's Wi-Fi radio is on. */
+    public static boolean isWifiEnabled() {
+        WifiManager wifiService = (WifiManager) WAApplication.applicationInstance.getSystemService(Context.WIFI_SERVICE);
+        return wifiService != null && wifiService.isWifiEnabled();
+    }
+
     /**
      * Maps an RSSI dBm string to 0..100. Values of -50 and above give 100; -80..-51 map linearly
      * from 24 to 99 (-65 gives 63); -90..-81 map from 0 to 23 (-85 gives 13); anything lower gives

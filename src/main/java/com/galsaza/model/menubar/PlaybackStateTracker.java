@@ -44,6 +44,15 @@ public class PlaybackStateTracker {
         this.muted = muted;
     }
 
+    /** Whether any device of the list is playing (the menu bar's play-all state). */
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
     /**
      * Holds 1 while an updateSource call is still to be skipped after forceSource.
      */
@@ -118,6 +127,8 @@ public class PlaybackStateTracker {
     private int source = defaultSource();
 
     private boolean muted = false;
+
+    private boolean playing = false;
 
     private boolean connected = false;
 }

@@ -4,7 +4,7 @@ package com.galsaza.model.newiheartradio;
  * An iHeartRadio sign-in: what the user typed and what the service answered (the JSON keys fill
  * the fields of the same name).
  */
-public class IHRLoginItem {
+public class IHRLoginItem extends IHRStringItem {
     public String email = "";
     public String password = "";
     public String username = "";
@@ -13,6 +13,5 @@ public class IHRLoginItem {
     public String countryCode = "";
     public String status = "";
     public String subStatus = "";
-    public String msg = "";
     public String userMessage = "";
 }

@@ -22,6 +22,20 @@ internal object DeviceStateCache {
     private val deviceStates = mutableMapOf<String, ViewState>()
 
     /**
+     * uuids of the devices whose event subscriptions have started
+     */
+    private val subscribingUuids = mutableSetOf<String>()
+
+    fun setSubscribing(uuid: String, subscribing: Boolean) {
+        if (subscribing) subscribingUuids.add(uuid) else subscribingUuids.remove(uuid)
+    }
+
+    /**
+     * A device is ready to be polled once its event subscriptions have started.
+     */
+    fun isReady(uuid: String) = subscribingUuids.contains(uuid)
+
+    /**
      * Replaces any earlier state for this uuid with a fresh one labelled with the IP and made
      * visible.
      */
@@ -52,6 +66,7 @@ internal object DeviceStateCache {
 
     fun removeDevice(uuid: String) {
         deviceStates.remove(uuid)
+        subscribingUuids.remove(uuid)
     }
 
     /**

@@ -19,6 +19,7 @@ object IPUtils {
      * 通过socket连接判断设备是否可达，超时为5000ms，失败后再尝试59152端口
      */
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun isReachable(ip: String, port: Int): Boolean {
         // The given port is tried first, then 59152, each with a 5000 ms connect timeout, so an
         // unreachable host can block the caller for about 10 s.
@@ -32,6 +33,7 @@ object IPUtils {
 
 
     @JvmStatic
+    @Throws(java.io.IOException::class)
     fun tryConnect(ip: String, port: Int, timeOut: Int): Boolean {
         var connected = false
         val socket = Socket()

@@ -22,5 +22,5 @@ public class ArtistAlbumItem extends QobuzBaseItem {
     public String albums_count = "";
     public String albums_as_primary_artist_count = "";
     public String albums_as_primary_composer_count = "";
-    public List<ArtistAlbumTracks> mArtistAlbumTrackses = new ArrayList<ArtistAlbumTracks>();
+    public List<QobuzBaseItem> mArtistAlbumTrackses = new ArrayList<QobuzBaseItem>();
 }

@@ -11,6 +11,7 @@ public enum MessageType {
     Type_Add_Albums,
     Type_Delete_Albums,
     Type_Delete_Artist,
+    Type_Add_Artist,
     Type_Delete_Playlist,
     Type_Edit_Playlist_Name
 }

@@ -9,6 +9,8 @@ import java.util.List;
  * The articles of a Qobuz search: how many there are in all, and those of this page.
  */
 public class SearchArticlesData extends QobuzBaseItem {
+    public int limit = 0;
+    public int offset = 0;
     public int total;
     public List<SearchArticlesItem> mArticlesItemList = new ArrayList<SearchArticlesItem>();
 }

@@ -1,0 +1,7 @@
+package com.galsaza.model.tidal;
+
+/**
+ * The answer to a Tidal sign-out: its message.
+ */
+public class TiDalLogoutItem extends TiDalLoginBaseItem {
+}
