@@ -36,6 +36,13 @@ public class BrowseQueueItem {
         return getItem() instanceof MusicTrack;
     }
 
+    /** Whether the item is left out of the lists played (nothing marks one so yet). */
+    private boolean hidden = false;
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
     public boolean isSuperLevel() {
         return superLevel;
     }

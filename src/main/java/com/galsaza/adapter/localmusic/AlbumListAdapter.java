@@ -317,6 +317,13 @@ public class AlbumListAdapter extends ImageResourceAdapter {
         this.folderDepth = depth;
     }
 
+    /** Whether the rows are being edited (selected for removal). */
+    private boolean editMode = false;
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
     public void setAlbums(List<AlbumInfo> albums) {
         this.albums = albums;
     }

@@ -53,6 +53,11 @@ public class PlaybackStateTracker {
         return playing;
     }
 
+    /** Whether the menu bar should reload its list when it is shown again. */
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
     /**
      * Holds 1 while an updateSource call is still to be skipped after forceSource.
      */
@@ -129,6 +134,8 @@ public class PlaybackStateTracker {
     private boolean muted = false;
 
     private boolean playing = false;
+
+    private boolean needRefresh = false;
 
     private boolean connected = false;
 }
