@@ -163,7 +163,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import com.galsaza.utils.StringUtils;
-import com.galsaza.utils.group.GroupMatcher;
 
 public class DeviceListAdapter2 extends GlobalImageAdapter {
     /**
@@ -1976,7 +1975,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 holder.nameText.setText(name);
             } else {
                 // 优先显示自定义名称
-                String customName = FragMenuContentRT.customNameMap.get(item.uuid);
+                String customName = FragMenuContentRT.masterNames.get(item.uuid);
                 if (TextUtils.isEmpty(customName)) {
                     holder.nameText.setText(item.Name);
                 } else {
@@ -3556,7 +3555,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (StringUtils2.isBlank(device.Name)) {
             holder.setText(device.ssidName);
         } else {
-            String customName = FragMenuContentRT.deviceNameMap.get(device.uuid);
+            String customName = FragMenuContentRT.masterNames.get(device.uuid);
             if (TextUtils.isEmpty(customName)) {
                 holder.setText(device.Name);
             } else {
@@ -4076,7 +4075,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (displayName == null || displayName.length() == 0) {
             // The fallback order is the device's group name, then the cached name for its uuid,
             // then the plain display name; an empty string counts as missing at every step.
-            displayName = FragMenuContentRT.groupNameCache.get(master.uuid);
+            displayName = FragMenuContentRT.groupNames.get(master.uuid);
             if (displayName == null || displayName.length() <= 0) {
                 displayName = getDisplayName(master);
             }
@@ -5893,7 +5892,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
     private String getDisplayName(DeviceItem item) {
         String name = item.getSpeakerName();
         if (!StringUtils.isEmpty(name)) {
-            String ph = FragMenuContentRT.deviceAliasMap.get(item.uuid);
+            String ph = FragMenuContentRT.masterNames.get(item.uuid);
             if (!StringUtils.isEmpty(ph))
                 name = ph;
         } else {
@@ -5938,7 +5937,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                         groupBackground.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
                     }
                     // 组成员更新
-                    if (WAApplication.applicationInstance.displayName != null && GroupMatcher.getInstance().isSameGroup(WAApplication.applicationInstance.displayName, deviceItem.uuid)) {
+                    if (WAApplication.applicationInstance.displayName != null && DeviceIdUtils.getInstance().isSameGroup(WAApplication.applicationInstance.displayName, deviceItem.uuid)) {
                         if (groupBackground != null) {
                             viewHolder.rootLayout.getChildAt(0).setBackground(null);
                             viewHolder.rootLayout.getChildAt(0).setBackground(groupBackground);
@@ -6052,7 +6051,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 if (deviceItem.pendSlave.equals("slave")) {
                     viewHolder.titleText.setText(name);
                 } else {
-                    String ph = FragMenuContentRT.deviceAliasMap.get(deviceItem.uuid);
+                    String ph = FragMenuContentRT.masterNames.get(deviceItem.uuid);
                     if (TextUtils.isEmpty(ph)) {
                         viewHolder.titleText.setText(deviceItem.Name);
                     } else {
