@@ -569,7 +569,7 @@ public class DeviceActions {
         }
 
         HttpClientBase httpClient = HttpClientBase.clientForItem(deviceItem);
-        String url = DeviceCommands.buildApScanCommand(deviceItem);
+        String url = DeviceCommands.buildSwitchCommand(deviceItem);
         httpClient.get(url, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -1794,7 +1794,7 @@ public class DeviceActions {
         }
 
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
-        String url = DeviceCommands.buildPresetCommand(item, index);
+        String url = DeviceCommands.buildIndexSettingCommand(item, index);
         httpClient.get(url, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -2000,7 +2000,7 @@ public class DeviceActions {
         boolean isSSL = true;
         if ("http".equalsIgnoreCase(scheme))
             isSSL = false;
-        String url = DeviceCommands.buildInfoUrl(devIP, isSSL);
+        String url = DeviceCommands.buildStatusUrl(devIP, isSSL);
         // the response is not handed on to the listener
         client.getWithHeaders(HttpDefaults.defaultHeaderList(), url, new EmptyCallback() {
             @Override
@@ -2337,7 +2337,7 @@ public class DeviceActions {
         }
 
         HttpClientBase httpClient = HttpClientBase.clientForItem(target);
-        String url = DeviceCommands.buildPlayerNameCommand(target, text);
+        String url = DeviceCommands.buildSetCommand(target, text);
         httpClient.get(url, callback);
     }
 

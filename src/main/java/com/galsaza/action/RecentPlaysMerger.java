@@ -26,6 +26,6 @@ public class RecentPlaysMerger {
         if (mergedIds.size() == 0) {
             return null;
         }
-        return org.lanvalia.mediaserver.g.k(mergedIds);
+        return org.lanvalia.mediaserver.MediaStoreHelper.getAlbumsByIds(mergedIds);
     }
 }
