@@ -71,10 +71,10 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<BrowseQueueItem>
 			DIDLObject obj = current.getItem();
 			if(obj!=null)
 			{
-				List<Res> resArr = obj.n();
+				List<Res> resArr = obj.getResources();
 				for(Res res : resArr)
 				{
-					String uri = res.a();
+					String uri = res.getValue();
 					if(uri!=null&&uri.trim().length()!=0)
 					{
 						resURI = uri;
