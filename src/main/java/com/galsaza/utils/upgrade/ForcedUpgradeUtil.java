@@ -13,7 +13,7 @@ import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.aws.AwsKeys;
+import com.galsaza.action.amazon.AmazonCredentials;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -91,7 +91,7 @@ public class ForcedUpgradeUtil {
             @Override
             public AWSCredentials getCredentials() {
                 Logger.e("BRANDX-UI", "ForcedToUpgradeUtil getUpgradeInfo success");
-                return new BasicAWSCredentials(AwsKeys.getAccessKey(), AwsKeys.getSecretKey());
+                return new BasicAWSCredentials(AmazonCredentials.accessKey(), AmazonCredentials.securityKey());
             }
 
             @Override
