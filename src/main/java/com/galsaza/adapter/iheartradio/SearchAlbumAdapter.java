@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.newiheartradio.model.IHRSearchAlbum;
+import com.galsaza.model.newiheartradio.model.SearchArtistItem;
 
 import config.ThemeColors;
 
@@ -26,11 +26,11 @@ public class SearchAlbumAdapter extends BaseItemAdapter {
         this.fragment = fragment;
     }
 
-    private List<IHRSearchAlbum> albums = null;
+    private List<SearchArtistItem> albums = null;
     /**
      * Does not notify; the caller must call notifyDataSetChanged after setting.
      */
-    public void setAlbums(List<IHRSearchAlbum> albums) {
+    public void setAlbums(List<SearchArtistItem> albums) {
         this.albums = albums;
     }
 
@@ -68,14 +68,14 @@ public class SearchAlbumAdapter extends BaseItemAdapter {
             holder = (AlbumViewHolder)convertView.getTag();
         }
         
-        IHRSearchAlbum artistItem = albums.get(position);
+        SearchArtistItem artistItem = albums.get(position);
         holder.titleView.setText(artistItem.title);
         // Albums never show a subtitle.
         holder.subtitleView.setVisibility(View.GONE);
 
         // The currently playing item's title is highlighted; both branches set a color so recycled
         // rows are reset.
-        if (isCurrentStation(artistItem.id)) {
+        if (isCurrentStation(artistItem.artistId)) {
             holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
         else {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.newiheartradio.model.IHRSearchPlaylist;
+import com.galsaza.model.newiheartradio.model.SearchSongItem;
 
 import config.ThemeColors;
 
@@ -27,11 +27,11 @@ public class SearchPlaylistAdapter extends BaseItemAdapter {
         this.fragment = fragment;
     }
 
-    private List<IHRSearchPlaylist> playlists = null;
+    private List<SearchSongItem> playlists = null;
     /**
      * Does not notify; the caller must call notifyDataSetChanged after setting.
      */
-    public void setPlaylists(List<IHRSearchPlaylist> playlists) {
+    public void setPlaylists(List<SearchSongItem> playlists) {
         this.playlists = playlists;
     }
 
@@ -70,12 +70,12 @@ public class SearchPlaylistAdapter extends BaseItemAdapter {
             holder = (PlaylistItemViewHolder)convertView.getTag();
         }
         
-        IHRSearchPlaylist songItem = playlists.get(position);
+        SearchSongItem songItem = playlists.get(position);
         holder.titleView.setText(songItem.title);
-        holder.subtitleView.setText(songItem.subtitle);
+        holder.subtitleView.setText(songItem.artist);
 
         // Both branches set a color so a recycled row never keeps a stale highlight.
-        if (isCurrentStation(songItem.id)) {
+        if (isCurrentStation(songItem.trackId)) {
             holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
         else {

@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.newiheartradio.model.IHRSearchAlbum;
-import com.galsaza.model.newiheartradio.model.IHRSearchPlaylist;
-import com.galsaza.model.newiheartradio.model.IHRSearchStation;
-import com.galsaza.model.newiheartradio.model.IHRSearchTrack;
+import com.galsaza.model.newiheartradio.model.SearchArtistItem;
+import com.galsaza.model.newiheartradio.model.SearchSongItem;
+import com.galsaza.model.newiheartradio.model.SearchPodcastItem;
+import com.galsaza.model.newiheartradio.model.SearchStationItem;
 import com.galsaza.view.custom_view.ExpendListView;
 
 import java.util.List;
@@ -29,21 +29,21 @@ public class SearchResultAdapter2 extends BaseItemAdapter {
         this.fragment = fragment;
     }
 
-    private List<IHRSearchTrack> tracks = null;
-    private List<IHRSearchAlbum> albums = null;
-    private List<IHRSearchPlaylist> playlists = null;
-    private List<IHRSearchStation> stations = null;
+    private List<SearchStationItem> tracks = null;
+    private List<SearchArtistItem> albums = null;
+    private List<SearchSongItem> playlists = null;
+    private List<SearchPodcastItem> stations = null;
     
     /**
      * Setting one type's list does not change searchType; only the list for the current type is
      * shown.
      */
-    public void setAlbums(List<IHRSearchAlbum> albums) {
+    public void setAlbums(List<SearchArtistItem> albums) {
         this.albums = albums;
         notifyDataSetChanged();
     }
 
-    public void setStations(List<IHRSearchStation> stations) {
+    public void setStations(List<SearchPodcastItem> stations) {
         this.stations = stations;
         notifyDataSetChanged();
     }
@@ -176,12 +176,12 @@ public class SearchResultAdapter2 extends BaseItemAdapter {
         this.searchType = searchType;
     }
 
-    public void setPlaylists(List<IHRSearchPlaylist> playlists) {
+    public void setPlaylists(List<SearchSongItem> playlists) {
         this.playlists = playlists;
         notifyDataSetChanged();
     }
 
-    public void setTracks(List<IHRSearchTrack> tracks) {
+    public void setTracks(List<SearchStationItem> tracks) {
         this.tracks = tracks;
         notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.newiheartradio.model.IHRSearchStation;
+import com.galsaza.model.newiheartradio.model.SearchPodcastItem;
 
 import config.ThemeColors;
 
@@ -27,11 +27,11 @@ public class SearchStationAdapter extends BaseItemAdapter {
         this.fragment = fragment;
     }
 
-    private List<IHRSearchStation> stations = null;
+    private List<SearchPodcastItem> stations = null;
     /**
      * Does not notify; SearchResultAdapter2 calls notifyDataSetChanged after setting.
      */
-    public void setStations(List<IHRSearchStation> stations) {
+    public void setStations(List<SearchPodcastItem> stations) {
         this.stations = stations;
     }
 
@@ -70,7 +70,7 @@ public class SearchStationAdapter extends BaseItemAdapter {
             holder = (StationViewHolder)convertView.getTag();
         }
         
-        IHRSearchStation podcastItem = stations.get(position);
+        SearchPodcastItem podcastItem = stations.get(position);
         holder.titleView.setText(podcastItem.title);
         holder.subtitleView.setText(podcastItem.subtitle);
         // Hidden on every bind, so no like listener is ever reachable from this list.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.newiheartradio.model.IHRSearchTrack;
+import com.galsaza.model.newiheartradio.model.SearchStationItem;
 
 import config.ThemeColors;
 
@@ -26,11 +26,11 @@ public class SearchTrackAdapter extends BaseItemAdapter {
         this.fragment =fragment;
     }
 
-    private List<IHRSearchTrack> tracks = null;
+    private List<SearchStationItem> tracks = null;
     /**
      * Does not notify; the caller must call notifyDataSetChanged after setting.
      */
-    public void setTracks(List<IHRSearchTrack> tracks) {
+    public void setTracks(List<SearchStationItem> tracks) {
         this.tracks = tracks;
     }
 
@@ -69,9 +69,9 @@ public class SearchTrackAdapter extends BaseItemAdapter {
             holder = (TrackViewHolder)convertView.getTag();
         }
         
-        IHRSearchTrack stationItem = tracks.get(position);
-        holder.titleView.setText(stationItem.title);
-        holder.subtitleView.setText(stationItem.subtitle);
+        SearchStationItem stationItem = tracks.get(position);
+        holder.titleView.setText(stationItem.name);
+        holder.subtitleView.setText(stationItem.description);
         // Both branches set a color so a recycled row never keeps a stale highlight.
         if (isCurrentStation(stationItem.id)) {
             holder.titleView.setTextColor(ThemeColors.activeTextColor);
