@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ixreno.core.BleScanner;
-import com.bluetooth.scan.config.settings.ScanConfigBuilder;
+import com.l.a.config.ScanSettings2;
 import com.zalsabex.SkinUtils;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.presenter.autotrack.BleEventReporter;
 import com.galsaza.presenter.autotrack.CustomDeviceInfo;
-import com.galsaza.view.dialog.MessageDialogHelper;
+import com.galsaza.view.dialog.MessageDlgHelper;
 import com.galsaza.view.dlg.msgdlg.MessageDlgItem;
 
 import config.FeatureFlags;
@@ -61,7 +61,7 @@ public class BleEventLogger {
         if (FeatureFlags.extraScannerEnabled) {
             com.bluetooth.scan.extra.ExtraScanner.getInstance().init(applicationInstance);
         }
-        BleScanner.getInstance().setScanConfig(!FeatureFlags.customScanMode ? new ScanConfigBuilder().setExtraScannerEnabled(FeatureFlags.extraScannerEnabled).setStrictMode(false).build() : new ScanConfigBuilder().setStrictMode(false).setScanMode(2).build());
+        BleScanner.getInstance().setScanConfig(!FeatureFlags.customScanMode ? new ScanSettings2.Builder().setEnabled(FeatureFlags.extraScannerEnabled).setStrict(false).build() : new ScanSettings2.Builder().setStrict(false).setMode(2).build());
     }
 
     public void release() {
@@ -80,7 +80,7 @@ public class BleEventLogger {
         BleEventReporter.instance.reportBleSetup(customDeviceInfo,0,0,16);
         if (errorId == 2 || errorId == 3) {
             // At most one dialog at a time. A second error while it shows is dropped.
-            if (dialog!=null&&MessageDialogHelper.isShowing()) {
+            if (dialog!=null&&MessageDlgHelper.isDialogShowing()) {
                 return;
             }
             dialog = null;
@@ -90,10 +90,10 @@ public class BleEventLogger {
             dialog.message=SkinUtils.localize("BLE_There_is_an_issue_while_requesting_to_start_a_BLE_scan__Please_restart_your_device_to_resolve_this_i");
             dialog.btnConfimText= SkinUtils.localize("devicelist_OK");
             dialog.btnConfimColor= ThemeColors.activeTextColor;
-            MessageDialogHelper.show(dialog, new View.OnClickListener() {
+            MessageDlgHelper.showDialogWithListener(dialog, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageDialogHelper.dismiss();
+                    MessageDlgHelper.dismissDialog();
                     // Clearing the field lets the next error build a fresh dialog.
                     dialog = null;
                 }
