@@ -257,9 +257,9 @@ public class WifiDeviceConnector {
         this.connecting = true;
         String pwd = passwordStore.getPassword(scanResult.SSID);
         RepeatPasswordDialog dialog = new RepeatPasswordDialog(activity, pwd, deviceItem.ssidName);
-        dialog.setRepeatPasswordListener(new RepeatPasswordDialog.RepeatPasswordListener() {
+        dialog.setListener(new RepeatPasswordDialog.RepeatPasswordListener() {
           @Override
-          public void onBackClicked() {
+          public void onCancel() {
             // 点击后退键
             dialog.dismiss();
             connecting = false;
@@ -274,7 +274,7 @@ public class WifiDeviceConnector {
           }
 
           @Override
-          public void onConnectClicked(boolean updatePassword, String newPassword1) {
+          public void onConfirm(boolean updatePassword, String newPassword1) {
             // 点击连接键
             if (newPassword1 == null || newPassword1.length() == 0) {
               WAApplication.applicationInstance.showToast(activity, true, SkinUtils.localize("adddevice_Password_length_needs_to_be_at_least_5_characters"));
