@@ -9,7 +9,7 @@ import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.EventBroadcaster;
 import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.zentalia.tuneIn.util.Analytics;
-import com.zentalia.tuneIn.core.TuneInConfig;
+import com.zentalia.tuneIn.util.TuneInConfig;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.deezer.DeezerAlbumParser;
 import com.galsaza.action.log.LogManager;
@@ -919,7 +919,7 @@ public class DeviceInfoExt implements Serializable {
                 if (this.deviceUUID.equals(uuid)) {
                     if (FeatureFlags.tuneInSongIdEnabled && (_currentDevice.devInfoExt.isTuneInPlay())) {
                         String item = String.format("TUNEIN_PLAY_STATUS:{\"songID\":\"%s\",\"playstatus\":\"%s\"}", albumInfo.tuneIn_songid, old);
-                        Analytics.getInstance().sendStatus(item);
+                        Analytics.getInstance().notifyState(item);
                     } else {
                         TuneInConfig.songId = "";
                         TuneInConfig.playStatus = "STOPPED";
