@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 
