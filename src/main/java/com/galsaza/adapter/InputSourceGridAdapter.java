@@ -83,7 +83,7 @@ public class InputSourceGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // value from before that call on every bind.
         int currentIndex = mMenuBarModel.getSource();
         mMenuBarModel.defaultSource();
-        int index = AudioInputHelper.getSourceIndex(item.type);
+        int index = AudioInputHelper.getSourceId(item.type);
         DeviceSourceViewHolder holder = (DeviceSourceViewHolder) viewHolder;
         if (holder.titleView != null && holder.maskView != null) {
             holder.titleView.setText(item.title);

@@ -330,9 +330,9 @@ public class AlbumListAdapter extends ImageResourceAdapter {
 
     public void setMode(int mode) {
         this.mode = mode;
-        // Also records the mode in ArtworkUrlHelper.currentMode, a static shared field, so the
+        // Also records the mode in ArtworkUrlHelper.mode, a static shared field, so the
         // last adapter to call setMode decides its value.
-        ArtworkUrlHelper.currentMode = mode;
+        ArtworkUrlHelper.mode = mode;
     }
 
     public interface AlbumListItemClickListener {

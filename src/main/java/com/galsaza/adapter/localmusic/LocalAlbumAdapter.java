@@ -194,7 +194,7 @@ public class LocalAlbumAdapter extends ImageResourceAdapter {
             public void onClick(View v) {
                 // Clicking any row resets FragNormalLocalPhoneMusicMain.R to -1 before the
                 // listener runs.
-                FragNormalLocalPhoneMusicMain.R = -1;
+                FragNormalLocalPhoneMusicMain.lastPosition = -1;
                 if (itemListener != null) {
                     itemListener.onItemClick(position, albums);
                 }

@@ -302,7 +302,7 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragNormalLocalPhoneMusicMain.R = -1;
+                FragNormalLocalPhoneMusicMain.lastPosition = -1;
                 if (itemListener != null) {
                     itemListener.onItemClick(position, albums);
                 }
