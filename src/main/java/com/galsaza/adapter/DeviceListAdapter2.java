@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.common.click.ClickUtils;
+import com.k.util.UiUtils;
 import com.zentalia.rxevents.MrmDeviceUtils;
 import com.zalsabex.SkinUtils;
 import com.views.view.swipelayout.SwipeLayout;
@@ -148,7 +148,7 @@ import com.galsaza.action.qobuz.manager.QobuzManager;
 import com.galsaza.action.rhapsody2.RhapsodyPlayHelper;
 import com.galsaza.action.soundcloud.SoundCloudHelper;
 import com.galsaza.action.ixsavex.IxsaVexManager;
-import com.player.service.TidalManager;
+import com.galsaza.action.tidal2.TidalHelper;
 import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
@@ -408,7 +408,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                         callback.onPrimaryAction();
                     }
                     // Taps within 1000 ms of the previous one are ignored.
-                    if (ClickUtils.isFastClick(1000L)) return;
+                    if (UiUtils.isFastClick(1000L)) return;
                     boolean repairEnabled = FeatureFlags.deviceRepairEnabled;
                     if (menuFragment != null) {
                         menuFragment.savedScrollPosition = position;
@@ -1060,7 +1060,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 HttpResult httpResult = (HttpResult) result;
                 LogManager.Logger.e("MUZO-UI", "getFWUpdateChangeLog success: " + httpResult.text);
 
-                RootResultItem resultItem = GsonUtil.parseJsonToBean2(httpResult.text, RootResultItem.class);
+                RootResultItem resultItem = GsonUtil.parseJsonToBean(httpResult.text, RootResultItem.class);
                 if (resultItem == null) {
                     LogManager.Logger.e("MUZO-UI", "getFWUpdateChangeLog failed: resultItem== null");
                     showUpgradeDialog(device, fw_version, "");
@@ -2131,7 +2131,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// changed formatted value is still set whenever the raw value differs.
 		if (currentMediaInfo == null || !currentMediaInfo.equals(currentArtistInfo)) {
 			if (FeatureFlags.useTuneInRouter)
-				currentArtistInfo = ActionRouter.formatText(currentArtistInfo);
+				currentArtistInfo = ActionRouter.unescapeXml(currentArtistInfo);
 			holder.artistText.setText(currentArtistInfo);
 		}
 
@@ -2957,7 +2957,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					.setSize(overrideSize)
 					.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
 					.setRoundedCorners(true)
-					.setRadius(context.getResources().getDimensionPixelOffset(R.dimen.width_4))
+					.setTransformSize(context.getResources().getDimensionPixelOffset(R.dimen.width_4))
 					.build();
 		}
 
@@ -3292,7 +3292,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 @Override
                 public void run() {
                     if (albumArt == null) {
-                        CoverImageLoader.setDefaultCover(target, context, placeholderRes);
+                        CoverImageLoader.load(target, context, placeholderRes);
                     } else {
                         target.setImageBitmap(albumArt);
                     }
@@ -3345,7 +3345,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
      */
     private void loadAlbumArt(Context context, DeviceItem device, String imageUrl, ImageView target, int placeholderRes) {
         if (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http")) {
-            CoverImageLoader.setDefaultCover(target, context, placeholderRes);
+            CoverImageLoader.load(target, context, placeholderRes);
             return;
         }
         HttpClientBase.clientForItem(device).get(imageUrl, new HttpClientBase.ResultCallback() {
@@ -3363,7 +3363,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
             @Override
             public void onError(Exception error) {
-                CoverImageLoader.setDefaultCover(target, context, placeholderRes);
+                CoverImageLoader.load(target, context, placeholderRes);
             }
         });
     }
@@ -4229,7 +4229,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                             int mprmCap = deviceItem.devStatus.plm_support;
                             int audioCap = deviceItem.devStatus.capability;
                             CapabilityFlags flags = new CapabilityFlags(audioCap, mprmCap, streamsCap);
-                            boolean bStreamsCap = AudioCapabilityUtils.hasCapability(
+                            boolean bStreamsCap = AudioCapabilityUtils.isExtraFlagSet(
                                     flags, 21);
 
                             if (bStreamsCap) {
@@ -5546,7 +5546,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					if(WAApplication.applicationInstance.selectedDevice != null){
 						AmazonMusicHelper.INSTANCE.initForDevice(WAApplication.applicationInstance.selectedDevice, null);
 						
-						TidalManager.getUserInfo(WAApplication.applicationInstance.selectedDevice, null);
+						TidalHelper.getUserInfo(WAApplication.applicationInstance.selectedDevice, null);
 						TuneInManager.INSTANCE.fetchUserInfo(WAApplication.applicationInstance.selectedDevice, null);
 						IxsaVexManager.INSTANCE.requestUserInfo(WAApplication.applicationInstance.selectedDevice, false, null);
 						ElmeTecManager.INSTANCE.loadUserInfo(WAApplication.applicationInstance.selectedDevice, false, null);
