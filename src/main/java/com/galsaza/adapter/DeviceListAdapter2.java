@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import com.k.util.UiUtils;
-import com.zentalia.rxevents.MrmDeviceUtils;
 import com.zalsabex.SkinUtils;
 import com.views.view.swipelayout.SwipeLayout;
 import com.galsaza.Stream.R;
@@ -75,7 +74,6 @@ import java.util.Locale;
 import java.util.Map;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import com.zentalia.mrm.group.MrmGroupHelper;
 import com.galsaza.action.WifiConnector;
 import com.galsaza.model.GetNetWorkItems;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
@@ -623,7 +621,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // The slave list comes from one of three sources, chosen by feature flag. The loop below
         // relies on it being non-null.
         if (FeatureFlags.mrmGroupSupport) {
-            slaves = MrmDeviceUtils.findSlaves(device);
+            slaves = MrmUtils.INSTANCE.findSlaves(device);
         } else if (FeatureFlags.slavesByMasterUuid) {
             slaves = SlaveListDeviceManager.getInstance().getSlavesByMaster(device.devStatus.uuid);
         } else {
@@ -1339,7 +1337,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // Where slaves come from depends on the flags: the MRM lookup, the master's device uuid,
         // or the router uuid, checked in that order.
         if (config.FeatureFlags.useMrmSlaveList) {
-            slaves = MrmDeviceUtils.findSlaves(item);
+            slaves = MrmUtils.INSTANCE.findSlaves(item);
 
         } else if (config.FeatureFlags.slavesByDeviceUuid) {
             slaves = SlaveListDeviceManager
@@ -1823,7 +1821,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         new ArrayList<>();
         List<DeviceItem> slaveDevices;
         if (ProjectConfig.useMrmGroupList) {
-            slaveDevices = MrmGroupHelper.getGroupSlaves(item);
+            slaveDevices = MrmUtils.INSTANCE.findSlaves(item);
         } else if (ProjectConfig.useDeviceStatusSlaves) {
             slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByMaster(item.devStatus.uuid);
         } else {
@@ -2457,7 +2455,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			return;
 		List<DeviceItem> deviceList = null;
 		if (FeatureFlags.mrmEnabled) {
-			deviceList = MrmDeviceUtils.findSlaves(item);
+			deviceList = MrmUtils.INSTANCE.findSlaves(item);
 		} else
 			if (FeatureFlags.slaveListEnabled) {
 			deviceList = SlaveListDeviceManager.getInstance().getSlavesByMaster(item.devStatus.uuid);
