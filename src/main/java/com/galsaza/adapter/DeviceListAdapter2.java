@@ -1855,7 +1855,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             if (slaveDevices != null && slaveDevices.size() > 0) {
                 // In list mode 1 this returns before the header update and the padding below, so
                 // those keep whatever values the recycled view already had.
-                if (FragMenuContentRT.listMode == 1) {
+                if (FragMenuContentRT.dragVolumeMode == 1) {
                     return;
                 }
                 LinearLayout bottomLayout = holder.bottomLayout;
@@ -6144,7 +6144,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // 音量 - bar
         bindVolume(viewHolder, deviceItem);
         // Group members are drawn in the bottom layout except when contentMode is 1.
-        if (FeatureFlags.groupMemberStyle && FragMenuContentRT.contentMode != 1) {
+        if (FeatureFlags.groupMemberStyle && FragMenuContentRT.dragVolumeMode != 1) {
             bindGroupMembers(viewHolder.bottomLayout,deviceItem);
         }
 
