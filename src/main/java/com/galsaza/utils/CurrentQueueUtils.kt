@@ -253,9 +253,9 @@ class CurrentQueueUtils {
     }
 
     companion object {
-        private val instance: CurrentQueueUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance: CurrentQueueUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CurrentQueueUtils()
         }
-        fun getInstance(): CurrentQueueUtils = instance
+        fun getInstance(): CurrentQueueUtils = sharedInstance
     }
 }
