@@ -1452,6 +1452,25 @@ public class DeviceActions {
         httpClient.get(url, callback);
     }
 
+    /**
+     * Sends one device setting given as a JSON object such as {"voice control":"1"}; the JSON is
+     * percent-encoded into the command.
+     */
+    public static void setDeviceConfig(DeviceItem item, String json, final EmptyCallback callback) {
+        if (item == null) {
+            if (callback != null)
+                callback.onError(new Exception("device item null"));
+            return;
+        }
+
+        HttpClientBase httpClient = HttpClientBase.clientForItem(item);
+        DeviceInfoParam curInfo = new DeviceInfoParam();
+        curInfo.IP = item.IP;
+        curInfo.security = item.devStatus.security;
+        String url = HttpClientBase.baseUrlForDevice(curInfo) + "setDeviceConfig:" + Uri.encode(json);
+        httpClient.get(url, callback);
+    }
+
     public static void setSoftMute(DeviceItem item, String powerMode, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
