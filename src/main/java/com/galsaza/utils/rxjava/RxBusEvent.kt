@@ -4,8 +4,8 @@ package com.galsaza.utils.rxjava
  * eventObject may be null; its type depends on eventType.
  */
 class RxBusEvent(
-    val eventType: RxBusEventType,
-    val eventObject: Any?
+    @get:JvmName("getType") val eventType: RxBusEventType,
+    @get:JvmName("getData") val eventObject: Any?
 ) {
 
     override fun toString(): String {
