@@ -77,6 +77,11 @@ public class NetUtils {
         return makeDHCPIP(context);
     }
 
+    /** The speaker's address while the phone is on the speaker's own access point (its gateway). */
+    public static String getDeviceIp(Context context) {
+        return getIpAddress(context);
+    }
+
     /** The gateway (router) address the Wi-Fi's DHCP gave; "" without Wi-Fi. */
     public static String makeDHCPIP(Context context) {
         WifiManager wm = context == null ? null : wifi(context);

@@ -24,4 +24,8 @@ public class PinyinComparator {
     public static int compareTitles(String a, String b) {
         return compare(a, b);
     }
+
+    public static int compareNames(String a, String b) {
+        return compare(a, b);
+    }
 }
