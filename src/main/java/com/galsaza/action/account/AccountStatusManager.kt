@@ -257,7 +257,7 @@ object AccountStatusManager {
                         tidalNotifier.setMessage(info)
                     }
                     "newTuneIn" -> {
-                        Analytics.getInstance().logEvent("TuneIn_Account_Logout")
+                        Analytics.getInstance().notifyState("TuneIn_Account_Logout")
                         TuneInTokens.clearTokens()
                         status = TuneInManager.getInstance().buildAccount()
                     }
@@ -281,9 +281,9 @@ object AccountStatusManager {
                         status = IxsaVexManager.getInstance().account
                     }
                     "Prime" -> {
-                        // The primeInfo value read here is discarded; the logout steps below run
+                        // The Prime track info is polled again; the logout steps below run
                         // only when Prime Music is enabled.
-                        DevManager.getInstance().getDlnaHelper(deviceUuid)?.primeInfo;
+                        DevManager.getInstance().getDlnaHelper(deviceUuid)?.primeGetInfoEx();
                         if (FeatureFlags.enableQuaraVia) {
                             EventBroadcaster.getInstance().broadcast("QUARAVIA_LOGOUT");
                             AmazonAuthStore.clearSession();
@@ -803,7 +803,7 @@ object AccountStatusManager {
                     QobuzObervableInstaller.me().notifyQobuzStatus(qobuzTidalNotifier)
                 } else if (source.contains("quaravia", false)) {
                     if (info == "logout") {
-                        DevManager.getInstance().getDlnaHelper(deviceUuid)?.primeInfo;
+                        DevManager.getInstance().getDlnaHelper(deviceUuid)?.primeGetInfoEx();
                         if (FeatureFlags.enableQuaraVia) {
                             EventBroadcaster.getInstance().broadcast("QUARAVIA_LOGOUT");
                             AmazonAuthStore.clearSession();
@@ -817,9 +817,9 @@ object AccountStatusManager {
                 } else if (source.contains("tunein", false)) {
                     // The code "207" is only logged as an analytics event; it does not change the
                     // account state.
-                    if (info == "207" && FeatureFlags.enableTuneIn) Analytics.getInstance().logEvent("newTuneIn$info")
+                    if (info == "207" && FeatureFlags.enableTuneIn) Analytics.getInstance().notifyState("newTuneIn$info")
                     if (info.contains("logout", false)) {
-                        Analytics.getInstance().logEvent("TuneIn_Account_Logout");
+                        Analytics.getInstance().notifyState("TuneIn_Account_Logout");
                         TuneInTokens.clearTokens();
                         status = TuneInManager.getInstance().buildAccount()
                     }
@@ -840,7 +840,7 @@ object AccountStatusManager {
                             TuneInTokens.saveTokenInfo(userInfo)
                         }
                         // This event is logged even when the token JSON fails to parse.
-                        Analytics.getInstance().logEvent("TuneIn_Account_Changed");
+                        Analytics.getInstance().notifyState("TuneIn_Account_Changed");
                     }
                 }
 

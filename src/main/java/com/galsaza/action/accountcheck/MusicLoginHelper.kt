@@ -121,7 +121,7 @@ object MusicLoginHelper {
                     override fun onFailure(loginUrl: String) {
                         UiUtils.dismissLoading(fragment?.getActivity())
                         val login = FragTidalLogin().apply {
-                            this.loginUrl = loginUrl // 此处跳转授权登录网址
+                            setLoginUrl(loginUrl) // 此处跳转授权登录网址
                             setLoginCallback(
                                 listener ?: PlaylistLoginCallback(list)
                             ) // 此处设置登录回调
@@ -283,7 +283,7 @@ object MusicLoginHelper {
 
     fun loginElmeTec(fragment: Fragment?, list: LPPlayMusicList?, containerId: Int, listener: ResultListener?) {
         val login = FragElmeTecLogin().apply {
-            setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
+            setResultListener(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
             FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
@@ -306,7 +306,7 @@ object MusicLoginHelper {
     fun loginIHeartRadio(fragment: Fragment?, list: LPPlayMusicList?, containerId: Int, listener: ResultListener?) {
         val login = NFragTabIndexPage().apply {
             setItemInfo(IHeartItemInfo(fragment?.getActivity(), containerId, 0))
-            setLoginCallback(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
+            setResultListener(listener ?: PlaylistLoginCallback(list)) // 此处设置登录回调
         }
         if (containerId > 0) {
             FragmentUtils.replaceFragmentInActivity(fragment?.getActivity(), login, containerId, true, true)
@@ -322,7 +322,7 @@ object MusicLoginHelper {
         // Spotify logs in through a separate activity, so completion arrives through
         // TaskCompleteListener rather than a login callback. The list and listener arguments are
         // not used here.
-        SpotifyLoginActivity.launcher.launch(TaskCompleteListener(fragment))
+        SpotifyLoginActivity.launch(TaskCompleteListener(fragment))
     }
 
     fun loginRhapsody(fragment: Fragment?, list: LPPlayMusicList?, containerId: Int, listener: ResultListener?) {

@@ -424,8 +424,8 @@ object PlaylistBuilder {
                 if (albumInfo != null) {
 
                     // Source match: direct, or spotify sub-source
-                    val sourceMatch = (source == albumInfo.realSource
-                            || (source == "ZentaliaSpotify" && albumInfo.realSource?.contains("spotify") == true))
+                    val sourceMatch = (source == albumInfo.sourceType
+                            || (source == "ZentaliaSpotify" && albumInfo.sourceType?.contains("spotify") == true))
 
                     if (!sourceMatch) {
                         return false
@@ -451,9 +451,9 @@ object PlaylistBuilder {
                             val currentUri = WAApplication.applicationInstance.selectedDevice?.devInfoExt?.dlnaTrackURI
                             return trackUri == currentUri
                         }
-                        // Any realSource containing "spotify" returns here regardless of the
+                        // Any sourceType containing "spotify" returns here regardless of the
                         // source tag, since the source check above already passed.
-                        if (albumInfo.realSource?.contains("spotify") == true) {
+                        if (albumInfo.sourceType?.contains("spotify") == true) {
                             return MusicManager.metaData == itemId
                         }
                     } else if (index == 4) {

@@ -202,10 +202,10 @@ class NasMorePopup(item: LPPlayItem?, fragment: Fragment?) : LoadingPopupWindow(
             }
             R.id.nas_more_add_playlist -> {
                 val edit = FragTabMyLocalFolder()
-                edit.setAddMode(true)
+                edit.setPlaylistMode(true)
                 edit.setAlbumInfo(AlbumInfo.convertFromItem(item))
-                edit.setFromPopup(true)
-                // The folder fragment is opened in add mode with this item, and the popup is
+                edit.setSelectMode(true)
+                // The folder fragment is opened in playlist mode with this item, and the popup is
                 // dismissed right after.
                 FragmentUtils.replaceFragment(fragment, edit, true)
                 dismissDelayed()

@@ -51,11 +51,11 @@ object RhapsodyPlayHelper {
             return
         }
 
-        // The query string and the mode and refresh flags are reset before the fetch, so later
+        // The query string and both mode flags are reset before the fetch, so later
         // Rhapsody pages start from a fresh state.
         RhapsodyConstants.queryString = ""
         FragRhapsodyBase.setRhapsodyMode(true)
-        RhapsodyBaseAdapter.setNeedRefresh(true)
+        RhapsodyBaseAdapter.setRhapsodyMode(true)
         RhapsodyLoginManager.getInstance().fetchUserInfo(item?.uuid, "Rhapsody", RhapsodyUserInfoCallback())
     }
 

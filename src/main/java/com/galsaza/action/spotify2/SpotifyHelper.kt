@@ -28,7 +28,7 @@ import com.galsaza.service.DlnaPlaybackHelper
 import com.galsaza.service.DlnaServiceProviderPool
 import com.galsaza.service.callback.ResultCallback
 import com.galsaza.view.pagesmsccontent.FragMenuContentCT
-import com.galsaza.view.pagesmsccontent.MenuFragmentHelper
+import com.galsaza.view.pagesmsccontent.FragmentUtils as MenuFragmentHelper
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 

@@ -279,7 +279,7 @@ class PlayOnAnotherDeviceWindow(private val fragment: Fragment?) : PopupWindow(M
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.mipmap.lpms_normal_img)
                 .setErrorResId(R.mipmap.lpms_normal_img)
-                .setDiskCache(ImageLoadConfig.DiskCache.SOURCE)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build()
     }
 

@@ -388,7 +388,7 @@ class QobuzMorePopup(playList: LPPlayMusicList?, anchorFragment: Fragment?) : Lo
                 item.title = currentItem?.getTrackName()
                 item.id = currentItem?.getTrackId()
 
-                val tracks: AlbumInfo = NewReleaseDetailTracks()
+                val tracks: QobuzBaseItem = NewReleaseDetailTracks()
                 tracks.id = currentItem?.getTrackId()
                 tracks.title = currentItem?.getTrackName()
 
@@ -410,7 +410,7 @@ class QobuzMorePopup(playList: LPPlayMusicList?, anchorFragment: Fragment?) : Lo
                 // Artist mode with only a name and artist id is enough for the detail page to load
                 // that artist.
                 val item = FragQobuzDetail()
-                item.setArtistMode(true)
+                item.setArtistProfile(true)
                 val needItem = QobuzNewReleasesItem()
                 needItem.artist_name = currentItem?.getTrackArtist()
                 needItem.artist_id = currentItem?.getArtistId()

@@ -2,8 +2,8 @@ package com.galsaza.action.unifiedsearch.albumsearch
 
 import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
-import com.common.types.LPPlaySourceType
-import com.github.promeg.pinyinhelper.Pinyin
+import com.app.playkit.AppConstants
+import com.galsaza.utils.pinyin.PinyinConverter
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.galsaza.action.unifiedsearch.SearchProvider
@@ -36,7 +36,7 @@ class AlbumSearchHandler : SearchProvider() {
 
     @SuppressLint("CheckResult")
     override fun search(searchItem: SearchParams, callback: SearchCallback) {
-        val type = LPPlaySourceType.LP_LOCALMUSIC
+        val type = AppConstants.remoteLocalTag
         // No observeOn is applied, so onSuccess and onError are called on the io thread, not the
         // main thread.
         Flowable.just(searchItem).map {
@@ -62,7 +62,7 @@ class AlbumSearchHandler : SearchProvider() {
         return SearchResultHolder().also {
             // nextPageToken carries the source type constant, not a paging cursor, so every local
             // search answers with a single page.
-            it.nextPageToken = LPPlaySourceType.LP_LOCALMUSIC
+            it.nextPageToken = AppConstants.remoteLocalTag
             it.musicList = musicList
         }
     }
@@ -72,7 +72,7 @@ class AlbumSearchHandler : SearchProvider() {
         // An empty keyword returns an empty list without querying the media store.
         if (searchParams.keywords.isEmpty()) return result
         //读取本地的专辑信息
-        val splitPageItem = MusicSplitPageItem(1)
+        val splitPageItem = MusicSplitPageItem(false, 0, 1, 1)
         val albums = MediaStoreHelper.getSplitPageAlbums(splitPageItem)
         //缓存专辑名的拼音
         cachePinyin(splitPageItem.classify, albums)
@@ -90,7 +90,7 @@ class AlbumSearchHandler : SearchProvider() {
         val result = ArrayList<AlbumInfo>()
         if (searchParams.keywords.isEmpty()) return result
         //读取本地的艺人信息
-        val splitPageItem = MusicSplitPageItem(0)
+        val splitPageItem = MusicSplitPageItem(false, 0, 1, 0)
         val albums = MediaStoreHelper.getSplitPageAlbums(splitPageItem)
         //缓存艺人名的拼音
         cachePinyin(splitPageItem.classify, albums)
@@ -107,7 +107,7 @@ class AlbumSearchHandler : SearchProvider() {
         val result = ArrayList<AlbumInfo>()
         if (searchParams.keywords.isEmpty()) return result
         //读取本地的歌曲信息
-        val splitPageItem = MusicSplitPageItem(2)
+        val splitPageItem = MusicSplitPageItem(false, 0, 1, 2)
         val albums = MediaStoreHelper.getSplitPageAlbums(splitPageItem)
         //缓存歌曲名的拼音
         cachePinyin(splitPageItem.classify, albums)
@@ -141,7 +141,7 @@ class AlbumSearchHandler : SearchProvider() {
             // Names are joined with no separator and uppercased, so Chinese and Latin names sort
             // together by romanized letters. Sorting then ignores case, because a lowercase and an
             // uppercase Latin name give the same key.
-            pinyinCache[it] = Pinyin.toPinyin(it, "").toUpperCase(locale)
+            pinyinCache[it] = PinyinConverter.toPinyin(it, "").toUpperCase(locale)
         }
     }
 

@@ -197,7 +197,7 @@ class IHeartRadioSearchManager : SearchProvider() {
 
     fun openPlayItem(activity: FragmentActivity, playItem: LPPlayItem?) {
         if (playItem is LPiHeartPlayItem) {
-            MusicManager.openMusicList(activity, PlaylistBuilder.buildIHeartRadioList(playItem.convertToRealItem()), "")
+            MusicManager.play(activity, PlaylistBuilder.buildIHeartRadioList(playItem.convertToRealItem()), "")
         }
     }
 

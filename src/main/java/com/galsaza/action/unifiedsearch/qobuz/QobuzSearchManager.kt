@@ -427,8 +427,8 @@ class QobuzSearchManager : SearchProvider() {
                 (originItem as? SearchArtistsItem)?.let {
 
                     val fragment = FragQobuzDetail()
-                    // Artists reuse the detail fragment with artistMode turned on.
-                    fragment.artistMode = true
+                    // Artists reuse the detail fragment with the artist profile turned on.
+                    fragment.setArtistProfile(true)
                     fragment.parentItem = it.coverReleaseItem(it)
                     FragmentUtils.replaceFragment(parentFragment, fragment, true)
                 }

@@ -136,8 +136,8 @@ class VTunerMorePopup(private val fragment: Fragment?, val station: VTunerStatio
             .setCrossFade(true)
             .setSkipMemoryCache(false)
             .setCircleCrop(true)
-            .setPlaceholder(R.mipmap.lpms_station_default)
-            .setErrorImage(R.mipmap.lpms_station_default)
+            .setPlaceHolderResId(R.mipmap.lpms_station_default)
+            .setErrorResId(R.mipmap.lpms_station_default)
             .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
             .build()
     }

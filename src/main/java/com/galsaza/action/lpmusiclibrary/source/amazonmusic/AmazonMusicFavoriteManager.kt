@@ -56,7 +56,7 @@ class AmazonMusicFavoriteManager : FavoriteFetcher() {
                 }
             }
 
-            fun onError(e: Exception?) {
+            override fun onError(e: Exception?) {
                 callback.onError(e)
             }
         }, type)

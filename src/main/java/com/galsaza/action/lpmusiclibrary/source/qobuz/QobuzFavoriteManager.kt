@@ -136,7 +136,7 @@ class QobuzFavoriteManager : FavoriteFetcher() {
                         val fragQobuzDetail = FragQobuzDetail().also {
                             // Artist mode has to be set together with parentItem, because the
                             // artist is passed in album form through the same field.
-                            it.artistMode = true
+                            it.setArtistProfile(true)
                             it.parentItem = albumInfo
                         }
                         FragmentUtils.replaceFragment(

@@ -11,7 +11,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
-import com.zentalia.config.LPMSConfig
+import com.k.state.MusicManager
 import com.views.view.CircleImageView
 import com.galsaza.Stream.R
 import com.galsaza.action.accountcheck.PlaylistBuilder
@@ -27,7 +27,7 @@ class FavoriteItemViewHolder constructor(val fragment: Fragment?, itemView: View
     private fun loadTrackImage(item: LPPlayItem, resId: Int, imageView: ImageView?) {
         item.apply {
             GlideImageLoader2.loadImage(
-                LPMSConfig.sContext,
+                MusicManager.context,
                 imageView,
                 trackImage, resId, null
             )
@@ -101,16 +101,16 @@ class FavoriteItemViewHolder constructor(val fragment: Fragment?, itemView: View
                             )
                         ) {
                             titleView?.setTextColor(
-                                LPMSConfig.sResources.getColor(
+                                MusicManager.resources.getColor(
                                     R.color.color_lpms_checked,
-                                    LPMSConfig.sContext.theme
+                                    MusicManager.context.theme
                                 )
                             )
                         } else {
                             titleView?.setTextColor(
-                                LPMSConfig.sResources.getColor(
+                                MusicManager.resources.getColor(
                                     R.color.color_lpms_main_title,
-                                    LPMSConfig.sContext.theme
+                                    MusicManager.context.theme
                                 )
                             )
                         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
-import com.zentalia.config.LPMSConfig
+import com.k.state.MusicManager
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.view.pagesmsccontent.menu_favorite.adapter.FavoriteListAdapter
@@ -32,7 +32,7 @@ class FavoriteMixViewHolder constructor(val fragment: Fragment?, itemView: View)
                 // Each bind builds a new child adapter in "Normal List" mode, so the nested rows
                 // are items of one list.
                 val adapter = FavoriteListAdapter(AdapterFactory(fragment), "Normal List")
-                childrenView?.layoutManager = LinearLayoutManager(LPMSConfig.sContext)
+                childrenView?.layoutManager = LinearLayoutManager(MusicManager.context)
                 list.list?.let {
                     if (it.size <= 0) {
                         // An empty list returns before setting the adapter and button, so a

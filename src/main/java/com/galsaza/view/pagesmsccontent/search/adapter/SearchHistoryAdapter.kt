@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.zentalia.config.LPMSConfig
+import com.k.state.MusicManager
 import com.zentalia.lpmsdbkit.bean.ContentBean
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.galsaza.Stream.R
@@ -36,12 +36,12 @@ class SearchHistoryAdapter(data: MutableList<ContentBean>) :
         // would keep the highlight from an earlier item.
         if (isCurrentItem) holder.setTextColor(
             R.id.tv_album,
-            LPMSConfig.sResources
-                .getColor(R.color.color_lpms_checked, LPMSConfig.sContext.theme)
+            MusicManager.resources
+                .getColor(R.color.color_lpms_checked, MusicManager.context.theme)
         ) else holder.setTextColor(
             R.id.tv_album,
-            LPMSConfig.sResources
-                .getColor(R.color.color_lpms_main_title, LPMSConfig.sContext.theme)
+            MusicManager.resources
+                .getColor(R.color.color_lpms_main_title, MusicManager.context.theme)
         )
 
         // Header types with no category icon fall back to the default playlist image while loading
@@ -64,7 +64,7 @@ class SearchHistoryAdapter(data: MutableList<ContentBean>) :
         if (MusicLoginHelper.isSameUser(item)) {
             holder.getView<View>(R.id.item_container).alpha = 1.0f
             GlideImageLoader2.loadImage(
-                LPMSConfig.sContext,
+                MusicManager.context,
                 holder.getView<ImageView>(imageId),
                 item.trackImage,
                 imgResource,

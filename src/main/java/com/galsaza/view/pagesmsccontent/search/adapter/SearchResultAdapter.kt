@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.zentalia.config.LPMSConfig
+import com.k.state.MusicManager
 import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
@@ -35,7 +35,7 @@ class SearchResultAdapter(data: MutableList<SearchItem>) :
 
     private fun loadItemImage(item: SearchItem, defaultImageResId: Int, helper: BaseViewHolder) {
         GlideImageLoader2.loadImage(
-            LPMSConfig.sContext,
+            MusicManager.context,
             helper.getView<ImageView>(R.id.iv_icon),
             item.trackImage,
             defaultImageResId,
@@ -49,9 +49,9 @@ class SearchResultAdapter(data: MutableList<SearchItem>) :
         // Both options are hidden first, then at most one is shown by stepType. Without this,
         // recycled rows would keep a stale button; any other stepType shows neither.
         helper.setVisible(R.id.iv_more, false).setGone(R.id.iv_more_opts, true)
-        if (item.stepType == 1) {
+        if (item.getStepType() == 1) {
             helper.setVisible(R.id.iv_more_opts, true)
-        } else if (item.stepType == 2) {
+        } else if (item.getStepType() == 2) {
             helper.setVisible(R.id.iv_more, true)
         }
 
@@ -61,11 +61,11 @@ class SearchResultAdapter(data: MutableList<SearchItem>) :
         val isCurrentItem =
             PlaylistBuilder.isCurrentAlbumMatch(account?.source, item.trackId, item.trackName, item.trackUrl, itemViewType)
         if (isCurrentItem) {
-            helper.setTextColor(R.id.tv_title, LPMSConfig.sResources
-                .getColor(R.color.color_lpms_checked, LPMSConfig.sContext.theme))
+            helper.setTextColor(R.id.tv_title, MusicManager.resources
+                .getColor(R.color.color_lpms_checked, MusicManager.context.theme))
         } else {
-            helper.setTextColor(R.id.tv_title, LPMSConfig.sResources
-                .getColor(R.color.color_lpms_main_title, LPMSConfig.sContext.theme))
+            helper.setTextColor(R.id.tv_title, MusicManager.resources
+                .getColor(R.color.color_lpms_main_title, MusicManager.context.theme))
         }
 
         // An empty artist removes the description line so the title is not followed by a blank

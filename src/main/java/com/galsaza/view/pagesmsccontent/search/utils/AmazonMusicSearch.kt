@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.search.utils
 
-import com.dalvimex.amazonmusic.LPMSAmazonMusicManager
+import com.k.amazon.AmazonMusicManager
 import com.k.f.callback.GenreSearchCallback
 import com.app.playkit.callback.RequestCallback
 import com.zentalia.linkplayamazonmusicsdk.model.AmazonMusicGenreSearchResult
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.galsaza.action.lpms.util.LPMSCovertUtil
+import com.galsaza.action.accountcheck.PlaylistBuilder
 import com.galsaza.action.amazonmusic.AmazonMusicHelper
 import com.galsaza.app.WAApplication
 import com.galsaza.model.local_music.MusicServiceConfig
@@ -43,7 +43,7 @@ object AmazonMusicSearch : SearchBase() {
     private fun fetchAndEmit(emitter: FlowableEmitter<List<SearchItem>>) {
         // userId has to be refreshed before the cache lookup so that a cached result is never
         // served under another account.
-        userId = LPMSCovertUtil.getSourceAccount("Prime").userId
+        userId = PlaylistBuilder.getAccountForSource("Prime").userId
         val cachedResult = getCachedResult(searchKey)
         if (cachedResult != null) {
             // The catalog section is always emitted before the my-music section, both on a cache
@@ -51,7 +51,7 @@ object AmazonMusicSearch : SearchBase() {
             emitList("amazon_music", pickList(cachedResult, false), emitter)
             emitList("amazon_music_my_music", pickList(cachedResult, true), emitter)
         } else {
-            LPMSAmazonMusicManager.getInstance().searchCatalog(searchKey,
+            AmazonMusicManager.getInstance().searchCatalog(searchKey,
                     object : GenreSearchCallback {
                         // On failure both sections are emitted with a null list. Each becomes an
                         // empty emission, so the subscriber still receives two updates.
@@ -119,7 +119,7 @@ object AmazonMusicSearch : SearchBase() {
     fun search(emitter: FlowableEmitter<List<SearchItem>>) {
         if (MusicServiceConfig.isSourceDisabled("Prime", null)) return
         if (contentType in arrayOf(3, 1, 2, 4, 5)) {
-            val manager = LPMSAmazonMusicManager.getInstance()
+            val manager = AmazonMusicManager.getInstance()
             val account = manager.buildAccount()
             val token = account?.token
             // With no token, device init runs first and the fetch happens only on success. Both

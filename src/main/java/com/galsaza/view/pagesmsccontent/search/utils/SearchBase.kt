@@ -58,14 +58,14 @@ open class SearchBase {
                 "amazon_music" -> toSearchItems("amazon_music", contentType, AmazonMusicSearch.getPlayList(searchKey, false))
                 "amazon_music_my_music" -> toSearchItems("amazon_music_my_music", contentType, AmazonMusicSearch.getPlayList(searchKey, true))
 
-                "deezer" -> toSearchItems("deezer", contentType, DeezerSearchManager.getInstance().getCachedResult(searchKey)?.getResultWithType(contentType))
+                "deezer" -> toSearchItems("deezer", contentType, DeezerSearchManager.instance.getCachedResult(searchKey)?.getResultWithType(contentType))
                 "deezer2" -> toSearchItems("deezer2", contentType, SearchDeezer2.getCachedResult(searchKey)?.getResultWithType(contentType))
 
-                "napster" -> toSearchItems("napster", contentType, NapsterSearchManager.getInstance().getCachedResult(searchKey)?.getResultWithType(contentType))
+                "napster" -> toSearchItems("napster", contentType, NapsterSearchManager.instance.getCachedResult(searchKey)?.getResultWithType(contentType))
 
-                "qobuz" -> toSearchItems("qobuz", contentType, QobuzSearchManager.getInstance().getResult(searchKey)?.getResultWithType(contentType))
+                "qobuz" -> toSearchItems("qobuz", contentType, QobuzSearchManager.instance.getResult(searchKey)?.getResultWithType(contentType))
 
-                "iHeartRadio" -> toSearchItems("iHeartRadio", contentType, IHeartRadioSearchManager.getInstance().getResult(searchKey)?.getResultWithType(contentType))
+                "iHeartRadio" -> toSearchItems("iHeartRadio", contentType, IHeartRadioSearchManager.instance.getResult(searchKey)?.getResultWithType(contentType))
 
                 "Tidal" -> toSearchItems("Tidal", contentType, SearchTidal.getResult(searchKey)?.getResultWithType(contentType))
 

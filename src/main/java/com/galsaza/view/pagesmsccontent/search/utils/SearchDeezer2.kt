@@ -60,7 +60,7 @@ object SearchDeezer2 : SearchBase() {
                     onLoaded(list ?: LPPlayMusicList())
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     LogManager.writeInfoLog("Music-Search", "SearchDeezer2:onFailed:e=${e?.message}")
                     onFailed(e ?: Exception())
                 }
@@ -85,7 +85,7 @@ object SearchDeezer2 : SearchBase() {
                         emitter.onComplete()
                     } else {
                         DeezerRepository.fetchData(header.next, object : RetryCallback() {
-                            override fun onMessage(response: String?) {
+                            override fun onMessage(response: String) {
                                 val result = GsonUtils.fromJson(response, DeezerResult::class.java)?.getLPPlayMusicList(header.fatherItem, header.next)
                                 if (result != null) {
                                     (result.header as? LPDeezerHeader)?.also { newHeader -> header.next = newHeader.next }
@@ -94,7 +94,7 @@ object SearchDeezer2 : SearchBase() {
                                 } else onError(Exception(response))
                             }
 
-                            override fun onError(e: Exception?) {
+                            override fun onError(e: Exception) {
                                 emitter.onError(Throwable(e))
                             }
                         })

@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import com.app.playkit.AppConstants
 import com.k.state.MusicManager
 import com.zalsabex.SkinUtils
-import com.text.convert.util.TextConverter
+import com.galsaza.utils.pinyin.PinyinConverter
 import com.galsaza.Stream.R
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem
 
@@ -165,7 +165,7 @@ object SourceMappings {
         return SearchItem(
                 source = searchSource,
                 headerTitle = title,
-                headerPinyin = TextConverter.convert(title, ""),
+                headerPinyin = PinyinConverter.convert(title, ""),
                 headerIcon = sourceLogos[searchSource],
         )
     }

@@ -4,7 +4,7 @@ import com.zentalia.linkplaytuneinsdk.bean.TuneInGenreSearchResult
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.soltevex.tunein.TuneInManager
 import com.k.i.callback.GenreSearchCallback
-import com.galsaza.action.lpms.util.LPMSCovertUtil
+import com.galsaza.action.accountcheck.PlaylistBuilder
 import com.galsaza.action.unifiedsearch.model.UnifiedSearchResult
 import com.galsaza.model.local_music.MusicServiceConfig
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem
@@ -76,7 +76,7 @@ object TuneInSearchCache : SearchBase() {
         }
 
         // Refreshed on every search so cache reads and writes use the currently signed-in account.
-        currentUserId = LPMSCovertUtil.getAccountForSource("newTuneIn").userId
+        currentUserId = PlaylistBuilder.getAccountForSource("newTuneIn").userId
         // A cache hit for this key and type skips the network call entirely.
         getCachedResult(searchKey)?.getResultWithType(contentType)?.let { list ->
             //如果有缓存直接显示

@@ -49,7 +49,7 @@ import com.zentalia.lpmstidal.bean.TidalPlayItem
 import com.zentalia.lpmstidalui.view.TidalTrackMenu
 import com.zentalia.lpmstuneinui.utils.TuneInActions
 import com.galsaza.Stream.R
-import com.galsaza.action.cache.CacheUtils
+import com.galsaza.action.qobuz.QobuzAlbumLoader
 import com.galsaza.action.lpmsdblib.bean.deezer.DeezerPlayItem
 import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem
 import com.galsaza.action.lpmsdblib.bean.qobuz.QobuzPlayItem
@@ -130,7 +130,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
                 }
 
                 val playList = item.covert2LPPlayMusicList()
-                DeezerActionPopup.launcher.open(getUiFragment(), playList)
+                DeezerActionPopup.show(getUiFragment(), playList)
             }
             // AMAZON
             "amazon_music", "amazon_music_my_music" -> {
@@ -176,14 +176,14 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
                 if (header !is SoundCloudHeader) {
                     return
                 }
-                SoundCloudItemPopup.launcher.open(getUiFragment(), item.covert2LPPlayMusicList())
+                SoundCloudItemPopup.show(getUiFragment(), item.covert2LPPlayMusicList())
                 return
             }
             "iHeartRadio" -> {
                 if (playItem !is LPiHeartPlayItem) {
                     return
                 }
-                IHeartMoreDialog.launcher.open(getUiFragment(), playItem)
+                IHeartMoreDialog.show(getUiFragment(), playItem)
                 return
             }
 
@@ -195,7 +195,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
                 // Qobuz items carry no header, so a one-track playlist is built here from the
                 // cached Qobuz account.
                 val playlist = LPPlayMusicList()
-                playlist.account = CacheUtils.parseQobuzCacheToAccount()
+                playlist.account = QobuzAlbumLoader.getAccount()
                 val header = LPPlayHeader()
                 header.headTitle = playItem.trackName
                 header.mediaSource = "Qobuz"
@@ -214,7 +214,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
                     return
                 }
 
-                VTunerMorePopup.launcher.open(getUiFragment(), playItem.covert2VTunerItem())
+                VTunerMorePopup.show(getUiFragment(), playItem.covert2VTunerItem())
                 return
             }
             //Nas
@@ -283,7 +283,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
             }
             // iHeartRadio
             "iHeartRadio" -> {
-                val audioSearchContainer = IHeartRadioSearchManager.getInstance()
+                val audioSearchContainer = IHeartRadioSearchManager.instance
                 audioSearchContainer.openPlayItem(act, playItem)
             }
             // vTuner
@@ -298,7 +298,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
             }
             // Deezer
             "Deezer" -> {
-                val audioSearchContainer = DeezerSearchManager.getInstance()
+                val audioSearchContainer = DeezerSearchManager.instance
                 audioSearchContainer.openItemDetail(
                     header,
                     playList?.account,
@@ -309,7 +309,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
             }
             // Qobuz
             "Qobuz" -> {
-                val audioSearchContainer = QobuzSearchManager.getInstance()
+                val audioSearchContainer = QobuzSearchManager.instance
                 audioSearchContainer.openItem(
                     header,
                     playList?.account,
@@ -325,7 +325,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
             }
             // Rhapsody
             "Rhapsody" -> {
-                val audioSearchContainer = NapsterSearchManager.getInstance()
+                val audioSearchContainer = NapsterSearchManager.instance
                 audioSearchContainer.openDetailFragment(header, playItem, getUiFragment())
             }
             // NAS
@@ -380,7 +380,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
             }
             // iHeartRadio
             "iHeartRadio" -> {
-                val audioSearchContainer = IHeartRadioSearchManager.getInstance()
+                val audioSearchContainer = IHeartRadioSearchManager.instance
                 audioSearchContainer.openPlayItem(act, playItem)
             }
 
@@ -398,7 +398,7 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
             }
             // Deezer
             "deezer" -> {
-                val audioSearchContainer = DeezerSearchManager.getInstance()
+                val audioSearchContainer = DeezerSearchManager.instance
                 // The adapter position is passed as the track index.
                 audioSearchContainer.openItemDetail(
                     header,
@@ -411,13 +411,13 @@ abstract class SearchBaseFragment(@LayoutRes private val layoutRes: Int) : Loadi
 
             // Qobuz
             "qobuz" -> {
-                val audioSearchContainer = QobuzSearchManager.getInstance()
+                val audioSearchContainer = QobuzSearchManager.instance
                 audioSearchContainer.openItem(header, item.lpAccount, playItem, position, getUiFragment())
             }
 
             // napster
             "napster" -> {
-                val audioSearchContainer = NapsterSearchManager.getInstance()
+                val audioSearchContainer = NapsterSearchManager.instance
                 audioSearchContainer.openDetailFragment(header, playItem, getUiFragment())
             }
 

@@ -97,7 +97,7 @@ class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history), 
     @SuppressLint("NotifyDataSetChanged")
     override fun refreshPlayState() {
         // Play state can change off the main thread, so the redraw is posted to the UI thread.
-        UiUtils.runOnUiThread {
+        UiUtils.postOnMain {
             adapter.notifyDataSetChanged()
         }
     }

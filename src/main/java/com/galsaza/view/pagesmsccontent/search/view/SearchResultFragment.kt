@@ -85,7 +85,7 @@ class SearchResultFragment : SearchBaseFragment(R.layout.frag_search_result) {
         refresh.isRefreshing = true
         // The empty view is hidden while results load so "no result" does not flash before the
         // first batch.
-        resultAdapter.setUseEmpty(false)
+        resultAdapter.isUseEmpty = false
         resultAdapter.setList(mutableListOf())
         // Drops any earlier search's subscription so old results don't mix into the new list.
         disposables.clear()
@@ -108,7 +108,7 @@ class SearchResultFragment : SearchBaseFragment(R.layout.frag_search_result) {
                 // After 3.2 s the empty view is allowed back, so "no result" shows only if nothing
                 // came in by then.
                 mainHandler.postDelayed({
-                    resultAdapter.setUseEmpty(true)
+                    resultAdapter.isUseEmpty = true
                     resultAdapter.notifyDataSetChanged()
                 }, 3200L)
             })

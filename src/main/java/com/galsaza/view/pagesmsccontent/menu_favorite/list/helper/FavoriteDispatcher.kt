@@ -70,7 +70,7 @@ object FavoriteDispatcher {
         DeezerFavoriteManager.getInstance().openItem(header, account, playItem, index, fragment)
       }
       "Qobuz" -> {
-        QobuzFavoriteManager.getInstance().openItem(header, account, playItem, index, fragment)
+        QobuzFavoriteManager.instance.openItem(header, account, playItem, index, fragment)
       }
       "Prime" -> {
         if (playItem is AmazonPlayItem && header is AmazonPlayHeader) {
@@ -142,14 +142,14 @@ object FavoriteDispatcher {
         napsterPlaylist.list = listOf(playItem)
         // Only this branch and the IxsaVex one carry the caller's index into the menu.
         napsterPlaylist.index = index
-        NapsterMoreDialog.factory.show(napsterPlaylist,fragment)
+        NapsterMoreDialog.show(napsterPlaylist,fragment)
       }
       "newTuneIn" -> if (playItem is TuneInPlayItem && header is TuneInHeader) {
         val musicList = TuneInUtils.buildPlayMusicList(playItem.subTitle, playItem, header)
         TuneInMusicListDialog.show(fragment,musicList)
       }
       "iHeartRadio" -> if (playItem is LPiHeartPlayItem) {
-        IHeartMoreDialog.factory.show(fragment,playItem)
+        IHeartMoreDialog.show(fragment,playItem)
       }
       "IxsaVex" ->if (playItem is IxsaVexPlayItem && header is IxsaVexHeader) {
         PlayActionPopup.show(fragment,PlayItemUtils.buildPlayList(header, playItem, index))
