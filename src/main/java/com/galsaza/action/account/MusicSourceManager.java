@@ -522,7 +522,7 @@ public class MusicSourceManager implements MusicService {
     }
 
     public void openMusicList(Fragment fragment, LPPlayMusicList playMusicList) {
-        MusicListNavigator.open(fragment, playMusicList);
+        PresetSaver.presetMusicList(fragment, playMusicList);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.galsaza.action.iotaccountcontrol
 
+import com.galsaza.model.DeviceItem
 import com.galsaza.model.amazon.AlexaProfileInfo
 import com.galsaza.utils.http.HttpClientBase
 import com.galsaza.utils.http.HttpResult
 import com.galsaza.view.iotaccountcontrol.autoenable.ProgressListener
+import com.galsaza.view.iotaccountcontrol.model.callback.LPAuthCodeBean
 import com.galsaza.view.iotaccountcontrol.model.callback.NormalCallBack
 import com.google.gson.Gson
 import okhttp3.Call
@@ -120,6 +122,24 @@ class IotAccountService private constructor() {
                 listener?.onProgress(-1, error?.message)
             }
         })
+    }
+
+    /**
+     * Asks for the auth code of this speaker (known by its uuid); the callback gets true when the
+     * answer has code "0" and carries a code, false otherwise or when the request fails.
+     */
+    fun getAuthCodeFromSpeaker(deviceItem: DeviceItem, callback: (Boolean) -> Unit) {
+        post("device/code", mapOf("uuid" to deviceItem.devStatus?.uuid), IOTLocalPreference.getAccessToken(),
+            object : HttpClientBase.ResultCallback<HttpResult>() {
+                override fun onSuccess(result: HttpResult?) {
+                    val answer = runCatching { gson.fromJson(result?.text, LPAuthCodeBean::class.java) }.getOrNull()
+                    callback(answer != null && answer.code == "0" && !answer.result?.content.isNullOrEmpty())
+                }
+
+                override fun onError(error: Exception?) {
+                    callback(false)
+                }
+            })
     }
 
     private fun <T> post(path: String, params: Map<String, Any?>, token: String?, callback: HttpClientBase.ResultCallback<T>?) {

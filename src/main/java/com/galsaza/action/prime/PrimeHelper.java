@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
-import com.zentalia.amazonmusic_library.bean.ErrorReportData;
+import com.zentalia.linkplayamazonmusicsdk.model.ErrorReportData;
 import com.zentalia.amazonmusic_library.bean.UserProFileBean;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;

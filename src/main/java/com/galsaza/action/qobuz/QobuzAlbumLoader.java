@@ -2124,10 +2124,7 @@ public class QobuzAlbumLoader {
                 int count = jArray.length();
 
                 for (int i = 0; i < count; ++i) {
-                    // The parsed item is cast to AlbumInfo, so parseNewRelease must return a type
-                    // assignable to it. A ClassCastException here is not caught by the
-                    // JSONException handler.
-                    AlbumInfo item = (AlbumInfo) parseNewRelease(jArray.getJSONObject(i));
+                    QobuzBaseItem item = parseNewRelease(jArray.getJSONObject(i));
                     // An item is kept when no id to exclude was given, or when its id differs from
                     // it. For example, with Id "42", an entry whose id is "42" is dropped and
                     // every other entry is kept.
@@ -6149,7 +6146,7 @@ public class QobuzAlbumLoader {
         LogManager.Logger.e("MUZO-UI", "getUserFavorites url = " + url);
         // The request is asynchronous. Both callbacks run later on the client's thread, not within
         // this call.
-        PlainHttpClient.getInstance().request(getRequestHeaders(), url, new EmptyCallback() {
+        PlainHttpClient.getInstance().getWithHeaders(getRequestHeaders(), url, new EmptyCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // A null result is routed through onFailure, so it reaches the caller as code

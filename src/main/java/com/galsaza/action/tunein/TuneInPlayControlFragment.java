@@ -83,6 +83,7 @@ import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.http.HttpResult;
 import com.galsaza.view.dialog.DlgOperateGroupDevice;
 import com.galsaza.view.dialog.OutputPopup;
+import com.zalsabex.font.LPFontUtils;
 import com.galsaza.view.dialog.PlayMorePopup;
 import com.galsaza.view.dialog.RoutineChooseDialog;
 import com.galsaza.view.dialog.SleepTimerPopup;
@@ -932,7 +933,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 if (canOpenMenu()) {
                     titleView.setEnabled(true);
                     titleView.setAlpha(1);
-                    applyTitleStyle(titleView);
+                    LPFontUtils.getInstance().applyTitleStyle(titleView);
                 }
 
                 if (FeatureFlags.newUiEnabled) {
@@ -1177,7 +1178,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 label = SkinUtils.localize("Phone_Jack");
                 break;
             case 4:
-                label = AirplayActions.strings.airplayReceiverTitle;
+                label = AirplayActions.AirplayStrings.airplayReceiverTitle;
                 break;
         }
         return label;
@@ -2075,8 +2076,8 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
                 @Override
                 public void onClick(View v) {
                     SleepTimerPopup sleepTimerPopup = new SleepTimerPopup(getHostActivity(), rootView);
-                    sleepTimerPopup.setMode(0);
-                    sleepTimerPopup.setTitle(SkinUtils.localize("Light_Stop_audio_in"));
+                    sleepTimerPopup.setTimerType(0);
+                    sleepTimerPopup.showDurationTitle(SkinUtils.localize("Light_Stop_audio_in"));
 
                     sleepTimerPopup.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }

@@ -124,7 +124,7 @@ class QobuzMorePopup(playList: LPPlayMusicList?, anchorFragment: Fragment?) : Lo
         loadProjectFavoriteState()
         anchorFragment?.let { anchorFragment ->
             if (anchorFragment is FragQobuzDetail) {
-                detailId = anchorFragment.getDetailId()
+                detailId = anchorFragment.getOwnPlaylistId()
                 // Delete is offered only inside a detail page that reports a non-empty id.
                 // deleteTracks needs that id.
                 if (detailId != null && detailId!!.isNotEmpty()) {

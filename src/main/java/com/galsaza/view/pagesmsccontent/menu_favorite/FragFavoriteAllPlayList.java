@@ -179,7 +179,7 @@ public class FragFavoriteAllPlayList extends FragFavoriteBase implements Observe
             }
         });
 
-        playlistAdapter.setOnItemClickListener2(new PlaylistAdapter.OnItemClickListener2() {
+        playlistAdapter.setOnItemClickListener(new PlaylistAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(ContentBean contentBean) {
 

@@ -124,7 +124,7 @@ public class FragFavoritePlaylistDetails extends FragFavoriteBase implements Obs
         if (contentBean instanceof MyMusicContentBean) {
             // Loading is synchronous: the stored bean's children become the adapter data directly.
             MyMusicContentBean myMusicContentBean = (MyMusicContentBean) this.contentBean;
-            adapter.setData(myMusicContentBean.getContentBeans());
+            adapter.replaceItems(myMusicContentBean.getContentBeans());
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,7 +1,7 @@
 package com.galsaza.action.lpmsdblib.bean.soundcloud;
 
 import com.zentalia.lpmdpkit.bean.LPAccount;
-import com.zentalia.lpmdpkit.bean.LPPlayHeader;
+import com.zentalia.lpmssoundcloud.bean.SoundCloudHeader;
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.galsaza.action.lpmsdblib.bean.BaseLPPlayMusicList;
@@ -15,14 +15,14 @@ import java.util.List;
 public class SoundCloudLPPlayMusicList extends BaseLPPlayMusicList {
 
     private LPAccount account;
-    private LPPlayHeader header;
+    private SoundCloudHeader header;
     private List<SoundCloudPlayItem> list;
 
     public LPAccount getAccount() {
         return account;
     }
 
-    public LPPlayHeader getHeader() {
+    public SoundCloudHeader getHeader() {
         return header;
     }
 
@@ -34,7 +34,7 @@ public class SoundCloudLPPlayMusicList extends BaseLPPlayMusicList {
         this.account = account;
     }
 
-    public void setHeader(LPPlayHeader header) {
+    public void setHeader(SoundCloudHeader header) {
         this.header = header;
     }
 

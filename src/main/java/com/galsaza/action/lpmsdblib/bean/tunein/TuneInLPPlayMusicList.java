@@ -1,7 +1,7 @@
 package com.galsaza.action.lpmsdblib.bean.tunein;
 
 import com.zentalia.lpmdpkit.bean.LPAccount;
-import com.zentalia.lpmdpkit.bean.LPPlayHeader;
+import com.zentalia.linkplaytuneinsdk.bean.TuneInHeader;
 import com.zentalia.linkplaytuneinsdk.bean.TuneInPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.galsaza.action.lpmsdblib.bean.BaseLPPlayMusicList;
@@ -15,14 +15,14 @@ import java.util.List;
 public class TuneInLPPlayMusicList extends BaseLPPlayMusicList {
 
     private LPAccount account;
-    private LPPlayHeader header;
+    private TuneInHeader header;
     private List<TuneInPlayItem> list;
 
     public LPAccount getAccount() {
         return account;
     }
 
-    public LPPlayHeader getHeader() {
+    public TuneInHeader getHeader() {
         return header;
     }
 
@@ -34,7 +34,7 @@ public class TuneInLPPlayMusicList extends BaseLPPlayMusicList {
         this.account = account;
     }
 
-    public void setHeader(LPPlayHeader header) {
+    public void setHeader(TuneInHeader header) {
         this.header = header;
     }
 
