@@ -11,6 +11,11 @@ public class LogInfoItem {
     public String desc = "";
     public String email = "";
     public String appName = "";
+    /** The app name as the Spanish resources give it, lower case with spaces as underscores. */
+    public String appNameES = "";
+    /** The sender's name, and the project of the speaker the report is about. */
+    public String name = "";
+    public String project = "";
     public String ticketid = "";
     public String filePath = "";
     public boolean custom;

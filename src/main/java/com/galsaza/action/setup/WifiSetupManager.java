@@ -117,6 +117,19 @@ public class WifiSetupManager {
     }
 
 
+    /**
+     * Told before each scan of a device's networks: that device becomes the one the setup talks to
+     * (its ids and current network), the scanned access point comes later through setDeviceInfo.
+     */
+    public void onWlanScan(DeviceItem device) {
+        if (device == null) return;
+        deviceUuid = device.uuid;
+        if (device.devStatus != null) {
+            statusUuid = device.devStatus.uuid;
+            deviceSsid = device.devStatus.ssid;
+        }
+    }
+
     public void checkDirectConnect(final SetupCallback callback) {
         // If the current SSID is blank, an empty string is sent in the body instead.
         String ssid = StringUtils2.unquote(getCurrentSsid());

@@ -172,4 +172,10 @@ public class TidalUrlBuilder
         { "YOUR_TIDAL_TOKEN", countryCode });
         return url;
     }
+
+    /** Notes in the log which track of a category list starts playing (uuid or song id, media type). */
+    public static void logTrackPlayback(String category, String uuid, int mediaType, String track)
+    {
+        android.util.Log.d("TidalUrlBuilder", "play category=" + category + " id=" + uuid + " mediaType=" + mediaType + " track=" + track);
+    }
 }

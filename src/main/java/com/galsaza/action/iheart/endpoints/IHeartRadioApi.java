@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.log.LogManager;
+import com.galsaza.model.newiheartradio.IHRClientItem;
 import com.galsaza.model.newiheartradio.NIHRSignUpItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioStreamUrlItem;
@@ -78,8 +79,17 @@ public class IHeartRadioApi {
     }
 
     /** Gets the parsed reply, or null when the request failed. */
+    public interface RegisterCallback {
+        void onSuccess(IHRClientItem item);
+
+        void onFailure(Throwable error);
+    }
+
     public interface SignUpCallback {
         void onSuccess(NIHRSignUpItem item);
+
+        /** The request itself failed (no answer); msg is the error text. */
+        void onFailure(String msg);
     }
 
     private static final Map<String, List<FavoriteItem>> favorites = new ConcurrentHashMap<>();
@@ -159,10 +169,41 @@ public class IHeartRadioApi {
             public void onError(Exception error) {
                 LogManager.e(TAG, "iHeartRadio createUser failed: " + error);
                 if (callback != null) {
-                    callback.onSuccess(parseSignUp(error == null ? null : error.getMessage()));
+                    callback.onFailure(error == null ? null : error.getMessage());
                 }
             }
         }, form);
+    }
+
+    /**
+     * Registers this app installation (its device id) as a client of the radio service; the
+     * answer carries the client instance id, or the error of the request.
+     */
+    public static void registerRadioClient(final RegisterCallback callback) {
+        PlainHttpClient.getInstance().post(ApiUrls.getRegisterClientUrl(), new HttpClientBase.ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                JSONObject root = object(text(result));
+                IHRClientItem item = new IHRClientItem();
+                if (root != null) {
+                    item.clientInstanceId = root.optString("clientInstanceId", item.clientInstanceId);
+                    item.duration = root.optString("duration", item.duration);
+                    item.errors = root.optString("errors", item.errors);
+                    item.firstError = root.optString("firstError", item.firstError);
+                }
+                if (callback != null) {
+                    callback.onSuccess(item);
+                }
+            }
+
+            @Override
+            public void onError(Exception error) {
+                LogManager.e(TAG, "iHeartRadio registerClient failed: " + error);
+                if (callback != null) {
+                    callback.onFailure(error);
+                }
+            }
+        });
     }
 
     /** Reads a createUser reply: the session on success, the first error otherwise. */

@@ -21,6 +21,23 @@ class UnifiedSearchResult {
 
     fun getResultWithType(type: Int): LPPlayMusicList? = results[type]
 
+    /** The radio result lists under the types their pages use: 3 artists, 4 stations, 7 shows, 8 episodes. */
+    var artists: LPPlayMusicList?
+        get() = results[3]
+        set(value) = setResultWithType(3, value)
+
+    var stations: LPPlayMusicList?
+        get() = results[4]
+        set(value) = setResultWithType(4, value)
+
+    var shows: LPPlayMusicList?
+        get() = results[7]
+        set(value) = setResultWithType(7, value)
+
+    var episodes: LPPlayMusicList?
+        get() = results[8]
+        set(value) = setResultWithType(8, value)
+
     /** Appends a further page to the list cached under its header's type. */
     fun loadMore(more: LPPlayMusicList?) {
         val type = more?.header?.headType ?: return
