@@ -18,6 +18,7 @@ import com.zentalia.linkplaytuneinsdk.bean.TuneInPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmdpkit.utils.KitUtils
+import com.zentalia.lpmdpkit.utils.LPStringUtils
 import com.zentalia.lpmdpkit.utils.LogUtils
 import com.zentalia.lpmstuneinui.page.FragTuneInIndex
 import com.zalsabex.SkinUtils
@@ -206,9 +207,9 @@ object TuneInManager {
         tuneInUserInfo.username = userName
         // Both tokens are decrypted with the serial number before storage; the same serial must be
         // used as when the device encrypted them.
-        tuneInUserInfo.access_token = KitUtils.decrypt(serialNumber, token, MusicManager.context)
+        tuneInUserInfo.access_token = LPStringUtils.decrypt(token, serialNumber, MusicManager.context)
         tuneInUserInfo.refresh_token =
-            KitUtils.decrypt(serialNumber, refreshToken, MusicManager.context)
+            LPStringUtils.decrypt(refreshToken, serialNumber, MusicManager.context)
         tuneInUserInfo.expires = expires
         TuneInTokens.saveTokenInfo(tuneInUserInfo)
     }
@@ -377,7 +378,7 @@ object TuneInManager {
                     // Partner info is set from every parsed result, whether or not a token is
                     // present; the secret is decrypted with the device uuid as the key input.
                     com.soltevex.tunein.TuneInManager.getInstance()
-                        .setPartnerInfo(signInResult.clientId, KitUtils.decrypt(item?.devStatus?.uuid, signInResult.secret, MusicManager.context), signInResult.redirectUrl)
+                        .setPartnerInfo(signInResult.clientId, LPStringUtils.decrypt(signInResult.secret, item?.devStatus?.uuid, MusicManager.context), signInResult.redirectUrl)
                     if (!TextUtils.isEmpty(signInResult.token)) {
                         saveTuneInUserInfo(
                             item?.devStatus?.uuid, signInResult.username, signInResult.token,
@@ -403,7 +404,7 @@ object TuneInManager {
             (fragment as? LoadingBaseFragment)?.showLoading()
             AccountStatusManager.logoutSource(selectedDevice, "newTuneIn", object : com.galsaza.action.musicservice.result.ActionCallback {
                 override fun onError(e: java.lang.Exception?) {
-                    KitUtils.showToast(MusicManager.context, SkinUtils.localize("newtuneIn_Logout_Fail"))
+                    LPStringUtils.showToast(MusicManager.context, SkinUtils.localize("newtuneIn_Logout_Fail"))
                     (fragment as? LoadingBaseFragment)?.hideLoading()
                 }
 
