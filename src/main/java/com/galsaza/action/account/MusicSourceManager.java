@@ -929,6 +929,33 @@ public class MusicSourceManager implements MusicService {
         openMusicList(fragment, playMusicList);
     }
 
+    /** Whether the selected speaker plays in a multiroom group (it leads other speakers). */
+    public boolean isMultiroomConnected() {
+        DeviceItem device = WAApplication.applicationInstance.selectedDevice;
+        if (device == null || device.devStatus == null) {
+            return false;
+        }
+        java.util.List<DeviceItem> slaves = com.galsaza.service.SlaveListDeviceManager.getInstance().getSlavesByMaster(device.devStatus.uuid);
+        return slaves != null && !slaves.isEmpty();
+    }
+
+    /**
+     * Turns shuffle on or off on the selected speaker before a list plays: loop mode 2 (shuffle) or
+     * 0 on the speaker, mirrored in the device's local play mode, as the shuffle-play buttons do.
+     */
+    public void setShuffle(boolean shuffle) {
+        DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
+        if (provider == null) {
+            return;
+        }
+        int mode = shuffle ? 2 : 0;
+        provider.setQueueLoopMode(mode);
+        DeviceItem selectedDevice = WAApplication.applicationInstance.selectedDevice;
+        if (selectedDevice != null) {
+            selectedDevice.devInfoExt.setDlnaPlayModeByLocal(mode);
+        }
+    }
+
     /** Whether the speaker's current queue takes more tracks (see isConnected). */
     public boolean isQueueEnabled() {
         return isConnected();
