@@ -553,6 +553,11 @@ public class RhapsodyService {
         post(deviceUuid, String.format(ApiUrls.getMyPlaylistTracksUrl(), playlistId), "{\"tracks\":[{\"id\":\"" + trackId + "\"}]}", callback);
     }
 
+    /** Empties a member playlist: removes all its tracks (used when its last track is removed). */
+    public static void getTrackInfo(String deviceUuid, String playlistId, HttpClientBase.ResultCallback callback) {
+        delete(deviceUuid, String.format(ApiUrls.getPlaylistTracksTemplateUrl(), playlistId), callback);
+    }
+
     /** Sets the playlist's tracks to the given list (in that order). */
     public static void addTracksToPlaylist(String deviceUuid, List<Tracks> tracks, String playlistId, HttpClientBase.ResultCallback callback) {
         JSONArray ids = new JSONArray();
