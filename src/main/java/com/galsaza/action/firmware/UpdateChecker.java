@@ -48,6 +48,15 @@ public class UpdateChecker {
 		});
 	}
 
+	/**
+	 * Follows an update the speaker is already running: polls its status and reports to the
+	 * listener, without asking for the update again.
+	 */
+	public static void startPolling(final DeviceItem device, final UpdateListener listener) {
+		cancelled = false;
+		new StatusPoller(device, listener).pollStatus();
+	}
+
 	static class StatusPoller implements UpdateListener {
 		private DeviceItem device;
 		private UpdateListener listener;

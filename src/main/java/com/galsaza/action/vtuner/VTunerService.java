@@ -61,6 +61,7 @@ public class VTunerService {
                             int e = result.text.indexOf("</Display>");
                             String sub = result.text.substring(s, e).replace("<Display>", "");
                             if (sub.equals("Added")) {
+                                com.galsaza.action.vtuner2.VTunerHelper.setFavorite(String.valueOf(id), true);
                                 listener.onSuccess();
                                 return;
                             } else {
@@ -146,15 +147,18 @@ public class VTunerService {
                         lpPlayHeader.setHeadType(4);
                         lpPlayMusicList.setHeader(lpPlayHeader);
                         List list = new ArrayList<>();
+                        List<String> favoriteIds = new ArrayList<>();
                         if (list2 == null || list2.isEmpty()) {
 
                         } else {
                             for (VTunerBaseItem item : list2) {
                                 if (item instanceof VTunerStationItem) {
                                     list.add(((VTunerStationItem) item).covert2PlayItem());
+                                    favoriteIds.add(String.valueOf(((VTunerStationItem) item).StationId));
                                 }
                             }
                         }
+                        com.galsaza.action.vtuner2.VTunerHelper.setFavorites(favoriteIds);
                         lpPlayMusicList.setList(list);
                         listener.onLoaded(lpPlayMusicList);
 
@@ -385,6 +389,7 @@ public class VTunerService {
                             int e = result.text.indexOf("</Display>");
                             String sub = result.text.substring(s, e).replace("<Display>", "");
                             if (sub.equals("Removed")) {
+                                com.galsaza.action.vtuner2.VTunerHelper.setFavorite(String.valueOf(id), false);
                                 listener.onSuccess();
                                 return;
                             } else {
