@@ -1,9 +1,12 @@
 package com.zentalia.lpmstidalui.page;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.k.state.MusicManager;
+import com.k.util.UiUtils;
 import com.zentalia.baseui.BaseFragment;
 import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmdpkit.bean.LPAccount;
@@ -42,6 +45,16 @@ public abstract class FragTidalBase extends BaseFragment {
     }
 
     protected void loadData() {
+    }
+
+    /**
+     * The title bar sits below the status bar: when the host has the base skip the status bar
+     * padding of the page, the title bar takes it.
+     */
+    protected void setupTitleBar(TextView titleBar) {
+        if (titleBar != null && MusicManager.skipStatusBarPadding) {
+            titleBar.setPadding(titleBar.getPaddingLeft(), UiUtils.getStatusBarHeight(), titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        }
     }
 
     /** True when this page is the first one of its container (nothing to pop back to). */

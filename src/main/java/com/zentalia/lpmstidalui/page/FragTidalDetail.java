@@ -179,9 +179,9 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
         // Artist (3) is checked before album (2) and playlist (1). Radio is only reached when the
         // type is none of these, as with the copy made in onMenuThreeClick that sets type 0.
         if (isItemType(3)) {
-            TidalManager.getInstance().loadArtistDetail(sourceItem, MusicManager.service.getDeviceInfo(), loadListener);
+            TidalManager.getInstance().loadArtistDetail(sourceItem, MusicManager.service.getContext(), loadListener);
         } else if (isItemType(2)) {
-            TidalManager.getInstance().loadAlbumDetail(sourceItem, MusicManager.service.getDeviceInfo(), loadListener);
+            TidalManager.getInstance().loadAlbumDetail(sourceItem, MusicManager.service.getContext(), loadListener);
         } else if (isItemType(1)) {
             // Sorting is disabled while a playlist page loads and enabled again in onTracksLoaded
             // once more than one row exists.
@@ -505,7 +505,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
      * loadingMore state.
      */
     @Override
-    public void onNotify(LPMSNotification notification) {
+    public void onNotification(LPMSNotification notification) {
         if (sourceItem != null && isItemType(1) && notification != null && "Tidal".equals(notification.getSource())) {
             TidalPlayItem tidalPlayItem = GsonUtils.fromJson(notification.getPayload(), TidalPlayItem.class);
             if (tidalPlayItem != null && sourceItem.isUserPlaylist() && notification.getType() == 1) {
@@ -695,7 +695,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
                     // random track. Play below turns it off and starts at the first track.
                     MusicManager.service.setShuffle(true);
                     LPPlayMusicList playMusicList = TidalManager.getInstance().createPlayMusicList(buildHeader(), tidalPlayItem, null);
-                    MusicManager.service.playMusicList(getHostActivity(), playMusicList, tidalPlayItem.getTrackId());
+                    MusicManager.service.playList(getHostActivity(), playMusicList, tidalPlayItem.getTrackId());
                 }
             }
 
@@ -748,7 +748,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
                 if (firstTrack != null) {
                     MusicManager.service.setShuffle(false);
                     LPPlayMusicList playMusicList = TidalManager.getInstance().createPlayMusicList(buildHeader(), firstTrack, secondTrack);
-                    MusicManager.service.playMusicList(getHostActivity(), playMusicList, firstTrack.getTrackId());
+                    MusicManager.service.playList(getHostActivity(), playMusicList, firstTrack.getTrackId());
                 }
             }
         });
@@ -763,7 +763,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
             playMusicList.setIndex(1);
             playMusicList.setAccount(TidalManager.getInstance().getAccount());
             playMusicList.setHeader(buildHeader());
-            MusicManager.service.share(this, playMusicList);
+            MusicManager.service.sharePlaylist(getHostActivity(), playMusicList);
         }
     }
 
@@ -862,7 +862,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
                     artistName = MusicManager.getStringRes(StringIds.tidal_playlist);
                 }
                 detailView.setDetailInfoVisible(true);
-                detailView.setDetailInfo(TidalPlaylists.trackCountText(sourceItem) + TidalPlaylists.formatDurationLabel(sourceItem.getTrackDuration()).toUpperCase(Locale.ROOT));
+                detailView.setDetailInfo(TidalPlaylists.getTrackCountText(sourceItem) + TidalPlaylists.formatDurationSuffix(sourceItem.getTrackDuration()).toUpperCase(Locale.ROOT));
             }
             if (!TextUtils.isEmpty(artistName)) {
                 detailView.setSubTitleVisible(true);

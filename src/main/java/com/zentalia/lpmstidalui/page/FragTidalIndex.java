@@ -105,18 +105,18 @@ public class FragTidalIndex extends FragTidalBase implements LPDeviceMediaInfoOb
             TidalManager.getInstance().refreshSession(new SessionCallback() {
                 @Override
                 public void onResult(String tag, String jsonStr) {
-                    handleResult(Collections.singletonList(TidalPlaylists.createHomeList()));
+                    handleResult(Collections.singletonList(TidalPlaylists.buildHomeList()));
                 }
 
                 @Override
                 public void onError(final Exception e) {
                     e.printStackTrace();
-                    handleResult(Collections.singletonList(TidalPlaylists.createHomeList()));
+                    handleResult(Collections.singletonList(TidalPlaylists.buildHomeList()));
                 }
             });
             return;
         } else if ("users".equalsIgnoreCase(playItem.getPath())) {
-            handleResult(Collections.singletonList(TidalPlaylists.createMyMusicList()));
+            handleResult(Collections.singletonList(TidalPlaylists.buildMyMusicList()));
             return;
         }
 

@@ -138,7 +138,7 @@ public class FragTidalLogin extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void onDelayedInit() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -319,7 +319,7 @@ public class FragTidalMyMusic extends FragTidalBase implements LPDeviceMediaInfo
                     recyclerView.setPullRefreshEnabled(false);
                     // Filtering uses the full musicList each time, so clearing the keyword brings
                     // back every item without a reload.
-                    updateList(TidalPlaylists.filterList(searchKeyword, musicList));
+                    updateList(TidalPlaylists.filterByName(searchKeyword, musicList));
                 }
             }
         });
@@ -527,7 +527,7 @@ public class FragTidalMyMusic extends FragTidalBase implements LPDeviceMediaInfo
                             try {
                                 JSONObject jsonObject = new JSONObject(jsonResult);
                                 String uuid = jsonObject.getString("uuid");
-                                TidalPlaylists.addTidalItem(FragTidalMyMusic.this, uuid, accountId);
+                                TidalPlaylists.addItemsToPlaylist(FragTidalMyMusic.this, uuid, accountId);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 hideLoading();

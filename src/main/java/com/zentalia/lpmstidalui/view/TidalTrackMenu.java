@@ -347,7 +347,7 @@ public class TidalTrackMenu extends LoadingPopupWindow implements View.OnClickLi
 
     private void buildImageConfig() {
         // The placeholder and error image both follow the item type.
-        imageConfig = ImageLoadConfig.builder(GlideImageLoader2.context)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(UiUtils.getItemTypeResource(item))
