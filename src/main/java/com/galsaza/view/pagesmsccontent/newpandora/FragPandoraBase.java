@@ -28,9 +28,9 @@ public abstract  class FragPandoraBase extends BaseFragment {
 
         // Notification types other than logout and change are ignored.
         if (notification.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_LOGOUT) {
-            MusicManager.service.onAccountLogout(this, notification.getUuid(), account);
+            MusicManager.service.openAccountPage(this, notification.getUuid(), account);
         } else if (notification.getType() == LPNotificationType.MUSIC_SOURCE_ACCOUNT_CHANGE) {
-            MusicManager.service.onAccountChange(this, notification.getUuid(), account);
+            MusicManager.service.openAccountDetail(this, notification.getUuid(), account);
         }
     }
 }

@@ -114,9 +114,9 @@ public class FragTidalBase extends FragTabBackBase
                     item.bVisible = true;
                     item.bEnable = true;
                     // With the restricted-options flag on, options 6 and 7 are shown only while
-                    // refreshLayout is set.
+                    // allowAll is set.
                     if (FeatureFlags.restrictSongOptions &&
-                            !refreshLayout) {
+                            !allowAll) {
                         item.bVisible = false;
                     }
 
@@ -127,7 +127,7 @@ public class FragTidalBase extends FragTabBackBase
                     item.bVisible = true;
                     item.bEnable = true;
                     if (FeatureFlags.restrictSongOptions &&
-                            !refreshLayout) {
+                            !allowAll) {
                         item.bVisible = false;
                     }
 

@@ -121,7 +121,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 				onRefresh();
 			
 			loading = false;
-			cancelLoading();
+			finishLoadMore();
 			if (handler == null) {
 				return;
 			}
@@ -206,7 +206,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 		@Override
 		public void onError(Throwable t) {
 			loading = false;
-			cancelLoading();
+			finishLoadMore();
 			if (handler == null) {
 				if (FeatureFlags.debugMode)
 					onRefresh();
@@ -362,7 +362,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 		if (handler == null) {
 			if (FeatureFlags.debugMode)
 				onRefresh();
-			cancelLoading();
+			finishLoadMore();
 			return;
 		}
 		// This clears every pending runnable on the handler, including queued showTracks and
@@ -375,7 +375,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 					onRefresh();
 
 				loading = false;
-				cancelLoading();
+				finishLoadMore();
 
 			}
 		});

@@ -574,7 +574,7 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
                     if (albumInfo != null) albumList.add(albumInfo);
                 }
                 updateQueueInDialog(albumList, position);
-                setTracksLoading(false);
+                setSaveVisible(false);
                 updateFavoriteVisible();
                 setAllowAll(true);
                 setArtistDetailVisible(true);

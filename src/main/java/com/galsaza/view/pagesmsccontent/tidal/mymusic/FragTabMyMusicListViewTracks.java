@@ -35,6 +35,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.tidal.FragTidalBase;
 import com.galsaza.view.pagesmsccontent.tidal.search.FragTiDalSearchMain;
 
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import config.FeatureFlags;
 import config.ThemeColors;
 
@@ -732,5 +733,30 @@ public class FragTabMyMusicListViewTracks extends FragTidalBase implements Obser
         radioOne.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor, ThemeColors.activeTextColor));
         radioTwo.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor, ThemeColors.activeTextColor));
         radioThree.setTextColor(SkinUtils.createCheckedColorList(ThemeColors.hintColor, ThemeColors.activeTextColor));
+    }
+
+    /**
+     * After a play request: marks the fragment menu state on the host (a
+     * MusicContentPagersActivity) and shows the progress dialog, dismissed 3 seconds later.
+     */
+    private void onPlayStarted() {
+        MusicContentPagersActivity activity = (MusicContentPagersActivity) getHostActivity();
+        activity.setFragmentMenuState(true);
+        if (FeatureFlags.progressDialogEnabled) {
+            progressDialogItem.cxt = getHostActivity();
+            progressDialogItem.message = "";
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (FeatureFlags.progressDialogEnabled) {
+                    onRefresh();
+                }
+            }
+        }, 3000);
     }
 }

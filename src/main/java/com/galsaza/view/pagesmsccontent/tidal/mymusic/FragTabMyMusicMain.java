@@ -57,6 +57,7 @@ import com.galsaza.view.pagesmsccontent.tidal.search.FragTiDalSearchMain;
 import com.galsaza.view.pagesmsccontent.banner.BlurBannerUtil;
 import com.galsaza.view.pagesmsccontent.banner.CoverImageLoader;
 
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import config.FeatureFlags;
 import config.ThemeColors;
 
@@ -1516,5 +1517,30 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
         // Unlike userId on the line above, this read has no null check on the account.
         String sessionId = TidalAccountManager.getInstance().getUserInfo(deviceUuid).sessionId;
         TidalService.submitAction(userId, "tracks", "" + item.song_id, sessionId, deleteTrackCallback);
+    }
+
+    /**
+     * After a play request: marks the fragment menu state on the host (a
+     * MusicContentPagersActivity) and shows the progress dialog, dismissed 3 seconds later.
+     */
+    private void afterPlaybackStarted() {
+        MusicContentPagersActivity activity = (MusicContentPagersActivity) getHostActivity();
+        activity.setFragmentMenuState(true);
+        if (FeatureFlags.showProgressDialog) {
+            progressDialogItem.cxt = getHostActivity();
+            progressDialogItem.message = "";
+            progressDialogItem.visible = true;
+            progressDialogItem.bNavigationBackClick = true;
+            progressDialogItem.bAutoDefineDialog = true;
+            onProgItemClick(progressDialogItem);
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (FeatureFlags.showProgressDialog) {
+                    onRefresh();
+                }
+            }
+        }, 3000);
     }
 }

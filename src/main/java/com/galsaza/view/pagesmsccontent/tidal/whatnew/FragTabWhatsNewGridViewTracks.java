@@ -465,7 +465,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
     private void cancelLoading() {
         if(null == handler51){
             if(FeatureFlags.useLoadingDialog)FragTabWhatsNewGridViewTracks.this.onRefresh();
-            finishLoading();
+            finishLoadMore();
         } else {
             // All pending messages are removed first so an earlier 20 second timeout does not fire
             // after this load has already ended.
@@ -477,7 +477,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
                     // The loading flag is reset only on the handler's thread here, so a new
                     // request is possible only after this runnable has run.
                     FragTabWhatsNewGridViewTracks.this.loading = false;
-                    finishLoading();
+                    finishLoadMore();
                 }
             });
         }
@@ -518,7 +518,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
             // The loading flag is cleared at once so another request can start even before the
             // posted UI update runs.
             loading = false;
-            finishLoading();
+            finishLoadMore();
             if (handler51 == null){
                 if(FeatureFlags.useLoadingDialog)FragTabWhatsNewGridViewTracks.this.onRefresh();
                 return;
@@ -550,7 +550,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
         {
             if(FeatureFlags.useLoadingDialog)FragTabWhatsNewGridViewTracks.this.onRefresh();
             loading = false;
-            finishLoading();
+            finishLoadMore();
             if (handler51 == null){
                 return;
             }

@@ -250,8 +250,8 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
                     }
                 }
                 updateQueueInDialog(albumInfoList, position);
-                initViews(false);
-                reloadWifiList();
+                setSaveVisible(false);
+                updateFavoriteVisible();
                 setAllowAll(true);
                 setArtistDetailVisible(true);
                 setTrackDetailVisible(true);
