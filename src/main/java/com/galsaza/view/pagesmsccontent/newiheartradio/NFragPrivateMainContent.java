@@ -298,8 +298,8 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
     MessageDialog logoutDialog = null;
 
     @Override
-    protected void onPageShown2() {
-        super.onPageShown2();
+    protected void onAnimationEnterEnd() {
+        super.onAnimationEnterEnd();
         // the flag suppresses the logout dialog once
         if(ApiUrls.enabled){
             ApiUrls.enabled = false;
@@ -375,7 +375,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        setPageEnabled(true);
+        updateLoadingState(true);
 
         // Views are inflated and wired only once; if the fragment is created again with rootView
         // kept, the same view is returned without new setup or genre requests.

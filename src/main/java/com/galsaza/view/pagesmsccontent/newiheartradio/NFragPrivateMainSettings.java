@@ -70,7 +70,7 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setPageReady(true);
+        updateLoadingState(true);
         // The inflated view is cached across view re-creation, so layout lookup and listener
         // binding run only once per fragment instance.
         if (settingsView == null) {
@@ -86,12 +86,12 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
     }
 
     @Override
-    protected int getBackgroundColor() {
+    protected int getContentBackgroundColor() {
         return ThemeColors.contentBackgroundColor;
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isBlurEnabled() {
         return false;
     }
 
@@ -119,8 +119,8 @@ public class NFragPrivateMainSettings extends IHeartRadioBase {
     }
 
     @Override
-    protected void onPageStop() {
-        super.onPageStop();
+    protected void dismissPopups() {
+        super.dismissPopups();
         // Dismisses the dialog when the page stops, so it does not stay attached to a window that
         // is going away.
         if (dialog != null && dialog.isShowing()) {

@@ -88,7 +88,7 @@ public class NFragTabIndexPage extends IHeartRadioBase {
         ViewUtils.setViewEnabled(rootView, true);
     }
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isBlurEnabled() {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class NFragTabIndexPage extends IHeartRadioBase {
         super.onDestroyView();
     }
     @Override
-    protected void onPageLeft() {
+    protected void dismissPopups() {
 
     }
 

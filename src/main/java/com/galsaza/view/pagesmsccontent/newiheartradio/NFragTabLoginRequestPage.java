@@ -246,12 +246,12 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
     }
 
     @Override
-    protected boolean isBackHandled() {
+    protected boolean isBlurEnabled() {
         return false;
     }
 
     @Override
-    protected void onLeavePage() {
+    protected void dismissPopups() {
 
     }
 

@@ -570,7 +570,7 @@ public class NFragTabSignUp extends IHeartRadioBase
     }
 
     @Override
-    protected void onPageLeft() {
+    protected void dismissPopups() {
 
     }
 
@@ -689,7 +689,7 @@ public class NFragTabSignUp extends IHeartRadioBase
     }
 
     @Override
-    protected boolean isHeaderEnabled() { return false; }
+    protected boolean isBlurEnabled() { return false; }
 
     @Override
     public void onDestroyView() {

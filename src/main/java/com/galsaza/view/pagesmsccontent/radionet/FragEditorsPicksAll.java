@@ -90,7 +90,7 @@ public class FragEditorsPicksAll extends FragTabRadioNetBase implements Observer
 
     @Override
     public void showContent() {
-        super.setupView();
+        super.showContent();
         ViewUtils.applyViewStyle(rootView, true);
         applyColors();
     }

@@ -37,7 +37,7 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
 
     @Override
     public void showContent() {
-        super.initContent();
+        super.showContent();
         ViewUtils.applyViewStyle(rootView, false);
     }
 
@@ -114,7 +114,7 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
 
     @Override
     public void onViewsReady() {
-        super.initListeners();
+        super.onViewsReady();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -70,7 +70,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
 
     @Override
     public void showContent() {
-        super.initContent();
+        super.showContent();
         ViewUtils.applyViewStyle(rootView, true);
         applyColors();
 
@@ -89,7 +89,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
 
     @Override
     public void onLayoutReady() {
-        super.initView();
+        super.onLayoutReady();
 
         titleView = (TextView)rootView.findViewById(R.id.vtitle);
         backButton = (Button)rootView.findViewById(R.id.vback);
@@ -125,7 +125,7 @@ public class FragRhapsodyFeatured extends FragRhapsodyBase {
 
     @Override
     public void onViewsReady() {
-        super.initListeners();
+        super.onViewsReady();
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -196,18 +196,20 @@ public class IHeartRadioBase extends FragTabBackBase {
     }
 
     private void setupPullToRefresh() {
+        // Pages without paging refresh only from the start; the others also load more at the end.
+        PullToRefreshBase.Mode mode = isLoadMoreEnabled() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START;
         if (this.gridView != null) {
-            this.gridView.setMode(PullToRefreshBase.Mode.BOTH);
+            this.gridView.setMode(mode);
             this.gridView.setJustScrolling(true);
         }
         if (this.listView != null) {
-            this.listView.setMode(PullToRefreshBase.Mode.BOTH);
+            this.listView.setMode(mode);
             this.listView.setJustScrolling(true);
             this.listView.getLoadingLayoutProxy(false, true).setLoadingTextColor(WAApplication.applicationInstance.getResources().getColorStateList(R.color.percent_40_white));
             this.listView.getLoadingLayoutProxy(false, true).setLoadingTextSize(14);
         }
         if (this.scrollView != null) {
-            this.scrollView.setMode(PullToRefreshBase.Mode.BOTH);
+            this.scrollView.setMode(mode);
             this.scrollView.setJustScrolling(true);
         }
     }
@@ -229,6 +231,11 @@ public class IHeartRadioBase extends FragTabBackBase {
                 }
             }
         }
+    }
+
+    /** Whether the page pages its list (pull up to load more); true unless a page says not. */
+    protected boolean isLoadMoreEnabled() {
+        return true;
     }
 
     protected boolean isBlurEnabled() {

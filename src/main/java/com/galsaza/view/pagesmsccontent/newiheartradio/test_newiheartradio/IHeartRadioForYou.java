@@ -624,7 +624,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 	// Page Type
 	// =============
 	@Override
-	protected int getPageType() {
+	protected int getMode2() {
 		return 0;
 	}
 }

@@ -77,13 +77,13 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
     StationReceiver stationReceiver = null;
 
     @Override
-    protected boolean hideLikeOption() {
+    protected boolean isBlurEnabled() {
         return false;
     }
 
 
     @Override
-    protected int getOptionsType() {
+    protected int getMode2() {
         return 0;
     }
 
@@ -904,7 +904,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
 
 
     @Override
-    protected void reloadStations() {
+    protected void onAddStationSuccess() {
         // Both reload paths notify album-info observers with an empty key, then refetch both
         // lists. Each list redraws on its own as its reply arrives.
         AlbumInfoNotifier.getInstance().notifyAllUpdated("");
@@ -913,7 +913,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
     }
 
     @Override
-    protected void onRefreshRequested() {
+    protected void onDeleteStationSuccess() {
         AlbumInfoNotifier.getInstance().notifyAllUpdated("");
         refreshFavorites();
         refreshRecents();

@@ -113,10 +113,10 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 
 	// Fragment Interface ----------------------------------------------------------------------------------------------
 	@Override
-	protected boolean isPagingEnabled() { return false; }
+	protected boolean isLoadMoreEnabled() { return false; }
 
 	@Override
-	protected int getLayoutOffset() {
+	protected int getMode2() {
 		return 0;
 	}
 

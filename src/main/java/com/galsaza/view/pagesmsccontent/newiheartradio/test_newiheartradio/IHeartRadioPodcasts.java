@@ -236,7 +236,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
     View foregroundView;
     @Override
     public void showContent() {
-        super.applySkin();
+        super.showContent();
         // The header is tinted only when the themed-header flag is on.
         if (FeatureFlags.themedHeader) {
             headerView.setBackgroundColor(ThemeColors.buttonColor);
@@ -290,7 +290,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setPageFlag(true);
+        updateLoadingState(true);
 
         // The inflated view is kept across calls, so views, listeners, skin and page setup run
         // only on the first creation.

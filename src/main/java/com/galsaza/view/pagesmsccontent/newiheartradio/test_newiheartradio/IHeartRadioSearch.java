@@ -116,7 +116,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The view is built only on the first call. Later calls return the same rootView with its
       // listeners and adapter already attached.
-      setHeaderVisible(true);
+      updateLoadingState(true);
       if (rootView == null) {
          rootView = inflater.inflate(R.layout.frag_niheartradio_search, null);
          // onLayoutReady must run before onViewsReady, because it creates the adapter, the popup
