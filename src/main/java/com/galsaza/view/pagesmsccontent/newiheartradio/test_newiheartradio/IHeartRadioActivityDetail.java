@@ -185,7 +185,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
             updateOptionState(item);
             loadFavoritesThenUpdate(item);
 
-            refreshStationState();
+            updateOption2Visibility();
             showOptions(rootView);
         }
     }
@@ -258,7 +258,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
                 return;
             }
 
-            if (isFavorite(item.stationId)) {
+            if (isPlayingStation(item.stationId)) {
                 showLoadingThenHide(false);
                 return;
             }

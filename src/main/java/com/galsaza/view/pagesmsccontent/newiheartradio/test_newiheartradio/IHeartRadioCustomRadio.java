@@ -122,7 +122,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 		for (int index = 0; index < cached.size(); index++) {
 			item = cached.get(index);
 			if (artist.type.toUpperCase().contains("ARTIST") && item.type.toUpperCase().contains("ARTIST")) {
-				if (artist.id.equals(item.contentId)) {
+				if (artist.id.equals(item.artistId)) {
 					like = true;
 					break;
 				}
@@ -431,8 +431,8 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			String stationId = item.id;
 			// Tapping a station that is already followed only clears the followed state and does
 			// not start playback.
-			if (isStationFollowed(stationId)) {
-				setFollowed(false);
+			if (isPlayingStation(stationId)) {
+				showLoadingThenHide(false);
 				return;
 			}
 			
@@ -440,7 +440,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			// the create-artist-station URL template.
 			if(item.type.toUpperCase().contains("ARTIST")) {
 				SourceItemBase sourceItem = new SourceItemBase();
-				sourceItem.Name = item.name;
+				sourceItem.Name = item.title;
 				sourceItem.Source = "iHeartRadio";
 				sourceItem.SearchUrl =String.format(ApiUrls.getCreateArtistStationUrl(), item.id);
 				sourceItem.isRadio = false;
@@ -464,7 +464,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				AlbumInfo albumInfo = new AlbumInfo();
 				DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem,
 						Arrays.asList(albumInfo), 0);
-				setFollowed(true);
+				showLoadingThenHide(true);
 			} 
 		}
 	}
@@ -563,7 +563,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				albums.add(IHeartRadioAlbumInfo.convert(list.get(i)));
 			}
 			updateQueueInDialog(albums, index);
-			setEditMode(true);
+			applySaveFlag(true);
 			CustomRadio radio = list.get(index);
 			
 			// Follow state is first shown from the cache, so the options appear at once. It is
@@ -571,7 +571,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 			updateFollowState(radio);
 			loadArtistFollowStatus(radio);
 			
-			notifyListChanged();
+			updateOption2Visibility();
 			showOptions(contentLayout);
 		}
 	}
@@ -606,11 +606,11 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 		
 		IHeartRadioAlbumInfo album = (IHeartRadioAlbumInfo) albumInfo;
 		if (album.CustomRadioItem != null) {
-			if (addStationCallback == null) {
-				addStationCallback = new AddStationRequestCallback();
+			if (addStationRequestCallback == null) {
+				addStationRequestCallback = new AddStationRequestCallback();
 			}
 			
-			IHeartRadioApi.postCustomRadioValue(album.CustomRadioItem.id, null, null, addStationCallback);
+			IHeartRadioApi.postCustomRadioValue(album.CustomRadioItem.id, null, null, addStationRequestCallback);
 		} else {
 			hideLoading();
 		}
@@ -631,7 +631,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 		if (item != null) {
 			// Removal first loads the "CR" station details for the resolved id.
 			// DeleteStationCallback then finishes the removal.
-			String stationId = resolveStationId(item.id);
+			String stationId = findArtistStationId(item.id);
 			if (deleteStationCallback == null) {
 				deleteStationCallback = new DeleteStationCallback();
 			}

@@ -163,7 +163,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			if (item.type.toUpperCase().contains("LIVE")) {
 				removeFavorite("LR", item.itemId);
 			} else if (item.type.toUpperCase().contains("ARTIST")) {
-				removeFavorite("CR", getArtistName(item.itemId));
+				removeFavorite("CR", findArtistStationId(item.itemId));
 			}
 		}
 	}
@@ -307,7 +307,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 			// after.
 			updateButtonState(item);
 			loadAndUpdateState(item);
-			refreshState();
+			updateOption2Visibility();
 			showOptions(container);
 		}
 
@@ -394,7 +394,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 		// fetchMissingArtists and fillMissingImages.
 		if (user != null && user.customRadio.equals("0")
 				&& item.description.toUpperCase().contains("CR")) {
-			showRadioUnavailable();
+			showExplicitContentDialog();
 			return;
 		}
 

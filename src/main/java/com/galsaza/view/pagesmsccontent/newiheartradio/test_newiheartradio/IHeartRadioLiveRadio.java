@@ -174,7 +174,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
             LiveRadioItem station = items.get(index);
             updateFavoriteState(station);
             loadStations(station);
-            refreshAdapter();
+            updateOption2Visibility();
             showOptions(contentLayout);
         }
     }

@@ -298,7 +298,7 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
     private void loadHeaderImage() {
         String url = podcastInfo.imageUrl;
 
-        loadImage(headerImage, url);
+        loadBlurBanner(headerImage, url);
     }
 
     private void selectForAlarm(Episode episode) {

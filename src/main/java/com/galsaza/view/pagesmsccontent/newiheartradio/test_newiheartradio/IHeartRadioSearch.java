@@ -578,7 +578,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       // Accounts without custom radio can only use the stations tab
       if (userInfo != null && !fromAlarm) {
          if (userInfo.customRadio.equals("0") && selectedTab != 0) {
-            showLimitReached();
+            showExplicitContentDialog();
             return;
          }
       }
@@ -725,7 +725,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       // The cached favorites set the menu right away. loadFavorites then refetches them and
       // updates the menu again if the dialog is still open.
       loadFavorites(target);
-      refreshAdapter();
+      updateOption2Visibility();
       showOptions(rootView);
    }
 
