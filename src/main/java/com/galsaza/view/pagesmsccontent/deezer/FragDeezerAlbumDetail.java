@@ -763,13 +763,11 @@ public class FragDeezerAlbumDetail extends FragDeezerBase
         this.itemPosition = itemPosition;
     }
 
-    @Override
     public void onPresetClicked()
     {
-        super.onPresetClicked();
-        // This returns early when canSavePreset() is false. albumEntry is then read without a null
+        // This returns early when isViewReady() is false. albumEntry is then read without a null
         // check, so that check must cover the case where no album is set.
-        if (!canSavePreset())
+        if (!isViewReady())
         {
             return;
         }

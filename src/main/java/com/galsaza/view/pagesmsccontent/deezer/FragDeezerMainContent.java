@@ -410,7 +410,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
                     holder.labelView.setTextColor(ThemeColors.hintColor);
                 }
                 if (null != holder.image && !imageUrl.isEmpty()) {
-                    loadImage(holder.image, imageUrl);
+                    FragDeezerMainContent.this.loadImage(holder.image, imageUrl);
                 }
             } else {
                 // Item

@@ -64,7 +64,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
         @Override
         public void onClick(View view) {
             if (view == backButton) {
-                Fragment fragment = FragmentUtils.findParentContainer(FragDeezerRecommandationTracks.this);
+                Fragment fragment = FragmentUtils.getRootFragment(FragDeezerRecommandationTracks.this);
                 if (fragment != null) {
                     FragmentUtils.popBackStack(fragment);
                 } else {
@@ -386,7 +386,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
 
                 for (int i = 0; i < entriesAll.size(); i++) {
                     DeezerEntry entry = entriesAll.get(i);
-                    DeezerAlbumInfo albumInfo = DeezerAlbumInfo.convert(entry);
+                    DeezerAlbumInfo albumInfo = (DeezerAlbumInfo) DeezerAlbumInfo.convert(entry);
                     albumInfos.add(albumInfo);
                 }
 
@@ -417,7 +417,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                 }
 
                 DeezerEntry deezerEntry = entries.get(position);
-                DeezerAlbumInfo albumInfo = DeezerAlbumInfo.convert(deezerEntry);
+                DeezerAlbumInfo albumInfo = (DeezerAlbumInfo) DeezerAlbumInfo.convert(deezerEntry);
 
 
                 List<AlbumInfo> singleList = Arrays.asList(new AlbumInfo[]{albumInfo});

@@ -161,7 +161,7 @@ public class FragDeezerRecommendation extends FragDeezerBase
 	}
 
 	@Override
-	public void should_onViewCreated() 
+	public void onLayoutReady() 
 	{
 		headerView = rootView.findViewById(R.id.vheader);
 		titleView = (TextView)rootView.findViewById(R.id.vtitle);

@@ -750,7 +750,7 @@ public class FragDeezerSearch extends FragDeezerBase {
                     AlarmMusicUtils.AlarmMusicPlayer.setAlarmMusic( activity, baseItem, Arrays.asList(info));
                 } else {
                     DlnaPlaybackHelper.playAlbumListWithCallback(baseItem, list, position);
-                    showPlayingView(true);
+                    refreshWithTimeout(true);
                 }
             }
         });
@@ -768,7 +768,7 @@ public class FragDeezerSearch extends FragDeezerBase {
                 setActionsVisible(true, 6, 7);
                 updateActionVisibility(item.actions);
                 fetchFavoriteStatus(entries, position);
-                refreshMoreMenu();
+                updateAddToQueueState();
                 showOptions(rootView);
             }
         });

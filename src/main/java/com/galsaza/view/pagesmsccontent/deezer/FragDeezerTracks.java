@@ -169,7 +169,7 @@ public class FragDeezerTracks extends FragDeezerBase {
     }
 
     @Override
-    public void initData() {
+    public void showContent() {
     }
 
     @Override

@@ -75,11 +75,11 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
         moreButton.setVisibility(View.INVISIBLE);
 
 
-        titleView.setText(section.sectionTitle);
+        titleView.setText(section.name);
 
         adapter = new PlaylistAdapter(this);
         adapter.setHideLikeButton(fromAlarm);
-        List<StationGroup> list = filterNonEmptyGroups(section.groups);
+        List<StationGroup> list = filterNonEmptyGroups(section.playlists);
 
         adapter.setItems(list);
         listView.setAdapter(adapter);
@@ -431,7 +431,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     }
 
     @Override
-    public void onRefresh() {
+    public void addToFavorites() {
         if (!isViewReady()) {
             return;
         }
@@ -449,7 +449,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
     }
 
     @Override
-    public void onDelete() {
+    public void onOption8bSelected() {
         if (!isViewReady()) {
             return;
         }
