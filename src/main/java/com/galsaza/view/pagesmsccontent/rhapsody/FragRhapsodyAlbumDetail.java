@@ -345,7 +345,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 		listView.getRefreshableView().addHeaderView(infoHeader);
 
 		tracksAdapter = new RhapsodyTracksAdapter();
-		tracksAdapter.setFromAlarm(fromAlarm);
+		tracksAdapter.setHideMore(fromAlarm);
 		tracksAdapter.setItemClickListener(tracksListener);
 		listView.setAdapter(tracksAdapter);
 

@@ -97,9 +97,9 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
         // data to work on.
         if(tracks != null && tracks.size() > 0) {
             trackAdapter = new TrackAdapter(this);
-            trackAdapter.setAlarmMode(alarmMode);
+            trackAdapter.setHideMore(alarmMode);
             trackAdapter.setTracks(tracks);
-            trackAdapter.setOnTrackClickListener(adapterCallback);
+            trackAdapter.setItemClickListener(adapterCallback);
             listView.setAdapter(trackAdapter);
         }
     }
@@ -179,7 +179,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
                 if(artist == null) {
                     return;
                 }
-                if ( shouldIgnoreClick() ) {
+                if ( checkSubscription() ) {
                     return;
                 }
                 // The list index includes a header row at position 0, so it is shifted down by
@@ -191,7 +191,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
                 NapsterSourceItem napsterItem = new NapsterSourceItem();
                 napsterItem.Name = artist.name;
                 napsterItem.Source = getSourceName();
-                napsterItem.loginUserName = UserLoginStore.getInstance().loadUserInfo(context, getSourceName()).username;
+                napsterItem.loginUserName = UserLoginStore.getInstance().loadUserInfo(deviceUuid, getSourceName()).username;
                 // The URL asks for the artist's top tracks with a limit of 100 and an offset of 0,
                 // so playback covers the same set the page shows.
                 napsterItem.SearchUrl = String.format(ApiUrls.getArtistTopTracksUrl(), artist.id, "ZTg0Njg0YmYtZjU0Yi00NTcyLWJjNWYtNzg4MWU5ZGM2NDhi",  Integer.valueOf(100), Integer.valueOf(0));

@@ -401,9 +401,9 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         this.listView.getRefreshableView().addHeaderView(headerLayout);
 
         tracksAdapter = new TrackAdapter(this);
-        tracksAdapter.setFromAlarm(fromAlarm);
+        tracksAdapter.setHideMore(fromAlarm);
         if (trackSelectListener == null) { trackSelectListener = new TrackSelectListener(); }
-        tracksAdapter.setOnTrackOptionListener(trackSelectListener);
+        tracksAdapter.setItemClickListener(trackSelectListener);
         this.listView.setAdapter(tracksAdapter);
     }
 

@@ -73,9 +73,9 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
 
   private FragRhapsodyMyPlaylists myPlaylistsFragment = null;
 
-  RhapsodyTrackAdapter.OnItemOptionListener tracksLoadedListener = new RhapsodyTrackAdapter.OnItemOptionListener() {
+  RhapsodyTrackAdapter.OnItemClickListener2 tracksLoadedListener = new RhapsodyTrackAdapter.OnItemClickListener2() {
     @Override
-    public void onItemOption(int position, List<Tracks> tracksParam) {
+    public void onItemClick3(int position, List<Tracks> tracksParam) {
       // The option menu is built for the tapped row; an empty or null list gives no menu, so the
       // position is only read once the list has entries.
       if (tracksParam == null || tracksParam.size() == 0)
@@ -289,8 +289,8 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
     headerLayout.setVisibility(View.GONE);
 
     adapter = new TrackAdapter(this);
-    adapter.setAlarmMode(fromAlarm);
-    adapter.setOnItemOptionListener(tracksLoadedListener);
+    adapter.setHideMore(fromAlarm);
+    adapter.setItemClickListener(tracksLoadedListener);
 
     listView.setAdapter(adapter);
 
@@ -474,7 +474,7 @@ public class FragRhapsodyPlaylistTracks extends FragRhapsodyBase {
 
     // The dialog's selected position is an index into tracks; the loop below copies every other
     // track so the remaining list keeps the original order with that one entry left out.
-    int index = optionsDialog.selectedPosition;
+    int index = optionsDialog.position;
 
     List<Tracks> trackList = new ArrayList<>();
     Tracks rmTrack = null;

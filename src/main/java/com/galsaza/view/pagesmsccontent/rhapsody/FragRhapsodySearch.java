@@ -561,7 +561,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
         	{
         		// Same parent-or-host rule as navigation: pop the parent's stack when nested,
         		// otherwise go back at page level.
-        		UiUtils.onCancel(getHostActivity());
+        		UiUtils.hideKeyboard(getHostActivity());
                 if (getParentFragment() != null)
                     FragmentUtils.popBackStack(getParentFragment());
                 else

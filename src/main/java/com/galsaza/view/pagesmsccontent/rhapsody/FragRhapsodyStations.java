@@ -93,8 +93,8 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         initPageView(rootView);
         listView = (PTRListView) rootView.findViewById(R.id.vlist);
         adapter = new StationAdapter(this);
-        adapter.setFromAlarm(this.fromAlarm);
-        adapter.setMoreClickListener(stationListener);
+        adapter.setMoreHidden(this.fromAlarm);
+        adapter.setOnMoreClickListener(stationListener);
         listView.setAdapter(adapter);
 
         if (tag != null) {
@@ -182,7 +182,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (isClickLocked()) {
+                if (checkSubscription()) {
                     return;
                 }
 

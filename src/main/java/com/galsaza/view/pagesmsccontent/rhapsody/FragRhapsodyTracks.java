@@ -146,7 +146,7 @@ public class FragRhapsodyTracks extends FragRhapsodyBase{
         initPageView(rootView);
 
         adapter = new TrackAdapter(this);
-        adapter.setFromAlarm(fromAlarm);
+        adapter.setHideMore(fromAlarm);
         adapter.setItemClickListener(adapterListener);
         listView.setAdapter(adapter);
         listView.getRefreshableView().setDivider(new ColorDrawable(resources.getColor(R.color.vlist_sperator_gray)));
