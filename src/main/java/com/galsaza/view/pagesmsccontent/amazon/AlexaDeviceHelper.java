@@ -189,7 +189,7 @@ public class AlexaDeviceHelper {
         int resId = 0;
         // Some checks read device.devStatus.project and others read device.project. Both must be
         // non-null for the branches that reach them.
-        if (DeviceProperty.Model31326Checks.isModel31326Project(device.devStatus.project)) {
+        if (DeviceProperty.BushModelChecks.isBush31326Project(device.devStatus.project)) {
             resId = getDrawableId("alexa_bush_31326");
         } else if (DeviceProperty.KameleonChorosChecks.isKameleonProject(device.devStatus.project)) {
             resId = getDrawableId("alexa_kameleon_001");

@@ -402,7 +402,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
         if (currentDevice == null) {
             return;
         }
-        AlexaAction.getDeviceAlexaSound(currentDevice, new EmptyCallback() {
+        AlexaAction.getAsrStatus(currentDevice, new EmptyCallback() {
             @Override
             public void onSuccess(Object obj) {
                 AlexaSettingsActivity.this.completedRequests += 1;
@@ -773,7 +773,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             return;
         }
         SkinUtils.localize("alexa_Successfully_Set");
-        AlexaAction.setDeviceAlexaSound(currentDevice, value, new EmptyCallback() {
+        AlexaAction.setPrompt(currentDevice, value, new EmptyCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // The stored prompt state takes the sent value, so the next toggle flips from it.

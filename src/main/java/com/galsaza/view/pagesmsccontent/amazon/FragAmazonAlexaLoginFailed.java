@@ -143,7 +143,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
         // The start time is captured before the request so the login report carries the full
         // round-trip time in milliseconds.
         final long lastTime = System.currentTimeMillis();
-        AlexaAction.setAuthCode(dataInfo.deviceItem, tokenInfo.authCode, profileInfo.url, new EmptyCallback() {
+        AlexaAction.setTokenParams(dataInfo.deviceItem, tokenInfo.authCode, profileInfo.url, new EmptyCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -391,7 +391,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
                 public void run() {
                     // The exchange is started from the UI thread, and its result arrives through
                     // tokenCodeCallback with its retry count.
-                    AlexaAction.getTokenByCode(profileInfo, tokenInfo.authCode, tokenCodeCallback);
+                    AlexaAction.exchangeToken(profileInfo, tokenInfo.authCode, tokenCodeCallback);
                 }
             });
         }
@@ -464,7 +464,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
             @Override
             public void run() {
                 // pass the access and refresh tokens to the device
-                AlexaAction.setAccessToken(dataInfo.deviceItem, tokenInfo.accessToken, tokenInfo.refreshToken, accessTokenCallback);
+                AlexaAction.setAmazonAccessToken(dataInfo.deviceItem, tokenInfo.accessToken, tokenInfo.refreshToken, accessTokenCallback);
             }
         });
     }

@@ -91,7 +91,7 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
 
     private void loadDeviceImages() {
         // Falls back to the device's own success images
-        DeviceImageLoader.showSuccessImage(deviceInfo.deviceItem, firstImage, secondImage, thirdImage);
+        AlexaDeviceHelper.showSuccessImage(deviceInfo.deviceItem, firstImage, secondImage, thirdImage);
     }
 
     /**
@@ -190,7 +190,7 @@ public class FragAmazonAlexaLoginSuccess extends FragAmazonBase {
                 // runs, which reads deviceInfo.deviceItem.
                 if (deviceInfo != null) {
 
-                    id = DeviceImageLoader.getDeviceImageResId(deviceInfo.deviceItem);
+                    id = AlexaDeviceHelper.getDeviceImageResId(deviceInfo.deviceItem);
                     if (id != 0) {
                         showGif(id);
                         // Return so the static images are not loaded on top of the animation that

@@ -166,7 +166,7 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
      */
     private void requestAlexaProfileLatest() {
         //show alexa login
-        AlexaAction.g(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getProfileWithSafeWay(dataInfo.deviceItem, new EmptyCallback() {
 
             @Override
             public void onSuccess(Object entity) {
@@ -213,7 +213,7 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
      */
     private void requestAlexaProfile() {
         //show alexa login
-        AlexaAction.f(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getProfile(dataInfo.deviceItem, new EmptyCallback() {
 
             @Override
             public void onSuccess(Object entity) {

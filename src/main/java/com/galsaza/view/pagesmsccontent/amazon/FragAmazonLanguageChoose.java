@@ -204,7 +204,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         }
 
         showLoading();
-        AlexaAction.getAlexaLocale(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getLanguage(dataInfo.deviceItem, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 hideLoading();
