@@ -814,7 +814,7 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             hideLoading();
             return;
         }
-        DeviceActions.setDeviceConfig(deviceItem, DeviceCommands.buildNameValue("voice control", enable ? "1" : "0"), new EmptyCallback() {
+        DeviceActions.setDeviceConfig(deviceItem, DeviceCommands.buildJson("voice control", enable ? "1" : "0"), new EmptyCallback() {
             @Override
             public void onSuccess(Object obj) {
                 super.onSuccess(obj);

@@ -41,7 +41,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectSwitchNetwork_Android_O;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.fabriq.FabriqDevSettingActivity;
-import com.galsaza.view.pagesmsccontent.service.ServiceCallbacks;
+import com.galsaza.view.pagesmsccontent.service.callback.ItemCallback;
 import com.galsaza.view.pagesmsccontent.service.ServiceManager;
 
 import config.ThemeColors;
@@ -382,7 +382,7 @@ public class FragAlexaSplash extends FragAmazonBase {
 
     private void startLwaSetup() {
         ServiceManager.getInstance(WAApplication.applicationInstance.getApplicationContext()).queryDevice(dataInfo.deviceItem,
-                "Sunrise_Alarm_Clock_BETA", new ServiceCallbacks.ItemCallback() {
+                "Sunrise_Alarm_Clock_BETA", new ItemCallback() {
 
                 });
     }

@@ -386,7 +386,7 @@ public class FragAmazonAlexaOption_FraField extends FragAmazonBase {
                             // newer firmware closes or resets the host here, and the same host
                             // check runs again below regardless, so a newer release can trigger
                             // two navigation calls.
-                            if (DateFormatUtil.isReleaseNewer(dataInfo.deviceItem.devStatus.release, "20201028")) {
+                            if (DateFormatUtil.isNewerThan(dataInfo.deviceItem.devStatus.release, "20201028")) {
                                 if (getHostActivity() instanceof MusicContentPagersActivity) {
                                     ((MusicContentPagersActivity) getHostActivity()).showDefaultPage(true);
                                 } else if (getHostActivity() instanceof FabriqDevSettingActivity) {

@@ -665,7 +665,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                         holder.descText.setVisibility(View.GONE);
                     }
                 }
-                LPFontUtils.getInstance().applyTextType(holder.titleText);
+                LPFontUtils.getInstance().applyTextType(holder.titleText, LPFontUtils.LP_Enum_Text_Type.Text_Tab);
                 if (!FeatureFlags.alexaNewStyle) {
                     if (item.localeCode.equals(selectedLocale)) {
                         if (holder.infoLayout != null) {
