@@ -20,9 +20,16 @@ public class PullableListView extends ListView implements Pullable {
         super(context, attrs);
     }
 
+    private boolean pullDownEnabled = true;
+
+    /** A page without pull-to-refresh turns pulling down off; pulling up still loads more. */
+    public void setCanPullDown(boolean enabled) {
+        pullDownEnabled = enabled;
+    }
+
     @Override
     public boolean canPullDown() {
-        return atStart(this);
+        return pullDownEnabled && atStart(this);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
         addMenuItems();
         adapter.setItems(mainItems);
         listView.setAdapter(adapter);
-        listView.setCanPullUp(false);
+        listView.setMode(com.pulltorefresh.library.view.PullToRefreshBase.Mode.PULL_FROM_START);
 
     }
 

@@ -438,7 +438,7 @@ public class FragRecentlyPlayed extends FragTabRadioNetBase implements Observer 
         if (selectorDrawable == null) {
             Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             selectorDrawable = SkinUtils.mutateDrawable(drawable);
-            selectorDrawable = SkinUtils.tintDrawable(selectorDrawable, ThemeColors.primaryColor);
+            selectorDrawable = SkinUtils.tintDrawable(selectorDrawable, android.content.res.ColorStateList.valueOf(ThemeColors.primaryColor));
         }
         // Every background is cleared first so that exactly one tab, the selected one, shows the
         // selector.

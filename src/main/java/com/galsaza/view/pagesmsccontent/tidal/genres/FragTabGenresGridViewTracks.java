@@ -465,7 +465,7 @@ public class FragTabGenresGridViewTracks extends FragTidalBase implements Observ
 			Drawable d1 = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
 			selectorDrawable = d1;
 			selectorDrawable = com.zalsabex.SkinUtils.mutateDrawable(selectorDrawable);
-			selectorDrawable = com.zalsabex.SkinUtils.tintDrawable(selectorDrawable, ThemeColors.primaryColor);
+			selectorDrawable = com.zalsabex.SkinUtils.tintDrawable(selectorDrawable, android.content.res.ColorStateList.valueOf(ThemeColors.primaryColor));
 		}
 		radioOne.setBackground(null);
 		radioTwo.setBackground(null);

@@ -216,7 +216,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
                 if (FragTabMyMusicTracksDetail.this.isFavorite) {
                     FragTabMyMusicTracksDetail.this.removeFromFavorites();
                 } else {
-                    FragTabMyMusicTracksDetail.this.addToFavorites();
+                    FragTabMyMusicTracksDetail.this.addCurrentToFavorites();
                 }
             } else if (v == FragTabMyMusicTracksDetail.this.presetButton) {
                 FragTabMyMusicTracksDetail.this.playAllTracks();
@@ -611,7 +611,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
         }
     }
 
-    private void addToFavorites() {
+    private void addCurrentToFavorites() {
         String id;
         String type;
         String field = "albumId";

@@ -466,7 +466,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             this.progressDialogItem.visible = true;
             this.progressDialogItem.bNavigationBackClick = true;
             this.progressDialogItem.bAutoDefineDialog = true;
-            showLoadingWithLabel(this.progressDialogItem);
+            showProgressDialog(this.progressDialogItem);
         }
         // If no callback arrives, the loading dialog is dismissed after 15000 ms, which is 15
         // seconds.
@@ -539,7 +539,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             this.progressDialogItem.visible = true;
             this.progressDialogItem.bNavigationBackClick = true;
             this.progressDialogItem.bAutoDefineDialog = true;
-            showLoadingWithLabel(this.progressDialogItem);
+            showProgressDialog(this.progressDialogItem);
         }
         this.uiHandler.postDelayed(new Runnable() {
             @Override
@@ -802,7 +802,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                 this.progressDialogItem.visible = true;
                 this.progressDialogItem.bNavigationBackClick = true;
                 this.progressDialogItem.bAutoDefineDialog = true;
-                showLoadingWithLabel(this.progressDialogItem);
+                showProgressDialog(this.progressDialogItem);
             }
             this.uiHandler.postDelayed(new Runnable() {
                 @Override
@@ -863,7 +863,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
                 this.progressDialogItem.visible = true;
                 this.progressDialogItem.bNavigationBackClick = true;
                 this.progressDialogItem.bAutoDefineDialog = true;
-                showLoadingWithLabel(this.progressDialogItem);
+                showProgressDialog(this.progressDialogItem);
             }
             this.uiHandler.postDelayed(new Runnable() {
                 @Override

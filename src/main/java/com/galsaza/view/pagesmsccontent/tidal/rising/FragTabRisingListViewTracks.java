@@ -580,7 +580,7 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
         if (tabDrawable == null) {
             tabDrawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.select_tabs_radiobtn_color);
             tabDrawable = SkinUtils.mutateDrawable(tabDrawable);
-            tabDrawable = SkinUtils.tintDrawable(tabDrawable, ThemeColors.selectedColor);
+            tabDrawable = SkinUtils.tintDrawable(tabDrawable, android.content.res.ColorStateList.valueOf(ThemeColors.selectedColor));
         }
 
         radioOne.setBackground(null);

@@ -237,7 +237,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 		
 		initPageView(rootView);
 		
-	    setupVolumeController(rootView);
+	    initViews(rootView);
 	    
 		// 判断网络设置
 		WifiManager wm = (WifiManager) WAApplication.applicationInstance.getSystemService(Context.WIFI_SERVICE);
@@ -306,7 +306,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
     private TidalSearchAdapter createListAdapter() {
         TidalSearchAdapter adapter = new TidalSearchAdapter(getHostActivity());
         adapter.setHideMore(fromAlarm);
-        adapter.setOnTrackClickListener(new TidalSearchAdapter.OnTrackClickListener() {
+        adapter.setTrackListener(new TidalSearchAdapter.OnTrackClickListener() {
             @Override
             public void onTrackClick(int position, List<TiDalTracksBaseItem> tracsksList) {
                 TidalSearchAdapter adapter = getListAdapter();
@@ -373,7 +373,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                 }
             }
         });
-        adapter.setOnMoreClickListener(new TidalSearchAdapter.OnMoreClickListener() {
+        adapter.setMoreListener(new TidalSearchAdapter.OnMoreClickListener() {
             @Override
             public void onMoreClick(int position, List<TiDalTracksBaseItem> albumsList) {
                 // The options menu works on the same converted list as playback; an empty or null

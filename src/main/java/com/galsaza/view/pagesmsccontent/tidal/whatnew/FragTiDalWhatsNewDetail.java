@@ -359,7 +359,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 			}
 		});
 		
-		tracksAdapter.setOnTrackMoreListener(new TidalTrackListAdapter.OnTrackMoreListener() {
+		tracksAdapter.setMoreListener(new TidalTrackListAdapter.OnTrackMoreListener() {
 			@Override
 			public void onTrackMore(int itemId, List<TiDalTracksBaseItem> playlist) {
 				// Turns the tapped track list into AlbumInfo, skipping null conversions, then
@@ -481,7 +481,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 			progressDialogItem.visible = true;
 			progressDialogItem.bNavigationBackClick = true;
 			progressDialogItem.bAutoDefineDialog = true;
-			showLoading(progressDialogItem);
+			showProgressDialog(progressDialogItem);
 		}
 		// Dismiss the loading dialog if no result arrives in time
         handler.postDelayed(new Runnable() {
@@ -542,7 +542,7 @@ public class FragTiDalWhatsNewDetail extends FragTidalBase implements Observer {
 				progressDialogItem.visible = true;
 				progressDialogItem.bNavigationBackClick = true;
 				progressDialogItem.bAutoDefineDialog = true;
-				showLoading(progressDialogItem);
+				showProgressDialog(progressDialogItem);
 			}
 			// The dialog is closed by the timer here, because no playback callback dismisses it.
 			handler.postDelayed(new Runnable() {
