@@ -224,7 +224,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
         public void onQueue(String queueName, final TotalQueueData queue) {
             // The result is cast to SourceItemPandora below, so every entry in the "Pandora"
             // source must be of that type or a ClassCastException follows.
-            final List<SourceItemBase> sources = queue.a("Pandora");
+            final List<SourceItemBase> sources = queue.filterBySource("Pandora");
                 // polling stays true if any item has a blank PicUrl. An empty list leaves polling
                 // unchanged, and a list where every item has artwork sets it false. PicUrl must
                 // not be null or trim() will throw.
@@ -301,6 +301,6 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
         playModel.Metadata = "";
         playModel.isRadio = true;
 
-        showPresetItem(playModel);
+        savePlayPreset(playModel);
     }
 }

@@ -605,13 +605,13 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       // drawable.
       ImageLoadConfig.Builder builder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig);
       ImageLoadConfig config = builder.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images).build();
-      GlideMgtUtil.loadStringRes(this.activity, this.littleHeaderImage, this.currentItem.albumArtURI, config, (BitmapLoadingListener)null);
+      GlideMgtUtil.loadStringRes(this.activity, this.littleHeaderImage, this.currentItem.albumArtURI, config, (com.zentalia.lpmsrecyclerview.util.glide.LoadListener) null);
       // The placeholder stays on the large header until the blurred bitmap arrives. On error it is
       // left as is.
       this.headerImage.setImageResource(R.drawable.global_images);
       ImageLoadConfig.Builder builder1 = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig);
       ImageLoadConfig config1 = builder1.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images).setErrorResId(R.drawable.global_images)
-              .setBlur(true).setRadius(4).build();
+              .setBlur(true).setTransformSize(4).build();
       GlideMgtUtil.loadBitmap(this.activity, this.currentItem.albumArtURI, config1, new BitmapLoadingListener() {
          @Override
          public void onSuccess(Bitmap bitmap) {

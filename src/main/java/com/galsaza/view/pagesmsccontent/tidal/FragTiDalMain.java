@@ -433,8 +433,8 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
         TiDalGetUserInfoItem loginfo = TidalAccountManager.getInstance().getCurrentUserInfo();
 
 
-        TidalService.getUserPlaylists(loginfo.userId, "playlists", loginfo.sessionId, "320x214", 0, 40, playlistsCallback);
-        TidalService.getUserAlbums(loginfo.userId, "albums", loginfo.sessionId, "160x160", 0, 40, albumsCallback);
+        TidalService.fetchTrackPageWithEtag(loginfo.userId, "playlists", loginfo.sessionId, "320x214", 0, 40, playlistsCallback);
+        TidalService.fetchTypedPage(loginfo.userId, "albums", loginfo.sessionId, "160x160", 0, 40, albumsCallback);
 
     }
 

@@ -163,7 +163,7 @@ public class FragTidalInit extends FragTidalBase
                 }
             }
         }, 20000);
-        TidalActionManager.getInstance().requestUserInfo(deviceUuid, "Tidal", new TidalActionManager.UserInfoCallback() {
+        TidalActionManager.getInstance().getUserInfo(deviceUuid, "Tidal", new TidalActionManager.UserInfoCallback() {
             @Override
             public void onSuccess(final TiDalGetUserInfoItem userInfo) {
                 // Any success reply closes the progress dialog first, before the host activity is

@@ -85,7 +85,7 @@ public class TabTidalMgtActivity extends Activity implements PageInitializerList
             // Only rows that are not the "create" row reach this path, so the cast holds for every
             // item that filterUserPlaylists kept.
             String url = ((TiDalPlaylistsTracksItem) selectedItem).uuid;
-            TidalService.addToPlaylist(url, simpleSongId, trackPosition, sessionId, s, finishCallback);
+            TidalService.addTracksToPlaylist(url, simpleSongId, trackPosition, sessionId, s, finishCallback);
         }
     };
 
@@ -151,7 +151,7 @@ public class TabTidalMgtActivity extends Activity implements PageInitializerList
                         populateList(userPlaylistItems);
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
-                        TidalService.getFavoritePlaylists(userInfo.userId, userInfo.sessionId, "playlists", "320x214", playlistsCallback);
+                        TidalService.fetchAlbumTracks(userInfo.userId, userInfo.sessionId, "playlists", "320x214", playlistsCallback);
                     }
                 }
             });
@@ -163,7 +163,7 @@ public class TabTidalMgtActivity extends Activity implements PageInitializerList
             favoriteTracks = items;
             // The url passed in here is reused as the kind for the playlists request, which chains
             // the second fetch.
-            TidalService.getFavoritePlaylists(userInfo.userId, userInfo.sessionId, url, "320x214", playlistsCallback);
+            TidalService.fetchAlbumTracks(userInfo.userId, userInfo.sessionId, url, "320x214", playlistsCallback);
         }
     };
 
@@ -253,13 +253,13 @@ public class TabTidalMgtActivity extends Activity implements PageInitializerList
     private void loadPlaylists(String url) {
         emptyView.setVisibility(View.GONE);
         // Only the first page is requested: offset 0 and at most 20 items.
-        TidalService.getFavorites(userInfo.userId, url, userInfo.sessionId,
+        TidalService.fetchTrackPageWithEtag(userInfo.userId, url, userInfo.sessionId,
             "320x214", 0, 20, favoritesCallback);
     }
 
     private void addTrackToPlaylist() {
         // trackOffset is never changed in this class, so it is always 0 here.
-        TidalService.preparePlaylistAdd("playlists",
+        TidalService.fetchString("playlists",
             ((TiDalPlaylistsTracksItem) selectedItem).uuid,
             trackOffset, selectedItem.track, addToPlaylistCallback);
     }

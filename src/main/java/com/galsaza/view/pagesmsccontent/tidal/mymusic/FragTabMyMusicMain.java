@@ -479,7 +479,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
         }
 
         String userId = userInfo == null ? "" : userInfo.userId;
-        String urlPath = TidalUrlBuilder.buildSearchUrl(userId);
+        String urlPath = TidalUrlBuilder.userFavoriteTracksUrl(userId);
         String name = SkinUtils.localize("tidal_My_Music");
 
         SourceItemBase object = new SourceItemBase();
@@ -1082,7 +1082,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
             }
         }
         String userId = userInfo == null ? "" : userInfo.userId;
-        String urlPath = TidalUrlBuilder.buildSearchUrl(userId);
+        String urlPath = TidalUrlBuilder.userFavoriteTracksUrl(userId);
         String name = SkinUtils.localize("tidal_My_Music");
 
         PresetModeItem presetItem = new PresetModeItem();

@@ -339,7 +339,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                     // search URL asks for the same page of pageSize the item came from; with
                     // pageSize 50, position 137 gives index 100.
                     int index = position / pageSize * pageSize;
-                    String searchUrl = TidalUrlBuilder.buildSearchUrl(searchKeyword, index, pageSize);
+                    String searchUrl = TidalUrlBuilder.searchTracksUrl(searchKeyword, index, pageSize);
                     SourceItemBase sourceItem = new SourceItemBase();
                     sourceItem.Name = album.title;
                     sourceItem.Source = "Tidal";
