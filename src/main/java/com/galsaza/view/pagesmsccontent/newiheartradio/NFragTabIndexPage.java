@@ -15,7 +15,6 @@ import com.belverel.listener.ResultListener;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iheartradio.IHeartRadioApi;
-import com.galsaza.action.iheartradio.endpoints.EndpointApi;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.newiheartradio.IHRClientItem;
@@ -181,7 +180,7 @@ public class NFragTabIndexPage extends IHeartRadioBase {
                         }
                     }
                 };
-                EndpointApi.fetchLocationConfig(callback);
+                com.galsaza.action.iheart.endpoints.IHeartRadioApi.getLocationConfig(null, callback);
             }
         });
 
@@ -215,7 +214,7 @@ public class NFragTabIndexPage extends IHeartRadioBase {
 
         if (isFirstLaunch) {
             // Registration results are ignored both on success and on failure.
-            EndpointApi.RegisterCallback registerCallback = new EndpointApi.RegisterCallback() {
+            com.galsaza.action.iheart.endpoints.IHeartRadioApi.RegisterCallback registerCallback = new com.galsaza.action.iheart.endpoints.IHeartRadioApi.RegisterCallback() {
                 @Override
                 public void onSuccess(IHRClientItem iHRClientItem) {
 
@@ -227,7 +226,7 @@ public class NFragTabIndexPage extends IHeartRadioBase {
                 }
             };
 
-            EndpointApi.registerRadioClient(registerCallback);
+            com.galsaza.action.iheart.endpoints.IHeartRadioApi.registerRadioClient(registerCallback);
         }
     }
 }

@@ -28,7 +28,6 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.iheartradio.IHeartRadioApi;
-import com.galsaza.action.iheartradio.endpoints.IHeartRadioEndpointApi;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceInfoExt;
@@ -165,7 +164,7 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
                 public void run() {
                     if (resultItem.msg.equals("Auto_Define")) {
                         LogManager.logger.e("MUZO-UI", "盒子已经有iHeartRadio用户登录！！！      msg: "+resultItem.msg+", name: "+resultItem.name+", profileId: "+resultItem.profileId);
-                        IHeartRadioAccountStore.getInstance().saveUserInfo(resultItem, deviceKey);
+                        IHeartRadioAccountStore.getInstance().saveUserInfo(resultItem, deviceUuid);
                         if (itemInfo.getWhere() == 1) {
                             FragAlarmiHeartMain alarmiHeartMain = new FragAlarmiHeartMain();
                             alarmiHeartMain.setHeaderVisible(true);
@@ -420,7 +419,7 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
         index++;
         editor.putInt("index", index);
         editor.commit();
-        IHeartRadioEndpointApi.registerRadioClient(new IHeartRadioEndpointApi.RegisterCallback() {
+        com.galsaza.action.iheart.endpoints.IHeartRadioApi.registerRadioClient(new com.galsaza.action.iheart.endpoints.IHeartRadioApi.RegisterCallback() {
             @Override
             public void onFailure(Throwable t) {}
 
