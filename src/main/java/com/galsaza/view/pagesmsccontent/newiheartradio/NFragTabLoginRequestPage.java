@@ -125,7 +125,7 @@ public class NFragTabLoginRequestPage extends IHeartRadioBase {
                     }
                 });
                 IHRLoginItem tempLogin = new IHRLoginItem();
-                IHeartRadioAccountStore.getInstance().setLoginInfo(tempLogin);
+                IHeartRadioAccountStore.getInstance().saveLoginInfo(tempLogin);
                 hideLoading();
             } else {
                 String email = emailEdit.getText().toString();
