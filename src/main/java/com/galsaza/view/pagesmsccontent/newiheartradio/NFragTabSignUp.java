@@ -30,12 +30,11 @@ import android.widget.TextView;
 
 import config.ThemeColors;
 
-import com.core.listener.LoginResultListener;
+import com.belverel.listener.ResultListener;
 import com.k.state.MusicManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
-import com.galsaza.action.iheartradio.IHeartRadioDeviceApi;
 import com.galsaza.action.iheart.endpoints.IHeartRadioApi;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
@@ -43,6 +42,8 @@ import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.newiheartradio.NIHRSignUpItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;
+import com.galsaza.model.newiheartradio.IHRLoginItem;
+import com.galsaza.model.newiheartradio.IHRStringItem;
 import com.galsaza.model.newiheartradio.NIHeartRadioLoginResult;
 import com.galsaza.ndk.WiimuNDK;
 import com.galsaza.utils.SkinStyleHelper;
@@ -72,7 +73,7 @@ public class NFragTabSignUp extends IHeartRadioBase
     private CheckBox                agreeCheckBox;
     private boolean                 isMale = true;
     //  Sign Up 回调给Login页面
-    private LoginResultListener     loginListener;
+    private ResultListener     loginListener;
 
     /**
      * 输入账号
@@ -87,7 +88,7 @@ public class NFragTabSignUp extends IHeartRadioBase
     /**
      * 注册成功后登录盒子的回调
      */
-    private IHeartRadioDeviceApi.LoginCallback signUpCallback = new IHeartRadioDeviceApi.LoginCallback()
+    private com.galsaza.action.iheartradio.IHeartRadioApi.LoginCallback signUpCallback = new com.galsaza.action.iheartradio.IHeartRadioApi.LoginCallback()
     {
         @Override
         public void onFailure(Throwable error) {
@@ -96,7 +97,8 @@ public class NFragTabSignUp extends IHeartRadioBase
         }
 
         @Override
-        public void onSuccess(NIHeartRadioLoginResult result) {
+        public void onSuccess(IHRStringItem loginItem) {
+            final IHRLoginItem result = (IHRLoginItem) loginItem;
             if (handler == null) {
                 return;
             }
@@ -108,7 +110,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                     // shown end up in the stored login info.
                     String account = accountEdit.getText().toString();
                     String password = passwordEdit.getText().toString();
-                    result.account = account;
+                    result.email = account;
                     result.password = password;
                     // Login info is saved only when the selected device has devInfoExt. The user
                     // info request still goes out even when nothing was saved.
@@ -125,7 +127,7 @@ public class NFragTabSignUp extends IHeartRadioBase
     /**
      *   Sign Up返回给Login。 再发userInfo。接口返回后的处理
      */
-    private IHeartRadioDeviceApi.UserInfoCallback userInfoCallback = new IHeartRadioDeviceApi.UserInfoCallback()
+    private com.galsaza.action.iheartradio.IHeartRadioApi.UserInfoCallback userInfoCallback = new com.galsaza.action.iheartradio.IHeartRadioApi.UserInfoCallback()
     {
         @Override
         public void onFailure(Throwable error) {
@@ -244,12 +246,12 @@ public class NFragTabSignUp extends IHeartRadioBase
         // Remote mode or MusicManager.ready selects the remote device. This must pick the same
         // device as the sign-up path so the user info query reaches the device that was just
         // logged in.
-        if (remoteMode || MusicManager.ready)
+        if (fromAlarm || MusicManager.ready)
             device = WAApplication.applicationInstance.selectedRemoteDevice;
         else
             device = WAApplication.applicationInstance.selectedDevice;
         // 调用盒子
-        IHeartRadioDeviceApi.getInstance().fetchUserInfo(device, "iHeartRadio", userInfoCallback);
+        com.galsaza.action.iheartradio.IHeartRadioApi.getInstance().fetchUserInfo(device, "iHeartRadio", userInfoCallback);
 
     }
 
@@ -386,7 +388,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                     @Override
                     public void onSuccess(NIHRSignUpItem item) {
                         DeviceItem device;
-                        if (remoteMode || MusicManager.ready)
+                        if (fromAlarm || MusicManager.ready)
                             device = WAApplication.applicationInstance.selectedRemoteDevice;
                         else
                             device = WAApplication.applicationInstance.selectedDevice;
@@ -395,7 +397,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                             // Sign-up alone does not log the device in; this second step hands the
                             // stored email and encrypted password to the device, and
                             // signUpCallback then saves the result and asks for user info.
-                            IHeartRadioDeviceApi.getInstance().login(device, "iHeartRadio", NFragTabSignUp.this.email, NFragTabSignUp.this.encryptedPassword, "", signUpCallback);
+                            com.galsaza.action.iheartradio.IHeartRadioApi.getInstance().login(device, "iHeartRadio", NFragTabSignUp.this.email, NFragTabSignUp.this.encryptedPassword, "", signUpCallback);
 
                         } else {    //注册失败
                             hideLoading();
@@ -574,7 +576,7 @@ public class NFragTabSignUp extends IHeartRadioBase
 
     }
 
-    public void setLoginListener(LoginResultListener listener) {
+    public void setLoginListener(ResultListener listener) {
         loginListener = listener;
     }
 
