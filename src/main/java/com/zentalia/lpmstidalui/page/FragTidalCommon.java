@@ -18,8 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentalia.baseui.FragmentUtils;
-import com.zentalia.config.HostConfig;
-import com.zentalia.dialog.DialogUtil;
+import com.k.state.MusicManager;
+import com.k.util.UiUtils;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.utils.glide.GlideMgtUtil;
+import com.utils.glide.BitmapLoadingListener;
+import com.k.w.callback.SessionCallback;
+import com.app.music.api.TidalUrls;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
@@ -32,9 +37,7 @@ import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.adapter.LPRecyclerViewAdapter;
 import com.zentalia.lpmsrecyclerview.listener.OnLoadMoreListener;
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
-import com.zentalia.lpmsrecyclerview.util.glide.BitmapLoadingListener;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
 import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalArtistBio;
 import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
@@ -42,8 +45,6 @@ import com.zentalia.lpmstidal.bean.TidalHeader;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.lpmstidal.bean.TidalPlayList;
 import com.zentalia.lpmstidal.callback.TidalMusicListCallback;
-import com.zentalia.lpmstidal.callback.TidalRequestCallback;
-import com.zentalia.lpmstidal.utils.TidalUrlBuilder;
 import com.zentalia.lpmstidalui.R;
 import com.zentalia.lpmstidalui.adapter.TidalMusicAdapter;
 import com.zentalia.lpmstidalui.callback.TidalItemCallback;
@@ -131,10 +132,10 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         radioArtists = rootView.findViewById(R.id.tidal_radio_two);
         radioAlbums = rootView.findViewById(R.id.tidal_radio_three);
         radioTracks = rootView.findViewById(R.id.tidal_radio_four);
-        radioPlaylists.setText(HostConfig.getString(R.string.new_tidal_Playlists));
-        radioArtists.setText(HostConfig.getString(R.string.new_tidal_Artists));
-        radioAlbums.setText(HostConfig.getString(R.string.new_tidal_Albums));
-        radioTracks.setText(HostConfig.getString(R.string.new_tidal_Tracks));
+        radioPlaylists.setText(MusicManager.getStringRes(R.string.new_tidal_Playlists));
+        radioArtists.setText(MusicManager.getStringRes(R.string.new_tidal_Artists));
+        radioAlbums.setText(MusicManager.getStringRes(R.string.new_tidal_Albums));
+        radioTracks.setText(MusicManager.getStringRes(R.string.new_tidal_Tracks));
 
         TextView emptyDec = rootView.findViewById(R.id.empty_dec);
         setReloadView(emptyDec);
@@ -184,7 +185,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     private void initHeadImageConfig() {
-        headImageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
+        headImageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.mipmap.sourcemanage_tidalhome_014)
@@ -195,7 +196,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
     }
 
     private void initPlayImageConfig() {
-        playImageConfig = ImageLoadConfig.parseBuilder(ImageLoader.defaultConfig)
+        playImageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsGif(true)
                 .setPlaceHolderResId(R.mipmap.tidal_play_transitioning)
@@ -269,7 +270,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isRootPage() && HostConfig.hostCallback != null) {
+                if (isRootPage() && MusicManager.service != null) {
                     HostConfig.hostCallback.goBack(fragment);
                 } else {
                     FragmentUtils.popBackStack(fragment);
@@ -306,17 +307,17 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TidalManager.getInstance().isFullAccess()) {
-                    DialogUtil.showAlert(getActivity(), null, HostConfig.getString(R.string.new_tidal_Update_your_subscription_on_my_tidal_com_to_get_full_access_to_TIDAL_),
-                            null, HostConfig.getString(R.string.new_tidal_Confirm), null);
+                if (!TidalManager.getInstance().isAllowStreaming()) {
+                    UiUtils.showAlertDialog(getActivity(), null, MusicManager.getStringRes(R.string.new_tidal_Update_your_subscription_on_my_tidal_com_to_get_full_access_to_TIDAL_),
+                            null, MusicManager.getStringRes(R.string.new_tidal_Confirm), null);
                 } else {
-                    if (HostConfig.hostCallback != null) {
+                    if (MusicManager.service != null) {
                         if (isPlaying) {
                             //暂停
-                            if ("TRANSITIONING".equalsIgnoreCase(HostConfig.playStatus)) {
+                            if ("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)) {
                                 return;//缓冲中
                             }
-                            HostConfig.hostCallback.play(fragment.getActivity(), null, "");
+                            MusicManager.play(fragment.getActivity(), null, "");
                         } else {
                             LPPlayMusicList musicList = new LPPlayMusicList();
                             musicList.setIndex(1);
@@ -327,7 +328,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                             head.setMediaSource("Tidal");
                             head.setMediaType("Tidal");
                             head.setSearchUrl(searchUrl);
-                            head.setQuality(String.valueOf(TidalManager.getInstance().getQuality()));
+                            head.setQuality(String.valueOf(TidalManager.getInstance().getCurrentQuality()));
                             // When the item has no id, the title is used as the header id.
                             head.setHeadId(TextUtils.isEmpty(getCurrentId()) ? titleView.getText().toString() : getCurrentId());
                             musicList.setHeader(head);
@@ -336,7 +337,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                             musicList.setList(list);
                             // isPlaying is set right away so that a second tap pauses. The next
                             // refreshPlayingState run sets it again from the current track.
-                            HostConfig.hostCallback.play(fragment.getActivity(), musicList, adapter.getStartTrackId());
+                            MusicManager.play(fragment.getActivity(), musicList, adapter.getStartTrackId());
                             isPlaying = true;
                         }
                     }
@@ -347,7 +348,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         presetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (HostConfig.hostCallback != null) {
+                if (MusicManager.service != null) {
                     LPPlayMusicList musicList = new LPPlayMusicList();
                     musicList.setIndex(1);
                     musicList.setAccount(TidalManager.getInstance().getAccount());
@@ -357,7 +358,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                     head.setMediaSource("Tidal");
                     head.setMediaType("Tidal");
                     head.setSearchUrl(searchUrl);
-                    head.setQuality(String.valueOf(TidalManager.getInstance().getQuality()));
+                    head.setQuality(String.valueOf(TidalManager.getInstance().getCurrentQuality()));
                     head.setImageUrl(imageUrl);
                     head.setHeadId(TextUtils.isEmpty(getCurrentId()) ? titleView.getText().toString() : getCurrentId());
 
@@ -373,41 +374,41 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
             public void onClick(View view) {
                 // The loading dialog times out after 10000 ms, so a callback that never arrives
                 // cannot leave it open for good.
-                DialogUtil.showLoading(getActivity(), true, 10000, HostConfig.getString(R.string.new_tidal_Please_wait));
+                UiUtils.toggleLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
 
                 if (isFavorite) {
-                    TidalManager.getInstance().removeFavorite(getCategoryPath(), getCurrentId(), new TidalRequestCallback() {
+                    TidalManager.getInstance().removeFavorite(getCategoryPath(), getCurrentId(), new SessionCallback() {
                         @Override
-                        public void onSuccess(String response0, String response1) {
+                        public void onResult(String response0, String response1) {
                             // The stored state flips only after the server confirms. On failure
                             // the current state is posted again, which redraws the icon unchanged.
                             setFavorite(!isFavorite);
-                            DialogUtil.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             e.printStackTrace();
                             setFavorite(isFavorite);
-                            DialogUtil.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                         }
                     });
                 } else {
-                    TidalManager.getInstance().addFavorite(getCategoryPath(), getCurrentId(), new TidalRequestCallback() {
+                    TidalManager.getInstance().addToFavorites(getCategoryPath(), getCurrentId(), new SessionCallback() {
                         @Override
-                        public void onSuccess(String response0, String response1) {
+                        public void onResult(String response0, String response1) {
                             setFavorite(!isFavorite);
-                            DialogUtil.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             e.printStackTrace();
                             setFavorite(isFavorite);
-                            DialogUtil.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                         }
                     });
@@ -474,10 +475,10 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 // image URL that was already known is kept.
                 if (header.getItemType() == 3) {//艺术家
                     final String artistId = TextUtils.isEmpty(playItem.getArtistId()) ? playItem.getTrackId() : playItem.getArtistId();
-                    String url = TidalUrlBuilder.getArtistUrl(artistId);
-                    TidalManager.getInstance().request(url, new TidalRequestCallback() {
+                    String url = TidalUrls.artistUrl(artistId);
+                    TidalManager.getInstance().fetch(url, new SessionCallback() {
                         @Override
-                        public void onSuccess(String response0, String response1) {
+                        public void onResult(String response0, String response1) {
                             TidalPlayList.ItemsBean itemsBean = GsonUtils.fromJson(response0, TidalPlayList.ItemsBean.class);
                             if (itemsBean != null && !TextUtils.isEmpty(itemsBean.getPicture())) {
                                 imageUrl = "https://resources.tidal.com/images/" + itemsBean.getPicture().replace("-", "/") + "/320x320.jpg";
@@ -486,7 +487,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             e.printStackTrace();
                             loadCoverAndFavorite();
                         }
@@ -495,10 +496,10 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 } else if (TextUtils.isEmpty(imageUrl)) {
                     if (header.getItemType() == 2) {//专辑
                         final String albumId = TextUtils.isEmpty(playItem.getAlbumId()) ? playItem.getTrackId() : playItem.getAlbumId();
-                        String url = TidalUrlBuilder.getAlbumUrl(albumId);
-                        TidalManager.getInstance().request(url, new TidalRequestCallback() {
+                        String url = TidalUrls.albumUrl(albumId);
+                        TidalManager.getInstance().fetch(url, new SessionCallback() {
                             @Override
-                            public void onSuccess(String response0, String response1) {
+                            public void onResult(String response0, String response1) {
                                 TidalPlayList.ItemsBean itemsBean = GsonUtils.fromJson(response0, TidalPlayList.ItemsBean.class);
                                 if (itemsBean != null && !TextUtils.isEmpty(itemsBean.getCover())) {
                                     imageUrl = "https://resources.tidal.com/images/" + itemsBean.getCover().replace("-", "/") + "/320x320.jpg";
@@ -507,7 +508,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                             }
 
                             @Override
-                            public void onFailure(Exception e) {
+                            public void onError(Exception e) {
                                 e.printStackTrace();
                                 loadCoverAndFavorite();
                             }
@@ -526,16 +527,16 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoader.loadImage(getContext(), coverView, imageUrl, headImageConfig, null);
-                ImageLoader.loadBitmap(getContext(), imageUrl, headImageConfig, new BitmapLoadingListener() {
+                GlideImageLoader2.loadImage(getContext(), coverView, imageUrl, headImageConfig, null);
+                GlideMgtUtil.loadBitmap(getContext(), imageUrl, headImageConfig, new BitmapLoadingListener() {
                     @Override
                     public void onSuccess(Bitmap resource) {
-                        BitmapDrawable drawable = new BitmapDrawable(HostConfig.resources, resource);
+                        BitmapDrawable drawable = new BitmapDrawable(MusicManager.resources, resource);
                         headContainer.setBackground(drawable);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onError() {
 
                     }
                 });
@@ -543,22 +544,22 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 // In Bluetooth mode play and preset are hidden but still take up their space.
                 // Preset is also hidden when the host sets hidePreset. The favorite button stays
                 // as laid out and no favorite request is made.
-                playButton.setVisibility(HostConfig.isBluetoothMode ? View.INVISIBLE : View.VISIBLE);
-                presetButton.setVisibility((HostConfig.isBluetoothMode || HostConfig.hidePreset) ? View.INVISIBLE : View.VISIBLE);
-                if (!HostConfig.isBluetoothMode) {
+                playButton.setVisibility(MusicManager.active ? View.INVISIBLE : View.VISIBLE);
+                presetButton.setVisibility((MusicManager.active || HostConfig.hidePreset) ? View.INVISIBLE : View.VISIBLE);
+                if (!MusicManager.active) {
                     favoriteButton.setVisibility(View.VISIBLE);
-                    DialogUtil.showLoading(getActivity(), true, 10000, HostConfig.getString(R.string.new_tidal_Please_wait));
-                    TidalManager.getInstance().request(TidalUrlBuilder.getFavoriteIdsUrl(), new TidalRequestCallback() {
+                    UiUtils.toggleLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
+                    TidalManager.getInstance().fetch(TidalUrls.favoriteIdsUrl(), new SessionCallback() {
                         @Override
-                        public void onSuccess(String response0, String response1) {
-                            DialogUtil.showLoading(getActivity(), false, 10000, "");
+                        public void onResult(String response0, String response1) {
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "");
                             TidalFavoritesIds favoritesIds = GsonUtils.fromJson(response0, TidalFavoritesIds.class);
                             updateFavoriteState(favoritesIds);
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
-                            DialogUtil.showLoading(getActivity(), false, 10000, "");
+                        public void onError(Exception e) {
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "");
                             updateFavoriteState(null);
                         }
                     });
@@ -631,7 +632,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         if (playItem != null && header != null) {
             String path = "";
             if (header.getItemType() == 1) {
-                path = playItem.uuid;
+                path = playItem.getTrackId();
             } else if (header.getItemType() == 3) {
                 path = playItem.getArtistId();
             } else if (header.getItemType() == 2) {
@@ -670,7 +671,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 // A page that shows a single item uses currentUrl unchanged. A list page asks for
                 // 50 items at a time, starting at 0 on a refresh or at the current item count when
                 // loading more. Example: with 50 loaded, the next page starts at 50.
-                url = TidalUrlBuilder.getPageUrl(path, isLoadingMore ? getItemCount() : 0, 50);
+                url = TidalUrls.addPaging("https://api.tidal.com/v1/" + path, isLoadingMore ? getItemCount() : 0, 50);
             }
             // searchUrl keeps the first page's URL, so play and preset always point at the start
             // of the list and not at a later page.
@@ -678,9 +679,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 searchUrl = url;
             }
             final String pageUrl = url;
-            TidalManager.getInstance().request(pageUrl, new TidalRequestCallback() {
+            TidalManager.getInstance().fetch(pageUrl, new SessionCallback() {
                 @Override
-                public void onSuccess(String response0, String response1) {
+                public void onResult(String response0, String response1) {
                     TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                     if (playList != null) {
                         List<LPPlayMusicList> lpPlayMusicLists = new ArrayList<>();
@@ -690,12 +691,12 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                     } else {
                         // A reply that cannot be parsed is handled the same way as a failed
                         // request: an empty list is shown.
-                        onFailure(new Exception(searchUrl + "\nerror = " + response0));
+                        onError(new Exception(searchUrl + "\nerror = " + response0));
                     }
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     e.printStackTrace();
                     showMusicList(null);
                 }
@@ -710,14 +711,14 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 // Albums list 50 tracks, both as the request and as the play URL. For an artist
                 // the screen asks for 4 top tracks, while searchUrl asks for 30 so that playing
                 // from this section queues more tracks than are shown.
-                searchUrl = TidalUrlBuilder.getAlbumTracksUrl(id, 0, 50);
+                searchUrl = TidalUrls.albumTracksUrl(id, 0, 50);
                 tracksUrl = searchUrl;
                 String tracksPath = "albums/" + id + "/tracks";
                 int headType = 2;
                 if (header.getItemType() == 3) {
                     id = TextUtils.isEmpty(playItem.getArtistId()) ? playItem.getTrackId() : playItem.getArtistId();
-                    searchUrl = TidalUrlBuilder.getArtistTopTracksUrl(id, 0, 30);
-                    tracksUrl = TidalUrlBuilder.getArtistTopTracksUrl(id, 0, 4);
+                    searchUrl = TidalUrls.addPaging("https://api.tidal.com/v1/artists/" + id + "/toptracks", 0, 30);
+                    tracksUrl = TidalUrls.addPaging("https://api.tidal.com/v1/artists/" + id + "/toptracks", 0, 4);
                     tracksPath = "artists/" + id + "/toptracks";
                     headType = 3;
                 }
@@ -725,22 +726,22 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 final String currentPath = tracksPath;
                 final int currentHeadType = headType;
                 final List<LPPlayMusicList> currentMusicList = new ArrayList<>();
-                TidalManager.getInstance().request(tracksUrl, new TidalRequestCallback() {
+                TidalManager.getInstance().fetch(tracksUrl, new SessionCallback() {
                     @Override
-                    public void onSuccess(String response0, String response1) {
+                    public void onResult(String response0, String response1) {
                         TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                         if (playList != null) {
                             addNonEmptyList(currentMusicList, playList.getLPPlayMusicList(titleView.getText().toString(),
-                                    HostConfig.getString(R.string.new_tidal_TRACKS), searchUrl, getCurrentId(), "intact", currentPath, false, currentHeadType, 5));
+                                    MusicManager.getStringRes(R.string.new_tidal_TRACKS), searchUrl, getCurrentId(), "intact", currentPath, false, currentHeadType, 5));
 
                             loadAlbums(currentMusicList);
                         } else {
-                            onFailure(new Exception(tracksUrl + " error = " + response0));
+                            onError(new Exception(tracksUrl + " error = " + response0));
                         }
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         e.printStackTrace();
                         Log.e("FragTidalCommon", "getdata error = " + e.getMessage());
                         loadAlbums(currentMusicList);
@@ -785,12 +786,12 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         // playItem is not checked here. This chain only runs from the branch above, where playItem
         // is known to be set.
         final String artistId = TextUtils.isEmpty(playItem.getArtistId()) ? playItem.getTrackId() : playItem.getArtistId();
-        TidalManager.getInstance().request(TidalUrlBuilder.getArtistAlbumsUrl(artistId, 0, 4), new TidalRequestCallback() {
+        TidalManager.getInstance().fetch(TidalUrls.artistAlbumsUrl(artistId, 0, 4), new SessionCallback() {
             @Override
-            public void onSuccess(String response0, String response1) {
+            public void onResult(String response0, String response1) {
                 TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                 if (playList != null) {
-                    addNonEmptyList(musicLists, playList.getLPPlayMusicList(titleView.getText().toString(), HostConfig.getString(R.string.new_tidal_ALBUMS), "", getCurrentId(), "Gallery", "artists/" + artistId + "/albums", false, 0, 2));
+                    addNonEmptyList(musicLists, playList.getLPPlayMusicList(titleView.getText().toString(), MusicManager.getStringRes(R.string.new_tidal_ALBUMS), "", getCurrentId(), "Gallery", "artists/" + artistId + "/albums", false, 0, 2));
                     // When loadArtistBio returns true it has taken over and will show the list
                     // itself, so showing it here too would render twice.
                     if (loadArtistBio(musicLists)) {
@@ -798,12 +799,12 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                     }
                     showMusicList(musicLists);
                 } else {
-                    onFailure(new Exception("getAllAlbumsByArtists error = " + response0));
+                    onError(new Exception("getAllAlbumsByArtists error = " + response0));
                 }
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
                 Log.e("FragTidalCommon", "getdata error = " + e.getMessage());
                 if (!loadArtistBio(musicLists)) {
@@ -821,15 +822,15 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         }
 
         final String artistId = TextUtils.isEmpty(playItem.getArtistId()) ? playItem.getTrackId() : playItem.getArtistId();
-        TidalManager.getInstance().request(TidalUrlBuilder.getArtistBioUrl(artistId), new TidalRequestCallback() {
+        TidalManager.getInstance().fetch(TidalUrls.artistBioUrl(artistId), new SessionCallback() {
             @Override
-            public void onSuccess(String response0, String response1) {
+            public void onResult(String response0, String response1) {
                 TidalArtistBio artistBio = GsonUtils.fromJson(response0, TidalArtistBio.class);
                 if (artistBio != null && !TextUtils.isEmpty(artistBio.getText())) {
                     LPPlayMusicList musicList = new LPPlayMusicList();
                     TidalHeader head = new TidalHeader();
                     head.setHeadTitle(titleView.getText().toString());
-                    head.setHeadLessTitle(HostConfig.getString(R.string.new_tidal_BIOGRAPHY));
+                    head.setHeadLessTitle(MusicManager.getStringRes(R.string.new_tidal_BIOGRAPHY));
                     head.setArtistBio(artistBio.getText());
                     musicList.setHeader(head);
                     addNonEmptyList(musicLists, musicList);
@@ -839,7 +840,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
                 loadSimilarArtists(musicLists);
             }
@@ -850,20 +851,20 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
 
     private void loadSimilarArtists(final List<LPPlayMusicList> musicLists) {
         final String artistId = TextUtils.isEmpty(playItem.getArtistId()) ? playItem.getTrackId() : playItem.getArtistId();
-        TidalManager.getInstance().request(TidalUrlBuilder.getSimilarArtistsUrl(artistId, 0, 4), new TidalRequestCallback() {
+        TidalManager.getInstance().fetch(TidalUrls.relatedArtistsUrl(artistId, 0, 4), new SessionCallback() {
             @Override
-            public void onSuccess(String response0, String response1) {
+            public void onResult(String response0, String response1) {
                 TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                 if (playList != null) {
-                    addNonEmptyList(musicLists, playList.getLPPlayMusicList(titleView.getText().toString(), HostConfig.getString(R.string.new_tidal_SIMILAR), "", getCurrentId(), "Gallery", "artists/" + artistId + "/similar", false, 0, 3));
+                    addNonEmptyList(musicLists, playList.getLPPlayMusicList(titleView.getText().toString(), MusicManager.getStringRes(R.string.new_tidal_SIMILAR), "", getCurrentId(), "Gallery", "artists/" + artistId + "/similar", false, 0, 3));
                     showMusicList(musicLists);
                 } else {
-                    onFailure(new Exception("getSimilarArtists error = " + response0));
+                    onError(new Exception("getSimilarArtists error = " + response0));
                 }
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
                 showMusicList(musicLists);
             }
@@ -917,7 +918,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
 
                 listAdapter.notifyDataSetChanged();
                 refreshPlayingState();
-                showErrorView(adapter.getItemCount() == 0, HostConfig.getString(R.string.new_tidal_NO_Result));
+                showErrorView(adapter.getItemCount() == 0, MusicManager.getStringRes(R.string.new_tidal_NO_Result));
             }
         });
     }
@@ -931,7 +932,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
 
         @Override
         public String getCurrentUuid() {
-            return playItem == null ? "" : playItem.uuid;
+            return playItem == null ? "" : playItem.getTrackId();
         }
 
         @Override
@@ -946,15 +947,15 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
 
         @Override
         public void onPlay(final LPPlayMusicList playMusicList, TidalPlayItem playItem) {
-            if (HostConfig.hostCallback != null) {
+            if (MusicManager.service != null) {
                 // The list index is moved by the item's offset before it goes to the host.
                 // Example: index 10 with offset 10 becomes 1, the first item as the host counts
                 // it.
                 playMusicList.setIndex(playMusicList.getIndex() + 1 - playItem.offset);
-                if (HostConfig.isBluetoothMode) {
+                if (MusicManager.active) {
                     HostConfig.hostCallback.playWithFragment(fragment, playMusicList);
                 } else {
-                    HostConfig.hostCallback.play(fragment.getActivity(), playMusicList, playItem.getTrackId());
+                    MusicManager.play(fragment.getActivity(), playMusicList, playItem.getTrackId());
                 }
             }
         }
@@ -969,7 +970,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
     public void updateMediaInfo(LPNotification notification) {
         if (notification.getType() == LPNotificationType.CURRENT_QUEUE_CHANGED) {
             //队列改变
-            if ("Tidal".equalsIgnoreCase(HostConfig.currentSource)) {
+            if ("Tidal".equalsIgnoreCase(MusicManager.trackSource)) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1010,10 +1011,10 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                                     if (HostConfig.currentTrackId.equalsIgnoreCase(playItem.getTrackId())) {
                                         isPlaying = true;
 
-                                        if ("PLAYING".equalsIgnoreCase(HostConfig.playStatus)) {
+                                        if ("PLAYING".equalsIgnoreCase(MusicManager.transportState)) {
                                             playButton.setImageResource(R.mipmap.icon_mymusic_play);
-                                        } else if ("TRANSITIONING".equalsIgnoreCase(HostConfig.playStatus)) {
-                                            ImageLoader.loadImage(HostConfig.appContext, playButton, R.mipmap.tidal_play_transitioning, playImageConfig, null);
+                                        } else if ("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)) {
+                                            GlideImageLoader2.loadImage(MusicManager.context, playButton, R.mipmap.tidal_play_transitioning, playImageConfig, null);
                                             playButton.setBackgroundResource(R.drawable.shape_play_transitioning_bg_tidal);
                                         } else {
                                             playButton.setImageResource(R.mipmap.icon_mymusic_pause);

@@ -13,9 +13,13 @@ import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
-import com.zentalia.lpmstidal.TidalManager;
+import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalHeader;
-import com.zentalia.lpmstidal.url.TidalUrlBuilder;
+import com.k.state.MusicManager;
+import com.k.util.UiUtils;
+import com.k.w.callback.SessionCallback;
+import com.app.music.api.TidalUrls;
+import com.zentalia.baseui.FragmentUtils;
 import com.zentalia.lpmstidalui.R;
 import com.zentalia.lpmstidalui.util.TidalUiUtils;
 
@@ -88,7 +92,7 @@ public class FragTidalHome extends FragTidalBase{
         // and only pull-to-refresh triggers loading.
         homeList.setLoadMoreEnabled(false);
 
-        showLoading(true);
+        showLoading();
     }
 
     @Override
@@ -99,10 +103,10 @@ public class FragTidalHome extends FragTidalBase{
             public void onClick(View v) {
                 // Back from the top-level home leaves the whole module through the host callback
                 // when one is registered; any other page only pops one fragment.
-                if(tidalHeader == null && com.zentalia.config.LPMSConfig.uiCallback != null){
+                if(tidalHeader == null && MusicManager.service != null){
                     com.zentalia.config.LPMSConfig.uiCallback.onExit(fragment);
                 }else{
-                    com.zentalia.baseui.FragmentHelper.goBack(fragment);
+                    FragmentUtils.popBackStack(fragment);
                 }
             }
         });
@@ -110,7 +114,7 @@ public class FragTidalHome extends FragTidalBase{
         headerEndIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentalia.baseui.FragmentHelper.addFragment(fragment, new FragTidalSearch(), true);
+                FragmentUtils.addFragment(fragment, new FragTidalSearch(), true);
             }
         });
 
@@ -132,9 +136,9 @@ public class FragTidalHome extends FragTidalBase{
         // The top-level home shows a fixed header list, so the session refresh only has to finish,
         // successfully or not, before that list is shown.
         if(tidalHeader == null){
-            TidalManager.getInstance().refreshSession(new com.zentalia.lpmstidal.callback.TidalCallback() {
+            TidalManager.getInstance().refreshSession(new SessionCallback() {
                 @Override
-                public void onSuccess(String result, String from) {
+                public void onResult(String result, String from) {
                     // After success the fixed list is final and pull-to-refresh is turned off; on
                     // failure it stays on so the user can retry the session.
                     homeList.setPullRefreshEnabled(false);
@@ -142,7 +146,7 @@ public class FragTidalHome extends FragTidalBase{
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     e.printStackTrace();
                     displayList(TidalUiUtils.getHomeHeaders());
                 }
@@ -152,11 +156,11 @@ public class FragTidalHome extends FragTidalBase{
             displayList(TidalUiUtils.getUserHeaders());
         }else {
             // Asks for the first page only: offset 0, at most 50 sub-headers.
-            String url = TidalUrlBuilder.buildPagedUrl(tidalHeader.getCurrentUrl(), 0,50);
+            String url = TidalUrls.addPaging(tidalHeader.getCurrentUrl(), 0,50);
 
-            TidalManager.getInstance().request(url, new com.zentalia.lpmstidal.callback.TidalCallback() {
+            TidalManager.getInstance().fetch(url, new SessionCallback() {
                 @Override
-                public void onSuccess(String result, String from) {
+                public void onResult(String result, String from) {
                     List<TidalHeader> headerList = GsonUtils.fromModelJson(result, new TypeToken<List<TidalHeader>>(){});
 
                     if(headerList != null && tidalHeader != null){
@@ -179,7 +183,7 @@ public class FragTidalHome extends FragTidalBase{
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     e.printStackTrace();
                     // A failed request still goes through displayList so that refresh ends and the
                     // empty message appears.
@@ -205,7 +209,7 @@ public class FragTidalHome extends FragTidalBase{
                 // A null or empty list leaves the adapter with no items, which shows the "no
                 // result" message.
                 if(homeAdapter.getItemCount() == 0){
-                    showErrorView(true, com.zentalia.config.LPMSConfig.getString(R.string.new_tidal_NO_Result));
+                    showErrorView(true, MusicManager.getStringRes(R.string.new_tidal_NO_Result));
                 }
             }
         });

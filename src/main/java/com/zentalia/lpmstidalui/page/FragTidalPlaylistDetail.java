@@ -19,12 +19,18 @@ import com.zentalia.lpmdpkit.observer.LPNotification;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.zentalia.lpmsrecyclerview.util.glide.ImageLoader;
-import com.zentalia.lpmstidal.TidalManager;
+import com.k.state.MusicManager;
+import com.zentalia.baseui.FragmentUtils;
+import com.k.util.UiUtils;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.utils.glide.BitmapLoadingListener;
+import com.utils.glide.GlideMgtUtil;
+import com.k.w.callback.SessionCallback;
+import com.app.music.api.TidalUrls;
+import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.lpmstidal.bean.TidalPlayList;
-import com.zentalia.lpmstidal.url.TidalUrlBuilder;
 import com.zentalia.lpmstidalui.R;
 import com.zentalia.lpmstidalui.util.SortOption;
 import com.zentalia.lpmstidalui.util.TidalUiUtils;
@@ -103,7 +109,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     private void buildCoverConfig(){
-        coverLoadConfig = ImageLoadConfig.newBuilder(ImageLoader.defaultConfig)
+        coverLoadConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.mipmap.sourcemanage_tidalhome_014)
@@ -113,7 +119,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     private void buildPlayingConfig(){
-        playingLoadConfig = ImageLoadConfig.newBuilder(ImageLoader.defaultConfig)
+        playingLoadConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsGif(true)
                 .setPlaceHolderResId(R.mipmap.tidal_play_transitioning)
@@ -133,7 +139,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
         }
         // Uses uuid directly, unlike getPlaylistId, which falls back to the track id when uuid is
         // empty.
-        return TidalUrlBuilder.buildPlaylistTracksUrl(playItem.uuid,
+        return TidalUrls.playlistTracksUrl(playItem.getTrackId(),
                 TidalUiUtils.getSortOrder("tidal_playlist_tracks_order"),
                 startIndex,
                 50);
@@ -155,7 +161,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
 
     @Override
     protected RecyclerView.i createLayoutManager() {
-        return new LinearLayoutManager(com.zentalia.config.LPMSConfig.context);
+        return new LinearLayoutManager(MusicManager.context);
     }
 
     @Override
@@ -169,21 +175,21 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                 //先判断是否是付费用户
                 if(!TidalManager.getInstance().isSubscribed()){
                     com.zentalia.dialog.DialogHelper.showAlert(getActivity(),null,
-                            com.zentalia.config.LPMSConfig.getString(R.string.new_tidal_Update_your_subscription_on_my_tidal_com_to_get_full_access_to_TIDAL_),
+                            MusicManager.getStringRes(R.string.new_tidal_Update_your_subscription_on_my_tidal_com_to_get_full_access_to_TIDAL_),
                             null,
-                            com.zentalia.config.LPMSConfig.getString(R.string.new_tidal_Confirm),
+                            MusicManager.getStringRes(R.string.new_tidal_Confirm),
                             null);
                     return;
                 }
 
-                if(com.zentalia.config.LPMSConfig.uiCallback != null){
+                if(MusicManager.service != null){
                     // When a track from this list is current, the button resumes or toggles
                     // through the host with no list; presses while transitioning are ignored.
                     if(isPlaying){
-                        if("TRANSITIONING".equalsIgnoreCase(com.zentalia.config.LPMSConfig.playStatus)){
+                        if("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)){
                             return;
                         }
-                        com.zentalia.config.LPMSConfig.uiCallback.play(hostFragment.getActivity(), null, "");
+                        MusicManager.play(hostFragment.getActivity(), null, "");
                     }else {
                         //播放整个list
                         LPPlayMusicList playList = new LPPlayMusicList();
@@ -199,14 +205,14 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         header.setMediaSource("Tidal");
                         header.setMediaType("Tidal");
                         header.setSearchUrl(buildTracksUrl(false));
-                        header.setQuality(String.valueOf(TidalManager.getInstance().getQuality()));
+                        header.setQuality(String.valueOf(TidalManager.getInstance().getCurrentQuality()));
                         playList.setHeader(header);
 
                         List<LPPlayItem> trackList = new ArrayList<>();
                         trackList.add(playItem);
                         playList.setList(trackList);
 
-                        com.zentalia.config.LPMSConfig.uiCallback.play(hostFragment.getActivity(),
+                        MusicManager.play(hostFragment.getActivity(),
                                 playList, adapter.getSourceName());
 
                     }
@@ -217,7 +223,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
         presetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(com.zentalia.config.LPMSConfig.uiCallback != null){
+                if(MusicManager.service != null){
                     // A preset stores the playlist header, cover and tracks URL but no track
                     // items.
                     LPPlayMusicList playMusicList = new LPPlayMusicList();
@@ -229,7 +235,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                     header.setMediaSource("Tidal");
                     header.setMediaType("Tidal");
                     header.setSearchUrl(buildTracksUrl(false));
-                    header.setQuality(String.valueOf(TidalManager.getInstance().getQuality()));
+                    header.setQuality(String.valueOf(TidalManager.getInstance().getCurrentQuality()));
                     header.setImageUrl(imageUrl);
                     header.setHeadId(getPlaylistId());
 
@@ -244,13 +250,13 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
             public void onClick(View v) {
                 // The wait dialog is shown for up to 10 seconds; every callback branch below
                 // dismisses it.
-                com.zentalia.dialog.DialogHelper.showLoading(getActivity(), true, 10000, com.zentalia.config.LPMSConfig.getString(R.string.new_tidal_Please_wait));
+                com.zentalia.dialog.DialogHelper.showLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
 
                 //如果是私有歌单则用删除播放列表的接口
                 if(isPrivatePlaylist()){
-                    TidalManager.getInstance().deletePlaylist(getPlaylistId(), new com.zentalia.lpmstidal.callback.TidalCallback() {
+                    TidalManager.getInstance().deletePlaylist(getPlaylistId(), new SessionCallback() {
                         @Override
-                        public void onSuccess(String result, String from) {
+                        public void onResult(String result, String from) {
                             setDeleteViewVisible(false);
                             if(listener != null){
                                 listener.onPlaylistDeleted();
@@ -262,13 +268,13 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                                 public void run() {
                                     com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
 
-                                    com.zentalia.baseui.FragmentHelper.goBack(hostFragment);
+                                    FragmentUtils.popBackStack(hostFragment);
                                 }
                             }, 200);
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
 
                             e.printStackTrace();
@@ -279,9 +285,9 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                 }
 
                 if(isFavorite){
-                    TidalManager.getInstance().removeFavorite("playlists", getPlaylistId(), new com.zentalia.lpmstidal.callback.TidalCallback() {
+                    TidalManager.getInstance().removeFavorite("playlists", getPlaylistId(), new SessionCallback() {
                         @Override
-                        public void onSuccess(String result, String from) {
+                        public void onResult(String result, String from) {
                             // isFavorite is only changed by the posted task inside
                             // setDeleteViewVisible, so here it still holds the state from before
                             // the click and is flipped on success.
@@ -291,7 +297,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             e.printStackTrace();
                             // On failure the icon is set back to the state from before the click.
                             setDeleteViewVisible(isFavorite);
@@ -300,16 +306,16 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         }
                     });
                 }else {
-                    TidalManager.getInstance().addFavorite("playlists", getPlaylistId(), new com.zentalia.lpmstidal.callback.TidalCallback() {
+                    TidalManager.getInstance().addToFavorites("playlists", getPlaylistId(), new SessionCallback() {
                         @Override
-                        public void onSuccess(String result, String from) {
+                        public void onResult(String result, String from) {
                             setDeleteViewVisible(!isFavorite);
                             com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
 
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             e.printStackTrace();
                             setDeleteViewVisible(isFavorite);
                             com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
@@ -331,36 +337,36 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
         if(playItem == null){
             return false;
         }
-        return !playItem.publicPlaylist;
+        return playItem.isUserPlaylist();
     }
 
     private void loadHeaderImages(){
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ImageLoader.loadImage(getContext(),
+                GlideImageLoader2.loadImage(getContext(),
                         coverImage,
                         imageUrl,
                         coverLoadConfig,
                         null);
 
-                ImageLoader.loadBitmap(getContext(), imageUrl, coverLoadConfig, new com.zentalia.lpmsrecyclerview.util.glide.BitmapLoadListener() {
+                GlideMgtUtil.loadBitmap(getContext(), imageUrl, coverLoadConfig, new BitmapLoadingListener() {
                     @Override
-                    public void onFailure() {
+                    public void onError() {
 
                     }
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        headerContainer.setBackground(new BitmapDrawable(com.zentalia.config.LPMSConfig.resources, bitmap));
+                        headerContainer.setBackground(new BitmapDrawable(MusicManager.resources, bitmap));
                     }
                 });
 
                 // Preset is hidden whenever play buttons are hidden, even if hidePreset is false.
-                playButton.setVisibility(com.zentalia.config.LPMSConfig.hidePlayButtons ? View.INVISIBLE : View.VISIBLE);
-                presetButton.setVisibility(com.zentalia.config.LPMSConfig.hidePlayButtons || com.zentalia.config.LPMSConfig.hidePreset ? View.INVISIBLE : View.VISIBLE);
+                playButton.setVisibility(MusicManager.active ? View.INVISIBLE : View.VISIBLE);
+                presetButton.setVisibility(MusicManager.active || com.zentalia.config.LPMSConfig.hidePreset ? View.INVISIBLE : View.VISIBLE);
 
-                if(!com.zentalia.config.LPMSConfig.hidePlayButtons){
+                if(!MusicManager.active){
                     favoriteButton.setVisibility(View.VISIBLE);
                     // Private playlists always show the filled icon, which here means delete, and
                     // skip the favourite-id lookup.
@@ -368,11 +374,11 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         setDeleteViewVisible(true);
                         return;
                     }
-                    com.zentalia.dialog.DialogHelper.showLoading(getActivity(), true, 10000, com.zentalia.config.LPMSConfig.getString(R.string.new_tidal_Please_wait));
+                    com.zentalia.dialog.DialogHelper.showLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
                     //loading favorite ids
-                    TidalManager.getInstance().request(TidalUrlBuilder.buildFavoriteIdsUrl(), new com.zentalia.lpmstidal.callback.TidalCallback() {
+                    TidalManager.getInstance().fetch(TidalUrls.favoriteIdsUrl(), new SessionCallback() {
                         @Override
-                        public void onSuccess(String result, String from) {
+                        public void onResult(String result, String from) {
                             com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "");
 
                             TidalFavoritesIds favoritesIds = GsonUtils.fromJson(result, TidalFavoritesIds.class);
@@ -380,7 +386,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         }
 
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "");
                             // A failed lookup shows the playlist as not a favourite.
                             updateFavoriteState((TidalFavoritesIds) null);
@@ -398,7 +404,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
         if(playItem == null) {
             return "";
         }
-        String playlistId = playItem.uuid;
+        String playlistId = playItem.getTrackId();
         if(TextUtils.isEmpty(playlistId)){
             playlistId = playItem.getTrackId();
         }
@@ -454,9 +460,9 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
         super.disableSortIcon();
         // Both the tracks URL and the merge below read isLoadingMore. The offset comes from the
         // size of the list at the moment of the request.
-        TidalManager.getInstance().request(buildTracksUrl(isLoadingMore), new com.zentalia.lpmstidal.callback.TidalCallback() {
+        TidalManager.getInstance().fetch(buildTracksUrl(isLoadingMore), new SessionCallback() {
             @Override
-            public void onSuccess(String result, String from) {
+            public void onResult(String result, String from) {
                 TidalPlayList playlist = GsonUtils.fromJson(result, TidalPlayList.class);
                 if(playlist != null){
                     LPPlayMusicList playMusicList =  playlist.getLPPlayMusicList(
@@ -497,12 +503,12 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                 }else {
                     // A reply that cannot be parsed goes through the same failure path, with the
                     // URL and raw body in the message.
-                    onFailure(new Exception(buildTracksUrl(isLoadingMore)+"\nerror = "+result));
+                    onError(new Exception(buildTracksUrl(isLoadingMore)+"\nerror = "+result));
                 }
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 e.printStackTrace();
                 updateListView();
             }
@@ -513,7 +519,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     @Override
     protected String getPlaylistName() {
         if(playItem != null){
-            return playItem.uuid;
+            return playItem.getTrackId();
         }
         return "";
     }
@@ -536,11 +542,11 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         // other status of the player picks the icon.
                         if(com.zentalia.config.LPMSConfig.currentTrackId.equalsIgnoreCase((item.getTrackId()))){
                             isPlaying = true;
-                            if("PLAYING".equalsIgnoreCase(com.zentalia.config.LPMSConfig.playStatus)){
+                            if("PLAYING".equalsIgnoreCase(MusicManager.transportState)){
                                 playButton.setImageResource(R.mipmap.icon_mymusic_play);
 
-                            }else if("TRANSITIONING".equalsIgnoreCase(com.zentalia.config.LPMSConfig.playStatus)){
-                                ImageLoader.loadImage(com.zentalia.config.LPMSConfig.context,
+                            }else if("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)){
+                                GlideImageLoader2.loadImage(MusicManager.context,
                                         playButton,
                                         R.mipmap.tidal_play_transitioning,
                                         playingLoadConfig,

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentalia.baseui.FragmentUtils;
-import com.zentalia.config.LPMSConfig;
+import com.k.state.MusicManager;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.observer.LPDeviceMediaInfoObservable;
@@ -128,7 +128,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
 
         @Override
         public void onItemClick(LPPlayMusicList playList, TidalPlayItem item) {
-            if (null != LPMSConfig.pageListener) {
+            if (null != MusicManager.service) {
                 // Positions from the adapter refer to the filtered list when a keyword is active,
                 // so they are mapped back before playback starts.
                 int index = resolveIndex(playList.getIndex(), item);
@@ -138,7 +138,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
                 if (LPMSConfig.usePlayView) {
                     LPMSConfig.pageListener.openPlayView(fragment, playList);
                 } else {
-                    LPMSConfig.pageListener.playMusic(fragment.getActivity(), playList, item.getTrackId());
+                    MusicManager.play(fragment.getActivity(), playList, item.getTrackId());
                 }
             }
         }
@@ -257,12 +257,12 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
                 // A root page hands navigation back to the host when a page listener exists;
                 // otherwise it pops the fragment.
                 if (FragTidalSearchBase.this.isRootPage()) {
-                    if (null != LPMSConfig.pageListener) {
-                        LPMSConfig.pageListener.backToHome(fragment);
+                    if (null != MusicManager.service) {
+                        MusicManager.service.openHome(fragment);
                         return;
                     }
                 }
-                FragmentUtils.popBack(fragment);
+                FragmentUtils.popBackStack(fragment);
             }
         });
         sortIcon.setOnClickListener(new View.OnClickListener() {
@@ -305,7 +305,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
         list.add(playMusicList);
         adapter.setData(list);
         wrapperAdapter.notifyDataSetChanged();
-        showErrorView(adapter.getItemCount() == 0, LPMSConfig.getString(R.string.new_tidal_NO_Result));
+        showErrorView(adapter.getItemCount() == 0, MusicManager.getStringRes(R.string.new_tidal_NO_Result));
         // Sorting is enabled only when the full list holds at least two items, whatever the filter
         // currently shows.
         this.sortIcon.setEnabled(null != this.playMusicList && null != this.playMusicList.getList() && this.playMusicList.getList().size() > 1);
@@ -318,7 +318,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
         // Queue changes redraw rows only while Tidal is the active source. Track source and
         // metadata changes redraw regardless of source. All redraws are posted to the main thread.
         if (notification.getType() == LPNotificationType.CURRENT_QUEUE_CHANGED) {
-            if ("Tidal".equalsIgnoreCase(LPMSConfig.currentSource)) {
+            if ("Tidal".equalsIgnoreCase(MusicManager.trackSource)) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
