@@ -34,7 +34,7 @@ import com.zentalia.lpmdpkit.observer.LPNotificationType;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsrecyclerview.LPRecyclerView;
-import com.zentalia.lpmsrecyclerview.adapter.LPRecyclerViewAdapter;
+import com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter;
 import com.zentalia.lpmsrecyclerview.listener.OnLoadMoreListener;
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
@@ -58,7 +58,7 @@ import java.util.List;
 public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoObservable {
     private LPRecyclerView recyclerView;
     private ImageView endIcon;
-    private LPRecyclerViewAdapter listAdapter;
+    private WrapperAdapter listAdapter;
     private TidalMusicAdapter adapter;
     private RadioGroup radioGroup;
     private RadioButton radioPlaylists, radioArtists, radioAlbums, radioTracks;
@@ -141,7 +141,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         setReloadView(emptyDec);
 
         adapter = new TidalMusicAdapter(new TidalItemPresenter(fragment, playCallback), isLonelyLayout);
-        listAdapter = new LPRecyclerViewAdapter(adapter);
+        listAdapter = new WrapperAdapter(adapter);
 
         if (isShowRadioGroup && header != null) {
             radioGroup.setVisibility(View.VISIBLE);

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentalia.baseui.FragmentUtils;
 import com.k.state.MusicManager;
+import com.k.util.UiUtils;
+import com.k.x.tidal.TidalPlaylists;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.observer.LPDeviceMediaInfoObservable;
@@ -49,7 +52,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
     private LPRecyclerView recyclerView;
     private View deleteView;
     com.zentalia.lpmstidalui.adapter.TidalMusicAdapter adapter;
-    com.zentalia.lpmsrecyclerview.adapter.LPRecyclerViewAdapter wrapperAdapter;
+    com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter wrapperAdapter;
     Handler handler = new Handler(Looper.getMainLooper());
     LPPlayMusicList playMusicList;
     boolean isSortIconHidden;
@@ -70,7 +73,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
                 LPPlayMusicList music = playMusicList;
                 // The filter result is shown, but playMusicList keeps the full list, so clearing
                 // the keyword restores everything without a reload.
-                music = TidalHelper.filterList(keyword, music);
+                music = TidalPlaylists.filterByName(keyword, music);
                 showMusicList(music);
             } else {
                 if (!isSortIconHidden)
@@ -117,7 +120,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
         @Override
         public void onMoreClick(final TidalHeader header, final TidalPlayItem item, final int index) {
             // Wait longer when the soft keyboard had to be hidden first
-            long delay = com.zentalia.input.KeyboardUtils.hideKeyboard(getActivity()) ? DELAY_UPDATE : 20;
+            long delay = UiUtils.hideKeyboard(getActivity()) ? DELAY_UPDATE : 20;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -210,7 +213,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
         // The inner adapter holds the data, and the wrapper adds the recycler's refresh and
         // load-more chrome. Notifications go through the wrapper.
         adapter = new com.zentalia.lpmstidalui.adapter.TidalMusicAdapter(new com.zentalia.lpmstidalui.delegate.TidalItemDelegate(fragment, callback), true);
-        wrapperAdapter = new com.zentalia.lpmsrecyclerview.adapter.LPRecyclerViewAdapter(adapter);
+        wrapperAdapter = new com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter(adapter);
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(wrapperAdapter);
     }
@@ -247,13 +250,13 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
             @Override
             public void onClick(View v) {
                 searchEditText.setText("");
-                com.zentalia.input.KeyboardUtils.hideKeyboard(getActivity());
+                UiUtils.hideKeyboard(getActivity());
             }
         });
         rootView.findViewById(R.id.tidal_header_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.zentalia.input.KeyboardUtils.hideKeyboard(getActivity());
+                UiUtils.hideKeyboard(getActivity());
                 // A root page hands navigation back to the host when a page listener exists;
                 // otherwise it pops the fragment.
                 if (FragTidalSearchBase.this.isRootPage()) {
@@ -268,7 +271,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
         sortIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long delay = com.zentalia.input.KeyboardUtils.hideKeyboard(getActivity()) ? DELAY_UPDATE : 20;
+                long delay = UiUtils.hideKeyboard(getActivity()) ? DELAY_UPDATE : 20;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -300,7 +303,7 @@ public abstract class FragTidalSearchBase extends FragTidalBase implements LPDev
     }
 
     private void showMusicList(LPPlayMusicList playMusicList) {
-        LogUtils.logDebug("FragTidalSearchBase", "music list = " + com.zentalia.lpmdpkit.utils.JsonUtils.toJson(playMusicList));
+        LogUtils.logDebug("FragTidalSearchBase", "music list = " + GsonUtils.toJson2(playMusicList));
         List<LPPlayMusicList> list = new ArrayList<>();
         list.add(playMusicList);
         adapter.setData(list);
