@@ -534,7 +534,7 @@ public class IHeartRadioBase extends FragTabBackBase {
             MessageItem message = (MessageItem) data;
             // When a logout is reported, dialogs are closed through the handler so the dismissal
             // runs on the thread the handler was created on.
-            if (message.getType() == MessageType.Type_iHeartRadio_Login_Status && !message.getMessage().loggedIn) {
+            if (message.getType() == MessageType.Type_iHeartRadio_Login_Status && !message.getMessage().flag) {
                 this.handler.post(new Runnable() {
                     public void run() {
                         IHeartRadioBase.this.dismissPopups();

@@ -1046,7 +1046,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
         adapter.setLikeListener(itemLongClickListener);
         if (itemClickListener == null)
             itemClickListener = new StationClickListener();
-        adapter.setClickListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
     }
 
     class StationReceiver extends BroadcastReceiver {

@@ -342,7 +342,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			// Takes only the first character of the converted name, upper-cased, so only the first
 			// letter decides the section. This throws if convert returns an empty string, for
 			// example for an empty name.
-			sortLetters = cp.convert(currentName).substring(0, 1).toUpperCase();
+			sortLetters = cp.getSpelling(currentName).substring(0, 1).toUpperCase();
 			// Anything outside A-Z, such as a digit or a symbol, is grouped under "#". The
 			// comparator relies on "#" being the only non-letter value it sees.
 			if ( sortLetters.matches("[A-Z]") )
