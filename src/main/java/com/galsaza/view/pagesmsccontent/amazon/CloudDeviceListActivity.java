@@ -166,7 +166,7 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
                             //获取cloud设备列表的数据返回回来之后，隐藏loading
                             hideLoading();
                             try{
-                                ProjectDeviceListCallBack deviceListModel =  GsonUtil.parseJsonToBean2(result.text,ProjectDeviceListCallBack.class);
+                                ProjectDeviceListCallBack deviceListModel =  GsonUtil.parseJsonToBean(result.text,ProjectDeviceListCallBack.class);
                                 Logger.logMessage("IOT_SERVICE","iotDeviceList: " + deviceListModel.getCode() + result.text);
                                 // The code is compared as text, so it works whatever numeric type
                                 // the model uses for it. Any other code goes through the same path
@@ -233,7 +233,7 @@ public class CloudDeviceListActivity extends LoadingBaseActivity {
                         HttpResult result = (HttpResult)responseObj;
                         hideLoading();
                         try{
-                            ProjectCloudDeviceDeleteCallBack deleteDeviceModel =  GsonUtil.parseJsonToBean2(result.text,ProjectCloudDeviceDeleteCallBack.class);
+                            ProjectCloudDeviceDeleteCallBack deleteDeviceModel =  GsonUtil.parseJsonToBean(result.text,ProjectCloudDeviceDeleteCallBack.class);
                             Logger.logMessage("IOT_SERVICE","Delete Device: " + deleteDeviceModel.getCode() + result.text);
                             if (deleteDeviceModel.getCode().toString().equals("0")) {
                                 Log.d("IOT_SERVICE","Delete DeviceSuccess = ");
