@@ -26,6 +26,7 @@ import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.k.w.callback.SessionCallback;
+import com.app.music.api.SortOrderPrefs;
 import com.app.music.api.TidalUrls;
 import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
@@ -139,8 +140,8 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
         }
         // Uses uuid directly, unlike getPlaylistId, which falls back to the track id when uuid is
         // empty.
-        return TidalUrls.playlistTracksUrl(playItem.getTrackId(),
-                TidalUiUtils.getSortOrder("tidal_playlist_tracks_order"),
+        return TidalUrls.addSortAndPaging("https://api.tidal.com/v1/playlists/" + playItem.getTrackId() + "/items",
+                SortOrderPrefs.readSortOrderName("tidal_playlist_tracks_order"),
                 startIndex,
                 50);
     }
@@ -160,7 +161,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     @Override
-    protected RecyclerView.i createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(MusicManager.context);
     }
 
@@ -171,10 +172,10 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
             @Override
             public void onClick(View v) {
                 // Users without a subscription only get an alert and playback never starts.
-                com.zentalia.dialog.DialogHelper.dismiss(getActivity());
+                UiUtils.dismissLoading(getActivity());
                 //先判断是否是付费用户
-                if(!TidalManager.getInstance().isSubscribed()){
-                    com.zentalia.dialog.DialogHelper.showAlert(getActivity(),null,
+                if(!TidalManager.getInstance().isAllowStreaming()){
+                    UiUtils.showAlertDialog(getActivity(),null,
                             MusicManager.getStringRes(R.string.new_tidal_Update_your_subscription_on_my_tidal_com_to_get_full_access_to_TIDAL_),
                             null,
                             MusicManager.getStringRes(R.string.new_tidal_Confirm),
@@ -189,7 +190,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         if("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)){
                             return;
                         }
-                        MusicManager.play(hostFragment.getActivity(), null, "");
+                        MusicManager.play(fragment.getActivity(), null, "");
                     }else {
                         //播放整个list
                         LPPlayMusicList playList = new LPPlayMusicList();
@@ -212,7 +213,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         trackList.add(playItem);
                         playList.setList(trackList);
 
-                        MusicManager.play(hostFragment.getActivity(),
+                        MusicManager.play(fragment.getActivity(),
                                 playList, adapter.getSourceName());
 
                     }
@@ -240,7 +241,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                     header.setHeadId(getPlaylistId());
 
                     playMusicList.setHeader(header);
-                    com.zentalia.config.LPMSConfig.uiCallback.preset(hostFragment, playMusicList);
+                    com.zentalia.config.LPMSConfig.uiCallback.preset(fragment, playMusicList);
                 }
             }
         });
@@ -250,7 +251,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
             public void onClick(View v) {
                 // The wait dialog is shown for up to 10 seconds; every callback branch below
                 // dismisses it.
-                com.zentalia.dialog.DialogHelper.showLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
+                UiUtils.toggleLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
 
                 //如果是私有歌单则用删除播放列表的接口
                 if(isPrivatePlaylist()){
@@ -266,16 +267,16 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
+                                    UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
-                                    FragmentUtils.popBackStack(hostFragment);
+                                    FragmentUtils.popBackStack(fragment);
                                 }
                             }, 200);
                         }
 
                         @Override
                         public void onError(Exception e) {
-                            com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                             e.printStackTrace();
                             setDeleteViewVisible(true);
@@ -292,7 +293,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                             // setDeleteViewVisible, so here it still holds the state from before
                             // the click and is flipped on success.
                             setDeleteViewVisible(!isFavorite);
-                            com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                         }
 
@@ -301,7 +302,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                             e.printStackTrace();
                             // On failure the icon is set back to the state from before the click.
                             setDeleteViewVisible(isFavorite);
-                            com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                         }
                     });
@@ -310,7 +311,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         @Override
                         public void onResult(String result, String from) {
                             setDeleteViewVisible(!isFavorite);
-                            com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
 
                         }
 
@@ -318,7 +319,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         public void onError(Exception e) {
                             e.printStackTrace();
                             setDeleteViewVisible(isFavorite);
-                            com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "Please wait");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "Please wait");
                         }
                     });
                 }
@@ -374,12 +375,12 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                         setDeleteViewVisible(true);
                         return;
                     }
-                    com.zentalia.dialog.DialogHelper.showLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
+                    UiUtils.toggleLoading(getActivity(), true, 10000, MusicManager.getStringRes(R.string.new_tidal_Please_wait));
                     //loading favorite ids
                     TidalManager.getInstance().fetch(TidalUrls.favoriteIdsUrl(), new SessionCallback() {
                         @Override
                         public void onResult(String result, String from) {
-                            com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "");
 
                             TidalFavoritesIds favoritesIds = GsonUtils.fromJson(result, TidalFavoritesIds.class);
                             updateFavoriteState(favoritesIds);
@@ -387,7 +388,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
 
                         @Override
                         public void onError(Exception e) {
-                            com.zentalia.dialog.DialogHelper.showLoading(getActivity(), false, 10000, "");
+                            UiUtils.toggleLoading(getActivity(), false, 10000, "");
                             // A failed lookup shows the playlist as not a favourite.
                             updateFavoriteState((TidalFavoritesIds) null);
                         }
