@@ -786,7 +786,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         AlbumInfo info = optionsDialog.albums.get(optionsDialog.position);
         if (info == null || !(info instanceof RhapsodyAlbumInfo)) return;
         final RhapsodyAlbumInfo albumInfo = (RhapsodyAlbumInfo) info;
-        RhapsodyService.getArtistImages(deviceUuid, albumInfo.RhapsodyStation.id, new EmptyCallback() {
+        RhapsodyService.addStationToLibrary(deviceUuid, albumInfo.RhapsodyStation.id, new EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 reloadStations();
@@ -1165,7 +1165,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         final RhapsodyAlbumInfo trackInfo = (RhapsodyAlbumInfo)info;
         // Option 8 removes the track from favorites. The list is refreshed 2 s later, as it is
         // when a favorite is added.
-        RhapsodyService.getArtistTags(deviceUuid, trackInfo.RhapsodyTracks.id, new EmptyCallback() {
+        RhapsodyService.removeTrackFromFavorites(deviceUuid, trackInfo.RhapsodyTracks.id, new EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 reloadTracksDelayed();
