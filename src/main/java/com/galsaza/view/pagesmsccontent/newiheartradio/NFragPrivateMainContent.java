@@ -89,7 +89,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
             // Back pops the parent fragment when nested, otherwise finishes the host activity.
             if (v == backButton) {
                 if (getParentFragment() != null) {
-                    FragmentUtils.popBack(getParentFragment());
+                    FragmentUtils.popBackStack(getParentFragment());
                 } else if (null != itemInfo.getFragmentActivity()) {
                     itemInfo.getFragmentActivity().finish();
                 }
@@ -476,7 +476,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
                     // The Settings row is marked with success before the settings page opens.
                     slideMenuItem.success = true;
                     NFragPrivateMainSettings someFrag = new NFragPrivateMainSettings();
-                    someFrag.setSettingsItems(buildSettingsItems());
+                    someFrag.setListItems(buildSettingsItems());
                     someFrag.setItemInfo(itemInfo);
                     if (getParentFragment() != null) {
                         FragmentUtils.addFragment(getParentFragment(), someFrag, true);
