@@ -1014,7 +1014,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                                         if ("PLAYING".equalsIgnoreCase(MusicManager.transportState)) {
                                             playButton.setImageResource(R.mipmap.icon_mymusic_play);
                                         } else if ("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)) {
-                                            GlideImageLoader2.loadImage(MusicManager.context, playButton, R.mipmap.tidal_play_transitioning, playImageConfig, null);
+                                            GlideImageLoader2.loadRes(MusicManager.context, playButton, R.mipmap.tidal_play_transitioning, playImageConfig, null);
                                             playButton.setBackgroundResource(R.drawable.shape_play_transitioning_bg_tidal);
                                         } else {
                                             playButton.setImageResource(R.mipmap.icon_mymusic_pause);

@@ -547,7 +547,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
                                 playButton.setImageResource(R.mipmap.icon_mymusic_play);
 
                             }else if("TRANSITIONING".equalsIgnoreCase(MusicManager.transportState)){
-                                GlideImageLoader2.loadImage(MusicManager.context,
+                                GlideImageLoader2.loadRes(MusicManager.context,
                                         playButton,
                                         R.mipmap.tidal_play_transitioning,
                                         playingLoadConfig,
