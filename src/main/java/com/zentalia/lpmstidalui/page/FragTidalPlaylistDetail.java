@@ -110,7 +110,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     private void buildCoverConfig(){
-        coverLoadConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
+        coverLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(R.mipmap.sourcemanage_tidalhome_014)
@@ -120,7 +120,7 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     private void buildPlayingConfig(){
-        playingLoadConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.defaultConfig)
+        playingLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsGif(true)
                 .setPlaceHolderResId(R.mipmap.tidal_play_transitioning)
