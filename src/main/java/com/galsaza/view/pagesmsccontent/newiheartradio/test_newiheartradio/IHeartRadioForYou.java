@@ -624,7 +624,7 @@ public class IHeartRadioForYou extends IHeartRadioBase {
 	// Page Type
 	// =============
 	@Override
-	protected int getMode2() {
+	protected int getContentBackgroundColor() {
 		return 0;
 	}
 }

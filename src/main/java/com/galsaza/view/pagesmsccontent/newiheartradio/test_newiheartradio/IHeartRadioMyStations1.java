@@ -83,7 +83,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
 
 
     @Override
-    protected int getMode2() {
+    protected int getContentBackgroundColor() {
         return 0;
     }
 

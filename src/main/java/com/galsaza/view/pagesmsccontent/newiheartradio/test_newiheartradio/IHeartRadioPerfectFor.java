@@ -116,7 +116,7 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 	protected boolean isLoadMoreEnabled() { return false; }
 
 	@Override
-	protected int getMode2() {
+	protected int getContentBackgroundColor() {
 		return 0;
 	}
 
