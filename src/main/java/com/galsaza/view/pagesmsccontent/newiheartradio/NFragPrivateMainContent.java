@@ -298,8 +298,8 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
     MessageDialog logoutDialog = null;
 
     @Override
-    protected void onAnimationEnterEnd() {
-        super.onAnimationEnterEnd();
+    protected void dismissPopups() {
+        super.dismissPopups();
         // the flag suppresses the logout dialog once
         if(ApiUrls.enabled){
             ApiUrls.enabled = false;
