@@ -16,7 +16,6 @@ import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener;
 import com.player.service.TidalManager;
 import com.zentalia.lpmstidal.bean.TidalHeader;
 import com.k.state.MusicManager;
-import com.k.util.UiUtils;
 import com.k.w.callback.SessionCallback;
 import com.app.music.api.TidalUrls;
 import com.zentalia.baseui.FragmentUtils;

@@ -34,7 +34,6 @@ import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.lpmstidal.bean.TidalPlayList;
 import com.zentalia.lpmstidalui.R;
 import com.zentalia.lpmstidalui.util.SortOption;
-import com.zentalia.lpmstidalui.util.TidalUiUtils;
 import com.zentalia.lpmstidalui.view.TidalDetailHeadView;
 
 import java.util.ArrayList;
