@@ -33,7 +33,7 @@ import com.zentalia.lpmstidal.bean.TidalFavoritesIds;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
 import com.zentalia.lpmstidal.bean.TidalPlayList;
 import com.zentalia.lpmstidalui.R;
-import com.zentalia.lpmstidalui.util.SortOption;
+import com.zentalia.lpmstidalui.helper.TidalSortOption;
 import com.zentalia.lpmstidalui.view.TidalDetailHeadView;
 
 import java.util.ArrayList;
@@ -146,8 +146,8 @@ public class FragTidalPlaylistDetail extends FragTidalSearchBase{
     }
 
     @Override
-    public SortOption getSortOption() {
-        SortOption option = new SortOption();
+    public TidalSortOption getSortOption() {
+        TidalSortOption option = new TidalSortOption();
         option.selectedSort = 0;
         option.selectedOrder = 0;
         option.selectedFilter = 0;
