@@ -72,7 +72,7 @@ class DeezerDetailResults {
                     list.add(entry.value)
                 }
             }
-            back?.onSuccess(list)
+            back?.onSuccess(list.filterNotNull())
         }
     }
 }

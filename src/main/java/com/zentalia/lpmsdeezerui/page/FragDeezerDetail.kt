@@ -132,7 +132,7 @@ class FragDeezerDetail : FragDeezerBase() {
                         )
                     val cancel: String = MusicManager.getStringRes(DeezerStrings.cancel)
                     val delete: String = MusicManager.getStringRes(DeezerStrings.delete)
-                    UiUtils.showConfirmDialog(
+                    UiUtils.showAlertDialog(
                         hostActivity,
                         title,
                         description,
@@ -144,12 +144,12 @@ class FragDeezerDetail : FragDeezerBase() {
                                 DeezerRepository
                                     .fetchData(
                                         playItem?.playlistDelete?.path,
-                                        object : RetryCallback {
-                                            override fun onError(ex: Exception?) {
+                                        object : RetryCallback() {
+                                            override fun onError(ex: Exception) {
                                                 hideLoading()
                                             }
 
-                                            override fun onMessage(jsonString: String?) {
+                                            override fun onMessage(jsonString: String) {
                                                 hideLoading()
                                                 NotificationCenter.getInstance()
                                                     .notifyObservers(
@@ -174,13 +174,13 @@ class FragDeezerDetail : FragDeezerBase() {
                     DeezerRepository
                         .fetchData(
                             playItem?.collection?.path,
-                            object : RetryCallback {
+                            object : RetryCallback() {
 
-                                override fun onError(ex: Exception?) {
+                                override fun onError(ex: Exception) {
                                     hideLoading()
                                 }
 
-                                override fun onMessage(jsonString: String?) {
+                                override fun onMessage(jsonString: String) {
                                     hideLoading()
                                     NotificationCenter.getInstance()
                                         .notifyObservers(
@@ -334,7 +334,7 @@ class FragDeezerDetail : FragDeezerBase() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshAdapterView() {
-        adapter?.setViewType(listType)
+        adapter?.viewType = listType
         recyclerView?.setAdapter(recyclerAdapter)
         recyclerAdapter?.notifyDataSetChanged()
     }
@@ -358,25 +358,25 @@ class FragDeezerDetail : FragDeezerBase() {
         // paths end in onDataLoaded, which receives null on error.
         if (playItem?.itemType == 3 || playItem?.isGenre == true) {
             DeezerRepository.fetchDetail(playItem, object : PlayItemCallback {
-                override fun onItemLoaded(playItem: LPDeezerPlayItem?) {
+                override fun onItemLoaded(playItem: LPDeezerPlayItem) {
                     if (playItem != null) {
                         setCurrentPlayItem(playItem)
                     }
                 }
-                override fun onError(ex: Exception?) {
+                override fun onError(ex: Exception) {
                     onDataLoaded(null)
                 }
 
-                override fun onSuccess(data: List<LPPlayMusicList?>?) {
+                override fun onSuccess(data: List<LPPlayMusicList>) {
                     onDataLoaded(data)
                 }
             })
         } else {
-            DeezerRepository.fetchData(url, object : RetryCallback{
-                override fun onError(ex: Exception?) {
+            DeezerRepository.fetchData(url, object : RetryCallback() {
+                override fun onError(ex: Exception) {
                     onDataLoaded(null)
                 }
-                override fun onMessage(jsonString: String?) {
+                override fun onMessage(jsonString: String) {
                     val result = GsonUtils.fromJson<DeezerResult>(
                         jsonString,
                         DeezerResult::class.java
@@ -486,7 +486,7 @@ class FragDeezerDetail : FragDeezerBase() {
                     // The view type is applied and the adapter is re-attached before the data is
                     // set, so the layout manager changed above lays out the new rows.
                     refreshAdapterView()
-                    adapter?.setData(results)
+                    adapter?.data = results
                 }
                 // Play is offered only when the first row is of type 4, 5 or 8. For an empty or
                 // missing list the expression is null, so the button is hidden.

@@ -118,7 +118,7 @@ class FragDeezerIndex : FragDeezerBase() {
         if (deezerItem == null) {
             DeezerRepository.instance
                 .fetchHome(object : DeezerResultCallback {
-                    override fun onResult(result: DeezerResult?) {
+                    override fun onResult(result: DeezerResult) {
                         if (isAlertEnabled) {
                             UiUtils.showAlertDialog(
                                 getHostActivity(),
@@ -153,7 +153,7 @@ class FragDeezerIndex : FragDeezerBase() {
                         showResults(mutableListOf(musicList))
                     }
 
-                    override fun onError(ex: Exception?) {
+                    override fun onError(ex: Exception) {
                         showResults(null)
                     }
 
@@ -169,7 +169,7 @@ class FragDeezerIndex : FragDeezerBase() {
                         showResults(mutableListOf(musicList))
                     }
 
-                    override fun onError(ex: Exception?) {
+                    override fun onError(ex: Exception) {
                         showResults(null)
                     }
 
@@ -190,8 +190,8 @@ class FragDeezerIndex : FragDeezerBase() {
             url = nextUrl
         }
         DeezerRepository.instance
-            .fetchData(url, object : RetryCallback {
-                override fun onError(ex: Exception?) {
+            .fetchData(url, object : RetryCallback() {
+                override fun onError(ex: Exception) {
                     // A late error from an earlier radio tab is dropped when another tab has been
                     // selected since, so it cannot blank the list of the current tab.
                     if (selectedItem != null && deezerItem != selectedItem) {
@@ -200,7 +200,7 @@ class FragDeezerIndex : FragDeezerBase() {
                     showResults(null)
                 }
 
-                override fun onMessage(json: String?) {
+                override fun onMessage(json: String) {
                     val result = GsonUtils.fromJson(
                         json,
                         DeezerResult::class.java
@@ -240,7 +240,7 @@ class FragDeezerIndex : FragDeezerBase() {
     }
 
     private fun refreshAdapter() {
-        adapter?.setViewType(viewType)
+        adapter?.viewType = viewType
         recyclerView?.setAdapter(wrapperAdapter)
         wrapperAdapter?.notifyDataSetChanged()
     }
@@ -386,7 +386,7 @@ class FragDeezerIndex : FragDeezerBase() {
                     // refreshAdapter runs before setData so the adapter already has the new view
                     // type and the wrapper is re-attached when the new rows are bound.
                     refreshAdapter()
-                    adapter?.setData(response)
+                    adapter?.data = response
                 }
                 recyclerView?.setLoadMoreEnabled(!nextUrl.isNullOrEmpty())
                 wrapperAdapter?.notifyDataSetChanged()
@@ -522,7 +522,7 @@ class FragDeezerIndex : FragDeezerBase() {
             selectTrack(i)
             recyclerView?.setAdapter(wrapperAdapter)
             // Old rows are cleared first so the previous tab is not shown under the new selection.
-            adapter?.setData(null)
+            adapter?.data = null
             // If a request is already running it is reissued for the new tab without
             // pull-to-refresh, and the stale reply is dropped by the checks in fetchPlaylist;
             // otherwise refresh starts a new load.

@@ -163,7 +163,7 @@ class FragDeezerLogin : BaseFragment() {
                                     loginCallback?.onSuccess()
                                 } else {
                                     val frag = FragDeezerIndex()
-                                    frag.setFromLogin(true)
+                                    frag.setAlertEnabled(true)
                                     // Pops this page and replaces it with the index page marked as
                                     // coming from login.
                                     FragmentUtils.popBackAndReplace(

@@ -82,7 +82,7 @@ class FragDeezerMix : FragDeezerBase() {
         recyclerView = rootView.findViewById(R.id.recycler_view)
         setReloadView(rootView.findViewById<TextView>(R.id.empty_tip))
         listAdapter = PlaylistAdapter(HolderFactory(this@FragDeezerMix))
-        listAdapter?.setViewType("Normal List")
+        listAdapter?.viewType = "Normal List"
         wrappedAdapter = WrapperAdapter(listAdapter)
         recyclerView?.layoutManager = LinearLayoutManager(MusicManager.context)
         recyclerView?.adapter = wrappedAdapter
@@ -209,8 +209,8 @@ class FragDeezerMix : FragDeezerBase() {
         }
 
         DeezerRepository.instance
-            .fetchData(url, object : RetryCallback {
-                override fun onMessage(e: String?) {
+            .fetchData(url, object : RetryCallback() {
+                override fun onMessage(e: String) {
                     val result = GsonUtils.fromJson(e, DeezerResult::class.java)
                     val item =
                         (if (result != null) result.getLPPlayMusicList(selectedItem, url) else null)
@@ -224,7 +224,7 @@ class FragDeezerMix : FragDeezerBase() {
                     }
                 }
 
-                override fun onError(e: Exception?) {
+                override fun onError(e: Exception) {
                     updateList(null)
                 }
             })
@@ -345,7 +345,7 @@ class FragDeezerMix : FragDeezerBase() {
                 if (loadMore) {
                     listAdapter?.appendTracks(if (f != null) f.getOrNull(0) else null)
                 } else {
-                    listAdapter?.setData(f)
+                    listAdapter?.data = f
                 }
                 // Load-more stays on only while the last response gave a next URL.
                 recyclerView?.setLoadMoreEnabled(!nextUrl.isNullOrEmpty())

@@ -138,7 +138,7 @@ class FragDeezerSearch : FragDeezerBase() {
         filterGroup?.setOnCheckedChangeListener { group, checkedId ->
             selectTrackByRadioId(checkedId)
             resultsList?.adapter = resultsWrapper
-            resultsAdapter?.setData(null)
+            resultsAdapter?.data = null
             resultsWrapper?.notifyDataSetChanged()
             executeSearch()
         }
@@ -161,13 +161,13 @@ class FragDeezerSearch : FragDeezerBase() {
     override fun initViews() {
         historyList = rootView.findViewById<LPRecyclerView>(DeezerIds.historyList)
         historyAdapter = PlaylistAdapter(HolderFactory(this))
-        historyAdapter?.setViewType("Search History")
+        historyAdapter?.viewType = "Search History"
         historyWrapper = WrapperAdapter(historyAdapter)
         historyList?.setLayoutManager(LinearLayoutManager(context))
         historyList?.setAdapter(historyWrapper)
         historyWrapper?.addHeaderView(DeezerSearchHistoryHeaderView(MusicManager.context))
         historyFootView = DeezerSearchHistoryFootView(MusicManager.context)
-        historyWrapper?.addFootView(historyFootView)
+        historyWrapper?.addFooterView(historyFootView)
         historyList?.setPullRefreshEnabled(false)
 
         backButton = rootView.findViewById<View>(DeezerIds.backButton)
@@ -185,7 +185,7 @@ class FragDeezerSearch : FragDeezerBase() {
         emptyView = rootView.findViewById<View>(DeezerIds.emptyView)
         setReloadView(rootView.findViewById<TextView>(DeezerIds.titleView))
         resultsAdapter = PlaylistAdapter(HolderFactory(this))
-        resultsAdapter?.setViewType("Normal List")
+        resultsAdapter?.viewType = "Normal List"
         resultsWrapper = WrapperAdapter(resultsAdapter)
         resultsList = rootView.findViewById(DeezerIds.resultsList)
         resultsList?.layoutManager = LinearLayoutManager(MusicManager.context)
@@ -249,8 +249,8 @@ class FragDeezerSearch : FragDeezerBase() {
             }
         }
         val requestPath: String = path.orEmpty()
-        DeezerRepository.fetchData(requestPath, object : RetryCallback {
-            override fun onError(e: Exception?) {
+        DeezerRepository.fetchData(requestPath, object : RetryCallback() {
+            override fun onError(e: Exception) {
                 // A response for a filter that is no longer selected is dropped, so a slow reply
                 // cannot overwrite results for the newly chosen filter.
                 if (item != selectedItem) {
@@ -259,7 +259,7 @@ class FragDeezerSearch : FragDeezerBase() {
                 showSearchResults(null)
             }
 
-            override fun onMessage(data: String?) {
+            override fun onMessage(data: String) {
                 val result = GsonUtils.fromJson(data, DeezerResult::class.java)
                 val lpPlayMusicList: LPPlayMusicList? = result?.getLPPlayMusicList(item, requestPath)
                 // A reply that parses to no list is handled like a failed request, which still
@@ -300,7 +300,7 @@ class FragDeezerSearch : FragDeezerBase() {
             // Clearing the text empties the result list so stale results are not shown when a new
             // query starts.
             resultsList?.adapter = resultsWrapper
-            resultsAdapter?.setData(null)
+            resultsAdapter?.data = null
             resultsWrapper?.notifyDataSetChanged()
         }
     }
@@ -324,7 +324,7 @@ class FragDeezerSearch : FragDeezerBase() {
             // shows the history list.
             if (histories != null) {
                 historyList?.setVisibility(View.VISIBLE)
-                historyAdapter?.setData(histories)
+                historyAdapter?.data = histories
                 historyWrapper?.notifyDataSetChanged()
             } else {
                 emptyView?.setVisibility(View.VISIBLE)
@@ -423,7 +423,7 @@ class FragDeezerSearch : FragDeezerBase() {
             if (isLoadingMore) {
                 resultsAdapter?.appendTracks(result?.firstOrNull())
             } else {
-                resultsAdapter?.setData(result)
+                resultsAdapter?.data = result
             }
             // Load-more is enabled only while a next token exists, so the last page turns it off.
             resultsList?.setLoadMoreEnabled(!TextUtils.isEmpty(nextToken))

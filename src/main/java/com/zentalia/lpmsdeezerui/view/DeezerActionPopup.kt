@@ -217,7 +217,7 @@ class DeezerActionPopup(
 
         // Refetches the track page to get the action entries (remove, favorite, insert); on error
         // the views are still refreshed from the item as it stands.
-        DeezerRepository.instance.fetchData(currentFlowItem?.trackUrl, object : RetryCallback {
+        DeezerRepository.instance.fetchData(currentFlowItem?.trackUrl, object : RetryCallback() {
             override fun onError(e: Exception) {
                 hideLoading()
                 updateFlowViews()
@@ -293,7 +293,7 @@ class DeezerActionPopup(
                 // Removing and favoriting both close the popup whatever the outcome. Observers are
                 // notified only on success, with action 1 for remove and 4 for favorite, carrying
                 // the item as JSON.
-                DeezerRepository.instance.fetchData(currentFlowItem?.playlistRemove?.path, object : RetryCallback {
+                DeezerRepository.instance.fetchData(currentFlowItem?.playlistRemove?.path, object : RetryCallback() {
                     override fun onError(e: Exception) {
                         hideLoading()
                         dismissSafely()
@@ -304,9 +304,9 @@ class DeezerActionPopup(
                         dismissSafely()
                         NotificationCenter.getInstance().notifyObservers(
                             LPMSNotification.builder()
-                                .setSource("Deezer2")
-                                .setAction(1)
-                                .setMessage(GsonUtils.toJson2(currentFlowItem))
+                                .source("Deezer2")
+                                .type(1)
+                                .payload(GsonUtils.toJson2(currentFlowItem))
                                 .build()
                         )
                     }
@@ -315,7 +315,7 @@ class DeezerActionPopup(
 
             DeezerIds.favorite -> {
                 showLoading()
-                DeezerRepository.instance.fetchData(currentFlowItem?.collection?.path, object : RetryCallback {
+                DeezerRepository.instance.fetchData(currentFlowItem?.collection?.path, object : RetryCallback() {
                     override fun onError(e: Exception) {
                         hideLoading()
                         dismissSafely()
@@ -326,9 +326,9 @@ class DeezerActionPopup(
                         dismissSafely()
                         NotificationCenter.getInstance().notifyObservers(
                             LPMSNotification.builder()
-                                .setSource("Deezer2")
-                                .setAction(4)
-                                .setMessage(GsonUtils.toJson2(currentFlowItem))
+                                .source("Deezer2")
+                                .type(4)
+                                .payload(GsonUtils.toJson2(currentFlowItem))
                                 .build()
                         )
                     }
@@ -340,7 +340,7 @@ class DeezerActionPopup(
                 // The insert page opens 500 ms after dismiss is posted, so the popup has closed
                 // before the next screen appears.
                 handler.postDelayed({
-                    FragDeezerIndex.showPlaylistInsert(fragment, currentFlowItem?.playlistInsert)
+                    FragDeezerIndex.show(fragment, currentFlowItem?.playlistInsert)
                 }, 500)
             }
 
@@ -374,7 +374,7 @@ class DeezerActionPopup(
             DeezerIds.viewArtist -> {
                 dismissSafely()
                 val artistFragment = FragDeezerDetail()
-                artistFragment.assignPlayItem(currentFlowItem?.artist)
+                artistFragment.setPlayItemForAssign(currentFlowItem?.artist)
                 // The artist and album buttons each open a FragDeezerDetail for the linked item,
                 // added to the back stack.
                 FragmentUtils.replaceFragment(fragment, artistFragment, true)
@@ -383,7 +383,7 @@ class DeezerActionPopup(
             DeezerIds.viewAlbum -> {
                 dismissSafely()
                 val albumFragment = FragDeezerDetail()
-                albumFragment.assignPlayItem(currentFlowItem?.album)
+                albumFragment.setPlayItemForAssign(currentFlowItem?.album)
                 FragmentUtils.replaceFragment(fragment, albumFragment, true)
             }
 

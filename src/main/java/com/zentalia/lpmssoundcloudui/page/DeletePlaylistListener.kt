@@ -24,7 +24,7 @@ class DeletePlaylistListener(private val item: SoundCloudPlayItem,
         SoundCloudManager.deletePlaylist(
             item.trackId,
             object : StringResultCallback {
-                override fun onError(payload: Exception) {
+                override fun onError(payload: Exception?) {
                     listener.detail.hideLoading()
                     LPStringUtils.showToast(
                         MusicManager.context,
@@ -32,7 +32,7 @@ class DeletePlaylistListener(private val item: SoundCloudPlayItem,
                     )
                 }
 
-                override fun onSuccess(payload: String) {
+                override fun onSuccess(payload: String?) {
                     listener.detail.hideLoading()
                     LPStringUtils.showToast(
                         MusicManager.context,

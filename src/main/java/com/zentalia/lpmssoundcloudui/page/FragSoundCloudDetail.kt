@@ -113,7 +113,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
                 val library = SoundCloudLibrary.createDefaultItem(
                     playItem!!.itemType
                 )
-                SoundCloudManager.requestPath(
+                SoundCloudManager.get(
                     library.path, PlaylistCheckCallback(
                         library,
                         playItem!!, this
@@ -199,7 +199,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
                 adapter?.setData(data)
                 wrapperAdapter?.notifyDataSetChanged()
                 // 更新顶部按钮的可见状态
-                val playlist = adapter?.data?.firstOrNull()
+                val playlist = adapter?.getData()?.firstOrNull()
                 // This local shadows the playItem field; it is the first track in the loaded list,
                 // not the page item.
                 val playItem = playlist?.list?.firstOrNull()
@@ -229,7 +229,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
      * 在本地列表中移除对应的track，并刷新UI
      */
     private fun removeTrack(source: SoundCloudPlayItem) {
-        adapter?.data?.firstOrNull()?.list?.let { list ->
+        adapter?.getData()?.firstOrNull()?.list?.let { list ->
             var removeIndex = -1
             for (i in list.indices) {
                 if (TextUtils.equals(source.trackId, list[i].trackId)) {
@@ -276,22 +276,22 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
     }
 
     internal fun getPlaylistFromAdapter(): LPPlayMusicList? {
-        val data = adapter?.data
+        val data = adapter?.getData()
         if (data != null) {
-            return adapter?.data?.firstOrNull()
+            return adapter?.getData()?.firstOrNull()
         }
         return null
     }
 
     internal fun fetchPlaylist() {
-        SoundCloudManager.requestPlaylist(
+        SoundCloudManager.getTrackList(
             playItem, MusicManager.service?.context,
             object : MusicListCallback {
-                override fun onError(payload: Exception) {
+                override fun onError(payload: Exception?) {
                     updateList(null)
                 }
 
-                override fun onSuccess(data: List<LPPlayMusicList>) {
+                override fun onSuccess(data: List<LPPlayMusicList>?) {
                     updateList(data)
                 }
             })
@@ -348,9 +348,9 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
         private val playItem: SoundCloudPlayItem,
         private val detail: FragSoundCloudDetail)
         : StringResultCallback {
-        override fun onError(payload: Exception) {}
+        override fun onError(payload: Exception?) {}
 
-        override fun onSuccess(payload: String) {
+        override fun onSuccess(payload: String?) {
             val result = GsonUtils.fromJson(
                 payload,
                 SoundCloudRequestResult::class.java

@@ -25,7 +25,7 @@ import com.music.soundcloudui.ItemViewType
 import com.music.soundcloudui.ResourceIds
 import com.music.soundcloudui.StringIds
 import com.k.adapter.MusicListAdapter
-import com.k.state.MusicService
+import com.music.soundcloudui.helper.SoundCloudLibrary
 import com.soundcloud.ui.factory.ViewHolderFactory
 import com.k.state.MusicManager
 
@@ -158,9 +158,9 @@ open class FragSoundCloudIndex : FragSoundCloudBase() {
             when {
                 // Library albums and playlists take precedence over the urn, and the path is used
                 // last.
-                selectedPlayItem.isLibraryAlbums -> SoundCloudManager.loadAlbums(selectedPlayItem, dataCallback)
-                selectedPlayItem.isLibraryPlaylists -> SoundCloudManager.loadPlaylists(selectedPlayItem, dataCallback)
-                urn.isNotEmpty() -> SoundCloudManager.loadByUrn(urn, dataCallback)
+                selectedPlayItem.isLibraryAlbums -> SoundCloudManager.getArtistPlaylists(selectedPlayItem, dataCallback)
+                selectedPlayItem.isLibraryPlaylists -> SoundCloudManager.getLibraryPlaylists(selectedPlayItem, dataCallback)
+                urn.isNotEmpty() -> SoundCloudManager.getUserPlaylists(urn, dataCallback)
                 else -> {
                     // When paging, the stored next URL replaces the item's own path.
                     val url = if (loadingMore) nextUrl else selectedPlayItem.path
@@ -169,7 +169,7 @@ open class FragSoundCloudIndex : FragSoundCloudBase() {
                         // stops.
                         onDataLoaded(null)
                     } else {
-                        SoundCloudManager.loadPath(url, SearchResultCallback(selectedPlayItem, this))
+                        SoundCloudManager.get(url, SearchResultCallback(selectedPlayItem, this))
                     }
                 }
             }
@@ -177,7 +177,7 @@ open class FragSoundCloudIndex : FragSoundCloudBase() {
             // The root page shows search, fills in the empty playlist set and turns off pull
             // refresh.
             searchButton?.visibility = View.VISIBLE
-            onDataLoaded(MusicService.emptyPlaylists())
+            onDataLoaded(SoundCloudLibrary.buildLibraryList())
             recyclerView?.setPullRefreshEnabled(false)
         }
     }
@@ -187,7 +187,7 @@ open class FragSoundCloudIndex : FragSoundCloudBase() {
             onDataLoaded(list)
         }
 
-        override fun onError(e: Exception) {
+        override fun onError(e: Exception?) {
             onDataLoaded(null)
         }
     }

@@ -224,7 +224,7 @@ class FragSoundCloudSearch : FragSoundCloudBase(), LPDeviceMediaInfoObservable {
      */
     private fun requestPage(type: Int) {
         val url = SoundCloudUrls.getSearchUrl(type, query, if (loadingMore) (page * 200) else 0, 200)
-        SoundCloudManager.request(url, object : StringResultCallback {
+        SoundCloudManager.get(url, object : StringResultCallback {
             override fun onSuccess(s: String?) {
                 // ignore responses for a search type that is no longer selected
                 if (searchType != type) {
@@ -281,7 +281,7 @@ class FragSoundCloudSearch : FragSoundCloudBase(), LPDeviceMediaInfoObservable {
             }
             showErrorView(false, "")
             normalList?.visibility = View.GONE
-            val history = SoundCloudSearchHistory.history
+            val history = SoundCloudSearchHistory.historyPlaylists
             // A null history shows the empty view. A non-null but empty history still shows the
             // history list.
             if (history != null) {
@@ -331,10 +331,10 @@ class FragSoundCloudSearch : FragSoundCloudBase(), LPDeviceMediaInfoObservable {
                 // data and resets page to 1, so the next load-more starts from offset 200.
                 if (loadingMore) {
                     page++
-                    normalAdapter?.addData(lpPlayMusicList)
+                    normalAdapter?.appendList(lpPlayMusicList)
                 } else {
                     page = 1
-                    normalAdapter?.setData(mutableListOf(lpPlayMusicList))
+                    normalAdapter?.setData(listOfNotNull(lpPlayMusicList))
                 }
                 if (normalList != null) {
                     // Load-more stays enabled only while the last response returned a non-empty

@@ -22,7 +22,7 @@ class SearchResultCallback internal constructor(
         }
     }
 
-    override fun onError(e: Exception) {
+    override fun onError(e: Exception?) {
         // Errors always report null, so the page still finishes refreshing and can show its empty
         // state.
         index.onDataLoaded(null)

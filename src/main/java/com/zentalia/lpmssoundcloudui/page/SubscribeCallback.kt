@@ -15,7 +15,7 @@ import com.zentalia.observer.NotificationCenter
 class SubscribeCallback(private val item: SoundCloudPlayItem,
                         private val listener: DetailActionListener
 ) : StringResultCallback {
-    override fun onError(payload: Exception) {
+    override fun onError(payload: Exception?) {
         listener.detail.hideLoading()
         LPStringUtils.showToast(
             MusicManager.context,
@@ -23,7 +23,7 @@ class SubscribeCallback(private val item: SoundCloudPlayItem,
         )
     }
 
-    override fun onSuccess(payload: String) {
+    override fun onSuccess(payload: String?) {
         listener.detail.hideLoading()
         LPStringUtils.showToast(
             MusicManager.context,

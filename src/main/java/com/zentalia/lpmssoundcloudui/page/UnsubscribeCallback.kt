@@ -17,7 +17,7 @@ class UnsubscribeCallback(private val item: SoundCloudPlayItem,
                           private val listener: DetailActionListener
 )
     : StringResultCallback {
-    override fun onError(payload: Exception) {
+    override fun onError(payload: Exception?) {
         listener.detail.hideLoading()
         LPStringUtils.showToast(
             MusicManager.context,
@@ -25,7 +25,7 @@ class UnsubscribeCallback(private val item: SoundCloudPlayItem,
         )
     }
 
-    override fun onSuccess(payload: String) {
+    override fun onSuccess(payload: String?) {
         listener.detail.hideLoading()
         LPStringUtils.showToast(
             MusicManager.context,

@@ -166,7 +166,7 @@ class SoundCloudItemPopup(
                     // The detail fetch runs only to learn the like state. The like button becomes
                     // visible only after a successful response whose first item parses, so on
                     // error it keeps its initial visibility.
-                    SoundCloudManager.fetchItemDetail(currentItem, object : StringResultCallback {
+                    SoundCloudManager.getItemDetail(currentItem, object : StringResultCallback {
                         override fun onError(e: java.lang.Exception?) {
                             hideLoading()
                         }
@@ -302,7 +302,7 @@ class SoundCloudItemPopup(
 
     private fun deleteItem() {
         showLoading()
-        SoundCloudManager.removeItem(currentItem, object : StringResultCallback {
+        SoundCloudManager.unlike(currentItem, object : StringResultCallback {
             override fun onError(e: java.lang.Exception?) {
                 hideLoading()
                 dismissLater()
@@ -362,9 +362,9 @@ class SoundCloudItemPopup(
                         playlistUrn = tmpFatherItem.getUrn()
                     }
                 }
-                SoundCloudManager.removeTrackFromPlaylist(
-                    urn,
+                SoundCloudManager.deleteTrackFromPlaylist(
                     playlistUrn,
+                    urn,
                     object : StringResultCallback {
                         override fun onError(e: Exception?) {
                             hideLoading()
@@ -397,7 +397,7 @@ class SoundCloudItemPopup(
                     confirmDelete()
                 } else {
                     showLoading()
-                    SoundCloudManager.likeItem(currentItem, object : StringResultCallback {
+                    SoundCloudManager.like(currentItem, object : StringResultCallback {
                         override fun onError(e: java.lang.Exception?) {
                             hideLoading()
                             dismissLater()
@@ -474,7 +474,7 @@ class SoundCloudItemPopup(
                 }
                 // The artist item may be null when there is no current item; the artist page opens
                 // only when its detail fetch succeeds.
-                SoundCloudManager.fetchItemDetail(artist, ArtistCallback())
+                SoundCloudManager.getItemDetail(artist, ArtistCallback())
             }
 
             ResourceIds.popupClose -> dismissLater()

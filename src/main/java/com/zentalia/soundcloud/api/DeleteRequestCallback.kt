@@ -35,9 +35,9 @@ StringCallback {
                 // pool and settings.
                 val httpClient = SharedHttpClient.getInstance().client.newBuilder().build()
                 val response = httpClient.newCall(request).execute()
-                val responseBody = response.body()
+                val responseBody = response.body
                 errorInfo = if (responseBody == null) {
-                    "$errorInfo error code = " + response.code()
+                    "$errorInfo error code = " + response.code
                 } else {
                     val messageResult = responseBody.string()
                     errorInfo = messageResult
@@ -47,7 +47,7 @@ StringCallback {
                     if (response.isSuccessful && !messageResult.isNullOrEmpty()) {
                         callback?.onSuccess(messageResult)
                         return@execute
-                    } else "$errorInfo error code = " + response.code()
+                    } else "$errorInfo error code = " + response.code
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -22,9 +22,9 @@ class GetRequestCallback(private val callback: StringResultCallback?, private va
                     .addHeader("Authorization", "Bearer $f").build()
                 val httpClient = SharedHttpClient.getInstance().client.newBuilder().build()
                 val response = httpClient.newCall(request).execute()
-                val responseBody = response.body()
+                val responseBody = response.body
                 errorInfo = if (responseBody == null) {
-                    "$errorInfo error code = " + response.code()
+                    "$errorInfo error code = " + response.code
                 } else {
                     val messageResult = responseBody.string()
                     errorInfo = messageResult
@@ -34,7 +34,7 @@ class GetRequestCallback(private val callback: StringResultCallback?, private va
                     if (response.isSuccessful && !messageResult.isNullOrEmpty()) {
                         callback?.onSuccess(messageResult)
                         return@execute
-                    } else "$errorInfo error code = " + response.code()
+                    } else "$errorInfo error code = " + response.code
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

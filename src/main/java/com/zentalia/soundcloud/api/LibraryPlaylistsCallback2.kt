@@ -23,10 +23,10 @@ class LibraryPlaylistsCallback2(private val urn: String?,private val callback: M
         var itemList: LPPlayMusicList? = null
         val result= GsonUtils.fromJson(s,SoundCloudRequestResult::class.java)
         val item=SoundCloudPlayItem()
-        item.libraryPlaylists=true
+        item.isLibraryPlaylists=true
         // Derived from urn so the flag and the urn stay consistent: "" gives false, any non-empty
         // urn gives true.
-        item.addToPlaylistItem=!urn.isNullOrEmpty()
+        item.isAddToPlaylistItem=!urn.isNullOrEmpty()
         item.urn = urn
 
         result?.let {
