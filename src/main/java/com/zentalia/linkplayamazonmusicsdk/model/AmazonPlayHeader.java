@@ -15,6 +15,8 @@ public class AmazonPlayHeader extends LPPlayHeader
     private String searchType = "";
     private ErrorReportData errorReportData;
     private AmazonPlayItem fatherPlayItem;
+    private int currentPage;
+    private int totalPage;
 
     /**
      * These defaults hold unless a setter inherited from LPPlayHeader replaces them.
@@ -85,4 +87,23 @@ public class AmazonPlayHeader extends LPPlayHeader
         this.searchType = searchType;
     }
 
+    public int getCurrentPage()
+    {
+        return this.currentPage;
+    }
+
+    public void setCurrentPage(int currentPage)
+    {
+        this.currentPage = currentPage;
+    }
+
+    public int getTotalPage()
+    {
+        return this.totalPage;
+    }
+
+    public void setTotalPage(int totalPage)
+    {
+        this.totalPage = totalPage;
+    }
 }

@@ -20,6 +20,7 @@ public class LPPlayItem implements Serializable {
     private int itemType;
     private int stepType;
     private String createTime;
+    private int trackSize;
 
     public String getAlbumId() {
         return albumId;
@@ -51,6 +52,14 @@ public class LPPlayItem implements Serializable {
 
     public long getTrackDuration() {
         return trackDuration;
+    }
+
+    public int getTrackSize() {
+        return trackSize;
+    }
+
+    public void setTrackSize(int trackSize) {
+        this.trackSize = trackSize;
     }
 
     public String getTrackId() {

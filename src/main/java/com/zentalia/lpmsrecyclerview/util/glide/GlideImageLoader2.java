@@ -45,6 +45,17 @@ public class GlideImageLoader2 {
             .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)//原始数据保存到硬盘
             .setPriority(ImageLoadConfig.LoadPriority.HIGH).build();//加载优先级
 
+    /**
+     * Podcast covers: as the default, with rounded corners.
+     */
+    public static ImageLoadConfig podcastConfig = new ImageLoadConfig.Builder().setCropType(0)
+            .setAsBitmap(true)
+            .setPlaceHolderResId(null)
+            .setRoundedCorners(true)
+            .setErrorResId(null)
+            .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
+            .setPriority(ImageLoadConfig.LoadPriority.HIGH).build();
+
 
     /**
      * 加载图片到ImageView或自定义target
