@@ -18,10 +18,19 @@ public class LPPlayHeader implements Serializable {
     private String totalTracks;
     private int perPage;
     private String quality;
+    private String creator;
     private int itemType;
 
     public String getHeadId() {
         return headId;
+    }
+
+    public String getCreator() {
+        return creator;
+    }
+
+    public void setCreator(String creator) {
+        this.creator = creator;
     }
 
     public String getHeadTitle() {

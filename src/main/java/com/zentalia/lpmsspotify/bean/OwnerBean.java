@@ -7,9 +7,14 @@ public class OwnerBean {
 
     private String id;
     private String display_name;
+    private String uri;
 
     public String getId() {
         return id;
+    }
+
+    public String getUri() {
+        return uri;
     }
 
     public String getDisplay_name() {
