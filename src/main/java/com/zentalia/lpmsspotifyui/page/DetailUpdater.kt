@@ -32,18 +32,18 @@ class DetailUpdater constructor(
             if (item.isPodcastEpisode()) {
                 // An episode page loads no list of its own, so the pull-to-refresh is finished
                 // here with a count of zero.
-                detail.getRecyclerView()?.refreshComplete(0)
+                detail.recyclerView?.refreshComplete(0)
             }
             if (item.isYourLibraryEpisode()) {
-                detail.getTitleView()?.text = item.getTrackName()
+                detail.titleView?.text = item.getTrackName()
             }
             // The header is rebuilt on every run, and it must be stored on detail before it is
             // added to the wrapping adapter and given listeners, because each later step reads it
             // back through getHeaderView().
-            detail.setHeaderView(SpotifyDetailHeaderView(item, detail))
-            detail.getWrapAdapter()?.addHeaderView(detail.getHeaderView())
+            detail.headerView = SpotifyDetailHeaderView(item, detail)
+            detail.wrapAdapter?.addHeaderView(detail.headerView)
             // 更多按钮事件
-            detail.getHeaderView()?.setOnMoreClickListener(object : View.OnClickListener {
+            detail.headerView?.setOnMoreClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Type 3 and shows fall to the else branch, where the more button toggles like
                     // instead of opening the popup.
@@ -62,7 +62,7 @@ class DetailUpdater constructor(
                             // 收集当前列表中曲目的 uri
                             val tracksBean = AddToPlaylistTracksBean()
                             val urisList = ArrayList<String>()
-                            detail.getAdapter()?.getData()?.firstOrNull()
+                            detail.adapter?.getData()?.firstOrNull()
                                 ?.getList()?.forEach {
                                     if (it is SpotifyPlayItem) {
                                         urisList.add(it.getUri())
@@ -76,14 +76,14 @@ class DetailUpdater constructor(
                             intConfig.value2 = 0
                         }
 
-                        SpotifyPlayPopup.launcher.show(detail, item, intConfig, detail.getListener())
+                        SpotifyPlayPopup.show(detail, item, intConfig, detail.listener)
                     } else {
-                        detail.getHeaderView()?.likeOrUnlike()
+                        detail.headerView?.likeOrUnlike()
                     }
                 }
             })
             // 播放当前
-            detail.getHeaderView()?.setOnPlayClickListener(object : View.OnClickListener {
+            detail.headerView?.setOnPlayClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val list = LPPlayMusicList()
                     list.setAccount(SpotifyManager.getAccount())
@@ -91,7 +91,7 @@ class DetailUpdater constructor(
                     // The adapter header is cloned rather than reused, so the title, id and type
                     // set below do not change the header the list is showing. A new SpotifyHeader
                     // is used when the adapter has none.
-                    val adapterHeader = detail.getAdapter()?.getHeader()
+                    val adapterHeader = detail.adapter?.getHeader()
                     val header =
                         if (adapterHeader is SpotifyHeader) {
                             adapterHeader.cloneHeader()
@@ -131,22 +131,22 @@ class DetailUpdater constructor(
                             if (item.isPodcastEpisode()) {
                                 item
                             } else {
-                                detail.getAdapter()?.getFirstSpotifyItem()
+                                detail.adapter?.getFirstSpotifyItem()
                             }
                         )
                     )
                     MusicManager.service?.addToPlaylistDialog(
-                        detail.getActivity(),
+                        detail.activity,
                         list,
                         if (item.isYourLibraryEpisode()) {
-                            detail.getAdapter()?.getFirstSpotifyItem()?.getTrackId()
+                            detail.adapter?.getFirstSpotifyItem()?.getTrackId()
                         } else {
                             ""
                         }
                     )
                 }
             })
-            detail.getHeaderView()?.setOnSortClickListener(object : View.OnClickListener {
+            detail.headerView?.setOnSortClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val intConfig = IntConfigB()
                     intConfig.value8 = 0
@@ -155,12 +155,12 @@ class DetailUpdater constructor(
                         detail,
                         "spotify_show_episodes_order",
                         intConfig,
-                        detail.getListener()
+                        detail.listener
                     )
                 }
             })
         } else {
-            detail.getTitleView()?.text = item.getTrackName()
+            detail.titleView?.text = item.getTrackName()
         }
     }
 }

@@ -127,7 +127,7 @@ class FragSpotifyDetail(var currentItem: SpotifyPlayItem?) : BaseFragment(), LPD
                             // After an episode is resolved, or fails to resolve, pull-to-refresh
                             // is turned off and only the detail header is requested; no list is
                             // loaded for an episode.
-                            recyclerView?.isPullRefreshEnabled = false
+                            recyclerView?.setPullRefreshEnabled(false)
                             requestDetailTask()
                         } else {
                             onError(Exception(data))
@@ -135,7 +135,7 @@ class FragSpotifyDetail(var currentItem: SpotifyPlayItem?) : BaseFragment(), LPD
                     }
 
                     override fun onError(exception: Exception?) {
-                        recyclerView?.isPullRefreshEnabled = false
+                        recyclerView?.setPullRefreshEnabled(false)
                         requestDetailTask()
                     }
                 })
@@ -290,7 +290,7 @@ class FragSpotifyDetail(var currentItem: SpotifyPlayItem?) : BaseFragment(), LPD
                 }
                 // Load-more is enabled only while a next page path is known.
                 recyclerView?.setLoadMoreEnabled(!TextUtils.isEmpty(nextPath))
-                adapter?.setPlaylists(list)
+                adapter?.setPlaylists(list?.filterNotNull())
                 wrapAdapter?.notifyDataSetChanged()
                 if ((adapter != null) && (adapter!!.itemCount == 0)) {
                     showErrorView(true, MusicManager.getStringRes(StringIds.emptyContent))

@@ -25,7 +25,7 @@ import com.zentalia.lpmsspotifyui.view.SpotifyCreatePlaylistView
 import com.zentalia.observer.LPMSNotification
 import com.spotify.sdk.SpotifyManager
 import com.spotify.sdk.callback.ResultCallback
-import com.musicservice.spotify.util.SpotifyUrlUtil
+import com.teldalio.spotify.api.SpotifyUrls
 import com.k.state.MusicManager
 import com.teldalio.ui.ColorIds
 import com.teldalio.ui.LayoutIds
@@ -65,7 +65,7 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
     private fun insertLikedSongsItem(list: LPPlayMusicList?) {
         if (playItem != null && playItem.isYourLibraryPlaylists) {
             val likedItem = SpotifyPlayItem().apply {
-                path = SpotifyUrlUtil.getLikedSongsUrl(0, 50)
+                path = SpotifyUrls.savedTracksUrl(0, 50)
                 trackName = "Liked Songs"
                 isLikedSongs = true
                 icon = ColorIds.liked_songs_icon
@@ -197,7 +197,7 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
 
     // Fetches the liked songs total before loading the page itself.
     private fun loadLikedSongsCount() {
-        SpotifyManager.fetchUrl(SpotifyUrlUtil.getLikedSongsUrl(0, 1), object : ResultCallback {
+        SpotifyManager.fetchUrl(SpotifyUrls.savedTracksUrl(0, 1), object : ResultCallback {
             override fun onError(e: Exception?) {
                 loadMusicPage()
             }
@@ -246,8 +246,8 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
      * Only the first group is searched, and only the first entry whose trackId matches is removed.
      */
     private fun removeTrackItem(notifiedItem: SpotifyPlayItem) {
-        if (listAdapter != null && listAdapter!!.data != null) {
-            val firstGroup = listAdapter!!.data.firstOrNull()
+        if (listAdapter != null && listAdapter!!.getData() != null) {
+            val firstGroup = listAdapter!!.getData()?.firstOrNull()
             if (firstGroup != null && firstGroup.list != null) {
                 var matchIndex = -1
                 val iterator = firstGroup.list!!.iterator()
@@ -378,7 +378,7 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
         moreButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Passes the first group of the shown data, or null when the adapter has none.
-                FragmentUtils.replaceFragment(this@FragSpotifyLibrarySearch, FragSpotifyPopSearch(if (listAdapter?.data != null) listAdapter!!.data.get(0) else null), true)
+                FragmentUtils.replaceFragment(this@FragSpotifyLibrarySearch, FragSpotifyPopSearch(if (listAdapter?.getData() != null) listAdapter!!.getData()!!.get(0) else null), true)
             }
         })
         addButton?.setOnClickListener(object : View.OnClickListener {

@@ -62,7 +62,7 @@ class FragSpotifyLogin : BaseFragment() {
         SpotifyWebLogin.setupWebView(getHostActivity(), webView, object : LoginCallback {
             override fun onSuccess(authCode: String) {
                 MusicManager.service.bindAccount(
-                    SpotifyManager.instance.account,
+                    SpotifyManager.instance.getAccount(),
                     authCode,
                     object : StringPairListener {
                         override fun onResult(info: String, uuid: String) {

@@ -94,8 +94,7 @@ class FragSpotifySearch : BaseFragment(), LPDeviceMediaInfoObservable {
         }
     }
 
-    protected override val layoutId: Int
-        get() = R.layout.m_app_fragmentation_spotify_search
+    override fun getLayoutId(): Int = R.layout.m_app_fragmentation_spotify_search
 
     private fun buildSearchHeaderItem(): SpotifyPlayItem {
         val item = SpotifyPlayItem()
@@ -161,7 +160,7 @@ class FragSpotifySearch : BaseFragment(), LPDeviceMediaInfoObservable {
             if (loadMore) {
                 resultDataAdapter?.appendList(f)
             } else {
-                resultDataAdapter?.setPlaylists(mutableListOf(f))
+                resultDataAdapter?.setPlaylists(listOfNotNull(f))
             }
             // refreshComplete gets the current item count, or 0 when no data adapter exists yet.
             resultList?.refreshComplete(if (resultDataAdapter == null) 0 else resultDataAdapter!!.itemCount)
@@ -288,11 +287,11 @@ class FragSpotifySearch : BaseFragment(), LPDeviceMediaInfoObservable {
         historyAdapter = WrapperAdapter(historyData)
         historyList?.layoutManager = LinearLayoutManager(context)
         historyList?.adapter = historyAdapter
-        historyAdapter?.addHeader(SpotifySearchHistoryHeaderView(MusicManager.context))
+        historyAdapter?.addHeaderView(SpotifySearchHistoryHeaderView(MusicManager.context))
         val footView = SpotifySearchHistoryFootView(MusicManager.context)
         // The history footer view is the clear-history button.
         clearHistoryButton = footView
-        historyAdapter?.addFooter(footView)
+        historyAdapter?.addFooterView(footView)
         // History is a plain list, with no pull-to-refresh.
         historyList?.setPullRefreshEnabled(false)
         emptyView = rootView.findViewById(R.id.m_app_empty_view)

@@ -22,7 +22,7 @@ import com.teldalio.ui.StringIds
 import com.teldalio.ui.ViewIds
 import com.musicservice.spotifyui.StyleIds
 import com.teldalio.ui.listener.PlayItemListener
-import com.musicservice.spotifyui.model.PopupItemVisibility
+import com.k.v.spotifyui.IntConfigA
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.baseui.LoadingPopupWindow
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
@@ -44,7 +44,7 @@ import com.zentalia.observer.NotificationCenter
  */
 class SpotifyPlayPopup(
     val playItem: SpotifyPlayItem?,
-    private val visibilityConfig: PopupItemVisibility?,
+    private val visibilityConfig: IntConfigA?,
     private val fragment: Fragment?,
     private val playItemListener: PlayItemListener?
 ) : LoadingPopupWindow(MusicManager.context), View.OnClickListener {
@@ -179,7 +179,7 @@ class SpotifyPlayPopup(
                 SpotifyManager.instance.fetchArtistData(item, object : ResultCallback {
                     override fun onSuccess(json: String?) {
                         hideLoading()
-                        val cohort = GsonUtils.fromModelJson<List<Boolean?>>(json, BooleanListToken())
+                        val cohort = GsonUtils.fromModelJson<List<Boolean>>(json, BooleanListToken())
                         if (cohort != null) {
                             // Only the first element counts. An empty array or a null first value
                             // gives false.
@@ -221,18 +221,18 @@ class SpotifyPlayPopup(
         closeButton = rootView?.findViewById(ViewIds.closeButtonId)
         // Without a config, every view keeps the visibility set in the layout.
         if (visibilityConfig != null) {
-            saveButton?.visibility = visibilityConfig.saveButtonVisibility
-            showButton?.visibility = visibilityConfig.showButtonVisibility
-            addButton?.visibility = visibilityConfig.addButtonVisibility
-            deleteButton?.visibility = visibilityConfig.deleteButtonVisibility
-            detailButton?.visibility = visibilityConfig.detailButtonVisibility
+            saveButton?.visibility = visibilityConfig.value1
+            showButton?.visibility = visibilityConfig.value2
+            addButton?.visibility = visibilityConfig.value3
+            deleteButton?.visibility = visibilityConfig.value4
+            detailButton?.visibility = visibilityConfig.value5
             // The play button is always hidden when a config is given, whatever the config says.
             playButton?.visibility = View.GONE
-            albumButton?.visibility = visibilityConfig.albumButtonVisibility
-            publicButton?.visibility = visibilityConfig.publicButtonVisibility
-            artistText?.visibility = visibilityConfig.artistTextVisibility
-            albumText?.visibility = visibilityConfig.albumTextVisibility
-            extraButton?.visibility = visibilityConfig.extraButtonVisibility
+            albumButton?.visibility = visibilityConfig.value7
+            publicButton?.visibility = visibilityConfig.value8
+            artistText?.visibility = visibilityConfig.value9
+            albumText?.visibility = visibilityConfig.value10
+            extraButton?.visibility = visibilityConfig.value11
         }
         // These checks on the parent item run after the config and win over it. For example,
         // inside an artist page the artist link is hidden even if the config shows it.
@@ -436,7 +436,7 @@ class SpotifyPlayPopup(
                     // A one-item list: only this item is handed to the player, with the parent's
                     // title as header.
                     val playMusicList = LPPlayMusicList()
-                    playMusicList.account = SpotifyManager.instance.account
+                    playMusicList.account = SpotifyManager.instance.getAccount()
                     val playHeader = SpotifyHeader()
                     val header = playItem.fatherItem
                     // An empty title is used when there is no parent item.
@@ -520,7 +520,7 @@ class SpotifyPlayPopup(
          * The constructor shows the popup, so the instance is not kept. No popup appears if the
          * fragment is null or not added.
          */
-        fun show(fragment: Fragment?, item: SpotifyPlayItem?, config: PopupItemVisibility?, listener: PlayItemListener?) {
+        fun show(fragment: Fragment?, item: SpotifyPlayItem?, config: IntConfigA?, listener: PlayItemListener?) {
             SpotifyPlayPopup(item, config, fragment, listener)
         }
     }

@@ -171,7 +171,7 @@ class SpotifyPlaylistPopup(val fragment: Fragment?, val item: SpotifyPlayItem?):
             if (loadingMore) {
                 adapter?.appendList(result)
             } else {
-                adapter?.setPlaylists(listOf(result))
+                adapter?.setPlaylists(listOfNotNull(result))
             }
             recyclerView?.refreshComplete(adapter?.itemCount ?: 0)
             result?.getHeader()?.let {
