@@ -177,6 +177,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -195,7 +196,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                 // emitter.onSuccess. A Single delivers only the first terminal signal, so
                 // whichever path sees the slave first wins.
                 task.disposables.add(
-                    RxBus.instance.observeEvents()
+                    RxBus.getInstance().observeEvents()
                         .filter(slaveAddEventFilter)
                         .subscribe(SlaveAddEventConsumer(callback, waiting, emitter))
                 )
@@ -272,7 +273,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                 connectMasterAp(destStatus, "", channel, "OPEN", "NONE", "", "0", onComplete, onError)
             }
 
-            override fun onWifiInfo(workItems: GetNetWorkItems) {
+            override fun onSuccess(workItems: GetNetWorkItems) {
                 val destStatus = master.devStatus
 
                 //主机的ssid 字节转换后转大写
@@ -366,7 +367,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                     val waiting = Ref.BooleanRef()
                     waiting.element = true
                     task.disposables.add(
-                        RxBus.instance.observeEvents()
+                        RxBus.getInstance().observeEvents()
                             .filter(slaveAddFilter)
                             .subscribe(SlaveAddConsumer(task, waiting, emitter))
                     )
@@ -433,6 +434,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                                     )
                                 }
                             }
+                            else -> {}
                         }
                     }
 
@@ -454,7 +456,7 @@ class MultiRoomJoinTask(master: DeviceItem, slave: DeviceItem) :
                                     // Resets the slave's device service before registering the
                                     // entry returned by the master, so the slave is re-registered
                                     // under that item rather than the local one.
-                                    WAApplication.deviceServiceManager.resetDeviceService(task.slave.uuid)
+                                    WAApplication.deviceServiceManager.removeDevice(task.slave.uuid)
                                     // Here the master's reported item is stored, while
                                     // SlaveListEventCallback stores the local slave object
                                     // instead.

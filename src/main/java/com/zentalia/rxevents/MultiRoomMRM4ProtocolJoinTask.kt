@@ -40,7 +40,7 @@ class MultiRoomMRM4ProtocolJoinTask(master: DeviceItem, slave: DeviceItem) :
             onError(Throwable("${describe()} pwd command failed:${t.localizedMessage}"))
         }
 
-        override fun onWifiInfo(workItems: GetNetWorkItems) {
+        override fun onSuccess(workItems: GetNetWorkItems) {
             // The link is treated as secured when the mode is "1" or any password is present;
             // otherwise auth and encry fall back to OPEN and NONE.
             val key = workItems.secureMode == "1" || workItems.pwd.isNotEmpty()
@@ -79,8 +79,8 @@ class MultiRoomMRM4ProtocolJoinTask(master: DeviceItem, slave: DeviceItem) :
                             when (event.eventType) {
                                 RxBusEventType.SLAVE_ADD -> {
                                     val bean = event.eventObject as MRMNotifyBean
-                                    val masterUuid = bean.getMasterUuid()
-                                    val slaveUuid = bean.getSlaveUuid()
+                                    val masterUuid = bean.masterUuid
+                                    val slaveUuid = bean.slaveUuid
                                     // Only a SLAVE_ADD for this exact master and slave pair
                                     // counts; events for other groups are ignored.
                                     if (DeviceIdUtils.getInstance().uuidEquals(masterUuid, master.uuid)) {
@@ -195,8 +195,8 @@ class MultiRoomMRM4ProtocolJoinTask(master: DeviceItem, slave: DeviceItem) :
                         when (event.eventType) {
                             RxBusEventType.SLAVE_ADD -> {
                                 val bean = event.eventObject as MRMNotifyBean
-                                val masterUuid = bean.getMasterUuid()
-                                val slaveUuid = bean.getSlaveUuid()
+                                val masterUuid = bean.masterUuid
+                                val slaveUuid = bean.slaveUuid
                                 if (DeviceIdUtils.getInstance().uuidEquals(masterUuid, master.uuid)) {
                                     if (DeviceIdUtils.getInstance().uuidEquals(slaveUuid, slave.uuid)) {
                                         LogManager.instance.e("ZentaliaMRM", "${describe()} SLAVE_ADD masterUuid:" + masterUuid + "  slaveUuid:" + slaveUuid)

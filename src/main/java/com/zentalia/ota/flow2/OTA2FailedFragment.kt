@@ -242,13 +242,13 @@ class OTA2FailedFragment : BaseOTAFragment() {
             .applyTextType(btnTryLater, LPFontUtils.LP_Enum_Text_Type.Text_Button)
 
         val failedDrawable: Drawable? =
-            SkinUtils.drawable("deviceaddflow_addfail_001_an_2", ThemeColors.progressColor)
+            SkinUtils.getDrawableWithTint("deviceaddflow_addfail_001_an_2", ThemeColors.progressColor)
         if (failedDrawable != null) {
             imgFailed?.setImageDrawable(failedDrawable)
         }
 
         val rebootDrawable: Drawable? =
-            SkinUtils.drawable("deviceaddflow_login_003", ThemeColors.progressColor)
+            SkinUtils.getDrawableWithTint("deviceaddflow_login_003", ThemeColors.progressColor)
         if (rebootDrawable != null) {
             imgRebooting?.setImageDrawable(rebootDrawable)
         }

@@ -321,12 +321,12 @@ class ZentaliaOTAA31 {
         val it = deviceItem.devStatus
         // An invalid or missing new version is stored as empty, which turns off the version match
         // in handleVersion.
-        expectedFirmware = it?.NewVer?.let { ver -> if (OTAUtil.isValidVersion(ver)) ver else null }
+        expectedFirmware = it?.NewVer?.let { ver -> if (with(OTAUtil) { ver.isValidVersion() }) ver else null }
             ?: ""
         // Without a valid new MCU version, the current one is expected, so an update that only
         // changes firmware can still match.
         expectedMcuVer =
-            it?.mcu_ver_new?.let { ver -> if (OTAUtil.isValidVersion(ver)) ver else null }
+            it?.mcu_ver_new?.let { ver -> if (with(OTAUtil) { ver.isValidVersion() }) ver else null }
                 ?: deviceItem.devStatus.mcu_ver
 
         requestUpdateStart(deviceItem)
