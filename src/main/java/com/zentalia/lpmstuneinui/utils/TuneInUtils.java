@@ -23,7 +23,7 @@ import java.util.List;
 
 public class TuneInUtils {
 
-    public static boolean enabled = false;
+    public static boolean customStyle = false;
 
     private static PageSelectPopup popupWindow;
 

@@ -50,7 +50,7 @@ public class PageSelectPopup extends PopupWindow {
         settingButton.setText(MusicManager.getStringRes(TuneInResIds.setting));
         // The custom button is only ever made visible here, never hidden, so the layout decides
         // its default visibility.
-        if (TuneInUtils.enabled) {
+        if (TuneInUtils.customStyle) {
             customButton.setVisibility(View.VISIBLE);
         }
 

@@ -21,7 +21,7 @@ import com.zentalia.view.loadingview.progress.LoadingAttacher;
 import com.zentalia.view.loadingview.progress.ProgressLoader;
 
 /**
- * Loading overlay whose content comes from a LoadingDialog. Instances are only created through the
+ * Loading overlay whose content comes from a Builder. Instances are only created through the
  * builder, because every public method reads the builder and the controller it supplies.
  */
 public class LoadingView extends FrameLayout {
@@ -31,7 +31,7 @@ public class LoadingView extends FrameLayout {
      */
     public static final int INVALID = -1;
 
-    private LoadingDialog mBuilder;
+    private Builder mBuilder;
 
     private LoadingView(Context context) {
         this(context, null);
@@ -49,7 +49,7 @@ public class LoadingView extends FrameLayout {
      * Inflates the layout before storing the builder and wiring views, because initViews looks up
      * children by id and reads builder settings.
      */
-    private LoadingView(LoadingDialog builder) {
+    private LoadingView(Builder builder) {
         this(builder.getContext());
         LayoutInflater.from(getContext()).inflate(Layouts.loadingView, this);
         this.mBuilder = builder;
@@ -154,7 +154,7 @@ public class LoadingView extends FrameLayout {
      * Builder for LoadingView. Subclasses decide how the view is shown by supplying a
      * LoadingController.
      */
-    public abstract static class LoadingDialog {
+    public abstract static class Builder {
         private LoadingAttacher attacher;
 
 
@@ -163,12 +163,13 @@ public class LoadingView extends FrameLayout {
         private int backgroundColor;
         private int gravity;
         private int maxProgress;
+        private boolean dismissOnMax;
         private float cornerRadius; // 10 default (dp)
         private int style;     // 1 by default
         private boolean cancelable;
         private Context context;
 
-        public LoadingDialog(Context context) {
+        public Builder(Context context) {
             this.context = context;
             init();
         }
@@ -189,7 +190,7 @@ public class LoadingView extends FrameLayout {
             return attacher;
         }
 
-        private LoadingDialog setAttacher(LoadingAttacher attacher) {
+        private Builder setAttacher(LoadingAttacher attacher) {
             this.attacher = attacher;
             return this;
         }
@@ -233,6 +234,14 @@ public class LoadingView extends FrameLayout {
             return gravity;
         }
 
+        public int getMaxProgress() {
+            return maxProgress;
+        }
+
+        public boolean isDismissOnMax() {
+            return dismissOnMax;
+        }
+
         public boolean isCancelable() {
             return cancelable;
         }
@@ -240,7 +249,7 @@ public class LoadingView extends FrameLayout {
         /**
          * A null view throws a RuntimeException. Each call replaces the previous attacher.
          */
-        public LoadingDialog setCustomView(View view) {
+        public Builder setCustomView(View view) {
             if (view == null) {
                 throw new RuntimeException("Custom view must not be null!");
             }
@@ -251,7 +260,7 @@ public class LoadingView extends FrameLayout {
         /**
          * @param label Set up label which will be displayed in loading dialog
          */
-        public LoadingDialog setLabel(String label) {
+        public Builder setLabel(String label) {
             this.label = label;
             return this;
         }

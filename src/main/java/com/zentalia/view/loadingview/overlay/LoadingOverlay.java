@@ -12,7 +12,7 @@ import com.zentalia.view.loadingview.LoadingView;
  * Overlay loader: the loading view is added into the given container instead of a separate window,
  * and a timeout hides it on its own.
  */
-public class LoadingOverlay extends LoadingView.LoadingDialog implements LoadingView.LoadingController {
+public class LoadingOverlay extends LoadingView.Builder implements LoadingView.LoadingController {
 
     private ViewGroup container;
     private View loadingView;
@@ -35,7 +35,7 @@ public class LoadingOverlay extends LoadingView.LoadingDialog implements Loading
     }
 
     @Override
-    public void setLoadingView(View view) {
+    public void attach(View view) {
         loadingView = view;
         loadingView.setVisibility(View.GONE);
         // Removing first means calling this again with the same view re-adds it instead of
@@ -52,7 +52,7 @@ public class LoadingOverlay extends LoadingView.LoadingDialog implements Loading
     }
 
     @Override
-    public LoadingView.LoadingController getController() {
+    public LoadingView.LoadingController createController() {
         return this;
     }
 

@@ -16,7 +16,7 @@ public class LoadingAttacher {
         this.view = view;
     }
 
-    public void attach(ViewGroup container, final LoadingView.LoadingDialog dialog) {
+    public void attach(ViewGroup container, final LoadingView.Builder dialog) {
         // Index 0 puts the view behind the container's existing children.
         container.addView(view, 0);
         onAttached(dialog);
@@ -25,7 +25,7 @@ public class LoadingAttacher {
     /**
      * Runs after the view is added; does nothing by default.
      */
-    protected void onAttached(LoadingView.LoadingDialog dialog) {
+    protected void onAttached(LoadingView.Builder dialog) {
 
     }
 }

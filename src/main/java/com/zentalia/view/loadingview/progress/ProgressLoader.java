@@ -17,14 +17,14 @@ public class ProgressLoader extends LoadingAttacher {
     }
 
     @Override
-    protected void onAttached(final LoadingView.LoadingDialog dialog) {
+    protected void onAttached(final LoadingView.Builder dialog) {
         progressView.setMax(dialog.getMaxProgress());
         progressView.setOnMaxProgressListener(new ProgressView.OnMaxProgressListener() {
             @Override
             public void onMaxReached() {
                 // Dismisses through the dialog's controller only when the dialog asks for it.
                 if (dialog.isDismissOnMax()) {
-                    dialog.getController().dismiss();
+                    dialog.createController().dismiss();
                 }
             }
         });
