@@ -1,6 +1,6 @@
 package com.zentalia.wiimu.common.widget.dialog.content;
 
-import com.zentalia.wiimu.common.ui.dialog.data.callback.Callback2;
+import com.zentalia.wiimu.common.view.recycler.multitype.adapter.Callback2;
 
 public abstract class AbstractDataHolder<T> implements DialogItem {
     private Callback2<T> data;

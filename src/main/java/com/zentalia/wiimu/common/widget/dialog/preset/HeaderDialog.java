@@ -7,7 +7,7 @@ import android.view.View;
 import com.zentalia.wiimu.common.Colors;
 import com.zentalia.wiimu.common.Dimens;
 import com.zentalia.wiimu.common.ViewIds;
-import com.zentalia.wiimu.common.view.recycler.adapter.base.Callback2;
+import com.zentalia.wiimu.common.view.recycler.multitype.adapter.Callback2;
 import com.zentalia.wiimu.common.widget.dialog.DialogPlus;
 import com.zentalia.wiimu.common.widget.dialog.content.DrawableIcon;
 import com.zentalia.wiimu.common.widget.dialog.content.SimpleHolder;
