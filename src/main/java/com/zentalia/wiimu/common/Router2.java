@@ -3,6 +3,7 @@ package com.zentalia.wiimu.common;
 import android.app.Application;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zentalia.wiimu.common.router.core.RouteBuilder;
 import com.zentalia.wiimu.common.router.core.RouterHelper;
 import com.zentalia.wiimu.common.utils.AppUtils;
@@ -11,7 +12,7 @@ public class Router2 {
 
     //获取指定Path的Poscard
     public static Postcard build(String path) {
-        return com.b.a.a.b.a.c().a(path);
+        return ARouter.getInstance().build(path);
     }
     public static RouteBuilder createTarget(String uri){
         return  new RouteBuilder(uri);
@@ -20,12 +21,12 @@ public class Router2 {
     public static void init(Application app,String Scheme){
         // The two extra calls run only in debuggable builds.
         if (AppUtils.isDebuggable(app)) {
-            com.b.a.a.b.a.i();
-            com.b.a.a.b.a.h();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         // Setup is done before the scheme is stored, so RouterHelper gets it after the router is
         // ready.
-        com.b.a.a.b.a.d(app);
+        ARouter.init(app);
         RouterHelper.setScheme(Scheme);
     }
 }

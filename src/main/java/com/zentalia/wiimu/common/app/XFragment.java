@@ -20,7 +20,7 @@ import com.zentalia.wiimu.common.widget.titlebar.TitleBar;
 /**
  * 父类基础
  */
-public abstract class XFragment<VB extends a>
+public abstract class XFragment<VB extends ViewBinding>
         extends Fragment
         implements BindingHost<VB> {
 

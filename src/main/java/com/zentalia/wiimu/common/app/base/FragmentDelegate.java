@@ -7,10 +7,10 @@ import android.widget.Toast;
 import androidx.viewbinding.ViewBinding;
 
 import com.zentalia.wiimu.common.AppHelper;
-import com.zentalia.wiimu.common.utils.ViewUtils;
+import com.k.util.UiUtils;
 import com.zentalia.wiimu.common.widget.loadingview.LoadingView;
 import com.zentalia.wiimu.common.widget.titlebar.TitleBar;
-import com.zentalia.wiimu.common.widget.titlebar.TitleBarHelper;
+import com.zentalia.wiimu.common.widget.titlebar.TitleBarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -73,7 +73,7 @@ public class FragmentDelegate {
     }
 
     public void hideKeyboard() {
-        ViewUtils.hideKeyboard(fragment.getHostActivity());
+        UiUtils.hideKeyboard(fragment.getHostActivity());
     }
 
 
@@ -84,7 +84,7 @@ public class FragmentDelegate {
      */
     public TitleBar setTitle(String title) {
         if (titleBar == null) {
-            titleBar = TitleBarHelper.attach((ViewGroup)fragment.getContentView(),title);
+            titleBar = TitleBarUtils.attachTitleBar((ViewGroup)fragment.getContentView(),title);
         } else {
             titleBar.setTitleTv(title);
         }
@@ -94,7 +94,7 @@ public class FragmentDelegate {
     public void onCreate() {
         // Only hosts that report being stack managed are handed to the stack call.
         if (fragment.isStackManaged()) {
-            com.b.a.a.b.a.c().e(fragment);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(fragment);
         }
         fragment.parseArguments(fragment.getArguments());
         // The binding is read from the host and written back to it, and also stored as the root

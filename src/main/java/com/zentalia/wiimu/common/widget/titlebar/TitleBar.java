@@ -238,8 +238,8 @@ public class TitleBar extends RelativeLayout {
     }
 
     public interface ActionFactory<T extends View> {
-        <ActionT extends Action> ActionT getActionById(int id);
+        <ActionT extends TitleBarAction> ActionT getActionById(int id);
 
-        <ActionT extends Action> ActionT getActionByIndex(int id);
+        <ActionT extends TitleBarAction> ActionT getActionByIndex(int id);
     }
 }
