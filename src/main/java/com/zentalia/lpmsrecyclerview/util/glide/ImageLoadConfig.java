@@ -478,6 +478,11 @@ public class ImageLoadConfig {
          * Radius or margin for the size-based transformations, depending on which one the loader
          * picks.
          */
+        public Builder setBlur(boolean blur) {
+            this.blur = blur;
+            return this;
+        }
+
         public Builder setTransformSize(int transformSize) {
             this.transformSize = transformSize;
             return this;

@@ -150,4 +150,21 @@ public final class StringUtils2
         return builder.toString();
     }
     
+
+    /** The calendar's time of day as an alarm shows it, "HH:mm" (24-hour); null gives "". */
+    public static String formatCalendar(final java.util.Calendar calendar)
+    {
+        if (calendar == null)
+        {
+            return "";
+        }
+        return String.format(java.util.Locale.US, "%02d:%02d",
+                calendar.get(java.util.Calendar.HOUR_OF_DAY), calendar.get(java.util.Calendar.MINUTE));
+    }
+
+    /** A version text for display: trimmed, and "" for null. */
+    public static String formatVersion(final String version)
+    {
+        return version == null ? "" : version.trim();
+    }
 }
