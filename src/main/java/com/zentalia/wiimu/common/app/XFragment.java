@@ -1,5 +1,6 @@
 package com.zentalia.wiimu.common.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -82,6 +83,10 @@ public abstract class XFragment<VB extends ViewBinding>
     /**
      * 隐藏软键盘
      */
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
     public final void hideKeyboard() {
         ViewUtils.hideKeyboard(getContentView());
     }
