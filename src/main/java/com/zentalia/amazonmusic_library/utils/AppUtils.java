@@ -11,7 +11,8 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.common.base.Strings;
-import com.common.base.dialog.LoadingDialog;
+import com.galsaza.view.dialog.LoadingDialog;
+import com.k.cache.CacheDao;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
@@ -27,7 +28,7 @@ public class AppUtils {
     private static CountDownTimer dismissTimer;
 
     public static void clearState() {
-        new StateCleaner().clear();
+        new CacheDao().clear();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galsaza.utils.LanguageTagUtils;
+import com.k.cache.MusicUrls;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class RetrofitFactory {
                             Location = Location.replace("http", "https");
                         }
                         //更新重定向后缀地址，用于其他接口请求
-                        AmazonUrlConstants.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
+                        MusicUrls.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
                         okhttp3.Request request = chain.request().newBuilder()
                                 .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
                                 .url(Location)
@@ -112,7 +113,7 @@ public class RetrofitFactory {
                             Location = Location.replace("http", "https");
                         }
                         //更新重定向后缀地址，用于其他接口请求
-                        AmazonUrlConstants.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
+                        MusicUrls.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
                         okhttp3.Request request = chain.request().newBuilder()
                                 .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
                                 .url(Location)
@@ -139,7 +140,7 @@ public class RetrofitFactory {
         this.retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(AmazonUrlConstants.baseUrl)
+                .baseUrl(MusicUrls.baseUrl)
                 .build();
     }
 }
