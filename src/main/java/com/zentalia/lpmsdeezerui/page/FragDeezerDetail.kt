@@ -486,7 +486,7 @@ class FragDeezerDetail : FragDeezerBase() {
                     // The view type is applied and the adapter is re-attached before the data is
                     // set, so the layout manager changed above lays out the new rows.
                     refreshAdapterView()
-                    adapter?.data = results
+                    adapter?.data = results?.filterNotNull()
                 }
                 // Play is offered only when the first row is of type 4, 5 or 8. For an empty or
                 // missing list the expression is null, so the button is hidden.

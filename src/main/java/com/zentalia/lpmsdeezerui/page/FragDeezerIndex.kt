@@ -386,7 +386,7 @@ class FragDeezerIndex : FragDeezerBase() {
                     // refreshAdapter runs before setData so the adapter already has the new view
                     // type and the wrapper is re-attached when the new rows are bound.
                     refreshAdapter()
-                    adapter?.data = response
+                    adapter?.data = response?.filterNotNull()
                 }
                 recyclerView?.setLoadMoreEnabled(!nextUrl.isNullOrEmpty())
                 wrapperAdapter?.notifyDataSetChanged()

@@ -281,7 +281,7 @@ class FragSoundCloudSearch : FragSoundCloudBase(), LPDeviceMediaInfoObservable {
             }
             showErrorView(false, "")
             normalList?.visibility = View.GONE
-            val history = SoundCloudSearchHistory.historyPlaylists
+            val history = SoundCloudSearchHistory.getHistoryPlaylists()
             // A null history shows the empty view. A non-null but empty history still shows the
             // history list.
             if (history != null) {
