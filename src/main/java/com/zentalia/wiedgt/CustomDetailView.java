@@ -126,10 +126,8 @@ public class CustomDetailView extends CoordinatorLayout {
                 mMenuFour.setVisibility(VISIBLE);
             }
         }
-        mImageLoadConfig = ImageLoadConfig.newBuilder(GlideImageLoader2.loader)
-                .setRetryOnFailure(false)
-                .setCloneImmutable(true)
-                .setPlaceholderResId(Drawables.default_cover)
+        mImageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+                .setPlaceHolderResId(Drawables.default_cover)
                 .setErrorResId(Drawables.default_cover)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .build();

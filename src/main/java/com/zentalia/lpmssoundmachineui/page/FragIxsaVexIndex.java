@@ -145,7 +145,7 @@ public class FragIxsaVexIndex extends FragIxsaVexBase implements LPDeviceMediaIn
                     if (MusicManager.service != null) {
                         LPPlayMusicList playList = PlayItemUtils.buildPlayList(header, item, index);
                         if(MusicManager.ready){
-                            MusicManager.service.playPlaylist(FragIxsaVexIndex.this, playList);
+                            MusicManager.service.playPlaylist(getHostActivity(), playList);
                         }else {
                             MusicManager.service.addToPlaylistDialog(getHostActivity(), playList, item.getTrackId());
                         }

@@ -232,7 +232,7 @@ public class SpotifyPlayItem extends LPPlayItem {
      */
     public boolean isMyPlaylist() {
         return (owner != null && getItemType() == 1 &&
-                TextUtils.equals(owner.getId(), SpotifyManager.getInstance().getUserId()));
+                TextUtils.equals(owner.getId(), SpotifyManager.instance.getAccount().getUserId()));
     }
 
     public boolean isPodcastEpisode() {

@@ -63,7 +63,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
                 .setErrorResId(TuneInImageIds.squarePlaceholder)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setCrossFade(true)
-                .setCornerRadius(10)
+                .setRoundedCorners(true).setTransformSize(10)
                 .build();
     }
 

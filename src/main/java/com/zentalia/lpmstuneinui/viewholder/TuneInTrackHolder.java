@@ -115,7 +115,7 @@ public class TuneInTrackHolder extends BaseViewHolder {
                 .setErrorResId(reqWidth)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setCrossFade(true)
-                .setCornerRadius(10)
+                .setRoundedCorners(true).setTransformSize(10)
                 .build();
     }
 

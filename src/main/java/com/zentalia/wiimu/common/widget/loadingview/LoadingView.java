@@ -201,7 +201,7 @@ public class LoadingView extends FrameLayout implements LifecycleObserver {
         // contexts skip this.
         if (getContext() instanceof LifecycleOwner) {
             LifecycleOwner owner = (LifecycleOwner) getContext();
-            owner.getLifecycle().a(this);
+            owner.getLifecycle().addObserver(this);
         }
 
         // The builder must be stored before show(), which reads it.
