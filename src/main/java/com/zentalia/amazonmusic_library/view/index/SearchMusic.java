@@ -38,7 +38,7 @@ import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.DialogHelper;
 import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.amazonmusic_library.utils.NodeType;
-import com.zentalia.amazonmusic_library.utils.SearchHistoryStore;
+import com.app.amazonui.db.SearchHistoryDao;
 
 import java.util.List;
 import java.util.Observable;
@@ -54,7 +54,7 @@ public class SearchMusic extends BaseFragment implements BrowseView {
     private NodeAdapter resultAdapter;
     private NodePresenter searchPresenter;
     private SearchHistoryAdapter2 historyAdapter;
-    private SearchHistoryStore historyStore;
+    private SearchHistoryDao historyStore;
     private EditText searchInput;
     private LinearLayout searchPanel;
     private ImageView backButton;
@@ -177,7 +177,7 @@ public class SearchMusic extends BaseFragment implements BrowseView {
     protected void initViews() {
         //初始化 历史纪录
 
-        List<QuaraViaSearchHistoryItem> items = historyStore.getHistory(AccountConfig.SEARCH_TYPE);
+        List<QuaraViaSearchHistoryItem> items = historyStore.queryByType(AccountConfig.SEARCH_TYPE);
         Log.d("SEARCHVIEW11", "historyItems.size=" + items.size());
         // The "clear recent searches" entry is appended as a last fake history item, and only when
         // real history exists, so an empty history shows no clear row.
@@ -245,12 +245,12 @@ public class SearchMusic extends BaseFragment implements BrowseView {
                     searchItem.searchType = AccountConfig.SEARCH_TYPE;
                     // An existing key is updated with the new timestamp instead of being added
                     // again, so history holds no duplicates.
-                    boolean isContains = historyStore.contains(searchItem);
+                    boolean isContains = historyStore.exists(searchItem);
                     if (isContains) {
-                        historyStore.update(searchItem);
+                        historyStore.updateSearchDate(searchItem);
                     } else {
                         //添加记录
-                        historyStore.add(searchItem);
+                        historyStore.saveSearchItem(searchItem);
                     }
                     hideSearchPanel();
                     return true;
@@ -274,7 +274,7 @@ public class SearchMusic extends BaseFragment implements BrowseView {
             @Override
             public void onClearHistory() {
                 // 清除历史记录
-                historyStore.clear(AccountConfig.SEARCH_TYPE);
+                historyStore.deleteByType(AccountConfig.SEARCH_TYPE);
                 searchPanel.setVisibility(View.GONE);
             }
         });
@@ -311,7 +311,7 @@ public class SearchMusic extends BaseFragment implements BrowseView {
     @Override
     protected void initData() {
 
-        historyStore = new SearchHistoryStore();
+        historyStore = new SearchHistoryDao(getContext());
 
         searchPresenter = new NodePresenter(getHostActivity(), this);
 

@@ -106,8 +106,8 @@ public class SongListFragment extends BaseFragment implements BrowseView {
                 ErrorReportData errorReportData = new Gson().fromJson(message, ErrorReportData.class);
 
                 LastNode lastNode = new LastNode();
-                lastNode.setContainerId(containerId);
-                lastNode.setParentTitle(nodeInfo.getTitle());
+                lastNode.setNodeId(containerId);
+                lastNode.setSubtitle(nodeInfo.getTitle());
 
                 NodeInfo node = new NodeInfo();
                 node.setTitle(errorReportData.getExplanation());
