@@ -325,7 +325,7 @@ public class FragTuneInSearch extends FragTuneInBase implements LPDeviceMediaInf
             }
         });
 
-        historyAdapter.setListener(new TuneInMenuAdapter.OnMenuActionListener() {
+        historyAdapter.setListener(new TuneInMenuAdapter.OnMenuListener() {
             @Override
             public void onItemClick(int pos) {
                 // A click on a history row removes it. Selecting it runs that search instead.
