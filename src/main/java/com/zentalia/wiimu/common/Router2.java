@@ -5,7 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zentalia.wiimu.common.router.core.RouteBuilder;
-import com.zentalia.wiimu.common.router.core.RouterHelper;
+import com.zentalia.wiimu.common.helper.router.RouterHelper;
 import com.zentalia.wiimu.common.utils.AppUtils;
 
 public class Router2 {

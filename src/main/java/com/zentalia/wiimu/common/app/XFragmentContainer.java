@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.zentalia.wiimu.common.app.base.FragmentCallback;
-import com.zentalia.wiimu.common.router.core.RouterHelper;
+import com.zentalia.wiimu.common.helper.router.RouterHelper;
 import com.zentalia.wiimu.common.utils.FragmentUtils;
 
 /**
@@ -43,10 +43,10 @@ public abstract class XFragmentContainer<VB extends androidx.viewbinding.ViewBin
         //窗口背景设为透明
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The container is bound before dispatch so the fragment the route creates can find it.
-        RouterHelper.bindContainer(this);
+        RouterHelper.attach(this);
         // Read from the intent extras; may be null if there are none.
         pageTag = RouterHelper.parsePageTitle(getArguments());
-        RouterHelper.dispatch(getArguments(),this);
+        RouterHelper.navigate(getArguments(),this);
 
     }
 
@@ -54,7 +54,7 @@ public abstract class XFragmentContainer<VB extends androidx.viewbinding.ViewBin
     protected void onResume() {
         super.onResume();
         // Bound again on resume, since onPause unbinds.
-        RouterHelper.bindContainer(this);
+        RouterHelper.attach(this);
 
     }
 
@@ -63,20 +63,20 @@ public abstract class XFragmentContainer<VB extends androidx.viewbinding.ViewBin
         super.onPause();
         // The unbind runs on pause, stop and destroy; repeat calls must have no effect for this to
         // work.
-        RouterHelper.unbindContainer();
+        RouterHelper.detach();
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        RouterHelper.unbindContainer();
+        RouterHelper.detach();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RouterHelper.unbindContainer();
+        RouterHelper.detach();
 
 
     }
