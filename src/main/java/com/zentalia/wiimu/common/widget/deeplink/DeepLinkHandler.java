@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.zentalia.wiimu.common.interfaces.link.LinkOpener;
+import com.zentalia.wiimu.common.web.link.LinkOpener;
 
 import java.util.HashMap;
 import java.util.Map;
