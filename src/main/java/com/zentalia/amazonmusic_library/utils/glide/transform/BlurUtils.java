@@ -49,7 +49,7 @@ public class BlurUtils {
         } catch (RSRuntimeException e) {
             // Only RSRuntimeException is caught here; the fallback result is returned instead of
             // the input bitmap.
-            return FallbackBlur.blur(bitmap, radius, true);
+            return com.views.view.effect.BlurUtil.blur(bitmap, radius, true);
         }
         return bitmap;
     }

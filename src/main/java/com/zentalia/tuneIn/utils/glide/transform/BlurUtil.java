@@ -39,7 +39,7 @@ public class BlurUtil {
             bitmap = src;
         } catch (RSRuntimeException e) {
             // RenderScript unavailable: fall back to the software blur
-            bitmap = StackBlur.blur(src, radius, true);
+            bitmap = com.views.view.effect.BlurUtil.blur(src, radius, true);
         }
         return bitmap;
     }
