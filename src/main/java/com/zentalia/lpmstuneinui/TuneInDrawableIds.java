@@ -8,6 +8,7 @@ public final class TuneInDrawableIds {
     }
 
     public static final int collapsedArrow = R.drawable.collapsed_arrow;
+    public static final int defaultImage = R.drawable.default_cover;
     public static final int expandedArrow = R.drawable.expanded_arrow;
     public static final int moreArrow = R.drawable.more_arrow;
 }

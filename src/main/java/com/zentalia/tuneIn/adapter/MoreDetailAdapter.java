@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.k.resources.LayoutIds;
-import com.common.resources.QobuzRequestCache;
+import com.zentalia.lpmstuneinui.TuneInDrawableIds;
 import com.k.resources.ResourceIds;
 import com.k.resources.StringIds;
 import com.k.resources.ViewIds;
@@ -77,8 +77,8 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
         imageConfigBuilder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setRoundedCorners(false)
                 .setCrossFade(true)
-                .setPlaceHolderResId(QobuzRequestCache.defaultImage)     // 设置默认图片
-                .setErrorResId(QobuzRequestCache.defaultImage)  // 设置错误图片
+                .setPlaceHolderResId(TuneInDrawableIds.defaultImage)     // 设置默认图片
+                .setErrorResId(TuneInDrawableIds.defaultImage)  // 设置错误图片
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);  // 设置磁盘缓存策略
         
         imageConfig = imageConfigBuilder.build();
@@ -97,12 +97,12 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
         if (holder.showMoreIcon != null && holder.expandLayout != null) {
             if (!item.isShowMore()) {
                 // 展开更多信息
-                holder.showMoreIcon.setImageResource(QobuzRequestCache.expandedArrow);
+                holder.showMoreIcon.setImageResource(TuneInDrawableIds.expandedArrow);
                 holder.expandLayout.setVisibility(View.VISIBLE);
                 item.setShowMore(true);
             } else {
                 // 收起更多信息
-                holder.showMoreIcon.setImageResource(QobuzRequestCache.collapsedArrow);
+                holder.showMoreIcon.setImageResource(TuneInDrawableIds.collapsedArrow);
                 holder.expandLayout.setVisibility(View.GONE);
                 item.setShowMore(false);
             }
@@ -229,10 +229,10 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
             // every bind. Otherwise a recycled holder would show the arrow and details of the row
             // it last held.
             if (item.isShowMore()) {
-                holder.showMoreIcon.setImageResource(QobuzRequestCache.expandedArrow);
+                holder.showMoreIcon.setImageResource(TuneInDrawableIds.expandedArrow);
                 holder.expandLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.showMoreIcon.setImageResource(QobuzRequestCache.collapsedArrow);
+                holder.showMoreIcon.setImageResource(TuneInDrawableIds.collapsedArrow);
                 holder.expandLayout.setVisibility(View.GONE);
             }
         }
