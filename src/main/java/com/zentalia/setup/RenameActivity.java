@@ -854,7 +854,7 @@ public class RenameActivity extends Activity {
             param.bShowDlg = true;
             param.cxt = this;
             param.oldDeviceName = originalName;
-            DeviceRegistrar.defaultBind(param, new DeviceRegistrar.Callback() {
+            DeviceRegistrar.registerDevice(param, new DeviceRegistrar.RegisterCallback() {
                 @Override
                 public void onFailure() {
                     LogManager.logger.log("RENAME-UI", "checkcloudname: iotDefaultBind fail");
@@ -874,7 +874,7 @@ public class RenameActivity extends Activity {
     }
 
     private void updateIotDevice(IOTRegistDeviceParam param) {
-        DeviceRegistrar.updateDevice(param, true, new DeviceRegistrar.Callback() {
+        DeviceRegistrar.updateDevice(param, true, new DeviceRegistrar.RegisterCallback() {
             @Override
             public void onFailure() {
                 LogManager.logger.log("RENAME-UI", "iotUpdateDevice:  fail");
@@ -1024,7 +1024,7 @@ public class RenameActivity extends Activity {
                 public void onSuccess(Object result) {
                     HttpResult jsonRet = (HttpResult) result;
                     try {
-                        ProjectDeviceListCallBack callBack = GsonUtil.fromJson(jsonRet.text, ProjectDeviceListCallBack.class);
+                        ProjectDeviceListCallBack callBack = GsonUtil.parseJsonToBean(jsonRet.text, ProjectDeviceListCallBack.class);
                         LogManager.logger.print("IOT_SERVICE", "iotDeviceList: " + callBack.getCode() +  jsonRet.text);
 
                         if (callBack.getCode().toString().equals("0")) {

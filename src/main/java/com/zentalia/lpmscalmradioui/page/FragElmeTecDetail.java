@@ -177,7 +177,7 @@ public class FragElmeTecDetail extends FragElmeTecBase {
             if (userInfo == null || !userInfo.isFree()) {
                 this.favoriteButton.setVisibility(View.VISIBLE);
                 this.showLoading();
-                ElmeTecService.getInstance().loadFavorites(new IntListCallback() {
+                ElmeTecService.getInstance().getFavorites(new IntListCallback() {
                     @Override
                     public void onError(Exception e) {
                         FragElmeTecDetail.this.hideLoading();

@@ -135,7 +135,7 @@ public class FragElmeTecIndex extends FragElmeTecBase implements LPDeviceMediaIn
             this.postLoadedData(playMusicLists);
         } else if (this.playItem != null) {
             if (this.playItem.isFavoriteItem()) {
-                ElmeTecService.getInstance().loadFavorites(new IntListCallback() {
+                ElmeTecService.getInstance().getFavorites(new IntListCallback() {
                     @Override
                     public void onError(Exception e) {
                         FragElmeTecIndex.this.postLoadedData(null);

@@ -478,6 +478,15 @@ public class ImageLoadConfig {
          * Radius or margin for the size-based transformations, depending on which one the loader
          * picks.
          */
+        /**
+         * A low-resolution thumbnail is shown first, at this percentage of the full size (for
+         * example 50 loads a half-size thumbnail).
+         */
+        public Builder setThumbnailSize(int percent) {
+            this.thumbnailMultiplier = percent / 100f;
+            return this;
+        }
+
         public Builder setBlur(boolean blur) {
             this.blur = blur;
             return this;

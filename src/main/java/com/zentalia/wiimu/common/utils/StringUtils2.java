@@ -167,4 +167,10 @@ public final class StringUtils2
     {
         return version == null ? "" : version.trim();
     }
+
+    /** Text read from the speaker made fit to show: surrounding blanks dropped; null stays null. */
+    public static String sanitize(final String text)
+    {
+        return text == null ? null : text.trim();
+    }
 }
