@@ -22,7 +22,7 @@ public class AlexaActionUtil implements Serializable {
         }
         AlexaHelper.getUserInfo(deviceItem, new AlexaCallback() {
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 if (loginCallback != null) loginCallback.failed();
             }
 
@@ -34,13 +34,13 @@ public class AlexaActionUtil implements Serializable {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onLoggedIn() {
                 // onLoginRequired is reported as logged, not as login.
                 if (loginCallback != null) loginCallback.logged();
             }
 
             @Override
-            public void onProfileLoaded(AlexaProfileInfo mAlexaProfileInfo) {
+            public void onProfile(AlexaProfileInfo mAlexaProfileInfo) {
                 if (loginCallback != null) loginCallback.login(mAlexaProfileInfo);
             }
         });

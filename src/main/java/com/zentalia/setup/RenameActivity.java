@@ -450,7 +450,7 @@ public class RenameActivity extends Activity {
         if (!nameChanged) showLoading();
         AlexaHelper.getUserInfo(device, new AlexaCallback() {
             @Override
-            public void onProfileLoaded(AlexaProfileInfo profileInfo) {
+            public void onProfile(AlexaProfileInfo profileInfo) {
                 if (!nameChanged) hideLoading();
                 finishRename(true, false, profileInfo);
             }
@@ -460,7 +460,7 @@ public class RenameActivity extends Activity {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onLoggedIn() {
                 hideLoading();
                 finishRename(true, true, null);
                 // 名称已修改且设备支持 MQTT 时绑定 IOT 设备
@@ -472,7 +472,7 @@ public class RenameActivity extends Activity {
             }
 
             @Override
-            public void onError(Exception ex) {
+            public void onFailure(Exception ex) {
                 if (!nameChanged) hideLoading();
                 finishRename(false, false, null);
             }

@@ -119,17 +119,17 @@ public class DeviceUpgradeActivity extends LPActivity {
         }
         AlexaHelper.getUserInfo(deviceItem, new AlexaCallback() {
             @Override
-            public void onProfileLoaded(AlexaProfileInfo profileInfo) {
+            public void onProfile(AlexaProfileInfo profileInfo) {
                 launchAlexa(true, false, profileInfo);
             }
 
             @Override
-            public void onError(Exception e) {
+            public void onFailure(Exception e) {
                 launchAlexa(false, false, null);
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onLoggedIn() {
                 launchAlexa(true, true, null);
             }
 
