@@ -77,7 +77,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
     private void loadLanguagesFromDevice(final List<AlexaLanItem> languages) {
         if (dataInfo != null && dataInfo.deviceItem != null) {
             showLoading();
-            AlexaAction.fetchAlexaLanguages(dataInfo.deviceItem, new EmptyCallback() {
+            AlexaAction.getLanguageList(dataInfo.deviceItem, new EmptyCallback() {
 
                 @Override
                 public void onSuccess(Object arg0) {
@@ -174,7 +174,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
      * matches.
      */
     private void loadCountry(final String localeCode) {
-        AlexaAction.getAlexaCountry(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getCountry(dataInfo.deviceItem, new EmptyCallback() {
 
             @Override
             public void onSuccess(Object arg0) {
@@ -216,7 +216,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
 
         showLoading();
 
-        AlexaAction.getCurrentAlexaLanguage(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getLanguage(dataInfo.deviceItem, new EmptyCallback() {
 
             @Override
             public void onSuccess(Object arg0) {
@@ -703,7 +703,7 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
         // reads back as "no country".
         String country1 = TextUtils.isEmpty(country) ? "unknown command" : country;
 
-        AlexaAction.setAlexaCountry(dataInfo.deviceItem, country1, new EmptyCallback() {
+        AlexaAction.setCountry(dataInfo.deviceItem, country1, new EmptyCallback() {
 
             @Override
             public void onSuccess(Object arg0) {

@@ -181,7 +181,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
         if (item == null || this.profileInfo == null || this.authInfo == null) {
             return;
         }
-        AlexaAction.setCodeForSpeaker(item, this.authInfo.authCode, this.profileInfo.url, new EmptyCallback() {
+        AlexaAction.setTokenParams(item, this.authInfo.authCode, this.profileInfo.url, new EmptyCallback() {
             @Override
             public void onFailure(Exception e) {
                 super.onFailure(e);
@@ -215,7 +215,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
         if (deviceItem == null || this.profileInfo == null || this.authInfo == null) {
             return;
         }
-        AlexaAction.getAccessTokenByCode(this.profileInfo, this.authInfo.authCode, new AlexaAction.AlexaCallback() {
+        AlexaAction.exchangeToken(this.profileInfo, this.authInfo.authCode, new AlexaAction.AlexaCallback() {
             // The counter lives in the callback, which passes itself back on each retry, so one
             // login allows 1 try plus 3 retries, 4 calls in total.
             private int retryCount = 0;
@@ -225,7 +225,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
                 LogManager.logger.e("AMAZON-ALEXA", "getAmazonTokenByCode onFailed " + errorCode + " " + e.getLocalizedMessage());
                 if (retryCount < 3) {
                     retryCount++;
-                    AlexaAction.getAccessTokenByCode(profileInfo, authInfo.authCode, this);
+                    AlexaAction.exchangeToken(profileInfo, authInfo.authCode, this);
                 } else {
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, "Code = " + errorCode);
                     showLoginFailed();
@@ -253,7 +253,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
         if (item == null || this.profileInfo == null || this.authInfo == null) {
             return;
         }
-        AlexaAction.setAccessToken(item, this.authInfo.accessToken, this.authInfo.refreshToken, new EmptyCallback() {
+        AlexaAction.setAmazonAccessToken(item, this.authInfo.accessToken, this.authInfo.refreshToken, new EmptyCallback() {
             // There is a separate budget for the device call: up to 4 attempts before failing.
             private int retryCount = 0;
 
@@ -262,7 +262,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
                 LogManager.logger.e("AMAZON-ALEXA", "setAmazonAccessToken failure   " + e.getLocalizedMessage());
                 if (retryCount < 3) {
                     retryCount++;
-                    AlexaAction.setAccessToken(item, authInfo.accessToken, authInfo.refreshToken, this);
+                    AlexaAction.setAmazonAccessToken(item, authInfo.accessToken, authInfo.refreshToken, this);
                 } else {
                     showLoginFailed();
                 }

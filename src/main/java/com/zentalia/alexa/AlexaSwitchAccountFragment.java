@@ -139,7 +139,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
      */
     private void requestProfileV2(DeviceItem device) {
         if (device == null) return;
-        AlexaAction.getAlexaProfileV2(device, new EmptyCallback() {
+        AlexaAction.getProfileWithSafeWay(device, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
                 if (getActivity() == null) return;
@@ -233,7 +233,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
 
     private void requestProfile(DeviceItem device) {
         if (device == null) return;
-        AlexaAction.getAlexaProfile(device, new EmptyCallback() {
+        AlexaAction.getProfile(device, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
                 if (error != null) {

@@ -11,7 +11,7 @@ import com.galsaza.view.dialog.MessageDlgHelper;
  * Handles the language-change dialog. The field named country holds the chosen localeCode, not a
  * country.
  */
-class LanguageChangeListener implements MessageDialog.Listener {
+class LanguageChangeListener implements MessageDialog.MessageDialogListener {
     final AlexaLanguageChooseFragment fragment;
     final String country;
     final AlexaLanItem item;
@@ -39,7 +39,7 @@ class LanguageChangeListener implements MessageDialog.Listener {
         String country = this.country;
         if (!TextUtils.isEmpty(country)) {
             fragment.showLoading();
-            AlexaAction.setAlexaLanguage(fragment.dataInfo.deviceItem, country, new SetCountryCallback(this));
+            AlexaAction.setLanguage(fragment.dataInfo.deviceItem, country, new SetCountryCallback(this));
         }
 
         MessageDlgHelper.dismissDialog();

@@ -35,7 +35,7 @@ import com.zentalia.view.loadingview.LoadingView;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.DeviceNameApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.log.LogManager;
@@ -484,7 +484,7 @@ public class RenameActivity extends Activity {
     // ----------------------------------------------------------------
 
     /**
-     * 调用 DeviceNameApi 更新设备端名称，更新内存中的 device.Name，
+     * 调用 MuzoDeviceApi 更新设备端名称，更新内存中的 device.Name，
      * 然后进入 IOT 绑定或 Alexa 流程。
      */
     private void applyDeviceName(DeviceItem device, String newName) {
@@ -514,7 +514,7 @@ public class RenameActivity extends Activity {
                         && !WAApplication.applicationInstance.offline)) {
                 // Master 设备（或 offline 为 false 的 Slave）：调用 API 更新设备名
                 showLoading();
-                DeviceNameApi.setDeviceName(device, newName, new EmptyCallback() {
+                MuzoDeviceApi.setDeviceName(device, newName, new EmptyCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (result != null && result instanceof HttpResult) {
@@ -597,7 +597,7 @@ public class RenameActivity extends Activity {
                 // but device.Name below is still overwritten.
                 if (slaveInfo != null && parentDevice != null) {
                     showLoading();
-                    DeviceNameApi.setSlaveDeviceName(parentDevice, slaveInfo, newName, new EmptyCallback() {
+                    MuzoDeviceApi.setSlaveDeviceName(parentDevice, slaveInfo, newName, new EmptyCallback() {
                         @Override
                         public void onError(Exception ex) {
                             hideLoading();
