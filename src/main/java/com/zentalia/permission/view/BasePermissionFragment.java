@@ -20,6 +20,12 @@ import com.galsaza.Stream.R;
 public class BasePermissionFragment extends LPFragment {
     BluetoothAdapter bluetoothAdapter;
 
+    /**
+     * The event posted on EventBus when the permission flow ends (its activity finishes).
+     */
+    public static class EmptyHolder {
+    }
+
     protected void showFragment(Fragment fragment, boolean addToBackStack) {
         showFragmentInContainer(fragment, addToBackStack, null);
     }
