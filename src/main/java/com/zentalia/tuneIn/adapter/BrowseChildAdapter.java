@@ -188,7 +188,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
                     tuneInPresetUpload.setTitle(childrenBean.getTitle());
                     // context must be a FragmentActivity; otherwise this cast throws
                     // ClassCastException.
-                    LoginHelper.handler.addPreset((FragmentActivity) context, headerView, tuneInPresetUpload);
+                    LoginHelper.handler.showPresetPopup((FragmentActivity) context, headerView, tuneInPresetUpload);
                     }
                 }
             });
