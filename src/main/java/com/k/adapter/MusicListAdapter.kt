@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmsrecyclerview.factory.LPTypeFactory
+import com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 
 class MusicListAdapter(
-    private val typeFactory: LPTypeFactory,
+    private val typeFactory: ViewHolderFactory,
     private val layoutType: String
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
@@ -43,7 +43,7 @@ class MusicListAdapter(
         // The view type doubles as the layout resource id to inflate.
         val itemView = LayoutInflater.from(parent.context)
             .inflate(viewType, parent, false)
-        return typeFactory.onCreateViewHolder(itemView, viewType)
+        return typeFactory.createViewHolder(itemView, viewType)
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmsrecyclerview.l.a
+import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 import com.zentalia.lpmssoundcloud.bean.SoundCloudHeader
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
 import com.music.soundcloudui.DrawableIds
@@ -24,7 +24,7 @@ import java.util.ArrayList
  * Binds a section header: a title and a nested list whose layout direction and margins depend on
  * the first item's itemType.
  */
-class SoundCloudHeaderHolder(private val fragment: Fragment?, itemView: View) : a(itemView) {
+class SoundCloudHeaderHolder(private val fragment: Fragment?, itemView: View) : BaseViewHolder(itemView) {
     private var titleText: TextView? = itemView.findViewById(ResourceIds.headerTitle)
     private var recyclerView: RecyclerView? = itemView.findViewById(ResourceIds.headerList)
 
@@ -33,7 +33,7 @@ class SoundCloudHeaderHolder(private val fragment: Fragment?, itemView: View) : 
      * suppressed.
      */
     @SuppressLint("WrongConstant")
-    override fun a(playMusicList: LPPlayMusicList?, i: Int) {
+    override fun bindData(playMusicList: LPPlayMusicList?, i: Int) {
         playMusicList?.let {
             val header = it.header
             if (header != null && header is SoundCloudHeader) {

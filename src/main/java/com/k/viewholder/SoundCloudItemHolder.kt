@@ -1,5 +1,6 @@
 package com.k.viewholder
 
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.zentalia.baseui.LoadingBaseFragment
 import com.zentalia.lpmdpkit.bean.LPPlayItem
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmsrecyclerview.l.a
+import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 import com.zentalia.lpmssoundcloud.bean.SoundCloudHeader
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
 import com.zentalia.lpmssoundcloud.bean.SoundCloudSearchHistoryData
@@ -31,7 +32,7 @@ import java.util.ArrayList
  * Binds one SoundCloud row; the layout, click target and text colour depend on the item's itemType
  * and on the header's fatherItem.
  */
-class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView) {
+class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : BaseViewHolder(itemView) {
     /**
      * extraText is never looked up in init, so it stays null and every call on it is skipped.
      */
@@ -57,7 +58,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
      * suppressed.
      */
     @SuppressLint("SetTextI18n")
-    override fun a(playMusicList: LPPlayMusicList?, i: Int) {
+    override fun bindData(playMusicList: LPPlayMusicList?, i: Int) {
         var soundCloudHeader: SoundCloudHeader? = null
         playMusicList?.let {
             it.list?.let {
@@ -116,11 +117,11 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                     if (playItem.itemType == 3) {
                         coverImage?.visibility = View.GONE
                         artworkImage?.visibility = View.VISIBLE
-                        com.zentalia.lpmsrecyclerview.util.glide.b_2.d(MusicManager.context, artworkImage, playItem.trackImage, UiUtils.getItemTypeResource(playItem), null)
+                        GlideImageLoader2.loadImage(MusicManager.context, artworkImage, playItem.trackImage, UiUtils.getItemTypeResource(playItem), null)
                     } else {
                         coverImage?.visibility = View.VISIBLE
                         artworkImage?.visibility = View.GONE
-                        com.zentalia.lpmsrecyclerview.util.glide.b_2.d(MusicManager.context, coverImage, playItem.trackImage, UiUtils.getItemTypeResource(playItem), null)
+                        GlideImageLoader2.loadImage(MusicManager.context, coverImage, playItem.trackImage, UiUtils.getItemTypeResource(playItem), null)
                     }
 
                     // Holders are reused, so every branch sets both the icon and the click
@@ -151,7 +152,7 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                                         }
                                         playMusicList1.index = playItem.position
                                     }
-                                    com.zentalia.lpmssoundcloudui.view.a.f_3.a(fragment, playMusicList1)
+                                    com.zentalia.lpmssoundcloudui.view.SoundCloudItemPopup.show(fragment, playMusicList1)
                                 }
                             })
                             itemView.setOnClickListener(object : View.OnClickListener {
@@ -198,20 +199,20 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : a(itemView
                                         // tapping adds this track to it. The loading indicator is
                                         // shown until the callback runs.
                                         if (it.fatherItem != null && it.fatherItem.isAddToPlaylistItem) {
-                                            (fragment as? LoadingBaseFragment)?.k0()
-                                            SoundCloudManager.addToPlaylist((playItem as SoundCloudPlayItem).urn, it.fatherItem.urn, object : StringResultCallback {
+                                            (fragment as? LoadingBaseFragment)?.showLoading()
+                                            SoundCloudManager.addTrackToPlaylist(it.fatherItem.urn, (playItem as SoundCloudPlayItem).urn, object : StringResultCallback {
                                                 override fun onSuccess(string: String?) {
-                                                    (fragment as? LoadingBaseFragment)?.j0()
+                                                    (fragment as? LoadingBaseFragment)?.hideLoading()
                                                     com.zentalia.lpmdpkit.utils.LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistSucceeded))
                                                     // On success a "SoundCloud" notification is posted
                                                     // so observers can refresh, and then the fragment is
                                                     // closed.
-                                                    com.zentalia.observer.b_2.a().b(LPMSNotification.builder().f("SoundCloud").g(0).d())
-                                                    com.zentalia.baseui.a.j(fragment)
+                                                    com.zentalia.observer.NotificationCenter.getInstance().notifyObservers(LPMSNotification.builder().source("SoundCloud").type(0).build())
+                                                    com.zentalia.baseui.FragmentUtils.popBackStack(fragment)
                                                 }
 
                                                 override fun onError(exc: Exception?) {
-                                                    (fragment as? LoadingBaseFragment)?.j0()
+                                                    (fragment as? LoadingBaseFragment)?.hideLoading()
                                                     com.zentalia.lpmdpkit.utils.LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(StringIds.addToPlaylistFailed))
                                                 }
                                             })

@@ -1,5 +1,6 @@
 package com.k.viewholder
 
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -18,13 +19,13 @@ import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
  * Binds a search-history row; only the first entry of the bound list is shown, and rows whose item
  * or header are not the SoundCloud types are left untouched.
  */
-class SoundCloudItemViewHolder(val fragment: Fragment?, view: View) : com.zentalia.lpmsrecyclerview.l.a(view) {
+class SoundCloudItemViewHolder(val fragment: Fragment?, view: View) : com.zentalia.lpmsrecyclerview.holder.BaseViewHolder(view) {
     private var defaultIcon: ImageView? = null
     private var artistIcon: ImageView? = null
     private var titleView: TextView? = null
     private var subtitleView: TextView? = null
     private var moreButton: ImageView? = null
-    override fun a(mData: LPPlayMusicList?, position: Int) {
+    override fun bindData(mData: LPPlayMusicList?, position: Int) {
         if (mData != null) {
             val list = mData.list
             if (list != null) {
@@ -63,7 +64,7 @@ class SoundCloudItemViewHolder(val fragment: Fragment?, view: View) : com.zental
                         }
                         // Loads the track image into whichever icon view is visible, using the
                         // type-specific resource as the fallback.
-                        com.zentalia.lpmsrecyclerview.util.glide.b_2.d(
+                        GlideImageLoader2.loadImage(
                             MusicManager.context,
                             imageView,
                             item.getTrackImage(),

@@ -14,12 +14,12 @@ import java.util.List;
  * Every row uses one view type taken from the string set by setData, so position never affects
  * layout choice.
  */
-public class PlayListAdapter extends RecyclerView.Adapter<com.zentalia.lpmsrecyclerview.l.a> {
+public class PlayListAdapter extends RecyclerView.Adapter<com.zentalia.lpmsrecyclerview.holder.BaseViewHolder> {
     private LPPlayMusicList musicList;
     private String viewType;
-    private com.zentalia.lpmsrecyclerview.m.a holderFactory;
+    private com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory holderFactory;
 
-    public PlayListAdapter(com.zentalia.lpmsrecyclerview.m.a holderFactory) {
+    public PlayListAdapter(com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory holderFactory) {
         this.holderFactory = holderFactory;
     }
 
@@ -34,15 +34,15 @@ public class PlayListAdapter extends RecyclerView.Adapter<com.zentalia.lpmsrecyc
     }
 
     @Override
-    public void onBindViewHolder(com.zentalia.lpmsrecyclerview.l.a holder, int position) {
-        holder.a(musicList, position);
+    public void onBindViewHolder(com.zentalia.lpmsrecyclerview.holder.BaseViewHolder holder, int position) {
+        holder.bind(musicList, position);
     }
 
     @Override
-    public com.zentalia.lpmsrecyclerview.l.a onCreateViewHolder(ViewGroup parent, int viewType) {
+    public com.zentalia.lpmsrecyclerview.holder.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The viewType passed in is used as the layout resource to inflate, so getItemViewType
         // must return a valid layout id.
-        return holderFactory.a(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false), viewType);
+        return holderFactory.createViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false), viewType);
 
     }
 
@@ -62,6 +62,6 @@ public class PlayListAdapter extends RecyclerView.Adapter<com.zentalia.lpmsrecyc
 
     @Override
     public int getItemViewType(int position) {
-        return holderFactory.b(viewType);
+        return holderFactory.getViewType(viewType);
     }
 }

@@ -26,14 +26,14 @@ import com.zentalia.lpmsamazonmusicui.page.FragAMDetail;
 import com.zentalia.lpmsamazonmusicui.page.FragAMIndex;
 import com.zentalia.lpmsamazonmusicui.page.FragAMSettings;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.zentalia.lpmsrecyclerview.util.glide.b_2;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
 
 import java.util.Locale;
 
 /**
  * Binds one AmazonPlayItem row; every view state is set on each bind because holders are recycled.
  */
-public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
+public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.holder.BaseViewHolder {
 
     private Fragment fragment;
     private ImageView coverImage, arrowIcon, playButton;
@@ -71,17 +71,17 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
     }
 
     private void initImageConfig() {
-        imageLoadConfig = ImageLoadConfig.B(b_2.a)
-                .q0(false)
-                .e0(true)
-                .l0(DrawableIds.placeholderImage)
-                .k0(DrawableIds.placeholderImage)
-                .j0(ImageLoadConfig.DiskCache.SOURCE)
-                .getActivity();
+        imageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+                .setSkipMemoryCache(false)
+                .setAsBitmap(true)
+                .setPlaceHolderResId(DrawableIds.placeholderImage)
+                .setErrorResId(DrawableIds.placeholderImage)
+                .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
+                .build();
     }
 
     @Override
-    public void a(final LPPlayMusicList musicList, final int position) {
+    public void bindData(final LPPlayMusicList musicList, final int position) {
         // Out-of-range or empty positions leave the holder as it was, with no views reset.
         if (musicList == null || musicList.getList() == null || musicList.getList().size() <= position) {
             return;
@@ -90,7 +90,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
         final AmazonPlayHeader header = (AmazonPlayHeader) musicList.getHeader();
 
         if (!TextUtils.isEmpty(item.getTrackImage())) {
-            b_2.e(MusicManager.context, coverImage, item.getTrackImage(), imageLoadConfig, null);
+            GlideImageLoader2.loadImage(MusicManager.context, coverImage, item.getTrackImage(), imageLoadConfig, null);
             coverImage.setVisibility(View.VISIBLE);
         } else {
             // Setting rows with no image show a default picture; other imageless rows hide the
@@ -169,7 +169,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                 // Click handling is a priority chain: settings, upsell banner, explicit block,
                 // child navigation, error report, playback, else a not-playable toast.
                 if (item.isSettingItem()) {
-                    com.zentalia.baseui.a.a(fragment, new FragAMSettings(), true);
+                    com.zentalia.baseui.FragmentUtils.replaceFragment(fragment, new FragAMSettings(), true);
                 } else if (!TextUtils.isEmpty(item.getTrackName()) && item.getTrackName().toUpperCase(Locale.ROOT).contains("UNLIMITED") && !TextUtils.isEmpty(item.getDetailPath()) && item.getDetailPath().toUpperCase(Locale.ROOT).contains("UPSELL-BANNER")) {
                     if (MusicManager.service != null) {
                         MusicManager.service.refresh();
@@ -198,11 +198,11 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                     if (item.getItemType() == 2 || item.getItemType() == 1) {
                         final FragAMDetail fragment = new FragAMDetail();
                         fragment.Q0(mAMPlayItem);
-                        com.zentalia.baseui.a.a(AmazonTrackViewHolder.this.fragment, fragment, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(AmazonTrackViewHolder.this.fragment, fragment, true);
                     } else {
                         FragAMIndex fragment = new FragAMIndex();
                         fragment.T0(mAMPlayItem);
-                        com.zentalia.baseui.a.a(AmazonTrackViewHolder.this.fragment, fragment, true);
+                        com.zentalia.baseui.FragmentUtils.replaceFragment(AmazonTrackViewHolder.this.fragment, fragment, true);
                     }
                 } else if (item.getErrorReportData() != null) {
                     AmazonItemUtils.showErrorReport(fragment.getActivity(), item.getErrorReportData());
@@ -217,14 +217,14 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.l.a {
                             // The loading state shown here is cleared only when the playlist
                             // callback arrives.
                             if (fragment instanceof LoadingBaseFragment) {
-                                ((LoadingBaseFragment) fragment).k0();
+                                ((LoadingBaseFragment) fragment).showLoading();
                             }
                             // Passes the next row's item as well; it is null at the last position.
                             AmazonMusicManager.getInstance().prepareFastPlay(browseList, item, getItemAt(musicList, position + 1), new PlayListCallback() {
                                 @Override
                                 public void onPlayList(LPPlayMusicList playList) {
                                     if (fragment instanceof LoadingBaseFragment) {
-                                        ((LoadingBaseFragment) fragment).j0();
+                                        ((LoadingBaseFragment) fragment).hideLoading();
                                     }
                                     MusicManager.service.addToPlaylistDialog(fragment.getActivity(), playList, item.getTrackId());
                                 }

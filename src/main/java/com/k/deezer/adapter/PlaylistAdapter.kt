@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmsrecyclerview.factory.TypeFactory
+import com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 
-class PlaylistAdapter(private val typeFactory: TypeFactory)
+class PlaylistAdapter(private val typeFactory: ViewHolderFactory)
     : RecyclerView.Adapter<BaseViewHolder>() {
 
     var data: List<LPPlayMusicList>? = null
@@ -39,7 +39,7 @@ class PlaylistAdapter(private val typeFactory: TypeFactory)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(viewType, parent, false)
-        return typeFactory.onCreateViewHolder(view, viewType)
+        return typeFactory.createViewHolder(view, viewType)
     }
 
     override fun getItemCount(): Int {

@@ -15,9 +15,9 @@ import com.k.deezer.holder.TrackViewHolder
  * Maps type names to layout ids and layout ids to holders for Deezer lists, sharing one fragment
  * with every holder it creates.
  */
-class HolderFactory constructor(private val fragment: Fragment?) : com.zentalia.lpmsrecyclerview.m.a {
+class HolderFactory constructor(private val fragment: Fragment?) : com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory {
 
-    override fun a(view: View, i: Int): com.zentalia.lpmsrecyclerview.l.a? {
+    override fun createViewHolder(view: View, i: Int): com.zentalia.lpmsrecyclerview.holder.BaseViewHolder? {
         if (i == DeezerLayouts.normalList) {
             return DeezerTrackViewHolder(fragment, view)
         }
@@ -44,7 +44,7 @@ class HolderFactory constructor(private val fragment: Fragment?) : com.zentalia.
      * Matching ignores case; null or unknown names map to the shelf layout, so "Normal List" and
      * "Gallery" set by ShelfHeaderHolder must match these strings.
      */
-    override fun b(type: String?): Int {
+    override fun getViewType(type: String?): Int {
         if ("Normal List".equals(type, ignoreCase = true)) {
             return DeezerLayouts.normalList
         }

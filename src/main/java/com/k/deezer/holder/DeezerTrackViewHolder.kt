@@ -82,8 +82,8 @@ class DeezerTrackViewHolder(
                     loadingFragment?.hideLoading()
                     NotificationCenter.getInstance().notifyObservers(
                         LPMSNotification.builder()
-                            .action("Deezer2")
-                            .operationType(if (isCreatePlaylist) 3 else 0)
+                            .source("Deezer2")
+                            .type(if (isCreatePlaylist) 3 else 0)
                             .build()
                     )
                 }

@@ -21,14 +21,14 @@ import com.zentalia.lpmsdeezerui.page.FragDeezerIndex
  * LPPlayMusicList through a fresh PlaylistAdapter.
  */
 class ShelfHeaderHolder(private val fragment: Fragment?, itemView: View) :
-    com.zentalia.lpmsrecyclerview.l.a(itemView) {
+    com.zentalia.lpmsrecyclerview.holder.BaseViewHolder(itemView) {
 
     private val titleView: TextView? = itemView.findViewById(DeezerIds.shelfTitle)
     private val subtitleView: TextView? = itemView.findViewById(DeezerIds.shelfSubtitle)
     private val listView: RecyclerView? = itemView.findViewById(DeezerIds.shelfList)
 
     @SuppressLint("WrongConstant")
-    override fun a(list: LPPlayMusicList?, i: Int) {
+    override fun bindData(list: LPPlayMusicList?, i: Int) {
         val header = list?.header
         if (list != null && header is LPDeezerHeader) {
             val layoutParams = itemView.layoutParams
@@ -82,12 +82,12 @@ class ShelfHeaderHolder(private val fragment: Fragment?, itemView: View) :
             val seeAllList = ArrayList<LPPlayMusicList>()
             seeAllList.add(list)
             val deezerPlaylistAdapter = PlaylistAdapter(HolderFactory(fragment))
-            deezerPlaylistAdapter.setViewType(viewType)
+            deezerPlaylistAdapter.viewType = viewType
             val linearLayoutManager = LinearLayoutManager(MusicManager.context)
             linearLayoutManager.orientation =
                 if (isNormalList) LinearLayoutManager.VERTICAL else LinearLayoutManager.HORIZONTAL
             listView?.layoutManager = linearLayoutManager
-            deezerPlaylistAdapter.setData(seeAllList)
+            deezerPlaylistAdapter.data = seeAllList
             listView?.adapter = deezerPlaylistAdapter
             subtitleView?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

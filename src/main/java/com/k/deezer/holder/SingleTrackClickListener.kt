@@ -37,6 +37,6 @@ internal class SingleTrackClickListener(
             // listener.
             list.index = (item as LPDeezerPlayItem).position
         }
-        DeezerActionPopup.launcher.show(holder.fragment, list)
+        DeezerActionPopup.show(holder.fragment, list)
     }
 }

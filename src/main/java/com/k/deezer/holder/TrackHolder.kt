@@ -15,21 +15,21 @@ import com.zentalia.lpmsdeezer.bean.DeezerSearchHistoryData
 import com.zentalia.lpmsdeezer.bean.LPDeezerHeader
 import com.zentalia.lpmsdeezer.bean.LPDeezerPlayItem
 import com.zentalia.lpmsdeezerui.page.FragDeezerDetail
-import com.zentalia.lpmsrecyclerview.util.glide.b_2
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 
 /**
  * Binds a search-history style row from the first item of the list; rows whose item or header are
  * not Deezer types stay unbound.
  */
 class TrackHolder(private val fragment: Fragment?, itemView: View) :
-    com.zentalia.lpmsrecyclerview.l.a(itemView) {
+    com.zentalia.lpmsrecyclerview.holder.BaseViewHolder(itemView) {
     private val coverImage: ImageView? = itemView.findViewById(DeezerIds.itemCover)
     private val artistImage: ImageView? = itemView.findViewById(DeezerIds.itemArtistImage)
     private val titleText: TextView? = itemView.findViewById(DeezerIds.itemTitle)
     private val subtitleText: TextView? = itemView.findViewById(DeezerIds.itemSubtitle)
     private val favoriteButton: ImageView? = itemView.findViewById(DeezerIds.itemFavorite)
 
-    override fun a(list: LPPlayMusicList?, position: Int) {
+    override fun bindData(list: LPPlayMusicList?, position: Int) {
         val item = list?.list?.firstOrNull()
         val header = list?.header
         item?.let {
@@ -66,7 +66,7 @@ class TrackHolder(private val fragment: Fragment?, itemView: View) :
                     coverImage
                 }
 
-                b_2.d(
+                GlideImageLoader2.loadImage(
                     MusicManager.context,
                     targetImage,
                     it.trackImage,

@@ -1,5 +1,6 @@
 package com.k.playlist.gallery
 
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -68,7 +69,7 @@ class PlaylistGalleryAdapter(private val fragment: Fragment?) : RecyclerView.Ada
                 itemLayoutParams.setMargins(MusicManager.resources.getDimensionPixelSize(StringRes.stringSecondary), 0, 0, MusicManager.resources.getDimensionPixelSize(StringRes.stringPrimary))
             }
         }
-        com.zentalia.lpmsrecyclerview.util.glide.b_2.d(MusicManager.context, holder.coverImage, playItem.trackImage, LayoutRes.layoutMain, null)
+        GlideImageLoader2.loadImage(MusicManager.context, holder.coverImage, playItem.trackImage, LayoutRes.layoutMain, null)
         // While active or ready the play button is hidden, and its listener from an earlier bind
         // is left on the hidden view.
         if (MusicManager.active || MusicManager.ready) {

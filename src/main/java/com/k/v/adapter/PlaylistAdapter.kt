@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.k.v.spotifyui.SpotifyListUtils
 import com.zentalia.lpmdpkit.bean.LPPlayHeader
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList
-import com.zentalia.lpmsrecyclerview.factory.TypeFactory
-import com.zentalia.lpmsrecyclerview.holder.LPRecyclerViewHolder
+import com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory
+import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder
 import com.zentalia.lpmsspotify.bean.SpotifyHeader
 import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
 
@@ -15,8 +15,8 @@ import com.zentalia.lpmsspotify.bean.SpotifyPlayItem
  * In flat mode the adapter shows the items of the first playlist as rows, and every row is bound
  * to that same playlist; otherwise there is one row per playlist.
  */
-class PlaylistAdapter(private var typeFactory: TypeFactory, private var flat: Boolean) :
-    RecyclerView.Adapter<LPRecyclerViewHolder>() {
+class PlaylistAdapter(private var typeFactory: ViewHolderFactory, private var flat: Boolean) :
+    RecyclerView.Adapter<BaseViewHolder>() {
     private var appendList: List<LPPlayMusicList>? = null
     /**
      * Appends in place to the first playlist's item list. Nothing happens when no playlists are
@@ -76,15 +76,15 @@ class PlaylistAdapter(private var typeFactory: TypeFactory, private var flat: Bo
         return null
     }
 
-    override fun onBindViewHolder(holder: LPRecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Flat mode always passes playlist 0, and the holder uses position to pick the item inside
         // it.
         holder.bind(appendList?.get(if (flat) 0 else position), position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LPRecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return typeFactory.onCreateViewHolder(inflater.inflate(viewType, parent, false), viewType)
+        return typeFactory.createViewHolder(inflater.inflate(viewType, parent, false), viewType)
     }
 
     fun setPlaylists(newList: List<LPPlayMusicList>?) {
@@ -124,9 +124,9 @@ class PlaylistAdapter(private var typeFactory: TypeFactory, private var flat: Bo
                     val header = playMusicList.header
                     if (header != null && header is SpotifyHeader) {
                         if (header.isSearchHistory) {
-                            return typeFactory.type("Search History")
+                            return typeFactory.getViewType("Search History")
                         } else if (header.isSearchResult) {
-                            return typeFactory.type("Normal List")
+                            return typeFactory.getViewType("Normal List")
                         }
                     }
                     val musicItemList = playMusicList.list
@@ -141,6 +141,6 @@ class PlaylistAdapter(private var typeFactory: TypeFactory, private var flat: Bo
                 }
             }
         }
-        return typeFactory.type(itemType)
+        return typeFactory.getViewType(itemType)
     }
 }

@@ -171,7 +171,7 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
                             clone.playUris = SpotifyListUtils.getUrisNearIndex(data, playItem.position)
                         }
 
-                        SpotifyPlayPopup.launcher.launch(fragment, clone, config, callback)
+                        SpotifyPlayPopup.show(fragment, clone, config, callback)
                     }
                 })
             }

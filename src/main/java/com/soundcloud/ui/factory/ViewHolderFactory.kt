@@ -14,8 +14,8 @@ import com.k.viewholder.UserInfoViewHolder
  * Maps view-type ids to holders for the lists in this UI, passing the hosting fragment to each
  * holder.
  */
-class ViewHolderFactory(private val fragment: Fragment?) : com.zentalia.lpmsrecyclerview.m.a {
-    override fun a(itemView: View, viewType: Int): com.zentalia.lpmsrecyclerview.l.a {
+class ViewHolderFactory(private val fragment: Fragment?) : com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory {
+    override fun createViewHolder(itemView: View, viewType: Int): com.zentalia.lpmsrecyclerview.holder.BaseViewHolder {
         return when (viewType) {
             ItemViewType.normalList -> SoundCloudItemHolder(fragment, itemView)
             ItemViewType.homeList -> TrackWithIconViewHolder(fragment, itemView)
@@ -30,7 +30,7 @@ class ViewHolderFactory(private val fragment: Fragment?) : com.zentalia.lpmsrecy
      * Turns a layout description into a view-type id, ignoring case; null or unknown text gives
      * the default list type, which in turn creates a header holder.
      */
-    override fun b(viewTypeDescription: String?): Int {
+    override fun getViewType(viewTypeDescription: String?): Int {
         return when {
             "Normal List".equals(viewTypeDescription, ignoreCase = true) -> ItemViewType.normalList
             "Gallery".equals(viewTypeDescription, ignoreCase = true) -> ItemViewType.gallery

@@ -5,6 +5,10 @@ import com.galsaza.model.DeviceItem
 
 object AlexaCloudHelper {
 
+    /** The single instance, under the name its Java callers use. */
+    @JvmField
+    val instance: AlexaCloudHelper = this
+
     /**
      * The callback receives true when the auth code was obtained from the speaker.
      */
