@@ -1,13 +1,13 @@
 package com.app.playkit;
 
-import com.zentalia.lpmdpkit.utils.g;
+import org.lanvalia.mediaserver.NetworkInfo2;
 
 /**
  * Holds string tags built once at class load; remoteLocalTag always extends platformTag with a
  * fixed suffix.
  */
 public final class AppConstants {
-    public static final String platformTag = "Android_"+g.a();
+    public static final String platformTag = "Android_"+NetworkInfo2.getDeviceId();
     public static final String remoteLocalTag = platformTag + "_RemoteLocal";
 
     /**

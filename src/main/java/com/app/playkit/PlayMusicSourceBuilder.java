@@ -7,8 +7,8 @@ import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.lpmdpkit.utils.a;
-import com.zentalia.lpmdpkit.utils.d_2;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
+import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmdpkit.utils.k;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class PlayMusicSourceBuilder {
         // Returns an empty string both for a null list and a null header, so callers can't tell
         // those apart from success by emptiness alone.
         if (playMusicSingleSource == null) return "";
-        d_2.a("LPMDPKit", "playMusicSingleSource = " + a.c(playMusicSingleSource));
+        LogUtils.logDebug("LPMDPKit", "playMusicSingleSource = " + GsonUtils.toJson2(playMusicSingleSource));
         LPAccount account = playMusicSingleSource.getAccount();
         LPPlayHeader header = playMusicSingleSource.getHeader();
         if (header == null) return "";
@@ -58,7 +58,7 @@ public class PlayMusicSourceBuilder {
         // On success the return is the serialized result; on failure it is the plain message, so
         // callers must tell the two apart by content.
         if (TextUtils.isEmpty(errorStr)) {
-            return a.c(k.a(account, header, list, index));
+            return GsonUtils.toJson2(k.a(account, header, list, index));
         }
         return errorStr;
     }

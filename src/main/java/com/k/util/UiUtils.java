@@ -163,7 +163,7 @@ public class UiUtils {
     public static Drawable mutateDrawable(Drawable drawable) {
         if (drawable == null) return null;
         Drawable.ConstantState constantState = drawable.getConstantState();
-        Drawable mutate = androidx.core.graphics.drawable.DrawableCompat.r(constantState == null ? drawable : constantState.newDrawable()).mutate();
+        Drawable mutate = androidx.core.graphics.drawable.DrawableCompat.wrap(constantState == null ? drawable : constantState.newDrawable()).mutate();
         if (mutate == null) return drawable;
         mutate.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         return mutate;

@@ -157,7 +157,7 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.holder.
                     @Override
                     public void onClick(View v) {
                         final LPPlayMusicList list = AmazonMusicManager.getInstance().buildBrowsePlayList(header, item, false);
-                        com.zentalia.lpmsamazonmusicui.view.a.A(fragment, list);
+                        com.zentalia.lpmsamazonmusicui.view.AMTrackPopup.show(fragment, list);
                     }
                 });
             }
@@ -197,11 +197,11 @@ public class AmazonTrackViewHolder extends com.zentalia.lpmsrecyclerview.holder.
                     // Types 1 and 2 open a detail page; other parent types open an index page.
                     if (item.getItemType() == 2 || item.getItemType() == 1) {
                         final FragAMDetail fragment = new FragAMDetail();
-                        fragment.Q0(mAMPlayItem);
+                        fragment.setPlayItem(mAMPlayItem);
                         com.zentalia.baseui.FragmentUtils.replaceFragment(AmazonTrackViewHolder.this.fragment, fragment, true);
                     } else {
                         FragAMIndex fragment = new FragAMIndex();
-                        fragment.T0(mAMPlayItem);
+                        fragment.setPlayItem(mAMPlayItem);
                         com.zentalia.baseui.FragmentUtils.replaceFragment(AmazonTrackViewHolder.this.fragment, fragment, true);
                     }
                 } else if (item.getErrorReportData() != null) {

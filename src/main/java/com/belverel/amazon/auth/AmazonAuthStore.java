@@ -173,7 +173,7 @@ public class AmazonAuthStore {
         long currentTime = System.currentTimeMillis();
         if (tokenExpires > currentTime - timeStret) {
             if (tokenExpires <= currentTime && AmazonMusicManager.getInstance().getListener() != null) {
-                AmazonMusicManager.getInstance().getListener().refreshToken("Prime", null);
+                AmazonMusicManager.getInstance().getListener().onDataLoaded("Prime", null);
             }
             if (callback != null) {
                 callback.onSuccess(tokenInfo.getAccess_token());
@@ -189,7 +189,7 @@ public class AmazonAuthStore {
      */
     public static void refreshAccessToken(final TokenCallback callback) {
         if (AmazonMusicManager.getInstance().getListener() != null) {
-            AmazonMusicManager.getInstance().getListener().refreshToken("Prime", new RequestCallback() {
+            AmazonMusicManager.getInstance().getListener().onDataLoaded("Prime", new RequestCallback() {
                 @Override
                 public void onFailure(String errorResult) {
 

@@ -17,7 +17,7 @@ public class AmazonViewHolderFactory implements ViewHolderFactory {
     }
 
     @Override
-    public int getItemLayout(String layout) {
+    public int getViewType(String layout) {
         if ("Gallery".equalsIgnoreCase(layout)) {
             return AmazonConstants.galleryItemLayout;
         }

@@ -52,14 +52,14 @@ public class TuneInTokens {
             // also requested with no callback.
             if(tokenExpiry > now - 300 * 1000) {
                 if (tokenExpiry <= now && TuneInManager.getInstance().getCallback() != null) {
-                    TuneInManager.getInstance().getCallback().requestTokenRefresh("newTuneIn", null);
+                    TuneInManager.getInstance().getCallback().onDataLoaded("newTuneIn", null);
                 }
 
                 if (callback != null) {
                     callback.onSuccess(tidalAccount.getToken());
                 }
             } else if (TuneInManager.getInstance().getCallback() != null) {
-                TuneInManager.getInstance().getCallback().requestTokenRefresh("newTuneIn", new RequestCallback() {
+                TuneInManager.getInstance().getCallback().onDataLoaded("newTuneIn", new RequestCallback() {
                     @Override
                     public void onFailure(String fail) {
 

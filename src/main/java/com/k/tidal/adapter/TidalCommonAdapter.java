@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory;
-import com.zentalia.lpmsrecyclerview.holder.MusicListViewHolder;
+import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
 import com.zentalia.lpmstidal.bean.TidalHeader;
 import com.zentalia.lpmstidal.bean.TidalPlayItem;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Feeds music-list rows to a RecyclerView in one of two modes: flat, with one row per list, or
  * nested, with one row per item of the first list.
  */
-public class TidalCommonAdapter extends RecyclerView.Adapter<MusicListViewHolder> {
+public class TidalCommonAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<LPPlayMusicList> musicLists;
     private ViewHolderFactory viewHolderFactory;
     // When set, every row is bound to the first list and positions index into its items.
@@ -80,14 +80,14 @@ public class TidalCommonAdapter extends RecyclerView.Adapter<MusicListViewHolder
     }
 
     @Override
-    public void onBindViewHolder(MusicListViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         // In nested mode every row gets the same list and uses position to pick its item. In flat
         // mode each row gets its own list.
         holder.bind(musicLists.get(nested ? 0 : position), position);
     }
 
     @Override
-    public MusicListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is a layout resource id, so it is inflated directly.
         return viewHolderFactory.createViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false), viewType);
     }

@@ -208,7 +208,7 @@ public class TidalSessionManager {
         // expired for more than five minutes: ask the listener for a fresh token
         if (expiresTime <= nowTime - 5 * 60 * 1000) {
             if (null != TidalManager.getInstance().getListener()) {
-                TidalManager.getInstance().getListener().refreshToken("Tidal", new RequestCallback() {
+                TidalManager.getInstance().getListener().onDataLoaded("Tidal", new RequestCallback() {
                     @Override
                     public void onSuccess(String token) {
                         if (null != callback) {
@@ -239,7 +239,7 @@ public class TidalSessionManager {
         // token is still returned below.
         if (expiresTime <= nowTime) {
             if (null != TidalManager.getInstance().getListener()) {
-                TidalManager.getInstance().getListener().refreshToken("Tidal", null);
+                TidalManager.getInstance().getListener().onDataLoaded("Tidal", null);
             }
         }
         if (null != callback) {

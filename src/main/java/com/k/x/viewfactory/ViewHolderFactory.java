@@ -11,13 +11,12 @@ import com.k.tidal.holder.TidalHeaderViewHolder;
 import com.k.tidal.holder.TidalMenuHolder;
 import com.k.tidal.holder.TidalTrackHolder;
 import com.k.tidal.holder.TidalTrackViewHolder;
-import com.zentalia.lpmsrecyclerview.factory.HolderFactory;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
 
 /**
  * 列表中每项显示内容的holder工厂
  */
-public class ViewHolderFactory implements HolderFactory {
+public class ViewHolderFactory implements com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory {
     private Fragment fragment;
 
 
@@ -33,7 +32,7 @@ public class ViewHolderFactory implements HolderFactory {
      * @return
      */
     @Override
-    public BaseViewHolder createHolder(View view, int viewType) {
+    public BaseViewHolder createViewHolder(View view, int viewType) {
         // Any viewType not matched below, including LayoutIds.UNKNOWN, falls back to the header
         // holder.
         BaseViewHolder viewHolder = new TidalHeaderViewHolder(fragment, view);

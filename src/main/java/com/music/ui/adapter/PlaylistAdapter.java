@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
-import com.zentalia.lpmsrecyclerview.provider.ViewHolderProvider;
+import com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory;
 
 import java.util.List;
 
 /**
- * Feeds a list of LPPlayMusicList into holders made by a ViewHolderProvider; every row gets the
+ * Feeds a list of LPPlayMusicList into holders made by a ViewHolderFactory; every row gets the
  * same view type.
  */
 public class PlaylistAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     private List<LPPlayMusicList> items;
-    private ViewHolderProvider navigator;
+    private ViewHolderFactory navigator;
     private String layoutType;
 
-    public PlaylistAdapter(ViewHolderProvider navigator, String layoutType) {
+    public PlaylistAdapter(ViewHolderFactory navigator, String layoutType) {
         this.navigator = navigator;
         this.layoutType = layoutType;
     }

@@ -170,7 +170,7 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
         Intent intent = new Intent();
         intent.setAction("com.zentalia.lpmscalmradioui.VideoStateChangeNotify");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        c.l.a.a.b(ElmeTecService.getInstance().getContext()).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(ElmeTecService.getInstance().getContext()).sendBroadcast(intent);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.zentalia.lpmsrecyclerview.factory.ViewHolderCreator;
 import com.zentalia.lpmsrecyclerview.holder.BaseViewHolder;
 import com.music.ui.ViewTypes;
 import com.music.ui.holder.ElmeTecCoverHolder;
@@ -16,7 +15,7 @@ import com.music.ui.holder.ElmeTecVideoHolder;
  * Maps server type names to view types and builds the matching holder; every holder receives the
  * same fragment passed at construction.
  */
-public class ViewHolderFactory implements ViewHolderCreator {
+public class ViewHolderFactory implements com.zentalia.lpmsrecyclerview.factory.ViewHolderFactory {
     private Fragment fragment;
 
     public ViewHolderFactory(Fragment fragment) {
