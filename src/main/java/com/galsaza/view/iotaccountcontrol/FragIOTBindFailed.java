@@ -118,7 +118,7 @@ public class FragIOTBindFailed extends FragDirectLinkBase {
     }
 
     public void initViews() {
-        setMoreText(rootView, SkinUtils.localize("ALMOST DONE"));
+        setTitleText(rootView, SkinUtils.localize("ALMOST DONE"));
         // The step-style prev and next controls are hidden, so only the two buttons drive
         // navigation.
         setPrevVisibleOrInvisible(rootView, false);

@@ -139,12 +139,12 @@ public class FragIOTSignIn extends FragIOTAccountLoginBase {
         //set timer
         loadingDialog.startTimerWithCallback(30000, 1000, new CountdownLoadingDialog.CountdownCallback() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick2(long millisUntilFinished) {
                 // Empty
             }
 
             @Override
-            public void onFinish() {
+            public void onFinish2() {
                 WAApplication.applicationInstance.showToast(getActivity(), true, "Request timed out, please try again");
             }
         });

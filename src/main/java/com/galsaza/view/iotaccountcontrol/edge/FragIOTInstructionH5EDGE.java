@@ -111,7 +111,7 @@ public class FragIOTInstructionH5EDGE extends FragIOTAccountLoginBase {
 
     private void loadHelpPage()
     {
-        prepareLoading();
+        showLoadingDelayed(10000);
         String localizedHelpUrl = SkinUtils.localize("http_iot_general_helpter_h5");
 
 
