@@ -196,7 +196,7 @@ public class ElmeTecService {
     }
 
     public void loadBrowse(final Context appContext, final MusicListCallback callback) {
-        ElmeTecApi.getInstance().fetchUrl(ElmeTecApi.getInstance().getBrowseUrl(), new HttpClientBase.ResultCallback() {
+        ElmeTecApi.getInstance().fetchUrl(ElmeTecApi.getInstance().getMetadataUrl(), new HttpClientBase.ResultCallback() {
             @Override
             public void onFailure2(Exception e) {
                 e.printStackTrace();

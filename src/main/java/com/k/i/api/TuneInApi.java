@@ -32,7 +32,7 @@ public class TuneInApi extends HttpClientBase {
      * If no token can be obtained, the request is still sent, only without the Authorization
      * header.
      */
-    public void requestGet(final String url, final HttpClientBase.ResultCallback callback) {
+    public void requestDelete(final String url, final HttpClientBase.ResultCallback callback) {
         TuneInTokens.requestAccessToken(new TokenCallback() {
             @Override
             public void onSuccess(String token) {
@@ -54,7 +54,7 @@ public class TuneInApi extends HttpClientBase {
      * With a token, adds a Bearer Authorization and the active language. On token failure the call
      * is made with the language header only.
      */
-    public void requestPost(final String url, final HttpClientBase.ResultCallback callback) {
+    public void requestGet(final String url, final HttpClientBase.ResultCallback callback) {
         TuneInTokens.requestAccessToken(new TokenCallback() {
             @Override
             public void onSuccess(String token) {

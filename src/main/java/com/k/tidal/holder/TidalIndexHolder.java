@@ -46,7 +46,7 @@ public class TidalIndexHolder extends MusicListViewHolder {
     }
 
     private void buildImageConfig() {
-        imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(PlaceholderRes.indexPlaceholder)

@@ -57,7 +57,7 @@ public class TidalTrackHolder extends MusicListViewHolder {
      * type.
      */
     private ImageLoadConfig buildImageConfig(int placeholder, ImageLoadConfig standardConfig) {
-        return ImageLoadConfig.toBuilder(standardConfig)
+        return ImageLoadConfig.parseBuilder(standardConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(placeholder)
@@ -91,9 +91,9 @@ public class TidalTrackHolder extends MusicListViewHolder {
                 // height.
                 height = (width / 3) * 2;
                 String countL = item.getNumberOfTracks() + " " + MusicManager.getStringRes(StringIds.tracksLabel);
-                String durationL = TidalPlaylists.formatDurationLabel(item.getTrackDuration());
+                String durationL = TidalPlaylists.formatDurationSuffix(item.getTrackDuration());
                 // The two labels are joined with no separator, so any spacing must come from
-                // formatDurationLabel.
+                // formatDurationSuffix.
                 artistView.setText(countL + durationL);
             } else {
                 artistView.setText(item.getTrackArtist());

@@ -151,7 +151,7 @@ public class TidalTrackViewHolder extends BaseViewHolder {
         if(playItem.getItemType() == 1) {
             placeholder = PlaceholderRes.playlist_cover;
             this.durationText.setVisibility(View.VISIBLE);
-            this.durationText.setText(TidalPlaylists.trackCountText(playItem));
+            this.durationText.setText(TidalPlaylists.getTrackCountText(playItem));
             this.artistText.setText(playItem.isUserPlaylist() ? MusicManager.getStringRes(StringIds.user_playlist) : MusicManager.getStringRes(StringIds.tidal_playlist));
             // Type 1 uses a wider 4:3 image; for example, 1080 px gives 270 wide and 270 / 4 * 3 =
             // 201 tall. The integer division happens before the multiplication.
@@ -251,7 +251,7 @@ public class TidalTrackViewHolder extends BaseViewHolder {
                 // If the header carries track ids to add to a playlist, a tap adds this item and
                 // does nothing else.
                 if(!TextUtils.isEmpty(tidalHeader.getAddToPlaylistTrackIds())) {
-                    TidalPlaylists.addTidalItem(fragment, playItem.getTrackId(), tidalHeader.getAddToPlaylistTrackIds());
+                    TidalPlaylists.addItemsToPlaylist(fragment, playItem.getTrackId(), tidalHeader.getAddToPlaylistTrackIds());
                     return;
                 }
                 if(playItem.getItemType() == 5) {
@@ -271,11 +271,11 @@ public class TidalTrackViewHolder extends BaseViewHolder {
                     // tapped item.
                     LPPlayMusicList musicList = TidalManager.getInstance().createPlayMusicList(tHeader, playItem, itemAt(lpPlayMusicList, position + 1));
                     if(MusicManager.ready) {
-                        MusicManager.service.showMusicList(fragment, musicList);
+                        MusicManager.service.openPlaylist(fragment, musicList);
                     } else {
                         // When MusicManager.ready is false, the list is played from this track
                         // instead of being shown.
-                        MusicManager.service.playMusicList(fragment.getActivity(), musicList, playItem.getTrackId());
+                        MusicManager.service.playList(fragment.getActivity(), musicList, playItem.getTrackId());
                     }
                     return;
                 }
