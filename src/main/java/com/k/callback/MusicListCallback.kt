@@ -6,6 +6,6 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList
  * Delivers several music lists at once, or the exception that prevented loading.
  */
 interface MusicListCallback {
-    fun onSuccess(result: List<LPPlayMusicList>)
-    fun onError(e: Exception)
+    fun onSuccess(result: List<LPPlayMusicList>?)
+    fun onError(e: Exception?)
 }

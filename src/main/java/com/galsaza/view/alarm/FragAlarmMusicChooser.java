@@ -118,7 +118,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
         showLoading();
         RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, "Rhapsody", new RhapsodyLoginManager.UserInfoCallback() {
             @Override
-            public void onUserInfoSuccess(RhapsodyGetUserInfoItem result) {
+            public void onSuccess(RhapsodyGetUserInfoItem result) {
                 hideLoading();
                 LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
                 // Only the exact "Auto_Define" message counts as logged in. Any other message,
@@ -503,7 +503,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return com.galsaza.Stream.R.layout.frag_alarm_music_menu;
     }
 
@@ -527,7 +527,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
     }
 
     @Override
-    public void applySkin() {
+    public void applyTheme() {
         applyBackground();
         ViewUtils.fitStatusBar(rootView, true);
         ViewUtils.setStatusBarColor(getHostActivity(), true, ThemeColors.buttonColor);

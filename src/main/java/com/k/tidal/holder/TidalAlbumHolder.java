@@ -48,7 +48,7 @@ public class TidalAlbumHolder extends MusicListViewHolder {
      * holder and reused on every bind.
      */
     private void buildImageConfig() {
-        imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig)
+        imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setCrossFade(false)
                 .setAsBitmap(true)
                 .setPlaceHolderResId(PlaceholderRes.albumPlaceholder)

@@ -72,7 +72,7 @@ public class TrackViewHolder extends BaseViewHolder {
     }
     private void initImageConfig() {
         // A 20 value thumbnail is loaded first, and the placeholder shows until the image arrives.
-        this.imageConfig = ImageLoadConfig.toBuilder(GlideImageLoader2.defaultConfig).setSkipMemoryCache(false).setCrossFade(true).setPlaceHolderResId(PlaceholderResIds.PLACEHOLDER_RES_A).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setAsBitmap(true).setThumbnailSize(20).build();
+        this.imageConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig).setSkipMemoryCache(false).setCrossFade(true).setPlaceHolderResId(PlaceholderResIds.PLACEHOLDER_RES_A).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setAsBitmap(true).setThumbnailSize(20).build();
     }
 
     private void onPlayClicked(LPPlayMusicList template,LPPlayItem item, View v) {

@@ -1,10 +1,16 @@
 package com.quaravia.module.data;
 
 /**
- * Hooks around a dialog's lifetime: one call at start, one at finish.
+ * Hooks around a dialog's lifetime: one call at start, one at finish, and the user's answer.
  */
 public interface PrimeDialogCallback {
-    void onStart();
+    default void onStart() {
+    }
 
-    void onFinish();
+    default void onFinish() {
+    }
+
+    void onConfirm();
+
+    void onCancel();
 }
