@@ -29,7 +29,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.utils.HtmlImageUtils;
-import com.galsaza.utils.viewstyle.ViewStyleUtils;
+import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.adapter.AlarmListAdapter;
 import com.galsaza.view.alarm.bean.RepeatDays;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -164,7 +164,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
     public void showContent() {
         applyColors();
 
-        ViewStyleUtils.applySkinStyle(rootView, true);
+        ViewUtils.applySkinStyle(rootView, true);
         showLoading();
         // The loading indicator shown here is hidden by dismissLoadingLater on every path of
         // refreshAlarmList.

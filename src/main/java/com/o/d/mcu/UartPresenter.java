@@ -133,16 +133,16 @@ public class UartPresenter implements SocketListener {
      */
     private void dispatchEqStatus(DeviceItem mDev, String result){
         MCUCmdCallbackStatus mStatus ;
-        if(SpeakerModelMatcherV2.isOemFamily(mDev.project)||SpeakerModelMatcherV2.isOemSpeaker(mDev.project)
-            ||SpeakerModelMatcherV2.isOemSpeakerV2(mDev.project)||SpeakerModelMatcherV2.isTrunkSpeaker(mDev.project)
-            ||SpeakerModelMatcherV2.isOemModel(mDev.project)||SpeakerModelMatcher.isOemFamily(mDev.project)
-            ||SpeakerModelMatcher.isOemSpeaker(mDev.project)||SpeakerModelMatcher.isOemSpeakerV2(mDev.project)
-                ||SpeakerModelMatcher.isTrunkSpeaker(mDev.project)||SpeakerModelMatcher.isOemModel(mDev.project)
+        if(SpeakerModelMatcherV2.isI50SeriesModel(mDev.project)||SpeakerModelMatcherV2.isSeries01Model(mDev.project)
+            ||SpeakerModelMatcherV2.isSeries02Model(mDev.project)||SpeakerModelMatcherV2.isTrunkSpeaker(mDev.project)
+            ||SpeakerModelMatcherV2.isAudioCastModel(mDev.project)||SpeakerModelMatcher.isI50SeriesModel(mDev.project)
+            ||SpeakerModelMatcher.isSeries01Model(mDev.project)||SpeakerModelMatcher.isSeries02Model(mDev.project)
+                ||SpeakerModelMatcher.isTrunkSpeaker(mDev.project)||SpeakerModelMatcher.isAudioCastModel(mDev.project)
                 ||AioModelMatcher.isAio04Family(mDev.project)|| AioModelMatcher.isAioCModel(mDev.project)
                 ||AioModelMatcher.isAioModel(mDev.project)||AioModelMatcher.isAioTwinV1(mDev.project)
                 ||AioModelMatcher.isAio3v2Family(mDev.project)) {
             
-            if(SpeakerModelMatcher.isOemSpeakerV2(mDev.project)) {
+            if(SpeakerModelMatcher.isSeries02Model(mDev.project)) {
                 if (result.contains("AXX+EQS+")) {
                     int value = EqCommands.parseAfterPrefix(result, "AXX+EQS+");
                     mStatus = new MCUCmdCallbackStatus("AXX+EQS+", value);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.k.util.UiUtils;
 import com.galsaza.action.AliasDeviceDao;
-import com.galsaza.action.DeviceSettingsApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.iotaccountcontrol.IOTAccountInfo;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -320,7 +320,7 @@ public class DeviceRegistrar {
                     // With the project-id flag on and no token, onFailure is called only when
                     // checkRelease returns true for this release string. Otherwise the method
                     // returns with no callback.
-                    if (DateFormatUtil.checkRelease(param.deviceItem.devStatus.release, "20201028")) {
+                    if (DateFormatUtil.checkReleaseDate(param.deviceItem.devStatus.release, "20201028")) {
                         if (callback != null) {
                             callback.onFailure();
                         }
@@ -497,7 +497,7 @@ public class DeviceRegistrar {
             // renamed on the speaker in parallel with addDevice, and this request's failure does
             // not affect the registration result.
             if (bNeedUpdatePDADeviceName) {
-                DeviceSettingsApi.setDeviceName(param.deviceItem, param.deviceItem.Name, new EmptyCallback() {
+                MuzoDeviceApi.setDeviceName(param.deviceItem, param.deviceItem.Name, new EmptyCallback() {
 
                     @Override
                     public void onError(Exception error) {
@@ -681,13 +681,13 @@ public class DeviceRegistrar {
                                     // 等待登录状态事件，超时则视为失败
                                     disposables.add(RxBus.Companion.getInstance().observeEvents()
                                             .filter(event -> {
-                                                RxBusEventType t = event.getType();
+                                                RxBusEventType t = event.getEventType();
                                                 return t == RxBusEventType.EVENT_PDA_LOGIN_STATUS;
                                             })
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .doOnError(Throwable::printStackTrace)
                                             .subscribe(event -> {
-                                                Boolean bLoginStatus = (Boolean) event.getData();
+                                                Boolean bLoginStatus = (Boolean) event.getEventObject();
                                                 LogManager.INSTANCE.d("IOT_SERVICE", "pda login status: " + bLoginStatus);
                                                 if (callback != null && bLoginStatus != null) {
                                                     if (bLoginStatus) {
