@@ -3,7 +3,7 @@ package com.o.d.alexa;
 import android.text.TextUtils;
 
 import com.galsaza.action.amazon.AlexaAction;
-import com.galsaza.action.amazon.AlexaRequests;
+import com.galsaza.action.amazon.AlexaUrls;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.amazon.AlexaAuthInfo;
@@ -33,7 +33,7 @@ public class AlexaHelper {
      */
     public static void logout(DeviceItem deviceItem, final AlexaCallback callback) {
         HttpClientBase c = HttpClientBase.clientForItem(deviceItem);
-        c.get(AlexaRequests.logoutRequest(deviceItem), new HttpClientBase.RequestCallback() {
+        c.get(AlexaUrls.logOutUrl(deviceItem), new HttpClientBase.ResultCallback() {
             @Override
             public void onSuccess(Object respObject) {
                 LogManager.INSTANCE.e(TAG, "alexaLogOut  onSuccess");
@@ -62,7 +62,7 @@ public class AlexaHelper {
      */
     public static void getAlexaProfile(final DeviceItem deviceItem, final AlexaCallback callback) {
         HttpClientBase c = HttpClientBase.clientForItem(deviceItem);
-        c.get(AlexaRequests.profileRequest(deviceItem), new EmptyCallback() {
+        c.get(AlexaUrls.getProfileUrl(deviceItem), new EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (null == result) {
@@ -78,7 +78,7 @@ public class AlexaHelper {
                 // The dsn is set before parsing, because parseAlexaProfile receives this object
                 // and may fill the rest of it.
                 alexaProfileInfo.dsn = deviceItem.devStatus.uuid;
-                alexaProfileInfo = AlexaAction.parseAlexaProfile(alexaProfileInfo, deviceItem.uuid, strProfile);
+                alexaProfileInfo = AlexaAction.parseProfile(alexaProfileInfo, deviceItem.uuid, strProfile);
                 if (null == callback) {
                     return;
                 }
@@ -105,7 +105,7 @@ public class AlexaHelper {
      */
     public static void getAvsDevInfo(final DeviceItem deviceItem, final AlexaCallback callback) {
         HttpClientBase c = HttpClientBase.clientForItem(deviceItem);
-        c.get(AlexaRequests.avsDevInfoRequest(deviceItem), new EmptyCallback() {
+        c.get(AlexaUrls.getDevInfoUrl(deviceItem), new EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (null == result) {
@@ -127,7 +127,7 @@ public class AlexaHelper {
                 strProfile = AesCipher.getInstance().decrypt(strProfile, strKey);
                 LogManager.INSTANCE.e(TAG, "getAvsDevInfo   onSuccess  : " + strProfile);
                 alexaProfileInfo.dsn = deviceItem.devStatus.uuid;
-                alexaProfileInfo = AlexaAction.parseAlexaProfile(alexaProfileInfo, deviceItem.uuid, strProfile);
+                alexaProfileInfo = AlexaAction.parseProfile(alexaProfileInfo, deviceItem.uuid, strProfile);
                 if (null == callback) {
                     return;
                 }

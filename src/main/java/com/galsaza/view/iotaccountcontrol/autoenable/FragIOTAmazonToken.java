@@ -123,7 +123,7 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
             private int retryCount = 0;
 
             @Override
-            public void onFailed(int code, Exception e) {
+            public void onError(int code, Exception e) {
                 LogManager.instance.e("IOT_SERVICE", "FragIOTAmazonToken getAmazonTokenByCode onFailed " + code + " " + e.getLocalizedMessage());
                 // Up to three retries after the first failure, so at most four requests; after the
                 // last one the failure code is shown.
