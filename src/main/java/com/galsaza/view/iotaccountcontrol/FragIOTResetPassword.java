@@ -282,7 +282,7 @@ public class FragIOTResetPassword extends FragIOTAccountLoginBase {
 
         String username = ((AccountLoginActivity) getHostActivity()).getPendingSubtitle();
         // An e-mail address is first resolved to the account's user name
-        if (StringUtils2.isEmail(username)) {
+        if (StringUtils2.isValidEmail(username)) {
             IotAccountService.Companion.getInstance().lookUpMemberByEmail(username,
                     new HttpClientBase.ResultCallback() {
                         @Override

@@ -146,7 +146,7 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
                 }
                 // The email is always required, even when usernameOnly hides its field. In that
                 // mode an empty email field blocks every attempt.
-                if (StringUtils2.isEmpty(email) || !StringUtils2.isEmail(email)) {
+                if (StringUtils2.isEmpty(email) || !StringUtils2.isValidEmail(email)) {
                     WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Please enter E-mail"));
                     return;
                 }else if (StringUtils2.isEmpty(userName)) {
