@@ -117,7 +117,7 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
 
         // Flow order: token from code, then auth code from the account service, then the enable
         // call.
-        AlexaAction.getTokenByCode(profileInfo, authInfo.authCode, new AlexaAction.AlexaCallback() {
+        AlexaAction.exchangeToken(profileInfo, authInfo.authCode, new AlexaAction.AlexaCallback() {
 
             // failed token requests are retried up to three times
             private int retryCount = 0;
@@ -129,7 +129,7 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
                 // last one the failure code is shown.
                 if (retryCount < 3) {
                     retryCount++;
-                    AlexaAction.getTokenByCode(profileInfo, FragIOTAmazonToken.this.authInfo.authCode, this);
+                    AlexaAction.exchangeToken(profileInfo, FragIOTAmazonToken.this.authInfo.authCode, this);
                 } else {
                     showFailure("" + code);
                 }
@@ -138,8 +138,9 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
             @Override
             public void onSuccess(AlexaAuthInfo info) {
                 LogManager.instance.e("IOT_SERVICE", "FragIOTAmazonToken getAmazonTokenByCode onSuccess");
-                // Any token type other than "access_token" counts as a failure.
-                if (info.tokenType.equals("access_token")) {
+                // exchangeToken marks a parsed token answer with the auth type "access_token"; an answer
+                // that was not JSON lacks it and counts as a failure.
+                if ("access_token".equals(info.authType)) {
                     retryCount = 0;
                     authInfo.accessToken = info.accessToken;
                     authInfo.refreshToken = info.refreshToken;
