@@ -907,7 +907,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     lst.name = itemName;
                     lst.source = "Tidal";
                     lst.flagged = true;
-                    lst.userId = TidalAccountManager.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid).username;
+                    lst.userId = TidalAccountManager.getInstance().getUserInfo(WAApplication.applicationInstance.lastDevice.uuid).username;
                     String contextStrings = org.teleal.cling.c.a.a.v.a.h(lst, items.albumInfos);
                     playlistXml = contextStrings;
                     commitAlarm(false);
@@ -1218,8 +1218,8 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
 
     private void loadPresetName(final AlarmInfo alarm) {
         showLoading();
-        DlnaPlaybackHelper.queryPresetList(WAApplication.applicationInstance.lastDevice,
-                new DlnaPlaybackHelper.PresetListCallback() {
+        DlnaPlaybackHelper.fetchTracksForDevice(WAApplication.applicationInstance.lastDevice,
+                new DlnaPlaybackHelper.TrackListCallback() {
                     @Override
                     public void onError(Throwable t) {
                         hideLoading();
@@ -1245,7 +1245,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                                 // capped at FeatureFlags.maxPresetCount. For example, if the
                                 // device reports 10 and the cap is 6, six are used.
                                 int count = presetKey > maxCount ? maxCount : presetKey;
-                                List<org.teleal.cling.c.a.a.x.b_2> list = PresetKeyDialog.limitPresets(presets, count);
+                                List<org.teleal.cling.c.a.a.x.b_2> list = PresetKeyDialog.trimPresetList(presets, count);
                                 try {
                                     // The stored preset number is 1-based. For example, "3" reads
                                     // list index 2, and "0" or a negative value falls back to the
