@@ -287,7 +287,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
                     doubanItem.Login_password = intent.getStringExtra("Login_password");
 
                     FragTabDoubanAppChls frag = new FragTabDoubanAppChls();
-                    frag.setSourceItem(doubanItem);
+                    frag.setCurrentSource(doubanItem);
                     FragmentUtils.replaceFragment(this, R.id.vfrag, frag, false);
                 } else {
 
