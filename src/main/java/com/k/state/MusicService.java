@@ -63,6 +63,9 @@ public interface MusicService {
 
     boolean isConnected();
 
+    /** Whether the selected speaker plays in a multiroom group (the song options then offer it). */
+    boolean isMultiroomConnected();
+
     void requestAuth(final String accountId, final IntListener listener);
 
     /**
