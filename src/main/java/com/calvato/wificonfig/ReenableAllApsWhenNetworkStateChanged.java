@@ -17,6 +17,12 @@ import java.util.List;
 
 public class ReenableAllApsWhenNetworkStateChanged
 {
+    /** Starts the service that re-enables every saved network once Wi-Fi changes state. */
+    public static void schedule( Context context )
+    {
+        context.startService( new Intent( context, BackgroundService.class ) );
+    }
+
     /**
      * Re-enables every saved network without forcing a connection, since the second argument is
      * false. A null list from the platform is skipped, so nothing happens when Wi-Fi is off or
