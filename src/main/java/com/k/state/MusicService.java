@@ -34,6 +34,9 @@ public interface MusicService {
         playPlaylist(activity, musicList);
     }
 
+    /** Turns the speaker's shuffle on or off, before a list is sent to it. */
+    void setShuffle(boolean shuffle);
+
     void setAccountId(String lpCustomizeAccount);
 
     void addToPlaylistDialog(Activity activity, LPPlayMusicList musicList,String title);
