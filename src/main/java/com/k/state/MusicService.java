@@ -34,6 +34,9 @@ public interface MusicService {
         playPlaylist(activity, musicList);
     }
 
+    /** Turns the speaker's shuffle on or off, before a list is sent to it. */
+    void setShuffle(boolean shuffle);
+
     void setAccountId(String lpCustomizeAccount);
 
     void addToPlaylistDialog(Activity activity, LPPlayMusicList musicList,String title);
@@ -62,6 +65,9 @@ public interface MusicService {
     void setVisible(boolean isVisible);
 
     boolean isConnected();
+
+    /** Whether the selected speaker plays in a multiroom group (the song options then offer it). */
+    boolean isMultiroomConnected();
 
     void requestAuth(final String accountId, final IntListener listener);
 
