@@ -23,6 +23,6 @@ class AlbumAddCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Map map) {
-        DlnaPlaybackHelper.playAlbumInQueue(queueCallback.fragment.queueSource, queueCallback.albumInfo, 1, new QueueTrackCallback(this));
+        DlnaPlaybackHelper.playAlbumInQueue(queueCallback.fragment.queueSource, queueCallback.albumInfo, 1, new AlbumAddResultCallback(this));
     }
 }

@@ -378,7 +378,7 @@ public class FragQobuzBase extends FragTabBackBase {
     @Override
     public void onOption10Selected() {
         AlbumInfo albumInfo = optionsDialog.albums.get(optionsDialog.position);
-        MusicSourceManager.getInstance().playMusicList(getHostActivity(),
+        MusicSourceManager.getInstance().sharePlaylist(getHostActivity(),
                 QobuzPlayHelper.toPlayMusicList(Collections.singletonList(albumInfo)));
         dismissProgress();
     }

@@ -124,7 +124,7 @@ public class FragQobuzLogin extends FragQobuzBase {
                             progressDialogItem.visible = true;
                             progressDialogItem.bNavigationBackClick = true;
                             progressDialogItem.bAutoDefineDialog = true;
-                            showProgressItem(progressDialogItem);
+                            showProgressDialog(progressDialogItem);
                         } else {
                             showLoading();
                         }

@@ -177,7 +177,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
 
         // Asks for 50 releases starting at offset; the count comes first and the offset second
         // here.
-        QobuzAlbumLoader.loadNewReleases(50, offset, callback);
+        QobuzAlbumLoader.initViews(50, offset, callback);
     }
 
     private void showEmptyView(boolean b) {

@@ -176,7 +176,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
 
         // The offset comes first and the page size of 50 second here, the reverse of the order
         // used in loadNewReleases.
-        QobuzAlbumLoader.loadPlaylists(offset, 50, callback);
+        QobuzAlbumLoader.searchPlaylists(offset, 50, callback);
     }
 
     private void showEmptyView(boolean b) {

@@ -119,7 +119,7 @@ public class FragSelectedByQobuz extends FragQobuzBase {
         } else {
             showLoading();
         }
-        QobuzAlbumLoader.loadQobuzSelection(pageOffset, 50, resultCallback);
+        QobuzAlbumLoader.searchTypedAlbums(pageOffset, 50, resultCallback);
     }
 
     /**

@@ -117,7 +117,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
         } else {
             showLoading();
         }
-        QobuzAlbumLoader.loadTheMediaSelection(pageOffset, 50, resultCallback);
+        QobuzAlbumLoader.searchSelectedByTheMedia(pageOffset, 50, resultCallback);
     }
 
     /**

@@ -194,9 +194,9 @@ public class FragStreamingCharts extends FragQobuzBase {
             progressDialogItem.bAutoDefineDialog = true;
             onProgItemClick(progressDialogItem);
         } else {
-            loadWithoutAccount();
+            showLoading();
         }
-        QobuzAlbumLoader.loadPage(offset, 50, chartsCallback);
+        QobuzAlbumLoader.searchStreamingCharts(offset, 50, chartsCallback);
     }
 
     QobuzAlbumLoader.ItemsCallback chartsCallback = new QobuzAlbumLoader.ItemsCallback() {
@@ -207,7 +207,7 @@ public class FragStreamingCharts extends FragQobuzBase {
             if (FeatureFlags.useLoadingPage) {
                 onRefresh();
             } else {
-                onLoadFallback();
+                hideLoading();
             }
 
             if (handler == null)
@@ -266,7 +266,7 @@ public class FragStreamingCharts extends FragQobuzBase {
                     if (FeatureFlags.useLoadingPage) {
                         onRefresh();
                     } else {
-                        onLoadFallback();
+                        hideLoading();
                     }
                 }
             });

@@ -49,7 +49,7 @@ class QueueAddCallback implements DlnaServiceProvider.QueueCallback {
             row++;
         }
         if (!founded) {
-            DlnaPlaybackHelper.playAlbumInQueue(fragment.queueSource, albumInfo, 1, new TrackAddCallback(this));
+            DlnaPlaybackHelper.playAlbumInQueue(fragment.queueSource, albumInfo, 1, new QueueAddResultCallback(this));
 
         } else {
             DlnaPlaybackHelper.loadQueuePage(row, row, new AlbumAddCallback(this));

@@ -155,7 +155,7 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
             showLoading();
         }
         // pageIndex is never advanced here, so each call requests the same page.
-        QobuzAlbumLoader.loadSimilarAlbums(this.newReleasesItem, this.pageIndex, 500, this.itemsCallback);
+        QobuzAlbumLoader.getAlbumSuggest(this.newReleasesItem, this.pageIndex, 500, this.itemsCallback);
     }
 
     private void showEmptyView(boolean show) {

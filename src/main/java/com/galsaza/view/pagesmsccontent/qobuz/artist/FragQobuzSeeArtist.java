@@ -258,7 +258,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         // The flag is reset before the request, so a reload waits for a fresh result.
         similarLoaded = false;
         // Up to 50 similar artists are requested, starting at offset 0.
-        QobuzAlbumLoader.fetchSimilarArtists(getArtistItem().artist_id, 0, 50, similarCallback);
+        QobuzAlbumLoader.searchSimilarArtists(getArtistItem().artist_id, 0, 50, similarCallback);
     }
 
     private void loadAlbums() {

@@ -141,7 +141,7 @@ public class FragSimilarArtistDetail extends FragQobuzBase {
         } else {
             showLoading();
         }
-        com.galsaza.action.qobuz.QobuzAlbumLoader.fetchSimilarArtists(releaseItem, pageOffset, 500, dataCallback);
+        com.galsaza.action.qobuz.QobuzAlbumLoader.searchSimilarArtists(releaseItem.artist_id, pageOffset, 500, dataCallback);
     }
 
     private void showEmptyState(boolean show)

@@ -29,10 +29,10 @@ import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.action.history.FavoriteDirectoryManager
 import com.galsaza.action.accountcheck.PlaylistBuilder
-import com.galsaza.action.lpms.LPMSHelperImpl
+import com.galsaza.action.account.MusicSourceManager as LPMSHelperImpl
 import com.galsaza.action.qobuz.manager.QobuzManager
-import com.galsaza.action.qobuz.QobuzRequestAction
-import com.galsaza.action.qobuz.QobuzSharedPreference
+import com.galsaza.action.qobuz.QobuzAlbumLoader as QobuzRequestAction
+import com.galsaza.action.qobuz.QobuzSessionManager as QobuzSharedPreference
 import com.galsaza.action.qobuz.QobuzUrls
 import com.galsaza.app.WAApplication
 import com.galsaza.model.AlbumInfo
@@ -169,13 +169,13 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 // greater than zero.
                 val itemCount = adapter?.detailList?.firstOrNull()?.data?.size ?: 0
                 if (itemCount > 0) {
-                    setShuffleMode(true)
+                    updateDlnaPlayMode(true)
                     playTrack(Random().nextInt(itemCount))
                 }
             }
 
             override fun onPlayClick() {
-                setShuffleMode(false)
+                updateDlnaPlayMode(false)
                 // Play always starts at the first track, with shuffle turned off first.
                 playTrack(0)
             }
@@ -241,25 +241,25 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     private fun loadData() {
         // A playlist counts as subscribed when its id appears in the user's playlist list. If that
         // request fails, it is treated as not subscribed and the popup is still shown.
-        QobuzRequestAction.getUserPlaylists(false, object : QobuzRequestAction.ListCallback {
+        QobuzRequestAction.getUserPlaylists(false, object : QobuzRequestAction.ItemsCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 UiUtils.postOnMain {
                     if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
-                    if (!showingOptions) return@runOnUiThread
+                    if (!showingOptions) return@postOnMain
 
                     isFavorite = containsParentItem(items)
                     showMoreOptions(rootView)
                 }
             }
 
-            override fun onFailure(error: Throwable?, code: Int) {
+            override fun onError(error: Throwable?, code: Int) {
                 UiUtils.postOnMain {
                     if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
 
-                    if (!showingOptions) return@runOnUiThread
+                    if (!showingOptions) return@postOnMain
 
                     isFavorite = false
                     showMoreOptions(rootView)
@@ -331,7 +331,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 }
             }
             playMusicList.list = playItems
-            LPMSHelperImpl.getInstance().addToQueue(getHostActivity(), playMusicList)
+            LPMSHelperImpl.getInstance().sharePlaylist(getHostActivity(), playMusicList)
         } else if (currentItem is QobuzNewReleasesItem) {
             // 详情页
             if (isArtistProfile) {
@@ -381,7 +381,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     }
                     7 -> {
                         var detailFrag = FragQobuzDescription()
-                        detailFrag.setItem(currentItem)
+                        detailFrag.setReleaseItem(currentItem)
                         if (parentFragment != null) FragmentUtils.addFragment(parentFragment, detailFrag, true)
                         else FragTabBackBase.showFragment(getHostActivity(), R.id.vfrag, detailFrag, true)
                     }
@@ -407,9 +407,9 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             when (it) {
                 is QobuzNewReleasesItem -> {
                     if (isArtistProfile) {
-                        QobuzRequestAction.getArtistDetail(it, dataCallback)
+                        QobuzRequestAction.loadReleaseDetail(it, dataCallback)
                     } else {
-                        QobuzRequestAction.getAlbumDetail(it, dataCallback)
+                        QobuzRequestAction.getNewReleaseDetail(it, dataCallback)
                     }
                 }
 
@@ -435,13 +435,13 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             return
         }
 
-        QobuzRequestAction.checkFavorite(
+        QobuzRequestAction.checkFavoriteStatus(
             type,
             id,
-            object : QobuzRequestAction.FavoriteStateCallback {
+            object : QobuzRequestAction.ActionCallback {
                 // These callbacks dismiss progress before switching to the UI thread. Only the
                 // popup itself is posted with runOnUiThread.
-                override fun onFailure(error: Exception?) {
+                override fun onError(error: Exception?) {
                     if (FeatureFlags.useCustomProgress) dismissProgressDialog()
                     else dismissProgress()
                     if (!showingOptions) return
@@ -638,7 +638,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                                         detail.album = item.name
                                         // The playlist id is copied into AlbumId only when
                                         // SsidUtils accepts it.
-                                        if (SsidUtils.isValid(item.id)) {
+                                        if (SsidUtils.isNumeric(item.id)) {
                                             detail.AlbumId = item.id
                                         }
                                     }
@@ -664,30 +664,30 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                         is QobuzNewReleasesItem -> {
                             index.title = item.title
                             index.queueName = index.title
-                            index.searchUrl = QobuzManager.buildSearchUrl(
+                            index.searchUrl = QobuzManager.adjustUrlScheme(
                                 WAApplication.applicationInstance.currentDevice,
-                                QobuzUrls.albumTracksUrl(item.id),
+                                QobuzUrls.getAlbumUrl(item.id),
                             )
                         }
 
                         is QobuzPlaylistItem -> {
                             index.title = item.name
                             index.queueName = index.title
-                            index.searchUrl = QobuzManager.buildSearchUrl(
+                            index.searchUrl = QobuzManager.adjustUrlScheme(
                                 WAApplication.applicationInstance.currentDevice,
-                                QobuzUrls.playlistTracksUrl(0, 500, item.id, "tracks"),
+                                QobuzUrls.getPlaylistUrl(0, 500, item.id, "tracks"),
                             )
                         }
                     }
                 }
                 index.strImgUrl = parentItem?.getImageUrl()
-                showPresetDialog(index)
+                saveAlbumPreset(index)
             }
         }
     }
 
     override fun buildOptions() {
-        if (!canShowOptions()) return
+        if (!isViewReady()) return
 
         // optionItems is rebuilt from scratch each time the popup opens, so the favorite and
         // subscribe labels follow the latest isFavorite.
@@ -798,9 +798,9 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         }
 
         // 播放列表
-        if (!isModelEmpty && QobuzManager.isQueueSupported() && isPlayable && "Qobuz" == AppGlobals.currentSource) {
+        if (!fromAlarm && QobuzManager.supportsQueue() && isPlayable && "Qobuz" == AppGlobals.currentSource) {
             val helper = LPMSHelperImpl.getInstance()
-            if (helper.isQueueEnabled()) {
+            if (helper.isConnected()) {
                 item = SongOptionItem()
                 item.bVisible = true
                 item.bEnable = true
@@ -812,7 +812,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         }
     }
 
-    override fun showMoreOptions(anchor: View?) {
+    override fun showOptions(anchor: View?) {
         val currentItem = parentItem ?: return
 
         val alarmItems: MutableList<AlbumInfo> = ArrayList()
@@ -838,18 +838,18 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         }
         alarmItems.add(alarmItem)
 
-        setOptionHeaderItems(alarmItems, 0)
-        setHeaderClickable(false)
+        updateQueueInDialog(alarmItems, 0)
+        applySaveFlag(false)
 
         buildOptions()
-        optionsDialog.setOptions(optionItems)
+        optionsDialog.setVisibleOptions(optionItems)
 
         optionsDialog.showAtLocation(anchor, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
-        optionsDialog.setOnCancelListener {
+        optionsDialog.setCancelListener {
             showingOptions = false
             optionsPopupDismiss()
         }
-        optionsDialog.setOnOptionClickListener { id, options ->
+        optionsDialog.setOptionListener { id, options ->
             showingOptions = false
             // The clicked index is bounds-checked against the options list before use.
             if ((options?.size ?: 0) > id) {
@@ -880,14 +880,14 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 is QobuzNewReleasesItem -> {
                     if (currentItem is QobuzNewReleasesItem) {
                         title = currentItem.title
-                        item.SearchUrl = QobuzUrls.albumTracksUrl(currentItem.id)
+                        item.SearchUrl = QobuzUrls.getAlbumUrl(currentItem.id)
                     }
                 }
 
                 is QobuzPlaylistItem -> {
                     if (currentItem is QobuzPlaylistItem) {
                         title = currentItem.name
-                        item.SearchUrl = QobuzUrls.playlistTracksUrl(0, 500, currentItem.id, "tracks")
+                        item.SearchUrl = QobuzUrls.getPlaylistUrl(0, 500, currentItem.id, "tracks")
                     }
                 }
             }
@@ -905,8 +905,8 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             }
             item.Source = "Qobuz"
             item.Name = title
-            item.Quality = "" + QobuzSharedPreference.getInstance().getQuality().toString()
-            item.requestQuality = QobuzManager.getRequestQuality()
+            item.Quality = "" + QobuzSharedPreference.getInstance().getStreamingQuality().toString()
+            item.requestQuality = QobuzManager.getQualityCode()
             var isLogin = 0
             val userInfoItem = QobuzSharedPreference.getInstance().getUserInfo()
             if (userInfoItem != null) {
@@ -921,9 +921,9 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             item.LastPlayIndex = (position + 1).toString()
             // With no device model selected, the source item is handed to preset selection under
             // the name "title-trackTitle" and is not played.
-            if (isModelEmpty) {
+            if (fromAlarm) {
                 item.Name = fullName
-                onPresetSourceSelected(item)
+                addToAlarm(item)
                 return
             }
             // Placeholder AlbumInfo objects are built, one per loaded track, so the list size
@@ -934,19 +934,19 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 albumInfos.add(albumInfo)
             }
             var record = FavoriteDirectoryManager.getInstance()
-            var queue = PlaylistBuilder.buildRecord(parentItem, item.SearchUrl)
+            var queue = PlaylistBuilder.buildQobuzAlbumList(parentItem, item.SearchUrl)
             // The playlist or album is recorded under "Recently played" before playback starts.
-            record.addRecord("Recently played", "favorite", queue)
-            DlnaPlaybackHelper.playSourceItem(
+            record.addMusicToDirectory("Recently played", "favorite", queue)
+            DlnaPlaybackHelper.playAlbumList(
                 item,
                 albumInfos,
                 position,
             )
-            onPlayStarted()
+            resetPagerTitle()
         }
     }
 
-    override fun reloadData() {
+    override fun onAnimationFinished() {
         // The refresh is delayed 100 ms and posted to the main looper.
         mainHandler.postDelayed({
             refreshList()
@@ -955,7 +955,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            FragmentUtils.popBack(this)
+            FragmentUtils.popBackStack(this)
         }
         // Every menu item is reported as handled. Only home pops this fragment.
         return true
@@ -982,8 +982,8 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     /**
      * 数据网络请求回调
      */
-    private val dataCallback = object : QobuzRequestAction.DetailCallback {
-        override fun onFailure(error: Throwable?, code: Int) {
+    private val dataCallback = object : QobuzRequestAction.AlbumDetailCallback {
+        override fun onError(error: Throwable?, code: Int) {
             // A failure is handled like an empty response. It closes the refresh indicator,
             // disables load-more and shows the empty view.
             refreshPageData(null)
@@ -1002,12 +1002,12 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         nameDialog = TextInputDialog(getHostActivity(), R.style.CustomDialog)
         nameDialog?.let {
             it.setDialogTitle(SkinUtils.localize("qobuz_New_playlist"))
-            it.setMessageText(SkinUtils.localize("qobuz_Enter_a_name_for_this_playlist"))
+            it.setMessage(SkinUtils.localize("qobuz_Enter_a_name_for_this_playlist"))
             it.setInputText("")
-            it.setCancelButton(SkinUtils.localize("qobuz_Cancel"), ThemeColors.buttonColor)
-            it.setConfirmButton(SkinUtils.localize("qobuz_Save"), ThemeColors.buttonColor)
-            it.setShowButtons(true)
-            it.setOnInputListener(object : TextInputDialog.InputListener {
+            it.setCancelText(SkinUtils.localize("qobuz_Cancel"), ThemeColors.buttonColor)
+            it.setConfirmText(SkinUtils.localize("qobuz_Save"), ThemeColors.buttonColor)
+            it.setMessageVisible(true)
+            it.setConfirmListener(object : TextInputDialog.InputCallback {
                 override fun onConfirm(name: String) {
                     getNameDialog()?.dismiss()
                     // An empty name is ignored. A rename keeps the playlist's current public and
@@ -1028,28 +1028,28 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     }
 
     private fun showEditOptions() {
-        val actionSheet = ActionSheetDialog(getHostActivity()).create().cancelable(true)
-            .titleColor(AppGlobals.resources.getColor(R.color.color_44a1dc)).cancelOnTouchOutside(true)
-        actionSheet.setSheetTitle("")
+        val actionSheet = ActionSheetDialog(getHostActivity()).buildDialog().setCancelable(true)
+            .setTitleColor(AppGlobals.resources.getColor(R.color.color_44a1dc)).setCanceledOnTouchOutside(true)
+        actionSheet.setTitle("")
         actionSheet.setCancelText(SkinUtils.localize("qobuz_Cancel"))
-        actionSheet.addSheetItem(SkinUtils.localize("qobuz_Private"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
-            override fun onClick(which: Int) {
+        actionSheet.addItem(SkinUtils.localize("qobuz_Private"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.ActionSheetItemListener {
+            override fun onItemSelected(which: Int) {
                 // Each privacy choice resends the current name together with the chosen flags.
                 // Collaborative is sent as not public.
                 changePlaylistPrivacy(parentItem?.name ?: "", false, false)
             }
         })
-        actionSheet.addSheetItem(SkinUtils.localize("qobuz_Public"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
-            override fun onClick(which: Int) {
+        actionSheet.addItem(SkinUtils.localize("qobuz_Public"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.ActionSheetItemListener {
+            override fun onItemSelected(which: Int) {
                 changePlaylistPrivacy(parentItem?.name ?: "", true, false)
             }
         })
-        actionSheet.addSheetItem(SkinUtils.localize("qobuz_Collaborative"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.OnSheetItemClickListener {
-            override fun onClick(which: Int) {
+        actionSheet.addItem(SkinUtils.localize("qobuz_Collaborative"), AppGlobals.resources.getColor(R.color.color_44a1dc), object : ActionSheetDialog.ActionSheetItemListener {
+            override fun onItemSelected(which: Int) {
                 changePlaylistPrivacy(parentItem?.name ?: "", false, true)
             }
         })
-        actionSheet.showSheet()
+        actionSheet.show()
     }
 
     private fun showPrivacyDialog() {
@@ -1064,13 +1064,13 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
         deleteDialog = MessageDialog(getHostActivity(), R.style.CustomDialog)
         deleteDialog?.let {
             it.show()
-            it.setDialogTitle(SkinUtils.localize("qobuz_Please_note"))
+            it.setTitleText(SkinUtils.localize("qobuz_Please_note"))
             it.setMessageText(SkinUtils.localize("qobuz_Are_you_sure_want_to_delete_this_playlist_"))
-            it.setCancelButton(SkinUtils.localize("qobuz_Cancel"), color)
-            it.setConfirmButton(SkinUtils.localize("qobuz_Delete"), color)
-            it.setShowButtons(true)
+            it.setCancelTextColor(SkinUtils.localize("qobuz_Cancel"), color)
+            it.setOptionTextColor(SkinUtils.localize("qobuz_Delete"), color)
+            it.setTwoButtonMode(true)
             it.setCanceledOnTouchOutside(false)
-            it.setOnButtonClickListener(object : MessageDialog.ButtonClickListener {
+            it.setCallback(object : MessageDialog.MessageDialogListener {
                 override fun onConfirm() {
                     getDeleteDialog()?.dismiss()
                     // Confirming deletes an owned playlist. Any other playlist is unsubscribed
@@ -1091,6 +1091,12 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
     fun refreshItem(position: Int) {
         adapter?.notifyItemChanged(position)
+    }
+
+    /** Drops the row of a track deleted from the playlist. */
+    fun removeItem(position: Int) {
+        adapter?.removeItem(position)
+        updateEmptyView()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -1124,21 +1130,21 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
     private fun subscribePlaylist() {
         val id = parentItem?.id
-        QobuzRequestAction.subscribePlaylist(id, object : QobuzRequestAction.ListCallback {
+        QobuzRequestAction.subscribePlaylist(id, object : QobuzRequestAction.ItemsCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 UiUtils.postOnMain {
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, "${parentItem?.name} ${SkinUtils.localize("qobuz_has_been_subscription")}")
                 }
             }
 
-            override fun onFailure(error: Throwable?, code: Int) {
+            override fun onError(error: Throwable?, code: Int) {
             }
         })
     }
 
     internal fun unfollowPlaylist() {
         val id = parentItem?.id
-        QobuzRequestAction.unsubscribePlaylist(id, object : QobuzRequestAction.ListCallback {
+        QobuzRequestAction.unsubscribePlaylist(id, object : QobuzRequestAction.ItemsCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 // After a successful delete or unfollow, observers are notified and the page is
                 // popped only when pending delete is set. Otherwise nothing visible happens.
@@ -1146,12 +1152,12 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
                     if (FeatureFlags.useCustomProgress) dismissProgressDialog()
-                    if (parentFragment != null) FragmentUtils.popBack(parentFragment)
+                    if (parentFragment != null) FragmentUtils.popBackStack(parentFragment)
                     else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
             }
 
-            override fun onFailure(error: Throwable?, code: Int) {
+            override fun onError(error: Throwable?, code: Int) {
             }
         })
     }
@@ -1159,7 +1165,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
     internal fun changePlaylistPrivacy(playlistName: String, isPublic: Boolean, isCollaborative: Boolean) {
         parentItem?.let { item ->
             if (item is QobuzPlaylistItem) {
-                QobuzRequestAction.updatePlaylist(
+                QobuzRequestAction.updatePlaylistName(
                     item.id,
                     playlistName,
                     isPublic,
@@ -1199,18 +1205,18 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
     internal fun deletePlaylist() {
         val id = parentItem?.id
-        QobuzRequestAction.deletePlaylist(id, object : QobuzRequestAction.ListCallback {
+        QobuzRequestAction.deletePlaylist(id, object : QobuzRequestAction.ItemsCallback {
             override fun onSuccess(items: List<QobuzBaseItem>?) {
                 if (isPendingDelete) {
                     val msgItem = MessageItem(MessageType.Type_Delete_Playlist)
                     QobuzObervableInstaller.me().notifyQobuzStatus(msgItem)
                     if (FeatureFlags.useCustomProgress) dismissProgressDialog()
-                    if (parentFragment != null) FragmentUtils.popBack(parentFragment)
+                    if (parentFragment != null) FragmentUtils.popBackStack(parentFragment)
                     else FragmentUtilsCompat.popBackStack(getHostActivity())
                 }
             }
 
-            override fun onFailure(error: Throwable?, code: Int) {
+            override fun onError(error: Throwable?, code: Int) {
             }
         })
     }
@@ -1219,8 +1225,8 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
      * 添加到收藏
      */
     private fun addToFavorites(type: String, id: String, name: String, msgType: MessageType) {
-        QobuzRequestAction.addFavorite(type, id, object : QobuzRequestAction.ListCallback {
-            override fun onFailure(error: Throwable?, code: Int) {
+        QobuzRequestAction.createFavorites(type, id, object : QobuzRequestAction.ItemsCallback {
+            override fun onError(error: Throwable?, code: Int) {
                 UiUtils.postOnMain {
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, "$name ${SkinUtils.localize("qobuz_Added_failed").lowercase(Locale.ROOT)}")
                 }

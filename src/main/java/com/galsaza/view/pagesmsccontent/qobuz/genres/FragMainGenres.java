@@ -190,7 +190,7 @@ public class FragMainGenres extends FragQobuzBase {
         this.sendStatusAndFinish(messageItem);
     }
     private void fetchGenres(){
-        QobuzAlbumLoader.loadItems(new QobuzAlbumLoader.ItemsCallback() {
+        QobuzAlbumLoader.searchAllGenres(new QobuzAlbumLoader.ItemsCallback() {
             @Override
             public void onSuccess(List<QobuzBaseItem> items) {
                 if(items != null && items.size() > 0){

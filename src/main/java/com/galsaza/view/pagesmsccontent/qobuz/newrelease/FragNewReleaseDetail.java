@@ -268,7 +268,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         if (album == null) return;
         // Asks for tracks 0..499 in a single request. Any album with more than 500 tracks is cut
         // off at that point.
-        QobuzAlbumLoader.loadAlbumTracks(album, 0, 500, tracksCallback);
+        QobuzAlbumLoader.getAlbumSuggest(album, 0, 500, tracksCallback);
 
     }
 
@@ -276,7 +276,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
 
         albumLoaded = false;
         if (album == null) return;
-        QobuzAlbumLoader.loadAlbumInfoById(((AlbumInfo) album).id, albumCallback);
+        QobuzAlbumLoader.getAlbumDetail(((AlbumInfo) album).id, albumCallback);
 
     }
 

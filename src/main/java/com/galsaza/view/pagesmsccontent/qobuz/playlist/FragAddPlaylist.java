@@ -633,7 +633,7 @@ public class FragAddPlaylist extends FragQobuzBase
             progressDialogItem.visible = true;
             progressDialogItem.bNavigationBackClick = true;
             progressDialogItem.bAutoDefineDialog = true;
-            showProgressItem(progressDialogItem);
+            showProgressDialog(progressDialogItem);
         } else {
             showLoading();
         }
@@ -665,7 +665,7 @@ public class FragAddPlaylist extends FragQobuzBase
         // the loading state is cleared.
         if (adapter == null) {
             if (FeatureFlags.useLoadingOverlay) {
-                showLoadingFallback();
+                onRefresh();
             } else {
                 hideLoading();
             }
@@ -674,7 +674,7 @@ public class FragAddPlaylist extends FragQobuzBase
 
         if (handler == null) {
             if (FeatureFlags.useLoadingOverlay) {
-                showLoadingFallback();
+                onRefresh();
             } else {
                 hideLoading();
             }
@@ -690,7 +690,7 @@ public class FragAddPlaylist extends FragQobuzBase
                 // adapter position.
                 FragAddPlaylist.this.playlists = playlists;
                 if (FeatureFlags.useLoadingOverlay) {
-                    FragAddPlaylist.this.showLoadingFallback();
+                    FragAddPlaylist.this.onRefresh();
                 } else {
                     hideLoading();
                 }

@@ -1036,7 +1036,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
   @Override
   public void buildOptions() {
     // No options are built while the page is detached.
-    if (isPageAttached()) {
+    if (isViewReady()) {
       if (optionItems != null) {
         optionItems.clear();
       }
@@ -1236,7 +1236,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
     } else {
       showLoading();
     }
-    QobuzAlbumLoader.loadPlaylistTracks(
+    QobuzAlbumLoader.getPlaylistDetail(
         "tracks", getPlaylistItem().id, pageOffset, 100, dataCallback);
   }
 

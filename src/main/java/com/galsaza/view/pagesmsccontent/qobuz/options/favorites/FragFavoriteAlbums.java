@@ -465,7 +465,7 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
 
         // The callback hides the indicator and refreshes the list whether the request succeeds or
         // fails.
-        QobuzAlbumLoader.requestUserItems("albums", 500, callback);
+        QobuzAlbumLoader.loadItems("albums", 500, callback);
     }
 
     private void showEmptyHint(final boolean show) {

@@ -255,7 +255,7 @@ public class FragFavoriteArtists extends FragQobuzSortBase {
             }
         }
         // Up to 500 favorites are requested. The result arrives through loadCallback.
-        QobuzAlbumLoader.loadUserItems("artists", 500, loadCallback);
+        QobuzAlbumLoader.loadItems("artists", 500, loadCallback);
     }
 
     /**
@@ -387,7 +387,7 @@ public class FragFavoriteArtists extends FragQobuzSortBase {
                 @Override
                 public void run() {
                     if (FeatureFlags.useDialogMode) {
-                        showErrorDialog();
+                        onRefresh();
                     } else {
                         hideLoading();
                     }
@@ -414,7 +414,7 @@ public class FragFavoriteArtists extends FragQobuzSortBase {
                     ptrListView.onRefreshComplete();
 
                     if (FeatureFlags.useDialogMode) {
-                        showErrorDialog();
+                        onRefresh();
                     } else {
                         hideLoading();
                     }

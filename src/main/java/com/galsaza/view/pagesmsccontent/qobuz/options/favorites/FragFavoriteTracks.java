@@ -520,7 +520,7 @@ public class FragFavoriteTracks extends FragQobuzBase {
             refreshList();
         }
 
-        QobuzAlbumLoader.requestUserItems("tracks",
+        QobuzAlbumLoader.loadItems("tracks",
                 100, tracksCallback);
     }
 
@@ -687,11 +687,11 @@ public class FragFavoriteTracks extends FragQobuzBase {
         // 显示菜单
         applySaveFlag(true);
         buildOptions();
-        optionsDialog.setOptionItems(optionItems);
+        optionsDialog.setVisibleOptions(optionItems);
 
         optionsDialog.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        optionsDialog.setOnCancelListener(() -> dismissPopup());
-        optionsDialog.setOnItemSelectedListener((index, optionList) -> onPopupItemSelected(index, optionList));
+        optionsDialog.setCancelListener(() -> dismissPopup());
+        optionsDialog.setOptionListener((index, optionList) -> onPopupItemSelected(index, optionList));
     }
 
     @Override

@@ -795,7 +795,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         } else {
             showLoading();
         }
-        QobuzAlbumLoader.unfollowPlaylist(playlistItem.id, new QobuzAlbumLoader.ItemsCallback() {
+        QobuzAlbumLoader.unsubscribePlaylist(playlistItem.id, new QobuzAlbumLoader.ItemsCallback() {
             @Override
             public void onSuccess(List<QobuzBaseItem> result) {
                 UiUtils.postOnMain(() -> handleRemoved(playlistItem));

@@ -204,7 +204,7 @@ public class FragPurchasesAlbums extends FragQobuzBase {
         } else {
             showLoading();
         }
-        QobuzAlbumLoader.requestPurchases(purchasesCallback);
+        QobuzAlbumLoader.reloadWifiList(purchasesCallback);
     }
 
     private void setEmptyHintVisible(boolean flag) {

@@ -521,7 +521,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
             showLoading();
         }
 
-        QobuzAlbumLoader.loadPurchasedTracks(trackCallback);
+        QobuzAlbumLoader.reloadWifiList(trackCallback);
     }
 
     /**

@@ -171,7 +171,7 @@ public class FragQobuzPurchases extends FragQobuzBase {
     @Override
     public void showContent() {
         super.showContent();
-        com.galsaza.utils.style.ViewStyler.styleView(rootView, true);
+        com.galsaza.utils.ViewUtils.applySkin(rootView, true);
         genreCountView.setTextColor(config.ThemeColors.primaryColor);
         applyColors();
     }
@@ -295,7 +295,7 @@ public class FragQobuzPurchases extends FragQobuzBase {
             @Override
             public void onClick(View v) {
                 if (FeatureFlags.hideKeyboardOnBack) {
-                    hideKeyboard();
+                    com.k.util.UiUtils.hideKeyboard(getHostActivity());
                 }
 
                 // Nested use pops the parent's back stack. Top-level use pops the host activity's

@@ -482,7 +482,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
 
         // Requests only albumsPreviewLimit items per category from offset 0; the "see all" rows
         // open full lists for more.
-        QobuzAlbumLoader.search(0, albumsPreviewLimit, this.keyword, searchCallback);
+        QobuzAlbumLoader.searchForQuery(0, albumsPreviewLimit, this.keyword, searchCallback);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class FragSeeAllAlbums extends FragQobuzBase {
             this.showLoading();
         }
         // The same callback serves every page, so each reply is added to what is already held.
-        QobuzAlbumLoader.searchAlbums(this.title, offset, 500, callback);
+        QobuzAlbumLoader.searchAllAlbums(this.title, offset, 500, callback);
     }
 
     QobuzAlbumLoader.ItemsCallback callback = new QobuzAlbumLoader.ItemsCallback() {

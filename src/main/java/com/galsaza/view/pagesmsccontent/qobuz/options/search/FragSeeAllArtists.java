@@ -134,7 +134,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
             this.showLoading();
         }
         // The same callback serves every page, so each reply is added to what is already held.
-        QobuzAlbumLoader.searchArtists(this.title, offset, 500, callback);
+        QobuzAlbumLoader.searchAllArtists(this.title, offset, 500, callback);
     }
 
     QobuzAlbumLoader.ItemsCallback callback = new QobuzAlbumLoader.ItemsCallback() {

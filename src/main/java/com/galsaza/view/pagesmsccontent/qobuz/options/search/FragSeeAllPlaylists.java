@@ -72,7 +72,7 @@ public class FragSeeAllPlaylists extends FragQobuzBase {
         }
         // The callback appends results instead of replacing them, so offset must match the rows
         // already held or rows would repeat.
-        QobuzAlbumLoader.searchPlaylists(keyword, offset, 500, callback);
+        QobuzAlbumLoader.searchAllPlaylists(keyword, offset, 500, callback);
     }
 
     /**

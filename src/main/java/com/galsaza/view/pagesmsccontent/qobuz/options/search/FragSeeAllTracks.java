@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public class FragSeeAllTracks extends FragQobuzBase {
         } else {
             showLoading();
         }
-        QobuzAlbumLoader.searchTracks(keyword, page, 500, callback);
+        QobuzAlbumLoader.searchAllTracks(keyword, page, 500, callback);
     }
 
     QobuzAlbumLoader.ItemsCallback callback = new QobuzAlbumLoader.ItemsCallback() {
@@ -286,7 +287,7 @@ public class FragSeeAllTracks extends FragQobuzBase {
 
         backButton.setOnClickListener(v -> this.onBackClick(v));
 
-        ptrListView.setOnRefreshListener(refreshView -> onRefresh(refreshView));
+        ptrListView.setOnRefreshListener((PullToRefreshBase.OnRefreshListener<ListView>) refreshView -> onRefresh(refreshView));
 
         adapter.setRowClickListener( position -> this.playTrack(position));
 
@@ -323,7 +324,7 @@ public class FragSeeAllTracks extends FragQobuzBase {
             return;
         }
         this.selectedIndex = position;
-        showTrackMenu();
+        refreshTracks();
     }
 
 }
