@@ -27,7 +27,7 @@ class ApConnectCallback implements MuzoDeviceApi.WifiInfoCallback {
     }
 
     @Override
-    public void onWifiInfo(GetNetWorkItems item) {
+    public void onSuccess(GetNetWorkItems item) {
         // Credentials are overwritten only when at least one of mode or password is present, so an
         // empty reply keeps the previously known values.
         if (!TextUtils.isEmpty(item.secureMode) || !TextUtils.isEmpty(item.pwd)) {

@@ -36,10 +36,9 @@ import com.galsaza.view.pagesdevcenter.audioOutput.FragSPDIF;
 import com.galsaza.view.pagesdevcenter.audioinput.FragAudioInput;
 import com.galsaza.view.pagesdevcenter.device_unity_test.FragDevOnOffUnitTest;
 import com.galsaza.view.pagesdevcenter.device_unity_test.FragDevRebootUnitTest;
-import com.galsaza.view.pagesdevcenter.equalizersettings.FragEQPlaceMent;
 import com.galsaza.view.pagesdevcenter.equalizersettings.FragSpeakerEQ;
 import com.galsaza.view.pagesdevcenter.equalizersettings.FragSpeakerEQMuzoTest;
-import com.galsaza.view.pagesdevcenter.equalizersettings.FragSpeakerPlaceMent;
+import com.galsaza.view.pagesdevcenter.equalizersettings.FragEQPlaceMent;
 import com.galsaza.view.pagesdevcenter.equalizersettings.e.EqHelper;
 import com.galsaza.view.pagesdevcenter.iotlightsetting.iot4normal.view.FragIOT4NormalLightSetting;
 import com.galsaza.view.pagesdevcenter.local.ChinaMusicEditFragment;
@@ -196,14 +195,14 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 if (FeatureFlags.h5FeedbackEnabled){
                     if (WifiUtils.isNetworkAvailable()){
                         FragSendDebugLogH5 debug = new FragSendDebugLogH5();
-                        debug.setFromContainer(true);
+                        debug.setStandalone(true);
                         FragmentUtils.addFragmentConditional(this, R.id.activity_container, debug, false, false);
                     }else {
                         WAApplication.applicationInstance.showToast(this, true, SkinUtils.localize("content_The_device_isn_t_connected_to_the_internet"));
                     }
                 }else {
                     SendDebugLogFragment sdl = new SendDebugLogFragment();
-                    sdl.setFromContainer(true);
+                    sdl.setCloseOnExit(true);
                     FragmentUtils.addFragmentConditional(this, R.id.activity_container, sdl, false, false);
                 }
             } else if (tag.equals("app_version")) {
@@ -239,7 +238,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 String header_title = intent.getStringExtra("header_title");
                 String faq_url = intent.getStringExtra("faq_url");
                 FAQFragment fagment = new FAQFragment();
-                fagment.setTitle(header_title);
+                fagment.setTitleText(header_title);
                 fagment.setUrl(faq_url);
                 FragmentUtils.addFragmentConditional(this, R.id.activity_container, fagment, false, false);
             } else if (tag.equals("app txt FAQ")) {
@@ -267,7 +266,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
             } else if (tag.equals("config_dns")) {
 
             } else if (tag.equals("placement_pantheone")) {
-                FragSpeakerPlaceMent fragment = new FragSpeakerPlaceMent();
+                FragEQPlaceMent fragment = new FragEQPlaceMent();
                 FragmentUtils.addFragmentConditional(this, R.id.activity_container, fragment, false, false);
             } else if (tag.equals("can_not_control")) {
                 FragBLElink3Product fragment = new FragBLElink3Product();
@@ -310,10 +309,10 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 FAQFragment fagment = new FAQFragment();
                 String header_title = intent.getStringExtra("header_title");
                 String faq_url = intent.getStringExtra("faq_url");
-                fagment.setTitle(header_title);
+                fagment.setTitleText(header_title);
                 fagment.setUrl(faq_url);
                 // Same setup as the "app pre FAQ" branch, with more-help mode turned on as well.
-                fagment.setMoreHelpMode(true);
+                fagment.setShowFeedback(true);
                 FragmentUtils.addFragmentConditional(this, R.id.activity_container, fagment, false, false);
             } else if (tag.equals("WiFi_Status")) {
                 Fragment fragment = new FragWiFiStatus();
@@ -331,7 +330,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 String header_title = intent.getStringExtra("header_title");
                 String faq_url = intent.getStringExtra("faq_url");
                 FragFreshdeskFragment fagment = new FragFreshdeskFragment();
-                fagment.setTitle(header_title);
+                fagment.setPageTitle(header_title);
                 fagment.setUrl(faq_url);
                 fagment.setSubmitVisible(true);
                 // The Freshdesk page is told not to finish the activity on back and shows its

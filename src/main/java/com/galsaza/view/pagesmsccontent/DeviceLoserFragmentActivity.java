@@ -149,13 +149,13 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
      */
     private void showForceResetDialog(DeviceItem device) {
         WarningDialog wqdialog = new WarningDialog(this);
-        wqdialog.setupLayout();
-        wqdialog.setMessage(SkinUtils.localize("firmware_force_reset"));
-        wqdialog.setFrameBackground(R.drawable.shape_alexalanguage_dlg_frame);
+        wqdialog.hideMainLayout();
+        wqdialog.setAliasText(SkinUtils.localize("firmware_force_reset"));
+        wqdialog.setBackgroundRes(R.drawable.shape_alexalanguage_dlg_frame);
         wqdialog.setConfirmVisible(true);
         wqdialog.setCancelVisible(false);
         wqdialog.setConfirmText(SkinUtils.localize("reset_firmware"));
-        wqdialog.setOnActionListener(new WarningDialog.OnActionListener() {
+        wqdialog.setListener(new WarningDialog.OnActionListener() {
             @Override
             public void onCancel(Dialog dialog) {
                 Logger.e("MUZO-UI", device.Name);

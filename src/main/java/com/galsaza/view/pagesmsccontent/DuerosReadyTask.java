@@ -36,7 +36,7 @@ class DuerosReadyTask implements Runnable {
             loginInfo.msg.equals("not login");
             loggedIn = false;
         }
-        fragInfo.setLoggedIn(loggedIn);
+        fragInfo.setLoggedOut(loggedIn);
 
         callback.fragment.setSelectedIndex(callback.position);
         callback.fragment.getHandler().postDelayed(callback.fragment.showContentRunnable, 0);

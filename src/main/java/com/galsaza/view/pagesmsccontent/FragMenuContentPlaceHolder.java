@@ -94,7 +94,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                         hintView.setVisibility(View.VISIBLE);
                     }
                     setEmptyVisible(true);
-                    setLoadingState(true);
+                    updateLoadingState(true);
 
                     if (adapter != null) {
                         adapter.setAlbums(null);
@@ -200,7 +200,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        setLoadingState(true);
+                        updateLoadingState(true);
                         if (hintView != null) {
                             hintView.setVisibility(View.INVISIBLE);
                         }
@@ -232,7 +232,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                 mainHandler.post(new Runnable() {
                     public void run() {
                         setEmptyVisible(true);
-                        setLoadingState(true);
+                        updateLoadingState(true);
                         if (hintView != null) {
                             hintView.setVisibility(View.VISIBLE);
                         }
@@ -428,7 +428,7 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
         // stays hidden until a queue loads.
         hintView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.INVISIBLE);
-        setLoadingState(false);
+        updateLoadingState(false);
     }
 
     @Override

@@ -513,7 +513,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             }
 
             @Override
-            public void onWifiInfo(GetNetWorkItems obj) {
+            public void onSuccess(GetNetWorkItems obj) {
                 // Overwrites the cached credentials only when the reply carries at least one of
                 // them.
                 if (!TextUtils.isEmpty(obj.secureMode) || !TextUtils.isEmpty(obj.pwd)) {

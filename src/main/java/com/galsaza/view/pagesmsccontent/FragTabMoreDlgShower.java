@@ -698,8 +698,8 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
             startActivity(tabTidalMgtActivity);
         } else {
             final FragTabMyLocalFolder fl = new FragTabMyLocalFolder();
-            fl.setAddToPlaylistMode(true);
-            fl.setPendingAlbum(album);
+            fl.setPlaylistMode(true);
+            fl.setAlbumInfo(album);
             fl.setShowBack(true);
             Fragment fragment = FragmentUtils.getRootFragment(this);
             if (null != fragment) {

@@ -245,6 +245,17 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         return;
     }
 
+    /** The tab page's menu selection state. */
+    public static class MenuInfo {
+        public int mMenuSelectedCount = 0;
+    }
+
+    private final MenuInfo menuInfo = new MenuInfo();
+
+    public MenuInfo getMenuInfo() {
+        return menuInfo;
+    }
+
     /**
      * Selects the device tab, whose index is the mirror of showMainPage's: 0 with the new device
      * list only, else 1; without bottom tabs the right page (2) is used.
@@ -314,7 +325,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 // The check is a case-sensitive substring match on the source type, so any source
                 // name containing "TuneIn" suppresses the toast.
                 if (!albumInfo.getSourceType().contains("TuneIn")) {
-                    WAApplication.applicationInstance.showToast(MusicContentPagersActivity.this, true,
+                    WAApplication.applicationInstance.showToastWithType(MusicContentPagersActivity.this, true,
                             SkinUtils.localize("playview_Load_fail"), 17);
                 }
             }
@@ -431,7 +442,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             // The firmware update screen opens at most once: while a check is running or
             // isFirmwareUpdating is already set, repeat messages are dropped. The flag is set
             // before the handler check, so a null handler still blocks later attempts.
-            if (msg.getType().value.equalsIgnoreCase("Update Firmware")) {
+            if (msg.getType().action.equalsIgnoreCase("Update Firmware")) {
                 if (com.galsaza.utils.FirmwareUpdateWithApp.UpdateState.checking) {
                     return;
                 }
@@ -572,7 +583,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         if (currentDevice == null)
             return;
 
-        RxBusEventType type = event.getType();
+        RxBusEventType type = event.getEventType();
         if (type == RxBusEventType.VOLUME_UP) {
             dispatchVolumeKey(KeyEvent.KEYCODE_VOLUME_UP,
                     FeatureFlags.volumeKeyStep, null);
@@ -583,7 +594,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             // A preset is reached by sending the difference as key steps, for example preset 30
             // from current 22 sends up by 8; equal values send nothing. getData() must hold an
             // Integer.
-            int presetVolume = (Integer) event.getData();
+            int presetVolume = (Integer) event.getEventObject();
             int currentVolume = currentDevice.devInfoExt.getDlnaCurrentVolume();
             int diff = Math.abs(presetVolume - currentVolume);
 
