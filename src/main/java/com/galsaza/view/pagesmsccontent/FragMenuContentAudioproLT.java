@@ -31,7 +31,7 @@ import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsamazonmusicui.page.FragAMIndex;
 import com.zentalia.lpmsamazonmusicui.page.FragAMLogin;
 import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
-import com.zentalia.tuneIn.env.TuneInEnv;
+import com.zentalia.tuneIn.util.LoginHelper;
 import com.app.playkit.callback.RequestCallback;
 import com.k.state.MusicManager;
 import com.zalsabex.SkinUtils;
@@ -384,7 +384,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
         } else if (categoryId.equals("newTuneIn")) {
             // Clears any pending login before the permission check, so an earlier attempt does not
             // carry over.
-            TuneInEnv.loginPending = false;
+            LoginHelper.loginRequired = false;
             this.openNewTuneIn(position);
         } else if (categoryId.equals("Internet Radio")) {
             this.openInternetRadio(position);

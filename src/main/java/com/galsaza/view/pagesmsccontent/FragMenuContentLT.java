@@ -62,16 +62,16 @@ import com.o.d.alexa.AlexaHelper;
 import com.common.easylink.EasyLinkFragmentHelper;
 import com.thirdparty.partner.XimalayaHelper;
 import com.galsaza.Stream.R;
-import com.galsaza.action.DeviceSourceAction;
+import com.galsaza.action.DeviceActions;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
 import com.galsaza.action.deezer.DeezerUserManager;
-import com.galsaza.action.douban.DoubanAccount;
+import com.galsaza.action.douban.DoubanPrefs;
 import com.galsaza.action.douban.DoubanPlaylistSender;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
 import com.galsaza.action.iheartradio.IHeartRadioApi;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.log.LogManager.Logger;
-import com.galsaza.action.musicservice.MusicServiceManager;
+import com.galsaza.action.account.MusicSourceManager;
 import com.galsaza.action.amazonmusic.AmazonMusicHelper;
 import com.galsaza.action.elmetec.ElmeTecManager;
 import com.galsaza.action.musicservice.deezer.account.Deezer2AccountManager;
@@ -85,7 +85,7 @@ import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.action.rhapsody.ApiUrls;
 import com.galsaza.action.rhapsody.RhapsodyLoginManager;
 import com.galsaza.action.rhapsody.UserLoginStore;
-import com.galsaza.action.skin.SkinMessage;
+import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.adapter.MenuSlideAdapter;
 import com.galsaza.adapter.rhapsody.RhapsodyBaseAdapter;
 import com.galsaza.app.WAApplication;
@@ -99,15 +99,15 @@ import com.galsaza.model.albuminfo.AlbumMessage;
 import com.galsaza.model.albuminfo.MessageAlbumType;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.model.local_music.MusicServiceConfig;
-import com.galsaza.model.menubar.DeviceCapability;
-import com.galsaza.model.menubar.MenuBarSupport;
+import com.galsaza.model.menubar.CapabilityFlags;
+import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.model.newiheartradio.NIHeartRadioGetUserInfoItem;
 import com.galsaza.model.permission.PermissionMessages;
 import com.galsaza.model.playviewmore.MessageMoreObject;
-import com.galsaza.model.playviewmore.PlayViewMoreManager;
+import com.galsaza.model.playviewmore.PlayMoreNotifier;
 import com.galsaza.model.rhapsody.RhapsodyGetUserInfoItem;
 import com.galsaza.presenter.autotrack.AutoTrackReporter;
 import com.galsaza.service.DlnaServiceProvider;
@@ -230,7 +230,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
             @Override
             public void onError(Exception error) {
-                LPStringUtils.showToast(LPStringUtils.appContext, SkinUtils.localize("content_Fail"));
+                LPStringUtils.showToast(com.k.state.MusicManager.context, SkinUtils.localize("content_Fail"));
                 hideLoading();
             }
         });
@@ -763,7 +763,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                         getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                DoubanAccount.logout();
+                                DoubanPrefs.clearCredentials();
                                 FragTabDoubanLogin douban = new FragTabDoubanLogin();
                                 // The activity may be gone by the time this runs. The logout above
                                 // has still happened.
@@ -861,16 +861,16 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         if (type.equals("plm_sperator")) {
             medium = null;
         } else if (type.equals("plm_line-in")) {
-            DeviceSourceAction.switchSource(item, "line-in");
+            DeviceActions.switchMode(item, "line-in");
             medium = "line-in";
         } else if (type.equals("plm_line-in2")) {
-            DeviceSourceAction.switchSource(item, "line-in2");
+            DeviceActions.switchMode(item, "line-in2");
             // The locally stored medium name differs from the switch name for some inputs, for
             // example "line-in2" is sent but "secord_linein" is stored. These pairs must stay as
             // they are.
             medium = "secord_linein";
         } else if (type.equals("plm_radio")) {
-            DeviceSourceAction.switchSource(item, "FM");
+            DeviceActions.switchMode(item, "FM");
             medium = "fm";
         } else if (type.equals("plm_bluetooth")) {
             // The device's capability masks decide which name is sent. If PLM bit 14 is supported,
@@ -881,7 +881,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 int plm_support = devStatus.plm_support;
                 int capability = devStatus.capability;
                 int external = devStatus.external;
-                if (MenuBarSupport.isPlmSupported(new DeviceCapability(capability, plm_support, streams), 14)) {
+                if (AudioCapabilityUtils.isExtraFlagSet(new CapabilityFlags(capability, plm_support, streams), 14)) {
                     medium = "extern_bluetooth";
                 } else {
                     medium = "bluetooth";
@@ -889,24 +889,24 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             } else {
                 medium = "bluetooth";
             }
-            DeviceSourceAction.switchSource(item, medium);
+            DeviceActions.switchMode(item, medium);
         } else if (type.equals("plm_udisk")) {
             // If the device already reports this medium, the method returns at once, so no switch,
             // no storage sync and no list refresh happen.
             if (item.devInfoExt.getDlnaPlayMedium().equalsIgnoreCase("songlist-local")) return;
-            DeviceSourceAction.switchSource(item, "udisk");
+            DeviceActions.switchMode(item, "udisk");
             syncStorageMode(true, false);
             medium = "songlist-local";
         } else if (type.equals("plm_tfcard")) {
             if (item.devInfoExt.getDlnaPlayMedium().equalsIgnoreCase("songlist-local_tf")) return;
-            DeviceSourceAction.switchSource(item, "TFcard");
+            DeviceActions.switchMode(item, "TFcard");
             syncStorageMode(false, true);
             medium = "songlist-local_tf";
         } else if (type.equals("plm_optical")) {
-            DeviceSourceAction.switchSource(item, "optical");
+            DeviceActions.switchMode(item, "optical");
             medium = "optical";
         } else if (type.equals("plm_rca")) {
-            DeviceSourceAction.switchSource(item, "RCA");
+            DeviceActions.switchMode(item, "RCA");
             medium = "RCA";
         } else if (type.equals("plm_ext_usb") || type.equals("plm_pc_usb")) {
             // Both USB row types share this branch. PLM bit 15 chooses "PCUSB"; otherwise
@@ -917,7 +917,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 int plm_support = devStatus.plm_support;
                 int capability = devStatus.capability;
                 int external = devStatus.external;
-                if (MenuBarSupport.isPlmSupported(new DeviceCapability(capability, plm_support, streams), 15)) {
+                if (AudioCapabilityUtils.isExtraFlagSet(new CapabilityFlags(capability, plm_support, streams), 15)) {
                     medium = "PCUSB";
                 } else {
                     medium = "external_usb";
@@ -925,38 +925,38 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             } else {
                 medium = "external_usb";
             }
-            DeviceSourceAction.switchSource(item, medium);
+            DeviceActions.switchMode(item, medium);
         } else if (type.equals("plm_coaxial")) {
-            DeviceSourceAction.switchSource(item, "co-axial");
+            DeviceActions.switchMode(item, "co-axial");
             medium = "CO_AXIAL";
         } else if (type.equals("plm_xlr")) {
-            DeviceSourceAction.switchSource(item, "XLR");
+            DeviceActions.switchMode(item, "XLR");
             medium = "XLR";
         } else if (type.equals("PLM_HDMI")) {
-            DeviceSourceAction.switchSource(item, "HDMI");
+            DeviceActions.switchMode(item, "HDMI");
             medium = "HDMI";
         } else if (type.equals("PLM_CLOUD_PLAY")) {
-            DeviceSourceAction.switchSource(item, "wifi");
+            DeviceActions.switchMode(item, "wifi");
             // Cloud play is switched to "wifi" but stored as "none".
             medium = "none";
         } else if (type.equals("PLM_CD")) {
             // Sends "cd" in lower case but stores "CD".
-            DeviceSourceAction.switchSource(item, "CD".toLowerCase());
+            DeviceActions.switchMode(item, "CD".toLowerCase());
             medium = "CD";
         } else if (type.equals("plm_phono")) {
-            DeviceSourceAction.switchSource(item, "phono");
+            DeviceActions.switchMode(item, "phono");
             medium = "phono";
         } else if (type.equals("plm_optical2")) {
-            DeviceSourceAction.switchSource(item, "optical2");
+            DeviceActions.switchMode(item, "optical2");
             medium = "SECOND_OPTICAL";
         } else if (type.equals("plm_coaxial2")) {
-            DeviceSourceAction.switchSource(item, "co-axial2");
+            DeviceActions.switchMode(item, "co-axial2");
             medium = "SECOND_CO_AXIAL";
         } else if (type.equals("plm_arc")) {
-            DeviceSourceAction.switchSource(item, "ARC");
+            DeviceActions.switchMode(item, "ARC");
             medium = "ARC";
         } else if (type.equals("DAB")) {
-            DeviceSourceAction.switchSource(item, "DAB");
+            DeviceActions.switchMode(item, "DAB");
             medium = "DAB";
         } else {
             medium = null;
@@ -1268,11 +1268,11 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             if (FeatureFlags.newLocalSearchEnabled) {
                 FragNewNormalLocalPhoneMusicMainSearch oNewNormalLocalPhoneMusicMainSearch = new FragNewNormalLocalPhoneMusicMainSearch();
                 base = oNewNormalLocalPhoneMusicMainSearch;
-                oNewNormalLocalPhoneMusicMainSearch.setFromMenu(true);
+                oNewNormalLocalPhoneMusicMainSearch.setHostedInActivity(true);
             } else {
                 FragNormalLocalPhoneMusicMainSearch searchBrowse = new FragNormalLocalPhoneMusicMainSearch();
                 base = searchBrowse;
-                searchBrowse.setFromMenu(true);
+                searchBrowse.setEmbedded(true);
             }
         } else if (menuType.equals("douban")) {
             // Each number is a stream feature index checked against the device's capability masks.
@@ -1397,7 +1397,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             }
             // The second argument is passed through to TidalHelper.isNewTidal as given. The old
             // flow replaces vfrag through base, and the new flow loads user info first.
-            boolean isNewTidal = TidalHelper.isNewTidal(WAApplication.applicationInstance.currentDevice, true);
+            boolean isNewTidal = TidalHelper.isTidal2Device(WAApplication.applicationInstance.currentDevice, true);
             if (!isNewTidal) { // old Tidal
                 base = new FragTidalInit();
                 // Makes the old flow refresh its login when it starts.
@@ -1505,7 +1505,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             AutoTrackReporter.getInstance().reportBrowse("UPnPServer");
             String title = SkinUtils.localize("mymusic_Home_Music_Share");
             // With no media server found yet, a loading page is shown in place of the share list.
-            if (DeviceRegistry.getInstance().getMediaServerCount() == 0) {
+            if (DeviceRegistry.getInstance().getActiveCount() == 0) {
                 fragment = new FragHomeMusicShareLoading();
             } else {
                 FragTabMusicRemote shareIndex = new FragTabMusicRemote();
@@ -1788,9 +1788,9 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         int capability = devStatus.capability;
         int streamAll = devStatus.streamAll;
         if (streamAll != -1) {
-            return MenuBarSupport.isStreamSupported(new DeviceCapability(capability, plm_support, streamAll), feature);
+            return AudioCapabilityUtils.isCodecFlagSet(new CapabilityFlags(capability, plm_support, streamAll), feature);
         }
-        return MenuBarSupport.isStreamSupported(new DeviceCapability(capability, plm_support, streams), feature);
+        return AudioCapabilityUtils.isCodecFlagSet(new CapabilityFlags(capability, plm_support, streams), feature);
     }
 
     /**
@@ -1806,9 +1806,9 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             sourceFrame.setVisibility(View.GONE);
             com.zentalia.baseui.FragmentUtils.clearFragments(getParentFragment());
             menuList.setVisibility(View.VISIBLE);
-            LinearLayoutManager manager = new LinearLayoutManager(LPStringUtils.appContext);
+            LinearLayoutManager manager = new LinearLayoutManager(com.k.state.MusicManager.context);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
-            new GridLayoutManager(LPStringUtils.appContext, 1).setOrientation(GridLayoutManager.HORIZONTAL);
+            new GridLayoutManager(com.k.state.MusicManager.context, 1).setOrientation(GridLayoutManager.HORIZONTAL);
             menuList.setLayoutManager(manager);
             menuAdapter.setItems(menuItems);
             menuList.setAdapter(recyclerAdapter);
@@ -1834,7 +1834,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             });
             return;
         }
-        MenuSlideManager.getInstance().requestMenuList();
+        MenuSlideManager.getInstance().reloadMenu();
     }
 
     /**
@@ -1887,7 +1887,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 // as a menu message.
                 menuAdapter = bindMenuAdapter(menuItems);
             } else {
-                MenuSlideManager.getInstance().requestMenuList();
+                MenuSlideManager.getInstance().reloadMenu();
             }
         }
     }
@@ -1902,7 +1902,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getParentFragment() instanceof RootFragment) {
-            MusicServiceManager.getInstance().setRootFragment((RootFragment) getParentFragment());
+            MusicSourceManager.getInstance().setPrimaryFragment((RootFragment) getParentFragment());
         }
         // Every observer added here is removed in onDestroy under the same feature flags, so the
         // flags must not change in between.
@@ -1911,7 +1911,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             AlbumInfoNotifier.getInstance().addObserver(this);
         }
         if (FeatureFlags.playViewMoreEnabled) {
-            PlayViewMoreManager.getInstance().addObserver(this);
+            PlayMoreNotifier.getInstance().addObserver(this);
         }
         // Created in onCreate. Posts of it made before onCreate would carry null. It only acts
         // when the host is the pager activity.
@@ -1961,7 +1961,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             AlbumInfoNotifier.getInstance().deleteObserver(this);
         }
         if (FeatureFlags.playViewMoreEnabled) {
-            PlayViewMoreManager.getInstance().deleteObserver(this);
+            PlayMoreNotifier.getInstance().deleteObserver(this);
         }
     }
 
@@ -2014,7 +2014,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         menuList = (LPRecyclerView) rootView.findViewById(R.id.vlist);
         menuAdapter = new MenuSlideAdapter();
         recyclerAdapter = new WrapperAdapter(menuAdapter);
-        menuList.setLayoutManager(new LinearLayoutManager(LPStringUtils.appContext));
+        menuList.setLayoutManager(new LinearLayoutManager(com.k.state.MusicManager.context));
         menuList.setAdapter(recyclerAdapter);
         menuList.setPullRefreshEnabled(false);
         menuList.setLoadMoreEnabled(false);
@@ -2056,7 +2056,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             });
         } else if (data instanceof AlbumMessage) {
             handleAlbumMessage((AlbumMessage) data);
-        } else if (data instanceof SkinMessage) {
+        } else if (data instanceof SkinPlaceholder) {
             onSkinChanged();
         } else if (data instanceof MessageMoreObject && FeatureFlags.playViewMoreEnabled) {
             setContentVisible(false);

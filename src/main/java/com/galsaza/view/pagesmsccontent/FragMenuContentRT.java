@@ -1694,7 +1694,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     }
 
     private void checkOtaUpdate() {
-        if (OTAUtil.INSTANCE.needCheckForceUpdate()) {
+        if (OTAUtil.INSTANCE.shouldShowUpdate()) {
             showOtaDialogIfNeeded();
         }
     }
@@ -1717,7 +1717,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             return;
         }
         forceOtaShowing = true;
-        if (!OTAUtil.INSTANCE.hasForceUpdateDevice()) {
+        if (!OTAUtil.INSTANCE.hasNewVersionDevice()) {
             return;
         }
         LogManager.Logger.info("OTA", "FragMenuContentRT:showUpdateView: show update dialog");
@@ -1736,7 +1736,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                     // On the backup OTA path, forceOtaShowing is not reset here; onPause resets
                     // it.
                     if (FeatureFlags.backupOtaEnabled) {
-                        List<DeviceItem> deviceItem = OTAUtil.INSTANCE.getForceUpdateDevices();
+                        List<DeviceItem> deviceItem = OTAUtil.INSTANCE.getBackupUpdateDevices();
                         if (!deviceItem.isEmpty()) {
                             DeviceItem deviceItem1 = deviceItem.get(0);
                             if (FirmwareUtils.isFirmwareSupported(deviceItem1)) {
@@ -1879,7 +1879,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         if (event == null) {
             return;
         }
-        final DeviceItem target = DeviceManager.getInstance().getDeviceByUuid(event.uuid);
+        final DeviceItem target = DeviceManager.getInstance().getDeviceByUuid(event.text);
         if (target == null) {
             return;
         }
@@ -1895,7 +1895,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             valTarget.pendSlave = "top tips";
             if (rssi <= -70) {
                 for (DeviceItem d : topTipDevices) {
-                    if (d == null || !DeviceIdUtils.getInstance().isSameDevice(d.uuid, event.uuid)) {
+                    if (d == null || !DeviceIdUtils.getInstance().isSameDevice(d.uuid, event.text)) {
                         continue;
                     }
                     return;
@@ -1908,17 +1908,17 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             final DeviceItem valTarget = target.cloneVal();
             valTarget.pendSlave = "wifihealth";
             // only warn again once three days have passed since the last roaming hint
-            boolean isSpan = System.currentTimeMillis() - AppPrefs.getRoamingTime(event.uuid) > 259200000L;
+            boolean isSpan = System.currentTimeMillis() - AppPrefs.getRoamingTime(event.text) > 259200000L;
             // At least 80 disconnects are required here, while Action_Device_Added_Info uses a
             // threshold of 1 with no time window.
             if (wifiDisconns >= 80 && isSpan) {
                 for (DeviceItem d : wifiHealthDevices) {
-                    if (d == null || !DeviceIdUtils.getInstance().isSameDevice(d.uuid, event.uuid)) {
+                    if (d == null || !DeviceIdUtils.getInstance().isSameDevice(d.uuid, event.text)) {
                         continue;
                     }
                     return;
                 }
-                AppPrefs.clearRoamingTime(event.uuid);
+                AppPrefs.clearRoamingTime(event.text);
                 wifiHealthDevices.add(0, valTarget);
             }
         }
@@ -2200,7 +2200,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         } else if (!hasItems && FeatureFlags.errorDeviceEnabled) {
             hasItems = ErrorDeviceManager.getInstance().hasErrorDevice();
         } else if (!hasItems && FeatureFlags.outdoorEnabled && WAApplication.ready) {
-            hasItems = OutdoorManager.getInstance().hasOutdoorDevices();
+            hasItems = OutdoorManager.getInstance().hasDevices();
         }
         if (!hasItems) {
             if (uiHandler != null) {
@@ -2302,7 +2302,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             }
         }
         if (FeatureFlags.outdoorEnabled && WAApplication.ready) {
-            if (OutdoorManager.getInstance().hasOutdoorDevices()) {
+            if (OutdoorManager.getInstance().hasDevices()) {
                 WAApplication.applicationInstance.currentDevice = null;
                 WAApplication.applicationInstance.displayName = "";
                 currentItem = null;
@@ -2313,8 +2313,8 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             if (!hasItems1 && FeatureFlags.offlineDeviceEnabled) {
                 hasItems1 = OfflineDeviceManager.instance.hasOfflineDevices();
             } else if (FeatureFlags.outdoorEnabled && WAApplication.ready) {
-                if (OutdoorManager.getInstance().hasOutdoorDevices()) {
-                    hasItems1 = OutdoorManager.getInstance().hasOutdoorDevices();
+                if (OutdoorManager.getInstance().hasDevices()) {
+                    hasItems1 = OutdoorManager.getInstance().hasDevices();
                 }
             }
             if (hasItems1) {
