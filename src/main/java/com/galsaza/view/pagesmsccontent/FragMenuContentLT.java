@@ -60,7 +60,7 @@ import com.spotify.sdk.auth.SpotifyAuth;
 import com.zalsabex.SkinUtils;
 import com.o.d.alexa.AlexaHelper;
 import com.common.easylink.EasyLinkFragmentHelper;
-import com.thirdparty.partner.XimalayaHelper;
+import com.xmly.helper.XmlyHelper;
 import com.galsaza.Stream.R;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.deezer.DeezerUserInfoStore;
@@ -822,7 +822,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             FragmentUtils.hideSourceFragment();
         }
         showLoading();
-        XimalayaHelper.getInstance().login(getHostActivity(), new EmptyCallback() {
+        XmlyHelper.getInstance().init(getHostActivity(), new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
@@ -838,7 +838,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                     @Override
                     public void run() {
                         hideOverlay();
-                        XimalayaHelper.getInstance().open(getHostActivity());
+                        XmlyHelper.getInstance().openHome(getHostActivity());
                         FragMenuContentCT.setShowing(false);
                     }
                 });
