@@ -250,7 +250,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     if (!showingOptions) return@postOnMain
 
                     isFavorite = containsParentItem(items)
-                    showMoreOptions(rootView)
+                    showOptions(rootView)
                 }
             }
 
@@ -262,7 +262,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                     if (!showingOptions) return@postOnMain
 
                     isFavorite = false
-                    showMoreOptions(rootView)
+                    showOptions(rootView)
                 }
             }
         })
@@ -431,7 +431,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             if (!showingOptions) return
 
             isFavorite = false
-            showMoreOptions(rootView)
+            showOptions(rootView)
             return
         }
 
@@ -448,7 +448,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
                     UiUtils.postOnMain {
                         isFavorite = false
-                        showMoreOptions(rootView)
+                        showOptions(rootView)
                     }
                 }
 
@@ -459,7 +459,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
 
                     UiUtils.postOnMain {
                         isFavorite = f
-                        showMoreOptions(rootView)
+                        showOptions(rootView)
                     }
                 }
             },
