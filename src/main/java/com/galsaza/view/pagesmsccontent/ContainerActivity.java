@@ -257,7 +257,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 FAQFragment fagment = new FAQFragment();
                 // The title is set to an empty string here, while the other FAQ branches take
                 // their title from the "header_title" extra.
-                fagment.setTitle("");
+                fagment.setTitleText("");
                 fagment.setUrl(presetUrl);
                 FragmentUtils.addFragmentConditional(this, R.id.activity_container, fagment, false, false);
             } else if (tag.equals("first_guide_wiimhome")) {

@@ -306,6 +306,10 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         }
     }
 
+    /** The page's header back button; pages override it and call super.onBack() first. */
+    public void onBack() {
+    }
+
     /**
      * Shows the loading indicator for at most timeout milliseconds.
      */
