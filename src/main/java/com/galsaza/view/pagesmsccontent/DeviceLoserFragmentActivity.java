@@ -177,7 +177,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
     private void adjustVolume(final int volume, boolean decrease) {
         // With the menu bar visible, slaves follow the user's direction step by step. Otherwise
         // every slave is set to the same absolute volume.
-        if (MenuSlideManager.getInstance().getMenuBarModel().isVisible()) {
+        if (MenuSlideManager.getInstance().getMenuBarModel().isConnected()) {
             DeviceItem masterDev = WAApplication.applicationInstance.currentDevice;
             if (masterDev != null) {
                 String masterUuid = masterDev.uuid; //master uuid

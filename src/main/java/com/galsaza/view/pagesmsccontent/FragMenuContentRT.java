@@ -1200,7 +1200,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        updatePlayAllButton(MenuSlideManager.getInstance().getPlayAllState().isPlaying());
+        updatePlayAllButton(MenuSlideManager.getInstance().getMenuBarModel().isPlaying());
     }
 
     @Override
@@ -2853,7 +2853,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             public void onClick(View arg0) {
 
                 if (FeatureFlags.isFragmentNavigationDisabled) {
-                    boolean isMenuPlaying = MenuSlideManager.getInstance().getPlayAllState().isPlaying();
+                    boolean isMenuPlaying = MenuSlideManager.getInstance().getMenuBarModel().isPlaying();
                     DeviceItem[] deviceItems = null;
                     if (WAApplication.applicationInstance.offline) {
                         deviceItems = DeviceManager.getInstance().getMasterDevices()
@@ -2893,7 +2893,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                         }
                     }
                     updatePlayAllButton(isMenuPlaying);
-                    MenuSlideManager.getInstance().getPlayAllState().setPlaying(!isMenuPlaying);
+                    MenuSlideManager.getInstance().getMenuBarModel().setPlaying(!isMenuPlaying);
                 } else {
 
                     DeviceItem currentItem = WAApplication.applicationInstance.currentDevice;
@@ -2956,7 +2956,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             @Override
             public void onClick(View arg0) {
 
-                boolean isMenuPlaying = MenuSlideManager.getInstance().getPlayAllState().isPlaying();
+                boolean isMenuPlaying = MenuSlideManager.getInstance().getMenuBarModel().isPlaying();
                 DeviceItem[] deviceItems = null;
                 if (WAApplication.applicationInstance.offline) {
                     deviceItems = DeviceManager.getInstance().getMasterDevices()
@@ -3000,7 +3000,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                     }
                 }
                 updatePlayAllButton(isMenuPlaying);
-                MenuSlideManager.getInstance().getPlayAllState().setPlaying(!isMenuPlaying);
+                MenuSlideManager.getInstance().getMenuBarModel().setPlaying(!isMenuPlaying);
 
             }
         });
