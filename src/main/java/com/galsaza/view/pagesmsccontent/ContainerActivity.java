@@ -302,8 +302,8 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
 
             } else if (tag.equals("SPDIF_STEAM")) {
                 FragSPDIF fragment = new FragSPDIF();
-                // Stream mode is what sets this tag apart from other uses of the SPDIF page.
-                fragment.setStreamMode(true);
+                // Opened as the activity's root page, so back finishes the activity.
+                fragment.setFinishOnBack(true);
                 FragmentUtils.addFragmentConditional(this, R.id.activity_container, fragment, false, false);
             } else if (tag.equals("need more help")) {
                 FAQFragment fagment = new FAQFragment();

@@ -43,7 +43,6 @@ import com.galsaza.view.pagesmsccenter.IHeartRadioPlayViewFragment;
 import com.galsaza.view.pagesmsccenter.LPRPlayControlFragment;
 import com.galsaza.view.pagesmsccenter.NewPlayControlFragment;
 import com.galsaza.view.pagesmsccenter.PlayControlFragment;
-import com.galsaza.view.pagesmsccenter.SleepSoundPlayControlFragment;
 import com.galsaza.view.pagesmsccenter.SpotifyPlayControlFragment;
 import com.galsaza.view.pagesmsccenter.playmore.QualityMessage;
 import com.galsaza.view.pagesmsccontent.ContentImageUtils;
@@ -317,14 +316,12 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
 			playControlFragment = new LPRPlayControlFragment();
 			playControlFragment0 = playControlFragment;
 		} else if (infoExt.isSleepSound() || infoExt.isDeviceSound()) {
-			// This guard tests for LPRPlayControlFragment although the branch creates a
-			// SleepSoundPlayControlFragment, so a sleep or device sound source replaces the player
-			// on every call.
+			// Sleep and device sounds play in the same player as Zentalia Radio.
 			if (FragMenuContentCT.playControlFragment != null
 					&& FragMenuContentCT.playControlFragment instanceof LPRPlayControlFragment) {
 				return;
 			}
-			SleepSoundPlayControlFragment playControlFragment1 = new SleepSoundPlayControlFragment();
+			LPRPlayControlFragment playControlFragment1 = new LPRPlayControlFragment();
 			playControlFragment0 = playControlFragment1;
 			playControlFragment = playControlFragment1;
 		} else {
@@ -363,9 +360,9 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         if (playControlFragment == null)
             return;
         if (playControlFragment instanceof PlayControlFragment)
-            ((PlayControlFragment) playControlFragment).updatePlayView();
+            ((PlayControlFragment) playControlFragment).updateAllUI();
         else if (playControlFragment instanceof NewPlayControlFragment)
-            ((NewPlayControlFragment) playControlFragment).updatePlayView();
+            ((NewPlayControlFragment) playControlFragment).updateAllUI();
     }
 
     private void initSlidingPanel() {

@@ -74,7 +74,7 @@ import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.account.MusicSourceManager;
 import com.galsaza.action.amazonmusic.AmazonMusicHelper;
 import com.galsaza.action.elmetec.ElmeTecManager;
-import com.galsaza.action.musicservice.deezer.account.Deezer2AccountManager;
+import com.galsaza.action.deezer.login.DeezerAccountManager;
 import com.galsaza.action.pandora2.PandoraAccountManager;
 import com.galsaza.action.qobuz.manager.QobuzManager;
 import com.galsaza.action.soundcloud.SoundCloudHelper;
@@ -704,7 +704,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
     private void openDeezer2(int position, MenuSlideItem menu) {
         showLoading();
-        Deezer2AccountManager.requestUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
+        DeezerAccountManager.INSTANCE.logout(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -1578,7 +1578,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 com.zentalia.baseui.FragmentUtils.addFragment(this, new FragElmeTecLogin(), true);
             } else {
                 FragElmeTecIndex index = new FragElmeTecIndex();
-                index.setFromMenu(true);
+                index.setSettingsVisible(true);
                 com.zentalia.baseui.FragmentUtils.addFragment(this, index, true);
             }
         } else if ("Deezer2".equals(tag)) {
