@@ -416,7 +416,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-                .setRadius(15).build();
+                .setTransformSize(15).build();
         GlideMgtUtil.loadStringRes(MusicManager.context, vicon, ((QobuzNewReleasesItem) artistItem).image_large,
                 imageLoadConfig, null);
 

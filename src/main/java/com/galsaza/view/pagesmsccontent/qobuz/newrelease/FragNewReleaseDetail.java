@@ -500,7 +500,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
                 .setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-                .setRadius(15)
+                .setTransformSize(15)
                 .build();
 
         // load album icon

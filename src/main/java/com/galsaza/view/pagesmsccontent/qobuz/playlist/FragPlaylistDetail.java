@@ -719,7 +719,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
               .setAsBitmap(true)
               .setPlaceHolderResId(R.drawable.global_images)
               .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-              .setSize(overrideSize).setBlur(true).setRadius(10).build();
+              .setSize(overrideSize).setBlur(true).setTransformSize(10).build();
           GlideMgtUtil.loadStringRes(getContext(), iconBg1, url, bgConfig, null);
         }
       } else if (i == 1) {
@@ -747,7 +747,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
                   .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-                  .setSize(overrideSize).setBlur(true).setRadius(8).build();
+                  .setSize(overrideSize).setBlur(true).setTransformSize(8).build();
           GlideMgtUtil.loadStringRes(getContext(), iconBg2, url, bgConfig, null);
         }
       } else if (i == 2) {
@@ -775,7 +775,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
                   .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-                  .setSize(overrideSize).setBlur(true).setRadius(6).build();
+                  .setSize(overrideSize).setBlur(true).setTransformSize(6).build();
           GlideMgtUtil.loadStringRes(getContext(), iconBg3, url, bgConfig, null);
         }
       } else if (i == 3) {
@@ -803,7 +803,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
                   .setAsBitmap(true)
                   .setPlaceHolderResId(R.drawable.global_images)
                   .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-                  .setSize(overrideSize).setBlur(true).setRadius(4).build();
+                  .setSize(overrideSize).setBlur(true).setTransformSize(4).build();
           GlideMgtUtil.loadStringRes(getContext(), iconBg4, url, bgConfig, null);
         }
       }
