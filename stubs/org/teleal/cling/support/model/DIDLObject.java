@@ -3,7 +3,9 @@ package org.teleal.cling.support.model;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** An object of a ContentDirectory (a container or an item): id, parent, title, creator, class, resources. */
 public abstract class DIDLObject {
@@ -19,6 +21,11 @@ public abstract class DIDLObject {
         public String getValue() {
             return value;
         }
+
+        /** The class name, e.g. object.container.album.musicAlbum. */
+        public String b() {
+            return value;
+        }
     }
 
     protected String id;
@@ -29,6 +36,8 @@ public abstract class DIDLObject {
     protected WriteStatus writeStatus;
     protected Class clazz;
     protected final List<Res> resources = new ArrayList<>();
+    /** The other properties of the object by their element's local name (albumArtURI, originalTrackNumber, …). */
+    protected final Map<String, String> properties = new LinkedHashMap<>();
 
     protected DIDLObject() {
     }
@@ -59,6 +68,25 @@ public abstract class DIDLObject {
     /** The creator (for a track, its artist). */
     public String e() {
         return creator;
+    }
+
+    /** The parent's id. */
+    public String j() {
+        return parentID;
+    }
+
+    /** The UPnP class. */
+    public Class d() {
+        return clazz;
+    }
+
+    /** A property by its element's local name (e.g. albumArtURI); null when the object has none. */
+    public String getProperty(String name) {
+        return properties.get(name);
+    }
+
+    public void setProperty(String name, String value) {
+        properties.put(name, value);
     }
 
     public String getParentID() {

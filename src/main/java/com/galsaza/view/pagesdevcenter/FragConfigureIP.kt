@@ -326,16 +326,21 @@ class FragConfigureIP : FragDevCenterBase() {
             MessageDlgHelper.showDialogWithListener(item, com.galsaza.view.pagesdevcenter.ConfigureIpClickListener)
     }
 
-    object ConfigureIpClickListener : MessageDlgItem.OnClickListener {
-        override fun onClickConfirm() {
+    object ConfigureIpClickListener : View.OnClickListener {
+        // The dialog has one button: its click is the confirm.
+        override fun onClick(v: View?) {
+            onClickConfirm()
+        }
+
+        fun onClickConfirm() {
 
         }
 
-        override fun onClickCancel() {
+        fun onClickCancel() {
 
         }
 
-        override fun onClickMiddle() {
+        fun onClickMiddle() {
 
         }
     }
@@ -457,7 +462,7 @@ class FragConfigureIP : FragDevCenterBase() {
     private fun setStaticIpWithMask(ip: String, maskBits: Int, gatewayIp: String) {
         dismissPending()
         startCheckingTimer()
-        DeviceActions.setWlanStaticIP(deviceItem, ip, maskBits, gatewayIp, object : EmptyCallback() {
+        DeviceActions.setStaticIp(deviceItem, ip, maskBits, gatewayIp, object : EmptyCallback() {
             override fun onSuccess(o: Any?) {
                 super.onSuccess(o)
                 if (o == null) {

@@ -67,7 +67,7 @@ class FragTestUPNP : Fragment() {
         if (checkBox_getcurrentqueue.isChecked) {
             selectedEovents.add(TestUpnp.TestTask.GetCurrentQueue)
         }
-        TestUpnp.getLazyInstance().runTasks(selectedEovents, object : TestUpnp.TestListener {
+        TestUpnp.instance.runTasks(selectedEovents, object : TestUpnp.TestListener {
             // Only errors are logged; success messages are dropped.
             override fun onError(errormsg: String) {
                 appendLogOnUi(errormsg)
@@ -90,12 +90,12 @@ class FragTestUPNP : Fragment() {
         requireView().findViewById<TitleTextView>(R.id.vtitle)?.text = "Test"
         requireView().findViewById<Button>(R.id.btn_start)?.setOnClickListener {
             // Stops earlier tasks first so two runs never overlap.
-            TestUpnp.getLazyInstance().stopAll()
+            TestUpnp.instance.stopAll()
             runSelectedTests()
         }
         requireView().findViewById<Button>(R.id.btn_stop)?.setOnClickListener {
             appendLogOnUi("\n============Stop===========\n \n ")
-            TestUpnp.getLazyInstance().stopAll()
+            TestUpnp.instance.stopAll()
         }
         requireView().findViewById<Button>(R.id.btn_clear)?.setOnClickListener {
             view?.findViewById<TextView>(R.id.tv_status)
@@ -125,7 +125,7 @@ class FragTestUPNP : Fragment() {
         super.onDestroy()
         // Stops tasks when the fragment is destroyed so they stop logging to a view that no longer
         // exists.
-        TestUpnp.getLazyInstance().stopAll()
+        TestUpnp.instance.stopAll()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

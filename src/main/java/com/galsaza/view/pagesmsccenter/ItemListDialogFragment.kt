@@ -51,7 +51,14 @@ class ItemListDialogFragment : BottomSheetDialogFragment() {
         baseDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // maxHeight is in pixels and caps how tall the sheet can grow.
-        baseDialog.behavior.maxHeight = 3000
+        // (The behavior of material 1.2.1 has no maxHeight, so the cap is put on the sheet when shown.)
+        baseDialog.setOnShowListener {
+            val sheet = baseDialog.findViewById<View>(R.id.design_bottom_sheet)
+            if (sheet != null && sheet.height > 3000) {
+                sheet.layoutParams.height = 3000
+                sheet.requestLayout()
+            }
+        }
 
         return inflater.inflate(R.layout.fragment_item_list_dialog_list_dialog_muzo2_new, container, false)
     }
@@ -71,7 +78,7 @@ class ItemListDialogFragment : BottomSheetDialogFragment() {
         val adapterItems = ArrayList<MenuListCellData>()
         for( section in items) {
             adapterItems.add(MenuListCellData(MenuListHeaderCellData(section.title), null))
-            for(item in section.items) {
+            for(item in section.items.orEmpty()) {
                 adapterItems.add(MenuListCellData(null, item))
             }
         }

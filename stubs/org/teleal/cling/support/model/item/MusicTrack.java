@@ -25,4 +25,17 @@ public class MusicTrack extends Item {
     public PersonWithRole getFirstArtist() {
         return artist;
     }
+
+    /** The duration in seconds, from the first resource's duration (H:MM:SS[.F]); null when none is given. */
+    public Long D() {
+        if (resources.isEmpty() || resources.get(0).getDuration() == null) return null;
+        String[] parts = resources.get(0).getDuration().split(":");
+        long seconds = 0;
+        try {
+            for (String part : parts) seconds = seconds * 60 + (long) Double.parseDouble(part);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        return seconds;
+    }
 }

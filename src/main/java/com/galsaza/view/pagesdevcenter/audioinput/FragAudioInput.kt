@@ -131,7 +131,7 @@ class FragAudioInput : FragBaseAudioOutput() {
                     if (FeatureFlags.supportsExternalInputs) {
                         val devStatus = deviceItem.devStatus
                         val caps = CapabilityFlags(devStatus.capability, devStatus.plm_support, devStatus.streams)
-                        if (AudioCapabilityUtils.hasCapability(caps, 14)) {
+                        if (AudioCapabilityUtils.isExtraFlagSet(caps, 14)) {
                             dlnaMode = "extern_bluetooth"
                             distro = "extern_bluetooth"
                         }
@@ -174,7 +174,7 @@ class FragAudioInput : FragBaseAudioOutput() {
                     if (FeatureFlags.supportsExternalInputs) {
                         val devStatus = deviceItem.devStatus
                         val caps = CapabilityFlags(devStatus.capability, devStatus.plm_support, devStatus.streams)
-                        if (AudioCapabilityUtils.hasCapability(caps, 15)) {
+                        if (AudioCapabilityUtils.isExtraFlagSet(caps, 15)) {
                             dlnaMode = "PCUSB"
                             distro = "PCUSB"
                         }
@@ -224,13 +224,13 @@ class FragAudioInput : FragBaseAudioOutput() {
                 }
             }
             if (distro != null) {
-                DeviceActions.switchPlayMode(deviceItem, distro)
+                DeviceActions.switchMode(deviceItem, distro)
             }
             // The stored medium is updated before the list is redrawn, so the new selection shows
             // without waiting for a device status refresh. The AudioInputEvent is posted only when
             // saveRecommendName returns false.
             if (dlnaMode != null && deviceItem.devInfoExt != null) {
-                deviceItem.devInfoExt.dlnaPlayMediumDevice = dlnaMode
+                deviceItem.devInfoExt.setDlnaPlayMediumDevice(dlnaMode)
                 this.adapter?.let {
                     it.notifyDataSetChanged()
                     if (!it.saveRecommendName()) {

@@ -57,4 +57,23 @@ public class FragRemoteBase extends LoadingBaseFragment {
      */
     public void onBackPressed() {
     }
+
+    /**
+     * Called each time the page comes to the front (from onResume).
+     */
+    public void onFragmentVisible() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onFragmentVisible();
+    }
+
+    /**
+     * True while the page is resumed and shown.
+     */
+    public boolean isActive() {
+        return isResumed() && isVisible();
+    }
 }

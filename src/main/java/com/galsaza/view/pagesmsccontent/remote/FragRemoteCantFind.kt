@@ -45,7 +45,7 @@ class FragRemoteCantFind : FragRemoteBase() {
                 frag.fragInfo = fragInfo
                 // False here, while the retry on the failure screen passes true, so the two ways
                 // into the search screen stay distinguishable.
-                frag.setSearchingFlag(false)
+                frag.searching = false
 
                 fragInfo?.let {
                     FragmentUtils.replaceFragmentConditional(activity, it.frameId, frag, false, false)

@@ -36,7 +36,7 @@ class FragRemoteConnectFailed : FragRemoteBase() {
             override fun onTouchUp(view: View?) {
                 val frag = FragRemoteSearching()
                 frag.fragInfo = fragInfo
-                frag.setSearchingFlag(true)
+                frag.searching = true
 
                 fragInfo?.let {
                     FragmentUtils.replaceFragmentConditional(activity, it.frameId, frag, false, false)

@@ -256,6 +256,17 @@ class FragRemoteSearching : FragRemoteBase() {
         }
     }
 
+    /**
+     * The direct pairing flow: starts the search once for this setting of
+     * LinkDeviceAddActivity.defaultFlag, then clears the flag.
+     */
+    private fun startDirectEz() {
+        if (LinkDeviceAddActivity.defaultFlag) {
+            LinkDeviceAddActivity.defaultFlag = false
+            startSearch()
+        }
+    }
+
     private fun stopSearch() {
         LogManager.logger.e("UI","${RemoteControlStates.tag()} stop Search Remote")
         // Removes all pending handler callbacks, including scheduled timeouts and visibility

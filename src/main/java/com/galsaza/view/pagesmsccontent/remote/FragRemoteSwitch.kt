@@ -144,7 +144,7 @@ class FragRemoteSwitch : FragRemoteBase() {
             builder.setOnLinkClickListener(object : LinkTextBuilder.OnLinkClickListener {
                 // Left empty: the spans only serve to colour the two button names, not to act on a
                 // click.
-                override fun onSelectionChanged(selection: Int) {
+                override fun onItemSelected(selection: Int) {
                 }
             })
             text = builder.build()

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.l.a.packet.DeviceInfo
 import com.galsaza.action.log.LogManager
 import com.galsaza.ble.manager.ConnectStateListener
-import com.ixreno.core.BleServiceManager
+import com.galsaza.ble.manager.LpBleServiceManager
 import com.galsaza.utils.ModeUtils
 import com.galsaza.utils.ble.BleEventLogger
 import com.galsaza.view.dlg.extenddlg.ExtendDialogListener
@@ -160,12 +160,12 @@ object RemoteControlManager {
     }
 
     private fun startScan() {
-        BleServiceManager.getInstance().startScan(BleScanCallback())
+        LpBleServiceManager.getInstance().startScan(BleScanCallback())
     }
 
     fun stopScan() {
         handler.removeCallbacksAndMessages(null)
-        BleServiceManager.getInstance().stopScan()
+        LpBleServiceManager.getInstance().stopScan()
     }
 
     private class BleScanCallback : ConnectStateListener {
@@ -185,7 +185,7 @@ object RemoteControlManager {
 
         override fun onStatus(status: Int) {
             LogManager.logger.e("UI", "${RemoteControlStates.tag()} LPBLEScanFailed :$status")
-            BleEventLogger.getInstance().onScanFailed(activity, status)
+            BleEventLogger.getInstance().showScanError(activity, status)
         }
     }
 

@@ -176,7 +176,7 @@ class FragSettingAppLanguage : FragTabBackBase() {
 
     private fun selectItem(item: SettingAppLanItem) {
         LocaleLanConfigUtil.setLocaleLan(item.value)
-        EventBus.getDefault().post(LocaleLanConfigUtil.EVENT_REFRESH_LANGUAGE)
+        EventBus.getDefault().post(LocaleLanConfigUtil.getEVENT_REFRESH_LANGUAGE())
 
         // The 200 ms delay before closing gives the refresh event time to be handled. Nothing is
         // posted when mainHandler is null.

@@ -401,7 +401,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		WifiManager wifiMan = (WifiManager) WAApplication.applicationInstance.getSystemService(Service.WIFI_SERVICE);
 		boolean availb = wifiMan.isWifiEnabled();
 		if (availb) {
-			String name = StringUtils2.getAppName();
+			String name = WAApplication.applicationInstance.getAppName();
 			String msg1 =  SkinUtils.localize("ximalaya_Search"); 
 			String msg3 =  SkinUtils.localize("ximalaya_your_favorite_voice_n");
 			String msg2 =  SkinUtils.localize("ximalaya_Search_for") + name + SkinUtils.localize("ximalaya_albums_people_voice");
