@@ -42,7 +42,6 @@ import com.galsaza.action.DeviceActions;
 import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.account.popup.PlayOnAnotherDeviceWindow;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
-import com.galsaza.action.iheartradio.IHeartRadioUserApi;
 import com.galsaza.action.iheart.endpoints.IHeartRadioApi;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
@@ -2131,7 +2130,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         NIHeartRadioGetUserInfoItem userInfoItem = currentDevice.iheartradioUser;
         if (null == userInfoItem || StringUtils2.isEmpty(userInfoItem.profileId) || StringUtils2.isEmpty(userInfoItem.sessionId)) {
             LogManager.logger.e("MUZO-UI", "IHEART_NEW 1. 没有保存盒子用户信息");
-            IHeartRadioUserApi.getInstance().fetchUserInfo(currentDevice, "iHeartRadio", new UserInfoCallback(this, currentDevice, userChange));
+            com.galsaza.action.iheartradio.IHeartRadioApi.getInstance().fetchUserInfo(currentDevice, "iHeartRadio", new UserInfoCallback(this, currentDevice, userChange));
         } else {
             LogManager.logger.e("MUZO-UI", "IHEART_NEW 1. 保存了盒子用户信息");
             if (userChange) {

@@ -43,7 +43,7 @@ import com.views.view.blur.BlurUtil;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.DeviceActions;
-import com.galsaza.action.DeviceVolumeApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.account.popup.PlayOnAnotherDeviceWindow;
 import com.galsaza.action.douban.DoubanLogin;
 import com.galsaza.action.log.LogManager.Logger;
@@ -2530,7 +2530,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        DeviceVolumeApi.setSlaveVolume(dev, dItem, finalVolum);
+                        MuzoDeviceApi.setSlaveVolume(dev, dItem, finalVolum);
                     }
                 });
             }

@@ -87,7 +87,7 @@ import com.k.state.MusicManager;
 import com.utils.glide.BitmapLoadingListener;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
-import com.galsaza.action.DeviceApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.HttpResult;
 import android.app.Activity;
@@ -443,7 +443,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     if (!MultiroomGroupHelper.isDialogShowing()) {
                         DlgOperateGroupDevice.GroupConfig cfg = new DlgOperateGroupDevice.GroupConfig();
                         cfg.groupType = DlgOperateGroupDevice.GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP;
-                        MultiroomGroupHelper.joinGroup(getHostActivity(), WAApplication.applicationInstance.currentDevice, cfg);
+                        MultiroomGroupHelper.showVolumeGroupDialog(getHostActivity(), WAApplication.applicationInstance.currentDevice, cfg);
                     }
                 }
             } else {
@@ -1959,7 +1959,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             final DeviceItem master = curDev;
             for (DeviceItem slaveDev : SlaveListDeviceManager.getInstance().getSlavesByRouter(curDev.uuid)) {
                 slaveDev.devInfoExt.setDlnaCurrentVolumeByLocal(v);
-                uiHandler.post(() -> DeviceApi.setSlaveVolume(master, slaveDev, v));
+                uiHandler.post(() -> MuzoDeviceApi.setSlaveVolume(master, slaveDev, v));
             }
             curDev.devInfoExt.setDlnaCurrentVolumeByLocal(v);
             if (srv != null) {
@@ -2292,7 +2292,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 }
             }
         }
-        updateHeaderSkin();
+        updateBackButton();
         updateCollapseButtonSkin();
         if (lightItemLabel != null) {
             final Drawable bgLightItem = SkinUtils.getDrawableWithTint("bg_light_item", ThemeColors.primaryColor);
@@ -3694,7 +3694,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
      * result.
      */
     private void playAlbumInfo(AlbumInfo current) {
-        favoriteManager.removeFavorite(current);
+        favoriteManager.deleteFavorite(current);
         setFavoriteState(0);
     }
 
@@ -4186,7 +4186,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private void fetchAtmosStatus() {
 
         DeviceItem deviceItem = getDeviceItem();
-        DeviceActions.getStreamingStatus(deviceItem, new DeviceActions.StatusCallback() {
+        DeviceActions.fetchStreamingStatus(deviceItem, new DeviceActions.StatusCallback() {
             @Override
             public void onSuccess(String response) {
 

@@ -10,7 +10,7 @@ class UserInfoErrorTask implements Runnable {
     @Override
     public void run() {
         // Resets the favorite state before retrying the click with the original flag.
-        callback.fragment.postFavoriteState(false, false);
+        callback.fragment.showFavoriteState(false, false);
         callback.fragment.checkUserAndFavorite(callback.favorite);
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 
 import com.galsaza.action.accountcheck.PlaylistBuilder;
 import com.galsaza.action.iheartradio.IHeartRadioAccountStore;
-import com.galsaza.action.iheartradio.IHeartRadioUserService;
-import com.galsaza.action.iheartradio.api.IHeartRadioApi;
+import com.galsaza.action.iheart.endpoints.IHeartRadioApi;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.AlbumInfo;
@@ -87,13 +86,13 @@ public class IHeartRadioPlayMoreManager extends PlayMoreManager {
         if (type.contains("LR")) {
             // The label is concatenated onto an empty string, so a null label is sent as the text
             // "null".
-            IHeartRadioApi.addLiveStationFavorite("" + info.getLabel(), new
+            IHeartRadioApi.addStationToFavorites("" + info.getLabel(), new
                     ActionCallback(callback, true));
         } else if (type.contains("CR")) {
-            IHeartRadioApi.addFavorite(type, "" + info.getLabel(), new
+            IHeartRadioApi.addFavoriteStation(type, "" + info.getLabel(), new
                     ActionCallback(callback, true));
         } else if (type.contains("CT")) {
-            IHeartRadioApi.addFavorite(type, "" + info.getLabel(), new
+            IHeartRadioApi.addFavoriteStation(type, "" + info.getLabel(), new
                     ActionCallback(callback, true));
         }
     }
@@ -121,7 +120,7 @@ public class IHeartRadioPlayMoreManager extends PlayMoreManager {
             return;
         }
         // Unlike addLike, every type is removed through the same call.
-        IHeartRadioApi.removeFavorite(type, "" + info.getLabel(), new
+        IHeartRadioApi.removeFavoriteStation(type, "" + info.getLabel(), new
                 ActionCallback(callback, true));
     }
 
@@ -141,7 +140,7 @@ public class IHeartRadioPlayMoreManager extends PlayMoreManager {
 
         // The release-date field is passed as the device id, and at most 999 favorites are fetched
         // starting at 0; any favorites beyond that are never checked.
-        IHeartRadioApi.getFavorites(info.getReleaseDate(), 999, 0, false, new
+        IHeartRadioApi.getFavoriteStations(info.getReleaseDate(), 999, 0, false, new
                 IHeartRadioApi.ListCallback() {
                     @Override
                     public void onFailure(Throwable error) {
@@ -194,12 +193,12 @@ public class IHeartRadioPlayMoreManager extends PlayMoreManager {
             callback.onResult(true);
             return;
         }
-        IHeartRadioUserService.getInstance().fetchUserInfo(WAApplication
+        com.galsaza.action.iheartradio.IHeartRadioApi.getInstance().fetchUserInfo(WAApplication
 
                 .applicationInstance.currentDevice,
 
                 "iHeartRadio",
-                new IHeartRadioUserService.UserInfoCallback() {
+                new com.galsaza.action.iheartradio.IHeartRadioApi.UserInfoCallback() {
                     @Override
                     public void onFailure(Throwable error) {
                         callback.onFailure();

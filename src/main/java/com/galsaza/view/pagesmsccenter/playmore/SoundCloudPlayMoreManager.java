@@ -65,7 +65,7 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
         playItem.setItemType(5);
         playItem.setTrackId(moreInfo.getIndex());
 
-        SoundCloudManager.likeTrack(playItem, new StringResultCallback() {
+        SoundCloudManager.INSTANCE.like(playItem, new StringResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(R.string.Sound_Cloud_Success));
@@ -75,7 +75,7 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
                 NotificationCenter.getInstance().notifyObservers(LPMSNotification.builder()
                         .source("SoundCloud")
                         .type(4)
-                        .content(GsonUtils.toJson2(playItem))
+                        .payload(GsonUtils.toJson2(playItem))
                         .build());
 
                 // The callback may be null here, unlike in ensureLogin and checkDownloadable,
@@ -102,7 +102,7 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
         playItem.setItemType(5);
         playItem.setTrackId(moreInfo.getIndex());
 
-        SoundCloudManager.unlikeTrack(playItem, new StringResultCallback() {
+        SoundCloudManager.INSTANCE.unlike(playItem, new StringResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LPStringUtils.showToast(MusicManager.context, MusicManager.getStringRes(R.string.Sound_Cloud_Delete_success));
@@ -110,7 +110,7 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
                 NotificationCenter.getInstance().notifyObservers(LPMSNotification.builder()
                         .source("SoundCloud")
                         .type(5)
-                        .content(GsonUtils.toJson2(playItem))
+                        .payload(GsonUtils.toJson2(playItem))
                         .build());
 
                 if (callback != null) {
@@ -142,7 +142,7 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
 
         // A failed lookup counts as not liked, not as a failure, so the like button falls back to
         // its off state.
-        SoundCloudManager.fetchTrack(playItem, new StringResultCallback() {
+        SoundCloudManager.INSTANCE.getItemDetail(playItem, new StringResultCallback() {
             @Override
             public void onError(Exception e) {
                 if (callback != null) {
@@ -261,7 +261,7 @@ public class SoundCloudPlayMoreManager extends PlayMoreManager {
         item.Metadata = null;
         item.isRadio = false;
         // 使用userId 当成用户名
-        item.loginUserName = SoundCloudManager.getAccount().getUserId();
+        item.loginUserName = SoundCloudManager.INSTANCE.getAccount().getUserId();
 
         PubPresetFuc pubPresetFuc = new PubPresetFuc();
         pubPresetFuc.saveAlbumPreset(item);

@@ -73,13 +73,13 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
         SoundCloudPlayItem item = new SoundCloudPlayItem();
         item.setItemType(5);
         item.setTrackId(info.getIndex());
-        SoundCloudManager.INSTANCE.likeTrack(item, new StringResultCallback() {
+        SoundCloudManager.INSTANCE.like(item, new StringResultCallback() {
             @Override
             public void onSuccess(String message) {
                 // Observers are told of the change, type 4 for like and 5 for unlike, with the
                 // item serialised as JSON.
                 NotificationCenter.getInstance().notifyObservers(LPMSNotification.
-                        builder().source("SoundCloud").type(4).content(GsonUtils.toJson2(item)).build());
+                        builder().source("SoundCloud").type(4).payload(GsonUtils.toJson2(item)).build());
                 if (callback != null) {
                     callback.onResult(true);
                 }
@@ -99,11 +99,11 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
         SoundCloudPlayItem item = new SoundCloudPlayItem();
         item.setItemType(5);
         item.setTrackId(info.getIndex());
-        SoundCloudManager.INSTANCE.unlikeTrack(item, new StringResultCallback() {
+        SoundCloudManager.INSTANCE.unlike(item, new StringResultCallback() {
             @Override
             public void onSuccess(String message) {
                 NotificationCenter.getInstance().notifyObservers(LPMSNotification
-                        .builder().source("SoundCloud").type(5).content(GsonUtils.toJson2(item)).build());
+                        .builder().source("SoundCloud").type(5).payload(GsonUtils.toJson2(item)).build());
                 if (callback != null) {
                     // Reports true on success, even though the track is now unliked, unlike the
                     // Qobuz manager, which reports false.
@@ -144,7 +144,7 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
         SoundCloudPlayItem item = new SoundCloudPlayItem();
         item.setItemType(5);
         item.setTrackId(info.getIndex());
-        SoundCloudManager.INSTANCE.fetchTrackInfo(item, new StringResultCallback() {
+        SoundCloudManager.INSTANCE.getItemDetail(item, new StringResultCallback() {
             @Override
             public void onSuccess(String message) {
                 SoundCloudRequestResult result = GsonUtils.fromJson(message, SoundCloudRequestResult.class);
@@ -240,7 +240,7 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
         item.setTrackId(info.getIndex());
         item.setTrackArtist(info.getTitle());
         item.setArtistId(info.getArtistName());
-        SoundCloudManager.INSTANCE.fetchArtistInfo(item.getArtist(), new StringResultCallback() {
+        SoundCloudManager.INSTANCE.getItemDetail(item.getArtist(), new StringResultCallback() {
             @Override
             public void onSuccess(String message) {
                 SoundCloudRequestResult result = GsonUtils.fromJson(message, SoundCloudRequestResult.class);
