@@ -837,7 +837,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 submitFeedbackTicket();
             } else {
                 logsRequested = true;
-                FeedbackUtil.INSTANCE.requestLogs(deviceList -> {
+                FeedbackUtil.INSTANCE.getDeviceList(deviceList -> {
                     FeedbackManager.getInstance().downloadFirmwareLogs(deviceList, null);
                     return null;
                 });

@@ -26,10 +26,10 @@ import com.galsaza.action.feedback.FeedbackIssueType;
 import com.galsaza.action.feedback.IssueOption;
 import com.galsaza.action.feedback.IssueTypeLoader;
 import com.galsaza.action.feedback.LocaleHelper;
-import com.galsaza.action.log.LogCollector;
+import com.galsaza.action.log.FeedbackManager;
+import com.galsaza.action.log.LogInfoStore;
+import com.galsaza.action.log.LogPaths;
 import com.galsaza.action.log.LogInfoItem;
-import com.galsaza.action.log.LogUploader;
-import com.galsaza.action.log.PendingLogStore;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.action.log.firmware.DeviceInfoParam;
 import com.galsaza.app.WAApplication;
@@ -37,7 +37,9 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.utils.AppUtils;
 import com.galsaza.utils.http.UploadResult;
 import com.galsaza.view.dlg.IssueTypeDialog;
-import com.galsaza.view.pagesmsccontent.BackStackHelper;
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
+import com.galsaza.utils.http.HttpResult;
+import com.zentalia.wiimu.common.utils.StringUtils2;
 
 import config.ThemeColors;
 
@@ -182,7 +184,7 @@ public class SubmitFeedbackFragment extends Fragment {
                 // With nothing on the back stack this page is the only content, so the activity is
                 // finished.
                 if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    BackStackHelper.goBack(getActivity());
+                    FragmentUtils.popBackStack(getActivity());
                 } else {
                     getActivity().finish();
                 }
@@ -358,7 +360,7 @@ public class SubmitFeedbackFragment extends Fragment {
             WAApplication.applicationInstance.showToast(activity, true, tip);
             return;
         }
-        if(!AppUtils.isValidEmail(email)) {
+        if(!StringUtils2.isValidEmail(email)) {
             WAApplication.applicationInstance.showToast(activity, true, com.zalsabex.SkinUtils.localize("setting_Please_enter_a_valid_email_address_"));
             return;
         }
@@ -377,7 +379,7 @@ public class SubmitFeedbackFragment extends Fragment {
         // selectedIssueType is set only when an option is picked in the dialog; the empty-text
         // check above relies on issueTypeView holding the picked name.
         logInfo.issueType = selectedIssueType.getValue();
-        logInfo.filePath = LogCollector.logPath;
+        logInfo.filePath = LogPaths.logsDir;
 
         Resources resources = WAApplication.applicationInstance.getResources();
         Locale originalLocale = resources.getConfiguration().locale;
@@ -396,17 +398,17 @@ public class SubmitFeedbackFragment extends Fragment {
         DeviceItem selectDevice = WAApplication.applicationInstance.selectedDevice;
         if(selectDevice != null) {
             logInfo.project = selectDevice.devStatus.project;
-            List<DeviceInfoParam> params = LogCollector.getDeviceInfoParams();
+            List<DeviceInfoParam> params = LogPaths.getDeviceInfoList();
             // Log upload follows the device-info upload whether that succeeds or fails, so
             // feedback is still sent without device info.
-            LogUploader.getInstance().uploadDeviceInfo(params, new LogUploader.UploadCallback() {
+            FeedbackManager.getInstance().downloadFirmwareLogs(params, new FeedbackManager.FeedbackCallback() {
                 @Override
-                public void onSuccess(UploadResult result) {
+                public void onSuccess(HttpResult result) {
                     uploadLog(logInfo);
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     uploadLog(logInfo);
                 }
             });
@@ -418,21 +420,21 @@ public class SubmitFeedbackFragment extends Fragment {
     }
 
     private void uploadLog(final LogInfoItem logInfo) {
-        LogUploader.getInstance().uploadLogs(logInfo, new LogUploader.UploadCallback() {
+        FeedbackManager.getInstance().uploadAppLogs(logInfo, new FeedbackManager.FeedbackCallback() {
             @Override
-            public void onSuccess(UploadResult result) {
+            public void onSuccess(HttpResult result) {
                 resultHandler.sendEmptyMessage(MSG_TYPE_UPLOAD_SUCCESS);
                 WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
                 // On success the page leaves the back stack; getActivity() is assumed non-null
                 // when this callback runs.
                 getActivity().getSupportFragmentManager().popBackStack();
-                Logger.info("Feedback", "uploadLogs onSuccess: " + result.body);
+                Logger.info("Feedback", "uploadLogs onSuccess: " + result.text);
             }
             @Override
-            public void onFailure(Exception e) {
-                // A failed upload is queued in PendingLogStore, and the page stays open so the
-                // user can retry.
-                PendingLogStore.getInstance().add(logInfo);
+            public void onError(Exception e) {
+                // A failed upload is kept as a draft in LogInfoStore, and the page stays open so
+                // the user can retry.
+                LogInfoStore.getInstance().saveDraft(logInfo);
                 if(e != null) {
                     Logger.info("Feedback", "uploadLogs onFailure: " + e.getMessage());
                 }

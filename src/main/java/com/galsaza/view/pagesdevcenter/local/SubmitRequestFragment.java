@@ -29,7 +29,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.utils.http.UploadCallback;
 import com.galsaza.utils.http.UploadResult;
 import com.galsaza.view.dlg.IssueTypeDialog;
-import com.galsaza.view.pagesmsccontent.BackStackHelper;
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import config.ThemeColors;
 
 import java.util.List;
@@ -171,7 +171,7 @@ public class SubmitRequestFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                BackStackHelper.goBack(getActivity());
+                FragmentUtils.popBackStack(getActivity());
             }
         });
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +426,7 @@ public class SubmitRequestFragment extends Fragment {
                         // open.
                         if (str.contains(subjectStr)) {
                             resultHandler.sendEmptyMessage(1);
-                            BackStackHelper.goBack(getActivity());
+                            FragmentUtils.popBackStack(getActivity());
                         }
                     }
                 }
