@@ -41,7 +41,7 @@ import org.teleal.cling.model.types.UDN;
  * updates max/min/average/count, then reboots again 5 s later.
  */
 public class FragDevRebootUnitTest extends FragSpeakerBase {
-    public static boolean rebootDone = true;
+    public static boolean rebootTestRunning = true;
     RecyclerView recyclerView;
     Button backButton, startButton;
     TextView titleView, maxView, minView, averageView, countView, currentView;
@@ -143,7 +143,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
 
 
         if (!overlap) {
-            rebootDone = true;
+            rebootTestRunning = true;
             return;
         }
         timing = false;
@@ -183,7 +183,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
                 elapsed = 0;
                 timing = true;
                 tickTimer();
-                rebootDone = true;
+                rebootTestRunning = true;
 
 
                 // 移除设备
@@ -198,7 +198,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
                 elapsed = 0;
                 timing = true;
                 tickTimer();
-                rebootDone = true;
+                rebootTestRunning = true;
 
 
                 // 移除设备

@@ -704,7 +704,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
      */
     fun parseBandList(body: String, setdata: Boolean) {
         val gsonByType = GsonHelper.getInstance().fromJson(body, NewBandEQInfo::class.java)
-        gsonByType?.eqStat?.let {
+        gsonByType?.eQStat?.let {
             //修改eqSwitch
             view?.findViewById<Switch>(R.id.eq_switch)?.run {
                 isChecked = it == "On"

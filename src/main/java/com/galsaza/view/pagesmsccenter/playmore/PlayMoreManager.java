@@ -62,6 +62,13 @@ public abstract class PlayMoreManager {
     public void addToFavorites(PlayMoreCallback callback) {
     }
 
+    /**
+     * Whether the track is in the source's My Music; sources without one report false.
+     */
+    public void checkMyMusic(PlayMoreCallback callback) {
+        callback.onResult(false);
+    }
+
     public void removeFromFavorites(PlayMoreCallback callback) {
     }
 

@@ -60,6 +60,8 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
     AlbumInfoDao albumInfoDao;
     TextInputDialog inputDialog;
     boolean playlistMode;
+    /** Shows the back button vback (the page opened from the option sheet). */
+    boolean showBack;
     private AlbumInfo albumInfo;                // 选择的本地歌曲
 
     List<AlbumEntry> albumEntries = null;
@@ -224,6 +226,9 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         vback.setBackgroundResource(0);
         vmore.setText(SkinUtils.localize("mymusic_Edit"));
         initPageView(rootView);
+        if (showBack) {
+            vback.setVisibility(View.VISIBLE);
+        }
         vmore.setBackground(null);
         //显示隐藏emtpy_layout
         showEmptyPlaylistHint();
@@ -502,6 +507,10 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
+    }
+
+    public void setShowBack(boolean showBack) {
+        this.showBack = showBack;
     }
 
     //--------------- Observer partner ------------//

@@ -11,7 +11,7 @@ class NewBandEQInfo : Serializable {
     var status: String? = null
     var pluginURI: String? = null
     @SerializedName("EQStat")
-    var eqStat: String? = null
+    var eQStat: String? = null
 
     @SerializedName("Name")
     var name: String? = null
