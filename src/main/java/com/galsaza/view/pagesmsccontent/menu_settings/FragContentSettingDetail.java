@@ -28,12 +28,12 @@ import com.galsaza.model.albuminfo.AlbumMessage;
 import com.galsaza.model.albuminfo.MessageAlbumType;
 import com.galsaza.utils.LanguageUtils;
 import com.galsaza.utils.SkinStyleHelper;
-import com.galsaza.utils.UrlStoreHolder;
+import com.galsaza.utils.ProjectConfig;
 import com.galsaza.view.activity.ActivityBannerAdapter;
 import com.galsaza.view.activity.ActivityBannerService;
 import com.galsaza.view.activity.model.BannerItem;
 import com.galsaza.view.dialog.DlgChooseProduct;
-import com.galsaza.view.dialog.RateDialog;
+import com.galsaza.view.dialog.RateAppDialog;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.FragTabBackBase;
 
@@ -162,7 +162,7 @@ public class FragContentSettingDetail extends FragTabBackBase {
             item02.title = SkinUtils.localize("NewDeviceList_Language");
 
             String locKey = LocaleLanConfigUtil.INSTANCE.getDefaultAppLan();
-            item02.sub_desc = LocaleLan.Companion.getLanguageName(locKey);
+            item02.sub_desc = LocaleLan.Companion.getDisplayName(locKey);
             item02.bvisibleMore = true;
             item02.icon_name = "";
             item02.icon_more_name = "devicelist_settings_more_default";
@@ -610,18 +610,18 @@ public class FragContentSettingDetail extends FragTabBackBase {
                         if (FeatureFlags.useNewSettingsLayout) {
                             if (FeatureFlags.isFragmentNavigationDisabled) {
                             String currentLocale = LanguageUtils.getWebLanguage();
-                            url = String.format(UrlStoreHolder.Companion.getInstance().getUrl("about_app_url"), currentLocale);
+                            url = String.format(ProjectConfig.Companion.getInstance().getConfigValue("about_app_url"), currentLocale);
                             }
                         } else if(FeatureFlags.isVoiceControlFlavor){
                             // The voice flavor reads currentDevice.devStatus.project directly.
                             // This requires a current device with a status object when the FAQ row
                             // is tapped.
                             if(DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
-                                url = UrlStoreHolder.Companion.getInstance().getUrl("homewerks_mirror_faq_url");
+                                url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_mirror_faq_url");
                             }else if(DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
-                                url = UrlStoreHolder.Companion.getInstance().getUrl("homewerks_baby_fan_faq_url");
+                                url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_baby_fan_faq_url");
                             } else {
-                              url = UrlStoreHolder.Companion.getInstance().getUrl("homewerks_fan_faq_url");
+                              url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_fan_faq_url");
                               // Inside the voice flavor, the helpdesk address replaces only the
                               // generic fan FAQ url. The two model-specific urls are kept.
                               if(FeatureFlags.useFreshdeskFaq){
@@ -668,7 +668,7 @@ public class FragContentSettingDetail extends FragTabBackBase {
                         // template is filled with the web language code through String.format.
                         if (FeatureFlags.useNewSettingsLayout && FeatureFlags.isFragmentNavigationDisabled) {
                             String currentLocale = LanguageUtils.getWebLanguage();
-                            url = UrlStoreHolder.Companion.getInstance().getUrl("privacy_policy_url");
+                            url = ProjectConfig.Companion.getInstance().getConfigValue("privacy_policy_url");
                             String formattedUrl = String.format(url, currentLocale);
                             url = formattedUrl;
                         }
@@ -696,7 +696,7 @@ public class FragContentSettingDetail extends FragTabBackBase {
 
                     case VIFA_INSTRUCTIONS: {
                         String currentLocale = LanguageUtils.getLanguageCode();
-                        String url = UrlStoreHolder.Companion.getInstance().getUrl("vifa_instructions_url");
+                        String url = ProjectConfig.Companion.getInstance().getConfigValue("vifa_instructions_url");
                         // The stored url is a format template whose single placeholder receives
                         // the language code.
                         String formattedUrl = String.format(url, currentLocale);
@@ -713,11 +713,11 @@ public class FragContentSettingDetail extends FragTabBackBase {
                     case VIFA_OFFICIAL_WEBSITE: {
                         String url = "";
                         if (LanguageUtils.isKorean()) {
-                            url = UrlStoreHolder.Companion.getInstance().getUrl("vifa_official_website_ko_url");
+                            url = ProjectConfig.Companion.getInstance().getConfigValue("vifa_official_website_ko_url");
                         } else if (LanguageUtils.usesGlobalSite() || LanguageUtils.usesRegionalSite()) {
-                            url = UrlStoreHolder.Companion.getInstance().getUrl("vifa_official_website_base_url");
+                            url = ProjectConfig.Companion.getInstance().getConfigValue("vifa_official_website_base_url");
                         } else {
-                            url = UrlStoreHolder.Companion.getInstance().getUrl("vifa_official_website_base_url");
+                            url = ProjectConfig.Companion.getInstance().getConfigValue("vifa_official_website_base_url");
                         }
 
                         LogManager.d("MUZO-UI", "faq url: " + url);
@@ -763,8 +763,8 @@ public class FragContentSettingDetail extends FragTabBackBase {
                     break;
 
                     case RATE:
-                        RateDialog dlg = new RateDialog(getHostActivity());
-                        dlg.setRateListener(new RateDialog.RateListener() {
+                        RateAppDialog dlg = new RateAppDialog(getHostActivity());
+                        dlg.setListener(new RateAppDialog.RateAppListener() {
                             @Override
                             public void onRate() {
                                 try {

@@ -63,7 +63,7 @@ public class DeviceSourceFragment extends XFragment<FragDeviceSourceBinding> {
     private void onRecommendCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The switch state is sent to the device on every toggle, including toggles made by
         // setChecked in parseArguments.
-        AudioInputHelper.setRecommendEnabled(mDeviceItem, mMenuItem.getType(), isChecked, new ApiCallback<String>(getContext()) {
+        AudioInputHelper.setAutoSenseEnable(mDeviceItem, mMenuItem.getType(), isChecked, new ApiCallback<String>(getContext()) {
             @Override
             public void onSuccess(String response) {
 
@@ -82,9 +82,9 @@ public class DeviceSourceFragment extends XFragment<FragDeviceSourceBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventModel(RecommendEvent event) {
         // Ignores events for other devices or other source types.
-        if (event.matches(mDeviceItem, mMenuItem.getType())) {
+        if (event.matchesDeviceAndSourceKey(mDeviceItem, mMenuItem.getType())) {
             // Updates the shared item so that later navigation passes on the new name.
-            mMenuItem.setRecommendName(event.recommendName);
+            mMenuItem.setRecommendName(event.name);
             bindTexts(getBinding());
         }
     }
@@ -109,7 +109,7 @@ public class DeviceSourceFragment extends XFragment<FragDeviceSourceBinding> {
     public void parseArguments(Bundle bundle) {
         // Reads from the application's currentDevice, not the injected mDeviceItem, so the read
         // and the write can target different devices.
-        AudioInputHelper.fetchRecommendEnabled(WAApplication.applicationInstance.currentDevice, mMenuItem.getType(), new ApiCallback<String>(getContext()) {
+        AudioInputHelper.getAutoSenseEnable(WAApplication.applicationInstance.currentDevice, mMenuItem.getType(), new ApiCallback<String>(getContext()) {
             @Override
             public void onSuccess(String response) {
                 // The device reports "1" for enabled. Any other response leaves the switch off.

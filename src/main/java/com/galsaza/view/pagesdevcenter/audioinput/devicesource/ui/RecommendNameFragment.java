@@ -88,7 +88,7 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
         applyListBackground(binding);
         RecyclerViewUtils.setupVertical(binding.rv)
                 .setAdapter(adapter = createAdapter(binding));
-        adapter.addData(AudioInputHelper.getRecommendNames());
+        adapter.addData(AudioInputHelper.getDefaultNames());
     }
 
     private RecommendNameAdapter createAdapter(FragRecommendNameBinding binding) {
@@ -129,7 +129,7 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
             setTitle("Name is empty, Please input name");
             return;
         }
-        AudioInputHelper.setRecommendName(mDeviceItem, mMenuItem.getType(), name, new ApiCallback<String>(getContext()) {
+        AudioInputHelper.setRename(mDeviceItem, mMenuItem.getType(), name, new ApiCallback<String>(getContext()) {
             @Override
             public void onSuccess(String response) {
                 // The callback can arrive after dismiss() has closed the page, because dismiss

@@ -58,7 +58,7 @@ public class MenuItem implements Serializable {
     }
 
     public boolean renamable() {
-        return AudioInputHelper.isRenamable(mType);
+        return AudioInputHelper.isLineInOrOptical(mType);
     }
 
     /**

@@ -180,12 +180,12 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
         if (menuItem == null || !menuItem.hasRecommendName()) {
             return false;
         }
-        AudioInputHelper.saveRecommendName(this.deviceItem, this.selectedItem.getType(), this.selectedItem.getRecommendName());
+        AudioInputHelper.setRename(this.deviceItem, this.selectedItem.getType(), this.selectedItem.getRecommendName(), null);
         return true;
     }
 
     public void setMenuList(List<MenuSlidePLMItem> list) {
-        setList(AudioInputHelper.toMenuItems(this.deviceItem, list));
+        setList(AudioInputHelper.getMenuItems(this.deviceItem, list));
     }
 
     public AudioInputListAdapter setOnMenuSelectedListener(OnMenuSelectedListener listener) {
@@ -220,7 +220,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
         this.useCurrentDevice = z;
         this.deviceItem = z ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.selectedRemoteDevice;
         setMenuList(list);
-        AudioInputHelper.prepare(this.deviceItem);
+        AudioInputHelper.loadRename(this.deviceItem);
         // Registered in the constructor. The adapter keeps receiving events until it is
         // unregistered.
         EventBus.getDefault().register(this);
@@ -238,7 +238,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
      */
     static class Factory {
         static RecyclerView.Adapter createAdapter(Context context, DeviceItem deviceItem, List<MenuSlidePLMItem> list, InputSourceAdapter.OnSourceSelectedListener listener) {
-            if (AudioInputHelper.isSupported(deviceItem)) {
+            if (AudioInputHelper.isAvailable(deviceItem)) {
                 // A null listener is allowed here and simply leaves the list adapter without a
                 // selection callback.
                 if (listener == null) {
@@ -258,7 +258,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
         }
 
         static RecyclerView.LayoutManager createLayoutManager(Context context, DeviceItem deviceItem) {
-            if (AudioInputHelper.isSupported(deviceItem)) {
+            if (AudioInputHelper.isAvailable(deviceItem)) {
                 return new LinearLayoutManager(context);
             } else {
                 return new GridLayoutManager(context, 4);
