@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bravevan.library.smartlinkver2.NotifyType;
 import com.bravevan.library.smartlinkver2.SmartLinkCallback;
-import com.bravevan.library.smartlinkver2.SmartLinker;
+import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
@@ -64,7 +64,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
      * Static, so one linker is shared by every instance of this page; initViews releases any
      * earlier one before creating a new one.
      */
-    public static SmartLinker smartLinker;
+    public static SmartLinkManager smartLinker;
 
     /**
      * Set only by onPrevClicked; once true, the device check and the success and retry steps do
@@ -140,7 +140,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             smartLinker = null;
         }
 
-        smartLinker = new SmartLinker(getHostActivity());
+        smartLinker = new SmartLinkManager(getHostActivity());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             startTime = System.currentTimeMillis();
             deviceConnected.set(false);
 
-            String config = ((LinkDeviceAddActivity) getHostActivity()).getLinkConfig();
+            String config = ((LinkDeviceAddActivity) getHostActivity()).getWifiPassword();
             smartLinker.setProductType(ProductType.MAINMUZO);
 
 

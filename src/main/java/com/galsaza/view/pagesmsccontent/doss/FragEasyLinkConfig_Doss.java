@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bravevan.library.smartlinkver2.NotifyType;
 import com.bravevan.library.smartlinkver2.SmartLinkCallback;
-import com.bravevan.library.smartlinkver2.SmartLinker;
+import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.views.view.progress.ProgressWheel;
 import com.galsaza.Stream.R;
@@ -56,7 +56,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
      * Static and shared by every instance of this page. initViews releases the previous linker,
      * and onDestroy releases it and sets it to null.
      */
-    public static SmartLinker smartLinker;
+    public static SmartLinkManager smartLinker;
     TextView hintText;
     TextView progressText;
 
@@ -141,7 +141,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
             smartLinker = null;
         }
 
-        smartLinker = new SmartLinker(getHostActivity());
+        smartLinker = new SmartLinkManager(getHostActivity());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
             startTime = System.currentTimeMillis();
             deviceConnected.set(false);
 
-            String config = ((LinkDeviceAddActivity) getHostActivity()).getLinkConfig();
+            String config = ((LinkDeviceAddActivity) getHostActivity()).getWifiPassword();
             smartLinker.setProductType(ProductType.MAINMUZO);
 
             smartLinker.setCallback(new SmartLinkCallback() {

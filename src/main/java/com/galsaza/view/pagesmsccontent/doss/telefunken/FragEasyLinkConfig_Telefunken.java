@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.bravevan.library.smartlinkver2.NotifyType;
 import com.bravevan.library.smartlinkver2.SmartLinkCallback;
-import com.bravevan.library.smartlinkver2.SmartLinker;
+import com.bravevan.library.smartlinkver2.SmartLinkManager;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.easylink.WAApi;
+import com.galsaza.action.easylink.EasylinkStopper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.easylink.EasyLinkTimeouts;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
@@ -51,7 +51,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
     private AtomicBoolean deviceFound = new AtomicBoolean(false);
 
     Timer timer = null;
-    public static SmartLinker smartLink;
+    public static SmartLinkManager smartLink;
     long startTime = 0;
 
     TextView configNetText;
@@ -79,7 +79,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
 
             startTime = System.currentTimeMillis();
             deviceFound.set(false);
-            String ssid = ((LinkDeviceAddActivity) getActivity()).getSsid();
+            String ssid = ((LinkDeviceAddActivity) getActivity()).getSelectedSsid();
             smartLink.setProductType(ProductType.MAINMUZO);
             smartLink.setCallback(new SmartLinkCallback() {
                 @Override
@@ -239,7 +239,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
             smartLink.stop();
             smartLink = null;
         }
-        smartLink = new SmartLinker(getActivity());
+        smartLink = new SmartLinkManager(getActivity());
     }
 
     @SuppressLint("InflateParams")
@@ -311,7 +311,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
                 String ip = map.get("IP");
                 // Throws if the result map has no SECURITY_MODE entry, since toString() is called
                 // on the looked-up value.
-                WAApi.stopEasylink(ip, map.get("SECURITY_MODE").toString());
+                EasylinkStopper.stopEasylink(ip, map.get("SECURITY_MODE").toString());
                 showDeviceStatus(ip, uu);
             }
         }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.attrs.store.WifiPasswordStore;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.ApConnectAction;
 import com.galsaza.action.DeviceActions;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.adapter.TelefunkenWifiAdapter;
@@ -37,7 +36,6 @@ import com.galsaza.view.dialog.RepeatPasswordDialog;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkBackBase;
-import com.calvato.WifiConfigUtils;
 
 import config.FeatureFlags;
 
@@ -155,7 +153,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
 
     private void connectWithPassword(ApScanItem item, String password) {
         showLoadingText(SkinUtils.localize("adddevice_Connect_to_Network"));
-        ApConnectAction.connectAp(WAApplication.applicationInstance.lastDevice, item, password, null);
+        com.galsaza.action.WifiConnector.connectAp(WAApplication.applicationInstance.lastDevice, item, password, null);
         // Gives the device 2 seconds after connectAp before checking whether the phone is on the
         // target network.
         handler.postDelayed(new NetworkConfigCheckTask(this ,item, password), 2000);
@@ -511,11 +509,11 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
             } else {
                 // Reuses a saved Wi-Fi configuration when one exists. Otherwise it builds a new
                 // one from a visible scan result, and does nothing if the SSID is not in range.
-                WifiConfiguration wconfig = WifiConfigUtils.getConfiguredNetwork(WAApplication.applicationInstance, ssid);
+                WifiConfiguration wconfig = com.calvato.WifiUtils.getConfiguredNetwork(WAApplication.applicationInstance, ssid);
                 if (wconfig == null) {
                     ScanResult atpr = wifiConnector.findScanResult(ssid);
                     if (atpr != null) {
-                        int security = WifiConfigUtils.getSecurityType(atpr);
+                        int security = com.calvato.WifiUtils.getSecurityType(atpr);
                         Logger.e("EZLINK", "wconfig == null security: " + security);
                         WifiConfiguration wc = this.connector.createConfig(ssid, password, security);
                         connector.connectNetwork(wc);
@@ -573,13 +571,13 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
         public void run() {
             if (FeatureFlags.rejoinWifiOnFailure) {
 
-                WifiConfiguration wconfig = WifiConfigUtils.getConfiguredNetwork(WAApplication.applicationInstance, task.ssid);
+                WifiConfiguration wconfig = com.calvato.WifiUtils.getConfiguredNetwork(WAApplication.applicationInstance, task.ssid);
                 if (wconfig != null) {
                     task.connector.reconnectNetwork(wconfig);
                 } else {
                     ScanResult atpr = task.outer.wifiConnector.findScanResult(task.ssid);
                     if (atpr != null) {
-                        int security = WifiConfigUtils.getSecurityType(atpr);
+                        int security = com.calvato.WifiUtils.getSecurityType(atpr);
                         WifiConfiguration wc = this.task.connector.createConfig(task.ssid, task.password, security);
                         task.connector.connectNetwork(wc);
                     }

@@ -332,7 +332,7 @@ public class FragEasyLinkSearchDevices_Telefunken extends FragEasyLinkBackBase
 			@Override
 			public void run()
 			{
-				boolean wifiEnabled = com.calvato.WifiUtils.isWifiEnabled2(WAApplication.applicationInstance.getApplicationContext());
+				boolean wifiEnabled = com.calvato.WifiUtils.isWifiEnabled(WAApplication.applicationInstance.getApplicationContext());
 				if(!wifiEnabled)
 				{
 					// The disconnected state is applied only when the settings button is not
