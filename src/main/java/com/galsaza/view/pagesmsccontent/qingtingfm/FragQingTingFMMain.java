@@ -163,7 +163,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
         // A failed token request leaves the page empty with no retry; the stations are never
         // loaded.
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
         }
 
         @Override
@@ -181,7 +181,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
      */
     QingtingApi.SectionGroupCallback stationsCallback = new QingtingApi.SectionGroupCallback() {
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             hideLoading();
             if (stationList == null || stationList.size() <= 0)
                 setEmptyVisible(true);
@@ -235,7 +235,7 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
      */
     QingtingApi.SectionGroupCallback favoritesCallback = new QingtingApi.SectionGroupCallback() {
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             hideLoading();
             if (favoriteList == null || favoriteList.size() <= 0)
                 setEmptyVisible(true);

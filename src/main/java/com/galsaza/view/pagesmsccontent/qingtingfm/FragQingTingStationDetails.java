@@ -162,7 +162,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
     //================ callbacks ===============//
     QingtingApi.ChannelListCallback programCallback = new QingtingApi.ChannelListCallback() {
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             loading = false;
             finishLoadMore();
             hideLoading();

@@ -88,7 +88,6 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
         items = null;
     }
 
-    @Override
     public void onShow() {
         SkinStyleHelper.ViewUtils.applyStyle(rootView, true);
 

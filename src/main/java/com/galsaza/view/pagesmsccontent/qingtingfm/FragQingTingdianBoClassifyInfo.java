@@ -48,7 +48,6 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
     private List<QingtingProgramItem> items = null;
     private Resources resources = null;
 
-    @Override
     public void onViewReady() {
         SkinStyleHelper.applySkin(rootView, true);
         initData();

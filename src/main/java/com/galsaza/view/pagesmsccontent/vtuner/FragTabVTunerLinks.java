@@ -17,7 +17,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.history.FavoriteDirectoryManager;
 import com.galsaza.action.vtuner.popup.VTunerMorePopup;
 import com.galsaza.action.accountcheck.PlaylistBuilder;
-import com.galsaza.action.vtuner.VTunerRequestCallback;
+import com.galsaza.action.vtuner.VTunerListListener;
 import com.galsaza.action.vtuner.VTunerUrls;
 import com.galsaza.action.vtuner.VTunerService;
 import com.galsaza.adapter.vtuner.VTunerClassifyAdapter;
@@ -129,7 +129,7 @@ public class FragTabVTunerLinks extends FragTabBackBase {
      * On error the current list is shown again, so the previous rows stay and the empty label
      * reflects them.
      */
-    VTunerRequestCallback loadCallback = new VTunerRequestCallback() {
+    VTunerListListener loadCallback = new VTunerListListener() {
         @Override
         public void onError(Throwable throwable) {
             hideLoading();

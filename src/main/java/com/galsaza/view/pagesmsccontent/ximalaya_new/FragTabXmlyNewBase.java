@@ -9,6 +9,10 @@ import com.pulltolist.pulltorefresh.pullableview.PullableListViewWithControl;
  */
 public class FragTabXmlyNewBase extends FragTabBackBase {
 
+    /** Loads the page's data; pages that have some to load override it. */
+    public void setupData() {
+    }
+
     /** Lets the page's list load the next page when pulled up, where its list view allows it. */
     protected void setLoadMoreEnabled(boolean enabled) {
         if (listView instanceof PullableListViewWithControl) {

@@ -217,8 +217,9 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     }
 
     @Override
-    public void updateTheme() {
-        applyTitleBarSkin(true);
+    public void onSkinChanged() {
+        // The header's background and styling.
+        initPageView(rootView);
         applySkinColors();
     }
 
@@ -249,7 +250,6 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
         listView.setAdapter(adapter);
     }
 
-    @Override
     public boolean handleBackKey() {
         // Returning false leaves back navigation to the host.
         return false;
@@ -293,7 +293,7 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
             FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
         } else if (currentTab == 3) {
             FragTabXmlyNewZhuboDetail fragment = new FragTabXmlyNewZhuboDetail();
-            fragment.setZhuboItem((XmlyNewZhuboItemInfo) zhuboList.get(position));
+            fragment.setZhuboInfo((XmlyNewZhuboItemInfo) zhuboList.get(position));
             FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
         }
     }

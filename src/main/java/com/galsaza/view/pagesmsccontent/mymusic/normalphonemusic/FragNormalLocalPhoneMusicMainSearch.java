@@ -147,7 +147,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         }
 
         @Override
-        public void onScrollStateChanged(AbsListView view, int scrollState) {
+        public void onScrollStateShift(AbsListView view, int scrollState) {
             ImageResourceAdapter adapter = getListAdapter();
             if (adapter == null)
                 return;
@@ -156,7 +156,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         }
 
         @Override
-        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public void onVisibleRangeChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
     };
 

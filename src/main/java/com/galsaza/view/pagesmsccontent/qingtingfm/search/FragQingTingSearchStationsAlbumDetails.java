@@ -150,7 +150,6 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         }
     };
 
-    @Override
     public void onFragmentShown() {
         ViewUtils.applyStyle(rootView, true);
         if (FeatureFlags.hidePreset) {

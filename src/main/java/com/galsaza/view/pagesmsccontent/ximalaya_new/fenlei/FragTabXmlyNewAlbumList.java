@@ -182,7 +182,6 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
      * Paging is driven by the pull gesture handled in onRefresh, not by the base class's load-more
      * mechanism.
      */
-    @Override
     public boolean canLoadMore() {
         return false;
     }

@@ -298,7 +298,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
 
     XmlyAlbumBrowseCallback albumListCallback = new XmlyAlbumBrowseCallback() {
         @Override
-        public void onFailure(Throwable throwable) {
+        public void onError(Throwable throwable) {
             loading = false;
             finishLoadMore();
             hideLoading();

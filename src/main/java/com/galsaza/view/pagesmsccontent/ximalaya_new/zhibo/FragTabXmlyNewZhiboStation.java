@@ -84,7 +84,6 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
     private int cityPage = 1;
     private int networkPage = 1;
 
-    @Override
     public boolean isRefreshable() {
         return false;
     }

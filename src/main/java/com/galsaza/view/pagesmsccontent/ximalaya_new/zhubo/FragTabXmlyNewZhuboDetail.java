@@ -189,7 +189,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
      */
     XmlyAlbumListCallback dataCallback = new XmlyAlbumListCallback() {
         @Override
-        public void onFailure(Throwable error) {
+        public void onError(Throwable error) {
             loading = false;
             finishLoadMore();
             hideLoading();
@@ -254,7 +254,6 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
         }
     };
 
-    @Override
     public boolean isLazyLoadEnabled() {
         return false;
     }
@@ -349,7 +348,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
 
         listView.setOnScrollListener(new VisibleItemScrollListener() {
             @Override
-            public void loadItemImage(AbsListView view, int position) {
+            public void onItemVisible(AbsListView view, int position) {
                 ImageView vImgv = FragTabPTRBase.findTaggedImageView(view, position, R.id.vicon);
                 if (vImgv == null)
                     return;
@@ -382,7 +381,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             // Any scroll marks the adapter as scrolled. Scroll state 0 is AbsListView's idle
             // state.
             @Override
-            public void onScrollStateChange(AbsListView view, int scrollState) {
+            public void onScrollStateShift(AbsListView view, int scrollState) {
                 adapter.setEnabled(true);
                 if (scrollState == 0) {
                     stopPendingWork();
@@ -390,7 +389,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             }
 
             @Override
-            public void onScrollChange(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            public void onVisibleRangeChanged(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

@@ -54,7 +54,6 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
         return R.layout.frag_xmly_new_zhubo_detail_list;
     }
 
-    @Override
     public boolean isSpecialPage() {
         return false;
     }
