@@ -143,13 +143,13 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
      */
     MoreMenuDialog.MoreMenuListener menuListener = new MoreMenuDialog.MoreMenuListener() {
         @Override
-        public void onManageClick() {
+        public void onMusicClicked() {
             popupMenu.dismissIfShowing();
             openManageActivity();
         }
 
         @Override
-        public void onPresetClick() {
+        public void onPresetClicked() {
             popupMenu.dismissIfShowing();
             playRecentlyQueue();
         }

@@ -312,7 +312,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       this.selectLine.setVisibility(0);
       this.initViews(this.rootView);
       this.adapter = new DeviceServerDetailsMultiXAdapter(this.getHostActivity(), android.R.layout.simple_list_item_1);
-      this.contentListView.setAdapter(this.adapter);
+      this.listView.setAdapter(this.adapter);
       this.emptyLabel.setText(SkinUtils.localize("mymusic_NO_Songs"));
       // The adapter must exist before onActivityCreated, which may push items into it straight
       // away.

@@ -127,7 +127,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
    public void saveToPlaylist() {
       super.saveToPlaylist();
       // Once it is saved to a playlist, the selected track is removed from the list shown here.
-      this.adapter.getAlbumInfos().remove(trackMenu.selectedItem);
+      this.adapter.getAlbumInfos().remove(optionsDialog.position);
       this.adapter.notifyDataSetChanged();
    }
 
@@ -216,21 +216,21 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
             FragmentUtils.popBackStack(FragTabMusicUSBFolder.this.getParentFragment());
          }
       });
-      this.adapter.setClickListener(new AlbumInfoAdapter.OnItemClickListener() {
+      this.adapter.setClickListener(new AlbumInfoAdapter.OnItemClickListener2() {
          @Override
          public void onItemClick(int position, List<AlbumInfo> lst) {
-            FragTabMusicUSBFolder.this.bindListeners(lst, position);
-            FragTabMusicUSBFolder.this.setDeleteVisible(false);
-            FragTabMusicUSBFolder.this.initMoreMenu();
-            FragTabMusicUSBFolder.this.setAddToPlaylistVisible(true);
+            FragTabMusicUSBFolder.this.updateQueueInDialog(lst, position);
+            FragTabMusicUSBFolder.this.setFolderVisible(false);
+            FragTabMusicUSBFolder.this.updateFavoriteVisible();
+            FragTabMusicUSBFolder.this.setSaveVisible(true);
             // An album name that is null or only whitespace is handled as having no album.
             if (lst.get(position).album != null && lst.get(position).album.trim().length() != 0) {
-               FragTabMusicUSBFolder.this.findSsidIndex(true);
+               FragTabMusicUSBFolder.this.setTrackDetailVisible(true);
             } else {
-               FragTabMusicUSBFolder.this.findSsidIndex(false);
+               FragTabMusicUSBFolder.this.setTrackDetailVisible(false);
             }
 
-            FragTabMusicUSBFolder.this.showMoreMenu(FragTabMusicUSBFolder.this.listView);
+            FragTabMusicUSBFolder.this.showOptions(FragTabMusicUSBFolder.this.listView);
          }
       });
       // In this adapter the "more" callback starts playback of the USB queue from the given

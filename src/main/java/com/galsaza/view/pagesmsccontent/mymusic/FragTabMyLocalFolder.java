@@ -350,7 +350,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                     // the detail page, so renaming a folder changes all three.
                     frag.setQueueName(folderName);
                     frag.setDetailTitle(folderName);
-                    frag.setPlaylistKey(folderName);
+                    frag.setQueueName(folderName);
                     if (getParentFragment() != null) {
                         com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(),frag,true);
                     } else {

@@ -642,7 +642,7 @@ public class FragTabMyMusicBar extends FragTabLocBase {
                 }
                 frag.setQueueName(songCatName);
                 frag.setDetailTitle(songCatName);
-                frag.setSongListName(songCatName);
+                frag.setQueueName(songCatName);
                 FragmentUtils.replaceFragment(getParentFragment(), frag, true);
 
             }

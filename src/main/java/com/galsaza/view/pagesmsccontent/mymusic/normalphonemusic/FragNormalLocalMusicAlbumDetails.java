@@ -353,7 +353,7 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
             sourceItem.SearchUrl = "";
             sourceItem.isRadio = false;
             DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, items, 0);
-            enterPlayState();
+            updatePlayIcon("PLAYING");
         }
     }
 

@@ -33,7 +33,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.model.menuslide.MessageMenuObject;
 import com.galsaza.model.menuslide.MessageMenuType;
 import com.galsaza.service.DlnaPlaybackHelper;
-import com.galsaza.service.DlnaService;
+import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.pinyin.PinyinConverter;
 import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.dialog.PlayHintDialog;
@@ -136,7 +136,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 		titleView = null;
 		emptyTextView = null;
 		refreshLayout = null;
-		extraDialog = null;
+		optionsDialog = null;
 		refreshLayout = null;
 		listView = null;
 		gridView = null;
@@ -335,17 +335,17 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 		if (isSameFrag) {
 			String status = devExt.getDlnaPlayStatus();
 			if (status.equals("STOPPED")) {
-				DlnaService dlnaService = WAApplication.applicationInstance.getCurrentServerProvider();
+				DlnaServiceProvider dlnaService = WAApplication.applicationInstance.getCurrentServerProvider();
 				if (dlnaService == null) return;
 				dlnaService.play();
 				status = "PLAYING";
 			} else if (status.equals("PLAYING")) {
-				DlnaService dlnaService = WAApplication.applicationInstance.getCurrentServerProvider();
+				DlnaServiceProvider dlnaService = WAApplication.applicationInstance.getCurrentServerProvider();
 				if (dlnaService == null) return;
 				dlnaService.pause();
 				status = "PAUSED_PLAYBACK";
 			} else if (status.equals("PAUSED_PLAYBACK")) {
-				DlnaService dlnaService = WAApplication.applicationInstance.getCurrentServerProvider();
+				DlnaServiceProvider dlnaService = WAApplication.applicationInstance.getCurrentServerProvider();
 				if (dlnaService == null) return;
 				dlnaService.play();
 				status = "PLAYING";
@@ -362,7 +362,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 			sourceItem.SearchUrl = "";
 			sourceItem.isRadio = false;
 			DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, albumInfos, 0);
-			showPresetPlaceholder();
+			updatePlayButton("PLAYING");
 		}
 	}
 

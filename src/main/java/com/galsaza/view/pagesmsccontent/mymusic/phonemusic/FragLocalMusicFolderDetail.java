@@ -668,13 +668,13 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
         });
 
         if (adapter != null) {
-            adapter.setMoreClickListener(new AlbumListAdapter.OnMoreClickListener() {
+            adapter.setMoreClickListener(new AlbumListAdapter.AlbumListMoreClickListener() {
                 @Override
                 public void onMoreClick(int position, List<AlbumInfo> items) {
                     onItemClicked(position, items);
                 }
             });
-            adapter.setItemClickListener(new AlbumListAdapter.OnItemClickListener() {
+            adapter.setItemClickListener(new AlbumListAdapter.AlbumListItemClickListener() {
                 @Override
                 public void onItemClick(int position, List<AlbumInfo> items) {
                     if (FeatureFlags.folderViewEnabled) {

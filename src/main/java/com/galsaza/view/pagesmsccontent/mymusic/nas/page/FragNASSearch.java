@@ -205,7 +205,7 @@ public class FragNASSearch extends FragTabLocBase {
         }
         emptyTextView.setVisibility(View.GONE);
         resultRecyclerView.requestLayout();
-        UiUtils.hideSoftInput(getHostActivity());
+        UiUtils.hideKeyboard(getHostActivity());
         historyRecycler.setVisibility(View.GONE);
         tipsView.setVisibility(View.GONE);
 
@@ -288,7 +288,7 @@ public class FragNASSearch extends FragTabLocBase {
                 if (getHostActivity() instanceof AlarmMusicSelectActivity) {
                     saveAlbumsToAlarm(albumsInfoList, deviceName, sourceItemBase, startIndex);
                 } else {
-                    DlnaPlaybackHelper.playModelItems(sourceItemBase, albumsInfoList, startIndex);
+                    DlnaPlaybackHelper.playAlbumList(sourceItemBase, albumsInfoList, startIndex);
                     resetPagerTitle();
                 }
             }
@@ -444,12 +444,12 @@ public class FragNASSearch extends FragTabLocBase {
     }
 
     public void showAlbums(int startIndex, List<AlbumInfo> albums) {
-        setAlbumItems(albums, startIndex);
-        initViews(false);
-        prepareAlbumView();
-        setHeaderVisible(false);
-        setFooterVisible(false);
-        showAlbumView(contentView2);
+        updateQueueInDialog(albums, startIndex);
+        setSaveVisible(false);
+        updateFavoriteVisible();
+        setTrackDetailVisible(false);
+        setArtistDetailVisible(false);
+        showOptions(contentView2);
     }
 
     public void setDevice(Device device) {
