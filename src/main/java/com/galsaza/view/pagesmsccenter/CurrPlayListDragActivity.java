@@ -525,7 +525,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
             case "Tidal":
                 // Tidal auto track
                 TiDalGetUserInfoItem item2 =
-                    TidalAccountManager.getInstance().getUserInfo();
+                    TidalAccountManager.getInstance().getUserInfo(deviceItem == null ? null : deviceItem.uuid);
                 if (item2 != null && item2.msg != null && item2.msg.equals("Auto_Define")) {
                     state = 1;
                     user = item2.userId;

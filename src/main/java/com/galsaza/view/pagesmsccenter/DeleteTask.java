@@ -70,7 +70,7 @@ class DeleteTask implements Runnable {
             }
             if (nextPlaIndex > -1) {
                 try {
-                    DlnaPlaybackHelper.playQueueIndex(callback.activity.albumList.get(nextPlaIndex).sourceType, nextIndex);
+                    DlnaPlaybackHelper.playQueueUri(callback.activity.albumList.get(nextPlaIndex).sourceType, nextIndex);
                 } catch (Exception e){
                     e.printStackTrace();
                 }

@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stateless singleton that hands a List argument on to SendDebugLogFragment and always returns
- * null.
+ * Stateless singleton that fetches the firmware logs of the speakers in its List argument and
+ * always returns null.
  */
 public final class f implements Function1
 { public static final f INSTANCE = new f();
@@ -18,7 +18,8 @@ public final class f implements Function1
     @Override
     public final Object invoke(Object obj)
     { List it = (List) obj;
-        SendDebugLogFragment.access$3300(it);
+        // The list of speakers whose logs are fetched (the lambda SendDebugLogFragment hands to FeedbackUtil).
+        com.galsaza.action.log.FeedbackManager.getInstance().downloadFirmwareLogs(it, null);
         return null;
     }
 }

@@ -221,7 +221,7 @@ public class NapsterPlayMoreManager extends PlayMoreManager
         {
             return;
         }
-        RhapsodyService.getArtistTags(detail.getReleaseDate(), detail.getTrackCount(), new EmptyCallback()
+        RhapsodyService.removeTrackFromFavorites(detail.getReleaseDate(), detail.getTrackCount() + "", new EmptyCallback()
         {
             @Override
             public void onError(final Exception error)
@@ -244,7 +244,7 @@ public class NapsterPlayMoreManager extends PlayMoreManager
         {
             return;
         }
-        RhapsodyService.getAlbumInfo(detail.getReleaseDate(), detail.getTrackCount() + "", new EmptyCallback()
+        RhapsodyService.addTrackToLibrary(detail.getReleaseDate(), detail.getTrackCount() + "", new EmptyCallback()
         {
             @Override
             public void onError(final Exception error)

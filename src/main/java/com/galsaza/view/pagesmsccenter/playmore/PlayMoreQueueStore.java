@@ -99,7 +99,7 @@ public class PlayMoreQueueStore {
             shareP = WAApplication.applicationInstance.getSharedPreferences(userId + "playmore_shared", Context.MODE_PRIVATE);
             if (shareP == null)
                 return;
-            String queueJson = GsonHelper.getInstance().toJson(queue);
+            String queueJson = GsonHelper.getInstance().toJson4(queue);
 
             SharedPreferences.Editor today = shareP.edit();
             today.putString("current_queue", queueJson);

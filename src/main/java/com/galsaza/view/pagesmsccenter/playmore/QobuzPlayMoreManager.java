@@ -170,7 +170,7 @@ public class QobuzPlayMoreManager extends PlayMoreManager {
         // Image URL holds the track title because of the field mapping in buildAlbumInfo.
         item.title = info.getImageUrl();
         item.id = "" + info.getDuration();
-        AlbumInfo track = new NewReleaseDetailTracks();
+        NewReleaseDetailTracks track = new NewReleaseDetailTracks();
         track.id = "" + info.getDuration();
         track.title = info.getImageUrl();
         FragAddPlaylist fragment = new FragAddPlaylist();
