@@ -2644,7 +2644,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
     }
 
-    private void updateAllUI() {
+    public void updateAllUI() {
         if (this.getActivity() == null) {
             return;
         }

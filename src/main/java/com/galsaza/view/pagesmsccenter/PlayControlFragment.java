@@ -1859,7 +1859,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 		}
 	}
 
-	private void updateAllUI() {
+	public void updateAllUI() {
 		final DeviceInfoExt devInfoExt = getDeviceInfoExt();
 		if (devInfoExt == null) {
 			return;
