@@ -76,6 +76,13 @@ public class FAQFragment extends FragTabBackBase
         showFeedback = value;
     }
 
+    /** The url names a file bundled with the app (an asset, shown in the PDF view). */
+    private boolean localFile = false;
+
+    public void setLocalFile(boolean localFile) {
+        this.localFile = localFile;
+    }
+
     /**
      * The custom background and title color apply only when fragment navigation is disabled. The
      * back icon and header are themed in every case.
@@ -208,7 +215,7 @@ public class FAQFragment extends FragTabBackBase
      */
     public void loadContent () {
         String toLower = url.toLowerCase();
-        if (toLower.endsWith(".pdf")) {
+        if (localFile || toLower.endsWith(".pdf")) {
             if (pdfView != null) {
                 if (webView != null) {
                     webView.setVisibility(View.GONE);

@@ -274,7 +274,7 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase
      * and closes the activity.
      */
     private void checkUsbStatus() {
-        DlnaPlaybackHelper.getResult(new DlnaPlaybackHelper.ResultCallback() {
+        DlnaPlaybackHelper.getResult(new DlnaPlaybackHelper.DiskInfoCallback() {
             @Override
             public void onSuccess(final String d) {
                 if (handler == null) {

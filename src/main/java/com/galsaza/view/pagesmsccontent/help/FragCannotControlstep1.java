@@ -74,9 +74,9 @@ public class FragCannotControlstep1 extends FragTabBackBase {
         // check further down uses that 0 to choose the fallback image.
         int identify = WAApplication.applicationInstance.getResources().getIdentifier("amazon_alexa_001", "drawable", WAApplication.applicationInstance.getPackageName());
         String deviceType = "fan";
-        // FragBLELink3Base.connectHelper is a static shared with the BLE link flow. Its device
+        // FragBLELink3Base.connectHelper is a static shared with the BLE link flow. Its project
         // field is read here, so it must already be set before this fragment is shown.
-        if (DeviceProperty.AxModelChecks.is75105AX(FragBLELink3Base.connectHelper.device)) {
+        if (DeviceProperty.AxModelChecks.is75105AX(FragBLELink3Base.connectHelper.productProject)) {
             deviceType = "light";
             // For this model the prompt says "light" and the animation is hidden. The image is
             // still set below, but it stays invisible.

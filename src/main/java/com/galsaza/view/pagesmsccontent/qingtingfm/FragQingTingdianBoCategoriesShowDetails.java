@@ -382,7 +382,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                 }
             });
         } else {
-            QingtingApi.fetchChannelDetails(AccessTokenStore.getInstance().getToken().code, categoryItem.songId, page, pageSize, callback);
+            QingtingApi.fetchChannelDetails(AccessTokenStore.getInstance().getToken().code, page, pageSize, categoryItem.songId, callback);
         }
     }
 
@@ -722,7 +722,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             }
         });
 
-        pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
             // 上拉加载更多
             @Override
             public void a(PullToRefreshLayout pullToRefreshLayout) {

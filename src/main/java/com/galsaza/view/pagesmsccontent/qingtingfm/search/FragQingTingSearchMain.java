@@ -315,7 +315,7 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
                     // Programme items need their detail fetched before the details page can open.
                     // On error nothing opens and nothing is shown.
-                    QingtingApi.fetchProgramDetail(item.songId, AccessTokenStore.getInstance().getToken().code, new QingtingApi.ProgramDetailCallback() {
+                    QingtingApi.fetchProgram(item.songId, AccessTokenStore.getInstance().getToken().code, new QingtingApi.ProgramDetailCallback() {
                         @Override
                         public void onSuccess(QingtingProgramItem programItem) {
                             FragQingTingSearchStationsAlbumDetails frag = new FragQingTingSearchStationsAlbumDetails();

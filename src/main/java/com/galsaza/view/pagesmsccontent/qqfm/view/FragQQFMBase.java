@@ -40,6 +40,18 @@ public class FragQQFMBase extends FragTabBackBase {
         this.categoryId = categoryId;
     }
 
+    /**
+     * Turns on or off this page's hearing of the menu's messages (a page hidden and shown again by
+     * the menu refreshes itself in update); adding it twice has no effect.
+     */
+    public void setObserverEnabled(boolean enabled) {
+        if (enabled) {
+            com.galsaza.model.menuslide.MenuSlideManager.getInstance().addObserver(this);
+        } else {
+            com.galsaza.model.menuslide.MenuSlideManager.getInstance().deleteObserver(this);
+        }
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

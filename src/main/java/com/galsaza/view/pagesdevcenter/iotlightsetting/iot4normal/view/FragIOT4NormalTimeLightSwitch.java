@@ -202,7 +202,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
                     timeDialog.dismiss();
                 }
 
-                timeDialog.setCanceledOnTouchOutside(true).setTimeSelectListener(new TimePickerDialog.TimeSelectListener() {
+                timeDialog.setCanceledOnTouchOutside(true).setListener(new TimePickerDialog.TimeSelectListener() {
                     @Override
                     public void onMinuteSelected(Dialog d, String s) {
                         items.setMintue(Integer.parseInt(s));
