@@ -198,7 +198,7 @@ public class AddMoreServicesActivity extends ContainerActivity implements PageIn
                 String name2 = displayNames.get(rhs.Name);
 
                 if (name1 == null && name2 == null)
-                    return PinyinComparator.compareNames(lhs.Name, rhs.Name);
+                    return PinyinComparator.compare(lhs.Name, rhs.Name);
                 else if (name1 == null && name2 != null)
                     return -1;
                 else if (name1 != null && name2 == null)

@@ -308,9 +308,9 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
         @Override
         public void onReceive(Context context, Intent intent) {
             String strAction = intent.getAction();
-            // All broadcast updates are dropped while FragMenuContentCT.ignorePlayUpdates is set,
-            // and that includes mute updates.
-            if (FragMenuContentCT.ignorePlayUpdates) return;
+            // All broadcast updates are dropped while the panel is sliding
+            // (FragMenuContentCT.isPanelSliding), and that includes mute updates.
+            if (FragMenuContentCT.isPanelSliding) return;
 
             if (strAction.equals("volume button open and update infos")) {
                 return;

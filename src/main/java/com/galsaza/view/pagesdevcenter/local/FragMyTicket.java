@@ -104,7 +104,7 @@ public class FragMyTicket extends FragTabBackBase {
     public void onViewsReady() {
         backButton.setOnClickListener(v -> onBackClick(v));
         // Tapping a ticket opens its detail page with that ticket.
-        adapter.setOnTicketClickListener(info -> showTicketDetails(info));
+        adapter.setListener(info -> showTicketDetails(info));
 
     }
 

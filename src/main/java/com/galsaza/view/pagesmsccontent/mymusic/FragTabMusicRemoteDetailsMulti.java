@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.skin.SkinChangeEvent;
+import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.adapter.DeviceServerDetailsAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.BrowseQueueItem;
@@ -304,7 +304,7 @@ public class FragTabMusicRemoteDetailsMulti extends FragTabLocBase {
 	@Override
 	public void update(Observable observable, Object data) {
 		super.update(observable, data);
-		if (data instanceof SkinChangeEvent) {
+		if (data instanceof SkinPlaceholder) {
 			onSkinChanged();
 		}
 	}

@@ -22,7 +22,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.MusicFolderDao;
-import com.galsaza.action.skin.SkinChangeEvent;
+import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.adapter.MenuMusicAdapter;
 import com.galsaza.adapter.PlaylistEditAdapter;
 import com.galsaza.app.WAApplication;
@@ -539,7 +539,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                     }
                 });
             }
-        } else if (data instanceof SkinChangeEvent) {
+        } else if (data instanceof SkinPlaceholder) {
             onSkinChanged();
         }
     }

@@ -33,7 +33,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.pinyin.PinyinComparator;
 import com.galsaza.utils.pinyin.PinyinConverter;
-import com.galsaza.utils.viewskin.ViewSkinUtils;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.custom_view.SideBar;
 import com.galsaza.view.dialog.PlayHintDialog;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -1066,7 +1066,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
     @Override
     public void showContent() {
         globalTabIndex = 0;
-        ViewSkinUtils.applySkin(rootView, true);
+        SkinStyleHelper.ViewUtils.applySkin(rootView, true);
         applyColors();
     }
 

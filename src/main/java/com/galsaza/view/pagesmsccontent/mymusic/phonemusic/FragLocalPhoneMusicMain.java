@@ -24,7 +24,7 @@ import com.ext.sort.PinyinCache;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.adapter.ScrollStateAdapter;
+import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.adapter.VisibleItemScrollListener;
 import com.galsaza.adapter.localmusic.AlbumListAdapter;
 import com.galsaza.app.WAApplication;
@@ -216,7 +216,7 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
 
             @Override
             public void onScrollStateShift(AbsListView view, int scrollState) {
-                ScrollStateAdapter adapter = getListAdapter();
+                ImageResourceAdapter adapter = getListAdapter();
                 if (adapter == null) {
                     return;
                 }
