@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zentalia.wiimu.common.PageRouter;
+import com.zentalia.wiimu.common.Router2;
 import com.zentalia.wiimu.common.utils.ListUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.InputSourceAdapter;
@@ -17,7 +17,7 @@ import com.galsaza.adapter.InputSourceGridAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.MenuSlidePLMItem;
-import com.galsaza.model.menubar.MenuBarHelper;
+import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.view.pagesdevcenter.audioinput.source.RecommendEvent;
 import com.galsaza.view.pagesdevcenter.audioinput.source.AudioInputHelper;
@@ -56,9 +56,9 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
     private MenuItem createSelectedItem(DeviceItem deviceItem) {
         int i1;
         if (WAApplication.applicationInstance.currentDevice == deviceItem) {
-            i1 = MenuSlideManager.getInstance().getSelectedSource().getSourceType();
+            i1 = MenuSlideManager.getInstance().getMenuBarModel().getSource();
         } else {
-            i1 = MenuBarHelper.getSourceType(deviceItem.devInfoExt.getDlnaPlayMedium());
+            i1 = AudioCapabilityUtils.resolveInputSource(deviceItem.devInfoExt.getDlnaPlayMedium());
         }
         return new MenuItem("", "", -1, i1);
     }
@@ -94,7 +94,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
     }
 
     private void onShowInfoClick(MenuItem menuItem, View view) {
-        PageRouter.build("/fragment/audio/input/device/recommend/name").withObject("mMenuItem", menuItem).withObject("mDeviceItem", deviceItem).navigate();
+        Router2.build("/fragment/audio/input/device/recommend/name").withObject("mMenuItem", menuItem).withObject("mDeviceItem", deviceItem).navigation();
     }
 
     /**
