@@ -61,6 +61,8 @@ import org.lanvalia.mediaserver.MediaStoreHelper;
 import org.lanvalia.mediaserver.MusicSplitPageItem;
 
 public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
+    /** The saved list position (-1: none); the album adapters reset it when a row is tapped. */
+    public static int lastPosition = -1;
 
     private Button backButton = null;
     private boolean backVisible = true;

@@ -62,6 +62,8 @@ import org.lanvalia.mediaserver.MediaStoreHelper;
 import org.lanvalia.mediaserver.MusicSplitPageItem;
 
 public class FragLocalPhoneMusicMain extends FragTabLocBase {
+    /** The saved list position (-1: none); the album adapters reset it when a row is tapped. */
+    public static int lastPosition = -1;
     private Button backButton = null;
     private Button moreButton = null;
     private TextView titleView = null;
