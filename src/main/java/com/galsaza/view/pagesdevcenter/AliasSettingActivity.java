@@ -257,36 +257,6 @@ public class AliasSettingActivity extends LoadingBaseActivity {
      * onCloudDeviceVerified. Otherwise a dialog is shown whose cancel callback re-registers the
      * device, and whose confirm callback opens the account login.
      */
-    /**
-     * The answer of the cloud check: a verified device is registered again under its new name
-     * (then the Alexa discover dialog shows); otherwise, or when that fails, the page closes.
-     */
-    private kotlin.Unit onCloudDeviceVerified(Boolean verified) {
-        runOnUiThread(() -> {
-            hideLoading();
-            if (verified == null || !verified) {
-                finishOnce();
-                return;
-            }
-            IOTRegistDeviceParam param = new IOTRegistDeviceParam();
-            param.deviceItem = currentDevice;
-            param.bShowDlg = true;
-            param.cxt = AliasSettingActivity.this;
-            DeviceRegistrar.updateDevice(param, true, new DeviceRegistrar.RegisterCallback() {
-                @Override
-                public void onSuccess() {
-                    showAlexaDiscoverDialog();
-                }
-
-                @Override
-                public void onFailure() {
-                    finishOnce();
-                }
-            });
-        });
-        return kotlin.Unit.INSTANCE;
-    }
-
     private void showRebindDialog(DeviceItem device) {
         if (config.FeatureFlags.autoEnableAlexa) {
             showLoading();
