@@ -22,7 +22,7 @@ import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.AlbumInfoDao;
 import com.galsaza.action.MusicFolderDao;
-import com.galsaza.action.skin.SkinChangeEvent;
+import com.galsaza.action.skin.SkinPlaceholder;
 import com.galsaza.adapter.MenuMusicAdapter;
 import com.galsaza.adapter.PlaylistEditAdapter;
 import com.galsaza.app.WAApplication;
@@ -60,6 +60,8 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
     AlbumInfoDao albumInfoDao;
     TextInputDialog inputDialog;
     boolean playlistMode;
+    /** Shows the back button vback (the page opened from the option sheet). */
+    boolean showBack;
     private AlbumInfo albumInfo;                // 选择的本地歌曲
 
     List<AlbumEntry> albumEntries = null;
@@ -224,6 +226,9 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         vback.setBackgroundResource(0);
         vmore.setText(SkinUtils.localize("mymusic_Edit"));
         initPageView(rootView);
+        if (showBack) {
+            vback.setVisibility(View.VISIBLE);
+        }
         vmore.setBackground(null);
         //显示隐藏emtpy_layout
         showEmptyPlaylistHint();
@@ -345,7 +350,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                     // the detail page, so renaming a folder changes all three.
                     frag.setQueueName(folderName);
                     frag.setDetailTitle(folderName);
-                    frag.setPlaylistKey(folderName);
+                    frag.setQueueName(folderName);
                     if (getParentFragment() != null) {
                         com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(),frag,true);
                     } else {
@@ -504,6 +509,10 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         this.selectMode = selectMode;
     }
 
+    public void setShowBack(boolean showBack) {
+        this.showBack = showBack;
+    }
+
     //--------------- Observer partner ------------//
     @Override
     public void onSkinChanged() {
@@ -530,7 +539,7 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
                     }
                 });
             }
-        } else if (data instanceof SkinChangeEvent) {
+        } else if (data instanceof SkinPlaceholder) {
             onSkinChanged();
         }
     }
