@@ -48,6 +48,6 @@ public class RxBusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         subscription.dispose();
 
-        assertEquals(RxBusEventType.ALEXA_LOGIN_FAILED, seen.get(0).getEventType());
+        assertEquals(RxBusEventType.ALEXA_LOGIN_FAILED, seen.get(0).getType());
     }
 }
