@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.l.a.packet.DeviceInfo;
-import com.zentalia.permission.view.PermissionFragment;
+import com.zentalia.permission.view.BasePermissionFragment;
 import com.galsaza.ble.manager.ConnectStateListener;
 import com.galsaza.ble.manager.LpBleServiceManager;
 import com.zalsabex.SkinUtils;
@@ -530,7 +530,7 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
     }
 
    @Subscribe(threadMode= ThreadMode.MAIN)
-    public void onEventMessage(PermissionFragment.EmptyHolder message) {
+    public void onEventMessage(BasePermissionFragment.EmptyHolder message) {
 
         // This is the same exit rule used by Back and Cancel. The activity finishes when the
         // active list (outdoor list if ready, otherwise the device manager) already has devices;

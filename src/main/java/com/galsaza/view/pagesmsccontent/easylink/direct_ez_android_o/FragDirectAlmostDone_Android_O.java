@@ -31,7 +31,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
-import com.galsaza.presenter.autotrack.AutoTrackReporter;
+import com.galsaza.presenter.autotrack.DirectSetupReporter;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.utils.SsidUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
@@ -133,7 +133,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
 
     private void onConnectFailed() {
         ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
-        AutoTrackReporter.getInstance().reportDirectLinkResult(device.uuid, 0);
+        DirectSetupReporter.INSTANCE.reportDirectSetup(0, 0, device);
     }
 
     private void onConnectSuccess() {
@@ -148,7 +148,7 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                     LinkDeviceAddActivity.wifiConnected = true;
                     ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
                     //上报数据
-                    AutoTrackReporter.getInstance().reportDirectLinkResult(device.uuid, 1);
+                    DirectSetupReporter.INSTANCE.reportDirectSetup(1, 0, device);
                 }
             }
         }, 1);

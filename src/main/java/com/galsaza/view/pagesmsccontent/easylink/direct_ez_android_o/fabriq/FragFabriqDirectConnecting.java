@@ -22,7 +22,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
-import com.galsaza.presenter.autotrack.AutoTrackReporter;
+import com.galsaza.presenter.autotrack.DirectSetupReporter;
 import com.galsaza.service.DeviceManager;
 import com.zalsabex.SkinUtils;
 import com.galsaza.utils.SsidUtils;
@@ -139,7 +139,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
         //failed
         LinkDeviceAddActivity c = (LinkDeviceAddActivity) getHostActivity();
         c.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
-        AutoTrackReporter.getInstance().reportConnectResult(device.uuid, 0);
+        DirectSetupReporter.INSTANCE.reportDirectSetup(0, 0, device);
     }
 
     private void onConnectSuccess() {
@@ -155,8 +155,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                         LinkDeviceAddActivity.wifiConnected = true;
                         LinkDeviceAddActivity fa = (LinkDeviceAddActivity) getHostActivity();
                         fa.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
-                        AutoTrackReporter r = AutoTrackReporter.getInstance();
-                        r.reportConnectResult(device.uuid, 1);
+                        DirectSetupReporter.INSTANCE.reportDirectSetup(1, 0, device);
                     }
                 }
 
