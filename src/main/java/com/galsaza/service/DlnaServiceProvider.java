@@ -3242,7 +3242,7 @@ public class DlnaServiceProvider {
                                     "PlayQueue",
                                     "DlnaServiceProvider:CreateQueue:onSuccess: create Queue Success"
                             );
-                            if(!AccountStatusManager.INSTANCE.supportsVersion("1.2")) {
+                            if(!AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
                                 playQueueWithIndex(sourceName, 0);
                             }
                             appendTail(shortcutName, queueName);
