@@ -566,7 +566,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         DeviceManager.getInstance().clear();
         SlaveListDeviceManager.getInstance().clearDeviceItems();
-        AlbumInfoNotifier.getInstance().deleteObservers();
+        AlbumInfoNotifier.getInstance().reset();
     }
 
     private void pauseNonCurrentDevices() {
