@@ -1108,7 +1108,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         if (FeatureFlags.tuneIn) {
             if (FeatureFlags.tuneInCustomStyle) {
                 LoginHelper.customStyle = true;
-                TuneInUtils.enabled = true;
+                TuneInUtils.customStyle = true;
             }
             LoginHelper.init(this, new TuneInListenerImpl());
         }

@@ -110,7 +110,7 @@ public class ErrorDeviceInfo implements Serializable {
                             // pendingUuid stays set until cleared elsewhere.
                             if (TextUtils.isEmpty(ErrorDeviceManager.getInstance().pendingUuid)) {
                                 ErrorDeviceManager.getInstance().pendingUuid = devItem.uuid;
-                                OnlineDeviceBleSdkManager.instance.enqueueDevice(ErrorDeviceManager.getInstance().pendingUuid);
+                                OnlineDeviceBleSdkManager.INSTANCE.enqueueDevice(ErrorDeviceManager.getInstance().pendingUuid);
                             }
                         }
                     }

@@ -226,34 +226,34 @@ public class SongOptionsPopup extends PopupWindow {
                             LPPlayMusicList mMusicList = ((IHeartRadioAlbumInfo) currentAlbum).mMusicList;
                             //如果是喜欢的的歌则执行收藏反向操作，不是收藏就要执行收藏操作
                             if (isFavorite) {
-                                MusicManager.service.removeFavorite(mMusicList);
+                                MusicManager.service.deletePlaylist(mMusicList);
                             } else {
-                                MusicManager.service.addFavorite(mMusicList);
+                                MusicManager.service.addPlaylist(mMusicList);
                             }
                         } else if (currentAlbum instanceof DeezerAlbumInfo) {//Deezer
                             LPPlayMusicList mMusicList = ((DeezerAlbumInfo) currentAlbum).mMusicList;
                             //如果是喜欢的的歌则执行收藏反向操作，不是收藏就要执行收藏操作
                             if (isFavorite) {
-                                MusicManager.service.removeFavorite(mMusicList);
+                                MusicManager.service.deletePlaylist(mMusicList);
                             } else {
-                                MusicManager.service.addFavorite(mMusicList);
+                                MusicManager.service.addPlaylist(mMusicList);
                             }
 
                         } else if (currentAlbum instanceof NewReleaseDetailTracks) {//Qobuz
                             LPPlayMusicList mMusicList = ((NewReleaseDetailTracks) currentAlbum).mMusicList;
                             //如果是喜欢的的歌则执行收藏反向操作，不是收藏就要执行收藏操作
                             if (isFavorite) {
-                                MusicManager.service.removeFavorite(mMusicList);
+                                MusicManager.service.deletePlaylist(mMusicList);
                             } else {
-                                MusicManager.service.addFavorite(mMusicList);
+                                MusicManager.service.addPlaylist(mMusicList);
                             }
                         } else {
                             // Albums of any other type use the base class's mMusicList.
                             LPPlayMusicList mMusicList = currentAlbum.mMusicList;
                             if (isFavorite) {
-                                MusicManager.service.removeFavorite(mMusicList);
+                                MusicManager.service.deletePlaylist(mMusicList);
                             } else {
-                                MusicManager.service.addFavorite(mMusicList);
+                                MusicManager.service.addPlaylist(mMusicList);
                             }
                         }
                         dismiss();
@@ -569,7 +569,7 @@ public class SongOptionsPopup extends PopupWindow {
             UiUtils.postOnMain(new Runnable() {
                 @Override
                 public void run() {
-                    isFavorite = MusicManager.service.isFavorited(musicList);
+                    isFavorite = MusicManager.service.isPlayable(musicList);
                     if (!isFavorite) {
                         if (favoriteIcon != null) {
                             favoriteIcon.setImageDrawable(MusicManager.resources.getDrawable(R.drawable.icon_option1));
