@@ -75,6 +75,10 @@ public class LinkOkDialog extends Dialog {
         return this;
     }
 
+    public void setContent(String content) {
+        contentText.setText(content);
+    }
+
     public void setHint(String hint) {
         hintText.setText(hint);
     }

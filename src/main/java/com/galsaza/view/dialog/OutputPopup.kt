@@ -98,7 +98,7 @@ class OutputPopup(context: Context?) : PopupWindow(), AirplayOutputItemView.Airp
 
     class OutputEvent {
         var source: String = ""
-        var type: String = ""
+        var hardware: String = ""
     }
 
     fun setupClickListeners() {
@@ -291,7 +291,7 @@ class OutputPopup(context: Context?) : PopupWindow(), AirplayOutputItemView.Airp
     fun postOutputEvent(output: String, source: String) {
         val event = OutputEvent()
         event.source = source
-        event.type = output
+        event.hardware = output
         EventBus.getDefault().post(event)
     }
 
