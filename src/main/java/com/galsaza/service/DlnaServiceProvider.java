@@ -2785,6 +2785,14 @@ public class DlnaServiceProvider {
         );
     }
 
+    /**
+     * Asks the renderer for its account state with a music service (GetUserInfo); the reply map's
+     * "Result" holds it.
+     */
+    public void requestUserInfo(String source, final ResultCallback result) {
+        QueueCommands.userLogin(getMediaRender(), source, result);
+    }
+
     public void setQueueName(String name, final ResultCallback result) {
         QueueCommands.userLogin(getMediaRender(), name, result);
     }
