@@ -2785,6 +2785,14 @@ public class DlnaServiceProvider {
         );
     }
 
+    /**
+     * Asks the renderer for its account state with a music service (GetUserInfo); the reply map's
+     * "Result" holds it.
+     */
+    public void requestUserInfo(String source, final ResultCallback result) {
+        QueueCommands.userLogin(getMediaRender(), source, result);
+    }
+
     public void setQueueName(String name, final ResultCallback result) {
         QueueCommands.userLogin(getMediaRender(), name, result);
     }
@@ -3242,7 +3250,7 @@ public class DlnaServiceProvider {
                                     "PlayQueue",
                                     "DlnaServiceProvider:CreateQueue:onSuccess: create Queue Success"
                             );
-                            if(!AccountStatusManager.INSTANCE.supportsVersion("1.2")) {
+                            if(!AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
                                 playQueueWithIndex(sourceName, 0);
                             }
                             appendTail(shortcutName, queueName);
