@@ -548,7 +548,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             });
             return;
         }
-        ApiRequest.Companion.checkAppVersion()
+        ApiRequest.instance.checkAppVersion()
                 .as(j.f(this))
                 .a(this::parseAppVersionResponse);
     }
@@ -583,7 +583,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         if (currentDevice == null)
             return;
 
-        RxBusEventType type = event.getEventType();
+        RxBusEventType type = event.getType();
         if (type == RxBusEventType.VOLUME_UP) {
             dispatchVolumeKey(KeyEvent.KEYCODE_VOLUME_UP,
                     FeatureFlags.volumeKeyStep, null);
@@ -594,7 +594,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             // A preset is reached by sending the difference as key steps, for example preset 30
             // from current 22 sends up by 8; equal values send nothing. getData() must hold an
             // Integer.
-            int presetVolume = (Integer) event.getEventObject();
+            int presetVolume = (Integer) event.getData();
             int currentVolume = currentDevice.devInfoExt.getDlnaCurrentVolume();
             int diff = Math.abs(presetVolume - currentVolume);
 
