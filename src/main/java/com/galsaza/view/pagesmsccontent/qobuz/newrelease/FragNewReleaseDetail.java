@@ -698,7 +698,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
             }
             // Normal-mode playback also records the album under "Recently played".
             FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite",
-                    PlaylistBuilder.Companion.buildQobuzAlbumList(album, item.SearchUrl));
+                    PlaylistBuilder.INSTANCE.buildQobuzAlbumList(album, item.SearchUrl));
             DlnaPlaybackHelper.playAlbumListWithCallback(item, infos, trackIndex);
             resetPagerTitle();
         }

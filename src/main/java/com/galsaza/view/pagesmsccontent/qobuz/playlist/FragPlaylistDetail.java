@@ -386,7 +386,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       }
       FavoriteDirectoryManager.getInstance()
           .addMusicToDirectory(
-              "Recently played", "favorite", PlaylistBuilder.Companion.buildQobuzAlbumList(playlistItem,
+              "Recently played", "favorite", PlaylistBuilder.INSTANCE.buildQobuzAlbumList(playlistItem,
                   soueceItem.SearchUrl));
       DlnaPlaybackHelper.playAlbumListWithCallback(soueceItem, queueList, trackIndex);
       resetPagerTitle();
