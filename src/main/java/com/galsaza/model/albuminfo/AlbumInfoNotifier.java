@@ -43,6 +43,11 @@ public class AlbumInfoNotifier extends Observable {
         notifyObservers( msg);
     }
 
+    /** Drops a change not yet delivered; the observers stay. */
+    public void reset() {
+        clearChanged();
+    }
+
     public void notifyMinibarStatus(Object payload) {
 
         notifyType(MessageAlbumType.TYPE_UPDATE_MINIBAR_STATUS, payload);
