@@ -2479,7 +2479,7 @@ public class DlnaServiceProvider {
                                 devInfoExt.setDlnaCurrentPlayIndex(track);
                                 boolean slaveListManaged = false;
                                 if (FeatureFlags.mrmBySupportCheck) {
-                                    slaveListManaged = MrmUtils.MrmDeviceUtils.supportsMrm(deviceItem);
+                                    slaveListManaged = MrmUtils.INSTANCE.supportsMrm(deviceItem);
                                 } else {
                                     slaveListManaged = FeatureFlags.newMrmMode;
                                 }
@@ -2511,7 +2511,7 @@ public class DlnaServiceProvider {
                                 devInfoExt.setDlnaPlayStatus(transportState);
                                 boolean slaveListManaged = false;
                                 if (FeatureFlags.mrmBySupportCheck) {
-                                    slaveListManaged = MrmUtils.MrmDeviceUtils.supportsMrm(deviceItem);
+                                    slaveListManaged = MrmUtils.INSTANCE.supportsMrm(deviceItem);
                                 } else {
                                     slaveListManaged = FeatureFlags.newMrmMode;
                                 }
@@ -2681,6 +2681,41 @@ public class DlnaServiceProvider {
 
     public void getPlayStatus(final ResultCallback result) {
         TransportControl.getPDADeviceInfo(getMediaRender(), result);
+    }
+
+    /**
+     * Asks the renderer which stream quality it uses for the service (StreamGetQuality, the read
+     * side of setQuality); the reply map goes to result.
+     */
+    public void appendQueueTracks(String serviceId, final ResultCallback result) {
+        try {
+            QueueCommands.getQuality(getMediaRender(), serviceId, result);
+        } catch (Exception e) {
+            if (result != null) {
+                result.onFailure(e);
+            }
+        }
+    }
+
+    /** Browses the named queue; the reply map goes to result as the renderer sent it. */
+    public void browseQueue(String queueName, final ResultCallback result) {
+        try {
+            QueueCommands.browseQueue(getMediaRender(), queueName, result);
+        } catch (Exception e) {
+            if (result != null) {
+                result.onFailure(e);
+            }
+        }
+    }
+
+    /** Asks the renderer for its playing position now; GetInfoEx carries it into devInfoExt. */
+    public void refreshPositionInfo() {
+        getInfoEx(null);
+    }
+
+    /** Asks the renderer for its transport state now; GetInfoEx carries it into devInfoExt. */
+    public void refreshTransportInfo() {
+        getInfoEx(null);
     }
 
     public void getTrackInfo(String queueName, final ResultCallback result) {

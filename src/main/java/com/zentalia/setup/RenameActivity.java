@@ -35,7 +35,7 @@ import com.zentalia.view.loadingview.LoadingView;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.LPFontUtils;
 import com.galsaza.Stream.R;
-import com.galsaza.action.DeviceNameApi;
+import com.galsaza.action.MuzoDeviceApi;
 import com.galsaza.action.iotaccountcontrol.IOTLocalPreference;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.log.LogManager;
@@ -450,7 +450,7 @@ public class RenameActivity extends Activity {
         if (!nameChanged) showLoading();
         AlexaHelper.getUserInfo(device, new AlexaCallback() {
             @Override
-            public void onProfileLoaded(AlexaProfileInfo profileInfo) {
+            public void onProfile(AlexaProfileInfo profileInfo) {
                 if (!nameChanged) hideLoading();
                 finishRename(true, false, profileInfo);
             }
@@ -460,7 +460,7 @@ public class RenameActivity extends Activity {
             }
 
             @Override
-            public void onLoginRequired() {
+            public void onLoggedIn() {
                 hideLoading();
                 finishRename(true, true, null);
                 // 名称已修改且设备支持 MQTT 时绑定 IOT 设备
@@ -472,7 +472,7 @@ public class RenameActivity extends Activity {
             }
 
             @Override
-            public void onError(Exception ex) {
+            public void onFailure(Exception ex) {
                 if (!nameChanged) hideLoading();
                 finishRename(false, false, null);
             }
@@ -484,7 +484,7 @@ public class RenameActivity extends Activity {
     // ----------------------------------------------------------------
 
     /**
-     * 调用 DeviceNameApi 更新设备端名称，更新内存中的 device.Name，
+     * 调用 MuzoDeviceApi 更新设备端名称，更新内存中的 device.Name，
      * 然后进入 IOT 绑定或 Alexa 流程。
      */
     private void applyDeviceName(DeviceItem device, String newName) {
@@ -514,7 +514,7 @@ public class RenameActivity extends Activity {
                         && !WAApplication.applicationInstance.offline)) {
                 // Master 设备（或 offline 为 false 的 Slave）：调用 API 更新设备名
                 showLoading();
-                DeviceNameApi.setDeviceName(device, newName, new EmptyCallback() {
+                MuzoDeviceApi.setDeviceName(device, newName, new EmptyCallback() {
                     @Override
                     public void onResult(Object result) {
                         if (result != null && result instanceof HttpResult) {
@@ -597,7 +597,7 @@ public class RenameActivity extends Activity {
                 // but device.Name below is still overwritten.
                 if (slaveInfo != null && parentDevice != null) {
                     showLoading();
-                    DeviceNameApi.setSlaveDeviceName(parentDevice, slaveInfo, newName, new EmptyCallback() {
+                    MuzoDeviceApi.setSlaveDeviceName(parentDevice, slaveInfo, newName, new EmptyCallback() {
                         @Override
                         public void onError(Exception ex) {
                             hideLoading();
@@ -854,7 +854,7 @@ public class RenameActivity extends Activity {
             param.bShowDlg = true;
             param.cxt = this;
             param.oldDeviceName = originalName;
-            DeviceRegistrar.defaultBind(param, new DeviceRegistrar.Callback() {
+            DeviceRegistrar.registerDevice(param, new DeviceRegistrar.RegisterCallback() {
                 @Override
                 public void onFailure() {
                     LogManager.logger.log("RENAME-UI", "checkcloudname: iotDefaultBind fail");
@@ -874,7 +874,7 @@ public class RenameActivity extends Activity {
     }
 
     private void updateIotDevice(IOTRegistDeviceParam param) {
-        DeviceRegistrar.updateDevice(param, true, new DeviceRegistrar.Callback() {
+        DeviceRegistrar.updateDevice(param, true, new DeviceRegistrar.RegisterCallback() {
             @Override
             public void onFailure() {
                 LogManager.logger.log("RENAME-UI", "iotUpdateDevice:  fail");
@@ -1024,7 +1024,7 @@ public class RenameActivity extends Activity {
                 public void onSuccess(Object result) {
                     HttpResult jsonRet = (HttpResult) result;
                     try {
-                        ProjectDeviceListCallBack callBack = GsonUtil.fromJson(jsonRet.text, ProjectDeviceListCallBack.class);
+                        ProjectDeviceListCallBack callBack = GsonUtil.parseJsonToBean(jsonRet.text, ProjectDeviceListCallBack.class);
                         LogManager.logger.print("IOT_SERVICE", "iotDeviceList: " + callBack.getCode() +  jsonRet.text);
 
                         if (callBack.getCode().toString().equals("0")) {

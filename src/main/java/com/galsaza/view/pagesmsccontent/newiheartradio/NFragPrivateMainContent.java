@@ -89,7 +89,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
             // Back pops the parent fragment when nested, otherwise finishes the host activity.
             if (v == backButton) {
                 if (getParentFragment() != null) {
-                    FragmentUtils.popBack(getParentFragment());
+                    FragmentUtils.popBackStack(getParentFragment());
                 } else if (null != itemInfo.getFragmentActivity()) {
                     itemInfo.getFragmentActivity().finish();
                 }
@@ -298,8 +298,8 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
     MessageDialog logoutDialog = null;
 
     @Override
-    protected void onPageShown2() {
-        super.onPageShown2();
+    protected void dismissPopups() {
+        super.dismissPopups();
         // the flag suppresses the logout dialog once
         if(ApiUrls.enabled){
             ApiUrls.enabled = false;
@@ -375,7 +375,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        setPageEnabled(true);
+        updateLoadingState(true);
 
         // Views are inflated and wired only once; if the fragment is created again with rootView
         // kept, the same view is returned without new setup or genre requests.
@@ -476,7 +476,7 @@ public class NFragPrivateMainContent extends IHeartRadioBase implements Observer
                     // The Settings row is marked with success before the settings page opens.
                     slideMenuItem.success = true;
                     NFragPrivateMainSettings someFrag = new NFragPrivateMainSettings();
-                    someFrag.setSettingsItems(buildSettingsItems());
+                    someFrag.setListItems(buildSettingsItems());
                     someFrag.setItemInfo(itemInfo);
                     if (getParentFragment() != null) {
                         FragmentUtils.addFragment(getParentFragment(), someFrag, true);

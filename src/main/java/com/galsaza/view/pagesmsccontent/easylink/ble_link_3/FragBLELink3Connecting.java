@@ -568,7 +568,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         }
         // RSSI comes from the device as a string and is empty until a success body sets it. A
         // value that is not a number is reported as 0.
-        if (StringUtils2.isNumber(rssi)) {
+        if (StringUtils2.isNumeric(rssi)) {
             customDeviceInfo.setRssi(StringUtils2.toInt(rssi));
         } else {
             customDeviceInfo.setRssi(0);
@@ -664,7 +664,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                 }
             }
         }
-        if (StringUtils2.isNumber(rssi)) {
+        if (StringUtils2.isNumeric(rssi)) {
             customDeviceInfo.setRssi(StringUtils2.toInt(rssi));
         } else {
             customDeviceInfo.setRssi(0);
@@ -755,7 +755,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                             }
                         }
                     }
-                    if (StringUtils2.isNumber(rssi)) {
+                    if (StringUtils2.isNumeric(rssi)) {
                         customDeviceInfo.setRssi(StringUtils2.toInt(rssi));
                     } else {
                         customDeviceInfo.setRssi(0);
@@ -1029,7 +1029,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
         // network was not entered by hand, the device is not already connected, and the chosen
         // network has no BSSID or no auth details. Otherwise the connection starts right away.
         // apItem must not be null when bleDevice is set.
-        if (bleDevice != null && (bleDevice.isZentaliaDevice() || isGoogle)
+        if (bleDevice != null && (bleDevice.isSupportedDevice() || isGoogle)
                 && !otherNetwork
                 && !bleDevice.isConnected()
                 && (TextUtils.isEmpty(apItem.getBssid())

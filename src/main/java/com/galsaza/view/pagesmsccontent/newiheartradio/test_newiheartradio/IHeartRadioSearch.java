@@ -116,7 +116,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // The view is built only on the first call. Later calls return the same rootView with its
       // listeners and adapter already attached.
-      setHeaderVisible(true);
+      updateLoadingState(true);
       if (rootView == null) {
          rootView = inflater.inflate(R.layout.frag_niheartradio_search, null);
          // onLayoutReady must run before onViewsReady, because it creates the adapter, the popup
@@ -578,7 +578,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       // Accounts without custom radio can only use the stations tab
       if (userInfo != null && !fromAlarm) {
          if (userInfo.customRadio.equals("0") && selectedTab != 0) {
-            showLimitReached();
+            showExplicitContentDialog();
             return;
          }
       }
@@ -725,7 +725,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
       // The cached favorites set the menu right away. loadFavorites then refetches them and
       // updates the menu again if the dialog is still open.
       loadFavorites(target);
-      refreshAdapter();
+      updateOption2Visibility();
       showOptions(rootView);
    }
 

@@ -258,7 +258,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         // The flag is reset before the request, so a reload waits for a fresh result.
         similarLoaded = false;
         // Up to 50 similar artists are requested, starting at offset 0.
-        QobuzAlbumLoader.fetchSimilarArtists(getArtistItem().artist_id, 0, 50, similarCallback);
+        QobuzAlbumLoader.searchSimilarArtists(getArtistItem().artist_id, 0, 50, similarCallback);
     }
 
     private void loadAlbums() {
@@ -416,7 +416,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         ImageLoadConfig imageLoadConfig = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-                .setRadius(15).build();
+                .setTransformSize(15).build();
         GlideMgtUtil.loadStringRes(MusicManager.context, vicon, ((QobuzNewReleasesItem) artistItem).image_large,
                 imageLoadConfig, null);
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.zentalia.wiimu.common.PageRouter;
+import com.zentalia.wiimu.common.Router2;
 import com.zentalia.wiimu.common.utils.ListUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.InputSourceAdapter;
@@ -17,7 +17,7 @@ import com.galsaza.adapter.InputSourceGridAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.MenuSlidePLMItem;
-import com.galsaza.model.menubar.MenuBarHelper;
+import com.galsaza.model.menubar.AudioCapabilityUtils;
 import com.galsaza.model.menuslide.MenuSlideManager;
 import com.galsaza.view.pagesdevcenter.audioinput.source.RecommendEvent;
 import com.galsaza.view.pagesdevcenter.audioinput.source.AudioInputHelper;
@@ -56,9 +56,9 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
     private MenuItem createSelectedItem(DeviceItem deviceItem) {
         int i1;
         if (WAApplication.applicationInstance.currentDevice == deviceItem) {
-            i1 = MenuSlideManager.getInstance().getSelectedSource().getSourceType();
+            i1 = MenuSlideManager.getInstance().getMenuBarModel().getSource();
         } else {
-            i1 = MenuBarHelper.getSourceType(deviceItem.devInfoExt.getDlnaPlayMedium());
+            i1 = AudioCapabilityUtils.resolveInputSource(deviceItem.devInfoExt.getDlnaPlayMedium());
         }
         return new MenuItem("", "", -1, i1);
     }
@@ -94,7 +94,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
     }
 
     private void onShowInfoClick(MenuItem menuItem, View view) {
-        PageRouter.build("/fragment/audio/input/device/recommend/name").withObject("mMenuItem", menuItem).withObject("mDeviceItem", deviceItem).navigate();
+        Router2.build("/fragment/audio/input/device/recommend/name").withObject("mMenuItem", menuItem).withObject("mDeviceItem", deviceItem).navigation();
     }
 
     /**
@@ -180,12 +180,12 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
         if (menuItem == null || !menuItem.hasRecommendName()) {
             return false;
         }
-        AudioInputHelper.saveRecommendName(this.deviceItem, this.selectedItem.getType(), this.selectedItem.getRecommendName());
+        AudioInputHelper.setRename(this.deviceItem, this.selectedItem.getType(), this.selectedItem.getRecommendName(), null);
         return true;
     }
 
     public void setMenuList(List<MenuSlidePLMItem> list) {
-        setList(AudioInputHelper.toMenuItems(this.deviceItem, list));
+        setList(AudioInputHelper.getMenuItems(this.deviceItem, list));
     }
 
     public AudioInputListAdapter setOnMenuSelectedListener(OnMenuSelectedListener listener) {
@@ -220,7 +220,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
         this.useCurrentDevice = z;
         this.deviceItem = z ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.selectedRemoteDevice;
         setMenuList(list);
-        AudioInputHelper.prepare(this.deviceItem);
+        AudioInputHelper.loadRename(this.deviceItem);
         // Registered in the constructor. The adapter keeps receiving events until it is
         // unregistered.
         EventBus.getDefault().register(this);
@@ -238,7 +238,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
      */
     static class Factory {
         static RecyclerView.Adapter createAdapter(Context context, DeviceItem deviceItem, List<MenuSlidePLMItem> list, InputSourceAdapter.OnSourceSelectedListener listener) {
-            if (AudioInputHelper.isSupported(deviceItem)) {
+            if (AudioInputHelper.isAvailable(deviceItem)) {
                 // A null listener is allowed here and simply leaves the list adapter without a
                 // selection callback.
                 if (listener == null) {
@@ -258,7 +258,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
         }
 
         static RecyclerView.LayoutManager createLayoutManager(Context context, DeviceItem deviceItem) {
-            if (AudioInputHelper.isSupported(deviceItem)) {
+            if (AudioInputHelper.isAvailable(deviceItem)) {
                 return new LinearLayoutManager(context);
             } else {
                 return new GridLayoutManager(context, 4);
