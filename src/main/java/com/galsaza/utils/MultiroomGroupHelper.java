@@ -496,7 +496,7 @@ public class MultiroomGroupHelper {
 
     private static void startCompatibleGroup() {
         UiUtils.showLoading((Activity) context, 15000);
-        CompatibleMultiRoomManager.instance.startMultiRoom(groupDialog.getDevice(), groupDialog.getSelectedDevices(), new CompatibleMultiRoomManager.CompletionListener() {
+        CompatibleMultiRoomManager.INSTANCE.manageMultilRoom(groupDialog.getDevice(), groupDialog.getSelectedDevices(), new CompatibleMultiRoomManager.CompletionListener() {
             @Override
             public void onCompleted() {
                UiUtils.dismissLoading((Activity) context);
@@ -506,7 +506,7 @@ public class MultiroomGroupHelper {
 
     private static void startMrmGroup() {
         UiUtils.showLoading((Activity) context, 15000);
-        CompatibleMultiRoomManager.instance.multiRoomMRM4Protocol(groupDialog.getDevice(), groupDialog.getSelectedDevices(), new MrmCallback() {
+        CompatibleMultiRoomManager.INSTANCE.multilRoomMRM4Protocol(groupDialog.getDevice(), groupDialog.getSelectedDevices(), new MrmCallback() {
             @Override
             public void onStatus(String result) {
                 LogManager.instance.e("SAMPLE-UI", "组网完成 result: " + result);

@@ -165,7 +165,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 .setCrossFade(true)
                                 .setSkipMemoryCache(false)
                                 .setAsBitmap(true)
-                                .setPlaceholderResId(resId)
+                                .setPlaceHolderResId(resId)
                                 .setErrorResId(resId)
                                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                                 .build(), null);
