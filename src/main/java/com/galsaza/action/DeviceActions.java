@@ -10,7 +10,7 @@ import com.zentalia.wiimu.common.http.bean.parser.BeanParser;
 import com.version.compare.SemanticVersion;
 import com.galsaza.action.command.DeviceCommands;
 import com.galsaza.action.log.LogManager;
-import com.galsaza.action.setup.SetupManager;
+import com.galsaza.action.setup.WifiSetupManager;
 import com.galsaza.model.ApScanItem;
 import com.galsaza.model.DeviceInfoExt;
 import com.galsaza.model.DeviceInfoParam;
@@ -562,10 +562,10 @@ public class DeviceActions {
                 callback.onError(new Exception("device item null"));
             return;
         }
-        // The scan is also reported to SetupManager when setup scanning is enabled, before the
+        // The scan is also reported to WifiSetupManager when setup scanning is enabled, before the
         // request is sent. This happens whether or not the request later succeeds.
         if (FeatureFlags.setupScanEnabled) {
-            SetupManager.getInstance().onWlanScan(deviceItem);
+            WifiSetupManager.getInstance().onWlanScan(deviceItem);
         }
 
         HttpClientBase httpClient = HttpClientBase.clientForItem(deviceItem);
