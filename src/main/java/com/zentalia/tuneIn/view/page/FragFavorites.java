@@ -183,7 +183,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
         adapter.setChildActionListener(new FollowingAdapter.ChildActionListener() {
             @Override
             public void onChildAction(BrowseRootCallBack.ItemsBean.ChildrenBean data) {
-                confirmDialog.setItem(data);
+                confirmDialog.showGuide(data);
                 confirmDialog.show();
             }
         });
@@ -220,7 +220,7 @@ public class FragFavorites extends BaseFragment implements FavoritesView {
 
         confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
-            public void onConfirm(String guideId) {
+            public void onGuideClick(String guideId) {
                 presenter.loadChannel(guideId);
                 confirmDialog.dismiss();
             }
