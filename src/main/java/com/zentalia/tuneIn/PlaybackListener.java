@@ -1,9 +1,9 @@
 package com.zentalia.tuneIn;
 
 /**
- * Notified when playback starts or stops.
+ * A view that shows its loading indicator while a request of its presenter runs.
  */
 public interface PlaybackListener {
-    void onPlay();
-    void onStop();
+    void showLoading();
+    void hideLoading();
 }

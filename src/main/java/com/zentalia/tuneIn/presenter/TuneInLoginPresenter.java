@@ -38,7 +38,7 @@ public class TuneInLoginPresenter {
     public void refreshToken(String refreshToken) {
 
         if (view != null) {
-            view.onStop();
+            view.showLoading();
         }
         // On error the view is told the token expired. No token is saved.
         api.refreshToken(refreshToken, new RefreshTokenCallback() {

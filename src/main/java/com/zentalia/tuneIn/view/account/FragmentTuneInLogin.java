@@ -100,7 +100,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     public void refreshToken(RefreshTokenCallBack token) {
         // loginCallback must be set before any token arrives, or this line throws
         // NullPointerException.
-        loginCallback.onLoginResult(token);
+        loginCallback.onRefreshed(token);
 
         ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, token);
     }
@@ -263,7 +263,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             if (LoginHelper.useAuthCodeCallback) {
                 RefreshTokenCallBack refreshTokenCallBack = new RefreshTokenCallBack();
                 refreshTokenCallBack.setAuthCode(authcode);
-                loginCallback.onLoginResult(refreshTokenCallBack);
+                loginCallback.onRefreshed(refreshTokenCallBack);
             } else {
                 presenter.refreshToken(authcode);
             }
@@ -291,7 +291,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     public void onTokenExpired() {
         // The stored token is cleared before the caller is told about the logout.
         ActionRouter.clearToken(getHostActivity());
-        loginCallback.onLogout();
+        loginCallback.onRefreshFailed();
     }
 
 
