@@ -102,7 +102,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
         // NullPointerException.
         loginCallback.onRefreshed(token);
 
-        ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, token);
+        ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, token);
     }
 
     @Override
@@ -141,13 +141,13 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             // else counts as a failed load.
             if (url.contains("muzoplayer://")) {   /* 回调到App中的url */
                 if (url.contains("premium=true")) {
-                    ActionRouter.checkPremium(getHostActivity(), new ResultCallback() {
+                    ActionRouter.playAction(getHostActivity(), new ResultCallback() {
                         @Override
                         public void onError() {
 
                             // A failed premium check syncs the account with no token and removes
                             // the preset for this container.
-                            ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
+                            ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, null);
                             if (LoginHelper.handler != null) {
                                 LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
@@ -212,10 +212,10 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             }
             if (url.contains("muzoplayer://")) {   /* 回调到App中的url */
                 if (url.contains("premium=true")) {
-                    ActionRouter.checkPremium(getHostActivity(), new ResultCallback() {
+                    ActionRouter.playAction(getHostActivity(), new ResultCallback() {
                         @Override
                         public void onError() {
-                            ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
+                            ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, null);
                             if (LoginHelper.handler != null) {
                                 LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
@@ -290,7 +290,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     @Override
     public void onTokenExpired() {
         // The stored token is cleared before the caller is told about the logout.
-        ActionRouter.clearToken(getHostActivity());
+        ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, null);
         loginCallback.onRefreshFailed();
     }
 
