@@ -358,16 +358,16 @@ class FragDeezerDetail : FragDeezerBase() {
         // paths end in onDataLoaded, which receives null on error.
         if (playItem?.itemType == 3 || playItem?.isGenre == true) {
             DeezerRepository.fetchDetail(playItem, object : PlayItemCallback {
-                override fun onItemLoaded(playItem: LPDeezerPlayItem) {
+                override fun onItemLoaded(playItem: LPDeezerPlayItem?) {
                     if (playItem != null) {
                         setCurrentPlayItem(playItem)
                     }
                 }
-                override fun onError(ex: Exception) {
+                override fun onError(ex: Exception?) {
                     onDataLoaded(null)
                 }
 
-                override fun onSuccess(data: List<LPPlayMusicList>) {
+                override fun onSuccess(data: List<LPPlayMusicList?>?) {
                     onDataLoaded(data)
                 }
             })
