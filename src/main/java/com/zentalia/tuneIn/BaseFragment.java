@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
         initListener();
         // Dark theme only recolours rootView and the view with id contentLayout; either may be
         // absent.
-        if (LoginHelper.darkTheme) {
+        if (LoginHelper.customStyle) {
             if(rootView!=null) {
                 rootView.setBackgroundColor(Color.parseColor("#333333"));
                 View layout = rootView.findViewById(ViewIds.contentLayout);
