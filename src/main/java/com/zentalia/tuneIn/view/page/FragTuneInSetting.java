@@ -72,14 +72,14 @@ public class FragTuneInSetting extends BaseFragment {
                 if(loggedIn){
                     if(LoginHelper.handler!=null) {
                         TuneInConfig.autoRefresh = false;
-                        LoginHelper.handler.logout(getHostActivity(),index);
+                        LoginHelper.handler.logOut(getHostActivity());
                         LoginHelper.handler.afterLogout();
                     }
                 }else{
                     if(LoginHelper.handler!=null) {
                         TuneInConfig.autoRefresh = false;
                         LoginHelper.handler.beforeLogin();
-                        LoginHelper.handler.login(getHostActivity(),index);
+                        LoginHelper.handler.showLoginPage(getHostActivity());
                     }
                 }
             }
