@@ -100,9 +100,9 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     public void refreshToken(RefreshTokenCallBack token) {
         // loginCallback must be set before any token arrives, or this line throws
         // NullPointerException.
-        loginCallback.onLoginResult(token);
+        loginCallback.onRefreshed(token);
 
-        ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, token);
+        ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, token);
     }
 
     @Override
@@ -141,13 +141,13 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             // else counts as a failed load.
             if (url.contains("muzoplayer://")) {   /* 回调到App中的url */
                 if (url.contains("premium=true")) {
-                    ActionRouter.checkPremium(getHostActivity(), new ResultCallback() {
+                    ActionRouter.playAction(getHostActivity(), new ResultCallback() {
                         @Override
                         public void onError() {
 
                             // A failed premium check syncs the account with no token and removes
                             // the preset for this container.
-                            ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
+                            ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, null);
                             if (LoginHelper.handler != null) {
                                 LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
@@ -212,10 +212,10 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             }
             if (url.contains("muzoplayer://")) {   /* 回调到App中的url */
                 if (url.contains("premium=true")) {
-                    ActionRouter.checkPremium(getHostActivity(), new ResultCallback() {
+                    ActionRouter.playAction(getHostActivity(), new ResultCallback() {
                         @Override
                         public void onError() {
-                            ActionRouter.syncAccount(getHostActivity(), TuneInConfig.accountId, null);
+                            ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, null);
                             if (LoginHelper.handler != null) {
                                 LoginHelper.handler.deletePreset(getHostActivity(), containerId);
                             }
@@ -263,7 +263,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
             if (LoginHelper.useAuthCodeCallback) {
                 RefreshTokenCallBack refreshTokenCallBack = new RefreshTokenCallBack();
                 refreshTokenCallBack.setAuthCode(authcode);
-                loginCallback.onLoginResult(refreshTokenCallBack);
+                loginCallback.onRefreshed(refreshTokenCallBack);
             } else {
                 presenter.refreshToken(authcode);
             }
@@ -290,8 +290,8 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     @Override
     public void onTokenExpired() {
         // The stored token is cleared before the caller is told about the logout.
-        ActionRouter.clearToken(getHostActivity());
-        loginCallback.onLogout();
+        ActionRouter.saveTokenInfo(getHostActivity(), TuneInConfig.accountId, null);
+        loginCallback.onRefreshFailed();
     }
 
 
