@@ -41,6 +41,7 @@ object SpotifyManager {
     val instance: SpotifyManager = this
     private var appContext: Context? = null
 
+    @JvmStatic
     fun getPreferences(): SharedPreferences? {
         // Returns null until init has stored a context.
         return if (appContext != null) appContext!!.getSharedPreferences(
@@ -63,6 +64,7 @@ object SpotifyManager {
         }
     }
 
+    @JvmStatic
     fun getAccount(): LPAccount {
         val userInfo = SpotifyAuth.getSavedUserInfo()
         val lpAccount = LPAccount()
@@ -76,6 +78,7 @@ object SpotifyManager {
         return lpAccount
     }
 
+    @JvmStatic
     fun getCountry(): String {
         val userInfo = SpotifyAuth.getSavedUserInfo()
         // Falls back to "US" when no saved user or country is available.

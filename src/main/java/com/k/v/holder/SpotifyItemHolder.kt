@@ -15,7 +15,7 @@ import com.teldalio.ui.Drawables
 import com.teldalio.ui.ResourceIdsPrimary
 import com.teldalio.ui.ViewIds
 import com.teldalio.ui.listener.PlayItemListener
-import com.k.v.spotifyui.PopupMenuConfig
+import com.k.v.spotifyui.IntConfigA
 import com.k.v.spotifyui.SpotifyListUtils
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayItem
@@ -155,13 +155,14 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
                 it.setImageResource(Drawables.actionPrimary)
                 it.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        val config = PopupMenuConfig()
-                        // Every popup option is set to 0 before the popup opens.
-                        config.firstOption = 0
-                        config.secondOption = 0
-                        config.thirdOption = 0
-                        config.fourthOption = 0
-                        config.fifthOption = 0
+                        val config = IntConfigA()
+                        // The popup's first five entries are shown (0 is View.VISIBLE); the rest
+                        // stay hidden.
+                        config.value1 = 0
+                        config.value2 = 0
+                        config.value3 = 0
+                        config.value4 = 0
+                        config.value5 = 0
                         val clone = playItem.cloneItem()
                         val father: SpotifyPlayItem? = playItem.fatherItem
 

@@ -10,7 +10,7 @@ import com.teldalio.ui.ResourceIdsPrimary
 import com.teldalio.ui.ColorIds
 import com.teldalio.ui.ViewIds
 import com.teldalio.ui.listener.PlayItemListener
-import com.k.v.spotifyui.PopupConfig
+import com.k.v.spotifyui.IntConfigA
 import com.k.v.spotifyui.SpotifyListUtils
 import com.zentalia.baseui.FragmentUtils
 import com.zentalia.lpmdpkit.bean.LPPlayItem
@@ -123,14 +123,14 @@ class TrackViewHolder(
                     )
                     // 播放按钮点击事件
                     playButton?.setOnClickListener {
-                        // All offsets and gravity are zero, so the popup uses its default
-                        // placement.
-                        val popupConfig = PopupConfig().apply {
-                            right = 0
-                            bottom = 0
-                            top = 0
-                            left = 0
-                            gravity = 0
+                        // The popup's first five entries are shown (0 is View.VISIBLE); the rest
+                        // stay hidden.
+                        val popupConfig = IntConfigA().apply {
+                            value1 = 0
+                            value2 = 0
+                            value3 = 0
+                            value4 = 0
+                            value5 = 0
                         }
                         // The popup gets a copy, so setting playUris below leaves the bound list
                         // item unchanged.
