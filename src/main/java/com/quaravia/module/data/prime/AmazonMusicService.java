@@ -13,12 +13,12 @@ import com.quaravia.module.data.auth.AuthApi;
 import com.k.net.api.PrimeApi;
 import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
-import com.zentalia.amazonmusic_library.bean.QuaraViaCacheItem;
+import com.zentalia.linkplayamazonmusicsdk.model.QuaraViaCacheItem;
 import com.zentalia.amazonmusic_library.bean.TrackDefintionInfo;
 import com.zentalia.amazonmusic_library.bean.TrackInstances;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
-import com.zentalia.amazonmusic_library.utils.CacheDao;
+import com.k.cache.CacheDao;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.amazonmusic_library.utils.RetrofitFactory;
 
@@ -108,7 +108,7 @@ public class AmazonMusicService extends BaseService {
         boolean exists = this.cache.exists(url);
         if (exists) {
             try {
-                data = this.cache.get(url);
+                data = this.cache.find(url);
                 if (data != null) {
                     // Freshness check in seconds: an entry saved at 1000 with cache time "300"
                     // stays valid until 1300. A parse error falls through to a network fetch.
