@@ -20,8 +20,8 @@ import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.utils.AppGlobals;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.amazonmusic_library.utils.NodeType;
-import com.zentalia.amazonmusic_library.utils.glide.DeviceImageLoader;
-import com.zentalia.amazonmusic_library.utils.glide.PrimeImageLoadConfig;
+import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2;
+import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -34,8 +34,8 @@ public abstract  class  NodeAdapter  extends RecyclerView.Adapter<NodeAdapter.No
     private LinkedList<NodeInfo> nodes;
     private Context context;
     private OnNodeClickListener listener;
-    private PrimeImageLoadConfig imageOptions;
-    private PrimeImageLoadConfig.Builder imageOptionsBuilder;
+    private ImageLoadConfig imageOptions;
+    private ImageLoadConfig.Builder imageOptionsBuilder;
 
     /**
      * Layout inflated for each row; it must provide every id used in NodeViewHolder.
@@ -67,9 +67,10 @@ public abstract  class  NodeAdapter  extends RecyclerView.Adapter<NodeAdapter.No
      * both placeholder and error image.
      */
     private void initImageOptions() {
-        this.imageOptionsBuilder = PrimeImageLoadConfig.with(DeviceImageLoader.context)
-                .skipMemoryCache(false).centerCrop(true).placeholder(DrawableIds.defaultCover)
-                .error(DrawableIds.defaultCover).diskCache(PrimeImageLoadConfig.DiskCache.SOURCE);
+        // Crop mode 0 is centre crop.
+        this.imageOptionsBuilder = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
+                .setSkipMemoryCache(false).setCropType(0).setPlaceHolderResId(DrawableIds.defaultCover)
+                .setErrorResId(DrawableIds.defaultCover).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE);
         this.imageOptions = this.imageOptionsBuilder.build();
     }
 
@@ -124,7 +125,7 @@ public abstract  class  NodeAdapter  extends RecyclerView.Adapter<NodeAdapter.No
         NodeInfo info = nodes.get(position);
 
         if(info.getImgUrl() != null) {
-            DeviceImageLoader.load(this.context, holder.cover, info.getImgUrl(), this.imageOptions, null);
+            GlideImageLoader2.loadImage(this.context, holder.cover, info.getImgUrl(), this.imageOptions, null);
 
             holder.cover.setVisibility(View.VISIBLE);
         } else if(info.getNodeType() != NodeType.SongList && info.getNodeType() != NodeType.Songs && info.getNodeType() != NodeType.SongSet && info.getNodeType() != NodeType.SongStation) {
