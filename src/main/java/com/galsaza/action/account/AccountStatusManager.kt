@@ -864,6 +864,7 @@ object AccountStatusManager {
      * The version argument is a constraint checked with SemanticVersion.satisfies. It returns
      * false when there is no device or the device reports no capability version.
      */
+    @JvmStatic
     fun isVersionSupported(version: String): Boolean {
         // While MusicManager is ready, the last device is checked; before that, the current device
         // is used.

@@ -41,6 +41,7 @@ object ElmeTecManager {
      * Quality options and bitrate mapping are set before the request so the reply is parsed with
      * this device's capabilities.
      */
+    @JvmStatic
     fun loadUserInfo(item: DeviceItem?, repeat: Boolean, callback: RequestCallback?) {
         ElmeTecService.getInstance().setQualityOptions(item?.servicesCapability?.getQuality("ElmeTec"))
         ElmeTecService.getInstance().setUseBitrateMapping(isVersionSupported(item))
@@ -53,6 +54,7 @@ object ElmeTecManager {
      * True only when the device reports a ElmeTec stream service version of at least 1.1; any
      * missing piece gives false.
      */
+    @JvmStatic
     fun isVersionSupported(item: DeviceItem?): Boolean {
         return if(item == null) false else {
             val service = item.servicesCapability
