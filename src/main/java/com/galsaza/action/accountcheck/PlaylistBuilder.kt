@@ -137,6 +137,7 @@ object PlaylistBuilder {
     // Deezer builders
     // ========================================================================
 
+    @JvmStatic
     fun buildDeezerList(deezerEntry: DeezerEntry?, headType: Int, playIndex: Int): LPPlayMusicList? {
         // stepType 1 for head type 4, otherwise 2
         val stepType = if (headType == 4) 1 else 2
@@ -260,6 +261,7 @@ object PlaylistBuilder {
     // Rhapsody builder
     // ========================================================================
 
+    @JvmStatic
     fun buildRhapsodyList(item: LPPlayItem, searchUrl: String): LPPlayMusicList {
         val result = LPPlayMusicList()
         result.account = RhapsodyService.getAccount()
@@ -303,6 +305,7 @@ object PlaylistBuilder {
     }
 
     // Qobuz album/playlist -> LPPlayMusicList
+    @JvmStatic
     fun buildQobuzAlbumList(obj: Any?, searchUrl: String): LPPlayMusicList? {
         // Returns a non-null list even for an unrecognised obj; the list is then empty and
         // headTitle and headType are left unset.

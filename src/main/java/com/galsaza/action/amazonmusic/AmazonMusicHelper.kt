@@ -42,6 +42,10 @@ import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase
 
 object AmazonMusicHelper {
+    /** The object itself, under the name the Java callers use. */
+    @JvmField
+    val instance = this
+
     var loginInProgress = false
 
     fun loginDevice(listener: StringPairListener?) {
@@ -119,6 +123,7 @@ object AmazonMusicHelper {
         HttpClientBase.clientForItem(d)[HttpClientBase.baseUrlForItem(d) + "GetAmazonHD", HdStatusCallback()]
     }
 
+    @JvmStatic
     fun initForDevice(device: DeviceItem?, callback: RequestCallback?) {
         val manager = AmazonMusicManager.getInstance()
         // The enabled flag is the inverse of HD support, so a device whose Prime service version

@@ -28,6 +28,10 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 import java.util.Collections
 
 object ElmeTecManager {
+    /** The object itself, under the name the Java callers use. */
+    @JvmField
+    val instance = this
+
     fun login(account: LPAccount, listener: StringPairListener?) {
         // When MusicManager is ready the last device is used, otherwise the current one.
         val item = if(MusicManager.ready) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice

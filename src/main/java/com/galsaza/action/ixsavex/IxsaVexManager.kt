@@ -47,6 +47,10 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
  * single requesting flag.
  */
 object IxsaVexManager {
+    /** The object itself, under the name the Java callers use. */
+    @JvmField
+    val instance = this
+
 
     // 防止重复请求，1秒后重置
     private var requesting = false
@@ -54,6 +58,7 @@ object IxsaVexManager {
     /**
      * 请求设备当前登录用户的信息
      ***/
+    @JvmStatic
     fun requestUserInfo(item: DeviceItem?, repeat: Boolean, callback: RequestCallback?) {
         // The helper is looked up by the device uuid, but the user info is saved under
         // devStatus.uuid; the two keys are kept distinct throughout this object.

@@ -105,6 +105,7 @@ object PandoraAccountManager {
 
     }
 
+    @JvmStatic
     fun fetchUserInfo(targetDevice: DeviceItem?, callback: RequestCallback?) {
         val dlnaApi = DlnaServiceProviderPool.getInstance().getDlnaHelper(targetDevice?.uuid)
         if (dlnaApi != null) {

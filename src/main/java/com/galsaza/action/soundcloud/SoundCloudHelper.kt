@@ -105,6 +105,7 @@ object SoundCloudHelper {
      * The request goes through setQueueRepeat with autoSelectProfile as its flag, and the answer
      * is handled by UserInfoCallback.
      */
+    @JvmStatic
     fun fetchUserInfo(
             selectedDevice: DeviceItem?,
             autoSelectProfile: Boolean,

@@ -145,6 +145,7 @@ object SpotifyHelper {
 
     }
 
+    @JvmStatic
     fun fetchUserInfo() {
         // The lookup always uses selectedDevice, even when the login path would pick the remote
         // device.

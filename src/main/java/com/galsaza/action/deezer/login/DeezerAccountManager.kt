@@ -35,6 +35,10 @@ import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable
  * device reports.
  */
 object DeezerAccountManager {
+    /** The object itself, under the name the Java callers use. */
+    @JvmField
+    val instance = this
+
 
     // Keeps the login page from being opened again within one second.
     private var loginPending = false

@@ -82,6 +82,7 @@ object TuneInManager {
     /**
      * 从设备获取 TuneIn 用户信息
      */
+    @JvmStatic
     fun fetchUserInfo(
         selectedDevice: DeviceItem?,
         callback: RequestCallback?

@@ -166,6 +166,13 @@ object QobuzManager {
         return newUserInfoMode
     }
 
+    /**
+     * Whether the Qobuz sign-in goes through the web (OAuth) page: the selected speaker (the
+     * remote one when the music library runs remotely) streams Qobuz 1.4 or later.
+     */
+    @JvmStatic
+    fun useWebLogin(): Boolean = isAtLeast14(if (MusicManager.ready) WAApplication.applicationInstance.selectedRemoteDevice else WAApplication.applicationInstance.selectedDevice)
+
     fun isAtLeast14(device: DeviceItem?): Boolean {
         val serviceVersion = device?.servicesCapability?.getStreamServiceVersion("Qobuz")
         return serviceVersion != null && SemanticVersion(serviceVersion).isAtLeast("1.4")
