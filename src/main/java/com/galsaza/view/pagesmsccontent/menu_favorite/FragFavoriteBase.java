@@ -87,7 +87,7 @@ public class FragFavoriteBase extends LoadingFragment {
         // both branches, and no popup is shown for it.
         if (!isSameUser) {
             if (musicList != null) {
-                ChangeAccountPopup.showPopup(getView(), musicList.toLPPLayMusicList(), getHostFragment(), 0, false, null);
+                ChangeAccountPopup.show(getView(), musicList.toLPPLayMusicList(), getHostFragment(), 0, false, null);
             }
         } else {
             if (musicList == null) {
@@ -255,7 +255,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 NapsterMoreDialog.show(PlaylistBuilder.INSTANCE.fromContentBean(item).toLPPLayMusicList(), getHostFragment());
                 break;
             case "Deezer":
-                DeezerMorePopup.showPopup(PlaylistBuilder.INSTANCE.fromContentBean(item).toLPPLayMusicList(), getHostFragment());
+                DeezerMorePopup.show(PlaylistBuilder.INSTANCE.fromContentBean(item).toLPPLayMusicList(), getHostFragment());
                 break;
         }
     }
@@ -279,7 +279,7 @@ public class FragFavoriteBase extends LoadingFragment {
             if (!isSameUser) {
                 BaseLPPlayMusicList musicList = PlaylistBuilder.INSTANCE.fromContentBean(items.get(index));
                 if (musicList != null) {
-                    ChangeAccountPopup.showPopup(getView(), musicList.toLPPLayMusicList(), getHostFragment(), 0, false, null);
+                    ChangeAccountPopup.show(getView(), musicList.toLPPLayMusicList(), getHostFragment(), 0, false, null);
                 }
                 return;
             }
