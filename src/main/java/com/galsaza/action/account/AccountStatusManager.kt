@@ -836,7 +836,7 @@ object AccountStatusManager {
                             }
                             userInfo.access_token = LPStringUtils.encodeToken(deviceUuid, tokenInfo.getToken(), MusicManager.context)
                             userInfo.refresh_token = LPStringUtils.encodeToken(deviceUuid, tokenInfo.getRefresh_token(), MusicManager.context)
-                            userInfo.expires = tokenInfo.getExpires_in()
+                            userInfo.expires = tokenInfo.getExpires_in()?.toLongOrNull() ?: 0L
                             TuneInTokens.saveTokenInfo(userInfo)
                         }
                         // This event is logged even when the token JSON fails to parse.
