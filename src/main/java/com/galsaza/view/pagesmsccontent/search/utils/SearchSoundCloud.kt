@@ -38,7 +38,7 @@ object SearchSoundCloud : SearchBase() {
     // Requests the next page of 50 results starting at the current offset
     private fun fetchTracks(onLoaded: (LPPlayMusicList) -> Unit, onFailed: (Exception) -> Unit = {}) {
         SoundCloudManager.search(searchKey, contentType, offset, 50, object : MusicListLoadCallback {
-            override fun onSuccess(list: LPPlayMusicList) {
+            override fun onSuccess(list: LPPlayMusicList?) {
                 val count = list?.list?.size ?: 0
                 // An offset of zero marks a first page, which starts the cache entry; later pages
                 // are appended to it.
@@ -50,7 +50,7 @@ object SearchSoundCloud : SearchBase() {
                 onLoaded(list ?: LPPlayMusicList())
             }
 
-            override fun onError(e: Exception) {
+            override fun onError(e: Exception?) {
                 LogManager.writeInfoLog("Music-Search", "SearchSoundCloud:onFailed:e=${e?.message}")
                 onFailed(e ?: Exception())
             }
