@@ -14,10 +14,10 @@ import com.zentalia.amazonmusic_library.bean.AMTokenBean;
 import com.zentalia.amazonmusic_library.bean.NodeInfo;
 import com.zentalia.amazonmusic_library.bean.PrimeNeedBuyInfo;
 import com.zentalia.amazonmusic_library.utils.AccountConfig;
-import com.zentalia.amazonmusic_library.utils.AmazonUrlConstants;
+import com.k.cache.MusicUrls;
 import com.zentalia.amazonmusic_library.utils.AppUtils;
 import com.zentalia.amazonmusic_library.utils.DialogHelper;
-import com.zentalia.amazonmusic_library.utils.FragmentNavigator;
+import com.zentalia.tuneIn.util.FragmentNavigator;
 import com.zentalia.amazonmusic_library.utils.NodeType;
 import com.zentalia.amazonmusic_library.view.account.AMVipBuy;
 import com.zentalia.amazonmusic_library.view.index.PrimeIndex;
@@ -82,7 +82,7 @@ public class PrimePlayHelper implements DialogHelper {
                 PrimeIndex primeIndex = new PrimeIndex();
                 primeIndex.setContainerId(containerId);
                 primeIndex.setMusicToken(musicToken);
-                FragmentNavigator.open(context, containerId, primeIndex, false);
+                FragmentNavigator.replaceFragment(context, containerId, primeIndex, false);
 
                 long duration = System.currentTimeMillis() - st;
                 AutoTrackReporter.getInstance().reportUserLogin("Prime", "0", duration, "");
@@ -241,36 +241,36 @@ public class PrimePlayHelper implements DialogHelper {
             if (node.getNodeType() == NodeType.catalog_tracks_search) {
                 baseItem.PressType = "0";
                 if (!node.getCurrentUrl().contains("&type=catalog_track")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=catalog_track" + "&count=50";
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=catalog_track" + "&count=50";
                 } else if (!node.getCurrentUrl().contains("keywords")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
                 } else {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl();
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl();
                 }
             } else if (node.getNodeType() == NodeType.library_tracks_search) {
                 baseItem.PressType = "1";
                 if (!node.getCurrentUrl().contains("type=library_track")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=library_track" + "&count=50";
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=library_track" + "&count=50";
                 } else if (!node.getCurrentUrl().contains("keywords")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
                 } else {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl();
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl();
                 }
             } else if (node.getNodeType() == NodeType.tracks_see_more
                     || node.getNodeType() == NodeType.SongList
                     || node.getNodeType() == NodeType.stations_seemore) {
-                baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl();
+                baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl();
             } else {
                 // The playable-self fragment has to go before the query string, so it is inserted
                 // at the first '?'. For example, base + "/x?a=1" with "/p" gives base +
                 // "/x/p?a=1". Without a '?', it is simply appended.
                 if (node.getCurrentUrl().contains("?")) {
-                    StringBuffer bf = new StringBuffer(AmazonUrlConstants.baseUrl + node.getCurrentUrl());
+                    StringBuffer bf = new StringBuffer(MusicUrls.baseUrl + node.getCurrentUrl());
                     int indexValue = bf.indexOf("?");
                     bf.insert(indexValue, tmpUrl);
                     baseItem.SearchUrl = new String(bf);
                 } else {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + tmpUrl;
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + tmpUrl;
                 }
             }
             Log.d("PrimePlayHelper", " amPlay SearchUrl=" + baseItem.SearchUrl);
@@ -441,33 +441,33 @@ public class PrimePlayHelper implements DialogHelper {
             if (node.getNodeType() == NodeType.catalog_tracks_search) {
                 baseItem.PressType = "0";
                 if (!node.getCurrentUrl().contains("&type=catalog_track")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=catalog_track" + "&count=50";
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=catalog_track" + "&count=50";
                 } else if (!node.getCurrentUrl().contains("keywords")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
                 } else {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl();
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl();
                 }
             } else if (node.getNodeType() == NodeType.library_tracks_search) {
                 baseItem.PressType = "1";
                 if (!node.getCurrentUrl().contains("type=library_track")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=library_track" + "&count=50";
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams + "&type=library_track" + "&count=50";
                 } else if (!node.getCurrentUrl().contains("keywords")) {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + AccountConfig.defaultParams;
                 } else {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl();
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl();
                 }
             } else if (node.getNodeType() == NodeType.tracks_see_more
                     || node.getNodeType() == NodeType.SongList
                     || node.getNodeType() == NodeType.stations_seemore) {
-                baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl();
+                baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl();
             } else {
                 if (node.getCurrentUrl().contains("?")) {
-                    StringBuffer bf = new StringBuffer(AmazonUrlConstants.baseUrl + node.getCurrentUrl());
+                    StringBuffer bf = new StringBuffer(MusicUrls.baseUrl + node.getCurrentUrl());
                     int indexValue = bf.indexOf("?");
                     bf.insert(indexValue, tmpUrl);
                     baseItem.SearchUrl = new String(bf);
                 } else {
-                    baseItem.SearchUrl = AmazonUrlConstants.baseUrl + node.getCurrentUrl() + tmpUrl;
+                    baseItem.SearchUrl = MusicUrls.baseUrl + node.getCurrentUrl() + tmpUrl;
                 }
             }
 
