@@ -117,7 +117,7 @@ public class FeedbackManager {
     }
 
     /** Fetches each speaker's log into the log folder; the callback runs once all have answered. */
-    public void downloadFirmwareLogs(List<DeviceInfoParam> devices, FeedbackCallback callback) {
+    public void downloadFirmwareLogs(List<? extends DeviceInfoParam> devices, FeedbackCallback callback) {
         if (devices == null || devices.isEmpty()) {
             if (callback != null) callback.onSuccess(null);
             return;
