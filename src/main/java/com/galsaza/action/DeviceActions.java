@@ -569,7 +569,7 @@ public class DeviceActions {
         }
 
         HttpClientBase httpClient = HttpClientBase.clientForItem(deviceItem);
-        String url = DeviceCommands.buildApScanCommand(deviceItem);
+        String url = DeviceCommands.buildSwitchCommand(deviceItem);
         httpClient.get(url, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -1452,6 +1452,25 @@ public class DeviceActions {
         httpClient.get(url, callback);
     }
 
+    /**
+     * Sends one device setting given as a JSON object such as {"voice control":"1"}; the JSON is
+     * percent-encoded into the command.
+     */
+    public static void setDeviceConfig(DeviceItem item, String json, final EmptyCallback callback) {
+        if (item == null) {
+            if (callback != null)
+                callback.onError(new Exception("device item null"));
+            return;
+        }
+
+        HttpClientBase httpClient = HttpClientBase.clientForItem(item);
+        DeviceInfoParam curInfo = new DeviceInfoParam();
+        curInfo.IP = item.IP;
+        curInfo.security = item.devStatus.security;
+        String url = HttpClientBase.baseUrlForDevice(curInfo) + "setDeviceConfig:" + Uri.encode(json);
+        httpClient.get(url, callback);
+    }
+
     public static void setSoftMute(DeviceItem item, String powerMode, final EmptyCallback callback) {
         if (item == null) {
             if (callback != null)
@@ -1794,7 +1813,7 @@ public class DeviceActions {
         }
 
         HttpClientBase httpClient = HttpClientBase.clientForItem(item);
-        String url = DeviceCommands.buildPresetCommand(item, index);
+        String url = DeviceCommands.buildIndexSettingCommand(item, index);
         httpClient.get(url, new EmptyCallback() {
             @Override
             public void onFailure(Exception error) {
@@ -2000,7 +2019,7 @@ public class DeviceActions {
         boolean isSSL = true;
         if ("http".equalsIgnoreCase(scheme))
             isSSL = false;
-        String url = DeviceCommands.buildInfoUrl(devIP, isSSL);
+        String url = DeviceCommands.buildStatusUrl(devIP, isSSL);
         // the response is not handed on to the listener
         client.getWithHeaders(HttpDefaults.defaultHeaderList(), url, new EmptyCallback() {
             @Override
@@ -2337,7 +2356,7 @@ public class DeviceActions {
         }
 
         HttpClientBase httpClient = HttpClientBase.clientForItem(target);
-        String url = DeviceCommands.buildPlayerNameCommand(target, text);
+        String url = DeviceCommands.buildSetCommand(target, text);
         httpClient.get(url, callback);
     }
 

@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.common.click.ClickUtils;
-import com.zentalia.rxevents.MrmDeviceUtils;
+import com.k.util.UiUtils;
 import com.zalsabex.SkinUtils;
 import com.views.view.swipelayout.SwipeLayout;
 import com.galsaza.Stream.R;
@@ -75,7 +74,6 @@ import java.util.Locale;
 import java.util.Map;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import com.zentalia.mrm.group.MrmGroupHelper;
 import com.galsaza.action.WifiConnector;
 import com.galsaza.model.GetNetWorkItems;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
@@ -104,7 +102,7 @@ import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.model.AlbumInfo;
 import com.galsaza.utils.MultiroomGroupHelper;
-import com.zentalia.tuneIn.utils.glide.transform.BlurUtil;
+import com.views.view.blur.BlurUtil;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
@@ -148,7 +146,7 @@ import com.galsaza.action.qobuz.manager.QobuzManager;
 import com.galsaza.action.rhapsody2.RhapsodyPlayHelper;
 import com.galsaza.action.soundcloud.SoundCloudHelper;
 import com.galsaza.action.ixsavex.IxsaVexManager;
-import com.player.service.TidalManager;
+import com.galsaza.action.tidal2.TidalHelper;
 import com.galsaza.action.musicsource.tunein2.TuneInManager;
 import com.galsaza.model.deezer.DeezerUserInfoItem;
 import com.galsaza.service.errordevice.ErrorDeviceManager;
@@ -163,7 +161,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import com.galsaza.utils.StringUtils;
-import com.galsaza.utils.group.GroupMatcher;
 
 public class DeviceListAdapter2 extends GlobalImageAdapter {
     /**
@@ -409,7 +406,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                         callback.onPrimaryAction();
                     }
                     // Taps within 1000 ms of the previous one are ignored.
-                    if (ClickUtils.isFastClick(1000L)) return;
+                    if (UiUtils.isFastClick(1000L)) return;
                     boolean repairEnabled = FeatureFlags.deviceRepairEnabled;
                     if (menuFragment != null) {
                         menuFragment.savedScrollPosition = position;
@@ -624,7 +621,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // The slave list comes from one of three sources, chosen by feature flag. The loop below
         // relies on it being non-null.
         if (FeatureFlags.mrmGroupSupport) {
-            slaves = MrmDeviceUtils.findSlaves(device);
+            slaves = MrmUtils.INSTANCE.findSlaves(device);
         } else if (FeatureFlags.slavesByMasterUuid) {
             slaves = SlaveListDeviceManager.getInstance().getSlavesByMaster(device.devStatus.uuid);
         } else {
@@ -794,32 +791,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         public ImageView arrowIcon;
         public TextView infoText;
         public ImageView slaveIcon;
-        public TextView artistText2;
         public RelativeLayout contentLayout;
-        public LinearLayout infoLayout;
-        public TextView artistText3;
-        public View divider;
-        public TextView statusText;
-        public ImageView statusIcon;
-        public LinearLayout bottomLayout;
-        public TextView statusText2;
-    	public TextView titleText, nameText, aliasText, subtitleText, detailText, artistText, extraText, volumeLabel, batteryPercent;
+    	public TextView subtitleText;
         public ImageView statusIcon2;
-        public RelativeLayout actionLayout;
-        public ImageView batteryIcon;
-        public RelativeLayout actionLayout2;
         public ImageView actionIcon;
-        public String uuid;
-        public RelativeLayout rootLayout;
-    	public RelativeLayout actionLayout3;
-        public ImageView masterIcon;
-        public Button actionButton;
         public RelativeLayout sliderLayout;
-    	public ImageView arrowIcon2, playIcon, updateIcon, editIcon, arrowIcon, lockIcon, arrowImage, volumeIcon, channelIcon;
-        public SeekBar volumeSeekBar;
-        public SwipeLayout swipeLayout;
-        public View topDivider;
-    	public View bottomDivider;
         public ImageView groupIcon;
 		public LinearLayout controlLayout;
 		public RelativeLayout expandLayout;
@@ -830,7 +806,6 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         public ImageView deviceIcon;
         public TextView deviceName;
         public TextView sourceText;
-        public RelativeLayout volumeLayout;
         public SeekBar volumeBar;
         public TextView deleteText;
         public TextView renameText;
@@ -1083,7 +1058,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 HttpResult httpResult = (HttpResult) result;
                 LogManager.Logger.e("MUZO-UI", "getFWUpdateChangeLog success: " + httpResult.text);
 
-                RootResultItem resultItem = GsonUtil.parseJsonToBean2(httpResult.text, RootResultItem.class);
+                RootResultItem resultItem = GsonUtil.parseJsonToBean(httpResult.text, RootResultItem.class);
                 if (resultItem == null) {
                     LogManager.Logger.e("MUZO-UI", "getFWUpdateChangeLog failed: resultItem== null");
                     showUpgradeDialog(device, fw_version, "");
@@ -1362,7 +1337,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // Where slaves come from depends on the flags: the MRM lookup, the master's device uuid,
         // or the router uuid, checked in that order.
         if (config.FeatureFlags.useMrmSlaveList) {
-            slaves = MrmDeviceUtils.findSlaves(item);
+            slaves = MrmUtils.INSTANCE.findSlaves(item);
 
         } else if (config.FeatureFlags.slavesByDeviceUuid) {
             slaves = SlaveListDeviceManager
@@ -1813,14 +1788,14 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             return;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.item_operate_group_device_info, null);
-        initOperateView(view, item);
-        bindOperateName(view, item);
-        bindOperateIcon(view, item);
-        bindOperateVolume(holder, view, item);
-        bindOperateMute(view, item);
-        bindOperateSource(holder, view, item);
-        bindOperateChannel(view, item);
-        bindOperateButtons(holder, view, item);
+        bindVolumeBar(view, item);
+        bindTitle(view, item);
+        bindSettingIcon(view, item);
+        bindVolumeBar(holder, view, item);
+        bindVolumeIcon(view, item);
+        bindChannelClick(holder, view, item);
+        bindChannelIcon(view, item);
+        bindSettingButton(holder, view, item);
         LinearLayout layout = holder.bottomLayout;
         if (layout != null) {
             layout.addView(view);
@@ -1846,7 +1821,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         new ArrayList<>();
         List<DeviceItem> slaveDevices;
         if (ProjectConfig.useMrmGroupList) {
-            slaveDevices = MrmGroupHelper.getGroupSlaves(item);
+            slaveDevices = MrmUtils.INSTANCE.findSlaves(item);
         } else if (ProjectConfig.useDeviceStatusSlaves) {
             slaveDevices = SlaveListDeviceManager.getInstance().getSlavesByMaster(item.devStatus.uuid);
         } else {
@@ -1860,9 +1835,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         for (int i = 0; i < groupDevices.size(); i++) {
             DeviceItem groupDevice = groupDevices.get(i);
             View view = LayoutInflater.from(context).inflate(R.layout.item_devicelist_deviceinfo, null);
-            bindInfoName(view, groupDevice);
-            bindInfoIcon(view, groupDevice);
-            bindInfoStatus(view, groupDevice);
+            bindTitle2(view, groupDevice);
+            bindUpdateIcon(view, groupDevice);
+            bindBattery(view, groupDevice);
             LinearLayout infoLayout = holder.infoLayout;
             if (infoLayout != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) infoLayout.getLayoutParams();
@@ -1876,11 +1851,11 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
         }
         if (ProjectConfig.showGroupOperateView) {
-            prepareGroupOperate();
+            loadDefaultCovers();
             if (slaveDevices != null && slaveDevices.size() > 0) {
                 // In list mode 1 this returns before the header update and the padding below, so
                 // those keep whatever values the recycled view already had.
-                if (FragMenuContentRT.listMode == 1) {
+                if (FragMenuContentRT.dragVolumeMode == 1) {
                     return;
                 }
                 LinearLayout bottomLayout = holder.bottomLayout;
@@ -1892,7 +1867,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 }
             }
         }
-        updateGroupHeader(holder, item);
+        bindDeviceClick(holder, item);
         if (slaveDevices != null && slaveDevices.size() > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams();
             if (layoutParams != null) {
@@ -1998,7 +1973,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 holder.nameText.setText(name);
             } else {
                 // 优先显示自定义名称
-                String customName = FragMenuContentRT.customNameMap.get(item.uuid);
+                String customName = FragMenuContentRT.masterNames.get(item.uuid);
                 if (TextUtils.isEmpty(customName)) {
                     holder.nameText.setText(item.Name);
                 } else {
@@ -2015,15 +1990,45 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 	 */
 	private void loadDefaultCovers() {
 		if (mutedIcon == null)
-			mutedIcon = SkinUtils.tintDrawable(
+			mutedIcon = SkinUtils.getTintedDrawable(
 					FeatureFlags.isFragmentNavigationDisabled ? "devicemanage_devicelist_008_default_an_muzo2"
 							: "devicemanage_devicelist_008_default_an",
-					ThemeColors.hintColor);
+					ThemeColors.hintColor, ThemeColors.hintColor);
 		if (volumeIcon == null)
-			volumeIcon = SkinUtils.tintDrawable(
+			volumeIcon = SkinUtils.getTintedDrawable(
 					FeatureFlags.isFragmentNavigationDisabled ? "devicemanage_devicelist_008_default_an_muzo2"
 							: "devicemanage_devicelist_008_default_an",
-					ThemeColors.subtitleColor);
+					ThemeColors.subtitleColor, ThemeColors.subtitleColor);
+	}
+
+	/** The thumb tint of a device whose volume is locked (volum_control == 1): it looks disabled. */
+	private ColorStateList getDisabledThumbTint() {
+		return ColorStateList.valueOf(ThemeColors.disabledColor);
+	}
+
+	/** The gray thumb tint of a locked volume. */
+	private ColorStateList getSeekBarTint() {
+		return ColorStateList.valueOf(ThemeColors.volumeGrayColor);
+	}
+
+	/**
+	 * AirPlay art is served by the speaker under one URL whose picture changes with each track, so
+	 * it is loaded past both caches; without art the placeholder shows.
+	 */
+	private void loadAirplayAlbumArt(Context context, DeviceItem item, String url, ImageView imageView, int placeholderResId) {
+		if (imageView == null) {
+			return;
+		}
+		if (TextUtils.isEmpty(url) || url.equals("un_known") || url.equals("unknown")) {
+			imageView.setImageResource(placeholderResId);
+			return;
+		}
+		com.bumptech.glide.Glide.with(context.getApplicationContext()).load(url)
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.placeholder(placeholderResId)
+				.error(placeholderResId)
+				.into(imageView);
 	}
 
 	private void sendRefreshBroadcasts(DeviceItem item, boolean oldVersion) {
@@ -2124,7 +2129,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// changed formatted value is still set whenever the raw value differs.
 		if (currentMediaInfo == null || !currentMediaInfo.equals(currentArtistInfo)) {
 			if (FeatureFlags.useTuneInRouter)
-				currentArtistInfo = ActionRouter.formatText(currentArtistInfo);
+				currentArtistInfo = ActionRouter.unescapeXml(currentArtistInfo);
 			holder.artistText.setText(currentArtistInfo);
 		}
 
@@ -2450,7 +2455,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			return;
 		List<DeviceItem> deviceList = null;
 		if (FeatureFlags.mrmEnabled) {
-			deviceList = MrmDeviceUtils.findSlaves(item);
+			deviceList = MrmUtils.INSTANCE.findSlaves(item);
 		} else
 			if (FeatureFlags.slaveListEnabled) {
 			deviceList = SlaveListDeviceManager.getInstance().getSlavesByMaster(item.devStatus.uuid);
@@ -2751,9 +2756,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					}
 
 					if (FeatureFlags.expandableGroups) {
-						initMasterBackground();
-						if (masterBackground != null) {
-							backgroundLayout.setBackground(masterBackground);
+						initSelectedBorderDrawable();
+						if (selectedBorderDrawable != null) {
+							backgroundLayout.setBackground(selectedBorderDrawable);
 						}
 					} else {
 						Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
@@ -2767,9 +2772,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 				}
             } else {
 				if(FeatureFlags.useGroupItemStyle){
-					initItemBackground();
-					if (itemBackground != null) {
-						backgroundLayout.setBackground(itemBackground);
+					initBorderDrawable();
+					if (borderDrawable != null) {
+						backgroundLayout.setBackground(borderDrawable);
 					}
 				}else{
 					// Resource 0 clears the background so a recycled row does not keep a
@@ -2950,7 +2955,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					.setSize(overrideSize)
 					.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
 					.setRoundedCorners(true)
-					.setRadius(context.getResources().getDimensionPixelOffset(R.dimen.width_4))
+					.setTransformSize(context.getResources().getDimensionPixelOffset(R.dimen.width_4))
 					.build();
 		}
 
@@ -3001,9 +3006,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 				holder.topDivider.setVisibility(View.GONE);
 
 			if (FeatureFlags.expandableGroups) {
-				initMasterBackground();
-				if (masterBackground != null) {
-					holder.rootLayout.getChildAt(1).setBackground(masterBackground);
+				initSelectedBorderDrawable();
+				if (selectedBorderDrawable != null) {
+					holder.rootLayout.getChildAt(1).setBackground(selectedBorderDrawable);
 				}
 			} else {
 				Drawable drawable = WAApplication.appResources.getDrawable(R.drawable.global_012_varo);
@@ -3116,7 +3121,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 			}
 		}
 
-		findTipsIcon(holder);
+		bindStatusIcon(holder);
 	}
 	
     /**
@@ -3209,7 +3214,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // tint replaces the group tint. The seek bar then looks disabled, matching
         // setVolumeSeekBarStyle.
         if (FeatureFlags.showVolumeControlLock && device.devStatus.volum_control == 1) {
-            tint = this.getVolumeThumbTint();
+            tint = this.getDisabledThumbTint();
         }
 
         if (tint != null) {
@@ -3285,7 +3290,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 @Override
                 public void run() {
                     if (albumArt == null) {
-                        CoverImageLoader.setDefaultCover(target, context, placeholderRes);
+                        CoverImageLoader.load(target, context, placeholderRes);
                     } else {
                         target.setImageBitmap(albumArt);
                     }
@@ -3338,7 +3343,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
      */
     private void loadAlbumArt(Context context, DeviceItem device, String imageUrl, ImageView target, int placeholderRes) {
         if (TextUtils.isEmpty(imageUrl) || !imageUrl.startsWith("http")) {
-            CoverImageLoader.setDefaultCover(target, context, placeholderRes);
+            CoverImageLoader.load(target, context, placeholderRes);
             return;
         }
         HttpClientBase.clientForItem(device).get(imageUrl, new HttpClientBase.ResultCallback() {
@@ -3356,7 +3361,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
             @Override
             public void onError(Exception error) {
-                CoverImageLoader.setDefaultCover(target, context, placeholderRes);
+                CoverImageLoader.load(target, context, placeholderRes);
             }
         });
     }
@@ -3548,7 +3553,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (StringUtils2.isBlank(device.Name)) {
             holder.setText(device.ssidName);
         } else {
-            String customName = FragMenuContentRT.deviceNameMap.get(device.uuid);
+            String customName = FragMenuContentRT.masterNames.get(device.uuid);
             if (TextUtils.isEmpty(customName)) {
                 holder.setText(device.Name);
             } else {
@@ -4068,7 +4073,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (displayName == null || displayName.length() == 0) {
             // The fallback order is the device's group name, then the cached name for its uuid,
             // then the plain display name; an empty string counts as missing at every step.
-            displayName = FragMenuContentRT.groupNameCache.get(master.uuid);
+            displayName = FragMenuContentRT.groupNames.get(master.uuid);
             if (displayName == null || displayName.length() <= 0) {
                 displayName = getDisplayName(master);
             }
@@ -4222,7 +4227,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                             int mprmCap = deviceItem.devStatus.plm_support;
                             int audioCap = deviceItem.devStatus.capability;
                             CapabilityFlags flags = new CapabilityFlags(audioCap, mprmCap, streamsCap);
-                            boolean bStreamsCap = AudioCapabilityUtils.hasCapability(
+                            boolean bStreamsCap = AudioCapabilityUtils.isExtraFlagSet(
                                     flags, 21);
 
                             if (bStreamsCap) {
@@ -5539,7 +5544,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 					if(WAApplication.applicationInstance.selectedDevice != null){
 						AmazonMusicHelper.INSTANCE.initForDevice(WAApplication.applicationInstance.selectedDevice, null);
 						
-						TidalManager.getUserInfo(WAApplication.applicationInstance.selectedDevice, null);
+						TidalHelper.getUserInfo(WAApplication.applicationInstance.selectedDevice, null);
 						TuneInManager.INSTANCE.fetchUserInfo(WAApplication.applicationInstance.selectedDevice, null);
 						IxsaVexManager.INSTANCE.requestUserInfo(WAApplication.applicationInstance.selectedDevice, false, null);
 						ElmeTecManager.INSTANCE.loadUserInfo(WAApplication.applicationInstance.selectedDevice, false, null);
@@ -5885,7 +5890,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
     private String getDisplayName(DeviceItem item) {
         String name = item.getSpeakerName();
         if (!StringUtils.isEmpty(name)) {
-            String ph = FragMenuContentRT.deviceAliasMap.get(item.uuid);
+            String ph = FragMenuContentRT.masterNames.get(item.uuid);
             if (!StringUtils.isEmpty(ph))
                 name = ph;
         } else {
@@ -5930,7 +5935,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                         groupBackground.setCornerRadius((int) WAApplication.appResources.getDimension(R.dimen.width_10));
                     }
                     // 组成员更新
-                    if (WAApplication.applicationInstance.displayName != null && GroupMatcher.getInstance().isSameGroup(WAApplication.applicationInstance.displayName, deviceItem.uuid)) {
+                    if (WAApplication.applicationInstance.displayName != null && DeviceIdUtils.getInstance().isSameGroup(WAApplication.applicationInstance.displayName, deviceItem.uuid)) {
                         if (groupBackground != null) {
                             viewHolder.rootLayout.getChildAt(0).setBackground(null);
                             viewHolder.rootLayout.getChildAt(0).setBackground(groupBackground);
@@ -6044,7 +6049,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 if (deviceItem.pendSlave.equals("slave")) {
                     viewHolder.titleText.setText(name);
                 } else {
-                    String ph = FragMenuContentRT.deviceAliasMap.get(deviceItem.uuid);
+                    String ph = FragMenuContentRT.masterNames.get(deviceItem.uuid);
                     if (TextUtils.isEmpty(ph)) {
                         viewHolder.titleText.setText(deviceItem.Name);
                     } else {
@@ -6139,7 +6144,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // 音量 - bar
         bindVolume(viewHolder, deviceItem);
         // Group members are drawn in the bottom layout except when contentMode is 1.
-        if (FeatureFlags.groupMemberStyle && FragMenuContentRT.contentMode != 1) {
+        if (FeatureFlags.groupMemberStyle && FragMenuContentRT.dragVolumeMode != 1) {
             bindGroupMembers(viewHolder.bottomLayout,deviceItem);
         }
 

@@ -404,7 +404,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         SpotifyManager.INSTANCE.init(this);
         TuneInManager.getInstance().init(this, musicServiceDispatcher);
-        SoundCloudManager.INSTANCE.init(this, musicServiceDispatcher);
+        SoundCloudManager.INSTANCE.initialize(this, musicServiceDispatcher);
         DeezerRepository.INSTANCE.setAppContext(this);
         PandoraDataStore.INSTANCE.setContext(this);
         if (FeatureFlags.localDatabase) {
@@ -527,7 +527,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     }
                     params.put("deviceList", list);
                     params.put("num", list.size());
-                    params.put("router", RouterInfoHelper.INSTANCE.getRouterInfo());
+                    params.put("router", RouterInfoHelper.INSTANCE.toJsonArray());
                     params.put("ip", NetworkUtils.getIpAddressByWifi());
                     StatisticManager.getInstance().ReportRecord_now("INFO", "discoverDevice", params);
                 } catch (Exception e) {
@@ -625,7 +625,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         ApiRequest apiRequest = ApiRequest.instance;
         // The shared OkHttp client is installed for rxhttp, and the common headers are added to
         // every request.
-        rxhttp.c0.h(apiRequest.getOkHttpClient()).l(false).n(apiRequest::applyCommonHeaders);
+        rxhttp.RxHttpPlugins.init(apiRequest.getOkHttpClient()).setDebug(false).setOnParamAssembly(apiRequest::applyCommonHeaders);
     }
 
     /**

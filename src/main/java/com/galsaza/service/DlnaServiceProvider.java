@@ -2479,7 +2479,7 @@ public class DlnaServiceProvider {
                                 devInfoExt.setDlnaCurrentPlayIndex(track);
                                 boolean slaveListManaged = false;
                                 if (FeatureFlags.mrmBySupportCheck) {
-                                    slaveListManaged = MrmUtils.MrmDeviceUtils.supportsMrm(deviceItem);
+                                    slaveListManaged = MrmUtils.INSTANCE.supportsMrm(deviceItem);
                                 } else {
                                     slaveListManaged = FeatureFlags.newMrmMode;
                                 }
@@ -2511,7 +2511,7 @@ public class DlnaServiceProvider {
                                 devInfoExt.setDlnaPlayStatus(transportState);
                                 boolean slaveListManaged = false;
                                 if (FeatureFlags.mrmBySupportCheck) {
-                                    slaveListManaged = MrmUtils.MrmDeviceUtils.supportsMrm(deviceItem);
+                                    slaveListManaged = MrmUtils.INSTANCE.supportsMrm(deviceItem);
                                 } else {
                                     slaveListManaged = FeatureFlags.newMrmMode;
                                 }
@@ -2683,6 +2683,41 @@ public class DlnaServiceProvider {
         TransportControl.getPDADeviceInfo(getMediaRender(), result);
     }
 
+    /**
+     * Asks the renderer which stream quality it uses for the service (StreamGetQuality, the read
+     * side of setQuality); the reply map goes to result.
+     */
+    public void appendQueueTracks(String serviceId, final ResultCallback result) {
+        try {
+            QueueCommands.getQuality(getMediaRender(), serviceId, result);
+        } catch (Exception e) {
+            if (result != null) {
+                result.onFailure(e);
+            }
+        }
+    }
+
+    /** Browses the named queue; the reply map goes to result as the renderer sent it. */
+    public void browseQueue(String queueName, final ResultCallback result) {
+        try {
+            QueueCommands.browseQueue(getMediaRender(), queueName, result);
+        } catch (Exception e) {
+            if (result != null) {
+                result.onFailure(e);
+            }
+        }
+    }
+
+    /** Asks the renderer for its playing position now; GetInfoEx carries it into devInfoExt. */
+    public void refreshPositionInfo() {
+        getInfoEx(null);
+    }
+
+    /** Asks the renderer for its transport state now; GetInfoEx carries it into devInfoExt. */
+    public void refreshTransportInfo() {
+        getInfoEx(null);
+    }
+
     public void getTrackInfo(String queueName, final ResultCallback result) {
         try {
             QueueCommands.getTrackInfo(getMediaRender(), queueName, new ResultCallback() {
@@ -2748,6 +2783,14 @@ public class DlnaServiceProvider {
                 getMediaRender(),
                 result
         );
+    }
+
+    /**
+     * Asks the renderer for its account state with a music service (GetUserInfo); the reply map's
+     * "Result" holds it.
+     */
+    public void requestUserInfo(String source, final ResultCallback result) {
+        QueueCommands.userLogin(getMediaRender(), source, result);
     }
 
     public void setQueueName(String name, final ResultCallback result) {
@@ -3207,7 +3250,7 @@ public class DlnaServiceProvider {
                                     "PlayQueue",
                                     "DlnaServiceProvider:CreateQueue:onSuccess: create Queue Success"
                             );
-                            if(!AccountStatusManager.INSTANCE.supportsVersion("1.2")) {
+                            if(!AccountStatusManager.INSTANCE.isVersionSupported("1.2")) {
                                 playQueueWithIndex(sourceName, 0);
                             }
                             appendTail(shortcutName, queueName);

@@ -317,15 +317,22 @@ public class AlbumListAdapter extends ImageResourceAdapter {
         this.folderDepth = depth;
     }
 
+    /** Whether the rows are being edited (selected for removal). */
+    private boolean editMode = false;
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
     public void setAlbums(List<AlbumInfo> albums) {
         this.albums = albums;
     }
 
     public void setMode(int mode) {
         this.mode = mode;
-        // Also records the mode in ArtworkUrlHelper.currentMode, a static shared field, so the
+        // Also records the mode in ArtworkUrlHelper.mode, a static shared field, so the
         // last adapter to call setMode decides its value.
-        ArtworkUrlHelper.currentMode = mode;
+        ArtworkUrlHelper.mode = mode;
     }
 
     public interface AlbumListItemClickListener {

@@ -260,7 +260,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
     private void showRebindDialog(DeviceItem device) {
         if (config.FeatureFlags.autoEnableAlexa) {
             showLoading();
-            AlexaCloudHelper.instance.verifyCloudDevice(currentDevice, this::onCloudDeviceVerified);
+            AlexaCloudHelper.INSTANCE.verifyCloudDevice(currentDevice, this::onCloudDeviceVerified);
         } else {
             // Show re-binding dialog
             WarningDialog rebindDialog = new WarningDialog(AliasSettingActivity.this);

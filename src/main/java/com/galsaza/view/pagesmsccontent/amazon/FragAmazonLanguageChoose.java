@@ -204,7 +204,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
         }
 
         showLoading();
-        AlexaAction.getAlexaLocale(dataInfo.deviceItem, new EmptyCallback() {
+        AlexaAction.getLanguage(dataInfo.deviceItem, new EmptyCallback() {
             @Override
             public void onError(Exception e) {
                 hideLoading();
@@ -665,7 +665,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                         holder.descText.setVisibility(View.GONE);
                     }
                 }
-                LPFontUtils.getInstance().applyTextType(holder.titleText);
+                LPFontUtils.getInstance().applyTextType(holder.titleText, LPFontUtils.LP_Enum_Text_Type.Text_Tab);
                 if (!FeatureFlags.alexaNewStyle) {
                     if (item.localeCode.equals(selectedLocale)) {
                         if (holder.infoLayout != null) {

@@ -33,7 +33,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.pinyin.PinyinComparator;
 import com.galsaza.utils.pinyin.PinyinConverter;
-import com.galsaza.utils.viewskin.ViewSkinUtils;
+import com.galsaza.utils.SkinStyleHelper;
 import com.galsaza.view.custom_view.SideBar;
 import com.galsaza.view.dialog.PlayHintDialog;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -61,6 +61,8 @@ import org.lanvalia.mediaserver.MediaStoreHelper;
 import org.lanvalia.mediaserver.MusicSplitPageItem;
 
 public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
+    /** The saved list position (-1: none); the album adapters reset it when a row is tapped. */
+    public static int lastPosition = -1;
 
     private Button backButton = null;
     private boolean backVisible = true;
@@ -1066,7 +1068,7 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
     @Override
     public void showContent() {
         globalTabIndex = 0;
-        ViewSkinUtils.applySkin(rootView, true);
+        SkinStyleHelper.ViewUtils.applySkin(rootView, true);
         applyColors();
     }
 

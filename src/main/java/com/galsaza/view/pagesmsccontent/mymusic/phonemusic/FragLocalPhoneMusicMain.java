@@ -24,7 +24,7 @@ import com.ext.sort.PinyinCache;
 import com.utils.glide.GlideMgtUtil;
 import com.zentalia.lpmsrecyclerview.util.glide.ImageLoadConfig;
 import com.galsaza.Stream.R;
-import com.galsaza.adapter.ScrollStateAdapter;
+import com.galsaza.adapter.ImageResourceAdapter;
 import com.galsaza.adapter.VisibleItemScrollListener;
 import com.galsaza.adapter.localmusic.AlbumListAdapter;
 import com.galsaza.app.WAApplication;
@@ -62,6 +62,8 @@ import org.lanvalia.mediaserver.MediaStoreHelper;
 import org.lanvalia.mediaserver.MusicSplitPageItem;
 
 public class FragLocalPhoneMusicMain extends FragTabLocBase {
+    /** The saved list position (-1: none); the album adapters reset it when a row is tapped. */
+    public static int lastPosition = -1;
     private Button backButton = null;
     private Button moreButton = null;
     private TextView titleView = null;
@@ -216,7 +218,7 @@ public class FragLocalPhoneMusicMain extends FragTabLocBase {
 
             @Override
             public void onScrollStateShift(AbsListView view, int scrollState) {
-                ScrollStateAdapter adapter = getListAdapter();
+                ImageResourceAdapter adapter = getListAdapter();
                 if (adapter == null) {
                     return;
                 }

@@ -268,7 +268,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         if (album == null) return;
         // Asks for tracks 0..499 in a single request. Any album with more than 500 tracks is cut
         // off at that point.
-        QobuzAlbumLoader.loadAlbumTracks(album, 0, 500, tracksCallback);
+        QobuzAlbumLoader.getAlbumSuggest(album, 0, 500, tracksCallback);
 
     }
 
@@ -276,7 +276,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
 
         albumLoaded = false;
         if (album == null) return;
-        QobuzAlbumLoader.loadAlbumInfoById(((AlbumInfo) album).id, albumCallback);
+        QobuzAlbumLoader.getAlbumDetail(((AlbumInfo) album).id, albumCallback);
 
     }
 
@@ -500,7 +500,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
                 .setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
-                .setRadius(15)
+                .setTransformSize(15)
                 .build();
 
         // load album icon
@@ -698,7 +698,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
             }
             // Normal-mode playback also records the album under "Recently played".
             FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite",
-                    PlaylistBuilder.Companion.buildQobuzAlbumList(album, item.SearchUrl));
+                    PlaylistBuilder.INSTANCE.buildQobuzAlbumList(album, item.SearchUrl));
             DlnaPlaybackHelper.playAlbumListWithCallback(item, infos, trackIndex);
             resetPagerTitle();
         }
