@@ -836,7 +836,7 @@ object AccountStatusManager {
                             }
                             userInfo.access_token = LPStringUtils.encodeToken(deviceUuid, tokenInfo.getToken(), MusicManager.context)
                             userInfo.refresh_token = LPStringUtils.encodeToken(deviceUuid, tokenInfo.getRefresh_token(), MusicManager.context)
-                            userInfo.expires = tokenInfo.getExpires_in()
+                            userInfo.expires = tokenInfo.getExpires_in()?.toLongOrNull() ?: 0L
                             TuneInTokens.saveTokenInfo(userInfo)
                         }
                         // This event is logged even when the token JSON fails to parse.
@@ -864,6 +864,7 @@ object AccountStatusManager {
      * The version argument is a constraint checked with SemanticVersion.satisfies. It returns
      * false when there is no device or the device reports no capability version.
      */
+    @JvmStatic
     fun isVersionSupported(version: String): Boolean {
         // While MusicManager is ready, the last device is checked; before that, the current device
         // is used.

@@ -28,6 +28,10 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 import java.util.Collections
 
 object ElmeTecManager {
+    /** The object itself, under the name the Java callers use. */
+    @JvmField
+    val instance = this
+
     fun login(account: LPAccount, listener: StringPairListener?) {
         // When MusicManager is ready the last device is used, otherwise the current one.
         val item = if(MusicManager.ready) WAApplication.applicationInstance.lastDevice else WAApplication.applicationInstance.currentDevice
@@ -41,6 +45,7 @@ object ElmeTecManager {
      * Quality options and bitrate mapping are set before the request so the reply is parsed with
      * this device's capabilities.
      */
+    @JvmStatic
     fun loadUserInfo(item: DeviceItem?, repeat: Boolean, callback: RequestCallback?) {
         ElmeTecService.getInstance().setQualityOptions(item?.servicesCapability?.getQuality("ElmeTec"))
         ElmeTecService.getInstance().setUseBitrateMapping(isVersionSupported(item))
@@ -53,6 +58,7 @@ object ElmeTecManager {
      * True only when the device reports a ElmeTec stream service version of at least 1.1; any
      * missing piece gives false.
      */
+    @JvmStatic
     fun isVersionSupported(item: DeviceItem?): Boolean {
         return if(item == null) false else {
             val service = item.servicesCapability
