@@ -6,16 +6,15 @@ import android.os.Bundle;
 import com.galsaza.app.WAApplication;
 import com.galsaza.databinding.LayoutWifiStrengthBinding;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.utils.WifiUtils;
 import com.zalsabex.SkinUtils;
 
 /**
- * Shows the Wi-Fi signal of the selected device: the RSSI its status reports (dBm), and a bar from
- * -100 dBm (empty) to -50 dBm (full); a weak signal shows the hint.
+ * Shows the Wi-Fi signal of the selected device from the RSSI its status reports: the strength
+ * as a percentage on the bar, its band (excellent … weak) in words, and the keep-close hint when
+ * it is weak, as the setup success pages show it.
  */
 public class WiFiStrengthActivity extends Activity {
-    private static final int RSSI_MIN = -100;
-    private static final int RSSI_MAX = -50;
-    private static final int RSSI_WEAK = -70;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,28 +23,23 @@ public class WiFiStrengthActivity extends Activity {
         setContentView(binding.getRoot());
         binding.vheader.vtitle.setText(SkinUtils.localize("devicelist_WiFi_Strength"));
         binding.vheader.vback.setOnClickListener(v -> finish());
-        binding.vtxt.setText(SkinUtils.localize("devicelist_WiFi_Strength"));
 
         DeviceItem device = WAApplication.applicationInstance.selectedRemoteDevice;
-        Integer rssi = null;
-        if (device != null && device.devStatus != null && device.devStatus.rssi != null) {
-            try {
-                rssi = Integer.parseInt(device.devStatus.rssi.trim());
-            } catch (NumberFormatException e) {
-                rssi = null;
-            }
-        }
+        String rssi = device != null && device.devStatus != null && device.devStatus.rssi != null
+                ? device.devStatus.rssi.trim() : "";
         binding.pbStrength.setMax(100);
-        if (rssi == null) {
+        try {
+            int percent = WifiUtils.rssiToPercent(rssi);
+            binding.pbStrength.setProgress(percent);
+            binding.vtxt.setText(percent + "%");
+            if (!rssi.isEmpty()) {
+                WifiUtils.setRssiTextWithHint(rssi,
+                        SkinUtils.localize("adddevice_Current_Wi_Fi_strength_of_device___"),
+                        binding.vtxt1, binding.vtxtHint);
+            }
+        } catch (NumberFormatException e) {
+            // the device reported no usable RSSI: the bar stays empty
             binding.pbStrength.setProgress(0);
-            binding.vtxt1.setText("--");
-            binding.vtxtHint.setText("");
-            return;
         }
-        int clamped = Math.max(RSSI_MIN, Math.min(RSSI_MAX, rssi));
-        binding.pbStrength.setProgress((clamped - RSSI_MIN) * 100 / (RSSI_MAX - RSSI_MIN));
-        binding.vtxt1.setText(rssi + " dBm");
-        binding.vtxtHint.setText(rssi < RSSI_WEAK
-                ? SkinUtils.localize("adddevice____signal_strength_is_too_weak_") : "");
     }
 }
