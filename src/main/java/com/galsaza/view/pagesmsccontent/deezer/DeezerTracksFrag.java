@@ -222,7 +222,7 @@ public class DeezerTracksFrag extends FragDeezerBase {
                         AlarmMusicUtils.setAlarmSource(activity, source, Arrays.asList(new AlbumInfo[]{new AlbumInfo()}));
                     } else {
                         // The track is recorded as recently played before playback starts.
-                        FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.Companion.buildDeezerList(parentEntry, 0, position));
+                        FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played", "favorite", PlaylistBuilder.INSTANCE.buildDeezerList(parentEntry, 0, position));
                         DlnaPlaybackHelper.playAlbumListWithCallback(source, albums, position);
                         refreshWithTimeout(true);
                     }

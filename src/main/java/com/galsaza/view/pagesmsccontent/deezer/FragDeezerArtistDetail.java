@@ -784,7 +784,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         if (entry != null) {
             entry.content = null;
         }
-        return PlaylistBuilder.build(entry, 3, index);
+        return PlaylistBuilder.INSTANCE.buildDeezerList(entry, 3, index);
     }
 
     private void checkFavoriteState(final DeezerEntry entry,final  int index) {

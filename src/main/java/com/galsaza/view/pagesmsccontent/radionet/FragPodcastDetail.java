@@ -829,7 +829,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
         headerImage.setImageResource(R.drawable.global_images);
         config = ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE).setPlaceHolderResId(R.drawable.global_images)
-                .setErrorResId(R.drawable.global_images).setBlur(true).setRadius(8).build();
+                .setErrorResId(R.drawable.global_images).setBlur(true).setTransformSize(8).build();
         GlideMgtUtil.loadBitmap(activity, currentItem.albumArtURI, config, new BitmapLoadingListener() {
             @Override
             public void onSuccess(final Bitmap bitmap) {

@@ -253,7 +253,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 					// The album is written to the "Recently played" directory before playback is
 					// sent, so it is recorded even if the callback later fails.
 					FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played",
-							"favorite", PlaylistBuilder.buildRhapsodyList(album.covert2PlayItem(), sourceItem.SearchUrl));
+							"favorite", PlaylistBuilder.INSTANCE.buildRhapsodyList(album.covert2PlayItem(), sourceItem.SearchUrl));
 					// A single placeholder entry is enough here. The device loads the real track
 					// list from SearchUrl, and index 0 starts the first track.
 					DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, Arrays.asList(new AlbumInfo()), 0);
@@ -809,7 +809,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 						list.add(new AlbumInfo());
 					}
 					FavoriteDirectoryManager.getInstance().addMusicToDirectory("Recently played",
-							"favorite", PlaylistBuilder.buildRhapsodyList(album.covert2PlayItem(), sourceItem.SearchUrl));
+							"favorite", PlaylistBuilder.INSTANCE.buildRhapsodyList(album.covert2PlayItem(), sourceItem.SearchUrl));
 					DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, list, index);
 
 					showNowPlaying(true);

@@ -224,7 +224,7 @@ public class FragRhapsodyStations extends FragRhapsodyBase {
                     // played" directory under the favorite type.
                     String dirId = "Recently played";
                     String typeName = "favorite";
-                    FavoriteDirectoryManager.getInstance().addMusicToDirectory(dirId, typeName, PlaylistBuilder.buildRhapsodyList(mStation.covert2PlayItem(), sourceItem.SearchUrl));
+                    FavoriteDirectoryManager.getInstance().addMusicToDirectory(dirId, typeName, PlaylistBuilder.INSTANCE.buildRhapsodyList(mStation.covert2PlayItem(), sourceItem.SearchUrl));
 
                     AlbumInfo albumInfo = new AlbumInfo();
                     // Playback is driven by the source item's search URL; the album list holds one
