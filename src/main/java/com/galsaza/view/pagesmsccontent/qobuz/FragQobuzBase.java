@@ -731,7 +731,7 @@ public class FragQobuzBase extends FragTabBackBase {
                 return;
 
             FragQobuzDetail fragDetail = new FragQobuzDetail();
-            fragDetail.setArtistMode(true);
+            fragDetail.setArtistProfile(true);
 
             QobuzNewReleasesItem parentItem = new QobuzNewReleasesItem();
             parentItem.artist_name = itemTrack.album_artist_name;

@@ -681,7 +681,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
 
                 FragQobuzDetail detail = new FragQobuzDetail();
                 // Similar artists open the detail page in artist mode.
-                detail.setArtistMode(true);
+                detail.setArtistProfile(true);
                 detail.setParentItem(item1);
                 if(getParentFragment()!=null){
                     FragmentUtils.replaceFragment(getParentFragment(), detail, true);

@@ -284,7 +284,7 @@ public class FragSimilarArtistDetail extends FragQobuzBase {
                         QobuzNewReleasesItem releaseItem = baseItem.coverReleaseItem(baseItem);
 
                         FragQobuzDetail fragment = new FragQobuzDetail();
-                        fragment.setArtistMode(true);
+                        fragment.setArtistProfile(true);
                         fragment.setParentItem(releaseItem);
                         if (getParentFragment() != null) {
                             com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), fragment, true);

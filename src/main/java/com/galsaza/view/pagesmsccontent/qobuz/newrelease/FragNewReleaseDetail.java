@@ -777,7 +777,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         } else if (option_Type == 6) {   // see artist
 
             FragQobuzDetail fragment = new FragQobuzDetail();
-            fragment.setArtistMode(true);
+            fragment.setArtistProfile(true);
             fragment.setParentItem(album);
             if (getParentFragment() != null)
                 FragmentUtils.replaceFragment(getParentFragment(), fragment, true);
@@ -927,7 +927,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
             playTrackOption(item);
         } else if (option_Type == 6) {   // see artist
             FragQobuzDetail fragment = new FragQobuzDetail();
-            fragment.setArtistMode(true);
+            fragment.setArtistProfile(true);
             fragment.setParentItem(album);
             if (getParentFragment() != null)
                 FragmentUtils.replaceFragment(getParentFragment(), fragment, true);

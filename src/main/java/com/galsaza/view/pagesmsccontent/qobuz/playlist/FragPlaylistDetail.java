@@ -497,7 +497,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       item.artist_name = listItem.album_artist_name;
       item.artist_id = listItem.album_artist_id;
       FragQobuzDetail detail = new FragQobuzDetail();
-      detail.setArtistMode(true);
+      detail.setArtistProfile(true);
       detail.setParentItem(item);
       if (getParentFragment() != null) {
         FragmentUtils.replaceFragment(getParentFragment(), detail, true);

@@ -151,7 +151,7 @@ public class FragFavoriteArtists extends FragQobuzSortBase {
                 QobuzNewReleasesItem fakeItem = item.coverReleaseItem(item);
 
                 FragQobuzDetail pagerFrag = new FragQobuzDetail();
-                pagerFrag.setArtistMode(true);
+                pagerFrag.setArtistProfile(true);
                 pagerFrag.setParentItem(fakeItem);
                 // If there is a root fragment, navigation goes through it. Otherwise the
                 // activity's vfrag container is replaced.

@@ -216,7 +216,7 @@ public class FragFavoriteTracks extends FragQobuzBase {
             albumItem.artist_id = searchTrackItem.album_artist_id;
 
             FragQobuzDetail frag = new FragQobuzDetail();
-            frag.setArtistMode(true);
+            frag.setArtistProfile(true);
             frag.setParentItem(albumItem);
 
             // The detail page replaces the root fragment when there is one, and falls back to the

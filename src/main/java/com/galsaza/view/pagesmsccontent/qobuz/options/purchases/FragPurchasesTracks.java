@@ -262,7 +262,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
             }
 
             FragQobuzDetail frag = new FragQobuzDetail();
-            frag.setArtistMode(true);
+            frag.setArtistProfile(true);
             frag.setParentItem(parentItem);
 
             // Replaces the root fragment when one exists. Otherwise the replacement goes into the

@@ -273,7 +273,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 releasesItem.itemType = 2;
 
                 FragQobuzDetail frag = new FragQobuzDetail();
-                frag.setDetailItem(releasesItem);
+                frag.setParentItem(releasesItem);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
@@ -349,8 +349,8 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 releasesItem.artist_name = artistsItem.name;
 
                 FragQobuzDetail frag = new FragQobuzDetail();
-                frag.setArtistMode(true);
-                frag.setDetailItem(releasesItem);
+                frag.setArtistProfile(true);
+                frag.setParentItem(releasesItem);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {
@@ -401,7 +401,7 @@ public class FragQobuzSearchMain extends FragQobuzBase {
                 SearchPlaylistsItem playlistsItem = playlistsData.mPlaylistsItemsList.get(selectedIndex);
                 QobuzPlaylistItem playlistItem = playlistsItem.covert(playlistsItem);
                 FragQobuzDetail frag = new FragQobuzDetail();
-                frag.setDetailItem(playlistItem);
+                frag.setParentItem(playlistItem);
                 if (getParentFragment() != null) {
                     com.zentalia.baseui.FragmentUtils.replaceFragment(getParentFragment(), frag, true);
                 } else {

@@ -263,7 +263,7 @@ public class FragSeeAllArtists extends FragQobuzBase {
                 FragQobuzDetail fragment = new FragQobuzDetail();
                 // Artist mode is set before the item so the detail page treats the converted entry
                 // as an artist, not an album.
-                fragment.setArtistMode(true);
+                fragment.setArtistProfile(true);
                 fragment.setParentItem(releasesItem);
                 // Inside a parent fragment the detail page replaces this one through the parent.
                 // Otherwise it goes into the activity's R.id.vfrag container.
