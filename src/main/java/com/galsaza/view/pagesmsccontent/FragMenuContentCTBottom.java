@@ -1346,7 +1346,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
             if (lpmsNotifyBase != null && "IxsaVex".equalsIgnoreCase(lpmsNotifyBase.getSource())) {
                 IxsaVexErrorNotify errNotify = GsonUtils.fromJson(lpmsNotifyBase.getPayload(), IxsaVexErrorNotify.class);
                 if (errNotify != null && errNotify.getPlayLoad() != null && !TextUtils.isEmpty(errNotify.getErrorType())) {
-                    IxsaVexManager.instance.showPlayError(getActivity(), errNotify);
+                    IxsaVexManager.INSTANCE.showPlayError(getActivity(), errNotify);
                 }
             }
         }

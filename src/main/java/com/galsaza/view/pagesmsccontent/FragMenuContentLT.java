@@ -241,7 +241,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
      */
     private void openPandora(int position, MenuSlideItem menu) {
         showLoading();
-        PandoraAccountManager.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
+        PandoraAccountManager.INSTANCE.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -263,7 +263,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
     private void openElmeTec(int position, MenuSlideItem menu) {
         showLoading();
-        ElmeTecManager.loadUserInfo(WAApplication.applicationInstance.currentDevice, false, new RequestCallback() {
+        ElmeTecManager.INSTANCE.loadUserInfo(WAApplication.applicationInstance.currentDevice, false, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -311,7 +311,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
      */
     private void openSoundCloud(int position) {
         showLoading();
-        SoundCloudHelper.fetchUserInfo(WAApplication.applicationInstance.currentDevice, false, new RequestCallback() {
+        SoundCloudHelper.INSTANCE.fetchUserInfo(WAApplication.applicationInstance.currentDevice, false, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -358,7 +358,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
     private void openIxsaVex(int position, MenuSlideItem menu) {
         showLoading();
-        IxsaVexManager.requestUserInfo(WAApplication.applicationInstance.currentDevice, false, new RequestCallback() {
+        IxsaVexManager.INSTANCE.requestUserInfo(WAApplication.applicationInstance.currentDevice, false, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -521,7 +521,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
     private void openAmazonPrime(int position, MenuSlideItem menu) {
         showLoading();
-        AmazonMusicHelper.initForDevice(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
+        AmazonMusicHelper.INSTANCE.initForDevice(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
@@ -601,7 +601,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
      * again in onSpotifyLoginResult.
      */
     private void openSpotifyZentalia(int position) {
-        SpotifyHelper.fetchUserInfo();
+        SpotifyHelper.INSTANCE.fetchUserInfo();
         if (SpotifyAuth.getSavedUserInfo() != null) {
             postOpenSpotifyHome(position);
         } else {
@@ -1157,7 +1157,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
 
     private void openTuneInIndex() {
         showLoading();
-        TuneInManager.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
+        TuneInManager.INSTANCE.fetchUserInfo(WAApplication.applicationInstance.currentDevice, new RequestCallback() {
             @Override
             public void onSuccess(String result) {
                 hideLoading();

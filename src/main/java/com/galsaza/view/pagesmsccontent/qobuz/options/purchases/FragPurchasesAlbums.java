@@ -303,7 +303,7 @@ public class FragPurchasesAlbums extends FragQobuzBase {
                     FragmentUtils.replaceFragment(root, detailFragment, true);
                 }
                 else {
-                    FragTabBackBase.replaceFragmentInContainer(getHostActivity(), R.id.vfrag, detailFragment, true);
+                    FragTabBackBase.replaceFragment2(getHostActivity(), R.id.vfrag, detailFragment, true);
                 }
             }
         });
