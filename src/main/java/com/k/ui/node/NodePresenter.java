@@ -41,11 +41,17 @@ public class NodePresenter extends NodeDataParser {
     private Context context;
     private BrowseView view;
     AmazonMusicService client;
+    /** Set by the page that shows the service's root node. */
+    private boolean rootPage;
 
     public NodePresenter(Context context, BrowseView view) {
         this.context = context;
         this.view = view;
         this.client = new AmazonMusicService(context);
+    }
+
+    public void setRootPage(boolean rootPage) {
+        this.rootPage = rootPage;
     }
 
     /**

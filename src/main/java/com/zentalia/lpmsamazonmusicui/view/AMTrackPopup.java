@@ -115,7 +115,7 @@ public class AMTrackPopup extends LoadingPopupWindow implements View.OnClickList
         MusicService service = MusicManager.service;
         // canReport decides both whether the Prime badge can show and whether the Prime button may
         // proceed.
-        canReport = service != null && service.isSupported();
+        canReport = service != null && service.isConnected();
         findViews();
         bindClicks();
         createImageConfig();
