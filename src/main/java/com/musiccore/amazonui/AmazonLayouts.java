@@ -8,5 +8,7 @@ public final class AmazonLayouts {
     }
 
     public static final int fragIndex = R.layout.frag_index;
+    public static final int fragSearch = R.layout.frag_am_search;
+    public static final int fragSettings = R.layout.frag_am_settings;
     public static final int fragLogin = R.layout.frag_login;
 }
