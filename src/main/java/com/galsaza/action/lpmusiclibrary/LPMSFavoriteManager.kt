@@ -99,6 +99,7 @@ object LPMSFavoriteManager {
 
     }
 
+    @JvmName("favoriteMapOf")
     private fun getFavoriteMap() = favoriteMap
 
 }

@@ -128,11 +128,13 @@ class OTA2FailedFragment : BaseOTAFragment() {
         }
     }
 
+    @JvmName("assignDeviceItem")
     fun setDeviceItem(item: DeviceItem?) {
         deviceItem = item
     }
 
     // Waits 30 seconds longer than the given time before giving up
+    @JvmName("assignRebootTimeout")
     fun setRebootTimeout(timeout: Int) {
         // Adds a 30 s margin to the given time, e.g. 90000 becomes 120000 ms (two minutes). It
         // only applies if called before onResume creates the timer, which reads rebootTimeout

@@ -74,6 +74,7 @@ class LanguageAdapter(private val context: Context) : RecyclerView.Adapter<Langu
      * Replaces the list reference without notifying; the caller must trigger a refresh for the
      * change to show.
      */
+    @JvmName("replaceItems")
     fun setItems(items: List<SettingAppLanItem>) {
         this.items = items
 
