@@ -195,7 +195,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
                 // resets musicSourceMode, MusicManager.ready and LoginHelper.uploadAlarm, but not
                 // RUDY_BaseFragment.alarmMode.
                 RUDY_BaseFragment.alarmMode = true;
-                MenuSlideManager.getInstance().reset();
+                MenuSlideManager.getInstance().reloadMenu();
                 // Dereferences the static MusicContentPagersActivity.instance, so that activity
                 // must already exist when the flag is on.
                 MusicContentPagersActivity.instance.clearFragmentBackStack();

@@ -843,7 +843,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
     public void showLoadingTimeout(long delayMillis) {
         if (parentView != null) {
             if (loadingView == null) {
-                LoadingView.LoadingDialog build = LoadingView.newBuilder(parentView);
+                LoadingView.Builder build = LoadingView.newBuilder(parentView);
                 loadingView = build.build();
             }
             loadingView.show(delayMillis);
@@ -855,7 +855,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
             // The loading view is created lazily in both show and hide, so hide can run before any
             // show. Nothing happens when parentView is missing.
             if (loadingView == null) {
-                LoadingView.LoadingDialog build = LoadingView.newBuilder(parentView);
+                LoadingView.Builder build = LoadingView.newBuilder(parentView);
                 loadingView = build.build();
             }
             loadingView.dismiss();

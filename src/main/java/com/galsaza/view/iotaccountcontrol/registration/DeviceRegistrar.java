@@ -681,13 +681,13 @@ public class DeviceRegistrar {
                                     // 等待登录状态事件，超时则视为失败
                                     disposables.add(RxBus.Companion.getInstance().observeEvents()
                                             .filter(event -> {
-                                                RxBusEventType t = event.getEventType();
+                                                RxBusEventType t = event.getType();
                                                 return t == RxBusEventType.EVENT_PDA_LOGIN_STATUS;
                                             })
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .doOnError(Throwable::printStackTrace)
                                             .subscribe(event -> {
-                                                Boolean bLoginStatus = (Boolean) event.getEventObject();
+                                                Boolean bLoginStatus = (Boolean) event.getData();
                                                 LogManager.INSTANCE.d("IOT_SERVICE", "pda login status: " + bLoginStatus);
                                                 if (callback != null && bLoginStatus != null) {
                                                     if (bLoginStatus) {
