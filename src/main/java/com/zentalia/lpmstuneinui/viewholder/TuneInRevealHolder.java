@@ -89,7 +89,7 @@ public class TuneInRevealHolder extends BaseViewHolder {
 
             Drawable moreIcon = ContextCompat.getDrawable(MusicManager.context, TuneInDrawableIds.moreArrow);
             // The drawable needs bounds set, or setCompoundDrawables would not draw it.
-            titleText.setCompoundDrawables(null, null, UiUtils.withBounds(moreIcon), null);
+            titleText.setCompoundDrawables(null, null, UiUtils.mutateDrawable(moreIcon), null);
             headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
