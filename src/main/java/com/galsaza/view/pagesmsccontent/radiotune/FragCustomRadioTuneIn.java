@@ -320,6 +320,12 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
         onPlayRequested();
     }
 
+    /** Same steps the other TuneIn pages take once a play is sent: open the menu and schedule the check. */
+    private void onPlayRequested() {
+        resetPagerTitle();
+        resetPagerState();
+    }
+
     /**
      * Captures the index now. If the list changed before confirm, set(index) would write into
      * whatever item is then at that position.

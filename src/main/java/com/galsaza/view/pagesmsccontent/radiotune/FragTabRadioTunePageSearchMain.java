@@ -218,13 +218,13 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
     private void playStation(final TuneRadioItem item) {
         TuneInLoader.resolvePlayUri(item, new TuneInLoader.PlayUriCallback() {
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
                 hideLoading();
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.localize("preset_Fail"));
             }
 
             @Override
-            public void onSuccess(String url, AlbumInfo info) {
+            public void onResolved(String url, AlbumInfo info) {
                 AlbumInfo radio = TuneInLoader.toAlbumInfo(item);
                 radio.creator = "TuneIn";
                 radio.artist = "TuneIn";
@@ -267,8 +267,8 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
      */
     final TuneInLoader.TuneInCallback searchCallback = new TuneInLoader.TuneInCallback() {
         @Override
-        public void onFailure(Throwable error) {
-            // Unlike onSuccess, this runs straight on the callback's thread and is not posted to
+        public void onError(Throwable error) {
+            // Unlike onLoaded, this runs straight on the callback's thread and is not posted to
             // the handler.
             emptyHint.setVisibility(View.VISIBLE);
             resultList.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
         }
 
         @Override
-        public void onSuccess(String url, final TuneRadioItem item) {
+        public void onLoaded(String url, final TuneRadioItem item) {
             if (handler != null) {
                 handler.post(new Runnable() {
                     @Override
@@ -345,11 +345,11 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
     private void playAudioItem(final TuneRadioItem item) {
         TuneInLoader.resolvePlayUri(item, new TuneInLoader.PlayUriCallback() {
             @Override
-            public void onFailure(Throwable error) {
+            public void onError(Throwable error) {
             }
 
             @Override
-            public void onSuccess(String url, AlbumInfo info) {
+            public void onResolved(String url, AlbumInfo info) {
                 List<AlbumInfo> list = new ArrayList<>();
 
                 info.sourceType = "TuneIn";
