@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements Observer {
             if (LoginHelper.handler!=null && TuneInConfig.accountEnabled)
                 LoginHelper.handler.logOut(getActivity());
         } else if (!TextUtils.isEmpty(msg) && msg.contains("TuneIn_Account_Logout")) {
-            ActionRouter.handleLogout(getActivity(), TuneInConfig.logoutTag,null);
+            ActionRouter.handleLogout(getActivity(), TuneInConfig.accountKey,null);
             if (LoginHelper.handler!=null && TuneInConfig.accountEnabled)
                 LoginHelper.handler.openFavorites(getActivity());
         }else if(!TextUtils.isEmpty(msg) && msg.contains("backgournd")){

@@ -637,4 +637,27 @@ public class TuneInListenerImpl implements TuneInActionListener {
     public void showTermsDialog(FragmentActivity ac, boolean showDialog) {
 
     }
+
+    @Override
+    public void back(FragmentActivity ac) {
+        activity = ac;
+        FragmentUtils.goBack(ac);
+    }
+
+    /**
+     * The logout confirm (setPreset) already keeps the "logged out" dialog from showing for a
+     * logout the user asked for, so nothing is left to do here.
+     */
+    @Override
+    public void afterLogout() {
+    }
+
+    /**
+     * A login the user starts changes the account, so the "account changed" dialog is skipped
+     * once, as refreshPlayerState does.
+     */
+    @Override
+    public void beforeLogin() {
+        showAccountChangedDialog = false;
+    }
 }

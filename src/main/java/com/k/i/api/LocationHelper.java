@@ -48,6 +48,38 @@ public class LocationHelper {
         return instance;
     }
 
+    /**
+     * Same instance; on first use it is initialised with the application context, which starts a
+     * lookup.
+     */
+    public static LocationHelper getInstance(Context context) {
+        LocationHelper helper = getInstance();
+        if (helper.context == null && context != null) {
+            helper.init(context.getApplicationContext());
+        }
+        return helper;
+    }
+
+    /**
+     * The known position as a Location, or null while none is known or the location switch is
+     * off.
+     */
+    public Location getLocation() {
+        String lat = getLatitude();
+        String lon = getLongitude();
+        if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
+            return null;
+        }
+        try {
+            Location location = new Location(provider != null ? provider : LocationManager.NETWORK_PROVIDER);
+            location.setLatitude(Double.parseDouble(lat));
+            location.setLongitude(Double.parseDouble(lon));
+            return location;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
 
     /**
      * With no known latitude a lookup is started and "" is returned at once. The value only

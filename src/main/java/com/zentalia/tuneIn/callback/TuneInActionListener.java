@@ -123,4 +123,20 @@ public interface TuneInActionListener {
      * @param isRefreshing 是否正在刷新
      */
     void setRefreshing(boolean isRefreshing);
+
+    /**
+     * 返回上一页
+     * @param activity 宿主Activity
+     */
+    void back(FragmentActivity activity);
+
+    /**
+     * 设置页发起登出之后调用
+     */
+    void afterLogout();
+
+    /**
+     * 设置页发起登录之前调用
+     */
+    void beforeLogin();
 }

@@ -435,6 +435,34 @@ public class ActionRouter {
         }
     }
 
+    /**
+     * The app went to the background: the loading dialog (and its timer) and the menu popup are
+     * closed.
+     */
+    public static void onBackground() {
+        if (loadingTimer != null) {
+            loadingTimer.cancel();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+        dismissMenu();
+    }
+
+    /**
+     * The account was logged out: the token stored under accountKey and the login page's cookies
+     * are cleared, then the callback, if any, is told.
+     */
+    public static void handleLogout(FragmentActivity activity, String accountKey, ResultCallback callback) {
+        if (activity == null) return;
+        saveTokenInfo(activity, accountKey, null);
+        clearCookies(activity);
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     // 将日志分段打印
     public static void logLong(String tag, String msg) {
         // Each chunk is shortened by the tag length to keep a log line near the logcat limit; e.g.

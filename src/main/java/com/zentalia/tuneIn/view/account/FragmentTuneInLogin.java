@@ -305,7 +305,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
     protected void initView() {
         // authUrl and location are saved before the presenter is built, so they are already stored
         // when it runs.
-        ActionRouter.saveAuthUrl(getHostActivity(), authUrl);
+        ActionRouter.saveSerial(getHostActivity(), authUrl);
         cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         Location location = LocationHelper.getInstance(getHostActivity()).getLocation();
@@ -453,8 +453,8 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                     LoginHelper.handler.setRefreshing(true);
                     LoginHelper.handler.showTermsDialog(getHostActivity(), true);
                 }
-                Log.i(TAG, "initData url=" + TuneInUrls.buildLoginUrl(authUrl, ActionRouter.getDeviceInfo(getHostActivity())));
-                webView.loadUrl(TuneInUrls.buildLoginUrl(authUrl, ActionRouter.getDeviceInfo(getHostActivity())));
+                Log.i(TAG, "initData url=" + TuneInUrls.buildAuthorizeUrl(authUrl, ActionRouter.getState(getHostActivity())));
+                webView.loadUrl(TuneInUrls.buildAuthorizeUrl(authUrl, ActionRouter.getState(getHostActivity())));
             }
         } else {
             if (LoginHelper.handler != null) {

@@ -212,7 +212,7 @@ public class FragTuneInIndex extends BaseFragment implements BrowseView2 {
             }
 
         } else if(!TextUtils.isEmpty(event) && event.contains("TuneIn_Account_Logout")){
-            ActionRouter.onLogout(getHostActivity(), TuneInConfig.logoutTarget, null);
+            ActionRouter.handleLogout(getHostActivity(), TuneInConfig.accountKey, null);
             initData();
             if(LoginHelper.handler != null && TuneInConfig.canNotifyAccount && tabType.equals("other")){
                 LoginHelper.handler.openFavorites(getHostActivity());

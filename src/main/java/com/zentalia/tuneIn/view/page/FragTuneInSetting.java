@@ -72,14 +72,14 @@ public class FragTuneInSetting extends BaseFragment {
                 if(loggedIn){
                     if(LoginHelper.handler!=null) {
                         TuneInConfig.autoRefresh = false;
-                        LoginHelper.handler.logOut(getHostActivity());
+                        LoginHelper.handler.setPreset(getHostActivity(), index);
                         LoginHelper.handler.afterLogout();
                     }
                 }else{
                     if(LoginHelper.handler!=null) {
                         TuneInConfig.autoRefresh = false;
                         LoginHelper.handler.beforeLogin();
-                        LoginHelper.handler.showLoginPage(getHostActivity());
+                        LoginHelper.handler.deletePreset(getHostActivity(), index);
                     }
                 }
             }
