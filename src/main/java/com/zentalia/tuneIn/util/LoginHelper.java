@@ -16,6 +16,9 @@ public class LoginHelper {
 
     // when true, the authorize url is returned without its parameters filled in
     public static boolean useDefaultUrl;
+    // when true, the login page hands the authorization code to its caller instead of exchanging
+    // it for a token
+    public static boolean useAuthCodeCallback;
     public static boolean ready = true;
 
     /**
