@@ -49,7 +49,7 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.DlnaServiceProviderPool;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.service.SlaveListDeviceManager;
-import com.galsaza.service.callback.ServiceCallback;
+import com.galsaza.service.callback.ResultCallback;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.StringValidator;
 import com.galsaza.utils.http.EmptyCallback;
@@ -676,7 +676,7 @@ public class RenameActivity extends Activity {
             return;
         }
 
-        provider.requestUserInfo("ALEXA", new ServiceCallback() {
+        provider.requestUserInfo("ALEXA", new ResultCallback() {
             @Override
             public void onFailure(Throwable error) {
                 LogManager.logger.print("AMAZON-ALEXA",
@@ -728,7 +728,7 @@ public class RenameActivity extends Activity {
     private void checkCloudDuplicate(DeviceItem device, String newName) {
         // Uses devStatus.uuid, not device.uuid, as the id compared against the cloud device list.
         String uuid = device.devStatus.uuid;
-        AlexaCloudHelper.INSTANCE.checkAutoEnable(device,
+        AlexaCloudHelper.INSTANCE.verifyCloudDevice(device,
                 enabled -> checkCloudName(uuid, newName, device, enabled));
     }
 
