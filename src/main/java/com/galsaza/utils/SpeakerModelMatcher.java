@@ -136,4 +136,20 @@ public class SpeakerModelMatcher {
         }
         return false;
     }
+
+    /**
+     * True for a project whose EQ state the MCU does not report: one in none of the lists
+     * UartPresenter reads MCU EQ replies for. Such a device's EQ setting is shown from its status.
+     */
+    public static boolean matches(String projectName)
+    {
+        return !(SpeakerModelMatcherV2.isI50SeriesModel(projectName) || SpeakerModelMatcherV2.isSeries01Model(projectName)
+                || SpeakerModelMatcherV2.isSeries02Model(projectName) || SpeakerModelMatcherV2.isTrunkSpeaker(projectName)
+                || SpeakerModelMatcherV2.isAudioCastModel(projectName) || isI50SeriesModel(projectName)
+                || isSeries01Model(projectName) || isSeries02Model(projectName)
+                || isTrunkSpeaker(projectName) || isAudioCastModel(projectName)
+                || AioModelMatcher.isAio04Family(projectName) || AioModelMatcher.isAioCModel(projectName)
+                || AioModelMatcher.isAioModel(projectName) || AioModelMatcher.isAioTwinV1(projectName)
+                || AioModelMatcher.isAio3v2Family(projectName));
+    }
 }
