@@ -1389,10 +1389,10 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     /**
-     * The name and value are joined with "#" before the output name lookup.
+     * The hardware and source are joined with "#" before the output name lookup.
      */
     private void showStationInfo(OutputPopup.OutputEvent event) {
-        String name = event.getName() + "#" + event.getValue();
+        String name = event.getHardware() + "#" + event.getSource();
         artistText2.setText(getAudioOutputName(name));
     }
 
@@ -3930,7 +3930,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
             updateDolbyLogo(currentDevice);
-            updatePlaybackExtras(currentDevice);
+            refreshExtraViews();
             //显示正在播放的歌曲名称
             if (this.titleView != null) {
                 String titleValue = ((AlbumInfo) currentDevice.albumInfo).title;
