@@ -4844,9 +4844,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                     TouchUtils.expandViewTouchArea(holder.volumeSeekBar);
                     convertViewNew.setTag(holder);
 
-                    // Only the type 6 master row calls updateItemState when it is first built,
+                    // Only the type 6 master row binds its row state (bindDeviceItemView) when it is first built,
                     // passing true.
-                    updateItemState(item, true);
+                    bindDeviceItemView(holder, item, position, true);
                     break;
                 }
                 default:
