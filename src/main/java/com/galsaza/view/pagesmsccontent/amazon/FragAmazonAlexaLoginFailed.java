@@ -486,7 +486,7 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
         ServiceManager serviceManager = ServiceManager.getInstance(WAApplication.applicationInstance.getApplicationContext());
         DeviceItem deviceItem = dataInfo.deviceItem;
-        serviceManager.queryDevice(deviceItem.uuid, accessCallback, new ResponseCallback() {
+        serviceManager.sendRequest(deviceItem.uuid, accessCallback, new ResponseCallback() {
 
         });
     }
