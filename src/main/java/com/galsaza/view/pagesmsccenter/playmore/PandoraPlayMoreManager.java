@@ -61,7 +61,7 @@ public class PandoraPlayMoreManager extends PlayMoreManager
             return;
         }
 
-        PandoraAccountManager.INSTANCE.loginDevice(device, new RequestCallback()
+        PandoraAccountManager.INSTANCE.fetchUserInfo(device, new RequestCallback()
         {
             @Override
             public void onError(final Exception t)
