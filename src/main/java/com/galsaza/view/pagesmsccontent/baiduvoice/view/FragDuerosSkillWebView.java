@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.net.http.SslError;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,6 @@ import com.galsaza.app.WAApplication;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.RUDY_ViewPagerCompat;
-import compat.webkit.ssl.SslErrorInfo;
 import config.ThemeColors;
 
 public class FragDuerosSkillWebView extends FragDuerosBase {
@@ -263,7 +263,7 @@ public class FragDuerosSkillWebView extends FragDuerosBase {
 
         }
 
-        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslErrorInfo error) {
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
             alert.setMessage(SkinUtils.localize("Need_to_verify_certificate_information"));
             alert.setPositiveButton(SkinUtils.localize("Continue"), new DialogInterface.OnClickListener() {
