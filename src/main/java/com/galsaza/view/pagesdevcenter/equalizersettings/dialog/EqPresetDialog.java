@@ -136,13 +136,13 @@ public class EqPresetDialog {
         }
         // Presets are loaded anew on every show, so rows reflect the current saved list.
         dialog = DialogPlus.defaultBuilder(context)
-                .setHeader(R.layout.dlg_custom_eq_list_header)
-                .setFooter(R.layout.dlg_custom_eq_list_footer)
-                .setMargin(0, 0, 0, margin)
+                .setContentLayout(R.layout.dlg_custom_eq_list_header)
+                .setAnimationRes(R.layout.dlg_custom_eq_list_footer)
+                .setMargins(0, 0, 0, margin)
                 .setGravity(Gravity.BOTTOM)
-                .setCancelable()
+                .setCancelable2(true)
                 .setContentBackground(createBackground())
-                .setViewBinder(new DialogPlus.ViewBinder() {
+                .setBinder(new DialogPlus.ViewBinder() {
                     @Override
                     public void bind(DialogPlus dialog, DialogPlus.DialogViewHolder holder) {
                         holder.setText2(R.id.tv_title, EqHelper.EqStrings.saveToLabel);
@@ -155,8 +155,8 @@ public class EqPresetDialog {
                         });
                     }
                 })
-                .setContentHolder(new SimpleHolder<>(createAdapter(context, loadPresets())))
-                .create();
+                .setOverlay(new SimpleHolder<>(createAdapter(context, loadPresets())))
+                .build();
 
         dialog.show();
 
