@@ -42,7 +42,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
      * Always returns false for this fragment.
      */
     @Override
-    public boolean B0()
+    public boolean isViewReady()
     {
         return false;
     }
