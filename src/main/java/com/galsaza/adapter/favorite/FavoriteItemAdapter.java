@@ -160,7 +160,7 @@ public class FavoriteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         } else {
             if (iconView != null) {
-                GlideImageLoader2.loadImageWithConfig(MusicManager.context , iconView , bean.getTrackImage(),
+                GlideImageLoader2.loadImage(MusicManager.context , iconView , bean.getTrackImage(),
                         ImageLoadConfig.parseBuilder(GlideImageLoader2.defaultConfig)
                                 .setCrossFade(true)
                                 .setSkipMemoryCache(false)
