@@ -516,7 +516,7 @@ public class RenameActivity extends Activity {
                 showLoading();
                 MuzoDeviceApi.setDeviceName(device, newName, new EmptyCallback() {
                     @Override
-                    public void onResult(Object result) {
+                    public void onSuccess(Object result) {
                         if (result != null && result instanceof HttpResult) {
                             HttpResult httpResult = (HttpResult) result;
                             LogManager.logger.log("RENAME-UI",
@@ -604,7 +604,7 @@ public class RenameActivity extends Activity {
                         }
 
                         @Override
-                        public void onResult(Object result) {
+                        public void onSuccess(Object result) {
                             hideLoading();
                             if (result != null && result instanceof HttpResult) {
                                 HttpResult httpResult = (HttpResult) result;
