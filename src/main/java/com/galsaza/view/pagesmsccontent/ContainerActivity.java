@@ -228,7 +228,7 @@ public class ContainerActivity extends FragmentActivity implements FragmentCallb
                 DataFragInfo fragInfo = new DataFragInfo();
                 fragInfo.setDeviceItem(mdevice);
                 fragInfo.setFrameId(R.id.activity_container);
-                fragment.setFragInfo(fragInfo);
+                fragment.setDataFragInfo(fragInfo);
                 FragmentUtils.addFragment(this, R.id.activity_container, fragment, false);
             } else if (tag.equals("app pre legal")) {
 

@@ -125,7 +125,7 @@ public class QobuzPlayMoreManager extends PlayMoreManager {
         if (info == null)
             return;
         FragQobuzDetail fragment = new FragQobuzDetail();
-        fragment.setArtistMode(true);
+        fragment.setArtistProfile(true);
         QobuzNewReleasesItem item = new QobuzNewReleasesItem();
         item.artist_name = info.getTitle();
         item.artist_id = "" + info.getArtistName();
