@@ -69,14 +69,14 @@ class Speaker:
         self.uuid = "FF31F09E-%04X-4C6E-9A1B-%012X" % (index, 0x00226C000000 + index)
         mac = "00:22:6C:00:00:%02X" % index
         self.status = {
-            "uuid": self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_"),
+            "uuid": self.uuid, "upnp_uuid": "uuid:" + self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_"),
             "language": "en_us", "firmware": "4.6.415145", "hardware": "A31", "build": "release",
             "project": "STANDIN_SPEAKER", "priv_prj": "STANDIN_SPEAKER", "Release": "20231201",
             "group": "0", "expired": "0", "internet": "1", "netstat": "2", "essid": hexs("HomeNet"),
             "apcli0": ip, "eth2": "0.0.0.0", "MAC": mac, "STA_MAC": mac, "ETH_MAC": "00:00:00:00:00:00",
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
-            "battery_percent": "0", "securemode": "0", "security": "https/2.0", "EQ_support": "1",
+            "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
             "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,

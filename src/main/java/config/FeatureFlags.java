@@ -1168,7 +1168,8 @@ public class FeatureFlags
     public static boolean useNewPresetLayout = false;
     public static boolean useNewSettingsLayout = false;
     public static boolean useNextArrowButton = false;
-    public static boolean useOnlineDeviceList = false;
+    // On: without the online list a MultiType-1 speaker on a home network stays a "slave" and is never listed.
+    public static boolean useOnlineDeviceList = true;
     public static boolean useOptionScreen = false;
     public static boolean useOta2Flow = false;
     public static boolean useOtaContainer = false;
