@@ -8,6 +8,11 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.galsaza.model.DeviceItem;
+import com.galsaza.service.DeviceManager;
+import com.galsaza.service.UpnpRegistryListener;
+import com.galsaza.service.UpnpSearchManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.teleal.cling.android.AndroidUpnpService;
@@ -99,5 +104,33 @@ public final class StandInSpeakers {
         });
         assertTrue("the speakers answer the search", all.await(10, TimeUnit.SECONDS));
         return found;
+    }
+
+    /**
+     * Finds the given stand-in speakers the way WAApplication does (UpnpSearchManager with an
+     * UpnpRegistryListener, the service bound as the system binds it) and returns them, in the order
+     * given, as DeviceManager lists them. Needs the manifest's application (WAApplication).
+     */
+    public static DeviceItem[] listed(String... ips) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AndroidUpnpServiceImpl.class);
+        IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
+        UpnpSearchManager searchManager = new UpnpSearchManager(app);
+        searchManager.setRegistryListener(new UpnpRegistryListener(app));
+        assertTrue(searchManager.bindUpnpService());
+        DeviceItem[] items = new DeviceItem[ips.length];
+        for (int tries = 0; tries < 100; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean all = true;
+            for (int i = 0; i < ips.length; i++) {
+                items[i] = DeviceManager.getInstance().getDeviceByIp(ips[i]);
+                all &= items[i] != null;
+            }
+            if (all) return items;
+            Thread.sleep(100);
+        }
+        return items;
     }
 }
