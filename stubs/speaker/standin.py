@@ -676,7 +676,8 @@ def main():
     speakers = []
     for i, entry in enumerate(s for s in spec.split(",") if s.strip()):
         ip, _, name = entry.partition("=")
-        speakers.append(Speaker(i + 1, ip.strip(), name.strip() or "Speaker %d" % (i + 1)))
+        # the uuid and MAC follow the address, so speakers on other addresses are other speakers
+        speakers.append(Speaker(int(ip.strip().rsplit(".", 1)[-1]), ip.strip(), name.strip() or "Speaker %d" % (i + 1)))
     for sp in speakers:
         for port in sorted({HTTP_PORT, UPNP_PORT}):
             server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
