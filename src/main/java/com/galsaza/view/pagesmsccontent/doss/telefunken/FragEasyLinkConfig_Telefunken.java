@@ -83,7 +83,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
             smartLink.setProductType(ProductType.MAINMUZO);
             smartLink.setCallback(new SmartLinkCallback() {
                 @Override
-                public void onResult(Map map) {
+                public void onSmartLinkResult(Map map) {
                     // Results are passed on to h.a(), which notifies update() on this fragment.
                     h.a().b(map);
                 }
@@ -105,8 +105,8 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
 
         if (smartLink != null) {
             smartLink.stop();
-            smartLink.stopSend();
-            smartLink.stopReceive();
+            smartLink.stopSending();
+            smartLink.stopReceiving();
             smartLink.release();
         }
     }

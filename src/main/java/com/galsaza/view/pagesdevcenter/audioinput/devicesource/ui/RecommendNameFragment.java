@@ -78,10 +78,10 @@ public class RecommendNameFragment extends XFragment<FragRecommendNameBinding> {
                 .setTitleColor(Color.WHITE)
                 .setBackListener(v -> onBackClick(v))
                 .newAction(AudioInputHelper.InputStrings.saveLabel, TitleBar.APosition.RIGHT)
-                .setTextColor(Color.parseColor("#50E0C0"))
-                .setTextSize(16)
+                .getActionByIndex(Color.parseColor("#50E0C0"))
+                .getActionById(16)
                 .setClickListener(v -> onSaveClick(binding, v))
-                .build();
+                .addToTitleBar();
     }
 
     private void setupList(FragRecommendNameBinding binding) {
