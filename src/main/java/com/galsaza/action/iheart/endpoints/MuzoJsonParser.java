@@ -1230,17 +1230,17 @@ public class MuzoJsonParser {
         LiveRadioItem info = new LiveRadioItem();
         try {
             if (item.has("id")){
-                info.id = item.getString("id");
+                info.stationId = item.getString("id");
             }
             else {
-                info.id = "";
+                info.stationId = "";
             }
 
             if (item.has("name")){
-                info.name = item.getString("name");
+                info.title = item.getString("name");
             }
             else {
-                info.name = "";
+                info.title = "";
             }
 
             if (item.has("responseType")){
@@ -1265,7 +1265,7 @@ public class MuzoJsonParser {
             }
 
             if (info.responseType.toUpperCase().contains("LIVE")){
-                info.imageUrl = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", info.id);
+                info.imageUrl = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", info.stationId);
             }
 
         } catch (JSONException e) {
@@ -1327,6 +1327,7 @@ public class MuzoJsonParser {
             else {
                 info.name = "";
             }
+            info.label = info.name;
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,10 +9,8 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * A live item is always flagged as radio. Its URL always uses stationId.
  */
 public class LiveRadioItem {
-    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
-    public String name = "";
+    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills besides the station ones.
     public String description = "";
-    public String id = "";
     public String responseType = "";
     public String stationId = "";
     public String title = "";
