@@ -409,6 +409,11 @@ class Speaker:
                     for p in self.presets)
                 return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
                                         "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
+            if action == "GetUserInfo":
+                # No music-service account is signed in on a stand-in speaker: it answers with the
+                # sign-in it offers for the service asked about (its client id and redirect URL).
+                return {"Result": json.dumps({"msg": "not login", "clientId": self.uuid.split("-")[0],
+                                              "redirectUrl": "http://%s/%s/auth" % (self.ip, a.get("AccountSource", ""))})}
             if action in ("BackUpQueue", "SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}
         raise SoapError(401, "Invalid Action")
