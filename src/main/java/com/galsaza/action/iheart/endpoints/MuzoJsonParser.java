@@ -1432,6 +1432,7 @@ public class MuzoJsonParser {
             else {
                 info.podcastGenreId = "";
             }
+            info.value = info.podcastGenreId;
 
             if (item.has("name")){
                 info.name = item.getString("name");
@@ -1439,6 +1440,7 @@ public class MuzoJsonParser {
             else {
                 info.name = "";
             }
+            info.label = info.name;
 
             if (item.has("image")){
                 info.imageUrl = item.getString("image");

@@ -3,6 +3,7 @@ package com.galsaza.action.iheart.endpoints;
 import android.os.Looper;
 
 import com.galsaza.model.newiheartradio.model.LiveRadioItem;
+import com.galsaza.model.newiheartradio.model.PodcastInfo;
 import com.galsaza.model.newiheartradio.model.SimpleInfo;
 import com.sun.net.httpserver.HttpServer;
 import com.zentalia.lpmdpkit.bean.LPPlayItem;
@@ -21,9 +22,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** iHeartRadio live radio (job 52): the genres and their stations as the live-radio page lists and plays them. */
+/** iHeartRadio browsing (job 52): live-radio genres and stations, and podcast categories, as their pages list, open and play them. */
 @RunWith(RobolectricTestRunner.class)
-public class IHeartLiveRadioTest {
+public class IHeartRadioBrowseTest {
     private HttpServer server;
     private String query;
 
@@ -36,6 +37,12 @@ public class IHeartLiveRadioTest {
             query = ex.getRequestURI().getQuery();
             send(ex, "{\"hits\":[{\"id\":\"1469\",\"name\":\"Z100\",\"responseType\":\"LIVE\",\"logo\":\"http://127.0.0.81/z.png\"},"
                     + "{\"id\":\"88\",\"name\":\"Talk\",\"logo\":\"http://127.0.0.81/t.png\"}]}");
+        });
+        server.createContext("/api/v3/podcast/categories", ex -> {
+            query = ex.getRequestURI().getPath();
+            send(ex, ex.getRequestURI().getPath().endsWith("/categories")
+                    ? "{\"categories\":[{\"id\":\"12\",\"name\":\"News\",\"image\":\"http://127.0.0.81/n.png\"}]}"
+                    : "{\"podcasts\":[{\"id\":\"501\",\"title\":\"Morning Brief\"}]}");
         });
         server.start();
         ApiUrls.baseUrl = "http://127.0.0.81:" + server.getAddress().getPort();
@@ -99,6 +106,42 @@ public class IHeartLiveRadioTest {
         LPPlayItem play = z100.toPlayItem();
         assertEquals("Z100", play.getTrackName());
         assertEquals(String.format(ApiUrls.getLiveStationUrl(), "1469"), play.getTrackUrl());
+    }
+
+    @Test
+    public void podcastCategoriesOpenTheirPodcasts() throws Exception {
+        Object[] genres = new Object[1];
+        IHeartRadioApi.getPodcastsGenres("", false, new IHeartRadioApi.ListCallback<SimpleInfo>() {
+            @Override
+            public void onSuccess(List<SimpleInfo> list, boolean fromCache) {
+                genres[0] = list;
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                genres[0] = error;
+            }
+        });
+        waitFor(genres);
+        @SuppressWarnings("unchecked") SimpleInfo news = ((List<SimpleInfo>) genres[0]).get(0);
+        assertEquals("the selector shows the category's label", "News", news.label);
+
+        Object[] podcasts = new Object[1];
+        IHeartRadioApi.getPodcastsRadioGenreByCategory("", news.value, true, new IHeartRadioApi.ListResultCallback<PodcastInfo, String>() {
+            @Override
+            public void onSuccess21(String stamp, List<PodcastInfo> list, boolean more) {
+                podcasts[0] = list;
+            }
+
+            @Override
+            public void onFailure(String stamp, Throwable error) {
+                podcasts[0] = error;
+            }
+        });
+        waitFor(podcasts);
+        assertEquals("the category is opened by its id", "/api/v3/podcast/categories/12", query);
+        @SuppressWarnings("unchecked") List<PodcastInfo> list = (List<PodcastInfo>) podcasts[0];
+        assertEquals("Morning Brief", list.get(0).title);
     }
 
     private static void waitFor(Object[] slot) throws InterruptedException {
