@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class IHeartRadioBrowseTest {
     private HttpServer server;
     private String query;
+    private final String defaultBase = ApiUrls.baseUrl;
 
     @Before
     public void startServer() throws Exception {
@@ -58,6 +59,7 @@ public class IHeartRadioBrowseTest {
     @After
     public void stopServer() {
         server.stop(0);
+        ApiUrls.baseUrl = defaultBase;
     }
 
     @Test
