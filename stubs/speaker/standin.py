@@ -90,6 +90,10 @@ class Speaker:
         self.alarms = {}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
         self.bt_history = []
+        # Bluetooth devices in the speaker's range, and the transmitter's scan and pairing state
+        self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
+        self.bt_found = None
+        self.bt_pair = 0
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.current_queue = ""
         self.pda_info = {}
@@ -201,11 +205,30 @@ class Speaker:
         if cmd == "getbthistory":
             return json.dumps({"num": len(self.bt_history), "scan_status": 0, "list": self.bt_history})
         if cmd.startswith("startbtdiscovery:") or cmd == "clearbtdiscoveryresult":
+            self.bt_found = [dict(b) for b in self.bt_in_range] if cmd != "clearbtdiscoveryresult" else None
             return "OK"
         if cmd == "getbtdiscoveryresult":
-            return json.dumps({"num": 0, "scan_status": 4, "list": []})
+            found = self.bt_found or []
+            return json.dumps({"num": len(found), "scan_status": 4 if self.bt_found is not None else 0, "list": found})
         if cmd == "getbtpairstatus":
-            return json.dumps({"result": 0})
+            return json.dumps({"result": self.bt_pair})
+        m = re.match(r"(connect|disconnect)bta2dpsynk:(.+)$", cmd)
+        if m:
+            dev = next((b for b in self.bt_in_range if b["ad"] == m.group(2)), None)
+            known = next((b for b in self.bt_history if b["ad"] == m.group(2)), None)
+            if m.group(1) == "disconnect":
+                if known:
+                    known["ct"] = 0
+                return "OK"
+            self.bt_pair = 2 if dev else 3  # paired, or failed: not in range
+            if dev:
+                for b in self.bt_history:
+                    b["ct"] = 0
+                if not known:
+                    known = dict(dev)
+                    self.bt_history.insert(0, known)
+                known["ct"] = 1
+            return "OK"
         if cmd.startswith("delbthistory:"):
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
