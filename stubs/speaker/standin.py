@@ -88,6 +88,9 @@ class Speaker:
         self.shutdown = -1
         self.slaves = []
         self.alarms = {}
+        # Alarms set by voice through Alexa, and their sound (tone id; 6 plays the alarm queue the app backed up)
+        self.alexa_alarms = []
+        self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
         self.bt_history = []
         # Bluetooth devices in the speaker's range, and the transmitter's scan and pairing state
@@ -247,9 +250,21 @@ class Speaker:
         if m:
             self.alarms[m.group(1)] = {"enable": "1", "trigger": m.group(2)}
             return "OK"
-        m = re.match(r"alarmStop|alertget", cmd)
+        if cmd == "alarmStop":
+            return "OK"
+        if cmd == "alertget":
+            return json.dumps(dict(self.alexa_tone, allAlarm=self.alexa_alarms))
+        m = re.match(r"alexaSetAlarm:(\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d)(?::(.*))?$", cmd)
         if m:
-            return "OK" if cmd == "alarmStop" else json.dumps(self.alarms)
+            # Not sent by the app: stands for a user asking Alexa for an alarm ("…+0000" as the speaker lists it)
+            self.alexa_alarms.append({"ID": str(len(self.alexa_alarms) + 1), "Time": m.group(1) + "+0000",
+                                      "LocalTime": m.group(1) + "+0000", "type": "Alarm", "status": "ON",
+                                      "repeat": m.group(2) or ""})
+            return "OK"
+        m = re.match(r"talksetAlarmTone:(\d+)$", cmd)
+        if m:
+            self.alexa_tone["toneid"] = m.group(1)
+            return "OK"
         if cmd == "getPresetInfo":
             return json.dumps({"preset_num": len(self.presets), "preset_list": self.presets})
         m = re.match(r"MCUKeyShortClick:(\d+)$", cmd)
@@ -432,7 +447,12 @@ class Speaker:
                     for p in self.presets)
                 return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
                                         "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
-            if action in ("BackUpQueue", "SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
+            if action == "BackUpQueue":
+                # A queue for a key press or an alarm (PressType) is kept as the speaker's ActionQueue
+                if ET.fromstring(a.get("QueueContext", "<PlayList/>")).findtext(".//PressType"):
+                    self.queues["ActionQueue"] = parse_queue(a.get("QueueContext", ""))[1]
+                return {}
+            if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}
         raise SoapError(401, "Invalid Action")
 
