@@ -93,6 +93,7 @@ class Speaker:
         self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
         self.bt_history = []
+        self.ota = None  # a firmware update under way: [status, progress] (1 download, 3 write, 6 reboot)
         # Bluetooth devices in the speaker's range, and the transmitter's scan and pairing state
         self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
         self.bt_found = None
@@ -236,9 +237,31 @@ class Speaker:
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
             return "OK"
-        if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRemoteUpdateStart", "getMvRomBurnPrecent"):
-            return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRemoteUpdateStart": "OK",
-                    "getMvRomBurnPrecent": "0"}[cmd]
+        m = re.match(r"standinNewFirmware:(.+)$", cmd)
+        if m:
+            # Not sent by the app: stands for the update server offering a new firmware to this speaker
+            st.update(VersionUpdate="1", NewVer=m.group(1))
+            return "OK"
+        if cmd == "getMvRemoteUpdateStart":
+            if st["VersionUpdate"] != "1":
+                return "Failed"
+            self.ota = self.ota or [1, 0]
+            return "OK"
+        if cmd == "getMvRomDownloadV2Status":
+            # Each read moves the update on a step: download and write by halves, then the reboot into the new firmware
+            if self.ota is None:
+                return json.dumps({"status": 8, "progress": 0})
+            status, progress = self.ota
+            if progress < 100 and status != 6:
+                self.ota[1] = progress + 50
+            elif status != 6:
+                self.ota = [status + 2 if status == 1 else 6, 0]
+            else:
+                st.update(firmware=st["NewVer"], VersionUpdate="0", NewVer="0")
+                self.ota = None
+            return json.dumps({"status": status, "progress": progress})
+        if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRomBurnPrecent"):
+            return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRomBurnPrecent": "0"}[cmd]
         if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
             return "OK"
         if cmd == "getbatteryval":
