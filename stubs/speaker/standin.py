@@ -80,6 +80,7 @@ class Speaker:
             "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
+            "silenceOTATime": "",
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
@@ -260,6 +261,9 @@ class Speaker:
                 st.update(firmware=st["NewVer"], VersionUpdate="0", NewVer="0")
                 self.ota = None
             return json.dumps({"status": status, "progress": progress})
+        if cmd.startswith("setMvRemoteSilenceOTATime:"):
+            st["silenceOTATime"] = cmd.split(":", 1)[1]  # the silent-update window, "start-end" in UTC; empty cancels it
+            return "OK"
         if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRomBurnPrecent"):
             return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRomBurnPrecent": "0"}[cmd]
         if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
