@@ -680,7 +680,8 @@ def serve_ssdp(speakers):
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
                 reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: http://%s:%d/description.xml\r\n"
-                         "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nST: %s\r\nUSN: %s\r\n\r\n" % (sp.ip, UPNP_PORT, target, usn))
+                         "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nST: %s\r\nUSN: %s\r\nSECURITY: %s\r\n\r\n"
+                         % (sp.ip, UPNP_PORT, target, usn, sp.status["security"]))
                 sock.sendto(reply.encode("utf-8"), sender)
 
 
