@@ -3,7 +3,8 @@
 
 Each speaker has its own 127.0.0.x address, name and state. It answers the HTTP API
 (/httpapi.asp?command=...), its UPnP description, SOAP control of AVTransport, RenderingControl
-and PlayQueue, GENA subscriptions (with NOTIFY events on change), and SSDP searches.
+and PlayQueue, GENA subscriptions (with NOTIFY events on change), SSDP searches, and the TCP
+pass-through to its MCU (uart_pass_port), which drives the speaker's light.
 
 Settings (environment):
   STANDIN_SPEAKERS   "IP=NAME,IP=NAME" (default "127.0.0.2=Living Room,127.0.0.3=Kitchen")
@@ -94,6 +95,7 @@ class Speaker:
         self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
         self.bt_history = []
+        self.light = {"power": False, "percentage": 100}  # the light behind the speaker's MCU (IoT light 1)
         self.ota = None  # a firmware update under way: [status, progress] (1 download, 3 write, 6 reboot)
         # Bluetooth devices in the speaker's range, and the transmitter's scan and pairing state
         self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
@@ -304,6 +306,21 @@ class Speaker:
         if cmd in ("reboot", "restoreToDefault"):
             return "OK"
         return "unknown command"
+
+    # --- MCU pass-through (TCP, uart_pass_port): "MCU+PAS+…&" commands to the speaker's MCU ---
+    def mcu(self, cmd):
+        """The MCU's replies to one command, or none."""
+        with self.lock:
+            lt = self.light
+            m = re.match(r"MCU\+PAS\+IOT1(\+ON|\+OFF|\+Getlightstatus|Percentage\+(\d+))$", cmd)
+            if not m:
+                return []
+            if m.group(2):
+                lt["percentage"] = max(0, min(100, int(m.group(2))))
+                return ["MCU+PAS+IOT1Percentage+%d&" % lt["percentage"]]
+            if m.group(1) in ("+ON", "+OFF"):
+                lt["power"] = m.group(1) == "+ON"
+            return ["MCU+PAS+IOT1+%03d&" % (lt["percentage"] if lt["power"] else 0)]  # 000: off
 
     def player_cmd(self, arg):
         pl = self.player
@@ -661,6 +678,35 @@ def handler_for(speaker):
     return Handler
 
 
+def serve_mcu(speaker, port):
+    """The speaker's TCP pass-through to its MCU: frames of a 20-byte header (magic, little-endian
+    payload length, reserved) and the payload, one or more "MCU+…&" commands."""
+    server = socket.socket(socket.AF_INET, socket.SOCK_STREAM)
+    server.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+    server.bind((speaker.ip, port))
+    server.listen(4)
+
+    def talk(conn):
+        with conn:
+            data = b""
+            while True:
+                chunk = conn.recv(1024)
+                if not chunk:
+                    return
+                data += chunk
+                while len(data) >= 20 and len(data) >= 20 + struct.unpack_from("<I", data, 4)[0]:
+                    n = struct.unpack_from("<I", data, 4)[0]
+                    text, data = data[20:20 + n].decode("utf-8", "replace"), data[20 + n:]
+                    for cmd in (c for c in text.split("&") if c):
+                        for reply in speaker.mcu(cmd):
+                            body = reply.encode("utf-8")
+                            conn.sendall(struct.pack("<III", 538482200, len(body), 0) + bytes(8) + body)
+
+    while True:
+        conn, _ = server.accept()
+        threading.Thread(target=talk, args=(conn,), daemon=True).start()
+
+
 def serve_ssdp(speakers):
     host, port = SSDP_ADDR.rsplit(":", 1)
     sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
@@ -754,6 +800,7 @@ def main():
             server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
+        threading.Thread(target=serve_mcu, args=(sp, int(sp.status["uart_pass_port"])), daemon=True).start()
         print("speaker stand-in: %s (%s) on %s ports %d/%d" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT), flush=True)
     threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()
     print("speaker stand-in: mDNS on %s" % MDNS_ADDR, flush=True)

@@ -1,0 +1,80 @@
+package com.galsaza.view.pagesdevcenter.iotlightsetting.iot4normal.view;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Switch;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.teleal.cling.StandInSpeakers;
+
+import java.util.function.BooleanSupplier;
+
+import config.FeatureFlags;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Lights (job 29): the light page reads the speaker's light, switches it on through the MCU, and shows it on when opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class LightsTest {
+    private Process standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = StandInSpeakers.start("127.0.0.54=Lounge");
+        FeatureFlags.iotLightSettingEnabled = true;
+    }
+
+    @After
+    public void stopStandIn() {
+        FeatureFlags.iotLightSettingEnabled = false;
+        StandInSpeakers.stop(standIn);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int tries = 0; tries < 100 && !done.getAsBoolean(); tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Opens the light page and returns its light switch once the speaker has answered the status request. */
+    private static Switch openLightPage(boolean expectOn) throws InterruptedException {
+        Intent intent = new Intent(WAApplication.applicationInstance, ContainerActivity.class).putExtra("FRAGMENT_TAG", "iot_light_settings");
+        ActivityController<ContainerActivity> page = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        Switch[] light = new Switch[1];
+        idleUntil(() -> {
+            light[0] = page.get().findViewById(R.id.onOff);
+            return light[0] != null && light[0].isChecked() == expectOn;
+        });
+        assertNotNull("the light switch is shown", light[0]);
+        return light[0];
+    }
+
+    @Test
+    public void switchesTheSpeakersLightOn() throws Exception {
+        DeviceItem lounge = StandInSpeakers.listed("127.0.0.54")[0];
+        assertNotNull(lounge);
+        WAApplication.applicationInstance.lastDevice = lounge;
+
+        Switch light = openLightPage(false);
+        assertFalse("the light starts off", light.isChecked());
+        light.setPressed(true);
+        light.performClick();
+
+        assertTrue("opened again, the page reads the light on", openLightPage(true).isChecked());
+    }
+}
