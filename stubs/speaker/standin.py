@@ -81,7 +81,7 @@ class Speaker:
             "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
-            "silenceOTATime": "",
+            "silenceOTATime": "", "cast_enable": 0,
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
@@ -161,6 +161,9 @@ class Speaker:
             st["language"] = cmd.split(":", 1)[1]
             return "OK"
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
+            return "OK"
+        if cmd in ("Cast:EnableCast", "Cast:Disable"):
+            st["cast_enable"] = 1 if cmd == "Cast:EnableCast" else 0  # Chromecast built-in
             return "OK"
         if cmd.startswith("setShutdown:"):
             self.shutdown = int(cmd.split(":", 1)[1])
