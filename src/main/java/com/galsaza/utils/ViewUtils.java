@@ -79,20 +79,22 @@ public class ViewUtils {
         applyStyle(root, withBackground);
     }
 
+    private static final java.util.Map<View, Integer> statusBarPadding = new java.util.WeakHashMap<>();
+
     /** Pads the view's top by the status bar height (once) when fit is true, so content starts below it. */
     public static void fitStatusBar(View view, boolean fit) {
         if (view == null) {
             return;
         }
-        Object tag = view.getTag(android.R.id.content);
-        int added = tag instanceof Integer ? (Integer) tag : 0;
+        Integer tag = statusBarPadding.get(view);
+        int added = tag != null ? tag : 0;
         int wanted = fit ? getStatusBarHeight() : 0;
         if (added == wanted) {
             return;
         }
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() - added + wanted,
                 view.getPaddingRight(), view.getPaddingBottom());
-        view.setTag(android.R.id.content, wanted);
+        statusBarPadding.put(view, wanted);
     }
 
     public static void adaptStatusBar(View view, boolean fit) {

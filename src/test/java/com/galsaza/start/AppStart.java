@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   shot FILE.png         save a screenshot (native graphics)
  *   tree                  print the shown view tree
  * </pre>
- * Activities the app starts are launched and followed, as the system would. While the manifest's
+ * Activities the app starts are launched and followed, as the system would; those of other apps are named and skipped. While the manifest's
  * Application class is not in the build yet, a plain Application is booted instead. It is not a test: it is
  * the user's finger and eyes, and runs only through README's start command.
  */
@@ -131,6 +131,15 @@ public class AppStart {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws ClassNotFoundException {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() == null) {
+            ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+            if (target != null) intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            System.out.println("= outside the app: " + intent);
+            return;
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("= start " + type.getName());
         stack.push(Robolectric.buildActivity(type, intent).setup());
