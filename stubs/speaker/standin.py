@@ -91,6 +91,7 @@ class Speaker:
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
         self.bt_history = []
         self.queues = {}  # name -> list of {"title","artist","album","url"}
+        self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
         self.pda_info = {}
         self.subscribers = {}  # sid -> (service, callback url, seq)
@@ -376,6 +377,8 @@ class Speaker:
                 return {}
             if action == "BrowseQueue":
                 name = a.get("QueueName", "")
+                if name not in self.queues and name in self.backups:
+                    return {"QueueContext": self.backups[name]}
                 if name not in self.queues:
                     raise SoapError(800, "No such queue")
                 return {"QueueContext": queue_xml(name, self.queues[name])}
@@ -409,7 +412,18 @@ class Speaker:
                     for p in self.presets)
                 return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
                                         "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
-            if action in ("BackUpQueue", "SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
+            if action == "BackUpQueue":
+                # The list is kept as sent; a login list (Login_username) gets the login's outcome in
+                # MarkSearch: "2", failed, as the stand-in reaches no music service.
+                root = ET.fromstring(a.get("QueueContext", "") or "<PlayList/>")
+                info = root.find("ListInfo")
+                if info is not None and info.find("Login_username") is not None:
+                    for old in info.findall("MarkSearch"):
+                        info.remove(old)
+                    ET.SubElement(info, "MarkSearch").text = "2"
+                self.backups[root.findtext("ListName") or ""] = ET.tostring(root, encoding="unicode")
+                return {}
+            if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}
         raise SoapError(401, "Invalid Action")
 
