@@ -94,6 +94,7 @@ class Speaker:
         self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
         self.pda_info = {}
+        self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -149,6 +150,22 @@ class Speaker:
             return "OK"
         if cmd.startswith("setLanguage:"):
             st["language"] = cmd.split(":", 1)[1]
+            return "OK"
+        # Alexa: its language and country, request sound, microphone (soft mute) and HD music
+        al = self.alexa
+        m = re.match(r"(alexaSetLanguage|setAlexaCountry|talksetPrompt|setSoftMute|setAvsMusicHDEnable):(.*)$", cmd)
+        if m:
+            key = {"alexaSetLanguage": "language", "setAlexaCountry": "country", "talksetPrompt": "prompt",
+                   "setSoftMute": "soft_mute", "setAvsMusicHDEnable": "music_hd"}[m.group(1)]
+            al[key] = int(m.group(2)) if key == "prompt" else urllib.parse.unquote(m.group(2))
+            return "OK"
+        if cmd in ("alexaGetLanguage", "getAlexaCountry", "getSoftMute"):
+            return al[{"alexaGetLanguage": "language", "getAlexaCountry": "country", "getSoftMute": "soft_mute"}[cmd]]
+        if cmd == "getAvsMusicHDEnable":
+            return "AvsMusicHDEnable:" + al["music_hd"]
+        if cmd == "getAsrStatus":
+            return json.dumps({"hands_free": 1, "have_prompt": al["prompt"]})
+        if cmd == "alexaLogOut":
             return "OK"
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
             return "OK"
@@ -423,6 +440,9 @@ class Speaker:
                     ET.SubElement(info, "MarkSearch").text = "2"
                 self.backups[root.findtext("ListName") or ""] = ET.tostring(root, encoding="unicode")
                 return {}
+            if action == "GetUserInfo" and a.get("AccountSource") == "ALEXA":
+                # The Alexa login state; the stand-in reaches no Amazon server, so none is ever made.
+                return {"Result": json.dumps({"msg": "not login"})}
             if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}
         raise SoapError(401, "Invalid Action")
