@@ -1,0 +1,90 @@
+package com.zentalia.alexa;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.galsaza.Stream.R;
+import com.galsaza.action.amazon.AlexaAction;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.utils.http.EmptyCallback;
+import com.galsaza.utils.http.HttpResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.teleal.cling.StandInSpeakers;
+
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Setting up Alexa on a speaker (job 64): a speaker not yet signed in opens the set-up splash, and the chosen language and country reach the speaker. */
+@RunWith(RobolectricTestRunner.class)
+public class AlexaSetupTest {
+    private Process standIn;
+    private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = StandInSpeakers.start("127.0.0.92=Porch");
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSpeakers.stop(standIn);
+    }
+
+    private final EmptyCallback answer = new EmptyCallback() {
+        @Override
+        public void onSuccess(Object result) {
+            results.add(((HttpResult) result).text);
+        }
+
+        @Override
+        public void onError(Exception e) {
+            results.add(e);
+        }
+    };
+
+    private Object next() throws InterruptedException {
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return results.poll();
+    }
+
+    @Test
+    public void opensTheSplashForASpeakerNotSignedInAndSetsItsLanguage() throws Exception {
+        DeviceItem porch = StandInSpeakers.listed("127.0.0.92")[0];
+        assertNotNull(porch);
+        WAApplication.applicationInstance.selectedRemoteDevice = porch;
+        AlexaActivity page = Robolectric.buildActivity(AlexaActivity.class).setup().get();
+        Fragment shown = null;
+        for (int i = 0; i < 50 && shown == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = page.getSupportFragmentManager().findFragmentById(R.id.rl_alexa_container);
+        }
+        assertTrue(String.valueOf(shown), shown instanceof AlexaSplashFragment);
+
+        AlexaAction.setLanguage(porch, "de-DE", answer);
+        assertEquals("OK", next());
+        AlexaAction.setCountry(porch, "DE", answer);
+        assertEquals("OK", next());
+        AlexaAction.getLanguage(porch, answer);
+        assertEquals("de-DE", next());
+        AlexaAction.getCountry(porch, answer);
+        assertEquals("DE", next());
+    }
+}
