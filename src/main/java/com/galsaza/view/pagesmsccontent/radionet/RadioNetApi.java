@@ -312,7 +312,7 @@ public class RadioNetApi {
     }
 
     public void getTopStations(RadioNetCallback callback, int count) {
-        request(null, url("search/topstations", "sizeperpage=" + count + "&pageindex=1"), "top", 1, true, callback);
+        request(null, url("search/topstations", "sizeperpage=" + count + "&pageindex=1"), "top", 1, false, callback);
     }
 
     public void search(String type, String query, String page, String pageSize, String sort, RadioNetCallback callback) {
