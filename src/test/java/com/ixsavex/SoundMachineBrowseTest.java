@@ -9,6 +9,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.okhttp.HttpClientBase;
 import com.zentalia.lpmssoundmachine.bean.IxsaVexPlayItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SoundMachineBrowseTest {
+    private Field client;
+    private Object saved;
+
     private final List<String> asked = new ArrayList<>();
     private final List<Object> results = new ArrayList<>();
 
@@ -48,10 +52,16 @@ public class SoundMachineBrowseTest {
         }
     };
 
+    @After
+    public void restoreClient() throws IllegalAccessException {
+        client.set(IxsaVexApi.getInstance(), saved);
+    }
+
     @Test
     public void opensStationsFromTheIndex() throws Exception {
-        Field client = HttpClientBase.class.getDeclaredField("client");
+        client = HttpClientBase.class.getDeclaredField("client");
         client.setAccessible(true);
+        saved = client.get(IxsaVexApi.getInstance());
         client.set(IxsaVexApi.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
             asked.add(chain.request().url().toString());
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")

@@ -9,6 +9,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.okhttp.HttpClientBase;
 import com.zentalia.lpmscalmradio.bean.ElmeTecPlayItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CalmRadioBrowseTest {
+    private Field client;
+    private Object saved;
+
     private final List<String> asked = new ArrayList<>();
+
+    @After
+    public void restoreClient() throws IllegalAccessException {
+        client.set(ElmeTecApi.getInstance(), saved);
+    }
 
     @Test
     public void browseRowsHoldTheirCategoriesInPositionOrder() throws Exception {
@@ -44,8 +53,9 @@ public class CalmRadioBrowseTest {
                 + "\"rows\":[{\"id\":2,\"title\":\"Sleep\",\"position\":2,\"categories\":[8,7]},"
                 + "{\"id\":1,\"title\":\"Focus\",\"position\":1,\"background_art_url\":\"/focus.jpg\",\"categories\":[9]},"
                 + "{\"id\":3,\"title\":\"Empty\",\"position\":0,\"categories\":[]}]}}";
-        Field client = HttpClientBase.class.getDeclaredField("client");
+        client = HttpClientBase.class.getDeclaredField("client");
         client.setAccessible(true);
+        saved = client.get(ElmeTecApi.getInstance());
         client.set(ElmeTecApi.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
             asked.add(chain.request().url().toString());
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")

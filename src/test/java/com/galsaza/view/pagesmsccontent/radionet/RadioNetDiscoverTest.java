@@ -7,6 +7,7 @@ import com.galsaza.utils.http.HttpClientBase;
 import com.galsaza.utils.http.PlainHttpClient;
 import com.galsaza.view.pagesmsccontent.radionet.model.RadioItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RadioNetDiscoverTest {
+    private Field client;
+    private Object saved;
+
     private final List<String> asked = new ArrayList<>();
     private final List<Object> results = new ArrayList<>();
 
@@ -40,10 +44,16 @@ public class RadioNetDiscoverTest {
         }
     }
 
+    @After
+    public void restoreClient() throws IllegalAccessException {
+        client.set(PlainHttpClient.getInstance(), saved);
+    }
+
     @Test
     public void topStationsAndPagedPodcasts() throws Exception {
-        Field client = HttpClientBase.class.getDeclaredField("client");
+        client = HttpClientBase.class.getDeclaredField("client");
         client.setAccessible(true);
+        saved = client.get(PlainHttpClient.getInstance());
         client.set(PlainHttpClient.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
             String url = chain.request().url().toString();
             asked.add(url);

@@ -8,6 +8,7 @@ import com.galsaza.utils.http.PlainHttpClient;
 import com.galsaza.view.pagesmsccontent.qqfm.model.CategoryListResult;
 import com.galsaza.view.pagesmsccontent.qqfm.model.QQFMBaseItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QQFMCategoryTest {
+    private Field client;
+    private Object saved;
+
     private final List<String> asked = new ArrayList<>();
     private final List<Object> results = new ArrayList<>();
     private String answer;
@@ -57,10 +61,16 @@ public class QQFMCategoryTest {
         return results.get(0);
     }
 
+    @After
+    public void restoreClient() throws IllegalAccessException {
+        client.set(PlainHttpClient.getInstance(), saved);
+    }
+
     @Test
     public void listsTheCategoriesAndFailsOnAnErrorCode() throws Exception {
-        Field client = HttpClientBase.class.getDeclaredField("client");
+        client = HttpClientBase.class.getDeclaredField("client");
         client.setAccessible(true);
+        saved = client.get(PlainHttpClient.getInstance());
         client.set(PlainHttpClient.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
             asked.add(chain.request().url().toString());
             return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
