@@ -102,8 +102,10 @@ class Speaker:
         self.bt_found = None
         self.bt_pair = 0
         self.queues = {}  # name -> list of {"title","artist","album","url"}
+        self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
         self.pda_info = {}
+        self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -159,6 +161,22 @@ class Speaker:
             return "OK"
         if cmd.startswith("setLanguage:"):
             st["language"] = cmd.split(":", 1)[1]
+            return "OK"
+        # Alexa: its language and country, request sound, microphone (soft mute) and HD music
+        al = self.alexa
+        m = re.match(r"(alexaSetLanguage|setAlexaCountry|talksetPrompt|setSoftMute|setAvsMusicHDEnable):(.*)$", cmd)
+        if m:
+            key = {"alexaSetLanguage": "language", "setAlexaCountry": "country", "talksetPrompt": "prompt",
+                   "setSoftMute": "soft_mute", "setAvsMusicHDEnable": "music_hd"}[m.group(1)]
+            al[key] = int(m.group(2)) if key == "prompt" else urllib.parse.unquote(m.group(2))
+            return "OK"
+        if cmd in ("alexaGetLanguage", "getAlexaCountry", "getSoftMute"):
+            return al[{"alexaGetLanguage": "language", "getAlexaCountry": "country", "getSoftMute": "soft_mute"}[cmd]]
+        if cmd == "getAvsMusicHDEnable":
+            return "AvsMusicHDEnable:" + al["music_hd"]
+        if cmd == "getAsrStatus":
+            return json.dumps({"hands_free": 1, "have_prompt": al["prompt"]})
+        if cmd == "alexaLogOut":
             return "OK"
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
             return "OK"
@@ -461,6 +479,8 @@ class Speaker:
                 return {}
             if action == "BrowseQueue":
                 name = a.get("QueueName", "")
+                if name not in self.queues and name in self.backups:
+                    return {"QueueContext": self.backups[name]}
                 if name not in self.queues:
                     raise SoapError(800, "No such queue")
                 return {"QueueContext": queue_xml(name, self.queues[name])}
@@ -500,9 +520,19 @@ class Speaker:
                 return {"Result": json.dumps({"msg": "not login", "clientId": self.uuid.split("-")[0],
                                               "redirectUrl": "http://%s/%s/auth" % (self.ip, a.get("AccountSource", ""))})}
             if action == "BackUpQueue":
-                # A queue for a key press or an alarm (PressType) is kept as the speaker's ActionQueue
-                if ET.fromstring(a.get("QueueContext", "<PlayList/>")).findtext(".//PressType"):
+                # A queue for a key press or an alarm (PressType) is kept as the speaker's ActionQueue;
+                # another list is kept as sent, and a login list (Login_username) gets the login's
+                # outcome in MarkSearch: "2", failed, as the stand-in reaches no music service.
+                root = ET.fromstring(a.get("QueueContext", "") or "<PlayList/>")
+                if root.findtext(".//PressType"):
                     self.queues["ActionQueue"] = parse_queue(a.get("QueueContext", ""))[1]
+                    return {}
+                info = root.find("ListInfo")
+                if info is not None and info.find("Login_username") is not None:
+                    for old in info.findall("MarkSearch"):
+                        info.remove(old)
+                    ET.SubElement(info, "MarkSearch").text = "2"
+                self.backups[root.findtext("ListName") or ""] = ET.tostring(root, encoding="unicode")
                 return {}
             if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}

@@ -79,22 +79,20 @@ public class ViewUtils {
         applyStyle(root, withBackground);
     }
 
-    private static final java.util.Map<View, Integer> statusBarPadding = new java.util.WeakHashMap<>();
-
     /** Pads the view's top by the status bar height (once) when fit is true, so content starts below it. */
     public static void fitStatusBar(View view, boolean fit) {
         if (view == null) {
             return;
         }
-        Integer tag = statusBarPadding.get(view);
-        int added = tag != null ? tag : 0;
+        Object tag = view.getTag(com.galsaza.Stream.R.id.content);
+        int added = tag instanceof Integer ? (Integer) tag : 0;
         int wanted = fit ? getStatusBarHeight() : 0;
         if (added == wanted) {
             return;
         }
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() - added + wanted,
                 view.getPaddingRight(), view.getPaddingBottom());
-        statusBarPadding.put(view, wanted);
+        view.setTag(com.galsaza.Stream.R.id.content, wanted);
     }
 
     public static void adaptStatusBar(View view, boolean fit) {
