@@ -1,0 +1,80 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.model.OpenNetWorkStream;
+import com.galsaza.view.pagesmsccontent.radionet.list.RadioNetHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.teleal.cling.StandInSpeakers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 51, network streams: a URL typed on the Open Network Stream page plays on the speaker and is kept in My Network Streams. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkStreamTest {
+    private Process standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = StandInSpeakers.start("127.0.0.70=Porch");
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSpeakers.stop(standIn);
+    }
+
+    private static String playerStatus() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.70/httpapi.asp?command=getPlayerStatus").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void opensAStreamOnTheSpeakerAndKeepsItOnce() throws Exception {
+        DeviceItem porch = StandInSpeakers.listed("127.0.0.70")[0];
+        assertNotNull(porch);
+        WAApplication.applicationInstance.currentDevice = porch;
+
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FragOpenNetWorkStream page = new FragOpenNetWorkStream();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        EditText url = page.getView().findViewById(R.id.ved1);
+        url.setText("http://127.0.0.1/radio/jazz.mp3");
+        page.getView().findViewById(R.id.vbtn1).performClick();
+        page.getView().findViewById(R.id.vbtn1).performClick();
+
+        String status = "";
+        for (int i = 0; i < 50 && !status.contains("\"play\""); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+            status = playerStatus();
+        }
+        assertTrue(status, status.matches("(?s).*\"status\": ?\"play\".*"));
+        assertTrue("the title is the URL's last segment: " + status, status.contains("6A617A7A2E6D7033"));
+        List<OpenNetWorkStream> kept = RadioNetHelper.getOpenNetworks(activity);
+        assertEquals(1, kept.size());
+        assertEquals("jazz.mp3", kept.get(0).getTitle());
+        assertEquals("http://127.0.0.1/radio/jazz.mp3", kept.get(0).getUrl());
+    }
+}
