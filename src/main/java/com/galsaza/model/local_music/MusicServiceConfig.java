@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zalsabex.SkinUtils;
+import com.galsaza.Stream.R;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * The music services the app offers and which of them the user shows: each service has a fixed
  * key, the source tag the pages open it by, the name the music-service config
- * ({@link MusicService}) gives it and its shown title. Whether a service is shown, and whether
+ * ({@link MusicService}) gives it, its shown title, the Browse menu's row type for it and its icon. Whether a service is shown, and whether
  * Amazon Alexa is on, is kept in the private prefs file Music_Service_Open.
  */
 public class MusicServiceConfig {
@@ -30,30 +31,34 @@ public class MusicServiceConfig {
         final String tag;
         final String configName;
         final String title;
+        final String menuType;
+        final int icon;
 
-        Service(int key, String tag, String configName, String title) {
+        Service(int key, String tag, String configName, String title, String menuType, int icon) {
             this.key = key;
             this.tag = tag;
             this.configName = configName;
             this.title = title;
+            this.menuType = menuType;
+            this.icon = icon;
         }
     }
 
     private static final Service[] SERVICES = {
-            new Service(0, "Prime", "Amazon", "Amazon Music"),
-            new Service(1, "iHeartRadio", "iHeartRadio", "iHeartRadio"),
-            new Service(2, "Qobuz", "Qobuz", "Qobuz"),
-            new Service(3, "SPOTIFY", "Spotify", "Spotify"),
-            new Service(4, "Tidal", "TIDAL", "TIDAL"),
-            new Service(5, "newTuneIn", "TuneIn", "TuneIn"),
-            new Service(6, "IxsaVex", "IxsaVex", "IxsaVex"),
-            new Service(7, "ElmeTec", "ElmeTec", "ElmeTec"),
-            new Service(8, "Rhapsody", "Napster", "Napster"),
-            new Service(9, "vTuner", "vTuner", "vTuner"),
-            new Service(10, "Deezer2", "Deezer", "Deezer"),
-            new Service(11, "Pandora", "Pandora", "Pandora"),
-            new Service(12, "SoundCloud", "SoundCloud", "SoundCloud"),
-            new Service(13, "AldiLife", "AldiLife", "AldiLife"),
+            new Service(0, "Prime", "Amazon", "Amazon Music", "Prime", R.drawable.sourcemanage_sourcehome_023_selected),
+            new Service(1, "iHeartRadio", "iHeartRadio", "iHeartRadio", "IHeartRadio", R.drawable.sourcemanage_sourcehome_008_selected),
+            new Service(2, "Qobuz", "Qobuz", "Qobuz", "Qobuz", R.drawable.sourcemanage_sourcehome_022_selected),
+            new Service(3, "SPOTIFY", "Spotify", "Spotify", "spotify", R.drawable.sourcemanage_spotify_012),
+            new Service(4, "Tidal", "TIDAL", "TIDAL", "TiDal", R.drawable.sourcemanage_sourcehome_013_selected),
+            new Service(5, "newTuneIn", "TuneIn", "TuneIn", "newTuneIn", R.drawable.sourcemanage_sourcehome_006_selected),
+            new Service(6, "IxsaVex", "IxsaVex", "IxsaVex", "IxsaVex", R.drawable.sourcemanage_sourcehome_049),
+            new Service(7, "ElmeTec", "ElmeTec", "ElmeTec", "Calm Radio", R.drawable.sourcemanage_sourcehome_050),
+            new Service(8, "Rhapsody", "Napster", "Napster", "Rhapsody", R.drawable.sourcemanage_sourcehome_016_selected),
+            new Service(9, "vTuner", "vTuner", "vTuner", "vTuner", R.drawable.sourcemanage_sourcehome_018_selected),
+            new Service(10, "Deezer2", "Deezer", "Deezer", "deezer2", R.drawable.sourcemanage_sourcehome_024_selected),
+            new Service(11, "Pandora", "Pandora", "Pandora", "pandora", R.drawable.sourcemanage_sourcehome_005_selected),
+            new Service(12, "SoundCloud", "SoundCloud", "SoundCloud", "Sound Cloud", R.drawable.sourcemanage_sourcehome_051),
+            new Service(13, "AldiLife", "AldiLife", "AldiLife", "Aldi Life Muisk", R.drawable.sourcemanage_sourcehome_aldi_selected),
     };
 
     /** The source tag of the service with this key, or "" for an unknown key. */
@@ -101,6 +106,7 @@ public class MusicServiceConfig {
             MainItem item = new MainItem();
             item.Key = service.key;
             item.Name = SkinUtils.localize(service.title);
+            item.icon_ID = service.icon;
             item.bOpen = isOpen(sp, service);
             items.add(item);
         }
@@ -128,7 +134,7 @@ public class MusicServiceConfig {
         MenuSlideManager.getInstance().reloadMenu();
     }
 
-    /** The side-menu rows of the shown services; the row's type is the service's source tag. */
+    /** The side-menu rows of the shown services; the row's type is the one the Browse menu opens the service by. */
     public static List<MenuSlideItem> loadMenuItems(Context context) {
         SharedPreferences sp = prefs(context);
         List<MenuSlideItem> items = new ArrayList<>();
@@ -136,7 +142,7 @@ public class MusicServiceConfig {
             if (!isOpen(sp, service)) {
                 continue;
             }
-            MenuSlideItem item = new MenuSlideItem(SkinUtils.localize(service.title), service.tag);
+            MenuSlideItem item = new MenuSlideItem(SkinUtils.localize(service.title), service.menuType);
             item.Key = service.key;
             items.add(item);
         }
