@@ -18,9 +18,9 @@ class SearchHistoryChildClickListener(
         view: View,
         position: Int
     ) {
-        // The cast assumes every clickable child row holds a ContentBean; a null from
-        // fromContentBean is passed on as a null play list.
+        // The clickable child is the row's delete icon. The cast assumes every such row holds a
+        // ContentBean; a null from fromContentBean is passed on as a null play list.
         val bean = historyAdapter.getItem(position) as ContentBean
-        fragment.viewModel.setPlayList(PlaylistBuilder.fromContentBean(bean)?.toLPPLayMusicList())
+        fragment.viewModel.setPlayMusicList(PlaylistBuilder.fromContentBean(bean)?.toLPPLayMusicList())
     }
 }

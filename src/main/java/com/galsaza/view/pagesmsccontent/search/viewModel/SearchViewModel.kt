@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.galsaza.action.history.FavoriteDirectoryManager
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem
 import com.galsaza.view.pagesmsccontent.search.utils.AmazonMusicSearch
+import com.galsaza.view.pagesmsccontent.search.utils.LocalMusicHelper
 import com.galsaza.view.pagesmsccontent.search.utils.SearchBase
 import com.galsaza.view.pagesmsccontent.search.utils.SearchDeezer2
 import com.galsaza.view.pagesmsccontent.search.utils.SearchSoundCloud
@@ -23,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The search pages' shared state: the text and result category searched, the source whose full
  * list is open, the list the played result came from, the device's transport state and the search
- * history (results played before, kept in the "Search History" directory).
+ * history (results played before, kept in the "Search History" directory, each removable).
  */
 class SearchViewModel : ViewModel() {
     /** The text being searched; empty before the first search. */
@@ -90,6 +91,12 @@ class SearchViewModel : ViewModel() {
         if (list != null) {
             FavoriteDirectoryManager.getInstance().addToSearchHistory(list)
         }
+    }
+
+    /** Takes a list out of the search history (a history row's delete icon) and shows the rest. */
+    fun setPlayMusicList(list: LPPlayMusicList?) {
+        LocalMusicHelper.removeItem(list)
+        historyData.value = getHistoryList()
     }
 
     fun getHistoryList(): List<ContentBean> =

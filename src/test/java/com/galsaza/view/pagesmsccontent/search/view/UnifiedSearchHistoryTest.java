@@ -1,0 +1,98 @@
+package com.galsaza.view.pagesmsccontent.search.view;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galsaza.Stream.R;
+import com.galsaza.action.history.FavoriteDirectoryManager;
+import com.galsaza.view.pagesmsccontent.search.viewModel.SearchViewModel;
+import com.zentalia.lpmdpkit.bean.LPAccount;
+import com.zentalia.lpmdpkit.bean.LPPlayHeader;
+import com.zentalia.lpmdpkit.bean.LPPlayItem;
+import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
+import com.zentalia.lpmsdbkit.LPDBManager;
+import com.zentalia.lpmsdbkit.bean.ContentBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 44, the unified search's history: played results are listed newest first, one is deleted by its icon, then all are cleared. */
+@RunWith(RobolectricTestRunner.class)
+public class UnifiedSearchHistoryTest {
+
+    private static LPPlayMusicList played(String source, String id, String name) {
+        LPAccount account = new LPAccount();
+        account.setSource(source);
+        LPPlayHeader header = new LPPlayHeader();
+        header.setHeadTitle(name);
+        header.setHeadId("h" + id);
+        header.setHeadType(5);
+        LPPlayItem item = new LPPlayItem();
+        item.setTrackId(id);
+        item.setTrackName(name);
+        LPPlayMusicList list = new LPPlayMusicList();
+        list.setAccount(account);
+        list.setHeader(header);
+        list.setList(Collections.singletonList(item));
+        return list;
+    }
+
+    private static List<String> shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_album);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void listsPlayedResultsDeletesOneAndClears() throws Exception {
+        config.FeatureFlags.enableMusicDatabase = true;
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LPDBManager.getInstance().init(activity.getApplication());
+        FavoriteDirectoryManager.getInstance().init(activity.getApplication());
+        SearchViewModel model = new ViewModelProvider(activity).get(SearchViewModel.class);
+        model.setPlayList(played("newTuneIn", "s1", "Jazz FM"));
+        Thread.sleep(5);
+        model.setPlayList(played("Tidal", "a1", "Blue Train"));
+
+        SearchHistoryFragment page = new SearchHistoryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        assertEquals("[Blue Train, Jazz FM]", shown(list).toString());
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv_album);
+            if (name != null && "Blue Train".contentEquals(name.getText())) row.findViewById(R.id.iv_delete).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Jazz FM]", shown(list).toString());
+        assertEquals(1, model.getHistoryList().size());
+
+        list.findViewById(R.id.bt_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", shown(list).toString());
+        List<ContentBean> left = model.getHistoryList();
+        assertEquals(0, left.size());
+    }
+}
