@@ -12,6 +12,8 @@ Settings (environment):
   STANDIN_SSDP       "IP:PORT" the SSDP searches come to (default 127.0.0.1:1900)
   STANDIN_MDNS       "IP:PORT" the mDNS (DNS-SD) queries come to (default 127.0.0.1:5353); each
                      speaker is a _zentalia._tcp service whose TXT record holds its uuid
+  STANDIN_USB        a folder that stands for the USB disk in each speaker (none by default); its
+                     audio files make the speaker's USBDiskQueue, mounted at /media/sda1
 """
 import struct
 import json
@@ -37,6 +39,8 @@ HTTP_PORT = int(os.environ.get("STANDIN_HTTP_PORT", "80"))
 UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
 SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
 MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
+USB_DIR = os.environ.get("STANDIN_USB", "")
+AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
 SERVICES = {
@@ -376,6 +380,8 @@ class Speaker:
                 return {}
             if action == "BrowseQueue":
                 name = a.get("QueueName", "")
+                if name == "USBDiskQueue" and USB_DIR:
+                    self.queues[name] = usb_tracks()
                 if name not in self.queues:
                     raise SoapError(800, "No such queue")
                 return {"QueueContext": queue_xml(name, self.queues[name])}
@@ -505,6 +511,14 @@ def parse_queue(xml_text):
                 pass
         tracks.append(t)
     return name, tracks
+
+
+def usb_tracks():
+    """The audio files on the USB disk folder, by path, as the speaker lists its USB queue."""
+    paths = sorted(os.path.relpath(os.path.join(top, f), USB_DIR).replace(os.sep, "/")
+                   for top, _, files in os.walk(USB_DIR) for f in files if f.lower().endswith(AUDIO))
+    return [{"url": "/media/sda1/" + p, "title": p.rsplit("/", 1)[-1].rsplit(".", 1)[0], "artist": "", "album": ""}
+            for p in paths]
 
 
 def queue_xml(name, tracks):

@@ -38,7 +38,10 @@ public final class StandInSpeakers {
     private StandInSpeakers() {
     }
 
-    /** Starts the stand-in with the given speakers ("ip=name,…") and points the UPnP search at its SSDP port. */
+    /**
+     * Starts the stand-in with the given speakers ("ip=name,…") and points the UPnP search at its SSDP port;
+     * the system property standin.usb names a folder that stands for the speakers' USB disk.
+     */
     public static Process start(String speakers) throws Exception {
         int ssdpPort;
         try (DatagramSocket free = new DatagramSocket()) {
@@ -49,6 +52,7 @@ public final class StandInSpeakers {
         ProcessBuilder pb = new ProcessBuilder("python3", new File(dir, "stubs/speaker/standin.py").getPath());
         pb.environment().put("STANDIN_SPEAKERS", speakers);
         pb.environment().put("STANDIN_SSDP", "127.0.0.1:" + ssdpPort);
+        if (System.getProperty("standin.usb") != null) pb.environment().put("STANDIN_USB", System.getProperty("standin.usb"));
         pb.redirectErrorStream(true);
         Process standIn = pb.start();
         BufferedReader out = new BufferedReader(new InputStreamReader(standIn.getInputStream()));

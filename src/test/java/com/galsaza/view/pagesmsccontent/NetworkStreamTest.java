@@ -1,7 +1,11 @@
 package com.galsaza.view.pagesmsccontent;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,6 +26,8 @@ import org.teleal.cling.StandInSpeakers;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 51, network streams: a URL typed on the Open Network Stream page plays on the speaker and is kept in My Network Streams. */
+/** Job 51, network streams: a URL typed on the Open Network Stream page plays on the speaker and is kept in My Network Streams, where an edit shows. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStreamTest {
     private Process standIn;
@@ -76,5 +82,31 @@ public class NetworkStreamTest {
         assertEquals(1, kept.size());
         assertEquals("jazz.mp3", kept.get(0).getTitle());
         assertEquals("http://127.0.0.1/radio/jazz.mp3", kept.get(0).getUrl());
+    }
+
+    @Test
+    public void anEditedStreamShowsInMyNetworkStreams() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        OpenNetWorkStream kept = new OpenNetWorkStream();
+        kept.setTitle("jazz.mp3");
+        kept.setUrl("http://127.0.0.1/radio/jazz.mp3");
+        RadioNetHelper.saveOpenNetworks(activity, new ArrayList<>(Collections.singletonList(kept)));
+        FragOpenNetWorkStream page = new FragOpenNetWorkStream();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        FragEditNetWorkStream edit = new FragEditNetWorkStream();
+        edit.setStream(kept);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, edit).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) edit.getView().findViewById(R.id.ved1)).setText("Jazz Radio");
+        edit.getView().findViewById(R.id.vbtn1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rows = page.getView().findViewById(R.id.vrv);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 2000);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Jazz Radio", ((TextView) rows.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
+        assertEquals("Jazz Radio", RadioNetHelper.getOpenNetworks(activity).get(0).getTitle());
     }
 }

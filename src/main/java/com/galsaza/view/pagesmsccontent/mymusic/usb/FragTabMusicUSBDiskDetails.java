@@ -313,16 +313,16 @@ public class FragTabMusicUSBDiskDetails extends FragTabLocBase {
         adapter.setItemClickListener(new UsbDiskDetailAdapter.DetailItemClickListener() {
             @Override
             public void onItemClick(int position, USBDiskContentItem item) {
-                // The position is passed on as the start index into the list that
-                // extractMediaAlbums returns.
+                // The start index is the track's place among the tracks that extractMediaAlbums
+                // returns, which leaves the folders out.
                 if (item.isMedia) {
                     SourceItemBase sourceItem = new SourceItemBase();
                     sourceItem.Name = titleView.getText().toString() + "_#~";
                     sourceItem.Source = "USBDiskQueue";
                     sourceItem.SearchUrl = "";
                     sourceItem.isRadio = false;
-                    DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem,
-                            UsbDiskContentCache.getInstance().extractMediaAlbums(adapter.getItems()), position);
+                    List<AlbumInfo> tracks = UsbDiskContentCache.getInstance().extractMediaAlbums(adapter.getItems());
+                    DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, tracks, tracks.indexOf(item.albumInfo));
                     ((MusicContentPagersActivity) getHostActivity()).setFragmentMenuState(true);
 
                 } else {

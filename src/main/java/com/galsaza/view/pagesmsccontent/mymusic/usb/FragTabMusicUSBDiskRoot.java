@@ -318,8 +318,8 @@ public class FragTabMusicUSBDiskRoot extends FragTabLocBase {
                     // Unlike the details page, playback from the root sets bCustomList on the
                     // source item.
                     sourceItem.bCustomList = true;
-                    DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem,
-                            UsbDiskContentCache.getInstance().extractMediaAlbums(adapter.getItems()), position);
+                    List<AlbumInfo> tracks = UsbDiskContentCache.getInstance().extractMediaAlbums(adapter.getItems());
+                    DlnaPlaybackHelper.playAlbumListWithCallback(sourceItem, tracks, tracks.indexOf(item.albumInfo));
                     ((MusicContentPagersActivity) getHostActivity()).setFragmentMenuState(true);
 
                 } else {
