@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.action.history.FavoriteDirectoryManager;
+import com.galsaza.view.pagesmsccontent.search.model.SearchItem;
+import com.galsaza.view.pagesmsccontent.search.utils.SearchBase;
 import com.galsaza.view.pagesmsccontent.search.viewModel.SearchViewModel;
 import com.zentalia.lpmdpkit.bean.LPAccount;
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
@@ -16,6 +18,9 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmsdbkit.LPDBManager;
 import com.zentalia.lpmsdbkit.bean.ContentBean;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +34,15 @@ import java.util.List;
 import androidx.lifecycle.ViewModelProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44, the unified search's history: played results are listed newest first, one is deleted by its icon, then all are cleared. */
+/**
+ * Job 44, the unified search: played results are listed in the history newest first, one is deleted by its
+ * icon, then all are cleared; each source's answer shows under its header.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class UnifiedSearchHistoryTest {
+public class UnifiedSearchTest {
 
     private static LPPlayMusicList played(String source, String id, String name) {
         LPAccount account = new LPAccount();
@@ -94,5 +103,24 @@ public class UnifiedSearchHistoryTest {
         assertEquals("[]", shown(list).toString());
         List<ContentBean> left = model.getHistoryList();
         assertEquals(0, left.size());
+    }
+
+    @Test
+    public void aSourceAnswersUnderItsHeaderWithItsFirstFourResults() {
+        List<SearchItem> six = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            SearchItem result = new SearchItem();
+            result.setTrackName("Song " + i);
+            six.add(result);
+        }
+        List<SearchItem> shown = Flowable.<List<SearchItem>>create(e -> SearchBase.Companion.emitResults("Tidal", six, e),
+                BackpressureStrategy.BUFFER).blockingFirst();
+        assertEquals(5, shown.size());
+        assertTrue(shown.get(0).isHeader());
+        assertEquals("Song 3", shown.get(4).getTrackName());
+
+        List<SearchItem> none = Flowable.<List<SearchItem>>create(e -> SearchBase.Companion.emitResults("Tidal", new ArrayList<>(), e),
+                BackpressureStrategy.BUFFER).blockingFirst();
+        assertEquals("a source with no results shows nothing, not even its header", 0, none.size());
     }
 }
