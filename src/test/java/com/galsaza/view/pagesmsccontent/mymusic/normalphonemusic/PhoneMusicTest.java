@@ -63,7 +63,7 @@ public class PhoneMusicTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor rows = new MatrixCursor(projection);
             addRow(rows, projection, 11, "Blue in Green", song.getPath());
-            addRow(rows, projection, 12, "So What", song.getPath() + ".missing");
+            addRow(rows, projection, 12, "So What", song.getPath());
             return rows;
         }
 
@@ -143,7 +143,7 @@ public class PhoneMusicTest {
         }
     }
 
-    private static String queue() throws Exception {
+    private static String playerStatus() throws Exception {
         try (InputStream in = new URL("http://127.0.0.72/httpapi.asp?command=getPlayerStatus").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
@@ -159,7 +159,7 @@ public class PhoneMusicTest {
         assertNotNull(attic);
         WAApplication.applicationInstance.currentDevice = attic;
         FragmentActivity host = Robolectric.buildActivity(MusicContentPagersActivity.class).create().start().get();
-        MediaServerConfig.init();
+        MediaServerConfig.init(); // as the player page does when it is made
 
         FragNormalLocalPhoneMusicMain page = new FragNormalLocalPhoneMusicMain();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
@@ -177,11 +177,11 @@ public class PhoneMusicTest {
         for (int i = 0; i < 50 && !status.contains("\"play\""); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-            status = queue();
+            status = playerStatus();
         }
         assertTrue(status, status.contains("\"status\": \"play\""));
-        Matcher playing = Pattern.compile("http://127\\.0\\.0\\.1:\\d+/audio-item-\\d+").matcher(mediaInfo());
-        assertTrue("the speaker plays a track of the phone's media server", playing.find());
+        Matcher playing = Pattern.compile("http://127\\.0\\.0\\.1:\\d+/audio-item-11").matcher(mediaInfo());
+        assertTrue("the speaker plays the tapped song from the phone's media server", playing.find());
         try (InputStream in = new URL(playing.group()).openStream()) {
             assertArrayEquals("the speaker fetches the song from the phone", new byte[]{1, 2, 3, 4}, in.readAllBytes());
         }
