@@ -50,6 +50,10 @@ SERVICE_IDS = {
     "PlayQueue": "urn:wiimu-com:serviceId:PlayQueue",
 }
 
+# the graphic EQ's presets (EQGetList, EQLoad): ten band values each
+EQ_PRESETS = {"Flat": [50] * 10, "Rock": [65, 60, 55, 45, 40, 45, 55, 60, 65, 65],
+              "Jazz": [55, 55, 50, 55, 45, 45, 50, 55, 55, 60], "Classical": [60, 55, 50, 50, 50, 50, 45, 45, 50, 55]}
+
 
 def hexs(text):
     return text.encode("utf-8").hex().upper()
@@ -84,8 +88,9 @@ class Speaker:
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
-        self.eq = {"Bass": 0, "Treble": 0, "on": 1}
+        self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.shutdown = -1
+        self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
@@ -132,7 +137,7 @@ class Speaker:
         if cmd.startswith("setPlayerCmd:"):
             return self.player_cmd(cmd[len("setPlayerCmd:"):])
         if cmd.startswith("setDeviceName:"):
-            st["DeviceName"] = urllib.parse.unquote(cmd.split(":", 1)[1])
+            st["DeviceName"] = urllib.parse.unquote_plus(cmd.split(":", 1)[1])
             return "OK"
         if cmd.startswith("setHexDeviceName:"):
             st["DeviceName"] = unhex(cmd.split(":", 1)[1])
@@ -167,6 +172,18 @@ class Speaker:
             return "OK"
         if cmd.startswith("EQLoad:"):
             pl["eq"] = cmd.split(":", 1)[1]
+            if pl["eq"] in EQ_PRESETS:
+                self.eq["name"], self.eq["bands"] = pl["eq"], list(EQ_PRESETS[pl["eq"]])
+            return "OK"
+        if cmd == "EQGetList":
+            return json.dumps(list(EQ_PRESETS))
+        if cmd == "EQGetBand":
+            return json.dumps({"EQStat": "On" if self.eq["on"] else "Off", "Name": self.eq["name"],
+                               "EQBand": [{"index": i, "value": v} for i, v in enumerate(self.eq["bands"])]})
+        if cmd == "getOutputVoltage":
+            return self.output_voltage
+        if cmd.startswith("setOutputVoltage:"):
+            self.output_voltage = cmd.split(":", 1)[1]
             return "OK"
         if cmd == "getEqualizer":
             return json.dumps({"Bass": self.eq["Bass"], "Treble": self.eq["Treble"], "EQ": pl["eq"]})

@@ -1,0 +1,62 @@
+package com.galsaza.view.pagesdevcenter;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.teleal.cling.StandInSpeakers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 21: the speaker is renamed on AliasSettingActivity, and the speaker and the app's list take the new name. */
+@RunWith(RobolectricTestRunner.class)
+public class RenameSpeakerTest {
+    private Process standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = StandInSpeakers.start("127.0.0.40=Living Room");
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSpeakers.stop(standIn);
+    }
+
+    private static String http(String command) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.40/httpapi.asp?command=" + command).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void renamesTheSpeaker() throws Exception {
+        DeviceItem speaker = StandInSpeakers.listed("127.0.0.40")[0];
+        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
+        AliasSettingActivity page = Robolectric.buildActivity(AliasSettingActivity.class).setup().get();
+
+        ((EditText) page.findViewById(R.id.vedit1)).setText("Den Speaker");
+        page.findViewById(R.id.vmore).performClick();
+        for (int i = 0; i < 50 && !http("getStatusEx").contains("\"DeviceName\": \"Den Speaker\""); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(http("getStatusEx").contains("\"DeviceName\": \"Den Speaker\""));
+        assertEquals("Den Speaker", speaker.Name);
+    }
+}

@@ -1,0 +1,74 @@
+package com.galsaza.view.pagesdevcenter.equalizersettings;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.ContainerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.teleal.cling.StandInSpeakers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 23: the "new EQ" page lists the speaker's presets and bands, and loading a preset sets the speaker's EQ. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerEqTest {
+    private Process standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = StandInSpeakers.start("127.0.0.42=Garden");
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSpeakers.stop(standIn);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void listsPresetsAndLoadsOne() throws Exception {
+        DeviceItem speaker = StandInSpeakers.listed("127.0.0.42")[0];
+        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "new EQ");
+        FragmentActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        FragNewEQ eq = (FragNewEQ) page.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+
+        await(() -> eq.getPresetNames().contains("Rock") && eq.getBands().size() == 10);
+        assertTrue(eq.getPresetNames().contains("Rock"));
+        assertEquals("Flat", eq.getCurrentEqName());
+        assertEquals(10, eq.getBands().size());
+
+        eq.loadPresetEq("Rock");
+        await(() -> "Rock".equals(eq.getCurrentEqName()));
+        assertEquals("Rock", eq.getCurrentEqName());
+        assertEquals(65, eq.getBands().get(0).getValue());
+        try (InputStream in = new URL("http://127.0.0.42/httpapi.asp?command=EQGetBand").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"Name\": \"Rock\""));
+        }
+    }
+}
