@@ -81,7 +81,7 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
         }
@@ -90,6 +90,8 @@ class Speaker:
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.shutdown = -1
+        self.wlan_band = "0"  # 1: 5 GHz only
+        self.sync_delay = 0  # audio sync: extra play delay in ms
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
@@ -154,6 +156,9 @@ class Speaker:
         if cmd.startswith("setLanguage:"):
             st["language"] = cmd.split(":", 1)[1]
             return "OK"
+        if cmd in ("PromptEnable", "PromptDisable"):
+            st["prompt_status"] = "1" if cmd == "PromptEnable" else "0"
+            return "OK"
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
             return "OK"
         if cmd.startswith("setShutdown:"):
@@ -180,6 +185,11 @@ class Speaker:
         if cmd == "EQGetBand":
             return json.dumps({"EQStat": "On" if self.eq["on"] else "Off", "Name": self.eq["name"],
                                "EQBand": [{"index": i, "value": v} for i, v in enumerate(self.eq["bands"])]})
+        if cmd == "GetSyncPlayExtraDelay":
+            return json.dumps({"SyncPlayExtraDelay": self.sync_delay})
+        if cmd.startswith("SetSyncPlayExtraDelay:"):
+            self.sync_delay = int(cmd.split(":", 1)[1])
+            return "OK"
         if cmd == "getOutputVoltage":
             return self.output_voltage
         if cmd.startswith("setOutputVoltage:"):
@@ -209,6 +219,11 @@ class Speaker:
         if cmd in ("getNetwork", "wlanGetConnectState"):
             return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
         if cmd.startswith("setNetwork:"):
+            return "OK"
+        if cmd == "getWlanBandConfig":
+            return self.wlan_band
+        if cmd.startswith("setWlanBandConfig:"):
+            self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
