@@ -90,6 +90,7 @@ class Speaker:
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.shutdown = -1
+        self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
         self.sync_delay = 0  # audio sync: extra play delay in ms
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
@@ -289,6 +290,7 @@ class Speaker:
         elif name == "play":
             url = urllib.parse.unquote(value)
             pl.update(status="play", curpos="0", Title=hexs(url.rsplit("/", 1)[-1]), Artist="", Album="")
+            self.medium = "NETWORK"
         elif name == "next":
             if not self.play_index(int(pl["plicurr"]) + 1):
                 return "Failed"
@@ -300,7 +302,8 @@ class Speaker:
         elif name == "loopmode":
             pl["loop"] = value
         elif name == "switchmode":
-            pl["mode"] = value
+            # the input chosen is what the speaker then reports as its playback medium
+            pl["mode"], self.medium = value, "NETWORK" if value == "wifi" else value
         elif name == "playindex":
             if not self.play_index(int(value)):
                 return "Failed"
@@ -467,7 +470,7 @@ class Speaker:
         pl = self.player
         if service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
-                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": "NETWORK"}
+                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium}
             ns = "urn:schemas-upnp-org:metadata-1-0/AVT/"
         elif service == "RenderingControl":
             vals = {"Volume": pl["vol"], "Mute": pl["mute"], "Channel": pl["ch"]}
