@@ -3,7 +3,8 @@
 
 Each speaker has its own 127.0.0.x address, name and state. It answers the HTTP API
 (/httpapi.asp?command=...), its UPnP description, SOAP control of AVTransport, RenderingControl
-and PlayQueue, GENA subscriptions (with NOTIFY events on change), and SSDP searches.
+and PlayQueue, GENA subscriptions (with NOTIFY events on change), SSDP searches, and the TCP
+pass-through to its MCU (uart_pass_port), which drives the speaker's light.
 
 Settings (environment):
   STANDIN_SPEAKERS   "IP=NAME,IP=NAME" (default "127.0.0.2=Living Room,127.0.0.3=Kitchen")
@@ -84,6 +85,7 @@ class Speaker:
             "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
+            "silenceOTATime": "", "cast_enable": 0,
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
@@ -96,8 +98,17 @@ class Speaker:
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
+        # Alarms set by voice through Alexa, and their sound (tone id; 6 plays the alarm queue the app backed up)
+        self.alexa_alarms = []
+        self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
         self.bt_history = []
+        self.light = {"power": False, "percentage": 100}  # the light behind the speaker's MCU (IoT light 1)
+        self.ota = None  # a firmware update under way: [status, progress] (1 download, 3 write, 6 reboot)
+        # Bluetooth devices in the speaker's range, and the transmitter's scan and pairing state
+        self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
+        self.bt_found = None
+        self.bt_pair = 0
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.current_queue = ""
         self.pda_info = {}
@@ -161,6 +172,9 @@ class Speaker:
             st["prompt_status"] = "1" if cmd == "PromptEnable" else "0"
             return "OK"
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
+            return "OK"
+        if cmd in ("Cast:EnableCast", "Cast:Disable"):
+            st["cast_enable"] = 1 if cmd == "Cast:EnableCast" else 0  # Chromecast built-in
             return "OK"
         if cmd.startswith("setShutdown:"):
             self.shutdown = int(cmd.split(":", 1)[1])
@@ -234,18 +248,62 @@ class Speaker:
         if cmd == "getbthistory":
             return json.dumps({"num": len(self.bt_history), "scan_status": 0, "list": self.bt_history})
         if cmd.startswith("startbtdiscovery:") or cmd == "clearbtdiscoveryresult":
+            self.bt_found = [dict(b) for b in self.bt_in_range] if cmd != "clearbtdiscoveryresult" else None
             return "OK"
         if cmd == "getbtdiscoveryresult":
-            return json.dumps({"num": 0, "scan_status": 4, "list": []})
+            found = self.bt_found or []
+            return json.dumps({"num": len(found), "scan_status": 4 if self.bt_found is not None else 0, "list": found})
         if cmd == "getbtpairstatus":
-            return json.dumps({"result": 0})
+            return json.dumps({"result": self.bt_pair})
+        m = re.match(r"(connect|disconnect)bta2dpsynk:(.+)$", cmd)
+        if m:
+            dev = next((b for b in self.bt_in_range if b["ad"] == m.group(2)), None)
+            known = next((b for b in self.bt_history if b["ad"] == m.group(2)), None)
+            if m.group(1) == "disconnect":
+                if known:
+                    known["ct"] = 0
+                return "OK"
+            self.bt_pair = 2 if dev else 3  # paired, or failed: not in range
+            if dev:
+                for b in self.bt_history:
+                    b["ct"] = 0
+                if not known:
+                    known = dict(dev)
+                    self.bt_history.insert(0, known)
+                known["ct"] = 1
+            return "OK"
         if cmd.startswith("delbthistory:"):
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
             return "OK"
-        if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRemoteUpdateStart", "getMvRomBurnPrecent"):
-            return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRemoteUpdateStart": "OK",
-                    "getMvRomBurnPrecent": "0"}[cmd]
+        m = re.match(r"standinNewFirmware:(.+)$", cmd)
+        if m:
+            # Not sent by the app: stands for the update server offering a new firmware to this speaker
+            st.update(VersionUpdate="1", NewVer=m.group(1))
+            return "OK"
+        if cmd == "getMvRemoteUpdateStart":
+            if st["VersionUpdate"] != "1":
+                return "Failed"
+            self.ota = self.ota or [1, 0]
+            return "OK"
+        if cmd == "getMvRomDownloadV2Status":
+            # Each read moves the update on a step: download and write by halves, then the reboot into the new firmware
+            if self.ota is None:
+                return json.dumps({"status": 8, "progress": 0})
+            status, progress = self.ota
+            if progress < 100 and status != 6:
+                self.ota[1] = progress + 50
+            elif status != 6:
+                self.ota = [status + 2 if status == 1 else 6, 0]
+            else:
+                st.update(firmware=st["NewVer"], VersionUpdate="0", NewVer="0")
+                self.ota = None
+            return json.dumps({"status": status, "progress": progress})
+        if cmd.startswith("setMvRemoteSilenceOTATime:"):
+            st["silenceOTATime"] = cmd.split(":", 1)[1]  # the silent-update window, "start-end" in UTC; empty cancels it
+            return "OK"
+        if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRomBurnPrecent"):
+            return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRomBurnPrecent": "0"}[cmd]
         if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
             return "OK"
         if cmd == "getbatteryval":
@@ -257,9 +315,21 @@ class Speaker:
         if m:
             self.alarms[m.group(1)] = {"enable": "1", "trigger": m.group(2)}
             return "OK"
-        m = re.match(r"alarmStop|alertget", cmd)
+        if cmd == "alarmStop":
+            return "OK"
+        if cmd == "alertget":
+            return json.dumps(dict(self.alexa_tone, allAlarm=self.alexa_alarms))
+        m = re.match(r"alexaSetAlarm:(\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d)(?::(.*))?$", cmd)
         if m:
-            return "OK" if cmd == "alarmStop" else json.dumps(self.alarms)
+            # Not sent by the app: stands for a user asking Alexa for an alarm ("…+0000" as the speaker lists it)
+            self.alexa_alarms.append({"ID": str(len(self.alexa_alarms) + 1), "Time": m.group(1) + "+0000",
+                                      "LocalTime": m.group(1) + "+0000", "type": "Alarm", "status": "ON",
+                                      "repeat": m.group(2) or ""})
+            return "OK"
+        m = re.match(r"talksetAlarmTone:(\d+)$", cmd)
+        if m:
+            self.alexa_tone["toneid"] = m.group(1)
+            return "OK"
         if cmd == "getPresetInfo":
             return json.dumps({"preset_num": len(self.presets), "preset_list": self.presets})
         m = re.match(r"MCUKeyShortClick:(\d+)$", cmd)
@@ -272,6 +342,21 @@ class Speaker:
         if cmd in ("reboot", "restoreToDefault"):
             return "OK"
         return "unknown command"
+
+    # --- MCU pass-through (TCP, uart_pass_port): "MCU+PAS+…&" commands to the speaker's MCU ---
+    def mcu(self, cmd):
+        """The MCU's replies to one command, or none."""
+        with self.lock:
+            lt = self.light
+            m = re.match(r"MCU\+PAS\+IOT1(\+ON|\+OFF|\+Getlightstatus|Percentage\+(\d+))$", cmd)
+            if not m:
+                return []
+            if m.group(2):
+                lt["percentage"] = max(0, min(100, int(m.group(2))))
+                return ["MCU+PAS+IOT1Percentage+%d&" % lt["percentage"]]
+            if m.group(1) in ("+ON", "+OFF"):
+                lt["power"] = m.group(1) == "+ON"
+            return ["MCU+PAS+IOT1+%03d&" % (lt["percentage"] if lt["power"] else 0)]  # 000: off
 
     def player_cmd(self, arg):
         pl = self.player
@@ -444,7 +529,17 @@ class Speaker:
                     for p in self.presets)
                 return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
                                         "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
-            if action in ("BackUpQueue", "SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
+            if action == "GetUserInfo":
+                # No music-service account is signed in on a stand-in speaker: it answers with the
+                # sign-in it offers for the service asked about (its client id and redirect URL).
+                return {"Result": json.dumps({"msg": "not login", "clientId": self.uuid.split("-")[0],
+                                              "redirectUrl": "http://%s/%s/auth" % (self.ip, a.get("AccountSource", ""))})}
+            if action == "BackUpQueue":
+                # A queue for a key press or an alarm (PressType) is kept as the speaker's ActionQueue
+                if ET.fromstring(a.get("QueueContext", "<PlayList/>")).findtext(".//PressType"):
+                    self.queues["ActionQueue"] = parse_queue(a.get("QueueContext", ""))[1]
+                return {}
+            if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}
         raise SoapError(401, "Invalid Action")
 
@@ -626,6 +721,35 @@ def handler_for(speaker):
     return Handler
 
 
+def serve_mcu(speaker, port):
+    """The speaker's TCP pass-through to its MCU: frames of a 20-byte header (magic, little-endian
+    payload length, reserved) and the payload, one or more "MCU+…&" commands."""
+    server = socket.socket(socket.AF_INET, socket.SOCK_STREAM)
+    server.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+    server.bind((speaker.ip, port))
+    server.listen(4)
+
+    def talk(conn):
+        with conn:
+            data = b""
+            while True:
+                chunk = conn.recv(1024)
+                if not chunk:
+                    return
+                data += chunk
+                while len(data) >= 20 and len(data) >= 20 + struct.unpack_from("<I", data, 4)[0]:
+                    n = struct.unpack_from("<I", data, 4)[0]
+                    text, data = data[20:20 + n].decode("utf-8", "replace"), data[20 + n:]
+                    for cmd in (c for c in text.split("&") if c):
+                        for reply in speaker.mcu(cmd):
+                            body = reply.encode("utf-8")
+                            conn.sendall(struct.pack("<III", 538482200, len(body), 0) + bytes(8) + body)
+
+    while True:
+        conn, _ = server.accept()
+        threading.Thread(target=talk, args=(conn,), daemon=True).start()
+
+
 def serve_ssdp(speakers):
     host, port = SSDP_ADDR.rsplit(":", 1)
     sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
@@ -645,7 +769,8 @@ def serve_ssdp(speakers):
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
                 reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: http://%s:%d/description.xml\r\n"
-                         "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nST: %s\r\nUSN: %s\r\n\r\n" % (sp.ip, UPNP_PORT, target, usn))
+                         "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nST: %s\r\nUSN: %s\r\nSECURITY: %s\r\n\r\n"
+                         % (sp.ip, UPNP_PORT, target, usn, sp.status["security"]))
                 sock.sendto(reply.encode("utf-8"), sender)
 
 
@@ -718,6 +843,7 @@ def main():
             server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
+        threading.Thread(target=serve_mcu, args=(sp, int(sp.status["uart_pass_port"])), daemon=True).start()
         print("speaker stand-in: %s (%s) on %s ports %d/%d" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT), flush=True)
     threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()
     print("speaker stand-in: mDNS on %s" % MDNS_ADDR, flush=True)
