@@ -348,6 +348,10 @@ class Speaker:
         """The MCU's replies to one command, or none."""
         with self.lock:
             lt = self.light
+            m = re.match(r"MCU\+PAS\+([BT])(-?\d+)$", cmd)  # bass / treble, -5..5
+            if m:
+                self.eq["Bass" if m.group(1) == "B" else "Treble"] = max(-5, min(5, int(m.group(2))))
+                return []
             m = re.match(r"MCU\+PAS\+IOT1(\+ON|\+OFF|\+Getlightstatus|Percentage\+(\d+))$", cmd)
             if not m:
                 return []

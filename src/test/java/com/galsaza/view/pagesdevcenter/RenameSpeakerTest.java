@@ -59,4 +59,21 @@ public class RenameSpeakerTest {
         assertTrue(http("getStatusEx").contains("\"DeviceName\": \"Den Speaker\""));
         assertEquals("Den Speaker", speaker.Name);
     }
+
+    @Test
+    public void refusesNamesTheSpeakerCannotTake() throws Exception {
+        DeviceItem speaker = StandInSpeakers.listed("127.0.0.40")[0];
+        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
+        AliasSettingActivity page = Robolectric.buildActivity(AliasSettingActivity.class).setup().get();
+        EditText name = page.findViewById(R.id.vedit1);
+
+        for (String refused : new String[]{"A name that is longer than 32 bytes", "Den/Speaker"}) {
+            name.setText(refused);
+            page.findViewById(R.id.vmore).setEnabled(true);
+            page.findViewById(R.id.vmore).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(500);
+        assertTrue("the speaker keeps its name", http("getStatusEx").contains("\"DeviceName\": \"Living Room\""));
+    }
 }
