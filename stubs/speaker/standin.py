@@ -176,6 +176,9 @@ class Speaker:
         if cmd in ("Cast:EnableCast", "Cast:Disable"):
             st["cast_enable"] = 1 if cmd == "Cast:EnableCast" else 0  # Chromecast built-in
             return "OK"
+        if cmd.startswith("setMaxVolume:"):
+            st["max_volume"] = str(max(0, min(100, int(cmd.split(":", 1)[1]))))
+            return "OK"
         if cmd.startswith("setShutdown:"):
             self.shutdown = int(cmd.split(":", 1)[1])
             return "OK"
@@ -366,7 +369,7 @@ class Speaker:
         pl = self.player
         name, _, value = arg.partition(":")
         if name == "vol":
-            pl["vol"] = str(max(0, min(100, int(value))))
+            pl["vol"] = str(max(0, min(int(self.status["max_volume"]), int(value))))
         elif name == "mute":
             pl["mute"] = "1" if value == "1" else "0"
         elif name in ("pause", "onepause") and pl["status"] == "play":

@@ -3,8 +3,12 @@ package com.galsaza.view.dlg.dlg_options;
 import android.app.Activity;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesdevcenter.VolumeLimitActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the sheet's beep switch turns the speaker's prompt sound off and on. */
+/** Job 28: the sheet's beep switch turns the speaker's prompt sound off and on; the volume limit page sets its maximum volume. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePrefsTest {
     private Process standIn;
@@ -67,5 +71,25 @@ public class DevicePrefsTest {
         awaitPrompt(speaker, 1);
         assertEquals(1, speaker.devStatus.prompt_status);
         assertTrue(promptOn());
+    }
+
+    @Test
+    public void volumeLimitSetsTheSpeakersMaximum() throws Exception {
+        DeviceItem speaker = StandInSpeakers.listed("127.0.0.45")[0];
+        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
+        VolumeLimitActivity page = Robolectric.buildActivity(VolumeLimitActivity.class).setup().get();
+        TextView shown = page.findViewById(R.id.displayVolume);
+        assertEquals("100%", shown.getText().toString());
+
+        page.findViewById(R.id.minusVolume).performClick();
+        assertEquals("99%", shown.getText().toString());
+        for (int i = 0; i < 50 && speaker.devStatus.max_volume != 99; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(99, speaker.devStatus.max_volume);
+        try (InputStream in = new URL("http://127.0.0.45/httpapi.asp?command=getStatusEx").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"max_volume\": \"99\""));
+        }
     }
 }
