@@ -55,6 +55,10 @@ SERVICE_IDS = {
     "PlayQueue": "urn:wiimu-com:serviceId:PlayQueue",
 }
 
+# the graphic EQ's presets (EQGetList, EQLoad): ten band values each
+EQ_PRESETS = {"Flat": [50] * 10, "Rock": [65, 60, 55, 45, 40, 45, 55, 60, 65, 65],
+              "Jazz": [55, 55, 50, 55, 45, 45, 50, 55, 55, 60], "Classical": [60, 55, 50, 50, 50, 50, 45, 45, 50, 55]}
+
 
 def hexs(text):
     return text.encode("utf-8").hex().upper()
@@ -82,7 +86,7 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
             "silenceOTATime": "", "cast_enable": 0,
@@ -90,8 +94,12 @@ class Speaker:
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
-        self.eq = {"Bass": 0, "Treble": 0, "on": 1}
+        self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.shutdown = -1
+        self.medium = "NETWORK"  # playback medium: the network or the input switched to
+        self.wlan_band = "0"  # 1: 5 GHz only
+        self.sync_delay = 0  # audio sync: extra play delay in ms
+        self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
         # Alarms set by voice through Alexa, and their sound (tone id; 6 plays the alarm queue the app backed up)
@@ -149,7 +157,7 @@ class Speaker:
         if cmd.startswith("setPlayerCmd:"):
             return self.player_cmd(cmd[len("setPlayerCmd:"):])
         if cmd.startswith("setDeviceName:"):
-            st["DeviceName"] = urllib.parse.unquote(cmd.split(":", 1)[1])
+            st["DeviceName"] = urllib.parse.unquote_plus(cmd.split(":", 1)[1])
             return "OK"
         if cmd.startswith("setHexDeviceName:"):
             st["DeviceName"] = unhex(cmd.split(":", 1)[1])
@@ -182,10 +190,16 @@ class Speaker:
             return json.dumps({"hands_free": 1, "have_prompt": al["prompt"]})
         if cmd == "alexaLogOut":
             return "OK"
+        if cmd in ("PromptEnable", "PromptDisable"):
+            st["prompt_status"] = "1" if cmd == "PromptEnable" else "0"
+            return "OK"
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
             return "OK"
         if cmd in ("Cast:EnableCast", "Cast:Disable"):
             st["cast_enable"] = 1 if cmd == "Cast:EnableCast" else 0  # Chromecast built-in
+            return "OK"
+        if cmd.startswith("setMaxVolume:"):
+            st["max_volume"] = str(max(0, min(100, int(cmd.split(":", 1)[1]))))
             return "OK"
         if cmd.startswith("setShutdown:"):
             self.shutdown = int(cmd.split(":", 1)[1])
@@ -203,6 +217,23 @@ class Speaker:
             return "OK"
         if cmd.startswith("EQLoad:"):
             pl["eq"] = cmd.split(":", 1)[1]
+            if pl["eq"] in EQ_PRESETS:
+                self.eq["name"], self.eq["bands"] = pl["eq"], list(EQ_PRESETS[pl["eq"]])
+            return "OK"
+        if cmd == "EQGetList":
+            return json.dumps(list(EQ_PRESETS))
+        if cmd == "EQGetBand":
+            return json.dumps({"EQStat": "On" if self.eq["on"] else "Off", "Name": self.eq["name"],
+                               "EQBand": [{"index": i, "value": v} for i, v in enumerate(self.eq["bands"])]})
+        if cmd == "GetSyncPlayExtraDelay":
+            return json.dumps({"SyncPlayExtraDelay": self.sync_delay})
+        if cmd.startswith("SetSyncPlayExtraDelay:"):
+            self.sync_delay = int(cmd.split(":", 1)[1])
+            return "OK"
+        if cmd == "getOutputVoltage":
+            return self.output_voltage
+        if cmd.startswith("setOutputVoltage:"):
+            self.output_voltage = cmd.split(":", 1)[1]
             return "OK"
         if cmd == "getEqualizer":
             return json.dumps({"Bass": self.eq["Bass"], "Treble": self.eq["Treble"], "EQ": pl["eq"]})
@@ -228,6 +259,11 @@ class Speaker:
         if cmd in ("getNetwork", "wlanGetConnectState"):
             return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
         if cmd.startswith("setNetwork:"):
+            return "OK"
+        if cmd == "getWlanBandConfig":
+            return self.wlan_band
+        if cmd.startswith("setWlanBandConfig:"):
+            self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
@@ -337,6 +373,10 @@ class Speaker:
         """The MCU's replies to one command, or none."""
         with self.lock:
             lt = self.light
+            m = re.match(r"MCU\+PAS\+([BT])(-?\d+)$", cmd)  # bass / treble, -5..5
+            if m:
+                self.eq["Bass" if m.group(1) == "B" else "Treble"] = max(-5, min(5, int(m.group(2))))
+                return []
             m = re.match(r"MCU\+PAS\+IOT1(\+ON|\+OFF|\+Getlightstatus|Percentage\+(\d+))$", cmd)
             if not m:
                 return []
@@ -351,7 +391,7 @@ class Speaker:
         pl = self.player
         name, _, value = arg.partition(":")
         if name == "vol":
-            pl["vol"] = str(max(0, min(100, int(value))))
+            pl["vol"] = str(max(0, min(int(self.status["max_volume"]), int(value))))
         elif name == "mute":
             pl["mute"] = "1" if value == "1" else "0"
         elif name in ("pause", "onepause") and pl["status"] == "play":
@@ -364,6 +404,7 @@ class Speaker:
         elif name == "play":
             url = urllib.parse.unquote(value)
             pl.update(status="play", curpos="0", Title=hexs(url.rsplit("/", 1)[-1]), Artist="", Album="")
+            self.medium = "NETWORK"
         elif name == "next":
             if not self.play_index(int(pl["plicurr"]) + 1):
                 return "Failed"
@@ -375,7 +416,8 @@ class Speaker:
         elif name == "loopmode":
             pl["loop"] = value
         elif name == "switchmode":
-            pl["mode"] = value
+            # the input chosen is what the speaker then reports as its playback medium
+            pl["mode"], self.medium = value, "NETWORK" if value == "wifi" else value
         elif name == "playindex":
             if not self.play_index(int(value)):
                 return "Failed"
@@ -566,7 +608,7 @@ class Speaker:
         pl = self.player
         if service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
-                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": "NETWORK"}
+                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium}
             ns = "urn:schemas-upnp-org:metadata-1-0/AVT/"
         elif service == "RenderingControl":
             vals = {"Volume": pl["vol"], "Mute": pl["mute"], "Channel": pl["ch"]}
