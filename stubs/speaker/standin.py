@@ -85,7 +85,7 @@ class Speaker:
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1}
-        self.shutdown = -1
+        self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.slaves = []
         self.alarms = {}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
@@ -152,10 +152,11 @@ class Speaker:
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
             return "OK"
         if cmd.startswith("setShutdown:"):
-            self.shutdown = int(cmd.split(":", 1)[1])
+            secs = int(cmd.split(":", 1)[1])
+            self.shutdown_at = time.time() + secs if secs > 0 else 0
             return "OK"
         if cmd == "getShutdown":
-            return str(self.shutdown)
+            return str(max(0, int(round(self.shutdown_at - time.time()))) if self.shutdown_at else 0)
         if cmd == "EQGet":
             return "On" if self.eq["on"] else "Off"
         if cmd in ("EQOn", "EQOff"):

@@ -179,7 +179,7 @@ public class LoadingView extends FrameLayout {
          * maximum progress (INVALID).
          */
         private void init() {
-            backgroundColor = context.getResources().getColor(ThemeColors.contentBackgroundColor);
+            backgroundColor = ThemeColors.contentBackgroundColor;
             style = 1;
             cornerRadius = 10f;
             cancelable = true;
