@@ -79,20 +79,23 @@ public class ViewUtils {
         applyStyle(root, withBackground);
     }
 
+    /** The top padding fitStatusBar has added to each view (a tag key must be an app resource id). */
+    private static final java.util.Map<View, Integer> STATUS_BAR_PADDING = new java.util.WeakHashMap<>();
+
     /** Pads the view's top by the status bar height (once) when fit is true, so content starts below it. */
     public static void fitStatusBar(View view, boolean fit) {
         if (view == null) {
             return;
         }
-        Object tag = view.getTag(android.R.id.content);
-        int added = tag instanceof Integer ? (Integer) tag : 0;
+        Integer tag = STATUS_BAR_PADDING.get(view);
+        int added = tag != null ? tag : 0;
         int wanted = fit ? getStatusBarHeight() : 0;
         if (added == wanted) {
             return;
         }
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() - added + wanted,
                 view.getPaddingRight(), view.getPaddingBottom());
-        view.setTag(android.R.id.content, wanted);
+        STATUS_BAR_PADDING.put(view, wanted);
     }
 
     public static void adaptStatusBar(View view, boolean fit) {

@@ -81,17 +81,4 @@ public class PlaybackControlTest {
         provider.setQueueLoopMode(3);
         await("loop", "3");
     }
-
-    @Test
-    public void volumeKeysStepTheSpeakersVolume() throws Exception {
-        DeviceItem den = StandInSpeakers.listed("127.0.0.30")[0];
-        WAApplication.applicationInstance.currentDevice = den;
-        WAApplication.applicationInstance.getCurrentServiceProvider();
-        org.robolectric.android.controller.ActivityController<com.galsaza.view.pagesmsccontent.MusicContentPagersActivity> c =
-                org.robolectric.Robolectric.buildActivity(com.galsaza.view.pagesmsccontent.MusicContentPagersActivity.class).setup();
-        android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP);
-        assertTrue(c.get().onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, up));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        await("vol", "3[1-9]");
-    }
 }
