@@ -85,6 +85,7 @@ class Speaker:
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1}
+        self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.slaves = []
         self.alarms = {}
@@ -197,6 +198,15 @@ class Speaker:
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
                                                         "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
+        if cmd == "getNewAudioOutputHardwareMode":
+            return json.dumps(self.output)
+        m = re.match(r"(?:setAudioOutputHardwareMode|GNOTIFY=KeyEvent):(\w+)$", cmd)
+        if m:
+            hw = {"SPDIF": "1", "AUX": "2"}.get(m.group(1), m.group(1))
+            if hw not in ("1", "2", "3", "4"):
+                return "Failed"
+            self.output.update(hardware=hw, source="0")
+            return "OK"
         if cmd == "getbtstatus":
             return json.dumps({"bt_status": "0", "source": "0"})
         if cmd == "getbthistory":
