@@ -387,6 +387,8 @@ class Speaker:
                 return {}
             if action == "BrowseQueue":
                 name = a.get("QueueName", "")
+                if name == "CurrentQueue":  # the queue that is playing, under its own name
+                    name = self.current_queue
                 if name not in self.queues:
                     raise SoapError(800, "No such queue")
                 return {"QueueContext": queue_xml(name, self.queues[name])}
