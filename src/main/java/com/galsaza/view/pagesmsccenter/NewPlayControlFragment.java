@@ -4578,7 +4578,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         albumCoverSpinView = (CircleImageView) rootView.findViewById(R.id.vcircle_img);
         albumCoverView = (CircleImageView) rootView.findViewById(R.id.vrotate_cover);
         ihrIcon = (ImageView) rootView.findViewById(R.id.vihr_img);
-        sourceIcon = (ImageView) rootView.findViewById(R.id.vsource);
+        backgroundImage2 = sourceIcon = (ImageView) rootView.findViewById(R.id.vsource);
         qualityBadge = (TextView) rootView.findViewById(R.id.music_quality);
         modeIcon = (ImageView) rootView.findViewById(R.id.vsubsource);
         elapsedLabel = (TextView) rootView.findViewById(R.id.vquality);
@@ -4618,7 +4618,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         volumeBox = rootView.findViewById(R.id.vvolbox);
         shuffleButton = (ImageView) rootView.findViewById(R.id.vvolume_bar);
         seekBar = (SeekBar) rootView.findViewById(R.id.vseek_vol);
-        favorite = (ImageView) rootView.findViewById(R.id.vfavorite);
+        favorite2 = favorite = (ImageView) rootView.findViewById(R.id.vfavorite);
         playButton = (ImageView) rootView.findViewById(R.id.vsong_list);
         listToggleButton = (ImageView) rootView.findViewById(R.id.vsong_operate_more);
         artistText = (TextView) rootView.findViewById(R.id.vsong_remaining_timetotal);
