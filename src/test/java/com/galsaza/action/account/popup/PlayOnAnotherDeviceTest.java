@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -39,7 +40,7 @@ public class PlayOnAnotherDeviceTest {
 
     @Before
     public void startStandIn() throws Exception {
-        standIn = StandInSpeakers.start("127.0.0.36=Kitchen,127.0.0.37=Patio");
+        standIn = StandInSpeakers.start("127.0.0.36=Pantry,127.0.0.37=Patio");
     }
 
     @After
@@ -77,6 +78,10 @@ public class PlayOnAnotherDeviceTest {
                 + "&lt;dc:title&gt;Song " + n + "&lt;/dc:title&gt;&lt;/item&gt;&lt;/DIDL-Lite&gt;</Metadata></Track" + n + ">";
     }
 
+    private static TextView room(RecyclerView rooms, int position) {
+        return rooms.getLayoutManager().findViewByPosition(position).findViewById(R.id.item_play_other_device_name);
+    }
+
     @Test
     public void movesThePlayingQueueToTheChosenSpeaker() throws Exception {
         DeviceItem[] speakers = StandInSpeakers.listed("127.0.0.36", "127.0.0.37");
@@ -96,9 +101,13 @@ public class PlayOnAnotherDeviceTest {
             Thread.sleep(100);
         }
         rooms.measure(0, 0);
-        rooms.layout(0, 0, 1000, 2000);
-        assertEquals("the playing speaker comes first", 2, rooms.getAdapter().getItemCount());
-        rooms.getLayoutManager().findViewByPosition(1).performClick();
+        rooms.layout(0, 0, 1000, 5000);
+        assertEquals("the playing speaker comes first", "Pantry", room(rooms, 0).getText().toString());
+        for (int i = 1; i < rooms.getAdapter().getItemCount(); i++) {
+            if (room(rooms, i).getText().toString().equals("Patio")) {
+                rooms.getLayoutManager().findViewByPosition(i).performClick();
+            }
+        }
 
         await("127.0.0.37", "status", "play");
         await("127.0.0.36", "status", "stop");
