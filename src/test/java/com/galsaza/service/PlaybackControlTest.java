@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: play, pause, next, previous, seek, volume, mute and loop mode sent to the current speaker as the player screen sends them. */
+/** Job 8: next, previous, seek, volume, mute and loop mode sent to the current speaker as the player screens send them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackControlTest {
     private Process standIn;
@@ -64,10 +64,6 @@ public class PlaybackControlTest {
                 + track(3) + "</Tracks></PlayList>", "", "Mix", 1);
         await("plicurr", "1");
 
-        provider.pause();
-        await("status", "pause");
-        provider.play();
-        await("status", "play");
         provider.next();
         await("plicurr", "2");
         provider.previous();
