@@ -1,6 +1,8 @@
-package com.galsaza.lock;
+package com.galsaza.view.pagesmsccenter;
 
 import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
@@ -21,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, skip limits: on a Deezer station a player's next button skips only while the speaker reports no skip limit left to use. */
+/** Job 9, skip limits: on a Deezer station the player's next button skips only while the speaker reports no skip limit; else it offers Premium. */
 @RunWith(RobolectricTestRunner.class)
 public class SkipLimitTest {
     private Process standIn;
@@ -63,7 +66,7 @@ public class SkipLimitTest {
         speaker.devInfoExt.setDlnaTrackSource("Deezer");
         speaker.devInfoExt.setDlnaPlayMedium("STATION-NETWORK");
         speaker.devInfoExt.setDlnaTrackMetaData("<DIDL-Lite xmlns:dc=\"http://purl.org/dc/elements/1.1/\" "
-                + "xmlns:song=\"www.wiimu.com/song/\"><item id=\"7\"><dc:title>Song</dc:title>"
+                + "xmlns:song=\"urn:song\"><item id=\"7\"><dc:title>Song</dc:title>"
                 + "<song:skiplimit>" + skipLimit + "</song:skiplimit></item></DIDL-Lite>");
     }
 
@@ -71,21 +74,25 @@ public class SkipLimitTest {
     public void nextSkipsOnlyWithoutASkipLimit() throws Exception {
         DeviceItem office = StandInSpeakers.listed("127.0.0.38")[0];
         WAApplication.applicationInstance.currentDevice = office;
+        WAApplication.applicationInstance.selectedDevice = office;
         WAApplication.applicationInstance.getCurrentServiceProvider().createQueue("<?xml version=\"1.0\"?><PlayList>"
                 + "<ListName>Flow</ListName><Tracks>" + track(1) + track(2) + "</Tracks></PlayList>", "", "Flow", 1);
         await("plicurr", "1");
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
 
-        LPLockActivity player = Robolectric.buildActivity(LPLockActivity.class).setup().get();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayControlFragment player = new PlayControlFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
 
         deezerTrack(office, 1);
-        player.findViewById(R.id.iv_next).performClick();
+        player.getView().findViewById(R.id.vsong_next).performClick();
         Thread.sleep(500);
         await("plicurr", "1");
+        assertTrue("the subscribe offer shows", ShadowDialog.getLatestDialog().isShowing());
 
         deezerTrack(office, 0);
-        player.findViewById(R.id.iv_next).performClick();
+        player.getView().findViewById(R.id.vsong_next).performClick();
         await("plicurr", "2");
     }
 }
