@@ -3,7 +3,8 @@
 
 Each speaker has its own 127.0.0.x address, name and state. It answers the HTTP API
 (/httpapi.asp?command=...), its UPnP description, SOAP control of AVTransport, RenderingControl
-and PlayQueue, GENA subscriptions (with NOTIFY events on change), and SSDP searches.
+and PlayQueue, GENA subscriptions (with NOTIFY events on change), SSDP searches, and the TCP
+pass-through to its MCU (uart_pass_port), which drives the speaker's light.
 
 Settings (environment):
   STANDIN_SPEAKERS   "IP=NAME,IP=NAME" (default "127.0.0.2=Living Room,127.0.0.3=Kitchen")
@@ -12,6 +13,8 @@ Settings (environment):
   STANDIN_SSDP       "IP:PORT" the SSDP searches come to (default 127.0.0.1:1900)
   STANDIN_MDNS       "IP:PORT" the mDNS (DNS-SD) queries come to (default 127.0.0.1:5353); each
                      speaker is a _zentalia._tcp service whose TXT record holds its uuid
+  STANDIN_USB        a folder that stands for the USB disk in each speaker (none by default); its
+                     audio files make the speaker's USBDiskQueue, mounted at /media/sda1
 """
 import struct
 import json
@@ -37,6 +40,8 @@ HTTP_PORT = int(os.environ.get("STANDIN_HTTP_PORT", "80"))
 UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
 SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
 MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
+USB_DIR = os.environ.get("STANDIN_USB", "")
+AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
 SERVICES = {
@@ -49,6 +54,10 @@ SERVICE_IDS = {
     "RenderingControl": "urn:upnp-org:serviceId:RenderingControl",
     "PlayQueue": "urn:wiimu-com:serviceId:PlayQueue",
 }
+
+# the graphic EQ's presets (EQGetList, EQLoad): ten band values each
+EQ_PRESETS = {"Flat": [50] * 10, "Rock": [65, 60, 55, 45, 40, 45, 55, 60, 65, 65],
+              "Jazz": [55, 55, 50, 55, 45, 45, 50, 55, 55, 60], "Classical": [60, 55, 50, 50, 50, 50, 45, 45, 50, 55]}
 
 
 def hexs(text):
@@ -77,23 +86,39 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
+            "silenceOTATime": "", "cast_enable": 0,
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
-        self.eq = {"Bass": 0, "Treble": 0, "on": 1}
+        self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
+        self.medium = "NETWORK"  # playback medium: the network or the input switched to
+        self.wlan_band = "0"  # 1: 5 GHz only
+        self.sync_delay = 0  # audio sync: extra play delay in ms
+        self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
+        # Alarms set by voice through Alexa, and their sound (tone id; 6 plays the alarm queue the app backed up)
+        self.alexa_alarms = []
+        self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
         self.presets = [{"number": i + 1, "name": "", "url": "", "source": "", "picurl": ""} for i in range(6)]
         self.bt_history = []
+        self.light = {"power": False, "percentage": 100}  # the light behind the speaker's MCU (IoT light 1)
+        self.ota = None  # a firmware update under way: [status, progress] (1 download, 3 write, 6 reboot)
+        # Bluetooth devices in the speaker's range, and the transmitter's scan and pairing state
+        self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
+        self.bt_found = None
+        self.bt_pair = 0
         self.queues = {}  # name -> list of {"title","artist","album","url"}
+        self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
         self.pda_info = {}
+        self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -133,7 +158,7 @@ class Speaker:
         if cmd.startswith("setPlayerCmd:"):
             return self.player_cmd(cmd[len("setPlayerCmd:"):])
         if cmd.startswith("setDeviceName:"):
-            st["DeviceName"] = urllib.parse.unquote(cmd.split(":", 1)[1])
+            st["DeviceName"] = urllib.parse.unquote_plus(cmd.split(":", 1)[1])
             return "OK"
         if cmd.startswith("setHexDeviceName:"):
             st["DeviceName"] = unhex(cmd.split(":", 1)[1])
@@ -150,7 +175,32 @@ class Speaker:
         if cmd.startswith("setLanguage:"):
             st["language"] = cmd.split(":", 1)[1]
             return "OK"
+        # Alexa: its language and country, request sound, microphone (soft mute) and HD music
+        al = self.alexa
+        m = re.match(r"(alexaSetLanguage|setAlexaCountry|talksetPrompt|setSoftMute|setAvsMusicHDEnable):(.*)$", cmd)
+        if m:
+            key = {"alexaSetLanguage": "language", "setAlexaCountry": "country", "talksetPrompt": "prompt",
+                   "setSoftMute": "soft_mute", "setAvsMusicHDEnable": "music_hd"}[m.group(1)]
+            al[key] = int(m.group(2)) if key == "prompt" else urllib.parse.unquote(m.group(2))
+            return "OK"
+        if cmd in ("alexaGetLanguage", "getAlexaCountry", "getSoftMute"):
+            return al[{"alexaGetLanguage": "language", "getAlexaCountry": "country", "getSoftMute": "soft_mute"}[cmd]]
+        if cmd == "getAvsMusicHDEnable":
+            return "AvsMusicHDEnable:" + al["music_hd"]
+        if cmd == "getAsrStatus":
+            return json.dumps({"hands_free": 1, "have_prompt": al["prompt"]})
+        if cmd == "alexaLogOut":
+            return "OK"
+        if cmd in ("PromptEnable", "PromptDisable"):
+            st["prompt_status"] = "1" if cmd == "PromptEnable" else "0"
+            return "OK"
         if cmd.startswith("setTimezone:") or cmd.startswith("timeSync:"):
+            return "OK"
+        if cmd in ("Cast:EnableCast", "Cast:Disable"):
+            st["cast_enable"] = 1 if cmd == "Cast:EnableCast" else 0  # Chromecast built-in
+            return "OK"
+        if cmd.startswith("setMaxVolume:"):
+            st["max_volume"] = str(max(0, min(100, int(cmd.split(":", 1)[1]))))
             return "OK"
         if cmd.startswith("setShutdown:"):
             secs = int(cmd.split(":", 1)[1])
@@ -169,6 +219,23 @@ class Speaker:
             return "OK"
         if cmd.startswith("EQLoad:"):
             pl["eq"] = cmd.split(":", 1)[1]
+            if pl["eq"] in EQ_PRESETS:
+                self.eq["name"], self.eq["bands"] = pl["eq"], list(EQ_PRESETS[pl["eq"]])
+            return "OK"
+        if cmd == "EQGetList":
+            return json.dumps(list(EQ_PRESETS))
+        if cmd == "EQGetBand":
+            return json.dumps({"EQStat": "On" if self.eq["on"] else "Off", "Name": self.eq["name"],
+                               "EQBand": [{"index": i, "value": v} for i, v in enumerate(self.eq["bands"])]})
+        if cmd == "GetSyncPlayExtraDelay":
+            return json.dumps({"SyncPlayExtraDelay": self.sync_delay})
+        if cmd.startswith("SetSyncPlayExtraDelay:"):
+            self.sync_delay = int(cmd.split(":", 1)[1])
+            return "OK"
+        if cmd == "getOutputVoltage":
+            return self.output_voltage
+        if cmd.startswith("setOutputVoltage:"):
+            self.output_voltage = cmd.split(":", 1)[1]
             return "OK"
         if cmd == "getEqualizer":
             return json.dumps({"Bass": self.eq["Bass"], "Treble": self.eq["Treble"], "EQ": pl["eq"]})
@@ -195,6 +262,11 @@ class Speaker:
             return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
         if cmd.startswith("setNetwork:"):
             return "OK"
+        if cmd == "getWlanBandConfig":
+            return self.wlan_band
+        if cmd.startswith("setWlanBandConfig:"):
+            self.wlan_band = cmd.split(":", 1)[1]
+            return "OK"
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
                                                         "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
@@ -212,18 +284,62 @@ class Speaker:
         if cmd == "getbthistory":
             return json.dumps({"num": len(self.bt_history), "scan_status": 0, "list": self.bt_history})
         if cmd.startswith("startbtdiscovery:") or cmd == "clearbtdiscoveryresult":
+            self.bt_found = [dict(b) for b in self.bt_in_range] if cmd != "clearbtdiscoveryresult" else None
             return "OK"
         if cmd == "getbtdiscoveryresult":
-            return json.dumps({"num": 0, "scan_status": 4, "list": []})
+            found = self.bt_found or []
+            return json.dumps({"num": len(found), "scan_status": 4 if self.bt_found is not None else 0, "list": found})
         if cmd == "getbtpairstatus":
-            return json.dumps({"result": 0})
+            return json.dumps({"result": self.bt_pair})
+        m = re.match(r"(connect|disconnect)bta2dpsynk:(.+)$", cmd)
+        if m:
+            dev = next((b for b in self.bt_in_range if b["ad"] == m.group(2)), None)
+            known = next((b for b in self.bt_history if b["ad"] == m.group(2)), None)
+            if m.group(1) == "disconnect":
+                if known:
+                    known["ct"] = 0
+                return "OK"
+            self.bt_pair = 2 if dev else 3  # paired, or failed: not in range
+            if dev:
+                for b in self.bt_history:
+                    b["ct"] = 0
+                if not known:
+                    known = dict(dev)
+                    self.bt_history.insert(0, known)
+                known["ct"] = 1
+            return "OK"
         if cmd.startswith("delbthistory:"):
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
             return "OK"
-        if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRemoteUpdateStart", "getMvRomBurnPrecent"):
-            return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRemoteUpdateStart": "OK",
-                    "getMvRomBurnPrecent": "0"}[cmd]
+        m = re.match(r"standinNewFirmware:(.+)$", cmd)
+        if m:
+            # Not sent by the app: stands for the update server offering a new firmware to this speaker
+            st.update(VersionUpdate="1", NewVer=m.group(1))
+            return "OK"
+        if cmd == "getMvRemoteUpdateStart":
+            if st["VersionUpdate"] != "1":
+                return "Failed"
+            self.ota = self.ota or [1, 0]
+            return "OK"
+        if cmd == "getMvRomDownloadV2Status":
+            # Each read moves the update on a step: download and write by halves, then the reboot into the new firmware
+            if self.ota is None:
+                return json.dumps({"status": 8, "progress": 0})
+            status, progress = self.ota
+            if progress < 100 and status != 6:
+                self.ota[1] = progress + 50
+            elif status != 6:
+                self.ota = [status + 2 if status == 1 else 6, 0]
+            else:
+                st.update(firmware=st["NewVer"], VersionUpdate="0", NewVer="0")
+                self.ota = None
+            return json.dumps({"status": status, "progress": progress})
+        if cmd.startswith("setMvRemoteSilenceOTATime:"):
+            st["silenceOTATime"] = cmd.split(":", 1)[1]  # the silent-update window, "start-end" in UTC; empty cancels it
+            return "OK"
+        if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRomBurnPrecent"):
+            return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRomBurnPrecent": "0"}[cmd]
         if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
             return "OK"
         if cmd == "getbatteryval":
@@ -235,9 +351,21 @@ class Speaker:
         if m:
             self.alarms[m.group(1)] = {"enable": "1", "trigger": m.group(2)}
             return "OK"
-        m = re.match(r"alarmStop|alertget", cmd)
+        if cmd == "alarmStop":
+            return "OK"
+        if cmd == "alertget":
+            return json.dumps(dict(self.alexa_tone, allAlarm=self.alexa_alarms))
+        m = re.match(r"alexaSetAlarm:(\d{4}-\d\d-\d\dT\d\d:\d\d:\d\d)(?::(.*))?$", cmd)
         if m:
-            return "OK" if cmd == "alarmStop" else json.dumps(self.alarms)
+            # Not sent by the app: stands for a user asking Alexa for an alarm ("…+0000" as the speaker lists it)
+            self.alexa_alarms.append({"ID": str(len(self.alexa_alarms) + 1), "Time": m.group(1) + "+0000",
+                                      "LocalTime": m.group(1) + "+0000", "type": "Alarm", "status": "ON",
+                                      "repeat": m.group(2) or ""})
+            return "OK"
+        m = re.match(r"talksetAlarmTone:(\d+)$", cmd)
+        if m:
+            self.alexa_tone["toneid"] = m.group(1)
+            return "OK"
         if cmd == "getPresetInfo":
             return json.dumps({"preset_num": len(self.presets), "preset_list": self.presets})
         m = re.match(r"MCUKeyShortClick:(\d+)$", cmd)
@@ -251,11 +379,30 @@ class Speaker:
             return "OK"
         return "unknown command"
 
+    # --- MCU pass-through (TCP, uart_pass_port): "MCU+PAS+…&" commands to the speaker's MCU ---
+    def mcu(self, cmd):
+        """The MCU's replies to one command, or none."""
+        with self.lock:
+            lt = self.light
+            m = re.match(r"MCU\+PAS\+([BT])(-?\d+)$", cmd)  # bass / treble, -5..5
+            if m:
+                self.eq["Bass" if m.group(1) == "B" else "Treble"] = max(-5, min(5, int(m.group(2))))
+                return []
+            m = re.match(r"MCU\+PAS\+IOT1(\+ON|\+OFF|\+Getlightstatus|Percentage\+(\d+))$", cmd)
+            if not m:
+                return []
+            if m.group(2):
+                lt["percentage"] = max(0, min(100, int(m.group(2))))
+                return ["MCU+PAS+IOT1Percentage+%d&" % lt["percentage"]]
+            if m.group(1) in ("+ON", "+OFF"):
+                lt["power"] = m.group(1) == "+ON"
+            return ["MCU+PAS+IOT1+%03d&" % (lt["percentage"] if lt["power"] else 0)]  # 000: off
+
     def player_cmd(self, arg):
         pl = self.player
         name, _, value = arg.partition(":")
         if name == "vol":
-            pl["vol"] = str(max(0, min(100, int(value))))
+            pl["vol"] = str(max(0, min(int(self.status["max_volume"]), int(value))))
         elif name == "mute":
             pl["mute"] = "1" if value == "1" else "0"
         elif name in ("pause", "onepause") and pl["status"] == "play":
@@ -268,6 +415,7 @@ class Speaker:
         elif name == "play":
             url = urllib.parse.unquote(value)
             pl.update(status="play", curpos="0", Title=hexs(url.rsplit("/", 1)[-1]), Artist="", Album="")
+            self.medium = "NETWORK"
         elif name == "next":
             if not self.play_index(int(pl["plicurr"]) + 1):
                 return "Failed"
@@ -279,7 +427,8 @@ class Speaker:
         elif name == "loopmode":
             pl["loop"] = value
         elif name == "switchmode":
-            pl["mode"] = value
+            # the input chosen is what the speaker then reports as its playback medium
+            pl["mode"], self.medium = value, "NETWORK" if value == "wifi" else value
         elif name == "playindex":
             if not self.play_index(int(value)):
                 return "Failed"
@@ -389,6 +538,10 @@ class Speaker:
                 name = a.get("QueueName", "")
                 if name == "CurrentQueue":  # the queue that is playing, under its own name
                     name = self.current_queue
+                if name not in self.queues and name in self.backups:
+                    return {"QueueContext": self.backups[name]}
+                if name == "USBDiskQueue" and USB_DIR:
+                    self.queues[name] = usb_tracks()
                 if name not in self.queues:
                     raise SoapError(800, "No such queue")
                 return {"QueueContext": queue_xml(name, self.queues[name])}
@@ -422,7 +575,27 @@ class Speaker:
                     for p in self.presets)
                 return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
                                         "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
-            if action in ("BackUpQueue", "SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
+            if action == "GetUserInfo":
+                # No music-service account is signed in on a stand-in speaker: it answers with the
+                # sign-in it offers for the service asked about (its client id and redirect URL).
+                return {"Result": json.dumps({"msg": "not login", "clientId": self.uuid.split("-")[0],
+                                              "redirectUrl": "http://%s/%s/auth" % (self.ip, a.get("AccountSource", ""))})}
+            if action == "BackUpQueue":
+                # A queue for a key press or an alarm (PressType) is kept as the speaker's ActionQueue;
+                # another list is kept as sent, and a login list (Login_username) gets the login's
+                # outcome in MarkSearch: "2", failed, as the stand-in reaches no music service.
+                root = ET.fromstring(a.get("QueueContext", "") or "<PlayList/>")
+                if root.findtext(".//PressType"):
+                    self.queues["ActionQueue"] = parse_queue(a.get("QueueContext", ""))[1]
+                    return {}
+                info = root.find("ListInfo")
+                if info is not None and info.find("Login_username") is not None:
+                    for old in info.findall("MarkSearch"):
+                        info.remove(old)
+                    ET.SubElement(info, "MarkSearch").text = "2"
+                self.backups[root.findtext("ListName") or ""] = ET.tostring(root, encoding="unicode")
+                return {}
+            if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
                 return {}
         raise SoapError(401, "Invalid Action")
 
@@ -448,7 +621,7 @@ class Speaker:
         pl = self.player
         if service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
-                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": "NETWORK"}
+                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium}
             ns = "urn:schemas-upnp-org:metadata-1-0/AVT/"
         elif service == "RenderingControl":
             vals = {"Volume": pl["vol"], "Mute": pl["mute"], "Channel": pl["ch"]}
@@ -518,6 +691,14 @@ def parse_queue(xml_text):
                 pass
         tracks.append(t)
     return name, tracks
+
+
+def usb_tracks():
+    """The audio files on the USB disk folder, by path, as the speaker lists its USB queue."""
+    paths = sorted(os.path.relpath(os.path.join(top, f), USB_DIR).replace(os.sep, "/")
+                   for top, _, files in os.walk(USB_DIR) for f in files if f.lower().endswith(AUDIO))
+    return [{"url": "/media/sda1/" + p, "title": p.rsplit("/", 1)[-1].rsplit(".", 1)[0], "artist": "", "album": ""}
+            for p in paths]
 
 
 def queue_xml(name, tracks):
@@ -604,6 +785,35 @@ def handler_for(speaker):
     return Handler
 
 
+def serve_mcu(speaker, port):
+    """The speaker's TCP pass-through to its MCU: frames of a 20-byte header (magic, little-endian
+    payload length, reserved) and the payload, one or more "MCU+…&" commands."""
+    server = socket.socket(socket.AF_INET, socket.SOCK_STREAM)
+    server.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+    server.bind((speaker.ip, port))
+    server.listen(4)
+
+    def talk(conn):
+        with conn:
+            data = b""
+            while True:
+                chunk = conn.recv(1024)
+                if not chunk:
+                    return
+                data += chunk
+                while len(data) >= 20 and len(data) >= 20 + struct.unpack_from("<I", data, 4)[0]:
+                    n = struct.unpack_from("<I", data, 4)[0]
+                    text, data = data[20:20 + n].decode("utf-8", "replace"), data[20 + n:]
+                    for cmd in (c for c in text.split("&") if c):
+                        for reply in speaker.mcu(cmd):
+                            body = reply.encode("utf-8")
+                            conn.sendall(struct.pack("<III", 538482200, len(body), 0) + bytes(8) + body)
+
+    while True:
+        conn, _ = server.accept()
+        threading.Thread(target=talk, args=(conn,), daemon=True).start()
+
+
 def serve_ssdp(speakers):
     host, port = SSDP_ADDR.rsplit(":", 1)
     sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
@@ -623,7 +833,8 @@ def serve_ssdp(speakers):
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
                 reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\nLOCATION: http://%s:%d/description.xml\r\n"
-                         "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nST: %s\r\nUSN: %s\r\n\r\n" % (sp.ip, UPNP_PORT, target, usn))
+                         "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nST: %s\r\nUSN: %s\r\nSECURITY: %s\r\n\r\n"
+                         % (sp.ip, UPNP_PORT, target, usn, sp.status["security"]))
                 sock.sendto(reply.encode("utf-8"), sender)
 
 
@@ -696,6 +907,7 @@ def main():
             server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
+        threading.Thread(target=serve_mcu, args=(sp, int(sp.status["uart_pass_port"])), daemon=True).start()
         print("speaker stand-in: %s (%s) on %s ports %d/%d" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT), flush=True)
     threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()
     print("speaker stand-in: mDNS on %s" % MDNS_ADDR, flush=True)
