@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12, input source: the play-mode page switches the speaker to line-in and closes. */
 @RunWith(RobolectricTestRunner.class)
-public class InputSourceTest {
+public class ChooseInputTest {
     private Process standIn;
 
     @Before

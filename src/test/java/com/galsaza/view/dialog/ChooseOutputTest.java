@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12, audio output: the output popup ticks the speaker's output, and a tapped row switches it. */
 @RunWith(RobolectricTestRunner.class)
-public class AudioOutputTest {
+public class ChooseOutputTest {
     private Process standIn;
 
     @Before
