@@ -95,7 +95,8 @@ class Speaker:
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
-        self.shutdown = -1
+        self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
+        self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
         self.sync_delay = 0  # audio sync: extra play delay in ms
@@ -202,10 +203,11 @@ class Speaker:
             st["max_volume"] = str(max(0, min(100, int(cmd.split(":", 1)[1]))))
             return "OK"
         if cmd.startswith("setShutdown:"):
-            self.shutdown = int(cmd.split(":", 1)[1])
+            secs = int(cmd.split(":", 1)[1])
+            self.shutdown_at = time.time() + secs if secs > 0 else 0
             return "OK"
         if cmd == "getShutdown":
-            return str(self.shutdown)
+            return str(max(0, int(round(self.shutdown_at - time.time()))) if self.shutdown_at else 0)
         if cmd == "EQGet":
             return "On" if self.eq["on"] else "Off"
         if cmd in ("EQOn", "EQOff"):
@@ -268,6 +270,15 @@ class Speaker:
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
                                                         "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
+        if cmd == "getNewAudioOutputHardwareMode":
+            return json.dumps(self.output)
+        m = re.match(r"(?:setAudioOutputHardwareMode|GNOTIFY=KeyEvent):(\w+)$", cmd)
+        if m:
+            hw = {"SPDIF": "1", "AUX": "2"}.get(m.group(1), m.group(1))
+            if hw not in ("1", "2", "3", "4"):
+                return "Failed"
+            self.output.update(hardware=hw, source="0")
+            return "OK"
         if cmd == "getbtstatus":
             return json.dumps({"bt_status": "0", "source": "0"})
         if cmd == "getbthistory":
@@ -525,6 +536,8 @@ class Speaker:
                 return {}
             if action == "BrowseQueue":
                 name = a.get("QueueName", "")
+                if name == "CurrentQueue":  # the queue that is playing, under its own name
+                    name = self.current_queue
                 if name not in self.queues and name in self.backups:
                     return {"QueueContext": self.backups[name]}
                 if name == "USBDiskQueue" and USB_DIR:
