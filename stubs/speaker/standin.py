@@ -193,6 +193,10 @@ class Speaker:
             return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
         if cmd.startswith("setNetwork:"):
             return "OK"
+        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=[^:]*:encry=[^:]*:pwd=[^:]*:", cmd)
+        if m:
+            st["essid"], st["netstat"] = m.group(1), "2"
+            return "OK"
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
                                                         "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
@@ -215,6 +219,11 @@ class Speaker:
                     "getMvRomBurnPrecent": "0"}[cmd]
         if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
             return "OK"
+        if cmd == "getWeatherInfo":
+            return json.dumps({"zipcode": st.get("zipcode", "")})
+        if cmd.startswith("setWeatherLocation:"):
+            st["zipcode"] = cmd.split(":")[1]
+            return json.dumps({"status": "ok"})
         if cmd == "getbatteryval":
             return "0"
         m = re.match(r"getAlarmClock:(\d+)$", cmd)

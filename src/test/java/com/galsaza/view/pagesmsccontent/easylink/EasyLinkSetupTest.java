@@ -1,0 +1,85 @@
+package com.galsaza.view.pagesmsccontent.easylink;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.galsaza.Stream.R;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkConfig;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkSuccess;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkWPS;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.teleal.cling.StandInSpeakers;
+
+import java.time.Duration;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 15, setup with EasyLink: password, WPS hint, then the config page listens while the password
+ * goes out; the speaker's EASYLINK reply names it, and once it is listed the flow ends on success.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EasyLinkSetupTest {
+    private static final String UUID = "FF31F09E-0001-4C6E-9A1B-00226C000001";
+    private Process standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        // Frames are drawn only as the clock is moved, so the pages' endless animations let the looper idle.
+        ShadowChoreographer.setPaused(true);
+        standIn = StandInSpeakers.start("127.0.0.60=Den");
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSpeakers.stop(standIn);
+    }
+
+    private static Fragment shown(LinkDeviceAddActivity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
+    }
+
+    @Test
+    public void speakerThatAnswersTheEasyLinkJoinsAndTheFlowSucceeds() throws Exception {
+        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
+        shown(activity).getView().findViewById(R.id.vtxt_connect).performClick();
+        Fragment wps = shown(activity);
+        assertTrue(String.valueOf(wps), wps instanceof FragEasyLinkWPS);
+        wps.getView().findViewById(R.id.veasy_link_next).performClick();
+        assertTrue(shown(activity) instanceof FragEasyLinkConfig);
+        Thread.sleep(500);
+
+        // The speaker, once on the router, answers the phone on its EasyLink port.
+        byte[] reply = ("HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.60:49152/description.xml\r\nSERVER: Linux UPnP/1.0\r\n"
+                + "USN: uuid:" + UUID + "::urn:schemas-upnp-org:device:MediaRenderer:1\r\nEASYLINK: 1\r\n\r\n")
+                .getBytes(StandardCharsets.US_ASCII);
+        try (DatagramSocket speaker = new DatagramSocket(new InetSocketAddress("127.0.0.60", 0))) {
+            speaker.send(new DatagramPacket(reply, reply.length, InetAddress.getByName("127.0.0.1"), 18983));
+        }
+        StandInSpeakers.listed("127.0.0.60");
+        Fragment last = null;
+        for (int i = 0; i < 50 && !(last instanceof FragEasyLinkSuccess); i++) {
+            Thread.sleep(100);
+            last = shown(activity);
+        }
+        assertTrue(String.valueOf(last), last instanceof FragEasyLinkSuccess);
+        assertEquals("127.0.0.60", activity.getDeviceItem().IP);
+    }
+}
