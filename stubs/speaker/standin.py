@@ -93,6 +93,7 @@ class Speaker:
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.current_queue = ""
         self.pda_info = {}
+        self.easylink_replying = True  # answers the phone's EasyLink until told to stop
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -193,9 +194,12 @@ class Speaker:
             return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
         if cmd.startswith("setNetwork:"):
             return "OK"
-        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=[^:]*:encry=[^:]*:pwd=[^:]*:", cmd)
+        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=[^:]*:", cmd)
         if m:
-            st["essid"], st["netstat"] = m.group(1), "2"
+            st["essid"], st["securemode"], st["netstat"] = m.group(1), "0" if m.group(2) == "OPEN" else "1", "2"
+            return "OK"
+        if cmd == "EasyLinkResponseStop":
+            self.easylink_replying = False
             return "OK"
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",

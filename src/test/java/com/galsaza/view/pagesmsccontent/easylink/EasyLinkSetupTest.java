@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyLinkSetupTest {
-    private static final String UUID = "FF31F09E-0001-4C6E-9A1B-00226C000001";
+    private static final String UUID = "FF31F09E-003C-4C6E-9A1B-00226C00003C";
     private Process standIn;
 
     @Before

@@ -477,6 +477,8 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
             sendSsdpSearch();
 
             uiTimer = new Timer();
+            // checkTimeout measures MAX_DURATION from this value.
+            startTime = System.currentTimeMillis();
 
             uiTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
@@ -489,9 +491,6 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
                     checkTimeout();
                 }
             }, 0, 1000);
-            // startTime is set after the timer is scheduled with zero delay, so the first tick may
-            // read the previous startTime; checkTimeout measures MAX_DURATION from this value.
-            startTime = System.currentTimeMillis();
 
             // Reset for each attempt so the observer accepts a new device notice after a retry.
             ipFound.set(false);

@@ -1,0 +1,78 @@
+package com.galsaza.view.pagesmsccontent.easylink;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.teleal.cling.StandInSpeakers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 19, the zip code after setup: the page shows the zip the speaker keeps, and the one typed in is
+ * set on the speaker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakerZipCodeTest {
+    private Process standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = StandInSpeakers.start("127.0.0.62=Porch");
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSpeakers.stop(standIn);
+    }
+
+    private static String speaker(String command) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.62/httpapi.asp?command=" + command).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void await(EditText field, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !text.equals(field.getText().toString()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(text, field.getText().toString());
+    }
+
+    @Test
+    public void showsTheSpeakersZipAndSetsANewOne() throws Exception {
+        speaker("setWeatherLocation:10001:");
+        WAApplication.applicationInstance.lastDevice = StandInSpeakers.listed("127.0.0.62")[0];
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class).putExtra("zipcode", "");
+        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
+        assertTrue(String.valueOf(page), page instanceof FragEasySpeakerEnterZip);
+        EditText zip = page.getView().findViewById(R.id.enterzip_edit);
+        await(zip, "10001");
+
+        zip.setText("94105");
+        page.getView().findViewById(R.id.enterzip_btn).performClick();
+        await(zip, "");
+        assertTrue(speaker("getWeatherInfo"), speaker("getWeatherInfo").contains("\"94105\""));
+    }
+}
