@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,11 +29,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19, the zip code after setup: the page shows the zip the speaker keeps, and the one typed in is
- * set on the speaker.
+ * Job 19, after setup: a speaker still named after its own network is handed on to naming, and the
+ * zip page shows the zip the speaker keeps and sets the one typed in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpeakerZipCodeTest {
+public class AfterSetupTest {
     private Process standIn;
 
     @Before
@@ -56,6 +58,23 @@ public class SpeakerZipCodeTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(text, field.getText().toString());
+    }
+
+    @Test
+    public void speakerNamedAfterItsNetworkIsHandedOnToNaming() throws Exception {
+        DeviceItem speaker = StandInSpeakers.listed("127.0.0.62")[0];
+        assertEquals(speaker.ssidName, speaker.Name);
+        WAApplication.applicationInstance.lastDevice = speaker;
+        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
+        activity.setCurrentDevice(speaker);
+        activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
+        page.getView().findViewById(R.id.btn_connect_success_next).performClick();
+        Intent naming = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AliasSettingActivity.class.getName(), naming.getComponent().getClassName());
+        assertEquals("fromWPS", naming.getStringExtra("fromWPS"));
+        assertEquals("127.0.0.62", AliasSettingActivity.currentDevice.IP);
     }
 
     @Test
