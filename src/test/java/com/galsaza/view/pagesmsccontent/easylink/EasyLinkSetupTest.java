@@ -4,6 +4,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.bravevan.library.smartlinkver2.SmartLinkConfig;
+import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
+import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.SsdpResponseParser;
+
 import com.galsaza.Stream.R;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkConfig;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkSuccess;
@@ -18,21 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.teleal.cling.StandInSpeakers;
 
-import java.time.Duration;
-
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 15, setup with EasyLink: password, WPS hint, then the config page listens while the password
  * goes out; the speaker's EASYLINK reply names it, and once it is listed the flow ends on success.
+ * Also what the reply parser takes as a setup reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyLinkSetupTest {
@@ -81,5 +87,24 @@ public class EasyLinkSetupTest {
         }
         assertTrue(String.valueOf(last), last instanceof FragEasyLinkSuccess);
         assertEquals("127.0.0.60", activity.getDeviceItem().IP);
+    }
+
+    @Test
+    public void readsOnlyEasyLinkRepliesAndTheirSecurity() {
+        String reply = "HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.60:49152/d.xml\r\nSERVER: Linux UPnP/1.0 HTTPS 3.0\r\n"
+                + "USN: uuid:" + UUID + "::urn:x\r\n";
+        Map<String, Object> read = SsdpResponseParser.parse(reply + "EASYLINK: 1\r\n");
+        assertEquals("127.0.0.60", read.get("IP"));
+        assertEquals(UUID, read.get("UUID"));
+        assertEquals("https 3.0", read.get("SECURITY_MODE"));
+        assertNull("a plain SSDP answer is not a setup reply", SsdpResponseParser.parse(reply));
+
+        SmartLinkConfig.productType = ProductType.ALIBABA;
+        try {
+            assertNull("that product needs the MES line", SsdpResponseParser.parse(reply + "EASYLINK: 1\r\n"));
+            assertEquals("m1", SsdpResponseParser.parse(reply + "MES: m1\r\nEASYLINK: 1\r\n").get("MES"));
+        } finally {
+            SmartLinkConfig.productType = ProductType.MAINMUZO;
+        }
     }
 }
