@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.k.state.MusicManager;
 import com.k.util.DensityUtils;
-import config.ThemeColors;
+import com.zentalia.wiimu.common.Colors;
 import com.zentalia.lpmsrecyclerview.DeviceImageLoader;
 import com.zentalia.lpmsrecyclerview.ViewIds;
 import com.zentalia.lpmsrecyclerview.Layouts;
@@ -179,7 +179,7 @@ public class LoadingView extends FrameLayout {
          * maximum progress (INVALID).
          */
         private void init() {
-            backgroundColor = context.getResources().getColor(ThemeColors.contentBackgroundColor);
+            backgroundColor = context.getResources().getColor(Colors.loadingBackground);
             style = 1;
             cornerRadius = 10f;
             cancelable = true;
