@@ -70,6 +70,7 @@ public class DirectSetupTest {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.61")[0];
         WAApplication.applicationInstance.lastDevice = speaker;
         LinkDeviceAddActivity.lastLinkText = speaker.ssidName;
+        LinkDeviceAddActivity.apScanItem = null;
         joinWifi(speaker.ssidName);
         LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
         activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
