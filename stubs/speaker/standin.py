@@ -119,6 +119,7 @@ class Speaker:
         self.current_queue = ""
         self.pda_info = {}
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
+        self.easylink_replying = True  # answers the phone's EasyLink until told to stop
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -267,6 +268,13 @@ class Speaker:
         if cmd.startswith("setWlanBandConfig:"):
             self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
+        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=[^:]*:", cmd)
+        if m:
+            st["essid"], st["securemode"], st["netstat"] = m.group(1), "0" if m.group(2) == "OPEN" else "1", "2"
+            return "OK"
+        if cmd == "EasyLinkResponseStop":
+            self.easylink_replying = False
+            return "OK"
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
                                                         "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
@@ -342,6 +350,11 @@ class Speaker:
             return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRomBurnPrecent": "0"}[cmd]
         if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
             return "OK"
+        if cmd == "getWeatherInfo":
+            return json.dumps({"zipcode": st.get("zipcode", "")})
+        if cmd.startswith("setWeatherLocation:"):
+            st["zipcode"] = cmd.split(":")[1]
+            return json.dumps({"status": "ok"})
         if cmd == "getbatteryval":
             return "0"
         m = re.match(r"getAlarmClock:(\d+)$", cmd)
