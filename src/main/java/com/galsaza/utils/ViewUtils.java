@@ -84,7 +84,7 @@ public class ViewUtils {
         if (view == null) {
             return;
         }
-        Object tag = view.getTag(android.R.id.content);
+        Object tag = view.getTag(com.galsaza.Stream.R.id.status_bar_padding);
         int added = tag instanceof Integer ? (Integer) tag : 0;
         int wanted = fit ? getStatusBarHeight() : 0;
         if (added == wanted) {
@@ -92,7 +92,7 @@ public class ViewUtils {
         }
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() - added + wanted,
                 view.getPaddingRight(), view.getPaddingBottom());
-        view.setTag(android.R.id.content, wanted);
+        view.setTag(com.galsaza.Stream.R.id.status_bar_padding, wanted);
     }
 
     public static void adaptStatusBar(View view, boolean fit) {

@@ -30,30 +30,33 @@ public class MusicServiceConfig {
         final String tag;
         final String configName;
         final String title;
+        /** The type of its side-menu row, which the Browse menu opens it by and draws its icon for. */
+        final String menuType;
 
-        Service(int key, String tag, String configName, String title) {
+        Service(int key, String tag, String configName, String title, String menuType) {
             this.key = key;
             this.tag = tag;
             this.configName = configName;
             this.title = title;
+            this.menuType = menuType;
         }
     }
 
     private static final Service[] SERVICES = {
-            new Service(0, "Prime", "Amazon", "Amazon Music"),
-            new Service(1, "iHeartRadio", "iHeartRadio", "iHeartRadio"),
-            new Service(2, "Qobuz", "Qobuz", "Qobuz"),
-            new Service(3, "SPOTIFY", "Spotify", "Spotify"),
-            new Service(4, "Tidal", "TIDAL", "TIDAL"),
-            new Service(5, "newTuneIn", "TuneIn", "TuneIn"),
-            new Service(6, "IxsaVex", "IxsaVex", "IxsaVex"),
-            new Service(7, "ElmeTec", "ElmeTec", "ElmeTec"),
-            new Service(8, "Rhapsody", "Napster", "Napster"),
-            new Service(9, "vTuner", "vTuner", "vTuner"),
-            new Service(10, "Deezer2", "Deezer", "Deezer"),
-            new Service(11, "Pandora", "Pandora", "Pandora"),
-            new Service(12, "SoundCloud", "SoundCloud", "SoundCloud"),
-            new Service(13, "AldiLife", "AldiLife", "AldiLife"),
+            new Service(0, "Prime", "Amazon", "Amazon Music", "Prime"),
+            new Service(1, "iHeartRadio", "iHeartRadio", "iHeartRadio", "IHeartRadio"),
+            new Service(2, "Qobuz", "Qobuz", "Qobuz", "Qobuz"),
+            new Service(3, "SPOTIFY", "Spotify", "Spotify", "spotify"),
+            new Service(4, "Tidal", "TIDAL", "TIDAL", "TiDal"),
+            new Service(5, "newTuneIn", "TuneIn", "TuneIn", "TuneIn"),
+            new Service(6, "IxsaVex", "IxsaVex", "IxsaVex", "IxsaVex"),
+            new Service(7, "ElmeTec", "ElmeTec", "ElmeTec", "Calm Radio"),
+            new Service(8, "Rhapsody", "Napster", "Napster", "Rhapsody"),
+            new Service(9, "vTuner", "vTuner", "vTuner", "vTuner"),
+            new Service(10, "Deezer2", "Deezer", "Deezer", "deezer2"),
+            new Service(11, "Pandora", "Pandora", "Pandora", "pandora"),
+            new Service(12, "SoundCloud", "SoundCloud", "SoundCloud", "Sound Cloud"),
+            new Service(13, "AldiLife", "AldiLife", "AldiLife", "Aldi Life Muisk"),
     };
 
     /** The source tag of the service with this key, or "" for an unknown key. */
@@ -128,7 +131,7 @@ public class MusicServiceConfig {
         MenuSlideManager.getInstance().reloadMenu();
     }
 
-    /** The side-menu rows of the shown services; the row's type is the service's source tag. */
+    /** The side-menu rows of the shown services, each of its menu type. */
     public static List<MenuSlideItem> loadMenuItems(Context context) {
         SharedPreferences sp = prefs(context);
         List<MenuSlideItem> items = new ArrayList<>();
@@ -136,7 +139,7 @@ public class MusicServiceConfig {
             if (!isOpen(sp, service)) {
                 continue;
             }
-            MenuSlideItem item = new MenuSlideItem(SkinUtils.localize(service.title), service.tag);
+            MenuSlideItem item = new MenuSlideItem(SkinUtils.localize(service.title), service.menuType);
             item.Key = service.key;
             items.add(item);
         }

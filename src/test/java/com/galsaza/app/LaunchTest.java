@@ -1,0 +1,83 @@
+package com.galsaza.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galsaza.Stream.R;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.newui.FragEasyLinkNoWifi;
+import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.FragEasyLinkSearchDevices;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: the launcher hands on to the splash, which opens the main screen and then the setup screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    /** Runs the splash past its wait; returns the main screen's intent and the setup screen's. */
+    private static Intent[] splash(Intent start) throws InterruptedException {
+        Activity splash2 = Robolectric.buildActivity(Splash2Activity.class, start).setup().get();
+        ShadowActivity shadow = shadowOf(splash2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Intent main = shadow.getNextStartedActivity();
+        Intent link = null;
+        for (int i = 0; i < 50 && link == null; i++) {
+            Thread.sleep(100);
+            link = shadow.getNextStartedActivity();
+        }
+        assertNotNull("the setup screen opens", link);
+        assertTrue("the splash leaves the back stack", splash2.isFinishing());
+        return new Intent[]{main, link};
+    }
+
+    private static Object setupPage(Intent link) {
+        FragmentActivity setup = Robolectric.buildActivity(LinkDeviceAddActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return setup.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
+    }
+
+    @Test
+    public void splashOpensTheMainScreenAndTheSetupScreen() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Splash2Activity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the launcher leaves the back stack", splash.isFinishing());
+
+        Intent[] opened = splash(next);
+        assertEquals(MusicContentPagersActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(LinkDeviceAddActivity.class.getName(), opened[1].getComponent().getClassName());
+        assertEquals("no wifi", opened[1].getStringExtra("LinkLoader"));
+        Robolectric.buildActivity(MusicContentPagersActivity.class, opened[0]).setup();
+        assertTrue("without Wi-Fi the setup screen says so", setupPage(opened[1]) instanceof FragEasyLinkNoWifi);
+    }
+
+    @Test
+    public void onWiFiTheSetupScreenSearchesForSpeakers() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent link = splash(new Intent(RuntimeEnvironment.getApplication(), Splash2Activity.class))[1];
+        assertEquals("home oncreated", link.getStringExtra("LinkLoader"));
+        assertTrue(setupPage(link) instanceof FragEasyLinkSearchDevices);
+    }
+}
