@@ -5484,6 +5484,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// The global selection is set before onDeviceSelected, so the activity sees the new device
 		// when it is notified.
 		WAApplication.applicationInstance.selectedDevice = item;
+		WAApplication.applicationInstance.currentDevice = item;
 		WAApplication.applicationInstance.selectedDeviceUuid = item.uuid;
 		{
 			MenuSlideManager.getInstance().setUuid(item.uuid);

@@ -193,7 +193,7 @@ public class BasePlayView extends LoadingBaseFragment {
         if (WAApplication.applicationInstance.selectedDevice != null) {
             // The blur background is notified only when a device is selected, using that device's
             // uuid.
-            AlbumInfoNotifier.getInstance().notifyCoverBlurBg(WAApplication.applicationInstance.selectedDevice.uuid, coverBitmap);
+            AlbumInfoNotifier.getInstance().notifyCoverBlurBg(WAApplication.applicationInstance.selectedDevice.uuid, new Object[]{coverBitmap});
         }
 
     }
