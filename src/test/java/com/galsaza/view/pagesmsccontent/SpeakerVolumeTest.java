@@ -56,35 +56,29 @@ public class SpeakerVolumeTest {
     }
 
     @Test
-    public void theRowsSliderSetsTheSpeakersVolume() throws Exception {
+    public void theRowsSliderSetsTheSpeakersVolumeAndPlayAllPlaysThemAll() throws Exception {
         DeviceItem[] speakers = StandInSpeakers.listed("127.0.0.22", "127.0.0.23");
         MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SeekBar slider = ChooseSpeakerTest.row(ChooseSpeakerTest.deviceList(main), speakers[1]).volumeSeekBar;
+        FragMenuContentRT list = ChooseSpeakerTest.deviceList(main);
+        SeekBar slider = ChooseSpeakerTest.row(list, speakers[1]).volumeSeekBar;
 
         Field listenerField = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
         listenerField.setAccessible(true);
         SeekBar.OnSeekBarChangeListener finger = (SeekBar.OnSeekBarChangeListener) listenerField.get(slider);
         finger.onStartTrackingTouch(slider);
-        slider.setProgress(55);
-        finger.onProgressChanged(slider, 55, true);
+        for (int volume = slider.getProgress() + 5; volume <= 55; volume += 5) {
+            slider.setProgress(volume);
+            finger.onProgressChanged(slider, volume, true);
+            Thread.sleep(200);
+        }
         finger.onStopTrackingTouch(slider);
-
         assertEquals("55", await("127.0.0.23", "vol", "55"));
         assertEquals("the other speaker keeps its volume", "30", player("127.0.0.22").getString("vol"));
-    }
-
-    @Test
-    public void playAllAndPauseAll() throws Exception {
-        StandInSpeakers.listed("127.0.0.22", "127.0.0.23");
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FragMenuContentRT list = ChooseSpeakerTest.deviceList(main);
 
         list.playAllButton.performClick();
         assertEquals("play", await("127.0.0.22", "status", "play"));
         assertEquals("play", await("127.0.0.23", "status", "play"));
-
         list.playAllButton.performClick();
         assertEquals("pause", await("127.0.0.22", "status", "pause"));
         assertEquals("pause", await("127.0.0.23", "status", "pause"));

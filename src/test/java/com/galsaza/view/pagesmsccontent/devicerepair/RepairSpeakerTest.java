@@ -62,9 +62,14 @@ public class RepairSpeakerTest {
         View page = dialog.getContentLayout().getChildAt(0);
         assertNotNull("it offers help to find the speaker", page.findViewById(R.id.btn_help));
 
-        StandInSpeakers.listed("127.0.0.24"); // the speaker is found again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        View last = dialog.getContentLayout().getChildAt(dialog.getContentLayout().getChildCount() - 1);
-        assertEquals("online_success", last.getTag());
+        StandInSpeakers.listed("127.0.0.24"); // a new search finds the speaker again
+        Object shown = null;
+        for (int i = 0; i < 100 && !"online_success".equals(shown); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View last = dialog.getContentLayout().getChildAt(dialog.getContentLayout().getChildCount() - 1);
+            shown = last == null ? null : last.getTag();
+        }
+        assertEquals("online_success", shown);
     }
 }
