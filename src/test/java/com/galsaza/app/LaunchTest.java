@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
+import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.easylink.mz_easylink.newui.FragEasyLinkNoWifi;
@@ -67,6 +68,7 @@ public class LaunchTest {
         assertEquals(MusicContentPagersActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(LinkDeviceAddActivity.class.getName(), opened[1].getComponent().getClassName());
         assertEquals("no wifi", opened[1].getStringExtra("LinkLoader"));
+        FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
         Robolectric.buildActivity(MusicContentPagersActivity.class, opened[0]).setup();
         assertTrue("without Wi-Fi the setup screen says so", setupPage(opened[1]) instanceof FragEasyLinkNoWifi);
     }

@@ -30,6 +30,7 @@ public class ChooseSpeakerTest {
 
     @Before
     public void startStandIn() throws Exception {
+        FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
         standIn = StandInSpeakers.start("127.0.0.20=Living Room,127.0.0.21=Kitchen");
     }
 

@@ -29,6 +29,7 @@ public class SpeakerVolumeTest {
 
     @Before
     public void startStandIn() throws Exception {
+        FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
         standIn = StandInSpeakers.start("127.0.0.22=Living Room,127.0.0.23=Kitchen");
     }
 

@@ -35,6 +35,7 @@ public class RepairSpeakerTest {
 
     @Before
     public void startStandIn() throws Exception {
+        com.galsaza.view.pagesmsccontent.FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
         repairFlag = FeatureFlags.enableDeviceRepair;
         FeatureFlags.enableDeviceRepair = true;
         standIn = StandInSpeakers.start("127.0.0.24=Kitchen");
