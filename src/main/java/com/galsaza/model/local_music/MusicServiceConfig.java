@@ -142,7 +142,7 @@ public class MusicServiceConfig {
             if (!isOpen(sp, service)) {
                 continue;
             }
-            MenuSlideItem item = new MenuSlideItem(SkinUtils.localize(service.title), service.menuType);
+            MenuSlideItem item = new MenuSlideItem(service.icon, SkinUtils.localize(service.title), service.menuType);
             item.Key = service.key;
             items.add(item);
         }
