@@ -60,6 +60,9 @@ EQ_PRESETS = {"Flat": [50] * 10, "Rock": [65, 60, 55, 45, 40, 45, 55, 60, 65, 65
               "Jazz": [55, 55, 50, 55, 45, 45, 50, 55, 55, 60], "Classical": [60, 55, 50, 50, 50, 50, 45, 45, 50, 55]}
 
 
+SPEAKERS = []  # every speaker this stand-in runs; a speaker joins another's group by its SSID
+
+
 def hexs(text):
     return text.encode("utf-8").hex().upper()
 
@@ -123,6 +126,14 @@ class Speaker:
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
+    def leave(self, ip):
+        """Drops the slave on ip from this master's group; that speaker stands alone again."""
+        self.slaves = [s for s in self.slaves if s.get("ip") != ip]
+        for sp in SPEAKERS:
+            if sp.ip == ip:
+                sp.status.pop("master_uuid", None)
+                sp.status.pop("master_ip", None)
+
     # --- playback state ---
     def current_track(self):
         q = self.queues.get(self.current_queue, [])
@@ -152,7 +163,7 @@ class Speaker:
         st, pl = self.status, self.player
         if cmd in ("getStatusEx", "getStatus") or cmd.startswith("getStatus:"):
             st["date"], st["time"] = time.strftime("%Y:%m:%d"), time.strftime("%H:%M:%S")
-            st["group"] = "1" if self.slaves else "0"
+            st["group"] = "1" if self.slaves or st.get("master_uuid") else "0"
             return json.dumps(st)
         if cmd == "getPlayerStatus":
             return json.dumps(pl)
@@ -243,11 +254,11 @@ class Speaker:
         if cmd == "multiroom:getSlaveList":
             return json.dumps({"slaves": len(self.slaves), "wmrm_version": "4.2", "slave_list": self.slaves})
         if cmd == "multiroom:Ungroup":
-            self.slaves = []
+            for s in list(self.slaves):
+                self.leave(s["ip"])
             return "OK"
         if cmd.startswith("multiroom:SlaveKickout:"):
-            ip = cmd.split(":", 2)[2]
-            self.slaves = [s for s in self.slaves if s.get("ip") != ip]
+            self.leave(cmd.split(":", 2)[2])
             return "OK"
         m = re.match(r"multiroom:(SlaveVolume|SlaveChannel|SlaveDeviceName|SlaveMask|SlaveUnMask):([^:]+):?(.*)$", cmd)
         if m:
@@ -258,6 +269,17 @@ class Speaker:
                     return "OK"
             return "Failed"
         if cmd.startswith("ConnectMasterAp:JoinGroupMaster:"):
+            return "OK"
+        m = re.match(r"ConnectMasterAp:ssid=([0-9A-Fa-f]*):", cmd)
+        if m:
+            master = next((sp for sp in SPEAKERS if sp is not self and sp.status["ssid"] == unhex(m.group(1))), None)
+            if master is None:
+                return "Failed"
+            with master.lock:
+                master.slaves = [s for s in master.slaves if s["ip"] != self.ip]
+                master.slaves.append({"name": st["DeviceName"], "uuid": self.uuid, "ip": self.ip, "version": "4.2",
+                                      "volume": pl["vol"], "mute": pl["mute"], "channel": pl["ch"], "mask": "0"})
+            st.update(group="1", master_uuid=master.uuid, master_ip=master.ip)
             return "OK"
         if cmd in ("getNetwork", "wlanGetConnectState"):
             return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
@@ -910,11 +932,11 @@ def serve_mdns(speakers):
 
 def main():
     spec = os.environ.get("STANDIN_SPEAKERS", "127.0.0.2=Living Room,127.0.0.3=Kitchen")
-    speakers = []
+    speakers = SPEAKERS
     for i, entry in enumerate(s for s in spec.split(",") if s.strip()):
         ip, _, name = entry.partition("=")
         # the uuid and MAC follow the address, so speakers on other addresses are other speakers
-        speakers.append(Speaker(int(ip.strip().rsplit(".", 1)[-1]), ip.strip(), name.strip() or "Speaker %d" % (i + 1)))
+        SPEAKERS.append(Speaker(int(ip.strip().rsplit(".", 1)[-1]), ip.strip(), name.strip() or "Speaker %d" % (i + 1)))
     for sp in speakers:
         for port in sorted({HTTP_PORT, UPNP_PORT}):
             server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
