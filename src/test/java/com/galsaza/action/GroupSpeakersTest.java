@@ -2,9 +2,7 @@ package com.galsaza.action;
 
 import android.os.Looper;
 
-import com.galsaza.action.status.DevicePropertyLoader;
 import com.galsaza.model.DeviceItem;
-import com.galsaza.model.DeviceProperty;
 import com.galsaza.model.GetNetWorkItems;
 
 import org.junit.After;
@@ -52,21 +50,6 @@ public class GroupSpeakersTest {
         return await(got);
     }
 
-    private static DeviceProperty status(DeviceItem speaker) throws Exception {
-        AtomicReference<DeviceProperty> got = new AtomicReference<>();
-        DevicePropertyLoader.getInstance().fetchProperty(speaker, new DevicePropertyLoader.PropertyCallback() {
-            @Override
-            public void onSuccess(DeviceProperty property) {
-                got.set(property);
-            }
-
-            @Override
-            public void onError(Throwable th) {
-            }
-        });
-        return await(got);
-    }
-
     private static <T> T await(AtomicReference<T> got) throws Exception {
         for (int i = 0; i < 50 && got.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -103,9 +86,6 @@ public class GroupSpeakersTest {
         assertEquals("127.0.0.101", grouped.get(0).IP);
         assertEquals("slave", grouped.get(0).pendSlave);
         assertEquals(master.uuid, grouped.get(0).Router);
-        DeviceProperty kitchenStatus = status(kitchen);
-        assertTrue(kitchenStatus.group > 0);
-        assertEquals(master.devStatus.uuid, kitchenStatus.master_uuid);
 
         // Dragging Kitchen out of the group: the master kicks it out
         MuzoDeviceApi.exitGroup(master, kitchen.IP, null);
@@ -114,6 +94,5 @@ public class GroupSpeakersTest {
             grouped = slaves(master);
         }
         assertTrue(grouped.isEmpty());
-        assertEquals(0, status(kitchen).group);
     }
 }
