@@ -282,7 +282,7 @@ class Speaker:
             st.update(group="1", master_uuid=master.uuid, master_ip=master.ip)
             return "OK"
         if cmd in ("getNetwork", "wlanGetConnectState"):
-            return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"]})
+            return "OK" if cmd == "wlanGetConnectState" else json.dumps({"dhcp": "1", "ip": self.ip, "essid": st["essid"], "securemode": st["securemode"]})
         if cmd.startswith("setNetwork:"):
             return "OK"
         if cmd == "getWlanBandConfig":
