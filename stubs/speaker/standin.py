@@ -270,13 +270,21 @@ class Speaker:
             return "Failed"
         if cmd.startswith("ConnectMasterAp:JoinGroupMaster:"):
             return "OK"
+        m = re.match(r"multiroom:ConnnectAP:([^:]+):(ConnectMasterAp:.*)$", cmd)
+        if m:  # a slave of this master is moved to another master's group
+            slave = next((sp for sp in SPEAKERS if sp.ip == m.group(1) and any(s["ip"] == sp.ip for s in self.slaves)), None)
+            if slave is None:
+                return "Failed"
+            self.leave(slave.ip)
+            return slave.command(m.group(2))
         m = re.match(r"ConnectMasterAp:ssid=([0-9A-Fa-f]*):", cmd)
         if m:
             master = next((sp for sp in SPEAKERS if sp is not self and sp.status["ssid"] == unhex(m.group(1))), None)
             if master is None:
                 return "Failed"
+            for sp in SPEAKERS:  # a speaker is in one group at a time
+                sp.slaves = [s for s in sp.slaves if s["ip"] != self.ip]
             with master.lock:
-                master.slaves = [s for s in master.slaves if s["ip"] != self.ip]
                 master.slaves.append({"name": st["DeviceName"], "uuid": self.uuid, "ip": self.ip, "version": "4.2",
                                       "volume": pl["vol"], "mute": pl["mute"], "channel": pl["ch"], "mask": "0"})
             st.update(group="1", master_uuid=master.uuid, master_ip=master.ip)
