@@ -1,19 +1,24 @@
 package com.galsaza.action;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.GetNetWorkItems;
+import com.galsaza.service.SlaveListDeviceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.teleal.cling.StandInSpeakers;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,35 +32,27 @@ public class GroupSpeakersTest {
     @Before
     public void startStandIn() throws Exception {
         standIn = StandInSpeakers.start("127.0.0.100=Living Room,127.0.0.101=Kitchen");
+        // the speakers' info (and with it the slave list) is polled only while the phone is on Wi-Fi
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @After
     public void stopStandIn() {
         StandInSpeakers.stop(standIn);
+        SlaveListDeviceManager.getInstance().clearDeviceItems();
     }
 
-    /** The master's slaves as the device list reads them (multiroom:getSlaveList). */
-    private static List<DeviceItem> slaves(DeviceItem master) throws Exception {
-        AtomicReference<List<DeviceItem>> got = new AtomicReference<>();
-        MuzoDeviceApi.getSlaveList(master, new MuzoDeviceApi.SlaveListCallback() {
-            @Override
-            public void onFailure(Throwable error) {
-            }
-
-            @Override
-            public void onSuccess(List<DeviceItem> list) {
-                got.set(list);
-            }
-        });
-        return await(got);
-    }
-
-    private static <T> T await(AtomicReference<T> got) throws Exception {
-        for (int i = 0; i < 50 && got.get() == null; i++) {
+    /** The master's slaves as the device list shows them, once they are (or are no longer) as wanted. */
+    private static List<DeviceItem> slavesOf(DeviceItem master, boolean grouped) throws Exception {
+        List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(master.uuid);
+        for (int i = 0; i < 150 && slaves.isEmpty() == grouped; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
+            slaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(master.uuid);
         }
-        return got.get();
+        return slaves;
     }
 
     @Test
@@ -64,11 +61,9 @@ public class GroupSpeakersTest {
         DeviceItem master = d[0], kitchen = d[1];
 
         // Dropping Kitchen on Living Room: the master's network is fetched, then Kitchen joins it
-        AtomicReference<GetNetWorkItems> network = new AtomicReference<>();
         MuzoDeviceApi.getDevicePwdAndSecureMode(master, new MuzoDeviceApi.WifiInfoCallback() {
             @Override
             public void onSuccess(GetNetWorkItems items) {
-                network.set(items);
                 WifiConnector.connectMasterAp(kitchen, master);
             }
 
@@ -76,23 +71,13 @@ public class GroupSpeakersTest {
             public void onFailure(Throwable t) {
             }
         });
-        await(network);
-        List<DeviceItem> grouped = slaves(master);
-        for (int i = 0; i < 30 && grouped.isEmpty(); i++) {
-            Thread.sleep(100);
-            grouped = slaves(master);
-        }
-        assertEquals(1, grouped.size());
-        assertEquals("127.0.0.101", grouped.get(0).IP);
-        assertEquals("slave", grouped.get(0).pendSlave);
-        assertEquals(master.uuid, grouped.get(0).Router);
+        List<DeviceItem> slaves = slavesOf(master, true);
+        assertEquals(1, slaves.size());
+        assertEquals("127.0.0.101", slaves.get(0).IP);
+        assertEquals("slave", slaves.get(0).pendSlave);
 
-        // Dragging Kitchen out of the group: the master kicks it out
+        // Dragging Kitchen out of the group: the master lets it go
         MuzoDeviceApi.exitGroup(master, kitchen.IP, null);
-        for (int i = 0; i < 30 && !grouped.isEmpty(); i++) {
-            Thread.sleep(100);
-            grouped = slaves(master);
-        }
-        assertTrue(grouped.isEmpty());
+        assertTrue(slavesOf(master, false).isEmpty());
     }
 }
