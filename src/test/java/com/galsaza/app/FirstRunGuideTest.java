@@ -15,9 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galsaza.Stream.R;
 import com.galsaza.action.AppFirstTimeSessions;
+import com.galsaza.service.DeviceManager;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: the first-run guide pages lead to speaker setup; the setup screen asks for the permissions it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunGuideTest {
+
+    @Before
+    public void noSpeakersKnown() {
+        DeviceManager.getInstance().clear(); // a first run knows no speakers; earlier tests' stand-ins are gone
+    }
 
     @Test
     public void theGuidesLastPageStartsSetup() {

@@ -22,6 +22,7 @@ import com.zentalia.lpmsdbkit.bean.ContentBean;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedSearchTest {
+
+    @After
+    public void musicDatabaseOff() {
+        config.FeatureFlags.enableMusicDatabase = false; // its default; the first test switches it on
+    }
 
     private static LPPlayMusicList played(String source, String id, String name) {
         LPAccount account = new LPAccount();
