@@ -3,7 +3,10 @@ package com.galsaza.view.pagesmsccontent;
 import android.os.Looper;
 import android.widget.SeekBar;
 
+import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.model.menuslide.MenuSlideManager;
+import com.galsaza.service.DeviceManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -30,6 +33,11 @@ public class SpeakerVolumeTest {
     @Before
     public void startStandIn() throws Exception {
         FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
+        // nor a speaker of earlier tests' stand-ins, gone now: none is listed, current or playing
+        DeviceManager.getInstance().clear();
+        WAApplication.applicationInstance.currentDevice = null;
+        WAApplication.applicationInstance.selectedDevice = null;
+        MenuSlideManager.getInstance().getMenuBarModel().setPlaying(false);
         standIn = StandInSpeakers.start("127.0.0.22=Living Room,127.0.0.23=Kitchen");
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -36,6 +37,10 @@ public class RepairSpeakerTest {
     @Before
     public void startStandIn() throws Exception {
         com.galsaza.view.pagesmsccontent.FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
+        // nor a speaker of earlier tests' stand-ins, gone now: none is listed or current
+        DeviceManager.getInstance().clear();
+        WAApplication.applicationInstance.currentDevice = null;
+        WAApplication.applicationInstance.selectedDevice = null;
         repairFlag = FeatureFlags.enableDeviceRepair;
         FeatureFlags.enableDeviceRepair = true;
         standIn = StandInSpeakers.start("127.0.0.24=Kitchen");
