@@ -15,6 +15,7 @@ import com.galsaza.service.UpnpSearchManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
 import org.teleal.cling.model.meta.RemoteDevice;
@@ -24,6 +25,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.DatagramSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
@@ -35,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: runs the speaker stand-in (stubs/speaker) and finds its speakers through the bound UPnP service. */
 public final class StandInSpeakers {
+    /** The UPnP services started here; they keep searching (and finding the next stand-in's speakers) until destroyed. */
+    private static final List<ServiceController<AndroidUpnpServiceImpl>> services = new ArrayList<>();
+
     private StandInSpeakers() {
     }
 
@@ -70,11 +76,19 @@ public final class StandInSpeakers {
         System.clearProperty("upnp.search.address");
     }
 
+    /** Destroys the UPnP services earlier tests started here, as a fresh process has none. */
+    public static void destroyServices() {
+        services.forEach(ServiceController::destroy);
+        services.clear();
+    }
+
     /** Binds AndroidUpnpServiceImpl, adds the listener first and then searches, as UpnpSearchManager does. */
     public static AndroidUpnpService bind(org.teleal.cling.registry.h listener) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, AndroidUpnpServiceImpl.class);
-        IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create().get().onBind(intent);
+        ServiceController<AndroidUpnpServiceImpl> service = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create();
+        services.add(service);
+        IBinder binder = service.get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
         AndroidUpnpService[] bound = new AndroidUpnpService[1];
@@ -118,7 +132,9 @@ public final class StandInSpeakers {
     public static DeviceItem[] listed(String... ips) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, AndroidUpnpServiceImpl.class);
-        IBinder binder = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create().get().onBind(intent);
+        ServiceController<AndroidUpnpServiceImpl> service = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create();
+        services.add(service);
+        IBinder binder = service.get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, AndroidUpnpServiceImpl.class), binder);
         UpnpSearchManager searchManager = new UpnpSearchManager(app);

@@ -34,6 +34,8 @@ public class LightsTest {
 
     @Before
     public void startStandIn() throws Exception {
+        // Earlier tests' UPnP services would find this speaker again and again, each time replacing its MCU link.
+        StandInSpeakers.destroyServices();
         standIn = StandInSpeakers.start("127.0.0.54=Lounge");
         FeatureFlags.iotLightSettingEnabled = true;
     }
