@@ -8,8 +8,11 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.service.DeviceManager;
+import com.galsaza.service.OnlineDeviceListManager;
+import com.galsaza.service.SlaveListDeviceManager;
 import com.galsaza.service.UpnpRegistryListener;
 import com.galsaza.service.UpnpSearchManager;
 
@@ -49,6 +52,7 @@ public final class StandInSpeakers {
      * the system property standin.usb names a folder that stands for the speakers' USB disk.
      */
     public static Process start(String speakers) throws Exception {
+        forgetEarlierSpeakers();
         int ssdpPort;
         try (DatagramSocket free = new DatagramSocket()) {
             ssdpPort = free.getLocalPort();
@@ -71,13 +75,30 @@ public final class StandInSpeakers {
         return standIn;
     }
 
+    /**
+     * The app's device lists and its current speaker outlive a test class in Robolectric's sandbox;
+     * a test starts, as a fresh process would, with none of the speakers of stand-ins that are gone.
+     */
+    private static void forgetEarlierSpeakers() throws ReflectiveOperationException {
+        destroyServices();
+        DeviceManager.getInstance().clear();
+        SlaveListDeviceManager.getInstance().clearDeviceItems();
+        java.lang.reflect.Field online = OnlineDeviceListManager.class.getDeclaredField("deviceItems");
+        online.setAccessible(true);
+        ((Map<?, ?>) online.get(OnlineDeviceListManager.getInstance())).clear();
+        if (WAApplication.applicationInstance != null) {
+            WAApplication.applicationInstance.currentDevice = null;
+            WAApplication.applicationInstance.selectedDevice = null;
+        }
+    }
+
     public static void stop(Process standIn) {
         standIn.destroy();
         System.clearProperty("upnp.search.address");
     }
 
     /** Destroys the UPnP services earlier tests started here, as a fresh process has none. */
-    public static void destroyServices() {
+    private static void destroyServices() {
         services.forEach(ServiceController::destroy);
         services.clear();
     }

@@ -34,8 +34,6 @@ public class LightsTest {
 
     @Before
     public void startStandIn() throws Exception {
-        // Earlier tests' UPnP services would find this speaker again and again, each time replacing its MCU link.
-        StandInSpeakers.destroyServices();
         // A main-thread event left pending when an earlier test's looper was reset keeps the shared bus from
         // delivering to the main thread again; a fresh process starts with a new bus.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
