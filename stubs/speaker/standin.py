@@ -89,10 +89,10 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20684000", "cap1": "0x20000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
-            "silenceOTATime": "", "cast_enable": 0,
+            "silenceOTATime": "", "cast_enable": 0, "lbc_support": 1,
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
@@ -308,6 +308,8 @@ class Speaker:
         if cmd == "wlanGetApListEx":
             return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
                                                         "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
+        if cmd == "getNewAudioOutputModeSupportList":
+            return json.dumps({"audioOutputMode": [{"index": 0, "mode": "AUDIO_OUTPUT_SPDIF_MODE"}, {"index": 1, "mode": "AUDIO_OUTPUT_AUX_MODE"}]})
         if cmd == "getNewAudioOutputHardwareMode":
             return json.dumps(self.output)
         m = re.match(r"(?:setAudioOutputHardwareMode|GNOTIFY=KeyEvent):(\w+)$", cmd)
@@ -611,13 +613,20 @@ class Speaker:
                             name=key.findtext("Name") or "", url=key.findtext("Url") or "",
                             picurl=key.findtext("PicUrl") or "", source=key.findtext("Source") or "")
                 return {}
-            if action == "GetKeyMapping":
+            if action in ("GetKeyMapping", "BrowseSpotifyList"):
                 keys = "".join("<Key%d><Name>%s</Name><Url>%s</Url><PicUrl>%s</PicUrl><Source>%s</Source></Key%d>" % (
                     p["number"], escape(p["name"]), escape(p["url"]), escape(p["picurl"]), escape(p["source"]),
                     p["number"]) if p["name"] else "<Key%d></Key%d>" % (p["number"], p["number"])
                     for p in self.presets)
-                return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
-                                        "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
+                out = {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
+                                       "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
+                if action == "BrowseSpotifyList":
+                    # The same keys, and (Result) the ones that hold Spotify content, as the speaker's Spotify list
+                    out["Result"] = "<SpotifyList>%s</SpotifyList>" % "".join(
+                        "<List%d><PresetName>%s</PresetName><PresetKey>%d</PresetKey><Name>%s</Name></List%d>" % (
+                            p["number"], escape(p["name"]), p["number"], escape(p["name"]), p["number"])
+                        for p in self.presets if p["name"] and p["source"].upper() == "SPOTIFY")
+                return out
             if action == "GetUserInfo":
                 # No music-service account is signed in on a stand-in speaker: it answers with the
                 # sign-in it offers for the service asked about (its client id and redirect URL).

@@ -324,7 +324,8 @@ public class FeatureFlags
     public static boolean addHeaderTopMargin = false;
     public static boolean addMusicServiceEnabled = false;
     public static boolean adjustLayoutMargins = false;
-    public static boolean alarmClockEnabled = false;
+    // On: the sheet is the only way to the speaker's alarms (the player's "more" entry needs alarmEnabled too); off, its alarm row stays hidden.
+    public static boolean alarmClockEnabled = true;
     public static boolean alarmEnabled = false;
     public static boolean alarmForAllSources = false;
     public static boolean albumInfoEnabled = false;
@@ -359,7 +360,8 @@ public class FeatureFlags
     public static boolean alexaRenameEnabled = false;
     public static boolean alexaSetupFlow = false;
     public static boolean alexaSplashEnabled = false;
-    public static boolean alexaSupported = false;
+    // On: off, no speaker reports Alexa (DeviceProperty.isSupportAmazonAlexa), so no page offers its Alexa settings.
+    public static boolean alexaSupported = true;
     public static boolean alexaUsEnglishOnly = false;
     public static boolean aliasOptionEnabled = false;
     public static boolean alibabaEnabled = false;
@@ -394,7 +396,8 @@ public class FeatureFlags
     public static boolean assistAllowed = false;
     public static boolean assistedSetupEnabled = false;
     public static boolean assistEnabled = false;
-    public static boolean audioInputEnabled = false;
+    // On: the sheet's input row is the only way to the input-source page (FragAudioInput).
+    public static boolean audioInputEnabled = true;
     public static boolean audioOutputEnabled = false;
     public static boolean audioOutputModeSupport = false;
     public static boolean audioSettingsMenuEnabled = false;
@@ -446,7 +449,8 @@ public class FeatureFlags
     public static boolean boxMenuStyle = false;
     public static boolean browseTabStyled = false;
     public static boolean BS_FOR_EZ3 = false;
-    public static boolean btTransmitterEnabled = false;
+    // On: the sheet's Bluetooth row is the only way to the Bluetooth transmitter page.
+    public static boolean btTransmitterEnabled = true;
     public static boolean buttonBackgroundEnabled = false;
     public static boolean c4 = false;
     public static boolean calibrationDisabled = false;
@@ -706,7 +710,8 @@ public class FeatureFlags
     public static boolean iotAlexaConnectEnabled = false;
     public static boolean iotEnabled = false;
     public static boolean iotLightEnabled = false;
-    public static boolean iotLightSettingEnabled = false;
+    // On: off, the light page (ContainerActivity "iot_light_settings") opens empty.
+    public static boolean iotLightSettingEnabled = true;
     public static boolean iotLoginAfterAlexa = false;
     public static boolean iotLoginAfterRename = false;
     public static boolean iotSettingEnabled = false;

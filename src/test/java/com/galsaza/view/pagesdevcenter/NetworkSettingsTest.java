@@ -1,23 +1,18 @@
 package com.galsaza.view.pagesdevcenter;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
@@ -59,10 +54,8 @@ public class NetworkSettingsTest {
 
     @Test
     public void showsTheAddressAndSetsFiveGhzOnly() throws Exception {
-        WAApplication.applicationInstance.selectedRemoteDevice = StandInSpeakers.listed("127.0.0.47")[0];
         http("setWlanBandConfig:1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "WiFi_Status");
-        FragmentActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        ContainerActivity page = DeviceSettingsPath.open(StandInSpeakers.listed("127.0.0.47")[0]).tap("Wi-Fi status", ContainerActivity.class);
         assertEquals("127.0.0.47", ((TextView) page.findViewById(R.id.vtv_ip_v)).getText().toString());
         assertEquals("00:22:6C:00:00:2F", ((TextView) page.findViewById(R.id.vtv_mac_address)).getText().toString());
 

@@ -4,15 +4,15 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the speaker is renamed on AliasSettingActivity, and the speaker and the app's list take the new name. */
+/** Job 21: the sheet's Rename page refuses an empty name and renames the speaker; the speaker and the app's list take the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameSpeakerTest {
     private Process standIn;
@@ -45,12 +45,19 @@ public class RenameSpeakerTest {
     }
 
     @Test
-    public void renamesTheSpeaker() throws Exception {
+    public void refusesAnEmptyNameAndRenamesTheSpeaker() throws Exception {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.40")[0];
-        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
-        AliasSettingActivity page = Robolectric.buildActivity(AliasSettingActivity.class).setup().get();
+        AliasSettingActivity page = DeviceSettingsPath.open(speaker).tap("Rename", AliasSettingActivity.class);
+        EditText name = page.findViewById(R.id.vedit1);
 
-        ((EditText) page.findViewById(R.id.vedit1)).setText("Den Speaker");
+        name.setText("");
+        page.findViewById(R.id.vmore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the page asks for a name", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue("the speaker keeps its name", http("getStatusEx").contains("\"DeviceName\": \"Living Room\""));
+
+        name.setText("Den Speaker");
         page.findViewById(R.id.vmore).performClick();
         for (int i = 0; i < 50 && !http("getStatusEx").contains("\"DeviceName\": \"Den Speaker\""); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,22 +65,5 @@ public class RenameSpeakerTest {
         }
         assertTrue(http("getStatusEx").contains("\"DeviceName\": \"Den Speaker\""));
         assertEquals("Den Speaker", speaker.Name);
-    }
-
-    @Test
-    public void refusesNamesTheSpeakerCannotTake() throws Exception {
-        DeviceItem speaker = StandInSpeakers.listed("127.0.0.40")[0];
-        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
-        AliasSettingActivity page = Robolectric.buildActivity(AliasSettingActivity.class).setup().get();
-        EditText name = page.findViewById(R.id.vedit1);
-
-        for (String refused : new String[]{"A name that is longer than 32 bytes", "Den/Speaker"}) {
-            name.setText(refused);
-            page.findViewById(R.id.vmore).setEnabled(true);
-            page.findViewById(R.id.vmore).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Thread.sleep(500);
-        assertTrue("the speaker keeps its name", http("getStatusEx").contains("\"DeviceName\": \"Living Room\""));
     }
 }

@@ -5,15 +5,14 @@ import android.widget.ListView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.adapter.DeviceListAdapter;
-import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.ListItemState;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.StandInSpeakers;
 
@@ -41,8 +40,7 @@ public class SpeakerInfoTest {
     @Test
     public void showsTheSpeakersInfo() throws Exception {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.41")[0];
-        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
-        AboutDeviceActivity page = Robolectric.buildActivity(AboutDeviceActivity.class).setup().get();
+        AboutDeviceActivity page = DeviceSettingsPath.open(speaker).tap("Speaker info", AboutDeviceActivity.class);
         DeviceListAdapter rows = (DeviceListAdapter) ((ListView) page.findViewById(R.id.vlist)).getAdapter();
 
         Map<Integer, String> shown = new HashMap<>();

@@ -137,6 +137,8 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
    public DlgDevSettingOptions_2(Context context, DeviceItem device) {
       this.context = context;
       this.device = device;
+      // The sheet's pages, and the sheet itself, read the speaker whose settings are open from here.
+      WAApplication.applicationInstance.selectedRemoteDevice = device;
       this.loadOptionItems();
       this.popup = new DlgDevSettingOptions_2.DlgOptions(this.context);
       this.popup.setOnDismissListener(() -> {

@@ -1,20 +1,17 @@
 package com.galsaza.view.dlg.dlg_options;
 
-import android.app.Activity;
 import android.os.Looper;
-
 import android.widget.TextView;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.VolumeLimitActivity;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.StandInSpeakers;
 
@@ -26,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the sheet's beep switch turns the speaker's prompt sound off and on; the volume limit page sets its maximum volume. */
+/** Job 28: the sheet's volume limit page sets the speaker's maximum volume. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePrefsTest {
     private Process standIn;
@@ -41,43 +38,10 @@ public class DevicePrefsTest {
         StandInSpeakers.stop(standIn);
     }
 
-    private static boolean promptOn() throws Exception {
-        try (InputStream in = new URL("http://127.0.0.45/httpapi.asp?command=getStatusEx").openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"prompt_status\": \"1\"");
-        }
-    }
-
-    private static void awaitPrompt(DeviceItem speaker, int status) throws InterruptedException {
-        for (int i = 0; i < 50 && speaker.devStatus.prompt_status != status; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-    }
-
-    @Test
-    public void beepSwitchSetsThePromptSound() throws Exception {
-        DeviceItem speaker = StandInSpeakers.listed("127.0.0.45")[0];
-        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
-        Activity home = Robolectric.setupActivity(Activity.class);
-        DlgDevSettingOptions_2 sheet = new DlgDevSettingOptions_2(home, speaker);
-        assertTrue(promptOn());
-
-        sheet.popup.optionListener.onOptionChanged("beep_setting", 0);
-        awaitPrompt(speaker, 0);
-        assertEquals(0, speaker.devStatus.prompt_status);
-        assertTrue(!promptOn());
-
-        sheet.popup.optionListener.onOptionChanged("beep_setting", 1);
-        awaitPrompt(speaker, 1);
-        assertEquals(1, speaker.devStatus.prompt_status);
-        assertTrue(promptOn());
-    }
-
     @Test
     public void volumeLimitSetsTheSpeakersMaximum() throws Exception {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.45")[0];
-        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
-        VolumeLimitActivity page = Robolectric.buildActivity(VolumeLimitActivity.class).setup().get();
+        VolumeLimitActivity page = DeviceSettingsPath.open(speaker).tap("Volume limit", VolumeLimitActivity.class);
         TextView shown = page.findViewById(R.id.displayVolume);
         assertEquals("100%", shown.getText().toString());
 

@@ -1,22 +1,17 @@
 package com.galsaza.view.pagesdevcenter.audioOutput;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
@@ -25,9 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the audio settings page shows the speaker's line-out (AUX) level, and choosing another level sets it. */
+/** Job 24: the sheet's audio output page offers the outputs the speaker has, marks the one in use, and a tap switches it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioOutputTest {
     private Process standIn;
@@ -42,6 +38,12 @@ public class AudioOutputTest {
         StandInSpeakers.stop(standIn);
     }
 
+    private static String output() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.43/httpapi.asp?command=getNewAudioOutputHardwareMode").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,22 +52,24 @@ public class AudioOutputTest {
     }
 
     @Test
-    public void setsTheLineOutLevel() throws Exception {
-        WAApplication.applicationInstance.selectedRemoteDevice = StandInSpeakers.listed("127.0.0.43")[0];
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "Audio_Settings");
-        FragmentActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        TextView level = page.findViewById(R.id.tv_more1);
-        await(() -> "2 Vrms".contentEquals(level.getText()));
-        assertEquals("2 Vrms", level.getText().toString());
+    public void switchesFromAuxToSpdif() throws Exception {
+        ContainerActivity page = DeviceSettingsPath.open(StandInSpeakers.listed("127.0.0.43")[0])
+                .tap("devicelist_Audio_Settings", ContainerActivity.class);
+        View spdif = page.findViewById(R.id.spdif_layout);
+        View auxChecked = page.findViewById(R.id.iv_choose_auxout);
+        await(() -> spdif.isShown() && auxChecked.isShown());
+        assertTrue("both outputs are offered", spdif.isShown() && page.findViewById(R.id.auxout_layout).isShown());
+        assertTrue("AUX is in use", auxChecked.isShown());
 
-        page.findViewById(R.id.vlayout1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        FragAuxOut auxOut = (FragAuxOut) page.getSupportFragmentManager().findFragmentById(R.id.activity_container);
-        auxOut.getRootView().findViewById(R.id.vlayout2).performClick();
-        await(() -> "1 Vrms".contentEquals(level.getText()));
-        assertEquals("1 Vrms", level.getText().toString());
-        try (InputStream in = new URL("http://127.0.0.43/httpapi.asp?command=getOutputVoltage").openStream()) {
-            assertEquals("1", new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        spdif.performClick();
+        await(() -> {
+            try {
+                return output().contains("\"hardware\": \"1\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(output().contains("\"hardware\": \"1\""));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_choose_spdif).getVisibility());
     }
 }

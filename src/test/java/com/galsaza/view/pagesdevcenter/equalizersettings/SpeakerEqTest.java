@@ -1,22 +1,17 @@
 package com.galsaza.view.pagesdevcenter.equalizersettings;
 
-import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
@@ -53,9 +48,7 @@ public class SpeakerEqTest {
     @Test
     public void listsPresetsAndLoadsOne() throws Exception {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.42")[0];
-        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "new EQ");
-        FragmentActivity page = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        ContainerActivity page = DeviceSettingsPath.open(speaker).tap("EQ", ContainerActivity.class);
         FragNewEQ eq = (FragNewEQ) page.getSupportFragmentManager().findFragmentById(R.id.activity_container);
 
         await(() -> eq.getPresetNames().contains("Rock") && eq.getBands().size() == 10);
@@ -63,7 +56,7 @@ public class SpeakerEqTest {
         assertEquals("Flat", eq.getCurrentEqName());
         assertEquals(10, eq.getBands().size());
 
-        eq.loadPresetEq("Rock");
+        DeviceSettingsPath.tapText(eq.getView(), "Rock");
         await(() -> "Rock".equals(eq.getCurrentEqName()));
         assertEquals("Rock", eq.getCurrentEqName());
         assertEquals(65, eq.getBands().get(0).getValue());

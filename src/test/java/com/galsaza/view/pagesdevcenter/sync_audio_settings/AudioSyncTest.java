@@ -4,14 +4,13 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.StandInSpeakers;
 
@@ -53,10 +52,8 @@ public class AudioSyncTest {
     @Test
     public void showsAndStepsTheDelay() throws Exception {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.46")[0];
-        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
-        WAApplication.applicationInstance.lastDevice = speaker;
         http("SetSyncPlayExtraDelay:1500");
-        SyncAudioActivity page = Robolectric.buildActivity(SyncAudioActivity.class).setup().get();
+        SyncAudioActivity page = DeviceSettingsPath.open(speaker).tap("Audio sync", SyncAudioActivity.class);
 
         page.findViewById(R.id.sync_audio_btn2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

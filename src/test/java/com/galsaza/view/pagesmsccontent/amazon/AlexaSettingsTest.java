@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 import com.zalsabex.SkinUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.StandInSpeakers;
 
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Alexa settings (job 65): the page reads the speaker's Alexa language and switches, and a switch changes the speaker. */
+/** Alexa settings (job 65): the sheet's Alexa page reads the speaker's Alexa language and switches, and a switch changes the speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class AlexaSettingsTest {
     private Process standIn;
@@ -63,8 +63,7 @@ public class AlexaSettingsTest {
         DeviceItem hall = StandInSpeakers.listed("127.0.0.91")[0];
         assertNotNull(hall);
         http("alexaSetLanguage:en-GB");
-        AlexaSettingsActivity.setDevice(hall);
-        AlexaSettingsActivity page = Robolectric.buildActivity(AlexaSettingsActivity.class).setup().get();
+        AlexaSettingsActivity page = DeviceSettingsPath.open(hall).tap("Alexa settings", AlexaSettingsActivity.class);
         settle();
 
         RecyclerView rows = page.findViewById(R.id.recycle_view);
