@@ -29,3 +29,7 @@ for aar in "$target"/aars/*.aar; do
 done
 sort -u -o "$target/aar-res/packages.txt" "$target/aar-res/packages.txt"
 rm -rf "$target/aar-tmp"
+# ARouter hands a route's arguments to platform and support-library fragments; the app's routed fragments
+# are androidx ones, so that one name is rewritten to androidx, as Jetifier does when an androidx app is built.
+perl -0777 -pi -e 's#\x01\x00\x1fandroid/support/v4/app/Fragment#\x01\x00\x1eandroidx/fragment/app/Fragment#g' \
+  "$target/classes/com/alibaba/android/arouter/launcher/_ARouter.class"

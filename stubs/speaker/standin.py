@@ -99,6 +99,7 @@ class Speaker:
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
+        self.input_names = {"Line-In": "", "SPDIF-In": ""}  # the names the user gave the line-in and optical inputs
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
@@ -316,6 +317,12 @@ class Speaker:
             if hw not in ("1", "2", "3", "4"):
                 return "Failed"
             self.output.update(hardware=hw, source="0")
+            return "OK"
+        if cmd == "getModeRename":
+            return json.dumps(self.input_names)
+        if cmd.startswith("setModeRename:"):
+            names = json.loads(cmd.split(":", 1)[1])  # {"Line-In": NAME} or {"SPDIF-In": NAME}; others keep theirs
+            self.input_names.update((k, v) for k, v in names.items() if k in self.input_names and v is not None)
             return "OK"
         if cmd == "getbtstatus":
             return json.dumps({"bt_status": "0", "source": "0"})

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zentalia.wiimu.common.app.base.FragmentCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -54,8 +55,8 @@ public class RouterHelper {
     }
 
     /**
-     * Shows the page the arguments name in the activity's content: a routed fragment is put in
-     * place with the arguments; a routed activity is started by ARouter itself. Nothing happens
+     * Shows the page the arguments name: a routed fragment, with the arguments, through the
+     * container's notifyVisibility; a routed activity is started by ARouter itself. Nothing happens
      * without a path or when no page has that path.
      */
     public static void navigate(Bundle args, Activity activity) {
@@ -64,11 +65,11 @@ public class RouterHelper {
             return;
         }
         Object target = ARouter.getInstance().build(path).with(args).navigation(activity);
-        if (target instanceof Fragment && activity instanceof FragmentActivity) {
-            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, (Fragment) target)
-                    .addToBackStack(path)
-                    .commitAllowingStateLoss();
+        if (target instanceof Fragment && activity instanceof FragmentActivity && activity instanceof FragmentCallback) {
+            FragmentCallback host = (FragmentCallback) activity;
+            // Shown over another page, it goes back to that page; as the container's first page it closes it.
+            boolean over = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(host.getPageType()) != null;
+            host.notifyVisibility((Fragment) target, over);
         }
     }
 }

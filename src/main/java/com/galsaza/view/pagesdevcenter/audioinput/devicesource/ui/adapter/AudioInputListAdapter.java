@@ -94,7 +94,7 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
     }
 
     private void onShowInfoClick(MenuItem menuItem, View view) {
-        Router2.build("/fragment/audio/input/device/recommend/name").withObject("mMenuItem", menuItem).withObject("mDeviceItem", deviceItem).navigation();
+        Router2.createTarget("/fragment/audio/input/device/recommend/name").withParam("mMenuItem", menuItem).withParam("mDeviceItem", deviceItem).navigation();
     }
 
     /**
