@@ -628,7 +628,9 @@ class Speaker:
                 out = {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
                                        "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
                 if action == "BrowseSpotifyList":
-                    # The same keys, and (Result) the ones that hold Spotify content, as the speaker's Spotify list
+                    # The same keys after a leading entry that is no preset (the app drops the list's first entry),
+                    # and (Result) the keys that hold Spotify content, as the speaker's Spotify list
+                    out["QueueContext"] = out["QueueContext"].replace("<Key1>", "<Key0></Key0><Key1>", 1)
                     out["Result"] = "<SpotifyList>%s</SpotifyList>" % "".join(
                         "<List%d><PresetName>%s</PresetName><PresetKey>%d</PresetKey><Name>%s</Name></List%d>" % (
                             p["number"], escape(p["name"]), p["number"], escape(p["name"]), p["number"])

@@ -446,7 +446,8 @@ public class FeatureFlags
     public static boolean bondedBleSupported = false;
     public static boolean bondedDeviceSetup = false;
     public static boolean bottomTabEnabled = false;
-    public static boolean boxMenuStyle = false;
+    // On: the input-source page (FragAudioInput) lists only the boxed sources this style builds; off, it is empty.
+    public static boolean boxMenuStyle = true;
     public static boolean browseTabStyled = false;
     public static boolean BS_FOR_EZ3 = false;
     // On: the sheet's Bluetooth row is the only way to the Bluetooth transmitter page.

@@ -19,6 +19,7 @@ import com.zalsabex.SkinUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +43,7 @@ public final class DeviceSettingsPath {
 
     /** Starts the main screen, taps the first-run hint away and taps the settings icon in the speaker's row of the device list. */
     public static DeviceSettingsPath open(DeviceItem speaker) throws InterruptedException {
+        FragMenuContentCT.rootView14 = null; // the main screen keeps its Now-playing view in a static; this one is a new process's
         MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View know = main.findViewById(R.id.vimg_know);
@@ -101,11 +103,18 @@ public final class DeviceSettingsPath {
 
     /** Taps the shown view with this text (or the clickable view around it), as a finger does. */
     public static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the shown lists lay out their rows
         View found = find(root, text);
         assertNotNull("'" + text + "' is shown in " + dump(root), found);
         while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a view with this text is shown. */
+    public static boolean shows(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return find(root, text) != null;
     }
 
     private static String dump(View v) {

@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesdevcenter.audioinput;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +15,15 @@ import com.galsaza.view.pagesdevcenter.audioinput.devicesource.data.model.MenuIt
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.ui.RecommendNameFragment;
 import com.galsaza.view.pagesdevcenter.audioinput.devicesource.ui.adapter.AudioInputListAdapter;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
-import config.FeatureFlags;
 import config.LocalizedStrings;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.teleal.cling.StandInSpeakers;
 
@@ -52,15 +49,10 @@ public class InputSourceTest {
     @Before
     public void startStandIn() throws Exception {
         standIn = StandInSpeakers.start("127.0.0.48=Lounge");
-        // the build whose device sheet has the audio input row lists the sources in boxes
-        FeatureFlags.audioInputEnabled = true;
-        FeatureFlags.boxMenuStyle = true;
     }
 
     @After
     public void stopStandIn() {
-        FeatureFlags.audioInputEnabled = false;
-        FeatureFlags.boxMenuStyle = false;
         StandInSpeakers.stop(standIn);
     }
 
@@ -75,9 +67,7 @@ public class InputSourceTest {
     }
 
     private static FragmentActivity openInputs() throws Exception {
-        WAApplication.applicationInstance.selectedRemoteDevice = StandInSpeakers.listed("127.0.0.48")[0];
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class).putExtra("FRAGMENT_TAG", "audio input");
-        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().visible().get();
+        return DeviceSettingsPath.open(StandInSpeakers.listed("127.0.0.48")[0]).tap("NewDeviceList_Audio_input", ContainerActivity.class);
     }
 
     private static List<String> types(RecyclerView list) {

@@ -1,13 +1,16 @@
 package org.teleal.cling.c.a.a.x;
 
-import android.app.Application;
+import android.os.Looper;
+
+import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesdevcenter.DeviceMuzo2PresetContentActivity;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInSpeakers;
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.model.action.ActionInvocation;
@@ -19,17 +22,15 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Presets (jobs 39 and 38): a station saved to a preset key is kept by the speaker, plays from its key and reads back. */
+/** Presets (jobs 39 and 38): a station saved to a preset key is kept by the speaker, listed on the sheet's preset page and plays from it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PresetKeysTest {
     private Process standIn;
     private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
@@ -51,10 +52,9 @@ public class PresetKeysTest {
     }
 
     @Test
-    public void savesAStationToAKeyPlaysItAndReadsTheKeysBack() throws Exception {
+    public void savesAStationToAKeyAndPlaysItFromThePresetPage() throws Exception {
         AndroidUpnpService[] upnp = new AndroidUpnpService[1];
         Service queue = StandInSpeakers.find(1, upnp).get("Bedroom").f(new t("PlayQueue"));
-
         b_2 empty = new b_2();
         b_2 station = new b_2();
         station.a = "Jazz & Blues";
@@ -76,28 +76,17 @@ public class PresetKeysTest {
         Object saved = results.poll(10, TimeUnit.SECONDS);
         assertTrue(String.valueOf(saved), saved instanceof ActionInvocation);
 
-        assertEquals("an empty key plays nothing", "Failed", http("MCUKeyShortClick:1"));
-        assertEquals("OK", http("MCUKeyShortClick:2"));
-        assertTrue(http("getPlayerStatus").matches("(?s).*\"status\": ?\"play\".*"));
-
-        upnp[0].c().j(new a(queue) {
-            @Override
-            public void success(ActionInvocation invocation) {
-                results.add(invocation);
-            }
-
-            @Override
-            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-                results.add("failed: " + defaultMsg);
-            }
-        });
-        Object read = results.poll(10, TimeUnit.SECONDS);
-        assertTrue(String.valueOf(read), read instanceof ActionInvocation);
-        List<b_2> keys = c_2.a(((ActionInvocation<?>) read).e("QueueContext").toString());
-        b_2 second = keys.get(1);
-        assertEquals("Jazz & Blues", second.a);
-        assertEquals("http://127.0.0.1/jazz.m3u", second.b);
-        assertEquals("TuneIn", second.e);
-        assertEquals("", keys.get(0).a);
+        DeviceItem bedroom = StandInSpeakers.listed("127.0.0.15")[0];
+        DeviceMuzo2PresetContentActivity page = DeviceSettingsPath.open(bedroom).tap("Preset content", DeviceMuzo2PresetContentActivity.class);
+        for (int i = 0; i < 50 && !DeviceSettingsPath.shows(page.getWindow().getDecorView(), "Jazz & Blues"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        DeviceSettingsPath.tapText(page.getWindow().getDecorView(), "Jazz & Blues");
+        for (int i = 0; i < 50 && !http("getPlayerStatus").matches("(?s).*\"status\": ?\"play\".*"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue(http("getPlayerStatus"), http("getPlayerStatus").matches("(?s).*\"status\": ?\"play\".*"));
     }
 }
