@@ -107,6 +107,7 @@ class Speaker:
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
+        self.alarm_queue = {}  # name -> AlarmInfo XML (SetAlarmQueue)
         # Alarms set by voice through Alexa, and their sound (tone id; 6 plays the alarm queue the app backed up)
         self.alexa_alarms = []
         self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
@@ -118,6 +119,7 @@ class Speaker:
         self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
         self.bt_found = None
         self.bt_pair = 0
+        self.bt_server = 0  # the transmitter's server, once started (startbtserver)
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
@@ -326,8 +328,12 @@ class Speaker:
             names = json.loads(cmd.split(":", 1)[1])  # {"Line-In": NAME} or {"SPDIF-In": NAME}; others keep theirs
             self.input_names.update((k, v) for k, v in names.items() if k in self.input_names and v is not None)
             return "OK"
-        if cmd == "getbtstatus":
-            return json.dumps({"bt_status": "0", "source": "0"})
+        if cmd == "getbtstatus":  # the transmitter's server: status 1 runs, 0 is stopped
+            return json.dumps({"status": 1 if self.bt_server else 0, "server": self.bt_server})
+        m = re.match(r"(start|stop)btserver:(\d+)$", cmd)
+        if m:
+            self.bt_server = int(m.group(2)) if m.group(1) == "start" else 0
+            return "OK"
         if cmd == "getbthistory":
             return json.dumps({"num": len(self.bt_history), "scan_status": 0, "list": self.bt_history})
         if cmd.startswith("startbtdiscovery:") or cmd == "clearbtdiscoveryresult":
@@ -369,7 +375,7 @@ class Speaker:
                 return "Failed"
             self.ota = self.ota or [1, 0]
             return "OK"
-        if cmd == "getMvRomDownloadV2Status":
+        if cmd in ("getMvRomDownloadV2Status", "getMvRomDownloadStatus"):
             # Each read moves the update on a step: download and write by halves, then the reboot into the new firmware
             if self.ota is None:
                 return json.dumps({"status": 8, "progress": 0})
@@ -542,7 +548,7 @@ class Speaker:
                 if action == "GetInfoEx":
                     out.update(CurrentTransportState=self.transport_state(), LoopMode=pl["loop"], CurrentVolume=pl["vol"],
                                CurrentChannel=pl["ch"], SlaveList=json.dumps({"slaves": len(self.slaves), "slave_list": self.slaves}),
-                               PlaylistName=self.current_queue, PlayType=pl["mode"])
+                               PlaylistName=self.current_queue, PlayType=pl["mode"], VerUpdateFlag=self.status["VersionUpdate"])
                 return out
             if action == "GetPDADeviceInfo":
                 return dict(self.pda_info)
@@ -562,6 +568,17 @@ class Speaker:
                 return {}
             if action == "SetChannel":
                 pl["ch"] = a.get("Channel", "0")
+                return {}
+            # The speaker's alarms (AlarmInfo XML), kept by name
+            if action == "SetAlarmQueue":
+                info = ET.fromstring(a.get("AlarmContext", ""))
+                self.alarm_queue[info.findtext("Name") or ""] = a.get("AlarmContext", "")
+                return {}
+            if action == "GetAlarmQueue":
+                return {"AlarmContext": "<AlarmList>%s</AlarmList>" % "".join(
+                    "<Item%d>%s</Item%d>" % (i + 1, x, i + 1) for i, x in enumerate(self.alarm_queue.values()))}
+            if action == "DeleteAlarmQueue":
+                self.alarm_queue.pop(a.get("AlarmName", ""), None)
                 return {}
             if action == "GetControlDeviceInfo":
                 return {"MultiType": "1" if not self.status.get("master_uuid") else "0", "Router": "",

@@ -7,7 +7,8 @@ import com.galsaza.model.DeviceProperty;
 
 /**
  * Answers the speaker-info page's property refresh: the rows are rebuilt from the reloaded
- * properties on the UI thread and the loading view is closed; a failed refresh only closes it.
+ * properties on the UI thread, taken as taps from then on, and the loading view is closed; a failed
+ * refresh only closes it.
  */
 class DevicePropertyCallback implements DeviceActions.DevicePropertyCallback {
     final AboutDeviceActivity activity;
@@ -25,6 +26,7 @@ class DevicePropertyCallback implements DeviceActions.DevicePropertyCallback {
             public void run() {
                 activity.hideLoading();
                 activity.buildSettingItems(property);
+                activity.itemClickEnabled = true;
                 if (activity.adapter != null) {
                     activity.adapter.notifyDataSetChanged();
                 }

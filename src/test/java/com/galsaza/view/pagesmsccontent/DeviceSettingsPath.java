@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -87,15 +89,20 @@ public final class DeviceSettingsPath {
     }
 
     /** Taps the sheet's row that shows this name (its string key, localized as the sheet does), and returns the page it starts, shown. */
-    public <T extends Activity> T tap(String row, Class<T> page) {
+    public <T extends Activity> T tap(String row, Class<T> page) throws InterruptedException {
         ListView list = list();
         int position = rows().indexOf(SkinUtils.localize(row)) + list.getHeaderViewsCount();
         assertTrue(row + " is a row of " + rows(), position >= list.getHeaderViewsCount());
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) { // some rows ask the speaker first
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(main).getNextStartedActivity();
+            if (started != null && started.getComponent() == null) started = null; // another app's screen (permissions)
+            if (started == null) Thread.sleep(100);
+        }
         assertNotNull(row + " starts a page", started);
         assertEquals(page.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(page, started).setup().get();
@@ -105,9 +112,24 @@ public final class DeviceSettingsPath {
     public static void tapText(View root, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lets the shown lists lay out their rows
         View found = find(root, text);
+        for (AbsListView list : lists(root, new ArrayList<>())) { // scrolls the lists, as a finger does, until the text shows
+            for (int i = 0; found == null && i < list.getCount(); i++) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                found = find(root, text);
+            }
+        }
         assertNotNull("'" + text + "' is shown in " + dump(root), found);
-        while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
-        found.performClick();
+        while (!found.isClickable() && found.getParent() instanceof View && !(found.getParent() instanceof AdapterView)) {
+            found = (View) found.getParent();
+        }
+        if (!found.isClickable() && found.getParent() instanceof AdapterView) { // a list row: an item click
+            AdapterView<?> list = (AdapterView<?>) found.getParent();
+            int position = list.getPositionForView(found);
+            list.performItemClick(found, position, list.getItemIdAtPosition(position));
+        } else {
+            found.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -115,6 +137,12 @@ public final class DeviceSettingsPath {
     public static boolean shows(View root, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return find(root, text) != null;
+    }
+
+    private static List<AbsListView> lists(View view, List<AbsListView> found) {
+        if (view instanceof AbsListView && view.isShown()) found.add((AbsListView) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), found);
+        return found;
     }
 
     private static String dump(View v) {

@@ -1,37 +1,44 @@
 package com.galsaza.action.firmware.update;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.galsaza.action.ota2.model.LPOTAConfiguration;
 import com.galsaza.action.status.DevicePropertyLoader;
-import com.galsaza.action.ota2.model.OTAStatus;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.utils.http.EmptyCallback;
 import com.galsaza.utils.silenceupgrade.SilenceUpgradeHelper;
+import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
+import com.galsaza.view.pagesdevconfig.DeviceUpgradeActivity;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
+import com.zalsabex.SkinUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Firmware update (job 34): a speaker offered a new firmware shows it, downloads, writes and reboots into it, as FragDeviceUpgrade runs it. */
+/** Firmware update (job 34): the sheet's speaker info offers a new firmware, and the speaker downloads, writes and reboots into it. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     private Process standIn;
@@ -54,42 +61,31 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void installsTheNewFirmwareAndReportsEachStage() throws Exception {
+    public void speakerInfoOffersTheNewFirmwareAndInstallsIt() throws Exception {
         assertEquals("OK", http("standinNewFirmware:4.6.500000"));
         DeviceItem study = StandInSpeakers.listed("127.0.0.52")[0];
-        assertNotNull(study);
-        study.devStatus = status(study);
-        assertTrue("the update is offered", study.devStatus.hasNewVersion());
-        assertEquals("4.6.500000", study.devStatus.NewVer);
-
-        List<Integer> stages = new ArrayList<>();
-        DeviceItem[] updated = new DeviceItem[1];
-        OTAStatus[] failed = new OTAStatus[1];
-        new FirmwareUpdater(study, LPOTAConfiguration.createConfiguration()).start(new OtaProgressReporter() {
-            @Override
-            public void handleStatusUpdate(OTAStatus status) {
-                if (stages.isEmpty() || stages.get(stages.size() - 1) != status.getStatus()) stages.add(status.getStatus());
-            }
-
-            @Override
-            public void handleFailure(OTAStatus status) {
-                failed[0] = status;
-            }
-
-            @Override
-            public void onDeviceSelected(DeviceItem deviceItem) {
-                updated[0] = deviceItem;
-            }
-        });
-        for (int tries = 0; tries < 200 && updated[0] == null && failed[0] == null; tries++) {
+        // the speakers' info (and with it the offer) is polled only while the phone is on Wi-Fi
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DeviceSettingsPath sheet = DeviceSettingsPath.open(study);
+        for (int i = 0; i < 100 && study.devInfoExt.getVerUpdateFlag() != 1; i++) { // the app's poll of the speaker's info
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals("the app reads the offer", 1, study.devInfoExt.getVerUpdateFlag());
+        AboutDeviceActivity info = sheet.tap("Speaker info", AboutDeviceActivity.class);
+        DeviceSettingsPath.tapText(info.getWindow().getDecorView(), "4.6.415145");
+        assertTrue("the update is offered", ShadowDialog.getLatestDialog().isShowing());
+        DeviceSettingsPath.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SkinUtils.localize("devicelist_Upgrade"));
+        Intent upgrade = shadowOf(info).getNextStartedActivity();
+        assertEquals(DeviceUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        Robolectric.buildActivity(DeviceUpgradeActivity.class, upgrade).setup();
+        for (int tries = 0; tries < 60 && !http("getStatusEx").contains("\"firmware\": \"4.6.500000\""); tries++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        assertEquals("no failure", null, failed[0]);
-        assertNotNull("the update finishes", updated[0]);
-        assertEquals("4.6.500000", updated[0].devStatus.firmware);
-        assertFalse(updated[0].devStatus.hasNewVersion());
-        assertEquals("download, write, reboot", "[1, 3, 6]", stages.subList(0, 3).toString());
+        assertTrue("the speaker runs the new firmware", http("getStatusEx").contains("\"firmware\": \"4.6.500000\""));
     }
 
     private static void idleUntil(Object[] done) throws InterruptedException {

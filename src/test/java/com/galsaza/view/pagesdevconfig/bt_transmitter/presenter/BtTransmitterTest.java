@@ -1,35 +1,36 @@
 package com.galsaza.view.pagesdevconfig.bt_transmitter.presenter;
 
-import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
+import com.galsaza.Stream.R;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesdevconfig.bt_transmitter.BTSpeakersSettingActivity;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.callback.BTConnectCallback;
-import com.galsaza.view.pagesdevconfig.bt_transmitter.callback.BTDeviceCallback;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
-import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDiscoveryResultItem;
+import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInSpeakers;
 
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
-import java.util.List;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** BT transmitter (job 32): the speaker searches for Bluetooth headphones, pairs with the one chosen and lists it as connected. */
+/** BT transmitter (job 32): from the sheet, the speaker searches for Bluetooth headphones, pairs with the one chosen and lists it as connected. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BtTransmitterTest {
     private Process standIn;
     private final DeviceItem speaker = new DeviceItem();
@@ -68,31 +69,25 @@ public class BtTransmitterTest {
         return null;
     }
 
+    private static String history() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.50/httpapi.asp?command=getbthistory").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void findsPairsAndListsTheHeadphones() throws Exception {
-        DiscoveryPresenter search = new DiscoveryPresenter(page(BTConnectCallback.class));
-        search.startDiscovery(speaker, null);
-        BTDiscoveryResultItem found = (BTDiscoveryResultItem) next(BTDiscoveryResultItem.class);
-        assertNotNull("the search reports what is in range", found);
-        assertEquals(4, found.status_scan);
-        BTDeviceItem headphones = found.btDeviceItemList.get(0);
-        assertEquals("Headphones", headphones.name);
-
-        search.connect(speaker, headphones);
-        assertEquals("onPairing", next("onPairing"));
-        assertEquals("paired", "onFinish", next("onFinish"));
-
-        PairingPresenter devices = new PairingPresenter(page(BTDeviceCallback.class));
-        devices.getHistory(speaker, null);
-        List<?> history = (List<?>) next(List.class);
-        assertEquals(1, history.size());
-        assertEquals(headphones.ad, ((BTDeviceItem) history.get(0)).ad);
-        assertEquals("connected", 1, ((BTDeviceItem) history.get(0)).ct);
-
-        devices.disconnect(speaker, headphones);
-        assertEquals("refreshList", next("refreshList"));
-        devices.getHistory(speaker, null);
-        assertEquals("disconnected", 0, ((BTDeviceItem) ((List<?>) next(List.class)).get(0)).ct);
+        BTSpeakersSettingActivity page = DeviceSettingsPath.open(StandInSpeakers.listed("127.0.0.50")[0])
+                .tap("devicelist_Bluetooth_Setting", BTSpeakersSettingActivity.class);
+        View screen = page.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !DeviceSettingsPath.shows(screen, "Headphones"); i++) Thread.sleep(100);
+        page.findViewById(R.id.iv_close).performClick(); // the pairing hint, read
+        DeviceSettingsPath.tapText(screen, "Headphones");
+        for (int i = 0; i < 50 && !history().contains("\"ct\": 1"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("paired and connected: " + history(), history().contains("\"name\": \"Headphones\"") && history().contains("\"ct\": 1"));
     }
 
     @Test
