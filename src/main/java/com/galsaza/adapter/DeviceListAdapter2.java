@@ -4502,7 +4502,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                     holder.actionLayout3 = (RelativeLayout) convertViewNew
                             .findViewById(R.id.vsong_info_rbox);
 
-                    holder.aliasText = (TextView) convertViewNew.findViewById(R.id.drag_handle_title);
+                    holder.nameText = holder.aliasText = (TextView) convertViewNew.findViewById(R.id.drag_handle_title);
                     holder.channelIcon = (ImageView) convertViewNew
                             .findViewById(R.id.vdevice_select_channel_bar);
                     holder.volumeIcon = (ImageView) convertViewNew
@@ -4616,7 +4616,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                     holder.actionLayout3 = (RelativeLayout) convertViewNew
                             .findViewById(R.id.vsong_info_rbox);
 
-                    holder.aliasText = (TextView) convertViewNew.findViewById(R.id.drag_handle_title);
+                    holder.nameText = holder.aliasText = (TextView) convertViewNew.findViewById(R.id.drag_handle_title);
                     holder.channelIcon = (ImageView) convertViewNew
                             .findViewById(R.id.vdevice_select_channel_bar);
                     holder.volumeIcon = (ImageView) convertViewNew
@@ -4751,7 +4751,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                     holder.actionLayout3 = (RelativeLayout) convertViewNew
                             .findViewById(R.id.vsong_info_rbox);
 
-                    holder.aliasText = (TextView) convertViewNew.findViewById(R.id.drag_handle_title);
+                    holder.nameText = holder.aliasText = (TextView) convertViewNew.findViewById(R.id.drag_handle_title);
                     holder.channelIcon = (ImageView) convertViewNew
                             .findViewById(R.id.vdevice_select_channel_bar);
                     holder.volumeIcon = (ImageView) convertViewNew
