@@ -609,7 +609,8 @@ public class FeatureFlags
     public static boolean forceEnglishUi = false;
     public static boolean formatHeaderTitle = false;
     public static boolean formatIndicatorTips = false;
-    public static boolean formatSlaveUuid = false;
+    // On: a speaker's slave-list uuid has no "uuid:" prefix, so without it a joined speaker is kept, and listed, twice.
+    public static boolean formatSlaveUuid = true;
     public static boolean formatTitleEnabled = false;
     public static boolean formatTitles = false;
     public static boolean formatTitleText = false;

@@ -1,83 +1,81 @@
 package com.galsaza.action;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
+import android.view.View;
 
-import com.galsaza.model.DeviceItem;
-import com.galsaza.model.GetNetWorkItems;
-import com.galsaza.service.SlaveListDeviceManager;
+import com.galsaza.Stream.R;
+import com.galsaza.view.pagesmsccontent.DeviceListScreen;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInSpeakers;
 
-import java.util.List;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a speaker dropped on another in the device list joins its group, and dragged out leaves it. */
+/** Job 5: on the device list, a speaker's row dragged onto another's joins its group, and dragged out leaves it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
 public class GroupSpeakersTest {
     private Process standIn;
 
     @Before
     public void startStandIn() throws Exception {
         standIn = StandInSpeakers.start("127.0.0.100=Living Room,127.0.0.101=Kitchen");
-        // the speakers' info (and with it the slave list) is polled only while the phone is on Wi-Fi
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @After
     public void stopStandIn() {
         StandInSpeakers.stop(standIn);
-        SlaveListDeviceManager.getInstance().clearDeviceItems();
     }
 
-    /** The master's slaves as the device list shows them, once they are (or are no longer) as wanted. */
-    private static List<DeviceItem> slavesOf(DeviceItem master, boolean grouped) throws Exception {
-        List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(master.uuid);
-        for (int i = 0; i < 150 && slaves.isEmpty() == grouped; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-            slaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(master.uuid);
+    /** How many slaves the master has, as the speaker stand-in keeps them. */
+    private static int slaves(String ip) throws Exception {
+        try (InputStream in = new URL("http://" + ip + "/httpapi.asp?command=multiroom:getSlaveList").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getInt("slaves");
         }
-        return slaves;
+    }
+
+    /** Whether the list shows Kitchen once, as a member row right below Living Room (or as a speaker of its own). */
+    private static boolean kitchenShown(DeviceListScreen screen, boolean inGroup) {
+        View livingRoom = screen.row("Living Room"), kitchen = screen.row("Kitchen");
+        int kitchens = 0;
+        for (int i = 0; i < screen.list.getChildCount(); i++) {
+            if (DeviceListScreen.find(screen.list.getChildAt(i), "Kitchen") != null) kitchens++;
+        }
+        boolean below = screen.list.indexOfChild(kitchen) == screen.list.indexOfChild(livingRoom) + 1;
+        return kitchens == 1 && (kitchen.findViewById(R.id.vsong_album) == null) == inGroup && (below || !inGroup);
+    }
+
+    private static boolean await(DeviceListScreen screen, String masterIp, int slaves, boolean inGroup) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            if (slaves(masterIp) == slaves && kitchenShown(screen, inGroup)) return true;
+            screen.idle(500);
+        }
+        return false;
     }
 
     @Test
-    public void joinsAndLeavesTheGroup() throws Exception {
-        DeviceItem[] d = StandInSpeakers.listed("127.0.0.100", "127.0.0.101");
-        DeviceItem master = d[0], kitchen = d[1];
+    public void aRowDroppedOnAnotherJoinsItsGroupAndDraggedOutLeavesIt() throws Exception {
+        StandInSpeakers.listed("127.0.0.100", "127.0.0.101");
+        DeviceListScreen screen = DeviceListScreen.open();
+        screen.drag(screen.row("Kitchen"), screen.row("Living Room"));
+        assertTrue("Kitchen joins Living Room's group and shows in it", await(screen, "127.0.0.100", 1, true));
 
-        // Dropping Kitchen on Living Room: the master's network is fetched, then Kitchen joins it
-        MuzoDeviceApi.getDevicePwdAndSecureMode(master, new MuzoDeviceApi.WifiInfoCallback() {
-            @Override
-            public void onSuccess(GetNetWorkItems items) {
-                WifiConnector.connectMasterAp(kitchen, master);
-            }
-
-            @Override
-            public void onFailure(Throwable t) {
-            }
-        });
-        List<DeviceItem> slaves = slavesOf(master, true);
-        assertEquals(1, slaves.size());
-        assertEquals("127.0.0.101", slaves.get(0).IP);
-        assertEquals("slave", slaves.get(0).pendSlave);
-
-        // Dragging Kitchen out of the group: the master lets it go
-        MuzoDeviceApi.exitGroup(master, kitchen.IP, null);
-        assertTrue(slavesOf(master, false).isEmpty());
+        View release = null;
+        for (int i = 0; i < screen.list.getChildCount(); i++) {
+            if (screen.list.getChildAt(i).findViewById(R.id.ib_add_device) != null) release = screen.list.getChildAt(i);
+        }
+        screen.drag(screen.row("Kitchen"), release);
+        assertTrue("Kitchen leaves the group and shows on its own", await(screen, "127.0.0.100", 0, false));
+        assertEquals(0, slaves("127.0.0.101"));
     }
 }

@@ -1,22 +1,25 @@
 package com.galsaza.service;
 
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.DeviceListScreen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInSpeakers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
 /**
  * Job 3 as the app joins it: UpnpSearchManager binds the UPnP service with UpnpRegistryListener, the
- * search finds two stand-in speakers, and each lands in DeviceManager with the status it reported.
+ * search finds two stand-in speakers, and the device list shows a row for each, by its name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
 public class DeviceDiscoveryTest {
     private Process standIn;
 
@@ -31,11 +34,10 @@ public class DeviceDiscoveryTest {
     }
 
     @Test
-    public void findsBothSpeakersAndReadsOnesStatus() throws Exception {
+    public void bothSpeakersFoundAreListedByName() throws Exception {
         DeviceItem[] found = StandInSpeakers.listed("127.0.0.14", "127.0.0.15");
-        assertNotNull("the living room speaker is listed", found[0]);
-        assertNotNull("the kitchen speaker is listed", found[1]);
-        assertEquals("Kitchen", found[1].Name);
         assertEquals("master", found[1].pendSlave);
+        DeviceListScreen screen = DeviceListScreen.open();
+        assertNotSame(screen.row("Living Room"), screen.row("Kitchen"));
     }
 }

@@ -1,36 +1,28 @@
 package com.galsaza.view.pagesmsccontent;
 
-import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.galsaza.adapter.DeviceListAdapter2;
+import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInSpeakers;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: tapping a speaker in the device list makes it the active speaker and shows its Now playing page. */
+/** Job 4: a speaker tapped by its name in the device list becomes the active one, and Now playing names it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
 public class ChooseSpeakerTest {
     private Process standIn;
 
     @Before
     public void startStandIn() throws Exception {
-        FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
         standIn = StandInSpeakers.start("127.0.0.20=Living Room,127.0.0.21=Kitchen");
     }
 
@@ -39,39 +31,17 @@ public class ChooseSpeakerTest {
         StandInSpeakers.stop(standIn);
     }
 
-    static FragMenuContentRT deviceList(MusicContentPagersActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragMenuContentRT) return (FragMenuContentRT) f;
-        }
-        throw new AssertionError("no device list");
-    }
-
-    /** The row the device list shows for this speaker. */
-    static DeviceListAdapter2.ViewHolder row(FragMenuContentRT list, DeviceItem speaker) {
-        List<DeviceItem> items = list.deviceAdapter.getDeviceItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (speaker.uuid.equals(items.get(i).uuid)) {
-                View view = list.deviceAdapter.getView(i, null, null);
-                return (DeviceListAdapter2.ViewHolder) view.getTag();
-            }
-        }
-        throw new AssertionError(speaker.Name + " is not listed: " + items.size());
+    private static void choose(DeviceListScreen screen, String name, String ip) {
+        screen.tap(DeviceListScreen.find(screen.row(name), name));
+        assertEquals(ip, WAApplication.applicationInstance.selectedDevice.IP);
+        assertEquals(name, ((TextView) screen.activity.findViewById(R.id.tv_dev_name)).getText().toString());
     }
 
     @Test
-    public void tappingASpeakerMakesItTheActiveOne() throws Exception {
-        DeviceItem[] speakers = StandInSpeakers.listed("127.0.0.20", "127.0.0.21");
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FragMenuContentRT list = deviceList(main);
-        DeviceItem before = WAApplication.applicationInstance.selectedDevice;
-        System.out.println("before=" + (before == null ? null : before.Name));
-        DeviceItem other = before != null && before.uuid.equals(speakers[0].uuid) ? speakers[1] : speakers[0];
-
-        row(list, other).masterIcon.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(WAApplication.applicationInstance.selectedDevice);
-        assertEquals(other.uuid, WAApplication.applicationInstance.selectedDevice.uuid);
+    public void tappingASpeakersNameMakesItTheActiveOne() throws Exception {
+        StandInSpeakers.listed("127.0.0.20", "127.0.0.21");
+        DeviceListScreen screen = DeviceListScreen.open();
+        choose(screen, "Kitchen", "127.0.0.21");
+        choose(screen, "Living Room", "127.0.0.20");
     }
 }
