@@ -15,6 +15,14 @@ Settings (environment):
                      speaker is a _zentalia._tcp service whose TXT record holds its uuid
   STANDIN_USB        a folder that stands for the USB disk in each speaker (none by default); its
                      audio files make the speaker's USBDiskQueue, mounted at /media/sda1
+  STANDIN_WAITING    "IP=NAME,…" speakers waiting for setup (default "127.0.0.9=New Speaker"): not on the
+                     network yet, they answer only their HTTP API, at the address that stands for their own
+                     access point, until given the network and its password, by EasyLink (a plain message
+                     "EZLINK" with SSID and PASSWORD lines, sent where the SSDP searches go) or by
+                     wlanConnectApEx; then they answer the phone's EasyLink port (UDP 18983 on the sender's
+                     address) until told EasyLinkResponseStop, and SSDP, mDNS and UPnP as the others do
+  STANDIN_NETWORK    the network the speakers are on and the phone is on (default "HomeNet")
+  STANDIN_PASSWORD   its password, the one a waiting speaker joins with (default "secret123")
 """
 import struct
 import json
@@ -41,6 +49,8 @@ UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
 SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
 MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
+NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
+PASSWORD = os.environ.get("STANDIN_PASSWORD", "secret123")
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -75,17 +85,17 @@ def unhex(text):
 
 
 class Speaker:
-    def __init__(self, index, ip, name):
+    def __init__(self, index, ip, name, joined=True):
         self.ip = loopback(ip)
         self.lock = threading.RLock()
         self.uuid = "FF31F09E-%04X-4C6E-9A1B-%012X" % (index, 0x00226C000000 + index)
         mac = "00:22:6C:00:00:%02X" % index
         self.status = {
-            "uuid": self.uuid, "upnp_uuid": "uuid:" + self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_"),
+            "uuid": self.uuid, "upnp_uuid": "uuid:" + self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_") if joined else name,
             "language": "en_us", "firmware": "4.6.415145", "hardware": "A31", "build": "release",
             "project": "STANDIN_SPEAKER", "priv_prj": "STANDIN_SPEAKER", "Release": "20231201",
-            "group": "0", "expired": "0", "internet": "1", "netstat": "2", "essid": hexs("HomeNet"),
-            "apcli0": ip, "eth2": "0.0.0.0", "MAC": mac, "STA_MAC": mac, "ETH_MAC": "00:00:00:00:00:00",
+            "group": "0", "expired": "0", "internet": "1", "netstat": "2" if joined else "0", "essid": hexs(NETWORK) if joined else "",
+            "apcli0": ip if joined else "0.0.0.0", "eth2": "0.0.0.0", "MAC": mac, "STA_MAC": mac, "ETH_MAC": "00:00:00:00:00:00",
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
@@ -123,6 +133,7 @@ class Speaker:
         self.pda_info = {}
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.easylink_replying = True  # answers the phone's EasyLink until told to stop
+        self.joined = joined  # on the network; a speaker waiting for setup is not
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -298,16 +309,18 @@ class Speaker:
         if cmd.startswith("setWlanBandConfig:"):
             self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
-        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=[^:]*:", cmd)
-        if m:
+        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=([^:]*):", cmd)
+        if m and (self.joined or self.join(unhex(m.group(1)), unhex(m.group(3)))):
             st["essid"], st["securemode"], st["netstat"] = m.group(1), "0" if m.group(2) == "OPEN" else "1", "2"
             return "OK"
         if cmd == "EasyLinkResponseStop":
             self.easylink_replying = False
             return "OK"
         if cmd == "wlanGetApListEx":
-            return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
-                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
+            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(NETWORK), "bssid": "00:11:22:33:44:55", "rssi": "90",
+                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"},
+                                                       {"ssid": hexs("Cafe"), "bssid": "00:11:22:33:44:66", "rssi": "40",
+                                                        "channel": "11", "auth": "OPEN", "encry": "NONE", "extch": "0"}]})
         if cmd == "getNewAudioOutputHardwareMode":
             return json.dumps(self.output)
         m = re.match(r"(?:setAudioOutputHardwareMode|GNOTIFY=KeyEvent):(\w+)$", cmd)
@@ -421,6 +434,32 @@ class Speaker:
         if cmd in ("reboot", "restoreToDefault"):
             return "OK"
         return "unknown command"
+
+    # --- setup: a speaker waiting for it joins the network with the right password ---
+    def join(self, ssid, password):
+        if ssid != NETWORK or password != PASSWORD:
+            return False
+        self.joined = True
+        self.status.update(essid=hexs(ssid), netstat="2", apcli0=self.ip)
+        return True
+
+    def easylink(self, ssid, password, phone):
+        """The EasyLink sender's message: once joined, the speaker answers the phone on its EasyLink port."""
+        if self.joined or not self.join(ssid, password):
+            return
+        reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: http://%s:%d/description.xml\r\n"
+                 "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nUSN: uuid:%s::urn:schemas-upnp-org:device:MediaRenderer:1\r\n"
+                 "EASYLINK: 1\r\n\r\n" % (self.ip, UPNP_PORT, self.uuid)).encode("utf-8")
+
+        def answer():
+            with socket.socket(socket.AF_INET, socket.SOCK_DGRAM) as sock:
+                sock.bind((self.ip, 0))
+                for _ in range(60):
+                    if not self.easylink_replying:
+                        return
+                    sock.sendto(reply, (phone, 18983))
+                    time.sleep(1)
+        threading.Thread(target=answer, daemon=True).start()
 
     # --- MCU pass-through (TCP, uart_pass_port): "MCU+PAS+…&" commands to the speaker's MCU ---
     def mcu(self, cmd):
@@ -865,13 +904,18 @@ def serve_ssdp(speakers):
     while True:
         data, sender = sock.recvfrom(4096)
         text = data.decode("utf-8", "replace")
+        if text.startswith("EZLINK") and sender[0].startswith("127."):
+            lines = dict(l.split(": ", 1) for l in text.split("\r\n") if ": " in l)
+            for sp in speakers:
+                sp.easylink(lines.get("SSID", ""), lines.get("PASSWORD", ""), sender[0])
+            continue
         if not text.startswith("M-SEARCH") or not sender[0].startswith("127."):
             continue
         st = ""
         for line in text.split("\r\n"):
             if line.upper().startswith("ST:"):
                 st = line[3:].strip()
-        for sp in speakers:
+        for sp in (sp for sp in speakers if sp.joined):
             targets = ["upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1", "uuid:" + sp.uuid] + list(SERVICES.values())
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
@@ -898,7 +942,7 @@ def read_name(msg, off):
 def mdns_answers(speakers, qname, qtype):
     """Resource records answering one question (PTR of the service type, SRV/TXT of an instance, A of a host)."""
     out = []
-    for sp in speakers:
+    for sp in (sp for sp in speakers if sp.joined):
         instance = "%s.%s" % (sp.status["DeviceName"], MDNS_TYPE)
         host = "speaker-%s.local" % sp.ip.replace(".", "-")
         if qname.lower() == MDNS_TYPE.lower() and qtype in (12, 255):
@@ -941,17 +985,20 @@ def serve_mdns(speakers):
 def main():
     spec = os.environ.get("STANDIN_SPEAKERS", "127.0.0.2=Living Room,127.0.0.3=Kitchen")
     speakers = SPEAKERS
-    for i, entry in enumerate(s for s in spec.split(",") if s.strip()):
+    waiting = os.environ.get("STANDIN_WAITING", "127.0.0.9=New Speaker")
+    entries = [(s, True) for s in spec.split(",") if s.strip()] + [(s, False) for s in waiting.split(",") if s.strip()]
+    for i, (entry, joined) in enumerate(entries):
         ip, _, name = entry.partition("=")
         # the uuid and MAC follow the address, so speakers on other addresses are other speakers
-        SPEAKERS.append(Speaker(int(ip.strip().rsplit(".", 1)[-1]), ip.strip(), name.strip() or "Speaker %d" % (i + 1)))
+        SPEAKERS.append(Speaker(int(ip.strip().rsplit(".", 1)[-1]), ip.strip(), name.strip() or "Speaker %d" % (i + 1), joined))
     for sp in speakers:
         for port in sorted({HTTP_PORT, UPNP_PORT}):
             server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
         threading.Thread(target=serve_mcu, args=(sp, int(sp.status["uart_pass_port"])), daemon=True).start()
-        print("speaker stand-in: %s (%s) on %s ports %d/%d" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT), flush=True)
+        print("speaker stand-in: %s (%s) on %s ports %d/%d%s" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT,
+                                                                "" if sp.joined else ", waiting for setup"), flush=True)
     threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()
     print("speaker stand-in: mDNS on %s" % MDNS_ADDR, flush=True)
     print("speaker stand-in: SSDP on %s" % SSDP_ADDR, flush=True)

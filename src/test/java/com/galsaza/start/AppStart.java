@@ -53,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait MS               let the app's threads and the main looper run that long
  *   shot FILE.png         save a screenshot (native graphics)
  *   tree                  print the shown view tree
+ *   wifi NAME             the phone's Wi-Fi joins that network
  * </pre>
  * Activities the app starts are launched and followed, as the system would; those of other apps are named and skipped. While the manifest's
  * Application class is not in the build yet, a plain Application is booted instead. It is not a test: it is
@@ -160,6 +161,12 @@ public class AppStart {
             }
             case "type": {
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            }
+            case "wifi": {
+                android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+                shadowOf(info).setSSID(arg);
+                shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(info);
                 break;
             }
             case "back":

@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -19,6 +21,7 @@ import com.galsaza.service.UpnpSearchManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
 import org.teleal.cling.model.meta.RemoteDevice;
@@ -52,6 +55,11 @@ public final class StandInSpeakers {
      * the system property standin.usb names a folder that stands for the speakers' USB disk.
      */
     public static Process start(String speakers) throws Exception {
+        return start(speakers, "");
+    }
+
+    /** As start(speakers), with speakers ("ip=name,…") waiting for setup, which join HomeNet with the password secret123. */
+    public static Process start(String speakers, String waiting) throws Exception {
         forgetEarlierSpeakers();
         int ssdpPort;
         try (DatagramSocket free = new DatagramSocket()) {
@@ -62,6 +70,7 @@ public final class StandInSpeakers {
         ProcessBuilder pb = new ProcessBuilder("python3", new File(dir, "stubs/speaker/standin.py").getPath());
         pb.environment().put("STANDIN_SPEAKERS", speakers);
         pb.environment().put("STANDIN_SSDP", "127.0.0.1:" + ssdpPort);
+        pb.environment().put("STANDIN_WAITING", waiting);
         if (System.getProperty("standin.usb") != null) pb.environment().put("STANDIN_USB", System.getProperty("standin.usb"));
         pb.redirectErrorStream(true);
         Process standIn = pb.start();
@@ -90,6 +99,13 @@ public final class StandInSpeakers {
             WAApplication.applicationInstance.currentDevice = null;
             WAApplication.applicationInstance.selectedDevice = null;
         }
+    }
+
+    /** The phone's Wi-Fi joins the given network. */
+    public static void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
     public static void stop(Process standIn) {

@@ -6,15 +6,16 @@ import com.bravevan.library.smartlinkver2.easylink.datagram.EasyLinkListenerThre
 import com.bravevan.library.smartlinkver2.easylink.datagram.WifiUtils;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.ProductType;
 import com.bravevan.library.smartlinkver2.matcheasylink.ssdp.SsdpReceiveThread;
+import com.galsaza.app.WAApplication;
 import com.wiimu.util.EZLink;
 
 import java.net.InetAddress;
 
 /**
- * One smart-link run: while the speaker is being given the Wi-Fi password it listens for the
- * speaker's replies (its SSDP answer and the EasyLink stop message); the receivers post the device
- * that joined to EasyLinkNotifier. The callbacks are kept for the password sender's own results,
- * which the sender stand-in (EZLink) never gives.
+ * One smart-link run: the sender (EZLink) gives the speaker the phone's network and its Wi-Fi
+ * password while this listens for the speaker's replies (its SSDP answer and the EasyLink stop
+ * message); the receivers post the device that joined to EasyLinkNotifier. The callbacks are kept
+ * for the password sender's own results, which the sender stand-in (EZLink) never gives.
  */
 public class SmartLinkManager {
 
@@ -46,7 +47,7 @@ public class SmartLinkManager {
         this.statusCallback = callback;
     }
 
-    /** Starts listening for the speaker's replies for a run with this Wi-Fi password. */
+    /** Starts sending the phone's network with this Wi-Fi password, and listening for the speaker's replies. */
     public synchronized void start(String wifiPassword) {
         stop();
         SmartLinkConfig.productType = productType;
@@ -60,6 +61,7 @@ public class SmartLinkManager {
         ssdpThread.startReceiver(address);
         easyLinkThread = new EasyLinkListenerThread(context);
         easyLinkThread.startReceiver(address);
+        EZLink.start(WAApplication.trimQuotes(com.galsaza.utils.WifiUtils.getCurrentWifiInfo().getSSID()), wifiPassword);
     }
 
     /** Stops sending the password and listening for replies. */

@@ -1242,7 +1242,11 @@ public class AliasSettingActivity extends LoadingBaseActivity {
         );
         SkinStyleHelper.applyWindowStyle(this);
         // currentDevice is static and is refreshed again in onResume. Code that runs after another
-        // screen has changed selectedRemoteDevice will see the new device.
+        // screen has changed selectedRemoteDevice will see the new device. The setup pages hand
+        // the new device on in currentDevice.
+        if (getIntent().hasExtra("fromWPS") && currentDevice != null) {
+            WAApplication.applicationInstance.selectedRemoteDevice = currentDevice;
+        }
         currentDevice = WAApplication.applicationInstance.selectedRemoteDevice;
         if (currentDevice != null) {
             oldName = currentDevice.Name;

@@ -1,8 +1,5 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
-import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -21,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWifiInfo;
 import org.teleal.cling.StandInSpeakers;
 
 import java.time.Duration;
@@ -57,21 +52,13 @@ public class DirectSetupTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
     }
 
-    /** The phone's Wi-Fi joins the given network. */
-    private static void joinWifi(String ssid) {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setConnectionInfo(info);
-    }
-
     @Test
     public void speakerGetsTheRouterPasswordAndComesBackOnline() throws Exception {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.61")[0];
         WAApplication.applicationInstance.lastDevice = speaker;
         LinkDeviceAddActivity.lastLinkText = speaker.ssidName;
         LinkDeviceAddActivity.apScanItem = null;
-        joinWifi(speaker.ssidName);
+        StandInSpeakers.joinWifi(speaker.ssidName);
         LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
         activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
         Fragment page = shown(activity);
@@ -89,7 +76,7 @@ public class DirectSetupTest {
         password.setText("secret123");
         page.getView().findViewById(R.id.setting_pwd).performClick();
         shown(activity);
-        joinWifi("HomeNet");
+        StandInSpeakers.joinWifi("HomeNet");
         Thread.sleep(3000);
         StandInSpeakers.listed("127.0.0.61");
         for (int i = 0; i < 100 && !(page instanceof FragDirectConnectSuccess); i++) {

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -22,22 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.teleal.cling.StandInSpeakers;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15, setup with EasyLink: password, WPS hint, then the config page listens while the password
- * goes out; the speaker's EASYLINK reply names it, and once it is listed the flow ends on success.
+ * Job 15, setup with EasyLink: password, WPS hint, then the config page sends the phone's network and
+ * the password to the speaker waiting for setup; the speaker joins, its EASYLINK reply names it, and once
+ * it is listed the flow ends on success.
  * Also what the reply parser takes as a setup reply.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +47,7 @@ public class EasyLinkSetupTest {
     public void startStandIn() throws Exception {
         // Frames are drawn only as the clock is moved, so the pages' endless animations let the looper idle.
         ShadowChoreographer.setPaused(true);
-        standIn = StandInSpeakers.start("127.0.0.60=Den");
+        standIn = StandInSpeakers.start("", "127.0.0.60=Den");
     }
 
     @After
@@ -63,24 +61,25 @@ public class EasyLinkSetupTest {
     }
 
     @Test
-    public void speakerThatAnswersTheEasyLinkJoinsAndTheFlowSucceeds() throws Exception {
+    public void waitingSpeakerGivenThePasswordJoinsAndTheFlowSucceeds() throws Exception {
+        StandInSpeakers.joinWifi("HomeNet");
         LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
-        shown(activity).getView().findViewById(R.id.vtxt_connect).performClick();
+        Fragment page = shown(activity);
+        ((EditText) page.getView().findViewById(R.id.edit_router_pwd)).setText("secret123");
+        page.getView().findViewById(R.id.vtxt_connect).performClick();
         Fragment wps = shown(activity);
         assertTrue(String.valueOf(wps), wps instanceof FragEasyLinkWPS);
         wps.getView().findViewById(R.id.veasy_link_next).performClick();
-        assertTrue(shown(activity) instanceof FragEasyLinkConfig);
-        Thread.sleep(500);
+        Fragment last = shown(activity);
+        assertTrue(String.valueOf(last), last instanceof FragEasyLinkConfig);
 
-        // The speaker, once on the router, answers the phone on its EasyLink port.
-        byte[] reply = ("HTTP/1.1 200 OK\r\nLOCATION: http://127.0.0.60:49152/description.xml\r\nSERVER: Linux UPnP/1.0\r\n"
-                + "USN: uuid:" + UUID + "::urn:schemas-upnp-org:device:MediaRenderer:1\r\nEASYLINK: 1\r\n\r\n")
-                .getBytes(StandardCharsets.US_ASCII);
-        try (DatagramSocket speaker = new DatagramSocket(new InetSocketAddress("127.0.0.60", 0))) {
-            speaker.send(new DatagramPacket(reply, reply.length, InetAddress.getByName("127.0.0.1"), 18983));
+        // The sender gives the waiting speaker the network; it joins and answers on the EasyLink port.
+        for (int i = 0; i < 50 && last instanceof FragEasyLinkConfig; i++) {
+            Thread.sleep(100);
+            last = shown(activity);
         }
+        assertFalse(String.valueOf(last), last instanceof FragEasyLinkConfig);
         StandInSpeakers.listed("127.0.0.60");
-        Fragment last = null;
         for (int i = 0; i < 50 && !(last instanceof FragEasyLinkSuccess); i++) {
             Thread.sleep(100);
             last = shown(activity);
