@@ -833,7 +833,7 @@ public class FeatureFlags
     public static boolean newLocalSearchEnabled = false;
     public static boolean newMenuStyle = false;
     public static boolean newMrmMode = false;
-    public static boolean newPlayControlEnabled = false;
+    public static boolean newPlayControlEnabled = true;
     public static boolean newPlayerLayout = false;
     public static boolean newPlayerStyle = false;
     public static boolean newPlayLayout = false;

@@ -556,7 +556,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
             DeviceInfoExt devInfoExt = device.devInfoExt;
 
-            if (v == nextButton) {
+            if (v == likeButton) {
                 // With Radio Paradise enabled, this button resets play status for that source
                 // instead of going to the previous track.
                 if (FeatureFlags.radioParadiseEnabled &&
@@ -566,7 +566,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                 } else {
                     clickPrevButton();
                 }
-            } else if (v == likeButton) {
+            } else if (v == nextButton) {
                 toggleFavourite();
             } else if (v == nextButton3) {
                 clickNextButton();
@@ -4503,7 +4503,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     }
 
     private void updateVolumeProgress(DeviceInfoExt deviceInfoExt) {
-        if (seekBar == null) {
+        if (progressSeekBar == null) {
             return;
         }
         // When navigation is disabled and this device is the master of a group with slaves, the
@@ -4517,11 +4517,11 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }
             List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesByMaster(deviceProperty.uuid);
             if (slaves != null && slaves.size() > 0) {
-                seekBar.setProgress(MultiroomGroupHelper.getGroupVolume(getDeviceItem()));
+                progressSeekBar.setProgress(MultiroomGroupHelper.getGroupVolume(getDeviceItem()));
                 return;
             }
         }
-        seekBar.setProgress(deviceInfoExt.getDlnaCurrentVolume());
+        progressSeekBar.setProgress(deviceInfoExt.getDlnaCurrentVolume());
     }
 
     private int getProgressColor() {
@@ -4587,7 +4587,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         backgroundImage = (ImageView) rootView.findViewById(R.id.vshadow);
         albumArtView = (ImageView) rootView.findViewById(R.id.vshadow_percent);
         backButton = (Button) rootView.findViewById(R.id.vbtn_back);
-        viewDeviceName = (TextView) rootView.findViewById(R.id.vtitle);
+        deviceNameView = viewDeviceName = (TextView) rootView.findViewById(R.id.vtitle);
         coverContainer = (RelativeLayout) rootView.findViewById(R.id.rl_images);
         primeThumbUp = (ImageView) rootView.findViewById(R.id.prime_thumb_up);
         hiResIcon = (ImageView) rootView.findViewById(R.id.prime_thumb_down);
@@ -4601,7 +4601,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
         artistView = (TextView) rootView.findViewById(R.id.vsong_timetick);
         albumView = (TextView) rootView.findViewById(R.id.vsong_timetotal);
-        progressSeekBar = (SeekBar) rootView.findViewById(R.id.vseek_time);
+        seekBar = (SeekBar) rootView.findViewById(R.id.vseek_time);
         nextButton = (ImageView) rootView.findViewById(R.id.vsong_mode);
         likeButton = (ImageView) rootView.findViewById(R.id.vsong_prev);
         artworkView = (ImageView) rootView.findViewById(R.id.vsong_play);
@@ -4615,9 +4615,9 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
         artistView2 = (TextView) rootView.findViewById(R.id.vsinger_name);
         titleView = (TextView) rootView.findViewById(R.id.vsong_name);
-        volumeBox = rootView.findViewById(R.id.vvolbox);
-        shuffleButton = (ImageView) rootView.findViewById(R.id.vvolume_bar);
-        seekBar = (SeekBar) rootView.findViewById(R.id.vseek_vol);
+        volumePanel = volumeBox = rootView.findViewById(R.id.vvolbox);
+        volumeButton = shuffleButton = (ImageView) rootView.findViewById(R.id.vvolume_bar);
+        progressSeekBar = (SeekBar) rootView.findViewById(R.id.vseek_vol);
         favorite2 = favorite = (ImageView) rootView.findViewById(R.id.vfavorite);
         playButton = (ImageView) rootView.findViewById(R.id.vsong_list);
         listToggleButton = (ImageView) rootView.findViewById(R.id.vsong_operate_more);
@@ -4719,21 +4719,21 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
         setupSwipeToDismiss();
         // 播放进度条
-        progressSeekBar.setOnSeekBarChangeListener(progressListener);
+        seekBar.setOnSeekBarChangeListener(progressListener);
 
         // 音量seekbar
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            if (seekBar != null) {
+            if (progressSeekBar != null) {
                 DeviceProperty deviceProperty = getDeviceProperty();
                 if (deviceProperty != null) {
-                    seekBar.setOnSeekBarChangeListener(new com.galsaza.service.delayvolume.DelayVolumeSeekBarListener(true, deviceProperty.uuid, delayVolumeController));
+                    progressSeekBar.setOnSeekBarChangeListener(new com.galsaza.service.delayvolume.DelayVolumeSeekBarListener(true, deviceProperty.uuid, delayVolumeController));
                 } else {
-                    seekBar.setOnSeekBarChangeListener(new com.galsaza.service.delayvolume.DelayVolumeSeekBarListener(delayVolumeController));
+                    progressSeekBar.setOnSeekBarChangeListener(new com.galsaza.service.delayvolume.DelayVolumeSeekBarListener(delayVolumeController));
                 }
             }
         } else {
-            if (seekBar != null) {
-                seekBar.setOnSeekBarChangeListener(new com.galsaza.service.delayvolume.DelayVolumeSeekBarListener(delayVolumeController));
+            if (progressSeekBar != null) {
+                progressSeekBar.setOnSeekBarChangeListener(new com.galsaza.service.delayvolume.DelayVolumeSeekBarListener(delayVolumeController));
             }
         }
 

@@ -1532,14 +1532,14 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
             FragmentUtils.clearBackStack(getHostActivity());
             hideOverlay();
             // A fragment goes onto the parent stack with the list kept visible. A base replaces
-            // the vfrag container, but only when the activity holds that view, and the source
-            // frame is then shown.
+            // this page's own vfrag container (the Now playing page holds another), and the
+            // source frame is then shown.
             if (fragment != null) {
                 com.zentalia.baseui.FragmentUtils.addFragment(getParentFragment(), fragment, true);
                 setContentVisible(false);
             } else {
-                if (getFragmentActivity() != null && getFragmentActivity().findViewById(R.id.vfrag) != null)
-                    FragmentUtils.replaceFragment(getFragmentActivity(), R.id.vfrag, base, false, false);
+                if (rootView != null && rootView.findViewById(R.id.vfrag) != null)
+                    getChildFragmentManager().beginTransaction().replace(R.id.vfrag, base).commit();
                 setContentVisible(true);
             }
             if (!menuType.equals("IHeartRadio")

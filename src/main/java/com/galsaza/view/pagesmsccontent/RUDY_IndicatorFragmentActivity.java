@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galsaza.databinding.TitledFragmentTabActivityBinding;
 import com.galsaza.databinding.TitledFragmentTabActivityMuzo2Binding;
+import com.zentalia.baseui.RootFragment;
 
 import config.FeatureFlags;
 
@@ -158,6 +159,13 @@ public abstract class RUDY_IndicatorFragmentActivity extends FragmentActivity im
             if (fragment == null) {
                 try {
                     fragment = (Fragment) fragmentClass.newInstance();
+                    // The Browse page opens its pages on the stack of the RootFragment that holds it
+                    // (FragmentUtils, MusicSourceManager's primary fragment).
+                    if (fragment instanceof FragMenuContentLT) {
+                        RootFragment root = new RootFragment();
+                        root.setChildFragment(fragment);
+                        fragment = root;
+                    }
                 } catch (Exception e) {
                     throw new IllegalStateException("cannot create tab " + fragmentClass, e);
                 }
