@@ -17,6 +17,7 @@ Settings (environment):
                      audio files make the speaker's USBDiskQueue, mounted at /media/sda1
 """
 import struct
+import collections
 import json
 import os
 import re
@@ -100,6 +101,8 @@ class Speaker:
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
         self.input_names = {"Line-In": "", "SPDIF-In": ""}  # the names the user gave the line-in and optical inputs
+        self.log = collections.deque(maxlen=500)  # the speaker's own log: the commands it was sent, latest last
+        self.sys_log = None  # the log as getsyslog last wrote it to /data/sys.log
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
@@ -158,6 +161,7 @@ class Speaker:
     # --- HTTP API ---
     def command(self, cmd):
         with self.lock:
+            self.log.append("%s httpapi: %s" % (time.strftime("%Y-%m-%d %H:%M:%S"), cmd))
             return self._command(cmd)
 
     def _command(self, cmd):
@@ -317,6 +321,9 @@ class Speaker:
             if hw not in ("1", "2", "3", "4"):
                 return "Failed"
             self.output.update(hardware=hw, source="0")
+            return "OK"
+        if cmd == "getsyslog":
+            self.sys_log = "\n".join(self.log) + "\n"  # the app then fetches it from /data/sys.log
             return "OK"
         if cmd == "getModeRename":
             return json.dumps(self.input_names)
@@ -786,6 +793,8 @@ def handler_for(speaker):
                 self.reply(200, speaker.command(cmd))
             elif url.path == "/description.xml":
                 self.reply(200, speaker.description(), "text/xml")
+            elif url.path == "/data/sys.log" and speaker.sys_log is not None:
+                self.reply(200, speaker.sys_log)
             else:
                 self.reply(404, "not found")
 

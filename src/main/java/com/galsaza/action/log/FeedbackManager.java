@@ -123,7 +123,7 @@ public class FeedbackManager {
             return;
         }
         AtomicInteger left = new AtomicInteger(devices.size());
-        FirmwareLog.FirmwareLogCallback each = new FirmwareLog.FirmwareLogCallback() {
+        FirmwareLog.FirmwareLogCallback fetched = new FirmwareLog.FirmwareLogCallback() {
             @Override
             public void onSuccess(DeviceInfoParam deviceParam) {
                 done();
@@ -138,6 +138,18 @@ public class FeedbackManager {
                 if (left.decrementAndGet() == 0 && callback != null) {
                     callback.onSuccess(null);
                 }
+            }
+        };
+        // The speaker writes its log when asked (getsyslog); then it is fetched into the folder.
+        FirmwareLog.FirmwareLogCallback each = new FirmwareLog.FirmwareLogCallback() {
+            @Override
+            public void onSuccess(DeviceInfoParam deviceParam) {
+                FirmwareLog.downloadSpeakerLog(deviceParam.masterName + ".log", deviceParam, fetched);
+            }
+
+            @Override
+            public void onError(Throwable e, DeviceInfoParam fBean) {
+                fetched.onError(e, fBean);
             }
         };
         for (DeviceInfoParam device : devices) {
@@ -291,21 +303,28 @@ public class FeedbackManager {
     private static File zipFolder(File folder) throws IOException {
         File zip = File.createTempFile("applogs", ".zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            File[] files = folder.listFiles();
-            if (files != null) {
-                byte[] buffer = new byte[8192];
-                for (File f : files) {
-                    if (!f.isFile()) continue;
-                    out.putNextEntry(new ZipEntry(f.getName()));
-                    try (InputStream in = new FileInputStream(f)) {
-                        int n;
-                        while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
-                    }
-                    out.closeEntry();
-                }
-            }
+            zipFiles(folder, "", out);
         }
         return zip;
+    }
+
+    /** The folder's files, and those of its subfolders (the speakers' logs in "firmware/"), by relative path. */
+    private static void zipFiles(File folder, String prefix, ZipOutputStream out) throws IOException {
+        File[] files = folder.listFiles();
+        if (files == null) return;
+        byte[] buffer = new byte[8192];
+        for (File f : files) {
+            if (f.isDirectory()) {
+                zipFiles(f, prefix + f.getName() + "/", out);
+                continue;
+            }
+            out.putNextEntry(new ZipEntry(prefix + f.getName()));
+            try (InputStream in = new FileInputStream(f)) {
+                int n;
+                while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            }
+            out.closeEntry();
+        }
     }
 
     private static void deleteFolderFiles(File folder) {
