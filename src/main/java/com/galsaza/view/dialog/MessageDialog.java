@@ -97,14 +97,12 @@ public class MessageDialog extends Dialog {
                 }
             }
         });
-        // The cancel button reports onConfirm and the option button reports onCancel; listeners
-        // must follow this mapping, not the names.
         cancelButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onConfirm();
+                    callback.onCancel();
                 }
             }
         });
@@ -113,7 +111,7 @@ public class MessageDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.onCancel();
+                    callback.onConfirm();
                 }
             }
         });
