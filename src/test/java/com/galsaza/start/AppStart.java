@@ -1,13 +1,41 @@
 package com.galsaza.start;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,21 +48,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSeekBar;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,29 +90,140 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: runs the app in Robolectric the way a phone would. Robolectric boots the Application the
  * manifest names; this then launches the manifest's launcher activity (or the activity given as
  * {@code -Dstart.activity=}) and reads commands, one a line, from {@code -Dstart.input=FILE} or standard
- * input:
+ * input (README "Start" says each form):
  * <pre>
- *   tap TEXT-OR-ID        click the first shown view whose id name or text is that
- *   type ID-OR-TEXT TEXT  set the text of that view
- *   back                  press back
- *   wait MS               let the app's threads and the main looper run that long
- *   shot FILE.png         save a screenshot (native graphics)
- *   tree                  print the shown view tree
+ *   tap KEY [N]             tap the Nth shown view that KEY names (its id name, text or hint), as a finger does
+ *   type KEY TEXT           set the text of that view
+ *   slide KEY VALUE [N]     drag a slider (SeekBar) to VALUE
+ *   drag FROM TO            drag from one view to another as touch events, after a long press
+ *   wifi NAME               join the Wi-Fi network NAME, as the phone's Wi-Fi settings do
+ *   back                    press back
+ *   wait MS                 let the app's threads and the main looper run that long
+ *   shot FILE.png           save a screenshot of the shown windows (native graphics)
+ *   tree                    print the shown windows' view trees, top one first
  * </pre>
- * Activities the app starts are launched and followed, as the system would; those of other apps are named and skipped. While the manifest's
- * Application class is not in the build yet, a plain Application is booted instead. It is not a test: it is
- * the user's finger and eyes, and runs only through README's start command.
+ * A KEY written KEY#N names its Nth shown view. The commands reach every window the app shows over its
+ * top activity (dialogs and pop-ups), the top one first. Activities the app starts are launched and
+ * followed, as the system would; those of other apps are named and skipped. The phone has what the app
+ * reads of it: a Wi-Fi connection on this machine's loopback and a few tracks in its media store. While
+ * the manifest's Application class is not in the build yet, a plain Application is booted instead. It is
+ * not a test: it is the user's finger and eyes, and runs only through README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = {AppStart.PhoneWifi.class, AppStart.PhoneNetwork.class})
 public class AppStart {
+
+    private static final Pattern NUMBERED = Pattern.compile("(.+?)(?:\\s+|#)(\\d+)");
+    private static final int LOOPBACK = 0x0100007f; // 127.0.0.1 as Android holds an IPv4 address, low byte first
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /** The start while the manifest's Application class is not in the build yet. */
     @Config(application = android.app.Application.class)
     public static class WithPlainApplication extends AppStart {
+    }
+
+    /** The phone's one Wi-Fi radio, the same through every context's WifiManager: on a network on this machine's loopback. */
+    @Implements(WifiManager.class)
+    public static class PhoneWifi extends ShadowWifiManager {
+        static String ssid = "Home";
+        static String bssid = "02:00:00:00:00:01";
+
+        @Implementation
+        protected boolean isWifiEnabled() {
+            return true;
+        }
+
+        @Implementation
+        protected WifiInfo getConnectionInfo() {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            ShadowWifiInfo phone = shadowOf(info);
+            phone.setSSID(ssid);
+            phone.setBSSID(bssid);
+            phone.setMacAddress("02:00:00:00:00:02");
+            phone.setSupplicantState(SupplicantState.COMPLETED);
+            phone.setFrequency(2437);
+            phone.setRssi(-50);
+            phone.setNetworkId(1);
+            try {
+                phone.setInetAddress(InetAddress.getByName("127.0.0.1"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return info;
+        }
+
+        @Implementation
+        protected DhcpInfo getDhcpInfo() {
+            DhcpInfo dhcp = new DhcpInfo();
+            dhcp.ipAddress = dhcp.gateway = dhcp.dns1 = dhcp.serverAddress = LOOPBACK;
+            dhcp.netmask = 0xff; // 255.0.0.0
+            dhcp.leaseDuration = 86400;
+            return dhcp;
+        }
+    }
+
+    /** The phone's connections: Wi-Fi is connected and is the active network. */
+    @Implements(ConnectivityManager.class)
+    public static class PhoneNetwork extends ShadowConnectivityManager {
+        static NetworkInfo wifi() {
+            return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        }
+
+        @Implementation
+        protected NetworkInfo getActiveNetworkInfo() {
+            return wifi();
+        }
+
+        @Implementation
+        protected NetworkInfo getNetworkInfo(int type) {
+            return type == ConnectivityManager.TYPE_WIFI ? wifi() : super.getNetworkInfo(type);
+        }
+    }
+
+    /** The phone's media store, audio table only: the tracks on the phone, entered as the media scanner does. */
+    public static class PhoneMediaStore extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, artist TEXT, artist_id INTEGER,"
+                    + " album TEXT, album_id INTEGER, track INTEGER, duration INTEGER, _size INTEGER, mime_type TEXT)");
+            return true;
+        }
+
+        /** content://media/external/audio/media is the table; the other tables (genres, albums, …) are empty. */
+        private static boolean isAudio(Uri uri) {
+            return uri.getPathSegments().equals(Arrays.asList("external", "audio", "media"));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!isAudio(uri)) return new MatrixCursor(projection != null ? projection : new String[]{MediaStore.MediaColumns._ID});
+            return db.query("audio", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return isAudio(uri) ? Uri.withAppendedPath(uri, String.valueOf(db.insert("audio", null, values))) : null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return isAudio(uri) ? db.delete("audio", selection, args) : 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return isAudio(uri) ? db.update("audio", values, selection, args) : 0;
+        }
     }
 
     public static void main(String[] args) {
@@ -98,7 +254,9 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        phoneMusic();
         launch(firstIntent());
+        settle(0);
         String input = System.getProperty("start.input", "");
         try (BufferedReader in = new BufferedReader(input.isEmpty() || input.equals("-")
                 ? new InputStreamReader(System.in) : new FileReader(input))) {
@@ -109,12 +267,47 @@ public class AppStart {
                 System.out.println("> " + line);
                 try {
                     command(line);
+                    settle(0);
                 } catch (RuntimeException | Error e) {
                     System.out.println("! " + e);
                     e.printStackTrace(System.out);
                 }
-                settle(0);
             }
+        }
+    }
+
+    /** Puts a few tracks (WAV tones) in the phone's music folder and enters them in its media store. */
+    private static void phoneMusic() throws IOException {
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC);
+        folder.mkdirs();
+        String[][] tracks = {
+                {"Morning Tone", "The Loopbacks", "First Light", "440"},
+                {"Noon Tone", "The Loopbacks", "First Light", "523"},
+                {"Low Hum", "Quiet Room", "Night Songs", "110"}};
+        for (int i = 0; i < tracks.length; i++) {
+            File file = new File(folder, tracks[i][0] + ".wav");
+            int rate = 8000, samples = rate * 3;
+            ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                    .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
+            for (int t = 0; t < samples; t++) {
+                wav.putShort((short) (8000 * Math.sin(2 * Math.PI * Integer.parseInt(tracks[i][3]) * t / rate)));
+            }
+            Files.write(file.toPath(), wav.array());
+            ContentValues song = new ContentValues();
+            song.put(MediaStore.Audio.Media.DATA, file.getPath());
+            song.put(MediaStore.Audio.Media.TITLE, tracks[i][0]);
+            song.put(MediaStore.Audio.Media.ARTIST, tracks[i][1]);
+            song.put(MediaStore.Audio.Media.ARTIST_ID, tracks[i][1].hashCode() & 0xffff);
+            song.put(MediaStore.Audio.Media.ALBUM, tracks[i][2]);
+            song.put(MediaStore.Audio.Media.ALBUM_ID, tracks[i][2].hashCode() & 0xffff);
+            song.put(MediaStore.Audio.Media.TRACK, i + 1);
+            song.put(MediaStore.Audio.Media.DURATION, samples * 1000 / rate);
+            song.put(MediaStore.Audio.Media.SIZE, file.length());
+            song.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
         }
     }
 
@@ -153,18 +346,38 @@ public class AppStart {
         String[] words = line.split("\\s+", 3);
         String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
         switch (words[0]) {
-            case "tap": {
-                View view = find(arg);
-                System.out.println(view.performClick() ? "tapped " + describe(view) : "not clickable: " + describe(view));
+            case "tap":
+                System.out.println(tap(find(arg)));
                 break;
-            }
             case "type": {
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             }
-            case "back":
-                top().onBackPressed();
+            case "slide": {
+                Matcher slide = Pattern.compile("(.+?)\\s+(\\d+)(\\s+\\d+)?").matcher(arg);
+                if (!slide.matches()) throw new IllegalArgumentException("slide KEY VALUE [N]");
+                View bar = find(slide.group(1) + (slide.group(3) != null ? slide.group(3) : ""));
+                if (!(bar instanceof SeekBar)) throw new IllegalArgumentException("not a slider: " + describe(bar));
+                slide((SeekBar) bar, Integer.parseInt(slide.group(2)));
+                System.out.println("slid " + describe(bar));
                 break;
+            }
+            case "drag":
+                drag(find(words[1]), find(words[2]));
+                break;
+            case "wifi":
+                join(arg);
+                break;
+            case "back": {
+                View window = windows().get(0);
+                if (window == top().getWindow().getDecorView()) {
+                    top().onBackPressed();
+                } else {
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                break;
+            }
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
@@ -172,61 +385,203 @@ public class AppStart {
                 shot(arg);
                 break;
             case "tree":
-                tree(top().getWindow().getDecorView(), "");
+                for (View window : windows()) {
+                    System.out.println("= window " + ((WindowManager.LayoutParams) window.getLayoutParams()).getTitle());
+                    tree(window, "");
+                }
                 break;
             default:
-                System.out.println("? commands: tap, type, back, wait, shot, tree");
+                System.out.println("? commands: tap, type, slide, drag, wifi, back, wait, shot, tree");
         }
     }
 
-    /** Lets background work finish and the main looper run, then follows started and finished activities. */
+    /** Lets background work and the main looper run that long, following the activities started and finished meanwhile. */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, Math.max(millis, 1)), TimeUnit.MILLISECONDS);
             if (millis > 0) Thread.sleep(Math.min(100, millis));
-        } while (System.currentTimeMillis() < end);
-        Intent next;
-        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivity()) != null) {
-            launch(next);
+            follow();
+        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+        if (stack.isEmpty()) System.out.println("= no activity left");
+    }
+
+    /** Launches the activities the app started, in the order started, and closes those that finished. */
+    private void follow() throws Exception {
+        Deque<Intent> started = new ArrayDeque<>();
+        while (!stack.isEmpty()) {
+            Intent next;
+            while ((next = shadowOf(top()).getNextStartedActivity()) != null) started.push(next); // the last started comes first
+            if (started.isEmpty()) break;
+            while (!started.isEmpty()) launch(started.pop());
         }
         while (!stack.isEmpty() && top().isFinishing()) {
             System.out.println("= finish " + top().getClass().getName());
             stack.pop().pause().stop().destroy();
         }
-        if (stack.isEmpty()) System.out.println("= no activity left");
     }
 
+    /**
+     * The windows a finger reaches, top one first: the top activity's window, the dialogs and pop-ups
+     * shown over it, and the app's windows that belong to no activity.
+     */
+    private List<View> windows() {
+        View decor = top().getWindow().getDecorView();
+        Set<IBinder> ours = new HashSet<>(Arrays.asList(decor.getWindowToken(), top().getWindow().getAttributes().token));
+        List<View> shown = new ArrayList<>();
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (root == decor || root.getVisibility() == View.VISIBLE && (token == null || ours.contains(token))) {
+                shown.add(0, root);
+                ours.add(root.getWindowToken());
+            }
+        }
+        if (!shown.contains(decor)) shown.add(decor);
+        return shown;
+    }
+
+    /** The view KEY names: the first shown one, or the Nth when written "KEY#N" or "KEY N" (a KEY that itself names a view wins). */
     private View find(String key) {
-        View root = top().getWindow().getDecorView();
-        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-        View found = id != 0 ? root.findViewById(id) : null;
-        if (found == null) found = byText(root, key);
-        if (found == null) throw new IllegalArgumentException("no view shown with id or text '" + key + "'");
+        List<View> found = matches(key);
+        int nth = 1;
+        Matcher numbered = NUMBERED.matcher(key);
+        if (found.isEmpty() && numbered.matches()) {
+            found = matches(numbered.group(1));
+            nth = Integer.parseInt(numbered.group(2));
+        }
+        if (found.size() < Math.max(nth, 1)) {
+            throw new IllegalArgumentException(found.size() + " views shown with id, text or hint '" + (nth > 1 ? numbered.group(1) : key) + "'");
+        }
+        return found.get(nth - 1);
+    }
+
+    /** The shown views, top window first and in each in tree order, whose id name, text or hint is the key. */
+    private List<View> matches(String key) {
+        Set<Integer> ids = new HashSet<>();
+        for (String type : new String[]{top().getPackageName(), "android"}) {
+            ids.add(top().getResources().getIdentifier(key, "id", type));
+        }
+        ids.remove(0);
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) collect(window, key, ids, found);
         return found;
     }
 
-    private View byText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-            return clickable.isClickable() ? clickable : view;
+    private void collect(View view, String key, Set<Integer> ids, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (ids.contains(view.getId()) || view instanceof TextView
+                && (TextUtils.equals(key, ((TextView) view).getText()) || TextUtils.equals(key, ((TextView) view).getHint()))) {
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = byText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), key, ids, found);
         }
-        return null;
     }
 
+    /**
+     * Taps a view as a finger does: the first clickable view from it outwards takes the click; a list
+     * row that takes none is the list's item click.
+     */
+    private String tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                if (!v.isEnabled()) return "disabled: " + describe(v);
+                return (v.performClick() ? "tapped " : "tapped (nothing listens) ") + describe(v);
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                boolean heard = list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return (heard ? "tapped row " : "tapped (nothing listens) row ") + position + " of " + describe(list);
+            }
+        }
+        return "not clickable: " + describe(view);
+    }
+
+    /** Moves a slider to the value as a finger's drag does: start, the progress in steps set as the user's, stop. */
+    private void slide(SeekBar bar, int value) throws Exception {
+        SeekBar.OnSeekBarChangeListener listener = ((ShadowSeekBar) Shadow.extract(bar)).getOnSeekBarChangeListener();
+        Method byUser = ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+        byUser.setAccessible(true);
+        if (listener != null) listener.onStartTrackingTouch(bar);
+        int from = bar.getProgress();
+        for (int step = 1; step <= 5; step++) {
+            byUser.invoke(bar, from + (value - from) * step / 5, true, false);
+            settle(50);
+        }
+        if (listener != null) listener.onStopTrackingTouch(bar);
+    }
+
+    /** Drags from one view's centre to another's as touch events on their window: down, held as long as a long press, moves, up. */
+    private void drag(View from, View to) throws Exception {
+        View window = from.getRootView();
+        if (to.getRootView() != window) throw new IllegalArgumentException("not in one window: " + describe(from) + ", " + describe(to));
+        int[] a = centre(from), b = centre(to);
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, a[0], a[1]);
+        settle(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+        for (int step = 1; step <= 10; step++) {
+            touch(window, down, MotionEvent.ACTION_MOVE, a[0] + (b[0] - a[0]) * step / 10f, a[1] + (b[1] - a[1]) * step / 10f);
+            settle(30);
+        }
+        touch(window, down, MotionEvent.ACTION_UP, b[0], b[1]);
+        System.out.println("dragged " + describe(from) + " (" + a[0] + "," + a[1] + ") to " + describe(to) + " (" + b[0] + "," + b[1] + ")");
+    }
+
+    private static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Joins the Wi-Fi network NAME (its BSSID from the scan results, if they hold it): the connection changes and the system says so. */
+    private void join(String name) {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        String bssid = null;
+        for (ScanResult seen : wifi.getScanResults() != null ? wifi.getScanResults() : new ArrayList<ScanResult>()) {
+            if (name.equals(seen.SSID)) bssid = seen.BSSID;
+        }
+        if (bssid == null) {
+            int hash = name.hashCode();
+            bssid = String.format("02:%02x:%02x:%02x:%02x:00", (hash >> 24) & 0xff, (hash >> 16) & 0xff, (hash >> 8) & 0xff, hash & 0xff);
+        }
+        PhoneWifi.ssid = name;
+        PhoneWifi.bssid = bssid;
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, PhoneNetwork.wifi())
+                .putExtra(WifiManager.EXTRA_BSSID, bssid).putExtra(WifiManager.EXTRA_WIFI_INFO, wifi.getConnectionInfo()));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, PhoneNetwork.wifi())
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI));
+        System.out.println("joined Wi-Fi " + wifi.getConnectionInfo().getSSID() + " (" + bssid + ")");
+    }
+
+    /** Draws the shown windows, bottom one first, each where it is on the screen. */
     private void shot(String file) throws Exception {
-        View root = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        int[] origin = new int[2], at = new int[2];
+        decor.getLocationOnScreen(origin);
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (window != decor && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0] - origin[0], at[1] - origin[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -254,6 +609,7 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             s.append(" \"").append(((TextView) view).getText()).append('"');
         }
+        if (view instanceof SeekBar) s.append(" [").append(((SeekBar) view).getProgress()).append('/').append(((SeekBar) view).getMax()).append(']');
         if (view.isClickable()) s.append(" [clickable]");
         return s.toString();
     }
