@@ -73,7 +73,7 @@ public class HiddenNetworkSetupTest {
         security.getView().findViewById(R.id.veasy_link_prev).performClick();
 
         other = shown(activity);
-        assertEquals("newadddevice_WPA_2", ((TextView) other.getView().findViewById(R.id.tv_security)).getText().toString());
+        assertEquals("WPA 2", ((TextView) other.getView().findViewById(R.id.tv_security)).getText().toString());
         ((EditText) other.getView().findViewById(R.id.et_password)).setText("hush-hush");
         other.getView().findViewById(R.id.btn_next).performClick();
         shown(activity);
