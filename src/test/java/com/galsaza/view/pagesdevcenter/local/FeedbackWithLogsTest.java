@@ -86,7 +86,7 @@ public class FeedbackWithLogsTest {
         set(page, R.id.et_email, "user@example.com");
         page.findViewById(R.id.vmore).performClick();
         idle();
-        assertEquals("setting_Please_enter_the_subject_of_the_problem", dialogText());
+        assertEquals("Please enter the subject of the problem", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_message_dlg).performClick();
         assertTrue("the form stays open", !page.isFinishing());
 
