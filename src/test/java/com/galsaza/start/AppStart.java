@@ -127,8 +127,8 @@ public class AppStart {
     /** The phone's one Wi-Fi radio, the same through every context's WifiManager: on a network on this machine's loopback. */
     @Implements(WifiManager.class)
     public static class PhoneWifi extends ShadowWifiManager {
-        static String ssid = "Home";
-        static String bssid = "02:00:00:00:00:01";
+        static String ssid = "HomeNet"; // the network the speaker stand-in says its speakers are on, and its router
+        static String bssid = "00:11:22:33:44:55";
 
         @Implementation
         protected boolean isWifiEnabled() {
