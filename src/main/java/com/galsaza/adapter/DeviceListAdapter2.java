@@ -5619,7 +5619,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 		// sorting throws.
 		DeviceManager.getInstance().lockDevices();
 		try {
-			if (WAApplication.applicationInstance.offline) {
+			if (WAApplication.applicationInstance.slaveListMode) {
 				list = sortAndGroupByRouter(DeviceManager.getInstance().getMasterDevices(),
 						new ArrayList<DeviceItem>(SlaveListDeviceManager.getInstance().getDeviceValues())
 				);
@@ -5663,7 +5663,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
 
 	public List<DeviceItem> filterDeviceList(List<DeviceItem> list) {
 		List<DeviceItem> filtered = new ArrayList<>();
-		if (WAApplication.applicationInstance.offline) {
+		if (WAApplication.applicationInstance.slaveListMode) {
 			filtered = sortByGroup(list);
 		} else {
 			filtered = arrangeGroupedDevices(list);

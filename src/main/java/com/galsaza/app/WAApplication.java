@@ -174,7 +174,9 @@ public class WAApplication extends Application implements DeviceStateListener, L
     // Loading-dialog size in full-screen mode, set by Splash2Activity.
     public int drawerMode;
     public int drawerSize;
-    public boolean slaveListMode = false;
+    // On: the device list groups the masters with their slaves from SlaveListDeviceManager; off, it lists DeviceManager
+    // alone, which holds masters only, so no group would ever show.
+    public boolean slaveListMode = true;
     public boolean isSortMode = false;
     public boolean autoStart = false;
     public String appMacAddress;
