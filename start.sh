@@ -2,7 +2,8 @@
 # The start (README "Start"): boots the app under Robolectric as a phone would and takes commands,
 # one a line, from standard input or a file. Usage: ./start.sh [ACTIVITY-CLASS] [COMMAND-FILE]
 # The stand-ins under stubs/ that are programs (each stubs/*/standin.sh) are started first and stopped
-# at the end; UPnP search and mDNS are pointed at the loopback addresses they answer on.
+# at the end; UPnP search and mDNS are pointed at the loopback addresses they answer on, and host names
+# resolve through stubs/services/hosts to the services stand-in, whose certificate the JVM trusts.
 set -euo pipefail
 cd "$(dirname "$0")"
 activity=${1:-}
@@ -19,6 +20,6 @@ for standin in stubs/*/standin.sh; do
   pids+=($!)
 done
 [ ${#pids[@]} -eq 0 ] || sleep 2
-java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=/etc/hosts -Drobolectric.bindRealServices=true -Drobolectric.logging=app/target/app.log \
+java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/services/hosts -Djavax.net.ssl.trustStore=stubs/services/truststore.p12 -Drobolectric.bindRealServices=true -Drobolectric.logging=app/target/app.log \
   -Dupnp.search.address=127.0.0.1:1900 -Dmdns.address=127.0.0.1:5353 -Dstart.activity="$activity" -Dstart.input="$input" \
   -cp "app/target/test-classes:app/target/classes:$(cat "$cp")" com.galsaza.start.AppStart

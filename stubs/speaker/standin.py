@@ -15,9 +15,18 @@ Settings (environment):
                      speaker is a _zentalia._tcp service whose TXT record holds its uuid
   STANDIN_USB        a folder that stands for the USB disk in each speaker (none by default); its
                      audio files make the speaker's USBDiskQueue, mounted at /media/sda1
+
+Music services: the speaker streams the services of the app's Browse list (its streams bits), keeps one
+account a service (AccountSource), and plays a queue that carries only a SearchUrl by fetching it from the
+service, as a speaker does: host names resolve through stubs/services/hosts (the services stand-in) and
+HTTPS is checked against its certificate. standinSignIn:SOURCE:USER (never sent by the app) signs an
+account in, standing for a sign-in made where it can't be here (a web page, or the vendor's native form).
 """
 import struct
+import html
 import json
+import ssl
+import subprocess
 import os
 import re
 import socket
@@ -62,6 +71,83 @@ EQ_PRESETS = {"Flat": [50] * 10, "Rock": [65, 60, 55, 45, 40, 45, 55, 60, 65, 65
 
 SPEAKERS = []  # every speaker this stand-in runs; a speaker joins another's group by its SSID
 
+SERVICES_DIR = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "services")
+# The services a speaker streams (the app's codec bits): TuneIn 16, iHeartRadio 17, TIDAL 18,
+# Spotify 22, Napster 23, Qobuz 27, beside the speaker's older bits 1-14.
+STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
+# Fields a service's pages read from its signed-in account (GetUserInfo's Result) besides msg and
+# username, by AccountSource (lower case): fn(speaker, user, login_args) -> dict. A helper adding a
+# service adds its entry here.
+SIGN_IN_FIELDS = {
+    "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
+                                         "expires_in": 3600},
+}
+
+
+def read_hosts():
+    names = {}
+    with open(os.path.join(SERVICES_DIR, "hosts")) as f:
+        for line in f:
+            words = line.split("#", 1)[0].split()
+            names.update((n.lower(), words[0]) for n in words[1:])
+    return names
+
+
+_getaddrinfo = socket.getaddrinfo
+
+
+def getaddrinfo(host, *args, **kwargs):
+    """Names resolve through stubs/services/hosts only (as the app's do); addresses are taken as they are."""
+    name = host.decode() if isinstance(host, bytes) else str(host)
+    if not re.match(r"[\d.]+$", name):
+        name = read_hosts().get(name.lower())
+        if name is None:
+            raise socket.gaierror(socket.EAI_NONAME, "not in stubs/services/hosts: %s" % host)
+    return _getaddrinfo(name, *args, **kwargs)
+
+
+socket.getaddrinfo = getaddrinfo
+
+
+def encrypt(text, key):
+    """AES-128/ECB/PKCS5 with the key's first 16 bytes (zero-padded), in Base64: how the speaker hands
+    the app a token (keyed by its uuid), as the app's LPStringUtils reads it."""
+    k = key.encode("utf-8")[:16].ljust(16, b"\0").hex()
+    return subprocess.run(["openssl", "enc", "-aes-128-ecb", "-K", k, "-a", "-A"], input=text.encode("utf-8"),
+                          capture_output=True, check=True).stdout.decode().strip()
+
+
+def search_tracks(url):
+    """The tracks a SearchUrl names, fetched from the service: each JSON object of the answer that
+    carries an http(s) stream URL is one (its title, and artist or subtitle)."""
+    try:
+        context = ssl.create_default_context(cafile=os.path.join(SERVICES_DIR, "cert.pem"))
+        with urllib.request.urlopen(url, timeout=5, context=context) as answer:
+            data = json.loads(answer.read().decode("utf-8"))
+    except (OSError, ValueError):
+        return []
+    tracks = []
+
+    def walk(node):
+        if isinstance(node, list):
+            for v in node:
+                walk(v)
+        elif isinstance(node, dict):
+            text = lambda *keys: next((node[k] for k in keys if isinstance(node.get(k), str)), "")
+            stream = text("Url", "url", "streamUrl", "stream_url", "Stream", "stream")
+            if stream.startswith("http"):
+                tracks.append({"title": text("Title", "title", "name"), "artist": text("artist", "Artist", "Subtitle", "subtitle"),
+                               "album": text("album", "Album"), "url": stream,
+                               "duration": int(node.get("Duration") or node.get("duration") or 0) * 1000})
+            else:
+                walk(list(node.values()))
+
+    try:
+        walk(data)
+    except (TypeError, ValueError):
+        pass
+    return tracks
+
 
 def hexs(text):
     return text.encode("utf-8").hex().upper()
@@ -89,7 +175,7 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20084000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
             "silenceOTATime": "", "cast_enable": 0,
@@ -120,6 +206,7 @@ class Speaker:
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
+        self.accounts = {}  # AccountSource (lower case) -> the signed-in account, as GetUserInfo reports it
         self.pda_info = {}
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.easylink_replying = True  # answers the phone's EasyLink until told to stop
@@ -133,6 +220,18 @@ class Speaker:
             if sp.ip == ip:
                 sp.status.pop("master_uuid", None)
                 sp.status.pop("master_ip", None)
+
+    # --- music-service accounts ---
+    def sign_in(self, source, user, args=None):
+        """Keeps source's account (one a service), with the fields its pages read, as GetUserInfo reports it."""
+        fields = SIGN_IN_FIELDS.get(source.lower(), lambda sp, u, a: {})(self, user, args or {})
+        self.accounts[source.lower()] = dict({"msg": "login", "username": user}, **fields)
+        return self.accounts[source.lower()]
+
+    def user_info(self, source):
+        """GetUserInfo's Result: the signed-in account, or the sign-in the speaker offers (client id, redirect URL)."""
+        offer = {"clientId": self.uuid.split("-")[0], "redirectUrl": "http://%s/%s/auth" % (self.ip, source)}
+        return json.dumps(dict(offer, **self.accounts.get(source.lower(), {"msg": "not login"})))
 
     # --- playback state ---
     def current_track(self):
@@ -350,6 +449,28 @@ class Speaker:
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
             return "OK"
+        m = re.match(r"standinSignIn:([^:]+):(.+)$", cmd)
+        if m:
+            # Not sent by the app: stands for a sign-in to a music service made where it can't be made here
+            return json.dumps(self.sign_in(m.group(1), m.group(2)))
+        m = re.match(r"(setTuneinToken|setPrimeToken):(.*)$", cmd)
+        if m:  # the app hands the speaker the tokens of a sign-in it made: username=…:token=…:refreshToken=…:expires_in=…
+            args = dict(kv.split("=", 1) for kv in m.group(2).split(":") if "=" in kv) or {"token": m.group(2)}
+            source = "newTuneIn" if m.group(1) == "setTuneinToken" else "Prime"
+            self.accounts[source.lower()] = {"msg": "login", "username": args.get("username", ""), "token": args.get("token", ""),
+                                             "refresh_token": args.get("refreshToken", ""), "expires_in": int(args.get("expires_in") or 0)}
+            return "OK"
+        if cmd == "refreshTuneinToken":
+            return json.dumps(self.accounts["newtunein"]) if "newtunein" in self.accounts else "Failed"
+        m = re.match(r"tidallogin:oauthcode=(.+)$", cmd)
+        if m:  # the code of TIDAL's sign-in page, which the speaker trades for its session
+            return json.dumps(self.sign_in("Tidal", urllib.parse.unquote(m.group(1)), {"code": urllib.parse.unquote(m.group(1))}))
+        if cmd == "GetAmazonConfig":
+            return json.dumps({"enableHD": 1, "enableAtmos": 0})
+        if cmd == "GetAmazonHD":
+            return "1"
+        if cmd.startswith("setTuneinLocation:") or cmd.startswith("setTuneinFavoriteState:"):
+            return "OK"
         m = re.match(r"standinNewFirmware:(.+)$", cmd)
         if m:
             # Not sent by the app: stands for the update server offering a new firmware to this speaker
@@ -526,7 +647,8 @@ class Speaker:
                 return {"CurrentTransportState": self.transport_state(), "CurrentTransportStatus": "OK", "CurrentSpeed": "1"}
             if action in ("GetMediaInfo", "GetPositionInfo", "GetInfoEx"):
                 out = {"NrTracks": pl["plicount"], "MediaDuration": clock(int(pl["totlen"]) // 1000),
-                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": "NETWORK"}
+                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": "NETWORK",
+                       "TrackSource": (self.current_track() or {}).get("source", "")}
                 if action != "GetMediaInfo":
                     out.update(Track=pl["plicurr"], TrackDuration=out["MediaDuration"], TrackMetaData=out["CurrentURIMetaData"],
                                RelTime=clock(int(pl["curpos"]) // 1000), AbsTime=clock(int(pl["curpos"]) // 1000))
@@ -563,10 +685,20 @@ class Speaker:
             if action == "CreateQueue" or action in ("ReplaceQueue", "AppendTracksInQueue", "AppendTracksInQueueEx"):
                 name, tracks = parse_queue(a.get("QueueContext", ""))
                 name = name or self.current_queue or "CurrentQueue"
+                info = ET.fromstring(a["QueueContext"]).find("ListInfo") if a.get("QueueContext", "").strip() else None
+                search_url = html.unescape(info.findtext("SearchUrl") or "") if info is not None else ""
+                if not tracks and search_url:  # the speaker fills the queue from the service
+                    name, tracks = html.unescape(name), search_tracks(search_url)
+                for t in tracks:
+                    t["source"] = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
                 if action.startswith("Append"):
                     self.queues.setdefault(name, []).extend(tracks)
                 else:
                     self.queues[name] = tracks
+                start = info.findtext("StartPlayIndex") if info is not None else None
+                if action == "CreateQueue" and start and tracks:  # a queue made to play plays at once
+                    self.current_queue = name
+                    self.play_index(int(start))
                 self.notify_all()
                 return {}
             if action == "DeleteQueue":
@@ -619,10 +751,14 @@ class Speaker:
                 return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
                                         "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
             if action == "GetUserInfo":
-                # No music-service account is signed in on a stand-in speaker: it answers with the
-                # sign-in it offers for the service asked about (its client id and redirect URL).
-                return {"Result": json.dumps({"msg": "not login", "clientId": self.uuid.split("-")[0],
-                                              "redirectUrl": "http://%s/%s/auth" % (self.ip, a.get("AccountSource", ""))})}
+                return {"Result": self.user_info(a.get("AccountSource", ""))}
+            if action == "UserLogin":
+                if a.get("UserName"):
+                    self.sign_in(a.get("AccountSource", ""), a["UserName"], a)
+                return {"Result": self.user_info(a.get("AccountSource", ""))}
+            if action == "UserLogout":
+                self.accounts.pop(a.get("AccountSource", "").lower(), None)
+                return {"Result": "OK"}
             if action == "BackUpQueue":
                 # A queue for a key press or an alarm (PressType) is kept as the speaker's ActionQueue;
                 # another list is kept as sent, and a login list (Login_username) gets the login's
@@ -638,7 +774,7 @@ class Speaker:
                     ET.SubElement(info, "MarkSearch").text = "2"
                 self.backups[root.findtext("ListName") or ""] = ET.tostring(root, encoding="unicode")
                 return {}
-            if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
+            if action in ("SetQueuePolicy", "SetSongsRecord"):
                 return {}
         raise SoapError(401, "Invalid Action")
 
@@ -664,7 +800,8 @@ class Speaker:
         pl = self.player
         if service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
-                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium}
+                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium,
+                    "TrackSource": (self.current_track() or {}).get("source", "")}
             ns = "urn:schemas-upnp-org:metadata-1-0/AVT/"
         elif service == "RenderingControl":
             vals = {"Volume": pl["vol"], "Mute": pl["mute"], "Channel": pl["ch"]}
