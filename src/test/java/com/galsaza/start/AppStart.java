@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <pre>
  *   tap TEXT-OR-ID        click the first shown view whose id name or text is that
  *   type ID-OR-TEXT TEXT  set the text of that view
+ *   enter ID-OR-TEXT      press the keyboard's action key (search, done, ...) in that text field
  *   back                  press back
  *   wait MS               let the app's threads and the main looper run that long
  *   shot FILE.png         save a screenshot (native graphics)
@@ -162,6 +164,12 @@ public class AppStart {
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             }
+            case "enter": {
+                TextView field = (TextView) find(arg);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
@@ -175,7 +183,7 @@ public class AppStart {
                 tree(top().getWindow().getDecorView(), "");
                 break;
             default:
-                System.out.println("? commands: tap, type, back, wait, shot, tree");
+                System.out.println("? commands: tap, type, enter, back, wait, shot, tree");
         }
     }
 
@@ -197,21 +205,38 @@ public class AppStart {
         if (stack.isEmpty()) System.out.println("= no activity left");
     }
 
+    /** The view a finger reaches: of those on the screen, the topmost (last drawn); else the first anywhere. */
     private View find(String key) {
         View root = top().getWindow().getDecorView();
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-        View found = id != 0 ? root.findViewById(id) : null;
+        View found = id != 0 ? onScreen(root, v -> v.getId() == id, null) : null;
+        if (found == null) found = id != 0 ? root.findViewById(id) : null;
+        if (found == null) found = clickable(onScreen(root, v -> v instanceof TextView && key.contentEquals(((TextView) v).getText()), null));
         if (found == null) found = byText(root, key);
         if (found == null) throw new IllegalArgumentException("no view shown with id or text '" + key + "'");
         return found;
     }
 
+    private View onScreen(View view, java.util.function.Predicate<View> match, View last) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return last;
+        if (match.test(view)) last = view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) last = onScreen(group.getChildAt(i), match, last);
+        }
+        return last;
+    }
+
+    private View clickable(View view) {
+        View clickable = view;
+        while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+        return clickable != null && clickable.isClickable() ? clickable : view;
+    }
+
     private View byText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-            return clickable.isClickable() ? clickable : view;
+            return clickable(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

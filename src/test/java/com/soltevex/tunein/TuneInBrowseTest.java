@@ -1,118 +1,172 @@
 package com.soltevex.tunein;
 
-import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-import com.zentalia.linkplaytuneinsdk.bean.TuneInHeader;
-import com.zentalia.linkplaytuneinsdk.bean.TuneInPlayItem;
-import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.k.i.callback.PlayMusicListCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.zentalia.baseui.RootFragment;
+import com.zentalia.lpmstuneinui.page.FragTuneInIndex;
+import com.zentalia.tuneIn.bean.PageType;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.teleal.cling.StandInServices;
+import org.teleal.cling.StandInSpeakers;
 
-import java.net.InetSocketAddress;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** TuneIn browsing (job 50): a browse page the service sends becomes the sections and rows the index page shows. */
+/**
+ * TuneIn (job 50) from its home page, against the services stand-in (TuneIn's guide over HTTPS) and a
+ * stand-in speaker: a genre opens its stations, search finds a station of the catalog and says so for
+ * one that isn't there, and a station plays on the speaker, which fetches the station's stream itself.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TuneInBrowseTest {
-    private HttpServer server;
-    private String base;
-    private int hits;
+    private Process services;
+    private Process speaker;
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.80", 0), 0);
-        server.createContext("/categories/music", ex -> {
-            byte[] body = ("{\"Header\":{\"Title\":\"Music\"},\"Paging\":{\"Next\":\"" + base + "/categories/music?offset=2\",\"ItemCount\":2,\"TotalItemCount\":9},"
-                    + "\"Items\":[{\"GuideId\":\"c1\",\"Title\":\"Local\",\"ContainerType\":\"Stations\",\"Children\":["
-                    + "{\"GuideId\":\"s1\",\"Title\":\"Jazz FM\",\"Type\":\"Station\",\"Image\":\"http://127.0.0.80/j.png\","
-                    + "\"Actions\":{\"Play\":{\"GuideId\":\"s1\"}}},"
-                    + "{\"GuideId\":\"s2\",\"Title\":\"\",\"Subtitle\":\"Rock 24\",\"Behaviors\":{\"Default\":{\"ActionName\":\"Play\"}},"
-                    + "\"Actions\":{\"Play\":{\"GuideId\":\"s2\",\"Stream\":\"http://127.0.0.80/rock.mp3\"}}}]},"
-                    + "{\"GuideId\":\"c2\",\"Title\":\"Tiles\",\"Presentation\":{\"Layout\":\"Carousel\"},\"Children\":[{\"GuideId\":\"x\"}]}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.createContext("/broken", ex -> {
-            hits++;
-            ex.sendResponseHeaders(503, -1);
-            ex.close();
-        });
-        server.start();
-        base = "http://127.0.0.80:" + server.getAddress().getPort();
+    public void startStandIns() throws Exception {
+        services = StandInServices.start();
+        speaker = StandInSpeakers.start("127.0.0.87=Den");
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopStandIns() throws Exception {
+        StandInSpeakers.stop(speaker);
+        StandInServices.stop(services);
     }
 
     @Test
-    public void browsePageBecomesSections() throws Exception {
-        Object[] got = load(base + "/categories/music?");
-        @SuppressWarnings("unchecked") List<LPPlayMusicList> lists = (List<LPPlayMusicList>) got[0];
-        assertNotNull("the page loads", lists);
-        assertEquals("the carousel section is not shown", 1, lists.size());
-        TuneInHeader header = (TuneInHeader) lists.get(0).getHeader();
-        assertEquals("Local", header.getHeadTitle());
-        assertEquals("a station section", 4, header.getHeadType());
-        assertEquals(base + "/categories/music?offset=2", header.getNext());
-        assertEquals("9", header.getTotalTracks());
-        assertEquals("newTuneIn", lists.get(0).getAccount().getSource());
+    public void browseSearchAndPlayAStation() throws Exception {
+        DeviceItem den = StandInSpeakers.listed("127.0.0.87")[0];
+        assertNotNull(den);
+        WAApplication.applicationInstance.currentDevice = den;
+        WAApplication.applicationInstance.selectedDevice = den;
 
-        TuneInPlayItem jazz = (TuneInPlayItem) lists.get(0).getList().get(0);
-        assertEquals("Jazz FM", jazz.getTrackName());
-        assertTrue("a station without a stream is played through its media profile",
-                jazz.getTrackUrl().startsWith("https://api.radiotime.com/profiles/s1/media?"));
-        TuneInPlayItem rock = (TuneInPlayItem) lists.get(0).getList().get(1);
-        assertEquals("the subtitle stands in for a missing title", "Rock 24", rock.getTrackName());
-        assertEquals("http://127.0.0.80/rock.mp3", rock.getTrackUrl());
-        assertTrue(rock.isCustomUrl());
-    }
+        // the Browse page's root, with the player below it, as the app lays them out
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FrameLayout screen = new FrameLayout(activity);
+        FrameLayout pages = new FrameLayout(activity);
+        FrameLayout player = new FrameLayout(activity);
+        pages.setId(View.generateViewId());
+        player.setId(R.id.vplayctrl);
+        screen.addView(pages);
+        screen.addView(player);
+        activity.setContentView(screen);
+        FragTuneInIndex home = new FragTuneInIndex();
+        home.applyPageType(PageType.HOME);
+        RootFragment root = new RootFragment();
+        root.setChildFragment(home);
+        activity.getSupportFragmentManager().beginTransaction().add(pages.getId(), root).commitNow();
 
-    @Test
-    public void failedPageAndBadUrlReportAnError() throws Exception {
-        assertNotNull("a server error reaches onError", load(base + "/broken")[1]);
-        assertEquals(1, hits);
-        assertNotNull("a url without http is refused", load("categories/music")[1]);
-    }
+        waitFor(home, "Popular Stations");
+        ((RecyclerView) home.getView().findViewById(R.id.tunein_index_list)).scrollToPosition(1);  // down to the genres
+        click(waitFor(home, "Jazz"));
+        Fragment genre = top(root);
+        waitFor(genre, "Harbour Jazz 88.1");
+        waitFor(genre, "Blue Note Lounge");
+        assertNull("a rock station is not in the jazz genre", find(genre.getView(), "Granite Rock FM"));
 
-    /** Runs getDataByUrl as the index page does; returns {list, error}. */
-    private Object[] load(String url) throws Exception {
-        Object[] got = new Object[3];
-        TuneInManager.getInstance().getDataByUrl(url, new PlayMusicListCallback() {
-            @Override
-            public void onSuccess(List<LPPlayMusicList> list) {
-                got[0] = list;
-                got[2] = true;
-            }
+        home.getView().findViewById(R.id.search_button).performClick();
+        idle();
+        Fragment search = top(root);
+        EditText input = search.getView().findViewById(R.id.search_input);
+        input.setText("polka");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(search, "\"polka\"", true);  // the page says that nothing was found for "polka"
+        assertNull(find(search.getView(), "Harbour Jazz 88.1"));
+        input.setText("harbour");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        click(waitFor(search, "Harbour Jazz 88.1"));
 
-            @Override
-            public void onError(Exception e) {
-                got[1] = e;
-                got[2] = true;
-            }
-        });
-        for (int i = 0; i < 500 && got[2] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        String status = "";
+        for (int i = 0; i < 100 && !status.contains("486172626F7572204A617A7A2038382E31"); i++) {
+            idle();
+            Thread.sleep(100);
+            status = playerStatus();
         }
-        return got;
+        assertTrue("the speaker plays the station it fetched: " + status,
+                status.contains("\"status\": \"play\"") && status.contains("486172626F7572204A617A7A2038382E31"));
+    }
+
+    private static String playerStatus() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.87/httpapi.asp?command=getPlayerStatus").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Fragment top(RootFragment root) {
+        List<Fragment> shown = root.getChildFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    /** Lets the main looper run, frames included, as time passes. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View waitFor(Fragment page, String text) throws InterruptedException {
+        return waitFor(page, text, false);
+    }
+
+    /** The view of the page showing that text (or holding it, with part), once the page has loaded it. */
+    private static View waitFor(Fragment page, String text, boolean part) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle();
+            View found = page.getView() == null ? null : find(page.getView(), part ? null : text, text);
+            if (found != null) return found;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the page shows no '" + text + "'");
+    }
+
+    private static View find(View view, String text) {
+        return find(view, text, text);
+    }
+
+    private static View find(View view, String whole, String part) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (whole != null ? shown.equals(whole) : shown.contains(part)) return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), whole, part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
     }
 }

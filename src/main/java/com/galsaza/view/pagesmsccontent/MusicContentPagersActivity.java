@@ -22,6 +22,7 @@ import com.rxjava.rxlife.j;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.account.MusicSourceManager;
+import com.zentalia.baseui.RootFragment;
 import com.galsaza.action.lan.LocaleLanConfigUtil;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.ActivityStack;
@@ -732,8 +733,14 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     @Override
     protected int initTabs(List<RUDY_IndicatorFragmentActivity.TabInfo> fragmentList) {
 
-        fragmentList.add(
-                new RUDY_IndicatorFragmentActivity.TabInfo(0, "left_page", FragMenuContentLT.class));
+        // The Browse menu stands in a RootFragment, whose stack the service pages it opens join
+        // (FragmentUtils of baseui); that root is the music service's primary page.
+        RootFragment browseRoot = new RootFragment();
+        browseRoot.setChildFragment(new FragMenuContentLT());
+        MusicSourceManager.getInstance().setPrimaryFragment(browseRoot);
+        RUDY_IndicatorFragmentActivity.TabInfo browseTab = new RUDY_IndicatorFragmentActivity.TabInfo(0, "left_page", RootFragment.class);
+        browseTab.fragment = browseRoot;
+        fragmentList.add(browseTab);
 
         fragmentList.add(new RUDY_IndicatorFragmentActivity.TabInfo(1, "middle_page",
                 FragMenuContentCT.class));

@@ -15,13 +15,14 @@ import java.util.List;
  */
 public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private static final int TYPE_HEADER_BASE = -10000;
-    private static final int TYPE_FOOTER_BASE = -20000;
+    private static final int TYPE_FIXED_BASE = -10000;
 
     @SuppressWarnings("rawtypes")
     private final RecyclerView.Adapter inner;
     private final List<View> headerViews = new ArrayList<>();
     private final List<View> footerViews = new ArrayList<>();
+    /** Every header and footer view shown so far; a view's index here is its view type, so a new view never gets the holder of another. */
+    private final List<View> fixedViews = new ArrayList<>();
 
     @SuppressWarnings("rawtypes")
     public WrapperAdapter(RecyclerView.Adapter inner) {
@@ -100,23 +101,27 @@ public class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
         int headers = headerViews.size();
         if (position < headers) {
-            return TYPE_HEADER_BASE + position;
+            return fixedType(headerViews.get(position));
         }
         int rows = inner.getItemCount();
         if (position < headers + rows) {
             return inner.getItemViewType(position - headers);
         }
-        return TYPE_FOOTER_BASE + (position - headers - rows);
+        return fixedType(footerViews.get(position - headers - rows));
+    }
+
+    private int fixedType(View view) {
+        if (!fixedViews.contains(view)) {
+            fixedViews.add(view);
+        }
+        return TYPE_FIXED_BASE + fixedViews.indexOf(view);
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headerViews.size()) {
-            return new FixedViewHolder(detach(headerViews.get(viewType - TYPE_HEADER_BASE)));
-        }
-        if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + footerViews.size()) {
-            return new FixedViewHolder(detach(footerViews.get(viewType - TYPE_FOOTER_BASE)));
+        if (viewType >= TYPE_FIXED_BASE && viewType < TYPE_FIXED_BASE + fixedViews.size()) {
+            return new FixedViewHolder(detach(fixedViews.get(viewType - TYPE_FIXED_BASE)));
         }
         return inner.onCreateViewHolder(parent, viewType);
     }
