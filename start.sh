@@ -11,6 +11,7 @@ input=${2:--}
 cp=app/target/start.classpath
 if [ ! -f "$cp" ] || [ -n "$(find src stubs pom.xml app/pom.xml android-libs/pom.xml excluded-sources.txt -newer "$cp" -print -quit 2>/dev/null)" ]; then
   mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/start.classpath -Dmdep.includeScope=test >&2
+  touch "$cp"  # the plugin leaves an unchanged classpath file as it was
 fi
 pids=()
 trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT

@@ -32,6 +32,7 @@ import urllib.parse
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
+sys.dont_write_bytecode = True  # no __pycache__ beside the modules (the start rebuilds when stubs/ changes)
 HTTP_PORT = int(os.environ.get("STANDIN_SERVICES_HTTP_PORT", "80"))
 HTTPS_PORT = int(os.environ.get("STANDIN_SERVICES_HTTPS_PORT", "443"))
 MEDIA_HOST = "streams.services.example"
