@@ -3,6 +3,7 @@ package com.galsaza.action.log;
 import android.content.Context;
 
 import com.galsaza.action.log.feedback.metadata.FeedbackJsonFactory;
+import com.galsaza.app.WAApplication;
 import com.galsaza.action.log.firmware.FirmwareLog;
 import com.galsaza.action.log.firmware.DeviceInfoParam;
 import com.galsaza.utils.http.HttpClientBase;
@@ -84,6 +85,8 @@ public class FeedbackManager {
      */
     public void uploadAppLogs(LogInfoItem item, FeedbackCallback callback) {
         new Thread(() -> {
+            // the app's own log lines are kept in memory until written to the log folder
+            LogManager.flush(WAApplication.applicationInstance);
             File zip;
             try {
                 zip = zipFolder(new File(item.filePath == null ? "" : item.filePath));
