@@ -33,6 +33,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
@@ -94,6 +95,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <pre>
  *   tap KEY [N]             tap the Nth shown view that KEY names (its id name, text or hint), as a finger does
  *   type KEY TEXT           set the text of that view
+ *   enter KEY               press the keyboard's action key (search, done, ...) in that text field
  *   slide KEY VALUE [N]     drag a slider (SeekBar) to VALUE
  *   drag FROM TO            drag from one view to another as touch events, after a long press
  *   wifi NAME               join the Wi-Fi network NAME, as the phone's Wi-Fi settings do
@@ -353,6 +355,12 @@ public class AppStart {
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             }
+            case "enter": {
+                TextView field = (TextView) find(arg);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                break;
+            }
             case "slide": {
                 Matcher slide = Pattern.compile("(.+?)\\s+(\\d+)(\\s+\\d+)?").matcher(arg);
                 if (!slide.matches()) throw new IllegalArgumentException("slide KEY VALUE [N]");
@@ -391,7 +399,7 @@ public class AppStart {
                 }
                 break;
             default:
-                System.out.println("? commands: tap, type, slide, drag, wifi, back, wait, shot, tree");
+                System.out.println("? commands: tap, type, enter, slide, drag, wifi, back, wait, shot, tree");
         }
     }
 
