@@ -49,7 +49,9 @@ public class LaunchTest {
         }
         assertNotNull("the setup screen opens", link);
         assertTrue("the splash leaves the back stack", splash2.isFinishing());
-        return new Intent[]{main, link};
+        // the setup screen is started from a thread of its own, so it may come first
+        boolean linkFirst = main.getComponent().getClassName().equals(LinkDeviceAddActivity.class.getName());
+        return linkFirst ? new Intent[]{link, main} : new Intent[]{main, link};
     }
 
     private static Object setupPage(Intent link) {
