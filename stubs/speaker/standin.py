@@ -15,9 +15,27 @@ Settings (environment):
                      speaker is a _zentalia._tcp service whose TXT record holds its uuid
   STANDIN_USB        a folder that stands for the USB disk in each speaker (none by default); its
                      audio files make the speaker's USBDiskQueue, mounted at /media/sda1
+  STANDIN_WAITING    "IP=NAME,…" speakers waiting for setup (default "127.0.0.9=New Speaker"): not on the
+                     network yet, they answer only their HTTP API, at the address that stands for their own
+                     access point, until given the network and its password, by EasyLink (a plain message
+                     "EZLINK" with SSID and PASSWORD lines, sent where the SSDP searches go) or by
+                     wlanConnectApEx; then they answer the phone's EasyLink port (UDP 18983 on the sender's
+                     address) until told EasyLinkResponseStop, and SSDP, mDNS and UPnP as the others do
+  STANDIN_NETWORK    the network the speakers are on and the phone is on (default "HomeNet")
+  STANDIN_PASSWORD   its password, the one a waiting speaker joins with (default "secret123")
+
+Music services: the speaker streams the services of the app's Browse list (its streams bits), keeps one
+account a service (AccountSource), and plays a queue that carries only a SearchUrl by fetching it from the
+service, as a speaker does: host names resolve through stubs/services/hosts (the services stand-in) and
+HTTPS is checked against its certificate. standinSignIn:SOURCE:USER (never sent by the app) signs an
+account in, standing for a sign-in made where it can't be here (a web page, or the vendor's native form).
 """
 import struct
+import collections
+import html
 import json
+import ssl
+import subprocess
 import os
 import re
 import socket
@@ -41,6 +59,8 @@ UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
 SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
 MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
+NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
+PASSWORD = os.environ.get("STANDIN_PASSWORD", "secret123")
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -62,6 +82,83 @@ EQ_PRESETS = {"Flat": [50] * 10, "Rock": [65, 60, 55, 45, 40, 45, 55, 60, 65, 65
 
 SPEAKERS = []  # every speaker this stand-in runs; a speaker joins another's group by its SSID
 
+SERVICES_DIR = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "services")
+# The services a speaker streams (the app's codec bits): TuneIn 16, iHeartRadio 17, TIDAL 18,
+# Spotify 22, Napster 23, Qobuz 27, beside the speaker's older bits 1-14.
+STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
+# Fields a service's pages read from its signed-in account (GetUserInfo's Result) besides msg and
+# username, by AccountSource (lower case): fn(speaker, user, login_args) -> dict. A helper adding a
+# service adds its entry here.
+SIGN_IN_FIELDS = {
+    "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
+                                         "expires_in": 3600},
+}
+
+
+def read_hosts():
+    names = {}
+    with open(os.path.join(SERVICES_DIR, "hosts")) as f:
+        for line in f:
+            words = line.split("#", 1)[0].split()
+            names.update((n.lower(), words[0]) for n in words[1:])
+    return names
+
+
+_getaddrinfo = socket.getaddrinfo
+
+
+def getaddrinfo(host, *args, **kwargs):
+    """Names resolve through stubs/services/hosts only (as the app's do); addresses are taken as they are."""
+    name = host.decode() if isinstance(host, bytes) else str(host)
+    if not re.match(r"[\d.]+$", name):
+        name = read_hosts().get(name.lower())
+        if name is None:
+            raise socket.gaierror(socket.EAI_NONAME, "not in stubs/services/hosts: %s" % host)
+    return _getaddrinfo(name, *args, **kwargs)
+
+
+socket.getaddrinfo = getaddrinfo
+
+
+def encrypt(text, key):
+    """AES-128/ECB/PKCS5 with the key's first 16 bytes (zero-padded), in Base64: how the speaker hands
+    the app a token (keyed by its uuid), as the app's LPStringUtils reads it."""
+    k = key.encode("utf-8")[:16].ljust(16, b"\0").hex()
+    return subprocess.run(["openssl", "enc", "-aes-128-ecb", "-K", k, "-a", "-A"], input=text.encode("utf-8"),
+                          capture_output=True, check=True).stdout.decode().strip()
+
+
+def search_tracks(url):
+    """The tracks a SearchUrl names, fetched from the service: each JSON object of the answer that
+    carries an http(s) stream URL is one (its title, and artist or subtitle)."""
+    try:
+        context = ssl.create_default_context(cafile=os.path.join(SERVICES_DIR, "cert.pem"))
+        with urllib.request.urlopen(url, timeout=5, context=context) as answer:
+            data = json.loads(answer.read().decode("utf-8"))
+    except (OSError, ValueError):
+        return []
+    tracks = []
+
+    def walk(node):
+        if isinstance(node, list):
+            for v in node:
+                walk(v)
+        elif isinstance(node, dict):
+            text = lambda *keys: next((node[k] for k in keys if isinstance(node.get(k), str)), "")
+            stream = text("Url", "url", "streamUrl", "stream_url", "Stream", "stream")
+            if stream.startswith("http"):
+                tracks.append({"title": text("Title", "title", "name"), "artist": text("artist", "Artist", "Subtitle", "subtitle"),
+                               "album": text("album", "Album"), "url": stream,
+                               "duration": int(node.get("Duration") or node.get("duration") or 0) * 1000})
+            else:
+                walk(list(node.values()))
+
+    try:
+        walk(data)
+    except (TypeError, ValueError):
+        pass
+    return tracks
+
 
 def hexs(text):
     return text.encode("utf-8").hex().upper()
@@ -75,21 +172,21 @@ def unhex(text):
 
 
 class Speaker:
-    def __init__(self, index, ip, name):
+    def __init__(self, index, ip, name, joined=True):
         self.ip = loopback(ip)
         self.lock = threading.RLock()
         self.uuid = "FF31F09E-%04X-4C6E-9A1B-%012X" % (index, 0x00226C000000 + index)
         mac = "00:22:6C:00:00:%02X" % index
         self.status = {
-            "uuid": self.uuid, "upnp_uuid": "uuid:" + self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_"),
+            "uuid": self.uuid, "upnp_uuid": "uuid:" + self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_") if joined else name,
             "language": "en_us", "firmware": "4.6.415145", "hardware": "A31", "build": "release",
             "project": "STANDIN_SPEAKER", "priv_prj": "STANDIN_SPEAKER", "Release": "20231201",
-            "group": "0", "expired": "0", "internet": "1", "netstat": "2", "essid": hexs("HomeNet"),
-            "apcli0": ip, "eth2": "0.0.0.0", "MAC": mac, "STA_MAC": mac, "ETH_MAC": "00:00:00:00:00:00",
+            "group": "0", "expired": "0", "internet": "1", "netstat": "2" if joined else "0", "essid": hexs(NETWORK) if joined else "",
+            "apcli0": ip if joined else "0.0.0.0", "eth2": "0.0.0.0", "MAC": mac, "STA_MAC": mac, "ETH_MAC": "00:00:00:00:00:00",
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20684000", "cap1": "0x20000", "streams": "0x7ffe", "plm_support": "0x16", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20684000", "cap1": "0x20000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
             "silenceOTATime": "", "cast_enable": 0, "lbc_support": 1,
@@ -100,6 +197,8 @@ class Speaker:
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
         self.input_names = {"Line-In": "", "SPDIF-In": ""}  # the names the user gave the line-in and optical inputs
+        self.log = collections.deque(maxlen=500)  # the speaker's own log: the commands it was sent, latest last
+        self.sys_log = None  # the log as getsyslog last wrote it to /data/sys.log
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
@@ -123,9 +222,11 @@ class Speaker:
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
+        self.accounts = {}  # AccountSource (lower case) -> the signed-in account, as GetUserInfo reports it
         self.pda_info = {}
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.easylink_replying = True  # answers the phone's EasyLink until told to stop
+        self.joined = joined  # on the network; a speaker waiting for setup is not
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -136,6 +237,18 @@ class Speaker:
             if sp.ip == ip:
                 sp.status.pop("master_uuid", None)
                 sp.status.pop("master_ip", None)
+
+    # --- music-service accounts ---
+    def sign_in(self, source, user, args=None):
+        """Keeps source's account (one a service), with the fields its pages read, as GetUserInfo reports it."""
+        fields = SIGN_IN_FIELDS.get(source.lower(), lambda sp, u, a: {})(self, user, args or {})
+        self.accounts[source.lower()] = dict({"msg": "login", "username": user}, **fields)
+        return self.accounts[source.lower()]
+
+    def user_info(self, source):
+        """GetUserInfo's Result: the signed-in account, or the sign-in the speaker offers (client id, redirect URL)."""
+        offer = {"clientId": self.uuid.split("-")[0], "redirectUrl": "http://%s/%s/auth" % (self.ip, source)}
+        return json.dumps(dict(offer, **self.accounts.get(source.lower(), {"msg": "not login"})))
 
     # --- playback state ---
     def current_track(self):
@@ -160,6 +273,7 @@ class Speaker:
     # --- HTTP API ---
     def command(self, cmd):
         with self.lock:
+            self.log.append("%s httpapi: %s" % (time.strftime("%Y-%m-%d %H:%M:%S"), cmd))
             return self._command(cmd)
 
     def _command(self, cmd):
@@ -301,16 +415,18 @@ class Speaker:
         if cmd.startswith("setWlanBandConfig:"):
             self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
-        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=[^:]*:", cmd)
-        if m:
+        m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=([^:]*):", cmd)
+        if m and (self.joined or self.join(unhex(m.group(1)), unhex(m.group(3)))):
             st["essid"], st["securemode"], st["netstat"] = m.group(1), "0" if m.group(2) == "OPEN" else "1", "2"
             return "OK"
         if cmd == "EasyLinkResponseStop":
             self.easylink_replying = False
             return "OK"
         if cmd == "wlanGetApListEx":
-            return json.dumps({"res": "1", "aplist": [{"ssid": hexs("HomeNet"), "bssid": "00:11:22:33:44:55", "rssi": "90",
-                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"}]})
+            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(NETWORK), "bssid": "00:11:22:33:44:55", "rssi": "90",
+                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"},
+                                                       {"ssid": hexs("Cafe"), "bssid": "00:11:22:33:44:66", "rssi": "40",
+                                                        "channel": "11", "auth": "OPEN", "encry": "NONE", "extch": "0"}]})
         if cmd == "getNewAudioOutputModeSupportList":
             return json.dumps({"audioOutputMode": [{"index": 0, "mode": "AUDIO_OUTPUT_SPDIF_MODE"}, {"index": 1, "mode": "AUDIO_OUTPUT_AUX_MODE"}]})
         if cmd == "getNewAudioOutputHardwareMode":
@@ -321,6 +437,9 @@ class Speaker:
             if hw not in ("1", "2", "3", "4"):
                 return "Failed"
             self.output.update(hardware=hw, source="0")
+            return "OK"
+        if cmd == "getsyslog":
+            self.sys_log = "\n".join(self.log) + "\n"  # the app then fetches it from /data/sys.log
             return "OK"
         if cmd == "getModeRename":
             return json.dumps(self.input_names)
@@ -364,6 +483,28 @@ class Speaker:
         if cmd.startswith("delbthistory:"):
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
+            return "OK"
+        m = re.match(r"standinSignIn:([^:]+):(.+)$", cmd)
+        if m:
+            # Not sent by the app: stands for a sign-in to a music service made where it can't be made here
+            return json.dumps(self.sign_in(m.group(1), m.group(2)))
+        m = re.match(r"(setTuneinToken|setPrimeToken):(.*)$", cmd)
+        if m:  # the app hands the speaker the tokens of a sign-in it made: username=…:token=…:refreshToken=…:expires_in=…
+            args = dict(kv.split("=", 1) for kv in m.group(2).split(":") if "=" in kv) or {"token": m.group(2)}
+            source = "newTuneIn" if m.group(1) == "setTuneinToken" else "Prime"
+            self.accounts[source.lower()] = {"msg": "login", "username": args.get("username", ""), "token": args.get("token", ""),
+                                             "refresh_token": args.get("refreshToken", ""), "expires_in": int(args.get("expires_in") or 0)}
+            return "OK"
+        if cmd == "refreshTuneinToken":
+            return json.dumps(self.accounts["newtunein"]) if "newtunein" in self.accounts else "Failed"
+        m = re.match(r"tidallogin:oauthcode=(.+)$", cmd)
+        if m:  # the code of TIDAL's sign-in page, which the speaker trades for its session
+            return json.dumps(self.sign_in("Tidal", urllib.parse.unquote(m.group(1)), {"code": urllib.parse.unquote(m.group(1))}))
+        if cmd == "GetAmazonConfig":
+            return json.dumps({"enableHD": 1, "enableAtmos": 0})
+        if cmd == "GetAmazonHD":
+            return "1"
+        if cmd.startswith("setTuneinLocation:") or cmd.startswith("setTuneinFavoriteState:"):
             return "OK"
         m = re.match(r"standinNewFirmware:(.+)$", cmd)
         if m:
@@ -436,6 +577,32 @@ class Speaker:
         if cmd in ("reboot", "restoreToDefault"):
             return "OK"
         return "unknown command"
+
+    # --- setup: a speaker waiting for it joins the network with the right password ---
+    def join(self, ssid, password):
+        if ssid != NETWORK or password != PASSWORD:
+            return False
+        self.joined = True
+        self.status.update(essid=hexs(ssid), netstat="2", apcli0=self.ip)
+        return True
+
+    def easylink(self, ssid, password, phone):
+        """The EasyLink sender's message: once joined, the speaker answers the phone on its EasyLink port."""
+        if self.joined or not self.join(ssid, password):
+            return
+        reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: http://%s:%d/description.xml\r\n"
+                 "SERVER: Linux UPnP/1.0 StandIn/1.0\r\nUSN: uuid:%s::urn:schemas-upnp-org:device:MediaRenderer:1\r\n"
+                 "EASYLINK: 1\r\n\r\n" % (self.ip, UPNP_PORT, self.uuid)).encode("utf-8")
+
+        def answer():
+            with socket.socket(socket.AF_INET, socket.SOCK_DGRAM) as sock:
+                sock.bind((self.ip, 0))
+                for _ in range(60):
+                    if not self.easylink_replying:
+                        return
+                    sock.sendto(reply, (phone, 18983))
+                    time.sleep(1)
+        threading.Thread(target=answer, daemon=True).start()
 
     # --- MCU pass-through (TCP, uart_pass_port): "MCU+PAS+…&" commands to the speaker's MCU ---
     def mcu(self, cmd):
@@ -541,7 +708,8 @@ class Speaker:
                 return {"CurrentTransportState": self.transport_state(), "CurrentTransportStatus": "OK", "CurrentSpeed": "1"}
             if action in ("GetMediaInfo", "GetPositionInfo", "GetInfoEx"):
                 out = {"NrTracks": pl["plicount"], "MediaDuration": clock(int(pl["totlen"]) // 1000),
-                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": "NETWORK"}
+                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": "NETWORK",
+                       "TrackSource": (self.current_track() or {}).get("source", "")}
                 if action != "GetMediaInfo":
                     out.update(Track=pl["plicurr"], TrackDuration=out["MediaDuration"], TrackMetaData=out["CurrentURIMetaData"],
                                RelTime=clock(int(pl["curpos"]) // 1000), AbsTime=clock(int(pl["curpos"]) // 1000))
@@ -589,10 +757,20 @@ class Speaker:
             if action == "CreateQueue" or action in ("ReplaceQueue", "AppendTracksInQueue", "AppendTracksInQueueEx"):
                 name, tracks = parse_queue(a.get("QueueContext", ""))
                 name = name or self.current_queue or "CurrentQueue"
+                info = ET.fromstring(a["QueueContext"]).find("ListInfo") if a.get("QueueContext", "").strip() else None
+                search_url = html.unescape(info.findtext("SearchUrl") or "") if info is not None else ""
+                if not tracks and search_url:  # the speaker fills the queue from the service
+                    name, tracks = html.unescape(name), search_tracks(search_url)
+                for t in tracks:
+                    t["source"] = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
                 if action.startswith("Append"):
                     self.queues.setdefault(name, []).extend(tracks)
                 else:
                     self.queues[name] = tracks
+                start = info.findtext("StartPlayIndex") if info is not None else None
+                if action == "CreateQueue" and start and tracks:  # a queue made to play plays at once
+                    self.current_queue = name
+                    self.play_index(int(start))
                 self.notify_all()
                 return {}
             if action == "DeleteQueue":
@@ -654,10 +832,14 @@ class Speaker:
                         for p in self.presets if p["name"] and p["source"].upper() == "SPOTIFY")
                 return out
             if action == "GetUserInfo":
-                # No music-service account is signed in on a stand-in speaker: it answers with the
-                # sign-in it offers for the service asked about (its client id and redirect URL).
-                return {"Result": json.dumps({"msg": "not login", "clientId": self.uuid.split("-")[0],
-                                              "redirectUrl": "http://%s/%s/auth" % (self.ip, a.get("AccountSource", ""))})}
+                return {"Result": self.user_info(a.get("AccountSource", ""))}
+            if action == "UserLogin":
+                if a.get("UserName"):
+                    self.sign_in(a.get("AccountSource", ""), a["UserName"], a)
+                return {"Result": self.user_info(a.get("AccountSource", ""))}
+            if action == "UserLogout":
+                self.accounts.pop(a.get("AccountSource", "").lower(), None)
+                return {"Result": "OK"}
             if action == "BackUpQueue":
                 # A queue for a key press or an alarm (PressType) is kept as the speaker's ActionQueue;
                 # another list is kept as sent, and a login list (Login_username) gets the login's
@@ -673,7 +855,7 @@ class Speaker:
                     ET.SubElement(info, "MarkSearch").text = "2"
                 self.backups[root.findtext("ListName") or ""] = ET.tostring(root, encoding="unicode")
                 return {}
-            if action in ("SetQueuePolicy", "SetSongsRecord", "UserLogin", "UserLogout"):
+            if action in ("SetQueuePolicy", "SetSongsRecord"):
                 return {}
         raise SoapError(401, "Invalid Action")
 
@@ -699,7 +881,8 @@ class Speaker:
         pl = self.player
         if service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
-                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium}
+                    "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium,
+                    "TrackSource": (self.current_track() or {}).get("source", "")}
             ns = "urn:schemas-upnp-org:metadata-1-0/AVT/"
         elif service == "RenderingControl":
             vals = {"Volume": pl["vol"], "Mute": pl["mute"], "Channel": pl["ch"]}
@@ -814,6 +997,8 @@ def handler_for(speaker):
                 self.reply(200, speaker.command(cmd))
             elif url.path == "/description.xml":
                 self.reply(200, speaker.description(), "text/xml")
+            elif url.path == "/data/sys.log" and speaker.sys_log is not None:
+                self.reply(200, speaker.sys_log)
             else:
                 self.reply(404, "not found")
 
@@ -900,13 +1085,18 @@ def serve_ssdp(speakers):
     while True:
         data, sender = sock.recvfrom(4096)
         text = data.decode("utf-8", "replace")
+        if text.startswith("EZLINK") and sender[0].startswith("127."):
+            lines = dict(l.split(": ", 1) for l in text.split("\r\n") if ": " in l)
+            for sp in speakers:
+                sp.easylink(lines.get("SSID", ""), lines.get("PASSWORD", ""), sender[0])
+            continue
         if not text.startswith("M-SEARCH") or not sender[0].startswith("127."):
             continue
         st = ""
         for line in text.split("\r\n"):
             if line.upper().startswith("ST:"):
                 st = line[3:].strip()
-        for sp in speakers:
+        for sp in (sp for sp in speakers if sp.joined):
             targets = ["upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1", "uuid:" + sp.uuid] + list(SERVICES.values())
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
@@ -933,7 +1123,7 @@ def read_name(msg, off):
 def mdns_answers(speakers, qname, qtype):
     """Resource records answering one question (PTR of the service type, SRV/TXT of an instance, A of a host)."""
     out = []
-    for sp in speakers:
+    for sp in (sp for sp in speakers if sp.joined):
         instance = "%s.%s" % (sp.status["DeviceName"], MDNS_TYPE)
         host = "speaker-%s.local" % sp.ip.replace(".", "-")
         if qname.lower() == MDNS_TYPE.lower() and qtype in (12, 255):
@@ -976,17 +1166,20 @@ def serve_mdns(speakers):
 def main():
     spec = os.environ.get("STANDIN_SPEAKERS", "127.0.0.2=Living Room,127.0.0.3=Kitchen")
     speakers = SPEAKERS
-    for i, entry in enumerate(s for s in spec.split(",") if s.strip()):
+    waiting = os.environ.get("STANDIN_WAITING", "127.0.0.9=New Speaker")
+    entries = [(s, True) for s in spec.split(",") if s.strip()] + [(s, False) for s in waiting.split(",") if s.strip()]
+    for i, (entry, joined) in enumerate(entries):
         ip, _, name = entry.partition("=")
         # the uuid and MAC follow the address, so speakers on other addresses are other speakers
-        SPEAKERS.append(Speaker(int(ip.strip().rsplit(".", 1)[-1]), ip.strip(), name.strip() or "Speaker %d" % (i + 1)))
+        SPEAKERS.append(Speaker(int(ip.strip().rsplit(".", 1)[-1]), ip.strip(), name.strip() or "Speaker %d" % (i + 1), joined))
     for sp in speakers:
         for port in sorted({HTTP_PORT, UPNP_PORT}):
             server = ThreadingHTTPServer((sp.ip, port), handler_for(sp))
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
         threading.Thread(target=serve_mcu, args=(sp, int(sp.status["uart_pass_port"])), daemon=True).start()
-        print("speaker stand-in: %s (%s) on %s ports %d/%d" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT), flush=True)
+        print("speaker stand-in: %s (%s) on %s ports %d/%d%s" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT,
+                                                                "" if sp.joined else ", waiting for setup"), flush=True)
     threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()
     print("speaker stand-in: mDNS on %s" % MDNS_ADDR, flush=True)
     print("speaker stand-in: SSDP on %s" % SSDP_ADDR, flush=True)

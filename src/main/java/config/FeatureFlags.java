@@ -614,7 +614,8 @@ public class FeatureFlags
     public static boolean forceEnglishUi = false;
     public static boolean formatHeaderTitle = false;
     public static boolean formatIndicatorTips = false;
-    public static boolean formatSlaveUuid = false;
+    // On: a speaker's slave-list uuid has no "uuid:" prefix, so without it a joined speaker is kept, and listed, twice.
+    public static boolean formatSlaveUuid = true;
     public static boolean formatTitleEnabled = false;
     public static boolean formatTitles = false;
     public static boolean formatTitleText = false;
@@ -839,7 +840,7 @@ public class FeatureFlags
     public static boolean newLocalSearchEnabled = false;
     public static boolean newMenuStyle = false;
     public static boolean newMrmMode = false;
-    public static boolean newPlayControlEnabled = false;
+    public static boolean newPlayControlEnabled = true;
     public static boolean newPlayerLayout = false;
     public static boolean newPlayerStyle = false;
     public static boolean newPlayLayout = false;
