@@ -23,6 +23,8 @@ Settings (environment):
                      address) until told EasyLinkResponseStop, and SSDP, mDNS and UPnP as the others do
   STANDIN_NETWORK    the network the speakers are on and the phone is on (default "HomeNet")
   STANDIN_PASSWORD   its password, the one a waiting speaker joins with (default "secret123")
+  STANDIN_FIRMWARE   the newest firmware the update server offers, found by a speaker told StartCheck
+                     (default "4.6.500000")
 
 Music services: the speaker streams the services of the app's Browse list (its streams bits), keeps one
 account a service (AccountSource), and plays a queue that carries only a SearchUrl by fetching it from the
@@ -61,6 +63,7 @@ MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
 NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
 PASSWORD = os.environ.get("STANDIN_PASSWORD", "secret123")
+FIRMWARE = os.environ.get("STANDIN_FIRMWARE", "4.6.500000")
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -506,11 +509,6 @@ class Speaker:
             return "1"
         if cmd.startswith("setTuneinLocation:") or cmd.startswith("setTuneinFavoriteState:"):
             return "OK"
-        m = re.match(r"standinNewFirmware:(.+)$", cmd)
-        if m:
-            # Not sent by the app: stands for the update server offering a new firmware to this speaker
-            st.update(VersionUpdate="1", NewVer=m.group(1))
-            return "OK"
         if cmd == "getMvRemoteUpdateStart":
             if st["VersionUpdate"] != "1":
                 return "Failed"
@@ -534,7 +532,11 @@ class Speaker:
             return "OK"
         if cmd in ("GetUpdateServer", "getMvRemoteUpdateStatus", "getMvRomBurnPrecent"):
             return {"GetUpdateServer": "", "getMvRemoteUpdateStatus": "10", "getMvRomBurnPrecent": "0"}[cmd]
-        if cmd.startswith("SetUpdateServer:") or cmd == "StartCheck":
+        if cmd == "StartCheck":  # the speaker asks the update server, which offers FIRMWARE where it is newer
+            if [int(n) for n in FIRMWARE.split(".")] > [int(n) for n in st["firmware"].split(".")]:
+                st.update(VersionUpdate="1", NewVer=FIRMWARE)
+            return "OK"
+        if cmd.startswith("SetUpdateServer:"):
             return "OK"
         if cmd == "getWeatherInfo":
             return json.dumps({"zipcode": st.get("zipcode", "")})

@@ -62,19 +62,19 @@ public class FirmwareUpdateTest {
 
     @Test
     public void speakerInfoOffersTheNewFirmwareAndInstallsIt() throws Exception {
-        assertEquals("OK", http("standinNewFirmware:4.6.500000"));
         DeviceItem study = StandInSpeakers.listed("127.0.0.52")[0];
         // the speakers' info (and with it the offer) is polled only while the phone is on Wi-Fi
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         DeviceSettingsPath sheet = DeviceSettingsPath.open(study);
+        AboutDeviceActivity info = sheet.tap("Speaker info", AboutDeviceActivity.class);
+        DeviceSettingsPath.tapText(info.getWindow().getDecorView(), "4.6.415145"); // the speaker asks its update server
         for (int i = 0; i < 100 && study.devInfoExt.getVerUpdateFlag() != 1; i++) { // the app's poll of the speaker's info
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
         assertEquals("the app reads the offer", 1, study.devInfoExt.getVerUpdateFlag());
-        AboutDeviceActivity info = sheet.tap("Speaker info", AboutDeviceActivity.class);
         DeviceSettingsPath.tapText(info.getWindow().getDecorView(), "4.6.415145");
         assertTrue("the update is offered", ShadowDialog.getLatestDialog().isShowing());
         DeviceSettingsPath.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), SkinUtils.localize("devicelist_Upgrade"));
