@@ -20,5 +20,5 @@ for standin in stubs/*/standin.sh; do
 done
 [ ${#pids[@]} -eq 0 ] || sleep 2
 java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=/etc/hosts -Drobolectric.bindRealServices=true -Drobolectric.logging=app/target/app.log \
-  -Dupnp.search.address=127.0.0.1:1900 -Dmdns.address=127.0.0.1:5353 -Dstart.activity="$activity" -Dstart.input="$input" \
+  -Dupnp.search.address=127.0.0.1:1900 -Dmdns.address=127.0.0.1:5353 -Dspeaker.ap.address=127.0.0.9 -Dstart.activity="$activity" -Dstart.input="$input" \
   -cp "app/target/test-classes:app/target/classes:$(cat "$cp")" com.galsaza.start.AppStart

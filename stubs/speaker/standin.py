@@ -52,6 +52,9 @@ MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
 NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
 PASSWORD = os.environ.get("STANDIN_PASSWORD", "secret123")
+PHONE = {"wifi": NETWORK}  # the network the phone is on: the speakers' network or a waiting speaker's access point
+# the networks in the speakers' range besides their own access points: name, BSSID, auth, encryption, signal, channel
+NETWORKS = [(NETWORK, "00:11:22:33:44:55", "WPA2PSK", "AES", "90", "6"), ("Cafe", "00:11:22:33:44:66", "OPEN", "NONE", "40", "11")]
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -322,10 +325,8 @@ class Speaker:
             self.easylink_replying = False
             return "OK"
         if cmd == "wlanGetApListEx":
-            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(NETWORK), "bssid": "00:11:22:33:44:55", "rssi": "90",
-                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"},
-                                                       {"ssid": hexs("Cafe"), "bssid": "00:11:22:33:44:66", "rssi": "40",
-                                                        "channel": "11", "auth": "OPEN", "encry": "NONE", "extch": "0"}]})
+            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(n), "bssid": b, "auth": a, "encry": e, "rssi": r, "channel": c,
+                                                        "extch": "0"} for n, b, a, e, r, c in NETWORKS]})
         if cmd == "getNewAudioOutputHardwareMode":
             return json.dumps(self.output)
         m = re.match(r"(?:setAudioOutputHardwareMode|GNOTIFY=KeyEvent):(\w+)$", cmd)
@@ -377,6 +378,13 @@ class Speaker:
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
             return "OK"
+        m = re.match(r"standinPhoneWifi:(.*)$", cmd)
+        if m:
+            # Not sent by the app: stands for the phone's Wi-Fi joining a network (the start's wifi command);
+            # the answer is that network's BSSID (a speaker's own access point has its MAC)
+            PHONE["wifi"] = m.group(1)
+            aps = [sp for sp in SPEAKERS if sp.status["ssid"] == m.group(1)]
+            return aps[0].status["MAC"].lower() if aps else next((n[1] for n in NETWORKS if n[0] == m.group(1)), "")
         m = re.match(r"standinNewFirmware:(.+)$", cmd)
         if m:
             # Not sent by the app: stands for the update server offering a new firmware to this speaker
@@ -450,6 +458,10 @@ class Speaker:
         return "unknown command"
 
     # --- setup: a speaker waiting for it joins the network with the right password ---
+    def reachable(self):
+        """Whether the phone's searches reach this speaker: on the speakers' network once joined, or on its own access point."""
+        return PHONE["wifi"] == self.status["ssid"] or self.joined and PHONE["wifi"] == NETWORK
+
     def join(self, ssid, password):
         if ssid != NETWORK or password != PASSWORD:
             return False
@@ -931,7 +943,7 @@ def serve_ssdp(speakers):
         for line in text.split("\r\n"):
             if line.upper().startswith("ST:"):
                 st = line[3:].strip()
-        for sp in (sp for sp in speakers if sp.joined):
+        for sp in (sp for sp in speakers if sp.reachable()):
             targets = ["upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1", "uuid:" + sp.uuid] + list(SERVICES.values())
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
@@ -958,7 +970,7 @@ def read_name(msg, off):
 def mdns_answers(speakers, qname, qtype):
     """Resource records answering one question (PTR of the service type, SRV/TXT of an instance, A of a host)."""
     out = []
-    for sp in (sp for sp in speakers if sp.joined):
+    for sp in (sp for sp in speakers if sp.reachable()):
         instance = "%s.%s" % (sp.status["DeviceName"], MDNS_TYPE)
         host = "speaker-%s.local" % sp.ip.replace(".", "-")
         if qname.lower() == MDNS_TYPE.lower() and qtype in (12, 255):

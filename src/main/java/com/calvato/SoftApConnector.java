@@ -222,7 +222,7 @@ public class SoftApConnector {
                 new Thread() {
                     @Override
                     public void run() {
-                        SpeakerHost.configureHost("10.10.10.254");
+                        SpeakerHost.configureHost(com.galsaza.utils.WifiUtils.speakerApAddress());
                         writeLog("发送 HTTP-GET connect ap 指令...");
                         sendConnectApRequest(gateway, ssid, pwd, ipAddress, new SearchListener() {
                             @Override

@@ -919,7 +919,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                             if (WAApplication.applicationInstance.offline) {
                                 item.pendSlave = "master";
                             } else {
-                                if (item.IP.equals("10.10.10.254")) {
+                                if (item.IP.equals(WifiUtils.speakerApAddress())) {
                                     item.pendSlave = "master";
                                 } else {
                                     item.pendSlave = "slave";
@@ -1029,7 +1029,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                                     if (WAApplication.applicationInstance.offline) {
                                         item.pendSlave = "master";
                                     } else {
-                                        if (item.IP.equals("10.10.10.254")) {
+                                        if (item.IP.equals(WifiUtils.speakerApAddress())) {
                                             item.pendSlave = "master";
                                         } else {
                                             item.pendSlave = "slave";

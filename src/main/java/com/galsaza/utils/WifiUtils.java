@@ -36,6 +36,14 @@ public class WifiUtils {
     }
 
 
+    /**
+     * The speaker's own access-point address, where it answers during setup. The one place the
+     * setting is read: system property speaker.ap.address, default the speakers' 10.10.10.254.
+     */
+    public static String speakerApAddress() {
+        return System.getProperty("speaker.ap.address", "10.10.10.254");
+    }
+
     /** Whether the phone's Wi-Fi radio is on. */
     public static boolean isWifiEnabled() {
         WifiManager wifiService = (WifiManager) WAApplication.applicationInstance.getSystemService(Context.WIFI_SERVICE);

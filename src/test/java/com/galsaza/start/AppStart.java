@@ -163,12 +163,9 @@ public class AppStart {
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             }
-            case "wifi": {
-                android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
-                shadowOf(info).setSSID(arg);
-                shadowOf((android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(info);
+            case "wifi":
+                org.teleal.cling.StandInSpeakers.joinWifi(arg);
                 break;
-            }
             case "back":
                 top().onBackPressed();
                 break;

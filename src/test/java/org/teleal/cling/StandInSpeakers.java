@@ -29,7 +29,10 @@ import org.teleal.cling.registry.Registry;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.net.DatagramSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +104,19 @@ public final class StandInSpeakers {
         }
     }
 
-    /** The phone's Wi-Fi joins the given network. */
-    public static void joinWifi(String ssid) {
+    /**
+     * The phone's Wi-Fi joins the given network. With speaker.ap.address set, the stand-in there hears of it
+     * (standinPhoneWifi) and answers with the network's BSSID.
+     */
+    public static void joinWifi(String ssid) throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
+        String ap = System.getProperty("speaker.ap.address");
+        if (ap != null) {
+            try (InputStream in = new URI("http", null, ap, 80, "/httpapi.asp", "command=standinPhoneWifi:" + ssid, null).toURL().openStream()) {
+                shadowOf(info).setBSSID(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 

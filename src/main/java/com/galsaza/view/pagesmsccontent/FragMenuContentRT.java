@@ -907,7 +907,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 return;
             }
             DeviceItem draggedClone = draggedDevice;
-            if (draggedClone.pendSlave.equals("slave") || !draggedClone.IP.equals("10.10.10.254")) {
+            if (draggedClone.pendSlave.equals("slave") || !draggedClone.IP.equals(WifiUtils.speakerApAddress())) {
                 String dragStatusText = "";
                 String dragTargetName = "";
                 String dragTargetUuid = "";
@@ -915,7 +915,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
                 // without a router, fall back to the device that owns the AP address
                 if (TextUtils.isEmpty(dragSlaveRouter)) {
                     for (Map.Entry<String, String> dragUuidIpEntry : DeviceManager.ipByUuid.entrySet()) {
-                        if (dragUuidIpEntry.getValue() == null || !dragUuidIpEntry.getValue().equals("10.10.10.254")) {
+                        if (dragUuidIpEntry.getValue() == null || !dragUuidIpEntry.getValue().equals(WifiUtils.speakerApAddress())) {
                             continue;
                         }
                         dragSlaveRouter = dragUuidIpEntry.getKey();

@@ -1,15 +1,17 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
+import com.galsaza.model.ApScanItem;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectChooseNewwork;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectConnectSuccess;
+import com.ixreno.core.util.HexUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.teleal.cling.StandInSpeakers;
 
@@ -27,9 +30,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, setup through the speaker's own access point: with the phone on the speaker's AP, the
- * speaker's scan is listed with its network chosen; a short password is refused, the right one is
- * sent to the speaker, and once the speaker is back on the router the flow ends on success.
+ * Job 16, setup through the speaker's own access point: with the phone on the access point of the
+ * speaker waiting for setup, the alternate way finds it there and lists its scan; a short password is
+ * refused, the right one is sent to the speaker, which joins, and once the phone is back on the router
+ * the flow ends on success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectSetupTest {
@@ -39,12 +43,14 @@ public class DirectSetupTest {
     public void startStandIn() throws Exception {
         // Frames are drawn only as the clock is moved, so the pages' endless animations let the looper idle.
         ShadowChoreographer.setPaused(true);
-        standIn = StandInSpeakers.start("127.0.0.61=Study");
+        System.setProperty("speaker.ap.address", "127.0.0.61");
+        standIn = StandInSpeakers.start("", "127.0.0.61=Study");
     }
 
     @After
     public void stopStandIn() {
         StandInSpeakers.stop(standIn);
+        System.clearProperty("speaker.ap.address");
     }
 
     private static Fragment shown(LinkDeviceAddActivity activity) {
@@ -53,20 +59,22 @@ public class DirectSetupTest {
     }
 
     @Test
-    public void speakerGetsTheRouterPasswordAndComesBackOnline() throws Exception {
-        DeviceItem speaker = StandInSpeakers.listed("127.0.0.61")[0];
-        WAApplication.applicationInstance.lastDevice = speaker;
-        LinkDeviceAddActivity.lastLinkText = speaker.ssidName;
-        LinkDeviceAddActivity.apScanItem = null;
-        StandInSpeakers.joinWifi(speaker.ssidName);
-        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
-        activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+    public void speakerOnItsAccessPointGetsTheRouterPasswordAndJoins() throws Exception {
+        StandInSpeakers.joinWifi("Study");
+        StandInSpeakers.listed("127.0.0.61");
+        Intent alternate = new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class).putExtra("DIRECTLINK_FROM_EASYLINK", true);
+        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class, alternate).setup().get();
         Fragment page = shown(activity);
-        for (int i = 0; i < 30 && LinkDeviceAddActivity.apScanItem == null; i++) {
+        ListView networks = null;
+        for (int i = 0; i < 60 && (networks == null || networks.getAdapter() == null); i++) {
             Thread.sleep(100);
-            shown(activity);
+            page = shown(activity);
+            networks = page instanceof FragDirectChooseNewwork ? page.getView().findViewById(R.id.vlist) : null;
         }
-        assertEquals("HomeNet", LinkDeviceAddActivity.apScanItem.SSID);
+        assertTrue(String.valueOf(page), page instanceof FragDirectChooseNewwork);
+        assertEquals("the speaker's scan", 2, networks.getAdapter().getCount());
+        networks.performItemClick(null, 0, 0);
+        assertEquals("HomeNet", HexUtils.decode(((ApScanItem) networks.getAdapter().getItem(0)).SSID));
 
         EditText password = page.getView().findViewById(R.id.input_password);
         password.setText("abc");

@@ -475,7 +475,7 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
         // While the phone is on a recognized BSSID, the device address is forced to the fixed IP
         // before scanning.
         if (WifiUtils.isCurrentBssidKnown()) {
-            lastDevice.IP = "10.10.10.254";
+            lastDevice.IP = WifiUtils.speakerApAddress();
         }
         // The target SSID comes from the cached device status and not from a fresh property
         // request; propertyCallback is not used on this path.

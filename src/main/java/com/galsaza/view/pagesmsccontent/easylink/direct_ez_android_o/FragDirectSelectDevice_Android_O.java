@@ -235,7 +235,8 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                     // Comparison uses the stored lastLinkText as it is. handleDirectSpeaker sets
                     // it from the quote-stripped current SSID, so both sides are unquoted.
                     if (WAApplication.trimQuotes(dev.ssidName).equals(LinkDeviceAddActivity.lastLinkText)) {
-                        WAApplication.applicationInstance.selectedRemoteDevice = dev;
+                        // the network page sets up lastDevice
+                        WAApplication.applicationInstance.selectedRemoteDevice = WAApplication.applicationInstance.lastDevice = dev;
                         // The fragment may already be detached. The thread then returns without
                         // hiding the loading indicator or setting bFinished.
                         if (getHostActivity() == null) {

@@ -10,8 +10,8 @@ object SelectedSsid {
     @JvmStatic
     var ssid = ""
         set(value) {
-            // The SSID is not updated while the reported address is 10.10.10.254
-            if (NetworkUtils.getGatewayByWifi() != "10.10.10.254") field = value
+            // The SSID is not updated while the gateway is the speaker's access point
+            if (NetworkUtils.getGatewayByWifi() != com.galsaza.utils.WifiUtils.speakerApAddress()) field = value
         }
 
 }

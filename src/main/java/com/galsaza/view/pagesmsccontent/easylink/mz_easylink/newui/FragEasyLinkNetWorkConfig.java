@@ -240,7 +240,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
     }
 
     private void queryDeviceStatus() {
-        DeviceActions.fetchDeviceProperty("10.10.10.254", false, new DeviceActions.DevicePropertyCallback() {
+        DeviceActions.fetchDeviceProperty(com.galsaza.utils.WifiUtils.speakerApAddress(), false, new DeviceActions.DevicePropertyCallback() {
             @Override
             public void onSuccess(String deviceName, DeviceProperty dp) {
                 if (getHostActivity() == null) {
@@ -273,7 +273,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
     }
 
     private void queryConnectState() {
-        WifiConnector.getConnectStateByIp("10.10.10.254", new EmptyCallback() {
+        WifiConnector.getConnectStateByIp(com.galsaza.utils.WifiUtils.speakerApAddress(), new EmptyCallback() {
             @Override
             public void onError(Exception error) {
                 super.onError(error);

@@ -77,7 +77,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
                     Logger.e("DIRECT-LINK", "直连requestDeviceProperty");
 
                     // Fixed address the device uses on its own direct-connect network.
-                    DeviceActions.fetchDeviceProperty("10.10.10.254", false, new DeviceActions.DevicePropertyCallback() {
+                    DeviceActions.fetchDeviceProperty(WifiUtils.speakerApAddress(), false, new DeviceActions.DevicePropertyCallback() {
                         @Override
                         public void onError(Throwable error) {
                             Logger.e("DIRECT-LINK", "direct getStatusEx Failed:" + error.toString());
@@ -103,7 +103,7 @@ public class FragEasyLinkNewDeviceWiFiSettingZolo extends FragEasyLinkBackBase {
                                 devItem.Name = devStatus.DeviceName;
                                 devItem.ssidName = devStatus.ssid;
                                 devItem.uuid = devStatus.upnp_uuid;
-                                devItem.IP = "10.10.10.254";
+                                devItem.IP = WifiUtils.speakerApAddress();
                                 devItem.pendSlave = "master";
 
                                 // The device UUID is stored in lastSsid; other steps read it under
