@@ -289,6 +289,7 @@ class Speaker:
             return self.player_cmd(cmd[len("setPlayerCmd:"):])
         if cmd.startswith("setDeviceName:"):
             st["DeviceName"] = urllib.parse.unquote_plus(cmd.split(":", 1)[1])
+            self.notify_all({"DeviceName": st["DeviceName"]})
             return "OK"
         if cmd.startswith("setHexDeviceName:"):
             st["DeviceName"] = unhex(cmd.split(":", 1)[1])
@@ -861,9 +862,12 @@ class Speaker:
         threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
         return sid
 
-    def last_change(self, service):
+    def last_change(self, service, vals=None):
         pl = self.player
-        if service == "AVTransport":
+        if vals:
+            # A change that the speaker announces on its own (its new name) rides on RenderingControl.
+            ns = "urn:schemas-upnp-org:metadata-1-0/RCS/"
+        elif service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
                     "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium,
                     "TrackSource": (self.current_track() or {}).get("source", "")}
@@ -877,15 +881,15 @@ class Speaker:
         inner = "".join('<%s val="%s"/>' % (k, escape(str(v), {'"': "&quot;"})) for k, v in vals.items())
         return '<Event xmlns="%s"><InstanceID val="0">%s</InstanceID></Event>' % (ns, inner)
 
-    def notify(self, sid):
+    def notify(self, sid, vals=None):
         with self.lock:
             sub = self.subscribers.get(sid)
-            if not sub:
+            if not sub or (vals and sub[0] != "RenderingControl"):
                 return
             service, callback, seq = sub
             sub[2] += 1
             body = ('<?xml version="1.0"?><e:propertyset xmlns:e="urn:schemas-upnp-org:event-1-0"><e:property>'
-                    '<LastChange>%s</LastChange></e:property></e:propertyset>' % escape(self.last_change(service)))
+                    '<LastChange>%s</LastChange></e:property></e:propertyset>' % escape(self.last_change(service, vals)))
         url = urllib.parse.urlparse(callback)
         if not loopback(url.hostname):
             return
@@ -898,9 +902,9 @@ class Speaker:
             with self.lock:
                 self.subscribers.pop(sid, None)
 
-    def notify_all(self):
+    def notify_all(self, vals=None):
         for sid in list(self.subscribers):
-            threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
+            threading.Thread(target=self.notify, args=(sid, vals), daemon=True).start()
 
 
 class SoapError(Exception):

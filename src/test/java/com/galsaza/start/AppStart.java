@@ -52,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSeekBar;
@@ -257,6 +258,8 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        // Frames are drawn as the clock moves, so an endless animation (a spinner) lets the looper idle.
+        ShadowChoreographer.setPaused(true);
         phoneMusic();
         launch(firstIntent());
         settle(0);

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19, after setup: a speaker still named after its own network is handed on to naming, and the
- * zip page shows the zip the speaker keeps and sets the one typed in.
+ * Job 19, after setup: a speaker still named after its own network is handed on to naming, the name
+ * given there is the listed speaker's, and the zip page shows the zip the speaker keeps and sets the one typed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSetupTest {
@@ -75,6 +75,15 @@ public class AfterSetupTest {
         assertEquals(AliasSettingActivity.class.getName(), naming.getComponent().getClassName());
         assertEquals("fromWPS", naming.getStringExtra("fromWPS"));
         assertEquals("127.0.0.62", AliasSettingActivity.currentDevice.IP);
+
+        AliasSettingActivity name = Robolectric.buildActivity(AliasSettingActivity.class, naming).setup().get();
+        ((EditText) name.findViewById(R.id.vedit1)).setText("Patio");
+        name.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 50 && !"Patio".equals(speaker.Name); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the speaker announces its new name to the list", "Patio", speaker.Name);
     }
 
     @Test
