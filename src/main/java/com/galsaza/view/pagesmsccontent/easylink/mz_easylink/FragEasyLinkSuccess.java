@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.easylink.mz_easylink;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.action.log.LogManager;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceWFUPItem;
 import com.galsaza.model.menuslide.MenuSlideManager;
@@ -76,7 +78,10 @@ public class FragEasyLinkSuccess extends FragEasyLinkBackBase {
 		View contentBox = successBox.findViewById(R.id.vcontent_layout_modeA);
 		contentBox.setVisibility(View.VISIBLE);
 		TextView hint = (TextView) contentBox.findViewById(R.id.vezlink_success_hinta);
-		hint.setText(SkinUtils.localize("adddevice_Device_is_connected_to____successfully"));
+		// The hint names the network the device joined, the phone's own, as the new-UI success page shows it.
+		WifiInfo wifi = WifiUtils.getCurrentWifiInfo();
+		hint.setText(String.format(SkinUtils.localize("adddevice_Device_is_connected_to____successfully"),
+				wifi == null ? "" : WAApplication.trimQuotes(wifi.getSSID())));
 		hint.setTextColor(Color.BLACK);
 	}
 
