@@ -263,7 +263,13 @@ class Speaker:
         self.player.update(plicount=str(len(q)), plicurr=str(index), status="play", curpos="0",
                            Title=hexs(t.get("title", "")), Artist=hexs(t.get("artist", "")),
                            Album=hexs(t.get("album", "")), totlen=str(t.get("duration", 0)))
+        self.medium = "SONGLIST-LOCAL" if self.current_queue == "USBDiskQueue" else "SONGLIST-NETWORK"  # a queue plays
         return True
+
+    def queue_name(self, args):
+        """The queue an action names; "CurrentQueue" is the one that is playing, under its own name."""
+        name = args.get("QueueName", "")
+        return self.current_queue if name == "CurrentQueue" and self.current_queue else name
 
     def transport_state(self):
         return {"play": "PLAYING", "pause": "PAUSED_PLAYBACK", "stop": "STOPPED", "load": "TRANSITIONING"}[self.player["status"]]
@@ -601,6 +607,8 @@ class Speaker:
         """The MCU's replies to one command, or none."""
         with self.lock:
             lt = self.light
+            if cmd in ("MCU+USB+GET", "MCU+MMC+GET"):  # USB disk / TF card: 001 present, 000 absent
+                return ["AXX+%s+%s&" % (cmd[4:7], "001" if cmd[4:7] == "USB" and USB_DIR else "000")]
             m = re.match(r"MCU\+PAS\+([BT])(-?\d+)$", cmd)  # bass / treble, -5..5
             if m:
                 self.eq["Bass" if m.group(1) == "B" else "Treble"] = max(-5, min(5, int(m.group(2))))
@@ -700,7 +708,7 @@ class Speaker:
                 return {"CurrentTransportState": self.transport_state(), "CurrentTransportStatus": "OK", "CurrentSpeed": "1"}
             if action in ("GetMediaInfo", "GetPositionInfo", "GetInfoEx"):
                 out = {"NrTracks": pl["plicount"], "MediaDuration": clock(int(pl["totlen"]) // 1000),
-                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": "NETWORK",
+                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": self.medium,
                        "TrackSource": (self.current_track() or {}).get("source", "")}
                 if action != "GetMediaInfo":
                     out.update(Track=pl["plicurr"], TrackDuration=out["MediaDuration"], TrackMetaData=out["CurrentURIMetaData"],
@@ -758,23 +766,21 @@ class Speaker:
                 self.queues.pop(a.get("QueueName", ""), None)
                 return {}
             if action == "RemoveTracksInQueue":
-                q = self.queues.get(a.get("QueueName", ""), [])
+                q = self.queues.get(self.queue_name(a), [])
                 start, end = int(a.get("RangStart", a.get("RangeStart", "1"))), int(a.get("RangEnd", a.get("RangeEnd", "0")))
                 del q[start - 1:end]
                 return {}
             if action == "BrowseQueue":
-                name = a.get("QueueName", "")
-                if name == "CurrentQueue":  # the queue that is playing, under its own name
-                    name = self.current_queue
+                name = self.queue_name(a)
                 if name not in self.queues and name in self.backups:
                     return {"QueueContext": self.backups[name]}
-                if name == "USBDiskQueue" and USB_DIR:
+                if name == "USBDiskQueue" and USB_DIR and name not in self.queues:
                     self.queues[name] = usb_tracks()
                 if name not in self.queues:
                     raise SoapError(800, "No such queue")
                 return {"QueueContext": queue_xml(name, self.queues[name])}
             if action == "PlayQueueWithIndex":
-                self.current_queue = a.get("QueueName", "")
+                self.current_queue = self.queue_name(a)
                 if not self.play_index(int(a.get("Index", "1"))):
                     raise SoapError(801, "Empty queue")
                 self.notify_all()

@@ -814,7 +814,7 @@ public class FeatureFlags
     public static boolean musicManagerDisabled = false;
     public static boolean musicNotificationEnabled = false;
     public static boolean musicPagersEnabled = false;
-    public static boolean muteEnabled = false;
+    public static boolean muteEnabled = true;
     public static boolean muteToggleEnabled = false;
     public static boolean muzo2Style = false;
     public static boolean muzoEnabled = false;

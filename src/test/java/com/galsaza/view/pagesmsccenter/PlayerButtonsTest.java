@@ -1,76 +1,89 @@
 package com.galsaza.view.pagesmsccenter;
 
-import android.os.Looper;
+import android.widget.SeekBar;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.StandInSpeakers;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.io.File;
+import java.nio.file.Files;
 
+import static com.galsaza.view.pagesmsccontent.MainScreen.await;
+import static com.galsaza.view.pagesmsccontent.MainScreen.find;
+import static com.galsaza.view.pagesmsccontent.MainScreen.idle;
+import static com.galsaza.view.pagesmsccontent.MainScreen.tap;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8 on the player screen: its play and next buttons pause the speaker and skip its track. */
+/**
+ * Job 8 on Now playing: a track of the speaker's USB disk is played from My Music, then the player's
+ * buttons pause it and step through the queue, and its volume bar sets the speaker's volume.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerButtonsTest {
     private Process standIn;
 
+    /** A USB disk of three tracks for the stand-in's speakers; the system property names it. */
+    public static void usbDisk() throws Exception {
+        File disk = Files.createTempDirectory("usb").toFile();
+        for (String track : new String[]{"Alpha.mp3", "Bravo.mp3", "Charlie.mp3"}) {
+            Files.write(new File(disk, track).toPath(), new byte[16]);
+        }
+        System.setProperty("standin.usb", disk.getPath());
+    }
+
+    /** From Browse, plays the first track of the USB disk and shows Now playing. */
+    public static void playFromUsb(MusicContentPagersActivity main, String ip) throws Exception {
+        tap(main, "left_page");
+        tap(main, "My Music");
+        tap(main, "USB Disk");
+        tap(main, "Alpha");
+        await(ip, "plicurr", "1");
+        tap(main, "middle_page");
+    }
+
     @Before
     public void startStandIn() throws Exception {
+        usbDisk();
         standIn = StandInSpeakers.start("127.0.0.39=Attic");
     }
 
     @After
     public void stopStandIn() {
         StandInSpeakers.stop(standIn);
-    }
-
-    private static void await(String key, String value) throws Exception {
-        String s = "";
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try (InputStream in = new URL("http://127.0.0.39/httpapi.asp?command=getPlayerStatus").openStream()) {
-                s = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            if (s.matches("(?s).*\"" + key + "\": ?\"" + value + "\".*")) return;
-            Thread.sleep(100);
-        }
-        throw new AssertionError(key + " is not " + value + ": " + s);
-    }
-
-    private static String track(int n) {
-        return "<Track" + n + "><URL>http://127.0.0.1/" + n + ".mp3</URL><Metadata>&lt;DIDL-Lite&gt;&lt;item&gt;"
-                + "&lt;dc:title&gt;Song " + n + "&lt;/dc:title&gt;&lt;/item&gt;&lt;/DIDL-Lite&gt;</Metadata></Track" + n + ">";
+        System.clearProperty("standin.usb");
     }
 
     @Test
-    public void playAndNextButtonsControlTheSpeaker() throws Exception {
-        DeviceItem attic = StandInSpeakers.listed("127.0.0.39")[0];
-        WAApplication.applicationInstance.currentDevice = attic;
-        WAApplication.applicationInstance.selectedDevice = attic;
-        WAApplication.applicationInstance.getCurrentServiceProvider().createQueue("<?xml version=\"1.0\"?><PlayList>"
-                + "<ListName>Mix</ListName><Tracks>" + track(1) + track(2) + "</Tracks></PlayList>", "", "Mix", 1);
-        await("status", "play");
+    public void playNextPreviousAndVolumeControlTheSpeaker() throws Exception {
+        MusicContentPagersActivity main = com.galsaza.view.pagesmsccontent.MainScreen.open("127.0.0.39");
+        playFromUsb(main, "127.0.0.39");
+        await("127.0.0.39", "status", "play");
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayControlFragment player = new PlayControlFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
-        attic.devInfoExt.setDlnaPlayStatusByLocal("PLAYING");
-        player.getView().findViewById(R.id.vsong_play).performClick();
-        await("status", "pause");
-        player.getView().findViewById(R.id.vsong_next).performClick();
-        await("plicurr", "2");
+        tap(main, "vsong_play");
+        await("127.0.0.39", "status", "pause");
+        tap(main, "vsong_next");
+        await("127.0.0.39", "plicurr", "2");
+        tap(main, "vsong_prev");
+        await("127.0.0.39", "plicurr", "1");
+
+        SeekBar volume = (SeekBar) find(main, "vseek_vol");
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(volume).getOnSeekBarChangeListener();
+        int before = volume.getProgress();
+        finger.onStartTrackingTouch(volume);
+        for (int move = 0; move < 3; move++) { // the finger drags right; the bar follows it in steps
+            volume.setProgress(90);
+            finger.onProgressChanged(volume, 90, true);
+            idle(200);
+        }
+        finger.onStopTrackingTouch(volume);
+        assertTrue(before + " -> " + volume.getProgress(), volume.getProgress() > before);
+        await("127.0.0.39", "vol", String.valueOf(volume.getProgress()));
     }
 }
