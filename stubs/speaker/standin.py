@@ -186,10 +186,10 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20684000", "cap1": "0x20000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
-            "silenceOTATime": "", "cast_enable": 0,
+            "silenceOTATime": "", "cast_enable": 0, "lbc_support": 1,
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
@@ -206,6 +206,7 @@ class Speaker:
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
+        self.alarm_queue = {}  # name -> AlarmInfo XML (SetAlarmQueue)
         # Alarms set by voice through Alexa, and their sound (tone id; 6 plays the alarm queue the app backed up)
         self.alexa_alarms = []
         self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
@@ -217,6 +218,7 @@ class Speaker:
         self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
         self.bt_found = None
         self.bt_pair = 0
+        self.bt_server = 0  # the transmitter's server, once started (startbtserver)
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
@@ -431,6 +433,8 @@ class Speaker:
                                                         "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"},
                                                        {"ssid": hexs("Cafe"), "bssid": "00:11:22:33:44:66", "rssi": "40",
                                                         "channel": "11", "auth": "OPEN", "encry": "NONE", "extch": "0"}]})
+        if cmd == "getNewAudioOutputModeSupportList":
+            return json.dumps({"audioOutputMode": [{"index": 0, "mode": "AUDIO_OUTPUT_SPDIF_MODE"}, {"index": 1, "mode": "AUDIO_OUTPUT_AUX_MODE"}]})
         if cmd == "getNewAudioOutputHardwareMode":
             return json.dumps(self.output)
         m = re.match(r"(?:setAudioOutputHardwareMode|GNOTIFY=KeyEvent):(\w+)$", cmd)
@@ -449,8 +453,12 @@ class Speaker:
             names = json.loads(cmd.split(":", 1)[1])  # {"Line-In": NAME} or {"SPDIF-In": NAME}; others keep theirs
             self.input_names.update((k, v) for k, v in names.items() if k in self.input_names and v is not None)
             return "OK"
-        if cmd == "getbtstatus":
-            return json.dumps({"bt_status": "0", "source": "0"})
+        if cmd == "getbtstatus":  # the transmitter's server: status 1 runs, 0 is stopped
+            return json.dumps({"status": 1 if self.bt_server else 0, "server": self.bt_server})
+        m = re.match(r"(start|stop)btserver:(\d+)$", cmd)
+        if m:
+            self.bt_server = int(m.group(2)) if m.group(1) == "start" else 0
+            return "OK"
         if cmd == "getbthistory":
             return json.dumps({"num": len(self.bt_history), "scan_status": 0, "list": self.bt_history})
         if cmd.startswith("startbtdiscovery:") or cmd == "clearbtdiscoveryresult":
@@ -514,7 +522,7 @@ class Speaker:
                 return "Failed"
             self.ota = self.ota or [1, 0]
             return "OK"
-        if cmd == "getMvRomDownloadV2Status":
+        if cmd in ("getMvRomDownloadV2Status", "getMvRomDownloadStatus"):
             # Each read moves the update on a step: download and write by halves, then the reboot into the new firmware
             if self.ota is None:
                 return json.dumps({"status": 8, "progress": 0})
@@ -716,7 +724,7 @@ class Speaker:
                 if action == "GetInfoEx":
                     out.update(CurrentTransportState=self.transport_state(), LoopMode=pl["loop"], CurrentVolume=pl["vol"],
                                CurrentChannel=pl["ch"], SlaveList=json.dumps({"slaves": len(self.slaves), "slave_list": self.slaves}),
-                               PlaylistName=self.current_queue, PlayType=pl["mode"])
+                               PlaylistName=self.current_queue, PlayType=pl["mode"], VerUpdateFlag=self.status["VersionUpdate"])
                 return out
             if action == "GetPDADeviceInfo":
                 return dict(self.pda_info)
@@ -736,6 +744,17 @@ class Speaker:
                 return {}
             if action == "SetChannel":
                 pl["ch"] = a.get("Channel", "0")
+                return {}
+            # The speaker's alarms (AlarmInfo XML), kept by name
+            if action == "SetAlarmQueue":
+                info = ET.fromstring(a.get("AlarmContext", ""))
+                self.alarm_queue[info.findtext("Name") or ""] = a.get("AlarmContext", "")
+                return {}
+            if action == "GetAlarmQueue":
+                return {"AlarmContext": "<AlarmList>%s</AlarmList>" % "".join(
+                    "<Item%d>%s</Item%d>" % (i + 1, x, i + 1) for i, x in enumerate(self.alarm_queue.values()))}
+            if action == "DeleteAlarmQueue":
+                self.alarm_queue.pop(a.get("AlarmName", ""), None)
                 return {}
             if action == "GetControlDeviceInfo":
                 return {"MultiType": "1" if not self.status.get("master_uuid") else "0", "Router": "",
@@ -802,13 +821,22 @@ class Speaker:
                             name=key.findtext("Name") or "", url=key.findtext("Url") or "",
                             picurl=key.findtext("PicUrl") or "", source=key.findtext("Source") or "")
                 return {}
-            if action == "GetKeyMapping":
+            if action in ("GetKeyMapping", "BrowseSpotifyList"):
                 keys = "".join("<Key%d><Name>%s</Name><Url>%s</Url><PicUrl>%s</PicUrl><Source>%s</Source></Key%d>" % (
                     p["number"], escape(p["name"]), escape(p["url"]), escape(p["picurl"]), escape(p["source"]),
                     p["number"]) if p["name"] else "<Key%d></Key%d>" % (p["number"], p["number"])
                     for p in self.presets)
-                return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
-                                        "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
+                out = {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
+                                       "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
+                if action == "BrowseSpotifyList":
+                    # The same keys after a leading entry that is no preset (the app drops the list's first entry),
+                    # and (Result) the keys that hold Spotify content, as the speaker's Spotify list
+                    out["QueueContext"] = out["QueueContext"].replace("<Key1>", "<Key0></Key0><Key1>", 1)
+                    out["Result"] = "<SpotifyList>%s</SpotifyList>" % "".join(
+                        "<List%d><PresetName>%s</PresetName><PresetKey>%d</PresetKey><Name>%s</Name></List%d>" % (
+                            p["number"], escape(p["name"]), p["number"], escape(p["name"]), p["number"])
+                        for p in self.presets if p["name"] and p["source"].upper() == "SPOTIFY")
+                return out
             if action == "GetUserInfo":
                 return {"Result": self.user_info(a.get("AccountSource", ""))}
             if action == "UserLogin":
