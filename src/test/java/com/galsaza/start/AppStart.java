@@ -55,6 +55,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSeekBar;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
@@ -120,6 +121,7 @@ public class AppStart {
     private static final int LOOPBACK = 0x0100007f; // 127.0.0.1 as Android holds an IPv4 address, low byte first
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toastsShown;
 
     /** The start while the manifest's Application class is not in the build yet. */
     @Config(application = android.app.Application.class)
@@ -400,6 +402,10 @@ public class AppStart {
                 break;
             default:
                 System.out.println("? commands: tap, type, enter, slide, drag, wifi, back, wait, shot, tree");
+        }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            System.out.println("= toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
     }
 
