@@ -196,6 +196,7 @@ class Speaker:
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
+        self.cast_to = set()  # uuids of the AirPlay receivers it casts to
         self.input_names = {"Line-In": "", "SPDIF-In": ""}  # the names the user gave the line-in and optical inputs
         self.log = collections.deque(maxlen=500)  # the speaker's own log: the commands it was sent, latest last
         self.sys_log = None  # the log as getsyslog last wrote it to /data/sys.log
@@ -436,8 +437,19 @@ class Speaker:
             hw = {"SPDIF": "1", "AUX": "2"}.get(m.group(1), m.group(1))
             if hw not in ("1", "2", "3", "4"):
                 return "Failed"
-            self.output.update(hardware=hw, source="0")
+            self.output.update(hardware=hw, source="0", airplay="0")  # a wired output ends casting
+            self.cast_to.clear()
             return "OK"
+        if cmd == "audio_cast:get_speaker_list":  # AirPlay receivers it sees: the other speakers on the network
+            return json.dumps({"speaker_list": [{"id": sp.uuid, "name": sp.status["DeviceName"], "selected": sp.uuid in self.cast_to}
+                                                for sp in SPEAKERS if sp is not self and sp.joined]})
+        m = re.match(r"audio_cast:speaker_(enable|disable):(.+)$", cmd)
+        if m:
+            if not any(sp.uuid == m.group(2) and sp is not self and sp.joined for sp in SPEAKERS):
+                return json.dumps({"code": 1, "msg": "no such speaker"})
+            (self.cast_to.add if m.group(1) == "enable" else self.cast_to.discard)(m.group(2))
+            self.output["airplay"] = "1" if self.cast_to else "0"
+            return json.dumps({"code": 0, "msg": "OK"})
         if cmd == "getsyslog":
             self.sys_log = "\n".join(self.log) + "\n"  # the app then fetches it from /data/sys.log
             return "OK"
