@@ -409,7 +409,12 @@ public class AppStart {
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
-            System.out.println("= toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("= toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            } else {
+                System.out.println("= toast");
+                tree(ShadowToast.getLatestToast().getView(), "  ");
+            }
         }
     }
 
