@@ -33,6 +33,8 @@ account in, standing for a sign-in made where it can't be here (a web page, or t
 import struct
 import collections
 import html
+import hashlib
+import hmac
 import json
 import ssl
 import subprocess
@@ -92,7 +94,13 @@ STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
 SIGN_IN_FIELDS = {
     "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
                                          "expires_in": 3600},
+    "elmetec": lambda sp, user, args: {"userName": user, "accessToken": "at-" + user},
+    # the speaker signs in at Sound Machine, passing the password as the app sent it, and reports the account it got
+    "ixsavex": lambda sp, user, args: service_json("https://api.sound-machine.com/login",
+                                                   {"username": user, "password": args.get("PassWord", ""), "device": sp.uuid}),
 }
+# The music services the speaker names, with their versions, when asked for its StreamCapability
+STREAM_SERVICES = [{"name": "IxsaVex", "version": "1.1"}]
 
 
 def read_hosts():
@@ -128,15 +136,22 @@ def encrypt(text, key):
                           capture_output=True, check=True).stdout.decode().strip()
 
 
-def search_tracks(url):
-    """The tracks a SearchUrl names, fetched from the service: each JSON object of the answer that
-    carries an http(s) stream URL is one (its title, and artist or subtitle)."""
+def service_json(url, form=None):
+    """The JSON answer of a service (a form POST when form is given); {} when it can't be had."""
     try:
         context = ssl.create_default_context(cafile=os.path.join(SERVICES_DIR, "cert.pem"))
-        with urllib.request.urlopen(url, timeout=5, context=context) as answer:
-            data = json.loads(answer.read().decode("utf-8"))
+        data = urllib.parse.urlencode(form).encode("utf-8") if form is not None else None
+        with urllib.request.urlopen(url, data, timeout=5, context=context) as answer:
+            return json.loads(answer.read().decode("utf-8"))
     except (OSError, ValueError):
-        return []
+        return {}
+
+
+def search_tracks(url, pick=lambda data: data):
+    """The tracks a SearchUrl names, fetched from the service: each JSON object of the answer (or of
+    the part of it that pick gives) that carries an http(s) stream URL is one (its title, and artist
+    or subtitle)."""
+    data = pick(service_json(url))
     tracks = []
 
     def walk(node):
@@ -158,6 +173,27 @@ def search_tracks(url):
     except (TypeError, ValueError):
         pass
     return tracks
+
+
+def sound_machine_url(speaker, url):
+    """url signed by the speaker with its Sound Machine account: access_token, app_id and the hex HMAC-SHA1
+    under its app_secret of "GET" + path + "0" + app_id + access_token."""
+    account = speaker.accounts.get("ixsavex", {})
+    token, app_id = account.get("access_token", ""), account.get("app_id", "")
+    text = "GET%s0%s%s" % (urllib.parse.urlsplit(url).path, app_id, token)
+    signature = hmac.new(account.get("app_secret", "").encode("utf-8"), text.encode("utf-8"), hashlib.sha1).hexdigest()
+    return url + "?" + urllib.parse.urlencode({"access_token": token, "app_id": app_id, "signature": signature})
+
+
+# How the speaker reads a queue's SearchUrl for a service, by its SourceName (lower case): fn(speaker, url)
+# -> tracks; other services' URLs are fetched as they are (search_tracks).
+SEARCH_URL_TRACKS = {
+    # wiimu_search://ID: Calm Radio's channel ID, its free streams (the licence server refuses every account)
+    "elmetec": lambda sp, url: search_tracks("https://api.elmetec.com/v2/channels.json", lambda data: [
+        dict(stream, title=c["title"], artist="Calm Radio") for c in data.get("channels", [])
+        if str(c["id"]) == url.split("://")[-1] for stream in c["free"]]),
+    "ixsavex": lambda sp, url: search_tracks(sound_machine_url(sp, url)),
+}
 
 
 def hexs(text):
@@ -186,7 +222,7 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20084000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6", "service_version": "1.0",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
             "silenceOTATime": "", "cast_enable": 0,
@@ -729,6 +765,8 @@ class Speaker:
             if action == "SetChannel":
                 pl["ch"] = a.get("Channel", "0")
                 return {}
+            if action == "StreamServicesCapability":
+                return {"StreamCapability": json.dumps({"version": "1.0", "services": STREAM_SERVICES})}
             if action == "GetControlDeviceInfo":
                 return {"MultiType": "1" if not self.status.get("master_uuid") else "0", "Router": "",
                         "Ssid": self.status["ssid"], "SlaveMask": "0", "CurrentVolume": pl["vol"], "CurrentMute": pl["mute"],
@@ -740,10 +778,12 @@ class Speaker:
                 name = name or self.current_queue or "CurrentQueue"
                 info = ET.fromstring(a["QueueContext"]).find("ListInfo") if a.get("QueueContext", "").strip() else None
                 search_url = html.unescape(info.findtext("SearchUrl") or "") if info is not None else ""
+                source = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
                 if not tracks and search_url:  # the speaker fills the queue from the service
-                    name, tracks = html.unescape(name), search_tracks(search_url)
+                    fill = SEARCH_URL_TRACKS.get(source.lower(), lambda sp, url: search_tracks(url))
+                    name, tracks = html.unescape(name), fill(self, search_url)
                 for t in tracks:
-                    t["source"] = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
+                    t["source"] = source
                 if action.startswith("Append"):
                     self.queues.setdefault(name, []).extend(tracks)
                 else:

@@ -122,10 +122,10 @@ public class FragElmeTecBrowseDetail extends FragElmeTecBase implements LPDevice
             Toolbar tb = (Toolbar) this.contentView.findViewById(ViewIds.toolbar);
             CollapsingToolbarLayout ct = (CollapsingToolbarLayout) this.contentView.findViewById(ViewIds.collapsingToolbar);
             ImageView ivHead = (ImageView) this.contentView.findViewById(ViewIds.headerImage);
-            AppCompatActivity activity = (AppCompatActivity) this.getHostActivity();
-            // The host may already be gone, in which case the action bar setup is skipped but
-            // title and image still load.
-            if (activity != null) {
+            // The action bar is set up only in an AppCompatActivity host (the main screen is not one);
+            // title and image load either way.
+            if (this.getHostActivity() instanceof AppCompatActivity) {
+                AppCompatActivity activity = (AppCompatActivity) this.getHostActivity();
                 activity.setSupportActionBar(tb);
                 setHasOptionsMenu(true);
                 ActionBar toolbar = activity.getSupportActionBar();
