@@ -281,7 +281,7 @@ public class AppStart {
     }
 
     /** Puts a few tracks (WAV tones) in the phone's music folder and enters them in its media store. */
-    private static void phoneMusic() throws IOException {
+    public static void phoneMusic() throws IOException {
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
         File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC);
         folder.mkdirs();

@@ -40,6 +40,7 @@ public class SearchView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         input = new EditText(context);
+        input.setId(com.galsaza.Stream.R.id.search_input);
         input.setSingleLine(true);
         input.setInputType(InputType.TYPE_CLASS_TEXT);
         input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
