@@ -92,6 +92,12 @@ STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
 SIGN_IN_FIELDS = {
     "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
                                          "expires_in": 3600},
+    # iHeartRadio and Napster report a signed-in account as "Auto_Define"; Amazon Music's token is plain
+    "iheartradio": lambda sp, user, args: {"msg": "Auto_Define", "name": user, "profileId": str(int(hexs(user)[:8], 16)),
+                                           "sessionId": "ihr-" + user, "custom.radio": "1", "countryCode": "US"},
+    "rhapsody": lambda sp, user, args: {"msg": "Auto_Define", "access_token": "nap-" + user, "refresh_token": "nap-rt-" + user,
+                                        "expires_in": "3600", "guid": "G" + hexs(user)[:8], "catalog": "US", "state": "ACTIVE"},
+    "prime": lambda sp, user, args: {"token": "am-" + user, "refresh_token": "am-rt-" + user, "expires_in": 3600},
 }
 
 
@@ -146,6 +152,8 @@ def search_tracks(url):
         elif isinstance(node, dict):
             text = lambda *keys: next((node[k] for k in keys if isinstance(node.get(k), str)), "")
             stream = text("Url", "url", "streamUrl", "stream_url", "Stream", "stream")
+            if isinstance(node.get("streams"), dict):  # its stream URLs by kind (iHeartRadio's live stations)
+                stream = next((u for u in node["streams"].values() if str(u).startswith("http")), stream)
             if stream.startswith("http"):
                 tracks.append({"title": text("Title", "title", "name"), "artist": text("artist", "Artist", "Subtitle", "subtitle"),
                                "album": text("album", "Album"), "url": stream,

@@ -7,7 +7,7 @@ public final class ViewIds {
     private ViewIds() {
     }
 
-    public static final int container = R.id.container;
+    public static final int container = R.id.loading_container;
     public static final int customContainer = R.id.customContainer;
     public static final int fragmentContainer = R.id.fragmentContainer;
     public static final int label = R.id.label;

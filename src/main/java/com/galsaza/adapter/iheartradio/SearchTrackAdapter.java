@@ -70,17 +70,17 @@ public class SearchTrackAdapter extends BaseItemAdapter {
         }
         
         SearchStationItem stationItem = tracks.get(position);
-        holder.titleView.setText(stationItem.name);
-        holder.subtitleView.setText(stationItem.description);
+        holder.titleView.setText(stationItem.trackName);
+        holder.subtitleView.setText(stationItem.trackArtist);
         // Both branches set a color so a recycled row never keeps a stale highlight.
-        if (isCurrentStation(stationItem.id)) {
+        if (isCurrentStation(stationItem.trackId)) {
             holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
         else {
             holder.titleView.setTextColor(ThemeColors.listTextColor);
         }
         holder.subtitleView.setTextColor(ThemeColors.subtitleColor);
-        loadImage(fragment, holder.imageView, stationItem.imageUrl);
+        loadImage(fragment, holder.imageView, stationItem.trackImage);
 
         // more button click listener
         holder.moreButton.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galsaza.Stream.R;
+
 /**
  * Search bar: a one-line field and a cancel word. The keyboard's search (or enter) key hands the
  * text to the search listener; cancel tells the cancel listener.
@@ -40,6 +42,7 @@ public class SearchView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         input = new EditText(context);
+        input.setId(R.id.vsearch_inputer);  // the field's id in the bar's layout (search_view)
         input.setSingleLine(true);
         input.setInputType(InputType.TYPE_CLASS_TEXT);
         input.setImeOptions(EditorInfo.IME_ACTION_SEARCH);

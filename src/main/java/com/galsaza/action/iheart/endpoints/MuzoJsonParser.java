@@ -281,37 +281,37 @@ public class MuzoJsonParser {
         SearchStationItem item = new SearchStationItem();
         try {
             if (obj.has("id")){
-                item.id = obj.getString("id");
+                item.trackId = obj.getString("id");
             }
             else {
-                item.id = "";
+                item.trackId = "";
             }
 
             if (obj.has("name")){
-                item.name = obj.getString("name");
+                item.trackName = obj.getString("name");
             }
             else {
-                item.name = "";
+                item.trackName = "";
             }
 
             if (obj.has("description")){
-                item.description = obj.getString("description");
+                item.trackArtist = obj.getString("description");
             }
             else {
-                item.description = "";
+                item.trackArtist = "";
             }
 
             if (obj.has("newlogo")){
-                item.imageUrl = obj.getString("newlogo");
+                item.trackImage = obj.getString("newlogo");
             }
             else {
-                item.imageUrl = "";
+                item.trackImage = "";
             }
 
             // The catalog URL replaces newlogo only in the branch this condition selects. In every
             // other case the newlogo value stays.
-            if (StringUtils2.isEmpty(item.id)){
-                item.imageUrl = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", item.id);
+            if (StringUtils2.isEmpty(item.trackId)){
+                item.trackImage = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", item.trackId);
             }
 
         } catch (JSONException e) {
@@ -815,38 +815,38 @@ public class MuzoJsonParser {
 
         ForYouItem res = new ForYouItem();
         if (item.has("contentId")){
-            res.contentId = item.getString("contentId");
+            res.itemId = item.getString("contentId");
         }
         else {
-            res.contentId = "";
+            res.itemId = "";
         }
 
         if (item.has("label")){
-            res.label = item.getString("label");
+            res.title = item.getString("label");
         }
         else {
-            res.label = "";
+            res.title = "";
         }
 
         if (item.has("subLabel")){
-            res.subLabel = item.getString("subLabel");
+            res.artist = item.getString("subLabel");
         }
         else {
-            res.subLabel = "";
+            res.artist = "";
         }
 
         if (item.has("subType")){
-            res.subType = item.getString("subType");
-        }
-        else {
-            res.subType = "";
-        }
-
-        if (item.has("type")){
-            res.type = item.getString("type");
+            res.type = item.getString("subType");
         }
         else {
             res.type = "";
+        }
+
+        if (item.has("type")){
+            res.description = item.getString("type");
+        }
+        else {
+            res.description = "";
         }
 
         if (item.has("imagePath")){
@@ -857,15 +857,15 @@ public class MuzoJsonParser {
         }
 
         // Only artist and live entries replace imagePath with a catalog image
-        String type = res.type;
-        String subType = res.subType;
+        String type = res.description;
+        String subType = res.type;
         // An empty type skips every image override, so imagePath stays as it is.
         if (type != null && type.length() > 0){
             // "CR" is checked before "CT". The LINK and LIVE checks on subType are reached only
             // when type contains neither.
             if (type.toUpperCase().contains("CR")){
                 if (subType.contains("ARTIST")){
-                    res.imageUrl = String.format("https://iscale.iheart.com/catalog/artist/%s/?ops=fit(360,360)", res.contentId);
+                    res.imageUrl = String.format("https://iscale.iheart.com/catalog/artist/%s/?ops=fit(360,360)", res.itemId);
                 }
                 else if (subType.contains("TRACK")){
 
@@ -881,7 +881,7 @@ public class MuzoJsonParser {
 
             }
             else if (subType.contains("LIVE")){
-                res.imageUrl = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", res.contentId);
+                res.imageUrl = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", res.itemId);
             }
         }
 
@@ -923,10 +923,10 @@ public class MuzoJsonParser {
             // link is "" when content exists without it, and stays unset when there is no content
             // at all.
             if (content.has("link")){
-                res.link = content.getString("link");
+                res.subtitle = content.getString("link");
             }
             else {
-                res.link = "";
+                res.subtitle = "";
             }
 
         }

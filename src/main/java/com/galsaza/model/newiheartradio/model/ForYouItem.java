@@ -14,14 +14,8 @@ import java.util.Map;
  * URL. extras is null unless it is filled in.
  */
 public class ForYouItem {
-    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
-    /** The station's stream URLs by kind (e.g. secure_hls_stream). */
+    /** The station's stream URLs by kind (e.g. secure_hls_stream), as MuzoJsonParser fills them. */
     public java.util.Map<String, String> streams;
-    public String contentId = "";
-    public String label = "";
-    public String link = "";
-    public String subLabel = "";
-    public String subType = "";
     public String itemId = "";
     public String title = "";
     public String artist = "";

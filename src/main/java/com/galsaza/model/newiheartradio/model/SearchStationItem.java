@@ -6,11 +6,6 @@ import com.galsaza.action.iheart.endpoints.ApiUrls;
 import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
 
 public class SearchStationItem {
-    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
-    public String description = "";
-    public String id = "";
-    public String imageUrl = "";
-    public String name = "";
     public String trackId = "";
     public String trackName = "";
     public String trackArtist = "";

@@ -1,0 +1,150 @@
+package com.galsaza.view.pagesmsccontent.newiheartradio;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.teleal.cling.StandInServices;
+import org.teleal.cling.StandInSpeakers;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * iHeartRadio (job 52) from the Browse list, against the services stand-in and a stand-in speaker with
+ * an account signed in: the row opens the For You page of live and artist stations, search finds a
+ * station of the catalog and says so for a word that isn't there, and the station plays on the speaker,
+ * which fetches the station's stream itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IHeartRadioBrowseTest {
+    private Process services;
+    private Process speaker;
+
+    @Before
+    public void startStandIns() throws Exception {
+        services = StandInServices.start();
+        speaker = StandInSpeakers.start("127.0.0.88=Den");
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        StandInSpeakers.stop(speaker);
+        StandInServices.stop(services);
+    }
+
+    @Test
+    public void browseSearchAndPlayAStation() throws Exception {
+        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
+        assertNotNull(den);
+        WAApplication.applicationInstance.currentDevice = den;
+        WAApplication.applicationInstance.selectedDevice = den;
+        httpapi("standinSignIn:iHeartRadio:alice");  // a sign-in made where it can't be here
+        Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
+
+        click(waitFor("left_page"));
+        click(waitFor("iHeartRadio"));
+        waitFor("Mira Kovac Quartet Radio");  // For You: the artists' stations and the live stations
+        waitFor("Harbour Jazz 88.1");
+
+        click(waitFor("more"));  // the search button of the page's header
+        click(waitFor("Create Artist Radio or Search for Station"));
+        search("polka");
+        waitFor("No results for \"polka\".\nCheck your spelling or try another Search");
+        click(waitFor("polka"));  // the page's search field, holding the last search
+        search("harbour");
+        View found = waitFor("Smooth jazz all night");
+        View results = found;
+        while (!(results instanceof AbsListView)) results = (View) results.getParent();
+        assertNull("the search lists no rock station", find(results, "Granite Rock FM"));
+        click(found);
+
+        String status = "";
+        for (int i = 0; i < 100 && !status.contains("486172626F7572204A617A7A2038382E31"); i++) {
+            idle();
+            Thread.sleep(100);
+            status = httpapi("getPlayerStatus");
+        }
+        assertTrue("the speaker plays the station it fetched: " + status,
+                status.contains("\"status\": \"play\"") && status.contains("486172626F7572204A617A7A2038382E31"));
+    }
+
+    /** Types into the search pop-up's field and presses the keyboard's search key. */
+    private static void search(String text) throws InterruptedException {
+        waitFor("Cancel");
+        EditText field = top().findViewById(R.id.vsearch_inputer);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    private static String httpapi(String command) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.88/httpapi.asp?command=" + command).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The top window shown: the activity, or a pop-up over it. */
+    private static View top() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** Lets the main looper run, frames included, as time passes. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The view of the top window showing that text, once it shows it. */
+    private static View waitFor(String text) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            idle();
+            View found = find(top(), text);
+            if (found != null) return found;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the screen shows no '" + text + "'");
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {  // the page on top first
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+}
