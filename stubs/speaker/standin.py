@@ -61,6 +61,9 @@ MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
 NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
 PASSWORD = os.environ.get("STANDIN_PASSWORD", "secret123")
+PHONE = {"wifi": NETWORK}  # the network the phone is on: the speakers' network or a waiting speaker's access point
+# the networks in the speakers' range besides their own access points: name, BSSID, auth, encryption, signal, channel
+NETWORKS = [(NETWORK, "00:11:22:33:44:55", "WPA2PSK", "AES", "90", "6"), ("Cafe", "00:11:22:33:44:66", "OPEN", "NONE", "40", "11")]
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -204,6 +207,7 @@ class Speaker:
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
+        self.cast_to = set()  # uuids of the AirPlay receivers it casts to
         self.input_names = {"Line-In": "", "SPDIF-In": ""}  # the names the user gave the line-in and optical inputs
         self.log = collections.deque(maxlen=500)  # the speaker's own log: the commands it was sent, latest last
         self.sys_log = None  # the log as getsyslog last wrote it to /data/sys.log
@@ -302,6 +306,7 @@ class Speaker:
             return self.player_cmd(cmd[len("setPlayerCmd:"):])
         if cmd.startswith("setDeviceName:"):
             st["DeviceName"] = urllib.parse.unquote_plus(cmd.split(":", 1)[1])
+            self.notify_all({"DeviceName": st["DeviceName"]})
             return "OK"
         if cmd.startswith("setHexDeviceName:"):
             st["DeviceName"] = unhex(cmd.split(":", 1)[1])
@@ -437,10 +442,8 @@ class Speaker:
             self.easylink_replying = False
             return "OK"
         if cmd == "wlanGetApListEx":
-            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(NETWORK), "bssid": "00:11:22:33:44:55", "rssi": "90",
-                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"},
-                                                       {"ssid": hexs("Cafe"), "bssid": "00:11:22:33:44:66", "rssi": "40",
-                                                        "channel": "11", "auth": "OPEN", "encry": "NONE", "extch": "0"}]})
+            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(n), "bssid": b, "auth": a, "encry": e, "rssi": r, "channel": c,
+                                                        "extch": "0"} for n, b, a, e, r, c in NETWORKS]})
         if cmd == "getNewAudioOutputModeSupportList":
             return json.dumps({"audioOutputMode": [{"index": 0, "mode": "AUDIO_OUTPUT_SPDIF_MODE"}, {"index": 1, "mode": "AUDIO_OUTPUT_AUX_MODE"}]})
         if cmd == "getNewAudioOutputHardwareMode":
@@ -450,8 +453,19 @@ class Speaker:
             hw = {"SPDIF": "1", "AUX": "2"}.get(m.group(1), m.group(1))
             if hw not in ("1", "2", "3", "4"):
                 return "Failed"
-            self.output.update(hardware=hw, source="0")
+            self.output.update(hardware=hw, source="0", airplay="0")  # a wired output ends casting
+            self.cast_to.clear()
             return "OK"
+        if cmd == "audio_cast:get_speaker_list":  # AirPlay receivers it sees: the other speakers on the network
+            return json.dumps({"speaker_list": [{"id": sp.uuid, "name": sp.status["DeviceName"], "selected": sp.uuid in self.cast_to}
+                                                for sp in SPEAKERS if sp is not self and sp.joined]})
+        m = re.match(r"audio_cast:speaker_(enable|disable):(.+)$", cmd)
+        if m:
+            if not any(sp.uuid == m.group(2) and sp is not self and sp.joined for sp in SPEAKERS):
+                return json.dumps({"code": 1, "msg": "no such speaker"})
+            (self.cast_to.add if m.group(1) == "enable" else self.cast_to.discard)(m.group(2))
+            self.output["airplay"] = "1" if self.cast_to else "0"
+            return json.dumps({"code": 0, "msg": "OK"})
         if cmd == "getsyslog":
             self.sys_log = "\n".join(self.log) + "\n"  # the app then fetches it from /data/sys.log
             return "OK"
@@ -498,6 +512,13 @@ class Speaker:
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
             return "OK"
+        m = re.match(r"standinPhoneWifi:(.*)$", cmd)
+        if m:
+            # Not sent by the app: stands for the phone's Wi-Fi joining a network (the start's wifi command);
+            # the answer is that network's BSSID (a speaker's own access point has its MAC)
+            PHONE["wifi"] = m.group(1)
+            aps = [sp for sp in SPEAKERS if sp.status["ssid"] == m.group(1)]
+            return aps[0].status["MAC"].lower() if aps else next((n[1] for n in NETWORKS if n[0] == m.group(1)), "")
         m = re.match(r"standinSignIn:([^:]+):(.+)$", cmd)
         if m:
             # Not sent by the app: stands for a sign-in to a music service made where it can't be made here
@@ -593,6 +614,10 @@ class Speaker:
         return "unknown command"
 
     # --- setup: a speaker waiting for it joins the network with the right password ---
+    def reachable(self):
+        """Whether the phone's searches reach this speaker: on the speakers' network once joined, or on its own access point."""
+        return PHONE["wifi"] == self.status["ssid"] or self.joined and PHONE["wifi"] == NETWORK
+
     def join(self, ssid, password):
         if ssid != NETWORK or password != PASSWORD:
             return False
@@ -891,9 +916,12 @@ class Speaker:
         threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
         return sid
 
-    def last_change(self, service):
+    def last_change(self, service, vals=None):
         pl = self.player
-        if service == "AVTransport":
+        if vals:
+            # A change that the speaker announces on its own (its new name) rides on RenderingControl.
+            ns = "urn:schemas-upnp-org:metadata-1-0/RCS/"
+        elif service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
                     "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium,
                     "TrackSource": (self.current_track() or {}).get("source", "")}
@@ -907,15 +935,15 @@ class Speaker:
         inner = "".join('<%s val="%s"/>' % (k, escape(str(v), {'"': "&quot;"})) for k, v in vals.items())
         return '<Event xmlns="%s"><InstanceID val="0">%s</InstanceID></Event>' % (ns, inner)
 
-    def notify(self, sid):
+    def notify(self, sid, vals=None):
         with self.lock:
             sub = self.subscribers.get(sid)
-            if not sub:
+            if not sub or (vals and sub[0] != "RenderingControl"):
                 return
             service, callback, seq = sub
             sub[2] += 1
             body = ('<?xml version="1.0"?><e:propertyset xmlns:e="urn:schemas-upnp-org:event-1-0"><e:property>'
-                    '<LastChange>%s</LastChange></e:property></e:propertyset>' % escape(self.last_change(service)))
+                    '<LastChange>%s</LastChange></e:property></e:propertyset>' % escape(self.last_change(service, vals)))
         url = urllib.parse.urlparse(callback)
         if not loopback(url.hostname):
             return
@@ -928,9 +956,9 @@ class Speaker:
             with self.lock:
                 self.subscribers.pop(sid, None)
 
-    def notify_all(self):
+    def notify_all(self, vals=None):
         for sid in list(self.subscribers):
-            threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
+            threading.Thread(target=self.notify, args=(sid, vals), daemon=True).start()
 
 
 class SoapError(Exception):
@@ -1110,7 +1138,7 @@ def serve_ssdp(speakers):
         for line in text.split("\r\n"):
             if line.upper().startswith("ST:"):
                 st = line[3:].strip()
-        for sp in (sp for sp in speakers if sp.joined):
+        for sp in (sp for sp in speakers if sp.reachable()):
             targets = ["upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1", "uuid:" + sp.uuid] + list(SERVICES.values())
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
@@ -1137,7 +1165,7 @@ def read_name(msg, off):
 def mdns_answers(speakers, qname, qtype):
     """Resource records answering one question (PTR of the service type, SRV/TXT of an instance, A of a host)."""
     out = []
-    for sp in (sp for sp in speakers if sp.joined):
+    for sp in (sp for sp in speakers if sp.reachable()):
         instance = "%s.%s" % (sp.status["DeviceName"], MDNS_TYPE)
         host = "speaker-%s.local" % sp.ip.replace(".", "-")
         if qname.lower() == MDNS_TYPE.lower() and qtype in (12, 255):

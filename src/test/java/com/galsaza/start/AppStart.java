@@ -52,12 +52,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSeekBar;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
+import org.teleal.cling.StandInSpeakers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -258,6 +260,8 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        // Frames are drawn as the clock moves, so an endless animation (a spinner) lets the looper idle.
+        ShadowChoreographer.setPaused(true);
         phoneMusic();
         launch(firstIntent());
         settle(0);
@@ -559,11 +563,11 @@ public class AppStart {
     private void join(String name) {
         Context app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        String bssid = null;
+        String bssid = StandInSpeakers.phoneJoins(name); // the speaker stand-in hears of it: that network's BSSID, or ""
         for (ScanResult seen : wifi.getScanResults() != null ? wifi.getScanResults() : new ArrayList<ScanResult>()) {
             if (name.equals(seen.SSID)) bssid = seen.BSSID;
         }
-        if (bssid == null) {
+        if (bssid.isEmpty()) {
             int hash = name.hashCode();
             bssid = String.format("02:%02x:%02x:%02x:%02x:00", (hash >> 24) & 0xff, (hash >> 16) & 0xff, (hash >> 8) & 0xff, hash & 0xff);
         }
