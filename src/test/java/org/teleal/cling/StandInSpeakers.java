@@ -29,7 +29,10 @@ import org.teleal.cling.registry.Registry;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.net.DatagramSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,11 +104,26 @@ public final class StandInSpeakers {
         }
     }
 
-    /** The phone's Wi-Fi joins the given network. */
-    public static void joinWifi(String ssid) {
+    /** The phone's Wi-Fi joins the given network (its BSSID from phoneJoins). */
+    public static void joinWifi(String ssid) throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(phoneJoins(ssid));
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /**
+     * Tells the speaker stand-in at speaker.ap.address (if set) that the phone joins the network, as a
+     * speaker hears a phone on its access point; returns that network's BSSID, or "".
+     */
+    public static String phoneJoins(String ssid) {
+        String ap = System.getProperty("speaker.ap.address");
+        if (ap == null) return "";
+        try (InputStream in = new URI("http", null, ap, 80, "/httpapi.asp", "command=standinPhoneWifi:" + ssid, null).toURL().openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public static void stop(Process standIn) {

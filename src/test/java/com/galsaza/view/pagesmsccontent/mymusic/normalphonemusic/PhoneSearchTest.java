@@ -44,7 +44,7 @@ public class PhoneSearchTest {
         tap(main, "left_page");
         tap(main, "Search");
         tap(main, "vsearch_box");
-        TextView field = (TextView) find(main, "search_input");
+        TextView field = (TextView) find(main, "vsearch_inputer");
         field.setText("Tone");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         find(main, "Morning Tone"); // the songs are sorted by title: "Low Hum" would come first
