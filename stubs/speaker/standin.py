@@ -90,9 +90,21 @@ STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
 # username, by AccountSource (lower case): fn(speaker, user, login_args) -> dict. A helper adding a
 # service adds its entry here.
 SIGN_IN_FIELDS = {
+    "tidal": lambda sp, user, args: {"access_token": "tidal-at-" + user, "refresh_token": "tidal-rt-" + user, "expires_in": 86400,
+                                     "user": {"userId": str(sum(map(ord, user)) * 1000 + 1), "username": user, "countryCode": "US"}},
+    "qobuz": lambda sp, user, args: {"user": {"id": str(sum(map(ord, user)) * 1000 + 2), "login": user, "email": user + "@example.org",
+                                              "country_code": "FR", "credential": {"id": 7, "label": "Studio", "description": "Studio",
+                                              "parameters": {"lossy_streaming": True, "lossless_streaming": True,
+                                                             "hires_streaming": False, "hires_purchases_streaming": False}}},
+                                     "user_auth_token": "qobuz-" + user},
     "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
                                          "expires_in": 3600},
 }
+# The services whose version and qualities the speaker names (StreamServicesCapability): TIDAL's 2.x
+# flow with its qualities, and Qobuz before 1.4 (its account as the Qobuz API's user, its requests carrying
+# app_id and user_auth_token). A helper adding a service adds it here.
+STREAM_SERVICES = [{"name": "Tidal", "version": "2.2.1", "quality": ["LOW", "HIGH", "LOSSLESS", "HI_RES"]},
+                   {"name": "Qobuz", "version": "1.3"}]
 
 
 def read_hosts():
@@ -189,7 +201,7 @@ class Speaker:
             "upnp_version": "1005", "capability": "0x20084000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
-            "silenceOTATime": "", "cast_enable": 0,
+            "silenceOTATime": "", "cast_enable": 0, "tidal_version": "2.0", "service_version": "1.0",
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
@@ -729,6 +741,8 @@ class Speaker:
             if action == "SetChannel":
                 pl["ch"] = a.get("Channel", "0")
                 return {}
+            if action == "StreamServicesCapability":
+                return {"StreamCapability": json.dumps({"version": "1.0", "services": STREAM_SERVICES})}
             if action == "GetControlDeviceInfo":
                 return {"MultiType": "1" if not self.status.get("master_uuid") else "0", "Router": "",
                         "Ssid": self.status["ssid"], "SlaveMask": "0", "CurrentVolume": pl["vol"], "CurrentMute": pl["mute"],

@@ -28,10 +28,10 @@ public interface MusicService {
     void play(Activity activity, LPPlayMusicList playMusicList, String playSource);
 
     /**
-     * Plays the list starting from its first track, unless that track already plays.
+     * Plays the list by its account's source, as play does; trackId is the track it starts with.
      */
     default void playList(Activity activity, LPPlayMusicList musicList, String trackId) {
-        playPlaylist(activity, musicList);
+        play(activity, musicList, trackId);
     }
 
     /** Turns the speaker's shuffle on or off, before a list is sent to it. */

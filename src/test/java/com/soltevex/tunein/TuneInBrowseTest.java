@@ -120,22 +120,22 @@ public class TuneInBrowseTest {
         }
     }
 
-    private static Fragment top(RootFragment root) {
+    public static Fragment top(RootFragment root) {
         List<Fragment> shown = root.getChildFragmentManager().getFragments();
         return shown.get(shown.size() - 1);
     }
 
-    /** Lets the main looper run, frames included, as time passes. */
-    private static void idle() {
+    /** Lets the main looper run, frames included, as time passes (the page helpers here serve the other service tests too). */
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static View waitFor(Fragment page, String text) throws InterruptedException {
+    public static View waitFor(Fragment page, String text) throws InterruptedException {
         return waitFor(page, text, false);
     }
 
     /** The view of the page showing that text (or holding it, with part), once the page has loaded it. */
-    private static View waitFor(Fragment page, String text, boolean part) throws InterruptedException {
+    public static View waitFor(Fragment page, String text, boolean part) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             idle();
             View found = page.getView() == null ? null : find(page.getView(), part ? null : text, text);
@@ -145,11 +145,11 @@ public class TuneInBrowseTest {
         throw new AssertionError("the page shows no '" + text + "'");
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         return find(view, text, text);
     }
 
-    private static View find(View view, String whole, String part) {
+    public static View find(View view, String whole, String part) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView) {
             String shown = ((TextView) view).getText().toString();
@@ -164,7 +164,7 @@ public class TuneInBrowseTest {
         return null;
     }
 
-    private static void click(View view) {
+    public static void click(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle();

@@ -367,7 +367,8 @@ public class TidalHelper {
         sourceItem.sourceVersion = "2.0";
         sourceItem.userID = playMusicList.getAccount().getUserId();
         sourceItem.isLogin = 1;
-        DlnaPlaybackHelper.playTidalHeader(sourceItem, (TidalHeader) playHeader, playMusicList.getIndex());
+        // The list's index counts from 0, the speaker's queue from 1.
+        DlnaPlaybackHelper.playTidalHeader(sourceItem, (TidalHeader) playHeader, playMusicList.getIndex() + 1);
 
         // The caller must be a FragmentActivity.
         FragMenuContentCT.setSlidingPanelExpanded((FragmentActivity) activity, true);

@@ -173,15 +173,15 @@ public class TidalPlayList {
 
         /**
          * The item for the pages: a playlist has a uuid (type 1), an album a cover and no album
-         * of its own (2), an artist a picture (3); anything else is a track or video (0), or
-         * {@code itemType} when that is set.
+         * of its own (2), an artist a picture (3), a track its album (5); anything else is a
+         * category or video (0), or {@code itemType} when that is set.
          */
         public TidalPlayItem getTidalPlayItem(int itemType, int position, String url) {
             TidalPlayItem playItem = new TidalPlayItem();
             boolean isPlaylist = !TextUtils.isEmpty(uuid);
             boolean isArtist = !isPlaylist && !TextUtils.isEmpty(picture) && TextUtils.isEmpty(cover) && album == null;
             boolean isAlbum = !isPlaylist && !isArtist && album == null && !TextUtils.isEmpty(cover) && numberOfTracks > 0;
-            int kind = isPlaylist ? 1 : isAlbum ? 2 : isArtist ? 3 : itemType;
+            int kind = isPlaylist ? 1 : isAlbum ? 2 : isArtist ? 3 : album != null ? 5 : itemType;
             playItem.setItemType(kind);
             playItem.setTrackId(isPlaylist ? uuid : id);
             playItem.setTrackName(!TextUtils.isEmpty(title) ? title : name);

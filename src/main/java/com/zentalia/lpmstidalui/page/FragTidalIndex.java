@@ -136,7 +136,7 @@ public class FragTidalIndex extends FragTidalBase implements LPDeviceMediaInfoOb
             }
             TidalManager.getInstance().fetch(finalUrl, new SessionCallback() {
                 @Override
-                public void onResult(String tag, String jsonStr) {
+                public void onResult(String jsonStr, String tag) {
                     handleResult(Collections.singletonList(TidalManager.getInstance().parseListResult(clonedItem, finalUrl, jsonStr)));
                 }
 

@@ -1,0 +1,195 @@
+"""TIDAL's API (api.tidal.com/v1), as the services stand-in (standin.py) serves it to the TIDAL pages.
+
+Everything is built from the catalog: its artists, albums, tracks and playlists, its genres (TIDAL's
+genres) and the moods of its playlists. Featured holds "new" (newest albums first) and "top" (every
+album, by title); rising is the newest year's albums. Pages carry TIDAL's paging (limit, offset,
+totalNumberOfItems, items); search matches the query against names and titles. A user's favourites
+and session are kept while the stand-in runs. Tracks carry their stream as url, which the speaker
+plays when it fetches a queue's SearchUrl (it fetches with no token, so catalog pages need none;
+a user's own pages need the Authorization bearer).
+"""
+import hashlib
+import re
+
+HOSTS = ("api.tidal.com",)
+KINDS = {"playlists": "uuids", "albums": "albumIds", "artists": "artistIds", "tracks": "trackIds"}
+
+
+def _by_id(req, kind, oid):
+    return next((x for x in req.catalog[kind] if x["id"] == oid), None)
+
+
+def _artist(req, a):
+    return {"id": a["id"], "name": a["name"], "picture": a["id"], "type": "ARTIST"}
+
+
+def _artist_ref(req, aid):
+    a = _by_id(req, "artists", aid)
+    return {"id": aid, "name": a["name"] if a else ""}
+
+
+def _album(req, al):
+    tracks = [_by_id(req, "tracks", t) for t in al["tracks"]]
+    return {"id": al["id"], "title": al["title"], "cover": al["id"], "numberOfTracks": len(tracks),
+            "duration": sum(t["duration"] for t in tracks), "releaseDate": "%d-01-01" % al["year"],
+            "copyright": "(P) %d %s" % (al["year"], _artist_ref(req, al["artist"])["name"]), "audioQuality": "LOSSLESS",
+            "allowStreaming": True, "artist": _artist_ref(req, al["artist"]), "artists": [_artist_ref(req, al["artist"])]}
+
+
+def _track(req, t):
+    al = _by_id(req, "albums", t["album"])
+    return {"id": t["id"], "title": t["title"], "duration": t["duration"], "trackNumber": al["tracks"].index(t["id"]) + 1,
+            "allowStreaming": True, "audioQuality": "LOSSLESS", "url": t["stream"], "artist": _artist_ref(req, t["artist"]),
+            "artists": [_artist_ref(req, t["artist"])], "album": {"id": al["id"], "title": al["title"], "cover": al["id"]}}
+
+
+def _playlist(req, p):
+    tracks = [_by_id(req, "tracks", t) for t in p["tracks"]]
+    return {"uuid": p["id"], "title": p["title"], "description": p["description"], "type": "EDITORIAL",
+            "numberOfTracks": len(tracks), "duration": sum(t["duration"] for t in tracks), "squareImage": p["id"]}
+
+
+def _genre_of(req, obj):
+    return _by_id(req, "artists", obj["artist"])["genre"] if "artist" in obj else obj.get("genre")
+
+
+def _page(req, items):
+    offset, limit = int(req.query.get("offset") or 0), int(req.query.get("limit") or 0)
+    return 200, {"limit": limit, "offset": offset, "totalNumberOfItems": len(items),
+                 "items": items[offset:offset + limit] if limit > 0 else items[offset:]}
+
+
+def _category(name, path, kinds):
+    return dict({"name": name, "path": path, "image": path}, **{"has" + k.capitalize(): True for k in kinds})
+
+
+def _lists(req, albums, tracks, playlists):
+    """The list kinds a featured category, genre or mood holds: name -> the page's items."""
+    return {"albums": [_album(req, a) for a in albums], "tracks": [_track(req, t) for t in tracks],
+            "playlists": [_playlist(req, p) for p in playlists],
+            "artists": [_artist(req, a) for a in req.catalog["artists"] if any(x["artist"] == a["id"] for x in albums)]}
+
+
+def _groups(req, root):
+    """The categories under featured, genres or moods: path -> (name, their lists)."""
+    cat = req.catalog
+    if root == "featured":
+        newest = sorted(cat["albums"], key=lambda a: -a["year"])
+        by_title = sorted(cat["albums"], key=lambda a: a["title"])
+        return {"new": ("New", _lists(req, newest, [_by_id(req, "tracks", a["tracks"][0]) for a in newest], cat["playlists"])),
+                "top": ("Top", _lists(req, by_title, sorted(cat["tracks"], key=lambda t: t["title"]), []))}
+    if root == "genres":
+        return {g["name"].lower(): (g["name"], _lists(req, [a for a in cat["albums"] if _genre_of(req, a) == g["id"]],
+                                                      [t for t in cat["tracks"] if _genre_of(req, t) == g["id"]],
+                                                      [p for p in cat["playlists"] if p["genre"] == g["id"]]))
+                for g in cat["genres"] if any(_genre_of(req, a) == g["id"] for a in cat["albums"])}
+    if root == "moods":
+        moods = sorted({p["mood"] for p in cat["playlists"]})
+        return {m.lower(): (m, _lists(req, [], [], [p for p in cat["playlists"] if p["mood"] == m])) for m in moods}
+    if root == "rising":
+        year = max(a["year"] for a in cat["albums"])
+        albums = [a for a in cat["albums"] if a["year"] == year]
+        return {"": ("Rising", _lists(req, albums, [_by_id(req, "tracks", t) for a in albums for t in a["tracks"]], []))}
+    if root == "master/recommended":
+        return {"": ("Masters", _lists(req, cat["albums"], [], cat["playlists"]))}
+    return {}
+
+
+def _favourites(req, uid):
+    return req.state.setdefault("favourites", {}).setdefault(uid, {k: [] for k in KINDS})
+
+
+def _user(req, uid, rest):
+    if not (req.headers.get("Authorization") or "").startswith("Bearer "):
+        return 401, {"status": 401, "userMessage": "sign in first"}
+    fav = _favourites(req, uid)
+    if rest == "subscription":
+        return 200, {"subscription": {"type": "HiFi"}, "highestSoundQuality": "HI_RES", "status": "ACTIVE"}
+    if rest == "favorites/ids":
+        return 200, {k[:-1].upper(): list(v) for k, v in fav.items()}
+    m = re.match(r"favorites/(\w+)(?:/([\w-]+))?$", rest)
+    if m and m.group(1) in KINDS:
+        kind, ids = m.group(1), fav[m.group(1)]
+        if req.method == "POST":
+            for oid in req.form().get(KINDS[kind], "").split(","):
+                if oid and oid not in ids and _by_id(req, kind, oid):
+                    ids.insert(0, oid)
+            return 200, {}
+        if req.method == "DELETE" and m.group(2) in ids:
+            ids.remove(m.group(2))
+            return 200, {}
+        if req.method == "GET" and not m.group(2):
+            make = {"playlists": _playlist, "albums": _album, "artists": _artist, "tracks": _track}[kind]
+            return _page(req, [{"created": "", "item": make(req, _by_id(req, kind, oid))} for oid in ids])
+    if rest in ("playlists", "playlistsAndFavoritePlaylists"):
+        return _page(req, [{"type": "FAVORITE", "playlist": _playlist(req, _by_id(req, "playlists", oid))}
+                           for oid in fav["playlists"]] if rest != "playlists" else [])
+    return 404, {"status": 404, "userMessage": "not found"}
+
+
+def _search(req):
+    cat, text = req.catalog, req.query.get("query", "")
+    found = {"artists": [_artist(req, a) for a in req.find(cat["artists"], text, "name")],
+             "albums": [_album(req, a) for a in req.find(cat["albums"], text, "title")],
+             "tracks": [_track(req, t) for t in req.find(cat["tracks"], text, "title")],
+             "playlists": [_playlist(req, p) for p in req.find(cat["playlists"], text, "title", "description")]}
+    types = [t.lower() for t in req.query.get("types", "ARTISTS,ALBUMS,TRACKS,PLAYLISTS").split(",")]
+    return 200, {kind: _page(req, items)[1] for kind, items in found.items() if kind in types}
+
+
+def handle(req):
+    path = re.sub(r"^/v1/", "", req.path).strip("/")
+    token = (req.headers.get("Authorization") or "").replace("Bearer", "").strip()
+    if path == "sessions":
+        if not token:
+            return 401, {"status": 401, "userMessage": "sign in first"}
+        return 200, {"sessionId": hashlib.sha1(token.encode()).hexdigest()[:32], "countryCode": req.query.get("countryCode", "US")}
+    if path == "search":
+        return _search(req)
+    m = re.match(r"users/([\w-]+)/(.+)$", path)
+    if m:
+        return _user(req, m.group(1), m.group(2))
+    m = re.match(r"(featured|genres|moods|rising|master/recommended)(?:/([\w-]*?))?(?:/(albums|tracks|playlists|artists))?$", path)
+    if m and m.group(1) in ("rising", "master/recommended") and m.group(2) in ("albums", "tracks", "playlists", "artists"):
+        m = re.match(r"(.+?)()/(albums|tracks|playlists|artists)$", path)
+    if m:
+        groups = _groups(req, m.group(1))
+        key, kind = m.group(2) or "", m.group(3)
+        if not key and not kind and "" not in groups:  # the categories themselves
+            return 200, [_category(name, p, [k for k, v in lists.items() if v]) for p, (name, lists) in groups.items()]
+        if key not in groups:
+            return 404, {"status": 404, "userMessage": "no category " + path}
+        name, lists = groups[key]
+        if not kind:
+            return 200, _category(name, key, [k for k, v in lists.items() if v])
+        return _page(req, lists[kind])
+    m = re.match(r"(albums|artists|playlists|tracks)/([\w-]+)(?:/(\w+))?$", path)
+    if m:
+        kind, oid, part = m.groups()
+        obj = _by_id(req, kind, oid)
+        if obj is None:
+            return 404, {"status": 404, "userMessage": "no %s %s" % (kind[:-1], oid)}
+        cat = req.catalog
+        if kind == "albums" and not part:
+            return 200, _album(req, obj)
+        if kind == "albums" and part == "tracks":
+            return _page(req, [_track(req, _by_id(req, "tracks", t)) for t in obj["tracks"]])
+        if kind == "albums" and part == "similar":
+            return _page(req, [_album(req, a) for a in cat["albums"] if a["id"] != oid and _genre_of(req, a) == _genre_of(req, obj)])
+        if kind == "artists" and not part:
+            return 200, _artist(req, obj)
+        if kind == "artists" and part == "albums":
+            singles = req.query.get("filter") == "EPSANDSINGLES"
+            return _page(req, [_album(req, a) for a in cat["albums"] if a["artist"] == oid and (len(a["tracks"]) < 3) == singles])
+        if kind == "artists" and part == "toptracks":
+            return _page(req, [_track(req, t) for t in cat["tracks"] if t["artist"] == oid])
+        if kind == "artists" and part == "related":
+            return _page(req, [_artist(req, a) for a in cat["artists"] if a["id"] != oid and a["genre"] == obj["genre"]])
+        if kind == "artists" and part == "bio":
+            albums = [a["title"] for a in cat["albums"] if a["artist"] == oid]
+            return 200, {"text": "%s: %s." % (obj["name"], ", ".join(albums)), "source": "TIDAL"}
+        if kind == "playlists" and not part:
+            return 200, _playlist(req, obj)
+        if kind == "playlists" and part == "items":
+            return _page(req, [{"type": "track", "item": _track(req, _by_id(req, "tracks", t))} for t in obj["tracks"]])
+    return 404, {"status": 404, "userMessage": "not found: " + path}
