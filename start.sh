@@ -17,10 +17,10 @@ pids=()
 trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
 for standin in stubs/*/standin.sh; do
   [ -f "$standin" ] || continue
-  bash "$standin" >"app/target/$(basename "$(dirname "$standin")").log" 2>&1 &
+  STANDIN_NOTIFY=127.0.0.1:1901 bash "$standin" >"app/target/$(basename "$(dirname "$standin")").log" 2>&1 &
   pids+=($!)
 done
 [ ${#pids[@]} -eq 0 ] || sleep 2
 java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djdk.net.hosts.file=stubs/services/hosts -Djavax.net.ssl.trustStore=stubs/services/truststore.p12 -Drobolectric.bindRealServices=true -Drobolectric.logging=app/target/app.log \
-  -Dupnp.search.address=127.0.0.1:1900 -Dmdns.address=127.0.0.1:5353 -Dspeaker.ap.address=127.0.0.9 -Dstart.activity="$activity" -Dstart.input="$input" \
+  -Dupnp.search.address=127.0.0.1:1900 -Dupnp.notify.address=127.0.0.1:1901 -Dmdns.address=127.0.0.1:5353 -Dspeaker.ap.address=127.0.0.9 -Dstart.activity="$activity" -Dstart.input="$input" \
   -cp "app/target/test-classes:app/target/classes:$(cat "$cp")" com.galsaza.start.AppStart

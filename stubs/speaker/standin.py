@@ -21,6 +21,9 @@ Settings (environment):
                      "EZLINK" with SSID and PASSWORD lines, sent where the SSDP searches go) or by
                      wlanConnectApEx; then they answer the phone's EasyLink port (UDP 18983 on the sender's
                      address) until told EasyLinkResponseStop, and SSDP, mDNS and UPnP as the others do
+  STANDIN_NOTIFY     "IP:PORT" where the phone's app hears SSDP announcements (none by default): a speaker
+                     announces itself (NOTIFY ssdp:alive) when the phone comes onto its network or it joins
+                     the phone's, as a device does on a new network
   STANDIN_NETWORK    the network the speakers are on and the phone is on (default "HomeNet")
   STANDIN_PASSWORD   its password, the one a waiting speaker joins with (default "secret123")
 
@@ -57,6 +60,7 @@ def loopback(ip):
 HTTP_PORT = int(os.environ.get("STANDIN_HTTP_PORT", "80"))
 UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
 SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
+NOTIFY_ADDR = os.environ.get("STANDIN_NOTIFY", "")
 MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
 NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
@@ -509,6 +513,8 @@ class Speaker:
             # Not sent by the app: stands for the phone's Wi-Fi joining a network (the start's wifi command);
             # the answer is that network's BSSID (a speaker's own access point has its MAC)
             PHONE["wifi"] = m.group(1)
+            for sp in SPEAKERS:
+                sp.announce()
             aps = [sp for sp in SPEAKERS if sp.status["ssid"] == m.group(1)]
             return aps[0].status["MAC"].lower() if aps else next((n[1] for n in NETWORKS if n[0] == m.group(1)), "")
         m = re.match(r"standinSignIn:([^:]+):(.+)$", cmd)
@@ -615,7 +621,20 @@ class Speaker:
             return False
         self.joined = True
         self.status.update(essid=hexs(ssid), netstat="2", apcli0=self.ip)
+        self.announce()
         return True
+
+    def announce(self):
+        """NOTIFY ssdp:alive to where the app listens, while the phone's searches reach this speaker."""
+        if not NOTIFY_ADDR or not self.reachable():
+            return
+        host, port = NOTIFY_ADDR.rsplit(":", 1)
+        with socket.socket(socket.AF_INET, socket.SOCK_DGRAM) as sock:
+            for nt in ("upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1"):
+                sock.sendto(("NOTIFY * HTTP/1.1\r\nHOST: %s\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: http://%s:%d/description.xml\r\n"
+                             "NT: %s\r\nNTS: ssdp:alive\r\nSERVER: Linux UPnP/1.0 StandIn/1.0\r\nUSN: uuid:%s::%s\r\nSECURITY: %s\r\n\r\n"
+                             % (NOTIFY_ADDR, self.ip, UPNP_PORT, nt, self.uuid, nt, self.status["security"])).encode("utf-8"),
+                            (host, int(port)))
 
     def easylink(self, ssid, password, phone):
         """The EasyLink sender's message: once joined, the speaker answers the phone on its EasyLink port."""

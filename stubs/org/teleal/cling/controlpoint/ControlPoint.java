@@ -51,6 +51,42 @@ public class ControlPoint {
 
     public ControlPoint(Registry registry) {
         this.registry = registry;
+        listenForAnnouncements();
+    }
+
+    /**
+     * Devices announce themselves (SSDP NOTIFY ssdp:alive) where control points listen: the standard
+     * SSDP group, here the address the system property upnp.notify.address gives (no listening without it).
+     * An announced device is read as a search reply is.
+     */
+    private void listenForAnnouncements() {
+        String address = System.getProperty("upnp.notify.address");
+        if (address == null) return;
+        int colon = address.lastIndexOf(':');
+        DatagramSocket socket;
+        try {
+            socket = new DatagramSocket(null);
+            socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1))));
+        } catch (Exception e) {
+            System.err.println("UPnP announcements on " + address + " not heard: " + e);
+            return;
+        }
+        Thread listener = new Thread(() -> {
+            byte[] buf = new byte[2048];
+            while (true) {
+                DatagramPacket p = new DatagramPacket(buf, buf.length);
+                try {
+                    socket.receive(p);
+                } catch (Exception e) {
+                    return;
+                }
+                String text = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
+                if (text.startsWith("NOTIFY") && text.contains("ssdp:alive")) onSearchReply(text.replaceFirst("(?im)^NT:", "ST:"));
+            }
+        }, "UPnP announcements");
+        listener.setDaemon(true);
+        listener.start();
     }
 
     public Registry getRegistry() {

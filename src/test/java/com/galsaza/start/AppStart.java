@@ -561,6 +561,9 @@ public class AppStart {
 
     /** Joins the Wi-Fi network NAME (its BSSID from the scan results, if they hold it): the connection changes and the system says so. */
     private void join(String name) {
+        // The user leaves the app for the phone's Wi-Fi settings and comes back to it.
+        ActivityController<? extends Activity> shown = stack.peek();
+        if (shown != null) shown.pause().stop();
         Context app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         String bssid = StandInSpeakers.phoneJoins(name); // the speaker stand-in hears of it: that network's BSSID, or ""
@@ -578,6 +581,7 @@ public class AppStart {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, PhoneNetwork.wifi())
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI));
         System.out.println("joined Wi-Fi " + wifi.getConnectionInfo().getSSID() + " (" + bssid + ")");
+        if (shown != null) shown.restart().resume();
     }
 
     /** Draws the shown windows, bottom one first, each where it is on the screen. */
