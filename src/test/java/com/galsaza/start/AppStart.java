@@ -1,6 +1,7 @@
 package com.galsaza.start;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSeekBar;
@@ -99,8 +101,9 @@ import static org.robolectric.Shadows.shadowOf;
  *   slide KEY VALUE [N]     drag a slider (SeekBar) to VALUE
  *   drag FROM TO            drag from one view to another as touch events, after a long press
  *   wifi NAME               join the Wi-Fi network NAME, as the phone's Wi-Fi settings do
+ *   wifi off                turn the phone's Wi-Fi off, as its settings do
  *   back                    press back
- *   wait MS                 let the app's threads and the main looper run that long
+ *   wait MS                 let the app's threads, the main looper and its due alarms run that long
  *   shot FILE.png           save a screenshot of the shown windows (native graphics)
  *   tree                    print the shown windows' view trees, top one first
  * </pre>
@@ -126,21 +129,34 @@ public class AppStart {
     public static class WithPlainApplication extends AppStart {
     }
 
-    /** The phone's one Wi-Fi radio, the same through every context's WifiManager: on a network on this machine's loopback. */
+    /**
+     * The phone's one Wi-Fi radio, the same through every context's WifiManager: on a network on this machine's loopback,
+     * or off (no connection).
+     */
     @Implements(WifiManager.class)
     public static class PhoneWifi extends ShadowWifiManager {
+        static boolean on = true;
         static String ssid = "HomeNet"; // the network the speaker stand-in says its speakers are on, and its router
         static String bssid = "00:11:22:33:44:55";
 
         @Implementation
         protected boolean isWifiEnabled() {
-            return true;
+            return on;
+        }
+
+        @Implementation
+        protected int getWifiState() {
+            return on ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED;
         }
 
         @Implementation
         protected WifiInfo getConnectionInfo() {
             WifiInfo info = ShadowWifiInfo.newInstance();
             ShadowWifiInfo phone = shadowOf(info);
+            if (!on) {
+                phone.setSupplicantState(SupplicantState.DISCONNECTED);
+                return info;
+            }
             phone.setSSID(ssid);
             phone.setBSSID(bssid);
             phone.setMacAddress("02:00:00:00:00:02");
@@ -159,6 +175,7 @@ public class AppStart {
         @Implementation
         protected DhcpInfo getDhcpInfo() {
             DhcpInfo dhcp = new DhcpInfo();
+            if (!on) return dhcp;
             dhcp.ipAddress = dhcp.gateway = dhcp.dns1 = dhcp.serverAddress = LOOPBACK;
             dhcp.netmask = 0xff; // 255.0.0.0
             dhcp.leaseDuration = 86400;
@@ -166,16 +183,17 @@ public class AppStart {
         }
     }
 
-    /** The phone's connections: Wi-Fi is connected and is the active network. */
+    /** The phone's connections: Wi-Fi is connected and is the active network; with Wi-Fi off, Robolectric's mobile data is. */
     @Implements(ConnectivityManager.class)
     public static class PhoneNetwork extends ShadowConnectivityManager {
         static NetworkInfo wifi() {
-            return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            return PhoneWifi.on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                    : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED);
         }
 
         @Implementation
         protected NetworkInfo getActiveNetworkInfo() {
-            return wifi();
+            return PhoneWifi.on ? wifi() : super.getActiveNetworkInfo();
         }
 
         @Implementation
@@ -374,7 +392,11 @@ public class AppStart {
                 drag(find(words[1]), find(words[2]));
                 break;
             case "wifi":
-                join(arg);
+                if (arg.equals("off")) {
+                    wifi(false);
+                } else {
+                    join(arg);
+                }
                 break;
             case "back": {
                 View window = windows().get(0);
@@ -409,9 +431,19 @@ public class AppStart {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Math.min(100, Math.max(millis, 1)), TimeUnit.MILLISECONDS);
             if (millis > 0) Thread.sleep(Math.min(100, millis));
+            alarms();
             follow();
         } while (System.currentTimeMillis() < end && !stack.isEmpty());
         if (stack.isEmpty()) System.out.println("= no activity left");
+    }
+
+    /** Sets off the app's alarms whose time has come, as the system's AlarmManager does. */
+    private static void alarms() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wallClock = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) alarms.fireAlarm(alarm);
+        }
     }
 
     /** Launches the activities the app started, in the order started, and closes those that finished. */
@@ -563,11 +595,24 @@ public class AppStart {
         }
         PhoneWifi.ssid = name;
         PhoneWifi.bssid = bssid;
+        wifi(true);
+        System.out.println("joined Wi-Fi " + wifi.getConnectionInfo().getSSID() + " (" + bssid + ")");
+    }
+
+    /** Turns the phone's Wi-Fi on (on the network PhoneWifi holds) or off, and sends the system's broadcasts of the change. */
+    private static void wifi(boolean on) {
+        Context app = RuntimeEnvironment.getApplication();
+        if (on != PhoneWifi.on) {
+            PhoneWifi.on = on;
+            app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE,
+                    on ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED));
+        }
+        WifiInfo info = ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, PhoneNetwork.wifi())
-                .putExtra(WifiManager.EXTRA_BSSID, bssid).putExtra(WifiManager.EXTRA_WIFI_INFO, wifi.getConnectionInfo()));
+                .putExtra(WifiManager.EXTRA_BSSID, info.getBSSID()).putExtra(WifiManager.EXTRA_WIFI_INFO, info));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, PhoneNetwork.wifi())
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, ConnectivityManager.TYPE_WIFI));
-        System.out.println("joined Wi-Fi " + wifi.getConnectionInfo().getSSID() + " (" + bssid + ")");
+        if (!on) System.out.println("Wi-Fi off");
     }
 
     /** Draws the shown windows, bottom one first, each where it is on the screen. */
