@@ -61,6 +61,9 @@ MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
 NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
 PASSWORD = os.environ.get("STANDIN_PASSWORD", "secret123")
+PHONE = {"wifi": NETWORK}  # the network the phone is on: the speakers' network or a waiting speaker's access point
+# the networks in the speakers' range besides their own access points: name, BSSID, auth, encryption, signal, channel
+NETWORKS = [(NETWORK, "00:11:22:33:44:55", "WPA2PSK", "AES", "90", "6"), ("Cafe", "00:11:22:33:44:66", "OPEN", "NONE", "40", "11")]
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -92,6 +95,12 @@ STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
 SIGN_IN_FIELDS = {
     "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
                                          "expires_in": 3600},
+    # iHeartRadio and Napster report a signed-in account as "Auto_Define"; Amazon Music's token is plain
+    "iheartradio": lambda sp, user, args: {"msg": "Auto_Define", "name": user, "profileId": str(int(hexs(user)[:8], 16)),
+                                           "sessionId": "ihr-" + user, "custom.radio": "1", "countryCode": "US"},
+    "rhapsody": lambda sp, user, args: {"msg": "Auto_Define", "access_token": "nap-" + user, "refresh_token": "nap-rt-" + user,
+                                        "expires_in": "3600", "guid": "G" + hexs(user)[:8], "catalog": "US", "state": "ACTIVE"},
+    "prime": lambda sp, user, args: {"token": "am-" + user, "refresh_token": "am-rt-" + user, "expires_in": 3600},
 }
 
 
@@ -146,6 +155,8 @@ def search_tracks(url):
         elif isinstance(node, dict):
             text = lambda *keys: next((node[k] for k in keys if isinstance(node.get(k), str)), "")
             stream = text("Url", "url", "streamUrl", "stream_url", "Stream", "stream")
+            if isinstance(node.get("streams"), dict):  # its stream URLs by kind (iHeartRadio's live stations)
+                stream = next((u for u in node["streams"].values() if str(u).startswith("http")), stream)
             if stream.startswith("http"):
                 tracks.append({"title": text("Title", "title", "name"), "artist": text("artist", "Artist", "Subtitle", "subtitle"),
                                "album": text("album", "Album"), "url": stream,
@@ -186,16 +197,17 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20084000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20684000", "cap1": "0x20000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
-            "silenceOTATime": "", "cast_enable": 0,
+            "silenceOTATime": "", "cast_enable": 0, "lbc_support": 1,
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
                        "alarmflag": "0", "plicount": "0", "plicurr": "0", "vol": "30", "mute": "0"}
         self.eq = {"Bass": 0, "Treble": 0, "on": 1, "name": "Flat", "bands": list(EQ_PRESETS["Flat"])}
         self.output = {"hardware": "2", "source": "0", "airplay": "0"}  # 1 SPDIF, 2 AUX, 3 coax, 4 phone jack
+        self.cast_to = set()  # uuids of the AirPlay receivers it casts to
         self.input_names = {"Line-In": "", "SPDIF-In": ""}  # the names the user gave the line-in and optical inputs
         self.log = collections.deque(maxlen=500)  # the speaker's own log: the commands it was sent, latest last
         self.sys_log = None  # the log as getsyslog last wrote it to /data/sys.log
@@ -206,6 +218,7 @@ class Speaker:
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
         self.alarms = {}
+        self.alarm_queue = {}  # name -> AlarmInfo XML (SetAlarmQueue)
         # Alarms set by voice through Alexa, and their sound (tone id; 6 plays the alarm queue the app backed up)
         self.alexa_alarms = []
         self.alexa_tone = {"tonecount": "5", "toneid": "1", "prewake": "0", "volume": "50"}
@@ -217,6 +230,7 @@ class Speaker:
         self.bt_in_range = [{"name": "Headphones", "ad": "11:22:33:44:55:%02X" % index, "ct": 0, "role": "Audio Sink"}]
         self.bt_found = None
         self.bt_pair = 0
+        self.bt_server = 0  # the transmitter's server, once started (startbtserver)
         self.queues = {}  # name -> list of {"title","artist","album","url"}
         self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
@@ -263,7 +277,13 @@ class Speaker:
         self.player.update(plicount=str(len(q)), plicurr=str(index), status="play", curpos="0",
                            Title=hexs(t.get("title", "")), Artist=hexs(t.get("artist", "")),
                            Album=hexs(t.get("album", "")), totlen=str(t.get("duration", 0)))
+        self.medium = "SONGLIST-LOCAL" if self.current_queue == "USBDiskQueue" else "SONGLIST-NETWORK"  # a queue plays
         return True
+
+    def queue_name(self, args):
+        """The queue an action names; "CurrentQueue" is the one that is playing, under its own name."""
+        name = args.get("QueueName", "")
+        return self.current_queue if name == "CurrentQueue" and self.current_queue else name
 
     def transport_state(self):
         return {"play": "PLAYING", "pause": "PAUSED_PLAYBACK", "stop": "STOPPED", "load": "TRANSITIONING"}[self.player["status"]]
@@ -286,6 +306,7 @@ class Speaker:
             return self.player_cmd(cmd[len("setPlayerCmd:"):])
         if cmd.startswith("setDeviceName:"):
             st["DeviceName"] = urllib.parse.unquote_plus(cmd.split(":", 1)[1])
+            self.notify_all({"DeviceName": st["DeviceName"]})
             return "OK"
         if cmd.startswith("setHexDeviceName:"):
             st["DeviceName"] = unhex(cmd.split(":", 1)[1])
@@ -421,10 +442,10 @@ class Speaker:
             self.easylink_replying = False
             return "OK"
         if cmd == "wlanGetApListEx":
-            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(NETWORK), "bssid": "00:11:22:33:44:55", "rssi": "90",
-                                                        "channel": "6", "auth": "WPA2PSK", "encry": "AES", "extch": "0"},
-                                                       {"ssid": hexs("Cafe"), "bssid": "00:11:22:33:44:66", "rssi": "40",
-                                                        "channel": "11", "auth": "OPEN", "encry": "NONE", "extch": "0"}]})
+            return json.dumps({"res": "1", "aplist": [{"ssid": hexs(n), "bssid": b, "auth": a, "encry": e, "rssi": r, "channel": c,
+                                                        "extch": "0"} for n, b, a, e, r, c in NETWORKS]})
+        if cmd == "getNewAudioOutputModeSupportList":
+            return json.dumps({"audioOutputMode": [{"index": 0, "mode": "AUDIO_OUTPUT_SPDIF_MODE"}, {"index": 1, "mode": "AUDIO_OUTPUT_AUX_MODE"}]})
         if cmd == "getNewAudioOutputHardwareMode":
             return json.dumps(self.output)
         m = re.match(r"(?:setAudioOutputHardwareMode|GNOTIFY=KeyEvent):(\w+)$", cmd)
@@ -432,8 +453,19 @@ class Speaker:
             hw = {"SPDIF": "1", "AUX": "2"}.get(m.group(1), m.group(1))
             if hw not in ("1", "2", "3", "4"):
                 return "Failed"
-            self.output.update(hardware=hw, source="0")
+            self.output.update(hardware=hw, source="0", airplay="0")  # a wired output ends casting
+            self.cast_to.clear()
             return "OK"
+        if cmd == "audio_cast:get_speaker_list":  # AirPlay receivers it sees: the other speakers on the network
+            return json.dumps({"speaker_list": [{"id": sp.uuid, "name": sp.status["DeviceName"], "selected": sp.uuid in self.cast_to}
+                                                for sp in SPEAKERS if sp is not self and sp.joined]})
+        m = re.match(r"audio_cast:speaker_(enable|disable):(.+)$", cmd)
+        if m:
+            if not any(sp.uuid == m.group(2) and sp is not self and sp.joined for sp in SPEAKERS):
+                return json.dumps({"code": 1, "msg": "no such speaker"})
+            (self.cast_to.add if m.group(1) == "enable" else self.cast_to.discard)(m.group(2))
+            self.output["airplay"] = "1" if self.cast_to else "0"
+            return json.dumps({"code": 0, "msg": "OK"})
         if cmd == "getsyslog":
             self.sys_log = "\n".join(self.log) + "\n"  # the app then fetches it from /data/sys.log
             return "OK"
@@ -443,8 +475,12 @@ class Speaker:
             names = json.loads(cmd.split(":", 1)[1])  # {"Line-In": NAME} or {"SPDIF-In": NAME}; others keep theirs
             self.input_names.update((k, v) for k, v in names.items() if k in self.input_names and v is not None)
             return "OK"
-        if cmd == "getbtstatus":
-            return json.dumps({"bt_status": "0", "source": "0"})
+        if cmd == "getbtstatus":  # the transmitter's server: status 1 runs, 0 is stopped
+            return json.dumps({"status": 1 if self.bt_server else 0, "server": self.bt_server})
+        m = re.match(r"(start|stop)btserver:(\d+)$", cmd)
+        if m:
+            self.bt_server = int(m.group(2)) if m.group(1) == "start" else 0
+            return "OK"
         if cmd == "getbthistory":
             return json.dumps({"num": len(self.bt_history), "scan_status": 0, "list": self.bt_history})
         if cmd.startswith("startbtdiscovery:") or cmd == "clearbtdiscoveryresult":
@@ -476,6 +512,13 @@ class Speaker:
             mac = cmd.split(":", 1)[1]
             self.bt_history = [b for b in self.bt_history if b.get("ad") != mac]
             return "OK"
+        m = re.match(r"standinPhoneWifi:(.*)$", cmd)
+        if m:
+            # Not sent by the app: stands for the phone's Wi-Fi joining a network (the start's wifi command);
+            # the answer is that network's BSSID (a speaker's own access point has its MAC)
+            PHONE["wifi"] = m.group(1)
+            aps = [sp for sp in SPEAKERS if sp.status["ssid"] == m.group(1)]
+            return aps[0].status["MAC"].lower() if aps else next((n[1] for n in NETWORKS if n[0] == m.group(1)), "")
         m = re.match(r"standinSignIn:([^:]+):(.+)$", cmd)
         if m:
             # Not sent by the app: stands for a sign-in to a music service made where it can't be made here
@@ -508,7 +551,7 @@ class Speaker:
                 return "Failed"
             self.ota = self.ota or [1, 0]
             return "OK"
-        if cmd == "getMvRomDownloadV2Status":
+        if cmd in ("getMvRomDownloadV2Status", "getMvRomDownloadStatus"):
             # Each read moves the update on a step: download and write by halves, then the reboot into the new firmware
             if self.ota is None:
                 return json.dumps({"status": 8, "progress": 0})
@@ -571,6 +614,10 @@ class Speaker:
         return "unknown command"
 
     # --- setup: a speaker waiting for it joins the network with the right password ---
+    def reachable(self):
+        """Whether the phone's searches reach this speaker: on the speakers' network once joined, or on its own access point."""
+        return PHONE["wifi"] == self.status["ssid"] or self.joined and PHONE["wifi"] == NETWORK
+
     def join(self, ssid, password):
         if ssid != NETWORK or password != PASSWORD:
             return False
@@ -601,6 +648,8 @@ class Speaker:
         """The MCU's replies to one command, or none."""
         with self.lock:
             lt = self.light
+            if cmd in ("MCU+USB+GET", "MCU+MMC+GET"):  # USB disk / TF card: 001 present, 000 absent
+                return ["AXX+%s+%s&" % (cmd[4:7], "001" if cmd[4:7] == "USB" and USB_DIR else "000")]
             m = re.match(r"MCU\+PAS\+([BT])(-?\d+)$", cmd)  # bass / treble, -5..5
             if m:
                 self.eq["Bass" if m.group(1) == "B" else "Treble"] = max(-5, min(5, int(m.group(2))))
@@ -700,7 +749,7 @@ class Speaker:
                 return {"CurrentTransportState": self.transport_state(), "CurrentTransportStatus": "OK", "CurrentSpeed": "1"}
             if action in ("GetMediaInfo", "GetPositionInfo", "GetInfoEx"):
                 out = {"NrTracks": pl["plicount"], "MediaDuration": clock(int(pl["totlen"]) // 1000),
-                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": "NETWORK",
+                       "CurrentURI": "", "CurrentURIMetaData": self.metadata(), "PlayMedium": self.medium,
                        "TrackSource": (self.current_track() or {}).get("source", "")}
                 if action != "GetMediaInfo":
                     out.update(Track=pl["plicurr"], TrackDuration=out["MediaDuration"], TrackMetaData=out["CurrentURIMetaData"],
@@ -708,7 +757,7 @@ class Speaker:
                 if action == "GetInfoEx":
                     out.update(CurrentTransportState=self.transport_state(), LoopMode=pl["loop"], CurrentVolume=pl["vol"],
                                CurrentChannel=pl["ch"], SlaveList=json.dumps({"slaves": len(self.slaves), "slave_list": self.slaves}),
-                               PlaylistName=self.current_queue, PlayType=pl["mode"])
+                               PlaylistName=self.current_queue, PlayType=pl["mode"], VerUpdateFlag=self.status["VersionUpdate"])
                 return out
             if action == "GetPDADeviceInfo":
                 return dict(self.pda_info)
@@ -728,6 +777,17 @@ class Speaker:
                 return {}
             if action == "SetChannel":
                 pl["ch"] = a.get("Channel", "0")
+                return {}
+            # The speaker's alarms (AlarmInfo XML), kept by name
+            if action == "SetAlarmQueue":
+                info = ET.fromstring(a.get("AlarmContext", ""))
+                self.alarm_queue[info.findtext("Name") or ""] = a.get("AlarmContext", "")
+                return {}
+            if action == "GetAlarmQueue":
+                return {"AlarmContext": "<AlarmList>%s</AlarmList>" % "".join(
+                    "<Item%d>%s</Item%d>" % (i + 1, x, i + 1) for i, x in enumerate(self.alarm_queue.values()))}
+            if action == "DeleteAlarmQueue":
+                self.alarm_queue.pop(a.get("AlarmName", ""), None)
                 return {}
             if action == "GetControlDeviceInfo":
                 return {"MultiType": "1" if not self.status.get("master_uuid") else "0", "Router": "",
@@ -758,23 +818,21 @@ class Speaker:
                 self.queues.pop(a.get("QueueName", ""), None)
                 return {}
             if action == "RemoveTracksInQueue":
-                q = self.queues.get(a.get("QueueName", ""), [])
+                q = self.queues.get(self.queue_name(a), [])
                 start, end = int(a.get("RangStart", a.get("RangeStart", "1"))), int(a.get("RangEnd", a.get("RangeEnd", "0")))
                 del q[start - 1:end]
                 return {}
             if action == "BrowseQueue":
-                name = a.get("QueueName", "")
-                if name == "CurrentQueue":  # the queue that is playing, under its own name
-                    name = self.current_queue
+                name = self.queue_name(a)
                 if name not in self.queues and name in self.backups:
                     return {"QueueContext": self.backups[name]}
-                if name == "USBDiskQueue" and USB_DIR:
+                if name == "USBDiskQueue" and USB_DIR and name not in self.queues:
                     self.queues[name] = usb_tracks()
                 if name not in self.queues:
                     raise SoapError(800, "No such queue")
                 return {"QueueContext": queue_xml(name, self.queues[name])}
             if action == "PlayQueueWithIndex":
-                self.current_queue = a.get("QueueName", "")
+                self.current_queue = self.queue_name(a)
                 if not self.play_index(int(a.get("Index", "1"))):
                     raise SoapError(801, "Empty queue")
                 self.notify_all()
@@ -796,13 +854,22 @@ class Speaker:
                             name=key.findtext("Name") or "", url=key.findtext("Url") or "",
                             picurl=key.findtext("PicUrl") or "", source=key.findtext("Source") or "")
                 return {}
-            if action == "GetKeyMapping":
+            if action in ("GetKeyMapping", "BrowseSpotifyList"):
                 keys = "".join("<Key%d><Name>%s</Name><Url>%s</Url><PicUrl>%s</PicUrl><Source>%s</Source></Key%d>" % (
                     p["number"], escape(p["name"]), escape(p["url"]), escape(p["picurl"]), escape(p["source"]),
                     p["number"]) if p["name"] else "<Key%d></Key%d>" % (p["number"], p["number"])
                     for p in self.presets)
-                return {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
-                                        "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
+                out = {"QueueContext": "<?xml version=\"1.0\"?><KeyList><ListName>KeyMappingQueue</ListName>"
+                                       "<MaxNumber>%d</MaxNumber>%s</KeyList>" % (len(self.presets), keys)}
+                if action == "BrowseSpotifyList":
+                    # The same keys after a leading entry that is no preset (the app drops the list's first entry),
+                    # and (Result) the keys that hold Spotify content, as the speaker's Spotify list
+                    out["QueueContext"] = out["QueueContext"].replace("<Key1>", "<Key0></Key0><Key1>", 1)
+                    out["Result"] = "<SpotifyList>%s</SpotifyList>" % "".join(
+                        "<List%d><PresetName>%s</PresetName><PresetKey>%d</PresetKey><Name>%s</Name></List%d>" % (
+                            p["number"], escape(p["name"]), p["number"], escape(p["name"]), p["number"])
+                        for p in self.presets if p["name"] and p["source"].upper() == "SPOTIFY")
+                return out
             if action == "GetUserInfo":
                 return {"Result": self.user_info(a.get("AccountSource", ""))}
             if action == "UserLogin":
@@ -849,9 +916,12 @@ class Speaker:
         threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
         return sid
 
-    def last_change(self, service):
+    def last_change(self, service, vals=None):
         pl = self.player
-        if service == "AVTransport":
+        if vals:
+            # A change that the speaker announces on its own (its new name) rides on RenderingControl.
+            ns = "urn:schemas-upnp-org:metadata-1-0/RCS/"
+        elif service == "AVTransport":
             vals = {"TransportState": self.transport_state(), "CurrentTrack": pl["plicurr"], "NumberOfTracks": pl["plicount"],
                     "CurrentTrackMetaData": self.metadata(), "LoopMode": pl["loop"], "PlaybackStorageMedium": self.medium,
                     "TrackSource": (self.current_track() or {}).get("source", "")}
@@ -865,15 +935,15 @@ class Speaker:
         inner = "".join('<%s val="%s"/>' % (k, escape(str(v), {'"': "&quot;"})) for k, v in vals.items())
         return '<Event xmlns="%s"><InstanceID val="0">%s</InstanceID></Event>' % (ns, inner)
 
-    def notify(self, sid):
+    def notify(self, sid, vals=None):
         with self.lock:
             sub = self.subscribers.get(sid)
-            if not sub:
+            if not sub or (vals and sub[0] != "RenderingControl"):
                 return
             service, callback, seq = sub
             sub[2] += 1
             body = ('<?xml version="1.0"?><e:propertyset xmlns:e="urn:schemas-upnp-org:event-1-0"><e:property>'
-                    '<LastChange>%s</LastChange></e:property></e:propertyset>' % escape(self.last_change(service)))
+                    '<LastChange>%s</LastChange></e:property></e:propertyset>' % escape(self.last_change(service, vals)))
         url = urllib.parse.urlparse(callback)
         if not loopback(url.hostname):
             return
@@ -886,9 +956,9 @@ class Speaker:
             with self.lock:
                 self.subscribers.pop(sid, None)
 
-    def notify_all(self):
+    def notify_all(self, vals=None):
         for sid in list(self.subscribers):
-            threading.Thread(target=self.notify, args=(sid,), daemon=True).start()
+            threading.Thread(target=self.notify, args=(sid, vals), daemon=True).start()
 
 
 class SoapError(Exception):
@@ -1068,7 +1138,7 @@ def serve_ssdp(speakers):
         for line in text.split("\r\n"):
             if line.upper().startswith("ST:"):
                 st = line[3:].strip()
-        for sp in (sp for sp in speakers if sp.joined):
+        for sp in (sp for sp in speakers if sp.reachable()):
             targets = ["upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1", "uuid:" + sp.uuid] + list(SERVICES.values())
             for target in (targets if st == "ssdp:all" else [st] if st in targets else []):
                 usn = "uuid:%s" % sp.uuid + ("" if target.startswith("uuid:") else "::" + target)
@@ -1095,7 +1165,7 @@ def read_name(msg, off):
 def mdns_answers(speakers, qname, qtype):
     """Resource records answering one question (PTR of the service type, SRV/TXT of an instance, A of a host)."""
     out = []
-    for sp in (sp for sp in speakers if sp.joined):
+    for sp in (sp for sp in speakers if sp.reachable()):
         instance = "%s.%s" % (sp.status["DeviceName"], MDNS_TYPE)
         host = "speaker-%s.local" % sp.ip.replace(".", "-")
         if qname.lower() == MDNS_TYPE.lower() and qtype in (12, 255):
