@@ -598,6 +598,9 @@ public class AppStart {
 
     /** Joins the Wi-Fi network NAME (its BSSID from the scan results, if they hold it): the connection changes and the system says so. */
     private void join(String name) {
+        // The user leaves the app for the phone's Wi-Fi settings and comes back to it.
+        ActivityController<? extends Activity> shown = stack.peek();
+        if (shown != null) shown.pause().stop();
         Context app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         String bssid = StandInSpeakers.phoneJoins(name); // the speaker stand-in hears of it: that network's BSSID, or ""
@@ -612,6 +615,7 @@ public class AppStart {
         PhoneWifi.bssid = bssid;
         wifi(true);
         System.out.println("joined Wi-Fi " + wifi.getConnectionInfo().getSSID() + " (" + bssid + ")");
+        if (shown != null) shown.restart().resume();
     }
 
     /** Turns the phone's Wi-Fi on (on the network PhoneWifi holds) or off, and sends the system's broadcasts of the change. */
