@@ -700,6 +700,7 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
             final FragTabMyLocalFolder fl = new FragTabMyLocalFolder();
             fl.setPlaylistMode(true);
             fl.setAlbumInfo(album);
+            fl.setSelectMode(true);
             fl.setShowBack(true);
             Fragment fragment = FragmentUtils.getRootFragment(this);
             if (null != fragment) {
