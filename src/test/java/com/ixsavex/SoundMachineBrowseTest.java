@@ -1,94 +1,62 @@
 package com.ixsavex;
 
-import android.app.Application;
-import android.os.Looper;
+import android.widget.TextView;
 
-import com.ixsavex.callback.PlaylistCallback;
-import com.ixsavex.network.IxsaVexApi;
-import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.lpmdpkit.okhttp.HttpClientBase;
-import com.zentalia.lpmssoundmachine.bean.IxsaVexPlayItem;
+import com.galsaza.Stream.R;
+import com.zentalia.lpmssoundmachineui.page.FragIxsaVexLogin;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import org.robolectric.shadows.ShadowToast;
+import org.teleal.cling.ServicePage;
+import org.teleal.cling.StandInServices;
+import org.teleal.cling.StandInSpeakers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.teleal.cling.ServicePage.click;
+import static org.teleal.cling.ServicePage.id;
+import static org.teleal.cling.ServicePage.text;
 
-/** Sound Machine (job 58): the index lists its categories; opening Stations asks for a signed, paged list that becomes playable stations. */
+/**
+ * Sound Machine (job 58) from the sign-in page its Browse row opens, against the services stand-in (Sound
+ * Machine's API, which checks each request's signature) and a stand-in speaker: the form refuses an empty
+ * password, signs a made-up account in through the speaker, the index opens its signed list of stations,
+ * and a station plays on the speaker, which fills the queue from the service itself.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SoundMachineBrowseTest {
-    private Field client;
-    private Object saved;
+    private Process services;
+    private Process speaker;
 
-    private final List<String> asked = new ArrayList<>();
-    private final List<Object> results = new ArrayList<>();
-
-    private final PlaylistCallback page = new PlaylistCallback() {
-        @Override
-        public void onSuccess(LPPlayMusicList musicList) {
-            results.add(musicList);
-        }
-
-        @Override
-        public void onError(Exception e) {
-            results.add(e);
-        }
-    };
+    @Before
+    public void startStandIns() throws Exception {
+        services = StandInServices.start();
+        speaker = StandInSpeakers.start("127.0.0.89=Attic");
+    }
 
     @After
-    public void restoreClient() throws IllegalAccessException {
-        client.set(IxsaVexApi.getInstance(), saved);
+    public void stopStandIns() throws Exception {
+        StandInSpeakers.stop(speaker);
+        StandInServices.stop(services);
     }
 
     @Test
-    public void opensStationsFromTheIndex() throws Exception {
-        client = HttpClientBase.class.getDeclaredField("client");
-        client.setAccessible(true);
-        saved = client.get(IxsaVexApi.getInstance());
-        client.set(IxsaVexApi.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
-            asked.add(chain.request().url().toString());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create("{\"count\":\"42\",\"items\":[{\"id\":\"7\",\"name\":\"Cafe\",\"description\":\"Morning\"},"
-                            + "null,{\"id\":\"8\",\"name\":\"Lounge\"}]}", MediaType.parse("application/json"))).build();
-        }).build());
-        IxsaVexManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+    public void signInOpenStationsAndPlayOne() throws Exception {
+        ServicePage page = new ServicePage("127.0.0.89", new FragIxsaVexLogin());
+        ((TextView) page.shown(id(R.id.username_input))).setText("bob");
+        click(page.shown(id(R.id.login_button)));
+        assertEquals(page.host.getString(R.string.password_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) page.shown(id(R.id.password_input))).setText("tiger7");
+        click(page.shown(id(R.id.login_button)));
+        int stations = page.host.getResources().getIdentifier("IxsaVex_Stations", "string", page.host.getPackageName());
+        click(page.shown(text(stations == 0 ? "IxsaVex_Stations" : page.host.getString(stations))));  // the index's row, by its looked-up name
+        click(page.shown(text("Harbour Lights")));
 
-        IxsaVexManager.getInstance().loadCategories(RuntimeEnvironment.getApplication(), "Sound Machine", page);
-        LPPlayMusicList index = (LPPlayMusicList) results.remove(0);
-        assertEquals(5, index.getList().size());
-        IxsaVexPlayItem stations = (IxsaVexPlayItem) index.getList().get(1);
-        assertEquals("/playlists/list/", stations.getPath());
-
-        IxsaVexManager.getInstance().loadTracks(stations, 2, page);
-        for (int i = 0; i < 50 && results.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(asked.get(0), asked.get(0).startsWith("https://api.sound-machine.com/playlists/list/2?access_token=")
-                && asked.get(0).contains("&signature="));
-        LPPlayMusicList list = (LPPlayMusicList) results.get(0);
-        assertEquals("42", list.getHeader().getTotalTracks());
-        assertEquals("a null entry is dropped", 2, list.getList().size());
-        IxsaVexPlayItem cafe = (IxsaVexPlayItem) list.getList().get(0);
-        assertEquals("Cafe", cafe.getTrackName());
-        assertEquals("/playlists/list/2/7", cafe.getPath());
-        assertTrue("a paged list holds playable stations", cafe.isPlayItem());
+        String status = ServicePage.playing("127.0.0.89");
+        assertTrue("the speaker plays the station: " + status, status.contains("486172626F7572204C6967687473"));
     }
 }

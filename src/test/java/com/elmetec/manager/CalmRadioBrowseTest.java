@@ -1,96 +1,66 @@
 package com.elmetec.manager;
 
-import android.app.Application;
-import android.os.Looper;
+import android.widget.TextView;
 
-import com.elmetec.manager.callback.MusicListCallback;
-import com.elmetec.manager.data.ElmeTecApi;
-import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
-import com.zentalia.lpmdpkit.okhttp.HttpClientBase;
-import com.zentalia.lpmscalmradio.bean.ElmeTecPlayItem;
+import com.galsaza.Stream.R;
+import com.zentalia.lpmscalmradioui.page.FragElmeTecLogin;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import org.teleal.cling.ServicePage;
+import org.teleal.cling.StandInServices;
+import org.teleal.cling.StandInSpeakers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.teleal.cling.ServicePage.click;
+import static org.teleal.cling.ServicePage.id;
+import static org.teleal.cling.ServicePage.text;
 
-/** Calm Radio (job 57): the browse page's rows, each with the channel categories it names, from the service's metadata. */
+/**
+ * Calm Radio (job 57) from the sign-in page its Browse row opens, against the services stand-in (Calm Radio's
+ * API, whose licence check refuses every account) and a stand-in speaker: the form signs an account in on the
+ * speaker, a browse row opens its categories and channels, a subscribers' channel offers only the upgrade, and
+ * a free channel plays on the speaker, which fetches the channel's free stream itself.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CalmRadioBrowseTest {
-    private Field client;
-    private Object saved;
+    private Process services;
+    private Process speaker;
 
-    private final List<String> asked = new ArrayList<>();
+    @Before
+    public void startStandIns() throws Exception {
+        services = StandInServices.start();
+        speaker = StandInSpeakers.start("127.0.0.88=Study");
+    }
 
     @After
-    public void restoreClient() throws IllegalAccessException {
-        client.set(ElmeTecApi.getInstance(), saved);
+    public void stopStandIns() throws Exception {
+        StandInSpeakers.stop(speaker);
+        StandInServices.stop(services);
     }
 
     @Test
-    public void browseRowsHoldTheirCategoriesInPositionOrder() throws Exception {
-        String metadata = "{\"metadata\":{\"categories\":["
-                + "{\"id\":7,\"title\":\"Piano\",\"background_art_url\":\"/piano.jpg\",\"channels\":[101,102]},"
-                + "{\"id\":8,\"title\":\"Nature\",\"channels\":[201]},"
-                + "{\"id\":9,\"title\":\"Jazz\",\"channels\":[301]}],"
-                + "\"rows\":[{\"id\":2,\"title\":\"Sleep\",\"position\":2,\"categories\":[8,7]},"
-                + "{\"id\":1,\"title\":\"Focus\",\"position\":1,\"background_art_url\":\"/focus.jpg\",\"categories\":[9]},"
-                + "{\"id\":3,\"title\":\"Empty\",\"position\":0,\"categories\":[]}]}}";
-        client = HttpClientBase.class.getDeclaredField("client");
-        client.setAccessible(true);
-        saved = client.get(ElmeTecApi.getInstance());
-        client.set(ElmeTecApi.getInstance(), new OkHttpClient.Builder().addInterceptor(chain -> {
-            asked.add(chain.request().url().toString());
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(metadata, MediaType.parse("application/json"))).build();
-        }).build());
+    public void signInBrowseAndPlayAFreeChannel() throws Exception {
+        ServicePage page = new ServicePage("127.0.0.88", new FragElmeTecLogin());
+        ((TextView) page.shown(id(R.id.USERNAME_INPUT))).setText("alice");
+        ((TextView) page.shown(id(R.id.PASSWORD_INPUT))).setText("sunrise");
+        click(page.shown(id(R.id.LOGIN_BUTTON)));
+        click(page.shown(text("Focus")));
+        click(page.shown(text("Classical")));
+        page.shown(id(R.id.coverImage));
+        click(page.last(id(R.id.coverImage)));  // String Quartets, for subscribers only
+        assertEquals("String Quartets", ((TextView) page.shown(id(R.id.detailTitle))).getText().toString());
+        assertEquals(page.host.getString(R.string.premiumAction), ((TextView) page.last(id(R.id.actionButton))).getText().toString());
+        click(page.last(id(R.id.backButton)));
+        click(page.shown(id(R.id.coverImage)));  // Baroque Morning, free
+        page.shown(text("Baroque Morning"));
+        click(page.last(id(R.id.actionButton)));
 
-        List<List<LPPlayMusicList>> got = new ArrayList<>();
-        ElmeTecService.getInstance().loadBrowse(RuntimeEnvironment.getApplication(), new MusicListCallback() {
-            @Override
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onSuccess(List<LPPlayMusicList> lists) {
-                got.add(lists);
-            }
-        });
-        for (int i = 0; i < 50 && got.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(ElmeTecApi.getInstance().getMetadataUrl(), asked.get(0));
-        LPPlayMusicList browse = got.get(0).get(0);
-        assertEquals("a row with no categories is left out", 2, browse.getList().size());
-        ElmeTecPlayItem focus = (ElmeTecPlayItem) browse.getList().get(0);
-        ElmeTecPlayItem sleep = (ElmeTecPlayItem) browse.getList().get(1);
-        assertEquals("Focus", focus.getTrackName());
-        assertTrue(focus.getTrackImage().endsWith("/focus.jpg"));
-        assertEquals("Jazz", focus.getCategories().getList().get(0).getTrackName());
-        assertEquals("Sleep", sleep.getTrackName());
-        List<?> sleepCategories = sleep.getCategories().getList();
-        assertEquals("Nature", ((ElmeTecPlayItem) sleepCategories.get(0)).getTrackName());
-        ElmeTecPlayItem piano = (ElmeTecPlayItem) sleepCategories.get(1);
-        assertEquals("Piano", piano.getTrackName());
-        assertEquals(2, piano.getChannels().size());
+        String status = ServicePage.playing("127.0.0.88");
+        assertTrue("the speaker plays the free channel: " + status, status.contains("4261726F717565204D6F726E696E67"));
     }
 }
