@@ -21,6 +21,9 @@ Settings (environment):
                      "EZLINK" with SSID and PASSWORD lines, sent where the SSDP searches go) or by
                      wlanConnectApEx; then they answer the phone's EasyLink port (UDP 18983 on the sender's
                      address) until told EasyLinkResponseStop, and SSDP, mDNS and UPnP as the others do
+  STANDIN_NOTIFY     "IP:PORT" where the phone's app hears SSDP announcements (none by default): a speaker
+                     announces itself (NOTIFY ssdp:alive) when the phone comes onto its network or it joins
+                     the phone's, as a device does on a new network
   STANDIN_NETWORK    the network the speakers are on and the phone is on (default "HomeNet")
   STANDIN_PASSWORD   its password, the one a waiting speaker joins with (default "secret123")
 
@@ -33,6 +36,8 @@ account in, standing for a sign-in made where it can't be here (a web page, or t
 import struct
 import collections
 import html
+import hashlib
+import hmac
 import json
 import ssl
 import subprocess
@@ -57,6 +62,7 @@ def loopback(ip):
 HTTP_PORT = int(os.environ.get("STANDIN_HTTP_PORT", "80"))
 UPNP_PORT = int(os.environ.get("STANDIN_UPNP_PORT", "49152"))
 SSDP_ADDR = os.environ.get("STANDIN_SSDP", "127.0.0.1:1900")
+NOTIFY_ADDR = os.environ.get("STANDIN_NOTIFY", "")
 MDNS_ADDR = os.environ.get("STANDIN_MDNS", "127.0.0.1:5353")
 USB_DIR = os.environ.get("STANDIN_USB", "")
 NETWORK = os.environ.get("STANDIN_NETWORK", "HomeNet")
@@ -93,8 +99,19 @@ STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
 # username, by AccountSource (lower case): fn(speaker, user, login_args) -> dict. A helper adding a
 # service adds its entry here.
 SIGN_IN_FIELDS = {
+    "tidal": lambda sp, user, args: {"access_token": "tidal-at-" + user, "refresh_token": "tidal-rt-" + user, "expires_in": 86400,
+                                     "user": {"userId": str(sum(map(ord, user)) * 1000 + 1), "username": user, "countryCode": "US"}},
+    "qobuz": lambda sp, user, args: {"user": {"id": str(sum(map(ord, user)) * 1000 + 2), "login": user, "email": user + "@example.org",
+                                              "country_code": "FR", "credential": {"id": 7, "label": "Studio", "description": "Studio",
+                                              "parameters": {"lossy_streaming": True, "lossless_streaming": True,
+                                                             "hires_streaming": False, "hires_purchases_streaming": False}}},
+                                     "user_auth_token": "qobuz-" + user},
     "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
                                          "expires_in": 3600},
+    "elmetec": lambda sp, user, args: {"userName": user, "accessToken": "at-" + user},
+    # the speaker signs in at Sound Machine, passing the password as the app sent it, and reports the account it got
+    "ixsavex": lambda sp, user, args: service_json("https://api.sound-machine.com/login",
+                                                   {"username": user, "password": args.get("PassWord", ""), "device": sp.uuid}),
     # iHeartRadio and Napster report a signed-in account as "Auto_Define"; Amazon Music's token is plain
     "iheartradio": lambda sp, user, args: {"msg": "Auto_Define", "name": user, "profileId": str(int(hexs(user)[:8], 16)),
                                            "sessionId": "ihr-" + user, "custom.radio": "1", "countryCode": "US"},
@@ -102,6 +119,12 @@ SIGN_IN_FIELDS = {
                                         "expires_in": "3600", "guid": "G" + hexs(user)[:8], "catalog": "US", "state": "ACTIVE"},
     "prime": lambda sp, user, args: {"token": "am-" + user, "refresh_token": "am-rt-" + user, "expires_in": 3600},
 }
+# The music services the speaker names, with their versions (and TIDAL's qualities), when asked for its
+# StreamCapability: TIDAL's 2.x flow, and Qobuz before 1.4 (its requests carry app_id and user_auth_token).
+# A helper adding a service adds it here.
+STREAM_SERVICES = [{"name": "IxsaVex", "version": "1.1"},
+                   {"name": "Tidal", "version": "2.2.1", "quality": ["LOW", "HIGH", "LOSSLESS", "HI_RES"]},
+                   {"name": "Qobuz", "version": "1.3"}]
 
 
 def read_hosts():
@@ -137,15 +160,22 @@ def encrypt(text, key):
                           capture_output=True, check=True).stdout.decode().strip()
 
 
-def search_tracks(url):
-    """The tracks a SearchUrl names, fetched from the service: each JSON object of the answer that
-    carries an http(s) stream URL is one (its title, and artist or subtitle)."""
+def service_json(url, form=None):
+    """The JSON answer of a service (a form POST when form is given); {} when it can't be had."""
     try:
         context = ssl.create_default_context(cafile=os.path.join(SERVICES_DIR, "cert.pem"))
-        with urllib.request.urlopen(url, timeout=5, context=context) as answer:
-            data = json.loads(answer.read().decode("utf-8"))
+        data = urllib.parse.urlencode(form).encode("utf-8") if form is not None else None
+        with urllib.request.urlopen(url, data, timeout=5, context=context) as answer:
+            return json.loads(answer.read().decode("utf-8"))
     except (OSError, ValueError):
-        return []
+        return {}
+
+
+def search_tracks(url, pick=lambda data: data):
+    """The tracks a SearchUrl names, fetched from the service: each JSON object of the answer (or of
+    the part of it that pick gives) that carries an http(s) stream URL is one (its title, and artist
+    or subtitle)."""
+    data = pick(service_json(url))
     tracks = []
 
     def walk(node):
@@ -169,6 +199,27 @@ def search_tracks(url):
     except (TypeError, ValueError):
         pass
     return tracks
+
+
+def sound_machine_url(speaker, url):
+    """url signed by the speaker with its Sound Machine account: access_token, app_id and the hex HMAC-SHA1
+    under its app_secret of "GET" + path + "0" + app_id + access_token."""
+    account = speaker.accounts.get("ixsavex", {})
+    token, app_id = account.get("access_token", ""), account.get("app_id", "")
+    text = "GET%s0%s%s" % (urllib.parse.urlsplit(url).path, app_id, token)
+    signature = hmac.new(account.get("app_secret", "").encode("utf-8"), text.encode("utf-8"), hashlib.sha1).hexdigest()
+    return url + "?" + urllib.parse.urlencode({"access_token": token, "app_id": app_id, "signature": signature})
+
+
+# How the speaker reads a queue's SearchUrl for a service, by its SourceName (lower case): fn(speaker, url)
+# -> tracks; other services' URLs are fetched as they are (search_tracks).
+SEARCH_URL_TRACKS = {
+    # wiimu_search://ID: Calm Radio's channel ID, its free streams (the licence server refuses every account)
+    "elmetec": lambda sp, url: search_tracks("https://api.elmetec.com/v2/channels.json", lambda data: [
+        dict(stream, title=c["title"], artist="Calm Radio") for c in data.get("channels", [])
+        if str(c["id"]) == url.split("://")[-1] for stream in c["free"]]),
+    "ixsavex": lambda sp, url: search_tracks(sound_machine_url(sp, url)),
+}
 
 
 def hexs(text):
@@ -197,10 +248,10 @@ class Speaker:
             "BT_MAC": mac, "date": time.strftime("%Y:%m:%d"), "time": time.strftime("%H:%M:%S"),
             "VersionUpdate": "0", "NewVer": "0", "RSSI": "-45", "WifiChannel": "6", "battery": "0",
             "battery_percent": "0", "securemode": "0", "security": "http", "EQ_support": "1",
-            "upnp_version": "1005", "capability": "0x20684000", "cap1": "0x20000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6",
+            "upnp_version": "1005", "capability": "0x20684000", "cap1": "0x20000", "streams": STREAMS, "streams_all": STREAMS, "plm_support": "0x16", "preset_key": "6", "service_version": "1.0",
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
-            "silenceOTATime": "", "cast_enable": 0, "lbc_support": 1,
+            "silenceOTATime": "", "cast_enable": 0, "lbc_support": 1, "tidal_version": "2.0",
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",
@@ -517,6 +568,8 @@ class Speaker:
             # Not sent by the app: stands for the phone's Wi-Fi joining a network (the start's wifi command);
             # the answer is that network's BSSID (a speaker's own access point has its MAC)
             PHONE["wifi"] = m.group(1)
+            for sp in SPEAKERS:
+                sp.announce()
             aps = [sp for sp in SPEAKERS if sp.status["ssid"] == m.group(1)]
             return aps[0].status["MAC"].lower() if aps else next((n[1] for n in NETWORKS if n[0] == m.group(1)), "")
         m = re.match(r"standinSignIn:([^:]+):(.+)$", cmd)
@@ -623,7 +676,20 @@ class Speaker:
             return False
         self.joined = True
         self.status.update(essid=hexs(ssid), netstat="2", apcli0=self.ip)
+        self.announce()
         return True
+
+    def announce(self):
+        """NOTIFY ssdp:alive to where the app listens, while the phone's searches reach this speaker."""
+        if not NOTIFY_ADDR or not self.reachable():
+            return
+        host, port = NOTIFY_ADDR.rsplit(":", 1)
+        with socket.socket(socket.AF_INET, socket.SOCK_DGRAM) as sock:
+            for nt in ("upnp:rootdevice", "urn:schemas-upnp-org:device:MediaRenderer:1"):
+                sock.sendto(("NOTIFY * HTTP/1.1\r\nHOST: %s\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: http://%s:%d/description.xml\r\n"
+                             "NT: %s\r\nNTS: ssdp:alive\r\nSERVER: Linux UPnP/1.0 StandIn/1.0\r\nUSN: uuid:%s::%s\r\nSECURITY: %s\r\n\r\n"
+                             % (NOTIFY_ADDR, self.ip, UPNP_PORT, nt, self.uuid, nt, self.status["security"])).encode("utf-8"),
+                            (host, int(port)))
 
     def easylink(self, ssid, password, phone):
         """The EasyLink sender's message: once joined, the speaker answers the phone on its EasyLink port."""
@@ -778,6 +844,8 @@ class Speaker:
             if action == "SetChannel":
                 pl["ch"] = a.get("Channel", "0")
                 return {}
+            if action == "StreamServicesCapability":
+                return {"StreamCapability": json.dumps({"version": "1.0", "services": STREAM_SERVICES})}
             # The speaker's alarms (AlarmInfo XML), kept by name
             if action == "SetAlarmQueue":
                 info = ET.fromstring(a.get("AlarmContext", ""))
@@ -800,10 +868,12 @@ class Speaker:
                 name = name or self.current_queue or "CurrentQueue"
                 info = ET.fromstring(a["QueueContext"]).find("ListInfo") if a.get("QueueContext", "").strip() else None
                 search_url = html.unescape(info.findtext("SearchUrl") or "") if info is not None else ""
+                source = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
                 if not tracks and search_url:  # the speaker fills the queue from the service
-                    name, tracks = html.unescape(name), search_tracks(search_url)
+                    fill = SEARCH_URL_TRACKS.get(source.lower(), lambda sp, url: search_tracks(url))
+                    name, tracks = html.unescape(name), fill(self, search_url)
                 for t in tracks:
-                    t["source"] = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
+                    t["source"] = source
                 if action.startswith("Append"):
                     self.queues.setdefault(name, []).extend(tracks)
                 else:
