@@ -820,6 +820,7 @@ public class FeatureFlags
     public static boolean musicManagerDisabled = false;
     public static boolean musicNotificationEnabled = false;
     public static boolean musicPagersEnabled = false;
+    // On: the player in use has no other way to mute (its toggleMute returns at once while this is off).
     public static boolean muteEnabled = true;
     public static boolean muteToggleEnabled = false;
     public static boolean muzo2Style = false;
