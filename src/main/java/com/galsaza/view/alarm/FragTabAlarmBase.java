@@ -91,16 +91,19 @@ public class FragTabAlarmBase extends FragTabBackBase
         return getContentLayoutId();
     }
 
-    /** Looks up the page's views; called on every onCreateView. */
+    /** Looks up the page's views; called on every onCreateView. By default the loading page's hook, which the list and time pages fill. */
     public void initView() {
+        onLayoutReady();
     }
 
-    /** Sets the page's listeners; called after initView. */
+    /** Sets the page's listeners; called after initView. By default the loading page's hook. */
     public void bindListeners() {
+        onViewsReady();
     }
 
-    /** Applies the skin's colours; called last. */
+    /** Applies the skin's colours; called last. By default the loading page's hook that shows the content. */
     public void applyTheme() {
+        showContent();
     }
 
     /**
