@@ -104,11 +104,9 @@ STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
 SIGN_IN_FIELDS = {
     "tidal": lambda sp, user, args: {"access_token": "tidal-at-" + user, "refresh_token": "tidal-rt-" + user, "expires_in": 86400,
                                      "user": {"userId": str(sum(map(ord, user)) * 1000 + 1), "username": user, "countryCode": "US"}},
-    "qobuz": lambda sp, user, args: {"user": {"id": str(sum(map(ord, user)) * 1000 + 2), "login": user, "email": user + "@example.org",
-                                              "country_code": "FR", "credential": {"id": 7, "label": "Studio", "description": "Studio",
-                                              "parameters": {"lossy_streaming": True, "lossless_streaming": True,
-                                                             "hires_streaming": False, "hires_purchases_streaming": False}}},
-                                     "user_auth_token": "qobuz-" + user},
+    # the speaker signs in at Qobuz (user/login) and reports the account and token it got
+    "qobuz": lambda sp, user, args: service_json("https://www.qobuz.com/api.json/0.2/user/login",
+                                                 {"username": user, "password": args.get("PassWord", "")}),
     "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
                                          "expires_in": 3600},
     "elmetec": lambda sp, user, args: {"userName": user, "accessToken": "at-" + user},
@@ -222,7 +220,39 @@ SEARCH_URL_TRACKS = {
         dict(stream, title=c["title"], artist="Calm Radio") for c in data.get("channels", [])
         if str(c["id"]) == url.split("://")[-1] for stream in c["free"]]),
     "ixsavex": lambda sp, url: search_tracks(sound_machine_url(sp, url)),
+    "qobuz": lambda sp, url: qobuz_tracks(sp, url),
 }
+
+
+def qobuz_tracks(speaker, url):
+    """The tracks of a Qobuz SearchUrl (an album, a playlist, favourites, purchases: its items with a
+    performer), each streamed from track/getFileUrl in the format of the queue's Quality (1 MP3, 2 CD,
+    3 and 4 hi-res) as the speaker's account may play it."""
+    token = speaker.accounts.get("qobuz", {}).get("user_auth_token", "")
+    data = service_json(url if "user_auth_token=" in url else url + ("&" if "?" in url else "?") + urllib.parse.urlencode({"user_auth_token": token}))
+    found = []
+
+    def walk(node, album=""):
+        if isinstance(node, list):
+            for v in node:
+                walk(v, album)
+        elif isinstance(node, dict):
+            if isinstance(node.get("performer"), dict) and "id" in node:
+                found.append((node, (node.get("album") or {}).get("title") or album))
+            else:
+                for k, v in node.items():
+                    walk(v, node.get("title", album) if k == "tracks" else album)
+
+    walk(data)
+    fmt = {"1": 5, "2": 6, "3": 7, "4": 27}.get(speaker.quality, 6)
+    tracks = []
+    for t, album in found:
+        f = service_json("https://www.qobuz.com/api.json/0.2/track/getFileUrl?" + urllib.parse.urlencode(
+            {"track_id": t["id"], "format_id": fmt, "user_auth_token": token}))
+        if str(f.get("url", "")).startswith("http"):
+            tracks.append({"title": t.get("title", ""), "artist": t["performer"].get("name", ""), "album": album, "url": f["url"],
+                           "duration": int(t.get("duration") or 0) * 1000, "format": f.get("format_id")})
+    return tracks
 
 
 def hexs(text):
@@ -871,12 +901,17 @@ class Speaker:
                 info = ET.fromstring(a["QueueContext"]).find("ListInfo") if a.get("QueueContext", "").strip() else None
                 search_url = html.unescape(info.findtext("SearchUrl") or "") if info is not None else ""
                 source = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
-                if not tracks and search_url:  # the speaker fills the queue from the service
+                self.quality = (info.findtext("Quality") or "") if info is not None else ""  # a service's streaming quality
+                filled = not tracks and search_url
+                if filled:  # the speaker fills the queue from the service
                     fill = SEARCH_URL_TRACKS.get(source.lower(), lambda sp, url: search_tracks(url))
                     name, tracks = html.unescape(name), fill(self, search_url)
                 for t in tracks:
                     t["source"] = source
-                if action.startswith("Append"):
+                    t["search"] = search_url if filled else ""
+                if action.startswith("Append") and filled and any(t.get("search") == search_url for t in self.queues.get(name, [])):
+                    pass  # the rest of a list the queue was filled with already: it holds it whole
+                elif action.startswith("Append"):
                     self.queues.setdefault(name, []).extend(tracks)
                 else:
                     self.queues[name] = tracks

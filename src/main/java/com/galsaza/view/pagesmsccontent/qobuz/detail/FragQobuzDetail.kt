@@ -927,7 +927,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
                 return
             }
             // Placeholder AlbumInfo objects are built, one per loaded track, so the list size
-            // matches the track count for playSourceItem.
+            // matches the track count for playAlbumListWithCallback.
             val albumInfos: MutableList<AlbumInfo> = ArrayList()
             for (index in tracks.indices) {
                 val albumInfo = AlbumInfo()
@@ -937,7 +937,7 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             var queue = PlaylistBuilder.buildQobuzAlbumList(parentItem, item.SearchUrl)
             // The playlist or album is recorded under "Recently played" before playback starts.
             record.addMusicToDirectory("Recently played", "favorite", queue)
-            DlnaPlaybackHelper.playAlbumList(
+            DlnaPlaybackHelper.playAlbumListWithCallback(
                 item,
                 albumInfos,
                 position,
