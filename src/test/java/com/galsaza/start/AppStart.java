@@ -26,7 +26,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Layout;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -375,6 +378,12 @@ public class AppStart {
             case "tap":
                 System.out.println(tap(find(arg)));
                 break;
+            case "link": {
+                Matcher link = Pattern.compile("(\\S+)\\s*(.*)").matcher(arg);
+                if (!link.matches()) throw new IllegalArgumentException("link KEY [WORDS]");
+                System.out.println(link(find(link.group(1)), link.group(2)));
+                break;
+            }
             case "type": {
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
@@ -427,7 +436,7 @@ public class AppStart {
                 }
                 break;
             default:
-                System.out.println("? commands: tap, type, enter, slide, drag, wifi, back, wait, shot, tree");
+                System.out.println("? commands: tap, link, type, enter, slide, drag, wifi, back, wait, shot, tree");
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
@@ -552,6 +561,41 @@ public class AppStart {
             }
         }
         return "not clickable: " + describe(view);
+    }
+
+    /**
+     * Taps the link at WORDS inside a text view (its first link when no words are given) as a finger does:
+     * down and up on the middle of those words, where the view's own touch handling (its movement method)
+     * finds the link, if it takes links at all.
+     */
+    private String link(View view, String words) throws Exception {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) throw new IllegalArgumentException("no links in " + describe(view));
+        TextView text = (TextView) view;
+        Spanned spanned = (Spanned) text.getText();
+        List<String> links = new ArrayList<>();
+        ClickableSpan first = null;
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            links.add(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
+            if (first == null || spanned.getSpanStart(span) < spanned.getSpanStart(first)) first = span;
+        }
+        if (words.isEmpty() && first != null) words = spanned.subSequence(spanned.getSpanStart(first), spanned.getSpanEnd(first)).toString();
+        int at = spanned.toString().indexOf(words), length = words.length();
+        if (words.isEmpty() || at < 0 || spanned.getSpans(at, at + length, ClickableSpan.class).length == 0) {
+            throw new IllegalArgumentException("no link at '" + words + "' in " + describe(view) + "; its links: " + links);
+        }
+        Layout layout = text.getLayout();
+        if (layout == null) throw new IllegalStateException("not laid out: " + describe(view));
+        int middle = at + length / 2, line = layout.getLineForOffset(middle);
+        float x = middle + 1 < layout.getLineEnd(line) ? (layout.getPrimaryHorizontal(middle) + layout.getPrimaryHorizontal(middle + 1)) / 2 : layout.getPrimaryHorizontal(middle);
+        int[] origin = new int[2];
+        text.getLocationInWindow(origin);
+        x += origin[0] + text.getTotalPaddingLeft() - text.getScrollX();
+        float y = origin[1] + text.getTotalPaddingTop() - text.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(text.getRootView(), down, MotionEvent.ACTION_DOWN, x, y);
+        settle(50);
+        touch(text.getRootView(), down, MotionEvent.ACTION_UP, x, y);
+        return "tapped link \"" + spanned.subSequence(at, at + length) + "\" in " + describe(view);
     }
 
     /** Moves a slider to the value as a finger's drag does: start, the progress in steps set as the user's, stop. */
