@@ -405,12 +405,14 @@ public class AppStart {
                 }
                 break;
             case "back": {
+                // The back key's down and up, through the activity (its onKeyDown) or the pop-up on top.
                 View window = windows().get(0);
-                if (window == top().getWindow().getDecorView()) {
-                    top().onBackPressed();
-                } else {
-                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    if (window == top().getWindow().getDecorView()) {
+                        top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                    } else {
+                        window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                    }
                 }
                 break;
             }

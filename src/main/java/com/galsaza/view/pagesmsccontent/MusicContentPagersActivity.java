@@ -972,6 +972,10 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 return handleExitPress();
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
+            // While the Browse page is shown, its pages stand on the stack of its RootFragment.
+            Fragment browse = MusicSourceManager.getInstance().getPrimaryFragment();
+            if (browse != null && browse.isResumed() && browse.getChildFragmentManager().getBackStackEntryCount() > 0)
+                fragmentManager = browse.getChildFragmentManager();
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 List<Fragment> fragments = fragmentManager.getFragments();
 
