@@ -90,6 +90,17 @@ public abstract class Device {
         return type.toString().contains(":MediaServer:") || f(new org.teleal.cling.model.types.t("ContentDirectory")) != null;
     }
 
+    /** The same device when the UDN is the same: a device read again from its description is the one already known. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Device && ((Device) other).identity.c().equals(identity.c());
+    }
+
+    @Override
+    public int hashCode() {
+        return identity.c().hashCode();
+    }
+
     @Override
     public String toString() {
         return "(" + getClass().getSimpleName() + ") " + identity + " " + type;
