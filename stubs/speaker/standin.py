@@ -690,6 +690,14 @@ class Speaker:
         m = re.match(r"MCUKeyShortClick:(\d+)$", cmd)
         if m:
             p = self.presets[int(m.group(1)) - 1] if 0 < int(m.group(1)) <= len(self.presets) else None
+            if p and not p["url"] and p["name"] in self.backups:  # the key names the list the app backed up: it plays
+                backup = self.backups[p["name"]]
+                stream = html.unescape(ET.fromstring(backup).findtext(".//SearchUrl") or "")
+                self.queues[p["name"]] = parse_queue(backup)[1] or [{"url": stream, "title": p["name"].split("_#~")[0], "artist": "", "album": ""}]
+                self.current_queue = p["name"]
+                self.play_index(1)
+                self.notify_all()
+                return "OK"
             if not p or not p["url"]:
                 return "Failed"
             pl.update(status="play", Title=hexs(p["name"]))

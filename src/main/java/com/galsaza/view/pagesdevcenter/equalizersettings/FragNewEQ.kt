@@ -975,6 +975,8 @@ open class FragNewEQ : LoadingBaseFragment() {
      * refreshes without waiting on the paired counter.
      */
     open fun loadPresetEq(s1: String?) {
+        // As before a band write: the sheet's EQ label takes the broadcasts of this type only.
+        defaultLabel = EQType._10band.ename
         showLoading()
         DeviceActions.loadEq(getDeviceItem(), s1, object : EmptyCallback() {
             override fun onError(e1: Exception) {
