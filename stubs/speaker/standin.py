@@ -163,12 +163,12 @@ def encrypt(text, key):
                           capture_output=True, check=True).stdout.decode().strip()
 
 
-def service_json(url, form=None):
-    """The JSON answer of a service (a form POST when form is given); {} when it can't be had."""
+def service_json(url, form=None, headers=None):
+    """The JSON answer of a service (a form POST when form is given, with the headers given); {} when it can't be had."""
     try:
         context = ssl.create_default_context(cafile=os.path.join(SERVICES_DIR, "cert.pem"))
         data = urllib.parse.urlencode(form).encode("utf-8") if form is not None else None
-        with urllib.request.urlopen(url, data, timeout=5, context=context) as answer:
+        with urllib.request.urlopen(urllib.request.Request(url, data, headers or {}), timeout=5, context=context) as answer:
             return json.loads(answer.read().decode("utf-8"))
     except (OSError, ValueError):
         return {}
@@ -222,6 +222,12 @@ SEARCH_URL_TRACKS = {
         dict(stream, title=c["title"], artist="Calm Radio") for c in data.get("channels", [])
         if str(c["id"]) == url.split("://")[-1] for stream in c["free"]]),
     "ixsavex": lambda sp, url: search_tracks(sound_machine_url(sp, url)),
+    # Amazon Music: the page read with the speaker's account token; its tracks are its track definitions
+    "prime": lambda sp, url: [
+        {"title": d.get("title", ""), "artist": d.get("artist", {}).get("name", ""), "album": d.get("album", {}).get("name", ""),
+         "url": d["audio"]["uri"], "duration": 0}
+        for d in service_json(url, headers={"Authorization": "Bearer " + sp.accounts.get("prime", {}).get("token", "")})
+        .get("trackDefinitions", {}).values() if str(d.get("audio", {}).get("uri", "")).startswith("http")],
 }
 
 
