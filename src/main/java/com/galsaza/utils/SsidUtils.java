@@ -1,5 +1,7 @@
 package com.galsaza.utils;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -57,27 +59,40 @@ public class SsidUtils {
         return trimmed;
     }
 
-    /** A network name as the speaker sends it (hex of its UTF-8 bytes) in plain text; text that is not hex stays as it is. */
+    /**
+     * A network name as the speaker sends it (hex of its UTF-8 bytes) in plain text; text that is not
+     * such hex (a plain name, or one like "Cafe" whose bytes are no readable UTF-8) stays as it is.
+     */
     public static String decode(String essid) {
         if (essid == null) {
             return "";
         }
-        if (essid.length() % 2 != 0 || !essid.matches("[0-9a-fA-F]*")) {
+        if (essid.isEmpty() || essid.length() % 2 != 0 || !essid.matches("[0-9a-fA-F]*")) {
             return essid;
         }
-        return new String(toBytes(essid), StandardCharsets.UTF_8);
+        try {
+            String text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(toBytes(essid))).toString();
+            for (int i = 0; i < text.length(); i++) {
+                if (Character.isISOControl(text.charAt(i))) {
+                    return essid;
+                }
+            }
+            return text;
+        } catch (CharacterCodingException e) {
+            return essid;
+        }
     }
 
-    /** An SSID as Android gives it, without the double quotes around it. */
+    /** An SSID in plain text: as Android gives it, without the double quotes around it, or as the speaker sends it, decoded. */
     public static String formatSsid(String ssid) {
         if (ssid == null) {
             return "";
         }
         String s = ssid;
         if (s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"")) {
-            s = s.substring(1, s.length() - 1);
+            return s.substring(1, s.length() - 1);
         }
-        return s;
+        return decode(s);
     }
 
     public static String decodeSsid(String ssid) {

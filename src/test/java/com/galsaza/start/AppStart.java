@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -126,6 +127,7 @@ public class AppStart {
     private static final int LOOPBACK = 0x0100007f; // 127.0.0.1 as Android holds an IPv4 address, low byte first
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>(); // the screens beneath the top one
     private int toastsShown;
 
     /** The start while the manifest's Application class is not in the build yet. */
@@ -361,6 +363,9 @@ public class AppStart {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("= start " + type.getName());
+        // As on a phone, the screen beneath is paused under the new one (not stopped: here its window would still lay out).
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null && !below.get().isFinishing() && paused.add(below)) below.pause();
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -470,10 +475,18 @@ public class AppStart {
             if (started.isEmpty()) break;
             while (!started.isEmpty()) launch(started.pop());
         }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            System.out.println("= finish " + top().getClass().getName());
-            stack.pop().pause().stop().destroy();
+        // Finished screens close wherever they stand; the one that comes back on top is resumed.
+        List<ActivityController<? extends Activity>> closed = new ArrayList<>();
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> screen = it.next();
+            if (!screen.get().isFinishing()) continue;
+            System.out.println("= finish " + screen.get().getClass().getName());
+            it.remove();
+            if (!paused.remove(screen)) screen.pause();
+            closed.add(screen);
         }
+        if (!stack.isEmpty() && paused.remove(stack.peek())) stack.peek().resume();
+        for (ActivityController<? extends Activity> screen : closed) screen.stop().destroy();
     }
 
     /**

@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
-import com.galsaza.model.ApScanItem;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectChooseNewwork;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectConnectSuccess;
-import com.ixreno.core.util.HexUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +73,8 @@ public class DirectSetupTest {
         assertTrue(String.valueOf(page), page instanceof FragDirectChooseNewwork);
         assertEquals("the speaker's scan", 2, networks.getAdapter().getCount());
         networks.performItemClick(null, 0, 0);
-        assertEquals("HomeNet", HexUtils.decode(((ApScanItem) networks.getAdapter().getItem(0)).SSID));
+        assertEquals("the network's name, not the hex the speaker sends", "HomeNet",
+                ((TextView) networks.getAdapter().getView(0, null, networks).findViewById(R.id.wifi_name)).getText().toString());
 
         EditText password = page.getView().findViewById(R.id.input_password);
         password.setText("abc");
