@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInServices;
 import org.teleal.cling.StandInSpeakers;
 
@@ -29,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * iHeartRadio (job 52) from the Browse list, against the services stand-in and a stand-in speaker with
- * an account signed in: the row opens the For You page of live and artist stations, search finds a
- * station of the catalog and says so for a word that isn't there, and the station plays on the speaker,
- * which fetches the station's stream itself.
+ * an account signed in: the row opens the For You page of live and artist stations, its menu's row opens
+ * Custom Radio, search finds a station of the catalog and says so for a word that isn't there, and the
+ * station plays on the speaker, which fetches the station's stream itself.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")  // a screen that shows the menu below the For You list
 public class IHeartRadioBrowseTest {
     private Process services;
     private Process speaker;
@@ -64,12 +68,20 @@ public class IHeartRadioBrowseTest {
         WAApplication.applicationInstance.currentDevice = den;
         WAApplication.applicationInstance.selectedDevice = den;
         httpapi("standinSignIn:iHeartRadio:alice");  // a sign-in made where it can't be here
-        Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
+        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
 
         click(waitFor("left_page"));
         click(waitFor("iHeartRadio"));
         waitFor("Mira Kovac Quartet Radio");  // For You: the artists' stations and the live stations
         waitFor("Harbour Jazz 88.1");
+
+        // the menu's row opens its own page: the list's first row is its pull-to-refresh header
+        click(top().findViewById(R.id.viv_slidemenu));
+        MainScreen.tap(main, "Custom Radio");  // a row of the menu's list, as a finger taps it
+        View title = waitFor("Custom Radio");  // once the page opens: its title, not the menu's row
+        for (int i = 0; i < 30 && title.getId() != R.id.vtitle; i++) title = waitFor("Custom Radio");
+        assertEquals(R.id.vtitle, title.getId());
+        click(((View) title.getParent()).findViewById(R.id.vback));
 
         click(waitFor("more"));  // the search button of the page's header
         click(waitFor("Create Artist Radio or Search for Station"));
