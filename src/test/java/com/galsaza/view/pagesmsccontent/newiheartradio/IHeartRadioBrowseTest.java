@@ -114,25 +114,25 @@ public class IHeartRadioBrowseTest {
         idle();
     }
 
-    private static String httpapi(String command) throws Exception {
+    public static String httpapi(String command) throws Exception {
         try (InputStream in = new URL("http://127.0.0.88/httpapi.asp?command=" + command).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     /** The top window shown: the activity, or a pop-up over it. */
-    private static View top() {
+    public static View top() {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         return windows.get(windows.size() - 1);
     }
 
     /** Lets the main looper run, frames included, as time passes. */
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The view of the top window showing that text, once it shows it. */
-    private static View waitFor(String text) throws InterruptedException {
+    public static View waitFor(String text) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             idle();
             View found = find(top(), text);
@@ -142,7 +142,7 @@ public class IHeartRadioBrowseTest {
         throw new AssertionError("the screen shows no '" + text + "'");
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
@@ -154,7 +154,7 @@ public class IHeartRadioBrowseTest {
         return null;
     }
 
-    private static void click(View view) {
+    public static void click(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle();
