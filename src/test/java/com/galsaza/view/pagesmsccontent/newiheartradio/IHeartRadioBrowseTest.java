@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInServices;
 import org.teleal.cling.StandInSpeakers;
 
@@ -29,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * iHeartRadio (job 52) from the Browse list, against the services stand-in and a stand-in speaker with
- * an account signed in: the row opens the For You page of live and artist stations, search finds a
- * station of the catalog and says so for a word that isn't there, and the station plays on the speaker,
- * which fetches the station's stream itself.
+ * an account signed in: the row opens the For You page of live and artist stations, its menu's row opens
+ * Custom Radio, search finds a station of the catalog and says so for a word that isn't there, and the
+ * station plays on the speaker, which fetches the station's stream itself.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")  // a screen that shows the menu below the For You list
 public class IHeartRadioBrowseTest {
     private Process services;
     private Process speaker;
@@ -64,12 +68,20 @@ public class IHeartRadioBrowseTest {
         WAApplication.applicationInstance.currentDevice = den;
         WAApplication.applicationInstance.selectedDevice = den;
         httpapi("standinSignIn:iHeartRadio:alice");  // a sign-in made where it can't be here
-        Robolectric.buildActivity(MusicContentPagersActivity.class).setup();
+        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
 
         click(waitFor("left_page"));
         click(waitFor("iHeartRadio"));
         waitFor("Mira Kovac Quartet Radio");  // For You: the artists' stations and the live stations
         waitFor("Harbour Jazz 88.1");
+
+        // the menu's row opens its own page: the list's first row is its pull-to-refresh header
+        click(top().findViewById(R.id.viv_slidemenu));
+        MainScreen.tap(main, "Custom Radio");  // a row of the menu's list, as a finger taps it
+        View title = waitFor("Custom Radio");  // once the page opens: its title, not the menu's row
+        for (int i = 0; i < 30 && title.getId() != R.id.vtitle; i++) title = waitFor("Custom Radio");
+        assertEquals(R.id.vtitle, title.getId());
+        click(((View) title.getParent()).findViewById(R.id.vback));
 
         click(waitFor("more"));  // the search button of the page's header
         click(waitFor("Create Artist Radio or Search for Station"));
@@ -102,25 +114,25 @@ public class IHeartRadioBrowseTest {
         idle();
     }
 
-    private static String httpapi(String command) throws Exception {
+    public static String httpapi(String command) throws Exception {
         try (InputStream in = new URL("http://127.0.0.88/httpapi.asp?command=" + command).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     /** The top window shown: the activity, or a pop-up over it. */
-    private static View top() {
+    public static View top() {
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         return windows.get(windows.size() - 1);
     }
 
     /** Lets the main looper run, frames included, as time passes. */
-    private static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** The view of the top window showing that text, once it shows it. */
-    private static View waitFor(String text) throws InterruptedException {
+    public static View waitFor(String text) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             idle();
             View found = find(top(), text);
@@ -130,7 +142,7 @@ public class IHeartRadioBrowseTest {
         throw new AssertionError("the screen shows no '" + text + "'");
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
@@ -142,7 +154,7 @@ public class IHeartRadioBrowseTest {
         return null;
     }
 
-    private static void click(View view) {
+    public static void click(View view) {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle();
