@@ -268,6 +268,7 @@ class Speaker:
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
+        self.net_switches = {}
         self.sync_delay = 0  # audio sync: extra play delay in ms
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
@@ -488,6 +489,14 @@ class Speaker:
         if cmd.startswith("setWlanBandConfig:"):
             self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
+        m = re.match(r"(get|set)(NetworkPreferDNS|WlanConnectDisable|IPV6Enable|WlanRoamConfig)(?:Status)?(?::(\w+))?$", cmd)
+        if m:  # the network page's other switches ("1" on): preferred DNS, Wi-Fi turned off, IPv6, roaming
+            if m.group(1) == "set":
+                self.net_switches[m.group(2)] = m.group(3)
+                return "OK"
+            return self.net_switches.get(m.group(2), "0")
+        if cmd == "getStaticIpInfo":  # its address comes from DHCP
+            return json.dumps({"wlanStaticIpEnable": 0, "ethStaticIpEnable": 0})
         m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=([^:]*):", cmd)
         if m and (self.joined or self.join(unhex(m.group(1)), unhex(m.group(3)))):
             st["essid"], st["securemode"], st["netstat"] = m.group(1), "0" if m.group(2) == "OPEN" else "1", "2"

@@ -711,7 +711,8 @@ public class FeatureFlags
     public static boolean iotAccountSettingLabel = false;
     public static boolean iotAlexaConnectEnabled = false;
     public static boolean iotEnabled = false;
-    public static boolean iotLightEnabled = false;
+    // On: the light icon of a device-list row is the only way to the light page the build gives (the sheet's light row needs iotServiceEnabled, which FeatureSetup turns off).
+    public static boolean iotLightEnabled = true;
     // On: off, the light page (ContainerActivity "iot_light_settings") opens empty.
     public static boolean iotLightSettingEnabled = true;
     public static boolean iotLoginAfterAlexa = false;

@@ -4503,6 +4503,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                             .findViewById(R.id.vsong_info_rbox);
 
                     holder.nameText = holder.aliasText = (TextView) convertViewNew.findViewById(R.id.drag_handle_title);
+                    holder.editIcon = (ImageView) convertViewNew.findViewById(R.id.iv_lightingsettings);
                     holder.channelIcon = (ImageView) convertViewNew
                             .findViewById(R.id.vdevice_select_channel_bar);
                     holder.volumeIcon = (ImageView) convertViewNew

@@ -542,7 +542,10 @@ public class AppStart {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 if (!v.isEnabled()) return "disabled: " + describe(v);
-                return (v.performClick() ? "tapped " : "tapped (nothing listens) ") + describe(v);
+                v.setPressed(true); // a finger's tap: the view is pressed while its click runs
+                boolean heard = v.performClick();
+                v.setPressed(false);
+                return (heard ? "tapped " : "tapped (nothing listens) ") + describe(v);
             }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
