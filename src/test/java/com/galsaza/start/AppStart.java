@@ -26,7 +26,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.Layout;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,6 +86,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.Set;
@@ -126,6 +130,7 @@ public class AppStart {
     private static final int LOOPBACK = 0x0100007f; // 127.0.0.1 as Android holds an IPv4 address, low byte first
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>(); // the screens beneath the top one
     private int toastsShown;
 
     /** The start while the manifest's Application class is not in the build yet. */
@@ -361,6 +366,9 @@ public class AppStart {
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("= start " + type.getName());
+        // As on a phone, the screen beneath is paused under the new one (not stopped: here its window would still lay out).
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null && !below.get().isFinishing() && paused.add(below)) below.pause();
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
@@ -375,6 +383,12 @@ public class AppStart {
             case "tap":
                 System.out.println(tap(find(arg)));
                 break;
+            case "link": {
+                Matcher link = Pattern.compile("(\\S+)\\s*(.*)").matcher(arg);
+                if (!link.matches()) throw new IllegalArgumentException("link KEY [WORDS]");
+                System.out.println(link(find(link.group(1)), link.group(2)));
+                break;
+            }
             case "type": {
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
@@ -405,12 +419,14 @@ public class AppStart {
                 }
                 break;
             case "back": {
+                // The back key's down and up, through the activity (its onKeyDown) or the pop-up on top.
                 View window = windows().get(0);
-                if (window == top().getWindow().getDecorView()) {
-                    top().onBackPressed();
-                } else {
-                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    if (window == top().getWindow().getDecorView()) {
+                        top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                    } else {
+                        window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                    }
                 }
                 break;
             }
@@ -427,7 +443,7 @@ public class AppStart {
                 }
                 break;
             default:
-                System.out.println("? commands: tap, type, enter, slide, drag, wifi, back, wait, shot, tree");
+                System.out.println("? commands: tap, link, type, enter, slide, drag, wifi, back, wait, shot, tree");
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
@@ -470,10 +486,18 @@ public class AppStart {
             if (started.isEmpty()) break;
             while (!started.isEmpty()) launch(started.pop());
         }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            System.out.println("= finish " + top().getClass().getName());
-            stack.pop().pause().stop().destroy();
+        // Finished screens close wherever they stand; the one that comes back on top is resumed.
+        List<ActivityController<? extends Activity>> closed = new ArrayList<>();
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> screen = it.next();
+            if (!screen.get().isFinishing()) continue;
+            System.out.println("= finish " + screen.get().getClass().getName());
+            it.remove();
+            if (!paused.remove(screen)) screen.pause();
+            closed.add(screen);
         }
+        if (!stack.isEmpty() && paused.remove(stack.peek())) stack.peek().resume();
+        for (ActivityController<? extends Activity> screen : closed) screen.stop().destroy();
     }
 
     /**
@@ -555,6 +579,41 @@ public class AppStart {
             }
         }
         return "not clickable: " + describe(view);
+    }
+
+    /**
+     * Taps the link at WORDS inside a text view (its first link when no words are given) as a finger does:
+     * down and up on the middle of those words, where the view's own touch handling (its movement method)
+     * finds the link, if it takes links at all.
+     */
+    private String link(View view, String words) throws Exception {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned)) throw new IllegalArgumentException("no links in " + describe(view));
+        TextView text = (TextView) view;
+        Spanned spanned = (Spanned) text.getText();
+        List<String> links = new ArrayList<>();
+        ClickableSpan first = null;
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            links.add(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
+            if (first == null || spanned.getSpanStart(span) < spanned.getSpanStart(first)) first = span;
+        }
+        if (words.isEmpty() && first != null) words = spanned.subSequence(spanned.getSpanStart(first), spanned.getSpanEnd(first)).toString();
+        int at = spanned.toString().indexOf(words), length = words.length();
+        if (words.isEmpty() || at < 0 || spanned.getSpans(at, at + length, ClickableSpan.class).length == 0) {
+            throw new IllegalArgumentException("no link at '" + words + "' in " + describe(view) + "; its links: " + links);
+        }
+        Layout layout = text.getLayout();
+        if (layout == null) throw new IllegalStateException("not laid out: " + describe(view));
+        int middle = at + length / 2, line = layout.getLineForOffset(middle);
+        float x = middle + 1 < layout.getLineEnd(line) ? (layout.getPrimaryHorizontal(middle) + layout.getPrimaryHorizontal(middle + 1)) / 2 : layout.getPrimaryHorizontal(middle);
+        int[] origin = new int[2];
+        text.getLocationInWindow(origin);
+        x += origin[0] + text.getTotalPaddingLeft() - text.getScrollX();
+        float y = origin[1] + text.getTotalPaddingTop() - text.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(text.getRootView(), down, MotionEvent.ACTION_DOWN, x, y);
+        settle(50);
+        touch(text.getRootView(), down, MotionEvent.ACTION_UP, x, y);
+        return "tapped link \"" + spanned.subSequence(at, at + length) + "\" in " + describe(view);
     }
 
     /** Moves a slider to the value as a finger's drag does: start, the progress in steps set as the user's, stop. */
