@@ -566,7 +566,7 @@ public class AppStart {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 if (!v.isEnabled()) return "disabled: " + describe(v);
-                v.setPressed(true); // a finger's tap holds the view pressed while its click runs
+                v.setPressed(true); // a finger's tap: the view is pressed while its click runs
                 boolean heard = v.performClick();
                 v.setPressed(false);
                 return (heard ? "tapped " : "tapped (nothing listens) ") + describe(v);
