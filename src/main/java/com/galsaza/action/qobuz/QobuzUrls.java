@@ -102,7 +102,7 @@ public class QobuzUrls {
     public static String getUserFavoritesUrl(String type, int offset, int limit) {
         String url;
         if(!QobuzManager.usesNewUserInfo()) {
-            url = String.format("https://www.qobuz.com/api.json/0.2/favorite/getUserFavorites?app_id=%s&offset=0&limit=500&type=%s&user_auth_token=%s", appId, type, getUserToken());
+            url = String.format("https://www.qobuz.com/api.json/0.2/favorite/getUserFavorites?app_id=%s&offset=%d&limit=%d&type=%s&user_auth_token=%s", appId, offset, limit, type, getUserToken());
         } else {
             url = "https://www.qobuz.com/api.json/0.2/favorite/getUserFavorites?offset="+offset+"&limit="+limit+"&type="+type;
         }

@@ -577,6 +577,7 @@ public class FragQobuzBase extends FragTabBackBase {
         // because a view cannot be added to two parents.
         if (rootView == null) {
             View contentView = inflater.inflate(getContentLayoutId(), null);
+            contentView2 = contentView;
             // A LinearLayout root is wrapped in a full-size FrameLayout, and the page background
             // moves from the content to the wrapper. For example, -1 for width and height is
             // MATCH_PARENT.
