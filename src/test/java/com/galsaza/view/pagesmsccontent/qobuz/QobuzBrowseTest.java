@@ -82,9 +82,9 @@ public class QobuzBrowseTest {
         click(page.last(id(R.id.vback)));
 
         menu(page, "Purchases");
-        page.shown(text("Four Seasons Revisited"));
+        within(page, R.id.purchases_container, "Four Seasons Revisited");
         click(page.shown(text("Tracks")));
-        page.shown(text("Quarry Road"));
+        within(page, R.id.purchases_container, "Quarry Road");
         click(page.last(id(R.id.vback)));
 
         menu(page, "Streaming");
@@ -108,13 +108,20 @@ public class QobuzBrowseTest {
 
         page.host.onBackPressed();
         menu(page, "Favorites");
-        page.shown(text("Harbour Lights"));
+        within(page, R.id.favorites_container, "Harbour Lights");
     }
 
     /** Opens a page of the home page's slide menu (the menu stays open when a page is left). */
     private static void menu(ServicePage page, String entry) throws InterruptedException {
         if (page.last(text(entry)) == null) click(page.shown(id(R.id.rl_slidemenu_container)));
         click(page.shown(text(entry)));
+    }
+
+    /** Waits until the page's view of that id shows the text (not another page's rows). */
+    private static void within(ServicePage page, int container, String text) throws InterruptedException {
+        View inside = page.shown(id(container));
+        for (int i = 0; i < 100 && find(inside, text) == null; i++) idle();
+        assertTrue(text, find(inside, text) != null && find(inside, text).isShown());
     }
 
     /** A tap on the list or grid row that holds the view. */
