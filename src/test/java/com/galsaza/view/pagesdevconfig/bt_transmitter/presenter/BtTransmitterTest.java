@@ -8,6 +8,7 @@ import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.BTSpeakersSettingActivity;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.callback.BTConnectCallback;
 import com.galsaza.view.pagesdevconfig.bt_transmitter.data.BTDeviceItem;
+import com.galsaza.view.pagesmsccontent.DeviceListScreen;
 import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
 
 import org.junit.After;
@@ -81,6 +82,9 @@ public class BtTransmitterTest {
                 .tap("devicelist_Bluetooth_Setting", BTSpeakersSettingActivity.class);
         View screen = page.getWindow().getDecorView();
         for (int i = 0; i < 50 && !DeviceSettingsPath.shows(screen, "Headphones"); i++) Thread.sleep(100);
+        int[] at = new int[2];
+        DeviceListScreen.find(screen, "Headphones").getLocationInWindow(at);
+        assertTrue("the found headphones are on the page", at[1] < screen.getHeight());
         page.findViewById(R.id.iv_close).performClick(); // the pairing hint, read
         DeviceSettingsPath.tapText(screen, "Headphones");
         for (int i = 0; i < 50 && !history().contains("\"ct\": 1"); i++) {

@@ -5,9 +5,8 @@ import android.os.Looper;
 import android.widget.Switch;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
+import com.galsaza.view.pagesmsccontent.DeviceListScreen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,9 +55,11 @@ public class LightsTest {
         }
     }
 
-    /** Opens the light page and returns its light switch once the speaker has answered the status request. */
-    private static Switch openLightPage(boolean expectOn) throws InterruptedException {
-        Intent intent = new Intent(WAApplication.applicationInstance, ContainerActivity.class).putExtra("FRAGMENT_TAG", "iot_light_settings");
+    /** Taps the light icon in the speaker's row of the device list and returns the light switch of the page it opens, once the speaker has answered. */
+    private static Switch openLightPage(DeviceListScreen list, boolean expectOn) throws InterruptedException {
+        list.tap(list.row("Lounge").findViewById(R.id.iv_lightingsettings));
+        Intent intent = shadowOf(list.activity).getNextStartedActivity();
+        assertNotNull("the row's light icon opens a page", intent);
         ActivityController<ContainerActivity> page = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
         Switch[] light = new Switch[1];
         idleUntil(() -> {
@@ -71,15 +72,14 @@ public class LightsTest {
 
     @Test
     public void switchesTheSpeakersLightOn() throws Exception {
-        DeviceItem lounge = StandInSpeakers.listed("127.0.0.54")[0];
-        assertNotNull(lounge);
-        WAApplication.applicationInstance.lastDevice = lounge;
+        assertNotNull(StandInSpeakers.listed("127.0.0.54")[0]);
+        DeviceListScreen list = DeviceListScreen.open();
 
-        Switch light = openLightPage(false);
+        Switch light = openLightPage(list, false);
         assertFalse("the light starts off", light.isChecked());
         light.setPressed(true);
         light.performClick();
 
-        assertTrue("opened again, the page reads the light on", openLightPage(true).isChecked());
+        assertTrue("opened again, the page reads the light on", openLightPage(list, true).isChecked());
     }
 }
