@@ -591,7 +591,8 @@ public class FeatureFlags
     public static boolean farOptionsVisible = false;
     public static boolean FEATURE_TOP_STATUS_BAR = false;
     public static boolean featureEnabled = false;
-    public static boolean feedbackEnabled = false;
+    // On: with it off no page a user reaches opens the feedback form (the setup failure pages' help is hidden or behind newLinkUi).
+    public static boolean feedbackEnabled = true;
     public static boolean feedbackLink = false;
     public static boolean feedbackWithImages = false;
     public static boolean fetchAlexaLanguagesFromDevice = false;

@@ -1,17 +1,16 @@
 package com.galsaza.view.pagesdevcenter.local;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
-import com.galsaza.view.pagesmsccontent.FeedbackActivity;
-import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 73: from a failed setup, help, then feedback: the form checks its fields, and a filled form is sent with the
+ * Job 73: from Settings (the main screen's Settings button), Send us feedback: the form checks its fields, and a filled form is sent with the
  * app's logs and the speaker's, which the page fetches from the speaker (getsyslog, /data/sys.log), to the support
  * host, whose confirmation id the page shows.
  */
@@ -72,7 +71,7 @@ public class FeedbackWithLogsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void set(FragmentActivity page, int id, String text) {
+    private static void set(View page, int id, String text) {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
@@ -84,17 +83,17 @@ public class FeedbackWithLogsTest {
     @Test
     public void sendsTheFormWithTheSpeakersLog() throws Exception {
         StandInSpeakers.listed("127.0.0.71");
-        LinkDeviceAddActivity setup = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
-        setup.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_FAILED);
+        // the page the main screen's Settings button (vset_local) opens
+        FragmentActivity settings = Robolectric.buildActivity(LocalSettingActivity.class).setup().get();
         idle();
-        setup.findViewById(R.id.help).performClick();
+        ListView rows = settings.findViewById(R.id.vlist);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if ("Send us feedback".contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.vtitle)).getText())) rows.getChildAt(i).performClick();
+        }
         idle();
-        Fragment help = setup.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
-        help.getView().findViewById(R.id.feedback).performClick();
-        Intent next = shadowOf(setup).getNextStartedActivity();
-        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
-        FragmentActivity page = Robolectric.buildActivity(FeedbackActivity.class, next).setup().visible().get();
-        idle();
+        Fragment form = settings.getSupportFragmentManager().findFragmentById(R.id.vcontent);
+        assertTrue("the form opens: " + settings.getSupportFragmentManager().getFragments(), form instanceof SendDebugLogFragment);
+        View page = form.getView();
 
         set(page, R.id.et_subject, "");
         set(page, R.id.et_desc, "The speaker never joins my network");
@@ -103,7 +102,7 @@ public class FeedbackWithLogsTest {
         idle();
         assertEquals("Please enter the subject of the problem", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_message_dlg).performClick();
-        assertTrue("the form stays open", !page.isFinishing());
+        assertTrue("the form stays open", page.isShown());
         assertEquals("nothing sent", 0, new JSONArray(uploads()).length());
 
         set(page, R.id.et_subject, "Setup fails");
