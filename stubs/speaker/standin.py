@@ -104,11 +104,9 @@ STREAMS = hex(0x7ffe | sum(1 << bit for bit in (16, 17, 18, 22, 23, 27)))
 SIGN_IN_FIELDS = {
     "tidal": lambda sp, user, args: {"access_token": "tidal-at-" + user, "refresh_token": "tidal-rt-" + user, "expires_in": 86400,
                                      "user": {"userId": str(sum(map(ord, user)) * 1000 + 1), "username": user, "countryCode": "US"}},
-    "qobuz": lambda sp, user, args: {"user": {"id": str(sum(map(ord, user)) * 1000 + 2), "login": user, "email": user + "@example.org",
-                                              "country_code": "FR", "credential": {"id": 7, "label": "Studio", "description": "Studio",
-                                              "parameters": {"lossy_streaming": True, "lossless_streaming": True,
-                                                             "hires_streaming": False, "hires_purchases_streaming": False}}},
-                                     "user_auth_token": "qobuz-" + user},
+    # the speaker signs in at Qobuz (user/login) and reports the account and token it got
+    "qobuz": lambda sp, user, args: service_json("https://www.qobuz.com/api.json/0.2/user/login",
+                                                 {"username": user, "password": args.get("PassWord", "")}),
     "newtunein": lambda sp, user, args: {"token": encrypt("at-" + user, sp.uuid), "refresh_token": encrypt("rt-" + user, sp.uuid),
                                          "expires_in": 3600},
     "elmetec": lambda sp, user, args: {"userName": user, "accessToken": "at-" + user},
@@ -163,12 +161,12 @@ def encrypt(text, key):
                           capture_output=True, check=True).stdout.decode().strip()
 
 
-def service_json(url, form=None):
-    """The JSON answer of a service (a form POST when form is given); {} when it can't be had."""
+def service_json(url, form=None, headers=None):
+    """The JSON answer of a service (a form POST when form is given, with the headers given); {} when it can't be had."""
     try:
         context = ssl.create_default_context(cafile=os.path.join(SERVICES_DIR, "cert.pem"))
         data = urllib.parse.urlencode(form).encode("utf-8") if form is not None else None
-        with urllib.request.urlopen(url, data, timeout=5, context=context) as answer:
+        with urllib.request.urlopen(urllib.request.Request(url, data, headers or {}), timeout=5, context=context) as answer:
             return json.loads(answer.read().decode("utf-8"))
     except (OSError, ValueError):
         return {}
@@ -222,7 +220,45 @@ SEARCH_URL_TRACKS = {
         dict(stream, title=c["title"], artist="Calm Radio") for c in data.get("channels", [])
         if str(c["id"]) == url.split("://")[-1] for stream in c["free"]]),
     "ixsavex": lambda sp, url: search_tracks(sound_machine_url(sp, url)),
+    # Amazon Music: the page read with the speaker's account token; its tracks are its track definitions
+    "prime": lambda sp, url: [
+        {"title": d.get("title", ""), "artist": d.get("artist", {}).get("name", ""), "album": d.get("album", {}).get("name", ""),
+         "url": d["audio"]["uri"], "duration": 0}
+        for d in service_json(url, headers={"Authorization": "Bearer " + sp.accounts.get("prime", {}).get("token", "")})
+        .get("trackDefinitions", {}).values() if str(d.get("audio", {}).get("uri", "")).startswith("http")],
+    "qobuz": lambda sp, url: qobuz_tracks(sp, url),
 }
+
+
+def qobuz_tracks(speaker, url):
+    """The tracks of a Qobuz SearchUrl (an album, a playlist, favourites, purchases: its items with a
+    performer), each streamed from track/getFileUrl in the format of the queue's Quality (1 MP3, 2 CD,
+    3 and 4 hi-res) as the speaker's account may play it."""
+    token = speaker.accounts.get("qobuz", {}).get("user_auth_token", "")
+    data = service_json(url if "user_auth_token=" in url else url + ("&" if "?" in url else "?") + urllib.parse.urlencode({"user_auth_token": token}))
+    found = []
+
+    def walk(node, album=""):
+        if isinstance(node, list):
+            for v in node:
+                walk(v, album)
+        elif isinstance(node, dict):
+            if isinstance(node.get("performer"), dict) and "id" in node:
+                found.append((node, (node.get("album") or {}).get("title") or album))
+            else:
+                for k, v in node.items():
+                    walk(v, node.get("title", album) if k == "tracks" else album)
+
+    walk(data)
+    fmt = {"1": 5, "2": 6, "3": 7, "4": 27}.get(speaker.quality, 6)
+    tracks = []
+    for t, album in found:
+        f = service_json("https://www.qobuz.com/api.json/0.2/track/getFileUrl?" + urllib.parse.urlencode(
+            {"track_id": t["id"], "format_id": fmt, "user_auth_token": token}))
+        if str(f.get("url", "")).startswith("http"):
+            tracks.append({"title": t.get("title", ""), "artist": t["performer"].get("name", ""), "album": album, "url": f["url"],
+                           "duration": int(t.get("duration") or 0) * 1000, "format": f.get("format_id")})
+    return tracks
 
 
 def hexs(text):
@@ -268,6 +304,7 @@ class Speaker:
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
+        self.net_switches = {}
         self.sync_delay = 0  # audio sync: extra play delay in ms
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
@@ -488,6 +525,14 @@ class Speaker:
         if cmd.startswith("setWlanBandConfig:"):
             self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
+        m = re.match(r"(get|set)(NetworkPreferDNS|WlanConnectDisable|IPV6Enable|WlanRoamConfig)(?:Status)?(?::(\w+))?$", cmd)
+        if m:  # the network page's other switches ("1" on): preferred DNS, Wi-Fi turned off, IPv6, roaming
+            if m.group(1) == "set":
+                self.net_switches[m.group(2)] = m.group(3)
+                return "OK"
+            return self.net_switches.get(m.group(2), "0")
+        if cmd == "getStaticIpInfo":  # its address comes from DHCP
+            return json.dumps({"wlanStaticIpEnable": 0, "ethStaticIpEnable": 0})
         m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=([^:]*):", cmd)
         if m and (self.joined or self.join(unhex(m.group(1)), unhex(m.group(3)))):
             st["essid"], st["securemode"], st["netstat"] = m.group(1), "0" if m.group(2) == "OPEN" else "1", "2"
@@ -871,12 +916,17 @@ class Speaker:
                 info = ET.fromstring(a["QueueContext"]).find("ListInfo") if a.get("QueueContext", "").strip() else None
                 search_url = html.unescape(info.findtext("SearchUrl") or "") if info is not None else ""
                 source = html.unescape(info.findtext("SourceName") or "") if info is not None else ""
-                if not tracks and search_url:  # the speaker fills the queue from the service
+                self.quality = (info.findtext("Quality") or "") if info is not None else ""  # a service's streaming quality
+                filled = not tracks and search_url
+                if filled:  # the speaker fills the queue from the service
                     fill = SEARCH_URL_TRACKS.get(source.lower(), lambda sp, url: search_tracks(url))
                     name, tracks = html.unescape(name), fill(self, search_url)
                 for t in tracks:
                     t["source"] = source
-                if action.startswith("Append"):
+                    t["search"] = search_url if filled else ""
+                if action.startswith("Append") and filled and any(t.get("search") == search_url for t in self.queues.get(name, [])):
+                    pass  # the rest of a list the queue was filled with already: it holds it whole
+                elif action.startswith("Append"):
                     self.queues.setdefault(name, []).extend(tracks)
                 else:
                     self.queues[name] = tracks
