@@ -591,7 +591,8 @@ public class FeatureFlags
     public static boolean farOptionsVisible = false;
     public static boolean FEATURE_TOP_STATUS_BAR = false;
     public static boolean featureEnabled = false;
-    public static boolean feedbackEnabled = false;
+    // On: with it off no page a user reaches opens the feedback form (the setup failure pages' help is hidden or behind newLinkUi).
+    public static boolean feedbackEnabled = true;
     public static boolean feedbackLink = false;
     public static boolean feedbackWithImages = false;
     public static boolean fetchAlexaLanguagesFromDevice = false;
@@ -711,7 +712,8 @@ public class FeatureFlags
     public static boolean iotAccountSettingLabel = false;
     public static boolean iotAlexaConnectEnabled = false;
     public static boolean iotEnabled = false;
-    public static boolean iotLightEnabled = false;
+    // On: the light icon of a device-list row is the only way to the light page the build gives (the sheet's light row needs iotServiceEnabled, which FeatureSetup turns off).
+    public static boolean iotLightEnabled = true;
     // On: off, the light page (ContainerActivity "iot_light_settings") opens empty.
     public static boolean iotLightSettingEnabled = true;
     public static boolean iotLoginAfterAlexa = false;
