@@ -1,0 +1,79 @@
+package com.galsaza.view.pagesmsccontent.rhapsody;
+
+import android.os.Looper;
+
+import com.galsaza.view.pagesmsccontent.MainScreen;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.teleal.cling.StandInServices;
+import org.teleal.cling.StandInSpeakers;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Napster (job 55) from its Browse row, against the services stand-in and a stand-in speaker with an
+ * account signed in: the main page's New For You lists the new albums, an album lists its tracks, and
+ * the tapped track plays on the speaker, which fetches the album's tracks itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")  // a tall screen: the Browse list shows its Napster row, the album its tracks
+public class NapsterBrowseTest {
+    private static final String SPEAKER = "127.0.0.88";
+    private Process services;
+    private Process speaker;
+    private MusicContentPagersActivity main;
+
+    @Before
+    public void startStandIns() throws Exception {
+        services = StandInServices.start();
+        speaker = StandInSpeakers.start(SPEAKER + "=Den");
+    }
+
+    @After
+    public void stopStandIns() throws Exception {
+        StandInSpeakers.stop(speaker);
+        StandInServices.stop(services);
+    }
+
+    @Test
+    public void browseAnAlbumAndPlayATrack() throws Exception {
+        main = MainScreen.open(SPEAKER);
+        MainScreen.ask(SPEAKER, "standinSignIn:Rhapsody:alice");  // a sign-in made where it can't be here
+
+        tap("left_page");
+        tap("Napster");
+        tap("NEW FOR YOU");
+        tap("2.Harbour Lights");
+        tap("2.Slow Tide");
+
+        String status = "";
+        for (int i = 0; i < 100 && !status.contains("\"status\": \"play\""); i++) {
+            step();
+            status = MainScreen.ask(SPEAKER, "getPlayerStatus");
+        }
+        assertTrue("the speaker plays the album's second track: " + status, status.contains("\"status\": \"play\"")
+                && status.contains("\"Title\": \"536C6F772054696465\"") && status.contains("\"plicurr\": \"2\""));
+    }
+
+    /** Taps the shown view with that text once the pages show it (fragment animations and requests run meanwhile). */
+    private void tap(String text) throws InterruptedException {
+        for (int i = 0; i < 150 && !("\n" + MainScreen.texts(main)).contains("\n" + text + "\n"); i++) step();
+        MainScreen.tap(main, text);
+        step();
+    }
+
+    /** Lets the main looper's clock run a tenth of a second, and the app's threads as long. */
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+    }
+}
