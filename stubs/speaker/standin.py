@@ -161,12 +161,12 @@ def encrypt(text, key):
                           capture_output=True, check=True).stdout.decode().strip()
 
 
-def service_json(url, form=None):
-    """The JSON answer of a service (a form POST when form is given); {} when it can't be had."""
+def service_json(url, form=None, headers=None):
+    """The JSON answer of a service (a form POST when form is given, with the headers given); {} when it can't be had."""
     try:
         context = ssl.create_default_context(cafile=os.path.join(SERVICES_DIR, "cert.pem"))
         data = urllib.parse.urlencode(form).encode("utf-8") if form is not None else None
-        with urllib.request.urlopen(url, data, timeout=5, context=context) as answer:
+        with urllib.request.urlopen(urllib.request.Request(url, data, headers or {}), timeout=5, context=context) as answer:
             return json.loads(answer.read().decode("utf-8"))
     except (OSError, ValueError):
         return {}
@@ -220,6 +220,12 @@ SEARCH_URL_TRACKS = {
         dict(stream, title=c["title"], artist="Calm Radio") for c in data.get("channels", [])
         if str(c["id"]) == url.split("://")[-1] for stream in c["free"]]),
     "ixsavex": lambda sp, url: search_tracks(sound_machine_url(sp, url)),
+    # Amazon Music: the page read with the speaker's account token; its tracks are its track definitions
+    "prime": lambda sp, url: [
+        {"title": d.get("title", ""), "artist": d.get("artist", {}).get("name", ""), "album": d.get("album", {}).get("name", ""),
+         "url": d["audio"]["uri"], "duration": 0}
+        for d in service_json(url, headers={"Authorization": "Bearer " + sp.accounts.get("prime", {}).get("token", "")})
+        .get("trackDefinitions", {}).values() if str(d.get("audio", {}).get("uri", "")).startswith("http")],
     "qobuz": lambda sp, url: qobuz_tracks(sp, url),
 }
 
@@ -298,6 +304,7 @@ class Speaker:
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
         self.wlan_band = "0"  # 1: 5 GHz only
+        self.net_switches = {}
         self.sync_delay = 0  # audio sync: extra play delay in ms
         self.output_voltage = "2"  # line-out level: 1 = 1 Vrms, 2 = 2 Vrms, 3 = 800 mVrms, 4 = 500 mVrms
         self.slaves = []
@@ -518,6 +525,14 @@ class Speaker:
         if cmd.startswith("setWlanBandConfig:"):
             self.wlan_band = cmd.split(":", 1)[1]
             return "OK"
+        m = re.match(r"(get|set)(NetworkPreferDNS|WlanConnectDisable|IPV6Enable|WlanRoamConfig)(?:Status)?(?::(\w+))?$", cmd)
+        if m:  # the network page's other switches ("1" on): preferred DNS, Wi-Fi turned off, IPv6, roaming
+            if m.group(1) == "set":
+                self.net_switches[m.group(2)] = m.group(3)
+                return "OK"
+            return self.net_switches.get(m.group(2), "0")
+        if cmd == "getStaticIpInfo":  # its address comes from DHCP
+            return json.dumps({"wlanStaticIpEnable": 0, "ethStaticIpEnable": 0})
         m = re.match(r"wlanConnectApEx:ssid=([^:]*):ch=[^:]*:auth=([^:]*):encry=[^:]*:pwd=([^:]*):", cmd)
         if m and (self.joined or self.join(unhex(m.group(1)), unhex(m.group(3)))):
             st["essid"], st["securemode"], st["netstat"] = m.group(1), "0" if m.group(2) == "OPEN" else "1", "2"
