@@ -419,14 +419,11 @@ public class AppStart {
                 }
                 break;
             case "back": {
-                // The back key's down and up, through the activity (its onKeyDown) or the pop-up on top.
+                // The back key's down and up to the window on top: an activity's window hands it to the
+                // activity (its onKeyDown), a pop-up's to the pop-up.
                 View window = windows().get(0);
                 for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                    if (window == top().getWindow().getDecorView()) {
-                        top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
-                    } else {
-                        window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
-                    }
+                    window.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             }
