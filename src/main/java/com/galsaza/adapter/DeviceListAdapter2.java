@@ -6129,10 +6129,12 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         }
         // 设置 - 设备名称
         if (viewHolder.nameText != null) {
-            // The shown name comes from the DeviceManager entry for the UUID in devInfoExt, not
-            // from deviceItem.Name. If that lookup fails or its name is empty, the previous text
-            // stays.
+            // The shown name comes from the DeviceManager entry for the UUID in devInfoExt, else
+            // (a speaker not listed there, such as one just freed from a group) from deviceItem.
+            // If that name is empty, the previous text stays.
             DeviceItem item = DeviceManager.getInstance().getDeviceByUuid(deviceItem.devInfoExt.getDeviceUUID());
+            if (item == null)
+                item = deviceItem;
             if (item != null && !StringUtils.isEmpty(item.Name)) {
                 viewHolder.nameText.setText(item.Name);
             }

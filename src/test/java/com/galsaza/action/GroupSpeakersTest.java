@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
@@ -44,15 +45,20 @@ public class GroupSpeakersTest {
         }
     }
 
+    /** How many rows of the list show this name. */
+    private static int rowsNamed(DeviceListScreen screen, String name) {
+        int rows = 0;
+        for (int i = 0; i < screen.list.getChildCount(); i++) {
+            if (DeviceListScreen.find(screen.list.getChildAt(i), name) != null) rows++;
+        }
+        return rows;
+    }
+
     /** Whether the list shows Kitchen once, as a member row right below Living Room (or as a speaker of its own). */
     private static boolean kitchenShown(DeviceListScreen screen, boolean inGroup) {
         View livingRoom = screen.row("Living Room"), kitchen = screen.row("Kitchen");
-        int kitchens = 0;
-        for (int i = 0; i < screen.list.getChildCount(); i++) {
-            if (DeviceListScreen.find(screen.list.getChildAt(i), "Kitchen") != null) kitchens++;
-        }
         boolean below = screen.list.indexOfChild(kitchen) == screen.list.indexOfChild(livingRoom) + 1;
-        return kitchens == 1 && (kitchen.findViewById(R.id.vsong_album) == null) == inGroup && (below || !inGroup);
+        return rowsNamed(screen, "Kitchen") == 1 && (kitchen.findViewById(R.id.vsong_album) == null) == inGroup && (below || !inGroup);
     }
 
     private static boolean await(DeviceListScreen screen, String masterIp, int slaves, boolean inGroup) throws Exception {
@@ -69,12 +75,16 @@ public class GroupSpeakersTest {
         DeviceListScreen screen = DeviceListScreen.open();
         screen.drag(screen.row("Kitchen"), screen.row("Living Room"));
         assertTrue("Kitchen joins Living Room's group and shows in it", await(screen, "127.0.0.100", 1, true));
+        // the app confirms the group with its toast; the member then leaves the list of speakers on their own
+        for (int i = 0; i < 100 && !ShadowToast.showedCustomToast("Multi room mode successful", R.id.vtitle); i++) screen.idle(100);
 
         View release = null;
         for (int i = 0; i < screen.list.getChildCount(); i++) {
             if (screen.list.getChildAt(i).findViewById(R.id.ib_add_device) != null) release = screen.list.getChildAt(i);
         }
         screen.drag(screen.row("Kitchen"), release);
+        assertTrue("right after ungrouping each row shows its own speaker's name",
+                rowsNamed(screen, "Living Room") == 1 && rowsNamed(screen, "Kitchen") == 1);
         assertTrue("Kitchen leaves the group and shows on its own", await(screen, "127.0.0.100", 0, false));
         assertEquals(0, slaves("127.0.0.101"));
     }
