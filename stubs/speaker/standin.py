@@ -430,6 +430,8 @@ class Speaker:
             return json.dumps({"hands_free": 1, "have_prompt": al["prompt"]})
         if cmd == "alexaLogOut":
             return "OK"
+        if cmd == "getAlexaProfile":  # the Login with Amazon client the speaker's Alexa signs in through
+            return json.dumps({"name": st["project"], "client_id": "client." + self.uuid.split("-")[0], "client_secret": self.uuid.replace("-", "")})
         if cmd in ("PromptEnable", "PromptDisable"):
             st["prompt_status"] = "1" if cmd == "PromptEnable" else "0"
             return "OK"

@@ -56,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -85,9 +86,11 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -131,6 +134,7 @@ public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<ActivityController<? extends Activity>> paused = new HashSet<>(); // the screens beneath the top one
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> resultTo = new HashMap<>(); // started for a result → the screen that started it
     private int toastsShown;
 
     /** The start while the manifest's Application class is not in the build yet. */
@@ -474,14 +478,23 @@ public class AppStart {
         }
     }
 
-    /** Launches the activities the app started, in the order started, and closes those that finished. */
+    /**
+     * Launches the activities the app started, in the order started, and closes those that finished; one started
+     * for a result hands its result to the screen that started it as it closes.
+     */
     private void follow() throws Exception {
-        Deque<Intent> started = new ArrayDeque<>();
+        Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
         while (!stack.isEmpty()) {
-            Intent next;
-            while ((next = shadowOf(top()).getNextStartedActivity()) != null) started.push(next); // the last started comes first
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null) started.push(next); // the last started comes first
             if (started.isEmpty()) break;
-            while (!started.isEmpty()) launch(started.pop());
+            ActivityController<? extends Activity> from = stack.peek();
+            while (!started.isEmpty()) {
+                next = started.pop();
+                int below = stack.size();
+                launch(next.intent);
+                if (next.requestCode >= 0 && stack.size() > below) resultTo.put(stack.peek(), from);
+            }
         }
         // Finished screens close wherever they stand; the one that comes back on top is resumed.
         List<ActivityController<? extends Activity>> closed = new ArrayList<>();
@@ -491,6 +504,11 @@ public class AppStart {
             System.out.println("= finish " + screen.get().getClass().getName());
             it.remove();
             if (!paused.remove(screen)) screen.pause();
+            ActivityController<? extends Activity> to = resultTo.remove(screen);
+            if (to != null && stack.contains(to)) {
+                ShadowActivity done = shadowOf(screen.get());
+                shadowOf(to.get()).receiveResult(screen.get().getIntent(), done.getResultCode(), done.getResultIntent());
+            }
             closed.add(screen);
         }
         if (!stack.isEmpty() && paused.remove(stack.peek())) stack.peek().resume();

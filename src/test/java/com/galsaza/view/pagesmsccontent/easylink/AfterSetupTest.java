@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.easylink;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,6 +11,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
+import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 19, after setup: a speaker still named after its own network is handed on to naming, the name
- * given there is the listed speaker's, and the zip page shows the zip the speaker keeps and sets the one typed in.
+ * given there is the listed speaker's and, Alexa not being signed in on it, the setup page then offers Alexa's
+ * sign-in (job 64); the zip page shows the zip the speaker keeps and sets the one typed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSetupTest {
@@ -84,6 +87,16 @@ public class AfterSetupTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("the speaker announces its new name to the list", "Patio", speaker.Name);
+
+        for (int i = 0; i < 50 && !name.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(activity).receiveResult(naming, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        page = activity.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
+        assertTrue("a speaker with Alexa not signed in is handed on to Alexa's sign-in: " + page, page instanceof FragAmazonAlexaReadyInfo);
+        assertEquals("Sign in with Amazon", ((TextView) page.getView().findViewById(R.id.vbtn_prev)).getText().toString());
     }
 
     @Test
