@@ -172,11 +172,11 @@ def service_json(url, form=None, headers=None):
         return {}
 
 
-def search_tracks(url, pick=lambda data: data):
-    """The tracks a SearchUrl names, fetched from the service: each JSON object of the answer (or of
-    the part of it that pick gives) that carries an http(s) stream URL is one (its title, and artist
-    or subtitle)."""
-    data = pick(service_json(url))
+def search_tracks(url, pick=lambda data: data, headers=None):
+    """The tracks a SearchUrl names, fetched from the service (with the headers given): each JSON object
+    of the answer (or of the part of it that pick gives) that carries an http(s) stream URL is one (its
+    title, and artist or subtitle)."""
+    data = pick(service_json(url, headers=headers))
     tracks = []
 
     def walk(node):
@@ -227,6 +227,8 @@ SEARCH_URL_TRACKS = {
         for d in service_json(url, headers={"Authorization": "Bearer " + sp.accounts.get("prime", {}).get("token", "")})
         .get("trackDefinitions", {}).values() if str(d.get("audio", {}).get("uri", "")).startswith("http")],
     "qobuz": lambda sp, url: qobuz_tracks(sp, url),
+    # Napster: the member's lists (favourites, library, history) are read with the account's token
+    "rhapsody": lambda sp, url: search_tracks(url, headers={"Authorization": "Bearer " + sp.accounts.get("rhapsody", {}).get("access_token", "")}),
 }
 
 

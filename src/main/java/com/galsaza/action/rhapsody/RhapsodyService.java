@@ -393,8 +393,9 @@ public class RhapsodyService {
                 offset == 0 ? favoriteTracks : null);
     }
 
+    /** The listening history (its page plays the same list, me/listens). */
     public static void getFavoriteTracks(String deviceUuid, ListResultCallback<Tracks> callback) {
-        getMemberFavoriteTracks(deviceUuid, 999, 0, callback, false);
+        getList(deviceUuid, ApiUrls.getListensUrl(), "tracks", TRACKS, callback, null);
     }
 
     /**
