@@ -211,7 +211,6 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
     public static String lastLinkText = "";
     public static String lastDeviceName = "";
     public static String lastPassphrase = "";
-    public static ApScanItem selectedAp;
     public static boolean defaultFlag;
     public static boolean wifiConnected;
     public static int retryCount;
@@ -864,7 +863,9 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
                     } else if (FeatureFlags.directEz3Enabled) {
                         switchToStep(STEPLINK.LINK_DIRECTEZ3_CHOOSE_APLIST);
                     } else {
-                        switchToStep(STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        // The select page takes the speaker whose access point the phone is on
+                        // (lastLinkText, lastDevice) and moves on to the network page at once.
+                        switchToStep(STEPLINK.LINK_DIRECT_SELECT_DEVICE);
                     }
                 } else if (FeatureFlags.legacyBle || FeatureFlags.bleSetupMode || FeatureFlags.ble3Mode) {
 

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16, setup through the speaker's own access point: with the phone on the access point of the
- * speaker waiting for setup, the alternate way finds it there and lists its scan; a short password is
+ * Job 16, setup through the speaker's own access point: with the phone already on the access point
+ * of the speaker waiting for setup, "add" finds it there and lists its scan; a short password is
  * refused, the right one is sent to the speaker, which joins, and once the phone is back on the router
  * the flow ends on success.
  */
@@ -61,8 +61,8 @@ public class DirectSetupTest {
     public void speakerOnItsAccessPointGetsTheRouterPasswordAndJoins() throws Exception {
         StandInSpeakers.joinWifi("Study");
         StandInSpeakers.listed("127.0.0.61");
-        Intent alternate = new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class).putExtra("DIRECTLINK_FROM_EASYLINK", true);
-        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class, alternate).setup().get();
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class);
+        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class, add).setup().get();
         Fragment page = shown(activity);
         ListView networks = null;
         for (int i = 0; i < 60 && (networks == null || networks.getAdapter() == null); i++) {

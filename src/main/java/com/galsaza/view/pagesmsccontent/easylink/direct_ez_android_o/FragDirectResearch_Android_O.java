@@ -53,11 +53,12 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
     WifiStatusThread statusThread = null;
 
     /**
-     * Nothing is started without a current device: no animation and no status thread, since the
+     * The speaker being set up is the one the flow's pages hand on as lastDevice (learned on its
+     * access point). Without it nothing is started: no animation and no status thread, since the
      * thread reads that device's uuid.
      */
     private void startConnectAnimation() {
-        deviceItem = WAApplication.applicationInstance.currentDevice;
+        deviceItem = WAApplication.applicationInstance.lastDevice;
         if (deviceItem == null) {
             return;
         }
@@ -155,8 +156,8 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
         // With no selected access point or an empty SSID, the placeholder is replaced with an
         // empty string.
         String ssid = "";
-        if (LinkDeviceAddActivity.selectedAp != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.selectedAp.SSID)) {
-            ssid = SsidUtils.formatSsid(LinkDeviceAddActivity.selectedAp.SSID);
+        if (LinkDeviceAddActivity.apScanItem != null && !StringUtils2.isEmpty(LinkDeviceAddActivity.apScanItem.SSID)) {
+            ssid = SsidUtils.formatSsid(LinkDeviceAddActivity.apScanItem.SSID);
         }
         final String label1 = SkinUtils.localize("adddevice_The_speaker_is_connecting_to_network_YYYY_");
         // replaceAll treats its second argument as a replacement pattern, so a dollar sign or
