@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectChooseNewwork;
 import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectConnectSuccess;
+import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectResearch_Android_O;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.teleal.cling.StandInSpeakers;
 
@@ -43,7 +46,7 @@ public class DirectSetupTest {
         // Frames are drawn only as the clock is moved, so the pages' endless animations let the looper idle.
         ShadowChoreographer.setPaused(true);
         System.setProperty("speaker.ap.address", "127.0.0.61");
-        standIn = StandInSpeakers.start("", "127.0.0.61=Study");
+        standIn = StandInSpeakers.start("127.0.0.62=Kitchen", "127.0.0.61=Study");
     }
 
     @After
@@ -93,5 +96,34 @@ public class DirectSetupTest {
         }
         assertTrue(String.valueOf(page), page instanceof FragDirectConnectSuccess);
         assertEquals("127.0.0.61", activity.getDeviceItem().IP);
+    }
+
+    /**
+     * After a failed setup the user comes back from the Wi-Fi settings on the router: the research
+     * step waits for the speaker learned on its access point, not the app's current one (Kitchen, online).
+     */
+    @Test
+    public void researchAfterAFailedSetupWaitsForTheSpeakerLearnedOnItsAccessPoint() throws Exception {
+        StandInSpeakers.joinWifi("HomeNet");
+        WAApplication.applicationInstance.currentDevice = StandInSpeakers.listed("127.0.0.62")[0];
+        StandInSpeakers.joinWifi("Study");
+        StandInSpeakers.listed("127.0.0.61");
+        ActivityController<LinkDeviceAddActivity> add = Robolectric.buildActivity(LinkDeviceAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class)).setup();
+        ListView networks = null;
+        for (int i = 0; i < 60 && (networks == null || networks.getAdapter() == null || networks.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(100);
+            Fragment page = shown(add.get());
+            networks = page instanceof FragDirectChooseNewwork ? page.getView().findViewById(R.id.vlist) : null;
+        }
+        networks.performItemClick(null, 0, 0);
+        add.get().switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+        shown(add.get());
+        add.pause().stop();
+        StandInSpeakers.joinWifi("HomeNet");
+        add.restart().start().resume();
+        Thread.sleep(6000);
+        Fragment page = shown(add.get());
+        assertTrue(String.valueOf(page), page instanceof FragDirectResearch_Android_O);
     }
 }
