@@ -33,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PresetKeysTest {
     private Process standIn;
-    private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
 
     @Before
     public void startStandIn() throws Exception {
@@ -51,10 +50,11 @@ public class PresetKeysTest {
         }
     }
 
-    @Test
-    public void savesAStationToAKeyAndPlaysItFromThePresetPage() throws Exception {
+    /** Saves the station "Jazz & Blues" to preset key 2 of the stand-in speaker of that name, as the app's preset dialog does (SetKeyMapping). */
+    public static void saveStation(String speaker) throws Exception {
+        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         AndroidUpnpService[] upnp = new AndroidUpnpService[1];
-        Service queue = StandInSpeakers.find(1, upnp).get("Bedroom").f(new t("PlayQueue"));
+        Service queue = StandInSpeakers.find(1, upnp).get(speaker).f(new t("PlayQueue"));
         b_2 empty = new b_2();
         b_2 station = new b_2();
         station.a = "Jazz & Blues";
@@ -75,7 +75,11 @@ public class PresetKeysTest {
         });
         Object saved = results.poll(10, TimeUnit.SECONDS);
         assertTrue(String.valueOf(saved), saved instanceof ActionInvocation);
+    }
 
+    @Test
+    public void savesAStationToAKeyAndPlaysItFromThePresetPage() throws Exception {
+        saveStation("Bedroom");
         DeviceItem bedroom = StandInSpeakers.listed("127.0.0.15")[0];
         DeviceMuzo2PresetContentActivity page = DeviceSettingsPath.open(bedroom).tap("Preset content", DeviceMuzo2PresetContentActivity.class);
         for (int i = 0; i < 50 && !DeviceSettingsPath.shows(page.getWindow().getDecorView(), "Jazz & Blues"); i++) {
