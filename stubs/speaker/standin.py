@@ -26,6 +26,8 @@ Settings (environment):
                      the phone's, as a device does on a new network
   STANDIN_NETWORK    the network the speakers are on and the phone is on (default "HomeNet")
   STANDIN_PASSWORD   its password, the one a waiting speaker joins with (default "secret123")
+  STANDIN_HIDDEN     "NAME=PASSWORD" of a hidden network in the speakers' range (default "Attic=hush-hush"): not
+                     in their scan, a waiting speaker joins it when given its name and password
   STANDIN_FIRMWARE   the newest firmware the update server offers, found by a speaker told StartCheck
                      (default "4.6.500000")
 
@@ -73,6 +75,7 @@ FIRMWARE = os.environ.get("STANDIN_FIRMWARE", "4.6.500000")
 PHONE = {"wifi": NETWORK}  # the network the phone is on: the speakers' network or a waiting speaker's access point
 # the networks in the speakers' range besides their own access points: name, BSSID, auth, encryption, signal, channel
 NETWORKS = [(NETWORK, "00:11:22:33:44:55", "WPA2PSK", "AES", "90", "6"), ("Cafe", "00:11:22:33:44:66", "OPEN", "NONE", "40", "11")]
+HIDDEN, HIDDEN_PASSWORD = os.environ.get("STANDIN_HIDDEN", "Attic=hush-hush").split("=", 1)  # a network that doesn't broadcast its name
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -330,6 +333,7 @@ class Speaker:
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.easylink_replying = True  # answers the phone's EasyLink until told to stop
         self.joined = joined  # on the network; a speaker waiting for setup is not
+        self.network = NETWORK  # the network it is on, once joined
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -724,12 +728,12 @@ class Speaker:
     # --- setup: a speaker waiting for it joins the network with the right password ---
     def reachable(self):
         """Whether the phone's searches reach this speaker: on the speakers' network once joined, or on its own access point."""
-        return PHONE["wifi"] == self.status["ssid"] or self.joined and PHONE["wifi"] == NETWORK
+        return PHONE["wifi"] == self.status["ssid"] or self.joined and PHONE["wifi"] == self.network
 
     def join(self, ssid, password):
-        if ssid != NETWORK or password != PASSWORD:
+        if (ssid, password) not in ((NETWORK, PASSWORD), (HIDDEN, HIDDEN_PASSWORD)):
             return False
-        self.joined = True
+        self.joined, self.network = True, ssid
         self.status.update(essid=hexs(ssid), netstat="2", apcli0=self.ip)
         self.announce()
         return True
