@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,6 @@ public class AddAlarmTest {
                 && queue.contains("&lt;Method&gt;PlayKeyMap&lt;/Method&gt;") && queue.contains("&lt;Context&gt;2&lt;/Context&gt;"));
         assertEquals(1, alarms.getChildCount());
         assertEquals("Preset Content:2", ((TextView) alarms.getChildAt(0).findViewById(R.id.valarm_name)).getText().toString());
+        assertFalse("the empty list's hint is gone", DeviceSettingsPath.shows(alarms.getRootView(), "You haven't set up any alarms yet"));
     }
 }
