@@ -9,11 +9,17 @@ playlists), an album's and a playlist's tracks, an artist's albums, one track, a
 Music": songs, albums, artists and playlists that hold every word; type=catalog_track gives the songs
 alone). A page is known by its last path segments (albums/ID/, …), so it opens under any page that
 lists it. Every request needs the account's bearer token (the speaker's, handed to the app), else 401.
+
+api.amazon.com: the token a speaker signs an account in with (auth/o2/token, grant_type=password with
+the username and the speaker's uuid, kept while the stand-in runs), and that account's profile
+(user/profile: its user_id and name) for the token, or for the token as the app keeps it (encrypted
+with the speaker's uuid, AES-128/ECB as the speaker hands it over); 401 for any other.
 """
 import datetime
 import re
+import subprocess
 
-HOSTS = ("music-api.amazon.com",)
+HOSTS = ("music-api.amazon.com", "api.amazon.com")
 
 
 def _by_id(items, value):
@@ -121,7 +127,34 @@ def _list_item(req, doc, kind, item, node=None, in_list=False):
         doc.link("catalog_playlist_" + item["id"], item["title"], path, item.get("description", ""), node)
 
 
+def _as_app_keeps(token, uuid):
+    """token encrypted with the speaker's uuid (its first 16 bytes, zero-padded), in Base64."""
+    key = uuid.encode("utf-8")[:16].ljust(16, b"\0").hex()
+    return subprocess.run(["openssl", "enc", "-aes-128-ecb", "-K", key, "-a", "-A"], input=token.encode("utf-8"),
+                          capture_output=True, check=True).stdout.decode().strip()
+
+
+def _account_api(req):
+    tokens = req.state.setdefault("tokens", {})  # token -> (user, the uuid of the speaker it was given to)
+    if req.path.rstrip("/") == "/auth/o2/token" and req.method == "POST":
+        form = req.form()
+        if form.get("grant_type") != "password" or not form.get("username"):
+            return 400, {"error": "invalid_grant"}
+        token = "am-" + form["username"]
+        tokens[token] = (form["username"], form.get("device", ""))
+        return 200, {"access_token": token, "refresh_token": "am-rt-" + form["username"], "token_type": "bearer", "expires_in": 3600}
+    if req.path == "/user/profile":
+        bearer = req.headers.get("Authorization", "")[len("Bearer "):]
+        user = next((u for t, (u, uuid) in tokens.items() if bearer and bearer in (t, uuid and _as_app_keeps(t, uuid))), None)
+        if user is None:
+            return 401, {"error": "invalid_token"}
+        return 200, {"user_id": "amzn1.account." + user.encode("utf-8").hex().upper(), "name": user}
+    return 404, {"message": "no such page"}
+
+
 def handle(req):
+    if req.host == "api.amazon.com":
+        return _account_api(req)
     if not req.headers.get("Authorization", "").startswith("Bearer ") or len(req.headers["Authorization"]) <= 7:
         return 401, {"message": "no account"}
     cat, path = req.catalog, req.path

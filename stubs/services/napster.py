@@ -14,6 +14,7 @@ and is kept while the stand-in runs: the library's tracks (an album added or rem
 its tracks; its albums and artists are those of its tracks), favourite tracks, playlists (created,
 filled, emptied, deleted), saved stations and the listening history.
 """
+import datetime
 import json
 import re
 
@@ -40,7 +41,8 @@ def _image(req, kind, iid):
 
 
 def _album(req, a, with_tracks=False):
-    album = {"id": a["id"], "name": a["title"], "label": "", "released": a["year"], "artist": _artist(req, a["artist"]),
+    released = datetime.datetime(a["year"], 1, 1, tzinfo=datetime.timezone.utc).timestamp() * 1000  # in ms, as the app reads it
+    album = {"id": a["id"], "name": a["title"], "label": "", "released": int(released), "artist": _artist(req, a["artist"]),
              "images": _image(req, "albums", a["id"])}
     if with_tracks:
         album["tracks"] = [_track(req, t) for t in req.catalog["tracks"] if t["album"] == a["id"]]

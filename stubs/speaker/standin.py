@@ -118,7 +118,10 @@ SIGN_IN_FIELDS = {
                                            "sessionId": "ihr-" + user, "custom.radio": "1", "countryCode": "US"},
     "rhapsody": lambda sp, user, args: {"msg": "Auto_Define", "access_token": "nap-" + user, "refresh_token": "nap-rt-" + user,
                                         "expires_in": "3600", "guid": "G" + hexs(user)[:8], "catalog": "US", "state": "ACTIVE"},
-    "prime": lambda sp, user, args: {"token": "am-" + user, "refresh_token": "am-rt-" + user, "expires_in": 3600},
+    # the speaker gets its Amazon token for the account (auth/o2/token) and reports it
+    "prime": lambda sp, user, args: (lambda got: {"token": got.get("access_token"), "refresh_token": got.get("refresh_token"),
+                                                  "expires_in": got.get("expires_in")})(
+        service_json("https://api.amazon.com/auth/o2/token", {"grant_type": "password", "username": user, "device": sp.uuid})),
 }
 # The music services the speaker names, with their versions (and TIDAL's qualities), when asked for its
 # StreamCapability: TIDAL's 2.x flow, and Qobuz before 1.4 (its requests carry app_id and user_auth_token).
