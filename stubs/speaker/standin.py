@@ -26,6 +26,8 @@ Settings (environment):
                      the phone's, as a device does on a new network
   STANDIN_NETWORK    the network the speakers are on and the phone is on (default "HomeNet")
   STANDIN_PASSWORD   its password, the one a waiting speaker joins with (default "secret123")
+  STANDIN_HIDDEN     "NAME=PASSWORD" of a hidden network in the speakers' range (default "Attic=hush-hush"): not
+                     in their scan, a waiting speaker joins it when given its name and password
   STANDIN_FIRMWARE   the newest firmware the update server offers, found by a speaker told StartCheck
                      (default "4.6.500000")
 
@@ -73,6 +75,7 @@ FIRMWARE = os.environ.get("STANDIN_FIRMWARE", "4.6.500000")
 PHONE = {"wifi": NETWORK}  # the network the phone is on: the speakers' network or a waiting speaker's access point
 # the networks in the speakers' range besides their own access points: name, BSSID, auth, encryption, signal, channel
 NETWORKS = [(NETWORK, "00:11:22:33:44:55", "WPA2PSK", "AES", "90", "6"), ("Cafe", "00:11:22:33:44:66", "OPEN", "NONE", "40", "11")]
+HIDDEN, HIDDEN_PASSWORD = os.environ.get("STANDIN_HIDDEN", "Attic=hush-hush").split("=", 1)  # a network that doesn't broadcast its name
 AUDIO = (".mp3", ".flac", ".m4a", ".aac", ".wav", ".ogg", ".wma", ".ape", ".aiff", ".aif")
 MDNS_TYPE = "_zentalia._tcp.local"
 
@@ -118,7 +121,10 @@ SIGN_IN_FIELDS = {
                                            "sessionId": "ihr-" + user, "custom.radio": "1", "countryCode": "US"},
     "rhapsody": lambda sp, user, args: {"msg": "Auto_Define", "access_token": "nap-" + user, "refresh_token": "nap-rt-" + user,
                                         "expires_in": "3600", "guid": "G" + hexs(user)[:8], "catalog": "US", "state": "ACTIVE"},
-    "prime": lambda sp, user, args: {"token": "am-" + user, "refresh_token": "am-rt-" + user, "expires_in": 3600},
+    # the speaker gets its Amazon token for the account (auth/o2/token) and reports it
+    "prime": lambda sp, user, args: (lambda got: {"token": got.get("access_token"), "refresh_token": got.get("refresh_token"),
+                                                  "expires_in": got.get("expires_in")})(
+        service_json("https://api.amazon.com/auth/o2/token", {"grant_type": "password", "username": user, "device": sp.uuid})),
 }
 # The music services the speaker names, with their versions (and TIDAL's qualities), when asked for its
 # StreamCapability: TIDAL's 2.x flow, and Qobuz before 1.4 (its requests carry app_id and user_auth_token).
@@ -332,6 +338,7 @@ class Speaker:
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.easylink_replying = True  # answers the phone's EasyLink until told to stop
         self.joined = joined  # on the network; a speaker waiting for setup is not
+        self.network = NETWORK  # the network it is on, once joined
         self.subscribers = {}  # sid -> (service, callback url, seq)
         self.sid_counter = 0
 
@@ -728,12 +735,12 @@ class Speaker:
     # --- setup: a speaker waiting for it joins the network with the right password ---
     def reachable(self):
         """Whether the phone's searches reach this speaker: on the speakers' network once joined, or on its own access point."""
-        return PHONE["wifi"] == self.status["ssid"] or self.joined and PHONE["wifi"] == NETWORK
+        return PHONE["wifi"] == self.status["ssid"] or self.joined and PHONE["wifi"] == self.network
 
     def join(self, ssid, password):
-        if ssid != NETWORK or password != PASSWORD:
+        if (ssid, password) not in ((NETWORK, PASSWORD), (HIDDEN, HIDDEN_PASSWORD)):
             return False
-        self.joined = True
+        self.joined, self.network = True, ssid
         self.status.update(essid=hexs(ssid), netstat="2", apcli0=self.ip)
         self.announce()
         return True
