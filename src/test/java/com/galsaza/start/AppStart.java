@@ -57,6 +57,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -109,6 +110,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   drag FROM TO            drag from one view to another as touch events, after a long press
  *   wifi NAME               join the Wi-Fi network NAME, as the phone's Wi-Fi settings do
  *   wifi off                turn the phone's Wi-Fi off, as its settings do
+ *   allow                   answer the system's permission dialog with Allow
  *   back                    press back
  *   wait MS                 let the app's threads, the main looper and its due alarms run that long
  *   shot FILE.png           save a screenshot of the shown windows (native graphics)
@@ -286,6 +288,7 @@ public class AppStart {
         // Frames are drawn as the clock moves, so an endless animation (a spinner) lets the looper idle.
         ShadowChoreographer.setPaused(true);
         phoneMusic();
+        StandInBleSpeaker.install(System.getProperty("speaker.ap.address", ""));
         launch(firstIntent());
         settle(0);
         String input = System.getProperty("start.input", "");
@@ -427,6 +430,15 @@ public class AppStart {
                 }
                 break;
             }
+            case "allow": {
+                // The system's permission dialog, answered Allow: the permissions the top screen asked for last are granted.
+                ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                if (asked == null) throw new IllegalStateException("no permission asked");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                System.out.println("= allowed " + String.join(", ", asked.requestedPermissions));
+                break;
+            }
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
@@ -440,7 +452,7 @@ public class AppStart {
                 }
                 break;
             default:
-                System.out.println("? commands: tap, link, type, enter, slide, drag, wifi, back, wait, shot, tree");
+                System.out.println("? commands: tap, link, type, enter, slide, drag, wifi, allow, back, wait, shot, tree");
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
