@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
@@ -22,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Napster (job 55) from its Browse row, against the services stand-in and a stand-in speaker with an
  * account signed in: the main page's New For You lists the new albums, an album lists its tracks, and
- * the tapped track plays on the speaker, which fetches the album's tracks itself.
+ * the tapped track plays on the speaker, which fetches the album's tracks itself; My Music's Favorite Tracks
+ * lists the account's favourites.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a tall screen: the Browse list shows its Napster row, the album its tracks
@@ -62,6 +64,14 @@ public class NapsterBrowseTest {
         }
         assertTrue("the speaker plays the album's second track: " + status, status.contains("\"status\": \"play\"")
                 && status.contains("\"Title\": \"536C6F772054696465\"") && status.contains("\"plicurr\": \"2\""));
+
+        // the account's own page: the slide menu's My Music (its row 1; the Browse list under it has a My Music row too)
+        tap("slide_menu");
+        ListView menu = (ListView) MainScreen.find(main, "slide_menu_list");
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+        tap("Favorite Tracks");
+        for (int i = 0; i < 100 && !MainScreen.texts(main).contains("\nLoud Weather\n"); i++) step();
+        assertTrue("Favorite Tracks lists the account's favourites", MainScreen.texts(main).contains("\nLoud Weather\n"));
     }
 
     /** Taps the shown view with that text once the pages show it (fragment animations and requests run meanwhile). */
