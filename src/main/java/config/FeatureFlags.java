@@ -414,8 +414,7 @@ public class FeatureFlags
     public static boolean batteryMainsDragUi = false;
     public static boolean betaEnabled = false;
     public static boolean ble3IndicatorMode = false;
-    // On: the add button's only way to setup over BLE (job 17); EasyLink stays behind the BLE search's "Cancel setup".
-    public static boolean ble3Mode = true;
+    public static boolean ble3Mode = false;
     public static boolean ble3SearchMode = false;
     public static boolean ble3WpsMode = false;
     public static boolean bleAutoConnectOnly = false;
@@ -433,8 +432,7 @@ public class FeatureFlags
     public static boolean bleLinkWpsSetup = false;
     public static boolean bleOnlyMode = false;
     public static boolean blePairing = false;
-    // On: starts the BLE service that setup over BLE (job 17) connects through; off, that setup has no BLE to use.
-    public static boolean bleSetup = true;
+    public static boolean bleSetup = false;
     public static boolean bleSetupEnabled = false;
     public static boolean bleSetupMode = false;
     public static boolean bleSetupTracking = false;

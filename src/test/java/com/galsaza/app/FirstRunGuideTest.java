@@ -1,9 +1,11 @@
 package com.galsaza.app;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,6 @@ import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.service.DeviceManager;
 import com.galsaza.view.pagesmsccontent.ContainerActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
-import com.galsaza.view.pagesmsccontent.easylink.ble_link_3.FragBLELink3Base;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +31,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the first-run guide pages lead to speaker setup; the setup screen (BLE first) asks for the permissions it needs. */
+/** Job 2: the first-run guide pages lead to speaker setup; the setup screen asks for the permissions it needs. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunGuideTest {
 
@@ -82,19 +83,30 @@ public class FirstRunGuideTest {
     }
 
     @Test
-    public void setupAsksForLocationAndBluetoothAndADenialKeepsTheBleSearchOff() {
+    public void setupAsksForStorageAndLocationAndSendsADenialToSettings() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkDeviceAddActivity.class);
-        LinkDeviceAddActivity setup = Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup().get();
+        Activity setup = Robolectric.buildActivity(LinkDeviceAddActivity.class, intent).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(setup).getLastRequestedPermission();
         assertNotNull("the permissions are asked for", asked);
+        assertEquals(1, asked.requestCode);
         List<String> names = Arrays.asList(asked.requestedPermissions);
         assertTrue(names.toString(), names.contains(Manifest.permission.ACCESS_FINE_LOCATION));
-        assertTrue(names.toString(), names.contains(Manifest.permission.BLUETOOTH_CONNECT));
+        assertTrue(names.toString(), names.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(setup).getNextStartedActivity(); // the system's permission dialog
 
-        int[] denied = new int[names.size()];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        setup.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        FragBLELink3Base page = (FragBLELink3Base) setup.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame);
-        assertFalse("a denial not to be asked again stops the page starting the BLE search", page.locationPermissionOk);
+        setup.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Thread.sleep(300);
+        assertNull("a grant opens nothing", shadowOf(setup).getNextStartedActivity());
+
+        setup.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Intent settings = null;
+        for (int i = 0; i < 30 && settings == null; i++) {
+            Thread.sleep(100);
+            settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("a denial opens the app's settings", settings);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     }
 }

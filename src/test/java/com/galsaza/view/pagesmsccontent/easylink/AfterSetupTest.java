@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -69,8 +68,6 @@ public class AfterSetupTest {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.62")[0];
         assertEquals(speaker.ssidName, speaker.Name);
         WAApplication.applicationInstance.lastDevice = speaker;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT); // setup's BLE page asks none
         LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
         activity.setCurrentDevice(speaker);
         activity.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_SUCCESS);

@@ -64,10 +64,6 @@ public class EasyLinkSetupTest {
     public void waitingSpeakerGivenThePasswordJoinsAndTheFlowSucceeds() throws Exception {
         StandInSpeakers.joinWifi("HomeNet");
         LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
-        shown(activity).getView().findViewById(R.id.btn_next).performClick(); // setup starts with BLE: power-on,
-        shown(activity).getView().findViewById(R.id.btn_indicator_blinking).performClick(); // indicator,
-        shown(activity).getView().findViewById(R.id.btn_cancel).performClick(); // BLE search's "Cancel setup",
-        shown(activity).getView().findViewById(R.id.btn_dev_add).performClick(); // then EasyLink's search
         Fragment page = shown(activity);
         ((EditText) page.getView().findViewById(R.id.edit_router_pwd)).setText("secret123");
         page.getView().findViewById(R.id.vtxt_connect).performClick();

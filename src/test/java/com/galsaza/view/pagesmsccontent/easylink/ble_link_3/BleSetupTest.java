@@ -7,7 +7,9 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.galsaza.Stream.R;
+import com.galsaza.app.WAApplication;
 import com.galsaza.start.StandInBleSpeaker;
+import com.galsaza.utils.ble.BleEventLogger;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
 import org.junit.After;
@@ -22,12 +24,14 @@ import org.teleal.cling.StandInSpeakers;
 
 import java.time.Duration;
 
+import config.FeatureFlags;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17, setup over BLE, the way the add button starts (ble3Mode, with bleSetup starting the BLE service): the add screen's power-on and
+ * Job 17, setup over BLE, in the build that sets up by BLE first (ble3Mode, with bleSetup starting the BLE service): the add screen's power-on and
  * indicator pages lead to the BLE search, which finds the speaker waiting for setup; connecting to it fetches
  * its network list, the password page sends the right password, and the speaker joins the network, is listed
  * and the flow ends on success.
@@ -41,10 +45,16 @@ public class BleSetupTest {
         ShadowChoreographer.setPaused(true);
         System.setProperty("speaker.ap.address", "127.0.0.63");
         standIn = StandInSpeakers.start("", "127.0.0.63=Den");
+        FeatureFlags.ble3Mode = true;
+        FeatureFlags.bleSetup = true;
+        // What WAApplication starts with bleSetup on (the Application is made before the test sets it).
+        BleEventLogger.getInstance().init(WAApplication.applicationInstance);
     }
 
     @After
     public void stopStandIn() {
+        FeatureFlags.ble3Mode = false;
+        FeatureFlags.bleSetup = false;
         StandInSpeakers.stop(standIn);
         System.clearProperty("speaker.ap.address");
     }
