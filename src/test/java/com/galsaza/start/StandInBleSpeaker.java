@@ -20,16 +20,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.galsaza.utils.SsidUtils;
+import com.wiimu.util.EZLink;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.teleal.cling.controlpoint.ControlPoint;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
@@ -215,16 +214,18 @@ public class StandInBleSpeaker {
                     if (networks != null) reply(4103, networks);
                 } else if (code == 4098) {
                     JSONObject given = new JSONObject(body);
-                    String ssid = unhex(given.optString("ssid"));
-                    String password = unhex(given.optString("pass"));
+                    String ssid = SsidUtils.decode(given.optString("ssid"));
+                    String password = SsidUtils.decode(given.optString("pass"));
                     reply(4098, "{}");
                     reply(4101, "{}");
-                    easyLink(ssid, password);
+                    EZLink.start(ssid, password);
                     for (int i = 0; i < 20 && !"2".equals(status.optString("netstat")); i++) {
                         Thread.sleep(250);
                         status = status();
-                        if (status == null) return;
+                        if (status == null) break;
                     }
+                    EZLink.stop();
+                    if (status == null) return;
                     reply(4102, "2".equals(status.optString("netstat"))
                             ? new JSONObject().put("code", 0).put("IP", address).put("UUID", status.optString("uuid")).toString()
                             : new JSONObject().put("code", 4).toString());
@@ -249,22 +250,5 @@ public class StandInBleSpeaker {
             answer.setValue(packet);
             main.post(() -> app.onCharacteristicChanged(gatt, answer));
         }
-    }
-
-    /** The network and password as the EasyLink sender hands them to the waiting speakers. */
-    private static void easyLink(String ssid, String password) throws Exception {
-        String[] to = ControlPoint.searchAddress().split(":");
-        byte[] message = ("EZLINK\r\nSSID: " + ssid + "\r\nPASSWORD: " + password + "\r\n\r\n").getBytes(StandardCharsets.UTF_8);
-        try (DatagramSocket socket = new DatagramSocket()) {
-            socket.send(new DatagramPacket(message, message.length, new InetSocketAddress(to[0], Integer.parseInt(to[1]))));
-        }
-    }
-
-    /** The text that even-length hex stands for; other text as it is. */
-    private static String unhex(String text) {
-        if (!text.matches("([0-9A-Fa-f]{2})+")) return text;
-        byte[] out = new byte[text.length() / 2];
-        for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
-        return new String(out, StandardCharsets.UTF_8);
     }
 }
