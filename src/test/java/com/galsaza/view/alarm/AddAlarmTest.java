@@ -78,7 +78,7 @@ public class AddAlarmTest {
         DeviceItem speaker = StandInSpeakers.listed("127.0.0.56")[0];
         AlarmSettingMainActivity page = DeviceSettingsPath.open(speaker).tap("Alarm clock", AlarmSettingMainActivity.class);
         tap(page, R.id.vmore); // Add
-        tap(page, R.id.relative_music);
+        DeviceSettingsPath.tapText(top(page), "Music"); // the music row, by its words, as a finger taps it
         DeviceSettingsPath.tapText(top(page), "Preset Content");
         for (int i = 0; i < 50 && !DeviceSettingsPath.shows(top(page), "Jazz & Blues"); i++) Thread.sleep(100);
         DeviceSettingsPath.tapText(top(page), "Jazz & Blues");
