@@ -89,9 +89,9 @@ public class IHeartRadioBrowseTest {
         waitFor("No results for \"polka\".\nCheck your spelling or try another Search");
         click(waitFor("polka"));  // the page's search field, holding the last search
         search("harbour");
-        View found = waitFor("Smooth jazz all night");
-        View results = found;
+        View results = waitFor("harbour");  // the search page's own list (its header holds the search), not For You's beneath it
         while (!(results instanceof AbsListView)) results = (View) results.getParent();
+        View found = waitFor(results, "Smooth jazz all night");
         assertNull("the search lists no rock station", find(results, "Granite Rock FM"));
         click(found);
 
@@ -133,9 +133,14 @@ public class IHeartRadioBrowseTest {
 
     /** The view of the top window showing that text, once it shows it. */
     public static View waitFor(String text) throws InterruptedException {
+        return waitFor(null, text);
+    }
+
+    /** The view inside {@code in} (null: the top window) showing that text, once it shows it. */
+    public static View waitFor(View in, String text) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             idle();
-            View found = find(top(), text);
+            View found = find(in != null ? in : top(), text);
             if (found != null) return found;
             Thread.sleep(100);
         }
