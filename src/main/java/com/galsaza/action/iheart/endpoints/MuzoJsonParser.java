@@ -1038,7 +1038,7 @@ public class MuzoJsonParser {
         Episode info = new Episode();
         try {
             if (item.has("id")){
-                info.id = item.getString("id");
+                info.id = info.itemId = item.getString("id");  // the episode's URL (play, preset, alarm) is keyed by itemId
             }
             else {
                 info.id = "";

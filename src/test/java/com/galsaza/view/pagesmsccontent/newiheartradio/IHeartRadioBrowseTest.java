@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * iHeartRadio (job 52) from the Browse list, against the services stand-in and a stand-in speaker with
  * an account signed in: the row opens the For You page of live and artist stations, its menu's row opens
  * Custom Radio, search finds a station of the catalog and says so for a word that isn't there, and the
- * station plays on the speaker, which fetches the station's stream itself.
+ * station plays on the speaker, which fetches the station's stream itself; the menu's Podcasts row lists a
+ * category's shows, a show's episodes, and an episode plays the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a screen that shows the menu below the For You list
@@ -94,15 +95,29 @@ public class IHeartRadioBrowseTest {
         View found = waitFor(results, "Smooth jazz all night");
         assertNull("the search lists no rock station", find(results, "Granite Rock FM"));
         click(found);
+        assertPlays("the station", "486172626F7572204A617A7A2038382E31");
 
+        // podcasts, from the menu (the speaker reports that it plays them): a show of the first category, its episodes, one played
+        View searchTitle = waitFor("IHEARTRADIO SEARCH");
+        click(((View) searchTitle.getParent()).findViewById(R.id.vback));
+        for (int i = 0; i < 50 && find(top(), "IHEARTRADIO SEARCH") != null; i++) idle();  // its Podcasts tab goes with it
+        click(top().findViewById(R.id.viv_slidemenu));
+        MainScreen.tap(main, "Podcasts");
+        click(waitFor("The Liner Notes"));  // the Podcasts page's show: no other page lists shows
+        click(waitFor("A Night at the Club"));  // a row of the show's episodes
+        assertPlays("the episode", "41204E696768742061742074686520436C7562");
+    }
+
+    /** Waits for the speaker to play what has that (hex) title, which it fetched itself. */
+    private static void assertPlays(String what, String title) throws Exception {
         String status = "";
-        for (int i = 0; i < 100 && !status.contains("486172626F7572204A617A7A2038382E31"); i++) {
+        for (int i = 0; i < 100 && !status.contains(title); i++) {
             idle();
             Thread.sleep(100);
             status = httpapi("getPlayerStatus");
         }
-        assertTrue("the speaker plays the station it fetched: " + status,
-                status.contains("\"status\": \"play\"") && status.contains("486172626F7572204A617A7A2038382E31"));
+        assertTrue("the speaker plays " + what + " it fetched: " + status,
+                status.contains("\"status\": \"play\"") && status.contains(title));
     }
 
     /** Types into the search pop-up's field and presses the keyboard's search key. */
