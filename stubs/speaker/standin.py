@@ -308,6 +308,7 @@ class Speaker:
         self.cast_to = set()  # uuids of the AirPlay receivers it casts to
         self.input_names = {"Line-In": "", "SPDIF-In": ""}  # the names the user gave the line-in and optical inputs
         self.log = collections.deque(maxlen=500)  # the speaker's own log: the commands it was sent, latest last
+        self.hearing = False  # a voice request or intercom message is coming in on its voice port
         self.sys_log = None  # the log as getsyslog last wrote it to /data/sys.log
         self.shutdown_at = 0  # when the sleep timer ends (time.time()), 0 when none is set
         self.medium = "NETWORK"  # playback medium: the network or the input switched to
@@ -1260,6 +1261,51 @@ def serve_mcu(speaker, port):
         threading.Thread(target=talk, args=(conn,), daemon=True).start()
 
 
+def serve_voice(speaker, port, rate):
+    """The speaker's voice port, as the app's IntercomSender talks to it (18100: a request for its Alexa,
+    16 kHz; 19100: an intercom message, 8 kHz; 16-bit mono): it answers FREE, or BUSY while it hears
+    another; then "seq=ALEXA&" or "seq=START&", the audio (raw, or in "seq=NNNN&len=NNNNNNNN&" frames),
+    and "seq=END&" (sent) or "seq=DROP&" (dropped). Its log says what it heard."""
+    server = socket.socket(socket.AF_INET, socket.SOCK_STREAM)
+    server.setsockopt(socket.SOL_SOCKET, socket.SO_REUSEADDR, 1)
+    server.bind((speaker.ip, port))
+    server.listen(4)
+
+    def talk(conn):
+        with conn:
+            with speaker.lock:
+                busy, speaker.hearing = speaker.hearing, True
+            conn.sendall(b"BUSY" if busy else b"FREE")
+            if busy:
+                return
+            data = b""
+            try:
+                while not data.endswith((b"seq=END&", b"seq=DROP&")):
+                    chunk = conn.recv(65536)
+                    if not chunk:
+                        break
+                    data += chunk
+            finally:
+                speaker.hearing = False
+        start = re.match(rb"seq=(ALEXA|START)&", data)
+        if not start:
+            return
+        end = re.search(rb"seq=(END|DROP)&$", data)
+        body, audio = data[start.end():end.start() if end else len(data)], 0
+        if start.group(1) == b"ALEXA":
+            audio = len(body)
+        while start.group(1) == b"START" and len(body) >= 22:  # the intercom's frames: the header, then len bytes
+            n = int(body[13:21])
+            audio, body = audio + min(n, len(body) - 22), body[22 + n:]
+        speaker.log.append("%s voice: %s, %.1f s of audio, %s" % (
+            time.strftime("%Y-%m-%d %H:%M:%S"), "Alexa request" if start.group(1) == b"ALEXA" else "intercom message",
+            audio / 2.0 / rate, {b"END": "sent", b"DROP": "dropped"}.get(end.group(1) if end else b"", "cut off")))
+
+    while True:
+        conn, _ = server.accept()
+        threading.Thread(target=talk, args=(conn,), daemon=True).start()
+
+
 def serve_ssdp(speakers):
     host, port = SSDP_ADDR.rsplit(":", 1)
     sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
@@ -1361,6 +1407,8 @@ def main():
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
         threading.Thread(target=serve_mcu, args=(sp, int(sp.status["uart_pass_port"])), daemon=True).start()
+        for port, rate in ((18100, 16000), (19100, 8000)):
+            threading.Thread(target=serve_voice, args=(sp, port, rate), daemon=True).start()
         print("speaker stand-in: %s (%s) on %s ports %d/%d%s" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT,
                                                                 "" if sp.joined else ", waiting for setup"), flush=True)
     threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()

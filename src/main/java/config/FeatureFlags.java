@@ -322,7 +322,8 @@ public class FeatureFlags
     public static boolean activateBleAfterSetup = false;
     public static boolean addDeviceFlowEnabled = false;
     public static boolean addHeaderTopMargin = false;
-    public static boolean addMusicServiceEnabled = false;
+    // On: Browse's "Manage music services" row is the only way to the page that chooses the services shown (AddMoreServicesActivity, job 45).
+    public static boolean addMusicServiceEnabled = true;
     public static boolean adjustLayoutMargins = false;
     // On: the sheet is the only way to the speaker's alarms (the player's "more" entry needs alarmEnabled too); off, its alarm row stays hidden.
     public static boolean alarmClockEnabled = true;
@@ -348,8 +349,10 @@ public class FeatureFlags
     public static boolean alexaLanguagesOnly = false;
     public static boolean alexaMicless = false;
     public static boolean alexaModeA = false;
-    public static boolean alexaModeB = false;
-    public static boolean alexaModeC = false;
+    // On, with alexaModeC (Alexa setup mode 1): the signed-in Alexa page (FragAmazonLogout) shows its "In APP Alexa" button, the only way to talk to Alexa from the phone (FragAmazonVoice, job 66); mode 2 (both off) hides it, and the pages treat the two modes alike otherwise.
+    public static boolean alexaModeB = true;
+    // On, with alexaModeB: see alexaModeB (job 66).
+    public static boolean alexaModeC = true;
     public static boolean alexaNewStyle = false;
     public static boolean alexaPandoraEnabled = false;
     public static boolean alexaPandoraPage = false;

@@ -58,6 +58,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -291,6 +292,7 @@ public class AppStart {
         // Frames are drawn as the clock moves, so an endless animation (a spinner) lets the looper idle.
         ShadowChoreographer.setPaused(true);
         phoneMusic();
+        phoneMicrophone();
         StandInBleSpeaker.install(System.getProperty("speaker.ap.address", ""));
         launch(firstIntent());
         settle(0);
@@ -311,6 +313,28 @@ public class AppStart {
                 }
             }
         }
+    }
+
+    /** The phone's microphone hears the user speak (a 220 Hz tone): a read waits, as a real one does, until its buffer is full. */
+    public static void phoneMicrophone() {
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            long heard;
+
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                for (int i = offset; i + 1 < offset + size; i += 2, heard++) {
+                    short sample = (short) (8000 * Math.sin(2 * Math.PI * 220 * heard / record.getSampleRate()));
+                    audio[i] = (byte) sample;
+                    audio[i + 1] = (byte) (sample >> 8);
+                }
+                try {
+                    Thread.sleep(size * 1000L / 2 / record.getSampleRate());
+                } catch (InterruptedException stopped) { // the recording was stopped meanwhile
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
     }
 
     /** Puts a few tracks (WAV tones) in the phone's music folder and enters them in its media store. */
@@ -417,6 +441,12 @@ public class AppStart {
             case "drag":
                 drag(find(words[1]), find(words[2]));
                 break;
+            case "hold": {
+                Matcher hold = Pattern.compile("(.+?)\\s+(\\d+)").matcher(arg);
+                if (!hold.matches()) throw new IllegalArgumentException("hold KEY MS");
+                hold(find(hold.group(1)), Long.parseLong(hold.group(2)));
+                break;
+            }
             case "wifi":
                 if (arg.equals("off")) {
                     wifi(false);
@@ -455,7 +485,7 @@ public class AppStart {
                 }
                 break;
             default:
-                System.out.println("? commands: tap, link, type, enter, slide, drag, wifi, allow, back, wait, shot, tree");
+                System.out.println("? commands: tap, link, type, enter, slide, drag, hold, wifi, allow, back, wait, shot, tree");
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
@@ -670,6 +700,15 @@ public class AppStart {
         }
         touch(window, down, MotionEvent.ACTION_UP, b[0], b[1]);
         System.out.println("dragged " + describe(from) + " (" + a[0] + "," + a[1] + ") to " + describe(to) + " (" + b[0] + "," + b[1] + ")");
+    }
+
+    /** Presses the view at its centre and holds it that long, as a finger does: its down, then its up. */
+    private void hold(View view, long millis) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        settle(millis);
+        touch(view, down, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        System.out.println("held " + describe(view) + " " + millis + " ms");
     }
 
     private static int[] centre(View view) {

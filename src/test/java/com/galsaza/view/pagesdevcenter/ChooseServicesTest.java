@@ -1,34 +1,41 @@
 package com.galsaza.view.pagesdevcenter;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galsaza.Stream.R;
-import com.galsaza.model.MenuSlideItem;
-import com.galsaza.model.menuslide.MenuSlideManager;
-import com.galsaza.model.menuslide.MessageMenuObject;
-import com.galsaza.model.menuslide.MessageMenuType;
+import com.galsaza.view.pagesmsccontent.MainScreen;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Observer;
+import org.robolectric.annotation.Config;
+import org.teleal.cling.StandInSpeakers;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 45, choosing the services shown: a service switched off on Manage Music Services leaves the Browse menu, and comes back when switched on. */
+/** Job 45, choosing the services shown: Browse's Manage Music services row opens the page; a service switched off there leaves Browse, and comes back when switched on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")  // a tall screen: Browse shows all its rows
 public class ChooseServicesTest {
+    private Process standIn;
+
+    @Before
+    public void startStandIn() throws Exception {
+        standIn = StandInSpeakers.start("127.0.0.137=Study");
+    }
+
+    @After
+    public void stopStandIn() {
+        StandInSpeakers.stop(standIn);
+    }
 
     private static View row(View root, String name) {
         if (root instanceof TextView && name.contentEquals(((TextView) root).getText()) && root.getId() == R.id.vname) {
@@ -43,38 +50,33 @@ public class ChooseServicesTest {
         return null;
     }
 
-    /** Opens the screen, flips the service's switch, leaves by the back button; returns the Browse menu's types. */
-    private static List<String> toggleAndLeave(String name) {
-        ActivityController<AddMoreServicesActivity> screen = Robolectric.buildActivity(AddMoreServicesActivity.class).setup();
-        View root = screen.get().getWindow().getDecorView();
+    /** Taps Browse's Manage Music services row, flips the service's switch on the page it opens, and leaves by its back button. */
+    private static void toggle(MusicContentPagersActivity main, String name) throws Exception {
+        MainScreen.tap(main, "Manage Music services");
+        Activity screen = MainScreen.follow(main);
+        assertTrue(String.valueOf(screen), screen instanceof AddMoreServicesActivity);
+        View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 4000);
         View row = row(root, name);
         assertNotNull(name + " is listed", row);
-        List<String> menu = new ArrayList<>();
-        Observer browse = (o, data) -> {
-            MessageMenuObject message = (MessageMenuObject) data;
-            if (message.getType() == MessageMenuType.TYPE_SUPPORT_MENU) {
-                menu.clear();
-                for (MenuSlideItem item : (List<MenuSlideItem>) message.getMessage()) menu.add(item.type);
-            }
-        };
-        MenuSlideManager.getInstance().addObserver(browse);
         row.findViewById(R.id.vonoff).performClick();
-        screen.get().findViewById(R.id.vback).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuSlideManager.getInstance().deleteObserver(browse);
-        assertTrue(screen.get().isFinishing());
-        return menu;
+        screen.findViewById(R.id.vback).performClick();
+        assertTrue(screen.isFinishing());
+        MainScreen.idle(500);
     }
 
     @Test
-    public void aServiceSwitchedOffLeavesTheBrowseMenu() {
-        List<String> menu = toggleAndLeave("TuneIn");
-        assertFalse(menu.toString(), menu.contains("newTuneIn"));
-        assertTrue(menu.toString(), menu.contains("TiDal"));
+    public void aServiceSwitchedOffLeavesBrowse() throws Exception {
+        MusicContentPagersActivity main = MainScreen.open("127.0.0.137");
+        MainScreen.tap(main, "left_page");
+        assertTrue(MainScreen.texts(main), MainScreen.texts(main).contains("\nTuneIn\n"));
 
-        menu = toggleAndLeave("TuneIn");
-        assertTrue(menu.toString(), menu.contains("newTuneIn"));
+        toggle(main, "TuneIn");
+        assertFalse(MainScreen.texts(main), MainScreen.texts(main).contains("\nTuneIn\n"));
+        assertTrue(MainScreen.texts(main), MainScreen.texts(main).contains("\nTIDAL\n"));
+
+        toggle(main, "TuneIn");
+        assertTrue(MainScreen.texts(main), MainScreen.texts(main).contains("\nTuneIn\n"));
     }
 }
