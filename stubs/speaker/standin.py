@@ -4,7 +4,8 @@
 Each speaker has its own 127.0.0.x address, name and state. It answers the HTTP API
 (/httpapi.asp?command=...), its UPnP description, SOAP control of AVTransport, RenderingControl
 and PlayQueue, GENA subscriptions (with NOTIFY events on change), SSDP searches, and the TCP
-pass-through to its MCU (uart_pass_port), which drives the speaker's light.
+pass-through to its MCU (uart_pass_port), which drives the speaker's light, and its iperf server
+(TCP 5001), which takes the app's throughput test.
 
 Settings (environment):
   STANDIN_SPEAKERS   "IP=NAME,IP=NAME" (default "127.0.0.2=Living Room,127.0.0.3=Kitchen")
@@ -288,7 +289,7 @@ class Speaker:
         mac = "00:22:6C:00:00:%02X" % index
         self.status = {
             "uuid": self.uuid, "upnp_uuid": "uuid:" + self.uuid, "DeviceName": name, "GroupName": name, "ssid": name.replace(" ", "_") if joined else name,
-            "language": "en_us", "firmware": "4.6.415145", "hardware": "A31", "build": "release",
+            "language": "en_us", "firmware": "4.6.415145", "mcu_ver": "0", "hardware": "A31", "build": "release",
             "project": "STANDIN_SPEAKER", "priv_prj": "STANDIN_SPEAKER", "Release": "20231201",
             "group": "0", "expired": "0", "internet": "1", "netstat": "2" if joined else "0", "essid": hexs(NETWORK) if joined else "",
             "apcli0": ip if joined else "0.0.0.0", "eth2": "0.0.0.0", "MAC": mac, "STA_MAC": mac, "ETH_MAC": "00:00:00:00:00:00",
@@ -1260,6 +1261,19 @@ def serve_mcu(speaker, port):
         threading.Thread(target=talk, args=(conn,), daemon=True).start()
 
 
+def serve_iperf(speaker, port=5001):
+    """The speaker's iperf server (TCP 5001), which the app's throughput test sends to: it takes and drops what comes."""
+    server = socket.create_server((speaker.ip, port))
+
+    def sink(conn):
+        with conn:
+            while conn.recv(65536):
+                pass
+
+    while True:
+        threading.Thread(target=sink, args=(server.accept()[0],), daemon=True).start()
+
+
 def serve_ssdp(speakers):
     host, port = SSDP_ADDR.rsplit(":", 1)
     sock = socket.socket(socket.AF_INET, socket.SOCK_DGRAM)
@@ -1361,6 +1375,7 @@ def main():
             server.daemon_threads = True
             threading.Thread(target=server.serve_forever, daemon=True).start()
         threading.Thread(target=serve_mcu, args=(sp, int(sp.status["uart_pass_port"])), daemon=True).start()
+        threading.Thread(target=serve_iperf, args=(sp,), daemon=True).start()
         print("speaker stand-in: %s (%s) on %s ports %d/%d%s" % (sp.status["DeviceName"], sp.uuid, sp.ip, HTTP_PORT, UPNP_PORT,
                                                                 "" if sp.joined else ", waiting for setup"), flush=True)
     threading.Thread(target=serve_mdns, args=(speakers,), daemon=True).start()

@@ -189,7 +189,8 @@ public class FeatureFlags
     /**
      * Gates JNI_IPERF_TAG in AppLogTagUtil.getTagsList.
      */
-    public static boolean iperfEnabled = false;
+    // On: the app settings' Iperf row is the only way to the throughput test page (IperfFragment, job 33).
+    public static boolean iperfEnabled = true;
     public static boolean flag160 = true;
     public static boolean flag161 = false;
     public static boolean flag162 = false;
@@ -948,7 +949,8 @@ public class FeatureFlags
     public static boolean S3 = false;
     public static boolean saveOptionExcluded = false;
     public static boolean saveOptionSupported = false;
-    public static boolean scheduledVersionCheckEnabled = false;
+    // On: the device list's update prompt, shown when a speaker reports a new firmware, is the only way to the forced OTA page (ForceUpdateActivity, job 35).
+    public static boolean scheduledVersionCheckEnabled = true;
     public static boolean scrollLeftRightEnabled = false;
     public static boolean searchButtonUseSubtitleColor = false;
     public static boolean searchEnabled = false;
