@@ -36,6 +36,12 @@ account a service (AccountSource), and plays a queue that carries only a SearchU
 service, as a speaker does: host names resolve through stubs/services/hosts (the services stand-in) and
 HTTPS is checked against its certificate. standinSignIn:SOURCE:USER (never sent by the app) signs an
 account in, standing for a sign-in made where it can't be here (a web page, or the vendor's native form).
+
+Offline: standinOffline:IP (never sent by the app; to any speaker's HTTP API, the named one's too) takes the
+control side from the speaker at IP: its HTTP API, UPnP control (SOAP) and events (GENA) close every request
+unanswered, while it still answers SSDP searches and serves its description, so the app hears it on the network
+but can't reach it (the device list's offline row). standinOnline:IP, to another speaker, gives it back; it then
+announces itself (NOTIFY ssdp:alive, where STANDIN_NOTIFY is set) and the app's retries find it.
 """
 import struct
 import collections
@@ -337,6 +343,7 @@ class Speaker:
         self.pda_info = {}
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
         self.easylink_replying = True  # answers the phone's EasyLink until told to stop
+        self.offline = False  # takes no commands (standinOffline) until told standinOnline
         self.joined = joined  # on the network; a speaker waiting for setup is not
         self.network = NETWORK  # the network it is on, once joined
         self.subscribers = {}  # sid -> (service, callback url, seq)
@@ -635,6 +642,14 @@ class Speaker:
         if m:
             # Not sent by the app: stands for a sign-in to a music service made where it can't be made here
             return json.dumps(self.sign_in(m.group(1), m.group(2)))
+        m = re.match(r"standin(Offline|Online):(.+)$", cmd)
+        if m:
+            # Not sent by the app: the speaker at that address loses its control side (its HTTP API, UPnP control
+            # and events drop every request, while it still answers SSDP and serves its description) or gets it back
+            for sp in (sp for sp in SPEAKERS if sp.ip == m.group(2)):
+                sp.offline = m.group(1) == "Offline"
+                sp.announce()
+            return "OK"
         m = re.match(r"(setTuneinToken|setPrimeToken):(.*)$", cmd)
         if m:  # the app hands the speaker the tokens of a sign-in it made: username=…:token=…:refreshToken=…:expires_in=…
             args = dict(kv.split("=", 1) for kv in m.group(2).split(":") if "=" in kv) or {"token": m.group(2)}
@@ -1172,8 +1187,17 @@ def handler_for(speaker):
             self.end_headers()
             self.wfile.write(data)
 
+        def dropped(self):
+            """An offline speaker closes the connection unanswered, save for its description."""
+            if speaker.offline and not self.path.endswith("/description.xml"):
+                self.close_connection = True
+                return True
+            return False
+
         def do_GET(self):
             url = urllib.parse.urlsplit(self.path)
+            if self.dropped():
+                return
             if url.path == "/httpapi.asp":
                 query = url.query
                 cmd = urllib.parse.unquote(query[len("command="):]) if query.startswith("command=") else ""
@@ -1187,6 +1211,8 @@ def handler_for(speaker):
 
         def do_POST(self):
             service = self.path.rsplit("/", 1)[-1]
+            if self.dropped():
+                return
             body = self.rfile.read(int(self.headers.get("Content-Length", "0")))
             action = (self.headers.get("SOAPACTION", "").strip('"').split("#") + [""])[1]
             args = {}
@@ -1214,6 +1240,8 @@ def handler_for(speaker):
 
         def do_SUBSCRIBE(self):
             service = self.path.rsplit("/", 1)[-1]
+            if self.dropped():
+                return
             sid = self.headers.get("SID")
             if sid and sid in speaker.subscribers:
                 self.reply(200, "", headers={"SID": sid, "TIMEOUT": "Second-1800"})
