@@ -820,7 +820,8 @@ public class FeatureFlags
     public static boolean multiVersionEnabled = false;
     public static boolean musicFolderOnly = false;
     public static boolean musicManagerDisabled = false;
-    public static boolean musicNotificationEnabled = false;
+    // On: PingService posts its notification only with this (job 14).
+    public static boolean musicNotificationEnabled = true;
     public static boolean musicPagersEnabled = false;
     // On: the player in use has no other way to mute (its toggleMute returns at once while this is off).
     public static boolean muteEnabled = true;
@@ -876,7 +877,8 @@ public class FeatureFlags
     public static boolean paletteEnabled = false;
     public static boolean permissionEnabled = false;
     public static boolean permissionPageEnabled = false;
-    public static boolean pingServiceEnabled = false;
+    // On: starts PingService, the only poster of the player notification and register of its button receiver (job 14).
+    public static boolean pingServiceEnabled = true;
     public static boolean placeholderReplaceEnabled = false;
     public static boolean playMoreAlways = false;
     public static boolean playMoreAlwaysEnabled = false;

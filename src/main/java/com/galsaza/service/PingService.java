@@ -126,13 +126,14 @@ public class PingService extends Service implements Observer {
         }
 
         boolean hasScreenButton = FeatureFlags.musicNotificationEnabled;
-        // The notification is built once and then reused, so titles passed in later do not change
-        // its content or title.
+        // The notification is built once and then reused; its view (remoteViews) takes the titles
+        // passed in later.
         if (null == notification) {
             notification = new androidx.core.app.NotificationCompat.Builder(this, "MUSIC_CHANNEL")
                     .setContentTitle(SkinUtils.localize("app_title"))
                     .setContentText(SkinUtils.localize("Do not stop the service and may interrupt music playback on this device."))
                     .setSmallIcon(R.drawable.icon)
+                    .setCustomContentView(remoteViews)
                     .setContentIntent(pendingIntent)
                     .setOngoing(true)
                     .build();
@@ -156,6 +157,7 @@ public class PingService extends Service implements Observer {
     private void updateSongInfo() {
         if (!FeatureFlags.musicNotificationEnabled) return;
         String name = "";
+        String artist = "";
         DeviceItem curDev = WAApplication.applicationInstance.currentDevice;
         if (null != curDev) {
             DeviceInfoExt ext = curDev.devInfoExt;
@@ -164,7 +166,7 @@ public class PingService extends Service implements Observer {
             String tmpAlbumName = ext.albumInfo.title;
             name = tmpAlbumName == null ? "" : tmpAlbumName;
             String trackSource = ext.getDlnaTrackSource();
-            String artist = ext.albumInfo.artist;
+            artist = ext.albumInfo.artist;
 
             if (SourceMatcher.isTuneIn(trackSource) && LanguageUtils.isSimplifiedChinese()) {
                 artist = SkinUtils.localize("content_TuneIn");
@@ -173,6 +175,7 @@ public class PingService extends Service implements Observer {
 
         if (TextUtils.isEmpty(name))
             name = SkinUtils.localize("mymusic_No_song");
+        showNotification(name, artist);
     }
 
     @Override
@@ -198,7 +201,7 @@ public class PingService extends Service implements Observer {
         // Posts the notification and goes foreground only when the feature flag is enabled.
         if (FeatureFlags.musicNotificationEnabled) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            showNotification(SkinUtils.localize("mymusic_No_song"), "");
+            updateSongInfo();
         }
     }
 

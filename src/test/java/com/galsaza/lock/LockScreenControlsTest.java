@@ -1,33 +1,51 @@
 package com.galsaza.lock;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
-import com.galsaza.service.DlnaServiceProvider;
+import com.galsaza.service.PingService;
+import com.galsaza.start.AppStart;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocalPhoneMusicMain;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.lanvalia.mediaserver.MediaServerConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.teleal.cling.StandInSpeakers;
 
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: with the lock screen on, the screen going off shows the player lock screen, whose buttons and volume keys control the speaker. */
+/**
+ * Job 14: playing the phone's music on a speaker starts the player notification (PingService), which shows
+ * the track; its buttons control the speaker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenControlsTest {
     private Process standIn;
@@ -60,38 +78,61 @@ public class LockScreenControlsTest {
         throw new AssertionError(key + " is not " + value + ": " + s);
     }
 
-    private static String track(int n) {
-        return "<Track" + n + "><URL>http://127.0.0.1/" + n + ".mp3</URL><Metadata>&lt;DIDL-Lite&gt;&lt;item&gt;"
-                + "&lt;dc:title&gt;Song " + n + "&lt;/dc:title&gt;&lt;/item&gt;&lt;/DIDL-Lite&gt;</Metadata></Track" + n + ">";
+    /** The notification's own view as the shade shows it, once its title reads {@code title}. */
+    private static View shade(Application app, String title) throws Exception {
+        String shown = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(3);
+            if (n != null && n.contentView != null) {
+                View view = n.contentView.apply(app, new FrameLayout(app));
+                shown = ((TextView) view.findViewById(R.id.notification_text_title)).getText().toString();
+                if (shown.equals(title)) return view;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the notification shows " + shown + ", not " + title);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
-    public void lockScreenButtonsAndKeysControlTheSpeaker() throws Exception {
-        DeviceItem hall = StandInSpeakers.listed("127.0.0.32")[0];
-        WAApplication.applicationInstance.currentDevice = hall;
-        DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
-        provider.createQueue("<?xml version=\"1.0\"?><PlayList><ListName>Mix</ListName><Tracks>" + track(1) + track(2)
-                + track(3) + "</Tracks></PlayList>", "", "Mix", 1);
-        await("plicurr", "1");
-
+    public void theNotificationShowsTheTrackAndItsButtonsControlTheSpeaker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LockScreenSettings.getInstance().setLockScreenOn(true);
-        Robolectric.buildService(LockService.class).create();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent shown = shadowOf(app).getNextStartedActivity();
-        assertEquals(LPLockActivity.class.getName(), shown.getComponent().getClassName());
+        AppStart.phoneMusic();
+        WifiInfo onWifi = ShadowWifiInfo.newInstance();
+        shadowOf(onWifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(onWifi);
+        WAApplication.applicationInstance.currentDevice = StandInSpeakers.listed("127.0.0.32")[0];
+        FragmentActivity host = Robolectric.buildActivity(MusicContentPagersActivity.class).create().start().get();
+        MediaServerConfig.init(); // as the player page does when it is made
+        FragNormalLocalPhoneMusicMain page = new FragNormalLocalPhoneMusicMain();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListView list = listIn(page.getView());
+        for (int i = 0; i < 50 && list.getAdapter().getCount() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if ("Morning Tone".contentEquals(((TextView) row.findViewById(R.id.vtitle)).getText())) row.findViewById(R.id.relayout1).performClick();
+        }
+        await("status", "play");
 
-        LPLockActivity lock = Robolectric.buildActivity(LPLockActivity.class, shown).setup().get();
-        hall.devInfoExt.setDlnaPlayStatusByLocal("PLAYING");
-        lock.findViewById(R.id.iv_play_pause).performClick();
-        await("status", "pause");
-        lock.findViewById(R.id.iv_next).performClick();
+        Intent started; // the system starts the service the app asks for (the UPnP service it binds is listed too)
+        do started = shadowOf(app).getNextStartedService(); while (started != null && !PingService.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("the app starts the notification's service", started);
+        Robolectric.buildService(PingService.class, started).create().startCommand(0, 1);
+        shade(app, "Morning Tone").findViewById(R.id.notification_button_next).performClick();
         await("plicurr", "2");
-
-        int volume = hall.devInfoExt.getDlnaCurrentVolume();
-        lock.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertTrue(volume < hall.devInfoExt.getDlnaCurrentVolume());
-        await("vol", String.valueOf(hall.devInfoExt.getDlnaCurrentVolume()));
+        shade(app, "Noon Tone").findViewById(R.id.notification_button_play).performClick();
+        await("status", "pause");
     }
 }

@@ -2,6 +2,9 @@ package com.galsaza.start;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -39,6 +42,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -51,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -60,6 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSeekBar;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +81,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
@@ -117,6 +124,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   wait MS                 let the app's threads, the main looper and its due alarms run that long
  *   shot FILE.png           save a screenshot of the shown windows (native graphics)
  *   tree                    print the shown windows' view trees, top one first
+ *   notification [KEY]      print the notifications shown, or tap the view KEY in them
  * </pre>
  * A KEY written KEY#N names its Nth shown view. The commands reach every window the app shows over its
  * top activity (dialogs and pop-ups), the top one first. Activities the app starts are launched and
@@ -137,6 +145,7 @@ public class AppStart {
     private final Set<ActivityController<? extends Activity>> paused = new HashSet<>(); // the screens beneath the top one
     private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> resultTo = new HashMap<>(); // started for a result → the screen that started it
     private int toastsShown;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>(); // the services the app started, by class
 
     /** The start while the manifest's Application class is not in the build yet. */
     @Config(application = android.app.Application.class)
@@ -454,8 +463,21 @@ public class AppStart {
                     tree(window, "");
                 }
                 break;
+            case "notification":
+                // The notification shade: each notification the app shows, with its own view, where a tap on KEY lands.
+                for (Notification shown : shadowOf((NotificationManager) top().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    View view = shown.contentView == null ? null : shown.contentView.apply(top(), new FrameLayout(top()));
+                    int id = view == null ? 0 : top().getResources().getIdentifier(arg, "id", top().getPackageName());
+                    if (arg.isEmpty()) {
+                        System.out.println("= notification \"" + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + "\"");
+                        if (view != null) tree(view, "  ");
+                    } else if (id != 0 && view.findViewById(id) != null) {
+                        System.out.println(tap(view.findViewById(id)));
+                    }
+                }
+                break;
             default:
-                System.out.println("? commands: tap, link, type, enter, slide, drag, wifi, allow, back, wait, shot, tree");
+                System.out.println("? commands: tap, link, type, enter, slide, drag, wifi, allow, back, wait, shot, tree, notification");
         }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
@@ -494,6 +516,18 @@ public class AppStart {
      * for a result hands its result to the screen that started it as it closes.
      */
     private void follow() throws Exception {
+        // The services the app starts are made once and handed each start, as the system does; one it binds
+        // was made by the binding (robolectric.bindRealServices), whose records Robolectric keeps by component.
+        Field bindings = ShadowInstrumentation.class.getDeclaredField("realBoundServices"), records = bindings.getType().getDeclaredField("records");
+        bindings.setAccessible(true);
+        records.setAccessible(true);
+        Map<?, ?> bound = (Map<?, ?>) records.get(bindings.get(Shadow.extract(ShadowInstrumentation.getInstrumentation())));
+        for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            String name = start.getComponent().getClassName();
+            if (bound.containsKey(start.getComponent())) continue;
+            if (!services.containsKey(name)) services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create());
+            services.get(name).get().onStartCommand(start, 0, services.size());
+        }
         Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
         while (!stack.isEmpty()) {
             ShadowActivity.IntentForResult next;

@@ -9,6 +9,8 @@ import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.Splash2Activity;
 import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
+import com.galsaza.service.DlnaServiceProvider;
 
 import java.util.List;
 
@@ -55,10 +57,19 @@ public class NotificationReceiver extends BroadcastReceiver
 
         } else if(action.equals("com.galsaza.service.ACTION_PLAY_BUTTON")) {
             Logger.info("MUZO-UI", "点击了播放暂停");
+            DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
+            DeviceItem device = WAApplication.applicationInstance.currentDevice;
+            if (provider == null || device == null) return;
+            if ("PLAYING".equals(device.devInfoExt.getDlnaPlayStatus())) provider.pause();
+            else provider.play();
         } else if(action.equals("com.galsaza.service.ACTION_PLAY_PREVIOUS")) {
             Logger.info("MUZO-UI", "点击了上一曲");
+            DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
+            if (provider != null) provider.previous();
         } else if(action.equals("com.galsaza.service.ACTION_PLAY_NEXT")) {
             Logger.info("MUZO-UI", "点击了下一曲");
+            DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
+            if (provider != null) provider.next();
         }else if (action.equals("com.galsaza.service.ACTION_CLOSE_APP")){
             //点击了关闭应用
             ActivityStack.getInstance().finishAll();
