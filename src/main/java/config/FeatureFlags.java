@@ -513,7 +513,8 @@ public class FeatureFlags
     public static boolean deviceFirmwareAppUpdate = false;
     public static boolean deviceLanguageLookup = false;
     public static boolean deviceMonitorEnabled = false;
-    public static boolean deviceRepair = false;
+    // On: the device list's offline row offers "Let's fix it" (DeviceRepairDialog), repair's only entry (job 7); needs newStyleUi, whose row layout holds it.
+    public static boolean deviceRepair = true;
     public static boolean deviceRepairEnabled = false;
     public static boolean deviceRowClickable = false;
     public static boolean deviceSearchEnabled = false;
@@ -554,7 +555,8 @@ public class FeatureFlags
     public static boolean emailAsUsername = false;
     public static boolean enableAccessPinCheck = false;
     public static boolean enableAlexaLoginCheck = false;
-    public static boolean enableDeviceRepair = false;
+    // On: a repaired speaker found again tells the repair dialog, which then shows its success page (job 7).
+    public static boolean enableDeviceRepair = true;
     public static boolean enableDirectSwitchNetwork = false;
     public static boolean enableLoadingDialog = false;
     public static boolean enableMusicDatabase = false;
@@ -573,8 +575,10 @@ public class FeatureFlags
     public static boolean eqDisabled = false;
     public static boolean eqSettingsEnabled = false;
     public static boolean errorDeviceCheck = false;
-    public static boolean errorDeviceEnabled = false;
-    public static boolean errorDeviceSupport = false;
+    // On: the device list is redrawn when an error device is added or removed; without it the offline row never shows (job 7).
+    public static boolean errorDeviceEnabled = true;
+    // On: a speaker heard on the network whose control doesn't answer is kept as an error device, the offline row of the device list (job 7).
+    public static boolean errorDeviceSupport = true;
     public static boolean expandableGroups = false;
     public static boolean extendedRadioControls = false;
     public static boolean extendedSourceMode = false;
@@ -850,7 +854,8 @@ public class FeatureFlags
     public static boolean newPlayLayout = false;
     public static boolean newSearchList = false;
     public static boolean newSettingIcon = false;
-    public static boolean newStyleUi = false;
+    // On: only its layout of the offline row holds "Let's fix it" (with deviceRepair; job 7); elsewhere it swaps the settings icon and the list's hint line.
+    public static boolean newStyleUi = true;
     public static boolean newUi = false;
     public static boolean nextArrowEnabled = false;
     public static boolean nextHandledByActivity = false;
@@ -979,7 +984,8 @@ public class FeatureFlags
     public static boolean showDeviceNameInTitle = false;
     public static boolean showDeviceStatusPage = false;
     public static boolean showDirectLinkFailure = false;
-    public static boolean showErrorDevices = false;
+    // On: the device list lists the error devices, as offline rows (job 7).
+    public static boolean showErrorDevices = true;
     public static boolean showEstimateHint = false;
     public static boolean showExtraAlarmSources = false;
     public static boolean showFeedbackItem = false;
