@@ -1,80 +1,70 @@
 package com.galsaza.view.pagesmsccontent.devicerepair;
 
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
+import android.view.ViewGroup;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
-import com.galsaza.service.DeviceManager;
-import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.DeviceListScreen;
+import com.galsaza.view.pagesmsccontent.MainScreen;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.teleal.cling.StandInSpeakers;
 
-import java.time.Duration;
-
-import config.FeatureFlags;
+import java.io.InputStream;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the repair dialog of a speaker that dropped off says it can't be found, and shows success when it is back. */
+/**
+ * Job 7: a speaker heard on the network whose control doesn't answer shows as the device list's offline
+ * row; its "Let's fix it!" opens the repair, which shows its success page once the speaker answers again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RepairSpeakerTest {
     private Process standIn;
-    private boolean repairFlag;
 
     @Before
     public void startStandIn() throws Exception {
-        com.galsaza.view.pagesmsccontent.FragMenuContentCT.rootView14 = null; // a new process: the main screen keeps its Now-playing view in a static
-        // nor a speaker of earlier tests' stand-ins, gone now: none is listed or current
-        DeviceManager.getInstance().clear();
-        WAApplication.applicationInstance.currentDevice = null;
-        WAApplication.applicationInstance.selectedDevice = null;
-        repairFlag = FeatureFlags.enableDeviceRepair;
-        FeatureFlags.enableDeviceRepair = true;
-        standIn = StandInSpeakers.start("127.0.0.24=Kitchen");
+        standIn = StandInSpeakers.start("127.0.0.24=Kitchen,127.0.0.25=Hall");
     }
 
     @After
     public void stopStandIn() {
-        FeatureFlags.enableDeviceRepair = repairFlag;
         StandInSpeakers.stop(standIn);
     }
 
+    /** A command the app never sends, to Hall's HTTP API: Kitchen loses or gets back its control side. */
+    private static void hall(String command) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.25/httpapi.asp?command=" + command).openStream()) {
+            in.readAllBytes();
+        }
+    }
+
     @Test
-    public void theDialogShowsTheSpeakerIsBackOnline() throws Exception {
-        DeviceItem kitchen = StandInSpeakers.listed("127.0.0.24")[0];
-        assertNotNull(kitchen);
-        DeviceManager.getInstance().removeDeviceItemByUuid(kitchen.uuid);
-        kitchen.bOfflineDevice = true;
-        FragmentActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+    public void theOfflineRowsRepairEndsOnceTheSpeakerIsBack() throws Exception {
+        hall("standinOffline:127.0.0.24");
+        StandInSpeakers.listed("127.0.0.25");
+        DeviceListScreen screen = DeviceListScreen.open();
+        View fix = null;
+        for (int i = 0; i < 60 && fix == null; i++) { // a speaker heard but not reached is an error device after 15 s
+            screen.idle(500);
+            fix = DeviceListScreen.find(screen.list, "Let's fix it!");
+        }
+        assertNotNull("the device list shows the offline row", fix);
+        fix.performClick();
+        View dialog = MainScreen.find(screen.activity, "btn_help").getRootView(); // the repair asks for help finding the speaker
 
-        DeviceRepairDialog dialog = new DeviceRepairDialog(main);
-        dialog.setDeviceItem(kitchen);
-        dialog.dismissDialog(); // what the row's "Let's fix it" does: it builds and shows the dialog
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.isDialogShowing());
-        View page = dialog.getContentLayout().getChildAt(0);
-        assertNotNull("it offers help to find the speaker", page.findViewById(R.id.btn_help));
-
-        StandInSpeakers.listed("127.0.0.24"); // a new search finds the speaker again
+        hall("standinOnline:127.0.0.24");
+        ViewGroup pages = dialog.findViewById(R.id.content_layout);
         Object shown = null;
-        for (int i = 0; i < 100 && !"online_success".equals(shown); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View last = dialog.getContentLayout().getChildAt(dialog.getContentLayout().getChildCount() - 1);
-            shown = last == null ? null : last.getTag();
+        for (int i = 0; i < 80 && !"online_success".equals(shown); i++) { // the app asks again after up to 16 s
+            screen.idle(500);
+            shown = pages.getChildAt(pages.getChildCount() - 1).getTag();
         }
         assertEquals("online_success", shown);
     }
