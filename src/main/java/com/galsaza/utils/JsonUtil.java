@@ -5,8 +5,10 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** Picks fields out of a JSON object text. */
+/** Picks fields out of a JSON object text, or out of an XML text such as a queue's context. */
 public class JsonUtil {
 
     /** Whether JSON texts are written to the log. */
@@ -16,6 +18,13 @@ public class JsonUtil {
     public static Map<String, Object> parseToMap(String json, String... keys) {
         Map<String, Object> map = new HashMap<>();
         if (json == null || keys == null) {
+            return map;
+        }
+        if (json.trim().startsWith("<")) {
+            for (String key : keys) {
+                Matcher m = Pattern.compile("<" + key + ">([^<]*)</" + key + ">").matcher(json);
+                if (m.find()) map.put(key, m.group(1));
+            }
             return map;
         }
         try {
