@@ -95,7 +95,7 @@ public class TidalBrowseTest {
         EditText input = search.getView().findViewById(R.id.search_edit);
         input.setText("polka");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(search, "no results");
+        waitFor(search, "No results");
         input.setText("tide");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(search, "Slow Tide");

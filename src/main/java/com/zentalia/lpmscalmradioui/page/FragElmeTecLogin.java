@@ -113,8 +113,7 @@ public class FragElmeTecLogin extends BaseFragment {
         rememberCheckbox.setText(MusicManager.getStringRes(StringIds.REMEMBER_ACCOUNT));
 
         loginButton = contentView.findViewById(ViewIds.LOGIN_BUTTON);
-        // This label uses the CANCEL string even though the view is the login button.
-        loginButton.setText(MusicManager.getStringRes(StringIds.CANCEL));
+        loginButton.setText(MusicManager.getStringRes(StringIds.LOGIN_ACTION));
 
         signUpLink = contentView.findViewById(ViewIds.SIGN_UP_LINK);
         signUpLink.setText(MusicManager.getStringRes(StringIds.SIGN_UP));
