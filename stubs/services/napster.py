@@ -51,7 +51,7 @@ def _album(req, a, with_tracks=False):
 
 def _track(req, t):
     album = _by_id(req.catalog["albums"], t["album"])
-    return {"id": t["id"], "name": t["title"], "duration": t["duration"], "artist": _artist(req, t["artist"]),
+    return {"id": "Tra." + t["id"][2:], "name": t["title"], "duration": t["duration"], "artist": _artist(req, t["artist"]),
             "album": {"id": album["id"], "name": album["title"]} if album else None, "stream": t["stream"]}
 
 
@@ -78,11 +78,16 @@ def _station(req, gid):
             "images": {"url": image, "large": image}} if g else None
 
 
+def _tid(iid):
+    """The catalog's id of a track id as Napster gives it (Tra.NUMBER); any other id as it is."""
+    return "tr" + iid[4:] if iid.lower().startswith("tra.") else iid
+
+
 def _station_genre(req, sid):
     """The genre a station plays: ps.GENRE's, or that of the artist (or the track's artist) it is named after."""
     if sid.startswith("ps."):
         return sid[3:]
-    track = _by_id(req.catalog["tracks"], sid)
+    track = _by_id(req.catalog["tracks"], _tid(sid))
     artist = _by_id(req.catalog["artists"], track["artist"] if track else sid)
     return artist["genre"] if artist else None
 
@@ -99,9 +104,9 @@ def _member(req, user):
 def _ids(req):
     """The ids a member call names: ?id=, or a body's {"favorites"|"tracks": [{"id": ...}, ...]}."""
     if req.query.get("id"):
-        return [req.query["id"]]
+        return [_tid(req.query["id"])]
     body = req.json() or {}
-    return [i.get("id") for k in ("favorites", "tracks") for i in body.get(k) or [] if isinstance(i, dict)]
+    return [_tid(i.get("id") or "") for k in ("favorites", "tracks") for i in body.get(k) or [] if isinstance(i, dict)]
 
 
 def _tracks(req, ids):
@@ -118,7 +123,7 @@ def _me(req, mine, path):
     lib_albums = [a for a in cat["albums"] if any(t in library for t in a["tracks"])]
     m = re.match(r"/v1/me/(favorites|library/tracks|stations)(?:/([\w.]+))?$", path)
     if m:
-        kind, iid = m.groups()
+        kind, iid = m.group(1), _tid(m.group(2) or "")
         kept = mine["favorites" if kind == "favorites" else "library" if kind == "library/tracks" else "stations"]
         if method == "POST":
             kept[:0] = [i for i in _ids(req) if i not in kept]
@@ -237,9 +242,9 @@ def handle(req):
         if m.group(2):
             return 200, {"tracks": _album(req, album, True)["tracks"]}
         return 200, {"albums": [_album(req, album, True)]}
-    m = re.match(r"/v1/tracks/(\w+)$", path)
+    m = re.match(r"/v1/tracks/([\w.]+)$", path)
     if m:
-        track = _by_id(cat["tracks"], m.group(1))
+        track = _by_id(cat["tracks"], _tid(m.group(1)))
         return (200, {"tracks": [_track(req, track)]}) if track else (404, {"error": "no track " + m.group(1)})
     m = re.match(r"/v1/artists/(\w+)(?:/(tracks|albums)/top)?$", path)
     if m:
