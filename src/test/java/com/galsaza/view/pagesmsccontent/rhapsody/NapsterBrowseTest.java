@@ -1,8 +1,11 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.galsaza.Stream.R;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -23,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Napster (job 55) from its Browse row, against the services stand-in and a stand-in speaker with an
  * account signed in: the main page's New For You lists the new albums, an album lists its tracks, and
- * the tapped track plays on the speaker, which fetches the album's tracks itself; My Music's Favorite Tracks
- * lists the account's favourites.
+ * the tapped track plays on the speaker, which fetches the album's tracks itself; a track's options sheet adds
+ * it to the favourites, and My Music's Favorite Tracks lists the account's favourites with it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a tall screen: the Browse list shows its Napster row, the album its tracks
@@ -65,6 +68,19 @@ public class NapsterBrowseTest {
         assertTrue("the speaker plays the album's second track: " + status, status.contains("\"status\": \"play\"")
                 && status.contains("\"Title\": \"536C6F772054696465\"") && status.contains("\"plicurr\": \"2\""));
 
+        // the album's first track, not yet a favourite, added through its options sheet
+        ((View) MainScreen.find(main, "1.Harbour Lights").getParent()).findViewById(R.id.item_more).performClick();
+        ListView sheet = (ListView) MainScreen.find(main, "vlist");
+        int add = -1;  // its row, below the test screen's fold: tapped as the list takes a row's tap
+        for (int i = 0; i < 50 && add < 0; i++, step()) {
+            for (int p = 0; p < sheet.getAdapter().getCount(); p++) {
+                TextView title = sheet.getAdapter().getView(p, null, sheet).findViewById(R.id.vtitle);
+                if (title != null && "Add to Favorites".contentEquals(title.getText())) add = p;
+            }
+        }
+        sheet.performItemClick(sheet.getAdapter().getView(add, null, sheet), add, sheet.getItemIdAtPosition(add));
+        step();
+
         // the account's own page: the slide menu's My Music (its row 1; the Browse list under it has a My Music row too)
         tap("slide_menu");
         ListView menu = (ListView) MainScreen.find(main, "slide_menu_list");
@@ -72,6 +88,8 @@ public class NapsterBrowseTest {
         tap("Favorite Tracks");
         for (int i = 0; i < 100 && !MainScreen.texts(main).contains("\nLoud Weather\n"); i++) step();
         assertTrue("Favorite Tracks lists the account's favourites", MainScreen.texts(main).contains("\nLoud Weather\n"));
+        assertTrue("and the track added from the sheet (its row: album, artist, name)",
+                MainScreen.texts(main).contains("\nMira Kovac Quartet\nHarbour Lights\n"));
     }
 
     /** Taps the shown view with that text once the pages show it (fragment animations and requests run meanwhile). */
