@@ -91,9 +91,9 @@ class FragChromecastManager : FragChromecastBase() {
             var text =
                 SkinUtils.localize("NewDeviceList_Stream_music_from_hundreds_of_apps_to_WiiM_Pro_via_Chromecast_built_in_")
             if (pf != null) {
-                // The localized string names a fixed model. When the selected device maps to a
-                // platform, that name is swapped for the platform's name, ignoring case. A
-                // platform without a name removes the text.
+                // The localized string says "the device"; a fixed model name in it, if any, is
+                // swapped for the platform's name when the selected device maps to a platform,
+                // ignoring case. A platform without a name removes that text.
                 text = text.replace("WiiM Pro", pf.name ?: "", ignoreCase = true)
             }
             tv.text = text

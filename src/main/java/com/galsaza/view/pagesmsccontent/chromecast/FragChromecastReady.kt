@@ -75,7 +75,7 @@ class FragChromecastReady : FragChromecastBase() {
             val project = this.fragInfo?.deviceItem?.project
             val pf = DeviceImageUtil.findByProjectOrPid(project)
             if (pf != null) {
-                // Swaps the fixed model name in the hint for the selected device's platform name,
+                // Swaps a fixed model name in the hint, if any (the string says "the device"), for the selected device's platform name,
                 // ignoring case. This runs after formatting, so it also applies to the inserted
                 // link text.
                 text = text.replace("WiiM Pro", pf.name ?: "", ignoreCase = true)
