@@ -306,7 +306,7 @@ class Speaker:
             "max_volume": "100", "volume_control": "1", "uart_pass_port": "8899", "communication_port": "8819",
             "region": "unknown", "prompt_status": "1", "alexa_ver": "20180604", "DeviceSN": "SN%06d" % index,
             "silenceOTATime": "", "cast_enable": 0, "lbc_support": 1, "tidal_version": "2.0",
-            "new_iheart_podcast": "1",  # it plays iHeartRadio's podcasts (the app's iHeartRadio menu then lists them)
+            "new_iheart_podcast": "1",  # it plays iHeartRadio's podcasts
         }
         self.player = {"type": "0", "ch": "0", "mode": "10", "loop": "0", "eq": "0", "status": "stop",
                        "curpos": "0", "offset_pts": "0", "totlen": "0", "Title": "", "Artist": "", "Album": "",

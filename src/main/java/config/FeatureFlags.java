@@ -705,8 +705,7 @@ public class FeatureFlags
     public static boolean hotspotModeEnabled = false;
     public static boolean i2sEnabled = false;
     public static boolean ignoreLocationPermission = false;
-    // On: iHeartRadio's menu row (for a speaker that reports new_iheart_podcast) is the only way to its podcasts (job 52); search and My Stations open a show's episodes without its id.
-    public static boolean iheartPodcastsEnabled = true;
+    public static boolean iheartPodcastsEnabled = false;
     public static boolean iHeartRadioPage = false;
     public static boolean iHeartRadioPlayControlEnabled = false;
     public static boolean iHeartRadioPlayViewEnabled = false;

@@ -138,6 +138,7 @@ public class MuzoJsonParser {
             else {
                 item.id = "";
             }
+            item.showId = item.id;
 
             if (obj.has("title")){
                 item.title = obj.getString("title");
@@ -1073,7 +1074,7 @@ public class MuzoJsonParser {
             }
 
             if (item.has("duration")){
-                info.duration = item.getInt("duration");
+                info.duration = info.episodeIndex = item.getInt("duration");  // an episode's row shows episodeIndex as its length
             }
             else {
                 info.duration = 0;

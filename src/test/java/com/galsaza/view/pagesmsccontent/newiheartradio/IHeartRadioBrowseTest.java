@@ -41,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * iHeartRadio (job 52) from the Browse list, against the services stand-in and a stand-in speaker with
  * an account signed in: the row opens the For You page of live and artist stations, its menu's row opens
  * Custom Radio, search finds a station of the catalog and says so for a word that isn't there, and the
- * station plays on the speaker, which fetches the station's stream itself; the menu's Podcasts row lists a
- * category's shows, a show's episodes, and an episode plays the same way.
+ * station plays on the speaker, which fetches the station's stream itself; search's Podcasts tab finds a
+ * show, which lists its episodes, and an episode plays the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a screen that shows the menu below the For You list
@@ -97,14 +97,16 @@ public class IHeartRadioBrowseTest {
         click(found);
         assertPlays("the station", "486172626F7572204A617A7A2038382E31");
 
-        // podcasts, from the menu (the speaker reports that it plays them): a show of the first category, its episodes, one played
-        View searchTitle = waitFor("IHEARTRADIO SEARCH");
-        click(((View) searchTitle.getParent()).findViewById(R.id.vback));
-        for (int i = 0; i < 50 && find(top(), "IHEARTRADIO SEARCH") != null; i++) idle();  // its Podcasts tab goes with it
-        click(top().findViewById(R.id.viv_slidemenu));
-        MainScreen.tap(main, "Podcasts");
-        click(waitFor("The Liner Notes"));  // the Podcasts page's show: no other page lists shows
-        click(waitFor("A Night at the Club"));  // a row of the show's episodes
+        // podcasts, from the search's Podcasts tab: a show found, its episodes, one played
+        click(waitFor("harbour"));  // the page's search field, holding the last search
+        search("liner");
+        click(waitFor("Podcasts"));  // the tab above the results
+        View shows = waitFor("liner");
+        while (!(shows instanceof AbsListView)) shows = (View) shows.getParent();
+        click(waitFor(shows, "The Liner Notes"));
+        View episode = waitFor("A Night at the Club");  // a row of the show's episodes, with its length
+        assertNotNull(find((View) episode.getParent(), "00:30:20"));
+        click(episode);
         assertPlays("the episode", "41204E696768742061742074686520436C7562");
     }
 

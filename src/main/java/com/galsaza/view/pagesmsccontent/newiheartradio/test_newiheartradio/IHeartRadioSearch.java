@@ -642,7 +642,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          final SearchPodcastItem item = (SearchPodcastItem) obj;
 
          PodcastInfo info = new PodcastInfo();
-         info.showId = item.showId;
+         info.id = item.showId;
          info.title = item.title;
          info.imageUrl = item.imageUrl;
 
