@@ -77,7 +77,7 @@ public class MuzoJsonParser {
             }
 
             if (obj.has("artistName")){
-                item.artistName = obj.getString("artistName");
+                item.artistName = item.title = obj.getString("artistName");  // the artist rows show title
             }
             else {
                 item.artistName = "";

@@ -89,6 +89,13 @@ public class IHeartRadioBrowseTest {
         search("polka");
         waitFor("No results for \"polka\".\nCheck your spelling or try another Search");
         click(waitFor("polka"));  // the page's search field, holding the last search
+        search("granite");
+        View list = waitFor("granite");  // the search page's own list: its header holds the search, then the tabs
+        while (!(list instanceof AbsListView)) list = (View) list.getParent();
+        click(waitFor(list, "Artists"));
+        waitFor(list, "The Granite Lines");  // the artist's row, by name
+        click(waitFor(list, "Stations"));
+        click(waitFor("granite"));
         search("harbour");
         View results = waitFor("harbour");  // the search page's own list (its header holds the search), not For You's beneath it
         while (!(results instanceof AbsListView)) results = (View) results.getParent();
