@@ -100,10 +100,10 @@ public class ForcedUpdateTest {
         ForceUpdateActivity page = Robolectric.buildActivity(ForceUpdateActivity.class, started).setup().get();
         TextView update = page.findViewById(R.id.btn_update);
         update.performClick();
-        // the page waits for the speaker's reboot on real-time ticks (2 s each, the first 20 without a look)
-        for (int tries = 0; tries < 90 && !"Done".contentEquals(update.getText()); tries++) {
+        // the page asks the speaker every 5 s, then waits for its reboot on real-time ticks (2 s each, the first 20 without a look)
+        for (int tries = 0; tries < 180 && !"Done".contentEquals(update.getText()); tries++) {
             Thread.sleep(1000);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         assertEquals("Done", update.getText().toString());
         assertTrue("the speaker runs the new firmware", http("getStatusEx").contains("\"firmware\": \"4.6.500000\""));
