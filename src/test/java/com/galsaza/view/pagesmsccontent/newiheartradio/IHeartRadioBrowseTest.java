@@ -118,7 +118,7 @@ public class IHeartRadioBrowseTest {
     }
 
     /** Waits for the speaker to play what has that (hex) title, which it fetched itself. */
-    private static void assertPlays(String what, String title) throws Exception {
+    public static void assertPlays(String what, String title) throws Exception {
         String status = "";
         for (int i = 0; i < 100 && !status.contains(title); i++) {
             idle();
@@ -187,29 +187,5 @@ public class IHeartRadioBrowseTest {
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         idle();
-    }
-
-    @Test
-    public void liveRadioGenreAndStation() throws Exception {
-        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
-        WAApplication.applicationInstance.currentDevice = den;
-        WAApplication.applicationInstance.selectedDevice = den;
-        httpapi("standinSignIn:iHeartRadio:alice");
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-
-        click(waitFor("left_page"));
-        click(waitFor("iHeartRadio"));
-        waitFor("Harbour Jazz 88.1");  // For You
-        click(top().findViewById(R.id.viv_slidemenu));
-        MainScreen.tap(main, "Live Radio");
-        View title = waitFor("Live Radio");  // the page's title, not the menu's row
-        for (int i = 0; i < 30 && title.getId() != R.id.vtitle; i++) title = waitFor("Live Radio");
-        View page = title;
-        while (page.findViewById(R.id.vgrid) == null) page = (View) page.getParent();
-        waitFor(page, "Concertgebouw Classic");  // the first genre's (Classical) station
-        click(page.findViewById(R.id.pull_down));
-        MainScreen.tap(main, "Jazz");  // a row of the genres' pop-up
-        click(waitFor(page.findViewById(R.id.vgrid), "Blue Note Lounge"));
-        assertPlays("the live station", "426C7565204E6F7465204C6F756E6765");
     }
 }
