@@ -691,24 +691,24 @@ public class MuzoJsonParser {
         FavoriteItem item = new FavoriteItem();
 
         if (station.has("id")){
-            item.id = station.getString("id");
+            item.stationId = station.getString("id");
         }
         else {
-            item.id = "";
+            item.stationId = "";
         }
 
         if (station.has("name")){
             String name = station.getString("name");
             // A name holding the literal text "null" is stored as "".
             if (name.equals("null")){
-                item.name = "";
+                item.title = "";
             }
             else {
-                item.name = name;
+                item.title = name;
             }
         }
         else {
-            item.name = "";
+            item.title = "";
         }
 
         if (station.has("type")){
@@ -719,63 +719,63 @@ public class MuzoJsonParser {
         }
 
         if (station.has("stationType")){
-            item.stationType = station.getString("stationType");
+            item.category = station.getString("stationType");
         }
         else {
-            item.stationType = "";
+            item.category = "";
         }
 
         if (station.has("artistSeed")){
-            item.artistSeed = station.getString("artistSeed");
+            item.artistId = station.getString("artistSeed");
         }
         else {
-            item.artistSeed = "";
+            item.artistId = "";
         }
 
         if (station.has("trackSeed")){
-            item.trackSeed = station.getString("trackSeed");
+            item.trackId = station.getString("trackSeed");
         }
         else {
-            item.trackSeed = "";
+            item.trackId = "";
         }
 
         if (station.has("seedShow")){
-            item.seedShow = station.getString("seedShow");
+            item.showId = station.getString("seedShow");
         }
         else {
-            item.seedShow = "";
+            item.showId = "";
         }
 
         if (station.has("featuredStationId")){
-            item.featuredStationId = station.getString("featuredStationId");
+            item.moodId = station.getString("featuredStationId");
         }
         else {
-            item.featuredStationId = "";
+            item.moodId = "";
         }
 
         // Checks run in order: "CR" and "CT" are tested in upper case, while the stationType
         // checks are case-sensitive. A "CR" item whose stationType matches none of ARTIST, TRACK
-        // or MOOD keeps a null imageUrl. Every other type falls back to the live image built from
+        // or MOOD keeps an empty image. Every other type falls back to the live image built from
         // id.
         String type = item.type;
-        String stationType = item.stationType;
+        String stationType = item.category;
         if (type.toUpperCase().contains("CR")){
             if (stationType.contains("ARTIST")){
-                item.imageUrl = String.format("https://iscale.iheart.com/catalog/artist/%s/?ops=fit(360,360)", item.artistSeed);
+                item.image = String.format("https://iscale.iheart.com/catalog/artist/%s/?ops=fit(360,360)", item.artistId);
             }
             else if (stationType.contains("TRACK")){
-                item.imageUrl = String.format("https://iscale.iheart.com/catalog/track/%s/?ops=fit(360,360)", item.trackSeed);
+                item.image = String.format("https://iscale.iheart.com/catalog/track/%s/?ops=fit(360,360)", item.trackId);
             }
             else if (stationType.contains("MOOD")){
-                item.imageUrl = String.format("http://i.iheart.com/v3/catalog/featured/%s?ops=fit(360,360)", item.featuredStationId);
+                item.image = String.format("http://i.iheart.com/v3/catalog/featured/%s?ops=fit(360,360)", item.moodId);
             }
 
         }
         else if (type.toUpperCase().contains("CT")){
-            item.imageUrl = String.format("https://iscale.iheart.com/catalog/show/%s/?ops=fit(360,360)", item.seedShow);
+            item.image = String.format("https://iscale.iheart.com/catalog/show/%s/?ops=fit(360,360)", item.showId);
         }
         else {
-            item.imageUrl = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", item.id);
+            item.image = String.format("https://iscale.iheart.com/catalog/live/%s/?ops=fit(360,360)", item.stationId);
         }
 
         return item;

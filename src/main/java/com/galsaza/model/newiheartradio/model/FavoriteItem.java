@@ -12,15 +12,6 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * check.
  */
 public class FavoriteItem extends PlayableItem2{
-    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
-    public String artistSeed = "";
-    public String featuredStationId = "";
-    public String id = "";
-    public String imageUrl = "";
-    public String name = "";
-    public String seedShow = "";
-    public String stationType = "";
-    public String trackSeed = "";
     public String stationId = "";
     public String title = "";
     public String type = "";

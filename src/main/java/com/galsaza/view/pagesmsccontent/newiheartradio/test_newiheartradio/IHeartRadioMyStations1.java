@@ -508,7 +508,7 @@ public class IHeartRadioMyStations1 extends IHeartRadioBase {
             return;
         }
         PodcastInfo podcastInfo = new PodcastInfo();
-        podcastInfo.podcastId = id;
+        podcastInfo.id = id;
         podcastInfo.title = name;
         podcastInfo.imageUrl = String.format("https://iscale.iheart.com/catalog/show/%s/?ops=fit(360,360)", id);
 
