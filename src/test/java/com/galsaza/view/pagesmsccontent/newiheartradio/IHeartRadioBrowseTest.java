@@ -9,9 +9,13 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.view.pagesmsccontent.FragMenuContentCT;
+import com.galsaza.view.pagesmsccontent.RUDY_BaseFragment;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.teleal.cling.StandInServices;
 import org.teleal.cling.StandInSpeakers;
 
@@ -106,6 +111,35 @@ public class IHeartRadioBrowseTest {
         click(waitFor("The Liner Notes"));  // the Podcasts page's show: no other page lists shows
         click(waitFor("A Night at the Club"));  // a row of the show's episodes
         assertPlays("the episode", "41204E696768742061742074686520436C7562");
+    }
+
+    @Test
+    public void myStationsPlaysAFavourite() throws Exception {
+        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
+        WAApplication.applicationInstance.currentDevice = den;
+        WAApplication.applicationInstance.selectedDevice = den;
+        httpapi("standinSignIn:iHeartRadio:alice");
+        // a new process's main screen: the statics its Now-playing view and Browse's menu (off once a row opened a page) keep
+        FragMenuContentCT.rootView14 = null;
+        RUDY_BaseFragment.enabled = true;
+        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+
+        click(waitFor("left_page"));
+        click(waitFor("iHeartRadio"));
+        View row = waitFor("Harbour Jazz 88.1");  // For You's row: its heart opens the station's options
+        while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.add2like));
+        MainScreen.tap(main, "Favorite");  // the options' row: the station goes to the account's favourites
+        for (int i = 0; i < 150 && (ShadowToast.getLatestToast() == null
+                || find(ShadowToast.getLatestToast().getView(), "Station added to your Favorite Stations") == null); i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        click(waitFor("My Stations"));
+        View stations = waitFor("Favorite Stations");  // My Stations' list, whose favourites section it heads
+        while (!(stations instanceof RecyclerView)) stations = (View) stations.getParent();
+        click(waitFor(stations, "Harbour Jazz 88.1"));
+        assertPlays("the favourite", "486172626F7572204A617A7A2038382E31");
     }
 
     /** Waits for the speaker to play what has that (hex) title, which it fetched itself. */
