@@ -22,7 +22,7 @@ import static com.galsaza.view.pagesmsccontent.newiheartradio.IHeartRadioBrowseT
 
 /**
  * iHeartRadio's Live Radio page (job 52), from its menu: the genres' pop-up picks a genre, whose station plays on
- * the speaker. A class of its own: the app's static state of another test's run would stay in this JVM.
+ * the speaker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
