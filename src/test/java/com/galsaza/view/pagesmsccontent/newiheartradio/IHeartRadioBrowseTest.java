@@ -64,15 +64,7 @@ public class IHeartRadioBrowseTest {
 
     @Test
     public void browseSearchAndPlayAStation() throws Exception {
-        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
-        assertNotNull(den);
-        WAApplication.applicationInstance.currentDevice = den;
-        WAApplication.applicationInstance.selectedDevice = den;
-        httpapi("standinSignIn:iHeartRadio:alice");  // a sign-in made where it can't be here
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-
-        click(waitFor("left_page"));
-        click(waitFor("iHeartRadio"));
+        MusicContentPagersActivity main = openIHeartRadio();
         waitFor("Mira Kovac Quartet Radio");  // For You: the artists' stations and the live stations
         waitFor("Harbour Jazz 88.1");
 
@@ -115,6 +107,19 @@ public class IHeartRadioBrowseTest {
         assertNotNull(find((View) episode.getParent(), "00:30:20"));
         click(episode);
         assertPlays("the episode", "41204E696768742061742074686520436C7562");
+    }
+
+    /** The speaker signed in to an account (a sign-in made where it can't be here), the main screen, Browse → iHeartRadio. */
+    public static MusicContentPagersActivity openIHeartRadio() throws Exception {
+        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
+        assertNotNull(den);
+        WAApplication.applicationInstance.currentDevice = den;
+        WAApplication.applicationInstance.selectedDevice = den;
+        httpapi("standinSignIn:iHeartRadio:alice");
+        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+        click(waitFor("left_page"));
+        click(waitFor("iHeartRadio"));
+        return main;
     }
 
     /** Waits for the speaker to play what has that (hex) title, which it fetched itself. */

@@ -3,8 +3,6 @@ package com.galsaza.view.pagesmsccontent.newiheartradio;
 import android.view.View;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -12,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.teleal.cling.StandInServices;
@@ -44,14 +41,7 @@ public class IHeartRadioLiveRadioTest {
 
     @Test
     public void liveRadioGenreAndStation() throws Exception {
-        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
-        WAApplication.applicationInstance.currentDevice = den;
-        WAApplication.applicationInstance.selectedDevice = den;
-        httpapi("standinSignIn:iHeartRadio:alice");
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-
-        click(waitFor("left_page"));
-        click(waitFor("iHeartRadio"));
+        MusicContentPagersActivity main = openIHeartRadio();
         waitFor("Harbour Jazz 88.1");  // For You
         click(top().findViewById(R.id.viv_slidemenu));
         MainScreen.tap(main, "Live Radio");

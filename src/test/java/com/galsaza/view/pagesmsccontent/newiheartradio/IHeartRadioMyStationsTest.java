@@ -6,8 +6,6 @@ import android.widget.AbsListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.Stream.R;
-import com.galsaza.app.WAApplication;
-import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
@@ -15,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -48,14 +45,7 @@ public class IHeartRadioMyStationsTest {
 
     @Test
     public void myStationsPlaysAFavourite() throws Exception {
-        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
-        WAApplication.applicationInstance.currentDevice = den;
-        WAApplication.applicationInstance.selectedDevice = den;
-        httpapi("standinSignIn:iHeartRadio:alice");
-        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
-
-        click(waitFor("left_page"));
-        click(waitFor("iHeartRadio"));
+        MusicContentPagersActivity main = openIHeartRadio();
         View row = waitFor("Harbour Jazz 88.1");  // For You's row: its heart opens the station's options
         while (!(row.getParent() instanceof AbsListView)) row = (View) row.getParent();
         click(row.findViewById(R.id.add2like));
