@@ -611,14 +611,14 @@ public class MuzoJsonParser {
         CustomRadio radio = new CustomRadio();
         try {
             if (obj.has("contentId")){
-                radio.contentId = obj.getString("contentId");
+                radio.id = radio.itemId = radio.contentId = obj.getString("contentId");  // the page plays id, the play item itemId
             }
             else {
                 radio.contentId = "";
             }
 
             if (obj.has("label")){
-                radio.label = obj.getString("label");
+                radio.title = radio.label = obj.getString("label");  // the rows show title
             }
             else {
                 radio.label = "";

@@ -436,9 +436,9 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 				return;
 			}
 			
-			// Only artist entries are played. The play URL is built by putting the artist id into
-			// the create-artist-station URL template.
-			if(item.type.toUpperCase().contains("ARTIST")) {
+			// Only artist entries (subType ARTIST; their type is the template, CR) are played. The play
+			// URL is built by putting the artist id into the create-artist-station URL template.
+			if(item.subType.toUpperCase().contains("ARTIST")) {
 				SourceItemBase sourceItem = new SourceItemBase();
 				sourceItem.Name = item.title;
 				sourceItem.Source = "iHeartRadio";
