@@ -181,4 +181,26 @@ public class IHeartRadioBrowseTest {
         view.performClick();
         idle();
     }
+
+    @Test
+    public void customRadioPlaysAGenresArtistStation() throws Exception {
+        DeviceItem den = StandInSpeakers.listed("127.0.0.88")[0];
+        WAApplication.applicationInstance.currentDevice = den;
+        WAApplication.applicationInstance.selectedDevice = den;
+        httpapi("standinSignIn:iHeartRadio:alice");
+        MusicContentPagersActivity main = Robolectric.buildActivity(MusicContentPagersActivity.class).setup().get();
+
+        click(waitFor("left_page"));
+        click(waitFor("iHeartRadio"));
+        waitFor("Mira Kovac Quartet Radio");  // For You, beneath the menu's page
+        click(top().findViewById(R.id.viv_slidemenu));
+        MainScreen.tap(main, "Custom Radio");
+        View title = waitFor("Custom Radio");  // once the page opens: its title, not the menu's row
+        for (int i = 0; i < 30 && title.getId() != R.id.vtitle; i++) title = waitFor("Custom Radio");
+        View page = (View) title.getParent().getParent();  // the Custom Radio page, above For You
+        click(page.findViewById(R.id.pull_down));  // its genres drop down
+        MainScreen.tap(main, "Jazz");
+        click(waitFor(page, "Mira Kovac Quartet Radio"));  // the genre's artist station, on the page
+        assertPlays("the artist's station", "486172626F7572204C6967687473");  // its first track, Harbour Lights
+    }
 }
