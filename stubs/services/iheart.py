@@ -111,7 +111,7 @@ def handle(req):
         return 200, {"genreList": [{"id": g["id"], "name": g["name"]} for g in cat["genres"]]}
     if path == "/api/v2/recs/genre":
         artists = [a for a in cat["artists"] if a["genre"] == req.query.get("genreId")]
-        return 200, {"values": [{"contentId": a["id"], "label": a["name"] + " Radio", "type": "CR", "subType": "ARTIST"}
+        return 200, {"values": [{"contentId": a["id"], "label": a["name"] + " Radio", "type": "ARTIST", "subType": "ARTIST"}
                                 for a in _page(artists, req)]}
     m = re.match(r"/api/v2/recs/(\w+)/$", path)
     if m:  # for a profile: the artists' stations and the live stations of its favourites' genres, else every one
