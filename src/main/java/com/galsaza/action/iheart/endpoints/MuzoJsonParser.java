@@ -77,10 +77,10 @@ public class MuzoJsonParser {
             }
 
             if (obj.has("artistName")){
-                item.artistName = item.title = obj.getString("artistName");  // the artist rows show title
+                item.title = obj.getString("artistName");
             }
             else {
-                item.artistName = "";
+                item.title = "";
             }
 
             // The image URL is built from the artist id only, so an item without an id keeps a
@@ -133,12 +133,11 @@ public class MuzoJsonParser {
         SearchPodcastItem item = new SearchPodcastItem();
         try {
             if (obj.has("id")){
-                item.id = obj.getString("id");
+                item.showId = obj.getString("id");
             }
             else {
-                item.id = "";
+                item.showId = "";
             }
-            item.showId = item.id;
 
             if (obj.has("title")){
                 item.title = obj.getString("title");
@@ -163,8 +162,8 @@ public class MuzoJsonParser {
 
             // This runs after imagePath has been read, so for any item with an id the catalog URL
             // wins. Example: an id of 42 gives ".../catalog/show/42/?ops=fit(360,360)".
-            if (!StringUtils2.isEmpty(item.id)){
-                item.imageUrl = String.format("https://iscale.iheart.com/catalog/show/%s/?ops=fit(360,360)", item.id);
+            if (!StringUtils2.isEmpty(item.showId)){
+                item.imageUrl = String.format("https://iscale.iheart.com/catalog/show/%s/?ops=fit(360,360)", item.showId);
             }
 
         } catch (JSONException e) {
@@ -1039,10 +1038,10 @@ public class MuzoJsonParser {
         Episode info = new Episode();
         try {
             if (item.has("id")){
-                info.id = info.itemId = item.getString("id");  // the episode's URL (play, preset, alarm) is keyed by itemId
+                info.itemId = item.getString("id");  // the episode's URL (play, preset, alarm) is keyed by itemId
             }
             else {
-                info.id = "";
+                info.itemId = "";
             }
 
             if (item.has("podcastId")){
@@ -1074,10 +1073,10 @@ public class MuzoJsonParser {
             }
 
             if (item.has("duration")){
-                info.duration = info.episodeIndex = item.getInt("duration");  // an episode's row shows episodeIndex as its length
+                info.episodeIndex = item.getInt("duration");  // an episode's row shows episodeIndex as its length
             }
             else {
-                info.duration = 0;
+                info.episodeIndex = 0;
             }
 
             if (item.has("description")){

@@ -11,8 +11,6 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  */
 public class Episode {
     // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
-    public int duration;
-    public String id = "";
     public String podcastId = "";
     public String podcastSlug = "";
     public String subTitle = "";

@@ -9,8 +9,6 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  * An artist result always plays as an artist station built from artistId.
  */
 public class SearchArtistItem {
-    // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
-    public String artistName = "";
     public String artistId ="";
     public String title ="";
     public String imageUrl ="";

@@ -9,7 +9,6 @@ import com.galsaza.action.lpmsdblib.bean.iheartradio.LPiHeartPlayItem;
  */
 public class SearchPodcastItem {
     // Fields the iHeartRadio JSON parser (MuzoJsonParser) fills, under the API's names.
-    public String id = "";
     public String subtitle = "";
     public String showId ="";
     public String title ="";
