@@ -49,7 +49,7 @@ class AlexaLoginCallback implements AlexaCallback {
         FragAlexaSplash fragInfo = new FragAlexaSplash();
         DataInfo dataInfo = new DataInfo();
         dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
-        dataInfo.frameId = R.id.vfrag;
+        dataInfo.frameId = R.id.fragmentContainer;
         fragInfo.setDataInfo(dataInfo);
         fragInfo.setProfileInfo(info);
         // Unlike the other outcomes, this runs directly inside the callback and is not posted to
@@ -58,13 +58,13 @@ class AlexaLoginCallback implements AlexaCallback {
         fragment.getHandler().postDelayed(fragment.showContentRunnable, 0);
         fragment.hideOverlay();
         FragMenuContentCT.setCtHeaderVisible(false);
-        // Same guard as the tasks: without the activity or the vfrag view the splash page is
+        // Same guard as the tasks: without the activity or Browse's container the splash page is
         // skipped.
         if (fragment.getFragmentActivity() != null) {
-            if (fragment.getFragmentActivity().findViewById(R.id.vfrag) != null) {
+            if (fragment.getFragmentActivity().findViewById(R.id.fragmentContainer) != null) {
                 FragmentUtils.replaceFragmentConditional(fragment.getFragmentActivity(),
-                        R.id.vfrag, fragInfo, false, false);
-                fragment.setContentVisible(true);
+                        R.id.fragmentContainer, fragInfo, true, false);
+                fragment.setContentVisible(false);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonLogout;
 
 /**
- * Shown when Alexa reports login required; places the logout page in vfrag.
+ * Shown when Alexa reports login required; places the logout page in Browse's container.
  */
 class AlexaLogoutTask implements Runnable {
 
@@ -21,20 +21,20 @@ class AlexaLogoutTask implements Runnable {
         FragAmazonLogout fragInfo = new FragAmazonLogout();
         DataInfo dataInfo = new DataInfo();
         dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
-        dataInfo.frameId = R.id.vfrag;
+        dataInfo.frameId = R.id.fragmentContainer;
         fragInfo.setDataInfo(dataInfo);
         callback.fragment.setSelectedIndex(callback.position);
         // Queued rather than run directly, so it runs after the replacement below.
         callback.fragment.getHandler().postDelayed(callback.fragment.showContentRunnable, 0);
         callback.fragment.hideOverlay();
         FragMenuContentCT.setCtHeaderVisible(false);
-        // Without the activity or the vfrag view no page is placed, though the selection and
+        // Without the activity or Browse's container no page is placed, though the selection and
         // header changes above still apply.
         if (callback.fragment.getFragmentActivity() != null) {
-            if (callback.fragment.getFragmentActivity().findViewById(R.id.vfrag) != null) {
+            if (callback.fragment.getFragmentActivity().findViewById(R.id.fragmentContainer) != null) {
                 FragmentUtils.replaceFragmentConditional(callback.fragment.getFragmentActivity(),
-                        R.id.vfrag, fragInfo, false, false);
-                callback.fragment.setContentVisible(true);
+                        R.id.fragmentContainer, fragInfo, true, false);
+                callback.fragment.setContentVisible(false);
             }
         }
     }

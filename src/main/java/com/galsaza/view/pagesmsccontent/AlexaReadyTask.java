@@ -6,7 +6,8 @@ import com.galsaza.view.pagesmsccontent.amazon.DataInfo;
 import com.galsaza.view.pagesmsccontent.amazon.FragAmazonAlexaReadyInfo;
 
 /**
- * Shown when Alexa reports the device is not logged in; opens the Alexa ready page in vfrag.
+ * Shown when Alexa reports the device is not logged in; opens the Alexa ready page in Browse's
+ * container.
  */
 class AlexaReadyTask implements Runnable {
 
@@ -21,20 +22,20 @@ class AlexaReadyTask implements Runnable {
         FragAmazonAlexaReadyInfo fragInfo = new FragAmazonAlexaReadyInfo();
         DataInfo dataInfo = new DataInfo();
         dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
-        dataInfo.frameId = R.id.vfrag;
+        dataInfo.frameId = R.id.fragmentContainer;
         fragInfo.setDataInfo(dataInfo);
         callback.fragment.setSelectedIndex(callback.position);
         // A zero delay queues showContentRunnable until after this task's fragment replacement.
         callback.fragment.getHandler().postDelayed(callback.fragment.showContentRunnable, 0);
         callback.fragment.hideOverlay();
         FragMenuContentCT.setCtHeaderVisible(false);
-        // Both the activity and the vfrag view must exist, or the ready page is skipped while the
-        // index and header changes still apply.
+        // Both the activity and Browse's container must exist, or the ready page is skipped while
+        // the index and header changes still apply.
         if (callback.fragment.getFragmentActivity() != null) {
-            if (callback.fragment.getFragmentActivity().findViewById(R.id.vfrag) != null) {
+            if (callback.fragment.getFragmentActivity().findViewById(R.id.fragmentContainer) != null) {
                 FragmentUtils.replaceFragmentConditional(callback.fragment.getFragmentActivity(),
-                        R.id.vfrag, fragInfo, false, false);
-                callback.fragment.setContentVisible(true);
+                        R.id.fragmentContainer, fragInfo, true, false);
+                callback.fragment.setContentVisible(false);
             }
         }
     }

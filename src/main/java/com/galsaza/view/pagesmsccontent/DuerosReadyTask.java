@@ -7,7 +7,7 @@ import com.galsaza.view.pagesmsccontent.baiduvoice.model.DuerosLoginInfo;
 import com.galsaza.view.pagesmsccontent.baiduvoice.view.FragDuerosReadyInfo;
 
 /**
- * Opens the Dueros ready page in the vfrag container, marked as logged in or not.
+ * Opens the Dueros ready page in Browse's container, marked as logged in or not.
  */
 class DuerosReadyTask implements Runnable {
 
@@ -22,10 +22,10 @@ class DuerosReadyTask implements Runnable {
     @Override
     public void run() {
         FragDuerosReadyInfo fragInfo = new FragDuerosReadyInfo();
-        // The frame id is set to vfrag so the page knows the container it is placed in.
+        // The frame id is Browse's container, so the page knows the container it is placed in.
         DuerosDataInfo dataInfo = new DuerosDataInfo(0);
         dataInfo.deviceItem = WAApplication.applicationInstance.selectedDevice;
-        dataInfo.frameId = R.id.vfrag;
+        dataInfo.frameId = R.id.fragmentContainer;
         fragInfo.setDataInfo(dataInfo);
         boolean loggedIn;
         // Only an exact "login" message counts as logged in. A null msg throws here.
@@ -42,13 +42,13 @@ class DuerosReadyTask implements Runnable {
         callback.fragment.getHandler().postDelayed(callback.fragment.showContentRunnable, 0);
         callback.fragment.hideOverlay();
         FragMenuContentCT.setCtHeaderVisible(false);
-        // A missing activity or vfrag view means no page is placed and content stays hidden. The
-        // selection, overlay and header changes above still take effect.
+        // A missing activity or container view means no page is placed. The selection, overlay
+        // and header changes above still take effect.
         if (callback.fragment.getFragmentActivity() != null) {
-            if (callback.fragment.getFragmentActivity().findViewById(R.id.vfrag) != null) {
+            if (callback.fragment.getFragmentActivity().findViewById(R.id.fragmentContainer) != null) {
                 FragmentUtils.replaceFragmentConditional(callback.fragment.getFragmentActivity(),
-                        R.id.vfrag, fragInfo, false, false);
-                callback.fragment.setContentVisible(true);
+                        R.id.fragmentContainer, fragInfo, true, false);
+                callback.fragment.setContentVisible(false);
             }
         }
     }

@@ -426,7 +426,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 FragDuerosSkillWebView skill = new FragDuerosSkillWebView();
                 DuerosDataInfo info = new DuerosDataInfo(0);
                 info.deviceItem = WAApplication.applicationInstance.currentDevice;
-                info.frameId = R.id.vfrag;
+                info.frameId = R.id.fragmentContainer;
                 skill.setDataInfo(info);
                 // The page is kept open when the login message is exactly "login". A null msg
                 // would throw here.
@@ -435,11 +435,11 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
                 getHandler().postDelayed(showContentRunnable, 0);
                 hideOverlay();
                 FragMenuContentCT.setShowing(false);
-                // The page replaces vfrag only when the activity holds that view. Otherwise the
-                // selection still changes but nothing opens.
-                if (getFragmentActivity() != null && getFragmentActivity().findViewById(R.id.vfrag) != null) {
-                    FragmentUtils.replaceFragment(getFragmentActivity(), R.id.vfrag, skill, false, false);
-                    setContentVisible(true);
+                // The page goes into Browse's container only when the activity holds that view.
+                // Otherwise the selection still changes but nothing opens.
+                if (getFragmentActivity() != null && getFragmentActivity().findViewById(R.id.fragmentContainer) != null) {
+                    FragmentUtils.replaceFragment(getFragmentActivity(), R.id.fragmentContainer, skill, true, false);
+                    setContentVisible(false);
                 }
             }
 
@@ -515,8 +515,8 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         getHandler().postDelayed(showContentRunnable, 0);
         hideOverlay();
         FragThingsToTry fragmentMainMenu = new FragThingsToTry();
-        FragmentUtils.replaceFragment(getFragmentActivity(), R.id.vfrag, fragmentMainMenu, false, false);
-        setContentVisible(true);
+        FragmentUtils.replaceFragment(getFragmentActivity(), R.id.fragmentContainer, fragmentMainMenu, true, false);
+        setContentVisible(false);
     }
 
     private void openAmazonPrime(int position, MenuSlideItem menu) {

@@ -1,7 +1,10 @@
 package com.galsaza.view.pagesmsccontent.amazon;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,10 +25,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Talking to Alexa from the phone (job 66): Browse's Amazon Alexa, signed in, offers In APP Alexa; the microphone held, the request goes to the speaker. */
+/** Talking to Alexa from the phone (job 66): Browse's Amazon Alexa, signed in, shows its page on Browse and offers In APP Alexa; the microphone held, the request goes to the speaker; back returns to Browse's list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")  // a tall screen: Browse shows its Amazon Alexa row
 public class AlexaVoiceTest {
@@ -48,6 +52,18 @@ public class AlexaVoiceTest {
         event.recycle();
     }
 
+    /** Shown in the window: on the page the main screen shows, not only in its view tree. */
+    private static boolean inView(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static void back(Activity activity) throws InterruptedException {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        MainScreen.idle(500);
+    }
+
     @Test
     public void theHeldMicrophoneSendsTheRequestToTheSpeaker() throws Exception {
         AppStart.phoneMicrophone();
@@ -56,6 +72,8 @@ public class AlexaVoiceTest {
         MainScreen.ask(SPEAKER, "standinSignIn:ALEXA:alice");  // Alexa's sign-in is a web page, made where it can't be here
         MainScreen.tap(main, "left_page");
         MainScreen.tap(main, "Amazon Alexa");
+        View inApp = MainScreen.find(main, "In APP Alexa");
+        assertTrue("the Alexa page is in view on Browse", inView(inApp));
         MainScreen.tap(main, "In APP Alexa");
 
         View microphone = MainScreen.find(main, "btnlayout2");
@@ -71,5 +89,10 @@ public class AlexaVoiceTest {
             String log = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(log, log.matches("(?s).*voice: Alexa request, [1-9][.0-9]* s of audio, sent.*"));
         }
+
+        back(main);  // the voice page
+        back(main);  // the Alexa page
+        assertFalse("back closes the Alexa page", inView(inApp));
+        assertTrue("back shows Browse's list", inView(MainScreen.find(main, "Amazon Alexa")));
     }
 }
