@@ -744,7 +744,11 @@ class Speaker:
                 return "OK"
             if not p or not p["url"]:
                 return "Failed"
-            pl.update(status="play", Title=hexs(p["name"]))
+            # the key's station plays as the speaker's queue, under the key's name, from the key's source
+            self.queues[p["name"]] = [{"url": p["url"], "title": p["name"], "artist": "", "album": "", "source": p["source"]}]
+            self.current_queue = p["name"]
+            self.play_index(1)
+            self.notify_all()
             return "OK"
         if cmd in ("reboot", "restoreToDefault"):
             return "OK"
@@ -1164,10 +1168,11 @@ def usb_tracks():
 
 
 def queue_xml(name, tracks):
-    items = "".join("<Track%d><URL>%s</URL><Metadata>%s</Metadata></Track%d>" % (
+    items = "".join("<Track%d><URL>%s</URL><Metadata>%s</Metadata>%s</Track%d>" % (
         i + 1, escape(t["url"]), escape('<DIDL-Lite><item><dc:title>%s</dc:title><upnp:artist>%s</upnp:artist>'
                                         '<upnp:album>%s</upnp:album></item></DIDL-Lite>'
-                                        % (escape(t["title"]), escape(t["artist"]), escape(t["album"]))), i + 1)
+                                        % (escape(t["title"]), escape(t["artist"]), escape(t["album"]))),
+        "<Source>%s</Source>" % escape(t["source"]) if t.get("source") else "", i + 1)  # the service a track came from
         for i, t in enumerate(tracks))
     return ("<?xml version=\"1.0\"?><PlayList><ListName>%s</ListName><ListInfo><TrackNumber>%d</TrackNumber>"
             "</ListInfo><Tracks>%s</Tracks></PlayList>" % (escape(name), len(tracks), items))

@@ -2,6 +2,7 @@ package com.galsaza.utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.teleal.cling.didl.TextEncoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class JsonUtil {
         if (json.trim().startsWith("<")) {
             for (String key : keys) {
                 Matcher m = Pattern.compile("<" + key + ">([^<]*)</" + key + ">").matcher(json);
-                if (m.find()) map.put(key, m.group(1));
+                if (m.find()) map.put(key, TextEncoder.decode(m.group(1)));
             }
             return map;
         }

@@ -114,11 +114,9 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
         // Registered here and removed in onDestroy; missing either step leaves this activity held
         // by the singleton after it closes.
         MenuSlideManager.getInstance().addObserver(this);
-        // Runs before initViews creates presetAdapter, so this early call hits a null adapter: in
-        // the Spotify path the posted task runs later, but the queue callback touches the adapter
-        // when the reply arrives.
-        loadCurrentQueue();
         initViews();
+        // After initViews, which creates presetAdapter: the queue reply marks the playing preset in it.
+        loadCurrentQueue();
         bindListeners();
         initWindow();
     }

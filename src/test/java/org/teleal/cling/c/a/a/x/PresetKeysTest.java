@@ -1,7 +1,11 @@
 package org.teleal.cling.c.a.a.x;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.galsaza.Stream.R;
 import com.galsaza.model.DeviceItem;
 import com.galsaza.view.pagesdevcenter.DeviceMuzo2PresetContentActivity;
 import com.galsaza.view.pagesmsccontent.DeviceSettingsPath;
@@ -18,6 +22,8 @@ import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.t;
 
+import config.ThemeColors;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Presets (jobs 39 and 38): a station saved to a preset key is kept by the speaker, listed on the sheet's preset page and plays from it. */
+/** Presets (jobs 39 and 38): a station saved to a preset key is kept by the speaker, listed on the sheet's preset page and plays from it; the page opened again marks it as playing. */
 @RunWith(RobolectricTestRunner.class)
 public class PresetKeysTest {
     private Process standIn;
@@ -92,5 +98,24 @@ public class PresetKeysTest {
             Thread.sleep(100);
         }
         assertTrue(http("getPlayerStatus"), http("getPlayerStatus").matches("(?s).*\"status\": ?\"play\".*"));
+
+        page.findViewById(R.id.vback).performClick();
+        page = DeviceSettingsPath.open(bedroom).tap("Preset content", DeviceMuzo2PresetContentActivity.class);
+        for (int i = 0; i < 50 && !playing(page.getWindow().getDecorView(), "Jazz & Blues"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertTrue("the playing station's key is marked", playing(page.getWindow().getDecorView(), "Jazz & Blues"));
+    }
+
+    /** Whether the shown key of this name has its title in the playing colour. */
+    private static boolean playing(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return ((TextView) view).getCurrentTextColor() == ThemeColors.activeTextColor;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (playing(((ViewGroup) view).getChildAt(i), name)) return true;
+        }
+        return false;
     }
 }
