@@ -186,10 +186,15 @@ def service_json(url, form=None, headers=None):
 
 
 def search_tracks(url, pick=lambda data: data, headers=None):
-    """The tracks a SearchUrl names, fetched from the service (with the headers given): each JSON object
-    of the answer (or of the part of it that pick gives) that carries an http(s) stream URL is one (its
-    title, and artist or subtitle)."""
-    data = pick(service_json(url, headers=headers))
+    """The tracks a SearchUrl names, fetched from the service (with the headers given): those of its
+    JSON answer, or of the part of it that pick gives (json_tracks)."""
+    return json_tracks(pick(service_json(url, headers=headers)))
+
+
+def json_tracks(data):
+    """Each JSON object of data that carries an http(s) stream URL is one track: its title, artist or
+    subtitle, album, and the ids of the track, its artist and its album (an artist or album given as an
+    object gives its name and id)."""
     tracks = []
 
     def walk(node):
@@ -198,13 +203,18 @@ def search_tracks(url, pick=lambda data: data, headers=None):
                 walk(v)
         elif isinstance(node, dict):
             text = lambda *keys: next((node[k] for k in keys if isinstance(node.get(k), str)), "")
+            ref = lambda key: node[key] if isinstance(node.get(key), dict) else {}
+            oid = lambda *keys: next((str(node[k]) for k in keys if isinstance(node.get(k), (str, int))), "")
             stream = text("Url", "url", "streamUrl", "stream_url", "Stream", "stream")
             if isinstance(node.get("streams"), dict):  # its stream URLs by kind (iHeartRadio's live stations)
                 stream = next((u for u in node["streams"].values() if str(u).startswith("http")), stream)
             if stream.startswith("http"):
-                tracks.append({"title": text("Title", "title", "name"), "artist": text("artist", "Artist", "Subtitle", "subtitle"),
-                               "album": text("album", "Album"), "url": stream,
-                               "duration": int(node.get("Duration") or node.get("duration") or 0) * 1000})
+                tracks.append({"title": text("Title", "title", "name"),
+                               "artist": text("artist", "Artist", "Subtitle", "subtitle") or ref("artist").get("name", ""),
+                               "album": text("album", "Album") or ref("album").get("title", ""), "url": stream,
+                               "duration": int(node.get("Duration") or node.get("duration") or 0) * 1000,
+                               "id": oid("id", "trackId", "GuideId"), "artist_id": oid("artistId") or str(ref("artist").get("id", "")),
+                               "album_id": oid("albumId") or str(ref("album").get("id", ""))})
             else:
                 walk(list(node.values()))
 
@@ -213,6 +223,17 @@ def search_tracks(url, pick=lambda data: data, headers=None):
     except (TypeError, ValueError):
         pass
     return tracks
+
+
+def iheart_tracks(url):
+    """The station, artist station or episode an iHeartRadio SearchUrl names, with what the app's parser
+    for iHeartRadio reads: song:subid, the station's id (a live station's, an artist station's, an
+    episode's show's), and song:description, the kind of station that the URL names."""
+    data = service_json(url)
+    kind = next((k for part, k in (("/liveStations/", "LIVE"), ("/createStation/", "CUSTOM"), ("/podcast/", "PODCAST"))
+                 if part in url), "")
+    station = str(data.get("id") or data.get("episode", {}).get("podcastId") or "")
+    return [dict(t, subid=station or t["id"], kind=kind) for t in json_tracks(data)]
 
 
 def sound_machine_url(speaker, url):
@@ -232,11 +253,13 @@ SEARCH_URL_TRACKS = {
     "elmetec": lambda sp, url: search_tracks("https://api.elmetec.com/v2/channels.json", lambda data: [
         dict(stream, title=c["title"], artist="Calm Radio") for c in data.get("channels", [])
         if str(c["id"]) == url.split("://")[-1] for stream in c["free"]]),
+    "iheartradio": lambda sp, url: iheart_tracks(url),
     "ixsavex": lambda sp, url: search_tracks(sound_machine_url(sp, url)),
     # Amazon Music: the page read with the speaker's account token; its tracks are its track definitions
     "prime": lambda sp, url: [
         {"title": d.get("title", ""), "artist": d.get("artist", {}).get("name", ""), "album": d.get("album", {}).get("name", ""),
-         "url": d["audio"]["uri"], "duration": 0}
+         "url": d["audio"]["uri"], "duration": 0, "id": d.get("trackTag", ""), "artist_id": d.get("artist", {}).get("asin", ""),
+         "album_id": d.get("album", {}).get("asin", "")}
         for d in service_json(url, headers={"Authorization": "Bearer " + sp.accounts.get("prime", {}).get("token", "")})
         .get("trackDefinitions", {}).values() if str(d.get("audio", {}).get("uri", "")).startswith("http")],
     "qobuz": lambda sp, url: qobuz_tracks(sp, url),
@@ -272,7 +295,8 @@ def qobuz_tracks(speaker, url):
             {"track_id": t["id"], "format_id": fmt, "user_auth_token": token}))
         if str(f.get("url", "")).startswith("http"):
             tracks.append({"title": t.get("title", ""), "artist": t["performer"].get("name", ""), "album": album, "url": f["url"],
-                           "duration": int(t.get("duration") or 0) * 1000, "format": f.get("format_id")})
+                           "duration": int(t.get("duration") or 0) * 1000, "format": f.get("format_id"), "id": str(t["id"]),
+                           "artist_id": str(t["performer"].get("id", "")), "album_id": str((t.get("album") or {}).get("id", ""))})
     return tracks
 
 
@@ -339,9 +363,10 @@ class Speaker:
         self.bt_found = None
         self.bt_pair = 0
         self.bt_server = 0  # the transmitter's server, once started (startbtserver)
-        self.queues = {}  # name -> list of {"title","artist","album","url"}
+        self.queues = {}  # name -> list of {"title","artist","album","url","metadata" (as sent), …}
         self.backups = {}  # name -> PlayList XML kept by BackUpQueue (a service's list, e.g. its login)
         self.current_queue = ""
+        self.uri_track = None  # a URL played outside the queue (SetAVTransportURI, play:URL): the current track
         self.accounts = {}  # AccountSource (lower case) -> the signed-in account, as GetUserInfo reports it
         self.pda_info = {}
         self.alexa = {"language": "en-US", "country": "US", "prompt": 1, "soft_mute": "0", "music_hd": "0"}
@@ -374,6 +399,8 @@ class Speaker:
 
     # --- playback state ---
     def current_track(self):
+        if self.uri_track:  # a URL played outside the queue
+            return self.uri_track
         q = self.queues.get(self.current_queue, [])
         i = int(self.player["plicurr"]) - 1
         return q[i] if 0 <= i < len(q) else None
@@ -383,7 +410,7 @@ class Speaker:
         if not q:
             return False
         index = max(1, min(index, len(q)))
-        t = q[index - 1]
+        t, self.uri_track = q[index - 1], None
         self.player.update(plicount=str(len(q)), plicurr=str(index), status="play", curpos="0",
                            Title=hexs(t.get("title", "")), Artist=hexs(t.get("artist", "")),
                            Album=hexs(t.get("album", "")), totlen=str(t.get("duration", 0)))
@@ -830,6 +857,7 @@ class Speaker:
             pl["status"] = "stop"
         elif name == "play":
             url = urllib.parse.unquote(value)
+            self.uri_track = {"url": url, "title": url.rsplit("/", 1)[-1], "artist": "", "album": ""}
             pl.update(status="play", curpos="0", Title=hexs(url.rsplit("/", 1)[-1]), Artist="", Album="")
             self.medium = "NETWORK"
         elif name == "next":
@@ -890,6 +918,10 @@ class Speaker:
                 return {}
             if action == "SetAVTransportURI":
                 self.player_cmd("play:" + urllib.parse.quote(a.get("CurrentURI", "")))
+                t = didl_track(a.get("CurrentURI", ""), a.get("CurrentURIMetaData", ""))  # the track with the metadata sent
+                if t["metadata"]:
+                    self.uri_track = t
+                    pl.update(Title=hexs(t["title"]), Artist=hexs(t["artist"]), Album=hexs(t["album"]))
                 return {}
             if action == "SetPlayMode":
                 pl["loop"] = {"NORMAL": "4", "REPEAT_ALL": "0", "REPEAT_ONE": "1", "SHUFFLE": "3"}.get(a.get("NewPlayMode"), "0")
@@ -1058,13 +1090,11 @@ class Speaker:
         raise SoapError(401, "Invalid Action")
 
     def metadata(self):
+        """The playing track's DIDL-Lite: the one it came with, else the one the speaker makes for it."""
         t = self.current_track()
         if not t:
             return ""
-        return ('<DIDL-Lite xmlns="urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/" xmlns:dc="http://purl.org/dc/elements/1.1/" '
-                'xmlns:upnp="urn:schemas-upnp-org:metadata-1-0/upnp/"><item><dc:title>%s</dc:title><upnp:artist>%s</upnp:artist>'
-                '<upnp:album>%s</upnp:album><res>%s</res></item></DIDL-Lite>'
-                % tuple(escape(t.get(k, "")) for k in ("title", "artist", "album", "url")))
+        return t.get("metadata") or didl(t)
 
     # --- GENA ---
     def subscribe(self, service, callback):
@@ -1131,7 +1161,8 @@ def clock(secs):
 
 
 def parse_queue(xml_text):
-    """Name and tracks of a PlayList XML (QueueContext)."""
+    """Name and tracks of a PlayList XML (QueueContext): each track's URL, its DIDL-Lite metadata as sent,
+    and the title, artist and album read from it."""
     if not xml_text.strip():
         return "", []
     root = ET.fromstring(xml_text)
@@ -1140,19 +1171,31 @@ def parse_queue(xml_text):
     for track in root.iter():
         if not re.match(r"Track\d+$", track.tag):
             continue
-        meta = track.findtext("Metadata") or ""
-        t = {"url": track.findtext("URL") or "", "title": "", "artist": "", "album": ""}
-        if meta.strip():
-            try:
-                didl = ET.fromstring(meta)
-                for el in didl.iter():
-                    tag = el.tag.rsplit("}", 1)[-1]
-                    if tag in ("title", "artist", "album") and el.text:
-                        t[tag] = el.text
-            except ET.ParseError:
-                pass
-        tracks.append(t)
+        tracks.append(didl_track(track.findtext("URL") or "", track.findtext("Metadata") or ""))
     return name, tracks
+
+
+def didl_track(url, meta):
+    """A track sent with its DIDL-Lite metadata: its URL, the metadata as sent, and the title, artist and
+    album read from it (as text: the app's DIDL may use a prefix that it doesn't declare, song:)."""
+    t = {"url": url, "title": "", "artist": "", "album": "", "metadata": meta}
+    for tag in ("title", "artist", "album"):
+        m = re.search(r"<(?:\w+:)?%s(?:\s[^>]*)?>(.*?)</(?:\w+:)?%s>" % (tag, tag), meta, re.S)
+        if m:
+            t[tag] = html.unescape(m.group(1).replace("<![CDATA[", "").replace("]]>", ""))
+    return t
+
+
+def didl(t):
+    """The DIDL-Lite a speaker reports for a track that came without its own: its title, artist, album and
+    stream, with the ids that the app's parsers read (song:id, song:singerid, song:albumid; iHeartRadio's
+    song:subid and song:description)."""
+    ids = "".join("<song:%s>%s</song:%s>" % (tag, escape(t[key]), tag) for tag, key in (
+        ("id", "id"), ("singerid", "artist_id"), ("albumid", "album_id"), ("subid", "subid"), ("description", "kind")) if t.get(key))
+    return ('<DIDL-Lite xmlns="urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/" xmlns:dc="http://purl.org/dc/elements/1.1/" '
+            'xmlns:upnp="urn:schemas-upnp-org:metadata-1-0/upnp/" xmlns:song="www.audio-vendor.example/song/">'
+            '<item id="%s">%s<dc:title>%s</dc:title><upnp:artist>%s</upnp:artist><upnp:album>%s</upnp:album><res>%s</res></item>'
+            '</DIDL-Lite>' % ((escape(t.get("id", ""), {'"': "&quot;"}), ids) + tuple(escape(t.get(k, "")) for k in ("title", "artist", "album", "url"))))
 
 
 def usb_tracks():
@@ -1165,10 +1208,7 @@ def usb_tracks():
 
 def queue_xml(name, tracks):
     items = "".join("<Track%d><URL>%s</URL><Metadata>%s</Metadata></Track%d>" % (
-        i + 1, escape(t["url"]), escape('<DIDL-Lite><item><dc:title>%s</dc:title><upnp:artist>%s</upnp:artist>'
-                                        '<upnp:album>%s</upnp:album></item></DIDL-Lite>'
-                                        % (escape(t["title"]), escape(t["artist"]), escape(t["album"]))), i + 1)
-        for i, t in enumerate(tracks))
+        i + 1, escape(t["url"]), escape(t.get("metadata") or didl(t)), i + 1) for i, t in enumerate(tracks))
     return ("<?xml version=\"1.0\"?><PlayList><ListName>%s</ListName><ListInfo><TrackNumber>%d</TrackNumber>"
             "</ListInfo><Tracks>%s</Tracks></PlayList>" % (escape(name), len(tracks), items))
 

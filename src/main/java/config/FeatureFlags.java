@@ -892,7 +892,8 @@ public class FeatureFlags
     public static boolean playMoreAlways = false;
     public static boolean playMoreAlwaysEnabled = false;
     public static boolean playMoreByQueue = false;
-    public static boolean playMoreEnabled = false;
+    // On: the host screen acts on the rows of Now playing's more sheet (View artist, View album: the source's page opens).
+    public static boolean playMoreEnabled = true;
     public static boolean playMoreQueueAlways = false;
     public static boolean playMoreQueueEnabled = false;
     public static boolean playTypeCheckEnabled = false;

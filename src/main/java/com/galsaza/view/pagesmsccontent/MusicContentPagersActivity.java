@@ -607,11 +607,11 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     }
 
     /**
-     * Switches to the play page and resets the fragment stack before opening the requested artist,
-     * playlist, album or streaming page; unknown types only get the reset.
+     * Switches to Browse, whose page the sources' pages open in, and resets the fragment stack before
+     * opening the requested artist, playlist, album or streaming page; unknown types only get the reset.
      */
     private void handleMoreAction(MessageMoreObject msg) {
-        showPlayPage(true);
+        showMainPage(true);
         FragmentUtils.noOperation();
         FragmentUtils.popAllFragments(MusicContentPagersActivity.this);
         FragmentUtils.openMenu(MusicContentPagersActivity.this);

@@ -291,10 +291,10 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
     };
 
     /**
-     * Opens a new detail page for an album with only name and ids. Its image and details are
-     * filled in later by loadItemDetail.
+     * Opens a new detail page for an album with only its name, its artist's name and the ids. Its
+     * image and details are filled in later by loadItemDetail.
      */
-    public static void openAlbum(String name, String albumId, String artistId, Fragment fragment) {
+    public static void openAlbum(String name, String albumId, String artistId, String artistName, Fragment fragment) {
         FragTidalDetail detail = new FragTidalDetail();
         TidalPlayItem tidalPlayItem = new TidalPlayItem();
         tidalPlayItem.setLayoutType("Reveal");
@@ -302,6 +302,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
         tidalPlayItem.setTrackName(name);
         tidalPlayItem.setTrackId(albumId);
         tidalPlayItem.setArtistId(artistId);
+        tidalPlayItem.setTrackArtist(artistName);
         detail.setItem(tidalPlayItem);
         FragmentUtils.replaceFragment(fragment, detail, true);
     }

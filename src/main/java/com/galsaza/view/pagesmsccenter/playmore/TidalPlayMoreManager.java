@@ -91,7 +91,7 @@ public class TidalPlayMoreManager extends PlayMoreManager {
     @Override
     public void openAlbumDetail(Activity activity) {
         // Throws if no device was bound, since playData is then null.
-        FragTidalDetail.openAlbum(playData.getSubtitle(), playData.getGenre(), playData.getArtistName()+"", MusicSourceManager.getInstance().getPrimaryFragment());
+        FragTidalDetail.openAlbum(playData.getSubtitle(), playData.getGenre(), playData.getArtistName()+"", playData.getTitle(), MusicSourceManager.getInstance().getPrimaryFragment());
     }
 
     @Override
