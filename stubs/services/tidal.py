@@ -3,34 +3,45 @@
 Everything is built from the catalog: its artists, albums, tracks and playlists, its genres (TIDAL's
 genres) and the moods of its playlists. Featured holds "new" (newest albums first) and "top" (every
 album, by title); rising is the newest year's albums. Pages carry TIDAL's paging (limit, offset,
-totalNumberOfItems, items); search matches the query against names and titles. A user's favourites
-and session are kept while the stand-in runs. Tracks carry their stream as url, which the speaker
-plays when it fetches a queue's SearchUrl (it fetches with no token, so catalog pages need none;
-a user's own pages need the Authorization bearer).
+totalNumberOfItems, items); search matches the query against names and titles. Artists, albums and
+tracks carry TIDAL's numeric ids (the catalog's id without its letters: tr113 is 113) and are found by
+either. A user's favourites, own playlists (POST users/ID/playlists makes one, POST playlists/UUID/items
+adds tracks to it) and session are kept while the stand-in runs; a user's pages and a playlist's items
+carry an ETag. Tracks carry their stream as url, which the speaker plays when it fetches a queue's
+SearchUrl (it fetches with no token, so catalog pages need none; a user's own pages need the
+Authorization bearer).
 """
 import hashlib
+import json
 import re
+import uuid
 
 HOSTS = ("api.tidal.com",)
 KINDS = {"playlists": "uuids", "albums": "albumIds", "artists": "artistIds", "tracks": "trackIds"}
 
 
+def _tid(oid):
+    return int(re.sub(r"\D", "", oid))
+
+
 def _by_id(req, kind, oid):
-    return next((x for x in req.catalog[kind] if x["id"] == oid), None)
+    if kind == "playlists":
+        return next((x for x in req.catalog[kind] + req.state.get("playlists", []) if x["id"] == oid), None)
+    return next((x for x in req.catalog[kind] if str(oid) in (x["id"], str(_tid(x["id"])))), None)
 
 
 def _artist(req, a):
-    return {"id": a["id"], "name": a["name"], "picture": a["id"], "type": "ARTIST"}
+    return {"id": _tid(a["id"]), "name": a["name"], "picture": a["id"], "type": "ARTIST"}
 
 
 def _artist_ref(req, aid):
     a = _by_id(req, "artists", aid)
-    return {"id": aid, "name": a["name"] if a else ""}
+    return {"id": _tid(aid), "name": a["name"] if a else ""}
 
 
 def _album(req, al):
     tracks = [_by_id(req, "tracks", t) for t in al["tracks"]]
-    return {"id": al["id"], "title": al["title"], "cover": al["id"], "numberOfTracks": len(tracks),
+    return {"id": _tid(al["id"]), "title": al["title"], "cover": al["id"], "numberOfTracks": len(tracks),
             "duration": sum(t["duration"] for t in tracks), "releaseDate": "%d-01-01" % al["year"],
             "copyright": "(P) %d %s" % (al["year"], _artist_ref(req, al["artist"])["name"]), "audioQuality": "LOSSLESS",
             "allowStreaming": True, "artist": _artist_ref(req, al["artist"]), "artists": [_artist_ref(req, al["artist"])]}
@@ -38,14 +49,14 @@ def _album(req, al):
 
 def _track(req, t):
     al = _by_id(req, "albums", t["album"])
-    return {"id": t["id"], "title": t["title"], "duration": t["duration"], "trackNumber": al["tracks"].index(t["id"]) + 1,
+    return {"id": _tid(t["id"]), "title": t["title"], "duration": t["duration"], "trackNumber": al["tracks"].index(t["id"]) + 1,
             "allowStreaming": True, "audioQuality": "LOSSLESS", "url": t["stream"], "artist": _artist_ref(req, t["artist"]),
-            "artists": [_artist_ref(req, t["artist"])], "album": {"id": al["id"], "title": al["title"], "cover": al["id"]}}
+            "artists": [_artist_ref(req, t["artist"])], "album": {"id": _tid(al["id"]), "title": al["title"], "cover": al["id"]}}
 
 
 def _playlist(req, p):
     tracks = [_by_id(req, "tracks", t) for t in p["tracks"]]
-    return {"uuid": p["id"], "title": p["title"], "description": p["description"], "type": "EDITORIAL",
+    return {"uuid": p["id"], "title": p["title"], "description": p["description"], "type": "USER" if p.get("owner") else "EDITORIAL",
             "numberOfTracks": len(tracks), "duration": sum(t["duration"] for t in tracks), "squareImage": p["id"]}
 
 
@@ -95,6 +106,15 @@ def _groups(req, root):
     return {}
 
 
+def _tagged(req, status, body):
+    """A user's page or a playlist's items with its ETag (a hash of them); asked again with that ETag
+    (If-None-Match), it answers 304 with no body."""
+    if req.method != "GET" or status != 200:
+        return status, body
+    etag = '"%s"' % hashlib.sha1(json.dumps(body, sort_keys=True).encode()).hexdigest()[:16]
+    return (304, b"", {"ETag": etag}) if req.headers.get("If-None-Match") == etag else (200, body, {"ETag": etag})
+
+
 def _favourites(req, uid):
     return req.state.setdefault("favourites", {}).setdefault(uid, {k: [] for k in KINDS})
 
@@ -106,24 +126,33 @@ def _user(req, uid, rest):
     if rest == "subscription":
         return 200, {"subscription": {"type": "HiFi"}, "highestSoundQuality": "HI_RES", "status": "ACTIVE"}
     if rest == "favorites/ids":
-        return 200, {k[:-1].upper(): list(v) for k, v in fav.items()}
+        return 200, {k[:-1].upper(): [i if k == "playlists" else str(_tid(i)) for i in v] for k, v in fav.items()}
     m = re.match(r"favorites/(\w+)(?:/([\w-]+))?$", rest)
     if m and m.group(1) in KINDS:
         kind, ids = m.group(1), fav[m.group(1)]
         if req.method == "POST":
-            for oid in req.form().get(KINDS[kind], "").split(","):
-                if oid and oid not in ids and _by_id(req, kind, oid):
-                    ids.insert(0, oid)
+            for obj in filter(None, (_by_id(req, kind, oid) for oid in req.form().get(KINDS[kind], "").split(","))):
+                if obj["id"] not in ids:
+                    ids.insert(0, obj["id"])
             return 200, {}
-        if req.method == "DELETE" and m.group(2) in ids:
-            ids.remove(m.group(2))
+        obj = _by_id(req, kind, m.group(2))
+        if req.method == "DELETE" and obj and obj["id"] in ids:
+            ids.remove(obj["id"])
             return 200, {}
         if req.method == "GET" and not m.group(2):
             make = {"playlists": _playlist, "albums": _album, "artists": _artist, "tracks": _track}[kind]
             return _page(req, [{"created": "", "item": make(req, _by_id(req, kind, oid))} for oid in ids])
-    if rest in ("playlists", "playlistsAndFavoritePlaylists"):
-        return _page(req, [{"type": "FAVORITE", "playlist": _playlist(req, _by_id(req, "playlists", oid))}
-                           for oid in fav["playlists"]] if rest != "playlists" else [])
+    own = [p for p in req.state.setdefault("playlists", []) if p["owner"] == uid]
+    if rest == "playlists" and req.method == "POST":
+        own = {"id": str(uuid.uuid4()), "title": req.form().get("title", ""), "description": req.form().get("description", ""),
+               "tracks": [], "owner": uid}
+        req.state["playlists"].append(own)
+        return 201, _playlist(req, own)
+    if rest == "playlists":
+        return _page(req, [_playlist(req, p) for p in own])
+    if rest == "playlistsAndFavoritePlaylists":
+        return _page(req, [{"type": "USER_CREATED", "playlist": _playlist(req, p)} for p in own] +
+                     [{"type": "FAVORITE", "playlist": _playlist(req, _by_id(req, "playlists", oid))} for oid in fav["playlists"]])
     return 404, {"status": 404, "userMessage": "not found"}
 
 
@@ -148,7 +177,7 @@ def handle(req):
         return _search(req)
     m = re.match(r"users/([\w-]+)/(.+)$", path)
     if m:
-        return _user(req, m.group(1), m.group(2))
+        return _tagged(req, *_user(req, m.group(1), m.group(2)))
     m = re.match(r"(featured|genres|moods|rising|master/recommended)(?:/([\w-]*?))?(?:/(albums|tracks|playlists|artists))?$", path)
     if m and m.group(1) in ("rising", "master/recommended") and m.group(2) in ("albums", "tracks", "playlists", "artists"):
         m = re.match(r"(.+?)()/(albums|tracks|playlists|artists)$", path)
@@ -169,7 +198,7 @@ def handle(req):
         obj = _by_id(req, kind, oid)
         if obj is None:
             return 404, {"status": 404, "userMessage": "no %s %s" % (kind[:-1], oid)}
-        cat = req.catalog
+        cat, oid = req.catalog, obj["id"]
         if kind == "albums" and not part:
             return 200, _album(req, obj)
         if kind == "albums" and part == "tracks":
@@ -190,6 +219,11 @@ def handle(req):
             return 200, {"text": "%s: %s." % (obj["name"], ", ".join(albums)), "source": "TIDAL"}
         if kind == "playlists" and not part:
             return 200, _playlist(req, obj)
+        if kind == "playlists" and part == "items" and req.method == "POST" and obj.get("owner"):
+            added = [t["id"] for t in filter(None, (_by_id(req, "tracks", i) for i in req.form().get("itemIds", "").split(",")))]
+            at = int(req.form().get("toIndex") or 0)
+            obj["tracks"][at:at] = added
+            return 200, {"lastUpdated": len(obj["tracks"]), "addedItemIds": [_tid(t) for t in added]}
         if kind == "playlists" and part == "items":
-            return _page(req, [{"type": "track", "item": _track(req, _by_id(req, "tracks", t))} for t in obj["tracks"]])
+            return _tagged(req, *_page(req, [{"type": "track", "item": _track(req, _by_id(req, "tracks", t))} for t in obj["tracks"]]))
     return 404, {"status": 404, "userMessage": "not found: " + path}

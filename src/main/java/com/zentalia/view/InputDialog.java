@@ -35,7 +35,7 @@ public class InputDialog extends Dialog {
     private OnInputListener onInputListener;
     private OnTextChangeListener onTextChangeListener;
 
-    public InputDialog(Context context, int themeResId, String title, String message, String confirmText) {
+    public InputDialog(Context context, int themeResId, String title, String cancelText, String confirmText) {
         super(context, themeResId);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
         LinearLayout content = new LinearLayout(context);
@@ -46,11 +46,6 @@ public class InputDialog extends Dialog {
         titleView.setText(title);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         content.addView(titleView);
-        if (!TextUtils.isEmpty(message)) {
-            TextView messageView = new TextView(context);
-            messageView.setText(message);
-            content.addView(messageView);
-        }
         input = new EditText(context);
         input.setSingleLine(true);
         content.addView(input);
@@ -58,7 +53,7 @@ public class InputDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
         Button cancelButton = new Button(context);
-        cancelButton.setText(android.R.string.cancel);
+        cancelButton.setText(TextUtils.isEmpty(cancelText) ? context.getString(android.R.string.cancel) : cancelText);
         cancelButton.setOnClickListener(v -> {
             if (onInputListener != null) {
                 onInputListener.onCancel();

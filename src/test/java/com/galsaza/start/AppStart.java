@@ -624,7 +624,7 @@ public class AppStart {
         return found.get(nth - 1);
     }
 
-    /** The shown views, top window first and in each in tree order, whose id name, text or hint is the key. */
+    /** The shown views, top window first and in each in tree order, whose id name, class name, text or hint is the key. */
     private List<View> matches(String key) {
         Set<Integer> ids = new HashSet<>();
         for (String type : new String[]{top().getPackageName(), "android"}) {
@@ -638,7 +638,7 @@ public class AppStart {
 
     private void collect(View view, String key, Set<Integer> ids, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (ids.contains(view.getId()) || view instanceof TextView
+        if (ids.contains(view.getId()) || key.equals(view.getClass().getSimpleName()) || view instanceof TextView
                 && (TextUtils.equals(key, ((TextView) view).getText()) || TextUtils.equals(key, ((TextView) view).getHint()))) {
             found.add(view);
         }

@@ -66,6 +66,14 @@ public class TidalPlayMoreManager extends PlayMoreManager {
         });
     }
 
+    /**
+     * "Add to my music": TIDAL's My Music holds the favourite tracks, so this adds the track there.
+     */
+    @Override
+    public void prepareTrack(PlayMoreCallback callback) {
+        addLike(callback);
+    }
+
     @Override
     public void addToPlaylist(Activity activity) {
         // Casts to FragmentActivity, so callers must pass one.
