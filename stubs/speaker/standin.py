@@ -210,7 +210,7 @@ def json_tracks(data):
                 stream = next((u for u in node["streams"].values() if str(u).startswith("http")), stream)
             if stream.startswith("http"):
                 tracks.append({"title": text("Title", "title", "name"),
-                               "artist": text("artist", "Artist", "Subtitle", "subtitle") or ref("artist").get("name", ""),
+                               "artist": text("artist", "Artist", "Subtitle", "subtitle", "subTitle") or ref("artist").get("name", ""),
                                "album": text("album", "Album") or ref("album").get("title", ""), "url": stream,
                                "duration": int(node.get("Duration") or node.get("duration") or 0) * 1000,
                                "id": oid("id", "trackId", "GuideId"), "artist_id": oid("artistId") or str(ref("artist").get("id", "")),
