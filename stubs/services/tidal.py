@@ -144,10 +144,10 @@ def _user(req, uid, rest):
             return _page(req, [{"created": "", "item": make(req, _by_id(req, kind, oid))} for oid in ids])
     own = [p for p in req.state.setdefault("playlists", []) if p["owner"] == uid]
     if rest == "playlists" and req.method == "POST":
-        own = {"id": str(uuid.uuid4()), "title": req.form().get("title", ""), "description": req.form().get("description", ""),
-               "tracks": [], "owner": uid}
-        req.state["playlists"].append(own)
-        return 201, _playlist(req, own)
+        made = {"id": str(uuid.uuid4()), "title": req.form().get("title", ""), "description": req.form().get("description", ""),
+                "tracks": [], "owner": uid}
+        req.state["playlists"].append(made)
+        return 201, _playlist(req, made)
     if rest == "playlists":
         return _page(req, [_playlist(req, p) for p in own])
     if rest == "playlistsAndFavoritePlaylists":

@@ -9,7 +9,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.PingService;
 import com.galsaza.start.AppStart;
+import com.galsaza.view.pagesmsccontent.MainScreen;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.mymusic.normalphonemusic.FragNormalLocalPhoneMusicMain;
 
@@ -94,15 +94,6 @@ public class LockScreenControlsTest {
         throw new AssertionError("the notification shows " + shown + ", not " + title);
     }
 
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theNotificationShowsTheTrackAndItsButtonsControlTheSpeaker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -115,7 +106,7 @@ public class LockScreenControlsTest {
         MediaServerConfig.init(); // as the player page does when it is made
         FragNormalLocalPhoneMusicMain page = new FragNormalLocalPhoneMusicMain();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ListView list = listIn(page.getView());
+        ListView list = MainScreen.first(page.getView(), ListView.class);
         for (int i = 0; i < 50 && list.getAdapter().getCount() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

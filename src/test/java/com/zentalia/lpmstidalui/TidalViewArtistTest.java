@@ -1,7 +1,6 @@
 package com.zentalia.lpmstidalui;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.galsaza.action.account.MusicSourceManager;
@@ -81,7 +80,7 @@ public class TidalViewArtistTest {
         tap(main, "vsong_operate_more");
         tap(main, "Add to playlist");  // the account's own playlists
         tap(main, "Create New Playlist");
-        editText(MainScreen.top(main)).setText("Road Songs");
+        MainScreen.first(MainScreen.top(main), EditText.class).setText("Road Songs");
         tap(main, "Confirm");
         assertTrue("a playlist is made", poll("users/" + user + "/playlists", "Road Songs"));
         String playlist = new org.json.JSONObject(tidal("users/" + user + "/playlists")).getJSONArray("items").getJSONObject(0).getString("uuid");
@@ -114,14 +113,5 @@ public class TidalViewArtistTest {
         try (InputStream in = get.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -92,6 +92,16 @@ public final class MainScreen {
         return null;
     }
 
+    /** The first view of that type in the tree, in tree order; null when there is none. */
+    public static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The texts shown on top, one a line. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
