@@ -1144,7 +1144,9 @@ class Speaker:
                                      headers={"CONTENT-TYPE": 'text/xml; charset="utf-8"', "NT": "upnp:event",
                                               "NTS": "upnp:propchange", "SID": sid, "SEQ": str(seq)})
         try:
-            urllib.request.urlopen(req, timeout=3).read()
+            urllib.request.urlopen(req, timeout=30).read()
+        except socket.timeout:
+            pass  # a busy phone is still subscribed
         except Exception:
             with self.lock:
                 self.subscribers.pop(sid, None)

@@ -154,7 +154,7 @@ public class PingService extends Service implements Observer {
         stopForeground(true);
     }
 
-    private void updateSongInfo() {
+    private synchronized void updateSongInfo() {
         if (!FeatureFlags.musicNotificationEnabled) return;
         String name = "";
         String artist = "";
