@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A dialog asking for one line of text (e.g. a playlist name): a title, a message, the input and
- * Cancel / confirm buttons. The listener gets the text on confirm, or the cancel.
+ * A dialog asking for one line of text (e.g. a playlist name): a title, the input and cancel / confirm
+ * buttons with the given texts. The listener gets the text on confirm, or the cancel.
  */
 public class InputDialog extends Dialog {
 
