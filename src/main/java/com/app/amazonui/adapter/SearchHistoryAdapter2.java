@@ -50,8 +50,8 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<SearchHistoryAda
                 }
             });
         }
-        // The footer is only made visible here and never hidden again, so a recycled holder that
-        // once was last keeps showing it at other positions.
+        // The footer is made visible on the last row and hidden on every other row, since holders
+        // are recycled across positions.
         if (position == historyItems.size() - 1) {
             if (holder.footerView != null) {
                 holder.footerView.setText(MusicManager.getStringRes(AmazonStrings.clearSearchHistory));
@@ -63,6 +63,8 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<SearchHistoryAda
                     }
                 });
             }
+        } else if (holder.footerView != null) {
+            holder.footerView.setVisibility(View.GONE);
         }
 
     }
