@@ -74,12 +74,20 @@ public class PlayItemAdapter extends RecyclerView.Adapter<PlayItemAdapter.ViewHo
             holder.titleView.setText(item.getTrackName());
             // Reset to the default color first so a recycled row does not keep the playing color.
             holder.titleView.setTextColor(MusicManager.resources.getColor(ColorRes.colorDefault));
-            // Non-playable rows keep whatever action-icon click listener a recycled holder had;
-            // only playable rows set one.
+            // Both branches set the action-icon click listener, so a recycled holder never keeps
+            // the listener of its previous row.
             if (!item.isPlayItem()) {
                 // Icon & "more" action
                 holder.thumbnail.setImageResource(PlayItemUtils.getIconRes(item, false));
                 holder.actionIcon.setImageResource(DrawableIds.moreIcon);
+                holder.actionIcon.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.onMoreClick((IxsaVexHeader)playList.getHeader(), item, position);
+                        }
+                    }
+                });
             } else {
                 // Play icon
                 if (!TextUtils.isEmpty(item.getTrackName()) && !TextUtils.isEmpty(MusicManager.metaInfo) && item.getTrackName().equals(MusicManager.metaInfo)) {
