@@ -185,13 +185,16 @@ public class AmazonAuthStore {
 
     /**
      * Refresh is delegated to the app listener under the name "Prime". Without a listener the
-     * callback gets an error. The onFailure path does not call the callback.
+     * callback gets an error. The onFailure path also reports an error to the callback.
      */
     public static void refreshAccessToken(final TokenCallback callback) {
         if (AmazonMusicManager.getInstance().getListener() != null) {
             AmazonMusicManager.getInstance().getListener().onDataLoaded("Prime", new RequestCallback() {
                 @Override
                 public void onFailure(String errorResult) {
+                    if (callback != null) {
+                        callback.onError(new Exception(errorResult));
+                    }
 
                 }
 
