@@ -82,9 +82,9 @@ public class EasyLinkListenerThread extends Thread {
         } catch (Exception e) {
 
             e.printStackTrace();
+            return;
         }
-        // Runs even if open() failed, and in that case the receiver's run() fails on a null or
-        // unbound socket.
+        // Runs only after open() succeeded.
         this.getExecutor().execute(this.receiver);
     }
 
