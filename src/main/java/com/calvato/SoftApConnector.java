@@ -256,7 +256,6 @@ public class SoftApConnector {
         }
 
         log("获取不到音箱Wifi网络IP地址");
-        notifyFailure("获取不到音箱Wifi网络IP地址");
         writeLog("连接音箱设备失败，原因：获取不到音箱Wifi网络IP地址");
         rollbackConnection("http failure", false);
     }
