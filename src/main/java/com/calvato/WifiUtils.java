@@ -112,6 +112,8 @@ public class WifiUtils {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
         WifiConfiguration ret = null;
+        if (configuredNetworks == null)
+            return null;
         ssid = stripQuotes(ssid);
         for(WifiConfiguration wifiConfiguration : configuredNetworks) {
             String configSSID = stripQuotes(wifiConfiguration.SSID);
@@ -197,7 +199,7 @@ public class WifiUtils {
         {
             if(wifiConfig.SSID.equals(config.SSID))
             {
-                int networkId = wm.addNetwork(wifiConfig);
+                int networkId = wifiConfig.networkId;
                 boolean result = wm.enableNetwork(networkId, true);
                 wm.reconnect();
                 break;
