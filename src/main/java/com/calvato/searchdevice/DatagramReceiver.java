@@ -33,7 +33,7 @@ public class DatagramReceiver implements Runnable{
             }
             SearchLog.logInfo("Creating bound socket (for datagram input/output) on: " + boundInterface);
             localAddress = new InetSocketAddress(boundInterface, 0);
-            socket = new MulticastSocket();
+            socket = new MulticastSocket(null);
             socket.setLoopbackMode(false);
             socket.setTimeToLive(4);
             socket.setReceiveBufferSize(32 * 1024);
