@@ -156,7 +156,7 @@ public class DeviceSearcher extends  Thread{
                 SoftApLog.logConfig(data);
                 Map<String, Object> response = parseSearchResponse(data);
                 if (response!=null) {
-                    handleResult(false, response);
+                    handleResult(true, response);
                 }
             }
         });
