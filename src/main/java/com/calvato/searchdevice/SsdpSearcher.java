@@ -23,7 +23,7 @@ public class SsdpSearcher implements Runnable {
 	private MulticastSocket socket;
 	private InetAddress group;
 	private SearchWorker listener;
-	private final String multicastAddress = "224.0.0.251";
+	private final String multicastAddress = "239.255.255.250";
 	protected final int port = 1900;
 	protected static DatagramSocket sharedSocket;
 	boolean running = true;
