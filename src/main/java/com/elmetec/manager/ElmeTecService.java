@@ -35,6 +35,7 @@ public class ElmeTecService {
     private ElmeTecChannels channels;
     private boolean useBitrateMapping = false;
     private int loadCount = 0;
+    private int loadGeneration = 0;
     private Context appContext;
     private LPPlayMusicList playedList;
     private LPPlayMusicList browseList;
@@ -52,6 +53,20 @@ public class ElmeTecService {
         } catch (Exception e) {
             return keyName;
         }
+    }
+
+    private synchronized void completeLoad(int generation, int slot, LPPlayMusicList list, MusicListCallback callback) {
+        if (generation != loadGeneration) {
+            return;
+        }
+        if (slot == 0) {
+            playedList = list;
+        } else if (slot == 1) {
+            browseList = list;
+        } else if (slot == 2) {
+            videoList = list;
+        }
+        notifyLoadComplete(callback);
     }
 
     private synchronized void notifyLoadComplete(MusicListCallback callback) {
@@ -396,6 +411,7 @@ public class ElmeTecService {
     }
 
     public synchronized void loadAll(final Context appContext, final MusicListCallback callback) {
+        final int generation = ++loadGeneration;
         loadCount = 0;
         playedList = null;
         browseList = null;
@@ -404,39 +420,36 @@ public class ElmeTecService {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                notifyLoadComplete(callback);
+                completeLoad(generation, -1, null, callback);
             }
 
             @Override
             public void onSuccess(List<LPPlayMusicList> musicLists) {
-                playedList = pickFirstPlaylist(musicLists);
-                notifyLoadComplete(callback);
+                completeLoad(generation, 0, pickFirstPlaylist(musicLists), callback);
             }
         });
         loadBrowse(appContext, new MusicListCallback() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                notifyLoadComplete(callback);
+                completeLoad(generation, -1, null, callback);
             }
 
             @Override
             public void onSuccess(List<LPPlayMusicList> musicLists) {
-                browseList = pickFirstPlaylist(musicLists);
-                notifyLoadComplete(callback);
+                completeLoad(generation, 1, pickFirstPlaylist(musicLists), callback);
             }
         });
         loadVideos(appContext, new MusicListCallback() {
             @Override
             public void onError(Exception e) {
                 e.printStackTrace();
-                notifyLoadComplete(callback);
+                completeLoad(generation, -1, null, callback);
             }
 
             @Override
             public void onSuccess(List<LPPlayMusicList> musicLists) {
-                videoList = pickFirstPlaylist(musicLists);
-                notifyLoadComplete(callback);
+                completeLoad(generation, 2, pickFirstPlaylist(musicLists), callback);
             }
         });
     }
