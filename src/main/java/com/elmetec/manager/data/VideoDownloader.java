@@ -60,7 +60,7 @@ class VideoDownloader {
         Response response = getClient().newCall(request).execute();
         ResponseBody responseBody = response.body();
         // Any reply other than 206 Partial Content writes nothing and leaves the temp file
-        // unrenamed, yet the caller still reports completion.
+        // unrenamed, and is reported to the caller as an error.
         if (response.code() == 206) {
             InputStream inputStream = responseBody.byteStream();
             RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw");
@@ -90,6 +90,9 @@ class VideoDownloader {
             File destFile = new File(downloadTarget.getDirectory(), downloadTarget.getFileName());
             // The final name appears only after the cache file is removed.
             tempFile.renameTo(destFile);
+        } else {
+            closeQuietly(resume, responseBody);
+            throw new IOException("Unexpected response code: " + response.code());
         }
     }
 
@@ -191,15 +194,18 @@ class VideoDownloader {
                         callback.onComplete(id);
                     } else {
                         closeQuietly(responseBody);
-                        // A failed status clears the flag but informs no callback.
+                        // A failed status clears the flag and reports an error.
                         downloading = false;
+                        if (callback != null) {
+                            callback.onError(new Exception("Unexpected response code: " + response.code()));
+                        }
                     }
                 } catch (final Exception e) {
                     e.printStackTrace();
 
-                    // With a null callback the flag stays true, and later downloads are refused.
+                    // The flag is cleared even with a null callback, so later downloads can start.
+                    downloading = false;
                     if (callback != null) {
-                        downloading = false;
                         callback.onError(e);
                     }
                 }
