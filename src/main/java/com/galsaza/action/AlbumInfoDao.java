@@ -22,7 +22,8 @@ public class AlbumInfoDao {
 
 	SQLiteDatabase db = WAApplication.applicationInstance.database;
 	
-	// Rewrites the first source type found that differs from the remote-local one.
+	// Rewrites the first phone-music source type found (one ending in "天天动听", as under an
+	// older device id) that differs from this device's one.
 	private void migrateSourceType() {
 		// Only one old value is rewritten per call: the scan stops at the first row whose source
 		// type differs, so rows with a second distinct value stay until a later call.
@@ -39,9 +40,8 @@ public class AlbumInfoDao {
 				{
 					str = cursor.getString(index);
 				}
-				// A null column value also differs from newValue, so a null row makes oldValue
-				// null and the update's "source_type=?" match never hits it.
-				if (!TextUtils.equals(newValue, str)) {
+				// Null values and other sources' types, such as a service's favourites, are skipped.
+				if (str != null && str.endsWith("天天动听") && !TextUtils.equals(newValue, str)) {
 					shouldUpdate = true;
 					oldValue = str;
 					break;
