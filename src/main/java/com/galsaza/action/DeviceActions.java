@@ -1191,10 +1191,10 @@ public class DeviceActions {
 
         // one decimal place with '.' as separator
         DecimalFormat df = new DecimalFormat(".#", new DecimalFormatSymbols(Locale.US));
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
         symbols.setDecimalSeparator('.');
-        // This replaces the US symbols set above, so only the decimal separator is pinned. Other
-        // symbols, such as the minus sign, come from the default locale.
+        // This keeps US symbols with the decimal separator pinned, so digits and the minus sign
+        // do not depend on the default locale.
         df.setDecimalFormatSymbols(symbols);
 
         TimeZone timeZone = TimeZone.getDefault();
