@@ -31,6 +31,7 @@ class JoinPoller implements Runnable {
             // On timeout, onError is called at most once and onSuccess never follows from this
             // loop.
             if (System.currentTimeMillis() - this.startTime > GroupManager.timeoutMillis) {
+                this.finished = true;
                 if (this.callback != null) {
                     this.callback.onError(new Exception("time out"));
                     return;
