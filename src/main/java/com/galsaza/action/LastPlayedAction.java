@@ -73,8 +73,8 @@ public class LastPlayedAction {
     }
 
     /**
-     * Rewrites rows whose source type differs from the remote-local value to that value, so
-     * listLocalIds can find them.
+     * Rewrites rows whose source type ends with "_RemoteLocal" but differs from the remote-local
+     * value to that value, so listLocalIds can find them.
      */
     private void updateAlbumInfoSourceType() {
         boolean zNeedUpdate = false;
@@ -85,7 +85,7 @@ public class LastPlayedAction {
             while (cursor.moveToNext()) {
                 int columnIndex = cursor.getColumnIndex("source_type");
                 String rowSourceType = columnIndex >= 0 ? cursor.getString(columnIndex) : "";
-                if (!TextUtils.equals(strRemoteLocal, rowSourceType)) {
+                if (rowSourceType != null && rowSourceType.endsWith("_RemoteLocal") && !TextUtils.equals(strRemoteLocal, rowSourceType)) {
                     // only the first differing source type is migrated per call
                     strSourceType = rowSourceType;
                     zNeedUpdate = true;
@@ -110,9 +110,9 @@ public class LastPlayedAction {
         long jCurrentTimeMillis = System.currentTimeMillis();
         if (!exists(albInfo)) {
             String playUri = albInfo.playUri;
-            // Empty URIs are dropped here; exists already returns false for them, so this is the
-            // only guard before substring.
-            if (TextUtils.isEmpty(playUri)) {
+            // Empty URIs and URIs without "/" are dropped here; exists already returns false for
+            // them, so this is the only guard before substring.
+            if (TextUtils.isEmpty(playUri) || playUri.lastIndexOf("/") < 0) {
                 return;
             }
             this.database.execSQL("insert into tb_last_played(playuri, m_id, title, album, creator, artist, albumarturi, duration, folder_name, source_type, first_played_time) values(?,?,?,?,?,?,?,?,?,?,?) ", new Object[]{playUri, playUri.substring(playUri.lastIndexOf("/")), albInfo.title, albInfo.album, albInfo.creator, albInfo.artist, albInfo.albumArtURI, Long.valueOf(albInfo.duration), "", albInfo.sourceType, Long.valueOf(jCurrentTimeMillis)});
