@@ -61,9 +61,9 @@ public class MuzoDeviceApi {
 				
                 HttpResult result = (HttpResult)p0;
                 List<DeviceItem> items = new ArrayList();
-                // With no active network the reply is dropped and neither callback fires, so
-                // callers must not wait on a result here.
+                // With no active network the reply is dropped and reported through onFailure.
                 if (NetUtils.getActiveNetworkInfo(WAApplication.applicationInstance) == null) {
+                    onFailure(new Exception("err"));
                     return;
                 }
                 LogManager.logger.e("MUZO-UI", "getSlaveList onSuccess: " + result.text);
