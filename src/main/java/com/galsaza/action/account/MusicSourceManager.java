@@ -963,6 +963,6 @@ public class MusicSourceManager implements MusicService {
 
     /** Adds the list to the speaker's queue after the current track. */
     public void addToQueue(Activity activity, LPPlayMusicList playMusicList) {
-        playPlaylist(activity, playMusicList);
+        sharePlaylist(activity, playMusicList);
     }
 }
