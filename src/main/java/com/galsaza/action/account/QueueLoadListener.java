@@ -59,12 +59,13 @@ class QueueLoadListener implements DlnaServiceProvider.QueueCallback {
 
     @Override
     public void onSuccess(SourceCurrentQueueItem queueItem) {
-        // A null or empty queue returns without dismissing the loading indicator or showing a
-        // toast.
+        // A null or empty queue dismisses the loading indicator and shows the failure toast.
         if (queueItem == null) {
+            onFailure(null);
             return;
         }
         if (queueItem.tracksList == null || queueItem.tracksList.isEmpty()) {
+            onFailure(null);
             return;
         }
         for (AlbumInfo info : queueItem.tracksList) {
