@@ -57,6 +57,7 @@ class ServiceAccountChecker(
         
         // The loading indicator is dismissed only in checkDone, once every service has reported.
         UiUtils.showLoading(fragment?.getActivity(), 10000L)
+        if (serviceNames.isEmpty()) checkDone()
 
         for (serviceName in serviceNames) {
             // Unrecognised names still count as done. Without that, pendingCount would never reach
@@ -201,6 +202,11 @@ class ServiceAccountChecker(
 
     private fun checkQobuzAccount() {
         val helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem?.uuid)
+        if (helper == null) {
+            failedServices.add("Qobuz")
+            checkDone()
+            return
+        }
         helper.setQueueName("Qobuz", object : ResultCallback {
             override fun onFailure(exception: Throwable?) {
                 LogManager.log("MUZO-UI", "getQobuzUserInfo  onFailure: " + exception?.localizedMessage)
@@ -229,6 +235,11 @@ class ServiceAccountChecker(
 
     private fun checkIxsaVexAccount() {
         val helper = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem?.uuid)
+        if (helper == null) {
+            failedServices.add("IxsaVex")
+            checkDone()
+            return
+        }
         helper.setQueueRepeat("IxsaVex", false, object : ResultCallback {
             override fun onFailure(exception: Throwable?) {
                 LogManager.log("LPMSIxsaVexUI", "getUserInfo  onFailure: " + exception?.localizedMessage)
