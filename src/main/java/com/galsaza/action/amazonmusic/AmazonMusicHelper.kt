@@ -126,9 +126,9 @@ object AmazonMusicHelper {
     @JvmStatic
     fun initForDevice(device: DeviceItem?, callback: RequestCallback?) {
         val manager = AmazonMusicManager.getInstance()
-        // The enabled flag is the inverse of HD support, so a device whose Prime service version
-        // is 1.2 or later leaves the manager disabled.
-        manager.isEnabled = !supportsHd(device)
+        // The enabled flag follows HD support, so a device whose Prime service version
+        // is 1.2 or later leaves the manager enabled.
+        manager.isEnabled = supportsHd(device)
 
         manager.setRetried(supportsAtmos(device))
         AmazonMusicManager.getInstance().setFeatures(if (DeviceProperty.isWiiMLightProject(device?.devStatus?.project)) null else device?.servicesCapability?.getQuality("Prime"))
