@@ -466,9 +466,9 @@ public class DeezerRepository {
             digest = MessageDigest.getInstance("MD5");
             digest.update(in.getBytes());
             BigInteger bi = new BigInteger(1, digest.digest());
-            // Hex of the digest with no zero padding, so a digest with leading zero bytes gives
-            // fewer than 32 characters. Returns an empty string if MD5 is unavailable.
-            return bi.toString(16);
+            // Hex of the digest, zero padded to 32 characters. Returns an empty string if MD5 is
+            // unavailable.
+            return String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         }
