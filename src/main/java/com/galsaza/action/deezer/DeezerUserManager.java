@@ -162,9 +162,12 @@ public class DeezerUserManager {
                     // The Result entry is read without a check, so a reply lacking it throws here.
                     String result = obj.get("Result").toString();
                     LogManager.logger.e("MUZO-UI", "Deezer getUserInfo");
-                    // parseUserInfo returns null on bad JSON, so the msg access below would throw
-                    // in that case.
+                    // parseUserInfo returns null on bad JSON, which is reported as an error.
                     DeezerUserInfoItem deezerUserInfoItem = parseUserInfo(result);
+                    if (deezerUserInfoItem == null) {
+                        listener.onError(new Exception("Get User Info Failed."));
+                        return;
+                    }
                     // Auto_Define is the value parseUserInfo fills in when msg is absent, so the
                     // clock offset is synced only for a full user record.
                     if (deezerUserInfoItem.msg.equals("Auto_Define")) {
@@ -206,6 +209,10 @@ public class DeezerUserManager {
                     String result = obj.get("Result").toString();
                     LogManager.logger.e("MUZO-UI", "Deezer getUserLogin  onSuccess");
                     DeezerUserInfoItem deezerUserInfoItem = parseLoginUserInfo(result);
+                    if (deezerUserInfoItem == null) {
+                        listener.onError(new Exception("User Login Failed."));
+                        return;
+                    }
                     // Missing times count as 0 before the offset is computed; this is called even
                     // when the login reply carried an error.
                     long fw_cur_time = !StringUtils2.isEmpty(deezerUserInfoItem.fw_cur_time) ? Long.valueOf(deezerUserInfoItem.fw_cur_time) : 0L;
