@@ -103,7 +103,7 @@ public class DoubanAlbumAdapter extends ImageResourceAdapter {
         if(isStationPlaying(((SourceItemDouban)linfo).StationID)){
             holder.beatView.setVisibility(View.VISIBLE);
             holder.beatView.setBackgroundResource(R.drawable.anim_play_beat_note_switch);
-            AnimationDrawable anim = (AnimationDrawable) holder.beatView.getDrawable();
+            AnimationDrawable anim = (AnimationDrawable) holder.beatView.getBackground();
             anim.start();
         }else{
             holder.beatView.setVisibility(View.GONE);
