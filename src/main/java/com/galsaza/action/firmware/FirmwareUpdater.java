@@ -23,8 +23,8 @@ public class FirmwareUpdater {
     private static final int MV_UP_STATUS_WRITE_FAILED = 5;
 
     /**
-     * Turns a local "HH:mm" into UTC "HH:mm". In daylight-saving zones it moves one hour back
-     * first, and the minutes become ":00".
+     * Turns a local "HH:mm" into UTC "HH:mm". In daylight-saving zones it uses the offset in
+     * effect now, keeping the minutes.
      */
     public static String toUtcTime(String time) {
         TimeZone utc = TimeZone.getTimeZone("UTC+0");
@@ -38,11 +38,9 @@ public class FirmwareUpdater {
         try {
             date = ft.parse(time);
             if (current.useDaylightTime()) {
-                // At 00:xx this gives -1, which the lenient parser reads as 23:00 of the day
-                // before. The > 24 check never fires.
-                int time2 = date.getHours() - 1;
-                if (time2 > 24) time2 -= 24;
-                date = ft.parse(time2 + ":00");
+                // The parsed date lies in 1970; shift it by the difference to today's offset.
+                date = new Date(date.getTime() + current.getOffset(date.getTime())
+                        - current.getOffset(System.currentTimeMillis()));
             }
         } catch (ParseException e) {
             e.printStackTrace();
