@@ -283,12 +283,12 @@ public class UpdateChecker {
 
 				final HttpResult result = (HttpResult) o;
 				logMessage("onUpdatePercent ok...... " + result.text);
-				failCount = 0;
 				if (UpdateChecker.cancelled) {
 					return;
 				}
 				try {
 					JSONObject obj = new JSONObject(result.text);
+					failCount = 0;
 					if (obj.has("progress")) {
 						int p = obj.getInt("progress");
 						lastProgress = progress;
@@ -314,6 +314,8 @@ public class UpdateChecker {
 						if (listener != null) {
 							listener.onPollFailed();
 						}
+					} else {
+						poll();
 					}
 				}
 			}
