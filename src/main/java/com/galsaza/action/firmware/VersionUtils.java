@@ -35,7 +35,7 @@ public class VersionUtils {
         DeviceProperty devStatus = deviceItem.devStatus;
         if (devStatus == null) return "";
 
-        String ver1 = normalizeVersion(devStatus.NewVer);
+        String ver1 = devStatus.NewVer == null ? "" : normalizeVersion(devStatus.NewVer);
         // An empty or "0" NewVer falls back to the current firmware string.
         if (TextUtils.isEmpty(ver1) || ver1.equals("0")) {
             ver1 = normalizeVersion(deviceItem.devStatus.firmware);
