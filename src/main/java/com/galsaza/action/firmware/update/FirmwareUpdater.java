@@ -93,7 +93,7 @@ public class FirmwareUpdater {
     }
 
     public void start(FirmwareUpdateListener listener) {
-        if (device == null) return;
+        if (device == null || device.devStatus == null) return;
         this.listener = listener;
         // 上报OTA升级开始
         Log.i("FIRMWARE-UPDATE", "firmwareStartUpdate targetFWVersion: " + targetFirmware + "  targetMCUVersion: " + targetMcu);
@@ -223,6 +223,7 @@ public class FirmwareUpdater {
         // 1. 通用超时判断：无状态变化时长超过预设阈值 → 判定需验证完成
         if ((now - lastActivityTime) > timeoutMs) {
             verifyCompletion(status);
+            return;
         }
         // 2. 状态分支处理，调整超时阈值
         switch (status.getStatus()) {
@@ -359,10 +360,12 @@ public class FirmwareUpdater {
                     handler.postDelayed(() -> retryFromSuccess(), pollIntervalMs);
 
                     // lastActivityTime is reset only when the status code changes.
-                    if (status == null || status.getStatus() == lastStatus.getStatus())
+                    if (status == null)
                         return;
+                    boolean codeChanged = status.getStatus() != lastStatus.getStatus();
                     lastStatus = status;
-                    lastActivityTime = System.currentTimeMillis();
+                    if (codeChanged)
+                        lastActivityTime = System.currentTimeMillis();
                 }
             }
 
