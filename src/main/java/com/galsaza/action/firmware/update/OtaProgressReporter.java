@@ -35,7 +35,7 @@ public abstract class OtaProgressReporter implements FirmwareUpdateListener {
                 || otaStatus.getStatus() == 3
                 || otaStatus.getStatus() == 6) {
             // Statuses 1, 3 and 6 start the animation instead of being forwarded; a call made
-            // while one is still running adds a second timer chain.
+            // while one is still running replaces the earlier timer chain.
             simulateProgress(otaStatus, null);
             return;
         }
@@ -60,6 +60,7 @@ public abstract class OtaProgressReporter implements FirmwareUpdateListener {
 
     // Advances the displayed progress one step at a time up to the sum of the three percentages
     private void simulateProgress(final OTAStatus status, final DeviceItem deviceItem) {
+        handler.removeCallbacksAndMessages(null);
         // For example, 100 + 40 + 0 gives 140, and with progress at 100 there are 40 steps left.
         int total = status.getDownloadPercent() + status.getUpdatePercent() + status.getRebootPercent();
         final int remaining = total - progress;
