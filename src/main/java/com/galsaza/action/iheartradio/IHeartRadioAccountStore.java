@@ -120,8 +120,7 @@ public class IHeartRadioAccountStore {
         }
 
         /**
-         * The stored country code is put into userId, not countryCode, so the loaded item's
-         * countryCode is left unset.
+         * The stored country code is put into the loaded item's countryCode.
          */
         public static IHRStringItem loadLoginInfo(String deviceId) {
             IHRLoginItem item = new IHRLoginItem();
@@ -129,7 +128,7 @@ public class IHeartRadioAccountStore {
             String countryCode = prefs.getString("COUNTRYCODE", "");
             String name = prefs.getString("LOC_USERNAME", "");
             String pwd = prefs.getString("LOC_USERPWD", "");
-            item.userId = countryCode;
+            item.countryCode = countryCode;
             item.username = name;
             item.password = pwd;
             return item;
