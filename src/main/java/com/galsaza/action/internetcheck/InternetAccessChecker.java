@@ -43,10 +43,10 @@ public class InternetAccessChecker {
         InternetAccessCallback resultCallback;
 
         /**
-         * The context argument is not stored, so the context field stays null when the thread
-         * later dismisses the loading dialog.
+         * The context argument is stored so the thread can later dismiss the loading dialog.
          */
         public CheckThread(Context context, DeviceItem device, InternetAccessCallback resultCallback) {
+            this.context = context;
             this.device = device;
             this.resultCallback = resultCallback;
         }
