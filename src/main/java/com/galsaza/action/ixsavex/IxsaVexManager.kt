@@ -277,7 +277,11 @@ object IxsaVexManager {
         PrimeCommands.showDialog(activity, title, message, cancelText, confirmText, object : PrimeCommands.ActionCallback {
             override fun onConfirm() {
                 if (isIxsaVexCompetition) {
-                    val currDevice = WAApplication.applicationInstance.selectedDevice
+                    val currDevice = if (MusicManager.ready) {
+                        WAApplication.applicationInstance.selectedRemoteDevice
+                    } else {
+                        WAApplication.applicationInstance.selectedDevice
+                    }
                     // The loading view is capped at 10 seconds in case no callback arrives.
                     UiUtils.showLoading(activity, 10000)
                     // Continuing re-sends the user-info request with repeat set to true; every
