@@ -186,10 +186,12 @@ object TuneInManager {
                 item.sourceVersion = "1.0"
                 // The second argument is true when the item has no trackId.
                 DlnaPlaybackHelper.playSourceItem(item, TextUtils.isEmpty(playItem.trackId))
-                // The activity must be a FragmentActivity; a null or other activity fails this
-                // cast.
-                FragMenuContentCT.setSlidingPanelExpanded(activity as FragmentActivity, true);
-                FragMenuContentCT.showTuneInPlayControl(activity)
+                // The activity must be a FragmentActivity; a null or other activity skips the
+                // panel update.
+                (activity as? FragmentActivity)?.let {
+                    FragMenuContentCT.setSlidingPanelExpanded(it, true);
+                    FragMenuContentCT.showTuneInPlayControl(it)
+                }
             }
         }
     }
