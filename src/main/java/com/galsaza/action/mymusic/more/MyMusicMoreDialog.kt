@@ -184,9 +184,18 @@ class MyMusicMoreDialog(
                             this.isRadio = false
                             this.Quality = "2"
                         }
-                        // With no current server provider the append is skipped and the loading
-                        // indicator is never hidden.
+                        // With no current server provider the append is skipped and reported as a
+                        // failed append.
                         val serverProvider = WAApplication.applicationInstance.getCurrentServerProvider()
+                        if (serverProvider == null) {
+                            hideLoading()
+                            LPStringUtils.showToast(
+                                MusicManager.context,
+                                SkinUtils.localize("content_Added_failed"),
+                            )
+                            dismissOnMainThread()
+                            return
+                        }
                         // Appends the playlist's tracks with the two integer arguments 0 and 1; a
                         // null list is passed through as it is.
                         serverProvider?.appendTracksInQueueEx(
