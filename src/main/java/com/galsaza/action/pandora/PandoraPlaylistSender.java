@@ -91,7 +91,7 @@ public class PandoraPlaylistSender {
                     String v;
                     SourceItemPandora sourceItem = obj;
                     v = sourceItem.MarkSearch;
-                    if (!v.trim().equals("0") && v.trim().length() > 0) {
+                    if (v != null && !v.trim().equals("0") && v.trim().length() > 0) {
                         stopPolling();
                         if (callback != null) {
                             callback.onSuccess(obj);
