@@ -88,7 +88,7 @@ public class PandoraAccountStore {
      */
     public static synchronized void saveUserInfoFromDevice(PandoraUserInfo mUserInfo) {
         synchronized (PandoraAccountStore.class) {
-            LogUtils.logDebug("MUZO-UI", "saveUserInfoFromDevice = " + GsonUtils.toJson2(mUserInfo));
+            LogUtils.logDebug("MUZO-UI", "saveUserInfoFromDevice");
             if (mUserInfo == null) {
                 LogUtils.logDebug("MUZO-UI", "saveUserInfoFromDevice = null");
                 return;
