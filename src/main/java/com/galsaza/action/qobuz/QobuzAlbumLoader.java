@@ -2570,9 +2570,8 @@ public class QobuzAlbumLoader {
                     }
 
                     // This runs after artist and id parsing, so the artist id read above is
-                    // available to the track parser. AlbumId is passed as it currently stands,
-                    // since this method never assigns it.
-                    item.mTracksList = parseNewReleaseTracks(tracksObj, item.mAlbumInfoItem.artist_id, item.mAlbumInfoItem.AlbumId);
+                    // available to the track parser, together with the album id parsed above.
+                    item.mTracksList = parseNewReleaseTracks(tracksObj, item.mAlbumInfoItem.artist_id, item.mAlbumInfoItem.id);
                 }
             }
         } catch (JSONException e) {
