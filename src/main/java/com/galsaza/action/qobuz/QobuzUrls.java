@@ -71,6 +71,14 @@ public class QobuzUrls {
         return QobuzAlbumLoader.getAccount().getToken();
     }
 
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     @SuppressLint("DefaultLocale")
     public static String unsubscribePlaylistUrl(String playlistId) {
         String url;
@@ -88,11 +96,11 @@ public class QobuzUrls {
 
         String url;
         if(!QobuzManager.usesNewUserInfo()) {
-            // name is inserted unencoded here, unlike the create builders, which encode it on this
+            // name is URL-encoded here, as the create builders encode it on this
             // branch.
-            url = String.format("https://www.qobuz.com/api.json/0.2/playlist/update?app_id=%s&playlist_id=%s&name=%s&is_public=%d&is_collaborative=%d&user_auth_token=%s", appId, playlistId, name, isPublic, isCollaborative, getUserToken());
+            url = String.format("https://www.qobuz.com/api.json/0.2/playlist/update?app_id=%s&playlist_id=%s&name=%s&is_public=%d&is_collaborative=%d&user_auth_token=%s", appId, playlistId, encodeParam(name), isPublic, isCollaborative, getUserToken());
         } else {
-            url = "https://www.qobuz.com/api.json/0.2/playlist/update?playlist_id="+playlistId+"&name="+name+"&is_public="+isPublic+"&is_collaborative="+isCollaborative;
+            url = "https://www.qobuz.com/api.json/0.2/playlist/update?playlist_id="+playlistId+"&name="+encodeParam(name)+"&is_public="+isPublic+"&is_collaborative="+isCollaborative;
         }
 
         return url;
@@ -186,15 +194,15 @@ public class QobuzUrls {
         String url;
         if(!QobuzManager.usesNewUserInfo()) {
             try {
-                // Only name is URL-encoded. If UTF-8 encoding is unsupported, the result is an
-                // empty string rather than a partial URL.
-                url = String.format("https://www.qobuz.com/api.json/0.2/playlist/create?app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&album_id=%s&user_auth_token=%s", appId, URLEncoder.encode(name, "UTF-8"), description, isPublic, isCollaborative, albumId, getUserToken());
+                // Name and description are URL-encoded. If UTF-8 encoding is unsupported, the result
+                // is an empty string rather than a partial URL.
+                url = String.format("https://www.qobuz.com/api.json/0.2/playlist/create?app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&album_id=%s&user_auth_token=%s", appId, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(description, "UTF-8"), isPublic, isCollaborative, albumId, getUserToken());
             } catch (UnsupportedEncodingException e) {
                 url = "";
             }
         } else {
-            // On this branch name and description are concatenated without encoding.
-            url = "https://www.qobuz.com/api.json/0.2/playlist/create?name="+name+"&description="+description+"&is_public="+isPublic+"&is_collaborative="+isCollaborative+"&album_id="+albumId;
+            // On this branch name and description are URL-encoded before concatenation.
+            url = "https://www.qobuz.com/api.json/0.2/playlist/create?name="+encodeParam(name)+"&description="+encodeParam(description)+"&is_public="+isPublic+"&is_collaborative="+isCollaborative+"&album_id="+albumId;
         }
         return url;
     }
@@ -204,12 +212,12 @@ public class QobuzUrls {
         String url;
         if(!QobuzManager.usesNewUserInfo()) {
             try {
-                url = String.format("https://www.qobuz.com/api.json/0.2/playlist/create?app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&&track_ids=%s&user_auth_token=%s", appId, URLEncoder.encode(name, "UTF-8"), description, isPublic, isCollaborative, trackIds, getUserToken());
+                url = String.format("https://www.qobuz.com/api.json/0.2/playlist/create?app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&&track_ids=%s&user_auth_token=%s", appId, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(description, "UTF-8"), isPublic, isCollaborative, trackIds, getUserToken());
             } catch (UnsupportedEncodingException e) {
                 url = "";
             }
         } else {
-            url = "https://www.qobuz.com/api.json/0.2/playlist/create?name="+name+"&description="+description+"&is_public="+isPublic+"&is_collaborative="+isCollaborative+"&track_ids="+trackIds;
+            url = "https://www.qobuz.com/api.json/0.2/playlist/create?name="+encodeParam(name)+"&description="+encodeParam(description)+"&is_public="+isPublic+"&is_collaborative="+isCollaborative+"&track_ids="+trackIds;
         }
         return url;
     }
@@ -219,12 +227,12 @@ public class QobuzUrls {
         String url;
         if(!QobuzManager.usesNewUserInfo()) {
             try {
-                url = String.format("https://www.qobuz.com/api.json/0.2/playlist/create?app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&user_auth_token=%s", appId, URLEncoder.encode(name, "UTF-8"), description, isPublic, isCollaborative, getUserToken());
+                url = String.format("https://www.qobuz.com/api.json/0.2/playlist/create?app_id=%s&name=%s&description=%s&is_public=%d&is_collaborative=%d&user_auth_token=%s", appId, URLEncoder.encode(name, "UTF-8"), URLEncoder.encode(description, "UTF-8"), isPublic, isCollaborative, getUserToken());
             } catch (UnsupportedEncodingException e) {
                 url = "";
             }
         } else {
-            url = "https://www.qobuz.com/api.json/0.2/playlist/create?name="+name+"&description="+description+"&is_public="+isPublic+"&is_collaborative="+isCollaborative;
+            url = "https://www.qobuz.com/api.json/0.2/playlist/create?name="+encodeParam(name)+"&description="+encodeParam(description)+"&is_public="+isPublic+"&is_collaborative="+isCollaborative;
         }
         return url;
     }
@@ -300,9 +308,9 @@ public class QobuzUrls {
             urlStr = sb.append("https://www.qobuz.com/").append("signin/oauth?ext_app_id=")
                     .append(extAppId)
                     .append("&redirect_url=")
-                    .append(URLDecoder.decode(redirectUrl, "UTF-8")).toString();
+                    .append(URLEncoder.encode(redirectUrl, "UTF-8")).toString();
         } catch (UnsupportedEncodingException e) {
-            // When decoding fails, an empty string is returned instead of a partly built URL.
+            // When encoding fails, an empty string is returned instead of a partly built URL.
             e.printStackTrace();
             return "";
         }
