@@ -6,7 +6,7 @@ public class ApiUrls {
 
     // the query string starts this URL, so its first '&' becomes '?'
     public static String getStationTracksUrl() {
-        return "https://api.rhapsody.com/v1/stations/%s/tracks" + queryString.replaceAll("&", "?");
+        return "https://api.rhapsody.com/v1/stations/%s/tracks" + queryString.replaceFirst("&", "?");
     }
 
     public static String getPlaylistTracksRhapsodyUrl() {
