@@ -56,8 +56,7 @@ public class RhapsodyCache2
    }
    
    /**
-    * If the result has 8 or fewer entries, neither callback method is called, so the caller gets
-    * no reply at all.
+    * If the result has 8 or fewer entries, the callback receives an error.
     */
    public void fetchTags(final ListResultCallback<Tag> callback)
    {
@@ -75,6 +74,10 @@ public class RhapsodyCache2
                      tags = result.subList(8, result.size()) ;
                      if ( callback != null )
                         callback.onSuccess(tags) ;
+                  }
+                  else if ( callback != null )
+                  {
+                     callback.onError(new Exception("no tags")) ;
                   }
                }
 
