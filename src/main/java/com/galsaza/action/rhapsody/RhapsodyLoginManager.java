@@ -142,7 +142,7 @@ public class RhapsodyLoginManager {
             public void onSuccess(Map value) {
                 if (callback != null) {
                     String result = value.get("Result").toString();
-                    LogManager.logger.e("AUDIO-UI", "getUserInfo: " + result);
+                    LogManager.logger.e("AUDIO-UI", "getUserInfo: result received");
                     RhapsodyGetUserInfoItem item = parseUserInfo(result);
                     callback.onSuccess(item);
                 }
@@ -170,7 +170,7 @@ public class RhapsodyLoginManager {
             public void onSuccess(Map value) {
                 if (callback != null) {
                     String result = value.get("Result").toString();
-                    LogManager.logger.e("AUDIO-UI", "getUserLogin: " + result);
+                    LogManager.logger.e("AUDIO-UI", "getUserLogin: result received");
                     RhapsodyLoginBaseItem item = parseLoginItem(result);
                     callback.onSuccess(item);
                 }
