@@ -128,7 +128,7 @@ public class RhapsodyParser
          else
             item.tags = null ;
          // images
-         if ( json.has(key_images) )
+         if ( json.has(key_images) && json.getJSONArray(key_images).length() > 0 )
             item.images = parseImages(json.getJSONArray(key_images).getJSONObject(0)) ;
          else
             item.images = null ;
