@@ -319,7 +319,7 @@ public class RhapsodyService {
     }
 
     private static <T> List<T> page(List<T> list, int limit, int offset) {
-        if (list == null) {
+        if (list == null || (offset > 0 && offset + Math.max(limit, 0) > list.size())) {
             return null;
         }
         int from = Math.min(Math.max(offset, 0), list.size());
