@@ -189,13 +189,18 @@ public class WifiSetupManager {
                 try {
                     LogManager.logger.e("DIRECT-LINK", "WiFiSetupManager  directConnectWiFiResult success: " + result.text);
                     DiscoverCheckResultParam param = new Gson().fromJson(result.text, DiscoverCheckResultParam.class);
-                    // Code "1" is only logged. The processing below runs whatever the code is.
-                    if (param.getCode().equals("1"))
+                    // Code "1" is logged and reported as a failure. The processing below runs only for other codes.
+                    if (param.getCode().equals("1")) {
                         LogManager.logger.e("DIRECT-LINK", "WiFiSetupManager  directConnectWiFiResult code != 0");
+                        if (callback != null) {
+                            callback.onFailure(new Exception("direct connect check returned an error code"));
+                        }
+                        return;
+                    }
                     String currentSsid = getCurrentSsid();
                     // The comparison ignores case after stripping quotes. If the response has no
-                    // ssid, this line throws, and the exception is swallowed below with no
-                    // callback.
+                    // ssid, this line throws, and the exception is reported below through
+                    // onFailure.
                     if (StringUtils2.unquote(currentSsid).toLowerCase().equals(param.getSsid().toLowerCase())) {
                         DeviceItem device = DeviceManager.getInstance().getDeviceByUuid(deviceUuid);
                         // If the device is not known yet, a broadcast is sent with the uuid and
@@ -219,6 +224,9 @@ public class WifiSetupManager {
                         }
                     }
                 } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFailure(e);
+                    }
                 }
             }
         }, headers, body);
