@@ -267,14 +267,13 @@ public class TidalHelper {
     }
 
     /**
-     * Uses a decimal parse, so a version like "2.1.1" fails and returns false, and "2.10" counts
-     * as 2.1.
+     * Uses a semantic version compare, so three-part versions like "2.1.1" are accepted.
      */
     private static boolean isTidalVersionAtLeast21(DeviceItem deviceItem) {
         try {
             String streamServiceVersion = deviceItem.getServicesCapability().getStreamServiceVersion("Tidal");
-            double version = Double.parseDouble(streamServiceVersion);
-            return version >= 2.1d;
+            SemanticVersion version = new SemanticVersion(streamServiceVersion);
+            return version.isAtLeast("2.1");
         } catch (Exception e) {
             e.printStackTrace();
             return false;
