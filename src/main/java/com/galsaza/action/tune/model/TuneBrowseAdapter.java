@@ -127,6 +127,7 @@ public class TuneBrowseAdapter extends BaseAdapter {
             holder = (BrowseViewHolder) view.getTag();
         }
         TuneRadioItem item = items.get(position);
+        holder.loadToken = null;
         holder.title.setText(item.text);
 
         // Reset first so that non-audio rows, or audio rows with no selected device, never keep
@@ -225,6 +226,9 @@ public class TuneBrowseAdapter extends BaseAdapter {
                         .setSize(overrideSize)
                         .build();
                 cover.setVisibility(View.VISIBLE);
+                final BrowseViewHolder boundHolder = holder;
+                final Object loadToken = new Object();
+                holder.loadToken = loadToken;
                 // Uses the application context so the load is not bound to the Activity's
                 // lifetime.
                 GlideMgtUtil.loadBitmap(context.getApplicationContext(), item.image, imageLoadConfig, new BitmapLoadingListener() {
@@ -232,11 +236,17 @@ public class TuneBrowseAdapter extends BaseAdapter {
                     public void onError() {
                         // A failed load shows the global placeholder in place of the recycled
                         // row's earlier image.
+                        if (boundHolder.loadToken != loadToken) {
+                            return;
+                        }
                         cover.setImageResource(R.drawable.global_images);
                     }
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
+                        if (boundHolder.loadToken != loadToken) {
+                            return;
+                        }
                         cover.setImageBitmap(bitmap);
                     }
                 });
@@ -250,6 +260,7 @@ public class TuneBrowseAdapter extends BaseAdapter {
         ImageView cover;
         TextView title;
         ImageView more;
+        Object loadToken;
     }
 
     public interface OnTuneItemClickListener {
