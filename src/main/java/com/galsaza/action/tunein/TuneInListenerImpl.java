@@ -605,8 +605,11 @@ public class TuneInListenerImpl implements TuneInActionListener {
     @Override
     public void deletePreset(FragmentActivity ac, int position) {
         activity = ac;
-        // Assumes a device is selected; selectedDevice is dereferenced without a check.
-        TuneInActions.showLogin(ac, true, WAApplication.applicationInstance.selectedDevice.devStatus.uuid, "login");
+        // Does nothing when no device is selected.
+        DeviceItem selectDevice = WAApplication.applicationInstance.selectedDevice;
+        if (selectDevice != null) {
+            TuneInActions.showLogin(ac, true, selectDevice.devStatus.uuid, "login");
+        }
     }
 
     @Override
