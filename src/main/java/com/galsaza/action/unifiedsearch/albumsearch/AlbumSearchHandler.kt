@@ -124,7 +124,7 @@ class AlbumSearchHandler : SearchProvider() {
      */
     private fun cachePinyin(type: Int, albums: Collection<AlbumInfo>) {
         val locale = Locale.getDefault()
-        val strings = albums.map {
+        val strings = albums.mapNotNull {
             when (type) {
                 0 -> it.artist
                 1 -> it.album
