@@ -74,12 +74,13 @@ class IHeartRadioSearchManager : SearchProvider() {
             // does not satisfy another.
             val cacheList = resultCacheObj?.getResultWithType(searchItem.pageIndex)
             if (cacheList != null) {
+                this.nextSearchItem = searchItem.copy()
                 emitter.onNext(SearchResultHolder().apply {
                     musicList = cacheList
                     nextPageToken = "iHeartRadio"
                 })
-                // A cache hit emits one result and returns without touching nextSearchItem, which
-                // still holds the previous network search's paging state.
+                // A cache hit records this search's params as the next paging state, emits one
+                // result and returns; load-more supplies the offset.
                 return
             }
         }
@@ -159,8 +160,8 @@ class IHeartRadioSearchManager : SearchProvider() {
     }
 
     override fun loadMore(offset: Int, callback: SearchCallback) {
-        // Load-more is only possible after a network search has emitted a page and recorded where
-        // to continue.
+        // Load-more is only possible after a search has emitted a page and recorded where to
+        // continue.
         if (nextSearchItem == null) {
             callback.onError(Throwable("nextSearchItem is null"), "iHeartRadio")
             return
