@@ -78,10 +78,9 @@ class QobuzSearchManager : SearchProvider() {
         // base for the next page.
         nextSearchItem?.apply {
             this.offset = offset
-            // Paging stops once offset plus the fixed page size of 50 passes the total; for
-            // example, with total 120, offset 50 still loads and offset 100 reports "done" instead
-            // of requesting items 100 to 119.
-            if (offset + 50 > this.total) {
+            // Paging stops once offset reaches the total; for example, with total 120, offset 100
+            // still loads items 100 to 119 and offset 150 reports "done".
+            if (offset >= this.total) {
                 val searchResultHolder = SearchResultHolder()
                 // The "done" keyword marks the end of paging for the callback, and no music list
                 // is set on this holder.
