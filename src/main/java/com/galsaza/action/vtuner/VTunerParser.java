@@ -51,14 +51,15 @@ public class VTunerParser {
                         }
                     break;
             }
-            // If next() throws, eventType is unchanged and the same event is handled again, so a
-            // failing stream can loop without end.
+            // If next() throws, reading stops and no recognised type is returned.
             try {
                 eventType = parser.next();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return "";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
         }
         // An empty string here means no recognised type before end of document; callers compare
@@ -82,9 +83,9 @@ public class VTunerParser {
             eventType = xmlParser.getEventType();
         } catch (XmlPullParserException e1) {
             e1.printStackTrace();
+            return listItem;
         }
-        // If setInput or getEventType throws, eventType stays 0, which equals START_DOCUMENT, so
-        // the loop still runs on the unset parser.
+        // If setInput or getEventType throws, nothing is parsed and the empty list is returned.
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_TAG:
@@ -127,8 +128,10 @@ public class VTunerParser {
                 eventType = xmlParser.next();
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
+                return listItem;
             } catch (IOException e) {
                 e.printStackTrace();
+                return listItem;
             }
         }
 
