@@ -118,9 +118,8 @@ class VTunerMorePopup(private val fragment: Fragment?, val station: VTunerStatio
         val station = this.station ?: return
         GlideImageLoader2.loadImage(MusicManager.context, coverImage, station.LogoPl, imageConfig, null)
         titleText?.text = station.StationName
-        // Throws if MusicManager.service is null; refreshProjectFavorite checks it, this line does
-        // not.
-        wrapperView?.visibility = if (MusicManager.service!!.isLoggedIn()) View.VISIBLE else View.GONE
+        // Without a service the wrapper is hidden, as when not logged in.
+        wrapperView?.visibility = if (MusicManager.service?.isLoggedIn() == true) View.VISIBLE else View.GONE
         presetButton?.visibility = if (MusicManager.active) View.GONE else View.VISIBLE
         refreshProjectFavorite()
         // The spinner stays up until FavoriteCheckCallback hides it on load or error.
