@@ -495,7 +495,7 @@ public class XimalayaApi {
 	}
 
 	public static void requestAccessToken(final XmlyListCallback callback) {
-		String url = String.format("http://api.ximalaya.com/oauth2/access_token", XmlyRequestBuilder.getInstance().getAppKey(), XmlyRequestBuilder.getInstance().getAppSecret());
+		String url = String.format("https://api.ximalaya.com/oauth2/access_token", XmlyRequestBuilder.getInstance().getAppKey(), XmlyRequestBuilder.getInstance().getAppSecret());
 		List<Header> headerList = new ArrayList<>();
 		headerList.add(new Header("client_id", XmlyRequestBuilder.getInstance().getAppKey()));
 		headerList.add(new Header("client_secret", XmlyRequestBuilder.getInstance().getAppSecret()));
