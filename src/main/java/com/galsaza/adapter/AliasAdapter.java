@@ -212,6 +212,7 @@ public class AliasAdapter extends BaseAdapter {
                 return convertView;
             } else {
                 holder.radioButton.setVisibility(View.VISIBLE);
+                holder.radioButton.setEnabled(true);
             }
         }
 
@@ -220,7 +221,7 @@ public class AliasAdapter extends BaseAdapter {
             for (String value : disabledItems) {
                 if (items.get(position).equals(value)) {
                     // Assumes radioButton is not null here, unlike the checks around it. A
-                    // recycled view stays disabled because nothing re-enables it.
+                    // recycled view is re-enabled above before this check.
                     holder.radioButton.setEnabled(false);
                     holder.radioButton.setButtonDrawable(new ColorDrawable());
                     break;
