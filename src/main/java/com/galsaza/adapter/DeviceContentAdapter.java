@@ -18,6 +18,7 @@ import com.galsaza.view.dialog.PresetKeyDialog;
 import config.FeatureFlags;
 import config.ThemeColors;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,12 +67,12 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
     }
 
     public void setItems(List<org.teleal.cling.c.a.a.x.b_2> devices) {
-        // Clears the previous list before swapping references; if the caller passes the same list
-        // back, it is emptied.
+        // Clears the adapter's own previous copy before taking a copy of the caller's list; the
+        // caller's list is left untouched.
         if (this.devices != null && this.devices.size() > 0) {
             this.devices.clear();
         }
-        this.devices = devices;
+        this.devices = devices == null ? null : new ArrayList<org.teleal.cling.c.a.a.x.b_2>(devices);
     }
 
     public void setSelectedTitle(String selectedTitle) {
