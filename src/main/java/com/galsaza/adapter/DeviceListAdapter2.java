@@ -1311,6 +1311,8 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             resId = R.drawable.ic_sortview_channel2;
         }
 
+        if (resId == 0) return;
+
         Drawable layoutDrawable = WAApplication.appResources.getDrawable(resId);
 
         if (layoutDrawable == null) return;
@@ -3855,11 +3857,18 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         for (DeviceItem deviceItem : masterList) {
             appendUnique(deviceItem.uuid, sbUUIDs, vecUUID);
             datasList.add(deviceItem);
-            // Slaves and masked slaves are appended after every master, so with two masters the
-            // full slave list appears twice; "unkown" items are collected but never added to the
-            // result.
-            datasList.addAll(slaveList);
-            datasList.addAll(maskList);
+            // Each master is followed by the slaves and then the masked slaves whose Router is its
+            // uuid; "unkown" items are collected but never added to the result.
+            for (DeviceItem slaveItem : slaveList) {
+                if (DeviceIdUtils.getInstance().isSameUuid(slaveItem.Router, deviceItem.uuid)) {
+                    datasList.add(slaveItem);
+                }
+            }
+            for (DeviceItem maskItem : maskList) {
+                if (DeviceIdUtils.getInstance().isSameUuid(maskItem.Router, deviceItem.uuid)) {
+                    datasList.add(maskItem);
+                }
+            }
         }
         datasList.addAll(endList);
 
