@@ -99,6 +99,7 @@ public class DeviceNameAdapter extends BaseAdapter {
             return;
         }
         String name = this.names.get(position);
+        this.selectedName = name;
         this.selectionMap.put(name, Boolean.valueOf(true));
         notifyDataSetChanged();
         if (this.listener != null) {
