@@ -91,11 +91,11 @@ public class MenuSlideAdapter3 extends BaseAdapter {
 		MenuSlideItem item = items.get(position);
 		EnumSlideGroup group = item.slideGroup;
 				
-		// Only the switch-mode group has a view here
+		// Only the switch-mode group has a bound view here; other groups get an empty view
 		if (group != EnumSlideGroup.TYPE_CONTENT_GROUP && group == EnumSlideGroup.TYPE_PLM_SWITCHMODE_GROUP) {
 			return bindSwitchModeView(item, position, convertView, parent);
 		}
-		return null;
+		return convertView != null ? convertView : new View(context);
 	}
 	
 	
