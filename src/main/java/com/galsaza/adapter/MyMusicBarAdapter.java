@@ -169,8 +169,8 @@ public class MyMusicBarAdapter extends BaseAdapter {
         }
         // separator lines and background depend on the neighbouring items
         if (position == 0) {
-            MyMusicBarItem nextItem = visibleItems.get(position + 1);
-            if (nextItem.musicBarType == MyMusicBarType.TYPE_EMPTY) {
+            MyMusicBarItem nextItem = position + 1 < getCount() ? visibleItems.get(position + 1) : null;
+            if (nextItem == null || nextItem.musicBarType == MyMusicBarType.TYPE_EMPTY) {
                 holder.rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
                 holder.rootView.findViewById(R.id.vline1).setVisibility(View.GONE);
                 holder.rootView.findViewById(R.id.vline2).setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class MyMusicBarAdapter extends BaseAdapter {
                     holder.rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
                 }
             }
-        } else if (position == getCount() - 2) {
+        } else if (position >= getCount() - 2) {
             holder.rootView.findViewById(R.id.vline1).setVisibility(View.VISIBLE);
             holder.rootView.findViewById(R.id.vline2).setVisibility(View.GONE);
             holder.rootView.findViewById(R.id.vline3).setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class MyMusicBarAdapter extends BaseAdapter {
                 holder.rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
             }
         } else {
-            // Middle rows need both neighbours, so a bar at the very last index would throw here.
+            // Middle rows need both neighbours; the last index is handled by the branch above.
             MyMusicBarItem prev = visibleItems.get(position - 1);
             MyMusicBarItem next = visibleItems.get(position + 1);
 
