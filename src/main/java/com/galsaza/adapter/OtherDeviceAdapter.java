@@ -1,6 +1,7 @@
 package com.galsaza.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,10 +84,12 @@ public class OtherDeviceAdapter extends RecyclerView.Adapter<OtherDeviceAdapter.
         }
         Drawable image = MusicManager.resources.getDrawable(R.drawable.lpms_icon_switch_device);
         if (number > 0) {
-            // countView is never hidden again, so a recycled row may keep a stale count.
+            // countView is shown only while the device has slaves.
             holder.countView.setVisibility(View.VISIBLE);
             holder.countView.setText("+" + number);
             image = MusicManager.resources.getDrawable(R.mipmap.lpms_group_n);
+        } else {
+            holder.countView.setVisibility(View.GONE);
         }
         if (isCurrentDevice) {
             holder.nameView.setTextColor(MusicManager.resources.getColor(R.color.green_btn_bg));
@@ -94,6 +97,8 @@ public class OtherDeviceAdapter extends RecyclerView.Adapter<OtherDeviceAdapter.
             // single icon, overriding the earlier choice.
             image = number > 0 ? MusicManager.resources.getDrawable(R.mipmap.lpms_group_d)
                     : MusicManager.resources.getDrawable(R.drawable.lpms_icon_switch_device_d);
+        } else {
+            holder.nameView.setTextColor(holder.defaultNameColors);
         }
 
         DeviceInfoExt ext = item.devInfoExt;
@@ -102,6 +107,8 @@ public class OtherDeviceAdapter extends RecyclerView.Adapter<OtherDeviceAdapter.
             holder.stateView.setVisibility(View.VISIBLE);
             int res = isCurrentDevice ? R.mipmap.playing_green : R.mipmap.playing_white;
             GlideImageLoader2.loadRes(MusicManager.context, holder.stateView, res, imageConfig, null);
+        } else {
+            holder.stateView.setVisibility(View.GONE);
         }
         holder.nameView.setCompoundDrawablesWithIntrinsicBounds(image, null, null, null);
         final boolean currentFlag = isCurrentDevice;
@@ -152,11 +159,13 @@ public class OtherDeviceAdapter extends RecyclerView.Adapter<OtherDeviceAdapter.
         public TextView countView;
         public ImageView stateView;
         public View rootView;
+        public ColorStateList defaultNameColors;
 
         public OtherDeviceViewHolder(View view) {
             super(view);
             rootView = view;
             nameView = view.findViewById(R.id.item_play_other_device_name);
+            defaultNameColors = nameView.getTextColors();
             countView = view.findViewById(R.id.item_play_other_device_num);
             stateView = view.findViewById(R.id.item_play_other_device_state);
         }
