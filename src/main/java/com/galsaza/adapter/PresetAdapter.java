@@ -188,9 +188,12 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 && (item.c == null || item.c.trim().length() == 0);
         if (emptyPreset) {
             holder.coverFloat.setVisibility(View.GONE);
+            holder.coverImage.setTag(R.id.iv_album_cover, null);
             holder.coverImage.setImageDrawable(createEmptyBorder());
             holder.titleText.setText(SkinUtils.localize("NewPreset_Empty"));
             holder.checkBox.setVisibility(View.GONE);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(false);
             holder.sourceIcon.setImageDrawable(null);
             holder.sourceIcon.setVisibility(View.GONE);
         } else {
@@ -225,8 +228,10 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             final int p = position;
-            // This listener is only installed for non-empty rows. A recycled view that goes from a
-            // filled row to an empty one keeps its old listener, though its checkbox is hidden.
+            // This listener is only installed for non-empty rows. Empty rows clear it, so a
+            // recycled view that goes from a filled row to an empty one cannot select anything.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(selectedPositions.contains(p + ""));
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -324,11 +329,14 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setSize(overrideSize)
                 .build();
+        final String url = item.c;
+        holder.coverImage.setTag(R.id.iv_album_cover, url);
         GlideMgtUtil.loadBitmap(context.getApplicationContext(), item.c, config, new BitmapLoadingListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
-                // The callback writes to the holder that was bound when the load started. If the
-                // view is recycled before the load finishes, the image can land on another row.
+                // The callback skips the holder if it has been rebound to another cover since the
+                // load started.
+                if (!TextUtils.equals((String) holder.coverImage.getTag(R.id.iv_album_cover), url)) return;
                 holder.coverFloat.setVisibility(View.VISIBLE);
                 holder.coverFloat.setAlpha((float) 0.4);
                 holder.coverImage.setImageBitmap(bitmap);
@@ -336,6 +344,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onError() {
+                if (!TextUtils.equals((String) holder.coverImage.getTag(R.id.iv_album_cover), url)) return;
                 holder.coverFloat.setVisibility(View.GONE);
                 holder.coverImage.setImageDrawable(createEmptyBorder());
             }
@@ -361,11 +370,9 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             for (int j = 0; j < positions.size(); j++) {
                 int position = Integer.parseInt(positions.get(j));
-                b_2 temp = items.get(position);
 
-                // Slots are matched by name (a), not by position, so any other slot sharing a
-                // deleted slot's name is blanked too.
-                if (oldKeyMapping.a.equals(temp.a)) {
+                // Slots are matched by position, so only the selected slots are blanked.
+                if (i == position) {
                     isResetKey = true;
                     b_2 reseKey = new b_2();
 

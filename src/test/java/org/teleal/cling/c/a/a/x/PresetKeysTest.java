@@ -108,6 +108,50 @@ public class PresetKeysTest {
         assertTrue("the playing station's key is marked", playing(page.getWindow().getDecorView(), "Jazz & Blues"));
     }
 
+    /** Presets (job 38): of two keys that hold the same station, deleting one on the Preset content page keeps the other. */
+    @Test
+    public void deletingOneOfTwoKeysWithTheSameStationKeepsTheOther() throws Exception {
+        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        AndroidUpnpService[] upnp = new AndroidUpnpService[1];
+        Service queue = StandInSpeakers.find(1, upnp).get("Bedroom").f(new t("PlayQueue"));
+        b_2 station = new b_2();
+        station.a = "Jazz & Blues";
+        station.b = "http://127.0.0.1/jazz.m3u";
+        station.c = "http://127.0.0.1/jazz.png";
+        station.e = "TuneIn";
+        station.f_3 = true;
+        upnp[0].c().j(new d_2(queue, c_2.b(Arrays.asList(new b_2(), station, station))) {
+            @Override
+            public void success(ActionInvocation invocation) {
+                results.add(invocation);
+            }
+
+            @Override
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                results.add("failed: " + defaultMsg);
+            }
+        });
+        Object saved = results.poll(10, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(saved), saved instanceof ActionInvocation);
+
+        DeviceItem bedroom = StandInSpeakers.listed("127.0.0.15")[0];
+        DeviceMuzo2PresetContentActivity page = DeviceSettingsPath.open(bedroom).tap("Preset content", DeviceMuzo2PresetContentActivity.class);
+        for (int i = 0; i < 50 && !DeviceSettingsPath.shows(page.getWindow().getDecorView(), "Jazz & Blues"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        DeviceSettingsPath.tapText(page.getWindow().getDecorView(), "Edit");
+        DeviceSettingsPath.tapText(page.getWindow().getDecorView(), "Jazz & Blues");
+        page.findViewById(R.id.icon_preset_del).performClick();
+        for (int i = 0; i < 50 && http("getPresetInfo").contains("\"number\": 2, \"name\": \"Jazz"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        String keys = http("getPresetInfo");
+        assertTrue(keys, keys.contains("\"number\": 2, \"name\": \"\""));
+        assertTrue(keys, keys.contains("\"number\": 3, \"name\": \"Jazz & Blues\""));
+    }
+
     /** Whether the shown key of this name has its title in the playing colour. */
     private static boolean playing(View view, String name) {
         if (view instanceof TextView && name.contentEquals(((TextView) view).getText()) && view.isShown()) {
