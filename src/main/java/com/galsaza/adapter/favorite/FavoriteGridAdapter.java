@@ -71,8 +71,8 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
         if (item instanceof MyMusicContentBean) {
             MyMusicContentBean musicList = (MyMusicContentBean) item;
             List<String> imgs = musicList.getImages();
-            // Exactly four images give the four-tile cover. All tiles load the same
-            // getTrackImage() URL, not the separate entries of imgs.
+            // Exactly four images give the four-tile cover. Each tile loads its own
+            // entry of imgs.
             if (imgs != null && imgs.size() == 4) {
                 if (holder.favoriteIcon != null) {
                     holder.favoriteIcon.setVisibility(View.GONE);
@@ -82,24 +82,25 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
                 }
 
                 if (holder.icon1 != null) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon1 , item.getTrackImage(), R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon1 , imgs.get(0), R.mipmap.lpms_playlist_default , null);
                 }
                 if (holder.icon2 != null) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon2 , item.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon2 , imgs.get(1) , R.mipmap.lpms_playlist_default , null);
                 }
                 if (holder.icon3 != null) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon3 , item.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon3 , imgs.get(2) , R.mipmap.lpms_playlist_default , null);
                 }
                 if (holder.icon4 != null) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon4 , item.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon4 , imgs.get(3) , R.mipmap.lpms_playlist_default , null);
                 }
             } else {
                 if (holder.favoriteIcon != null) {
                     holder.favoriteIcon.setVisibility(View.VISIBLE);
-                    // Nothing loads for a null or empty list, so a recycled holder keeps its old
-                    // image.
+                    // A null or empty list shows the default image.
                     if (imgs != null && imgs.size() > 0) {
-                        GlideImageLoader2.loadImage(MusicManager.context , holder.favoriteIcon , item.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                        GlideImageLoader2.loadImage(MusicManager.context , holder.favoriteIcon , imgs.get(0) , R.mipmap.lpms_playlist_default , null);
+                    } else {
+                        holder.favoriteIcon.setImageResource(R.mipmap.lpms_playlist_default);
                     }
                 }
             }
@@ -154,9 +155,11 @@ public class FavoriteGridAdapter extends RecyclerView.Adapter<FavoriteGridAdapte
         }
 
         if (holder.subtitleView != null) {
-            // An empty artist leaves the previous text on a recycled holder.
+            // An empty artist clears the text.
             if (!TextUtils.isEmpty(item.getTrackArtist())) {
                 holder.subtitleView.setText(item.getTrackArtist());
+            } else {
+                holder.subtitleView.setText("");
             }
             holder.subtitleView.setTextColor(ThemeColors.hintColor);
         }
