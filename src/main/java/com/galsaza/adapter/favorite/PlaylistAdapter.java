@@ -71,18 +71,17 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                     holder.favoriteIcon.setVisibility(View.GONE);
                 }
                 if (holder.icon1 != null) {
-                    // All four tiles load the same getTrackImage() URL; the entries of imgs are
-                    // counted but never loaded.
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon1 , bean.getTrackImage(), R.mipmap.lpms_playlist_default , null);
+                    // Each tile loads its own entry of imgs.
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon1 , imgs.get(0), R.mipmap.lpms_playlist_default , null);
                 }
                 if (holder.icon2 != null) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon2 , bean.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon2 , imgs.get(1) , R.mipmap.lpms_playlist_default , null);
                 }
                 if (holder.icon3 != null) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon3 , bean.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon3 , imgs.get(2) , R.mipmap.lpms_playlist_default , null);
                 }
                 if (holder.icon4 != null) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon4 , bean.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.icon4 , imgs.get(3) , R.mipmap.lpms_playlist_default , null);
                 }
             } else {
                 // Reset to visible on every bind, because a recycled holder may have had it hidden
@@ -90,10 +89,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                 if (holder.favoriteIcon != null) {
                     holder.favoriteIcon.setVisibility(View.VISIBLE);
                 }
-                // With a null or empty image list nothing is loaded, so the icon keeps whatever a
-                // recycled holder last showed.
+                // With a null or empty image list nothing is loaded and the icon is reset to the
+                // default image.
                 if (holder.favoriteIcon != null && imgs != null && imgs.size() > 0) {
-                    GlideImageLoader2.loadImage(MusicManager.context , holder.favoriteIcon , bean.getTrackImage() , R.mipmap.lpms_playlist_default , null);
+                    GlideImageLoader2.loadImage(MusicManager.context , holder.favoriteIcon , imgs.get(0) , R.mipmap.lpms_playlist_default , null);
+                } else if (holder.favoriteIcon != null) {
+                    holder.favoriteIcon.setImageResource(R.mipmap.lpms_playlist_default);
                 }
             }
 
