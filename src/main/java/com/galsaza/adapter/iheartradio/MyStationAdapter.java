@@ -120,11 +120,11 @@ public class MyStationAdapter extends RecyclerView.Adapter<MyStationAdapter.MySt
     }
 
     /**
-     * The first call keeps the caller's list by reference. Later calls clear that same list and
-     * copy into it, so the caller's first list is changed too. No notify is sent here.
+     * The first call keeps the caller's list by reference. Later calls with a different list clear
+     * that same list and copy into it, so the caller's first list is changed too. No notify is sent here.
      */
     public void setStations(List<IndexedAlbum> stations) {
-        if (this.stations == null) {
+        if (this.stations == null || this.stations == stations) {
             this.stations = stations;
         } else {
             this.stations.clear();
