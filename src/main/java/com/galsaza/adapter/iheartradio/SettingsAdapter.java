@@ -59,8 +59,8 @@ public class SettingsAdapter extends BaseAdapter {
 		String explicit = SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Explicit_Content");
 		for (int i=0; i<items.size(); i++) 
 		{
-			// Throws if items is null or any row's name is null.
-			if (items.get(i).name.equals(explicit)) {
+			// Throws if items is null; rows without a name are skipped.
+			if (items.get(i).name != null && items.get(i).name.equals(explicit)) {
 				items.get(i).value = message;
 			}
 		}
