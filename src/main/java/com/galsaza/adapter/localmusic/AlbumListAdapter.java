@@ -115,6 +115,7 @@ public class AlbumListAdapter extends ImageResourceAdapter {
         // relies on getCount() returning 0 before it is called.
         AlbumInfo ai = albums.get(position);
         String resImageUrl = "";
+        holder.artworkUrl = null;
         if (mode == 0 || mode == 1 || mode == 2) {
             // Modes 0 to 2 all cast to LocalMusicAlbumInfo, so the list must contain only that
             // subtype in those modes.
@@ -152,17 +153,22 @@ public class AlbumListAdapter extends ImageResourceAdapter {
                         .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                         .setSize(size)
                         .build();
-                // The callback writes to the captured holder. If the row is recycled before
-                // loading finishes, the bitmap can land on a different item's row.
+                // The callback writes to the captured holder only while the row still shows
+                // the URL it was started for, so a recycled row keeps its own artwork.
+                holder.artworkUrl = loadUrl;
                 GlideMgtUtil.loadBitmap(context, loadUrl, config, new BitmapLoadingListener() {
                     @Override
                     public void onError() {
-                        holder.iconView.setImageResource(getImageResource());
+                        if (loadUrl.equals(holder.artworkUrl)) {
+                            holder.iconView.setImageResource(getImageResource());
+                        }
                     }
 
                     @Override
                     public void onSuccess(Bitmap bitmap) {
-                        holder.iconView.setImageBitmap(bitmap);
+                        if (loadUrl.equals(holder.artworkUrl)) {
+                            holder.iconView.setImageBitmap(bitmap);
+                        }
                         // Each loaded bitmap is also stored under the stripped URL, so other
                         // screens can use it from LazyListCache.
                         LazyListCache.getInstance(context).cacheBitmap(loadUrl, bitmap);
@@ -363,6 +369,7 @@ public class AlbumListAdapter extends ImageResourceAdapter {
         public TextView titleView = null;
         public TextView songsView = null;
         public ImageView moreView;
+        String artworkUrl;
     }
 
 }
