@@ -93,12 +93,14 @@ public class LocalAlbumAdapter extends ImageResourceAdapter {
         }
 
         AlbumInfo info = albums.get(position);
+        holder.imageUrl = null;
         // Artwork is only loaded for modes 0 to 2; mode 3 always uses a fixed folder icon.
         if (mode == 0 || mode == 1 || mode == 2) {
             // The placeholder is set first so a recycled row does not show the previous album's
             // art while the new load runs.
             holder.iconView.setImageResource(getImageResource());
             final String imageUrl = info.albumArtURI.replaceAll("http://##:" + org.lanvalia.mediaserver.f.a, "");
+            holder.imageUrl = imageUrl;
             // Loads are sized to the width_80 dimension in both directions, so the decoded bitmap
             // matches the icon rather than the full artwork.
             int dimen = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
@@ -111,18 +113,20 @@ public class LocalAlbumAdapter extends ImageResourceAdapter {
                     .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                     .setSize(size)
                     .build();
-            // The holder is captured so the callback writes into this row; if the row is recycled
-            // before the load ends, the bitmap may land on another album's row.
+            // The holder is captured so the callback writes into this row; if the row has been
+            // recycled for another URL before the load ends, the result is not shown.
             final AlbumViewHolder finalholder = holder;
             GlideMgtUtil.loadBitmap(context, imageUrl, config, new BitmapLoadingListener() {
                 @Override
                 public void onError() {
-                    finalholder.iconView.setImageResource(getImageResource());
+                    if (imageUrl.equals(finalholder.imageUrl))
+                        finalholder.iconView.setImageResource(getImageResource());
                 }
 
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    finalholder.iconView.setImageBitmap(bitmap);
+                    if (imageUrl.equals(finalholder.imageUrl))
+                        finalholder.iconView.setImageBitmap(bitmap);
                     // Loaded bitmaps are also put in LazyListCache under the stripped URL, so
                     // other screens can reuse them.
                     LazyListCache.getInstance(context).cacheBitmap(imageUrl, bitmap);
@@ -221,6 +225,7 @@ public class LocalAlbumAdapter extends ImageResourceAdapter {
         public TextView titleView = null;
         public TextView songsView = null;
         public ImageView moreView;
+        String imageUrl;
     }
 
     OnItemClickListener2 itemListener;
