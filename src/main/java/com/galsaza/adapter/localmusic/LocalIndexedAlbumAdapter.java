@@ -146,6 +146,7 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
         holder.iconView.setVisibility(View.VISIBLE);
         holder.roundIconView.setVisibility(View.INVISIBLE);
         holder.iconView.setImageResource(getImageResource());
+        holder.loadingUrl = null;
         if (!hideImages) {
             holder.iconView.setImageResource(getImageResource());
             holder.roundIconView.setImageResource(getImageResource());
@@ -153,6 +154,7 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
             if (info != null && !TextUtils.isEmpty(info.albumArtURI)) {
                 final int dimen = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
                 final String imageUrl = info.albumArtURI.replaceAll("http://##:" + org.lanvalia.mediaserver.f.a, "");
+                holder.loadingUrl = imageUrl;
                 ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(dimen, dimen);
                 ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)
                         .setSkipMemoryCache(false)
@@ -170,13 +172,13 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
                     GlideMgtUtil.loadBitmap(context, imageUrl, config, new BitmapLoadingListener() {
                         @Override
                         public void onError() {
-                            finalholder.iconView.setImageResource(getImageResource());
+                            if (imageUrl.equals(finalholder.loadingUrl)) finalholder.iconView.setImageResource(getImageResource());
 
                         }
 
                         @Override
                         public void onSuccess(Bitmap bitmap) {
-                            finalholder.iconView.setImageBitmap(bitmap);
+                            if (imageUrl.equals(finalholder.loadingUrl)) finalholder.iconView.setImageBitmap(bitmap);
                             LazyListCache.getInstance(context).cacheBitmap(imageUrl, bitmap);
                         }
                     });
@@ -186,12 +188,12 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
                     GlideMgtUtil.loadBitmap(context, imageUrl, config, new BitmapLoadingListener() {
                         @Override
                         public void onError() {
-                            finalholder.roundIconView.setImageResource(getImageResource());
+                            if (imageUrl.equals(finalholder.loadingUrl)) finalholder.roundIconView.setImageResource(getImageResource());
                         }
 
                         @Override
                         public void onSuccess(Bitmap bitmap) {
-                            finalholder.roundIconView.setImageBitmap(bitmap);
+                            if (imageUrl.equals(finalholder.loadingUrl)) finalholder.roundIconView.setImageBitmap(bitmap);
                             LazyListCache.getInstance(context).cacheBitmap(imageUrl, bitmap);
                         }
                     });
@@ -339,6 +341,7 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
         public TextView titleView = null;
         public TextView songsView = null;
         RelativeLayout layout;
+        String loadingUrl;
 
         public ImageView moreView = null;
     }
