@@ -227,9 +227,8 @@ public class MediaListAdapter extends PlaceholderAdapter {
             viewHolder.thumbView.setImageResource(R.drawable.global_images);
 
             DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
-            // Returning here skips the image load and both click listeners below for this row.
-            if (deviceItem == null)
-                return convertView;
+            // Without a current device the highlight is skipped; the image load and click listeners below still run.
+            if (deviceItem != null) {
 
             String strArtist = deviceItem.devInfoExt.albumInfo.artist;
             String strAlbum = deviceItem.devInfoExt.albumInfo.album;
@@ -249,6 +248,7 @@ public class MediaListAdapter extends PlaceholderAdapter {
                 viewHolder.nameView.setTextColor(ThemeColors.activeTextColor);
             } else {
                 viewHolder.nameView.setTextColor(ThemeColors.subtitleColor);
+            }
             }
         }
         {
