@@ -124,8 +124,8 @@ public class StationDetailAdapter extends PlaceholderAdapter {
             strTitle = "";
         }
         // All three now-playing fields are compared against the item's title. The title is
-        // highlighted only when each one equals it.
-        if (strTitle.equals(item.title) && strAlbum.equals(item.title) && strArtist.equals(item.title)) {
+        // highlighted when any one equals it.
+        if (strTitle.equals(item.title) || strAlbum.equals(item.title) || strArtist.equals(item.title)) {
             viewHolder.titleView.setTextColor(ThemeColors.activeTextColor);
         } else {
             viewHolder.titleView.setTextColor(ThemeColors.subtitleColor);
