@@ -93,8 +93,7 @@ public class NewReleaseDetailTracksAdapter extends BaseQobuzAdapter
         // Every element must be a NewReleaseDetailTracks or the cast throws.
         NewReleaseDetailTracks item = (NewReleaseDetailTracks)tracks.get(position);
         holder.title.setTextColor(ThemeColors.subtitleColor);
-        // A null title is shown as empty text, but the highlight check below still calls trim on
-        // it.
+        // A null title is shown as empty text, and the highlight check below skips it.
         holder.title.setText(item.title == null ? "" : item.title);
 
         // Track numbers are one-based list positions, not a field of the item.
@@ -152,6 +151,7 @@ public class NewReleaseDetailTracksAdapter extends BaseQobuzAdapter
             // the trimmed titles match.
             if(devInfoExt != null && devInfoExt.albumInfo != null &&
                     TextUtils.equals(item.id.trim(), "" + devInfoExt.albumInfo.song_id) &&
+                    item.title != null &&
                     TextUtils.equals(item.title.trim(), devInfoExt.albumInfo.title.trim()))
             {
                 holder.title.setTextColor(activeTextColor);
