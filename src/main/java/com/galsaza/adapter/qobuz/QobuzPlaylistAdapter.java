@@ -135,8 +135,11 @@ public class QobuzPlaylistAdapter extends BaseQobuzAdapter {
 
 
         if (item.image_large != null) {
-            // At most the first four URLs are drawn. Slots beyond the array length keep their
-            // state from the recycled view.
+            // At most the first four URLs are drawn. Slots beyond the array length are hidden.
+            holder.icon1.setVisibility(View.GONE);
+            holder.icon2.setVisibility(View.GONE);
+            holder.icon3.setVisibility(View.GONE);
+            holder.icon4.setVisibility(View.GONE);
             for (int i = 0; i < item.image_large.length; i++) {
                 String _url = item.image_large[i];
                 if (i == 0) {
