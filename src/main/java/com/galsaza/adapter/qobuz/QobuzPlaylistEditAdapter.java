@@ -229,13 +229,12 @@ public class QobuzPlaylistEditAdapter extends BaseQobuzAdapter {
             }
 
             //playlist icons - 4 icons
-            if (item.image_large != null) {
+            if (item.image_large != null || itemType == 1) {
                 if (itemType == 0) {
                     // Only indexes 0 to 3 are used, and extra URLs are ignored. If there are fewer
-                    // than four entries, the remaining icons keep whatever state the recycled view
-                    // had.
-                    for (int i = 0; i < item.image_large.length; i++) {
-                        String _url = item.image_large[i];
+                    // than four entries, the remaining icons are hidden.
+                    for (int i = 0; i < 4; i++) {
+                        String _url = i < item.image_large.length ? item.image_large[i] : "";
                         if (i == 0) {
 
                             if (StringUtils2.isEmpty(_url)) {
