@@ -109,6 +109,8 @@ public class PlaylistAdapter extends RhapsodyBaseAdapter {
                 }
             }
             holder.includingView.setText(stringBuffer.toString());
+        } else {
+            holder.includingView.setText("");
         }
 
         if (playlist.tags != null && playlist.tags.size() > 0) {
@@ -119,6 +121,8 @@ public class PlaylistAdapter extends RhapsodyBaseAdapter {
             }
             holder.tagsView.setText(sf);
 
+        } else {
+            holder.tagsView.setText("");
         }
 
         return v;
