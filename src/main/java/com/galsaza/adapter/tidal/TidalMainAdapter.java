@@ -78,6 +78,7 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 		final TiDalMainBaseItem item = items.get(position);
 		holder.iconView.setVisibility(View.VISIBLE);
 		holder.iconView.setImageResource(item.img_id);
+		holder.iconView.setTag(R.id.vimg_icon, item);
 		// The null check suggests logoutView may be absent from the layout, yet the branches below
 		// use it unchecked.
 		if (holder.logoutView != null)
@@ -111,6 +112,8 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (iconView.getTag(R.id.vimg_icon) != item)
+								return;
 							int color = ThemeColors.hintColor;
 							Drawable drawable = WAApplication.appResources
 									.getDrawable(R.drawable.sourcemanage_tidalhome_001);
@@ -130,6 +133,8 @@ public class TidalMainAdapter extends ImageResourceAdapter {
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (iconView.getTag(R.id.vimg_icon) != item)
+								return;
 							// A successful load can still deliver null; it gets the same tinted
 							// placeholder as an error.
 							if (bitmap == null) {
