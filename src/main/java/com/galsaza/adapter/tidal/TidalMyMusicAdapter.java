@@ -224,17 +224,15 @@ public class TidalMyMusicAdapter extends PlaceholderAdapter {
 
             final WAApplication app = WAApplication.applicationInstance;
             DeviceItem dev = app.currentDevice;
-            // With no current device the row returns early. It skips the highlight colours, the
-            // more-button handler and the visibility set at 224, so a recycled row can keep a
-            // stale listener and stale colours.
-            if(dev == null) return view;
+            // With no current device no track is highlighted, but the more-button handler and
+            // its visibility are still set below.
 
             // highlight the track the current device is playing
-            DeviceInfoExt ext = dev.devInfoExt;
+            DeviceInfoExt ext = (dev == null) ? null : dev.devInfoExt;
             // A track counts as playing only when title, album and artist all match exactly.
             // Equality is case-sensitive. This throws if the device's album info or any of its
             // fields is null.
-            if(ext.albumInfo.title.equals(item.title ) && ext.albumInfo.album.equals(item.album) && ext.albumInfo.artist.equals(item.artist))
+            if(dev != null && ext.albumInfo.title.equals(item.title ) && ext.albumInfo.album.equals(item.album) && ext.albumInfo.artist.equals(item.artist))
             {
                 // Only the title is recoloured here. The artist and duration views keep whatever
                 // colour they had from their last bind.
@@ -277,6 +275,7 @@ public class TidalMyMusicAdapter extends PlaceholderAdapter {
         holder.iconView.setVisibility(View.GONE);
         // New params replace the old ones entirely, which drops any ALIGN_PARENT_TOP rule added by
         // bindTrackRow. The title is then centred in the row.
+        if (holder.titleView.getTag() == null) holder.titleView.setTag(holder.titleView.getLayoutParams());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         holder.titleView.setLayoutParams(params);
@@ -288,9 +287,9 @@ public class TidalMyMusicAdapter extends PlaceholderAdapter {
         holder.tracksView.setVisibility(View.VISIBLE);
         holder.descriptionView.setVisibility(View.VISIBLE);
         holder.iconView.setVisibility(View.VISIBLE);
-        // This reuses the existing params. If the row was last used for create-playlist,
-        // CENTER_VERTICAL is still set alongside ALIGN_PARENT_TOP.
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.titleView.getLayoutParams();
+        // This reuses the title's original params, kept aside when a create-playlist bind
+        // replaced them.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) (holder.titleView.getTag() != null ? holder.titleView.getTag() : holder.titleView.getLayoutParams());
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         holder.titleView.setLayoutParams(params);
         holder.titleView.setGravity(Gravity.LEFT);
