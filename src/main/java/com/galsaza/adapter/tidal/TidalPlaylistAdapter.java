@@ -123,7 +123,10 @@ public class TidalPlaylistAdapter extends PlaceholderAdapter {
         holder.iconView.setVisibility(View.GONE);
 
         // Fresh params replace the title's layout rules entirely, dropping any rule the XML gave
-        // it.
+        // it. The XML params are kept on the view so the playlist style can put them back.
+        if (holder.titleView.getTag(R.id.vtitle1) == null) {
+            holder.titleView.setTag(R.id.vtitle1, holder.titleView.getLayoutParams());
+        }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         holder.titleView.setLayoutParams(params);
@@ -136,9 +139,12 @@ public class TidalPlaylistAdapter extends PlaceholderAdapter {
         holder.descriptionView.setVisibility(View.VISIBLE);
         holder.iconView.setVisibility(View.VISIBLE);
 
-        // Reuses the current params, so rules set by the create-new branch, such as
-        // CENTER_VERTICAL, stay in place.
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.titleView.getLayoutParams();
+        // Puts back the XML params if the create-new branch replaced them, so its rules, such as
+        // CENTER_VERTICAL, do not carry over.
+        Object savedParams = holder.titleView.getTag(R.id.vtitle1);
+        RelativeLayout.LayoutParams params = savedParams instanceof RelativeLayout.LayoutParams
+                ? (RelativeLayout.LayoutParams) savedParams
+                : (RelativeLayout.LayoutParams)holder.titleView.getLayoutParams();
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         holder.titleView.setLayoutParams(params);
         holder.titleView.setGravity(Gravity.LEFT);
