@@ -195,14 +195,12 @@ public class TidalSearchAdapter extends PlaceholderAdapter
 
 
             DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
-            // Without a current device this returns early, so the image, the More listener and the
-            // row click listener are not rebound; a recycled row then keeps the handlers from its
-            // previous position.
-            if (deviceItem == null) return convertView;
-            DeviceInfoExt devExt = deviceItem.devInfoExt;
+            // Without a current device the row is not highlighted, but the image, the More listener
+            // and the row click listener are still rebound.
+            DeviceInfoExt devExt = deviceItem == null ? null : deviceItem.devInfoExt;
             // Highlights the row when title, album and artist all equal the device's current album
             // info. This throws if albumInfo or any of those fields is null.
-            if (devExt.albumInfo.title.equals(track.title) && devExt.albumInfo.album.equals(track.album) && devExt.albumInfo.artist.equals(track.artist))
+            if (deviceItem != null && devExt.albumInfo.title.equals(track.title) && devExt.albumInfo.album.equals(track.album) && devExt.albumInfo.artist.equals(track.artist))
             {
                 holder.titleView.setTextColor(ThemeColors.activeTextColor);
                 holder.rootView.setBackgroundColor(
