@@ -100,9 +100,8 @@ public class FragGuide extends Fragment {
         dots = new ImageView[]{dot1, dot2, dot3, dot4};
 
         pager = (ViewPager) view.findViewById(R.id.viewpager_img);
-        // Pages go into the hosting activity's fragment manager instead of the child fragment
-        // manager.
-        adapter = new FirstGuidePagerAdapter(this.getActivity().getSupportFragmentManager(), createPages());
+        // Pages go into this fragment's child fragment manager.
+        adapter = new FirstGuidePagerAdapter(getChildFragmentManager(), createPages());
         pager.setAdapter(adapter);
         // The first dot is lit here because the listener only fires on later selections.
         updateDots(0);

@@ -69,10 +69,12 @@ public class FirstRunGuideTest {
 
     /** The start button of the page the pager shows. */
     private static TextView shownStartButton(FragmentActivity activity, ViewPager pager) {
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof GuidePager && page.getView() != null
-                    && page.getView().getParent() == pager && isCurrent(pager, page.getView())) {
-                return page.getView().findViewById(R.id.btn_start);
+        for (Fragment guide : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : guide.getChildFragmentManager().getFragments()) {
+                if (page instanceof GuidePager && page.getView() != null
+                        && page.getView().getParent() == pager && isCurrent(pager, page.getView())) {
+                    return page.getView().findViewById(R.id.btn_start);
+                }
             }
         }
         throw new AssertionError("no page shown");
