@@ -149,8 +149,17 @@ public class GuidePager extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pageIndex", pageIndex);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pageIndex = savedInstanceState.getInt("pageIndex", pageIndex);
+        }
         view = inflater.inflate(R.layout.frag_guide_pager, container, false);
 
         bindContent();
