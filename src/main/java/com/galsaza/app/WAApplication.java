@@ -827,10 +827,8 @@ public class WAApplication extends Application implements DeviceStateListener, L
                     if (deviceItems != null && deviceItems.size() > 0) {
                         for (DeviceItem deviceItem : deviceItems) {
                             boolean pingDevice = IPUtils.isReachable(deviceItem.IP, 443);
-                            // This dereferences devStatus without a null check, so a device
-                            // without status throws here and ends the whole loop through the
-                            // catch.
-                            LogManager.info("UPnP", deviceItem.devStatus.DeviceName + " pingDevice: " + pingDevice);
+                            // A device without status is logged by its name instead.
+                            LogManager.info("UPnP", (deviceItem.devStatus != null ? deviceItem.devStatus.DeviceName : deviceItem.Name) + " pingDevice: " + pingDevice);
                             if (pingDevice && WAApplication.inForeground) {
                                 if (DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem.uuid) != null) {
                                     DlnaServiceProviderPool.getInstance().removeDlnaHelper(deviceItem.uuid);
