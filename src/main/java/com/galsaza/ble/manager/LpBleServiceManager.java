@@ -208,7 +208,9 @@ public class LpBleServiceManager {
 
                                 @Override
                                 public void onFailure(Exception e) {
-
+                                    if (apCallback != null) {
+                                        apCallback.onFailure(new Exception("getWLANList onFailed:" + e.getLocalizedMessage()));
+                                    }
                                 }
                             });
                         }
@@ -418,6 +420,9 @@ public class LpBleServiceManager {
     public void connect(DeviceInfo deviceInfo, BleConnectCallback callback) {
         useEncryption = false;
 
+        if (bleConnector != null && bleDevice != deviceInfo) {
+            disconnect();
+        }
         if (bleConnector == null) {
             bleConnector = new BleServiceManager(deviceInfo);
         }
