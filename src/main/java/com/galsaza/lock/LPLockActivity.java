@@ -841,11 +841,11 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
             });
             return;
         }
-        // Only every second notification triggers a refresh.
+        // Every notification triggers a refresh.
         this.updateCount++;
-        // The counter only reaches 2 between resets, so with no close messages in between,
-        // notifications 2, 4, 6 … each post one refresh and the others are dropped.
-        if (this.updateCount >= 2) {
+        // The counter is reset on each notification, so every one posts one refresh and none
+        // are dropped.
+        if (this.updateCount >= 1) {
             this.updateCount = 0;
             this.handler.post(() -> handleAlbumUpdate(albumMessage));
         }
