@@ -52,13 +52,13 @@ public class SlidingFinishLayout extends RelativeLayout {
                 downX = event.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                setTranslationX(Math.max(0, event.getX() - downX));
+                setTranslationX(Math.max(0, event.getX() + getTranslationX() - downX));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 sliding = false;
                 boolean finish = event.getActionMasked() == MotionEvent.ACTION_UP
-                        && event.getX() - downX > getWidth() / 3f;
+                        && event.getX() + getTranslationX() - downX > getWidth() / 3f;
                 if (finish && listener != null) {
                     setTranslationX(getWidth());
                     listener.onSlidingFinish();
