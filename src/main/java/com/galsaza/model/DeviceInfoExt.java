@@ -562,6 +562,7 @@ public class DeviceInfoExt implements Serializable {
 
             // 赋新值
             this.dlnaSlaveList = dlnaSlaveList;
+            boolean locked = false;
             try {
                 List<DeviceItem> items = new ArrayList<DeviceItem>();
                 List<DeviceItem> itemsNew = new ArrayList<DeviceItem>();
@@ -588,6 +589,7 @@ public class DeviceInfoExt implements Serializable {
 
                 // 锁住SlaveListDeviceManager，所有操作结束后再释放
                 SlaveListDeviceManager.getInstance().lock();
+                locked = true;
 
                 List<DeviceItem> itemsCurrentSlaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(strDevUUID);
 
@@ -676,11 +678,14 @@ public class DeviceInfoExt implements Serializable {
                 }
                 // 释放SlaveListDeviceManager锁
                 SlaveListDeviceManager.getInstance().unlock();
+                locked = false;
 
                 if (needReload)
                     updateMaskDragUI();
 
             } catch (Exception e) {
+                if (locked)
+                    SlaveListDeviceManager.getInstance().unlock();
                 e.printStackTrace();
             }
         }
@@ -942,9 +947,10 @@ public class DeviceInfoExt implements Serializable {
 
             DeviceItem selectedDevice = DeviceManager.getInstance().getDeviceByUuid(this.deviceUUID);
             // The Radio.net start log is sent at most once per playing entry, keyed by
-            // title-playUri. selectedDevice is dereferenced without a null check.
+            // title-playUri.
             if (dlnaPlayStatus.equals("PLAYING")
                     && dlnaTrackSource.equals("RadioNet")
+                    && selectedDevice != null
                     && (albumInfo.title + "-" + albumInfo.playUri).equals(selectedDevice.radiodePlayingInfo)
                     && !selectedDevice.radiodeStartToPlay_PlaylogSent) {
                 selectedDevice.radiodeStartToPlay_PlaylogSent = true;
