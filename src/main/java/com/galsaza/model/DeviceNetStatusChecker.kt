@@ -165,6 +165,13 @@ open class DeviceNetStatusChecker {
         } catch (e: IOException) {
             LogManager.e("Log-Tag", "$logTag:connectTCP8819:Exception:${e.localizedMessage}")
             e.printStackTrace()
+            tcp8819Item = TCP8819Item().apply {
+                isConnected = 0
+                duration = 0
+                size = 0
+                speed = 0f
+            }
+            onCompletes()
         }
     }
 
@@ -175,8 +182,8 @@ open class DeviceNetStatusChecker {
      */
     private fun onCompletes() {
         // Every probe path stores a non-null placeholder on failure, so one failure still lets the
-        // report complete. An IOException from startCommThread leaves tcp8819Item null, and then
-        // no report is made.
+        // report complete. An IOException from startCommThread is recorded the same way as a
+        // failed connection.
         if (httpCodeItem != null && tcp8819Item != null && cloudDeviceStates != null) {
             LogManager.e("Log-Tag", "$logTag:onCompletes.")
             // Cancelling only suppresses the report; the probes still run to the end.
