@@ -28,4 +28,8 @@ public class AlbumMessage {
     public void setTag(String tag) {
         this.tag = tag;
     }
+
+    public String getTag() {
+        return tag;
+    }
 }
