@@ -113,7 +113,7 @@ public class DeezerEntry
                 String lastId = ids[ids.length - 1];
 
                 if (!TextUtils.isEmpty(lastId))
-                    id = lastId.replace("]", "");
+                    id = lastId.replace("[", "").replace("]", "").replace("\"", "");
             }
         }
 
