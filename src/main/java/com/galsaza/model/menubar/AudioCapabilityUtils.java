@@ -15,8 +15,7 @@ public class AudioCapabilityUtils implements MenuBarConstants {
             return source;
 
         // Because the input is lower-cased here, branches comparing with equals against mixed
-        // case, such as "TFcard", never match. Only the equalsIgnoreCase branches catch those
-        // names.
+        // case would never match. Mixed-case names such as "TFcard" use equalsIgnoreCase.
         string = string.toLowerCase();
         if (string.equals("line-in")) {
             source = 1;
@@ -32,7 +31,7 @@ public class AudioCapabilityUtils implements MenuBarConstants {
             source = 9999;
         } else if (string.equals("songlist-local_tf")) {
             source = 9998;
-        } else if (string.equals("TFcard")) {
+        } else if (string.equalsIgnoreCase("TFcard")) {
             source = 13;
         } else if (string.equals("optical")) {
             source = 4;
