@@ -222,10 +222,10 @@ public class PlaylistDetailItem extends QobuzBaseItem {
         releaseItem.hires = item.hires;
 
         // When the album media count was missing or zero, the track's media_number is used
-        // instead. This parse is not guarded, so a non-numeric media_number throws
-        // NumberFormatException.
-        if (SsidUtils.isNumeric(item.album_qobuz_id) && releaseItem.media_count == 0) {
-            releaseItem.media_count = Integer.parseInt(item.media_number);
+        // instead. It is parsed only when isNumeric accepts it, like the fields above.
+        if (SsidUtils.isNumeric(item.album_qobuz_id) && releaseItem.media_count == 0
+                && SsidUtils.isNumeric(item.media_number)) {
+            releaseItem.media_count = Integer.parseInt(StringUtils2.isEmpty(item.media_number) ? "0" : item.media_number);
         }
         return releaseItem;
     }
