@@ -150,7 +150,7 @@ public class SearchTracksItem extends QobuzBaseItem {
                 p.song_id = Integer.parseInt(StringUtils2.isEmpty(t.id) ? "0" : t.id);
             }
             p.playUri = "wiimu_search://" + p.song_id;
-            p.mMusicList = PlaylistBuilder.INSTANCE.buildQobuzTrackList(covert2PlayItem());
+            p.mMusicList = PlaylistBuilder.INSTANCE.buildQobuzTrackList(t.covert2PlayItem());
         }
         return p;
     }
