@@ -99,8 +99,8 @@ public class VTunerTokerItem implements Serializable {
 	}
 
 	/**
-	 * Reads the first line of the wlan0 address file; on an IOException it returns the fixed
-	 * placeholder. The reader is never closed.
+	 * Reads the first line of the wlan0 address file; on an IOException it returns "". The reader
+	 * is never closed.
 	 */
 	private String getMacAddressM() {
 		String mac;
@@ -108,7 +108,7 @@ public class VTunerTokerItem implements Serializable {
 			mac = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
 		} catch (IOException e) {
 			e.printStackTrace();
-			mac = "02:00:00:00:00:00";
+			mac = "";
 		}
 		return mac;
 	}
@@ -125,7 +125,7 @@ public class VTunerTokerItem implements Serializable {
 
 	/**
 	 * Formats the wlan0 hardware address as colon-separated upper-case hex. It returns "" when
-	 * there are no bytes and the placeholder when wlan0 is absent or an error occurs.
+	 * there are no bytes, when wlan0 is absent or when an error occurs.
 	 */
 	private String getMacFromHardware() {
 		try {
@@ -153,7 +153,7 @@ public class VTunerTokerItem implements Serializable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return "02:00:00:00:00:00";
+		return "";
 	}
 
 	/**
