@@ -57,8 +57,8 @@ public class DeviceManager {
 
     private DeviceManager() {
         if (checkThread == null) {
-            // The thread receives this instance's map itself, not a copy. It therefore always sees
-            // later adds and clears, outside the manager's lock.
+            // The thread receives this instance's map itself, not a copy. It reads the devices
+            // through the manager, under the manager's lock.
             checkThread = new PlayStatusThread(devices);
             checkThread.start();
         }
@@ -90,8 +90,8 @@ public class DeviceManager {
             if (status != null) {
                 String hardware = item.devStatus.hardware;
                 // Silence upgrade is applied only to these two hardware types. A null hardware
-                // string throws here.
-                if (hardware.equals("AmlogicA113") || item.devStatus.hardware.equals("ALLWINNER-R328")) {
+                // string matches neither.
+                if ("AmlogicA113".equals(hardware) || "ALLWINNER-R328".equals(hardware)) {
                     FirmwareUpdater.setSilenceUpgrade(item, "2:0", "5:0", new ResultCallback() {
                         @Override
                         public void onSuccess(Object result) {
@@ -359,11 +359,11 @@ public class DeviceManager {
     }
 
     /**
-     * This reads the map without the lock and looks it up by item.uuid. That may not be the key
-     * under which addDeviceItemByUuid stored the item.
+     * This looks up item.uuid under the lock, matching stored keys the same way as
+     * getDeviceByUuid.
      */
     public boolean containsDevice(DeviceItem item) {
-        return devices.containsKey(item.uuid);
+        return getDeviceByUuid(item.uuid) != null;
     }
 
     public boolean hasDevices() {
@@ -501,10 +501,9 @@ public class DeviceManager {
         }
 
         private void checkPlayStatus() {
-            // Snapshots the values into an array before iterating. This loop reads the shared map
-            // without taking the manager's lock, so a concurrent add or remove must not disturb
-            // the walk itself.
-            Collection<DeviceItem> values = devices.values();
+            // Snapshots the values into an array before iterating. The copy is taken under the
+            // manager's lock, so a concurrent add or remove does not disturb the walk itself.
+            Collection<DeviceItem> values = DeviceManager.getInstance().getDeviceItems();
             DeviceItem[] array = values.toArray(new DeviceItem[0]);
             // The result is true if any known device reports PLAYING. It is false when the map is
             // empty or no status is set, and false then broadcasts "pause all".
