@@ -64,6 +64,7 @@ public class MusicControlService extends Service implements Observer {
 
     private RemoteViews compactView, largeView;
     private BroadcastReceiver actionReceiver;
+    private boolean destroyed = false;
 
     @Override
     public void onCreate() {
@@ -83,6 +84,7 @@ public class MusicControlService extends Service implements Observer {
         super.onDestroy();
         // The receiver and observer are both registered in onCreate, so they are released here to
         // match.
+        destroyed = true;
         stopForeground(true);
         unregisterReceiver(actionReceiver);
         AlbumInfoNotifier.getInstance().deleteObserver(this);
@@ -296,7 +298,7 @@ public class MusicControlService extends Service implements Observer {
                     this, 0, new Intent(action), PendingIntent.FLAG_IMMUTABLE);
         }
         return PendingIntent.getBroadcast(
-                this, 0, new Intent(action), PendingIntent.FLAG_CANCEL_CURRENT);
+                this, 0, new Intent(action), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void bindClickActions(RemoteViews views) {
@@ -470,6 +472,9 @@ public class MusicControlService extends Service implements Observer {
     }
 
     private void refreshNotification() {
+        if (destroyed) {
+            return;
+        }
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         notificationBuilder.setContentText(deviceItem == null ? "" : deviceItem.Name);
         notificationManager.notify(1001, notificationBuilder.build());
