@@ -122,6 +122,7 @@ class TestUpnp {
 
         // The task reads the listener captured at creation; a later call with a different listener
         // keeps the first one until stopAll clears the task.
+        if(currentQueueTask!=null) return
         if(currentQueueTask==null) {
             currentQueueTask=object :TimerTask() {
                 // Runs on the timer's own background thread, so the listener is called off the
@@ -158,6 +159,7 @@ class TestUpnp {
             infoExTimer= Timer()
         }
 
+        if(infoExTask!=null) return
         if(infoExTask==null) {
             infoExTask=object :TimerTask() {
                 override fun run() {
@@ -192,6 +194,7 @@ class TestUpnp {
             userInfoTimer= Timer()
         }
 
+        if(userInfoTask!=null) return
         if(userInfoTask==null) {
             userInfoTask=object :TimerTask() {
                 override fun run() {
@@ -226,6 +229,7 @@ class TestUpnp {
         if(controlDeviceTimer==null) {
             controlDeviceTimer= Timer()
         }
+        if(controlDeviceTask!=null) return
         if(controlDeviceTask==null) {
             controlDeviceTask=object :TimerTask() {
                 override fun run() {
@@ -261,6 +265,7 @@ class TestUpnp {
         if(statusExTimer==null) {
             statusExTimer= Timer()
         }
+        if(statusExTask!=null) return
         if(statusExTask==null) {
             statusExTask=object :TimerTask() {
                 override fun run() {
