@@ -112,7 +112,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                     if (getStatusExError != null) {
                         // The reason is coded as 0 for "connection refused" and 1 for anything
                         // else. getMessage() may be null here.
-                        int isNotConnectionRefused = (getStatusExError.getMessage().contains("refused") ? 0 : 1);
+                        int isNotConnectionRefused = (getStatusExError.getMessage() != null && getStatusExError.getMessage().contains("refused") ? 0 : 1);
                         AutoTrackReporter.getInstance().reportRequestError(uuid, isNotConnectionRefused, "GetStatusEx", getStatusExError.getMessage());
                     }
                 }
@@ -686,7 +686,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         DeviceItem slave = SlaveListDeviceManager.getInstance().getDeviceItem(uuid);
         if (slave != null) {
             // Slave-list entries are removed here only for A98 devices. Other slaves stay cached.
-            if (slave.devStatus.isA98()) {
+            if (slave.devStatus != null && slave.devStatus.isA98()) {
                 SlaveListDeviceManager.getInstance().removeDeviceItemByUuid(uuid);
             }
         }
@@ -703,9 +703,10 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
 
         if (remItem != null) {
             IPCacheUtil i = IPCacheUtil.INSTANCE;
-            // remItem.devStatus is dereferenced here, so a managed item without a status throws
-            // while the lock is still held.
-            i.removeItem(remItem.devStatus.uuid);
+            // remItem.devStatus may be null for a managed item; then no IP-cache entry is removed.
+            if (remItem.devStatus != null) {
+                i.removeItem(remItem.devStatus.uuid);
+            }
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceRemoved:deviceName=" + remItem.ssidName + ":device offline ----");
         }
 
@@ -1302,9 +1303,8 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                     if (failCount == 3 && e != null) {
                         LogManager.Logger.error("UPnP", "UpnpRegistryListener:getControlDeviceInfo: onFailure 失败三次 ");
                         String msg = e.getMessage();
-                        // getMessage() may be null here, and contains() would then throw on the
-                        // callback thread.
-                        int isNotConnectionRefused = (msg.contains("refused") ? 0 : 1);
+                        // getMessage() may be null here; it then counts as another message.
+                        int isNotConnectionRefused = (msg != null && msg.contains("refused") ? 0 : 1);
                         AutoTrackReporter.getInstance().reportRequestError(item.uuid, isNotConnectionRefused, "getControlDeviceInfo", msg);
                     }
                 }
