@@ -248,6 +248,7 @@ public class ErrorDeviceInfo implements Serializable {
 
     private UploadLogResp uploadLogResp = null;
     private LogInfoItem logInfoItem = null;
+    private volatile boolean appLogsDone = false;
 
     private void uploadAppLogs(DeviceItem devItem) {
         // The flag is shared through the manager so only one feedback upload runs across all error
@@ -283,22 +284,24 @@ public class ErrorDeviceInfo implements Serializable {
             @Override
             public void onError(Exception e) {
                 Logger.info("Device", "ErrorDeviceInfo:uploadFeedbackLogs:onFailed=" + e.getLocalizedMessage());
+                appLogsDone = true;
                 uploadEventLog(devItem);
             }
 
             @Override
             public void onSuccess(HttpResult httpResult) {
                 Logger.info("Device", "ErrorDeviceInfo:uploadFeedbackLogs:onSuccess=" + httpResult.text);
+                appLogsDone = true;
                 uploadEventLog(devItem);
             }
         });
     }
 
     private void uploadEventLog(DeviceItem devItem) {
-        // Requires both the cloud upload response and the feedback item, so whichever of the two
-        // paths finishes second triggers the report.
+        // Requires both the cloud upload response and the finished feedback upload, so whichever
+        // of the two paths finishes second triggers the report.
         if (uploadLogResp != null &&
-                logInfoItem != null) {
+                logInfoItem != null && appLogsDone) {
             // Shared flag limits the event report to one per app session across devices.
             if (ErrorDeviceManager.getInstance().eventLogUploading) {
                 return;
