@@ -57,7 +57,9 @@ public class IPScanService extends Service {
 
 	private List<DeviceEntry> deviceEntries = new ArrayList<>();
 
-	private boolean running = true;
+	private volatile boolean running = true;
+
+	private volatile ScanTask currentScanTask = null;
 
 	private Executor createExecutor() {
 		// Core 8, max 16, queue 512: extra threads are only created once all 512 queue slots are
@@ -99,7 +101,8 @@ public class IPScanService extends Service {
 		// Cleared by stopScanning() and by a ScanTask that sees a known BSSID; each restart sets
 		// it back so a new ScanTask can loop.
 		running = true;
-		scanExecutor.execute(new ScanTask());
+		currentScanTask = new ScanTask();
+		scanExecutor.execute(currentScanTask);
 	}
 
 	private class ScanTask implements Runnable {
@@ -168,7 +171,7 @@ public class IPScanService extends Service {
 		@Override
 		public void run() {
 			List<String> listIPs = buildCandidateIps();
-			while (running) {
+			while (running && currentScanTask == this) {
 
 				// While the app is in the background the loop idles in 5 s steps without probing.
 				if (!((WAApplication) getApplication()).isAppForeground()) {
