@@ -105,9 +105,9 @@ public class IpScanUtils {
 
     public static void deleteCacheFile(String fileName) {
         fileLock.lock();
-        File file = getCacheFile(fileName);
+        File file = null == fileName ? null : new File(CACHE_DIR + File.separator + fileName);
         if (file != null) {
-            file.deleteOnExit();
+            file.delete();
         }
         fileLock.unlock();
     }
