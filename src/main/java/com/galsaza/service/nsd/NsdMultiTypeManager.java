@@ -196,14 +196,12 @@ public class NsdMultiTypeManager {
     }
 
     /**
-     * Keeps resolving true while work remains; only an empty queue releases it.
+     * Keeps resolving true while work remains; an empty queue or stopped discovery releases it.
      */
     private void resolveNext() {
         NsdServiceInfo nextService = pendingServices.poll();
-        if (nextService != null) {
-            if (nsdManager != null) {
-                nsdManager.resolveService(nextService, resolveListener);
-            }
+        if (nextService != null && nsdManager != null) {
+            nsdManager.resolveService(nextService, resolveListener);
         } else {
             resolving.set(false);
         }
