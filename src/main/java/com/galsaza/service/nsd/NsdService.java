@@ -263,6 +263,10 @@ public class NsdService {
         if (service != null) {
             if (nsdManager != null) {
                 nsdManager.resolveService(service, resolveListener);
+            } else {
+                // Discovery was stopped, so the service waits in the queue for the next find.
+                pendingServices.add(service);
+                resolving.set(false);
             }
         } else {
             // Cleared only when the queue is empty. A find arriving between the poll and this set
