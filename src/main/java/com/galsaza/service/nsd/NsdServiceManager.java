@@ -239,16 +239,15 @@ public class NsdServiceManager {
 
     /**
      * Either starts the next queued resolve or clears resolving; the flag stays true while the
-     * queue holds entries.
+     * queue holds entries and discovery is running.
      */
     private void resolveNext() {
-        NsdServiceInfo nextService = pendingServices.poll();
+        NsdManager manager = nsdManager;
+        // If discovery was stopped meanwhile, nothing is dequeued and resolving is cleared, so the
+        // queue is drained after the next found service resolves.
+        NsdServiceInfo nextService = manager != null ? pendingServices.poll() : null;
         if (nextService != null) {
-            if (nsdManager != null) {
-                // If discovery was stopped meanwhile, nsdManager is null and the dequeued service
-                // is dropped while resolving stays true.
-                nsdManager.resolveService(nextService, resolveListener);
-            }
+            manager.resolveService(nextService, resolveListener);
         } else {
             resolving.set(false);
         }
