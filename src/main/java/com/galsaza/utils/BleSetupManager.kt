@@ -286,6 +286,7 @@ object BleSetupManager {
      */
     fun reset() {
         Logger.error("BLE-SETUP", "Clear BLESearch Info")
+        pendingDeviceQueue.clear()
         dismissOtaDialog()
         scanning = false
         isOtaShown = false
@@ -426,6 +427,7 @@ object BleSetupManager {
         }
 
         override fun onError(e: Exception?) {
+            connectPending = false
             setOtaBusy(false)
         }
     }
