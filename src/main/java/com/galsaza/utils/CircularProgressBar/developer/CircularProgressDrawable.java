@@ -53,6 +53,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         this.scale = scale;
         this.minSweep = minSweep;
         this.maxSweep = maxSweep;
+        this.strokeWidth = strokeWidth;
 
         progressPaint = new Paint();
         progressPaint.setColor(color);
@@ -94,7 +95,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = getInterpolatedFraction(animation);
-                setRotation(fraction * 0f);
+                setRotation(fraction * 360f);
             }
         });
         rotateAnimator.addListener(new Animator.AnimatorListener() {
@@ -104,12 +105,16 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                rotateAnimator.start();
+                if (running) {
+                    rotateAnimator.start();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                rotateAnimator.start();
+                if (running) {
+                    rotateAnimator.start();
+                }
             }
 
             @Override
@@ -194,7 +199,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                cancelled = false;
+                cancelled = true;
             }
 
             @Override
@@ -244,6 +249,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
     private void cancelAnimators() {
         rotateAnimator.cancel();
         growAnimator.cancel();
+        shrinkAnimator.cancel();
     }
 
     @Override
