@@ -62,6 +62,7 @@ public final class FileUtils {
         options.inSampleSize = inSampleSize;
 
         final Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) return false;
 
         // Always saved as a new file in the picture log directory. The path of the source file is
         // not reused.
