@@ -193,7 +193,8 @@ public class FirmwareDownloadService extends Service{
 		String[] webHashMainFiles = webHashsText.split("\n");
 		if (webHashMainFiles!=null && webHashMainFiles.length>0){
 			for (String webHashMainFile : webHashMainFiles) {
-				String[] webHashAndFile = webHashMainFile.split("  ");
+				String[] webHashAndFile = webHashMainFile.trim().split("  ");
+				if (webHashAndFile.length < 2) continue;
 				String webHash = webHashAndFile[0];
 				String mainfileName = webHashAndFile[1];
 				// 比较固件文件哈希值和服务器文件哈希值是否一致
