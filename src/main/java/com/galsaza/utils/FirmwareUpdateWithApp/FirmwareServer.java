@@ -82,14 +82,18 @@ public class FirmwareServer {
         }
     }
 
-    /** The file a request path names, or null when it leaves the root folder. */
+    /** The file a request path names, or null when it is malformed or leaves the root folder. */
     private File resolve(String rawPath) throws IOException {
         String path = rawPath;
         int query = path.indexOf('?');
         if (query >= 0) {
             path = path.substring(0, query);
         }
-        path = URLDecoder.decode(path, "UTF-8");
+        try {
+            path = URLDecoder.decode(path, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         File file = new File(rootDir, path).getCanonicalFile();
         String root = rootDir.getCanonicalPath();
         if (!file.getPath().equals(root) && !file.getPath().startsWith(root + File.separator)) {
