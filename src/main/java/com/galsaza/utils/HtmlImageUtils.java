@@ -28,7 +28,7 @@ public class HtmlImageUtils {
 
         String ret;
         if (val.length() == 9) {
-            ret = "#" + val.substring(2);
+            ret = "#" + val.substring(3);
         } else {
             ret = val;
         }
