@@ -188,11 +188,11 @@ public class WifiDeviceConnector {
       String deviceItemSsid = WAApplication.trimQuotes(deviceItem.ssidName);
       NetworkInfo netInfo = ((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       boolean ret = ifssid != null && deviceItemSsid != null && ifssid.equals(deviceItemSsid) &&netInfo!=null&&netInfo.isConnected();
-      // This log line reads ifssid, deviceItemSsid and netInfo without null checks, so it can
-      // throw where the guarded ret above would just be false.
+      // This log line guards ifssid, deviceItemSsid and netInfo the same way as ret above, so a
+      // missing value is logged as null instead of throwing.
       Logger.e("MUZO-UI",
-              "makeMobileConnectAp---wifi info equals ssid ---"+netInfo.isConnected()+","+(ret)+" , " +
-                      ""+ifssid+" ,"+deviceItemSsid+", "+ifssid.equals(deviceItemSsid)+" ,"+ifssid.length()+">= ? "+deviceItemSsid.length());
+              "makeMobileConnectAp---wifi info equals ssid ---"+(netInfo != null && netInfo.isConnected())+","+(ret)+" , " +
+                      ""+ifssid+" ,"+deviceItemSsid+", "+(ifssid != null && ifssid.equals(deviceItemSsid))+" ,"+(ifssid != null ? String.valueOf(ifssid.length()) : "null")+">= ? "+(deviceItemSsid != null ? String.valueOf(deviceItemSsid.length()) : "null"));
       return ret;
     }
   }
