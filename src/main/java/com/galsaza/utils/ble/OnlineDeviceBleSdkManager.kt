@@ -151,9 +151,6 @@ object OnlineDeviceBleSdkManager {
     private fun disconnectBle() {
         LogManager.error("BLE-SETUP","LPOnlineDeviceBLESDKManager:disConnect")
         LpBleServiceManager.getInstance().disconnect()
-        // Clearing queueBusy here lets enqueueDevice start the next device while the upload chain
-        // for this one is still running.
-        queueBusy = false
     }
 
     private class DeviceScanCallback(private val uuid: String, private val btMac: String):
@@ -204,6 +201,7 @@ object OnlineDeviceBleSdkManager {
         // A null response marks the current device's upload as not yet done, which uploadEventLog
         // checks.
         uploadLogResp = null
+        eventLogUploading = false
         if (uuidQueue.isNullOrEmpty()) {
             queueBusy = false
             return
@@ -302,8 +300,8 @@ object OnlineDeviceBleSdkManager {
         if (uploadLogResp == null || feedbackLogInfo == null) {
             return
         }
-        // eventLogUploading is set here and never cleared, so only the first device ever reaches
-        // the report and this popQueue call.
+        // eventLogUploading is set here and cleared by popQueue, so each device reaches the report
+        // and this popQueue call once.
         if (eventLogUploading) {
             return
         }
