@@ -21,9 +21,7 @@ import org.json.JSONObject
 import org.lanvalia.mediaserver.NetworkInfo2
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.p
-import rxhttp.wrapper.ssl.HttpsUtils
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.HostnameVerifier
 
 object ApiRequest {
     /** The object itself, under the name the Java callers use. */
@@ -44,13 +42,10 @@ object ApiRequest {
     private const val REMOTE_AC_POST_NOTES = VOLUME_LEVEL_FRESH_DESK //回复聊天记录
 
     val okHttpClient: OkHttpClient by lazy {
-        val sslParams = HttpsUtils.getSslSocketFactory()
             OkHttpClient.Builder()
             .connectTimeout(16, TimeUnit.SECONDS)
             .readTimeout(16, TimeUnit.SECONDS)
             .writeTimeout(16, TimeUnit.SECONDS)
-            .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
-            .hostnameVerifier(HostnameVerifier { _, _ -> true })
             .build()
     }
     @JvmStatic
