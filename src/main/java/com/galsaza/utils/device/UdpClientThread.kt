@@ -23,9 +23,8 @@ internal class UdpClientThread(private var host: String, private var port: Int, 
             //send message
             val buf = ByteArray(256)
             val bytes = message.toByteArray()
-            // The length is the character count, which is less than bytes.size for multibyte text,
-            // so the packet would be cut short.
-            val packet = DatagramPacket(bytes, message.length, address, port)
+            // The length is the encoded byte count, so multibyte text is sent whole.
+            val packet = DatagramPacket(bytes, bytes.size, address, port)
             socket!!.send(packet)
 
             //get response
