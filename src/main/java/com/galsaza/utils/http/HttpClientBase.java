@@ -115,6 +115,7 @@ public class HttpClientBase {
         DeviceItem temp = DeviceManager.getInstance().getDeviceByMac(mac);
         if ((temp != null) && (!TextUtils.equals(ip, temp.IP))) {
             item = temp;
+            ip = temp.IP;
             // item and temp are the same object here, so these copies from temp onto item change
             // nothing.
             item.IP = temp.IP;
@@ -127,8 +128,7 @@ public class HttpClientBase {
 
             return "https://" + item.IP + "/httpapi.asp?command=";
         }
-        // The plain URL uses the IP read before the MAC lookup, so a refreshed IP only affects the
-        // HTTPS branches.
+        // The plain URL uses the IP refreshed by the MAC lookup when one was found.
         return "http://" + ip + "/httpapi.asp?command=";
     }
 
@@ -189,7 +189,7 @@ public class HttpClientBase {
 
     /**
      * Returns null only for a null response. The body is decoded with the platform default
-     * charset; on an IOException text holds the message while code keeps its default 200.
+     * charset; on a read failure text holds the message and code is set to -1.
      */
     private HttpResult parseResponse(Response response) {
         if (response == null) return null;
@@ -199,10 +199,11 @@ public class HttpClientBase {
             res.text = new String(res.bytes);
             res.headers = response.headers();
             res.code = response.code();
-        } catch (IOException e) {
+        } catch (Exception e) {
             res.text = e.getMessage();
+            res.code = -1;
         }
-        // Any other failure is swallowed and the partly filled result is returned.
+        // The partly filled result is returned and reported through its failure code.
         finally { return res; }
     }
 

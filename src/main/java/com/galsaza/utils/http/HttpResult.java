@@ -3,7 +3,7 @@ package com.galsaza.utils.http;
 import okhttp3.Headers;
 
 /**
- * Code defaults to 200, so a result whose parse failed still looks successful.
+ * Code defaults to 200.
  */
 public class HttpResult {
     public byte[] bytes;
