@@ -36,7 +36,7 @@ class RetryInterceptor(private var retryCount:Int) : Interceptor {
         return try {
             chain.proceed(request)
         } catch (ex: Exception) {
-            null
+            throw ex
         }
     }
 }
