@@ -83,6 +83,7 @@ public class SecureHttpClient extends HttpClientBase {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(path).delete();
             return false;
         }
 
