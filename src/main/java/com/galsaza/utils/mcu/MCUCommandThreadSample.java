@@ -14,6 +14,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.channels.ClosedSelectorException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
@@ -34,6 +35,7 @@ public class MCUCommandThreadSample extends Thread {
 	private int port;
 	private Selector selector;
 	final private int maxRetries = 5;
+	private int retryCount = 0;
 
 	private Object commandLock = new Object();
 	private LinkedList<String> commandQueue = new LinkedList<String>();
@@ -128,6 +130,8 @@ public class MCUCommandThreadSample extends Thread {
 				String rt = new String(data, "utf-8");
 
 				notifyCommandReadChanged(rt);
+			} else {
+				reinitCommandReader("from:doreadChannel");
 			}
 
 		} catch (IOException e1) {
@@ -261,6 +265,9 @@ public class MCUCommandThreadSample extends Thread {
 					selector.close();
 				}
 				selector = Selector.open();
+				if (channel != null) {
+					channel.close();
+				}
 				channel = SocketChannel.open();
 				InetSocketAddress add = new InetSocketAddress(
 						InetAddress.getByName(host), port);
@@ -273,6 +280,7 @@ public class MCUCommandThreadSample extends Thread {
 					channel.socket().setReuseAddress(true);
 				}
 				channel.register(selector, SelectionKey.OP_READ);
+				retryCount = 0;
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -282,9 +290,14 @@ public class MCUCommandThreadSample extends Thread {
 					e1.printStackTrace();
 				}
 
-				// A failed attempt waits 2 s and retries recursively with no attempt limit.
-				// maxRetries is not consulted.
-				reinitCommandReader("from:reinitCommandReader");
+				// A failed attempt waits 2 s and retries recursively, at most maxRetries times
+				// in a row.
+				if (retryCount < maxRetries) {
+					retryCount++;
+					reinitCommandReader("from:reinitCommandReader");
+				} else {
+					retryCount = 0;
+				}
 			}
 		} else {
 			log("reinitCommandReader: null:" + fromWhere);
@@ -417,6 +430,8 @@ public class MCUCommandThreadSample extends Thread {
 				}
 			} catch (IOException e1) {
 				e1.printStackTrace();
+			} catch (ClosedSelectorException e2) {
+				continue;
 			}
 			try {
 				Set<SelectionKey> set = selector.selectedKeys();
