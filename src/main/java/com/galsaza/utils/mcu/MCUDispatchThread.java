@@ -54,6 +54,16 @@ public class MCUDispatchThread extends Thread {
 		McuThreadRegistry.stopThreadFor(deviceId, host, port);
 	}
 
+	private void closeChannel() {
+		if (channel != null) {
+			try {
+				channel.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	private void sendCommand(SocketChannel chan, String comm) {
 		sendPacket(chan, comm, packetMagic, (int) comm.getBytes().length, 0);
 	}
@@ -101,9 +111,11 @@ public class MCUDispatchThread extends Thread {
 	}
 
 	private boolean stopped = false;
+	private boolean retryPending = false;
 
 	public void shutdown() {
 		stopped = true;
+		closeChannel();
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -120,6 +132,7 @@ public class MCUDispatchThread extends Thread {
 	
 	public void closeSelector(){
 		running = false;
+		closeChannel();
 		if (selector != null && selector.isOpen()) {
 			try {
 				selector.close();
@@ -145,19 +158,22 @@ public class MCUDispatchThread extends Thread {
 
 	/**
 	 * Connects, then blocks in pollEvents until the selector closes or running is false. After a
-	 * failed connect, reconnect() calls back into doTask, so nesting grows with each retry.
+	 * failed connect, reconnect() flags a retry and doTask loops to connect again.
 	 */
 	public void doTask() {
 		if (stopped) {
 			return;
 		}
 		LogManager.Logger.e(logTag, "doTask");
-		try {
-			initClient2(host, port);
-			pollEvents();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		do {
+			retryPending = false;
+			try {
+				initClient2(host, port);
+				pollEvents();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} while (retryPending && !stopped);
 		busy = false;
 	}
 
@@ -188,8 +204,8 @@ public class MCUDispatchThread extends Thread {
 					e.printStackTrace();
 					return;
 				} catch (Exception e) {
-					// a failure on the very first attempt is still treated as connected
-					success = shouldFirstTry;
+					// a failure on any attempt is treated as not connected
+					success = false;
 					e.printStackTrace();
 					break;
 				}
@@ -328,6 +344,7 @@ public class MCUDispatchThread extends Thread {
 		// running is cleared so that any pollEvents loop still active exits. initClient2 sets it
 		// again when doTask runs.
 		running = false;
+		closeChannel();
 		if (selector != null && selector.isOpen()) {
 			try {
 				selector.close();
@@ -340,6 +357,10 @@ public class MCUDispatchThread extends Thread {
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		}
+		if (Thread.currentThread() == this) {
+			retryPending = true;
+			return;
 		}
 		doTask();
 	}
