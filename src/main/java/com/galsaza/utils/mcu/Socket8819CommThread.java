@@ -121,7 +121,7 @@ public class Socket8819CommThread extends Thread {
             }
         }
         // Only one measurement is made; every path clears running and closes the socket, so the
-        // outer loop runs once except after an IOException.
+        // outer loop runs once.
         new Thread() {
             TCP8819Item info = new TCP8819Item();
 
@@ -153,8 +153,12 @@ public class Socket8819CommThread extends Thread {
                             long dif;
                             do {
                                 int bytesRead = in.read(buf);
-                                // A read of -1 at end of stream lowers this total by one, and the
-                                // loop goes on until the timeout.
+                                // A read of -1 at end of stream ends the loop and reports the
+                                // bytes received so far as not connected.
+                                if (bytesRead < 0) {
+                                    dif = System.currentTimeMillis() - startTime;
+                                    break;
+                                }
                                 fileSizeIn32KBytes += bytesRead;
                                 long end = System.currentTimeMillis();
                                 dif = end - startTime;
@@ -194,6 +198,12 @@ public class Socket8819CommThread extends Thread {
                             }
                             Socket8819CommThread.this.running = false;
                         } catch (IOException e) {
+                            e.printStackTrace();
+                            this.info.setConnected(0);
+                            if (Socket8819CommThread.this.listener != null) {
+                                Socket8819CommThread.this.listener.onSuccess(this.info);
+                            }
+                            Socket8819CommThread.this.running = false;
                         }
                     }
 
