@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The connection to a light's MCU through the speaker's UART pass-through port. Commands and
@@ -27,6 +29,7 @@ public class SocketCommThread extends Thread {
     private final int port;
     private volatile boolean running = true;
     private volatile Socket socket;
+    private final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
     private int lastLevel = MAX_LEVEL;
 
     public SocketCommThread(String uuid, String host, Integer port) {
@@ -90,10 +93,10 @@ public class SocketCommThread extends Thread {
 
     private void send(final String command) {
         final Socket s = socket;
-        if (s == null) {
+        if (s == null || sendExecutor.isShutdown()) {
             return;
         }
-        new Thread(() -> {
+        sendExecutor.execute(() -> {
             byte[] data = command.getBytes(StandardCharsets.UTF_8);
             byte[] packet = new byte[HEADER_SIZE + data.length];
             SsidUtils.writeInt(packet, 0, PACKET_MAGIC);
@@ -109,7 +112,7 @@ public class SocketCommThread extends Thread {
             } catch (IOException e) {
                 LogManager.Logger.e("MCU", "SocketCommThread send failed: " + e.getMessage());
             }
-        }).start();
+        });
     }
 
     /** Sets the light's level (0 = off, 100 = brightest). */
@@ -154,6 +157,7 @@ public class SocketCommThread extends Thread {
 
     public void close() {
         running = false;
+        sendExecutor.shutdown();
         Socket s = socket;
         if (s != null) {
             try {
