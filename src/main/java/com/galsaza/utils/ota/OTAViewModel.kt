@@ -57,6 +57,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
                 },
                 {
                     Logger.info("OTA", "OTAViewModel:rxUploadFile:error=$it")
+                    viewModelScope.launch(Dispatchers.IO) { emitErrorState() }
                 }
             )
     }
