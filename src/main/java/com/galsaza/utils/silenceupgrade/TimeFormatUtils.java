@@ -37,9 +37,8 @@ public class TimeFormatUtils {
         localTimeFormat.setTimeZone(defaultTimeZone);
         try {
             updateTime = utcTimeFormat.parse(utcTime);
-            // Adds one hour whenever the zone observes daylight time at all, not only while it is
-            // in effect.
-            if (defaultTimeZone.useDaylightTime()) {
+            // Adds one hour while daylight time is currently in effect.
+            if (defaultTimeZone.inDaylightTime(new Date())) {
                 int hours = updateTime.getHours();
                 ++hours;
                 // An hour of 24 is kept; "24:mm" parses leniently to 00:mm of the next day.
