@@ -16,7 +16,7 @@ public class WpsTipsAnimation {
     private static String deviceModel = "";
 
     private static String[] getFrameNames(String deviceModel) {
-        if (deviceModel.equals("BUSH")) {
+        if ("BUSH".equals(deviceModel)) {
             return new String[] { "device_wps_001_bush", "device_wps_002_bush", "device_wps_003_bush" };
         }
         return null;
