@@ -100,7 +100,8 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
         // exception rather than retrying.
         while (fm.getBackStackEntryCount() > 0) {
             try {
-                fm.popBackStack();
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                break;
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -192,7 +193,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
             if (FeatureFlags.musicPagersEnabled) {
 
                 // These statics put the shared music pages into alarm-select mode; onDestroy
-                // resets musicSourceMode, MusicManager.ready and LoginHelper.uploadAlarm, but not
+                // resets musicSourceMode, MusicManager.ready, LoginHelper.uploadAlarm and
                 // RUDY_BaseFragment.alarmMode.
                 RUDY_BaseFragment.alarmMode = true;
                 MenuSlideManager.getInstance().reloadMenu();
@@ -394,7 +395,12 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(Exception e) {
                                 e.printStackTrace();
-                                dismissLoading();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dismissLoading();
+                                    }
+                                });
                             }
 
                             @Override
@@ -460,6 +466,7 @@ public class AlarmMusicSelectActivity extends AppCompatActivity {
         musicSourceMode = false;
         MusicManager.ready = false;
         LoginHelper.uploadAlarm = false;
+        RUDY_BaseFragment.alarmMode = false;
         super.onDestroy();
     }
 
