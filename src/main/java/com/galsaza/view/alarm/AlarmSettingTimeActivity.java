@@ -209,9 +209,9 @@ public class AlarmSettingTimeActivity extends LoadingBaseActivity {
         Calendar cal = Calendar.getInstance();
         LogManager.logger.e("MUZO-UI", "ALARM YEAR: "+cal.get(Calendar.YEAR)+" MONTH: "+cal.get(Calendar.MONTH));
         cal.set(Calendar.AM_PM,ampm);
-        // Calendar.HOUR is 0-11, so picking "12" sets 12, which Calendar rolls over leniently (12
-        // AM becomes noon of the same day, 12 PM becomes midnight of the next day).
-        cal.set(Calendar.HOUR,hour);
+        // Calendar.HOUR is 0-11, so picking "12" maps to 0 (12 AM is midnight, 12 PM is noon of
+        // the same day).
+        cal.set(Calendar.HOUR,hour % 12);
         cal.set(Calendar.MINUTE,minute);
         // Keeps the current seconds value; only AM/PM, hour and minute come from the pickers.
         cal.set(Calendar.SECOND,cal.get(Calendar.SECOND));
@@ -253,14 +253,14 @@ public class AlarmSettingTimeActivity extends LoadingBaseActivity {
 
     private void setCurrentTime() {
         Calendar cal = Calendar.getInstance();
-        // Calendar.HOUR returns 0-11, and hour index = hour - 1; at 12 o'clock HOUR is 0, giving
-        // index -1 instead of the "12" entry.
+        // Calendar.HOUR returns 0-11, and hour index = hour - 1; at 12 o'clock HOUR is 0, which
+        // maps to the "12" entry at index 11.
         int currentHour = cal.get(Calendar.HOUR);
         int currentMinute = cal.get(Calendar.MINUTE);
         int currentAmPm = cal.get(Calendar.AM_PM);
         // AM_PM 0/1 lines up with listAmPm order (AM first, PM second).
         pickerAmPm.setSelected(currentAmPm);
-        pickerHour.setSelected(currentHour-1);
+        pickerHour.setSelected((currentHour + 11) % 12);
         pickerMinute.setSelected(currentMinute);
     }
 
