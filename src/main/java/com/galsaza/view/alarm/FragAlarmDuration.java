@@ -239,6 +239,7 @@ public class FragAlarmDuration extends FragTabAlarmBase {
             onOffSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    noLimit = isChecked;
                     updateDurationState(isChecked);
                 }
             });
