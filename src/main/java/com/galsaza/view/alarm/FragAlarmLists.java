@@ -535,7 +535,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
         } else if (source.size() > size) {
             items = source.subList(1, size);
         } else {
-            items = source.subList(1, source.size());
+            items = new ArrayList<>(source.subList(1, source.size()));
 
             // Adds size - source.size() items; with the source.size() - 1 entries kept, that makes
             // size - 1.
