@@ -223,10 +223,8 @@ class CircleRingProgressView  : View {
         }
         else
         {
-            // Writes every given colour into the fixed two-slot array, so three or more colours
-            // overflow it.
-            for(i in 0 until  progressColorAr.count())
-                progressColorArr[i] = progressColorAr[i]
+            // Three or more colours replace the stop array with a copy holding every given colour.
+            progressColorArr = progressColorAr.copyOf()
         }
     }
 
