@@ -109,8 +109,8 @@ public class ColorFullDiskView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
+        float x = event.getX() - (getWidth() - getPaddingLeft() - getPaddingRight() - bgW) / 2;
+        float y = event.getY() - (getHeight() - getPaddingTop() - getPaddingBottom() - bgH) / 2;
 
         // Touches are accepted only inside a circle of radius bgW/2 - thumbW/2 centred at (bgW/2 +
         // thumbW/2, bgH/2 + thumbW/2); a touch outside returns false, so the gesture's later
@@ -156,7 +156,7 @@ public class ColorFullDiskView extends View {
         int height = getHeight() - paddingTop - paddingBottom;
         
         // Centres the scaled disk in the padded area; the marker and the disk are drawn in this
-        // shifted space, while touch coordinates are not shifted.
+        // shifted space, and touch coordinates are shifted the same way in onTouchEvent.
         canvas.translate((width - bgW) / 2, (height - bgH) / 2);
         centerX = Math.min(width, height) / 2;
         centerY = height / 2;
