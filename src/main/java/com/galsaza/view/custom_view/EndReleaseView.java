@@ -16,9 +16,9 @@ public class EndReleaseView extends View {
     private String hintText = "";
     private int textSize = getResources().getDimensionPixelSize(R.dimen.font_16);//字体大小
     /**
-     * Holds a colour resource ID, which onDraw resolves on every draw.
+     * Holds the resolved text colour, which onDraw applies on every draw.
      */
-    private int textColor = R.color.white;//字体颜色
+    private int textColor = getResources().getColor(R.color.white);//字体颜色
 
     public EndReleaseView(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class EndReleaseView extends View {
         // The names are swapped: h holds the width and is used to centre the text horizontally.
         int w = this.getHeight();
         int h = this.getWidth();
-        paint.setColor(getResources().getColor(textColor));
+        paint.setColor(textColor);
         paint.setTypeface(android.graphics.Typeface.DEFAULT);
         paint.setAntiAlias(true);
         paint.setTextSize(textSize);//字体大小
@@ -49,8 +49,8 @@ public class EndReleaseView extends View {
         paint.getTextBounds(hintText, 0, hintText.length(), rect);
         // The baseline sits at the text bounds' height, so the text is drawn near the top.
         canvas.drawText(hintText, (h - rect.width()) / 2, rect.height(), paint);
-        // Reset runs after every draw, so a colour set through setTextColor is replaced by
-        // textColor on the next draw.
+        // Reset runs after every draw; the next draw sets the paint up again from textColor,
+        // which setTextColor updates.
         paint.reset();
     }
 
@@ -62,7 +62,8 @@ public class EndReleaseView extends View {
 
     //设置字体颜色
     public void setTextColor(int color) {
-        paint.setColor(color);
+        this.textColor = color;
+        invalidate();
     }
 
     //设置字体大小
