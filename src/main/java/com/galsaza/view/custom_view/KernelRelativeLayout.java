@@ -164,14 +164,14 @@ public class KernelRelativeLayout extends RelativeLayout{
 		}
 
 		Set<Entry<String, DeviceDot>> set = DEVICES.entrySet();
-		// Removing from DEVICES while iterating its entry set throws on the next step, so the
-		// catch stops the sweep and skips invalidate().
+		// Stale dots are removed through the iterator, so the sweep covers every entry.
 		try{
-			for (Entry<String, DeviceDot> entry : set)
+			for (Iterator<Entry<String, DeviceDot>> it = set.iterator(); it.hasNext();)
 			{
+				 Entry<String, DeviceDot> entry = it.next();
 				 String olduuid = entry.getKey();
 				 if (!enterdUuidList.contains(olduuid))
-					 DEVICES.remove(olduuid);
+					 it.remove();
 			}
 			invalidate();
 		}catch (ConcurrentModificationException e) {
