@@ -152,13 +152,13 @@ public class PlayRotateView extends View implements Runnable{
 			mCanvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 			mDrawPaint.setColor(Color.DKGRAY);
 			mDrawPaint.setStyle(Paint.Style.FILL);
-			mDrawPaint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
 			mCanvas.drawCircle(w/2, h/2, Math.min(w, h) /2, mDrawPaint);
+			mDrawPaint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
 			
 			int fgw = fgWH;
 			int fgh = fgWH;
 			mCoverBmp = Bitmap.createScaledBitmap(mCoverBmp, fgw, fgh, true);
-			drawBmp(mCanvas, mCoverBmp, w/2, h/2, null);
+			drawBmp(mCanvas, mCoverBmp, w/2, h/2, mDrawPaint);
 		}
 		canvas.drawCircle(mainX,mainY,mWidth /2,paintBlack);// 覆盖黑色内圈
 		if(mLcBmp!=null){
@@ -174,9 +174,8 @@ public class PlayRotateView extends View implements Runnable{
 	}
 	
 	private void initBmp(){
-		// mWidth is static, so once any instance has laid out (width 10 or more) later instances
-		// skip this and bgWH stays 0.
-		if(mWidth<10){
+		// bgWH belongs to this instance, so every instance reads the background image's width.
+		if(bgWH<10){
 			BitmapFactory.Options opts1 = new BitmapFactory.Options();
 			Bitmap bitBg = BitmapFactory.decodeResource(getResources(), bgDrawID, opts1); 
 			if(bitBg!=null){
