@@ -33,6 +33,7 @@ public class ActionSheetDialog {
     private boolean bottomStyle = false;
 
     private List<ActionSheetItem> items = null;
+    private List<View> itemViews = new ArrayList<View>();
 
     private Display display = null;
 
@@ -120,6 +121,7 @@ public class ActionSheetDialog {
                 }
             });
             contentLayout.addView(itemView);
+            itemViews.add(itemView);
 
         }
     }
@@ -224,9 +226,14 @@ public class ActionSheetDialog {
     }
 
     /**
-     * Each call builds the rows again and adds them to the content layout.
+     * Each call removes the rows added by the previous call, then builds the rows again and adds
+     * them to the content layout.
      */
     public void show() {
+        for (View v : itemViews) {
+            contentLayout.removeView(v);
+        }
+        itemViews.clear();
         buildItems();
         dialog.show();
     }
