@@ -26,6 +26,7 @@ class LeavePoller implements Runnable {
     public void run() {
         while (!this.finished) {
             if (System.currentTimeMillis() - this.startTime > GroupManager.timeoutMillis) {
+                this.finished = true;
                 if (this.callback != null) {
                     this.callback.onError(new Exception("time out"));
                     return;
