@@ -71,8 +71,9 @@ public class SsdpReceiveThread extends Thread {
         } catch (Exception e) {
 
             e.printStackTrace();
+            return;
         }
-        // Executed even if open() failed.
+        // Executed only after open() succeeded.
         this.getExecutor().execute(this.receiver);
     }
 
