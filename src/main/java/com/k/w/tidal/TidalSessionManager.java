@@ -216,11 +216,12 @@ public class TidalSessionManager {
                         }
                     }
 
-                    // A failure report leaves the token callback unanswered, so a caller waiting
-                    // on it hears nothing.
+                    // A failure report reaches the token callback as an error.
                     @Override
                     public void onFailure(String error) {
-
+                        if (null != callback) {
+                            callback.onError(new Exception(error));
+                        }
                     }
 
                     @Override
