@@ -121,10 +121,10 @@ object LPSoundCloudTokenManager {
         }
 
         /**
-         * A login URL from the refresh is dropped, so the caller's callback is never called in
-         * that case.
+         * A login URL from the refresh is reported to the caller as an error.
          */
         override fun onFailure(loginUrl: String) {
+            callback?.onError(Exception(loginUrl))
         }
 
     }
