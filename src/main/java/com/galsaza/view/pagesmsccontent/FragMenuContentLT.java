@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.zentalia.baseui.RootFragment;
 import com.zentalia.linkplayradioui.page.FragZentaliaRadioIndex;
-import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zentalia.lpmsamazonmusicui.page.FragAMIndex;
@@ -620,7 +619,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         IHeartRadioApi.getInstance().fetchUserInfo(WAApplication.applicationInstance.currentDevice, "iHeartRadio", new IHeartRadioApi.UserInfoListener() {
             @Override
             public void onSuccess(NIHeartRadioGetUserInfoItem result) {
-                LogUtils.logDebug("MUZO-UI", "iHeartRadio getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "iHeartRadio getUserInfo result = " + result.msg);
                 // A msg of "Auto_Define" is taken as logged in: the account is stored and the
                 // index opens. Any other msg opens the login page.
                 if ("Auto_Define".equals(result.msg)) {
@@ -655,7 +654,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         RhapsodyLoginManager.getInstance().fetchUserInfo(uuid, serviceName, new RhapsodyLoginManager.UserInfoCallback() {
             @Override
             public void onSuccess(RhapsodyGetUserInfoItem result) {
-                LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + result.msg);
                 if ("Auto_Define".equals(result.msg)) {
                     hideLoading();
                     UserLoginStore.getInstance().saveUserInfo(result, uuid, serviceName);
@@ -681,7 +680,7 @@ public class FragMenuContentLT extends RUDY_BaseFragment implements Observer {
         DeezerUserManager.getInstance().fetchUserInfo("Deezer", new DeezerUserManager.UserInfoListener() {
             @Override
             public void onSuccess(DeezerUserInfoItem result) {
-                LogUtils.logDebug("MUZO-UI", "Deezer getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "Deezer getUserInfo result = " + result.msg);
                 if ("Auto_Define".equals(result.msg)) {
                     hideLoading();
                     DeezerUserInfoStore.getInstance().saveUserInfo(result);
