@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.app.playkit.callback.RequestCallback;
 import com.k.state.MusicManager;
-import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LPStringUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
 import com.zalsabex.SkinUtils;
@@ -120,7 +119,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             @Override
             public void onSuccess(RhapsodyGetUserInfoItem result) {
                 hideLoading();
-                LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "Rhapsody getUserInfo result = " + result.msg);
                 // Only the exact "Auto_Define" message counts as logged in. Any other message,
                 // including null, opens the picker with hasLogin false.
                 if("Auto_Define".equals(result.msg)){
@@ -159,7 +158,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             @Override
             public void onSuccess(NIHeartRadioGetUserInfoItem result) {
                 hideLoading();
-                LogUtils.logDebug("MUZO-UI", "iHeartRadio getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "iHeartRadio getUserInfo result = " + result.msg);
                 if("Auto_Define".equals(result.msg)){
                     IHeartRadioAccountStore.getInstance().saveUserInfo(result, deviceUuid);
                     startActivity(new Intent(getHostActivity(),AlarmMusicSelectActivity.class).putExtra("MusicSourceType", "iHeartRadio").putExtra("hasLogin",true));
@@ -218,7 +217,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
             @Override
             public void onSuccess(DeezerUserInfoItem result) {
                 hideLoading();
-                LogUtils.logDebug("MUZO-UI", "Deezer getUserInfo result = " + GsonUtils.toJson2(result));
+                LogUtils.logDebug("MUZO-UI", "Deezer getUserInfo result = " + result.msg);
                 // The store is updated only for the "Auto_Define" result; a logged-out result
                 // leaves any earlier saved Deezer info as it was.
                 if("Auto_Define".equals(result.msg)){
