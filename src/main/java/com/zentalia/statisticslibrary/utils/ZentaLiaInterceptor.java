@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -109,13 +110,15 @@ public class ZentaLiaInterceptor implements Interceptor {
     public Map<String, String> getHeaders(){
         Map<String, String> headers = new LinkedHashMap<>();
 
-        // Both formats use the device default time zone although the literal 'Z' suffix claims
-        // UTC, so the server's date check depends on the device clock and zone.
+        // Both formats use UTC, as the literal 'Z' suffix says, so the server's date check
+        // depends on the device clock only.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date(System.currentTimeMillis());
         String time = sdf.format(date);
 
         SimpleDateFormat sdfday = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
+        sdfday.setTimeZone(TimeZone.getTimeZone("UTC"));
         String day = sdfday.format(date);
 
         // TASK 1: 创建规范化请求
