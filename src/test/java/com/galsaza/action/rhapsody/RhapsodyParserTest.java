@@ -42,4 +42,12 @@ public class RhapsodyParserTest {
         assertEquals("the list ends at the first element that is not an album", 1, albums.size());
         assertNull(RhapsodyParser.parseAlbums(new JSONArray("[]")));
     }
+
+    @Test
+    public void readsTheTracksOfAnAlbumWithoutImages() throws Exception {
+        Album album = RhapsodyParser.parseAlbum(new JSONObject("{\"id\":\"Alb.3\",\"name\":\"Plain\",\"images\":[],"
+                + "\"tracks\":[{\"id\":\"Tra.4\",\"name\":\"Only\"}],\"released\":1262304000000}"));
+        assertEquals(1, album.tracks.size());
+        assertEquals(1262304000000L, album.released);
+    }
 }
