@@ -139,8 +139,17 @@ public class PresetListAdapter extends PlaceholderAdapter {
             viewHolder.presetButton.setVisibility(View.VISIBLE);
         }
 
-        // The preset button listener is attached only after this check. With no current device, a
-        // recycled row keeps whatever listener it had before.
+        // The listener is replaced per bind so the callback receives this row's position and item.
+        viewHolder.presetButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onItemClick(position, item);
+                }
+            }
+        });
+
+        // With no current device the title colour is not set here.
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem == null)
             return convertView;
@@ -166,15 +175,6 @@ public class PresetListAdapter extends PlaceholderAdapter {
             viewHolder.titleView.setTextColor(ThemeColors.subtitleColor);
         }
 
-        // The listener is replaced per bind so the callback receives this row's position and item.
-        viewHolder.presetButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onItemClick(position, item);
-                }
-            }
-        });
         return convertView;
     }
 
