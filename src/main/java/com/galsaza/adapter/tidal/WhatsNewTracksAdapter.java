@@ -134,14 +134,12 @@ public class WhatsNewTracksAdapter extends PlaceholderAdapter {
         GlideMgtUtil.loadStringRes(context, itemHolder.iconView, info.albumArtURI, imageLoadConfig, null);
 
         DeviceItem currDevice = WAApplication.applicationInstance.currentDevice;
-        // With no current device the row is returned early with no highlight colour and no click
-        // listeners, so a recycled row keeps the colour and listeners of whatever it showed
-        // before.
-        if (currDevice == null) return convertView;
-        DeviceInfoExt devExt = currDevice.devInfoExt;
+        // With no current device the row is not highlighted, but its click listeners are still
+        // rebound.
+        DeviceInfoExt devExt = currDevice == null ? null : currDevice.devInfoExt;
 
         // Highlight the track that is currently loaded on the device
-        if (devExt.albumInfo.title.equals(info.title)
+        if (currDevice != null && devExt.albumInfo.title.equals(info.title)
                 && devExt.albumInfo.album.equals(info.album)
                 && devExt.albumInfo.artist.equals(info.artist)) {
             itemHolder.titleView.setTextColor(ThemeColors.activeTextColor);
