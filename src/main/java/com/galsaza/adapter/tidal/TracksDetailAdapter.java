@@ -169,13 +169,11 @@ public class TracksDetailAdapter extends PlaceholderAdapter
 
 
         DeviceItem currDevice = WAApplication.applicationInstance.currentDevice;
-        // With no current device the title colour and click listeners are left as they were on a
-        // recycled row.
-        if (currDevice == null) return convertView;
-
-        DeviceInfoExt devExt = currDevice.devInfoExt;
+        // With no current device the row is not highlighted, but its click listeners are still
+        // rebound.
+        DeviceInfoExt devExt = currDevice == null ? null : currDevice.devInfoExt;
         // Highlight the track that is currently loaded on the device
-        if( devExt.albumInfo.title.equals(info.title)
+        if( currDevice != null && devExt.albumInfo.title.equals(info.title)
                 && devExt.albumInfo.album.equals(info.album)
                 && devExt.albumInfo.artist.equals(info.artist)
                 )
