@@ -224,6 +224,9 @@ public class MCUUartDispatchThread extends Thread {
                     this.selector.close();
                 }
                 this.selector = Selector.open();
+                if (this.channel != null) {
+                    this.channel.close();
+                }
                 this.channel = SocketChannel.open();
                 InetSocketAddress remote = new InetSocketAddress(InetAddress.getByName(this.host), this.port);
                 // Connects in blocking mode so connect() finishes before the channel is switched
