@@ -91,10 +91,15 @@ public class SocketThread extends HandlerThread {
                                     // A fresh buffer for each read. Reads longer than 256 bytes
                                     // arrive across several passes.
                                     ByteBuffer buffer = ByteBuffer.wrap(new byte[256]);
-                                    if (sel.read(buffer) > 0) {
+                                    int count = sel.read(buffer);
+                                    if (count > 0) {
                                         if (this.listener != null) {
                                             this.listener.onData(buffer.array());
                                         }
+                                    } else if (count < 0) {
+                                        // End of stream: the device closed the connection.
+                                        disconnect();
+                                        SleepUtils.sleep(6L);
                                     }
                                     buffer.clear();
                                 }
