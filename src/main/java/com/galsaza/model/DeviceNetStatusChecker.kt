@@ -153,26 +153,24 @@ open class DeviceNetStatusChecker {
                             LogManager.e("Log-Tag", "$logTag:connectTCP8819:onFailure")
                             // A failed connection is recorded as all zeros so the result still
                             // counts as present.
-                            tcp8819Item = TCP8819Item().apply {
-                                isConnected = 0
-                                duration = 0
-                                size = 0
-                                speed = 0f
-                            }
-                            onCompletes()
+                            recordTcp8819Failure()
                         }
                     })
         } catch (e: IOException) {
             LogManager.e("Log-Tag", "$logTag:connectTCP8819:Exception:${e.localizedMessage}")
             e.printStackTrace()
-            tcp8819Item = TCP8819Item().apply {
-                isConnected = 0
-                duration = 0
-                size = 0
-                speed = 0f
-            }
-            onCompletes()
+            recordTcp8819Failure()
         }
+    }
+
+    private fun recordTcp8819Failure() {
+        tcp8819Item = TCP8819Item().apply {
+            isConnected = 0
+            duration = 0
+            size = 0
+            speed = 0f
+        }
+        onCompletes()
     }
 
     /**
