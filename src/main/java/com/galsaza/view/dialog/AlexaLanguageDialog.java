@@ -164,7 +164,7 @@ public class AlexaLanguageDialog extends Dialog implements View.OnClickListener 
                 }
 
                 String result = responseitem.text;
-                if (result.equals("unknown command")) {
+                if (result == null || result.equals("unknown command")) {
                     onFailure(new Exception("unknown command"));
                     return;
                 }
