@@ -1209,13 +1209,12 @@ public class DlgOperateGroupDevice {
         if (groupType != GROUP_TYPE.DEVICE_LIST_VOLUME_GROUP && groupType != GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP) {
             return;
         }
-        // Here slaves is iterated before it is null-checked. A null result throws at the loop
-        // below when groupUuids is empty.
+        // Here slaves may be null. The stored uuids are filled only from a non-null result.
         List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesByMaster(device.devStatus.uuid);
         if (groupUuids == null) {
             groupUuids = new ArrayList<>();
         }
-        if (groupUuids.size() == 0) {
+        if (groupUuids.size() == 0 && slaves != null) {
             for (DeviceItem slave : slaves) {
                 groupUuids.add(slave.devStatus.uuid);
             }
