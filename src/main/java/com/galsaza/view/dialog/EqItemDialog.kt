@@ -210,7 +210,7 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                     if (editText != null) {
                         val text = editText!!.getText()
                         if (text != null) {
-                            var value2 = text.toString().toDouble()
+                            var value2 = text.toString().toDoubleOrNull() ?: return
                             val info = this@EqItemDialog.getItemInfo(viewtype)
                             // Frequency steps by 10 above 1000 Hz, by 1 below; other values step by 0.1
                             var steplen = 0.1
@@ -255,7 +255,7 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                         val text = editText!!.getText()
                         if (text != null) {
                             val info = this@EqItemDialog.getItemInfo(viewtype)
-                            var value2 = text.toString().toDouble()
+                            var value2 = text.toString().toDoubleOrNull() ?: return
                             // Frequency steps by 10 above 1000 Hz, by 1 below; other values step by 0.1
                             var steplen = 0.1
                             if (viewtype == EQItemType.Freq) {
