@@ -253,8 +253,7 @@ public class MessageDialog extends Dialog {
             cancelButton.setVisibility(View.GONE);
         } else {
             cancelButton.setText(text);
-            this.cancelColor = cts;
-            cancelButton.setTextColor(cancelColor);
+            cancelButton.setTextColor(cts);
         }
     }
 
@@ -344,8 +343,7 @@ public class MessageDialog extends Dialog {
             optionButton.setVisibility(View.GONE);
         } else {
             optionButton.setText(text);
-            this.optionColor = cts;
-            optionButton.setTextColor(optionColor);
+            optionButton.setTextColor(cts);
         }
     }
 
