@@ -64,12 +64,12 @@ class PeqFilterPopup(context: Context, wpeqInfo: WPEQInfo, listener: PeqFilterLi
             it.adapter = adapter
 
             if (it.layoutManager != null) {
-                // The view is not laid out yet, so its width is 0; the unspecified height spec
-                // lets the list report its natural height.
+                // The view is not laid out yet, so its width is 0; the unspecified width and
+                // height specs let the list report its natural size, as the popup wraps content.
                 it.measure(
                     View.MeasureSpec.makeMeasureSpec(
-                        it.width,
-                        View.MeasureSpec.EXACTLY
+                        0,
+                        View.MeasureSpec.UNSPECIFIED
                     ), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                 )
                 measuredHeight = it.measuredHeight
