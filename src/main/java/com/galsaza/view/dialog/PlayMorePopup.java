@@ -108,6 +108,9 @@ public class PlayMorePopup extends PopupWindow implements Observer {
     public void showForDeviceFlag(Activity parent, View playPage,boolean hideLinks) {
         this.hideLinks = hideLinks;
         DeviceItem dev = WAApplication.applicationInstance.currentDevice;
+        if (parent == null || playPage == null || dev == null) {
+            return;
+        }
         currentDevice = dev;
         sourceType = dev.devInfoExt.getDlnaTrackSource();
         albumTitle = dev.devInfoExt.albumInfo.title;
@@ -121,10 +124,6 @@ public class PlayMorePopup extends PopupWindow implements Observer {
 
         // 收藏、队列、我的音乐、睡眠定时 四个异步结果
         pendingRequests.set(4);
-
-        if (parent == null || playPage == null || dev == null) {
-            return;
-        }
 
         // When this flag is set, the popup appears immediately with the values cached from the
         // last run, and is refreshed once the data arrives. Otherwise a 20-second loading
@@ -174,6 +173,9 @@ public class PlayMorePopup extends PopupWindow implements Observer {
     public void showForDevice(Activity parent, View playPage) {
         this.hideLinks = false;
         DeviceItem dev = WAApplication.applicationInstance.currentDevice;
+        if (parent == null || playPage == null || dev == null) {
+            return;
+        }
         currentDevice = dev;
         sourceType = dev.devInfoExt.getDlnaTrackSource();
         albumTitle = dev.devInfoExt.albumInfo.title;
@@ -185,10 +187,6 @@ public class PlayMorePopup extends PopupWindow implements Observer {
 
         // 收藏、队列、我的音乐、睡眠定时 四个异步结果
         pendingRequests.set(4);
-
-        if (parent == null || playPage == null || dev == null) {
-            return;
-        }
 
         if (FeatureFlags.menuShownOnUiThread) {
             parent.runOnUiThread(new Runnable() {
@@ -304,9 +302,10 @@ public class PlayMorePopup extends PopupWindow implements Observer {
         }
         else if(type == PlayMoreItem.EnumType.TYPE_SLEEP){
             dismiss();
-            SleepTimerPopup fd = new SleepTimerPopup(context,contentView);
+            View anchor = ((Activity) context).getWindow().getDecorView();
+            SleepTimerPopup fd = new SleepTimerPopup(context,anchor);
             fd.setTimerType(0);
-            fd.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+            fd.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
         }
         else if(type == PlayMoreItem.EnumType.TYPE_PRESET){
             showPresetPicker((Activity)context, contentView, searchUrl);
@@ -321,8 +320,8 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             context.startActivity(intent);
         }
         // Every click, including preset and the cases that already dismissed, ends by closing this
-        // popup. SleepTimerPopup is anchored to this popup's content view and is created before
-        // the final dismiss.
+        // popup. SleepTimerPopup is shown over the activity's window, so closing this popup does
+        // not close it.
         dismiss();
 
     }
@@ -621,11 +620,13 @@ public class PlayMorePopup extends PopupWindow implements Observer {
     private void showPopupWithCountdown(Activity activity, View playPage) {
         showMenu(activity, playPage,isFavorite, countdownSeconds, hasAlarmSource, isMyMusic);
         // 找到倒计时文本视图并开始倒计时（秒级）
-        TextView mCountdownView = findShutdownView();
-        // The countdown view is found by tag among the bound rows. That only works after
-        // updateState has refreshed the adapter in showMenu, so this order must be kept. If no row
+        // The countdown view is found by tag among the bound rows. The lookup is posted so that it
+        // runs after the rows refreshed by updateState in showMenu have been laid out. If no row
         // carries the tag, null is passed on.
-        CountdownTimeUtils.Companion.getInstance().startCountdown(activity, mCountdownView, countdownSeconds);
+        listView.post(() -> {
+            TextView mCountdownView = findShutdownView();
+            CountdownTimeUtils.Companion.getInstance().startCountdown(activity, mCountdownView, countdownSeconds);
+        });
     }
 
     private void showMenu(Activity activity, View playPage, boolean fav, int timer, boolean hasqueue, boolean myMusic) {
