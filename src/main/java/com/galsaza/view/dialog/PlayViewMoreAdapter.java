@@ -147,8 +147,8 @@ public class PlayViewMoreAdapter extends RecyclerView.Adapter<PlayViewMoreAdapte
             layId = R.layout.item_playview_more_bottom;
         }
 
-        // Inflated with a null parent, so the layout root's own LayoutParams are not applied.
-        View view = LayoutInflater.from(context).inflate( layId , null);
+        // Inflated against the parent without attaching, so the layout root's own LayoutParams apply.
+        View view = LayoutInflater.from(context).inflate( layId , parent, false);
         ItemViewHolder holder = new ItemViewHolder(view);
         return holder;
     }
