@@ -336,9 +336,9 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
     */
    public void dismiss() {
       List<RecordInfo> history = this.historyStore.getSearchHistory(this.getSearchType());
-      this.adapter.getItems().clear();
-      this.adapter.getItems().addAll(history);
-      this.adapter.notifyDataSetChanged();
+      this.adapter = new SearchHistoryAdapter2(this.context, history, false);
+      this.historyList.setAdapter(this.adapter);
+      this.bindListeners();
       if(history.size() == 0) {
          this.historyList.removeFooterView(this.footerView);
          this.footerAdded = false;
