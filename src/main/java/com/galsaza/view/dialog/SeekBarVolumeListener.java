@@ -58,6 +58,9 @@ class SeekBarVolumeListener implements DelayVolumeListener {
     public void onVolumeSet(int progress) {
         // For a group master, updates are rate-limited to one every 50 ms and run on the owner's
         // handler. Any other device gets the raw progress at once.
+        if (item.device == null) {
+            return;
+        }
         if (item.device.pendSlave.equals("group volume")) {
             // 主设备进行调整
             if ((System.currentTimeMillis() - owner.lastUpdateTime) < 50) {
