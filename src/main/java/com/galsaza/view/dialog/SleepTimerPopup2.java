@@ -79,6 +79,12 @@ public class SleepTimerPopup2 extends PopupWindow {
             public void onSelect(ItemPicker item, int selectedIndex) {
                 selectedHour = item;
 
+                // A zero-length timer is not allowed; fall back to one minute
+                if (Integer.parseInt(item.getShowContent()) < 1 && Integer.parseInt(selectedMinute.getShowContent()) < 1) {
+                    selectedMinute = new ItemPicker("1");
+                    minutesPicker.setSelected("1");
+                }
+
                 // Labels are plural above 1, so 0 and 1 both take the singular form.
                 if (Integer.parseInt(item.getShowContent()) > 1) {
                     hoursLabel.setText(SkinUtils.localize("NewPlayView_hours"));
