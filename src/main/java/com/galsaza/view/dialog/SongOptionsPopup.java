@@ -221,7 +221,7 @@ public class SongOptionsPopup extends PopupWindow {
                     // updateFavoriteState. That runs from bindAlbumInfo in the unified layout
                     // only; otherwise isFavorite stays false and a tap always adds. Nothing
                     // happens before setAlbums has been called.
-                    if (albums != null) {
+                    if (albums != null && currentAlbum != null) {
                         if (currentAlbum instanceof IHeartRadioAlbumInfo) {//iHeart
                             LPPlayMusicList mMusicList = ((IHeartRadioAlbumInfo) currentAlbum).mMusicList;
                             //如果是喜欢的的歌则执行收藏反向操作，不是收藏就要执行收藏操作
