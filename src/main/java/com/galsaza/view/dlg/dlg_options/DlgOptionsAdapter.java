@@ -365,6 +365,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         DeviceItem selectDevice = WAApplication.applicationInstance.lastDevice;
         // With no last device, no listener is set, and a reused row keeps its previous one.
         if (selectDevice != null) {
+            switchView.setOnCheckedChangeListener(null);
             boolean bOn = false;
             if (viewType == this.TYPE_HOMENETWORK_LIGHT) {
                 HomeNetworksResponse hNResponse = HomeNetworksResponse.getResponseItem(selectDevice.uuid, "light_power_type");
@@ -413,7 +414,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
             // Set up switch listener
             final DeviceItem finalDevice = selectDevice;
             // The listener is set after setChecked so the state restore above does not call this
-            // row's new listener. A reused row's old listener is still attached at that point.
+            // row's new listener. A reused row's old listener was cleared before the restore.
             switchView.setOnCheckedChangeListener((CompoundButton button, boolean isChecked) -> {
                 sendHomeNetworkToggle(finalDevice, viewType, button, isChecked);
             });
@@ -759,9 +760,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
             holder.title.setCompoundDrawables(null, null, null, null);
         }
 
-        if (WAApplication.applicationInstance.lastDevice != null && holder.rightText != null) {
+        if (WAApplication.applicationInstance.lastDevice != null && WAApplication.applicationInstance.lastDevice.devStatus != null && holder.rightText != null) {
             // volum_control 1 shows "Fixed" and any other value shows "Variable". Both are used as
-            // localization keys. devStatus is read without a null check.
+            // localization keys.
             String txt = WAApplication.applicationInstance.lastDevice.devStatus.volum_control == 1 ? "Fixed" : "Variable";
             txt = SkinUtils.localize(txt);
             holder.rightText.setText(txt);
@@ -1398,6 +1399,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (selectDevice != null) {
             // The LED switch state is read from the locally saved preference written after a
             // successful send.
+            switchView.setOnCheckedChangeListener(null);
             boolean isOn = RadioNetHelper.isLedOn(context);
             boolean bOn = false;
             if (isOn) {
@@ -1535,9 +1537,9 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (type == this.TYPE_HOMENETWORK_FAN) {
             return getHomeNetworkView(position, view, type);
         }
-        // Microphone rows and any unmatched type produce no view here.
+        // Microphone rows use the default setting row; any unmatched type produces no view here.
         if (type == this.TYPE_MICROPHONE) {
-            return null;
+            return getSettingView(position, view, viewGroup);
         }
         if (type == this.TYPE_LINE_OUT_LEVEL) {
             return getVolumeControlView(position, view, viewGroup);
