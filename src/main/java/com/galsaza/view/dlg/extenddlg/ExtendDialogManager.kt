@@ -167,7 +167,7 @@ open class ExtendDialogManager(private val activity: FragmentActivity) {
         if (container == null || container !is RelativeLayout) {
             return
         }
-        val gradientDrawable = container.background as GradientDrawable?
+        val gradientDrawable = container.background as? GradientDrawable
         if (gradientDrawable != null) {
             gradientDrawable.setColors(intArrayOf(ThemeColors.panelDarkColorD, ThemeColors.panelDarkColorE, ThemeColors.panelDarkColorF))
             val radius = WAApplication.appResources.getDimension(R.dimen.width_15)
