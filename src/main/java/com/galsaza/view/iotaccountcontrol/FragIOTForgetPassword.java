@@ -113,6 +113,9 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 // Marks the verification page as part of the password reset flow rather than
                 // sign-up.
                 fragIoTVerification.setForgotPassword(true);
+                if (getActivity() == null) {
+                    return;
+                }
                 ((AccountLoginActivity)getActivity()).replaceFragment(fragIoTVerification, true);
             }
         });
