@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -144,9 +145,8 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
                     //当参数为真时，USERNAME 与EMAIL相同
                     userName = email;
                 }
-                // The email is always required, even when usernameOnly hides its field. In that
-                // mode an empty email field blocks every attempt.
-                if (StringUtils2.isEmpty(email) || !StringUtils2.isValidEmail(email)) {
+                // The email is required unless usernameOnly hides its field.
+                if (!FeatureFlags.usernameOnly && (StringUtils2.isEmpty(email) || !StringUtils2.isValidEmail(email))) {
                     WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("Please enter E-mail"));
                     return;
                 }else if (StringUtils2.isEmpty(userName)) {
@@ -176,8 +176,16 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
             }
             HttpResult hr = (HttpResult) obj;
             Logger.info("IOT_SERVICE", " FragIOTSignUp iotLookUpMemberWithUsername success: " + hr.text);
-            ConfirmUserInfo confirmUserInfo = gson.fromJson(hr.text, ConfirmUserInfo.class);
-            if (StringUtils2.isEmpty(confirmUserInfo.getCode())) {
+            ConfirmUserInfo confirmUserInfo;
+            try {
+                confirmUserInfo = gson.fromJson(hr.text, ConfirmUserInfo.class);
+            } catch (JsonParseException e) {
+                return;
+            }
+            if (confirmUserInfo == null || StringUtils2.isEmpty(confirmUserInfo.getCode())) {
+                return;
+            }
+            if (getActivity() == null) {
                 return;
             }
             ((AccountLoginActivity)getActivity()).setPendingSubtitle(userName);
@@ -219,9 +227,9 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
     private void updateNextButton() {
         String email = editEmail.getText().toString().trim();
         String userName = editUsername.getText().toString().trim();
-        // In email-as-username mode only the email has to be non-empty. Otherwise both the
-        // username and the email must be.
-        if (!StringUtils2.isEmpty(FeatureFlags.emailAsUsername ? email : userName) && !StringUtils2.isEmpty(email)) {
+        // In email-as-username mode only the email has to be non-empty. Otherwise the username
+        // must be, and the email too unless usernameOnly hides its field.
+        if (!StringUtils2.isEmpty(FeatureFlags.emailAsUsername ? email : userName) && (FeatureFlags.usernameOnly || !StringUtils2.isEmpty(email))) {
             btnNext.setEnabled(true);
         } else {
             btnNext.setEnabled(false);
