@@ -84,7 +84,9 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
                         loadingDialog.dismiss();
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up is failed:"
                                 + e.getMessage());
-                        ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
+                        if (getActivity() != null) {
+                            ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
+                        }
                     }
 
 
