@@ -84,7 +84,9 @@ public class FragIOTAmazonToken extends FragIOTAccountLoginBase {
                     FragLinkAlexaSkillSuccess skill = new FragLinkAlexaSkillSuccess();
                     skill.setSkillInfo(skillInfo);
                     skill.setDataInfo(dataInfo);
-                    ((AccountLoginActivity) getActivity()).replaceFragment(skill, true);
+                    if (getActivity() != null) {
+                        ((AccountLoginActivity) getActivity()).replaceFragment(skill, true);
+                    }
                 } else {
                     showFailure("");
                 }
