@@ -43,9 +43,11 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
     @Override
     public void onBindViewHolder(SkillAdapter.SkillViewHolder holder, int position) {
         LPIoTSkillInfo skillInfo = skills.get(position);
-        // Skills with no name are skipped, so a recycled holder keeps its old label and click
-        // listener. A null element throws NullPointerException here.
+        // Skills with no name get an empty label and no click listener. A null element throws
+        // NullPointerException here.
         if(StringUtils2.isEmpty(skillInfo.skillName)){
+            holder.labelView.setText("");
+            holder.rootView.setOnClickListener(null);
             return;
         }
 
