@@ -109,8 +109,8 @@ public class FragIOTBindDeviceEDGE extends FragDirectLinkBase {
             @Override
             public void onFailure() {
                 bindSucceeded = false;
-                // On failure the flag stays false, so a later timeout can open the failure page a
-                // second time.
+                // On failure the pending timeout is cancelled, so the failure page opens only once.
+                disposables.clear();
                 activity.openFragment("added device failed",true);
             }
 
@@ -181,11 +181,18 @@ public class FragIOTBindDeviceEDGE extends FragDirectLinkBase {
     }
 
     @Override
+    public void onPause() {
+        // Cancels a pending timeout while the page is hidden; onResume arms a new one.
+        disposables.clear();
+        super.onPause();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         startLoadingAnimation();
         // Each resume starts a new registration and adds a new timer, so coming back to this page
-        // can register twice and arm several timeouts.
+        // can register twice.
         startDeviceRegistration();
         // Shows the failure page if binding has not succeeded within 20 seconds.
         disposables.add(
