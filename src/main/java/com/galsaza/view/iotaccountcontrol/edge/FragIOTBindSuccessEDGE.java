@@ -14,6 +14,7 @@ import com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.FragDirectL
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class FragIOTBindSuccessEDGE extends FragDirectLinkBase {
     private View rootView = null;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private Disposable successDisposable = null;
 
     public void setupListeners() {
 
@@ -55,9 +57,9 @@ public class FragIOTBindSuccessEDGE extends FragDirectLinkBase {
         showLoadingDelayed(5000L);
         // Moves on after a short delay on the main thread.
         if (getHostActivity() != null) {
-            // The subscription is not kept, so it still navigates if the fragment is left before
+            // The subscription is kept so it can be cancelled if the fragment is left before
             // the 2 seconds pass.
-            Flowable.just(true).delay(2000L, TimeUnit.MILLISECONDS, Schedulers.io())
+            successDisposable = Flowable.just(true).delay(2000L, TimeUnit.MILLISECONDS, Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((isAdd) -> {
                         onDelayFinished(isAdd);
@@ -90,6 +92,11 @@ public class FragIOTBindSuccessEDGE extends FragDirectLinkBase {
 
     @Override
     public void onDestroyView() {
+        if (successDisposable != null && !successDisposable.isDisposed()) {
+            successDisposable.dispose();
+            successDisposable = null;
+            this.rootView = null;
+        }
         hideLoading();
         super.onDestroyView();
     }
