@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -95,11 +96,16 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
 
                 logString = " FragIOTForgetPasswordEDGE iotForgetPasswordAccount: " + result.text;
                 Logger.info("IOT_SERVICE", logString);
-                // A body that is not JSON makes Gson throw here, and a null body gives a null
-                // object that fails on getCode.
-                NormalCallBack back = gson.fromJson(result.text, NormalCallBack.class);
+                // A body that is not JSON, or an empty body, returns here and leaves the page as
+                // it is.
+                NormalCallBack back;
+                try {
+                    back = gson.fromJson(result.text, NormalCallBack.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
 
-                if (StringUtils2.isEmpty(back.getCode())) {
+                if (back == null || StringUtils2.isEmpty(back.getCode())) {
                     return;
                 }
 
