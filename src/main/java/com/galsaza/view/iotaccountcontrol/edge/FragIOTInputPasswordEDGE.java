@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -86,7 +87,16 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
 
             HttpResult result = (HttpResult) data;
             Logger.info("IOT_SERVICE", "FragIOTInputPasswordEDGE iotSignUpAccount: " + result.text);
-            NormalCallBack response = gson.fromJson(result.text, NormalCallBack.class);
+            NormalCallBack response = null;
+            try {
+                response = gson.fromJson(result.text, NormalCallBack.class);
+            } catch (JsonSyntaxException e) {
+                Logger.error("IOT_SERVICE", "FragIOTInputPasswordEDGE sign-up response could not be parsed:" + e);
+            }
+            if (response == null) {
+                showDialog(errorDialog);
+                return;
+            }
             // A response with an empty code is dropped silently, and neither navigation nor the
             // error dialog happens.
             if (StringUtils2.isEmpty(response.getCode()))
