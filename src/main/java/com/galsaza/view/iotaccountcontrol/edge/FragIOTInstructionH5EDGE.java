@@ -92,7 +92,7 @@ public class FragIOTInstructionH5EDGE extends FragIOTAccountLoginBase {
         super.onMoreClick();
         if(getHostActivity() != null){
             // Finishing is delayed 500 ms on the io scheduler and then done on the main thread.
-            // The activity is checked only at click time, not when the delay ends.
+            // The activity is checked at click time and again when the delay ends.
             Flowable.just(Boolean.TRUE)
                     .delay(500, TimeUnit.MILLISECONDS, Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,9 @@ public class FragIOTInstructionH5EDGE extends FragIOTAccountLoginBase {
     }
 
     private void finishActivity(Boolean b){
-        getHostActivity().finish();
+        if (getHostActivity() != null) {
+            getHostActivity().finish();
+        }
     }
 
     @Override
