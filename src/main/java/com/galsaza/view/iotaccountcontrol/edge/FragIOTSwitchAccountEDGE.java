@@ -107,7 +107,7 @@ public class FragIOTSwitchAccountEDGE extends FragIOTAccountLoginBase {
             @Override
             public void onError(@Nullable Exception e) {
                 loadingDialog.dismiss();
-                Logger.error("IOT_SERVICE", " FragIOTSwitchAccountEDGE Getting result of sign-up is failed:" + e.getMessage());
+                Logger.error("IOT_SERVICE", " FragIOTSwitchAccountEDGE Getting result of sign-up is failed:" + (e == null ? "null" : e.getMessage()));
                 ((AccountLoginActivity) FragIOTSwitchAccountEDGE.this.getHostActivity()).openFragment("FORGET PASSWORD", true);
             }
 
@@ -156,7 +156,7 @@ public class FragIOTSwitchAccountEDGE extends FragIOTAccountLoginBase {
             @Override
             public void onError(@Nullable Exception e) {
                 hideLoading();
-                Logger.error("IOT_SERVICE", "logout, failed:" + e.getMessage());
+                Logger.error("IOT_SERVICE", "logout, failed:" + (e == null ? "null" : e.getMessage()));
             }
 
             @Override
@@ -169,9 +169,8 @@ public class FragIOTSwitchAccountEDGE extends FragIOTAccountLoginBase {
                 NormalCallBack callback = new Gson().fromJson(res.text, NormalCallBack.class);
 
                 Logger.info("IOT_SERVICE", " FragIOTSwitchAccountEDGE iotLogout: " + res.text);
-                // A null parse result would throw here, because unlike the forget password path
-                // there is no null check.
-                if (StringUtils2.isEmpty(callback.getCode())) {
+                // A null parse result returns here, as in the forget password path.
+                if (callback == null || StringUtils2.isEmpty(callback.getCode())) {
                     return;
                 }
                 // Local session data is cleared only after the server confirms the logout; on
