@@ -75,9 +75,11 @@ public class DeviceRegistrar {
         }
 
         DlnaServiceProvider dlnaServiceProvider = DlnaServiceProviderPool.getInstance().getDlnaHelper(param.deviceItem.uuid);
-        // Returns without calling the callback or closing any dialog when the device has no DLNA
-        // provider.
-        if (dlnaServiceProvider == null) return;
+        // Reports failure when the device has no DLNA provider; no dialog is open yet.
+        if (dlnaServiceProvider == null) {
+            if (callback != null) callback.onFailure();
+            return;
+        }
 
         if (param.bShowDlg) {
             LogManager.INSTANCE.e("IOT_SERVICE", "getPDADevice showDlg.");
