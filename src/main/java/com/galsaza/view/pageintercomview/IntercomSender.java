@@ -42,9 +42,8 @@ public class IntercomSender {
                 if (device != null && device.enabled && device.socket != null) {
                     if (!device.socket.isConnected()) {
                         device.socket = null;
-                        // This returns from the whole method, so devices after a disconnected one
-                        // are not dropped.
-                        return;
+                        // A disconnected device is skipped; the devices after it are still dropped.
+                        continue;
                     }
                     try {
                         DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(device.socket.getOutputStream()));
@@ -81,7 +80,7 @@ public class IntercomSender {
                 if (device != null && device.enabled && device.socket != null) {
                     if (!device.socket.isConnected()) {
                         device.socket = null;
-                        return;
+                        continue;
                     }
                     try {
                         Thread.sleep(50);
@@ -167,11 +166,16 @@ public class IntercomSender {
             for (int i = 0; i < num; i++) {
                 device = devices.get(i);
                 if (device != null && device.enabled && device.socket != null) {
-                    // As in the other loops, a disconnected device stops the whole send, not just
-                    // that device.
+                    // As in the other loops, a disconnected device is skipped and the send goes on
+                    // to the remaining devices.
                     if (!device.socket.isConnected() || !device.enabled) {
+                        try {
+                            device.socket.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         device.socket = null;
-                        return;
+                        continue;
                     }
                     try {
                         if(!device.socket.isConnected()){
@@ -179,7 +183,7 @@ public class IntercomSender {
                         }
                         // Only devices whose reply was FREE receive audio.
                         if(!device.status.contains("FREE")){
-                            return;
+                            continue;
                         }
                         DataOutputStream dos = new DataOutputStream(new BufferedOutputStream(device.socket.getOutputStream()));
                         // Header example: seq 12, len 640 in mode 0 gives
@@ -263,8 +267,13 @@ public class IntercomSender {
                     // Only devices that completed connect (state 1) get the END marker before the
                     // socket is closed and the device reset.
                     if (device.state != 1) {
+                        try {
+                            device.socket.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         device.socket = null;
-                        return;
+                        continue;
                     }
                     try {
                         if (device.socket.isConnected()) {
