@@ -69,6 +69,7 @@ public class VoiceRecorder {
         @Override
         protected Void doInBackground(Void... params) {
 
+            AudioRecord audioRecord = null;
             try {
                 int rate = 8000;
                 // Mode 1 records at 16 kHz, otherwise 8 kHz, both 16-bit mono; IntercomSender uses
@@ -78,7 +79,7 @@ public class VoiceRecorder {
                 }
                 int bufferSize = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_CONFIGURATION_MONO,
                         AudioFormat.ENCODING_PCM_16BIT);
-                AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, rate,
+                audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, rate,
                         AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
                 byte[] audioData = new byte[bufferSize];
@@ -106,6 +107,11 @@ public class VoiceRecorder {
                 e.printStackTrace();
                 LogManager.logger.e("AMAZON-ALEXA", "Exception: "+e.getLocalizedMessage());
                 ((FragAmazonVoice) fragment).postUploadError();
+            }
+            finally {
+                if (audioRecord != null) {
+                    audioRecord.release();
+                }
             }
             return null;
         }
