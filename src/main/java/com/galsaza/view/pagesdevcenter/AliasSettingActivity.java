@@ -561,16 +561,17 @@ public class AliasSettingActivity extends LoadingBaseActivity {
 
     /**
      * Ignores an empty name and a null device. It also copies the name into RouterAlias on every
-     * slave listed under the selected device's name, so selectedRemoteDevice must not be null when
+     * slave listed under the selected device's uuid, so selectedRemoteDevice must not be null when
      * this is called.
      */
     private void saveNameLocally(String name, DeviceItem device) {
         if (name.equals("") || device == null) return;
+        if (deviceStore == null) deviceStore = new AliasDeviceDao();
         device.Name = name;
         deviceStore.updateAliasDevice(device.uuid, device);
         // Update RouterAlias in slave device list
         List<DeviceItem> slaveList = SlaveListDeviceManager.getInstance()
-            .getSlavesByRouter(WAApplication.applicationInstance.selectedRemoteDevice.Name);
+            .getSlavesByRouter(WAApplication.applicationInstance.selectedRemoteDevice.uuid);
         for (int i = 0; i < slaveList.size(); i++) {
             slaveList.get(i).RouterAlias = name;
         }
@@ -586,8 +587,8 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             @Override
             public void onLoggedIn() {
                 // Alexa needs a login. Only IoT/MQTT devices are offered the rebind flow: always
-                // when auto-enable is on, otherwise only when an IoT token is stored. Every other
-                // case exits.
+                // when auto-enable is on, otherwise only when an IoT token is stored. Other MQTT
+                // cases exit; a non-MQTT device is left to the rename reply or its timer.
                 if (config.FeatureFlags.iotServiceEnabled && TextUtils.equals(currentDevice.devStatus.mqtt_support, "1")) {
                     Logger.error("MUZO-UI", "device mqtt_support: " + currentDevice.devStatus.mqtt_support);
                     hideLoading();
@@ -600,7 +601,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                     } else {
                         finishOnce();
                     }
-                } else {
+                } else if (TextUtils.equals(currentDevice.devStatus.mqtt_support, "1")) {
                     finishOnce();
                 }
             }
@@ -792,6 +793,16 @@ public class AliasSettingActivity extends LoadingBaseActivity {
             finishButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (nameEditText != null) {
+                        String editName = nameEditText.getText().toString().trim();
+                        if (editName.getBytes().length > 32) {
+                            WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_The_length_of_name_is_too_long"));
+                            return;
+                        } else if (StringValidator.containsIllegalChar(editName)) {
+                            WAApplication.applicationInstance.showToast(AliasSettingActivity.this, true, SkinUtils.localize("adddevice_Only_numbers__letters_and_underscore_are_allowed"));
+                            return;
+                        }
+                    }
                     finishButton.setEnabled(false);
                     handler.postDelayed(new Runnable() {
                         @Override
