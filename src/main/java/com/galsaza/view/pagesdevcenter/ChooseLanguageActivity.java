@@ -137,9 +137,8 @@ public class ChooseLanguageActivity extends LoadingBaseActivity {
 	        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	            @Override
 	            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	                // A tap is ignored when the list is empty, when nothing is selected yet, or
-	                // when the tapped row is already selected, so no request is sent in those
-	                // cases.
+	                // A tap is ignored when the list is empty or when the tapped row is already
+	                // selected, so no request is sent in those cases.
 	                ArrayList<String> languages = languageAdapter.getItems();
 	                String currentPlayMode = languageAdapter.getSelectedValue();
 
@@ -147,11 +146,8 @@ public class ChooseLanguageActivity extends LoadingBaseActivity {
 	                    return;
 	                }
 
-	                if (StringUtils2.isEmpty(currentPlayMode)) {
-	                    return;
-	                }
 	                String languageName = languages.get(position);
-	                if (currentPlayMode.equals(languageName)) {
+	                if (!StringUtils2.isEmpty(currentPlayMode) && currentPlayMode.equals(languageName)) {
 	                    return;
 	                }
 	                // Looks up the display name to get its code. This depends on the reverse
