@@ -97,6 +97,7 @@ public class DeviceContentActivity extends LoadingBaseActivity implements Observ
 				// The callback may run off the main thread, so only notifyDataSetChanged is posted
 				// to the handler.
 				String listName = (String) JsonUtil.parseToMap(queueContext, "ListName").get("ListName");
+				if (listName == null) return;
 				// Example: "Jazz_2" gives "Jazz".
 				listName = listName.split("_")[0];
 				DeviceContentActivity.this.listName = listName;
