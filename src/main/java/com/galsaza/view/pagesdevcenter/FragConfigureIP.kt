@@ -582,6 +582,8 @@ class FragConfigureIP : FragDevCenterBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stopCheckingTimer()
+        handler.removeCallbacksAndMessages(null)
         clearCache()
     }
 }
