@@ -24,11 +24,12 @@ class FragTestUPNP : Fragment() {
 
     /**
      * Callbacks can arrive off the main thread, so text changes are posted to the UI thread;
-     * requireView throws if the view is already gone when the runnable runs.
+     * the runnable does nothing if the view is already gone when it runs.
      */
     private fun appendLogOnUi(str: String) {
         activity?.runOnUiThread(object : Runnable {
             override fun run() {
+                if (view == null) return
                 if (requireView().findViewById<TextView>(R.id.tv_status) != null) {
                     requireView().findViewById<TextView>(R.id.tv_status)
                         .append(("\n                " + str + "\n                \n                \n                ").trimIndent())
