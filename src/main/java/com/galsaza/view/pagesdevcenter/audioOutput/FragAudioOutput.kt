@@ -414,10 +414,14 @@ class FragAudioOutput : FragBaseAudioOutput() {
             auxOutIcon?.visibility = View.VISIBLE
             spdifIcon?.visibility = View.INVISIBLE
             bluetoothIcon?.visibility = View.INVISIBLE
+            coaxIcon?.visibility = View.INVISIBLE
+            phoneJackIcon?.visibility = View.INVISIBLE
         } else if (audioOutput == "1") {
             auxOutIcon?.visibility = View.INVISIBLE
             spdifIcon?.visibility = View.VISIBLE
             bluetoothIcon?.visibility = View.INVISIBLE
+            coaxIcon?.visibility = View.INVISIBLE
+            phoneJackIcon?.visibility = View.INVISIBLE
         } else if (audioOutput == "3") {
             auxOutIcon?.visibility = View.INVISIBLE
             spdifIcon?.visibility = View.INVISIBLE
@@ -447,6 +451,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
             spdifIcon?.visibility = View.INVISIBLE
             bluetoothIcon?.visibility = View.INVISIBLE
             coaxIcon?.visibility = View.INVISIBLE
+            phoneJackIcon?.visibility = View.INVISIBLE
         }
     }
 
