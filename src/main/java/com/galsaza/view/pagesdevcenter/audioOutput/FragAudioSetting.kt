@@ -457,7 +457,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
                     LogManager.log("MUZO-UI", "getMQAReceiverCap success body=$body")
                     // A device that does not know the command replies with this text, so the MQA
                     // row is hidden instead of showing a wrong state.
-                    if (body == "unknown command") {
+                    activity?.runOnUiThread { if (body == "unknown command") {
                         mqaLayout?.visibility = View.GONE
                     } else {
                         mqaLayout?.visibility = View.VISIBLE
@@ -468,7 +468,7 @@ class FragAudioSetting : FragBaseAudioOutput() {
                         }else {
                             mqaValue?.text = SkinUtils.localize("iheartradio_On")
                         }
-                    }
+                    } }
                     return
                 }
                 onError(Exception("fail"))
