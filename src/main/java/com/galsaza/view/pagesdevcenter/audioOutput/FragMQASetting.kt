@@ -211,7 +211,7 @@ class FragMQASetting : FragBaseAudioOutput() {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_mqa_setting, null)
         }
-         EventBus.getDefault().register(this)
+         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Order matters: views must be looked up before listeners are attached and before colours
         // are applied to them.
         onLayoutReady()
