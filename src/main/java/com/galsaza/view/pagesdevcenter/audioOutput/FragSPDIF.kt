@@ -235,7 +235,7 @@ class FragSPDIF : FragBaseAudioOutput() {
     }
 
     /**
-     * Only 44.1, 48, 96 and 192 kHz can be sent; if no listed button is checked the rate stays
+     * 44.1, 48, 88.2, 96, 176.4 and 192 kHz can be sent; if no listed button is checked the rate stays
      * "48" and the bit depth stays "16".
      */
     fun applySelection() {
@@ -248,6 +248,10 @@ class FragSPDIF : FragBaseAudioOutput() {
             rateText = "192"
         } else if (rate441 != null && rate441?.isChecked() == true) {
             rateText = "44"
+        } else if (rate88 != null && rate88?.isChecked() == true) {
+            rateText = "88"
+        } else if (rate176 != null && rate176?.isChecked() == true) {
+            rateText = "176"
         }
         var bitText = "16"
         if (bit16 != null && bit16?.isChecked() == true) {
@@ -264,8 +268,8 @@ class FragSPDIF : FragBaseAudioOutput() {
     }
 
     /**
-     * Builds the payload as "rate:bit:0" with the rate in Hz; the third field is always "0",
-     * whatever the switch shows.
+     * Builds the payload as "rate:bit:fixed" with the rate in Hz; the third field follows the
+     * switch.
      */
     private fun sendResolution(bitText: String, rateText: String) {
         val device = WAApplication.applicationInstance.selectedRemoteDevice
@@ -275,8 +279,12 @@ class FragSPDIF : FragBaseAudioOutput() {
         // 44.1 kHz is selected as "44"
         if (rateLabel == "44000") {
             rateLabel = "44100"
+        } else if (rateLabel == "88000") {
+            rateLabel = "88200"
+        } else if (rateLabel == "176000") {
+            rateLabel = "176400"
         }
-        val target = rateLabel + ":" + bitText + ":" + "0"
+        val target = rateLabel + ":" + bitText + ":" + switchValue
         DeviceActions.setOutputMaxCap(
             device,
             target,
@@ -401,7 +409,7 @@ class FragSPDIF : FragBaseAudioOutput() {
         backButton?.setOnClickListener(View.OnClickListener {
             onPageShown()
         })
-        // The switch state is recorded but not used when the selection is sent.
+        // The switch state is recorded and sent as the fixed field with the selection.
         onOffSwitch?.setOnCheckedChangeListener { button, isChecked ->
             switchValue = if (isChecked) "1" else "0"
         }
