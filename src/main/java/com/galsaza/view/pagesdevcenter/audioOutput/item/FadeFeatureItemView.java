@@ -148,8 +148,8 @@ public class FadeFeatureItemView {
         private static GetFadeResponse EMPTY = new GetFadeResponse();
 
         /**
-         * Gson may return null for an empty or null body, and that null is passed on without being
-         * replaced by EMPTY.
+         * Gson may return null for an empty or null body, and that null is replaced by EMPTY before
+         * being passed on.
          */
         public static GetFadeResponse fromJson(String responseBody) {
             GetFadeResponse response = null;
@@ -159,7 +159,7 @@ public class FadeFeatureItemView {
             } catch (Exception e) {
                 response = EMPTY;
             }
-            return response;
+            return response != null ? response : EMPTY;
         }
 
         @SerializedName("FadeFeature")
