@@ -55,9 +55,9 @@ public class DeviceSourceFragment extends XFragment<FragDeviceSourceBinding> {
     }
 
     private void onSourceClick(View v) {
-        // Only mMenuItem is passed on, so RecommendNameFragment's mDeviceItem is set only if the
-        // route adds it elsewhere.
-        Router2.createTarget("/fragment/audio/input/device/recommend/name").withSerializable("mMenuItem", mMenuItem).navigation();
+        // Both mMenuItem and mDeviceItem are passed on to RecommendNameFragment.
+        Router2.createTarget("/fragment/audio/input/device/recommend/name").withSerializable("mMenuItem", mMenuItem)
+                .withSerializable("mDeviceItem", mDeviceItem).navigation();
     }
 
     private void onRecommendCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -107,9 +107,8 @@ public class DeviceSourceFragment extends XFragment<FragDeviceSourceBinding> {
 
     @Override
     public void parseArguments(Bundle bundle) {
-        // Reads from the application's currentDevice, not the injected mDeviceItem, so the read
-        // and the write can target different devices.
-        AudioInputHelper.getAutoSenseEnable(WAApplication.applicationInstance.currentDevice, mMenuItem.getType(), new ApiCallback<String>(getContext()) {
+        // Reads from the injected mDeviceItem, the same device that the write targets.
+        AudioInputHelper.getAutoSenseEnable(mDeviceItem, mMenuItem.getType(), new ApiCallback<String>(getContext()) {
             @Override
             public void onSuccess(String response) {
                 // The device reports "1" for enabled. Any other response leaves the switch off.
