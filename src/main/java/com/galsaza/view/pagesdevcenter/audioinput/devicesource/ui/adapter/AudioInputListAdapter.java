@@ -161,6 +161,20 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void convert(BaseViewHolder baseViewHolder, MenuItem MenuItem) {
         // bindTitle below overwrites this title and may replace it with the recommend name.
         baseViewHolder.setText(R.id.menuTitle, MenuItem.getName());
@@ -250,9 +264,12 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
 
             InputSourceGridAdapter gridAdapter = new InputSourceGridAdapter(context);
             gridAdapter.setMenuList(list);
-            // Unlike the branch above, the listener is dereferenced only when a source is
-            // selected.
-            gridAdapter.setOnSourceSelectedListener(s -> listener.onSourceSelected(s));
+            // As in the branch above, a null listener leaves selection without a callback.
+            gridAdapter.setOnSourceSelectedListener(s -> {
+                if (listener != null) {
+                    listener.onSourceSelected(s);
+                }
+            });
 
             return gridAdapter;
         }
