@@ -76,9 +76,10 @@ public class AudioInputHelper {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
-                        // getOrCreate keeps an existing cached model, so a prior cache entry is
-                        // not replaced by the new names here.
-                        RenameCache.getInstance().getOrCreate(device, lineInName, optName);
+                        // The new name replaces the cached one for its input; the other
+                        // input's cached name stays.
+                        RenameModel cached = RenameCache.getInstance().getOrCreate(device, lineInName, optName);
+                        if (cached != null) cached.setRename(lineInName, optName);
                         // The arguments are passed as (ids, name) = (lineInName, optName), unlike
                         // applyRename, which passes a source key and a name.
                         postRecommendEvent(device, lineInName, optName);
