@@ -52,12 +52,13 @@ public class MenuItemFactory {
     }
 
     /**
-     * Compares by reference with ==, so only keys that are the same String instance as these
-     * literals match, for example interned constants. Unmatched keys return -1.
+     * Interns the key before comparing by reference with ==, so any key equal to one of these
+     * literals matches. Unmatched keys return -1.
      */
     @SuppressLint("ResourceType")
     public static int getIcon(String sourceKey) {
         int result = -1;
+        if (sourceKey != null) sourceKey = sourceKey.intern();
         if (sourceKey == "plm_line-in") {
             result = R.drawable.icon_menu_interf_bp;
         } else if (sourceKey == "plm_radio") {
