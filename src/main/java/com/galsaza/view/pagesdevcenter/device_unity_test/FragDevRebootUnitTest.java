@@ -259,7 +259,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
         float max = Float.parseFloat(tempValue);
 
         if (max <= 0 || sample > max) {
-            maxView.setText("" + String.format("%.1f", sample));
+            maxView.setText("" + String.format(Locale.ENGLISH, "%.1f", sample));
         }
     }
 
@@ -279,7 +279,7 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
         float current = Float.parseFloat(tempValue);
 
         if (current <= 0 || sample < current) {
-            minView.setText("" + String.format("%.1f", sample));
+            minView.setText("" + String.format(Locale.ENGLISH, "%.1f", sample));
         }
     }
 
@@ -388,6 +388,8 @@ public class FragDevRebootUnitTest extends FragSpeakerBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timing = false;
+        handler.removeCallbacksAndMessages(null);
 
     }
 
