@@ -50,8 +50,9 @@ public class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.InfoVi
         if (splits == null || splits.length == 0) {
             return;
         }
-        // With no '#', only the label is set, so a recycled holder keeps the description from the
-        // item it last showed.
+        // With no '#', only the label is set, so the description is cleared first to keep a
+        // recycled holder from showing the item it last showed.
+        holder.descView.setText("");
         for (int i = 0, length = splits.length; i < length; i++) {
             if (i == 0) {
                 holder.labelView.setText(splits[0]);
