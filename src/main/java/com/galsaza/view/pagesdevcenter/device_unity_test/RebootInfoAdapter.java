@@ -51,8 +51,10 @@ public class RebootInfoAdapter extends RecyclerView.Adapter<RebootInfoAdapter.Re
         if (splits == null || splits.length == 0) {
             return;
         }
-        // Fields missing from a message are not cleared, so a reused holder can keep text from an
+        // Fields missing from a message are cleared, so a reused holder does not keep text from an
         // earlier row.
+        holder.desc1View.setText("");
+        holder.desc2View.setText("");
         for (int i = 0, length = splits.length; i < length; i++) {
             if (i == 0) {
                 holder.labelView.setText(splits[0]);
