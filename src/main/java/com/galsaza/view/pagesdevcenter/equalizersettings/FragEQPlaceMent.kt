@@ -49,8 +49,10 @@ class FragEQPlaceMent : FragSpeakerBase() {
         }
 
         // Registered in onCreateView but unregistered only in onDestroy, so a second onCreateView
-        // on the same instance registers it again and EventBus throws.
-        EventBus.getDefault().register(this)
+        // on the same instance keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         initViews()
         // The adapter is only created in initViews, so setListeners must run after it or the
