@@ -96,10 +96,10 @@ class FragMixEQ : FragNewEQBase() {
                 .show(graphicFragment!!)
                 .commit()
         } else {
-            // A reused graphic child is hidden, while a newly added one is shown; the parametric
-            // branch below does the opposite.
+            // A reused graphic child is shown, as a newly added one is; the parametric child is
+            // hidden in both branches below.
             fm.beginTransaction()
-                .hide(graphicFragment!!)
+                .show(graphicFragment!!)
                 .commit()
         }
         if (parametricFragment == null) {
@@ -109,7 +109,7 @@ class FragMixEQ : FragNewEQBase() {
                 .hide(parametricFragment!!)
                 .commit()
         } else {
-            fm.beginTransaction().show(parametricFragment!!).commit()
+            fm.beginTransaction().hide(parametricFragment!!).commit()
         }
     }
 
@@ -148,14 +148,14 @@ class FragMixEQ : FragNewEQBase() {
         // Only the visible child keeps refreshing: the parametric child is refreshed and the
         // graphic child stops, and the reverse happens in the else branch.
         if (selectedPeq) {
-            (findCachedView(R.id.rb_peq) as RadioButton).isChecked = true
+            (findCachedView(R.id.rb_peq) as? RadioButton)?.isChecked = true
             parametricFragment?.refreshEqData()
             val gFrag = graphicFragment
             if (gFrag is FragNewEQV2) {
                 gFrag.stopRefresh()
             }
         } else {
-            (findCachedView(R.id.rb_geq) as RadioButton).isChecked = true
+            (findCachedView(R.id.rb_geq) as? RadioButton)?.isChecked = true
             val gFrag = graphicFragment
             if (gFrag is FragNewEQV2) {
                 gFrag.startRefresh()
@@ -176,8 +176,7 @@ class FragMixEQ : FragNewEQBase() {
      * @param switchMode whether to actually switch between GEQ/PEQ fragments
      */
     fun fetchActiveEq(switchMode: Boolean) {
-        // The reply can come after the view is gone; the switch then calls findCachedView, which
-        // returns null, and the cast to RadioButton fails.
+        // The reply can come after the view is gone; the switch is then skipped.
         DeviceActions.getEqFxList(WAApplication.applicationInstance.lastDevice, object : EmptyCallback() {
             override fun onSuccess(response: Any?) {
                 if (response == null) {
@@ -204,7 +203,7 @@ class FragMixEQ : FragNewEQBase() {
                         // The default band label is updated from the device on every fetch, even
                         // when switchMode is false.
                         defaultLabel = active
-                        if (switchMode) {
+                        if (switchMode && view != null) {
                             // Only the 4-band type selects the parametric view; any other active
                             // value falls back to the graphic view.
                             if (active == EQType._4band.ename) {
