@@ -183,9 +183,11 @@ open class FragNewEQ : LoadingBaseFragment() {
     fun pushChangedBands() {
         // Each entry whose isChange flag is set is sent as its own single-band update on every
         // tick.
-        for ((_, value) in localEqs.entries) {
-            if (value.isChange) {
-                sendBandChange(value)
+        synchronized(localEqs) {
+            for ((_, value) in localEqs.entries) {
+                if (value.isChange) {
+                    sendBandChange(value)
+                }
             }
         }
     }
@@ -581,13 +583,15 @@ open class FragNewEQ : LoadingBaseFragment() {
                 // recycling a row only replaces its seek bar.
                 override fun onBandChanged(bar: SeekBar, a1: EqBand?) {
                     if (a1 != null) {
-                        var eq = getLocalEqs()[a1.getIndex()]
-                        if (eq == null) {
-                            eq = LocalEQ()
+                        synchronized(getLocalEqs()) {
+                            var eq = getLocalEqs()[a1.getIndex()]
+                            if (eq == null) {
+                                eq = LocalEQ()
+                            }
+                            eq.setIndex(a1.getIndex())
+                            eq.setSeekBar(bar)
+                            this@FragNewEQ.getLocalEqs()[a1.getIndex()] = eq
                         }
-                        eq.setIndex(a1.getIndex())
-                        eq.setSeekBar(bar)
-                        this@FragNewEQ.getLocalEqs()[a1.getIndex()] = eq
                     }
                 }
             })
