@@ -603,6 +603,7 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
                 override fun onError(e: Exception) {
                     eqLoadDone = true
                     LogManager.e("Device-Setting", "$logTag EQload e:$e")
+                    startPolling()
                     hideLoading()
                 }
             })
@@ -1062,11 +1063,10 @@ class FragPEQ : LoadingBaseFragment(), EqChangeListener, PeqFilterPopup.PeqFilte
         // On the first message after an empty current list, nothing counts as changed. The
         // incoming list only becomes the baseline.
         if (!currentPeqInfos.isNullOrEmpty()) {
-            // subtractDate holds the old items with no equal item in the new list. Taking union
-            // minus subtractDate leaves the new items that differ from the old ones, and these
-            // become changedPeqInfos. This relies on WPEQInfo equality comparing values.
-            val subtractDate = currentPeqInfos.subtract(wpeqInfos.toSet())
-            val changedDate = currentPeqInfos.union(wpeqInfos).minus(subtractDate)
+            // Subtracting the old items from the new list leaves the new items that differ from
+            // the old ones, and these become changedPeqInfos. This relies on WPEQInfo equality
+            // comparing values.
+            val changedDate = wpeqInfos.subtract(currentPeqInfos.toSet())
             if (!changedDate.isNullOrEmpty()) {
                 changedPeqInfos = changedDate.toList()
                 // The first changed item's id is used to highlight that row in the list.
