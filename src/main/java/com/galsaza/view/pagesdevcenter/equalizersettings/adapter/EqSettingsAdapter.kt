@@ -138,6 +138,7 @@ class EqSettingsAdapter(private val context: Context) :
         val band = if (bands == null) null else bands?.get(position)
         val bandHolder = holder as BandViewHolder
         bindBandName(bandHolder.nameView, position)
+        bandHolder.seekBar.setOnSeekBarChangeListener(null)
         if (band != null) {
             bandHolder.seekBar.setProgress(band.value)
             // Progress 0..100 maps to a gain of -12..+12 dB
