@@ -7,7 +7,7 @@ public class EqCommands {
     public static String getEqCommand() {
         // The MCU commands share the "MCU+" prefix and end with "&", which the parse methods
         // strip.
-        return "MCU+EQ++GET";
+        return "MCU+EQ+GET&";
     }
 
     public static String getEqGetCommand() {
