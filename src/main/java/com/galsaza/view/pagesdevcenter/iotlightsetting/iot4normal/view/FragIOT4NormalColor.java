@@ -45,7 +45,10 @@ public class FragIOT4NormalColor extends FragTabBackBase {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot4normal_color, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         onLayoutReady();
         onViewsReady();
