@@ -104,7 +104,9 @@ public class FragIOT4NormalRate extends FragTabBackBase{
             // A reused rootView is detached from its old parent first, because adding a view that
             // still has a parent throws IllegalStateException.
             ViewGroup p = (ViewGroup) rootView.getParent();
-            p.removeView(rootView);
+            if (p != null) {
+                p.removeView(rootView);
+            }
         }
         onLayoutReady();
         onViewsReady();
@@ -281,13 +283,13 @@ public class FragIOT4NormalRate extends FragTabBackBase{
     };
 
     /**
-     * Skips the row titled "alarm_Everyday", but the rows are titled with "iot_Everyday". If the
-     * two localised strings differ, the Everyday row is counted too.
+     * Skips the row titled "iot_Everyday", the title given to the Everyday row in
+     * buildWeekdayItems.
      */
     private boolean allWeekdaysEnabled() {
         for (int i = 0; i < weekdayItems.size(); i++) {
             IOT4NormalWeekdayItem item = weekdayItems.get(i);
-            if (!item.getTitle().equals(SkinUtils.localize("alarm_Everyday"))) {
+            if (!item.getTitle().equals(SkinUtils.localize("iot_Everyday"))) {
                 if (!item.isEnable()) {
                     return false;
                 }
@@ -307,7 +309,7 @@ public class FragIOT4NormalRate extends FragTabBackBase{
     private void setEverydayEnabled(boolean enable) {
         for (int i = 0; i < weekdayItems.size(); i++) {
             IOT4NormalWeekdayItem item = weekdayItems.get(i);
-            if (item.getTitle().equals(SkinUtils.localize("alarm_Everyday"))) {
+            if (item.getTitle().equals(SkinUtils.localize("iot_Everyday"))) {
                 item.setEnable(enable);
                 adapter.notifyItemChanged(i);
                 break;
