@@ -89,7 +89,9 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
                 ColorDrawable cd = new ColorDrawable(ThemeColors.buttonBackgroundColor);
                 rootView.setBackgroundDrawable(cd);
             }
-            recyclerView.setBackgroundColor(Color.TRANSPARENT);
+            if (recyclerView != null) {
+                recyclerView.setBackgroundColor(Color.TRANSPARENT);
+            }
         } else {
             if (rootView != null) {
                 rootView.setBackgroundColor(ThemeColors.buttonBackgroundColor);
@@ -130,7 +132,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
     @Override
     public void onLayoutReady() {
         // Without a last device there is nothing to schedule; no views are looked up, so the later
-        // setup steps that use them would fail on null.
+        // setup steps that use them are skipped.
         deviceItem = WAApplication.applicationInstance.lastDevice;
         if (deviceItem == null) {
             return;
@@ -164,7 +166,7 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
         // or adding it to the new container throws.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot4normal_time_light_switch, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         onLayoutReady();
@@ -181,6 +183,9 @@ public class FragIOT4NormalTimeLightSwitch extends FragTabBackBase {
     @Override
     public void onViewsReady() {
         // Both listeners rely on onLayoutReady having found the buttons and created the adapter.
+        if (timeLightSwitchAdapter == null) {
+            return;
+        }
         doneButton.setOnClickListener(v -> onDoneClicked(v));
         backButton.setOnClickListener(v -> onBackClicked(v));
 
