@@ -41,13 +41,13 @@ public class FragIOTLorraineGeneralLight extends FragSpeakerBase
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated root is kept across view recreation, so on a second call it is detached
-        // from its old parent before being returned; otherwise adding it to a new container would
+        // from any old parent before being returned; otherwise adding it to a new container would
         // fail because a view can have only one parent.
         if (rootView == null) {
             // Inflating with a null parent means layout params from the root tag are not applied
             // against a container here.
             rootView = inflater.inflate(R.layout.frag_iot_light_lorraine_general_light, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
 
