@@ -47,7 +47,7 @@ public class FragIOTLorraineIlluminationLight extends FragSpeakerBase
         // first, since a view may have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_illumination_light, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
 
