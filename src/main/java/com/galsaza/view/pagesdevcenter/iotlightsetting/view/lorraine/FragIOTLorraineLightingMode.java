@@ -69,7 +69,10 @@ public class FragIOTLorraineLightingMode extends FragSpeakerBase
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_iot_light_lighting_mode, null);
         } else {
-            ((ViewGroup)rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         initViews();
@@ -100,16 +103,16 @@ public class FragIOTLorraineLightingMode extends FragSpeakerBase
     {
         // Assumes lastDevice is set; its uuid is read without a null check.
         device = DeviceManager.getInstance().getDeviceByUuid(WAApplication.applicationInstance.lastDevice.uuid);
-        // With no matching device, initViews returns before any view is looked up, leaving
-        // backButton null, so setListeners then fails on it.
+        header = rootView.findViewById(R.id.vheader);
+        title = rootView.findViewById(R.id.vtitle);
+        backButton = rootView.findViewById(R.id.vback);
+
+        // With no matching device, initViews returns after the header views are looked up,
+        // so the back button still works but the mode list is not populated.
         if(device == null)
         {
             return;
         }
-
-        header = rootView.findViewById(R.id.vheader);
-        title = rootView.findViewById(R.id.vtitle);
-        backButton = rootView.findViewById(R.id.vback);
 
         modeList = rootView.findViewById(R.id.list);
         
