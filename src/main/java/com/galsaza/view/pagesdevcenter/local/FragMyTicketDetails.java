@@ -183,7 +183,11 @@ public class FragMyTicketDetails extends FragTabBackBase {
                 }
 
                 final StringBuilder content = haml;
-                getActivity().runOnUiThread(new Runnable() {
+                android.app.Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         String html = String.format(htmlTemplate, screenWidth - 50 - 36, content.toString());
@@ -237,7 +241,9 @@ public class FragMyTicketDetails extends FragTabBackBase {
                     R.layout.frag_faq_freshdesk_ticket_details, null);
 
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         onLayoutReady();
         onViewsReady();
         showContent();
