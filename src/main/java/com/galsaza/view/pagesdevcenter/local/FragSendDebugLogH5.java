@@ -562,7 +562,8 @@ public class FragSendDebugLogH5 extends FragTabBackBase {
         if(rootView9 == null){
             rootView9 = inflater.inflate(R.layout.frag_send_debug_log_h5, null);
         }else{
-            ((ViewGroup) rootView9.getParent()).removeView(rootView9);
+            ViewGroup oldParent = (ViewGroup) rootView9.getParent();
+            if (oldParent != null) oldParent.removeView(rootView9);
         }
 
         // These three steps run in order on every onCreateView: views are found, listeners
