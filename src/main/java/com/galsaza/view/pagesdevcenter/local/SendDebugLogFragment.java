@@ -228,9 +228,11 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 if (TextUtils.isEmpty(msgId)) {
                     msgId = "";
                 }
-                // The draft is cleared on every finished attempt, including after an error where a
-                // draft was just saved.
-                LogInfoStore.getInstance().clearDraft();
+                // The draft is cleared only when a response was received, so a draft saved after an
+                // error is kept.
+                if (!TextUtils.isEmpty(result)) {
+                    LogInfoStore.getInstance().clearDraft();
+                }
                 showThankYouDialog(msgId);
             }
         });
@@ -466,9 +468,10 @@ public class SendDebugLogFragment extends FragTabBackBase {
                                 } catch (JSONException e) {
                                     Logger.e("Feedback", " supportSolutions success e=" + e);
                                     e.printStackTrace();
-                                    // After onFailure handles the exit, control still continues to
-                                    // the exit code below.
+                                    // onFailure handles the exit, so the exit code below is
+                                    // skipped.
                                     onError(e);
+                                    return;
                                 }
                                 if(hasInputError) return;
                                 if (closeOnExit) {
@@ -790,8 +793,8 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 String result = ((HttpResult) arg0).text;
                 Logger.e("Feedback", " SubmitTicket success arg0=" + result);
                 if (!TextUtils.isEmpty(result)) {
-                    // JSON is parsed only when the text contains "id". A parse error still
-                    // continues through onFailure, and then the code below runs as well.
+                    // JSON is parsed only when the text contains "id". A parse error continues
+                    // through onFailure only.
                     if (result.contains("id")) {
                         try {
                             JSONObject json = new JSONObject(result);
@@ -801,6 +804,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             onError(e);
+                            return;
                         }
                     }
                 }
@@ -1048,10 +1052,12 @@ public class SendDebugLogFragment extends FragTabBackBase {
                 if(deviceItem.hwErrorInfo.getSoundCardError() == 1){
                     subjectEdit.setText(SkinUtils.localize("setting_No_Sound"));
                     ticketTypeText.setText(SkinUtils.localize("setting_Defective_device"));
+                    ticketType = SkinUtils.localize("setting_Defective_device");
                     descEdit.setText(SkinUtils.localize("setting_Please_send_us_your_order_number_and_full_shipping_address__We_ll_arrange_a_replacement_unit_for_you"));
                 }else if(deviceItem.hwErrorInfo.getMfiChipError() == 1){
                     subjectEdit.setText(SkinUtils.localize("setting_Can_t_work_with_AirPlay_2"));
                     ticketTypeText.setText(SkinUtils.localize("setting_Defective_device"));
+                    ticketType = SkinUtils.localize("setting_Defective_device");
                     descEdit.setText(SkinUtils.localize("setting_Please_send_us_your_order_number_and_full_shipping_address__We_ll_arrange_a_replacement_unit_for_you"));
                 }
             }
@@ -1133,7 +1139,7 @@ public class SendDebugLogFragment extends FragTabBackBase {
             } else {
                 rootView11 = inflater.inflate(R.layout.frag_send_debug_log, null);
             }
-        } else {
+        } else if (rootView11.getParent() != null) {
             ((ViewGroup) rootView11.getParent()).removeView(rootView11);
         }
 
