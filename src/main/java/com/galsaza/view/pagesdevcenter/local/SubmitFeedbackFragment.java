@@ -111,7 +111,8 @@ public class SubmitFeedbackFragment extends Fragment {
 
             @Override
             public void onFailure(Throwable e) {
-
+                // The row is enabled so a tap fetches the list again through loadIssueTypesThen.
+                messageHandler.sendEmptyMessage(MSG_ISSUE_TYPES_OK);
             }
         });
     }
@@ -424,10 +425,12 @@ public class SubmitFeedbackFragment extends Fragment {
             @Override
             public void onSuccess(HttpResult result) {
                 resultHandler.sendEmptyMessage(MSG_TYPE_UPLOAD_SUCCESS);
-                WAApplication.applicationInstance.showProgressDialog(getActivity(), false, null);
-                // On success the page leaves the back stack; getActivity() is assumed non-null
-                // when this callback runs.
-                getActivity().getSupportFragmentManager().popBackStack();
+                // On success the page leaves the back stack, unless it is no longer attached.
+                FragmentActivity activity = getActivity();
+                WAApplication.applicationInstance.showProgressDialog(activity, false, null);
+                if (activity != null) {
+                    activity.getSupportFragmentManager().popBackStack();
+                }
                 Logger.info("Feedback", "uploadLogs onSuccess: " + result.text);
             }
             @Override
@@ -508,7 +511,7 @@ public class SubmitFeedbackFragment extends Fragment {
                     break;
             }
             // When the message code is unknown, an empty toast is shown.
-            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WAApplication.applicationInstance, text, Toast.LENGTH_SHORT).show();
         }
     };
 
