@@ -393,6 +393,20 @@ public class SubmitRequestFragment extends Fragment {
             Toast.makeText(getActivity(), SkinUtils.localize("setting_Please_enter_a_valid_email_address_"), Toast.LENGTH_SHORT).show();
             return;
         }
+        if (selectedIssueType == null) {
+            Toast.makeText(getActivity(), String.format(SkinUtils.localize("setting_Please_enter"), SkinUtils.localize("setting_Issue_Type_").replace("*","")), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (selectedRetailer == null) {
+            Toast.makeText(getActivity(), String.format(SkinUtils.localize("setting_Please_enter"), SkinUtils.localize("setting_Retailer_").replace("*","")), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (itemList == null || findItemByName("Music Service") == null
+                || findItemByName("Description") == null || findItemByName("Subject") == null) {
+            loadItems();
+            resultHandler.sendEmptyMessage(-1);
+            return;
+        }
 
         // As when loading the list, the overlay is force-hidden after 15 seconds in case the
         // upload never calls back.
