@@ -35,10 +35,10 @@ public class IperfAdapter extends RecyclerView.Adapter<IperfAdapter.InfoHolder> 
 
         if (items == null) items = new ArrayList<>();
         items.add(items.size(), item);
-        // Notifies using the new size, one past the inserted index; for a list growing from 2 to 3
-        // items the insert is reported at 3 instead of 2.
-        notifyItemInserted(items.size());
-        notifyItemRangeChanged(items.size(), 1);
+        // Notifies at the inserted index, the last position; for a list growing from 2 to 3
+        // items the insert is reported at 2.
+        notifyItemInserted(items.size() - 1);
+        notifyItemRangeChanged(items.size() - 1, 1);
     }
 
     public List<String> getItems() {
