@@ -140,7 +140,9 @@ public class IperfFragment extends Fragment {
             rootView = inflater.inflate(R.layout.frag_iperf_network, null);
         } else {
             ViewGroup viewGroup = (ViewGroup) rootView.getParent();
-            viewGroup.removeView(rootView);
+            if (viewGroup != null) {
+                viewGroup.removeView(rootView);
+            }
         }
 
         // Views must be looked up before listeners are bound, since bindClickListeners
@@ -181,7 +183,9 @@ public class IperfFragment extends Fragment {
             adapter.addItem(info.body);
             // Scrolls to the item count, one past the last index, so the newest line stays in
             // view.
-            recyclerView.smoothScrollToPosition(adapter.getItems().size());
+            if (adapter.getItems() != null) {
+                recyclerView.smoothScrollToPosition(adapter.getItems().size());
+            }
         }
     }
 
