@@ -31,6 +31,7 @@ public class EULAFragment extends Fragment {
     private Button backButton;
     private TextView titleView;
     private LinearLayout textGroup;
+    private boolean textViewsAdded;
 
     /**
      * Twelve article title keys; addTextViews reads them by index 0 to 11, so the count must match
@@ -136,7 +137,10 @@ public class EULAFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_eula, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         initViews();
         bindListeners();
@@ -163,7 +167,10 @@ public class EULAFragment extends Fragment {
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
 
-        addTextViews();
+        if (!textViewsAdded) {
+            addTextViews();
+            textViewsAdded = true;
+        }
 
         titleView.setText(SkinUtils.localize("setting_Conditions_G_n_rales_d_Utilisation__CGU_"));
     }
