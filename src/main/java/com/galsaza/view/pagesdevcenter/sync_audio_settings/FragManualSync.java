@@ -125,10 +125,9 @@ public class FragManualSync extends FragBaseSyncAudio {
             public void onError(Exception e) {
                 super.onError(e);
                 hideLoading();
-                // On any error the display falls back to -1000 ms, the lowest value, rather than
-                // 0.
-                valueText.setText("-1000ms");
-                delayHelper.setValue(-1000);
+                // On any error the display falls back to the default of 0 ms.
+                valueText.setText("0ms");
+                delayHelper.setValue(0);
             }
 
             @Override
