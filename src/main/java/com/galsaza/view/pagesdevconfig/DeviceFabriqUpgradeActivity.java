@@ -175,7 +175,7 @@ public class DeviceFabriqUpgradeActivity extends Activity implements UpgradeRequ
 
     /**
      * Every resume rebuilds the list and resets each flagged device to state 1 with progress 0,
-     * which also resets any device still marked upgrading.
+     * except a device still marked upgrading, which keeps its state and progress.
      */
     @Override
     protected void onResume() {
@@ -188,11 +188,11 @@ public class DeviceFabriqUpgradeActivity extends Activity implements UpgradeRequ
         for (DeviceItem devItem : devItems) {
             if (devItem.devInfoExt.getVerUpdateFlag() == 1) {
                 devItem.updateInfo.needUpdate = true;
-                devItem.updateInfo.progress = 0;
+                devItem.updateInfo.progress = devItem.updateInfo.state == 2 ? devItem.updateInfo.progress : 0;
                 devItem.updateInfo.deviceName = devItem.ssidName;
                 devItem.updateInfo.currentVersion = devItem.devStatus.firmware;
                 devItem.updateInfo.destVersion = devItem.devStatus.NewVer;
-                devItem.updateInfo.state = 1;
+                devItem.updateInfo.state = devItem.updateInfo.state == 2 ? 2 : 1;
                 upgradeItems.add(devItem);
             }
         }
