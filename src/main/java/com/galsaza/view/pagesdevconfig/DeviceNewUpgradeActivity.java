@@ -105,6 +105,13 @@ public class DeviceNewUpgradeActivity extends LoadingBaseActivity implements Pag
         // gone.
         com.galsaza.utils.FirmwareUpdateWithApp.UpdateState.checking = false;
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (pollThread != null) {
+            pollThread.running = false;
+        }
+
         if (firmwareUpdater != null) {
             // The server is closed and nulled so a new instance of this screen creates a fresh
             // one.
