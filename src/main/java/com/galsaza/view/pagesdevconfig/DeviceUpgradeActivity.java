@@ -1288,10 +1288,10 @@ public class DeviceUpgradeActivity extends LoadingBaseActivity {
             this.releaseVersion = lastDevice.devStatus.release;
         }
 
-        if (lastDevice != null) {
+        if (lastDevice != null && lastDevice.devStatus != null) {
             FirmwareUpdater.enabled = true;
 
-            // devStatus is dereferenced here without the null check used a few lines above.
+            // devStatus is known to be non-null here, as checked above.
             if (lastDevice.devStatus.hasNewVersion()) {
                 updateType = 1;
                 newVersion = lastDevice.devStatus.NewVer;
