@@ -33,7 +33,7 @@ public class FirmwareUpdateManager {
     * marks it ready.
     */
    class DevicePollThread extends Thread {
-      boolean running = true;
+      volatile boolean running = true;
 
       DevicePollThread() {
       }
@@ -122,6 +122,9 @@ public class FirmwareUpdateManager {
          // Setting deviceReady here stops further ticks from reporting progress once the timeout
          // is raised.
          FirmwareUpdateManager.this.deviceReady = true;
+         if (FirmwareUpdateManager.this.pollThread != null) {
+            FirmwareUpdateManager.this.pollThread.running = false;
+         }
          if (FirmwareUpdateManager.this.progressListener != null) {
             FirmwareUpdateManager.this.progressListener.onUpgradeProgress(-3, 0);
          }
@@ -135,6 +138,7 @@ public class FirmwareUpdateManager {
    static FirmwareUpdater updater = null;
 
    UpgradeTimeoutTimer timeoutTimer;
+   volatile DevicePollThread pollThread;
    boolean deviceReady = false;
    DeviceItem upgradingDevice;
    int upgradeType = 0; // 1: new version, 4: backup build
@@ -218,6 +222,7 @@ public class FirmwareUpdateManager {
                // The poll thread, timeout and removal all start together; progress 1 is reported
                // after the removal.
                DevicePollThread t = FirmwareUpdateManager.this.new DevicePollThread();
+               FirmwareUpdateManager.this.pollThread = t;
                t.start();
 
                FirmwareUpdateManager.this.timeoutTimer.start();
@@ -429,10 +434,13 @@ public class FirmwareUpdateManager {
    }
 
    /**
-    * Stops timers and the shared updater; a running poll thread keeps going until its device comes
-    * back.
+    * Stops timers, the poll thread and the shared updater.
     */
    public void stopUpgrade() {
+      if (this.pollThread != null) {
+         this.pollThread.running = false;
+         this.pollThread = null;
+      }
       if (FirmwareUpdateManager.pollTimer != null) {
          FirmwareUpdateManager.pollTimer.cancel();
          FirmwareUpdateManager.pollTimer = null;
