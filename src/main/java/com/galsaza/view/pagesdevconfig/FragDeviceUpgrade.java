@@ -258,6 +258,7 @@ public class FragDeviceUpgrade extends LoadingBaseFragment {
         // runs again, which starts a new OTA.
         if (rootView == null)
             rootView = inflater.inflate(R.layout.frag_device_upgrade, container, false);
+        destroyed = false;
         initViews();
         setListeners();
         showHeaderState();
