@@ -23,10 +23,10 @@ public class TimeConverter {
 		if (StringUtils2.isEmpty(utcTime))
 			return null;
 		
-    	// The pattern matches only a literal '+' followed by a four-digit millisecond field, not a
-    	// zone offset; the date is read in the device's default time zone.
+    	// The pattern reads the zone offset after the seconds, so the parsed date is the
+    	// actual instant and is then formatted in the device's default time zone.
     	SimpleDateFormat sdf = new SimpleDateFormat(
-    			"yyyy-MM-dd'T'HH:mm:ss+SSSS", Locale.ENGLISH);
+    			"yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
     	
     	Date dateValue = null;
     	try {
