@@ -187,9 +187,11 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
     private void updateCheckedView() {
         // Nothing was tapped or matched, so no check mark moves.
         if (pendingPosition < 0) return;
-        // No row was checked before; the new position is only recorded and no row is redrawn.
+        // No row was checked before; the new position is recorded, marked and its row redrawn.
         if (checkedPosition < 0) {
             checkedPosition = pendingPosition;
+            ((PresetItemSpotify) presets.get(checkedPosition)).isChecked = true;
+            adapter.notifyItemChanged(checkedPosition);
             return;
         }
         MediaSelectAdapter.MediaSelectViewHolder oldHolder = (MediaSelectAdapter.MediaSelectViewHolder) recyclerView.findViewHolderForLayoutPosition(checkedPosition);
@@ -207,9 +209,13 @@ public class FragAlarmSpotify extends FragAlexaAlarmBase {
         PresetItemSpotify newPresetItemSpotify = (PresetItemSpotify) presets.get(checkedPosition);
         newPresetItemSpotify.isChecked = true;
         MediaSelectAdapter.MediaSelectViewHolder newHolder = (MediaSelectAdapter.MediaSelectViewHolder) recyclerView.findViewHolderForLayoutPosition(checkedPosition);
-        // findViewHolderForLayoutPosition returns null when the row is not laid out; this line
-        // assumes the tapped row is still visible.
-        newHolder.checkedIcon.setVisibility(View.VISIBLE);
+        // findViewHolderForLayoutPosition returns null when the row is not laid out; the row is
+        // then rebound so it shows its isChecked flag when scrolled into view.
+        if (newHolder != null) {
+            newHolder.checkedIcon.setVisibility(View.VISIBLE);
+        } else {
+            adapter.notifyItemChanged(checkedPosition);
+        }
     }
 
     @Override
