@@ -115,8 +115,9 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
             }
         }
 
-        // Skips saving when the device already plays this station, so a repeat tap does nothing.
-        if(isCurrentStation(id)) return;
+        // Skips saving when the device already plays this station and it is already the checked
+        // alarm source, so a repeat tap does nothing.
+        if(isCurrentStation(id) && pendingPosition == checkedPosition) return;
 
         if(item.type.contains("LR")) {
             SourceItemBase sourceItem = new SourceItemBase();
@@ -437,6 +438,8 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
 
         if(checkedPosition < 0) {
             checkedPosition = pendingPosition;
+            items.get(checkedPosition).favorite = true;
+            adapter.notifyItemChanged(checkedPosition);
             return ;
         }
 
@@ -452,9 +455,13 @@ public class FragAlarmiHeartFavorites extends FragAlexaAlarmBase {
         checkedPosition = pendingPosition;
         items.get(checkedPosition).favorite = true;
 
-        // The new row is assumed to be on screen because the user just tapped it.
+        // The new row may have been scrolled off screen since it was tapped.
         holder = (IHeartAdapter.IHeartViewHolder) recyclerView.findViewHolderForLayoutPosition(checkedPosition);
-        holder.checkedIcon.setVisibility(View.VISIBLE);
+        if(holder != null) {
+            holder.checkedIcon.setVisibility(View.VISIBLE);
+        } else {
+            adapter.notifyItemChanged(checkedPosition);
+        }
     }
 
 
