@@ -168,7 +168,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 		recyclerView = rootView12.findViewById(R.id.recycle_view);
 		DeviceItem device = WAApplication.applicationInstance.lastDevice;
 		// With no device, the recycler view gets no adapter and no request is sent; onViewsReady
-		// would then fail on the null adapter.
+		// then sets no click listener.
 		if(device == null)
 		{
 			return;
@@ -193,6 +193,10 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 	@Override
 	public void onViewsReady()
 	{
+		if(adapter == null)
+		{
+			return;
+		}
 		adapter.setOnItemClickListener(new IHeartStationAdapter.IHeartStationClickListener() {
 			@Override
 			public void onItemClick(int position)
@@ -511,9 +515,16 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 		items.get(selectedPosition).playable = true;
 
 		IHeartStationAdapter.IHeartStationViewHolder viewHolder1 = (IHeartStationAdapter.IHeartStationViewHolder)recyclerView.findViewHolderForLayoutPosition(selectedPosition);
-		// Assumes the newly selected row is laid out; if it is off screen, the view holder is null
-		// and this line throws.
-		viewHolder1.checkedIcon.setVisibility(View.VISIBLE);
+		// If the newly selected row is off screen, it is rebound instead and picks up
+		// playable = true when it binds.
+		if(viewHolder1 != null)
+		{
+			viewHolder1.checkedIcon.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			adapter.notifyItemChanged(selectedPosition);
+		}
 	}
 	// Marks the first item whose title is part of the current preset name
 	private void updateSelection()
@@ -537,7 +548,7 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 			currentPreset = PresetKeyDialog.formatPresetName(TimeConverter.sourceItem.Name);
 			// Matches by substring: a short title such as "Hits" also matches a preset named "Top
 			// Hits", and the first match wins.
-			if(currentPreset.contains(item.title))
+			if(!StringUtils2.isEmpty(item.title) && currentPreset.contains(item.title))
 			{
 				item.playable = true;
 				selectedPosition = i;
