@@ -169,6 +169,10 @@ public class FragAlexaAlarmsHome extends FragAlexaAlarmBase {
 
     @Override
     public void onViewsReady() {
+        if (adapter == null)
+        {
+            return;
+        }
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
