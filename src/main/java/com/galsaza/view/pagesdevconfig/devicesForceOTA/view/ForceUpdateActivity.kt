@@ -110,8 +110,9 @@ class ForceUpdateActivity : AppCompatActivity() {
             val deviceItem = adapter.getItem(position) as DeviceItem
             NetworkUtils.isAvailableByPingAsync(deviceItem.IP) { isOnline ->
                 if (isOnline) {
-                    // A retry calls onDeviceFinished again when it ends, so currentIndex can go
-                    // past deviceList.size.
+                    // A retry calls onDeviceFinished again when it ends, so the earlier failure is
+                    // uncounted first.
+                    onDeviceRetry(deviceItem)
                     startOtaUpdate(position, deviceItem)
                 } else {
                     ToastUtils.showShort("Device Offline")
@@ -310,5 +311,17 @@ class ForceUpdateActivity : AppCompatActivity() {
                 SkinUtils.localize("devicelist_Done")
         }
 
+    }
+
+    @Synchronized
+    private fun onDeviceRetry(item: DeviceItem) {
+        if (item.updateInfo.state == 3) {
+            item.updateInfo.state = 2
+            currentIndex--
+            updating = true
+            findViewById<TextView>(ViewIds.btnUpdate).isEnabled = false
+            findViewById<TextView>(ViewIds.btnUpdate).text =
+                SkinUtils.localize("devicelist_Updating")
+        }
     }
 }
