@@ -1106,6 +1106,7 @@ public class AlexaPlayControlFragment extends BasePlayView implements Observer {
         // With fragment navigation disabled the volume box is never hidden here.
         if (FeatureFlags.isFragmentNavigationDisabled) return;
         uiHandler.removeCallbacks(hideVolumeRunnable);
+        if (volumeBox == null) return;
         volumeBox.setVisibility(View.GONE);
         setMoreIcon(R.drawable.select_icon_playtrl_cvtmore_vol);
     }
