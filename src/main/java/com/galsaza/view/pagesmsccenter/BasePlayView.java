@@ -86,8 +86,9 @@ public class BasePlayView extends LoadingBaseFragment {
     }
 
     protected boolean hasDeviceItem() {
-        // The null check has no body, so this method always returns false.
-        if (WAApplication.applicationInstance.selectedDevice == null) {
+        // Returns true only when a device is selected.
+        if (WAApplication.applicationInstance.selectedDevice != null) {
+            return true;
         }
         return false;
     }
