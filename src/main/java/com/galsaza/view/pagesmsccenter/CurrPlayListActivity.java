@@ -530,6 +530,10 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
             isPlayQueue |= deviceInfo.getDlnaPlayMedium().toUpperCase().equals("QPLAY");
             if (isPlayQueue) {
                 this.emptyView.setVisibility(View.INVISIBLE);
+                if (headerView != null) {
+                    this.listView.removeHeaderView(headerView);
+                    headerView = null;
+                }
                 this.albumList.clear();
                 // The list is cleared and rebound before loading, so stale rows are never visible
                 // while the request runs.
