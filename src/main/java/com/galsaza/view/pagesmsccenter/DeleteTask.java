@@ -19,8 +19,8 @@ class DeleteTask implements Runnable {
     @Override
     public void run() {
         callback.activity.hideLoading();
-        // position == size passes this check, but get(position) would then throw.
-        if (callback.activity.albumList == null || callback.activity.albumList.size() <= 0 || callback.position > callback.activity.albumList.size()) {
+        // position == size would make get(position) throw, so this check rejects it too.
+        if (callback.activity.albumList == null || callback.activity.albumList.size() <= 0 || callback.position >= callback.activity.albumList.size()) {
             return;
         }
         DeviceItem currentItem = WAApplication.applicationInstance.selectedDevice;
@@ -36,7 +36,7 @@ class DeleteTask implements Runnable {
             return;
         }
         // Repeats the earlier guard because the list can change between the two checks.
-        if (callback.activity.albumList == null || callback.activity.albumList.size() <= 0 || callback.position > callback.activity.albumList.size()) {
+        if (callback.activity.albumList == null || callback.activity.albumList.size() <= 0 || callback.position >= callback.activity.albumList.size()) {
             return;
         }
         AlbumInfo alm = callback.activity.albumList.get(callback.position);
