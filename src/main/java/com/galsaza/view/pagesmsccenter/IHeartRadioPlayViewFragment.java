@@ -2588,7 +2588,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             public void onError() {
                 // Only the result for the most recent request is shown. Results for older URLs are
                 // discarded.
-                if (url.equals(defaultImageName)) {
+                if (TextUtils.equals(url, defaultImageName)) {
                     showAlbumBitmap(null, image);
                     if (!FeatureFlags.isBlurEnabled) {
                         showBlurBackground(null);
@@ -2598,7 +2598,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
 
             @Override
             public void onSuccess(Bitmap resource) {
-                if (url.equals(defaultImageName)) {
+                if (TextUtils.equals(url, defaultImageName)) {
                     showAlbumBitmap(resource, image);
 
                     // On the new layout with blur enabled, a palette colour fills the background.
@@ -2628,7 +2628,9 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             // Both success and failure re-fetch favourites from the server, so the icon matches
             // the server's state.
             refreshFavorite(false, true);
-            getHostActivity().sendBroadcast(new Intent("iHeartRadio Favorite changed"));
+            if (getHostActivity() != null) {
+                getHostActivity().sendBroadcast(new Intent("iHeartRadio Favorite changed"));
+            }
         }
 
         @Override
@@ -2646,7 +2648,9 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
             String msg = SkinUtils.localize("playview_Station_deleted_from_your_Favorite_Stations");
             WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
             refreshFavorite(false, true);
-            getHostActivity().sendBroadcast(new Intent("iHeartRadio Favorite changed"));
+            if (getHostActivity() != null) {
+                getHostActivity().sendBroadcast(new Intent("iHeartRadio Favorite changed"));
+            }
         }
 
         @Override
