@@ -623,7 +623,9 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             }, 200);
         }
 
-        hideVolumeBox();
+        if (volumeBox != null) {
+            hideVolumeBox();
+        }
     }
 
     /**
@@ -1415,7 +1417,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
             public void onError() {
                 // Loads can finish out of order. A result is only applied if its URL is still the
                 // latest requested one, so an older, slower image cannot overwrite a newer cover.
-                if (finalimageUrl.equals(defaultImageName)) {
+                if (TextUtils.equals(finalimageUrl, defaultImageName)) {
                     setCoverImage(null, finalImageView);
 
                     // On error the blurred background is reset to its default only when the
