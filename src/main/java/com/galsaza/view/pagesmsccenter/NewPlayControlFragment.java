@@ -495,6 +495,12 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             // A max of zero means no track length is known; returning avoids a seek, or treating
             // zero as end of track.
             if (bar.getMax() == 0) {
+                setFavorite(true);
+                DeviceInfoExt ext = getDeviceInfoExt();
+                if (ext != null) {
+                    ext.mProgressAutoDelayedTimer.setRefreshTime(false);
+                    ext.mProgressDelayedTimer.setRefreshTime(false);
+                }
                 return;
             }
             // The value comes from the seekBar field, not the bar parameter, so both must refer to
@@ -567,7 +573,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                     clickPrevButton();
                 }
             } else if (v == nextButton) {
-                toggleFavourite();
+                updateControlLayout();
             } else if (v == nextButton3) {
                 clickNextButton();
             } else if (v == nextButton2) {
@@ -5100,19 +5106,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         AlbumInfoNotifier.getInstance().deleteObserver(this);
-        // The PlayMoreNotifier observer is removed only when newPlayLayout is set, even though
-        // onCreate always adds it.
-        if (FeatureFlags.newPlayLayout) {
-            PlayMoreNotifier.getInstance().deleteObserver(this);
-        }
+        // The PlayMoreNotifier observer added in onCreate is removed here as well.
+        PlayMoreNotifier.getInstance().deleteObserver(this);
         mDialog = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDevItemEvent(MessageDataItem messageDataItem) {
-        // Only string commands for the device currently shown are handled. The uuid check calls
-        // getDeviceItem() before the later null check.
-        if (messageDataItem instanceof MessageDataItem && DeviceIdUtils.getInstance().isSameUuid(messageDataItem.strDevUUID, getDeviceItem().uuid) && messageDataItem.obj instanceof String) {
+        // Only string commands for the device currently shown are handled. With no current
+        // device the event is ignored.
+        if (messageDataItem instanceof MessageDataItem && getDeviceItem() != null && DeviceIdUtils.getInstance().isSameUuid(messageDataItem.strDevUUID, getDeviceItem().uuid) && messageDataItem.obj instanceof String) {
             String action = messageDataItem.obj.toString();
             if (TextUtils.equals(action, "update atmos")) {
                 updateDolbyLogo(getDeviceItem().devInfoExt);

@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8 on Now playing: a track of the speaker's USB disk is played from My Music, then the player's
- * buttons pause it and step through the queue, and its volume bar sets the speaker's volume.
+ * buttons pause it, step through the queue and change the loop mode, and its volume bar sets the
+ * speaker's volume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerButtonsTest {
@@ -72,6 +73,8 @@ public class PlayerButtonsTest {
         await("127.0.0.39", "plicurr", "2");
         tap(main, "vsong_prev");
         await("127.0.0.39", "plicurr", "1");
+        tap(main, "vsong_mode"); // the play-mode icon steps the loop mode, from 0 to 2
+        await("127.0.0.39", "loop", "2");
 
         SeekBar volume = (SeekBar) find(main, "vseek_vol");
         SeekBar.OnSeekBarChangeListener finger = shadowOf(volume).getOnSeekBarChangeListener();
