@@ -803,8 +803,7 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 	}
 
 	/**
-	 * imageView is passed as null by the loader, so this returns before doing anything in those
-	 * calls.
+	 * Returns before doing anything when imageView is null or the fragment has no activity.
 	 */
 	private void showCoverBitmap(final Bitmap bitmap, final ImageView imageView) {
 		if (imageView == null || getActivity() == null) {
@@ -875,16 +874,16 @@ public class PlayControlFragment extends BasePlayView implements Observer {
 			public void onError() {
 				// A load may finish after a newer URI was requested. Only the result for the
 				// latest URI is shown, so older covers cannot overwrite it.
-				if (uri.equals(lastCoverUri)) {
-					showCoverBitmap(null, null);
+				if (TextUtils.equals(uri, lastCoverUri)) {
+					showCoverBitmap(null, ihrImage);
 					setShadowBitmap(null);
 				}
 			}
 
 			@Override
 			public void onSuccess(Bitmap bitmap) {
-				if (uri.equals(lastCoverUri)) {
-					showCoverBitmap(bitmap, null);
+				if (TextUtils.equals(uri, lastCoverUri)) {
+					showCoverBitmap(bitmap, ihrImage);
 					// Blurring runs on its own thread. setShadowBitmap posts the result back
 					// through messageHandler.
 					new BlurBitmapThread(bitmap).start();
