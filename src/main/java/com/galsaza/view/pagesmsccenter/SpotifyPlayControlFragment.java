@@ -262,6 +262,7 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
     }
 
     private void showAudioOutput(OutputPopup.OutputEvent output) {
+        if (audioOutputView == null) return;
         audioOutputView.setText(getAudioOutputName(output.getHardware() + "#" + output.getSource()));
     }
 
@@ -821,14 +822,14 @@ public class SpotifyPlayControlFragment extends BasePlayView implements Observer
         GlideMgtUtil.loadBitmap(getHostActivity().getApplicationContext(), url, config, new BitmapLoadingListener() {
             @Override
             public void onError() {
-                if (url.equals(defaultImageName)) {
+                if (TextUtils.equals(url, defaultImageName)) {
                     setCoverBitmap(null, coverImageView);
                 }
             }
 
             @Override
             public void onSuccess(Bitmap bitmap) {
-                if (url.equals(defaultImageName)) {
+                if (TextUtils.equals(url, defaultImageName)) {
                     setCoverBitmap(bitmap, coverImageView);
                 }
             }
