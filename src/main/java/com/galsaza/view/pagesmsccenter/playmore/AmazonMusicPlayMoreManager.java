@@ -183,8 +183,9 @@ public class AmazonMusicPlayMoreManager extends PlayMoreManager {
         item.title = org.teleal.cling.didl.TextEncoder.decode(title);
         item.search_page = 0;
         item.page_count = 0;
-        // Needs a prior bindDevice, because playMoreInfo is dereferenced without a null check.
-        item.strImgUrl = playMoreInfo.getAlbum().getAlbumArtURI();
+        // Without a prior bindDevice or album info, the preset is saved without an image URL.
+        item.strImgUrl = (playMoreInfo != null && playMoreInfo.getAlbum() != null)
+                ? playMoreInfo.getAlbum().getAlbumArtURI() : null;
         item.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         item.sourceType = "Prime";
         item.Url = null;
