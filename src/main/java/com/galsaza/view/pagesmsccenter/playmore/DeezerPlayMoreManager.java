@@ -468,9 +468,10 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
         item.title = org.teleal.cling.didl.TextEncoder.decode(title);
         item.search_page = 0;
         item.page_count = 0;
-        // This needs bound track details that include an album, or it fails before anything is
-        // saved.
-        item.strImgUrl = moreInfo.getAlbum().getAlbumArtURI();
+        // Without bound track details that include an album, the preset is saved without an image
+        // URL.
+        item.strImgUrl = (moreInfo != null && moreInfo.getAlbum() != null)
+                ? moreInfo.getAlbum().getAlbumArtURI() : null;
         item.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         item.sourceType = "Deezer";
         item.Url = null;
