@@ -213,10 +213,12 @@ public class IHeartRadioPlayMoreManager extends PlayMoreManager {
                                     + "      msg: " + item.msg
                                     + "  customRadio: " + item.customRadio + ", name: " + item.name
                                     + ", profileId: " + item.profileId);
-                            // This dereferences info without a null check, so it fails if no
-                            // device has been bound.
-                            String deviceId = IHeartRadioPlayMoreManager.this.info.getReleaseDate();
-                            IHeartRadioAccountStore.getInstance().saveUserInfo(item, deviceId);
+                            // The user info is cached only when a device has been bound.
+                            PlayMoreDetail current = IHeartRadioPlayMoreManager.this.info;
+                            if (current != null) {
+                                String deviceId = current.getReleaseDate();
+                                IHeartRadioAccountStore.getInstance().saveUserInfo(item, deviceId);
+                            }
                             callback.onResult(true);
                         } else if (item.msg.equals("not login")) {
                             // 盒子上还没有用户登录
