@@ -304,7 +304,13 @@ public class NapsterPlayMoreManager extends PlayMoreManager
     public void checkDownloadable(final PlayMoreCallback callback)
     {
         // Checks the cached member tracks for the current id. An empty or absent cache means not
-        // downloadable. This path dereferences detail without a null check.
+        // downloadable. Before a device has been bound nothing is checked and a failure is
+        // reported.
+        if (detail == null)
+        {
+            callback.onFailure();
+            return;
+        }
         List<Tracks> items = RhapsodyService.loadCachedTracks(detail.getReleaseDate(), 999, 0);
         if (items == null || items.size() == 0)
         {
@@ -354,17 +360,17 @@ public class NapsterPlayMoreManager extends PlayMoreManager
             public void onSuccess(final RhapsodyGetUserInfoItem info)
             {
                 // Only auto-define counts as logged in, and the user info is saved for later
-                // preset and station use. Any other message leaves the callback uncalled.
-                if (info.msg.equals("Auto_Define"))
+                // preset and station use. Any other message is reported as a failure.
+                if ("Auto_Define".equals(info.msg))
                 {
                     UserLoginStore.getInstance().saveUserInfo(info, detail.getReleaseDate(), "Rhapsody");
                     callback.onResult(true);
                 }
-                else if (info.msg.equals("action timeout"))
+                else if ("action timeout".equals(info.msg))
                 {
                     callback.onFailure();
                 }
-                else if (info.msg.equals("not login"))
+                else
                 {
                     callback.onFailure();
                 }
@@ -386,6 +392,10 @@ public class NapsterPlayMoreManager extends PlayMoreManager
     @Override
     public void sendToPreset(Activity activity, View parent, String url, String title)
     {
+        if (detail == null)
+        {
+            return;
+        }
         PresetModeItem pItem = new PresetModeItem();
         pItem.activity = activity;
         pItem.parent = parent;
