@@ -246,14 +246,16 @@ public class SoundCloudPlayMoreManager2 extends PlayMoreManager {
                 SoundCloudRequestResult result = GsonUtils.fromJson(message, SoundCloudRequestResult.class);
                 if (result != null) {
                     SoundCloudPlayItem item1 = result.getSoundCloudPlayItem(0, "", result);
-                    // If the response parses to no item, the callback is never called; on a
-                    // request error it still reports success and leaves flag index 3 as it was.
+                    // If the response parses to no item, or on a request error, it still reports
+                    // success and leaves flag index 3 as it was.
                     if (item1 != null) {
                         playItem = item1;
                         flags[3] = true;
                         callback.onResult(true);
+                        return;
                     }
                 }
+                callback.onResult(true);
             }
 
             @Override
