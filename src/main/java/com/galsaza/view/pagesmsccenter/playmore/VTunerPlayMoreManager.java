@@ -112,9 +112,9 @@ public class VTunerPlayMoreManager extends PlayMoreManager {
                                 continue;
                             }
 
-                            // Compared exactly, case-sensitive, unlike the Tidal check; throws if
-                            // no item was bound.
-                            if (item.getTrackId().equals(String.valueOf(playData.getDuration()))) {
+                            // Compared exactly, case-sensitive, unlike the Tidal check; nothing
+                            // matches if no item was bound.
+                            if (playData != null && item.getTrackId().equals(String.valueOf(playData.getDuration()))) {
                                 callback.onResult(true);
                                 return;
                             }
