@@ -99,23 +99,22 @@ public class ZentaliaRadioPlayMoreManager extends PlayMoreManager
 
     @Override
     public void sendToPreset(Activity mActivity, View v, String search_url, String title) {
-        // Reads playData.getAlbum() before the null check below, so bindDevice must have run with
-        // an item that has an album.
+        // Album-derived fields are left null when bindDevice ran with an item that has no album.
         PresetModeItem presetModeItem = new PresetModeItem();
         presetModeItem.activity = mActivity;
         presetModeItem.parent = v;
         presetModeItem.search_id = 0;
-        presetModeItem.searchUrl = playData.getAlbum().getPlayUri();
+        presetModeItem.searchUrl = playData.getAlbum() != null ? playData.getAlbum().getPlayUri() : null;
         presetModeItem.title = org.teleal.cling.didl.TextEncoder.decode(title);
         presetModeItem.search_page = 0;
         presetModeItem.page_count = 0;
-        presetModeItem.strImgUrl = playData.getAlbum().getAlbumArtURI();
+        presetModeItem.strImgUrl = playData.getAlbum() != null ? playData.getAlbum().getAlbumArtURI() : null;
         // The queue name is the converted title plus the local formatted time, so repeated saves
         // of one title get distinct names.
         presetModeItem.queueName = org.teleal.cling.didl.TextEncoder.decode(title) + PresetModeItem.getLocalFormatTime();
         presetModeItem.loginUserName = "";
         presetModeItem.sourceType = "Zentalia Radio";
-        presetModeItem.Url = playData.getAlbum().getPlayUri();
+        presetModeItem.Url = playData.getAlbum() != null ? playData.getAlbum().getPlayUri() : null;
         presetModeItem.isRadio = true;
         AlbumInfo albumInfo = new AlbumInfo();
         albumInfo.sourceType = "Zentalia Radio";
