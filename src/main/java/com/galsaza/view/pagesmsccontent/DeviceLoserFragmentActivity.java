@@ -387,6 +387,7 @@ public class DeviceLoserFragmentActivity extends RUDY_IndicatorFragmentActivity 
             IntentFilter myIntentFilter = new IntentFilter();
             myIntentFilter.addAction("device losed");
             myIntentFilter.addAction("wifi disconnected");
+            myIntentFilter.addAction("wifi  connected");
             myIntentFilter.addAction("firmware upgrade success");
             myIntentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             registerReceiver(deviceEventReceiver, myIntentFilter);
