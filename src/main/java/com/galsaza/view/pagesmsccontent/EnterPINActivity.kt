@@ -70,6 +70,7 @@ class EnterPINActivity : AppCompatActivity() {
     fun submitPin() {
         // With no selected device nothing is sent and the button keeps its state.
         val device = DeviceSession.getSelectedDevice() ?: return
+        if ((device.devStatus?.uuid?.length ?: 0) < 16) return
         // Disabled before the request so a second tap cannot send the PIN again. Both callbacks
         // finish the screen, so it is never re-enabled here.
         findViewById<TextView>(ViewIds.button)!!.isEnabled = false
