@@ -488,7 +488,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
             FragRhapsodyBase.setRhapsodyMode(true);
             RhapsodyBaseAdapter.setRhapsodyMode(true);
             openRhapsodyChannel(position, "Rhapsody");
-        } else if (item.equals("Aldi Life Muisk")) {
+        } else if (categoryId.equals("Aldi Life Muisk")) {
             isMenuSupported(31);
             ApiUrls.queryString = "&catalog=DE_ALDI_BOLT";
             FragRhapsodyBase.setRhapsodyMode(false);
@@ -1041,10 +1041,13 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
     }
 
     /**
-     * Reads the uuid of the current device with no null check, so a device must be selected before
-     * this is called.
+     * Returns without showing loading when no device is selected, because the uuid of the current
+     * device is needed.
      */
     private void openRhapsodyChannel(int position, String channel) {
+        if (WAApplication.applicationInstance.currentDevice == null) {
+            return;
+        }
         showLoading();
         RhapsodyLoginManager.getInstance().fetchUserInfo(WAApplication.applicationInstance.currentDevice.uuid, channel,
                 new RhapsodyUserInfoCallback(this, channel, position));
@@ -1138,7 +1141,9 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
 
             // Only duplicate types are removed from this payload. The group filter is not applied,
             // so the list shows whatever item groups the message carries.
+            List<MenuSlideItem> menuItems = slideItems;
             List<MenuSlideItem> plmSwitchItems = removeDuplicateTypes((List<MenuSlideItem>) message.getMessage());
+            slideItems = menuItems;
 
             playModeAdapter.setItems(plmSwitchItems);
             playModeAdapter.setSelectedPosition(selectedIndex);
