@@ -507,8 +507,8 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is static and reused across instances; on later calls it is detached from
-        // its old parent first, since a view with a parent cannot be added to a new container.
+        // The root view is static and reused until this fragment is destroyed; on later calls it is
+        // detached from its old parent first, since a view with a parent cannot be added to a new container.
         if (rootView14 == null) {
             if (FeatureFlags.isMuzo2Style) {
                 rootView14 = inflater.inflate(R.layout.frag_bottom_play_pager_layout_muzo2, null);
@@ -542,6 +542,12 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
                 getActivity().unregisterReceiver(actionReceiver);
             }
         }
+        rootView14 = null;
+        footerLayout2 = null;
+        ctHeaderLayout = null;
+        slidingLayout = null;
+        emptyClickView = null;
+        loadingLayout = null;
     }
 
     @Override
