@@ -481,7 +481,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 public void onSuccess(final Bitmap bitmap) {
                     // Only the most recent request may update the view. Earlier loads that finish
                     // late are ignored.
-                    if (requestedUrl.equals(lastCoverUrl)) {
+                    if (TextUtils.equals(requestedUrl, lastCoverUrl)) {
                         FragMenuContentCTBottom.this.albumCover.setImageBitmap(bitmap);
                         if (WAApplication.applicationInstance.currentDevice == null || WAApplication.applicationInstance.currentDevice.devInfoExt == null) {
                             return;
@@ -502,7 +502,7 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
                 @Override
                 public void onError() {
 
-                    if (requestedUrl.equals(lastCoverUrl)) {
+                    if (TextUtils.equals(requestedUrl, lastCoverUrl)) {
                         FragMenuContentCTBottom.this.albumCover.setImageResource(getCoverResId());
                         if (WAApplication.applicationInstance.currentDevice == null) return;
                         AlbumInfoNotifier.getInstance().notifyCoverBlurBg(WAApplication.applicationInstance.currentDevice.uuid, new Object[]{null});
@@ -1003,8 +1003,9 @@ public class FragMenuContentCTBottom extends RUDY_BaseFragment implements Observ
         if (device == null) return;
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            // albumInfo is dereferenced without a null check in this branch.
-            if (TextUtils.isEmpty(device.devInfoExt.albumInfo.title)
+            // Missing album info is treated like empty track metadata.
+            if (device.devInfoExt.albumInfo == null
+                    || TextUtils.isEmpty(device.devInfoExt.albumInfo.title)
                     && TextUtils.isEmpty(device.devInfoExt.albumInfo.artist)
                     && TextUtils.isEmpty(device.devInfoExt.albumInfo.album)) {
                 resetCover();
