@@ -161,9 +161,9 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
                         EventBroadcaster.getInstance().broadcast("");
                     }
                 }
-                // This dereferences item without a null check, although the block above allows
-                // item to be null.
-                final List<AlbumInfo> list = item.tracksList;
+                // A null item yields no list, so it takes the failure path below like an empty
+                // queue.
+                final List<AlbumInfo> list = item == null ? null : item.tracksList;
                 // The field is replaced even when the list is empty, so it can hold null or an
                 // empty list after a failed load.
                 tracks = list;
