@@ -1618,7 +1618,9 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             intent.putExtra("FRAGMENT_TAG", "wifi roaming");
             intent.putExtra("DeviceUUID", uuid);
             getHostActivity().startActivity(intent);
-            bitPerfectTipView.setVisibility(View.GONE);
+            if (bitPerfectTipView != null) {
+                bitPerfectTipView.setVisibility(View.GONE);
+            }
         }
     }
 
