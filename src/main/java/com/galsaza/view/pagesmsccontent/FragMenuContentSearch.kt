@@ -49,6 +49,7 @@ class FragMenuContentSearch : SearchBaseFragment(R.layout.frag_menu_content_sear
                     .commit()
             }
         } else {
+            showingResults = false
             childFragmentManager.beginTransaction()
                 .hide(resultFragment!!)
                 .commit()
