@@ -65,7 +65,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
         if (activity == null) {
             return;
         }
-        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction().add(containerView, fragment);
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // The two-argument form sets only enter/exit animations, so popping the back stack is not
         // animated.
         if (FeatureFlags.useFullFragmentAnimations) {
@@ -74,6 +74,7 @@ public class FragTabPTRBase extends LoadingBaseFragment implements Observer {
         } else {
             ft.setCustomAnimations(R.anim.frag_left_in, R.anim.frag_left_out);
         }
+        ft.add(containerView, fragment);
         if (addToStack) {
             ft.addToBackStack(null);
         }
