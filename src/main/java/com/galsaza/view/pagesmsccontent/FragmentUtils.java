@@ -99,7 +99,8 @@ public class FragmentUtils {
         // keeps a failing pop from looping forever.
         while (fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.popBackStack();
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                break;
             } catch (Exception e) {
                 e.printStackTrace();
                 break;
@@ -307,16 +308,15 @@ public class FragmentUtils {
     static class FragmentArgs {
         /**
          * Returns null when the fragment has no arguments at all. The value type comes from
-         * resolveArgumentType, not from the stored value.
+         * the stored value.
          */
         static <T> T getArgument(Fragment fragment, String key) {
             if (fragment.getArguments() == null) {
                 return null;
             }
             Bundle bundle = fragment.getArguments();
-            T t = resolveArgumentType();
-            // The boxed and primitive branches return the type's default value when the key is
-            // missing, for example 0 or false, never null.
+            Object t = bundle.get(key);
+            // A missing key matches no branch, so null is returned.
             if (t instanceof Integer) {
                 return (T) Integer.valueOf(bundle.getInt(key));
             } else if (t instanceof Float) {
@@ -336,8 +336,7 @@ public class FragmentUtils {
         }
 
         /**
-         * Returns null if the class name cannot be loaded. In that case getArgument skips every
-         * branch and returns null.
+         * Returns null if the class name cannot be loaded.
          */
         private static <T> T resolveArgumentType() {
             try {
