@@ -96,6 +96,7 @@ public class HDMIControlFragment extends Fragment {
                 // The switch is never flipped locally; the new value is the opposite of the last
                 // state the device reported, and the UI only follows once the device echoes it
                 // back.
+                onOffSwitch.setChecked(hdmiOn);
                 int newVal = hdmiOn ? 0 : 1;
                 sendHdmiMode(newVal);
             }
