@@ -166,14 +166,17 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
         AlexaAction.getLanguage(currentDevice, new EmptyCallback() {
             @Override
             public void onSuccess(Object obj) {
-                // In country mode this callback does not add to the count. fetchAlexaCountry adds
-                // the single count for the language-and-country chain, so the pair counts once
-                // toward expectedRequests.
+                // In country mode a successful reply does not add to the count. fetchAlexaCountry,
+                // or a null reply here, adds the single count for the language-and-country chain,
+                // so the pair counts once toward expectedRequests.
                 if (FeatureFlags.alexaCountryEnabled) {
-                    // A null response in country mode only clears the language row. No count is
-                    // added and fetchAlexaCountry is not started.
+                    // A null response in country mode clears the language row and counts the chain
+                    // once. fetchAlexaCountry is not started.
                     if (obj == null) {
                         AlexaSettingsActivity.this.setLanguageItem(false, "");
+                        AlexaSettingsActivity.this.completedRequests += 1;
+                        AlexaSettingsActivity.this.alexaLanguage = "";
+                        AlexaSettingsActivity.this.checkAllLoaded();
                         return;
                     }
                     String str = ((HttpResult) obj).text;
@@ -183,9 +186,11 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
                     // In language-only mode this response counts right away, before the null
                     // check, so an empty reply still moves the counter.
                     AlexaSettingsActivity.this.completedRequests += 1;
-                    // A null reply leaves the language row blank and does not call checkAllLoaded.
+                    // A null reply leaves the language row blank and then calls checkAllLoaded.
                     if (obj == null) {
                         AlexaSettingsActivity.this.setLanguageItem(false, "");
+                        AlexaSettingsActivity.this.alexaLanguage = "";
+                        AlexaSettingsActivity.this.checkAllLoaded();
                         return;
                     }
                     String str = ((HttpResult) obj).text;
@@ -258,8 +263,8 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             @Override
             public void onSuccess(Object obj) {
                 AlexaSettingsActivity.this.completedRequests += 1;
-                AlexaSettingsActivity.this.hideLoading();
                 if (obj == null) {
+                    AlexaSettingsActivity.this.checkAllLoaded();
                     return;
                 }
                 String str = ((HttpResult) obj).text;
@@ -348,9 +353,8 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
             }
         }
         // The beta row is added only when the device reports a non-empty alexa_beta_enable, and
-        // the switch starts on only for "1". This line also reads currentDevice without a null
-        // check.
-        if (FeatureFlags.alexaBetaEnabled && !TextUtils.isEmpty(currentDevice.devStatus.alexa_beta_enable)) {
+        // the switch starts on only for "1". This line checks currentDevice for null first.
+        if (FeatureFlags.alexaBetaEnabled && currentDevice != null && !TextUtils.isEmpty(currentDevice.devStatus.alexa_beta_enable)) {
             AlexaSettingItem betaItem = new AlexaSettingItem();
             betaItem.setTitle(SkinUtils.localize("Alexa Beta Enable"));
             betaItem.setDesc(SkinUtils.localize(""));
@@ -677,8 +681,8 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
     }
 
     /**
-     * Must be called before the activity starts. Both buildSettingItems and showLanguageDialog
-     * read this field without a null check.
+     * Must be called before the activity starts. showLanguageDialog reads this field without a
+     * null check.
      */
     public static void setDevice(DeviceItem deviceItem) {
         currentDevice = deviceItem;
@@ -1001,9 +1005,10 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
                 if (alexaAuthInfo.status.equals("login")) {
                     // Logged-in devices with the extra settings and firmware newer than the given
                     // release return here. The count was already added, but the skill and device
-                    // list rows keep their built-in hidden state, and this callback does not call
-                    // checkAllLoaded, so another callback has to finish the list.
+                    // list rows keep their built-in hidden state, and checkAllLoaded still runs
+                    // before returning.
                     if (FeatureFlags.alexaExtraSettings && currentDevice != null && DateFormatUtil.isNewerThan(AlexaSettingsActivity.currentDevice.devStatus.release, "20201028")) {
+                        AlexaSettingsActivity.this.checkAllLoaded();
                         return;
                     }
                     // The skill and device list rows appear only when the IoT service is on and
