@@ -383,7 +383,7 @@ public class FragAmazonAlexaLogin extends FragAmazonBase {
 
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             try {
-                LogManager.e("AMAZON-ALEXA", "shouldOverrideUrlLoading url:  " + URLDecoder.decode(url, "UTF-8"));
+                LogManager.e("AMAZON-ALEXA", "shouldOverrideUrlLoading url:  " + URLDecoder.decode(url.split("\\?")[0], "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
