@@ -554,7 +554,8 @@ public class FragAmazonAlexaLoginFailed extends FragAmazonBase {
 
         // Devices reporting lwa_support == 1 take the ServiceManager path; all others start the
         // token request, with the screen moved to its logging-in state.
-        if (dataInfo != null && dataInfo.deviceItem != null && dataInfo.deviceItem.devStatus.lwa_support == 1) {
+        if (dataInfo != null && dataInfo.deviceItem != null && dataInfo.deviceItem.devStatus != null
+                && dataInfo.deviceItem.devStatus.lwa_support == 1) {
             startLwaLogin();
         } else {
             requestToken(true);
