@@ -84,9 +84,9 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
                     // to account login before setup closes. The activity finishes in every offline
                     // case, whether or not login was started.
                     if (WAApplication.applicationInstance.offline){
-                        // devStatus is dereferenced without a null check here, unlike in
-                        // startAlexaLogin.
+                        // devStatus is null-checked here, as in startAlexaLogin.
                         if (dataInfo!=null && dataInfo.deviceItem!=null && (FeatureFlags.iotServiceEnabled)
+                                && dataInfo.deviceItem.devStatus != null
                                 && TextUtils.equals(dataInfo.deviceItem.devStatus.mqtt_support,"1")){
 
                             String token = IOTLocalPreference.Companion.getAccessToken();
@@ -131,12 +131,13 @@ public class FragAmazonAlexaReadyInfo extends FragAmazonBase {
     }
 
     /**
-     * Picks the profile request by firmware Alexa version. The log line dereferences
-     * deviceItem.devStatus before the null checks below, so a null deviceItem fails here first.
+     * Picks the profile request by firmware Alexa version. The status log line is written only
+     * when deviceItem and its devStatus are present.
      */
     private void startAlexaLogin(){
-        LogManager.INSTANCE.e("AMAZON-ALEXA", "设备联网状态:" + dataInfo.deviceItem.devStatus.isInternetAccessed() +
-                " netstat: " + dataInfo.deviceItem.devStatus.netstat);
+        if (dataInfo.deviceItem != null && dataInfo.deviceItem.devStatus != null)
+            LogManager.INSTANCE.e("AMAZON-ALEXA", "设备联网状态:" + dataInfo.deviceItem.devStatus.isInternetAccessed() +
+                    " netstat: " + dataInfo.deviceItem.devStatus.netstat);
         // alexaVer is reused as a flag: 1 means the firmware is new enough for the latest profile
         // call, 0 means old, unknown or empty.
         int alexaVer = 0;
