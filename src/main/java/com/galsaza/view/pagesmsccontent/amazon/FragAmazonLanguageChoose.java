@@ -322,7 +322,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 }
 
                 String body = rsp.text;
-                if (body.equals("unknown command")) {
+                if (body == null || body.equals("unknown command")) {
                     onError(new Exception("unknown command"));
                     return;
                 }
@@ -330,7 +330,13 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 List<AlexaLanItem> list = new ArrayList<AlexaLanItem>();
                 // The body is read as a JSON array of locale strings. Each string is trimmed and
                 // turned into an item. Items with an empty languageName are dropped.
-                String[] items = GsonHelper.Companion.getInstance().fromJson(body, String[].class);
+                String[] items;
+                try {
+                    items = GsonHelper.Companion.getInstance().fromJson(body, String[].class);
+                } catch (Exception e) {
+                    onError(e);
+                    return;
+                }
                 if (items == null || items.length == 0) {
                     // An empty or null array falls back to the local list, not to fallbackList, so
                     // no header row or unsupported rows are added at this point.
@@ -365,9 +371,9 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                     list.addAll(langs);
                 }
                 adapter.setItems(list);
-                if (FeatureFlags.alexaNewStyle && headerView != null) {
-                    // addHeaderView runs on every call that reaches it, and the shown code never
-                    // removes the header. The position shift in the click listener relies on there
+                if (FeatureFlags.alexaNewStyle && headerView != null && listView.getHeaderViewsCount() == 0) {
+                    // The header is added only when the list has none yet, and the shown code never
+                    // removes it. The position shift in the click listener relies on there
                     // being exactly one header.
                     listView.addHeaderView(headerView);
                 }
@@ -378,7 +384,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
 
     private void showLanguages(List<AlexaLanItem> list) {
         adapter.setItems(list);
-        if (FeatureFlags.alexaNewStyle && headerView != null) {
+        if (FeatureFlags.alexaNewStyle && headerView != null && listView.getHeaderViewsCount() == 0) {
             listView.addHeaderView(headerView);
         }
     }
