@@ -505,7 +505,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
     int type = 0;
     switch (vid) {
       // Only btnlayout2 sets send mode 1; every other view, including btnlayout1, uses mode 0.
-      // Mode 1 skips the 30 s timer, the slide-out cancel and ACTION_CANCEL handling.
+      // Mode 1 skips the 30 s timer and the slide-out cancel, and handles ACTION_CANCEL only while a press is active.
       case R.id.btnlayout2:
         type = 1;
         break;
@@ -724,6 +724,8 @@ public class FragAmazonVoice extends LoadingBaseFragment {
                 e.printStackTrace();
               }
 
+              idle = true;
+              pendingSend = false;
               return true;
             } else {
               LogManager.logger.log("AMAZON-ALEXA", "updateTimeUI Message Sent...");
@@ -771,7 +773,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
       // Unlike ACTION_UP this leaves the pager scroll disabled and drops the audio instead of
       // sending the end marker.
       case MotionEvent.ACTION_CANCEL:
-        if (type == 1) {
+        if (type == 1 && idle) {
           return true;
         }
         resetButtons();
@@ -784,6 +786,7 @@ public class FragAmazonVoice extends LoadingBaseFragment {
           this.sendStatusText(SkinUtils.localize("alexa_Cancel"));
         }
         idle = true;
+        pendingSend = false;
         talkController.setRecording(talking);
         talkController.cancelTask();
 
