@@ -194,6 +194,9 @@ public class FragDuerosReadyInfo extends FragDuerosBase {
         DuerosAccount.fetchProfile(dataInfo.deviceItem, new DuerosAccount.ProfileCallback() {
             @Override
             public void onSuccess(AlexaConfig config) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(config.clientId)
                         || TextUtils.isEmpty(config.redirectUrl)
                         || TextUtils.isEmpty(config.deviceId)
