@@ -268,7 +268,7 @@ public class FragDuerosSkillWebView extends FragDuerosBase {
             alert.setMessage(SkinUtils.localize("Need_to_verify_certificate_information"));
             alert.setPositiveButton(SkinUtils.localize("Continue"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             alert.setNegativeButton(SkinUtils.localize("content_Cancel"), new DialogInterface.OnClickListener() {
