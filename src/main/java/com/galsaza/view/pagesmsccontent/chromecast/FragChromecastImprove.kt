@@ -159,12 +159,13 @@ class FragChromecastImprove : FragChromecastBase() {
 
         showLoading()
         // Fallback: leave the page after 15 seconds even without a response
-        uiHandler?.postDelayed(object : Runnable {
+        val fallback = object : Runnable {
             override fun run() {
                 hideLoading()
                 finishOrOpenAlexa()
             }
-        }, 15000L)
+        }
+        uiHandler?.postDelayed(fallback, 15000L)
 
         // The cached status is set to 0 before the request is sent and stays 0 even if the request
         // fails.
@@ -185,6 +186,7 @@ class FragChromecastImprove : FragChromecastBase() {
                         "Device-Setting",
                         "SetChromecast:Failed: ${e?.localizedMessage}"
                     )
+                    uiHandler?.removeCallbacks(fallback)
                     // Declining leaves the page on failure as well as on success.
                     finishOrOpenAlexa()
                 }
@@ -194,6 +196,7 @@ class FragChromecastImprove : FragChromecastBase() {
                     hideLoading()
                     val response = if (result is HttpResult) result.text else ""
                     LogManager.e("Device-Setting", "SetChromecast:Success: $response")
+                    uiHandler?.removeCallbacks(fallback)
                     finishOrOpenAlexa()
                 }
             }
