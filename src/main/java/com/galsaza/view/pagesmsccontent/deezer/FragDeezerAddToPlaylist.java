@@ -131,13 +131,13 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
             if (createdEntry == null) {
                 // The option id is appended as the p query parameter, e.g. url "…/add" with id
                 // "new" gives "…/add?p=new".
-                String optionUrl = String.format(entry.url + "?p=%s", option.id);
+                String optionUrl = entry.url + "?p=" + option.id;
                 DeezerRepository.getEntry(optionUrl, new CreatePlaylistCallback(optionUrl));
             } else {
                 showCreatePlaylistDialog(createdEntry);
             }
         } else {
-            String optionUrl = String.format(entry.url + "?p=%s", option.id);
+            String optionUrl = entry.url + "?p=" + option.id;
             DeezerRepository.getEntry(optionUrl, new AddToPlaylistCallback(optionUrl));
         }
     }
@@ -265,7 +265,7 @@ public class FragDeezerAddToPlaylist extends FragDeezerBase {
                     // The name is URL-encoded before it goes into the name query parameter, so
                     // spaces and symbols stay inside the URL. Blank names are rejected above,
                     // after trimming.
-                    String url = String.format(entry.url + "?name=%s", URLEncoder.encode(text).trim());
+                    String url = entry.url + "?name=" + URLEncoder.encode(text).trim();
                     // The create request reuses AddToPlaylistCallback, so success shows the same
                     // toast and navigation as adding to an existing playlist.
                     DeezerRepository.getEntry(url, new AddToPlaylistCallback(url));
