@@ -571,6 +571,13 @@ public class FragDeezerBase extends FragTabBackBase {
                         viewModel.add(musicContent);
                     }
                     if (viewModel == null || viewModel.size() <= 0) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoading();
+                                WAApplication.applicationInstance.showToast(getHostActivity(), true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "deezer_Append_song_failed"));
+                            }
+                        });
                         return;
                     }
                     boolean exist = false;
