@@ -238,8 +238,8 @@ public class FragDeezerPlaylistDetail extends FragDeezerBase {
             return false;
         DeviceInfoExt ext = device.devInfoExt;
         String trackSource = ext.getDlnaTrackSource();
-        // Unlike matchesPlayingTrack, this check does not guard against a null track source.
-        if (!trackSource.contains("Deezer"))
+        // Like matchesPlayingTrack, this check guards against a null track source.
+        if (trackSource == null || !trackSource.contains("Deezer"))
             return false;
 
         if (entries != null && entries.size() != 0) {
