@@ -269,13 +269,16 @@ public class FragDeezerPlaylists extends FragDeezerBase {
         gridView2.getRefreshableView().setNumColumns(2);
         gridView2.setPadding(DeezerConstants.itemMargin, 0, DeezerConstants.itemMargin, 0);
 
+        List<DeezerEntry> loaded = adapter != null ? adapter.getEntries() : null;
         adapter = new DeezerAlbumCountAdapter(this);
         if (compactItems) {
             adapter.setShowTrackCount(true);
         }
         gridView2.setAdapter(adapter);
 
-        if (entry != null && entry.content != null && entry.content.entries != null && entry.content.entries.size() > 0) {
+        if (loaded != null && loaded.size() > 0) {
+            adapter.setEntries(loaded);
+        } else if (entry != null && entry.content != null && entry.content.entries != null && entry.content.entries.size() > 0) {
             adapter.setEntries(entry.content.entries);
         }
     }
