@@ -384,7 +384,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
                 List<DeezerEntry> entriesAll = adapter.getEntries();
 
 
-                for (int i = 0; i < entriesAll.size(); i++) {
+                for (int i = pageIndex * pageSize; i < Math.min((pageIndex + 1) * pageSize, entriesAll.size()); i++) {
                     DeezerEntry entry = entriesAll.get(i);
                     DeezerAlbumInfo albumInfo = (DeezerAlbumInfo) DeezerAlbumInfo.convert(entry);
                     albumInfos.add(albumInfo);
