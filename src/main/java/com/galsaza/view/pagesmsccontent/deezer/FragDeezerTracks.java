@@ -480,7 +480,7 @@ public class FragDeezerTracks extends FragDeezerBase {
         public void onError(Throwable error) {
             retryCount++;
             if (retryCount <= 3) {
-                if (StringUtils2.isBlank(targetUrl)) {
+                if (!StringUtils2.isBlank(targetUrl)) {
                     if (targetEntry != null) {
                         DeezerRepository.getEntry(targetUrl, this);
                     }
