@@ -115,8 +115,8 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
         if (this.entry == null) {
             return;
         }
-        // Content already carried by the entry is not fetched again, and loadEntries is never
-        // called with it, so such an entry shows an empty list.
+        // Content already carried by the entry is not fetched again; it is handed straight to
+        // loadEntries instead.
         if (this.entry.content == null || this.entry.content.entries == null || this.entry.content.entries.size() == 0) {
             String url = this.entry.url;
             // The callback is made once and reused, so its url and retry count stay those of the
@@ -129,6 +129,8 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
             // paths end in loadEntries.
             DeezerEntry libraryEntry = DeezerRepository.getEntry(url, this.userEntryCallback);
             loadEntries(libraryEntry, true);
+        } else {
+            loadEntries(this.entry, false);
         }
     }
 
