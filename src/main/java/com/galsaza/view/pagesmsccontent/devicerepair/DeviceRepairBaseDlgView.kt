@@ -301,24 +301,10 @@ open class DeviceRepairBaseDlgView(val activity: FragmentActivity) {
                     }
 
                     override fun onKeyAction(keyCode: Int, action: Int, event: KeyEvent?) {
-                        cancelListener?.let {
-                            cancelListener?.onCancel()
-                        }
-
-                        secondCancelListener?.let {
-                            secondCancelListener?.onCancel()
-                        }
-
                         cancelAndRelease()
                     }
 
                     override fun onDismiss() {
-                        cancelListener?.let {
-                            cancelListener?.onCancel()
-                        }
-                        secondCancelListener?.let {
-                            secondCancelListener?.onCancel()
-                        }
                         cancelAndRelease()
                     }
                 })
