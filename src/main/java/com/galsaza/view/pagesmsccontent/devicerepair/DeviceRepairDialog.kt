@@ -203,9 +203,9 @@ class DeviceRepairDialog(activity: FragmentActivity) : DeviceRepairBaseDlgView(a
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         contentLayout?.removeView(view)
-                        // A search timeout is treated as success, so the flow ends on the
-                        // online-success page.
-                        showOnlineSuccessAfterExit(this@DeviceRepairDialog)
+                        // A search timeout means the device was not reached, so the flow moves to
+                        // the failure page.
+                        showCloudAfterExit(this@DeviceRepairDialog)
                     }
                 })
             }
