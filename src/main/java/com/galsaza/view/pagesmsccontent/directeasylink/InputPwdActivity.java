@@ -87,7 +87,11 @@ public class InputPwdActivity extends Activity{
                     WifiManager.EXTRA_WIFI_STATE, 0);
             
             // The SSID quotes are stripped so it can be compared with what the user types.
-            ssid = WifiUtils.getCurrentWifiInfo().getSSID().replaceAll("\"", "");
+            WifiInfo currentInfo = WifiUtils.getCurrentWifiInfo();
+            if (currentInfo == null) {
+                return;
+            }
+            ssid = currentInfo.getSSID().replaceAll("\"", "");
 			ssidInput.setText(ssid);
             
             switch (wifiState) {
