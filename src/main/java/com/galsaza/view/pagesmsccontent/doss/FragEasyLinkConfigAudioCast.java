@@ -147,6 +147,9 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
     public void onDestroy() {
         h.a().deleteObserver(FragEasyLinkConfigAudioCast.this);
         stopConfig();
+        if (null != checkTimer) {
+            checkTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -181,6 +184,9 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
                 progressTimer.cancel();
             }
 
+            // startTime is set before the timer is scheduled with zero delay, so the first tick
+            // reads the current start time.
+            startTime = System.currentTimeMillis();
             progressTimer = new Timer();
             progressTimer.scheduleAtFixedRate(new TimerTask() {
 
@@ -191,9 +197,6 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
             }, 0, 1000);
 
 
-            // startTime is set after the timer is scheduled with zero delay, so the first tick may
-            // read a startTime of 0 and see a very large duration.
-            startTime = System.currentTimeMillis();
             deviceConnected.set(false);
 
             String config = ((LinkDeviceAddActivity) getHostActivity()).getWifiPassword();
@@ -243,6 +246,9 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
         final long startMillis = System.currentTimeMillis();
 
         // 接收到IP后，开始查找同步的UUID
+        if (checkTimer != null) {
+            checkTimer.cancel();
+        }
         checkTimer = new Timer();
         checkTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -372,7 +378,11 @@ public class FragEasyLinkConfigAudioCast extends FragEasyLinkBackBase  implement
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, text);
             }
 
-            showRetryStep();
+            handler.post(new Runnable() {
+                public void run() {
+                    showRetryStep();
+                }
+            });
 
 
         } else {
