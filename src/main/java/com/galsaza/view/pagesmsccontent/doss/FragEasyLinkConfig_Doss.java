@@ -76,8 +76,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
         applyProgressColors();
         bindButtons(rootView);
 
-        // Linking starts from onCreateView, not from onResume, so returning from a pause does not
-        // restart it by itself.
+        // Linking starts from onCreateView; onResume restarts it only after a pause.
         resumeLinking();
 
         return rootView;
@@ -168,6 +167,13 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
         super.onResume();
 
         h.a().addObserver(FragEasyLinkConfig_Doss.this);
+        if (paused && !deviceConnected.get()) {
+            if (smartLinker != null) {
+                smartLinker.release();
+            }
+            smartLinker = new SmartLinkManager(getHostActivity());
+            resumeLinking();
+        }
     }
 
 
@@ -189,6 +195,7 @@ public class FragEasyLinkConfig_Doss extends FragEasyLinkBackBase implements Obs
             // the first tick.
             requestUpnpSearch();
 
+            startTime = System.currentTimeMillis();
             uiTimer = new Timer();
             uiTimer.scheduleAtFixedRate(new TimerTask() {
 
