@@ -76,12 +76,18 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
         @Override
         public void onConnectFailed(DeviceItem device) {
             Logger.error("DIRECT-LINK", "connectSelfHandler  disconnected");
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadScanList();
+                }
+            });
         }
 
         @Override
         public void onConnected(DeviceItem device) {
             Logger.error("DIRECT-LINK", "connectSelfHandler  connected: " + device.ssidName);
-            // The list reloads only after the phone is back on the device; the reload is posted to
+            // The list reloads once the attempt to return to the device ends; the reload is posted to
             // the handler because the listener may run off the main thread.
             handler.post(new Runnable() {
                 @Override
@@ -94,6 +100,12 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
         @Override
         public void onDeviceNotFound(DeviceItem device) {
             Logger.error("DIRECT-LINK", "connectSelfHandler  connectRejected");
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    loadScanList();
+                }
+            });
         }
     };
     Runnable retryRunnable = new Runnable() {
@@ -155,7 +167,7 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
         showLoadingText(SkinUtils.localize("going on configuring router"));
         WifiConnector.connectAp(WAApplication.applicationInstance.lastDevice, scanItem, password, null);
         // The phone's own Wi-Fi is checked 2 seconds after the router request. If the phone is
-        // already on the target network, only a success toast is shown.
+        // already on the target network, the loading text is hidden and a success toast is shown.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -165,6 +177,7 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
 
                 String ssid = SsidUtils.normalizeSsid(scanItem.SSID);
                 if (WifiDeviceConnector.isConnectedToSsid(WAApplication.applicationInstance, ssid)) {
+                    hideLoading();
                     String successMessage =  SkinUtils.localize("adddevice_Success");
                     WAApplication.applicationInstance.showToast(getHostActivity(), true, successMessage);
                 } else {
@@ -428,6 +441,10 @@ public class FragEasyLinkConnectNetwork_Stream extends FragEasyLinkBackBase {
             this.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
+                    if (getHostActivity() == null) {
+                        ConfigCheckTimer.this.cancel();
+                        return;
+                    }
                     // Counting starts at 1 and is tested with a strict less-than, so a limit of 5
                     // gives only 4 lookups (at 0, 3, 6 and 9 seconds), and the fifth tick, at
                     // about 12 seconds, reports failure.
