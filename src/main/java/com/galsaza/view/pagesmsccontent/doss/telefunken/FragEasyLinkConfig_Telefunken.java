@@ -67,6 +67,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
             if (timer != null)
                 timer.cancel();
 
+            startTime = System.currentTimeMillis();
             timer = new Timer();
             // Ticks once a second, starting at once; each tick either ends the attempt or updates
             // progress and sends another UPnP search.
@@ -77,7 +78,6 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
                 }
             }, 0, 1000);
 
-            startTime = System.currentTimeMillis();
             deviceFound.set(false);
             String ssid = ((LinkDeviceAddActivity) getActivity()).getSelectedSsid();
             smartLink.setProductType(ProductType.MAINMUZO);
@@ -189,6 +189,7 @@ public class FragEasyLinkConfig_Telefunken extends FragEasyLinkBackBase implemen
     }
 
     private void startLink() {
+        h.a().addObserver(this);
         startLinkThread();
     }
 
