@@ -625,12 +625,13 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
             if(outer.getHostActivity()==null)
                 return;
             String ssid = SsidUtils.normalizeSsid(device.SSID);
-            // If the phone already sits on the chosen SSID, only a success toast is shown and no
-            // switch timer is started.
+            // If the phone already sits on the chosen SSID, the loading text is hidden, a success
+            // toast is shown and no switch timer is started.
             if (WifiDeviceConnector.isConnectedToSsid(WAApplication.applicationInstance, ssid))
             {
                 String message = SkinUtils.localize("Configure Successfully");
                 WAApplication.applicationInstance.showToast(getHostActivity(), true, message);
+                outer.hideLoading();
                 return;
             }
 
