@@ -400,6 +400,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
                 ble_search.setScanRunning(true);
                 ble_search.setPendingRetry(true);
                 return ble_search;
+            case LINK_OUTDOOR_SEARCH_BLE:
             case LINK_BLE3_SEARCH_NOT_RESET:
                 FragBLELink3SearchBLE only_search = new FragBLELink3SearchBLE();
                 only_search.setScanRunning(false);
