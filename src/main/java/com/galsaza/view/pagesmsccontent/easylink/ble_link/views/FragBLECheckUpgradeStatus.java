@@ -101,6 +101,9 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
                     });
                 }
             } else if (3 == msg.what) {
+                if (FragBLECheckUpgradeStatus.this.getHostActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(FragBLECheckUpgradeStatus.this.getHostActivity(), DeviceUpgradeActivity.class);
                 getHostActivity().startActivity(intent);
             } else if (4 == msg.what) {
@@ -388,6 +391,12 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
         } else if (LinkDeviceAddActivity.currentStepIndex == 0) {
             handler.sendEmptyMessage(2);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void initListeners() {
