@@ -78,6 +78,8 @@ public class FragBLEConnConfig extends FragBLEBase {
 
     private boolean connectInProgress = false;
 
+    private String checkUUID;
+
     private String errorMessage = "";
 
     private int errorCode = 0;
@@ -106,6 +108,15 @@ public class FragBLEConnConfig extends FragBLEBase {
         if (getHostActivity() != null) {
             getHostActivity().sendBroadcast(intent);
         }
+        startCheckTimer(deviceUUID);
+    }
+
+    /**
+     * Polls for the device uuid every second until 90 seconds from now; onResume starts it again
+     * while checkUUID is set.
+     */
+    private void startCheckTimer(final String deviceUUID) {
+        checkUUID = deviceUUID;
 
         // Stops any earlier poll, so a second call restarts the 90 second window instead of
         // running two timers.
@@ -147,6 +158,7 @@ public class FragBLEConnConfig extends FragBLEBase {
                     } else {
                         item = SlaveListDeviceManager.getInstance().getDeviceItem(deviceUUID);
                         if (item != null) {
+                            if (getHostActivity() == null) return;
                             ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
 
                             if (FeatureFlags.statisticsEnabled) {
@@ -180,6 +192,7 @@ public class FragBLEConnConfig extends FragBLEBase {
 
         if (getHostActivity() == null) return;
 
+        checkUUID = null;
         cancelCheckTimer();
         resultHandler.sendEmptyMessage(3);
     }
@@ -194,6 +207,7 @@ public class FragBLEConnConfig extends FragBLEBase {
         }
 
         Logger.info("BLE-SETUP", "FragBLEConnConfig goto the page of success ");
+        checkUUID = null;
         cancelCheckTimer();
         // The success page appears 3 seconds later; cancelling the check timer first keeps further
         // ticks from posting again.
@@ -520,10 +534,14 @@ public class FragBLEConnConfig extends FragBLEBase {
     @Override
     public void onResume() {
         super.onResume();
-        startConnectOnce();
-        // The timer is restarted on every resume, even when no new connect request is sent, and
-        // onStop cancels it.
-        startLinkTimer();
+        // The link timer is restarted on resume only while the connect request has no result yet;
+        // after the info was sent the device check is restarted instead. onStop cancels both.
+        if (!connectStarted || connectInProgress) {
+            startConnectOnce();
+            startLinkTimer();
+        } else if (checkUUID != null) {
+            startCheckTimer(checkUUID);
+        }
     }
 
     @Override
