@@ -114,6 +114,9 @@ public class FragBLEConnSuccess extends FragBLEBase {
      * so a late reply after the view is gone still touches the fields bound in bindViews.
      */
     private void requestDeviceStatus() {
+        if (deviceItem == null) {
+            return;
+        }
         Logger.info("BLE-SETUP", "requestDeviceProperty DeviceItem Info: " + deviceItem.toString());
         DeviceActions.getDeviceProperty(deviceItem, new DeviceActions.DevicePropertyCallback() {
             @Override
