@@ -255,7 +255,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
         super.onCreate(savedInstanceState);
         wifiFilter = new IntentFilter();
         wifiFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        // Subscribes to a shared observable. update() is empty, and nothing shown here removes the
+        // Subscribes to a shared observable. update() is empty, and onDestroy removes the
         // observer.
         EasyLinkNotifier.getInstance().addObserver(this);
         // Built here because bindViews reads passwordStore. onCreate runs before onCreateView.
@@ -267,6 +267,7 @@ public class FragBLEInputPwd extends FragBLEBase implements Observer {
 
     @Override
     public void onDestroy() {
+        EasyLinkNotifier.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
