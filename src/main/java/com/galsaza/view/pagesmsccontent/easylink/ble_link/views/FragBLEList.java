@@ -115,10 +115,9 @@ public class FragBLEList extends FragBLEBase {
                     }
                     boolean b = false;
                     for (int i = 0; i < dAlist.size(); i++) {
-                        // Entries are matched when the stored name contains the new name, not by
-                        // equality. A match replaces the device and renews its timestamp, so its
-                        // 90 s age limit starts over.
-                        if (dAlist.get(i).bluetoothDevice.getName().contains(u.getName())) {
+                        // Entries are matched by device address. A match replaces the device and
+                        // renews its timestamp, so its 90 s age limit starts over.
+                        if (dAlist.get(i).bluetoothDevice.getDevice().getAddress().equals(u.getDevice().getAddress())) {
                             b = true;
                             dAlist.get(i).bluetoothDevice = u;
                             dAlist.get(i).time = System.currentTimeMillis();
@@ -129,7 +128,9 @@ public class FragBLEList extends FragBLEBase {
                     if (!b) {
                         // Only devices not already listed are recorded in the map, keyed by name.
                         // A second device with the same name overwrites the first one's map entry.
-                        devicesMap.put(u.getName(), u);
+                        if (u.getName() != null) {
+                            devicesMap.put(u.getName(), u);
+                        }
                         BLEBluetoothItem item = new BLEBluetoothItem();
                         item.bluetoothDevice = u;
                         item.time = System.currentTimeMillis();
@@ -222,6 +223,9 @@ public class FragBLEList extends FragBLEBase {
                         hideLoading();
                         FragBLEInputPwd pwd = new FragBLEInputPwd();
                         pwd.setConnConfig(connectingDevice);
+                        if (getHostActivity() == null) {
+                            return;
+                        }
                         ((LinkDeviceAddActivity) getHostActivity()).showFragment(pwd, true);
                     }
 
@@ -252,7 +256,7 @@ public class FragBLEList extends FragBLEBase {
             // pending device is forgotten.
             if (System.currentTimeMillis() - bluetoothItem.time < 90 * 1000) {
                 listRecent.add(bluetoothItem);
-            } else if (connectingDevice != null && connectingDevice.getName().equals(bluetoothItem.bluetoothDevice.getName())) {
+            } else if (connectingDevice != null && connectingDevice.getDevice().getAddress().equals(bluetoothItem.bluetoothDevice.getDevice().getAddress())) {
                 connectingDevice = null;
             }
         }
@@ -333,19 +337,27 @@ public class FragBLEList extends FragBLEBase {
         }
     }
 
+    private boolean hasAllPermissions(String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(getHostActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void requestBlePermission() {
         if(Build.VERSION.SDK_INT >= 23){
-            int hasLocationPermission = ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-            if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
+            // From Android 12 on, scanning needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead
+            // of fine location. The result is checked in onRequestPermissionsResult under
+            // request code 1.
+            String[] permissions = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
+                    ? new String[]{Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_CONNECT}
+                    : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+            if (!hasAllPermissions(permissions)) {
                 // The result of this call is ignored. The permission request below is always made.
                 ActivityCompat.shouldShowRequestPermissionRationale(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 LogManager.e("Location", "FragBLEList:requestBLEPermison: notDetermined");
-                // From Android 12 on, scanning needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead
-                // of fine location. The result is checked in onRequestPermissionsResult under
-                // request code 1.
-                String[] permissions = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
-                        ? new String[]{Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_CONNECT}
-                        : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 ActivityCompat.requestPermissions(getHostActivity(), permissions, 1);
             } else {
                 // The static flag lets the first permission path that succeeds after onResume
