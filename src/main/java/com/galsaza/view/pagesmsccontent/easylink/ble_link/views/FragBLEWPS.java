@@ -188,14 +188,18 @@ public class FragBLEWPS extends FragBLEBase {
     }
 
     /**
-     * From Android 12 the request asks for the Bluetooth scan and connect permissions, while the
-     * check beforehand is still on fine location; without a grant, Bluetooth is only set up from
+     * From Android 12 the check and the request are on the Bluetooth scan and connect permissions,
+     * before that on fine location; without a grant, Bluetooth is only set up from
      * onRequestPermissionsResult.
      */
     private void requestBlePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int controlCapablility = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int controlCapablility = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
+                ? (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
+                : ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (controlCapablility != PackageManager.PERMISSION_GRANTED) {
                 Logger.e("Location", "FragBLEWPS:requestBLEPermison: notDetermined");
