@@ -61,6 +61,8 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
     private boolean busy = false;
     private String ssid, password;
     private String errorMessage = "";
+    private String onlineIp, onlineUuid;
+    private boolean polling = false;
 
     private Timer linkTimer;
     private Timer successTimer;
@@ -122,9 +124,14 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
     public void onResume() {
         super.onResume();
         // Each resume restarts the 90 s timeout, even when the connect itself is skipped because
-        // one is already in progress.
-        startConnect();
-        startLinkTimeout();
+        // one is already in progress. After a successful setup, the device list polling restarts
+        // instead.
+        if (polling) {
+            broadcastOnline(onlineIp, onlineUuid);
+        } else if (onlineUuid == null) {
+            startConnect();
+            startLinkTimeout();
+        }
     }
 
 
@@ -229,6 +236,9 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
         LogManager.Logger.info("BLE-SETUP", "connectBLEDevice success: " + ip + ",  " + uuid);
         connecting = false;
         stopLinkTimer();
+        onlineIp = ip;
+        onlineUuid = uuid;
+        polling = true;
         broadcastOnline(ip, uuid);
     }
 
@@ -518,6 +528,7 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
 
     private void onDeviceNotFound() {
         LogManager.Logger.error("BLE-SETUP", "cannot found the speaker");
+        polling = false;
         if (getHostActivity() == null) return;
         stopSuccessTimer();
         uiHandler.sendEmptyMessage(3);
@@ -525,6 +536,7 @@ public class FragBLELink2Connecting extends FragBLELink2Base {
 
     private void onSetupSuccess() {
         LogManager.Logger.info("BLE-SETUP", "goto the page of success ");
+        polling = false;
         stopSuccessTimer();
         uiHandler.postDelayed(new Runnable() {
             public void run() {
