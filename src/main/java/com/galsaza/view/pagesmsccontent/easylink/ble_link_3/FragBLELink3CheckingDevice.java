@@ -380,6 +380,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
             Thread.sleep(3000);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return;
         }
 
         // Shadows the startTime field. The 60 s timeout counts from the start of polling, not from
