@@ -306,6 +306,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                     cancelPollTimer();
                     connectResult = BLEConnectApResult.LP_CONNECT_Type_Connect_Router_Success_App_Not_Found;
                     reportConnectResult();
+                    handler.sendEmptyMessage(3);
                     return;
                 }
                 // 30秒后手机仍未连上目标网络
@@ -321,7 +322,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
                     if (item == null) {
                         item = DeviceManager.getInstance().getDeviceByIp(ip);
                     }
-                    if (item != null) {
+                    if (item != null && getHostActivity() instanceof LinkDeviceAddActivity) {
                         ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
                         onConnectSuccess();
                     } else {
