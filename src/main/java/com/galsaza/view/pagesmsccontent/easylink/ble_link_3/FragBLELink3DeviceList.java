@@ -255,8 +255,10 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
                 fetchWiFiList();
             } else {
                 hideLoading();
-                if (uiHandler == null && getHostActivity() == null) {
-                    uiHandler.sendEmptyMessage(4);
+                if (uiHandler == null || getHostActivity() == null) {
+                    if (uiHandler != null) {
+                        uiHandler.sendEmptyMessage(4);
+                    }
                     return;
                 }
                 // After retries run out, the flow still moves on with no AP. navigateNext then
@@ -660,8 +662,8 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
         navigated = false;
         if (config.FeatureFlags.bondedDeviceSetup) {
             // This reads selectedDevice, which onLocationGranted sets to null before calling
-            // startScan(false, false), so it relies on the seeding loop having selected a device.
-            if (selectedDevice.isBonded()) {
+            // startScan(false, false); with no selection, the BLE service scan is used.
+            if (selectedDevice != null && selectedDevice.isBonded()) {
                 WifiConnectManager.getInstance().startScan(scanCallback);
                 return;
             }
