@@ -297,7 +297,6 @@ public class FragBLELink3HelperH5 extends FragDirectLinkBase {
         }
 
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         }
 
