@@ -55,6 +55,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base() {
     var username:String = ""
     var password: String = ""
     var ssidHex: String = ""
+    private var ssidText: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,10 +118,10 @@ class FragBLELink3OtherNetwork : FragBLELink3Base() {
             passwordInput?.setSelection(passwordInput?.text?.length!!)
         }
 
-        // ssidHex is written back into the visible field before the watcher is attached, so this
-        // setText does not re-encode it; the first edit afterwards replaces ssidHex with the hex
-        // of whatever the field then holds.
-        ssidInput?.setText(ssidHex)
+        // The last typed text (or ssidHex before any edit) is written back into the visible field
+        // before the watcher is attached, so this setText does not re-encode it; the first edit
+        // afterwards replaces ssidHex with the hex of whatever the field then holds.
+        ssidInput?.setText(ssidText ?: ssidHex)
         ssidInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -128,6 +129,7 @@ class FragBLELink3OtherNetwork : FragBLELink3Base() {
                 // The field text is converted to bytes with the platform default charset before
                 // hex encoding, so the hex is what travels as the SSID while displaySSID below
                 // keeps the readable text.
+                ssidText = s?.toString() ?: ""
                 ssidHex = SsidUtils.toHex(s?.toString()?.toByteArray())
                 nextButton?.isEnabled = isNextEnabled()
             }
