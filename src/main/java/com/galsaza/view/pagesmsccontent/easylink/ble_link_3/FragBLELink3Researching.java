@@ -102,7 +102,9 @@ public class FragBLELink3Researching extends FragBLELink3Base {
                     deviceItem = DeviceManager.getInstance().getDeviceByIp(ip);
                 }
                 if (deviceItem != null) {
-                    ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(deviceItem);
+                    LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getHostActivity();
+                    if (activity == null) return;
+                    activity.setCurrentDevice(deviceItem);
                     // The timer is stopped inside, so a found device triggers this only once per
                     // polling run.
                     scheduleConnectSuccess();
@@ -164,6 +166,8 @@ public class FragBLELink3Researching extends FragBLELink3Base {
             public void onClick(View v) {
                 // Cancel does the same as Back on the power-on page: finish when devices exist,
                 // else go back to searching.
+                cancelTimer();
+                handler.removeCallbacksAndMessages(null);
                 if (DeviceManager.getInstance().hasDevices()) {
                     if (getHostActivity() != null) getHostActivity().finish();
                 } else {
@@ -240,6 +244,9 @@ public class FragBLELink3Researching extends FragBLELink3Base {
     @Override
     public void onPause() {
         super.onPause();
+        // Polling and any pending page switch stop here; onResume starts polling again.
+        cancelTimer();
+        handler.removeCallbacksAndMessages(null);
         // The keep-screen-on flag added in onResume is removed here so the screen can sleep once
         // this page is hidden.
         if (getHostActivity() != null && getHostActivity().getWindow() != null) {
