@@ -348,7 +348,7 @@ public class MessageDialog extends Dialog {
     }
 
     /**
-     * dpis is a dimension resource id, converted to pixels here. Unlike setOptionStyle, the colour
+     * dpis is a dimension resource id, converted to pixels here. As in setOptionStyle, the colour
      * is not stored, so applyStyles reverts it.
      */
     public void setCancelStyle(String text, int cts, int dpis) {
@@ -361,9 +361,8 @@ public class MessageDialog extends Dialog {
     @SuppressLint("ResourceAsColor")
     public void setOptionStyle(String text, int cts, int dpis) {
         optionButton.setText(text);
-        this.optionColor = cts;
         optionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(dpis));
-        optionButton.setTextColor(optionColor);
+        optionButton.setTextColor(cts);
     }
 
     public interface MessageDialogListener {
