@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.log.LogManager.Logger;
@@ -81,10 +82,16 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 }
                 HttpResult httpResult = (HttpResult) t;
                 Logger.info("IOT_SERVICE", " FragIOTForgetPassword iotForgetPasswordAccount: " + httpResult.text);
-                NormalCallBack normalCallBack = gson.fromJson(httpResult.text, NormalCallBack.class);
+                NormalCallBack normalCallBack;
+                try {
+                    normalCallBack = gson.fromJson(httpResult.text, NormalCallBack.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
 
-                // An empty code returns silently with no toast and no navigation.
-                if (StringUtils2.isEmpty(normalCallBack.getCode())) {
+                // A body that is not JSON, an empty body or an empty code returns silently with
+                // no toast and no navigation.
+                if (normalCallBack == null || StringUtils2.isEmpty(normalCallBack.getCode())) {
                     return;
                 }
 
