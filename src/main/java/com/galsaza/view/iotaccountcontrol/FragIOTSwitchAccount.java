@@ -83,7 +83,7 @@ public class FragIOTSwitchAccount extends FragIOTAccountLoginBase {
                     public void onError(Exception e) {
                         loadingDialog.dismiss();
                         Logger.error("IOT_SERVICE", TAG + "Getting result of sign-up is failed:"
-                                + e.getMessage());
+                                + (e == null ? "null" : e.getMessage()));
                         if (getActivity() != null) {
                             ((AccountLoginActivity) getActivity()).openFragment("FORGET PASSWORD", true);
                         }
