@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -243,7 +244,16 @@ public class FragIOTInputPassword extends FragIOTAccountLoginBase {
 
             HttpResult httpResult = (HttpResult) result;
             Logger.info("IOT_SERVICE", "FragIOTInputPassword iotSignUpAccount: " + httpResult.text);
-            NormalCallBack callBack = gson.fromJson(httpResult.text, NormalCallBack.class);
+            NormalCallBack callBack = null;
+            try {
+                callBack = gson.fromJson(httpResult.text, NormalCallBack.class);
+            } catch (JsonSyntaxException e) {
+                Logger.error("IOT_SERVICE", "FragIOTInputPassword sign-up response could not be parsed:" + e);
+            }
+            if (callBack == null) {
+                showDialog(dialog2);
+                return;
+            }
             if (StringUtils2.isEmpty(callBack.getCode())) {
                 return;
             }
