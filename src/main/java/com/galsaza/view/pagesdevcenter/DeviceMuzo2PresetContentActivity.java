@@ -174,6 +174,8 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
                     if(StringUtils2.isEmpty(queueJson))
                         return;
                     String name = (String)JsonUtil.parseFields(queueJson, "ListName").get("ListName");
+                    if(name == null)
+                        return;
                     // The list name is cut at the first underscore, e.g. "Jazz_12" becomes "Jazz",
                     // to match preset titles.
                     playingTitle = name.split("_")[0];
