@@ -492,11 +492,13 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 		{
 			return;
 		}
-		// The first successful preset only records the row; no icon is changed because nothing was
+		// The first successful preset records the row, marks it and redraws it; nothing was
 		// checked before.
 		if(selectedPosition < 0)
 		{
 			selectedPosition = pendingPosition;
+			items.get(selectedPosition).playable = true;
+			adapter.notifyItemChanged(selectedPosition);
 			return;
 		}
 		IHeartStationAdapter.IHeartStationViewHolder viewHolder = (IHeartStationAdapter.IHeartStationViewHolder)recyclerView.findViewHolderForLayoutPosition(selectedPosition);
