@@ -263,8 +263,10 @@ public class FragAlarmiHeartRecently extends FragAlexaAlarmBase
 			return;
 		}
 
-		// Skip presetting the station that is already playing on the device
-		if(!item.playType.contains("CT") && isCurrentStation(item.playType.contains("LR") ? item.stationId : item.playType.contains("CR") ? item.contentId : ""))
+		// Skip presetting the station that is already playing on the device and already the checked
+		// alarm source
+		if(!item.playType.contains("CT") && isCurrentStation(item.playType.contains("LR") ? item.stationId : item.playType.contains("CR") ? item.contentId : "")
+				&& pendingPosition == selectedPosition)
 		{
 			return;
 		}
