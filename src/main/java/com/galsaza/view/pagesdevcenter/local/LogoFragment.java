@@ -312,7 +312,7 @@ public class LogoFragment extends FragTabBackBase
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     { if(rootView10 == null) {
         rootView10 = inflater.inflate(R.layout.frag_logo, null);
-    } else
+    } else if (rootView10.getParent() != null)
     { ((ViewGroup) rootView10.getParent()).removeView(rootView10);
     } onLayoutReady();
         onViewsReady();
