@@ -118,8 +118,8 @@ public class FragIOT4NormalRate extends FragTabBackBase{
     @Override
     public void onLayoutReady() {
         deviceItem = WAApplication.applicationInstance.lastDevice;
-        // With no device, none of the views or the adapter are set, and onViewsReady will then
-        // fail on backButton.
+        // With no device, none of the views or the adapter are set, and onViewsReady then sets no
+        // listeners.
         if (deviceItem == null)
             return;
 
@@ -319,6 +319,9 @@ public class FragIOT4NormalRate extends FragTabBackBase{
 
     @Override
     public void onViewsReady() {
+        if (adapter == null) {
+            return;
+        }
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
