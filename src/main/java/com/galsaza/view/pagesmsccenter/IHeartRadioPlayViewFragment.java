@@ -887,6 +887,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     private void hideVolumeBox() {
         if (FeatureFlags.isFragmentNavigationDisabled) return;
         uiHandler.removeCallbacks(hideVolumeRunnable);
+        if (volumeBox == null) return;
         volumeBox.setVisibility(View.GONE);
         setMoreIcon(R.drawable.select_icon_playtrl_cvtmore_vol);
     }
