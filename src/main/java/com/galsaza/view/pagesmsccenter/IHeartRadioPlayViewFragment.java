@@ -1489,6 +1489,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
     }
 
     private void updateAudioOutput(OutputPopup.OutputEvent output) {
+        if (audioOutputText == null) return;
         String audioOutputStr = getAudioOutputName(output.getHardware() + "#" + output.getSource());
         audioOutputText.setText(audioOutputStr);
     }
