@@ -2485,6 +2485,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         // cancelled.
         if(FeatureFlags.fixedControlLayout) return;
         uiHandler.removeCallbacks(hideVolumeRunnable);
+        if (volumePanel == null) return;
         volumePanel.setVisibility(View.GONE);
         updateRepeatIcon(R.drawable.select_icon_playtrl_cvtmore_vol_main);
     }
