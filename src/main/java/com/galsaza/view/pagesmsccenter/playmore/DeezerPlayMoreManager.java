@@ -282,9 +282,9 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
             public void onSuccess(DeezerUserInfoItem infoItem) {
                 Log.i(tag, "infoItem=" + infoItem);
                 // Only the message Auto_Define with a non-empty list URL counts as logged in, and
-                // the info is stored for later preset saves. Any other message string calls
-                // neither callback, so the caller can wait forever.
-                if (infoItem.msg.equals("Auto_Define")) {
+                // the info is stored for later preset saves. Any other message is reported as a
+                // failure.
+                if ("Auto_Define".equals(infoItem.msg)) {
                     DeezerUserInfoStore.getInstance().saveUserInfo(infoItem);
                     serviceUrl = infoItem.list_url;
                     if (!TextUtils.isEmpty(serviceUrl)) {
@@ -292,9 +292,9 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
                     } else {
                         callback.onFailure();
                     }
-                } else if (infoItem.msg.equals("action timeout")) {
+                } else if ("action timeout".equals(infoItem.msg)) {
                     callback.onFailure();
-                } else if (infoItem.msg.equals("not login")) {
+                } else {
                     callback.onFailure();
                 }
             }
