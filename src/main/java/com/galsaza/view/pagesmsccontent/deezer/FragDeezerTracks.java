@@ -148,7 +148,7 @@ public class FragDeezerTracks extends FragDeezerBase {
             return;
         }
         this.entry = entry;
-        pageUrlFormat = this.entry.url + "?p=%s";
+        pageUrlFormat = this.entry.url + "?p=";
     }
 
     public void setRecentEntry(DeezerEntry recentEntry) {
@@ -325,8 +325,8 @@ public class FragDeezerTracks extends FragDeezerBase {
                 source.Name = FragDeezerTracks.this.entry.title;
                 source.Source = "Deezer";
                 // pageUrlFormat is only set by setEntry; it holds the entry url followed by
-                // "?p=%s", so page 3 becomes "<url>?p=3".
-                source.SearchUrl = String.format(pageUrlFormat, currentPage);
+                // "?p=", so page 3 becomes "<url>?p=3".
+                source.SearchUrl = pageUrlFormat + currentPage;
                 // Round up the page count from what the adapter currently holds; 41 loaded tracks
                 // at 20 per page give 3 pages. Tracks not yet loaded are not counted.
                 int totalPage = FragDeezerTracks.this.adapter.getCount() / pageSize + (FragDeezerTracks.this.adapter.getCount() % pageSize == 0 ? 0 : 1);
