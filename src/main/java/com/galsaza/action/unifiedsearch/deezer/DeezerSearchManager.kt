@@ -96,7 +96,7 @@ class DeezerSearchManager : SearchProvider() {
     private fun searchAllEntry(query: String, entry: DeezerEntry, callback: DeezerEntryCallback) {
         // Appends t=all and the URL-encoded query to the entry URL, e.g. "a b" becomes q=a+b or
         // q=a%20b depending on the encoder.
-        val url = String.format(entry.url + "?t=all&q=%s", EncodeUtils.urlEncode(query))
+        val url = entry.url + "?t=all&q=" + EncodeUtils.urlEncode(query)
         DeezerRepository.getEntry(url, object : DeezerRepository.ResultCallback<DeezerEntry> {
 
             override fun onSuccess(entry: DeezerEntry?) {
