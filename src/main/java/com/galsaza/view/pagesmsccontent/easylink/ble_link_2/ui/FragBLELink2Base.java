@@ -119,7 +119,11 @@ public class FragBLELink2Base extends FragEasyLinkBackBase {
 
             // ACCESS_FINE_LOCATION Android 6.0 为运行时权限
 
-            int controlCapablility = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int controlCapablility = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
+                ? (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
+                : ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             if (controlCapablility != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
