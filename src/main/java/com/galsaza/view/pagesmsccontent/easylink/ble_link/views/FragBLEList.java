@@ -22,9 +22,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import com.l.a.packet.DeviceInfo;
+import com.galsaza.utils.ModeUtils;
 import com.galsaza.ble.manager.BleConnectCallback;
 import com.galsaza.ble.manager.ConnectStateListener;
 import com.galsaza.ble.manager.LpBleServiceManager;
@@ -337,15 +337,6 @@ public class FragBLEList extends FragBLEBase {
         }
     }
 
-    private boolean hasAllPermissions(String[] permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getHostActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     private void requestBlePermission() {
         if(Build.VERSION.SDK_INT >= 23){
             // From Android 12 on, scanning needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead
@@ -354,7 +345,7 @@ public class FragBLEList extends FragBLEBase {
             String[] permissions = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
                     ? new String[]{Manifest.permission.BLUETOOTH_SCAN,Manifest.permission.BLUETOOTH_CONNECT}
                     : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-            if (!hasAllPermissions(permissions)) {
+            if (!ModeUtils.hasAllPermissions(permissions)) {
                 // The result of this call is ignored. The permission request below is always made.
                 ActivityCompat.shouldShowRequestPermissionRationale(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 LogManager.e("Location", "FragBLEList:requestBLEPermison: notDetermined");

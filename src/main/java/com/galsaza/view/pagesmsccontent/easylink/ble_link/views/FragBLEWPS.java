@@ -23,7 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.ContextCompat;
 
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
@@ -195,17 +194,12 @@ public class FragBLEWPS extends FragBLEBase {
     private void requestBlePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int controlCapablility = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
-                ? (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
-                : ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            String[] perms =
+                SdkVersionChecks.INSTANCE.getAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+                    : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
 
-            if (controlCapablility != PackageManager.PERMISSION_GRANTED) {
+            if (!ModeUtils.hasAllPermissions(perms)) {
                 Logger.e("Location", "FragBLEWPS:requestBLEPermison: notDetermined");
-                String[] perms =
-                    SdkVersionChecks.INSTANCE.getAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
-                        : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
                 // Request code 66 must match the one tested in onRequestPermissionsResult.
                 requestPermissions(perms, 66);
 

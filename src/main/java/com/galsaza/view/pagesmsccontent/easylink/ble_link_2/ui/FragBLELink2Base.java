@@ -15,8 +15,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
+import com.galsaza.utils.ModeUtils;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.app.WAApplication;
 import com.galsaza.utils.SdkVersionChecks;
@@ -119,19 +119,13 @@ public class FragBLELink2Base extends FragEasyLinkBackBase {
 
             // ACCESS_FINE_LOCATION Android 6.0 为运行时权限
 
-            int controlCapablility = SdkVersionChecks.INSTANCE.getAtLeastAndroid12()
-                ? (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
-                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED)
-                : ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            String[] perms =
+                SdkVersionChecks.INSTANCE.getAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+                    : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
 
-            if (controlCapablility != PackageManager.PERMISSION_GRANTED) {
+            if (!ModeUtils.hasAllPermissions(perms)) {
                 ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
                 Logger.e("Location", "FragBLELink2Base:requestBLEPermison: notDetermined");
-
-                String[] perms =
-                    SdkVersionChecks.INSTANCE.getAtLeastAndroid12() ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
-                        : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
 
                 // Request code 1 here is shared with the Bluetooth enable request, but it arrives
                 // through onRequestPermissionsResult, not onActivityResult.
