@@ -330,13 +330,7 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                 List<AlexaLanItem> list = new ArrayList<AlexaLanItem>();
                 // The body is read as a JSON array of locale strings. Each string is trimmed and
                 // turned into an item. Items with an empty languageName are dropped.
-                String[] items;
-                try {
-                    items = GsonHelper.Companion.getInstance().fromJson(body, String[].class);
-                } catch (Exception e) {
-                    onError(e);
-                    return;
-                }
+                String[] items = GsonHelper.Companion.getInstance().fromJson(body, String[].class);
                 if (items == null || items.length == 0) {
                     // An empty or null array falls back to the local list, not to fallbackList, so
                     // no header row or unsupported rows are added at this point.
