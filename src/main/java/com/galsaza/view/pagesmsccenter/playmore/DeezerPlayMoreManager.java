@@ -292,8 +292,6 @@ public class DeezerPlayMoreManager extends PlayMoreManager {
                     } else {
                         callback.onFailure();
                     }
-                } else if ("action timeout".equals(infoItem.msg)) {
-                    callback.onFailure();
                 } else {
                     callback.onFailure();
                 }

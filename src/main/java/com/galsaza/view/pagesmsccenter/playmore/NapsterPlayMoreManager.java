@@ -366,10 +366,6 @@ public class NapsterPlayMoreManager extends PlayMoreManager
                     UserLoginStore.getInstance().saveUserInfo(info, detail.getReleaseDate(), "Rhapsody");
                     callback.onResult(true);
                 }
-                else if ("action timeout".equals(info.msg))
-                {
-                    callback.onFailure();
-                }
                 else
                 {
                     callback.onFailure();
