@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.gson.reflect.TypeToken;
 import com.pulltolist.pulltorefresh.PullToRefreshLayout;
 import com.galsaza.Stream.R;
 
@@ -86,7 +85,7 @@ public class FragmentUtils {
             return;
         }
         // The first loop pops one entry per call until the count reaches zero. If a pop throws,
-        // the loop stops and the second loop drains whatever is left.
+        // the loop stops and the second step drains whatever is left.
         while (fragmentManager.getBackStackEntryCount() > 0) {
             try {
                 fragmentManager.popBackStackImmediate();
@@ -95,15 +94,12 @@ public class FragmentUtils {
                 break;
             }
         }
-        // The second loop only runs when entries remain after the first. The break on an exception
-        // keeps a failing pop from looping forever.
-        while (fragmentManager.getBackStackEntryCount() > 0) {
+        // The second step only runs when entries remain after the first, and pops them all at once.
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             try {
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                break;
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
             }
         }
     }
@@ -333,18 +329,6 @@ public class FragmentUtils {
                 return (T) bundle.getParcelable(key);
             }
             return null;
-        }
-
-        /**
-         * Returns null if the class name cannot be loaded.
-         */
-        private static <T> T resolveArgumentType() {
-            try {
-                return (T)Class.forName(new TypeToken<T>() {
-                }.getType().getClass().getName());
-            } catch (ClassNotFoundException e) {
-                return null;
-            }
         }
 
         /**
