@@ -148,14 +148,14 @@ class FragMixEQ : FragNewEQBase() {
         // Only the visible child keeps refreshing: the parametric child is refreshed and the
         // graphic child stops, and the reverse happens in the else branch.
         if (selectedPeq) {
-            (findCachedView(R.id.rb_peq) as? RadioButton)?.isChecked = true
+            (findCachedView(R.id.rb_peq) as RadioButton).isChecked = true
             parametricFragment?.refreshEqData()
             val gFrag = graphicFragment
             if (gFrag is FragNewEQV2) {
                 gFrag.stopRefresh()
             }
         } else {
-            (findCachedView(R.id.rb_geq) as? RadioButton)?.isChecked = true
+            (findCachedView(R.id.rb_geq) as RadioButton).isChecked = true
             val gFrag = graphicFragment
             if (gFrag is FragNewEQV2) {
                 gFrag.startRefresh()
