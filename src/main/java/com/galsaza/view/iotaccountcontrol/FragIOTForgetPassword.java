@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.log.LogManager.Logger;
@@ -82,12 +82,7 @@ public class FragIOTForgetPassword extends FragIOTAccountLoginBase {
                 }
                 HttpResult httpResult = (HttpResult) t;
                 Logger.info("IOT_SERVICE", " FragIOTForgetPassword iotForgetPasswordAccount: " + httpResult.text);
-                NormalCallBack normalCallBack;
-                try {
-                    normalCallBack = gson.fromJson(httpResult.text, NormalCallBack.class);
-                } catch (JsonParseException e) {
-                    return;
-                }
+                NormalCallBack normalCallBack = GsonUtils.fromJson(httpResult.text, NormalCallBack.class);
 
                 // A body that is not JSON, an empty body or an empty code returns silently with
                 // no toast and no navigation.

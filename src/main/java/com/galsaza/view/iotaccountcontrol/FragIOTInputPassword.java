@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -244,12 +244,7 @@ public class FragIOTInputPassword extends FragIOTAccountLoginBase {
 
             HttpResult httpResult = (HttpResult) result;
             Logger.info("IOT_SERVICE", "FragIOTInputPassword iotSignUpAccount: " + httpResult.text);
-            NormalCallBack callBack = null;
-            try {
-                callBack = gson.fromJson(httpResult.text, NormalCallBack.class);
-            } catch (JsonSyntaxException e) {
-                Logger.error("IOT_SERVICE", "FragIOTInputPassword sign-up response could not be parsed:" + e);
-            }
+            NormalCallBack callBack = GsonUtils.fromJson(httpResult.text, NormalCallBack.class);
             if (callBack == null) {
                 showDialog(dialog2);
                 return;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -176,12 +176,7 @@ public class FragIOTSignUp extends FragIOTAccountLoginBase {
             }
             HttpResult hr = (HttpResult) obj;
             Logger.info("IOT_SERVICE", " FragIOTSignUp iotLookUpMemberWithUsername success: " + hr.text);
-            ConfirmUserInfo confirmUserInfo;
-            try {
-                confirmUserInfo = gson.fromJson(hr.text, ConfirmUserInfo.class);
-            } catch (JsonParseException e) {
-                return;
-            }
+            ConfirmUserInfo confirmUserInfo = GsonUtils.fromJson(hr.text, ConfirmUserInfo.class);
             if (confirmUserInfo == null || StringUtils2.isEmpty(confirmUserInfo.getCode())) {
                 return;
             }

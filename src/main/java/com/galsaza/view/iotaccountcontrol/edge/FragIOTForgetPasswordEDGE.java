@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -98,12 +98,7 @@ public class FragIOTForgetPasswordEDGE extends FragIOTAccountLoginBase {
                 Logger.info("IOT_SERVICE", logString);
                 // A body that is not JSON, or an empty body, returns here and leaves the page as
                 // it is.
-                NormalCallBack back;
-                try {
-                    back = gson.fromJson(result.text, NormalCallBack.class);
-                } catch (JsonParseException e) {
-                    return;
-                }
+                NormalCallBack back = GsonUtils.fromJson(result.text, NormalCallBack.class);
 
                 if (back == null || StringUtils2.isEmpty(back.getCode())) {
                     return;

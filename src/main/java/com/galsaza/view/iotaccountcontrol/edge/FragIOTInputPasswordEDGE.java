@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
@@ -87,12 +87,7 @@ public class FragIOTInputPasswordEDGE extends FragIOTAccountLoginBase {
 
             HttpResult result = (HttpResult) data;
             Logger.info("IOT_SERVICE", "FragIOTInputPasswordEDGE iotSignUpAccount: " + result.text);
-            NormalCallBack response = null;
-            try {
-                response = gson.fromJson(result.text, NormalCallBack.class);
-            } catch (JsonSyntaxException e) {
-                Logger.error("IOT_SERVICE", "FragIOTInputPasswordEDGE sign-up response could not be parsed:" + e);
-            }
+            NormalCallBack response = GsonUtils.fromJson(result.text, NormalCallBack.class);
             if (response == null) {
                 showDialog(errorDialog);
                 return;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.iotaccountcontrol.IotAccountService;
 import com.galsaza.action.log.LogManager.Logger;
@@ -134,13 +134,7 @@ public class FragIOTSignUpEDGE extends FragIOTAccountLoginBase {
             HttpResult res = (HttpResult) result;
             Logger.info("IOT_SERVICE", " FragIOTSignUpEDGE iotLookUpMemberWithUsername success: " + res.text);
             // Gson may return null or throw on a malformed body, so callback is checked before use.
-            ConfirmUserInfo callback;
-            try {
-                callback = gson.fromJson(res.text, ConfirmUserInfo.class);
-            } catch (JsonParseException e) {
-                Logger.info("IOT_SERVICE", " FragIOTSignUpEDGE iotLookUpMemberWithUsername parse failed: " + e.getLocalizedMessage());
-                return;
-            }
+            ConfirmUserInfo callback = GsonUtils.fromJson(res.text, ConfirmUserInfo.class);
             if (callback == null || StringUtils2.isEmpty(callback.getCode())) {
                 return;
             }
