@@ -255,8 +255,8 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                LpBleServiceManager.getInstance().stopScan();
 
                 WAApplication.selectedIndex = -1;
-                // flips WAApplication.ready before the check
-                if((!(WAApplication.ready ^= true) && DeviceManager.getInstance().hasDevices())
+                // reads WAApplication.ready without changing it
+                if((!WAApplication.ready && DeviceManager.getInstance().hasDevices())
                         || (WAApplication.ready && (OutdoorManager.getInstance().getDeviceList().size() > 0))){
                     if (getActivity() != null){
                         getActivity().finish();
@@ -507,7 +507,8 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the layout's root layout parameters are not applied.
         rootView = inflater.inflate(R.layout.frag_blelink3_search_ble, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // Order matters here. onLocationGranted binds the views, and onPermissionsGranted
         // dereferences alternativeButton and cancelButton without null checks. refreshView then

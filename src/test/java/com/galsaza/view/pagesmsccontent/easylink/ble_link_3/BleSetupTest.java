@@ -27,6 +27,7 @@ import java.time.Duration;
 import config.FeatureFlags;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,19 @@ public class BleSetupTest {
         }
         await(activity, FragBLELink3ConnectSuccess.class);
         assertEquals("127.0.0.63", activity.getDeviceItem().IP);
+    }
+
+    /** Cancel setup on the BLE search page leaves the app in the mode it was in (not outdoor mode). */
+    @Test
+    public void cancelOnTheBleSearchKeepsTheAppsMode() throws Exception {
+        StandInSpeakers.joinWifi("HomeNet");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        LinkDeviceAddActivity activity = Robolectric.buildActivity(LinkDeviceAddActivity.class).setup().get();
+        await(activity, FragBLELink3PowerOn.class).getView().findViewById(R.id.btn_next).performClick();
+        await(activity, FragBLELink3Indicator.class).getView().findViewById(R.id.btn_indicator_blinking).performClick();
+        await(activity, FragBLELink3SearchBLE.class).getView().findViewById(R.id.btn_cancel).performClick();
+        shown(activity);
+        assertFalse("the app is still in its normal mode", WAApplication.ready);
     }
 }
