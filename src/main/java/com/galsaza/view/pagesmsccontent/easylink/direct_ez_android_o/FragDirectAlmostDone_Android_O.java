@@ -132,8 +132,15 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
     }
 
     private void onConnectFailed() {
-        ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
-        DirectSetupReporter.INSTANCE.reportDirectSetup(0, 0, device);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() instanceof LinkDeviceAddActivity) {
+                    ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    DirectSetupReporter.INSTANCE.reportDirectSetup(0, 0, device);
+                }
+            }
+        });
     }
 
     private void onConnectSuccess() {
@@ -295,9 +302,9 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
                                 if (deviceProperty != null) {
                                     Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread--- requestDeviceProperty onSuccess netstat:" + deviceProperty.netstat);
                                 }
-                                // Refreshed status is read on a later loop pass; it may be null
+                                // Refreshed status is read on a later loop pass; it is kept as is
                                 // when no property came back.
-                                onlineDevice.devStatus = deviceProperty;
+                                if (deviceProperty != null) onlineDevice.devStatus = deviceProperty;
                             }
                         });
                     }
@@ -401,9 +408,8 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
 
         String template = SkinUtils.localize("adddevice_The_speaker_is_connecting_to_network_YYYY_");
         if (!StringUtils2.isEmpty(template)) {
-            // replaceAll treats apName as replacement text, so a '$' or '\' in the SSID changes
-            // the result.
-            template = template.replaceAll("YYYY", apName);
+            // replace inserts apName literally, so a '$' or '\' in the SSID is shown as is.
+            template = template.replace("YYYY", apName);
         }
 
         SkinTextHelper.setTextWithSlot(label1Text, template, 0);
