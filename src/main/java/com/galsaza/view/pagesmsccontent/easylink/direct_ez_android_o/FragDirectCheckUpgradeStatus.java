@@ -476,6 +476,16 @@ public class FragDirectCheckUpgradeStatus extends FragBLEBase {
     }
 
     @Override
+    public void onDestroyView() {
+        if (toastView != null) {
+            toastView.animate().setListener(null);
+            toastView.animate().cancel();
+        }
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         Logger.e("BLE-SETUP", "update Status:"+LinkDeviceAddActivity.currentStepIndex);
