@@ -160,9 +160,8 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
             ssid = SsidUtils.formatSsid(LinkDeviceAddActivity.apScanItem.SSID);
         }
         final String label1 = SkinUtils.localize("adddevice_The_speaker_is_connecting_to_network_YYYY_");
-        // replaceAll treats its second argument as a replacement pattern, so a dollar sign or
-        // backslash in the SSID changes the result or throws.
-        String label1Formatted = label1.replaceAll("YYYY", ssid);
+        // replace treats both arguments literally, so any character in the SSID is kept as is.
+        String label1Formatted = label1.replace("YYYY", ssid);
         SkinTextHelper.setTextWithSlot(label1Text, label1Formatted, 0);
 
         // Called last, after all texts are set, because it may start the status thread.
@@ -191,6 +190,7 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
         // immediately.
         if (statusThread != null) {
             statusThread.setRunning(false);
+            statusThread = null;
         }
     }
 
@@ -244,7 +244,14 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
                     //  跳转到失败页
                     LogManager.error("DIRECT-LINK", " FragDirectResearch_Android_O  WifiStatusThread---    timeout 60s");
                     LogManager.error("DIRECT-LINK", " FragDirectResearch_Android_O  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getHostActivity() != null) {
+                                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            }
+                        }
+                    });
                     return;
                 }
 
