@@ -162,17 +162,16 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
             showLoading();
             while (!bFinished) {
                 List<DeviceItem> itemList = DeviceManager.getInstance().getDeviceItems();
-                // The loop stops polling when more than one device is already known, or when the
-                // phone is no longer on a direct speaker. In both cases the user gets the connect
-                // prompt instead of being advanced.
-                if ((itemList != null && itemList.size() > 1) || !WifiUtils.isConnectedToDirectSpeaker()) {
+                // The loop stops polling when more than one device is already known. The user then
+                // gets the connect prompt instead of being advanced.
+                if (itemList != null && itemList.size() > 1) {
                     showConnectPrompt();
                     hideLoading();
                     bFinished = true;
                     break;
                 }
-                // This is checked only after the exit condition above, so a speaker-AP connection
-                // is acted on only while the direct-speaker condition still holds.
+                // This is checked only after the exit condition above. A speaker-AP connection
+                // advances the flow.
                 if (WifiUtils.isConnectedToSpeakerAp()) {
                     hideLoading();
                     handleDirectSpeaker();
@@ -243,12 +242,13 @@ public class FragDirectSelectDevice_Android_O extends FragDirectLinkBase {
                             return;
                         }
                         // Looper.prepare lets this worker thread make the UI calls that follow.
-                        // Looper.loop blocks until the looper quits, so the lines after it only
-                        // run once that happens.
+                        // The looper is asked to quit before Looper.loop, so the loop runs the
+                        // pending messages and then returns.
                         Looper.prepare();
                         hideLoading();
 
                         ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
+                        Looper.myLooper().quitSafely();
                         Looper.loop();
                         bFinished = true;
                         break;
