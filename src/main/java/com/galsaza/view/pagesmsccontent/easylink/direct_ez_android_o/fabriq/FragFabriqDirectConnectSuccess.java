@@ -290,13 +290,13 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
 
     /**
      * Updates the local copy and the alias store. The new name also becomes RouterAlias on every
-     * slave listed under lastDevice's name, which is looked up after Name has been reassigned.
+     * slave listed under lastDevice's uuid.
      */
     private void applyNewName(String name,DeviceItem device){
         if (!name.equals("") && device != null) {
             device.Name = name;
             aliasDeviceDao.updateAliasDevice(device.uuid, device);
-            List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(WAApplication.applicationInstance.lastDevice.Name);
+            List<DeviceItem> slaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(WAApplication.applicationInstance.lastDevice.uuid);
 
             for(int i=0;i<slaves.size();i++) {
                 slaves.get(i).RouterAlias = name;
@@ -307,8 +307,8 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
     /**
      * An empty name only clears the field and leaves the page open. The rename path depends on
      * pendSlave: "slave" goes direct when online and through the master when offline, and "master"
-     * goes direct. Any other value, an offline slave that is not in the slave list, or a missing
-     * master leaves the loading indicator showing.
+     * goes direct. Any other value leaves the loading indicator showing; an offline slave that is
+     * not in the slave list, or a missing master, goes on without the new name.
      */
     private void saveDeviceName(final String name) {
         if (StringUtil.isEmpty(name)) {
@@ -333,8 +333,11 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
                     DeviceItem master = DeviceManager.getInstance().getDeviceByUuid(device.Router);
                     if (master != null) {
                         retryRouterRename(master, device, name);
+                        return;
                     }
                 }
+                hideLoading();
+                proceedAfterSetup();
             }
         } else if (device.pendSlave.equals("master")) {
             renameDevice(device, name);
@@ -578,7 +581,9 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
             rootView = inflater.inflate(R.layout.frag_fabriq_direct_connect_success, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         initViews();
