@@ -122,7 +122,7 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                 public void run() {
                     // When this flag is off, a failed connect request leaves the page as it is,
                     // with no failure step.
-                    if (config.FeatureFlags.showDirectLinkFailure) {
+                    if (config.FeatureFlags.showDirectLinkFailure && getHostActivity() != null) {
                         LinkDeviceAddActivity.wifiConnected = false;
                         onConnectFailed();
                     }
@@ -205,7 +205,14 @@ public class FragFabriqDirectConnecting extends FragDirectLinkBase {
                     }
                     com.galsaza.action.log.LogManager.Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread---    timeout 60s");
                     com.galsaza.action.log.LogManager.Logger.e("DIRECT-LINK", " FragFabriqDirectConnecting  WifiStatusThread--- finished");
-                    onConnectFailed();
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getHostActivity() != null) {
+                                onConnectFailed();
+                            }
+                        }
+                    });
                     return;
                 }
                 String curConnectedSSID = WifiUtils.getCurrentWifiInfo().getSSID();
