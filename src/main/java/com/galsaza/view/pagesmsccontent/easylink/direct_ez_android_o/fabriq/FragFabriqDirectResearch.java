@@ -145,11 +145,18 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                     }
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread---    timeout 60s");
                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getHostActivity() instanceof LinkDeviceAddActivity) {
+                                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            }
+                        }
+                    });
 
                     return;
                 } else {
-                    String mCurrConnectedSSID = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    String mCurrConnectedSSID = WifiUtils.getCurrentWifiInfo() == null ? "" : WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
 
                     if (startLinkTime < 0) {
                         startLinkTime = System.currentTimeMillis();
@@ -180,14 +187,16 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                         }
 
                         // Property refresh is asynchronous, so a new netstat is only seen on a
-                        // later round; the result replaces devStatus even when null.
+                        // later round; the result replaces devStatus only when not null.
                         DeviceActions.getDeviceProperty(ds, new DeviceActions.DevicePropertyCallback() {
                             @Override
                             public void onSuccess(String response, DeviceProperty property) {
                                 if (property != null) {
                                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- requestDeviceProperty onSuccess netstat:" + property.netstat);
                                 }
-                                ds.devStatus = property;
+                                if (property != null) {
+                                    ds.devStatus = property;
+                                }
                             }
 
                             @Override
