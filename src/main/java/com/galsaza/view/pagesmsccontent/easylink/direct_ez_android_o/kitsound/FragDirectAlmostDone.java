@@ -162,6 +162,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!(getHostActivity() instanceof LinkDeviceAddActivity)) return;
                         ((LinkDeviceAddActivity) (getHostActivity())).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                     }
                 });
