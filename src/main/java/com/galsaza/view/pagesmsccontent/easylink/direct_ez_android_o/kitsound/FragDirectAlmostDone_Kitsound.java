@@ -221,7 +221,14 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                     }
                     Logger.log("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread---    timeout 60s");
                     Logger.log("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getHostActivity() instanceof LinkDeviceAddActivity) {
+                                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            }
+                        }
+                    });
                     return;
                 }
                 // The reported SSID may be wrapped in quotes, so they are stripped before
@@ -250,7 +257,11 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                                 " FragDirectAlmostDone_Kitsound  WifiStatusThread--- device online success: " + device.ssidName + "   ip:" + device.IP);
                         WAApplication.applicationInstance.lastDevice = device;
 
-                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(device);
+                        LinkDeviceAddActivity host = (LinkDeviceAddActivity) getHostActivity();
+                        if (host == null) {
+                            return;
+                        }
+                        host.setCurrentDevice(device);
                         // Clearing Running before posting success stops the loop after this pass,
                         // so success is reported once.
                         Running = false;
@@ -423,6 +434,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
         Logger.log("DIRECT-LINK", " FragDirectAlmostDone_Kitsound onDestroyView");
         if (wifiStatusThread != null) {
             wifiStatusThread.setRunning(false);
+            wifiStatusThread = null;
         }
     }
 
