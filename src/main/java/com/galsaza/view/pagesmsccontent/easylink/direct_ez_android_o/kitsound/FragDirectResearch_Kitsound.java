@@ -111,7 +111,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
 
     /**
      * Guards against a second poller when onCreateView runs again on the retained rootView; once
-     * stopped, the old thread is not replaced.
+     * stopped in onDestroyView, a new thread is started here.
      */
     private void startStatusThread() {
         if (statusThread == null) {
@@ -186,7 +186,14 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
                     }
                     LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "   timeout 60s");
                     LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "finished");
-                    ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getHostActivity() != null) {
+                                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
+                            }
+                        }
+                    });
                     return;
                 }
 
@@ -208,7 +215,10 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
                     if (deviceItem != null) {
                         LogManager.error("DIRECT-LINK", " FragDirectAlmostDone_Kitsound  WifiStatusThread--- " + "device online success: " + deviceItem.ssidName + "   ip:" + deviceItem.IP);
                         WAApplication.applicationInstance.currentDevice = deviceItem;
-                        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(deviceItem);
+                        Activity host = getHostActivity();
+                        if (host != null) {
+                            ((LinkDeviceAddActivity) host).setCurrentDevice(deviceItem);
+                        }
                         // Stops the loop after this iteration so onDeviceFound and the success
                         // step run exactly once.
                         running = false;
@@ -381,6 +391,7 @@ public class FragDirectResearch_Kitsound extends FragEasyLinkBackBase {
         // screen that is gone.
         if (statusThread != null) {
             statusThread.setRunning(false);
+            statusThread = null;
         }
     }
 
