@@ -46,7 +46,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
     private void connectToDevice(ApScanItem scannedItem, Activity activity) {
         // Any encryption value other than "NONE" takes the password path, so an open network never
         // reaches the length check.
-        boolean isProtected = !scannedItem.Encry.equals("NONE");
+        boolean isProtected = !"NONE".equals(scannedItem.Encry);
 
         // The uuid is recorded before either branch, so it is set even when validation rejects the
         // password and the method returns early.
