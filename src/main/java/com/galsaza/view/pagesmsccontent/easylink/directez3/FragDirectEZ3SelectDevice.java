@@ -492,10 +492,9 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
             String lastWifi = LinkDeviceAddActivity.lastWifiInfo.getSSID();
             lastWifi = SsidUtils.decodeSsid(lastWifi);
 
-            // The test is containment, not equality, so an empty scanned SSID or a shorter SSID
-            // inside the last one counts as a match. The first match in list order wins and is
-            // stored for the password step.
-            if (WAApplication.trimQuotes(lastWifi).contains(WAApplication.trimQuotes(scanWiFi))) {
+            // The test is equality of the unquoted names. The first match in list order wins and
+            // is stored for the password step.
+            if (WAApplication.trimQuotes(lastWifi).equals(WAApplication.trimQuotes(scanWiFi))) {
                 LinkDeviceAddActivity.apScanItem = scanItem;
                 Logger.e("DIRECT-LINK", getPageTag() + " getAplist has last connect WiFi: " + lastWifi);
                 return true;
