@@ -172,7 +172,7 @@ public class FragDirectEZ4EnterPassword extends FragDirectLinkBase {
                 password = editable.toString();
             }
 
-            if (apScanItem != null) {
+            if ("NONE".equals(apScanItem.Encry) || password.length() >= 5) {
                 // Saved under the raw SSID here, then under the decoded name in
                 // savePasswordAndConnect, so both keys can hold an entry.
                 credentialStore.savePassword(apScanItem.SSID, password);
