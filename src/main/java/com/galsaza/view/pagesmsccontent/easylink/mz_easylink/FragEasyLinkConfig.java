@@ -378,6 +378,10 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
 
         hideKeyboard();
 
+        if (smartLink == null) {
+            smartLink = new SmartLinkManager(getActivity());
+        }
+
         // Start the sender first, then lock the button and field so a second tap cannot start
         // another thread.
         startConnectThread();
@@ -567,6 +571,7 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
             smartLink.stopSending();
             smartLink.stopReceiving();
             smartLink.release();
+            smartLink = null;
         }
 
     }
@@ -720,11 +725,16 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
             LogManager.log("EZLINK", "MAX_DURATION 超时 停止发  ssdp:easylink  ，恢复 ssdp:wiimudevice");
             WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             stopEasyLink();
-            if (getActivity() != null) {
-                String message = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout");
-                WAApplication.applicationInstance.showToast(getActivity(), true, message);
-            }
-            handleTimeout();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getActivity() != null) {
+                        String message = SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout");
+                        WAApplication.applicationInstance.showToast(getActivity(), true, message);
+                    }
+                    handleTimeout();
+                }
+            });
         }
     }
 
