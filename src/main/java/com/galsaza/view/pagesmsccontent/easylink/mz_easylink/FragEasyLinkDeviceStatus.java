@@ -34,13 +34,25 @@ public class FragEasyLinkDeviceStatus extends FragEasyLinkBackBase {
     private String deviceUuid = null;
     private String deviceIp = null;
 
+    private LinkDeviceAddActivity liveHost() {
+        Object host = getHostActivity();
+        if (!(host instanceof LinkDeviceAddActivity) || ((LinkDeviceAddActivity) host).isFinishing()) {
+            return null;
+        }
+        return (LinkDeviceAddActivity) host;
+    }
+
     /**
      * Step changes are posted to the handler because callers run on a Timer thread.
      */
     private void onLinkSuccess() {
         handler.post(new Runnable() {
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
+                LinkDeviceAddActivity host = liveHost();
+                if (host == null) {
+                    return;
+                }
+                host.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SUCCESS);
             }
         });
     }
@@ -49,13 +61,21 @@ public class FragEasyLinkDeviceStatus extends FragEasyLinkBackBase {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
+                LinkDeviceAddActivity host = liveHost();
+                if (host == null) {
+                    return;
+                }
+                host.switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_RETRY);
             }
         });
     }
 
     private void onDeviceFound(DeviceItem item) {
-        ((LinkDeviceAddActivity) getHostActivity()).setCurrentDevice(item);
+        LinkDeviceAddActivity host = liveHost();
+        if (host == null) {
+            return;
+        }
+        host.setCurrentDevice(item);
         onLinkSuccess();
     }
 
