@@ -80,7 +80,7 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
                 if (LinkDeviceAddActivity.selectModeItem == null)
                     LinkDeviceAddActivity.selectModeItem = new SpeakerSelectModeItem();
                 LinkDeviceAddActivity.selectModeItem.strContext = speakerNames[i];
-                LinkDeviceAddActivity.selectModeItem.mode = LinkDeviceAddActivity.retryCount;
+                LinkDeviceAddActivity.selectModeItem.mode = speakerModes != null ? speakerModes[i] : LinkDeviceAddActivity.retryCount;
                 LinkDeviceAddActivity.selectModeItem.isChecked = true;
                 LinkDeviceAddActivity.selectModeItem.id_icon = ResourceLookup.getDrawableId(speakerIconNames[i]);
                 // The SSID array is optional; when it is absent, the item keeps any earlier ssid
@@ -107,7 +107,7 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
                 if (LinkDeviceAddActivity.selectModeItem == null)
                     LinkDeviceAddActivity.selectModeItem = new SpeakerSelectModeItem();
                 LinkDeviceAddActivity.selectModeItem.strContext = this.speakerNames[i];
-                LinkDeviceAddActivity.selectModeItem.mode = LinkDeviceAddActivity.retryCount;
+                LinkDeviceAddActivity.selectModeItem.mode = speakerModes != null ? speakerModes[i] : LinkDeviceAddActivity.retryCount;
                 LinkDeviceAddActivity.selectModeItem.isChecked = true;
                 LinkDeviceAddActivity.selectModeItem.id_icon = ResourceLookup
                         .getDrawableId(speakerIconNames[i]);
@@ -346,7 +346,7 @@ public class FragEasySelectSpeaker extends FragEasyLinkBackBase {
                         if (LinkDeviceAddActivity.selectModeItem == null)
                             LinkDeviceAddActivity.selectModeItem = new SpeakerSelectModeItem();
                         LinkDeviceAddActivity.selectModeItem.strContext = speakerNames[i];
-                        LinkDeviceAddActivity.selectModeItem.mode = LinkDeviceAddActivity.retryCount;
+                        LinkDeviceAddActivity.selectModeItem.mode = speakerModes != null ? speakerModes[i] : LinkDeviceAddActivity.retryCount;
                         LinkDeviceAddActivity.selectModeItem.isChecked = true;
                         LinkDeviceAddActivity.selectModeItem.id_icon = ResourceLookup
                                 .getDrawableId(speakerIconNames[i]);
