@@ -46,8 +46,7 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
 
             @Override
             public void onClick(View v) {
-                // Opens system Wi-Fi settings; on return the SSID is shown again only if the view
-                // is created again.
+                // Opens system Wi-Fi settings; on return the SSID is read again in onResume.
                 startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
             }
         });
@@ -66,8 +65,8 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
         this.setWifiButton = (Button) rootView.findViewById(R.id.btn_set_wifi);
 
         this.wifiNoticeText = (TextView) rootView.findViewById(R.id.tv_wifi_notice);
-        // The SSID is read once as the view is built; stripQuotes removes the quotes Android puts
-        // around SSIDs.
+        // The SSID is read as the view is built and again on resume; stripQuotes removes the
+        // quotes Android puts around SSIDs.
         String ssid = WifiUtils.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
         // The localized template is upper-cased before formatting, so a lowercase "%s" in the
         // template becomes "%S" and the SSID is upper-cased too.
@@ -106,6 +105,13 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
         initData();
         bindButtons(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String ssid = WifiUtils.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        wifiNoticeText.setText(String.format(SkinUtils.localize("your mobile device is connected to %s").toUpperCase(), ssid));
     }
 
     @Override
