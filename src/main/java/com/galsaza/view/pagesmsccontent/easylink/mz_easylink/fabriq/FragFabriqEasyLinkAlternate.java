@@ -84,6 +84,12 @@ public class FragFabriqEasyLinkAlternate extends FragEasyLinkBackBase implements
 		scheduleDeviceCheck();
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		stopCheckThread();
+	}
+
 	/** Drops a device check that is still waiting on the handler. */
 	private void stopCheckThread() {
 		handler.removeCallbacksAndMessages(null);
