@@ -128,6 +128,9 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
             Logger.info("EZLINK", "开始发 ssdp:easylink");
             sendSsdpEasyLink();
 
+            // startTime is set before the timer is scheduled, so the first tick at delay 0 already
+            // sees the current start.
+            startTime = System.currentTimeMillis();
             uiTimer = new Timer();
             // Fires every 1000 ms starting right away. On each tick it either sends the easylink
             // search again or, after MAX_DURATION, gives up.
@@ -139,9 +142,6 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
                 }
             }, 0, 1000);
 
-            // startTime is set after the timer is scheduled. The first tick at delay 0 can
-            // therefore see a startTime of 0 or an old value, so it may report a timeout at once.
-            startTime = System.currentTimeMillis();
             linkFinished.set(false);
 
             Activity act = getHostActivity();
@@ -490,6 +490,9 @@ public class FragFabriqEasyLinkConfig extends FragEasyLinkBackBase implements Ob
                 if (getHostActivity() != null) {
                     List<DeviceItem> items = DeviceManager.getInstance().getDeviceItems();
                     stopEasyLink();
+                    if (checkTimer != null) {
+                        checkTimer.cancel();
+                    }
 
                     // When devices are already known, the tap closes the add flow. Otherwise it
                     // goes back to the device search step.
