@@ -244,11 +244,13 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 				}
 				else
 				{
-					// These early returns come after showLoading, so the loading indicator stays
-					// visible if the slave or its master cannot be found.
+					// If the slave or its master cannot be found, the loading indicator is hidden
+					// and the flow moves on to the Alexa step.
 					if(SlaveListDeviceManager.getInstance()
 			            .getDeviceItem(item.uuid) == null)
 					{
+						hideLoading();
+						goToAlexaStep();
 						return;
 					}
 					
@@ -256,6 +258,8 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 				              ).getDeviceByUuid(item.Router);
 					
 					if(null == masterItem) {
+					  hideLoading();
+					  goToAlexaStep();
 					  return ;
 			    }
 					
@@ -265,6 +269,9 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 				// set device name
 				retryApplyName(item,deviceName);
 
+			} else {
+				hideLoading();
+				goToAlexaStep();
 			}
 		}
 	}
@@ -556,7 +563,9 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 					R.layout.frag_fabriq_link_connect_success, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		
 		initViews();
