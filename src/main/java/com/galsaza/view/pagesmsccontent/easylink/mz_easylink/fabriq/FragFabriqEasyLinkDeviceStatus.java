@@ -32,6 +32,8 @@ public class FragFabriqEasyLinkDeviceStatus
 	private String deviceUuid;
 	private String deviceIp;
 	
+	private Timer waitTimer = null;
+	
 	/**
 	 * Timer callbacks run on a background thread, so the step change is posted to the handler
 	 * created with the fragment.
@@ -106,6 +108,7 @@ public class FragFabriqEasyLinkDeviceStatus
 		final long startTime = System.currentTimeMillis();
 		
 		final Timer timer = new Timer();
+		waitTimer = timer;
 		timer.scheduleAtFixedRate(new TimerTask(){
 
 			@Override
@@ -144,6 +147,16 @@ public class FragFabriqEasyLinkDeviceStatus
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		if (waitTimer != null) {
+			waitTimer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 
@@ -152,7 +165,9 @@ public class FragFabriqEasyLinkDeviceStatus
 					R.layout.frag_link_config_network, null);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		
 		initViews();
