@@ -135,8 +135,8 @@ public class FragFabriqSelectDevMode extends FragEasyLinkBackBase {
     }
 
     /**
-     * Registration happens in onCreate but unregistration in onDestroyView, so a recreated view
-     * runs unregister without a matching register.
+     * Registration happens in onCreate and again in onCreateView, and unregistration in
+     * onDestroyView, so a recreated view registers the receiver again.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,6 +157,7 @@ public class FragFabriqSelectDevMode extends FragEasyLinkBackBase {
         bindViews();
         bindClickListeners();
         applyStyles();
+        registerWifiReceiver();
 
         return rootView;
     }
