@@ -176,8 +176,8 @@ public class DevSettingDossOraFrag extends FragEasyLinkBackBase implements View.
 		}
 		String[] defaultNamesRes = SkinUtils.getStringArrayOrNull("devicemanage_devicerename_list_002");
 		List<String> defaultNames = new ArrayList<String>();
-		// getStringArrayOrNull may return null, and this loop reads its length without a check.
-		for (int i = 0 ; i < defaultNamesRes.length ; i++) {
+		// getStringArrayOrNull may return null, in which case no defaults are listed.
+		for (int i = 0 ; defaultNamesRes != null && i < defaultNamesRes.length ; i++) {
 			// Defaults equal to the current name are skipped so the current name is not listed
 			// twice once it is put at the front.
 			if (!SkinUtils.localize(defaultNamesRes[i]).equals(currentDeviceName)) {
@@ -210,11 +210,11 @@ public class DevSettingDossOraFrag extends FragEasyLinkBackBase implements View.
 		aliasDialog.setSelectionListener(new DeviceAliasDialog.AliasSelectedListener() {
 			@Override
 			public void onSelected(final String newName) {
-				// The title shows the new name only after a 2000 ms delay.
+				// The name view shows the new name only after a 2000 ms delay.
 				uiHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						titleView.setText(newName);
+						nameView.setText(newName);
 					}
 				}, 2000);
 			}
