@@ -107,8 +107,8 @@ public class FragEasyLinkHelp extends FragEasyLinkBackBase{
             public void onClick(View widget) {
             }
         }, 0, sp.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // append adds to whatever text feedbackText already holds rather than replacing it.
-        this.feedbackText.append(sp);
+        // setText replaces whatever text feedbackText already holds.
+        this.feedbackText.setText(sp);
 
 
     }
