@@ -152,6 +152,7 @@ public class FragEasyLinkNetWorkConfig extends FragEasyLinkBackBase {
         if (!connectAllowed)
             return;
         connectAllowed = false;
+        pollingActive = true;
         Logger.e("DIRECT-LINK", "FragEasyLinkNetWorkConfig connectAp 直连通知设备连接路由器");
 
         setBusy(true);
