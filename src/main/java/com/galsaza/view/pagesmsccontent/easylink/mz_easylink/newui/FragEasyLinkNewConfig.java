@@ -184,6 +184,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
                 uiTimer.cancel();
             LogManager.logger.info("EZLINK","FragEasyLinkNewConfig start ssdp:easylink");
             searchUpnpDevices();
+            startTime = System.currentTimeMillis();
             uiTimer = new Timer();
             // The first tick runs right away and then once per second. If the fragment was paused
             // meanwhile, each tick stops the link again. Every tick also checks the scan timeout.
@@ -196,8 +197,6 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
                     checkTimeout();
                 }
             }, 0, 1000);
-
-            startTime = System.currentTimeMillis();
 
             // Reopens update() for exactly one DEVICE_ON_LINE notification for this attempt.
             deviceFound.set(false);
@@ -517,7 +516,13 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
             LogManager.logger.error(EZLINK, "FragEasyLinkNewConfig MAX_DURATION 超时 停止发  ssdp:easylink  ，恢复 ssdp:wiimudevice");
             WAApplication.applicationInstance.serviceCoordinator.executeUpnpSearch();
             stopConnection();
-            handleRetry();
+            uiHandler.post(new Runnable() {
+                public void run() {
+                    if (!released) {
+                        handleRetry();
+                    }
+                }
+            });
         }
     }
 
@@ -681,7 +686,7 @@ public class FragEasyLinkNewConfig extends FragEasyLinkBackBase implements Obser
             tip5Text.setText(SkinUtils.localize("adddevice_If_you_hear_the_voice_prompt_you_for_an_error__please_go_back_and_retry_"));
         }
         connectText = (TextView) rootView.findViewById(R.id.vtxt_connect);
-        if (connectText != null) {
+        if (connectText != null && !FeatureFlags.wifiInfoVisible) {
             connectText.setVisibility(View.GONE);
         }
         passwordEdit = (EditText) rootView.findViewById(R.id.edit_router_pwd);
