@@ -980,18 +980,21 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
 
                         deviceWeFound = WAApplication.applicationInstance.lastDevice;
 
+                        Activity activity = getActivity();
+                        if (activity == null) return;
+
                         // An alias is still unset when the name equals the ssidName or is blank.
                         // In that case the user is sent to alias setting before this screen
                         // closes.
                         if (deviceWeFound != null && (deviceWeFound.ssidName.equals(deviceWeFound.Name) ||
                                 deviceWeFound.Name.trim().length() == 0)) {
-                            startActivity(new Intent(getActivity(), AliasSettingActivity.class));
+                            activity.startActivity(new Intent(activity, AliasSettingActivity.class));
 
-                            getActivity().finish();
+                            activity.finish();
 
                         } else {
 
-                            getActivity().finish();
+                            activity.finish();
                         }
 
                     }
