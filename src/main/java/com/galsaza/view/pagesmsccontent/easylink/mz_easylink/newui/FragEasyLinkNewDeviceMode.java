@@ -47,6 +47,7 @@ public class FragEasyLinkNewDeviceMode extends FragEasyLinkBackBase implements O
 
         if (selectModeItems == null)
             selectModeItems = new ArrayList<SpeakerSelectModeItem>();
+        selectModeItems.clear();
         SpeakerSelectModeItem item = null;
         {
             item = new SpeakerSelectModeItem();
