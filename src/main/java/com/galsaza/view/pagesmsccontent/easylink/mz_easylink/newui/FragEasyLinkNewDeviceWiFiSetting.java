@@ -125,10 +125,11 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
     public void applySkin() { applySkinColors(); }
 
     /**
-     * If there is no current Wi-Fi info or SSID, this returns before any view is looked up, so
-     * settingsButton stays null and setListeners and onResume would then dereference it.
+     * If there is no current Wi-Fi info or SSID, this returns before any view other than
+     * settingsButton is looked up.
      */
     public void initViews() {
+        settingsButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
         WifiInfo connectWifi = WifiUtils.getCurrentWifiInfo();
         if (connectWifi == null) {
             return;
@@ -143,7 +144,6 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
         if (str != null) {
             WAApplication.applicationInstance.tag = str;
         }
-        settingsButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
         firstIcon = (ImageView) rootView.findViewById(R.id.img1);
         secondIcon = (ImageView) rootView.findViewById(R.id.img2);
         returnHintText = (TextView) rootView.findViewById(R.id.txt_dev_setting_wifi_2);
@@ -298,11 +298,12 @@ public class FragEasyLinkNewDeviceWiFiSetting extends FragEasyLinkBackBase {
                                 return;
 
                             // A Looper is prepared so UI calls made from this background thread
-                            // have a message queue; Looper.loop blocks, so the lines after it only
-                            // run once that loop quits.
+                            // have a message queue; the loop is asked to quit once pending
+                            // messages are handled, so the lines after Looper.loop then run.
                             Looper.prepare();
                             hideLoading();
                             ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_SET_CONNECT_NETWORK);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                             finished = true;
                             break;
