@@ -62,6 +62,9 @@ public class FragEasyLinkNewDirectSuccess extends FragEasyLinkBackBase {
         // main looper, so the view work inside is on the UI thread.
         handler.postDelayed(new Runnable(){
             public void run() {
+                if (getHostActivity() == null || !isAdded()) {
+                    return;
+                }
                 DeviceItem device = WAApplication.applicationInstance.lastDevice;
                 if (device.devStatus.isSupportAmazonAlexa()) {
                     // A name that equals the SSID or is blank counts as never set. The user must
