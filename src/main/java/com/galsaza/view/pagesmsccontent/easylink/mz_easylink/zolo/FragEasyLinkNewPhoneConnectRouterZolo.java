@@ -249,6 +249,8 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 								
 								@Override
 								public void run() {
+									if (getHostActivity() == null)
+										return;
 									((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_SUCCESS);
 								}
 							}, 2000);
@@ -421,6 +423,7 @@ public class FragEasyLinkNewPhoneConnectRouterZolo extends FragEasyLinkBackBase 
 			timer = null;
 		}
 
+		searching = false;
 		if(countDownTimer != null)
 			countDownTimer.cancel();
     }
