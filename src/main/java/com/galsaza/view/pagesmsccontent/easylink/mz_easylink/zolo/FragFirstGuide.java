@@ -86,8 +86,8 @@ public class FragFirstGuide extends Fragment {
         points = new ImageView[]{point1, point2, point3};
 
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_img);
-        // The adapter uses the activity's fragment manager, not the child fragment manager.
-        adapter = new FirstGuidePagerAdapter(getActivity().getSupportFragmentManager(), createFragmentList());
+        // The adapter uses the child fragment manager, so the pages live and die with this fragment.
+        adapter = new FirstGuidePagerAdapter(getChildFragmentManager(), createFragmentList());
         viewPager.setAdapter(adapter);
         // The first dot is marked by hand, because no page-selected event fires for the initial
         // page.
