@@ -47,16 +47,12 @@ public class ZoloDeviceAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // A view is only built and bound when none is recycled; a reused view keeps the device,
-        // images and position it was first built with.
+        // A view is only built when none is recycled; every view, reused or new, is then bound
+        // to the device, images and position of this row.
         if (view == null) {
             ZoloDeviceCheckedView checkedView = new ZoloDeviceCheckedView(context);
             view = checkedView;
-            checkedView.setDeviceNormalImg(devices.get(i).getDeviceNormalImg());
-            checkedView.setDeviceCheckedImg(devices.get(i).getCheckedImg());
             checkedView.setCheckedImg(SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "devicemanage_selectspeaker_check"));
-            checkedView.setDeviceName(devices.get(i).getName());
-            checkedView.setPos(i);
             checkedView.setCheckedListener(new ZoloDeviceCheckedView.CheckedListener() {
                 @Override
                 public void onItemChecked(int pos) {
@@ -67,6 +63,11 @@ public class ZoloDeviceAdapter extends BaseAdapter {
             });
 
         }
+        ZoloDeviceCheckedView checkedView = (ZoloDeviceCheckedView) view;
+        checkedView.setDeviceNormalImg(devices.get(i).getDeviceNormalImg());
+        checkedView.setDeviceCheckedImg(devices.get(i).getCheckedImg());
+        checkedView.setDeviceName(devices.get(i).getName());
+        checkedView.setPos(i);
         return view;
     }
 
