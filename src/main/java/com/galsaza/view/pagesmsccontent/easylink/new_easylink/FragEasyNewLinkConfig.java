@@ -180,6 +180,8 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                     // 开始发送easylink消息
                     Logger.log("EZLINK", "开始发 ssdp:easylink");
                     sendEasyLinkSearch();
+                    // The scan timeout in pollEasyLink is measured from this moment.
+                    startTime = System.currentTimeMillis();
                     pollTimer = new Timer();
                     pollTimer.scheduleAtFixedRate(
                             new TimerTask() {
@@ -189,8 +191,6 @@ public class FragEasyNewLinkConfig extends FragEasyNewLinkBackBase implements Ob
                                 }
                             }, 0, 1000);
 
-                    // The scan timeout in pollEasyLink is measured from this moment.
-                    startTime = System.currentTimeMillis();
                     connected.set(false);
                     LinkDeviceAddActivity activity = (LinkDeviceAddActivity) getHostActivity();
                     String password = activity.getWifiPassword();
