@@ -561,6 +561,10 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                             cancel();
                             hideLoading();
 
+                            if (getActivity() == null) {
+                                return;
+                            }
+
                             DeviceItem item = WAApplication.applicationInstance.lastDevice;
 
                             // If the name is still the default SSID or blank, the alias screen
@@ -579,9 +583,12 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                         cancel();
                         hideLoading();
                         String error = SkinUtils.localize("adddevice_Fail");
-                        WAApplication.applicationInstance.showToast(getActivity(), true, error);
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            WAApplication.applicationInstance.showToast(activity, true, error);
 
-                        getActivity().finish();
+                            activity.finish();
+                        }
                         ActivityStack.getInstance().finishActivityByClass(LinkDeviceAddActivity.class);
                     }
                 }
