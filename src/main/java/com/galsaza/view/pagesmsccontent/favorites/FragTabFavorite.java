@@ -485,13 +485,13 @@ public class FragTabFavorite extends FragTabFavoriteBase {
         // favorite; otherwise it shows STOPPED. The banner image is reloaded from the first
         // favorite.
         if (albums.size() > 0) {
+            listView7.setVisibility(View.VISIBLE);
             DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
             if (deviceItem == null) {
                 return;
             }
 
             DeviceInfoExt devExt = deviceItem.devInfoExt;
-            listView7.setVisibility(View.VISIBLE);
 
             if (isFavoritePlaying()) {
                 updatePlayIcon(devExt.getDlnaPlayStatus());
