@@ -177,8 +177,12 @@ public class FragAudioPlayPlayModeHome extends FragGlobalBackBase
       // else is shown as cloud play.
       this.handler.post(new Runnable() {
     	    public void run(){
-          // currentDevice is not null-checked here, unlike in initViews.
-          deviceInfo = WAApplication.applicationInstance.currentDevice.devInfoExt;
+          // With no current device there is no source to highlight, as in initViews.
+          DeviceItem currentDevice = WAApplication.applicationInstance.currentDevice;
+          if (currentDevice == null) {
+            return;
+          }
+          deviceInfo = currentDevice.devInfoExt;
             if ((deviceInfo.getDlnaPlayMedium().contains("BLUETOOTH")) || (deviceInfo.getDlnaTrackSource().contains("BLUETOOTH"))) {
               Drawable img_SKIN_GLOBAL_AUDIOPLAY_BLUETOOTHPLAY_SELECTED = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "global_audioplay_bluetoothplay_selected");
               if (img_SKIN_GLOBAL_AUDIOPLAY_BLUETOOTHPLAY_SELECTED != null) {
