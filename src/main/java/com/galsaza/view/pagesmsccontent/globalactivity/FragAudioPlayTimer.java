@@ -51,20 +51,23 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
 
     /**
      * The inflated root is cached and detached from any previous parent before being returned
-     * again. buildViews runs on every call, so timerOptions gains six more entries each time the
-     * view is recreated.
+     * again. buildViews and bindListeners run only when the root is first inflated, so recreating
+     * the view reuses the existing options, header and footer.
      */
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
-        if (this.rootView == null)
+        boolean firstInflate = this.rootView == null;
+        if (firstInflate)
             rootView = paramLayoutInflater.inflate(R.layout.frag_timer_onoff, null);
 
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null)
             parent.removeView(rootView);
 
-      this.buildViews();
-      this.bindListeners();
+      if (firstInflate) {
+          this.buildViews();
+          this.bindListeners();
+      }
       this.onViewsReady();
 
       return this.rootView;
@@ -133,7 +136,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
                 if (result.text != null && result.text.trim().length() > 0 && !result.text.trim().equals("0")) {
                     timerRow.setVisibility(View.VISIBLE);
                     cancelRow.setVisibility(View.VISIBLE);
-                    remainingSeconds = Integer.parseInt(result.text);
+                    remainingSeconds = Integer.parseInt(result.text.trim());
                     // The countdown is only a local estimate; it is not synced with the device
                     // again after it starts.
                     countDown = new CountDown(remainingSeconds * 1000, 1000);
@@ -263,9 +266,8 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
                 } else {
                     optionsAdapter.setSelectedPosition(position);
                     optionsAdapter.notifyDataSetChanged();
-                    // The label is the number followed by localized text, such as "10" plus the
-                    // "Min" string, so parseInt sees the suffix and throws unless that string is
-                    // empty.
+                    // The option is the number of minutes, such as "10"; the adapter shows the
+                    // unit after it.
                     String minuteText = timerOptions.get(position);
                     int minutes = Integer.parseInt(minuteText);
                     startTimer(minutes);
@@ -282,14 +284,14 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
 
     public void buildViews()
     {
-        // Each option label is its minute count followed by the localized unit; the click handler
-        // relies on this order and format.
-        timerOptions.add(10 + SkinUtils.localize("devicelist_Min"));
-        timerOptions.add(20 + SkinUtils.localize("devicelist_Min"));
-        timerOptions.add(30 + SkinUtils.localize("devicelist_Min"));
-        timerOptions.add(60 + SkinUtils.localize("devicelist_Min"));
-        timerOptions.add(90 + SkinUtils.localize("devicelist_Min"));
-        timerOptions.add(120 + SkinUtils.localize("devicelist_Min"));
+        // Each option is its minute count alone; TimerAdapter appends the localized unit, and the
+        // click handler parses the count.
+        timerOptions.add("10");
+        timerOptions.add("20");
+        timerOptions.add("30");
+        timerOptions.add("60");
+        timerOptions.add("90");
+        timerOptions.add("120");
 
         this.listView = ((ListView)this.rootView.findViewById(R.id.vlist));
         this.backButton = ((Button)this.rootView.findViewById(R.id.vback));
