@@ -28,13 +28,16 @@ public class FragGlobalActivity extends FragmentActivity
             case 1:
                 return new FragAudioPlayPlayModeHome();
             default:
-                // Any other index returns null, and replaceFragment then receives no fragment.
+                // Any other index returns null, and showPage then shows no page.
                 return null;
         }
     }
 
     public void showPage(int pageIndex, boolean b) {
         Fragment fragment = createFragment(pageIndex);
+        if (fragment == null) {
+            return;
+        }
         replaceFragment(fragment, b);
     }
 
