@@ -17,6 +17,7 @@ public class HelpMainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_help_main);
+        if (savedInstanceState != null) return;
 
         FragHelpMain f = new FragHelpMain();
         // The layout must be set first so the frame container exists.
