@@ -101,6 +101,7 @@ public class FragLightLumisound extends FragLightControllerBase  {
                 if (ringSeekBar != null)
                     ringSeekBar.setProgressMapped(progress);
 
+                musicButton.setText("" + progress);
                 // Here "on" is saved as false when brightness is above 0, and the pressed icon is
                 // shown; the flag holds the reverse of lit state.
                 if (progress > 0) {
