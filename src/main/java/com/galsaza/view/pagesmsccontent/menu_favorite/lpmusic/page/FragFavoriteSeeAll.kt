@@ -24,7 +24,7 @@ import com.galsaza.view.pagesmsccontent.menu_favorite.adapter.FavoriteListAdapte
 import com.galsaza.view.pagesmsccontent.menu_favorite.list.factory.AdapterFactory
 import com.galsaza.view.pagesmsccontent.search.utils.SourceMappings
 
-class FragFavoriteSeeAll(private val playList: LPPlayMusicList?) : BaseFragment(), LPDeviceMediaInfoObservable {
+class FragFavoriteSeeAll(private val playList: LPPlayMusicList? = null) : BaseFragment(), LPDeviceMediaInfoObservable {
     private var backButton: View? = null
     private var emptyView: View? = null
     private var titleView: TextView? = null
