@@ -43,8 +43,8 @@ class FavoriteItemViewHolder constructor(val fragment: Fragment?, itemView: View
         }
         moreButton?.visibility = View.VISIBLE
         when (item.stepType) {
-            // stepType 1 plays the item from the more button; 2 only shows an arrow and sets no
-            // listener, so a recycled holder may keep an earlier click listener.
+            // stepType 1 plays the item from the more button; 2 only shows an arrow and clears
+            // any click listener left from an earlier row, so a tap on it reaches the row.
             1 -> {
                 moreButton?.setImageResource(R.drawable.select_lpms_item_more)
                 moreButton?.setOnClickListener {
@@ -53,6 +53,8 @@ class FavoriteItemViewHolder constructor(val fragment: Fragment?, itemView: View
             }
             2 -> {
                 moreButton?.setImageResource(R.drawable.lpms_icon_next_arrow)
+                moreButton?.setOnClickListener(null)
+                moreButton?.isClickable = false
             }
             else -> {
                 moreButton?.visibility = View.INVISIBLE
