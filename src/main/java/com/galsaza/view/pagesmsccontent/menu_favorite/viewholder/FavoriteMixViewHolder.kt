@@ -35,8 +35,10 @@ class FavoriteMixViewHolder constructor(val fragment: Fragment?, itemView: View)
                 childrenView?.layoutManager = LinearLayoutManager(MusicManager.context)
                 list.list?.let {
                     if (it.size <= 0) {
-                        // An empty list returns before setting the adapter and button, so a
-                        // recycled holder keeps the rows and click target from its last bind.
+                        // An empty list clears the rows and click target kept from the last
+                        // bind of a recycled holder, then returns.
+                        childrenView?.adapter = null
+                        seeAllButton?.setOnClickListener(null)
                         return
                     }
                     // Preview shows at most the first four items; "See All" opens the full list.
