@@ -87,11 +87,13 @@ public class ContentSettingAdapter extends RecyclerView.Adapter<ContentSettingAd
         ContentSettingItem item = items.get(position);
 
         holder.titleView.setText(item.title);
-        // The subtitle is only shown and never hidden again. A recycled holder that showed a
-        // subtitle keeps it visible, with its old text, when the new item has none.
+        // The subtitle is shown when the item has one and hidden otherwise, so a recycled holder
+        // does not keep a previous item's subtitle.
         if (!TextUtils.isEmpty(item.sub_desc)){
             holder.subTitleView.setVisibility(View.VISIBLE);
             holder.subTitleView.setText(item.sub_desc);
+        } else {
+            holder.subTitleView.setVisibility(View.GONE);
         }
         if (item.bvisibleMore) {
             Drawable d = SkinUtils.getDrawableByName(item.icon_more_name);
