@@ -606,6 +606,8 @@ public class FragContentSettingDetail extends FragTabBackBase {
                     // loads it.
                     case FAQ_TYPE: {
                         String url = SkinUtils.localize( "http_wifi_faq_url");
+                        DeviceItem curDevice = WAApplication.applicationInstance.currentDevice;
+                        boolean hasDevStatus = curDevice != null && curDevice.devStatus != null;
 
                         if (FeatureFlags.useNewSettingsLayout) {
                             if (FeatureFlags.isFragmentNavigationDisabled) {
@@ -614,11 +616,11 @@ public class FragContentSettingDetail extends FragTabBackBase {
                             }
                         } else if(FeatureFlags.isVoiceControlFlavor){
                             // The voice flavor reads currentDevice.devStatus.project directly.
-                            // This requires a current device with a status object when the FAQ row
-                            // is tapped.
-                            if(DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
+                            // Without a current device with a status object, the generic fan url
+                            // is used.
+                            if(hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
                                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_mirror_faq_url");
-                            }else if(DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
+                            }else if(hasDevStatus && DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
                                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_baby_fan_faq_url");
                             } else {
                               url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_fan_faq_url");
@@ -641,7 +643,7 @@ public class FragContentSettingDetail extends FragTabBackBase {
                         // model url and not the helpdesk one.
                         if(FeatureFlags.isVoiceControlFlavor){
                             if(FeatureFlags.useFreshdeskFaq){
-                                if(DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
+                                if(hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
                                     it.putExtra("FRAGMENT_TAG", "app pre FAQ");
                                 } else {
 
