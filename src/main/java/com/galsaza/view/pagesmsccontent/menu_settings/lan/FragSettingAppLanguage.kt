@@ -157,15 +157,15 @@ class FragSettingAppLanguage : FragTabBackBase() {
 
     private fun loadLanguages() {
         currList.clear()
-        // Only "en-US" contains "-", so the rest are skipped in the loop and the list ends up with
-        // the single entry "EN".
+        // Only "en-US" contains "-"; every entry is listed by its language part, so it shows as
+        // "EN".
         val lans = "en-US,CN,DE,FR,NL,ES,PT,IT,TW,JP,KR,RU,DA,FI,NB,PL,SV,HU,BR".split(",")
         if (lans.isNotEmpty()) {
             for (lan in lans) {
                 if (TextUtils.isEmpty(lan)) continue
-                // only entries with a region part are listed, by their upper-cased language part
+                // every entry is listed by its upper-cased language part, before any region part
                 val split = lan.split("-")
-                if (split.size <= 1) continue
+                if (split.isEmpty()) continue
                 val lang = split[0]
                 if (TextUtils.isEmpty(lang)) continue
                 val display = lang.uppercase(java.util.Locale.getDefault())
