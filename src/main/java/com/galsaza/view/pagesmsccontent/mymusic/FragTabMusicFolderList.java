@@ -539,6 +539,9 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         titleView.setText(detailTitle);
         initPageView(rootView);
 
+        if (this.favoriteHeadView != null) {
+            albumListView.removeHeaderView(this.favoriteHeadView);
+        }
         this.favoriteHeadView = LayoutInflater.from(getHostActivity()).inflate(com.galsaza.Stream.R.layout.item_favorite_head_layout, null);
         // Header height is two fifths of its width, for example 1080 wide gives 1080 * 2 / 5 = 432
         // high. Integer division drops the remainder.
