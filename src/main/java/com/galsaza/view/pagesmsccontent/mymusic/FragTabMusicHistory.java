@@ -290,8 +290,8 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
 
     /**
      * Collects entries with a non-blank playUri for a preset. Items of source type SourceConstants.TTPOD_NAME_SUFFIX are kept
-     * only when presetLocalMusic is on; otherwise the loop ends at the first such item and later
-     * entries are dropped, even playable ones.
+     * only when presetLocalMusic is on; otherwise such items are skipped and later playable
+     * entries are still kept.
      */
     private void playRecentlyQueue() {
         List<AlbumInfo> temp = AlbumInfoUtil.getRecentlyList();
@@ -305,8 +305,8 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
                 } else if (FeatureFlags.presetLocalMusic) {
                     ret.add(item);
                 } else {
-                    // Stops at the first local item when local items are not allowed
-                    break;
+                    // Skips local items when local items are not allowed
+                    continue;
                 }
             }
         }
@@ -337,9 +337,7 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
     }
 
     /**
-     * Same filter as playRecentlyQueue, except that a local item is skipped instead of ending the
-     * scan. The menu can therefore offer Preset even when playRecentlyQueue would save fewer
-     * items.
+     * Same filter as playRecentlyQueue: a local item is skipped when local presets are off.
      */
     private boolean hasPlayableItems() {
         List<AlbumInfo> playableItems = new ArrayList<>();
