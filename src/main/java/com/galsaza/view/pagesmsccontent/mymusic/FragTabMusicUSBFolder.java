@@ -59,7 +59,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
 
    /**
     * Does nothing when there is no current server provider. On failure or an empty result, loading
-    * is never hidden.
+    * is hidden without changing the list.
     */
    private void loadQueueTracks() {
       DlnaServiceProvider provider = WAApplication.applicationInstance.getCurrentServerProvider();
@@ -68,11 +68,17 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
          provider.browseUsbDiskQueueWithCallback(new DlnaServiceProvider.QueueCallback() {
             @Override
             public void onFailure(Throwable error) {
+               FragTabMusicUSBFolder.this.handler.post(new Runnable() {
+                  @Override
+                  public void run() {
+                     FragTabMusicUSBFolder.this.hideLoading();
+                  }
+               });
             }
 
             @Override
             public void onSuccess(SourceCurrentQueueItem item) {
-               List<AlbumInfo> tracksList = item.tracksList;
+               final List<AlbumInfo> tracksList = item.tracksList;
                if (tracksList != null && tracksList.size() != 0) {
                   Iterator<AlbumInfo> iterator = tracksList.iterator();
 
@@ -83,13 +89,20 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
                      info.sourceType = "USBDiskQueue";
                   }
 
-                  // The adapter data is replaced on the callback thread, and only the notify is
-                  // posted through the handler.
-                  FragTabMusicUSBFolder.this.adapter.setAlbumInfos(tracksList);
+                  // The adapter data is replaced and notified on the main thread through the
+                  // handler.
                   FragTabMusicUSBFolder.this.handler.post(new Runnable() {
                      @Override
                      public void run() {
+                        FragTabMusicUSBFolder.this.adapter.setAlbumInfos(tracksList);
                         FragTabMusicUSBFolder.this.adapter.notifyDataSetChanged();
+                        FragTabMusicUSBFolder.this.hideLoading();
+                     }
+                  });
+               } else {
+                  FragTabMusicUSBFolder.this.handler.post(new Runnable() {
+                     @Override
+                     public void run() {
                         FragTabMusicUSBFolder.this.hideLoading();
                      }
                   });
