@@ -182,6 +182,8 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
             @Override
             public void run() {
 
+                if (refreshLayout == null)
+                    return;
                 hideLoading();
                 adapter.setMode(0);
                 adapter.setAlbums(albums);
@@ -444,6 +446,8 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
             return false;
 
         boolean ret = false;
+        if (albums == null)
+            return false;
         DeviceInfoExt deviceInfo = deviceItem.devInfoExt;
         for (AlbumInfo album : albums) {
             if (deviceInfo.albumInfo.title.equals(album.title)
@@ -457,6 +461,8 @@ public class FragNormalLocalMusicAlbumDetails extends FragTabLocBase {
     }
 
     private void initHeader() {
+        if (headView != null)
+            listView.removeHeaderView(headView);
         headView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_favorite_head_layout, null);
         // Header is full drawer width and two fifths as tall, e.g. width 1000 gives height 400.
         headView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.applicationInstance.drawerMode,
