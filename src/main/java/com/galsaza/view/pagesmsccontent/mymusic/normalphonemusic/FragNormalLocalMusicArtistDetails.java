@@ -209,8 +209,10 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 		albumList = mList;
 		// The page advances only when this query returned rows, so an empty result repeats the
 		// same page next time.
-		if (albums != null && albums.size() > 0) {
-			pageItem.page++;
+		// onDestroy may have cleared pageItem while the query ran.
+		MusicSplitPageItem page = pageItem;
+		if (albums != null && albums.size() > 0 && page != null) {
+			page.page++;
 		}
 		listAdapter.setEnabled(false);
 		uiHandler.post(new Runnable() {
@@ -221,7 +223,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 				listAdapter.setAlbums(albumList);
 				listAdapter.notifyDataSetChanged();
 				listAdapter.setEnabled(false);
-				refreshLayout.loadmoreCompleted();
+				if (refreshLayout != null) refreshLayout.loadmoreCompleted();
 				if (albumList != null && albumList.size() > 0) {
 					setEmptyVisible(false);
 				} else {
@@ -440,6 +442,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 		}
 		DeviceInfoExt devExt = device.devInfoExt;
 		boolean isSameFrag = false;
+		if (albumList == null) return false;
 		for (AlbumInfo info : albumList) {
 			if (devExt.albumInfo.title.equals(info.title) &&
 					devExt.albumInfo.album.equals(info.album) &&
@@ -452,6 +455,7 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 	}
 
 	private void initHeaderView() {
+		if (favoriteHeadView != null) listView.removeHeaderView(favoriteHeadView);
 		favoriteHeadView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_favorite_head_layout, null);
 		// The header's height is two fifths of drawerMode; for example, a value of 1080 gives 432.
 		favoriteHeadView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.applicationInstance.drawerMode,
@@ -646,25 +650,28 @@ public class FragNormalLocalMusicArtistDetails extends FragTabLocBase {
 	}
 
 	/**
-	 * Tracks sort by their numeric value. A missing or non-numeric track compares as equal, so its
-	 * position is left to the sort's stability.
+	 * Tracks sort by their numeric value. Missing or non-numeric tracks sort after numbered ones,
+	 * and their relative position is left to the sort's stability.
 	 */
 	protected Comparator<AlbumInfo> createTrackComparator() {
 		return new Comparator<AlbumInfo>() {
 			@Override
 			public int compare(AlbumInfo lhs, AlbumInfo rhs) {
-				try {
-					if (Integer.parseInt(lhs.track) > Integer.parseInt(rhs.track)) {
-						return 1;
-					} else if (Integer.parseInt(lhs.track) == Integer.parseInt(rhs.track)) {
-						return 0;
-					} else if (Integer.parseInt(lhs.track) < Integer.parseInt(rhs.track)) {
-						return -1;
-					}
-				} catch (Exception e) {
+				Integer l = parseTrack(lhs.track);
+				Integer r = parseTrack(rhs.track);
+				if (l == null || r == null) {
+					return l == null ? (r == null ? 0 : 1) : -1;
 				}
-				return 0;
+				return Integer.compare(l, r);
 			}
 		};
+	}
+
+	private static Integer parseTrack(String track) {
+		try {
+			return Integer.parseInt(track);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }
