@@ -73,7 +73,9 @@ public class FragNormalLocalMusicSearchListByType extends FragTabLocBase {
         if (rootView == null)
             rootView = inflater.inflate(R.layout.frag_normal_local_music_song_list, null);
         else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null)
+                parent.removeView(rootView);
         }
         // Order matters: onLayoutReady binds the buttons and list that onViewsReady attaches
         // listeners to, so swapping these calls would dereference null fields.
