@@ -528,6 +528,8 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
      * the song tab is still current.
      */
     private void loadAlbumArtUris(LocalIndexedAlbumAdapter adapter) {
+        if (songList == null)
+            return;
         for (int ii = 0; ii < songList.size(); ii++) {
             AlbumInfo albumInfo = songList.get(ii);
             if (albumInfo == null)
@@ -1001,10 +1003,10 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
             return;
         }
         folderList = contentInfos;
-        // items is not null here, because a null input makes groupByFolderName return folderList
-        // or an empty list, never null. Only mainItem's page advances, and only on a non-empty
+        // items may be null here even though groupByFolderName still returns folderList or an
+        // empty list. Only mainItem's page advances, and only on a non-empty
         // result.
-        if (items.size() > 0) {
+        if (items != null && items.size() > 0) {
             mainItem.currPage++;
         }
         if (uiHandler == null) {
@@ -1249,7 +1251,11 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         albumPageItem = new MusicSplitPageItem(true, 50, 1, 1);
 
         curTab = 0;
-        loadSongs();
+        if (songRadio.isChecked()) {
+            onTabChanged(songRadio.getId());
+        } else {
+            tabRadioGroup.check(songRadio.getId());
+        }
     }
 
     @Override
