@@ -329,9 +329,10 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         if (adapter == null)
             return;
 
+        albumSplitPage.page = 1;
         Collection<AlbumInfo> albums = MediaStoreHelper.getSplitPageAlbums(albumSplitPage);
 
-        List<AlbumInfo> list = new ArrayList<AlbumInfo>();
+        final List<AlbumInfo> list = new ArrayList<AlbumInfo>();
 
         if (albums != null) {
             list.addAll(albums);
@@ -393,8 +394,8 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < albumList.size(); i++) {
-                    albumList.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(albumList.get(i));
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(list.get(i));
                 }
                 uiHandler.post(new Runnable() {
                     @Override
@@ -417,7 +418,7 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
         Collection<AlbumInfo> artists = MediaStoreHelper.getSplitPageAlbums(artistSplitPage);
 
-        List<AlbumInfo> list = new ArrayList<AlbumInfo>();
+        final List<AlbumInfo> list = new ArrayList<AlbumInfo>();
 
         if (artists != null) {
             list.addAll(artists);
@@ -471,10 +472,10 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Resolves artwork for whichever list artistList holds when this thread runs. The
+                // Resolves artwork for every artist loaded above. The
                 // refresh applies only if the artist tab is still current.
-                for (int i = 0; i < artistList.size(); i++) {
-                    artistList.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(artistList.get(i));
+                for (int i = 0; i < list.size(); i++) {
+                    list.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(list.get(i));
                 }
                 uiHandler.post(new Runnable() {
                     @Override
@@ -532,9 +533,12 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
 
         // Sorts by the cached pinyin of the title, or by PinyinComparator when either key is
         // missing.
+        if (songList == null)
+            songList = new ArrayList<AlbumInfo>();
         Comparator<AlbumInfo> comparator = createTitleComparator();
         if (comparator != null)
             Collections.sort(songList, comparator);
+        final List<AlbumInfo> loadedSongs = songList;
 
         // update ui
         uiHandler.post(new Runnable() {
@@ -579,10 +583,10 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Artwork is resolved for songList as it is when this thread runs. The refresh
+                // Artwork is resolved for the songs loaded above. The refresh
                 // only happens while the song tab is shown.
-                for (int i = 0; i < songList.size(); i++) {
-                    songList.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(songList.get(i));
+                for (int i = 0; i < loadedSongs.size(); i++) {
+                    loadedSongs.get(i).albumArtURI = ArtworkUrlHelper.getAlbumArtUri(loadedSongs.get(i));
                 }
                 uiHandler.post(new Runnable() {
                     @Override
