@@ -205,6 +205,8 @@ public class FragLocalMusicFolderDetail extends FragTabLocBase {
         // folder. With no folderInfo the size is 0.
         pageItem = new MusicSplitPageItem(true, num, 1, 2);
         pageItem.searchKey = searchKeys;
+        listItems = new ArrayList<>();
+        allItems = new ArrayList<>();
         startLoading();
     }
 
