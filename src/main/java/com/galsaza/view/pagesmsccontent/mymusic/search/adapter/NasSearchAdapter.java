@@ -86,6 +86,7 @@ public class NasSearchAdapter extends RecyclerView.Adapter<NasSearchAdapter.View
         // 默认显示普通图标，歌手改用圆形图标
         ImageView imageView = holder.icon;
         imageView.setVisibility(View.VISIBLE);
+        holder.iconCircle.setVisibility(View.GONE);
         // Artists use the circular icon; the square icon is made INVISIBLE rather than GONE so the
         // row layout keeps its size.
         if (item.getItemType() == 3) {// singer
@@ -116,6 +117,8 @@ public class NasSearchAdapter extends RecyclerView.Adapter<NasSearchAdapter.View
         } else if(!historyMode){
             // 右侧按钮（>）
             holder.moreButton.setImageResource(R.drawable.lpms_icon_next_arrow);
+            holder.moreButton.setOnClickListener(null);
+            holder.moreButton.setClickable(false);
         }
         // 右侧按钮（搜索历史删除按钮）
         if (historyMode) {
