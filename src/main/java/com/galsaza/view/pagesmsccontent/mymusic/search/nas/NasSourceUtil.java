@@ -186,18 +186,10 @@ public class NasSourceUtil {
      * 从已缓存的条目数之后继续浏览下一页（每页 2000 条），结果交给 {@link #onBrowseResult}。
      */
     private static void browseAllPages(AndroidUpnpService mUpnpService, Service contentDirectoryService, Container container, Device device, LPPlayItem item, Fragment fragment, FragmentActivity activity, int viewIdForAdd, ArrayList<BrowseQueueItem> cacheResult) {
-        // Rounds the cached count up to whole pages of 2000, e.g. 4500 cached gives 3 pages, so
-        // the next browse starts at 6000. With full pages (e.g. 4000) the offset equals the count
-        // exactly.
-        int totalBrowseCount = 0;
-        if (cacheResult.size() > 0) {
-            totalBrowseCount = (cacheResult.size() / 2000);
-            if (cacheResult.size() % 2000 != 0) {
-                totalBrowseCount = totalBrowseCount + 1;
-            }
-        }
+        // The next browse starts right after the cached items, e.g. at 4500, whatever the server's
+        // page size.
         // Starting index, requested count, and container to browse.
-        d_2 browseAction = new d_2(contentDirectoryService, totalBrowseCount*2000, 2000, container) {
+        d_2 browseAction = new d_2(contentDirectoryService, cacheResult.size(), 2000, container) {
             @Override
             public void d(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                 super.d(invocation, operation, defaultMsg);
