@@ -11,7 +11,9 @@ public class SortLetterComparator implements Comparator<SortModel> {
     public int compare(SortModel lhs, SortModel rhs) {
         // "@" always sorts first and "#" always sorts last; every other value is ordered by
         // String.compareTo.
-        if (lhs.getSortLatters().equals("@")||rhs.getSortLatters().equals("#")) {
+        if (lhs.getSortLatters().equals(rhs.getSortLatters())) {
+            return 0;
+        } else if (lhs.getSortLatters().equals("@")||rhs.getSortLatters().equals("#")) {
             return -1;
         } else if (lhs.getSortLatters().equals("#")||rhs.getSortLatters().equals("@")) {
             return 1;
