@@ -8,6 +8,7 @@ import com.galsaza.model.AlbumInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Singleton cache holding the album list of a scanned USB disk; the root and child listings are
@@ -36,9 +37,10 @@ public class UsbDiskContentCache {
 
     /**
      * Substring match, not suffix match, so a folder name that contains ".mp3" is also treated as
-     * audio. The match is case-sensitive, so ".MP3" does not count.
+     * audio. The match ignores case, so ".MP3" also counts.
      */
     private boolean isAudioFile(String path) {
+        path = path.toLowerCase(Locale.ROOT);
         return path.contains(".aac") || path.contains(".m4a")
                 || path.contains(".mp3") || path.contains(".flac")
                 || path.contains(".ape")
@@ -163,9 +165,8 @@ public class UsbDiskContentCache {
             // This reduces to parentItem.level + 1. For a level-1 parent it is 2, and the child
             // name is read from arr[3].
             int selectedLevel = 1 + (parentItem.level - 1) + 1;
-            // This check only ensures arr[selectedLevel] exists. arr[selectedLevel + 1] is read
-            // below and can be past the end when arr.length equals selectedLevel + 1.
-            if (arr.length <= selectedLevel) continue;
+            // This check ensures arr[selectedLevel + 1], which is read below, exists.
+            if (arr.length <= selectedLevel + 1) continue;
             String rootPath = seperator;
             // Rebuilds the path of the parent from segments arr[2]..arr[selectedLevel]. Example:
             // with a level-1 parent and [a, b, Music, x.mp3], the result is "/Music/".
