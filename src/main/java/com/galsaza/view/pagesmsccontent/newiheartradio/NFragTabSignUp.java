@@ -83,6 +83,10 @@ public class NFragTabSignUp extends IHeartRadioBase
      * 输入的密码加密过后的密码
      */
     String                          encryptedPassword = "";
+    /**
+     * 输入的密码（保存到登录信息）
+     */
+    String                          password = "";
 
     //==============================================================================================================
     /**
@@ -105,16 +109,20 @@ public class NFragTabSignUp extends IHeartRadioBase
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // The account and password are read from the fields again when this runs, not
-                    // taken from the values captured at sign-up, so edits made while loading is
-                    // shown end up in the stored login info.
-                    String account = accountEdit.getText().toString();
-                    String password = passwordEdit.getText().toString();
+                    // The account and password captured at sign-up are stored, so edits made
+                    // while loading is shown do not end up in the stored login info.
+                    String account = NFragTabSignUp.this.email;
+                    String password = NFragTabSignUp.this.password;
                     result.email = account;
                     result.password = password;
-                    // Login info is saved only when the selected device has devInfoExt. The user
+                    // Login info is saved only when the logged-in device has devInfoExt. The user
                     // info request still goes out even when nothing was saved.
-                    DeviceInfoExt devInfoExt = WAApplication.applicationInstance.selectedDevice.devInfoExt;
+                    DeviceItem device;
+                    if (fromAlarm || MusicManager.ready)
+                        device = WAApplication.applicationInstance.selectedRemoteDevice;
+                    else
+                        device = WAApplication.applicationInstance.selectedDevice;
+                    DeviceInfoExt devInfoExt = device.devInfoExt;
                     if (devInfoExt != null) {
                         IHeartRadioAccountStore.getInstance().saveLoginInfo(result, devInfoExt.getDeviceUUID());
                     }
@@ -381,6 +389,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                 String iHeartRadioPwd = new WiimuNDK().encryptPwd(password);
                 NFragTabSignUp.this.email = email;
                 NFragTabSignUp.this.encryptedPassword = iHeartRadioPwd;
+                NFragTabSignUp.this.password = password;
 
                 // Zip code and birth year are sent exactly as typed. Gender from isMale is not
                 // sent.
