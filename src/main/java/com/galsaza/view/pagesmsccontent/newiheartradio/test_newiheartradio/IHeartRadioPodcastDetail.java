@@ -385,12 +385,14 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
             });
         }
 
-        presetButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                saveAsPreset();
-            }
-        });
+        if (presetButton != null) {
+            presetButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    saveAsPreset();
+                }
+            });
+        }
 
         if (itemClickListener == null)
             itemClickListener = new ItemClickListener();
