@@ -102,8 +102,13 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
     @Override
     public void onPause() {
         super.onPause();
+        if (refreshThread != null) {
+            refreshThread.stopRunning();
+            refreshThread = null;
+        }
     }
     private boolean polling = true;
+    private RefreshThread refreshThread = null;
     Handler handler = new Handler();
     @Override
     public void onResume() {
@@ -115,14 +120,14 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
         // A fresh loader is made on every resume, so fetchItems must never run before onResume has
         // set it.
         queueLoader = new PandoraQueueLoader();
-        // Each resume starts a new polling thread, and nothing here stops the old one on pause.
-        RefreshThread refreshThread = new RefreshThread();
+        // Each resume starts a new polling thread, and onPause stops it.
+        refreshThread = new RefreshThread();
         refreshThread.start();
     }
 
     // Reloads the queue every few seconds until all items have artwork.
     private class RefreshThread extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         public void stopRunning() {
             running = false;
         }
@@ -142,8 +147,8 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // running is never cleared from outside in the shown code, so this exit is reached
-                // only through stopRunning.
+                // running is cleared from outside by onPause, so this exit is reached only
+                // through stopRunning.
                 if( !running )
                     return;
             }
