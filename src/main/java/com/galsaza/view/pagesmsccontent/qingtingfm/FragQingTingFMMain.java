@@ -413,6 +413,9 @@ public class FragQingTingFMMain extends FragTabQingTingBase implements Observer 
                     FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, f, true);
                 } else if (currentTab == 1) {
                     /* 收藏部分点击响应 */
+                    if (favoriteList == null || position >= favoriteList.size()
+                            || !(favoriteList.get(position) instanceof QingtingCategoryItem))
+                        return;
                     QingtingCategoryItem category = (QingtingCategoryItem) favoriteList.get(position);
                     FragQingTingdianBoClassifyInfo info = new FragQingTingdianBoClassifyInfo();
                     info.setCategory(category);
