@@ -163,6 +163,11 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
     QingtingApi.ChannelListCallback programCallback = new QingtingApi.ChannelListCallback() {
         @Override
         public void onError(Throwable error) {
+            // A failed load-more request moves the page index back, so the next load-more
+            // requests the failed page again.
+            if (hasMore && pageIndex > 1) {
+                pageIndex--;
+            }
             loading = false;
             finishLoadMore();
             hideLoading();
