@@ -114,11 +114,14 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
 
         initPageView(rootView);
 
-        headerView = LayoutInflater.from(this.getHostActivity()).inflate(R.layout.item_albumdetail_head_layout, null);
-        int width = WAApplication.applicationInstance.drawerMode;
-        // The header height is two fifths of the width, so a width of 1080 gives a height of 432.
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(width, 2 * width / 5);
-        headerView.setLayoutParams(params);
+        boolean headerCreated = headerView == null;
+        if (headerCreated) {
+            headerView = LayoutInflater.from(this.getHostActivity()).inflate(R.layout.item_albumdetail_head_layout, null);
+            int width = WAApplication.applicationInstance.drawerMode;
+            // The header height is two fifths of the width, so a width of 1080 gives a height of 432.
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(width, 2 * width / 5);
+            headerView.setLayoutParams(params);
+        }
 
         headFavoriteBg = headerView.findViewById(R.id.vhead_favorite_bg);
         playImage = headerView.findViewById(R.id.vplay);
@@ -128,7 +131,9 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
 
         // Adding a header makes the list wrap its adapter in a HeaderViewListAdapter.
         // getListAdapter unwraps it.
-        listView.addHeaderView(headerView);
+        if (headerCreated) {
+            listView.addHeaderView(headerView);
+        }
 
         setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
