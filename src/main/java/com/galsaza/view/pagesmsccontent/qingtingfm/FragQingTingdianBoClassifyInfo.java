@@ -71,6 +71,9 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         setEmptyVisible(false);
 
         adapter = new StationDetailAdapter(getHostActivity());
+        if (items != null) {
+            adapter.setItems(items);
+        }
         listView.setAdapter(adapter);
     }
 
@@ -278,9 +281,12 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
                         hideLoading();
                         return;
                     }
-                    // An empty page shows the empty view even if earlier pages already filled the
+                    // An empty page shows the empty view only when no earlier page filled the
                     // list, and stops further page increments.
-                    setEmptyVisible(true);
+                    hideLoading();
+                    if (items == null || items.size() <= 0) {
+                        setEmptyVisible(true);
+                    }
                     hasMore = false;
                 }
             });
