@@ -120,9 +120,11 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
                             }
                             refreshListView(trackList);
                         } else {
-                            setEmptyVisible(true);
-                            presetImage.setEnabled(false);
-                            playImage.setEnabled(false);
+                            if (trackList == null || trackList.size() <= 0) {
+                                setEmptyVisible(true);
+                                presetImage.setEnabled(false);
+                                playImage.setEnabled(false);
+                            }
                             hasMore = false;
                         }
                     }
