@@ -112,18 +112,20 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                         if (pendingPlay) {
                             pendingPlay = false;
                             // The helper returns true when the pending item is absent, so it is
-                            // put at the front only once. Playing index 0 then starts with it,
-                            // whether it was just inserted or the list already began there.
+                            // put at the front only once. Playback then starts at its position,
+                            // whether it was just inserted or was already in the list.
                             if (containsPendingItem(items)) {
                                 items.add(0, pendingItem);
                             }
-                            playAlbumAt(0);
+                            playAlbumAt(indexOfPendingItem(items));
                         }
                         updateAdapter(items);
                     } else {
-                        setEmptyVisible(true);
-                        presetButton.setEnabled(false);
-                        playButton.setEnabled(false);
+                        if (items == null || items.size() <= 0) {
+                            setEmptyVisible(true);
+                            presetButton.setEnabled(false);
+                            playButton.setEnabled(false);
+                        }
                         hasData = false;
                     }
                 }
@@ -169,7 +171,9 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         moreButton.setVisibility(View.VISIBLE);
 
         initPageView(rootView);
-        headerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_favorite_head_layout, null);
+        boolean headerAdded = headerView != null;
+        if (!headerAdded)
+            headerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_favorite_head_layout, null);
         int imgWidth = WAApplication.applicationInstance.drawerMode;
         // The header is as wide as drawerMode and two fifths as tall. For example, 1080 gives a
         // height of 432.
@@ -180,7 +184,8 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
 
         initViews(rootView);
-        listView.addHeaderView(headerView);
+        if (!headerAdded)
+            listView.addHeaderView(headerView);
         titleText.setText(((ChannelItem) album).channelLogo);
 
         setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
@@ -324,6 +329,15 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         }
 
         return notFound;
+    }
+
+    private int indexOfPendingItem(List<QingtingProgramItem> list) {
+        for (int i = 0, size = list.size(); i < size; i++) {
+            QingtingProgramItem item = list.get(i);
+            if (item != null && item.title.equals(pendingItem.title) && item.album.equals(pendingItem.album) && item.artist.equals(pendingItem.artist))
+                return i;
+        }
+        return 0;
     }
 
     public SearchSongAdapter getAlbumAdapter() {
