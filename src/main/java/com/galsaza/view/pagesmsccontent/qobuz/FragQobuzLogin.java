@@ -130,7 +130,7 @@ public class FragQobuzLogin extends FragQobuzBase {
                         }
                         final WiimuNDK nkd = new WiimuNDK();
                         final String s = nkd.encryptPwd(password);
-                        DeviceItem device = MusicManager.ready ? WAApplication.applicationInstance.lastDevice : WAApplication.applicationInstance.currentDevice;
+                        final DeviceItem device = MusicManager.ready ? WAApplication.applicationInstance.lastDevice : WAApplication.applicationInstance.currentDevice;
                         QobuzAlbumLoader.login(DlnaServiceProviderPool.getInstance().getDlnaHelper(device.uuid), "Qobuz", username, s, "", new QobuzAlbumLoader.UserInfoCallback() {
                             @Override
                             public void onError(Throwable t) {
@@ -150,7 +150,7 @@ public class FragQobuzLogin extends FragQobuzBase {
                                 } else {
                                     hideLoading();
                                 }
-                                info.guid = WAApplication.applicationInstance.currentDevice.devInfoExt.getDeviceUUID();
+                                info.guid = device.devInfoExt.getDeviceUUID();
                                 info.password = password;
                                 info.username = username;
                                 QobuzSessionManager.getInstance().setUserInfo(info);
