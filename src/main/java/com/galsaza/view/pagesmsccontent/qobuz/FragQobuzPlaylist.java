@@ -47,10 +47,11 @@ public class FragQobuzPlaylist extends FragQobuzBase {
     private List<QobuzBaseItem> items = null;
     private QobuzPlaylistAdapter adapter = null;
     private int offset = 0;
+    private volatile int requestGeneration = 0;
 
     /**
-     * Results come back through this shared callback, so a late reply from an earlier request
-     * lands in the same list as the current one.
+     * Results come back through this shared callback; replies to requests made before the last
+     * reset are dropped before they reach it.
      */
     QobuzAlbumLoader.ItemsCallback callback = new QobuzAlbumLoader.ItemsCallback() {
         @Override
@@ -81,12 +82,14 @@ public class FragQobuzPlaylist extends FragQobuzBase {
             // the list update below is skipped.
             if (handler == null) return;
             if (adapter == null) return;
+            final int generation = requestGeneration;
 
             // The list and adapter are changed inside a posted Runnable on the handler's thread,
             // not on the loader's calling thread.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != requestGeneration) return;
                     ptrGridView.onRefreshComplete();
 
                     // A non-empty page, or any later page even when empty, updates the list; an
@@ -157,6 +160,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
             items = null;
         }
         offset = 0;
+        requestGeneration++;
     }
 
     private void loadData() {
@@ -176,7 +180,18 @@ public class FragQobuzPlaylist extends FragQobuzBase {
 
         // The offset comes first and the page size of 50 second here, the reverse of the order
         // used in loadNewReleases.
-        QobuzAlbumLoader.searchPlaylists(offset, 50, callback);
+        final int generation = requestGeneration;
+        QobuzAlbumLoader.searchPlaylists(offset, 50, new QobuzAlbumLoader.ItemsCallback() {
+            @Override
+            public void onError(Throwable error, int code) {
+                if (generation == requestGeneration) callback.onError(error, code);
+            }
+
+            @Override
+            public void onSuccess(List<QobuzBaseItem> resultItems) {
+                if (generation == requestGeneration) callback.onSuccess(resultItems);
+            }
+        });
     }
 
     private void showEmptyView(boolean b) {
