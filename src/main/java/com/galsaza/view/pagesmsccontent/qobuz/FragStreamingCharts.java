@@ -55,6 +55,9 @@ public class FragStreamingCharts extends FragQobuzBase {
      */
     private int offset = 0;
 
+    /** Raised on each list reset; responses to requests from an earlier value are ignored. */
+    private int requestGeneration = 0;
+
     @Override
     protected int getContentLayoutId() {
         return R.layout.frag_qobuz_streamingcharts;
@@ -120,6 +123,7 @@ public class FragStreamingCharts extends FragQobuzBase {
         }
 
         offset = 0;
+        requestGeneration++;
     }
 
     @Override
@@ -196,7 +200,22 @@ public class FragStreamingCharts extends FragQobuzBase {
         } else {
             showLoading();
         }
-        QobuzAlbumLoader.searchStreamingCharts(offset, 50, chartsCallback);
+        final int generation = requestGeneration;
+        QobuzAlbumLoader.searchStreamingCharts(offset, 50, new QobuzAlbumLoader.ItemsCallback() {
+            @Override
+            public void onSuccess(List<QobuzBaseItem> results) {
+                if (generation == requestGeneration) {
+                    chartsCallback.onSuccess(results);
+                }
+            }
+
+            @Override
+            public void onError(Throwable error, int statusCode) {
+                if (generation == requestGeneration) {
+                    chartsCallback.onError(error, statusCode);
+                }
+            }
+        });
     }
 
     QobuzAlbumLoader.ItemsCallback chartsCallback = new QobuzAlbumLoader.ItemsCallback() {
@@ -216,12 +235,17 @@ public class FragStreamingCharts extends FragQobuzBase {
                 return;
 
 
+            final int generation = requestGeneration;
             // List and adapter changes are posted through the handler, which is tied to the looper
             // the fragment created it on.
             handler.post(new Runnable() {
 
                 @Override
                 public void run() {
+
+                    if (generation != requestGeneration) {
+                        return;
+                    }
 
                     ptrListView.onRefreshComplete();
 
@@ -249,9 +273,13 @@ public class FragStreamingCharts extends FragQobuzBase {
 
         @Override
         public void onError(Throwable error, int statusCode) {
+            final int generation = requestGeneration;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     // On failure, items already loaded stay visible; with none, the adapter is
                     // left unchanged.
                     if (items != null && items.size() != 0) {
