@@ -34,6 +34,7 @@ class QueueAddCallback implements DlnaServiceProvider.QueueCallback {
             fragment.queueTracks.add(info);
         }
         if (fragment.queueTracks == null || fragment.queueTracks.size() <= 0) {
+            DlnaPlaybackHelper.playAlbumInQueue(fragment.queueSource, albumInfo, 1, new QueueAddResultCallback(this));
             return;
         }
         // position of the matching track in the queue, counted from 1
