@@ -404,9 +404,14 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         // The header is bound at most once, even if album results arrive again.
         if (headerBound) return;
         headerBound = true;
-        // albums_count must be a decimal integer string. Otherwise Integer.parseInt throws
-        // NumberFormatException on the UI thread.
-        int albumsCount = Integer.parseInt(artistAlbumItem.albums_count);
+        // albums_count is expected to be a decimal integer string. A missing or malformed value
+        // is treated as 0.
+        int albumsCount = 0;
+        try {
+            albumsCount = Integer.parseInt(artistAlbumItem.albums_count);
+        } catch (NumberFormatException e) {
+            albumsCount = 0;
+        }
 
         // Counts of 1 or less use the singular key. For example, "1 album", while "12" gives the
         // plural key lower-cased.
