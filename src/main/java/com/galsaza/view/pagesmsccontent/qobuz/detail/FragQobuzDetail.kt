@@ -487,9 +487,9 @@ class FragQobuzDetail : FragQobuzBase(), View.OnTouchListener {
             } else {
                 adapter?.setDetailList(data?.toMutableList())
             }
-            // Load-more stays on only while a response fills a whole page. A response of fewer
+            // Load-more stays on only while a playlist response fills a whole page. A response of fewer
             // than 100 tracks, or a null response after a failure, is treated as the last page.
-            recyclerView?.setLoadMoreEnabled((data?.firstOrNull()?.data?.size ?: 0) >= 100)
+            recyclerView?.setLoadMoreEnabled(parentItem is QobuzPlaylistItem && (data?.firstOrNull()?.data?.size ?: 0) >= 100)
 
             // 第一项为单曲时才可播放
             val firstTrack = adapter?.detailList?.firstOrNull()?.data?.firstOrNull()
