@@ -285,6 +285,7 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
                         continue;
                     }
 
+                    genreLoop:
                     for (int k = 0; k < albumItem.genre_path.size(); k++) {
                         // Compares each genre id in the album's genre_path with each checked
                         // genre, whose id is a string parsed as an int. An album with no
@@ -297,6 +298,7 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
                                 if (genresItem.bChecked) {
                                     if (genreIds == Integer.parseInt(genresItem.id)) {
                                         temList.add(item);
+                                        break genreLoop;
                                     }
                                 }
                             }
@@ -519,13 +521,19 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
             });
 
             // A null result leaves the current favorites untouched; an empty list clears them.
+            // The refill runs on the worker thread so it never overlaps a filtering pass.
             if (null != items) {
-                if (null != favoriteItems && favoriteItems.size() > 0) {
-                    favoriteItems.clear();
-                    favoriteItems.addAll(items);
-                } else {
-                    favoriteItems = items;
+                if (executor == null) {
+                    executor = Executors.newSingleThreadExecutor();
                 }
+                executor.execute(() -> {
+                    if (null != favoriteItems && favoriteItems.size() > 0) {
+                        favoriteItems.clear();
+                        favoriteItems.addAll(items);
+                    } else {
+                        favoriteItems = items;
+                    }
+                });
             }
             refreshList();
         }
