@@ -265,6 +265,7 @@ public class FragFavoriteArtists extends FragQobuzSortBase {
     private void loadCachedArtists() {
         if (cachedItems == null || cachedItems.size() <= 0) {
             setEmptyHintVisible(true);
+            artistItems = new ArrayList<>();
             return;
         }
 
@@ -274,7 +275,7 @@ public class FragFavoriteArtists extends FragQobuzSortBase {
 
         // artistItems becomes the same list as cachedItems, not a copy. The list created just
         // above is replaced at once. When the cache is empty, the early return leaves artistItems
-        // holding whatever it held before.
+        // holding a new empty list.
         artistItems = cachedItems;
     }
 
