@@ -251,9 +251,10 @@ public class FragFavoriteTracks extends FragQobuzBase {
      * 按歌曲类型过滤tracks
      */
     private void applyGenreFilter() {
-        // An empty or null tracks list leaves filteredTracks unchanged, so filterTracks then works
-        // on whatever result the last filter left there.
+        // An empty or null tracks list empties filteredTracks, so filterTracks then works on an
+        // empty result.
         if (tracks == null || tracks.size() <= 0) {
+            filteredTracks = new ArrayList<>();
             showEmptyHint(true);
             return;
         }
