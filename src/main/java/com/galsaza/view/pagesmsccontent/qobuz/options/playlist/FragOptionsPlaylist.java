@@ -76,6 +76,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
     private QobuzPlaylistEditAdapter playlistAdapter = null;
     private ExecutorService executor;
     int currentIndex = 0;
+    private QobuzBaseItem currentItem = null;
 
     /**
      * All list and edit-mode UI changes go through this main-looper handler. Each message names
@@ -346,8 +347,8 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
     }
 
     /**
-     * A rename reloads the whole list. A delete reported from the detail page removes the row at
-     * currentIndex, which was recorded when that detail page was opened.
+     * A rename reloads the whole list. A delete reported from the detail page removes the playlist
+     * in currentItem, which was recorded when that detail page was opened.
      */
     @Override
     public void update(Observable observable, Object data) {
@@ -363,10 +364,10 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 if (playlistAdapter == null) {
                     return;
                 }
-                // currentIndex is a position in the adapter's sorted and filtered list, but it is
-                // removed from playlists by that same index.
+                // The playlist opened on the detail page is removed by object, since the
+                // adapter's sorted and filtered order differs from that of playlists.
                 if (playlists != null && playlists.size() > 0) {
-                    playlists.remove(currentIndex);
+                    playlists.remove(currentItem);
                 }
                 refreshList();
             }
@@ -517,14 +518,15 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UiUtils.hideKeyboard(getHostActivity());
                 // Guards against a tap that arrives after the list has shrunk. The position is
-                // kept in currentIndex so that a delete reported later by the detail page can find
-                // the row.
+                // kept in currentIndex and the item in currentItem so that a delete reported later
+                // by the detail page can find the row.
                 List<QobuzBaseItem> list = playlistAdapter.getItems();
                 if (list == null || list.size() <= position) {
                     return;
                 }
                 currentIndex = position;
                 final QobuzPlaylistItem item = (QobuzPlaylistItem) list.get(position);
+                currentItem = item;
                 FragQobuzDetail fragment = new FragQobuzDetail();
                 // The detail page is allowed to delete this playlist. Such a delete comes back
                 // through update as Type_Delete_Playlist.
@@ -678,8 +680,8 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
 
     /**
      * i and co are passed to the loader unchanged as the two privacy flags listed in
-     * showPrivacyDialog. A successful create reloads the whole list. Nothing happens on error, and
-     * any loading indicator shown here stays up.
+     * showPrivacyDialog. A successful create reloads the whole list. On error the loading
+     * indicator shown here is hidden again.
      */
     private void createPlaylist(String name, int i, int co) {
         if (FeatureFlags.isDialogMode) {
@@ -701,6 +703,13 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
 
                     @Override
                     public void onError(Throwable e, int errorCode) {
+                        UiUtils.postOnMain(() -> {
+                            if (FeatureFlags.isDialogMode) {
+                                dismissProgressDialog();
+                            } else {
+                                hideLoading();
+                            }
+                        });
                     }
                 });
     }
