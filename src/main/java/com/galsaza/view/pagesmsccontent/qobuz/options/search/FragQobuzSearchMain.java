@@ -452,9 +452,9 @@ public class FragQobuzSearchMain extends FragQobuzBase {
             uiHandler.post(() -> showEmptyHint(keyword));
             return;
         }
-        // Searching the current keyword again is a no-op, so the history popup cannot reissue the
-        // shown search. The keyword is only stored after this check.
-        if (keyword.equals(this.keyword)) return;
+        // Searching the current keyword again while its results are shown is a no-op, so the
+        // history popup cannot reissue the shown search. The keyword is only stored after this check.
+        if (keyword.equals(this.keyword) && items.size() > 1) return;
         uiHandler.post(() -> clearAdapter());
         // The flag is set only after the empty and duplicate checks, so those early returns never
         // leave it stuck at true.
