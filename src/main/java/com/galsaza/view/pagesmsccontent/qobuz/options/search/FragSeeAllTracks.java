@@ -218,9 +218,10 @@ public class FragSeeAllTracks extends FragQobuzBase {
 
     @Override
     protected String getSearchUrl() {
-        // Uses the same 500-item limit and offset as the request, so the player can refetch the
-        // same result set.
-        return QobuzUrls.searchCatalogUrl(500, page, keyword);
+        // Starts at offset 0 and covers every loaded track, so the player can refetch the
+        // same result set the play index refers to.
+        int limit = Math.max(500, searchTracks == null ? 0 : searchTracks.size());
+        return QobuzUrls.searchCatalogUrl(limit, 0, keyword);
     }
 
     /**
