@@ -640,8 +640,8 @@ public class FragAddPlaylist extends FragQobuzBase
         // Hide the empty view while loading
         emptyView.setVisibility(android.view.View.GONE);
 
-        // The first argument is passed as true; the result arrives in callback, and errors are
-        // ignored, so the loading indicator stays up on failure.
+        // The first argument is passed as true; the result arrives in callback, and on failure
+        // the loading indicator is hidden and, with no playlists held, the empty view is shown.
         QobuzAlbumLoader.getCachedUserPlaylists(true, callback);
     }
 
@@ -654,6 +654,22 @@ public class FragAddPlaylist extends FragQobuzBase
 
         @Override
         public void onError(Throwable error, int errorCode) {
+            handler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if (FeatureFlags.useLoadingOverlay) {
+                        FragAddPlaylist.this.onRefresh();
+                    } else {
+                        hideLoading();
+                    }
+                    // Playlists already shown from the cache stay.
+                    if (playlists == null || playlists.isEmpty()) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
         }
 
 
@@ -689,6 +705,7 @@ public class FragAddPlaylist extends FragQobuzBase
                 // Stored on the main thread because onPlaylistAddClick indexes this list by the
                 // adapter position.
                 FragAddPlaylist.this.playlists = playlists;
+                emptyView.setVisibility(View.GONE);
                 if (FeatureFlags.useLoadingOverlay) {
                     FragAddPlaylist.this.onRefresh();
                 } else {
