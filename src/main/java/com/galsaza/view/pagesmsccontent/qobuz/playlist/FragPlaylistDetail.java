@@ -270,8 +270,10 @@ public class FragPlaylistDetail extends FragQobuzBase {
       albumInfo = new AlbumInfo();
       albumInfo.title = getPlaylistItem().name;
       albumInfo.artist = "By " + getPlaylistItem().owner_name;
-      // Reads the first cover image; with the default empty array this index is out of bounds.
-      albumInfo.albumArtURI = getPlaylistItem().image_large[0];
+      // Reads the first cover image, when the playlist has one.
+      if (getPlaylistItem().image_large.length > 0) {
+        albumInfo.albumArtURI = getPlaylistItem().image_large[0];
+      }
       queueItems.add(albumInfo);
       updateQueueInDialog(queueItems, 0);
     }
@@ -304,12 +306,10 @@ public class FragPlaylistDetail extends FragQobuzBase {
 
   private void handlePlaylistOption(int index) {
     SongOptionItem option = (SongOptionItem) optionItems.get(index);
-    // The owner test is repeated here without the null checks that isOwnPlaylist makes. Option
+    // The owner test is the same one used to build the options. Option
     // types mean different things for owners (rename, privacy, delete) and for others (subscribe
     // toggle).
-    if (QobuzSessionManager.getInstance().getUserInfo().username.contains(getPlaylistItem().owner_name)
-        || QobuzSessionManager.getInstance().getUserInfo().login.contains(getPlaylistItem().owner_name)
-        || QobuzSessionManager.getInstance().getUserInfo().id.contains(getPlaylistItem().owner_id)) {
+    if (isOwnPlaylist()) {
       if (option.option_Type == 3) {
         showNewPlaylistDialog();
       } else if (option.option_Type == 4) {
@@ -427,7 +427,9 @@ public class FragPlaylistDetail extends FragQobuzBase {
       presetItem.Metadata = null;
       presetItem.isRadio = false;
       presetItem.title = getPlaylistItem().name;
-      presetItem.strImgUrl = getPlaylistItem().image_large[0];
+      if (getPlaylistItem().image_large.length > 0) {
+        presetItem.strImgUrl = getPlaylistItem().image_large[0];
+      }
       presetItem.queueName = getPlaylistItem().name;
       presetItem.searchUrl =
           QobuzManager.adjustUrlScheme(
