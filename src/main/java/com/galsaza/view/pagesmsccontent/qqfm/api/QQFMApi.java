@@ -53,7 +53,7 @@ public class QQFMApi {
 				LogManager.Logger.write(logTag, "getAlbumList --> onSuccess(): body " + body);
 
 				AlbumListResult result = GsonUtil.parseJsonToBean(body, AlbumListResult.class);
-				// An unparsable body yields no callback at all, neither success nor failure.
+				// An unparsable body is reported as a failure through onError.
 				if (result != null) {
 					if (result.getRet() == 0) {
 						if (callback != null) {
@@ -63,6 +63,8 @@ public class QQFMApi {
 						// A nonzero ret counts as a failure even though the HTTP call succeeded.
 						onError(new Exception("server return error"));
 					}
+				} else {
+					onError(new Exception("response parse error"));
 				}
 			}
 			@Override
@@ -114,6 +116,8 @@ public class QQFMApi {
 					}else{
 						onError(new Exception("server return error"));
 					}
+				} else {
+					onError(new Exception("response parse error"));
 				}
 			}
 			@Override
@@ -181,7 +185,7 @@ public class QQFMApi {
 				body = ((HttpResult) t).text;
 				LogManager.Logger.write(logTag, "getCategoryList --> onSuccess(): body " + body);
 
-				// As with the other requests, a null parse result means neither callback runs.
+				// As with the other requests, a null parse result is reported through onError.
 				CategoryListResult result = GsonUtil.parseJsonToBean(body, CategoryListResult.class);
 				if (result != null) {
 					if (result.getRet() == 0) {
@@ -192,6 +196,8 @@ public class QQFMApi {
 					}else{
 						onError(new Exception("server return error"));
 					}
+				} else {
+					onError(new Exception("response parse error"));
 				}
 			}
 		});
