@@ -66,6 +66,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
     private boolean hasMore = false;
     private int pageIndex = 0;
     private List<AlbumInfo> albumInfos = new ArrayList<>();
+    private int loadedCount = 0;
 
     private AlbumListResult.AlbumListBean albumBean;
 
@@ -169,7 +170,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // pageIndex moves only while the last page returned shows; it feeds the saved
-                // search URL, while the request offset comes from the adapter count.
+                // search URL, while the request offset counts every show the server returned.
                 if (hasMore) {
                     pageIndex++;
                 }
@@ -351,6 +352,7 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
     private void appendShows(List<? extends QQFMBaseItem> items) {
         List<AlbumInfo> infos = new ArrayList<>();
         if (items != null) {
+            loadedCount += items.size();
             for (int i = 0; i < items.size(); i++) {
                 AlbumShowListResult.ShowListBean infoA = (AlbumShowListResult.ShowListBean) items.get(i);
 
@@ -431,8 +433,9 @@ public class FragQQFMAlbumShowList extends FragQQFMBase {
 
     private void loadShows() {
         showLoading();
-        // The offset is the number of shows already loaded, so each call asks for the next 30.
-        QQFMApi.getAlbumShowList(albumBean.getAlbum_id(), albumAdapter.getCount(), 30, new QQFMCallback() {
+        // The offset is the number of shows the server has returned so far, including dropped
+        // ones, so each call asks for the next 30.
+        QQFMApi.getAlbumShowList(albumBean.getAlbum_id(), loadedCount, 30, new QQFMCallback() {
             @Override
             public void onSuccess(List<? extends QQFMBaseItem> items) {
                 hideLoading();
