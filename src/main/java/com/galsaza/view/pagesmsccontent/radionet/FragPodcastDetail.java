@@ -433,8 +433,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
     }
 
     /**
-     * The list only ever holds currentItem, so index must be 0; the tracks list passes index - 1,
-     * which is only valid for the first row after a header.
+     * The list only ever holds currentItem, so index must be 0.
      */
     private void playItem(int index) {
         List<RadioItem> dataList = new ArrayList<>();
@@ -1209,8 +1208,8 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
         tracksList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                // Subtracts one, which assumes the list's first row is a header.
-                playItem(index - 1);
+                // playItem only holds currentItem, so every row plays from index 0.
+                playItem(0);
             }
         });
         tracksAdapter.setTrackListener(new TracksDetailAdapter.TrackClickListener() {
