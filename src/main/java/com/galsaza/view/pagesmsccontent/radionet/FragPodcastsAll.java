@@ -169,6 +169,18 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
 
         @Override
         public void onError(Throwable t) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.loadmoreCompleted();
+                    if(selectedTab == 1 && mostHeardPage > 1) {
+                        mostHeardPage--;
+                    }
+                    else if(selectedTab == 2 && azPage > 1) {
+                        azPage--;
+                    }
+                }
+            });
             hideLoading();
         }
     };
@@ -209,15 +221,15 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
     public void onResume() {
         super.onResume();
 
-        // This runs on every resume, so allItems is appended to mostHeardItems again each time,
-        // and the items can be repeated.
-        if(mostHeardItems != null && allItems != null) {
+        // allItems is copied into mostHeardItems only while that list is still empty, so a later
+        // resume does not repeat the items.
+        if(mostHeardItems != null && allItems != null && mostHeardItems.isEmpty()) {
             mostHeardItems.addAll(allItems);
         }
 
         if(adapter != null) {
-            // The "Most heard" list is shown on resume regardless of which tab is selected.
-            adapter.setItems(mostHeardItems);
+            // The list of the selected tab is shown on resume.
+            adapter.setItems(selectedTab == 2 ? azItems : mostHeardItems);
             adapter.notifyDataSetChanged();
         }
     }
@@ -290,7 +302,7 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
                 // loads the next page of the selected tab
                 showLoading();
                 // The page counter for a tab only advances while that tab is selected, and it is
-                // never decreased, even if the request fails.
+                // stepped back if the request fails.
                 if(selectedTab == 1) {
                     mostHeardPage++;
                     radioPager.searchPodcasts(SortType.sortRank, mostHeardPage + "", 1, loadCallback);
