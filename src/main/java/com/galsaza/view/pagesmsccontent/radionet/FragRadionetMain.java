@@ -461,8 +461,8 @@ public class FragRadionetMain extends FragTabRadioNetBase implements Observer {
         @Override
         public void onResult(String type, int c, List<RadioItem> items) {
             onRequestFinished();
-            // An empty non-null list leaves the previous top 100 data shown.
-            if (items != null && items.size() <= 0) {
+            // A null or empty list leaves the previous top 100 data shown.
+            if (items == null || items.size() <= 0) {
 
             } else {
                 // The full list is kept for the "see all" page. Only the first three items go to
