@@ -836,7 +836,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       this.tracksListView.setOnItemClickListener(new OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-            FragStationDetail.this.playStation(position - 1);
+            FragStationDetail.this.playStation(0);
          }
       });
       this.tracksAdapter.setTrackListener(new TracksDetailAdapter.TrackClickListener() {
