@@ -137,9 +137,9 @@ public class FragTop100All extends FragTabRadioNetBase implements Observer {
         @Override
         public void onResult(String url, final int page, List<RadioItem> items) {
             hideLoading();
-            // A null list is accepted and replaces the current items, but an empty list leaves the
-            // old items in place. Loading is hidden in either case.
-            if(items == null || items.size() > 0) {
+            // A null or empty list leaves the old items in place. Loading is hidden in either
+            // case.
+            if(items != null && items.size() > 0) {
                 FragTop100All.this.items = items;
                 // The adapter gets the new list immediately, while the redraw is posted to the UI
                 // thread. Because of this, the list may change before the view redraws.
