@@ -190,14 +190,14 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
     }
 
     /**
-     * Returns the sort letter of the item at position as an int, without upper-casing. Returns -1
+     * Returns the upper-cased sort letter of the item at position as an int. Returns -1
      * when the list is empty or the position is out of range.
      */
     public int getLetterForPosition(int position) {
         if (adapter.getItems() == null || adapter.getItems().size() == 0) return -1;
         if (position < 0 || position >= adapter.getItems().size()) return -1;
         RadioItem friend = (RadioItem) adapter.getItems().get(position);
-        char ch = friend.getSortLetters().charAt(0);
+        char ch = friend.getSortLetters().toUpperCase().charAt(0);
         return ch;
     }
 
