@@ -247,7 +247,11 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			// Any playlist whose first character is not A-Z gets "#" from assignSortLetters, and
 			// this branch puts it after every letter group, so "#" items end the list. "@" is
 			// never assigned there; it sorts first only if some other code sets it.
-			if ( o1.getSortLetters().equals("@")|| o2.getSortLetters().equals("#") )
+			if ( o1.getSortLetters().equals(o2.getSortLetters()) )
+			{
+				return 0;
+			}
+			else if ( o1.getSortLetters().equals("@")|| o2.getSortLetters().equals("#") )
 			{
 				return -1;
 			} 
@@ -273,6 +277,9 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 			{
 				titleLayout.setVisibility(View.INVISIBLE);
 				showEmptyState(rootView, true, SkinUtils.localize("radionet_Create_playlists_to_play"));
+				playlists = new ArrayList<Playlists>();
+				playlistAdapter.setPlaylists(playlists);
+				hideLoading();
 			}
 			else
 			{
