@@ -159,6 +159,11 @@ public class FragRadiodeSignup extends FragTabRadioNetBase {
                     @Override
                     public void onError(Exception error) {
                         hideLoading();
+                        String msg = error != null ? error.getMessage() : null;
+                        if (StringUtils2.isEmpty(msg)) {
+                            msg = SkinUtils.localize("content_Fail");
+                        }
+                        WAApplication.applicationInstance.showToast(activity, true, msg);
                     }
 
                     @Override
