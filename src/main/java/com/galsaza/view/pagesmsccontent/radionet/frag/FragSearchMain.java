@@ -138,23 +138,25 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             searchMsgText.setCompoundDrawables(null, nav_left, null, null);
         }
 
-        View head = View.inflate(getActivity(), R.layout.item_ttpod_search_box, null);
-        searchBox = (RelativeLayout) head.findViewById(R.id.vsearch_box);
-        searchButton = (Button) head.findViewById(R.id.vearch_btn);
-        searchButton.setText(SkinUtils.localize("search_Search"));
-        // Two headers are added, the search box first and then the inner tab bar.
-        // loadVisibleImages relies on this count of two.
-        listView.addHeaderView(head);
-        listView.setHeaderDividersEnabled(false);
+        if (listView.getHeaderViewsCount() == 0) {
+            View head = View.inflate(getActivity(), R.layout.item_ttpod_search_box, null);
+            searchBox = (RelativeLayout) head.findViewById(R.id.vsearch_box);
+            searchButton = (Button) head.findViewById(R.id.vearch_btn);
+            searchButton.setText(SkinUtils.localize("search_Search"));
+            // Two headers are added, the search box first and then the inner tab bar.
+            // loadVisibleImages relies on this count of two.
+            listView.addHeaderView(head);
+            listView.setHeaderDividersEnabled(false);
 
-        headerTabView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_radiogroup_3_radiobtns, null);
-        headerTabLayout = headerTabView.findViewById(R.id.tabhost_layout);
-        headerRadioGroup = (RadioGroup) headerTabView.findViewById(R.id.radiogroup);
-        ((RadioButton) headerRadioGroup.getChildAt(0)).setText(SkinUtils.localize("radionet_Stations"));
-        ((RadioButton) headerRadioGroup.getChildAt(1)).setText(SkinUtils.localize("radionet_Songs"));
-        ((RadioButton) headerRadioGroup.getChildAt(2)).setText(SkinUtils.localize("radionet_Podcasts"));
-        headerTabLayout.setVisibility(8);
-        listView.addHeaderView(headerTabView);
+            headerTabView = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_radiogroup_3_radiobtns, null);
+            headerTabLayout = headerTabView.findViewById(R.id.tabhost_layout);
+            headerRadioGroup = (RadioGroup) headerTabView.findViewById(R.id.radiogroup);
+            ((RadioButton) headerRadioGroup.getChildAt(0)).setText(SkinUtils.localize("radionet_Stations"));
+            ((RadioButton) headerRadioGroup.getChildAt(1)).setText(SkinUtils.localize("radionet_Songs"));
+            ((RadioButton) headerRadioGroup.getChildAt(2)).setText(SkinUtils.localize("radionet_Podcasts"));
+            headerTabLayout.setVisibility(8);
+            listView.addHeaderView(headerTabView);
+        }
         tabHostLayout.setVisibility(8);
         emptyHint.setVisibility(8);
         titleText.setText(SkinUtils.localize("radionet_Search"));
@@ -479,6 +481,10 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
         songsNextPage = 1;
         podcastsNextPage = 1;
         playlistsNextPage = 1;
+        stationsPage = 0;
+        songsPage = 0;
+        podcastsPage = 0;
+        playlistsPage = 0;
         if (stationsList != null) stationsList.clear();
         if (songsList != null) songsList.clear();
         if (podcastsList != null) podcastsList.clear();
@@ -694,12 +700,14 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             }
         }, 15 * 1000);
 
-        // No playlist request is issued here; only the already-loaded case is finished
+        // No playlist request is issued here; the already-loaded case is finished, and otherwise
+        // the searching flag is cleared right away
         if (playlistsPage == playlistsNextPage && playlistsPage != 0) {
             cancelPendingSearch();
             return;
 
         }
+        searching = false;
     }
 
     private void cancelPendingSearch() {
