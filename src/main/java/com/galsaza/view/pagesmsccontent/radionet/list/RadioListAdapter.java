@@ -88,10 +88,13 @@ public class RadioListAdapter extends PlaceholderAdapter {
 		View cView = convertView;
 		final RadioItem item = items.get(position);
 
+		if (cView != null && (((RadioRowHolder) cView.getTag()).durationStrView != null) != item.dataType.equals(ContentType.episodesType)) {
+			cView = null;
+		}
 		if (cView == null) {
 			holder = new RadioRowHolder();
 			// The layout is chosen only when a new view is inflated. A recycled view from the
-			// other row type keeps its layout, and durationStrView may then be null.
+			// other row type is not reused, so a new view is inflated instead.
 			if(item.dataType.equals(ContentType.episodesType)){
 				cView = LayoutInflater.from(context).inflate(R.layout.item_radiode_list_episodes, null);
 				holder.durationStrView = ((TextView) cView.findViewById(R.id.vsong_durationstr));
