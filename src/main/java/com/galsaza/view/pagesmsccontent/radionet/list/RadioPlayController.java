@@ -36,6 +36,7 @@ public class RadioPlayController {
 	ResultCallback callback;
 	public RadioPlayController(Activity act) {
 		activity = act;
+		context = act;
 	}
 	
 	public static RadioPlayController getInstance(Activity activity) {
@@ -48,7 +49,7 @@ public class RadioPlayController {
 	
 	/**
 	 * A station or other non-podcast item counts as playing only if title and URI match
-	 * case-insensitively and the status is exactly "PLAYING". A podcast needs only a title
+	 * case-insensitively and the status is "PLAYING" or "PAUSED_PLAYBACK". A podcast needs only a title
 	 * substring match. Throws if dataType or the device album fields are null.
 	 */
 	private boolean isPlaying(RadioItem item){
@@ -58,20 +59,20 @@ public class RadioPlayController {
 		DeviceInfoExt devInfoExt = curDevice.devInfoExt;
 		if(item.dataType.equals(ContentType.stationType)){
 			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)){
-				if (devInfoExt.getDlnaPlayStatus().equals("PLAYING"))
+				if (devInfoExt.getDlnaPlayStatus().equals("PLAYING") || devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK"))
 					return true;
 				else 
 					return false;
 			}
 		}else if(item.dataType.equals(ContentType.podcastType)){
 			if(((AlbumInfo)devInfoExt.albumInfo).title.toLowerCase().contains(item.title.toLowerCase())){
-				if (devInfoExt.getDlnaPlayStatus().equals("PLAYING"))
+				if (devInfoExt.getDlnaPlayStatus().equals("PLAYING") || devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK"))
 					return true;
 				else
 					return false;
 			}
 		}else{
-			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& devInfoExt.getDlnaPlayStatus().equals("PLAYING"))
+			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& (devInfoExt.getDlnaPlayStatus().equals("PLAYING") || devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK")))
 				return true;
 		}
 		return false;
@@ -94,8 +95,8 @@ public class RadioPlayController {
 			return;
 		DeviceInfoExt devInfoExt = curDevice.devInfoExt;
 		
-		// isPlaying only returns true when the status is "PLAYING", so in this branch only the
-		// pause path can run. The STOPPED and PAUSED_PLAYBACK branches are never reached here.
+		// isPlaying only returns true when the status is "PLAYING" or "PAUSED_PLAYBACK", so in this
+		// branch only the pause and resume paths can run. The STOPPED branch is never reached here.
 		if(isPlaying(radioItems.get(pos))){
 			String cur = devInfoExt.getDlnaPlayStatus();
 			if (cur.equals("STOPPED")) {
@@ -177,11 +178,13 @@ public class RadioPlayController {
 				curDevice.Radiode_Played = false;
 			}
 			int count = radioItems.size();
+			int queueIndex = index;
 			for (int i = 0; i < count; i++) {
 				// Items that convert to null are skipped. That can shift positions, so
-				// list.get(index) at 185 can then name a different item, or run past the end of
-				// the list.
+				// queueIndex records where the item at index lands in the list.
 				AlbumInfo info = RadioItem.covert2AlbumInfo(radioItems.get(i));
+				if (i == index)
+					queueIndex = list.size();
 				if (info != null)
 					list.add(info);
 			}
@@ -197,13 +200,13 @@ public class RadioPlayController {
 			if (radioItems.get(index).dataType.contains(ContentType.podcastType)){
 				SourceItemBase pItem = new SourceItemBase();
 				pItem.Name = radioItems.get(index).streamTitle;
-				list.get(index).artist = radioItems.get(index).title;
-				list.get(index).title = radioItems.get(index).streamTitle;
+				list.get(queueIndex).artist = radioItems.get(index).title;
+				list.get(queueIndex).title = radioItems.get(index).streamTitle;
 				pItem.Source = "RadioNet";
 				pItem.SearchUrl = radioItems.get(index).playUri;
 				pItem.isRadio = true;
-				// context is never assigned in this class, so this block is skipped and isLogin
-				// keeps its default.
+				// context is set from the Activity given to the constructor; if it is null, this
+				// block is skipped and isLogin keeps its default.
 				if(context != null) {
 					String state = RadioNetHelper.getRadioState(context);
 					HashMap<String, String> map = RadioNetHelper.getSavedCredentials(context);
@@ -215,12 +218,12 @@ public class RadioPlayController {
 						pItem.isLogin = 0;
 					}
 				}
-				DlnaPlaybackHelper.playAlbumListWithCallback(pItem, list, index, callback);
+				DlnaPlaybackHelper.playAlbumListWithCallback(pItem, list, queueIndex, callback);
 			}
 			else if (radioItems.get(index).dataType.contains(ContentType.episodesType)){
 				SourceItemBase pItem = new SourceItemBase();
 				pItem.Name = radioItems.get(index).streamTitle;
-				list.get(index).artist = radioItems.get(index).streamTitle;
+				list.get(queueIndex).artist = radioItems.get(index).streamTitle;
 				pItem.Source = "RadioNet";
 				pItem.SearchUrl = radioItems.get(index).playUri;
 				pItem.isRadio = true;
@@ -235,7 +238,7 @@ public class RadioPlayController {
 						pItem.isLogin = 0;
 					}
 				}
-				DlnaPlaybackHelper.playAlbumListWithCallback(pItem, list, index, callback);
+				DlnaPlaybackHelper.playAlbumListWithCallback(pItem, list, queueIndex, callback);
 			}
 			else{
 				SourceItemBase pItem = new SourceItemBase();
@@ -254,7 +257,7 @@ public class RadioPlayController {
 						pItem.isLogin = 0;
 					}
 				}
-				DlnaPlaybackHelper.playAlbumListWithCallback(pItem, list, index, callback);
+				DlnaPlaybackHelper.playAlbumListWithCallback(pItem, list, queueIndex, callback);
 			}
 			
 			refreshPlayState(true);
