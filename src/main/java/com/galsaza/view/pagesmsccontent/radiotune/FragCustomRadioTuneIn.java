@@ -665,6 +665,11 @@ public class FragCustomRadioTuneIn extends FragTabTuneInBase {
                 // Deletion is saved only here, after the main-thread hop, so the stored list
                 // matches what is displayed.
                 saveItems(customItems);
+                if (editMode && customItems.size() == 0) {
+                    editMode = false;
+                    moreButton.setText(SkinUtils.localize("Edit"));
+                    updateLayoutForCount(0);
+                }
                 updateEditButtonVisibility();
                 if (adapter != null) {
                     adapter.setItems(customItems);
