@@ -99,8 +99,8 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
                     adapter.setItems(sections);
                 }
             } else {
-                // The content stays hidden until onLoaded posts its result; onError only shows the
-                // empty text and does not call setContentShown(true).
+                // The content stays hidden until onLoaded or onError posts its result; onError
+                // shows the empty text and calls setContentShown(true).
                 setContentShown(false);
                 TuneInLoader.loadPlaylist(itemUrl, loadCallback);
             }
@@ -206,6 +206,7 @@ public class FragTabRadioTuneLinks extends FragTabTuneInBase {
                 public void run() {
                     setEmptyText(rootView, SkinUtils.localize("tunein_Fail"));
                     setEmptyVisible(true);
+                    setContentShown(true);
                 }
             });
         }
