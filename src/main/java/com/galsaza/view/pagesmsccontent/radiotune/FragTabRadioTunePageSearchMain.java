@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.radiotune;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -315,9 +316,8 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
         if (TextUtils.isEmpty(keyword))
             return;
 
-        // The keyword is appended as-is, with no URL encoding, between the search URL and the
-        // partner id.
-        String http = TuneInConstants.searchUrl + keyword + "&partnerId=" + TuneInConstants.partnerId;
+        // The keyword is URL encoded and appended between the search URL and the partner id.
+        String http = TuneInConstants.searchUrl + Uri.encode(keyword) + "&partnerId=" + TuneInConstants.partnerId;
 
         searchDialog.dismiss();
 
