@@ -221,6 +221,7 @@ class FragRemoteConnecting : FragRemoteBase() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        stopTimer()
         clearCache()
     }
 
