@@ -649,9 +649,8 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
     };
 
     /**
-     * Sets artistLoaded before genre handling; genreLoaded is set only by genreCallback or by
-     * onError here, so an artist whose genre is null or already cached never sets genreLoaded on
-     * this path.
+     * Sets artistLoaded before genre handling; genreLoaded is set by genreCallback, by onError
+     * here, or directly when the artist's genre is null or already cached.
      */
     private ResultCallback artistCallback = new ResultCallback<Artist>() {
         private int failureCount = 0;
@@ -668,6 +667,9 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
             artist = paramA;
             if (artist.genre != null) {
                 showGenre(paramA);
+            } else {
+                genreLoaded = true;
+                showContentIfReady();
             }
         }
 
@@ -711,10 +713,12 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
         // Reads the genre id from the artist field, which artistCallback has just set to the same
         // object passed in as paramAlbum.
         Genre genre = this.findGenre(this.artist.genre.id);
-        // On a cache hit no request is made, so genreCallback does not run and genreLoaded is not
+        // On a cache hit no request is made, so genreCallback does not run and genreLoaded is
         // set here.
         if(genre != null) {
             setTextIfNotNull(genreNameView, genre.name);
+            genreLoaded = true;
+            showContentIfReady();
         } else {
             RhapsodyService.getGenre(paramAlbum.genre.id, genreCallback);
         }
