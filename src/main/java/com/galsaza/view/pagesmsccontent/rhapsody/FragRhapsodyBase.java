@@ -684,7 +684,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         AlbumInfo info = optionsDialog.albums.get(optionsDialog.position);
         if (info == null || !(info instanceof RhapsodyAlbumInfo)) return;
         RhapsodyAlbumInfo albumInfo = (RhapsodyAlbumInfo) info;
-        RhapsodyService.addPlaylistToLibrary(deviceUuid, albumInfo.RhapsodyTracks.id, new EmptyCallback() {
+        RhapsodyService.addTrackToLibrary(deviceUuid, albumInfo.RhapsodyTracks.id, new EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 String message = albumInfo.RhapsodyTracks.name + " " + SkinUtils.localize("napster_added_to_library");
@@ -811,7 +811,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         AlbumInfo info = optionsDialog.albums.get(optionsDialog.position);
         if (info == null || !(info instanceof RhapsodyAlbumInfo)) return;
         final RhapsodyAlbumInfo albumInfo = (RhapsodyAlbumInfo) info;
-        RhapsodyService.addTrackToLibrary(deviceUuid, albumInfo.RhapsodyStation.id, new EmptyCallback() {
+        RhapsodyService.addStationToLibrary(deviceUuid, albumInfo.RhapsodyStation.id, new EmptyCallback() {
             @Override
             public void onSuccess(Object result) {
                 reloadStations();
