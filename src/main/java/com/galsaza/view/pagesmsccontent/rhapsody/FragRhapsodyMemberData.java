@@ -315,8 +315,8 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
                 item.title = "Napster favorite tracks";
                 item.queueName = "Napster favorite tracks";
             } else if (contentType == 2) {
-                int offset = (page - 1) * 200;
-                item.searchUrl = String.format(ApiUrls.getLibraryTracksPagedUrl(), 200, offset);
+                int offset = (page - 1) * 100;
+                item.searchUrl = String.format(ApiUrls.getLibraryTracksPagedUrl(), 100, offset);
                 item.title = "Napster my tracks";
                 item.queueName = "Napster my tracks";
             } else if (contentType == 1) {
@@ -925,9 +925,8 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
             hideLoading();
 
             failureCount++;
-            // From the third error in a row on, the load-more flag and the refresh indicator are
-            // left as they are. Any success resets the count.
-            if (failureCount >= 3) return;
+            // The load-more flag and the refresh indicator are reset on every error. Any success
+            // resets the count.
             if (loadingMore) {
                 loadingMore = !loadingMore;
                 listView.onRefreshComplete();
