@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -214,7 +215,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 		Matcher m = p.matcher(content);
 		Random rGen = new Random();
 		while (m.find()) {
-			m.appendReplacement(sb, m.group() + "#~" + rGen.nextInt(Integer.MAX_VALUE) + "~#");
+			m.appendReplacement(sb, Matcher.quoteReplacement(m.group() + "#~" + rGen.nextInt(Integer.MAX_VALUE) + "~#"));
 		}
 		m.appendTail(sb);
 
@@ -1159,11 +1160,18 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 			} else { // external link: others
 				String url = extractId(linkText);
 				String name = extractName(linkText);
+				if (url == null) {
+					return;
+				}
 				Intent it = new Intent();
 				it.setAction(Intent.ACTION_VIEW);
 				Uri content_uri = Uri.parse(url);
 				it.setData(content_uri);
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					LogManager.e("MUZO-UI", "RHAPSODY no activity for link: " + url);
+				}
 			}
 		}
 	}
