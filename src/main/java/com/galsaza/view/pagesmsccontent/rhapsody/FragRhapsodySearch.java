@@ -472,8 +472,6 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 			// URLDecoder.decode inverts the URLEncoder.encode used in searchAll.
 			if (!URLDecoder.decode(searchUrl).equals(url))
 			{
-				searchingLayout.setVisibility(View.GONE);
-				resultLayout.setVisibility(View.GONE);
 				return;
 			}
 
