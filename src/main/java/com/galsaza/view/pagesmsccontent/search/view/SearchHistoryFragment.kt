@@ -94,6 +94,11 @@ class SearchHistoryFragment : SearchBaseFragment(R.layout.frag_search_history), 
         FavoriteMenuObservable.getInstance().addObserver(this)
     }
 
+    override fun onDestroy() {
+        FavoriteMenuObservable.getInstance().deleteObserver(this)
+        super.onDestroy()
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     override fun refreshPlayState() {
         // Play state can change off the main thread, so the redraw is posted to the UI thread.
