@@ -13,9 +13,8 @@ class SearchResultItemClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = resultAdapter.getItem(position) as SearchItem
         if (data.isHeader) return
-        // The absolute adapter position is used as the index unless the view model asks for a
-        // reset.
-        var offsetFromHeader: Int? = position
+        // The position relative to the section header is used as the index.
+        var offsetFromHeader: Int? = fragment.computeOffsetFromHeader(position)
         if (fragment.viewModel.shouldResetIndex()) {
             offsetFromHeader = null
         }
