@@ -441,9 +441,10 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
     /**
      * Routes by comparing the row's name with the localized menu labels, so the names set in
      * addMenuItems and the strings checked here must come from the same keys. The account row has
-     * a username or a null name, so it matches none; a null name would throw here.
+     * a username or a null name, so it matches none; a row with a null name opens nothing.
      */
     private void openMainItem(TiDalMainBaseItem item) {
+        if (item.name == null) return;
         if (item.name.equals(SkinUtils.localize("tidal_What_s_New"))) {
             FragTidalWhatsNew whatNew = new FragTidalWhatsNew();
             FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, whatNew, true);
@@ -462,10 +463,11 @@ public class FragTiDalMain extends FragTidalBase implements Observer {
         } else if (item.name.equals(SkinUtils.localize("tidal_My_Music"))) {
             FragTabMyMusicMain main = new FragTabMyMusicMain();
             FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, main, true);
+        } else {
+            return;
         }
 
-        // Hides this page whether or not a branch matched, so tapping a row that opens nothing
-        // still leaves this page hidden.
+        // Hides this page only when a branch matched; a row that opens nothing leaves it shown.
         FragmentUtils.hideFragment(getHostActivity(), this);
     }
 }
