@@ -62,9 +62,10 @@ public class FragTidalBase extends FragTabBackBase
     public static boolean loginDialogSuppressed = false;
     /**
      * A single dialog is shared by all instances, so one logout message cannot stack several
-     * dialogs. It keeps the activity it was first built with.
+     * dialogs. It is rebuilt when the host activity changes.
      */
     private static LinkOkDialog loginDialog;
+    private static Object loginDialogOwner;
 
     public CusDialogProgItem progressDialogItem = new CusDialogProgItem();
 
@@ -176,10 +177,9 @@ public class FragTidalBase extends FragTabBackBase
     // Starts the list at the given index and moves the tracks before it to the end
     protected List<AlbumInfo> rotateTrackList(List<AlbumInfo> trackList, int trackNumber)
     {
-        // Index 0 needs no rotation. The last index is also returned unchanged, so that track does
-        // not start first. Example: 5 tracks, index 2 gives 2,3,4,0,1, but index 4 gives
-        // 0,1,2,3,4. An index past the end makes subList throw.
-        if (trackList == null || trackList.size() == 0 || trackNumber == 0 || trackNumber == trackList.size() - 1)
+        // Index 0 needs no rotation. Example: 5 tracks, index 2 gives 2,3,4,0,1, and index 4
+        // gives 4,0,1,2,3. An index past the end makes subList throw.
+        if (trackList == null || trackList.size() == 0 || trackNumber == 0)
             return trackList;
         List<AlbumInfo> rotatedList = new ArrayList<AlbumInfo>();
         rotatedList.addAll(trackList.subList(trackNumber, trackList.size()));
@@ -509,10 +509,11 @@ public class FragTidalBase extends FragTabBackBase
                 if (data.flag) {
                     return;
                 }
-                // The static dialog is created once. Later calls reuse it even if the activity has
-                // changed since then.
-                if (loginDialog == null) {
+                // The static dialog is reused while the host activity stays the same, and rebuilt
+                // for a new one.
+                if (loginDialog == null || loginDialogOwner != getHostActivity()) {
                     loginDialog = new LinkOkDialog(getHostActivity());
+                    loginDialogOwner = getHostActivity();
                 }
                 // Returns early when the dialog is already up, so repeated logout messages do not
                 // show it twice.
@@ -558,6 +559,16 @@ public class FragTidalBase extends FragTabBackBase
                 loginDialog.show();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loginDialog != null && loginDialogOwner == getHostActivity()) {
+            loginDialog.dismiss();
+            loginDialog = null;
+            loginDialogOwner = null;
+        }
     }
 
     @Override
