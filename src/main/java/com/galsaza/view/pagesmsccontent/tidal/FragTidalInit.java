@@ -182,13 +182,12 @@ public class FragTidalInit extends FragTidalBase
                 initHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (getHostActivity() == null) {
+                        if (getHostActivity() == null || userInfo == null || userInfo.msg == null) {
                             return;
                         }
                         // The msg text decides the target: "Auto_Define" means logged in, while
                         // "not login" and "action timeout" both open login. For any other text,
-                        // the content stays hidden. userInfo is dereferenced here, so the null
-                        // check below comes too late to guard it.
+                        // or with no item or no msg text, the content stays hidden.
                         if(userInfo.msg.equals("Auto_Define")) {
                             TidalAccountManager.getInstance().saveUserInfo(deviceUuid, userInfo);
                             if (userInfo == null) {
