@@ -61,6 +61,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
     private List<TiDalTracksBaseItem> thirdTabTracks = null;
 
     private boolean loading = false;
+    private int requestTab = 0;
 
     private int firstTabOffset = 0;
     private int firstTabCount = 0;
@@ -167,6 +168,7 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
             return;
         resetLoadState();
         loading = true;
+        requestTab = currentTab;
         if (FeatureFlags.showProgressDialog) {
             progressDialogItem.cxt = getHostActivity();
             progressDialogItem.message = "";
@@ -224,6 +226,16 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
 
     // Hook run before loading and on pull-to-refresh; it does nothing.
     private void resetLoadState() {
+    }
+
+    private List<TiDalTracksBaseItem> tracksOfTab(int tab) {
+        if (tab == 0)
+            return firstTabTracks;
+        if (tab == 1)
+            return secondTabTracks;
+        if (tab == 2)
+            return thirdTabTracks;
+        return null;
     }
 
     /**
@@ -359,6 +371,18 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
             finishLoadMore();
             if (handler == null)
                 return;
+            if (requestTab != currentTab) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<TiDalTracksBaseItem> l = tracksOfTab(currentTab);
+                        if (l == null || l.size() <= 0) {
+                            loadTracks(mainItems.get(currentTab).path, mediaType, 0);
+                        }
+                    }
+                });
+                return;
+            }
             if (currentTab == 0) {
                 // An empty page shows the empty view only if the tab has nothing yet, so earlier
                 // results stay visible at the end of a list.
@@ -484,9 +508,11 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
                 radioThree.setText(title);
             }
         }
-        // With one filtered item or none, the tab strip is hidden.
+        // With one filtered item or none, the tab strip is hidden; with two, the third tab is hidden.
         if (itemCount <= 1) {
             hideTabhostLayout();
+        } else if (itemCount == 2) {
+            radioThree.setVisibility(View.GONE);
         }
 
         initViews(rootView);
@@ -589,7 +615,8 @@ public class FragTabDiscoveryGridViewTracks extends FragTidalBase implements Obs
 
                 if (currentTab == 0) {
                     // mainItems.get(index) assumes that many filtered items exist. The tab strip
-                    // is hidden below two items, which keeps the other tabs out of reach.
+                    // is hidden below two items and the third tab below three, which keeps the
+                    // other tabs out of reach.
                     loadTracks(mainItems.get(0).path, mediaType, firstTabCount);
                 } else if (currentTab == 1) {
                     loadTracks(mainItems.get(1).path, mediaType, secondTabCount);
