@@ -71,6 +71,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
     private List<TiDalTracksBaseItem> thirdTabTracks = null;
 
     private boolean loading = false;
+    private int loadingTab = 0;
 
     private int firstTabTotal = 0;
     private int firstTabLoaded = 0;
@@ -124,10 +125,19 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
 
             if (uiHandler == null) return;
 
-            // The page is applied to whichever tab is current when the reply arrives, not the tab
-            // that made the request. Switching tabs while a fetch is in flight puts that page into
-            // the newly selected tab's list.
-            if (currentTab == 0) {
+            // The page is applied to the tab that made the request. If another tab is now current,
+            // that tab's own load is started once this reply is handled.
+            final int tab = loadingTab;
+            if (tab != currentTab) {
+                uiHandler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        loadCurrentTab();
+                    }
+                });
+            }
+            if (tab == 0) {
                 // An empty page shows the empty view only if this tab has nothing yet; otherwise
                 // the rows already shown stay and only the empty flag is left unchanged.
                 if (tracks == null || tracks.size() <= 0) {
@@ -157,8 +167,8 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
                 }
 
                 // The adapter receives the same list object that later pages are appended to.
-                submitTracks(firstTabTracks);
-            } else if (currentTab == 1) {
+                if (tab == currentTab) submitTracks(firstTabTracks);
+            } else if (tab == 1) {
                 if (tracks == null || tracks.size() <= 0) {
                     if (secondTabTracks == null || secondTabTracks.size() <= 0) {
                         setEmptyVisible(true);
@@ -179,8 +189,8 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
                     }
                 }
 
-                submitTracks(secondTabTracks);
-            } else if (currentTab == 2) {
+                if (tab == currentTab) submitTracks(secondTabTracks);
+            } else if (tab == 2) {
                 if (tracks == null || tracks.size() <= 0) {
                     if (thirdTabTracks == null || thirdTabTracks.size() <= 0) {
                         setEmptyVisible(true);
@@ -201,7 +211,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
                     }
                 }
 
-                submitTracks(thirdTabTracks);
+                if (tab == currentTab) submitTracks(thirdTabTracks);
             }
         }
 
@@ -231,13 +241,13 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
     };
 
     /**
-     * Keeps only the tracks from a page that the current tab's list does not already hold, so a
+     * Keeps only the tracks from a page that the requesting tab's list does not already hold, so a
      * page fetched twice cannot add rows twice. For type "playlists" items match by uuid,
      * otherwise by song_id. Returns the input list unchanged while that tab has no tracks yet, or
-     * when currentTab is not 0 to 2.
+     * when loadingTab is not 0 to 2.
      */
     private List<TiDalTracksBaseItem> filterNewTracks(String type, List<TiDalTracksBaseItem> tracks) {
-        if (currentTab == 0) {
+        if (loadingTab == 0) {
             if (firstTabTracks == null || firstTabTracks.size() == 0) {
                 return tracks;
             }
@@ -275,7 +285,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
             }
 
             return filtered;
-        } else if (currentTab == 1) {
+        } else if (loadingTab == 1) {
             if (secondTabTracks == null || secondTabTracks.size() == 0) {
                 return tracks;
             }
@@ -307,7 +317,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
             }
 
             return filtered;
-        } else if (currentTab == 2) {
+        } else if (loadingTab == 2) {
             if (thirdTabTracks == null || thirdTabTracks.size() == 0) {
                 return tracks;
             }
@@ -400,6 +410,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
         if (loading) return;
         resetPending();
         loading = true;
+        loadingTab = currentTab;
         if (FeatureFlags.useProgressDialog) {
             progressDialogItem.cxt = getHostActivity();
             progressDialogItem.message = "";
@@ -512,6 +523,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
 
         adapter = new TracksDetailAdapter(getHostActivity(), -1);
         adapter.setShowIcon(true);
+        if (currentTabTracks() != null) adapter.setTracks(currentTabTracks());
         listView.setAdapter(adapter);
     }
 
@@ -615,6 +627,7 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
                 // The pull-up indicator is closed at once; the progress dialog, when enabled,
                 // shows the ongoing request instead. Each tab continues from its own loaded count.
                 refreshView.loadmoreCompleted();
+                if (mainItems == null || mainItems.size() <= 0) return;
                 if (currentTab == 0) {
                     String path_0 = mainItems.get(0).path;
                     loadTracks(path_0, type, firstTabLoaded);
@@ -688,10 +701,9 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
                             infos.add(info);
                         }
                     }
-                    // The queue source always uses the first tab's path and loaded count, whatever
-                    // tab is current.
-                    String path = mainItems.get(0).path;
-                    String searchUrl = TidalUrlBuilder.itemsUrl("discovery", path, type, firstTabLoaded, 50);
+                    // The queue source uses the current tab's path and loaded count.
+                    String path = mainItems.get(currentTab).path;
+                    String searchUrl = TidalUrlBuilder.itemsUrl("discovery", path, type, currentTabLoaded(), 50);
 
                     SourceItemBase sourceItemBase = new SourceItemBase();
                     sourceItemBase.Name = title;
@@ -745,6 +757,23 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
     }
 
     private void resetPending() {
+    }
+
+    private List<TiDalTracksBaseItem> currentTabTracks() {
+        return currentTab == 0 ? firstTabTracks : currentTab == 1 ? secondTabTracks : thirdTabTracks;
+    }
+
+    private int currentTabLoaded() {
+        return currentTab == 0 ? firstTabLoaded : currentTab == 1 ? secondTabLoaded : thirdTabLoaded;
+    }
+
+    private void loadCurrentTab() {
+        List<TiDalTracksBaseItem> tracks = currentTabTracks();
+        if (tracks != null && tracks.size() > 0) {
+            setEmptyVisible(false);
+        } else {
+            loadTracks(mainItems.get(currentTab).path, type, currentTabLoaded());
+        }
     }
 
 }
