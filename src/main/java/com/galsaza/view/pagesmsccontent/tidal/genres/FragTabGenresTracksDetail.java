@@ -264,9 +264,14 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
             if (((AlbumInfo) item).album_id == 0) {
                 obj_id = "" + item.song_id;
             }
-        } else {
+        } else if (item instanceof TiDalPlaylistsTracksItem) {
             keyType = "playlists";
             obj_id = ((TiDalPlaylistsTracksItem) item).uuid;
+        } else {
+            if (FeatureFlags.useProgressDialog) {
+                onRefresh();
+            }
+            return;
         }
 
         TidalService.submitAction(userName, keyType, obj_id, sessionID, deleteFavoriteCallback);
@@ -369,10 +374,15 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         // other type is sent as a playlist uuid.
         if (type.equals("albums")) {
             obj_id += item.song_id;
-        } else {
+        } else if (item instanceof TiDalPlaylistsTracksItem) {
             objType = "playlists";
             keyType = "uuid";
             obj_id = ((TiDalPlaylistsTracksItem) item).uuid;
+        } else {
+            if (FeatureFlags.useProgressDialog) {
+                onRefresh();
+            }
+            return;
         }
 
         TidalService.updatePlaylistField(userName, objType, keyType, obj_id, sessionID, addFavoriteCallback);
