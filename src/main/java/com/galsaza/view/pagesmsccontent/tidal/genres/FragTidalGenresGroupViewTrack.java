@@ -99,11 +99,11 @@ public class FragTidalGenresGroupViewTrack extends FragTidalBase implements Obse
     private WhatsNewTracksAdapter trackAdapter = null;
 
     /**
-     * These counters are static, so every instance of this screen shares them. loadData only ever
+     * These counters belong to each instance of this screen. loadData only ever
      * adds to pendingRequests and nothing here resets either counter.
      */
-    private static int pendingRequests = 0;
-    private static int completedRequests = 0;
+    private int pendingRequests = 0;
+    private int completedRequests = 0;
     private static int pageSize = 0;
 
 
