@@ -347,8 +347,8 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 		}
 	}
 
-	// Shared across instances; sections are rebuilt once the finished count reaches the total
-	private static int totalRequests = 0, completedRequests = 0;
+	// Per instance; sections are rebuilt once the finished count reaches the total
+	private int totalRequests = 0, completedRequests = 0;
 
 	private void addToFavorites3() {
 		if (FeatureFlags.autoRefresh) {
@@ -405,9 +405,11 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 		}
 		DeviceInfoExt deviceInfoExt = wiimuDeviceItem.devInfoExt;
 
-		// Precondition: tracksList is non-null. refreshPlayStatus checks this before calling;
-		// togglePlayback does not.
+		// Without a track list nothing from this artist can be matched as playing.
 		List<TiDalTracksBaseItem> list = this.tracksList;
+		if (list == null) {
+			return false;
+		}
 		for (int i = 0; i < list.size(); i++) {
 			TiDalTracksBaseItem item = list.get(i);
 			// A match needs title, album and artist of the device's current item to all equal one
@@ -451,6 +453,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 		// restores the same image.
 		headerImage.setImageResource(R.drawable.sourcemanage_tidalhome_017);
 
+		if (artistItem != null) {
 		TidalService.fetchArtistPicture(artistItem.id + "", new TidalService.StringCallback() {
 			@Override
 			public void onSuccess(final String imgUrl) {
@@ -479,6 +482,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 				});
 			}
 		});
+		}
 
 		favoriteButton.setVisibility(View.VISIBLE);
 		if (FeatureFlags.hideFavoriteButton) {
@@ -542,7 +546,7 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 		}
 	}
 
-	private String listType = "";
+	private String listType = "artists";
 	private List<TiDalTracksBaseItem> lastTracks = null;
 
 	@Override
@@ -695,15 +699,19 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 
 		@Override
 		public void onError(Throwable t) {
-			// Failures advance the shared count too, so one failed section does not stop the
-			// others from being counted. A failure only toggles the empty view and never calls
-			// buildSections.
+			// Failures advance the count too, so one failed section does not stop the
+			// others from being counted. A failure toggles the empty view, and the last reply
+			// to finish, failed or not, builds the sections.
 			completedRequests++;
 			if (handler42 == null) {
 				if (FeatureFlags.autoRefresh) {
 					onRefresh();
 				}
 				return;
+			}
+
+			if (completedRequests >= totalRequests) {
+				buildSections();
 			}
 
 			handler42.post(new Runnable() {
@@ -750,10 +758,8 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 				compilationsList = items;
 			}
 
-			// With totalRequests at 0, every reply meets this check, so sections are rebuilt after
-			// each of the four replies, each time from whichever lists have arrived so far.
-			// Because the counters are static, counts from another instance's requests also feed
-			// this check.
+			// Sections are built once all four replies of this load, failed or not, have been
+			// counted.
 			if (completedRequests >= totalRequests) {
 				buildSections();
 			}
@@ -782,6 +788,9 @@ public class FragTabMyMusicGroupViewTracks extends FragTidalBase implements Obse
 		}, 15 * 1000);
 
 		setEmptyVisible(false);
+
+		totalRequests = 4;
+		completedRequests = 0;
 
 		int offset = 0;
 		int max = 50;
