@@ -416,7 +416,7 @@ public class FragTabMyMusicMain extends FragTidalBase implements Observer {
         int i = 0;
         List<TiDalTracksBaseItem> items = tracks;
         boolean ret = false;
-        for (i=0; i<items.size(); i++) {
+        for (i=0; items != null && i<items.size(); i++) {
             AlbumInfo item = items.get(i);
             if (info.albumInfo.title.equals(item.title)
                     && info.albumInfo.album.equals(item.album)
