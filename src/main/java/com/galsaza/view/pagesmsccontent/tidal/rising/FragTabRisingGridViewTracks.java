@@ -59,6 +59,8 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 	private Resources resources = null;
 
 	private boolean loading = false;
+	private int requestTab = 0;
+	private int requestSeq = 0;
 
 	private int offsetTab0 = 0;
 	private int loadedCountTab0 = 0;
@@ -110,6 +112,7 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 		radioOne = (RadioButton) rootView.findViewById(R.id.radio_one);
 		radioTwo = (RadioButton) rootView.findViewById(R.id.radio_two);
 		radioThree = (RadioButton) rootView.findViewById(R.id.radio_three);
+		radioThree.setVisibility(tabCount > 2 ? View.VISIBLE : View.GONE);
 
 		// Only three radio buttons exist, so names of any tabs after the third are not shown.
 		for (int i = 0; i < tabCount; i++) {
@@ -360,15 +363,18 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 	}
 
 	/**
-	 * Only one request runs at a time: while loading is true a second call returns at once, so a
-	 * tab switch during a fetch does not start a new request.
+	 * Only one request per tab runs at a time: while loading is true a second call for the same tab
+	 * returns at once. A tab switch during a fetch starts a new request and the older response is
+	 * dropped.
 	 */
 	private void loadTracks(String url, String genreType, int offset) {
-		if (loading) {
+		if (loading && requestTab == currentTab) {
 			return;
 		}
 		cancelRequests();
 		loading = true;
+		requestTab = currentTab;
+		requestSeq++;
 		if (FeatureFlags.refreshEnabled) {
 			progressDialogItem.cxt = getHostActivity();
 			progressDialogItem.message = "";
@@ -407,19 +413,19 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 			if (offsetTab0 == loadedCountTab0 && offsetTab0 != 0) {
 				finishLoading();
 			} else {
-				TidalService.fetchSearchTracks("rising", url, genreType, imageType, offset, limit, requestCallback);
+				TidalService.fetchSearchTracks("rising", url, genreType, imageType, offset, limit, tabCallback(requestSeq));
 			}
 		} else if (currentTab == 1) {
 			if (offsetTab1 == loadedCountTab1 && offsetTab1 != 0) {
 				finishLoading();
 			} else {
-				TidalService.fetchSearchTracks("rising", url, genreType, imageType, offset, limit, requestCallback);
+				TidalService.fetchSearchTracks("rising", url, genreType, imageType, offset, limit, tabCallback(requestSeq));
 			}
 		} else if (currentTab == 2) {
 			if (offsetTab2 == loadedCountTab2 && offsetTab2 != 0) {
 				finishLoading();
 			} else {
-				TidalService.fetchSearchTracks("rising", url, genreType, imageType, offset, limit, requestCallback);
+				TidalService.fetchSearchTracks("rising", url, genreType, imageType, offset, limit, tabCallback(requestSeq));
 			}
 		}
 	}
@@ -647,6 +653,24 @@ public class FragTabRisingGridViewTracks extends FragTidalBase implements Observ
 		}
 
 		return tracks;
+	}
+
+	private TidalService.TrackListCallback tabCallback(final int seq) {
+		return new TidalService.TrackListCallback() {
+			@Override
+			public void onTracks(String type, int offset, List<TiDalTracksBaseItem> tracks) {
+				// After a switch to a tab that already had items (no new request), the page is
+				// not filed under the shown tab.
+				if (seq == requestSeq)
+					requestCallback.onTracks(type, offset, requestTab == currentTab ? tracks : null);
+			}
+
+			@Override
+			public void onError(Throwable t) {
+				if (seq == requestSeq)
+					requestCallback.onError(t);
+			}
+		};
 	}
 
 	private void cancelRequests() {
