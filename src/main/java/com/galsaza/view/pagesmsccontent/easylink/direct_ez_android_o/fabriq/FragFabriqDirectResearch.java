@@ -59,6 +59,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
         Logger.e("DIRECT-LINK", " FragFabriqDirectResearch onDestroyView");
         if (wifiStatusThread != null) {
             wifiStatusThread.setRunning(false);
+            wifiStatusThread = null;
         }
     }
 
@@ -98,7 +99,8 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
     }
 
     /**
-     * Only one poll thread is started per fragment instance, even if the views are rebuilt.
+     * Only one poll thread runs at a time; once onDestroyView has stopped it, a rebuilt view starts
+     * a new one.
      */
     private void startWifiStatusThread() {
         if (wifiStatusThread == null) {
