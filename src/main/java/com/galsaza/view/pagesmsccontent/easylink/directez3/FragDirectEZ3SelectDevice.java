@@ -595,8 +595,8 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                                 return;
                             }
                             // Looper.prepare lets requestApList and the step change post handlers
-                            // from this worker thread. Looper.loop blocks until the looper quits,
-                            // so the lines after it only run once that happens.
+                            // from this worker thread. The looper is asked to quit before
+                            // Looper.loop, so the loop runs the pending messages and then returns.
                             Looper.prepare();
                             hideLoading();
                             if (FeatureFlags.ez3ApListMode) {
@@ -604,6 +604,7 @@ public class FragDirectEZ3SelectDevice extends FragDirectLinkBase {
                             } else {
                                 ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CHOOSE_NETWORK);
                             }
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                             finished = true;
                             break;
