@@ -274,7 +274,7 @@ public class DeviceAliasDialog extends Dialog {
     
     /**
      * An empty name or a null device changes nothing. Otherwise it stores the alias and gives the
-     * new name as RouterAlias to each slave found under the last device's current Name.
+     * new name as RouterAlias to each slave found under the last device's uuid.
      */
     private void saveAliasLocally(String newName, DeviceItem updatedDevice) {
         if (newName.equals("") || updatedDevice == null) {
@@ -284,7 +284,7 @@ public class DeviceAliasDialog extends Dialog {
         updatedDevice.Name = newName;
         deviceStore.updateAliasDevice(updatedDevice.uuid, updatedDevice);
 
-        List<DeviceItem> existingSlaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(WAApplication.applicationInstance.lastDevice.Name);
+        List<DeviceItem> existingSlaves = SlaveListDeviceManager.getInstance().getSlavesByRouter(WAApplication.applicationInstance.lastDevice.uuid);
         for (int i = 0; i < existingSlaves.size(); i++) {
             existingSlaves.get(i).RouterAlias = newName;
         }
