@@ -146,9 +146,9 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
                     password_string = password_editable.toString();
                 }
                 ApScanItem ap = LinkDeviceAddActivity.apScanItem;
-                if (ap != null) {
-                    // This store is keyed by the raw SSID and runs before any length check, so
-                    // even an empty or short entry is written here.
+                if (ap != null && ("NONE".equals(ap.Encry) || password_string.length() >= 5)) {
+                    // This store is keyed by the raw SSID; a secured network's entry is written
+                    // only when it passes the length check of connectToDevice.
                     wifiLinker.savePassword(ap.SSID, password_string);
                 }
                 connectToDevice(LinkDeviceAddActivity.apScanItem, getHostActivity());
