@@ -639,9 +639,9 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                         if (editable != null) {
                             password = editable.toString();
                         }
-                        if (LinkDeviceAddActivity.apScanItem != null) {
-                            // The typed password is stored, even when empty, before connectToAp
-                            // checks its length.
+                        if ("NONE".equals(LinkDeviceAddActivity.apScanItem.Encry) || password.length() >= 5) {
+                            // The typed password is stored only when it passes connectToAp's
+                            // length check.
                             passwordStore.savePassword(LinkDeviceAddActivity.apScanItem.SSID, password);
                         }
                         connectToAp(LinkDeviceAddActivity.apScanItem, activity);
