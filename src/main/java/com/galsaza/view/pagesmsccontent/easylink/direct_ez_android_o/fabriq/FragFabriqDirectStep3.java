@@ -618,7 +618,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                                 p = pw.toString();
                             }
 
-                            if (LinkDeviceAddActivity.apScanItem != null) {
+                            if ("NONE".equals(LinkDeviceAddActivity.apScanItem.Encry) || p.length() >= 5) {
                                 passwordStore.savePassword(LinkDeviceAddActivity.apScanItem.SSID, p);
                             }
                             connectToAp(LinkDeviceAddActivity.apScanItem, activity);
