@@ -118,7 +118,7 @@ public class FragDirectAlmostDone extends FragEasyLinkBackBase {
                 hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (FeatureFlags.connectFailureEnabled) {
+                        if (FeatureFlags.connectFailureEnabled && getHostActivity() != null) {
                             LinkDeviceAddActivity.wifiConnected = false;
                             ((LinkDeviceAddActivity)getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         }
