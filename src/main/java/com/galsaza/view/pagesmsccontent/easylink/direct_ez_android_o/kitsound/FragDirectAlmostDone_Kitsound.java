@@ -113,7 +113,7 @@ public class FragDirectAlmostDone_Kitsound extends FragEasyLinkBackBase {
                     public void run() {
                         // The failed step is shown only when the feature flag is on; otherwise a
                         // failure just gets logged and the screen stays as is.
-                        if (FeatureFlags.directLinkReady) {
+                        if (FeatureFlags.directLinkReady && getHostActivity() != null) {
                             LinkDeviceAddActivity.wifiConnected = false;
                             ((LinkDeviceAddActivity) getHostActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_DIRECT_CONNECT_FAILED);
                         }
