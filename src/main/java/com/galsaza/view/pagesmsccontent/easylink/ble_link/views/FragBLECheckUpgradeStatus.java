@@ -396,6 +396,10 @@ public class FragBLECheckUpgradeStatus extends FragBLEBase {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (toastInfoView != null) {
+            toastInfoView.animate().setListener(null);
+            toastInfoView.animate().cancel();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
