@@ -487,7 +487,9 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                         hideLoading();
                         String msg = SkinUtils.localize("adddevice__connect_fail");
                         WAApplication.applicationInstance.showToast(getHostActivity(), true, msg);
-                        getHostActivity().finish();
+                        if (getHostActivity() != null) {
+                            getHostActivity().finish();
+                        }
                         ActivityStack.getInstance().finishActivityByClass(LinkDeviceAddActivity.class);
                         return;
                     }
@@ -506,6 +508,10 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                         cancel();
 
                         hideLoading();
+
+                        if (getHostActivity() == null) {
+                            return;
+                        }
 
                         lastDevice = WAApplication.applicationInstance.lastDevice;
                         // A name equal to the ssidName or made only of blanks is treated as unset,
