@@ -82,12 +82,13 @@ public class FragEasyNewLinkDeviceWiFiSetting extends FragEasyNewLinkBackBase {
                 }
 
                 if (isExsited) {
-                    // A Looper is prepared on this worker thread before the step switch; loop()
-                    // then blocks, so the thread does not return to the while loop.
+                    // A Looper is prepared on this worker thread before the step switch; it is
+                    // asked to quit, so loop() returns once pending messages are handled.
                     Looper.prepare();
                     hideLoading();
                     ((LinkDeviceAddActivity) getActivity()).switchToStep(STEPLINK.LINK_NEW_SET_CONNECT_NETWORK);
 
+                    Looper.myLooper().quitSafely();
                     Looper.loop();
                 }
 
