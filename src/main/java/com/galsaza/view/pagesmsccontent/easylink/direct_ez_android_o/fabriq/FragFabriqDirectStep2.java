@@ -295,13 +295,14 @@ public class FragFabriqDirectStep2 extends FragDirectLinkBase {
                                 return;
 
                             // This is a plain worker thread with no Looper, so one is prepared
-                            // before handing off to step 3. Looper.loop() then blocks this thread,
-                            // so the stopped flag and break below only run once that loop quits.
+                            // before handing off to step 3. The looper is asked to quit, so
+                            // Looper.loop() returns and the stopped flag and break below run.
                             Looper.prepare();
 
                             FragFabriqDirectStep2.this.hideLoading();
                             FragFabriqDirectStep3 frag = new FragFabriqDirectStep3();
                             ((LinkDeviceAddActivity)getHostActivity()).showFragment(frag, true);
+                            Looper.myLooper().quitSafely();
                             Looper.loop();
                             stopped = true;
                             break;
