@@ -391,8 +391,8 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
 
     /**
      * The flag stops the same receiver from being registered twice. It is registered in onCreate
-     * and unregistered in onDestroyView, so after the view is rebuilt the receiver stays off until
-     * onCreate runs again.
+     * and again in onCreateView, and unregistered in onDestroyView, so a rebuilt view registers it
+     * again.
      */
     private void registerWifiReceiver() {
         if (getActivity() == null) {
@@ -696,6 +696,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         bindViews();
         setupClickListeners();
         applyTheme();
+        registerWifiReceiver();
 
         return rootView;
     }
