@@ -121,6 +121,7 @@ public class FragLightYouZhuan extends FragLightControllerBase {
                     circleSeekBar.setProgressMapped(progress);
                 }
 
+                musicButton.setText(progress+"");
                 // The on flag is inverted here: a positive level records the light as off, and
                 // level 0 records it as on. The click handler and updateLevelDisplay read this
                 // flag, so changing it alters which command the on/off button sends.
@@ -140,8 +141,7 @@ public class FragLightYouZhuan extends FragLightControllerBase {
     }
 
     /**
-     * Like updateLightView, but it only reads the on flag and never writes it. It also shows the
-     * level as text on the music button.
+     * Like updateLightView, but it only reads the on flag and never writes it.
      */
     private void updateLevelDisplay(final int progress)
     {
