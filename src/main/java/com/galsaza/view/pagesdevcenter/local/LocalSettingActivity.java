@@ -175,9 +175,10 @@ public class LocalSettingActivity extends FragmentActivity
             String title = SkinUtils.localize("setting_FAQ").toUpperCase();
             if(FeatureFlags.faqEnabled) {
                 // For faqEnabled builds, use the homewerks FAQ URL that matches the device model
-                if (DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+                boolean hasDevStatus = WAApplication.applicationInstance.currentDevice != null && WAApplication.applicationInstance.currentDevice.devStatus != null;
+                if (hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
                     url = ProjectConfig.getInstance().getConfigValue("homewerks_mirror_faq_url");
-                } else if (DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+                } else if (hasDevStatus && DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
                     url = ProjectConfig.getInstance().getConfigValue("homewerks_baby_fan_faq_url");
                 } else {
                     url = ProjectConfig.getInstance().getConfigValue("homewerks_fan_faq_url");
