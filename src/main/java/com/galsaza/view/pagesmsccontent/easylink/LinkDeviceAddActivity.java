@@ -702,11 +702,12 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
     /**
      * Builds the FAQ address for the current product mode and opens it in ContainerActivity. The
      * localized address is the default. In fan mode the current device's project picks between
-     * three configured addresses. In fan mode this reads currentDevice, so a current device must
-     * be set before this is called.
+     * three configured addresses; without a current device with a status, the generic fan
+     * address is used.
      */
     public void openFaq(final FragmentActivity activity) {
         String url = SkinUtils.localize("http_wifi_faq_url");
+        boolean hasDevStatus = WAApplication.applicationInstance.currentDevice != null && WAApplication.applicationInstance.currentDevice.devStatus != null;
         if (FeatureFlags.aboutAppMode) {
             if (FeatureFlags.isFragmentNavigationDisabled) {
                 String prevInfo = ProjectConfig.Companion.getInstance().getConfigValue("about_app_url");
@@ -716,9 +717,9 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
             }
         } else if (FeatureFlags.fanProductMode) {
 
-            if (DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+            if (hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_mirror_faq_url");
-            } else if (DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+            } else if (hasDevStatus && DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_baby_fan_faq_url");
             } else {
                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_fan_faq_url");
@@ -734,7 +735,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         // freshdesk flag on, the 75105AX device still gets the older FAQ page.
         if (FeatureFlags.fanProductMode) {
             if (FeatureFlags.freshdeskMode) {
-                if (DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+                if (hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
                     intent.putExtra("FRAGMENT_TAG", "app pre FAQ");
                 } else {
                     intent.putExtra("FRAGMENT_TAG", "app fresh FAQ");
