@@ -121,12 +121,12 @@ public class FragTabMusicUSBDiskRoot extends FragTabLocBase {
                 }
 
                 FragTabMusicUSBDiskRoot.this.trackList = items;
-                adapter.setItems(trackList);
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         updateMoreButton();
+                        adapter.setItems(trackList);
                         adapter.notifyDataSetChanged();
                     }
                 });
