@@ -124,14 +124,14 @@ public class FragTabMusicUSBDiskDetails extends FragTabLocBase {
                     albumInfo.albumInfo.sourceType = "USBDiskQueue";
                 }
                 FragTabMusicUSBDiskDetails.this.trackList = items;
-                // The items are set here, but the list is only refreshed inside the posted
-                // runnable below, on the handler's thread.
-                adapter.setItems(trackList);
+                // The items are set and the list refreshed inside the posted runnable below, on
+                // the handler's thread.
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         updateMoreButton();
+                        adapter.setItems(trackList);
                         adapter.notifyDataSetChanged();
                     }
                 });
