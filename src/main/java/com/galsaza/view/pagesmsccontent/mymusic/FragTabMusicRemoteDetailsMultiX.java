@@ -72,6 +72,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
    private TextView emptyLabel;
    List<BrowseQueueItem> contentItems;
    private int page;
+   private int browsedCount;
 
    public FragTabMusicRemoteDetailsMultiX() {
       this.emptyLabel = null;
@@ -153,8 +154,8 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
                } else {
                   Container rootContainer = new Container();
                   rootContainer.u(this.objectId);
-                  // Browse in pages of 2000 entries
-                  d_2 callback = new d_2(contentDirectoryService, page * 2000, 2000, rootContainer) {
+                  // Browse in pages of 2000 entries, from the entries the server has returned so far
+                  d_2 callback = new d_2(contentDirectoryService, FragTabMusicRemoteDetailsMultiX.this.browsedCount, 2000, rootContainer) {
                      @Override
                      public void d(final ActionInvocation invocation, UpnpResponse upnpResponse, String errorMsg) {
                         super.d(invocation, upnpResponse, errorMsg);
@@ -187,6 +188,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
     * items are always kept.
     */
    private void addFilteredItems(ArrayList<BrowseQueueItem> incomingItems) {
+      if (incomingItems != null) this.browsedCount += incomingItems.size();
       if (incomingItems != null && incomingItems.size() != 0) {
          List<BrowseQueueItem> filteredItems = new ArrayList();
 
