@@ -115,4 +115,38 @@ public class UsbDiskBrowseTest {
         assertEquals("Blue Train", title(shown.get(0)));
         assertEquals("Moanin", title(shown.get(1)));
     }
+
+    /** A track whose extension is in capitals, as many disks name them, is listed in its folder as a track and plays. */
+    @Test
+    public void playsATrackWithACapitalExtension() throws Exception {
+        Files.write(new File(System.getProperty("standin.usb"), "Jazz/So What.MP3").toPath(), new byte[16]);
+        UsbDiskContentCache.getInstance().setAlbums(new ArrayList<>()); // the disk is browsed afresh
+        try {
+            WAApplication.applicationInstance.currentDevice = StandInSpeakers.listed("127.0.0.71")[0];
+            FragmentActivity host = Robolectric.buildActivity(MusicContentPagersActivity.class).create().start().get();
+            FragTabMusicUSBDiskRoot root = new FragTabMusicUSBDiskRoot();
+            RootFragment browse = new RootFragment();
+            browse.setChildFragment(root);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, browse).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            rows(root.getView().findViewById(R.id.list_view)).get(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            FragTabMusicUSBDiskDetails folder = null;
+            for (androidx.fragment.app.Fragment f : browse.getChildFragmentManager().getFragments()) {
+                if (f instanceof FragTabMusicUSBDiskDetails) folder = (FragTabMusicUSBDiskDetails) f;
+            }
+            List<View> shown = rows(folder.getView().findViewById(R.id.list_view));
+            assertEquals("So What", title(shown.get(2)));
+            shown.get(2).performClick();
+            String status = "";
+            for (int i = 0; i < 50 && !status.contains("\"play\""); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+                status = playerStatus();
+            }
+            assertTrue("So What plays: " + status, status.contains("\"Title\": \"536F2057686174\""));
+        } finally {
+            UsbDiskContentCache.getInstance().setAlbums(new ArrayList<>());
+        }
+    }
 }
