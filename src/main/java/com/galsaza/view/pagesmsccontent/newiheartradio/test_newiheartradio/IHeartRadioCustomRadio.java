@@ -550,6 +550,11 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 
 		@Override
 		public void onFailure(Throwable error) {
+			pullDownLayout.setVisibility(View.GONE);
+			showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0,
+					"iheartradio_No_results"));
+			WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
+					SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
 		}
 	}
 	
