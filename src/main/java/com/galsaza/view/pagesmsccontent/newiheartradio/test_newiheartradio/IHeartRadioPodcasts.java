@@ -140,6 +140,10 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
 
         @Override
         public void onFailure(Throwable e) {
+            pullDownLayout.setVisibility(View.GONE);
+            showEmptyView(rootView, true, SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_No_results"));
+            WAApplication.applicationInstance.showToast(itemInfo.getFragmentActivity(), true,
+                    SkinUtils.getLocalizedString(WAApplication.applicationInstance, 0, "iheartradio_Fail"));
         }
     }
 
