@@ -295,6 +295,7 @@ public class FragQingTingdianBoClassifyInfo extends FragTabQingTingBase implemen
         @Override
         public void onError(Throwable e) {
             loading = false;
+            hasMore = false;
             hideLoading();
             finishLoadMore();
 
