@@ -628,11 +628,13 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
                         }
                         updateList(items);
                     } else {
-                        // An empty page disables play and preset and clears hasLoaded, so the next
-                        // load-more retries the same page.
-                        setEmptyVisible(true);
-                        presetImage.setEnabled(false);
-                        playImage.setEnabled(false);
+                        // An empty page disables play and preset when nothing has loaded yet, and
+                        // clears hasLoaded, so the next load-more retries the same page.
+                        if (items == null || items.size() <= 0) {
+                            setEmptyVisible(true);
+                            presetImage.setEnabled(false);
+                            playImage.setEnabled(false);
+                        }
                         hasLoaded = false;
                     }
                 }
