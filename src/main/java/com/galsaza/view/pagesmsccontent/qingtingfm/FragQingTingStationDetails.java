@@ -199,7 +199,8 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
                         setEmptyVisible(false);
                     } else {
                         hasMore = false;
-                        setEmptyVisible(true);
+                        if (programs == null || programs.size() <= 0)
+                            setEmptyVisible(true);
                     }
 
                     // On the first page programs holds the same list object the callback passed
