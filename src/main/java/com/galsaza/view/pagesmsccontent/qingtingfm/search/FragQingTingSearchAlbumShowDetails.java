@@ -236,7 +236,9 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         moreButton.setVisibility(View.VISIBLE);
         initPageView(rootView);
 
-        headView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_albumdetail_head_layout, null);
+        boolean headerAdded = headView != null;
+        if (!headerAdded)
+            headView = LayoutInflater.from(getHostActivity()).inflate(R.layout.item_albumdetail_head_layout, null);
         // The header is drawerMode wide and two fifths of that tall, e.g. 1080 gives 1080 by 432;
         // the constructor takes width first, so h is the width and w the height.
         int w = WAApplication.applicationInstance.drawerMode * 2 / 5;
@@ -248,7 +250,8 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
         initViews(rootView);
         // Adding a header makes the ListView wrap its adapter in a HeaderViewListAdapter, which
         // getListAdapter unwraps.
-        listView.addHeaderView(headView);
+        if (!headerAdded)
+            listView.addHeaderView(headView);
         setEmptyText(rootView, SkinUtils.localize("content_No_Playlist"));
     }
 
