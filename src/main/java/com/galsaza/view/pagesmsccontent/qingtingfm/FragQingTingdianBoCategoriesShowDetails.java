@@ -193,6 +193,9 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
     // 创建列表适配器
     private SearchSongAdapter createAdapter() {
         SearchSongAdapter adapter = new SearchSongAdapter(getHostActivity());
+        if (items != null) {
+            adapter.setItems(items);
+        }
         adapter.setImageUrl(categoryItem.extras.get("small_thumb"));
         adapter.setKeyword(categoryItem.title);
         adapter.setMoreClickListener(new SearchSongAdapter.OnMoreClickListener() {
