@@ -272,6 +272,8 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
 
     private SearchSongAdapter createListAdapter() {
         SearchSongAdapter adp = new SearchSongAdapter(getHostActivity());
+        if (trackList != null)
+            adp.setItems(trackList);
 
         adp.setImageUrl(albumItem.albumArtUri);
         adp.setKeyword(albumItem.title);
