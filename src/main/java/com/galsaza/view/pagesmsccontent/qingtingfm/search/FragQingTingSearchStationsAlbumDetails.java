@@ -239,6 +239,8 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
     private SearchSongAdapter createAdapter() {
         SearchSongAdapter adapter = new SearchSongAdapter(getHostActivity());
+        if (items != null)
+            adapter.setItems(items);
         adapter.setImageUrl(album.albumArtUri);
         adapter.setKeyword(album.title);
         adapter.setMoreClickListener(new SearchSongAdapter.OnMoreClickListener() {
