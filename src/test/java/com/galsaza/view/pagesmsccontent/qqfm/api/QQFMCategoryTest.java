@@ -89,5 +89,8 @@ public class QQFMCategoryTest {
 
         answer = "{\"ret\":1,\"category_list\":[]}";
         assertTrue(load() instanceof Exception);
+
+        answer = "<html><body>Service unavailable</body></html>";  // not JSON: a failure too, not silence
+        assertTrue(load() instanceof Exception);
     }
 }
