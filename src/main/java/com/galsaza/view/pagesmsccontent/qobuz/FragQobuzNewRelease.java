@@ -49,12 +49,13 @@ public class FragQobuzNewRelease extends FragQobuzBase {
 
     private List<QobuzBaseItem> items = null;
     private int offset = 0;
+    private int requestGeneration = 0;
 
     private QobuzNewReleasesAdapter adapter = null;
 
     /**
-     * Results come back through this shared callback, so a late reply from an earlier request
-     * lands in the same list as the current one.
+     * Results come back through this shared callback; replies to requests made before the last
+     * reset are dropped before they reach it.
      */
     QobuzAlbumLoader.ItemsCallback callback = new QobuzAlbumLoader.ItemsCallback() {
         @Override
@@ -158,6 +159,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
             items = null;
         }
         offset = 0;
+        requestGeneration++;
     }
 
     private void loadData() {
@@ -177,7 +179,18 @@ public class FragQobuzNewRelease extends FragQobuzBase {
 
         // Asks for 50 releases starting at offset; the count comes first and the offset second
         // here.
-        QobuzAlbumLoader.initViews(50, offset, callback);
+        final int generation = requestGeneration;
+        QobuzAlbumLoader.initViews(50, offset, new QobuzAlbumLoader.ItemsCallback() {
+            @Override
+            public void onError(Throwable error, int code) {
+                if (generation == requestGeneration) callback.onError(error, code);
+            }
+
+            @Override
+            public void onSuccess(List<QobuzBaseItem> resultItems) {
+                if (generation == requestGeneration) callback.onSuccess(resultItems);
+            }
+        });
     }
 
     private void showEmptyView(boolean b) {
