@@ -65,6 +65,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
      * load and set to items.size() before each pull-up load.
      */
     private int pageOffset = 0;
+    private int requestGeneration = 0;
 
     // Appends only the new items whose id is not already in the list.
     private void mergeItems(List<QobuzBaseItem> its) {
@@ -103,6 +104,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
             items = null;
         }
         pageOffset = 0;
+        requestGeneration++;
     }
 
     private void loadItems() {
@@ -117,7 +119,18 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
         } else {
             showLoading();
         }
-        QobuzAlbumLoader.searchSelectedByTheMedia(pageOffset, 50, resultCallback);
+        final int generation = requestGeneration;
+        QobuzAlbumLoader.searchSelectedByTheMedia(pageOffset, 50, new QobuzAlbumLoader.ItemsCallback() {
+            @Override
+            public void onError(Throwable throwable, int code) {
+                if (generation == requestGeneration) resultCallback.onError(throwable, code);
+            }
+
+            @Override
+            public void onSuccess(List<QobuzBaseItem> d) {
+                if (generation == requestGeneration) resultCallback.onSuccess(d);
+            }
+        });
     }
 
     /**
