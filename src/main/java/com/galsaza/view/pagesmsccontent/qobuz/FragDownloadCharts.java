@@ -35,6 +35,8 @@ public class FragDownloadCharts extends FragQobuzBase {
     private final Handler handler = new Handler();
     private final List<QobuzBaseItem> items = new ArrayList<>();
     private QobuzDownloadChartsAdapter adapter = null;
+    /** Raised on each list reset; responses to requests from an earlier value are ignored. */
+    private int requestGeneration = 0;
 
     @Override
     protected int getContentLayoutId() {
@@ -69,6 +71,7 @@ public class FragDownloadCharts extends FragQobuzBase {
     public void onResume() {
         super.onResume();
         items.clear();
+        requestGeneration++;
         loadCharts();
     }
 
@@ -77,6 +80,7 @@ public class FragDownloadCharts extends FragQobuzBase {
         super.update(observable, data);
         if (data instanceof MessageItem && ((MessageItem) data).getType() == MessageType.Type_MainPage_Filter_Genres) {
             items.clear();
+            requestGeneration++;
             loadCharts();
         }
     }
@@ -105,7 +109,22 @@ public class FragDownloadCharts extends FragQobuzBase {
     /** Requests the 50 albums after the ones already shown. */
     private void loadCharts() {
         showLoading();
-        QobuzAlbumLoader.fetchBestSellers(items.size(), 50, chartsCallback);
+        final int generation = requestGeneration;
+        QobuzAlbumLoader.fetchBestSellers(items.size(), 50, new QobuzAlbumLoader.ItemsCallback() {
+            @Override
+            public void onSuccess(List<QobuzBaseItem> results) {
+                if (generation == requestGeneration) {
+                    chartsCallback.onSuccess(results);
+                }
+            }
+
+            @Override
+            public void onError(Throwable error, int statusCode) {
+                if (generation == requestGeneration) {
+                    chartsCallback.onError(error, statusCode);
+                }
+            }
+        });
     }
 
     private final QobuzAlbumLoader.ItemsCallback chartsCallback = new QobuzAlbumLoader.ItemsCallback() {
