@@ -274,6 +274,7 @@ public class FragFavoriteTracks extends FragQobuzBase {
                 if (searchTrackItem.album_genre_path == null || searchTrackItem.album_genre_path.size() == 0)
                     continue;
 
+                genreLoop:
                 for (int j = 0; j < searchTrackItem.album_genre_path.size(); j++) {
                     int pathID = searchTrackItem.album_genre_path.get(j);
                     for (int k = 0, len = genreItems.size(); k < len; k++) {
@@ -284,13 +285,12 @@ public class FragFavoriteTracks extends FragQobuzBase {
                         // throws NumberFormatException on this background thread.
                         if (item.bChecked && pathID == Integer.parseInt(item.id)) {
                             temp.add(trackItem);
+                            break genreLoop;
                         }
                     }
                 }
             }
 
-            // A track gets added once for each matching genre path id and checked genre, so one
-            // track can appear more than once in the filtered list.
             this.filteredTracks = temp;
         } else {
             // 未选择过滤值，所有的歌曲都显示
