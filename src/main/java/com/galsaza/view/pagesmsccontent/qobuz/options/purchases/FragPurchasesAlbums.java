@@ -138,6 +138,7 @@ public class FragPurchasesAlbums extends FragQobuzBase {
                         QobuzPurchasesAlbumItem albumItem = (QobuzPurchasesAlbumItem) item;
                         List<Integer> genres = albumItem.genre_path;
                         if (genres != null && genres.size() != 0) {
+                            genreLoop:
                             for (int k = 0; k < albumItem.genre_path.size(); k++) {
                                 int genre = albumItem.genre_path.get(k);
                                 int selected_total = selectedGenres.size();
@@ -149,6 +150,7 @@ public class FragPurchasesAlbums extends FragQobuzBase {
                                         // NumberFormatException for a non-numeric id.
                                         if (selectedGenre.bChecked && genre == Integer.parseInt(selectedGenre.id)) {
                                             curList.add(item);
+                                            break genreLoop;
                                         }
                                     }
                                 }
