@@ -372,6 +372,7 @@ public class FragPurchasesTracks extends FragQobuzBase {
                         List<Integer> pathList = item1.album_genre_path;
                         if (pathList == null || pathList.size() == 0)
                             continue;
+                        genreLoop:
                         for (int j = 0; j < item1.album_genre_path.size(); j++) {
                             int iPath = item1.album_genre_path.get(j);
                             int size1 = FragQobuzFavorites.selectedGenres.size();
@@ -380,11 +381,10 @@ public class FragPurchasesTracks extends FragQobuzBase {
                                 if (bi1 instanceof GenresItem) {
                                     GenresItem gi = (GenresItem) bi1;
                                     // gi.id is parsed as an int. A non-numeric id throws
-                                    // NumberFormatException. A track matching several checked
-                                    // genres or path entries is added once per match, so it can
-                                    // appear more than once.
+                                    // NumberFormatException.
                                     if (gi.bChecked && iPath == Integer.parseInt(gi.id)) {
                                         filterItems.add(bi);
+                                        break genreLoop;
                                     }
                                 }
                             }
