@@ -259,9 +259,9 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
 
     // Keeps only the favorite albums whose genres match one of the checked genres; all of them if none is selected.
     private void filterByGenres() {
-        // With no favorites loaded the hint shows and genreFilteredItems keeps its previous
-        // contents.
+        // With no favorites loaded the hint shows and genreFilteredItems is emptied.
         if (favoriteItems == null || favoriteItems.size() <= 0) {
+            genreFilteredItems = new ArrayList<>();
             showEmptyHint(true);
             return;
         }
