@@ -562,14 +562,20 @@ public class FragFavoriteTracks extends FragQobuzBase {
                 }
             });
             // A null result keeps the current tracks. An empty result replaces them only when
-            // tracks already has items.
+            // tracks already has items. The refill runs on the worker thread so it never overlaps
+            // a filtering pass.
             if (items != null) {
-                if (tracks != null && tracks.size() > 0) {
-                    tracks.clear();
-                    tracks.addAll(items);
-                } else {
-                    tracks = items;
+                if (executor == null) {
+                    executor = Executors.newSingleThreadExecutor();
                 }
+                executor.execute(() -> {
+                    if (tracks != null && tracks.size() > 0) {
+                        tracks.clear();
+                        tracks.addAll(items);
+                    } else {
+                        tracks = items;
+                    }
+                });
             }
 
             // 过滤通知列表
