@@ -873,10 +873,8 @@ public abstract class FragTabMoreDlgShower extends RUDY_BaseFragment
                         }
                         queueTracks.add(musicInfo);
                     }
-                    // If the device reports an empty queue, neither branch runs, so nothing is
-                    // queued and no toast is shown. The loading indicator then stays until its
-                    // 15000 ms timeout.
-                    if (null != queueTracks && queueTracks.size() > 0) {
+                    // An empty queue matches nothing, so the album is queued as not yet there.
+                    if (null != queueTracks) {
                         // trackNum becomes the 1-based position of the first matching queue entry.
                         // For example, a match at the third entry leaves trackNum at 3. When
                         // nothing matches it ends at size + 1, but that branch does not read it.
