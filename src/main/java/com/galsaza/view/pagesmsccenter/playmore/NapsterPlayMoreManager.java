@@ -143,7 +143,7 @@ public class NapsterPlayMoreManager extends PlayMoreManager
         {
             return;
         }
-        RhapsodyService.addPlaylistToLibrary(detail.getReleaseDate(), detail.getTrackCount() + "", new EmptyCallback()
+        RhapsodyService.addTrackToLibrary(detail.getReleaseDate(), detail.getTrackCount() + "", new EmptyCallback()
         {
             @Override
             public void onError(final Exception error)
