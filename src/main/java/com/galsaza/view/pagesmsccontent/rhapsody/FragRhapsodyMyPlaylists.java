@@ -446,7 +446,9 @@ public class FragRhapsodyMyPlaylists extends FragRhapsodyBase {
         public int compare(Playlists o1, Playlists o2) {
             // The "@" check comes before the "#" check, so when one side is "@" and the other is
             // "#", the result is -1 whichever side holds which.
-            if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+            if (o1.getSortLetters().equals(o2.getSortLetters())) {
+                return 0;
+            } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
                 return -1;
             } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
                 return 1;
