@@ -2,14 +2,18 @@ package com.galsaza.view.pagesmsccontent.radiotune;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.galsaza.Stream.R;
+import com.galsaza.action.tunein.CustomRadioStore;
 import com.galsaza.app.WAApplication;
 import com.galsaza.model.DeviceItem;
+import com.galsaza.model.tunein.TuneCustomRadioItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.teleal.cling.StandInSpeakers;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,5 +81,29 @@ public class CustomRadioUrlTest {
         assertTrue("the speaker plays blues.mp3: " + status, status.contains("\"Title\": \"" + "626C7565732E6D7033" + "\""));
         ListView bookmarks = page.getView().findViewById(R.id.list_history);
         assertEquals(1, bookmarks.getAdapter().getCount());
+    }
+
+    @Test
+    public void deletingTheLastBookmarkLeavesEditMode() {
+        TuneCustomRadioItem saved = new TuneCustomRadioItem();
+        saved.name = "Blues";
+        saved.link = "http://127.0.0.1/radio/blues.mp3";
+        CustomRadioStore.getInstance().saveCustomRadios(Collections.singletonList(saved));
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        FragCustomRadioTuneIn page = new FragCustomRadioTuneIn();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        page.getView().findViewById(R.id.vmore).performClick();  // Edit
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView bookmarks = page.getView().findViewById(R.id.list_history);
+        bookmarks.getAdapter().getView(0, null, bookmarks).performClick();  // the one bookmark checked
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getView().findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, bookmarks.getAdapter().getCount());
+        assertEquals("the main button plays a URL again", View.VISIBLE,
+                page.getView().findViewById(R.id.layout_1).getVisibility());
+        assertEquals("Play", ((Button) page.getView().findViewById(R.id.btn_play)).getText().toString());
     }
 }
