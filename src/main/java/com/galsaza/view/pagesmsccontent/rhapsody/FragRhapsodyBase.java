@@ -1031,8 +1031,6 @@ public class FragRhapsodyBase extends FragTabBackBase {
                             AlbumInfo albumInfo = data.tracksList.get(i);
                             queueTracks.add(albumInfo);
                         }
-                        if (queueTracks == null || queueTracks.size() <= 0)
-                            return;
                         // queue positions start at 1
                         int indexOfCurrentTrack = 1;
                         boolean isAdded = false;
