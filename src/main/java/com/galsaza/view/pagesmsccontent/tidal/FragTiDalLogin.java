@@ -78,6 +78,9 @@ public class FragTiDalLogin extends FragTidalBase {
                     FragTiDalLogin.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (userInfo == null || userInfo.msg == null) {
+                                return;
+                            }
                             if (userInfo.msg.equals("Auto_Define")) {
                                 TidalAccountManager.getInstance().saveUserInfo(FragTiDalLogin.this.deviceUuid, userInfo);
                                 if (userInfo != null && FragTiDalLogin.this.getActivity() != null) {
