@@ -196,15 +196,15 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       }
    };
    // Requested sections and answered requests; the sections are shown once every request has answered.
-   private static int sectionCount;
-   private static int completedCount;
+   private int sectionCount;
+   private int completedCount;
    private static int offset;
    TidalService.TrackListCallback tracksCallback = new TidalService.TrackListCallback() {
       @Override
       public void onTracks(String sectionId, int pageIx, List<TiDalTracksBaseItem> tracks) {
          // The answer is counted before the handler check, so a reply that arrives after teardown
          // still advances the count toward sectionCount.
-         FragTidalDiscovery.completedCount++;
+         FragTidalDiscovery.this.completedCount++;
          if (FragTidalDiscovery.this.handler == null) {
             return;
          }
@@ -221,7 +221,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          // partial result never flashes on screen. With playlists and albums requested,
          // sectionCount is 2 and the redraw happens on the second reply, whichever order they come
          // in.
-         if (FragTidalDiscovery.completedCount >= FragTidalDiscovery.sectionCount) {
+         if (FragTidalDiscovery.this.completedCount >= FragTidalDiscovery.this.sectionCount) {
             FragTidalDiscovery.this.refreshSections();
          }
 
@@ -231,8 +231,8 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       public void onError(Throwable error) {
          // A failed section counts as answered too. Without this, one failing request would keep
          // the other sections from ever being drawn.
-         FragTidalDiscovery.completedCount++;
-         if (FragTidalDiscovery.completedCount >= FragTidalDiscovery.sectionCount) {
+         FragTidalDiscovery.this.completedCount++;
+         if (FragTidalDiscovery.this.completedCount >= FragTidalDiscovery.this.sectionCount) {
             FragTidalDiscovery.this.refreshSections();
          }
 
