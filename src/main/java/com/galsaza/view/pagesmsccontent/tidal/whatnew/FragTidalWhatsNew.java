@@ -50,12 +50,11 @@ import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemB
 public class FragTidalWhatsNew extends FragTidalBase implements Observer {
 
     /**
-     * pendingSectionCount and completedSectionCount are static, so they are shared by every
-     * instance of this page; loadFeaturedCovers raises the first and coverCallback raises the
-     * second.
+     * pendingSectionCount and completedSectionCount belong to each instance of this page;
+     * loadFeaturedCovers raises the first and coverCallback raises the second.
      */
-    private static int pendingSectionCount;
-    private static int completedSectionCount;
+    private int pendingSectionCount;
+    private int completedSectionCount;
     /**
      * startIndex is the offset sent with every featured request and with the playback feed URL;
      * this class only reads it.
