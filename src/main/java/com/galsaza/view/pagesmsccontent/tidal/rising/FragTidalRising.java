@@ -101,12 +101,12 @@ public class FragTidalRising extends FragTidalBase implements Observer {
     private WhatsNewTracksAdapter tracksAdapter = null;
 
     // Section requests started and finished; sections are shown once all have answered
-    private static int expectedCount = 0;
+    private int expectedCount = 0;
     /**
-     * These are static, so all instances of this page share them. They are only ever increased, in
+     * These belong to each instance of this page. They are only ever increased, in
      * loadSectionImages and itemsCallback.
      */
-    private static int loadedCount = 0;
+    private int loadedCount = 0;
     private static int imageSize;
 
     /**
