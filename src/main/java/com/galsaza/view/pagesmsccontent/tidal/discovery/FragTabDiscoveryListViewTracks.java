@@ -506,9 +506,11 @@ public class FragTabDiscoveryListViewTracks extends FragTidalBase implements Obs
         }
 
         // With one tab or none the tab bar is hidden, both through the handler here and directly
-        // after the page views are set up below.
+        // after the page views are set up below; with two, the third tab is hidden.
         if (tabCount <= 1) {
             hideTabHost();
+        } else if (tabCount == 2) {
+            radioThree.setVisibility(View.GONE);
         }
 
         initViews(rootView);
