@@ -146,9 +146,11 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
         initViews(rootView);
         titleView.setText(title);
         // With a single tab the tab bar is hidden. The hide is posted to the handler, so it
-        // happens after this layout pass.
+        // happens after this layout pass. With two tabs the third tab is hidden.
         if (tabCount <= 1) {
             hideTabLayout();
+        } else if (tabCount == 2) {
+            radioThree.setVisibility(View.GONE);
         }
         setEmptyText(rootView, SkinUtils.localize("tidal_NO_Result"));
         setEmptyVisible(false);
