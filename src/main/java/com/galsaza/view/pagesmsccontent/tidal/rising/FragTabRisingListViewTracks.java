@@ -71,6 +71,7 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
 
 
     private boolean loading = false;
+    private int requestTab = 0;
     private int totalTab0 = 0;
     private int loadedTab0 = 0;
 
@@ -279,14 +280,15 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
     }
 
     private void loadTracks(String path, String listType, int offset) {
-        // Only one request runs at a time; while loading is true, load-more and tab switches are
-        // ignored until the callback or finishLoading clears it.
+        // Only one request runs at a time; while loading is true, load-more is ignored until the
+        // callback or finishLoading clears it, and a tab switch loads once the callback arrives.
         if (loading) {
             return;
         }
         reset();
 
         loading = true;
+        requestTab = currentTab;
         if(FeatureFlags.useLoadingDialog) {
             progressDialogItem.cxt = getHostActivity();
             progressDialogItem.message = "";
@@ -456,8 +458,8 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
     }
 
     /**
-     * The list and counters to update are chosen by currentTab at the time the response arrives,
-     * not at the time the request was sent.
+     * The list and counters to update are those of currentTab; a page for a tab that is no longer
+     * shown is dropped.
      */
     TidalService.TrackListCallback loadCallback = new TidalService.TrackListCallback() {
         @Override
@@ -469,6 +471,20 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
             loading = false;
             finishLoadMore();
             if (handler == null) {
+                return;
+            }
+            if (requestTab != currentTab) {
+                // The shown tab loads now if it has nothing yet.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<TiDalTracksBaseItem> shown = currentTab == 0 ? tracksTab0
+                                : (currentTab == 1 ? tracksTab1 : tracksTab2);
+                        if (shown == null || shown.size() <= 0) {
+                            loadTracks(mainItems.get(currentTab).path, listType, 0);
+                        }
+                    }
+                });
                 return;
             }
             if (currentTab == 0) {
