@@ -700,9 +700,9 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
                     }
                 }
 
-                // The search URL always uses the first tab's path and loadedTab0, whichever tab is
-                // currently on screen.
-                String strSearchUrl = TidalUrlBuilder.itemsUrl("rising", mainItems.get(0).path, listType, loadedTab0, 50);
+                // The search URL uses the path and loaded count of the tab on screen.
+                int loaded = currentTab == 1 ? loadedTab1 : (currentTab == 2 ? loadedTab2 : loadedTab0);
+                String strSearchUrl = TidalUrlBuilder.itemsUrl("rising", mainItems.get(currentTab).path, listType, loaded, 50);
                 SourceItemBase item = new SourceItemBase();
                 item.Name = title;
                 item.Source = "Tidal";
