@@ -115,10 +115,14 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
         }
 
         // With one tab or none the tab bar is hidden; the hide is posted so it runs after the
-        // layout pass.
+        // layout pass. With two tabs the third tab is hidden.
         if(tabCount <= 1)
         {
             hideTabLayout();
+        }
+        else if(tabCount == 2)
+        {
+            tabThreeButton.setVisibility(View.GONE);
         }
 
         initViews(rootView);
