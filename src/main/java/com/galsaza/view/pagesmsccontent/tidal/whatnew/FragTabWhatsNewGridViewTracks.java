@@ -63,6 +63,7 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
     private List<TiDalTracksBaseItem> secondTracks = null;
     private List<TiDalTracksBaseItem> thirdTracks = null;
     private boolean loading = false;
+    private int requestTab = 0;
     private int firstPage = 0;
     private int firstCount = 0;
     private int secondPage = 0;
@@ -389,14 +390,15 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
 
     private void loadTracks(final String path, int offset, final String category)
     {
-        // Only one request runs at a time; a load-more or tab switch made while one is pending is
-        // dropped, not queued.
+        // Only one request runs at a time; a load-more made while one is pending is dropped, not
+        // queued, and a tab switch loads once the pending reply arrives.
         if(loading)
         {
             return;
         }
 
         loading = true;
+        requestTab = selectedTab;
         if(FeatureFlags.useLoadingDialog)
         {
             progressDialogItem.cxt = getActivity();
@@ -559,8 +561,23 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
                 return;
             }
 
-            // The response is routed by the tab selected now, not the one that sent the request,
-            // so switching tabs while a request is in flight files the result under the new tab.
+            // A response for a tab that is no longer selected is dropped, and the selected tab
+            // loads if it has nothing yet.
+            if(requestTab != selectedTab)
+            {
+                handler51.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        List<TiDalTracksBaseItem> shown = selectedTab == 0 ? firstTracks
+                                : (selectedTab == 1 ? secondTracks : thirdTracks);
+                        if(shown == null || shown.size() <= 0)
+                        {
+                            loadTracks(mainItems.get(selectedTab).path, 0, category);
+                        }
+                    }
+                });
+                return;
+            }
             if(selectedTab == 0)
             {
                 // An empty page shows the empty view only when the tab holds nothing yet; tracks
