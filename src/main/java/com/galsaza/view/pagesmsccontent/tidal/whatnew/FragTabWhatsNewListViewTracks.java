@@ -171,8 +171,9 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
         }
 
         // With one tab or none the tab strip is hidden. Hiding is posted so it applies after the
-        // current layout pass.
+        // current layout pass. With two tabs the third tab is hidden.
         if (tabCount <= 1) hideTabs();
+        else if (tabCount == 2) radioThree.setVisibility(View.GONE);
 
         initViews(rootView);
         titleView.setText(title);
