@@ -66,6 +66,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
     private List<TiDalMainBaseItem> tabItems = null;
     private Resources appResources = null;
     private boolean loading = false;
+    private int requestTab = 0;
     private int tab0Page = 0;
     private int tab0Count = 0;
     private int tab1Page = 0;
@@ -437,9 +438,11 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
 
     private void loadTracks(String searchTxt, String category, int start) {
         // Only one request runs at a time. A second call while one is in flight is dropped
-        // silently, so a pull-to-load-more during a tab switch is lost rather than queued.
+        // silently, so a pull-to-load-more during a tab switch is lost rather than queued; the
+        // switched-to tab loads once the pending reply arrives.
         if (loading) return;
         loading = true;
+        requestTab = currentTab;
 
         if (FeatureFlags.showLoadingDialog) {
             progressDialogItem.cxt = getHostActivity();
@@ -526,7 +529,22 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
 
             if (handler == null) return;
 
-            // The response is routed by currentTab at arrival time, not at request time.
+            // A response for a tab that is no longer shown is dropped, and the shown tab loads if
+            // it has nothing yet.
+            if (requestTab != currentTab) {
+                handler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        List<TiDalTracksBaseItem> shown = currentTab == 0 ? tab0Tracks
+                                : (currentTab == 1 ? tab1Tracks : tab2Tracks);
+                        if (shown == null || shown.size() <= 0) {
+                            loadTracks(tabItems.get(currentTab).path, category, 0);
+                        }
+                    }
+                });
+                return;
+            }
             if (currentTab == 0) {
                 // An empty page never clears tracks already shown. The empty view appears only
                 // when the tab has nothing yet.
