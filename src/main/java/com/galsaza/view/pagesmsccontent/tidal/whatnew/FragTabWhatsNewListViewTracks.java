@@ -360,10 +360,11 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
                     }
                 }
 
-                // The queue's search URL always comes from the first tab's path and tab0Count,
-                // with a page size of 50, whichever tab is showing.
-                TiDalMainBaseItem bitem = tabItems.get(0);
-                String url = TidalUrlBuilder.itemsUrl("featured", bitem.path, category, tab0Count, 50);
+                // The queue's search URL comes from the shown tab's path and count, with a page
+                // size of 50.
+                TiDalMainBaseItem bitem = tabItems.get(currentTab);
+                int loaded = currentTab == 1 ? tab1Count : (currentTab == 2 ? tab2Count : tab0Count);
+                String url = TidalUrlBuilder.itemsUrl("featured", bitem.path, category, loaded, 50);
                 SourceItemBase sourceItem = new SourceItemBase();
                 sourceItem.Name = title;
                 sourceItem.Source = "Tidal";
