@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsaza.Stream.R;
 import com.galsaza.action.history.FavoriteDirectoryManager;
+import com.galsaza.view.pagesmsccontent.menu_favorite.FavoriteMenuObservable;
 import com.galsaza.view.pagesmsccontent.search.model.SearchItem;
 import com.galsaza.view.pagesmsccontent.search.utils.SearchBase;
 import com.galsaza.view.pagesmsccontent.search.viewModel.SearchViewModel;
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 44, the unified search: played results are listed in the history newest first, one is deleted by its
- * icon, then all are cleared; each source's answer shows under its header.
+ * icon, then all are cleared; a closed history page stops listening for favourite changes; each source's
+ * answer shows under its header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedSearchTest {
@@ -109,6 +111,22 @@ public class UnifiedSearchTest {
         assertEquals("[]", shown(list).toString());
         List<ContentBean> left = model.getHistoryList();
         assertEquals(0, left.size());
+    }
+
+    @Test
+    public void aClosedHistoryPageStopsListeningForFavouriteChanges() {
+        config.FeatureFlags.enableMusicDatabase = true;
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        LPDBManager.getInstance().init(activity.getApplication());
+        FavoriteDirectoryManager.getInstance().init(activity.getApplication());
+        int listening = FavoriteMenuObservable.getInstance().countObservers();
+
+        SearchHistoryFragment page = new SearchHistoryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(listening + 1, FavoriteMenuObservable.getInstance().countObservers());
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertEquals("the closed page is not kept by the favourites notifier", listening,
+                FavoriteMenuObservable.getInstance().countObservers());
     }
 
     @Test
