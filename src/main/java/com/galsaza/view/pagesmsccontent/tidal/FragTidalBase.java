@@ -282,8 +282,7 @@ public class FragTidalBase extends FragTabBackBase
                                     queueTracks
                                             .add(trackInfo);
                                 }
-                                if (queueTracks != null
-                                        && queueTracks.size() > 0) {
+                                if (queueTracks != null) {
                                     Iterator<AlbumInfo> iter = queueTracks
                                             .iterator();
                                     // 1-based position of the track in the current queue
