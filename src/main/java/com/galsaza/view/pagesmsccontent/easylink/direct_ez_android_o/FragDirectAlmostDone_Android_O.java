@@ -299,12 +299,12 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
 
                             @Override
                             public void onSuccess(String s, DeviceProperty deviceProperty) {
+                                // Refreshed status is read on a later loop pass; it is replaced only
+                                // when a property came back.
                                 if (deviceProperty != null) {
                                     Logger.e("DIRECT-LINK", " FragDirectAlmostDone_Android_O  WifiStatusThread--- requestDeviceProperty onSuccess netstat:" + deviceProperty.netstat);
+                                    onlineDevice.devStatus = deviceProperty;
                                 }
-                                // Refreshed status is read on a later loop pass; it is kept as is
-                                // when no property came back.
-                                if (deviceProperty != null) onlineDevice.devStatus = deviceProperty;
                             }
                         });
                     }

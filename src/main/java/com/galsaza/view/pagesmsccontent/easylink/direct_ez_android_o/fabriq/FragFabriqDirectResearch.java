@@ -189,14 +189,12 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
                         }
 
                         // Property refresh is asynchronous, so a new netstat is only seen on a
-                        // later round; the result replaces devStatus only when not null.
+                        // later round; devStatus is replaced only when a property came back.
                         DeviceActions.getDeviceProperty(ds, new DeviceActions.DevicePropertyCallback() {
                             @Override
                             public void onSuccess(String response, DeviceProperty property) {
                                 if (property != null) {
                                     Logger.e("DIRECT-LINK", " FragFabriqDirectResearch  WifiStatusThread--- requestDeviceProperty onSuccess netstat:" + property.netstat);
-                                }
-                                if (property != null) {
                                     ds.devStatus = property;
                                 }
                             }
