@@ -158,7 +158,7 @@ public class FragFabriqDirectResearch extends FragDirectLinkBase {
 
                     return;
                 } else {
-                    String mCurrConnectedSSID = WifiUtils.getCurrentWifiInfo() == null ? "" : WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+                    String mCurrConnectedSSID = WifiUtils.getCurrentSsid();
 
                     if (startLinkTime < 0) {
                         startLinkTime = System.currentTimeMillis();
