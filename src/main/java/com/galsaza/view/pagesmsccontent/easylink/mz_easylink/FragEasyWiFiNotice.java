@@ -65,12 +65,6 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
         this.setWifiButton = (Button) rootView.findViewById(R.id.btn_set_wifi);
 
         this.wifiNoticeText = (TextView) rootView.findViewById(R.id.tv_wifi_notice);
-        // The SSID is read as the view is built and again on resume; stripQuotes removes the
-        // quotes Android puts around SSIDs.
-        String ssid = WifiUtils.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
-        // The localized template is upper-cased before formatting, so a lowercase "%s" in the
-        // template becomes "%S" and the SSID is upper-cased too.
-        wifiNoticeText.setText(String.format(SkinUtils.localize("your mobile device is connected to %s").toUpperCase(), ssid));
         label2Text = (TextView) rootView.findViewById(R.id.tv_label2);
 
         label1Text = (TextView) rootView.findViewById(R.id.tv_label1);
@@ -110,7 +104,11 @@ public class FragEasyWiFiNotice extends FragEasyLinkBackBase {
     @Override
     public void onResume() {
         super.onResume();
+        // The SSID is read on every resume, so it is current after a return from the Wi-Fi
+        // settings; stripQuotes removes the quotes Android puts around SSIDs.
         String ssid = WifiUtils.stripQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
+        // The localized template is upper-cased before formatting, so a lowercase "%s" in the
+        // template becomes "%S" and the SSID is upper-cased too.
         wifiNoticeText.setText(String.format(SkinUtils.localize("your mobile device is connected to %s").toUpperCase(), ssid));
     }
 
