@@ -135,15 +135,8 @@ public class FragFabriqSelectDevMode extends FragEasyLinkBackBase {
     }
 
     /**
-     * Registration happens in onCreate and again in onCreateView, and unregistration in
-     * onDestroyView, so a recreated view registers the receiver again.
+     * The Wi-Fi receiver is registered in onCreateView and unregistered in onDestroyView.
      */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        registerWifiReceiver();
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept across view recreation, and bindViews re-runs against the same

@@ -390,9 +390,8 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
     }
 
     /**
-     * The flag stops the same receiver from being registered twice. It is registered in onCreate
-     * and again in onCreateView, and unregistered in onDestroyView, so a rebuilt view registers it
-     * again.
+     * The flag stops the same receiver from being registered twice. Registered in onCreateView
+     * and unregistered in onDestroyView.
      */
     private void registerWifiReceiver() {
         if (getActivity() == null) {
@@ -674,13 +673,6 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                 this.varoWifiHint.setVisibility(visibility);
             }
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        registerWifiReceiver();
     }
 
     @Override
