@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.model.DeviceItem;
 import com.galsaza.model.DeviceProperty;
 import com.galsaza.utils.LanguageUtils;
 import com.galsaza.utils.WifiUtils;
@@ -175,10 +176,11 @@ public class LocalSettingActivity extends FragmentActivity
             String title = SkinUtils.localize("setting_FAQ").toUpperCase();
             if(FeatureFlags.faqEnabled) {
                 // For faqEnabled builds, use the homewerks FAQ URL that matches the device model
-                boolean hasDevStatus = WAApplication.applicationInstance.currentDevice != null && WAApplication.applicationInstance.currentDevice.devStatus != null;
-                if (hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+                DeviceItem dev = WAApplication.applicationInstance.currentDevice;
+                String project = (dev != null && dev.devStatus != null) ? dev.devStatus.project : null;
+                if (DeviceProperty.AxModelChecks.is75105AX(project)) {
                     url = ProjectConfig.getInstance().getConfigValue("homewerks_mirror_faq_url");
-                } else if (hasDevStatus && DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+                } else if (DeviceProperty.AxModelChecks.is7148AX(project)) {
                     url = ProjectConfig.getInstance().getConfigValue("homewerks_baby_fan_faq_url");
                 } else {
                     url = ProjectConfig.getInstance().getConfigValue("homewerks_fan_faq_url");

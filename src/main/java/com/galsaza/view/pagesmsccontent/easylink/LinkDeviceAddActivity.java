@@ -707,7 +707,8 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
      */
     public void openFaq(final FragmentActivity activity) {
         String url = SkinUtils.localize("http_wifi_faq_url");
-        boolean hasDevStatus = WAApplication.applicationInstance.currentDevice != null && WAApplication.applicationInstance.currentDevice.devStatus != null;
+        DeviceItem dev = WAApplication.applicationInstance.currentDevice;
+        String project = (dev != null && dev.devStatus != null) ? dev.devStatus.project : null;
         if (FeatureFlags.aboutAppMode) {
             if (FeatureFlags.isFragmentNavigationDisabled) {
                 String prevInfo = ProjectConfig.Companion.getInstance().getConfigValue("about_app_url");
@@ -717,9 +718,9 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
             }
         } else if (FeatureFlags.fanProductMode) {
 
-            if (hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+            if (DeviceProperty.AxModelChecks.is75105AX(project)) {
                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_mirror_faq_url");
-            } else if (hasDevStatus && DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+            } else if (DeviceProperty.AxModelChecks.is7148AX(project)) {
                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_baby_fan_faq_url");
             } else {
                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_fan_faq_url");
@@ -735,7 +736,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
         // freshdesk flag on, the 75105AX device still gets the older FAQ page.
         if (FeatureFlags.fanProductMode) {
             if (FeatureFlags.freshdeskMode) {
-                if (hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)) {
+                if (DeviceProperty.AxModelChecks.is75105AX(project)) {
                     intent.putExtra("FRAGMENT_TAG", "app pre FAQ");
                 } else {
                     intent.putExtra("FRAGMENT_TAG", "app fresh FAQ");

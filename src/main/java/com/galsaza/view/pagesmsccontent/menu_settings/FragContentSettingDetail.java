@@ -607,7 +607,7 @@ public class FragContentSettingDetail extends FragTabBackBase {
                     case FAQ_TYPE: {
                         String url = SkinUtils.localize( "http_wifi_faq_url");
                         DeviceItem curDevice = WAApplication.applicationInstance.currentDevice;
-                        boolean hasDevStatus = curDevice != null && curDevice.devStatus != null;
+                        String project = (curDevice != null && curDevice.devStatus != null) ? curDevice.devStatus.project : null;
 
                         if (FeatureFlags.useNewSettingsLayout) {
                             if (FeatureFlags.isFragmentNavigationDisabled) {
@@ -615,12 +615,12 @@ public class FragContentSettingDetail extends FragTabBackBase {
                             url = String.format(ProjectConfig.Companion.getInstance().getConfigValue("about_app_url"), currentLocale);
                             }
                         } else if(FeatureFlags.isVoiceControlFlavor){
-                            // The voice flavor reads currentDevice.devStatus.project directly.
+                            // The voice flavor picks the url by the current device's project.
                             // Without a current device with a status object, the generic fan url
                             // is used.
-                            if(hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
+                            if(DeviceProperty.AxModelChecks.is75105AX(project)){
                                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_mirror_faq_url");
-                            }else if(hasDevStatus && DeviceProperty.AxModelChecks.is7148AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
+                            }else if(DeviceProperty.AxModelChecks.is7148AX(project)){
                                 url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_baby_fan_faq_url");
                             } else {
                               url = ProjectConfig.Companion.getInstance().getConfigValue("homewerks_fan_faq_url");
@@ -643,7 +643,7 @@ public class FragContentSettingDetail extends FragTabBackBase {
                         // model url and not the helpdesk one.
                         if(FeatureFlags.isVoiceControlFlavor){
                             if(FeatureFlags.useFreshdeskFaq){
-                                if(hasDevStatus && DeviceProperty.AxModelChecks.is75105AX(WAApplication.applicationInstance.currentDevice.devStatus.project)){
+                                if(DeviceProperty.AxModelChecks.is75105AX(project)){
                                     it.putExtra("FRAGMENT_TAG", "app pre FAQ");
                                 } else {
 
