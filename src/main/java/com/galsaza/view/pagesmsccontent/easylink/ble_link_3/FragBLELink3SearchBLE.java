@@ -255,7 +255,6 @@ public class FragBLELink3SearchBLE extends FragBLELink3Base {
                LpBleServiceManager.getInstance().stopScan();
 
                 WAApplication.selectedIndex = -1;
-                // reads WAApplication.ready without changing it
                 if((!WAApplication.ready && DeviceManager.getInstance().hasDevices())
                         || (WAApplication.ready && (OutdoorManager.getInstance().getDeviceList().size() > 0))){
                     if (getActivity() != null){

@@ -408,7 +408,6 @@ public class FragDirectAlmostDone_Android_O extends FragDirectLinkBase {
 
         String template = SkinUtils.localize("adddevice_The_speaker_is_connecting_to_network_YYYY_");
         if (!StringUtils2.isEmpty(template)) {
-            // replace inserts apName literally, so a '$' or '\' in the SSID is shown as is.
             template = template.replace("YYYY", apName);
         }
 

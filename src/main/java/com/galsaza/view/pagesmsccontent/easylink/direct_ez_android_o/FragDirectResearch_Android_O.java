@@ -160,7 +160,6 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
             ssid = SsidUtils.formatSsid(LinkDeviceAddActivity.apScanItem.SSID);
         }
         final String label1 = SkinUtils.localize("adddevice_The_speaker_is_connecting_to_network_YYYY_");
-        // replace treats both arguments literally, so any character in the SSID is kept as is.
         String label1Formatted = label1.replace("YYYY", ssid);
         SkinTextHelper.setTextWithSlot(label1Text, label1Formatted, 0);
 

@@ -56,8 +56,7 @@ public class FragDirectSwitchNetwork_Android_O extends FragDirectLinkBase {
         String messageTemplate = SkinUtils.localize("adddevice_The_speaker_is_connecting_to_network_YYYY__Please_go_to_your_Phone_s_Wi_Fi_Settings_and_connect_to_Y");
         String wifiSettings = SkinUtils.localize("adddevice_Wi_Fi_Settings");
         // The template is first filled through its format specifier with the "Wi-Fi Settings"
-        // text. Then every literal "YYYY" is replaced by the SSID. The SSID is inserted as plain
-        // text, so any '$' or '\' in it is shown as it is.
+        // text. Then every literal "YYYY" is replaced by the SSID.
         String message = String.format(messageTemplate, wifiSettings)
                 .replace("YYYY", ssid);
 

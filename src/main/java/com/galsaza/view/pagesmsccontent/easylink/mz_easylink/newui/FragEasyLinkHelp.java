@@ -107,7 +107,6 @@ public class FragEasyLinkHelp extends FragEasyLinkBackBase{
             public void onClick(View widget) {
             }
         }, 0, sp.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // setText replaces whatever text feedbackText already holds.
         this.feedbackText.setText(sp);
 
 
