@@ -199,7 +199,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 	
 	/**
 	 * Empty names are skipped. Otherwise the name is stored locally, and every slave grouped under
-	 * the last device's name gets it as its RouterAlias.
+	 * the last device's uuid gets it as its RouterAlias.
 	 */
 	private void saveDeviceName(String deviceName,DeviceItem item)
 	{
@@ -213,7 +213,7 @@ public class FragFabriqEasyLinkConnectSuccess extends FragEasyLinkBackBase {
 			// reset slave routerAlias
 			List<DeviceItem> devicelist = SlaveListDeviceManager
 					.getInstance().getSlavesByRouter(
-							WAApplication.applicationInstance.lastDevice.Name);
+							WAApplication.applicationInstance.lastDevice.uuid);
 			for (int i = 0; i < devicelist.size(); i++) {
 				devicelist.get(i).RouterAlias = deviceName;
 			}
