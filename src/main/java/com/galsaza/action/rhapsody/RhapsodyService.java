@@ -494,11 +494,6 @@ public class RhapsodyService {
         delete(deviceUuid, String.format(ApiUrls.getStationUrl(), stationId), callback);
     }
 
-    /** Adds a (catalogue) playlist to the member's playlists. */
-    public static void addPlaylistToLibrary(String deviceUuid, String playlistId, HttpClientBase.ResultCallback callback) {
-        post(deviceUuid, ApiUrls.getPlaylistsUrl() + "?id=" + playlistId, "", callback);
-    }
-
     public static void deletePlaylist(String deviceUuid, String playlistId, HttpClientBase.ResultCallback callback) {
         delete(deviceUuid, String.format(ApiUrls.getPlaylistUrl(), playlistId), callback);
     }
