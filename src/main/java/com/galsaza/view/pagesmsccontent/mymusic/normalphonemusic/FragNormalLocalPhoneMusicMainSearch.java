@@ -329,7 +329,6 @@ public class FragNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         if (adapter == null)
             return;
 
-        albumSplitPage.page = 1;
         Collection<AlbumInfo> albums = MediaStoreHelper.getSplitPageAlbums(albumSplitPage);
 
         final List<AlbumInfo> list = new ArrayList<AlbumInfo>();
