@@ -71,7 +71,6 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
    private ArrayList<BrowseQueueItem> initialItems;
    private TextView emptyLabel;
    List<BrowseQueueItem> contentItems;
-   private int page;
    private int browsedCount;
 
    public FragTabMusicRemoteDetailsMultiX() {
@@ -80,7 +79,6 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       this.titleView = null;
       this.title = "";
       this.objectId = "0";
-      this.page = 0;
       this.showTitle = false;
       // Bound to the main looper because browse callbacks arrive off the UI thread. Message 1
       // browses the current page; message 2 copies contentItems into the adapter.
@@ -90,7 +88,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             super.handleMessage(msg);
             switch(msg.what) {
             case 1:
-               FragTabMusicRemoteDetailsMultiX.this.browsePage(FragTabMusicRemoteDetailsMultiX.this.page);
+               FragTabMusicRemoteDetailsMultiX.this.browsePage();
                break;
             case 2:
                FragTabMusicRemoteDetailsMultiX.this.adapter.clear();
@@ -134,7 +132,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
     * A null device ends the load-more spinner and logs. A missing service only logs, so the
     * spinner stays until something else finishes it.
     */
-   private void browsePage(final int page) {
+   private void browsePage() {
       if (this.hasNoDevice()) {
          this.finishLoadMore();
          Logger.e("MediaServer", "Music Remote Media Server Null.");
@@ -416,9 +414,6 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       this.refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
          @Override
          public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            // The page count is increased before posting message 1, which browses using the new
-            // value.
-            ++FragTabMusicRemoteDetailsMultiX.this.page;
             FragTabMusicRemoteDetailsMultiX.this.handler.sendEmptyMessage(1);
          }
 
