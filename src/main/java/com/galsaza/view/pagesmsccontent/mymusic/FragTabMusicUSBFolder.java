@@ -68,12 +68,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
          provider.browseUsbDiskQueueWithCallback(new DlnaServiceProvider.QueueCallback() {
             @Override
             public void onFailure(Throwable error) {
-               FragTabMusicUSBFolder.this.handler.post(new Runnable() {
-                  @Override
-                  public void run() {
-                     FragTabMusicUSBFolder.this.hideLoading();
-                  }
-               });
+               FragTabMusicUSBFolder.this.hideLoading();
             }
 
             @Override
@@ -100,12 +95,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
                      }
                   });
                } else {
-                  FragTabMusicUSBFolder.this.handler.post(new Runnable() {
-                     @Override
-                     public void run() {
-                        FragTabMusicUSBFolder.this.hideLoading();
-                     }
-                  });
+                  FragTabMusicUSBFolder.this.hideLoading();
                }
 
             }
