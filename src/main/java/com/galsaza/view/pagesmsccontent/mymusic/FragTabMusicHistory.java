@@ -289,27 +289,9 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
     }
 
     /**
-     * Collects entries with a non-blank playUri for a preset. Items of source type SourceConstants.TTPOD_NAME_SUFFIX are kept
-     * only when presetLocalMusic is on; otherwise such items are skipped and later playable
-     * entries are still kept.
+     * Saves the entries of playableRecentItems as a preset.
      */
     private void playRecentlyQueue() {
-        List<AlbumInfo> temp = AlbumInfoUtil.getRecentlyList();
-        final List<AlbumInfo> ret = new ArrayList<>();
-        for (AlbumInfo item : temp) {
-            // playUri is dereferenced without a null check, so every history entry must carry a
-            // non-null playUri.
-            if (item.playUri.trim().length() > 0) {
-                if (!item.getSourceType().equals(SourceConstants.TTPOD_NAME_SUFFIX)) {
-                    ret.add(item);
-                } else if (FeatureFlags.presetLocalMusic) {
-                    ret.add(item);
-                } else {
-                    // Skips local items when local items are not allowed
-                    continue;
-                }
-            }
-        }
         // The preset is named and typed RecentlyQueue with no search or paging data, because it is
         // built from the local history list.
         final PresetModeItem item = new PresetModeItem();
@@ -321,7 +303,7 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
         item.search_page = 0;
         item.page_count = 0;
         item.strImgUrl = "";
-        item.albumlist = ret;
+        item.albumlist = playableRecentItems();
         item.queueName = "RecentlyQueue";
         item.sourceType = "RecentlyQueue";
         item.isRadio = false;
@@ -337,21 +319,32 @@ public class FragTabMusicHistory extends FragTabLocBase implements Observer {
     }
 
     /**
-     * Same filter as playRecentlyQueue: a local item is skipped when local presets are off.
+     * Whether playRecentlyQueue would save at least one entry.
      */
     private boolean hasPlayableItems() {
-        List<AlbumInfo> playableItems = new ArrayList<>();
+        return !playableRecentItems().isEmpty();
+    }
+
+    /**
+     * Collects entries with a non-blank playUri for a preset. Items of source type SourceConstants.TTPOD_NAME_SUFFIX are kept
+     * only when presetLocalMusic is on; otherwise such items are skipped and later playable
+     * entries are still kept.
+     */
+    private List<AlbumInfo> playableRecentItems() {
         List<AlbumInfo> temp = AlbumInfoUtil.getRecentlyList();
+        List<AlbumInfo> ret = new ArrayList<>();
         for (AlbumInfo item : temp) {
+            // playUri is dereferenced without a null check, so every history entry must carry a
+            // non-null playUri.
             if (item.playUri.trim().length() > 0) {
                 if (!item.getSourceType().equals(SourceConstants.TTPOD_NAME_SUFFIX)) {
-                    playableItems.add(item);
+                    ret.add(item);
                 } else if (FeatureFlags.presetLocalMusic) {
-                    playableItems.add(item);
+                    ret.add(item);
                 }
             }
         }
-        return playableItems.size() > 0;
+        return ret;
     }
 
     @Override
