@@ -56,18 +56,16 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
      */
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
-        boolean firstInflate = this.rootView == null;
-        if (firstInflate)
+        if (this.rootView == null) {
             rootView = paramLayoutInflater.inflate(R.layout.frag_timer_onoff, null);
+            this.buildViews();
+            this.bindListeners();
+        }
 
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null)
             parent.removeView(rootView);
 
-      if (firstInflate) {
-          this.buildViews();
-          this.bindListeners();
-      }
       this.onViewsReady();
 
       return this.rootView;
