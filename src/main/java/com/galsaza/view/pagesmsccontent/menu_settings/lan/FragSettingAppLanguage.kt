@@ -165,7 +165,6 @@ class FragSettingAppLanguage : FragTabBackBase() {
                 if (TextUtils.isEmpty(lan)) continue
                 // every entry is listed by its upper-cased language part, before any region part
                 val split = lan.split("-")
-                if (split.isEmpty()) continue
                 val lang = split[0]
                 if (TextUtils.isEmpty(lang)) continue
                 val display = lang.uppercase(java.util.Locale.getDefault())
