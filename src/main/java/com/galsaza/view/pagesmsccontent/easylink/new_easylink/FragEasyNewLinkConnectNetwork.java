@@ -561,7 +561,8 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                             cancel();
                             hideLoading();
 
-                            if (getActivity() == null) {
+                            Activity activity = getActivity();
+                            if (activity == null) {
                                 return;
                             }
 
@@ -571,11 +572,11 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
                             // opens so the user can name the device; otherwise the whole add flow
                             // closes.
                             if (item != null && (item.ssidName.equals(item.Name) || item.Name.trim().length() == 0)) {
-                                startActivity(new Intent((LinkDeviceAddActivity) getActivity(), AliasSettingActivity.class));
-                                ((LinkDeviceAddActivity) getActivity()).overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
-                                ((LinkDeviceAddActivity) getActivity()).finish();
+                                startActivity(new Intent((LinkDeviceAddActivity) activity, AliasSettingActivity.class));
+                                ((LinkDeviceAddActivity) activity).overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
+                                ((LinkDeviceAddActivity) activity).finish();
                             } else {
-                                getActivity().finish();
+                                activity.finish();
                                 ActivityStack.getInstance().finishActivityByClass(LinkDeviceAddActivity.class);
                             }
                         }
