@@ -989,13 +989,8 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                         if (deviceWeFound != null && (deviceWeFound.ssidName.equals(deviceWeFound.Name) ||
                                 deviceWeFound.Name.trim().length() == 0)) {
                             activity.startActivity(new Intent(activity, AliasSettingActivity.class));
-
-                            activity.finish();
-
-                        } else {
-
-                            activity.finish();
                         }
+                        activity.finish();
 
                     }
                 }
