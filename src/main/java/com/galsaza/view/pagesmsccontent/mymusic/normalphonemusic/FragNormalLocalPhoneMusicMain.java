@@ -1250,7 +1250,6 @@ public class FragNormalLocalPhoneMusicMain extends FragTabLocBase {
         artistPageItem = new MusicSplitPageItem(true, 50, 1, 0);
         albumPageItem = new MusicSplitPageItem(true, 50, 1, 1);
 
-        curTab = 0;
         if (songRadio.isChecked()) {
             onTabChanged(songRadio.getId());
         } else {
