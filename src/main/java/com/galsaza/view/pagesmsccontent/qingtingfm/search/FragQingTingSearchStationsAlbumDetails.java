@@ -97,7 +97,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                         for (int i = 0; i < count; i++) {
                             QingtingProgramItem item = results.get(i);
                             // Every program gets the channel's art, and channelLogo as its
-                            // creator, album and artist. isAlbumPlaying and containsPendingItem
+                            // creator, album and artist. isAlbumPlaying and indexOfPendingItem
                             // match items by title, album and artist, so these values must agree
                             // with what playAlbumAt sends to the device.
                             item.albumArtUri = album.albumArtUri;
@@ -111,13 +111,15 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
                             items.addAll(results);
                         if (pendingPlay) {
                             pendingPlay = false;
-                            // The helper returns true when the pending item is absent, so it is
+                            // The helper returns -1 when the pending item is absent, so it is
                             // put at the front only once. Playback then starts at its position,
                             // whether it was just inserted or was already in the list.
-                            if (containsPendingItem(items)) {
+                            int index = indexOfPendingItem(items);
+                            if (index < 0) {
                                 items.add(0, pendingItem);
+                                index = 0;
                             }
-                            playAlbumAt(indexOfPendingItem(items));
+                            playAlbumAt(index);
                         }
                         updateAdapter(items);
                     } else {
@@ -318,28 +320,15 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
         return false;
     }
 
-    // Returns true when the pending item is not yet part of the list.
-    private boolean containsPendingItem(List<QingtingProgramItem> list) {
-        boolean notFound = true;
-        for (int i = 0, size = list.size(); i < size; i++) {
-            QingtingProgramItem item = list.get(i);
-            if (item == null)
-                continue;
-            if (item.title.equals(pendingItem.title) && item.album.equals(pendingItem.album) && item.artist.equals(pendingItem.artist)) {
-                notFound = false;
-            }
-        }
-
-        return notFound;
-    }
-
+    // Returns the position of the first item matching the pending item, or -1 when it is not yet
+    // part of the list.
     private int indexOfPendingItem(List<QingtingProgramItem> list) {
         for (int i = 0, size = list.size(); i < size; i++) {
             QingtingProgramItem item = list.get(i);
             if (item != null && item.title.equals(pendingItem.title) && item.album.equals(pendingItem.album) && item.artist.equals(pendingItem.artist))
                 return i;
         }
-        return 0;
+        return -1;
     }
 
     public SearchSongAdapter getAlbumAdapter() {
@@ -408,7 +397,7 @@ public class FragQingTingSearchStationsAlbumDetails extends FragTabQingTingBase 
 
     /**
      * If album is not set yet, the item keeps its own creator, album and artist. It would then not
-     * match the channel-labelled items in containsPendingItem. The item must not be null when
+     * match the channel-labelled items in indexOfPendingItem. The item must not be null when
      * album is set.
      */
     public void setPendingItem(boolean pendingPlay, QingtingProgramItem item) {
