@@ -33,10 +33,6 @@ class QueueAddCallback implements DlnaServiceProvider.QueueCallback {
             AlbumInfo info = sourceCurrentQueueItem.tracksList.get(i);
             fragment.queueTracks.add(info);
         }
-        if (fragment.queueTracks == null || fragment.queueTracks.size() <= 0) {
-            DlnaPlaybackHelper.playAlbumInQueue(fragment.queueSource, albumInfo, 1, new QueueAddResultCallback(this));
-            return;
-        }
         // position of the matching track in the queue, counted from 1
         int row = 1;
         boolean founded = false;
