@@ -75,7 +75,6 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
     private List<QobuzBaseItem> playlists = null;
     private QobuzPlaylistEditAdapter playlistAdapter = null;
     private ExecutorService executor;
-    int currentIndex = 0;
     private QobuzBaseItem currentItem = null;
 
     /**
@@ -517,14 +516,12 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 UiUtils.hideKeyboard(getHostActivity());
-                // Guards against a tap that arrives after the list has shrunk. The position is
-                // kept in currentIndex and the item in currentItem so that a delete reported later
-                // by the detail page can find the row.
+                // Guards against a tap that arrives after the list has shrunk. The item is kept in
+                // currentItem so that a delete reported later by the detail page can find the row.
                 List<QobuzBaseItem> list = playlistAdapter.getItems();
                 if (list == null || list.size() <= position) {
                     return;
                 }
-                currentIndex = position;
                 final QobuzPlaylistItem item = (QobuzPlaylistItem) list.get(position);
                 currentItem = item;
                 FragQobuzDetail fragment = new FragQobuzDetail();
