@@ -111,18 +111,11 @@ public class NFragTabSignUp extends IHeartRadioBase
                 public void run() {
                     // The account and password captured at sign-up are stored, so edits made
                     // while loading is shown do not end up in the stored login info.
-                    String account = NFragTabSignUp.this.email;
-                    String password = NFragTabSignUp.this.password;
-                    result.email = account;
+                    result.email = email;
                     result.password = password;
                     // Login info is saved only when the logged-in device has devInfoExt. The user
                     // info request still goes out even when nothing was saved.
-                    DeviceItem device;
-                    if (fromAlarm || MusicManager.ready)
-                        device = WAApplication.applicationInstance.selectedRemoteDevice;
-                    else
-                        device = WAApplication.applicationInstance.selectedDevice;
-                    DeviceInfoExt devInfoExt = device.devInfoExt;
+                    DeviceInfoExt devInfoExt = loginDevice().devInfoExt;
                     if (devInfoExt != null) {
                         IHeartRadioAccountStore.getInstance().saveLoginInfo(result, devInfoExt.getDeviceUUID());
                     }
@@ -249,15 +242,18 @@ public class NFragTabSignUp extends IHeartRadioBase
 
         }
     };
-    private void requestUserInfo() {
-        DeviceItem device;
-        // Remote mode or MusicManager.ready selects the remote device. This must pick the same
-        // device as the sign-up path so the user info query reaches the device that was just
-        // logged in.
+    /**
+     * Remote mode or MusicManager.ready selects the remote device. Sign-up, saving the login info
+     * and the user info query all use this, so they reach the device that was just logged in.
+     */
+    private DeviceItem loginDevice() {
         if (fromAlarm || MusicManager.ready)
-            device = WAApplication.applicationInstance.selectedRemoteDevice;
-        else
-            device = WAApplication.applicationInstance.selectedDevice;
+            return WAApplication.applicationInstance.selectedRemoteDevice;
+        return WAApplication.applicationInstance.selectedDevice;
+    }
+
+    private void requestUserInfo() {
+        DeviceItem device = loginDevice();
         // 调用盒子
         com.galsaza.action.iheartradio.IHeartRadioApi.getInstance().fetchUserInfo(device, "iHeartRadio", userInfoCallback);
 
@@ -396,11 +392,7 @@ public class NFragTabSignUp extends IHeartRadioBase
                 IHeartRadioApi.createUser(email, passwordEdit.getText().toString(), zipCode, birthYear, new IHeartRadioApi.SignUpCallback() {
                     @Override
                     public void onSuccess(NIHRSignUpItem item) {
-                        DeviceItem device;
-                        if (fromAlarm || MusicManager.ready)
-                            device = WAApplication.applicationInstance.selectedRemoteDevice;
-                        else
-                            device = WAApplication.applicationInstance.selectedDevice;
+                        DeviceItem device = loginDevice();
 
                         if (item != null && item.success) { //注册成功
                             // Sign-up alone does not log the device in; this second step hands the
