@@ -70,7 +70,7 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
     private List<QobuzBaseItem> genreFilteredItems;
 
     private QobuzSearchAlbumAdapter adapter;
-    private ExecutorService executor;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private int pendingCount = 0;
 
@@ -426,11 +426,8 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
     }
 
     private void refreshList() {
-        // Created on first use. One worker thread runs refreshes one at a time, in the order
-        // requested, so a later filter or sort result is posted after an earlier one.
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
-        }
+        // One worker thread runs refreshes one at a time, in the order requested, so a later
+        // filter or sort result is posted after an earlier one.
         executor.execute(() -> {
             applyFilterAndSort();
         });
@@ -523,9 +520,6 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
             // A null result leaves the current favorites untouched; an empty list clears them.
             // The refill runs on the worker thread so it never overlaps a filtering pass.
             if (null != items) {
-                if (executor == null) {
-                    executor = Executors.newSingleThreadExecutor();
-                }
                 executor.execute(() -> {
                     if (null != favoriteItems && favoriteItems.size() > 0) {
                         favoriteItems.clear();

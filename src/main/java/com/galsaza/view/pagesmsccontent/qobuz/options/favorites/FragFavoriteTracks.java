@@ -80,7 +80,7 @@ public class FragFavoriteTracks extends FragQobuzBase {
 
     // 搜索过滤
     private String filterText;
-    private ExecutorService executor;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // 数据列表
     private List<QobuzBaseItem> tracks = new ArrayList<>();
@@ -478,11 +478,6 @@ public class FragFavoriteTracks extends FragQobuzBase {
      * 刷新歌曲列表
      */
     private void refreshList() {
-        // The executor is created on first use and kept for later refreshes.
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
-        }
-
         // Filtering runs on one background thread, so requests from typing, genre changes and
         // reloads run one at a time in order. The list and the empty hint are updated through the
         // handler inside filterTracks.
@@ -565,9 +560,6 @@ public class FragFavoriteTracks extends FragQobuzBase {
             // tracks already has items. The refill runs on the worker thread so it never overlaps
             // a filtering pass.
             if (items != null) {
-                if (executor == null) {
-                    executor = Executors.newSingleThreadExecutor();
-                }
                 executor.execute(() -> {
                     if (tracks != null && tracks.size() > 0) {
                         tracks.clear();
