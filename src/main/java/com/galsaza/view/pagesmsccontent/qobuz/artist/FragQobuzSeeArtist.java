@@ -410,7 +410,6 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
         try {
             albumsCount = Integer.parseInt(artistAlbumItem.albums_count);
         } catch (NumberFormatException e) {
-            albumsCount = 0;
         }
 
         // Counts of 1 or less use the singular key. For example, "1 album", while "12" gives the
