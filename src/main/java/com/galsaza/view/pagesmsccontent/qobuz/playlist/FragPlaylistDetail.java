@@ -270,10 +270,8 @@ public class FragPlaylistDetail extends FragQobuzBase {
       albumInfo = new AlbumInfo();
       albumInfo.title = getPlaylistItem().name;
       albumInfo.artist = "By " + getPlaylistItem().owner_name;
-      // Reads the first cover image, when the playlist has one.
-      if (getPlaylistItem().image_large.length > 0) {
-        albumInfo.albumArtURI = getPlaylistItem().image_large[0];
-      }
+      // The first cover image, or "" when the playlist has none.
+      albumInfo.albumArtURI = getPlaylistItem().getImageUrl();
       queueItems.add(albumInfo);
       updateQueueInDialog(queueItems, 0);
     }
