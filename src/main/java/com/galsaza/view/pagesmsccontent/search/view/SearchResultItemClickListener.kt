@@ -14,12 +14,7 @@ class SearchResultItemClickListener(
         val data = resultAdapter.getItem(position) as SearchItem
         if (data.isHeader) return
         // The position relative to the section header is used as the index.
-        var offsetFromHeader: Int? = fragment.computeOffsetFromHeader(position)
-        if (fragment.viewModel.shouldResetIndex()) {
-            offsetFromHeader = null
-        }
-        val index = offsetFromHeader
-            ?: fragment.computeOffsetFromHeader(position)
+        val index = fragment.computeOffsetFromHeader(position)
         data.playIndex = index
         // "See more" rows keep the current play list and only start playback.
         if (!data.isSeeMore()) {
