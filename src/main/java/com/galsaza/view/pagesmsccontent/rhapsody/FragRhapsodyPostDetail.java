@@ -1,10 +1,7 @@
 package com.galsaza.view.pagesmsccontent.rhapsody;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -53,6 +50,7 @@ import com.galsaza.model.rhapsody.Tracks;
 import com.galsaza.service.DlnaPlaybackHelper;
 import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.utils.ImageUtils;
+import com.galsaza.utils.UrlUtils;
 import com.zentalia.wiimu.common.utils.StringUtils2;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.alarm.AlarmMusicSelectActivity;
@@ -1158,20 +1156,7 @@ public class FragRhapsodyPostDetail extends FragRhapsodyBase {
 				}
 
 			} else { // external link: others
-				String url = extractId(linkText);
-				String name = extractName(linkText);
-				if (url == null) {
-					return;
-				}
-				Intent it = new Intent();
-				it.setAction(Intent.ACTION_VIEW);
-				Uri content_uri = Uri.parse(url);
-				it.setData(content_uri);
-				try {
-					startActivity(it);
-				} catch (ActivityNotFoundException e) {
-					LogManager.e("MUZO-UI", "RHAPSODY no activity for link: " + url);
-				}
+				UrlUtils.openUrl(getHostActivity(), extractId(linkText));
 			}
 		}
 	}
