@@ -83,18 +83,25 @@ public class RadioListAdapter extends PlaceholderAdapter {
 	}
 	
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+	
+	@Override
+	public int getItemViewType(int position) {
+		return items.get(position).dataType.equals(ContentType.episodesType) ? 1 : 0;
+	}
+	
+	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		RadioRowHolder holder = null;
 		View cView = convertView;
 		final RadioItem item = items.get(position);
 
-		if (cView != null && (((RadioRowHolder) cView.getTag()).durationStrView != null) != item.dataType.equals(ContentType.episodesType)) {
-			cView = null;
-		}
 		if (cView == null) {
 			holder = new RadioRowHolder();
-			// The layout is chosen only when a new view is inflated. A recycled view from the
-			// other row type is not reused, so a new view is inflated instead.
+			// The layout is chosen only when a new view is inflated. getItemViewType keeps the two
+			// row types apart, so a recycled view always has this row's layout.
 			if(item.dataType.equals(ContentType.episodesType)){
 				cView = LayoutInflater.from(context).inflate(R.layout.item_radiode_list_episodes, null);
 				holder.durationStrView = ((TextView) cView.findViewById(R.id.vsong_durationstr));
