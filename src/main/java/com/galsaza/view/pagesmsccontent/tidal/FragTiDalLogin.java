@@ -83,7 +83,7 @@ public class FragTiDalLogin extends FragTidalBase {
                             }
                             if (userInfo.msg.equals("Auto_Define")) {
                                 TidalAccountManager.getInstance().saveUserInfo(FragTiDalLogin.this.deviceUuid, userInfo);
-                                if (userInfo != null && FragTiDalLogin.this.getActivity() != null) {
+                                if (FragTiDalLogin.this.getActivity() != null) {
                                     FragTiDalMain curr = new FragTiDalMain();
                                     curr.setUserInfo(userInfo);
                                     FragmentUtils.replaceFragment(FragTiDalLogin.this.getActivity(), R.id.vfrag, curr, false);

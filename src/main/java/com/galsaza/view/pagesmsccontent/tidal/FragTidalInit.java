@@ -190,9 +190,6 @@ public class FragTidalInit extends FragTidalBase
                         // or with no item or no msg text, the content stays hidden.
                         if(userInfo.msg.equals("Auto_Define")) {
                             TidalAccountManager.getInstance().saveUserInfo(deviceUuid, userInfo);
-                            if (userInfo == null) {
-                                return;
-                            }
                             FragTiDalMain fragMain = new FragTiDalMain();
                             fragMain.setUserInfo(userInfo);
                             // The back stack is popped before the new page replaces this one. The
