@@ -882,12 +882,9 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
 
     TrackSelectListener trackSelectListener;
     class TracksCallback implements ListResultCallback<Tracks> {
-        private int failureCount = 0;
-
         @Override
         public void onSuccess(List<Tracks> monts) {
             hideLoading();
-            failureCount = 0;
             if (monts == null || monts.size() == 0) {
                 // An empty page ends load-more without changing page or pageSizes, so the next
                 // pull asks for the same offset again.
@@ -924,9 +921,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         public void onError(Throwable error) {
             hideLoading();
 
-            failureCount++;
-            // The load-more flag and the refresh indicator are reset on every error. Any success
-            // resets the count.
+            // The load-more flag and the refresh indicator are reset on every error.
             if (loadingMore) {
                 loadingMore = !loadingMore;
                 listView.onRefreshComplete();
