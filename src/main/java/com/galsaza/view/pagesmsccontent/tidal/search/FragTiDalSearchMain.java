@@ -443,8 +443,11 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		TidalSearchAdapter adapter = createListAdapter();
-        listView.setAdapter(adapter);
+		TidalSearchAdapter adapter = getListAdapter();
+		if (adapter == null) {
+			adapter = createListAdapter();
+			listView.setAdapter(adapter);
+		}
         // The first-load flag is set in onCreate; when the view is recreated later, the list is
         // only shown again and no new search starts.
         if (!needsInitialLoad) {
@@ -930,6 +933,9 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                     if (adapter == null) {
                         return;
                     }
+                    if (currentTab != 1) {
+                        return;
+                    }
                     List<TiDalTracksBaseItem> items = trackItems;
                     headerTabContainer.setVisibility(View.VISIBLE);
                     if (items != null && items.size() > 0) 
@@ -1108,6 +1114,7 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 			Bundle savedInstanceState) {
         // The root view is kept across view recreation; a kept view must be detached from its old
         // parent before it is returned again, or adding it would fail.
+        boolean reused = rootView != null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_search_main, null);
         } else {
@@ -1115,9 +1122,11 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
         }
-        // The order matters: views are found and headers added first, listeners are attached to
-        // them next, and colors are applied last.
-        onLayoutReady();
+        // The order matters: views are found and headers added first, for a new root view only;
+        // listeners are attached to them next, and colors are applied last.
+        if (!reused) {
+            onLayoutReady();
+        }
         onViewsReady();
         showContent();
 		return rootView;
@@ -1209,6 +1218,10 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 
 			@Override
 			public void onSelected(final RecordInfo info) {
+				// A pick made while a search is still loading is ignored, as tab switches are.
+				if (loading) {
+					return;
+				}
 				headerTabLayout.setVisibility(View.VISIBLE);
 				// Picking a history entry starts a fresh search, so all cached tabs and offsets
 				// are reset first; only the current tab is fetched, and the others load when
