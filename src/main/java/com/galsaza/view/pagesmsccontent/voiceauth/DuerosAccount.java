@@ -139,8 +139,7 @@ public class DuerosAccount {
                         }
                         String resp = ((HttpResult) result).text;
                         try {
-                            // A JSON parse error is only printed; the callback gets neither
-                            // onSuccess nor onError.
+                            // A JSON parse error is printed and reported through onError.
                             JSONObject map = new JSONObject(resp);
                             DuerosLoginInfo loginInfo = new DuerosLoginInfo();
                             loginInfo.requestType = "access_token";
@@ -162,6 +161,7 @@ public class DuerosAccount {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
