@@ -93,22 +93,25 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     };
 
     /**
-     * Shared by all three tabs. The response is stored under whichever tab is current when it
-     * arrives, not the tab that was current when the request was sent.
+     * Used for the categories tab. The response is stored under the tab that was current when
+     * the request was sent.
      */
-    XmlyListCallback listCallback = new XmlyListCallback() {
+    XmlyListCallback listCallback = createListCallback(1);
+
+    private XmlyListCallback createListCallback(final int tab) {
+        return new XmlyListCallback() {
         @Override
         public void onSuccess(List<XmlyNewBaseItem> items) {
             hideLoading();
-            if (currentTab == 1) {
+            if (tab == 1) {
                 categoryList = items;
-                showItems(categoryList);
-            } else if (currentTab == 2) {
+            } else if (tab == 2) {
                 zhiboList = items;
-                showItems(zhiboList);
-            } else if (currentTab == 3) {
+            } else if (tab == 3) {
                 zhuboList = items;
-                showItems(zhuboList);
+            }
+            if (tab == currentTab) {
+                showItems(items);
             }
         }
 
@@ -125,7 +128,8 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
                 showItems(zhuboList);
             }
         }
-    };
+        };
+    }
 
     @Override
     protected int getContentLayoutId() {
@@ -262,18 +266,18 @@ public class FragTabXmlyNewMain extends FragTabXmlyNewBase {
     }
 
     /**
-     * Requests the list for currentTab. The result comes back through listCallback, which hides
-     * the loading indicator on success and on failure.
+     * Requests the list for currentTab. The result comes back through a callback made for that
+     * tab, which hides the loading indicator on success and on failure.
      */
     private void fetchCurrentTab() {
         showLoading();
 
         if (currentTab == 1) {
-            XimalayaApi.fetchCategories(listCallback);
+            XimalayaApi.fetchCategories(createListCallback(currentTab));
         } else if (currentTab == 2) {
-            XimalayaApi.fetchLiveProvinces(listCallback);
+            XimalayaApi.fetchLiveProvinces(createListCallback(currentTab));
         } else if (currentTab == 3) {
-            XimalayaApi.fetchAnnouncerCategories(listCallback);
+            XimalayaApi.fetchAnnouncerCategories(createListCallback(currentTab));
         }
     }
 
