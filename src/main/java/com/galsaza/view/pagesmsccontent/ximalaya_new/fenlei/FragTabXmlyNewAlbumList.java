@@ -65,14 +65,16 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
     private int hotPage = 1;
     private int recentPage = 1;
     private int classicPage = 1;
+    private int loadingTab = 1;
+    private int loadingPage = 1;
     private Resources resources = null;
     private int categoryId = 0;
     private String categoryName = "";
     XmlyAlbumListAdapter adapter;
 
     /**
-     * Responses are filed under whichever tab is selected when the response arrives, not the tab
-     * that made the request.
+     * Responses are filed under the tab that made the request, not whichever tab is selected when
+     * the response arrives.
      */
     XmlyAlbumListCallback dataCallback = new XmlyAlbumListCallback() {
         @Override
@@ -82,7 +84,10 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
             isLoading = false;
             hideLoading();
             // The handler was created on the main thread, so the list is redrawn there. The list
-            // shown is whatever the current tab already holds, with no new items.
+            // shown is whatever the current tab already holds, with no new items. If the failed
+            // request was for another tab, the current tab's own request was dropped as busy, so
+            // it is fetched now when still empty.
+            final int tab = loadingTab;
             handler.post(() -> {
                 List items = null;
                 if (currentTab == 1) {
@@ -92,7 +97,11 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
                 } else if (currentTab == 3) {
                     items = classicItems;
                 }
-                showList(items);
+                if (tab == currentTab) {
+                    showList(items);
+                } else {
+                    showCurrentTab();
+                }
             });
         }
 
@@ -103,12 +112,15 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
             // Both the flag and the loading indicator are reset before this check, so a missing
             // handler only drops the result.
             if (handler == null) return;
-            if (currentTab == 1) {
+            final int tab = loadingTab;
+            final int page = loadingPage;
+            if (tab == 1) {
                 handler.post(() -> {
                     // An empty or null page marks the tab as exhausted. Later pulls then only
                     // close the indicator and request nothing more.
                     if (items != null && items.size() > 0) {
                         hasMoreHot = true;
+                        hotPage = page;
                     } else {
                         hasMoreHot = false;
                     }
@@ -120,12 +132,17 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
                     } else {
                         hotItems = items;
                     }
-                    showList(hotItems);
+                    if (currentTab == 1) {
+                        showList(hotItems);
+                    } else {
+                        showCurrentTab();
+                    }
                 });
-            } else if (currentTab == 2) {
+            } else if (tab == 2) {
                 handler.post(() -> {
                     if (items != null && items.size() > 0) {
                         hasMoreRecent = true;
+                        recentPage = page;
                     } else {
                         hasMoreRecent = false;
                     }
@@ -134,12 +151,17 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
                     } else {
                         recentItems = items;
                     }
-                    showList(recentItems);
+                    if (currentTab == 2) {
+                        showList(recentItems);
+                    } else {
+                        showCurrentTab();
+                    }
                 });
-            } else if (currentTab == 3) {
+            } else if (tab == 3) {
                 handler.post(() -> {
                     if (items != null && items.size() > 0) {
                         hasMoreClassic = true;
+                        classicPage = page;
                     } else {
                         hasMoreClassic = false;
                     }
@@ -148,7 +170,11 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
                     } else {
                         classicItems = items;
                     }
-                    showList(classicItems);
+                    if (currentTab == 3) {
+                        showList(classicItems);
+                    } else {
+                        showCurrentTab();
+                    }
                 });
             }
         }
@@ -246,6 +272,16 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
         adapter.notifyDataSetChanged();
     }
 
+    private void showCurrentTab() {
+        List<XmlyNewBaseItem> items = currentTab == 1 ? hotItems : currentTab == 2 ? recentItems : classicItems;
+        int page = currentTab == 1 ? hotPage : currentTab == 2 ? recentPage : classicPage;
+        if (items != null && items.size() > 0) {
+            showList(items);
+        } else {
+            loadPage(currentTab, page);
+        }
+    }
+
     /**
      * Only one request runs at a time across all three tabs, and calls made while one is pending
      * are dropped. Each page asks for 20 albums, and mode is the tab number, 1 hot, 2 recent, 3
@@ -256,6 +292,8 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
             return;
         }
         isLoading = true;
+        loadingTab = mode;
+        loadingPage = page;
         showLoading();
         XimalayaApi.listAlbumsByTag(categoryId, categoryName, mode, page, 20, dataCallback);
     }
@@ -362,22 +400,19 @@ public class FragTabXmlyNewAlbumList extends FragTabXmlyNewBase {
                 // page 3.
                 if (currentTab == 1) {
                     if (hasMoreHot) {
-                        hotPage++;
-                        loadPage(1, hotPage);
+                        loadPage(1, hotPage + 1);
                     } else {
                         finishLoadMore();
                     }
                 } else if (currentTab == 2) {
                     if (hasMoreRecent) {
-                        recentPage++;
-                        loadPage(2, recentPage);
+                        loadPage(2, recentPage + 1);
                     } else {
                         finishLoadMore();
                     }
                 } else if (currentTab == 3) {
                     if (hasMoreClassic) {
-                        classicPage++;
-                        loadPage(3, classicPage);
+                        loadPage(3, classicPage + 1);
                     } else {
                         finishLoadMore();
                     }
