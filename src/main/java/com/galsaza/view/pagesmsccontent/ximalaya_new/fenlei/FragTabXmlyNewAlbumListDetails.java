@@ -300,6 +300,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         @Override
         public void onError(Throwable throwable) {
             loading = false;
+            hasMore = false;
             finishLoadMore();
             hideLoading();
             // On failure the tracks already loaded are shown again, which also switches the empty
@@ -333,10 +334,12 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
             @Override
             public void run() {
                 if (show != null && show.size() > 0) {
+                    playButton.setEnabled(true);
+                    presetButton.setEnabled(true);
                     emptyLabel.setVisibility(View.GONE);
                 } else {
-                    // Once disabled for an empty result, the buttons are not re-enabled in this
-                    // class when later data arrives.
+                    // Disabled for an empty result, the buttons are enabled again when later data
+                    // arrives.
                     playButton.setEnabled(false);
                     presetButton.setEnabled(false);
                     emptyLabel.setVisibility(View.VISIBLE);
@@ -660,9 +663,9 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page number only advances when the previous response added tracks; after an
-                // empty page the same page is requested again.
-                if (hasMore) {
+                // The page number only advances when the previous response added tracks and no
+                // request is in flight; after an empty or failed page the same page is requested again.
+                if (hasMore && !loading) {
                     ++page;
                 }
 
