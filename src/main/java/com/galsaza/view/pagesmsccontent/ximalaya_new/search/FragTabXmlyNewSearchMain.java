@@ -154,6 +154,10 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 					SearchResultAdapter2 adapter = getResultAdapter();
 					if (adapter == null)
 						return;
+					if (currentTab != 0) {
+						showCurrentTab();
+						return;
+					}
 					adapter.setMode(0);
 					adapter.setItems(albumResults);
 					adapter.notifyDataSetChanged();
@@ -175,6 +179,10 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 					hideLoading();
 					// On failure, whatever was already loaded stays on screen, and the empty hint
 					// appears only when nothing was ever loaded.
+					if (currentTab != 0) {
+						showCurrentTab();
+						return;
+					}
 					if (albumResults != null && albumResults.size() > 0) {
 						emptyHintView.setVisibility(View.GONE);
 						SearchResultAdapter2 adapter = getResultAdapter();
@@ -500,12 +508,12 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		// parent first, because a view can have only one parent.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_xmly_new_search_main, null);
+			onLayoutReady();
 		} else {
 			if (rootView.getParent() != null) {
 				((ViewGroup) rootView.getParent()).removeView(rootView);
 			}
 		}
-		onLayoutReady();
 		onViewsReady();
 		showContent();
 		return rootView;
@@ -801,6 +809,8 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 						// Pull-to-refresh serves as "next page": the page only advances if the
 						// last response was non-empty. For example, album page 1 returning items
 						// leads to a request for page 2.
+						if (loading)
+							return;
 						if (currentTab == 0) {
 							if (albumHasMore) {
 								albumPage++;
@@ -825,7 +835,7 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 				// The bottom load-more gesture only closes its indicator, so paging happens
 				// through onRefresh alone.
-				pullToRefreshLayout.refreshCompleted();
+				pullToRefreshLayout.loadmoreCompleted();
 			}
 		});
 
@@ -856,6 +866,14 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 
 	private void hideKeyboard() {
 
+	}
+
+	/**
+	 * After a reply for another tab: shows the current tab's results, or runs its search, which
+	 * was dropped while that reply was loading.
+	 */
+	private void showCurrentTab() {
+		onTabSelected(currentTab == 0 ? albumTab.getId() : currentTab == 1 ? personTab.getId() : voiceTab.getId());
 	}
 
 	private void onTabSelected(int checkedId) {
