@@ -62,6 +62,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
     Handler handler = new Handler();
 
     private boolean loading = false;
+    private int loadingType = 1;
 
     ZhiboStationAdapter adapter;
     private LinearLayout tabLayout;
@@ -114,9 +115,8 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
         networkRadio.setBackground(d3);
     }
     /**
-     * Callback results are always filed under the tab selected when they arrive, not the tab that
-     * made the request; switching tabs while a load is in flight puts the page into the wrong
-     * list.
+     * Callback results are filed under the tab that made the request and shown only if that tab is
+     * still selected; a selected empty tab is fetched once the running request ends.
      */
     XmlyAlbumBrowseCallback dataCallback = new XmlyAlbumBrowseCallback() {
         @Override
@@ -136,6 +136,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 list = networkList;
             }
             updateList(list);
+            loadSelectedTabIfEmpty();
         }
 
         @Override
@@ -146,7 +147,7 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
             finishLoadMore();
             // Has-more is true whenever the last page returned any rows, so one extra empty
             // request is needed before load-more stops.
-            if (tabType==1){
+            if (loadingType==1){
                 if (list!=null && list.size()>0){
                     countryHasMore = true;
                 }else{
@@ -160,8 +161,10 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 }else{
                     countryList = list;
                 }
-                updateList(countryList);
-            }else if (tabType==2){
+                if (tabType==1){
+                    updateList(countryList);
+                }
+            }else if (loadingType==2){
                 if (list!=null && list.size()>0){
                     cityHasMore = true;
                 }else{
@@ -172,8 +175,10 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 }else{
                     cityList = list;
                 }
-                updateList(cityList);
-            }else if (tabType==3){
+                if (tabType==2){
+                    updateList(cityList);
+                }
+            }else if (loadingType==3){
                 if (list!=null && list.size()>0){
                     networkHasMore = true;
                 }else{
@@ -184,8 +189,11 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
                 }else{
                     networkList = list;
                 }
-                updateList(networkList);
+                if (tabType==3){
+                    updateList(networkList);
+                }
             }
+            loadSelectedTabIfEmpty();
 
         }
     };
@@ -291,9 +299,23 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
             return;
         }
         loading = true;
+        loadingType = type;
         showLoading();
         // Page size is fixed at 10; type is 1 country, 2 city, 3 network, matching tabType.
         XimalayaApi.fetchLiveRadios(type, zhiboItem.province_code, page, 10, dataCallback);
+    }
+
+    private void loadSelectedTabIfEmpty(){
+        if (loading || tabType==loadingType){
+            return;
+        }
+        if (tabType==1 && (countryList==null || countryList.size()==0)){
+            loadData(1,countryPage);
+        }else if (tabType==2 && (cityList==null || cityList.size()==0)){
+            loadData(2,cityPage);
+        }else if (tabType==3 && (networkList==null || networkList.size()==0)){
+            loadData(3,networkPage);
+        }
     }
     /**
      * 处理保存的播放条目
