@@ -51,6 +51,8 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
     private Button moreButton;  //  搜索按钮
     Handler handler;
     private boolean loading;
+    private int loadingTab;
+    private int loadingPage;
 
     private LinearLayout tabLayout; //  tab区域布局
     private RadioGroup radioGroup;  //  tabs区域
@@ -175,6 +177,8 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
         if (loading)
             return;
         loading = true;
+        loadingTab = type;
+        loadingPage = pageId;
         showLoading();
         XimalayaApi.fetchAnnouncers(zhuboInfo.id, pageId, 10, type, dataCallback);
     }
@@ -183,9 +187,18 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
 
     }
 
+    private void loadCurrentTabIfEmpty() {
+        if (currentTab == 1 && (hotItems == null || hotItems.size() == 0)) {
+            loadPage(1, hotPage);
+        } else if (currentTab == 2 && (newestItems == null || newestItems.size() == 0)) {
+            loadPage(2, newestPage);
+        } else if (currentTab == 3 && (fansItems == null || fansItems.size() == 0)) {
+            loadPage(3, fansPage);
+        }
+    }
+
     /**
-     * The result is filed under whatever tab is current when the callback runs, not the tab that
-     * made the request.
+     * The result is filed under the tab that made the request.
      */
     XmlyAlbumListCallback dataCallback = new XmlyAlbumListCallback() {
         @Override
@@ -193,6 +206,15 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             loading = false;
             finishLoadMore();
             hideLoading();
+            if (loadingPage > 1) {
+                if (loadingTab == 1) {
+                    hotPage = loadingPage - 1;
+                } else if (loadingTab == 2) {
+                    newestPage = loadingPage - 1;
+                } else if (loadingTab == 3) {
+                    fansPage = loadingPage - 1;
+                }
+            }
             List<XmlyNewBaseItem> items = null;
             if (currentTab == 1) {
                 items = hotItems;
@@ -202,6 +224,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 items = fansItems;
             }
             updateList(items);
+            if (loadingTab != currentTab) {
+                loadCurrentTabIfEmpty();
+            }
         }
 
         @Override
@@ -212,7 +237,7 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
             // Has-more is true whenever a page came back non-empty. For example, with 23 items,
             // pages 1 to 3 return 10, 10 and 3 items, and one more pull asks for page 4. That page
             // comes back empty and stops further loading.
-            if (currentTab == 1) {
+            if (loadingTab == 1) {
                 if (items != null && items.size() > 0) {
                     hasMoreHot = true;
                 } else {
@@ -225,8 +250,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 } else {
                     hotItems = items;
                 }
-                updateList(hotItems);
-            } else if (currentTab == 2) {
+                if (currentTab == 1)
+                    updateList(hotItems);
+            } else if (loadingTab == 2) {
                 if (items != null && items.size() > 0) {
                     hasMoreNewest = true;
                 } else {
@@ -237,8 +263,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 } else {
                     newestItems = items;
                 }
-                updateList(newestItems);
-            } else if (currentTab == 3) {
+                if (currentTab == 2)
+                    updateList(newestItems);
+            } else if (loadingTab == 3) {
                 if (items != null && items.size() > 0) {
                     hasMoreFans = true;
                 } else {
@@ -249,7 +276,11 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
                 } else {
                     fansItems = items;
                 }
-                updateList(fansItems);
+                if (currentTab == 3)
+                    updateList(fansItems);
+            }
+            if (loadingTab != currentTab) {
+                loadCurrentTabIfEmpty();
             }
         }
     };
