@@ -262,6 +262,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
             // first load shows the empty label.
             hideLoading();
             loading = false;
+            if (page > 1) page--;
             finishLoadMore();
             updateItems(items);
         }
