@@ -202,7 +202,7 @@ object DeezerRepository {
                                         item.trackImage = playItem?.trackImage
                                         mList.add(item)
                                         list = mList
-                                        musicList.account = musicList.account
+                                        account = musicList.account
                                     }
                                     detailResults.mixMusicList = mixMusicList
                                 } else {
