@@ -310,17 +310,17 @@ public class BleScanner {
                 if (!TextUtils.isEmpty(device.getName()) && !TextUtils.isEmpty(adBytes) && (adBytes.contains("linkp") || adBytes.contains("e\u0006inkp"))) {
                     DeviceInfo bleDeviceInfo2 = (new DeviceInfo.Builder()).setDevice(device).setName(device.getAddress()).setResponse(scanResult).setSequence(rssi).build();
                     BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + tag + "  BLE protocol 1.0 " + device.getName() + "  " + device.getAddress() + "  rssi:" + rssi);
-                    return deviceInfo;
+                    return bleDeviceInfo2;
                 } else {
                     macAdress = AdvertiseParser.parseMacAddress(serviceData);
                     if (!TextUtils.isEmpty(macAdress) && macAdress.toUpperCase().startsWith("0f6da118".toUpperCase())) {
                         DeviceInfo bleDeviceInfo3 = (new DeviceInfo.Builder()).setDevice(device).setName(macAdress).setResponse(scanResult).setSequence(rssi).build();
                         BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + tag + "  BLE protocol 1.0 " + device.getName() + "  " + macAdress + "  rssi:" + rssi);
-                        return deviceInfo;
+                        return bleDeviceInfo3;
                     } else if (specificData != null && specificData.length >= 2 && TextUtils.equals(HexUtils.toHexString(specificData), "A0FE") && this.scanConfig != null && this.scanConfig.isStrict()) {
                         DeviceInfo bleDeviceInfo4 = (new DeviceInfo.Builder()).setDevice(device).setName(device.getAddress()).setResponse(scanResult).setSequence(rssi).setBonded(true).build();
                         BleEventBridge.info("LPBLEServiceManager", BleManager.threadTag() + tag + "  BLE google protocol " + device.getName() + "  " + device.getAddress() + "  rssi:" + rssi);
-                        return deviceInfo;
+                        return bleDeviceInfo4;
                     } else {
                         return null;
                     }
