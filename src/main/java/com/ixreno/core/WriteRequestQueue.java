@@ -28,6 +28,10 @@ public class WriteRequestQueue {
     private BleDevice device;
     private HandlerThread handlerThread;
     /**
+     * True while a polled item's write is in flight; read and written only on the handler thread.
+     */
+    private boolean writing = false;
+    /**
      * Keyed by the array's identity hash, so a callback belongs to that exact array instance;
      * enqueuing the same array again replaces its callback, while an equal-content copy gets a
      * separate entry.
@@ -66,9 +70,9 @@ public class WriteRequestQueue {
                         break;
                     case 0x34:
                         final byte[] data = (byte[]) msg.obj;
-                        // Only an empty queue starts a send; otherwise the running write chain
-                        // picks the item up when its callback schedules the next 0x33.
-                        if (dataQueue.size() == 0) {
+                        // Only an empty queue with no write in flight starts a send; otherwise the
+                        // running write chain picks the item up when its callback schedules the next 0x33.
+                        if (dataQueue.size() == 0 && !writing) {
                             dataQueue.offer(data);
                             Message msgx = handler.obtainMessage(0x33);
                             handler.sendMessageDelayed(msgx, 200);
@@ -87,6 +91,7 @@ public class WriteRequestQueue {
         // until a later enqueue finds the queue empty.
         if (device == null || TextUtils.isEmpty(serviceUuid) || TextUtils.isEmpty(characteristicUuid)) {
             BleEventBridge.error(getTag(),"writeCharacteristic return");
+            writing = false;
             return;
         }
 
@@ -114,11 +119,16 @@ public class WriteRequestQueue {
         final byte[] data = dataQueue.poll();
         if (data == null) {
             BleEventBridge.error(getTag(), "writeRequest data is empty");
+            writing = false;
             return;
         }
+        writing = true;
         // Removed here so each caller callback is used for a single write.
         final BleWriteCallback callback = pendingCallbacks.remove(String.valueOf(data.hashCode()));
         BleWriteCallback writeCallback = new BleWriteCallback() {
+            // A failed write reports both onWriteFailure and onWriteFinished; the queue advances once.
+            private boolean advanced = false;
+
             @Override
             public void onWriteFailure(BleException exception) {
                 BleEventBridge.error(getTag(), data + " onWriteFailure:" + exception.getDescription());
@@ -126,7 +136,8 @@ public class WriteRequestQueue {
                     callback.onWriteFailure(exception);
                 }
                 // A failure still advances the queue, so one bad write does not block the rest.
-                if (dataQueue.size() > 0) {
+                if (!advanced) {
+                    advanced = true;
                     Message msg = handler.obtainMessage(0x33);
                     handler.sendMessageDelayed(msg, 200);
                 }
@@ -136,7 +147,8 @@ public class WriteRequestQueue {
             @Override
             public void onWriteFinished(int code) {
                 BleEventBridge.info(getTag(), "onWriteFinished   " + data + "   mDataQueue: " + dataQueue);
-                if (dataQueue.size() > 0) {
+                if (!advanced) {
+                    advanced = true;
                     Message msg = handler.obtainMessage(0x33);
                     handler.sendMessageDelayed(msg, 200);
                 }
