@@ -52,9 +52,9 @@ class ThumbStatusCallback extends HttpClientBase.ResultCallback {
             if (this.callback != null) {
                 this.callback.onMusicList(AmazonPlayListParser.getInstance().parsePlayList(httpResponse.url, result, ""));
             }
-        } else if (code == 401) {
-            // On 401 the token is refreshed and the request is reissued with retried=false by
-            // ThumbStatusRetryCallback.
+        } else if (code == 401 && !this.retried) {
+            // On 401 the token is refreshed and the request is reissued with retried=true by
+            // ThumbStatusRetryCallback; a 401 on that request takes the failure path below.
             AmazonAuthStore.refreshAccessToken(new ThumbStatusRetryCallback(this));
         } else {
             // Any other status counts as a failure and takes the single-retry path.

@@ -11,8 +11,8 @@ class ThumbStatusRetryCallback implements TokenCallback {
 
     @Override
     public void onSuccess(String accessToken) {
-        // Passing false means the reissued request still gets its own failure retry.
-        this.parent.manager.getThumbStatus(this.parent.trackId, false, this.parent.callback);
+        // Passing true means the reissued request gets no further failure retry or token refresh.
+        this.parent.manager.getThumbStatus(this.parent.trackId, true, this.parent.callback);
     }
 
     @Override
