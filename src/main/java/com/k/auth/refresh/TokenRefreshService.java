@@ -13,6 +13,7 @@ import com.zentalia.amazonmusic_library.utils.RetrofitFactory;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,7 +80,9 @@ public class TokenRefreshService {
             public void onError(Throwable e) {
                 Log.d("REFRESH_TOKEN",e+"");
                 Log.d("RefreshToken","service 刷新失败了");
-                AppUtils.saveToken(context,null);
+                if (!(e instanceof IOException)) {
+                    AppUtils.saveToken(context,null);
+                }
             }
 
             @Override
