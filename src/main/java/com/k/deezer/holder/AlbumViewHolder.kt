@@ -94,6 +94,7 @@ class AlbumViewHolder(val fragment: Fragment?, itemView: View) :
             subtitleView?.visibility = View.VISIBLE
             subtitleView?.text = item.trackArtist
         } else if (item.itemType == 1) {
+            subtitleView?.visibility = View.GONE
             // A non-null playlistDelete selects the track count, shown only when the size is above
             // 0. For example, size 12 shows "12 tracks".
             if (item.playlistDelete != null) {
