@@ -172,6 +172,7 @@ class DeezerTrackViewHolder(
                 durationView?.alpha = 1f
 
                 actionView?.let { action ->
+                    action.visibility = View.VISIBLE
                     if (item.itemType == 5 || item.itemType == 4) {
                         if (item.itemType == 4) {
                             action.visibility = View.GONE
