@@ -36,9 +36,9 @@ object DeezerFormatHelper {
         var date: Date? = null
         try {
             val format = "yyyy-MM-dd"
-            // Only the minutes part is kept: 3725 seconds gives 3725 / 60 % 60 = 2, so any hours
-            // are dropped.
-            duration = duration / 60 % 60  //获取分钟
+            // Total minutes are kept: 3725 seconds gives 3725 / 60 = 62, so any hours
+            // are counted as minutes.
+            duration = duration / 60  //获取分钟
             // Zero or negative minutes show as "1 min", so a short track never reads "0 min".
             output = (if (duration <= 0) 1 else duration).toString() + " min"
 
