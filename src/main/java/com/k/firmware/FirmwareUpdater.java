@@ -194,13 +194,14 @@ public class FirmwareUpdater {
         // no status change within the timeout: check whether the update has finished
         if (System.currentTimeMillis() - lastProgressTime > timeoutMs) {
             checkUpdateResult(st);
+            return;
         }
         if (st.getStatus() == 0) {
             return;
         } else if (st.getStatus() == 1) {
             // Download phase: ten minutes when dev_state is empty, otherwise two.
             timeoutMs = computeTimeout();
-            if (st.getProgress() != lastStatus.getProgress()) {
+            if (lastStatus == null || st.getProgress() != lastStatus.getProgress()) {
                 lastProgressTime = System.currentTimeMillis();
             }
             if (st.getProgress() > 0) {
@@ -226,7 +227,7 @@ public class FirmwareUpdater {
             timeoutMs = extraTime;
             // Restarts the clock on the switch from status 3, so this phase gets the full
             // extraTime.
-            if (lastStatus.getStatus() == 3) {
+            if (lastStatus != null && lastStatus.getStatus() == 3) {
                 lastProgressTime = System.currentTimeMillis();
             }
             long passed = System.currentTimeMillis() - lastProgressTime;
@@ -342,6 +343,9 @@ public class FirmwareUpdater {
         // Remaining time is computed first because it may change timeoutMs, which updateProgress
         // divides by.
         updateRemainingTime(st);
+        if (finished) {
+            return;
+        }
         updateProgress(st);
     }
 
