@@ -82,6 +82,7 @@ public class TidalTrackHolder extends MusicListViewHolder {
         // px square.
         int width = (dm.widthPixels / 5) * 2;
         int height = width;
+        artistView.setVisibility(View.VISIBLE);
         // Type 1 defaults to the mix placeholder. Non-mix items switch to the playlist style.
         if (item.getItemType() == 1) {
             placeHolder = PlaceholderRes.mixPlaceholder;
@@ -101,8 +102,7 @@ public class TidalTrackHolder extends MusicListViewHolder {
         } else if (item.getItemType() == 2) {
             artistView.setText(item.getTrackArtist());
         } else if (item.getItemType() == 3) {
-            // Artist rows hide the subtitle. No branch sets it back to VISIBLE, so a recycled row
-            // can keep it hidden.
+            // Artist rows hide the subtitle.
             artistView.setVisibility(View.GONE);
             defaultConfig = GlideImageLoader2.circleCropConfig;
             placeHolder = PlaceholderRes.artistPlaceholder;
