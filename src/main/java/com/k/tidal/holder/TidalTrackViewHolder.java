@@ -134,6 +134,9 @@ public class TidalTrackViewHolder extends BaseViewHolder {
         // Holders are recycled, so every view that any branch changes is first reset here;
         // otherwise a badge, drawable or hidden divider from an earlier row would stay visible.
         this.menuButton.setImageResource(DrawableIds.ic_menu_default);
+        this.menuButton.setOnClickListener(null);
+        // setOnClickListener makes the icon clickable; undone so a tap on it reaches the row as on a new holder.
+        this.menuButton.setClickable(false);
         this.trackImage.setVisibility(View.GONE);
         this.albumImage.setVisibility(View.GONE);
         this.trackNumber.setVisibility(View.GONE);
