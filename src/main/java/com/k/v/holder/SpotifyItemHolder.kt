@@ -229,6 +229,8 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
             } else {
                 actionView?.setImageResource(Drawables.actionSecondary)
             }
+            actionView?.setOnClickListener(null)
+            actionView?.isClickable = false
 
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
