@@ -41,12 +41,12 @@ public class SpotifyListUtils {
     }
 
     /**
-     * Empty or null strings sort first, but two empty values return -1 both ways, so such a pair
-     * is not ordered consistently; the comparison ignores case.
+     * Empty or null strings sort first, and two empty values compare as equal; the comparison
+     * ignores case.
      */
     private static int compareNullsFirst(String s1, String s2) {
         if (TextUtils.isEmpty(s1)) {
-            return -1;
+            return TextUtils.isEmpty(s2) ? 0 : -1;
         }
         if (TextUtils.isEmpty(s2)) {
             return 1;
@@ -454,8 +454,7 @@ public class SpotifyListUtils {
         }
         if (comparator != null) {
             try {
-                // The sort can throw when the comparator is inconsistent, which can happen with
-                // several empty names; the items are then kept in their current order.
+                // If the sort throws, the items keep their current order.
                 Collections.sort(items, comparator);
             } catch (Exception e) {
                 e.printStackTrace();
