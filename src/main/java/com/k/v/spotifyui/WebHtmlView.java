@@ -1,6 +1,7 @@
 package com.k.v.spotifyui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -90,7 +91,11 @@ public class WebHtmlView {
             Uri uri = Uri.parse(url);
             Intent in = new Intent(Intent.ACTION_VIEW, uri);
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MusicManager.context.startActivity(in);
+            try {
+                MusicManager.context.startActivity(in);
+            } catch (ActivityNotFoundException e) {
+                Log.e("LPMSSpotifyUI", "no activity for url = " + url, e);
+            }
         }
     }
 }
