@@ -99,9 +99,6 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : BaseViewHo
                             }
                         }
                     }
-                    // This runs after the header branch and makes the stats line visible again, so
-                    // the GONE set a few lines up does not last.
-                    statsText?.visibility = View.VISIBLE
                     extraText?.visibility = View.GONE
                     titleText?.let {
                         it.text = (playItem as SoundCloudPlayItem).trackName
@@ -192,6 +189,8 @@ class SoundCloudItemHolder(val fragment: Fragment?, itemView: View) : BaseViewHo
                             })
                         } else {
                             it.setImageResource(IconIds.arrowIcon)
+                            it.setOnClickListener(null)
+                            it.isClickable = false
                             itemView.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
                                     soundCloudHeader?.let {
