@@ -27,7 +27,7 @@ public class ByteUtils {
     }
 
     public static long toUnsignedLong(int x) {
-        return x & ~0;
+        return x & 0xFFFFFFFFL;
     }
 
 }
