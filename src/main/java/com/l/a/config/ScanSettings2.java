@@ -42,15 +42,15 @@ public class ScanSettings2 {
         private boolean enabled = false;
 
         /**
-         * The enabled field is taken from the builder's strict value, and the strict field from
-         * the builder's enabled value.
+         * The enabled field is taken from the builder's enabled value, and the strict field from
+         * the builder's strict value.
          */
         public ScanSettings2 build(){
             ScanSettings2 scanSettings = new ScanSettings2();
-            scanSettings.enabled = strict ;
+            scanSettings.enabled = enabled ;
             scanSettings.mode = mode;
             scanSettings.name = name ;
-            scanSettings.strict = enabled ;
+            scanSettings.strict = strict ;
 
             return scanSettings ;
         }
