@@ -78,10 +78,14 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
         playingIndicator.setVisibility(View.GONE);
         downloadButton.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
+        stateIcon.setVisibility(View.VISIBLE);
+        downloadButton.setOnClickListener(null);
+        itemView.setOnClickListener(null);
+        stateIcon.setOnClickListener(null);
+        stateIcon.setClickable(false);
 
         if (playItem.isLocalVideo()) {
-            // Local, selected items get no click listeners here, so old listeners on a recycled
-            // view stay set.
+            // Local, selected items get no click listeners here; listeners were cleared above.
             if (playItem.isSelectedVideo()) {
                 // Selected video
                 stateIcon.setImageResource(PlayStateIcons.selectedIcon);
