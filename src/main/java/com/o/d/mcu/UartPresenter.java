@@ -43,10 +43,9 @@ public class UartPresenter implements SocketListener {
         if(str == null){
             return defaultValue;
         }
-        // All '0' characters are removed, not just leading ones. For example, "MCU+PAS+T010&"
-        // gives "1", but "MCU+PAS+T100&" gives "1" rather than 100. An empty remainder returns 0,
-        // not defaultValue.
-        String data = str.replace("MCU+PAS+T", "").replaceAll("&", "").replaceAll("0", "");
+        // Leading zeros are accepted, so "MCU+PAS+T010&" gives 10 and "MCU+PAS+T100&" gives 100.
+        // An empty remainder returns 0, not defaultValue.
+        String data = str.replace("MCU+PAS+T", "").replaceAll("&", "");
         if(data.length()==0){
             return 0;
         }
@@ -62,7 +61,7 @@ public class UartPresenter implements SocketListener {
         if(str == null){
             return defaultValue;
         }
-        String data = str.replace("MCU+PAS+V", "").replaceAll("&", "").replaceAll("0", "");
+        String data = str.replace("MCU+PAS+V", "").replaceAll("&", "");
         if(data.length()==0){
             return 0;
         }
@@ -78,7 +77,7 @@ public class UartPresenter implements SocketListener {
         if(str == null){
             return defaultValue;
         }
-        String data = str.replace("MCU+PAS+B", "").replaceAll("&", "").replaceAll("0", "");
+        String data = str.replace("MCU+PAS+B", "").replaceAll("&", "");
         if(data.length()==0){
             return 0;
         }
@@ -94,7 +93,7 @@ public class UartPresenter implements SocketListener {
         if(str == null){
             return defaultValue;
         }
-        String data = str.replace("MCU+PAS+S", "").replaceAll("&", "").replaceAll("0", "");
+        String data = str.replace("MCU+PAS+S", "").replaceAll("&", "");
         if(data.length()==0){
             return 0;
         }
@@ -106,8 +105,8 @@ public class UartPresenter implements SocketListener {
     }
 
     /**
-     * A general form of the parsers above, with the prefix passed in. It has the same
-     * zero-stripping, returns 0 when the remainder is empty, and returns defaultValue on null or
+     * A general form of the parsers above, with the prefix passed in. It accepts leading zeros,
+     * returns 0 when the remainder is empty, and returns defaultValue on null or
      * non-numeric input.
      */
     private int parseIntAfter(String cmdInfo,String str,int defaultValue){
@@ -115,7 +114,7 @@ public class UartPresenter implements SocketListener {
         if(str == null){
             return defaultValue;
         }
-        String data = str.replace(cmdInfo, "").replaceAll("&", "").replaceAll("0", "");
+        String data = str.replace(cmdInfo, "").replaceAll("&", "");
         if(data.length()==0){
             return 0;
         }
