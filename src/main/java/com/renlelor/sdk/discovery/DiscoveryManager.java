@@ -154,6 +154,7 @@ public class DiscoveryManager {
                 @Override
                 public void queryAnswered(DNSSDService browser, int flags, int ifIndex, String fullName, int rrtype, int rrclass, byte[] bytes, int ttl) {
                     if (answered.compareAndSet(false, true)) {
+                        browser.stop();
                         String ip = "";
                         try {
                             ip = InetAddress.getByAddress(bytes).getHostAddress();
@@ -210,6 +211,7 @@ public class DiscoveryManager {
                 public void operationFailed(DNSSDService browser, int errorCode) {
                     if (answered.compareAndSet(false, true)) {
                         LogRouter.info("BonjourSDK",  DiscoveryManager.this.logPrefix() + "queryRecord operationFailed errorCode: " + errorCode + "  " + browser.toString());
+                        browser.stop();
                     }
                 }
             });
@@ -233,6 +235,7 @@ public class DiscoveryManager {
                 @Override
                 public void serviceResolved(DNSSDService browser, int flags, int ifIndex, String fullName, String hostName, int port, Map<String, String> txtRecord) {
                     if (answered.compareAndSet(false, true)) {
+                        browser.stop();
                         // A missing uuid stays empty, so all such devices share the key of the
                         // empty string hash and cancel each other's checks.
                         String uuid = "";
@@ -273,6 +276,7 @@ public class DiscoveryManager {
                 public void operationFailed(DNSSDService browser, int errorCode) {
                     if (answered.compareAndSet(false, true)) {
                         LogRouter.error("BonjourSDK", DiscoveryManager.this.logPrefix() + "resolve operationFailed errorCode:" + errorCode + "  " + browser.toString());
+                        browser.stop();
                     }
                 }
             });
@@ -354,7 +358,8 @@ public class DiscoveryManager {
                         startBrowse();
                     }
 
-                    MdnsDevice.Builder builder = new MdnsDevice.Builder(flags, ifIndex, deviceName, regType, domain);
+                    MdnsDevice cachedDevice = ServiceRegistry.get(uuid);
+                    MdnsDevice.Builder builder = cachedDevice != null ? new MdnsDevice.Builder(cachedDevice) : new MdnsDevice.Builder(flags, ifIndex, deviceName, regType, domain);
                     MdnsDevice device = builder.setUuid(uuid).build();
 
                     handler.removeMessages(uuid.hashCode());
