@@ -67,6 +67,7 @@ public class ServiceBrowser {
                     // Only the first answer or failure is handled; later callbacks on the same
                     // query are ignored.
                     if (answered.compareAndSet(false, true)) {
+                        browser.stop();
                         // Stays empty if the bytes are not a valid address; the device is still
                         // reported with an empty ip.
                         String ip = "";
@@ -97,6 +98,7 @@ public class ServiceBrowser {
                 public void operationFailed(DNSSDService browser, int errorCode) {
                     if (answered.compareAndSet(false, true)) {
                         LogRouter.info("BonjourDebug",  ServiceBrowser.this.logPrefix() + "queryRecord operationFailed errorCode: " + errorCode + "  " + browser.toString());
+                        browser.stop();
                     }
                 }
             });
@@ -130,6 +132,7 @@ public class ServiceBrowser {
                     // The first outcome wins, so a repeated resolve result cannot start a second
                     // address query.
                     if (answered.compareAndSet(false, true)) {
+                        browser.stop();
                         MdnsDevice.Builder builder = new MdnsDevice.Builder(device);
                         builder.setFullName(fullName)
                                 .setHostName(hostName)
@@ -145,6 +148,7 @@ public class ServiceBrowser {
                 public void operationFailed(DNSSDService browser, int errorCode) {
                     if (answered.compareAndSet(false, true)) {
                         LogRouter.error("BonjourDebug", ServiceBrowser.this.logPrefix() + "resolve operationFailed errorCode:" + errorCode + "  " + browser.toString());
+                        browser.stop();
                     }
                 }
             });
