@@ -107,14 +107,16 @@ object SpotifyManager {
             override fun onError(e: Exception?) {
                 // A failed request still counts toward the four, so one bad section doesn't block
                 // the others. Its ref stays null and the section is dropped.
-                collectResults(
-                    completedCount.get()!!,
-                    topTracksRef.get(),
-                    popularReleasesRef.get(),
-                    featuredAdeleRef.get(),
-                    fansAlsoLikeRef.get(),
-                    callback
-                )
+                synchronized(SpotifyManager) {
+                    collectResults(
+                        completedCount.get()!!,
+                        topTracksRef.get(),
+                        popularReleasesRef.get(),
+                        featuredAdeleRef.get(),
+                        fansAlsoLikeRef.get(),
+                        callback
+                    )
+                }
             }
 
             override fun onSuccess(s: String?) {
@@ -140,14 +142,16 @@ object SpotifyManager {
                         // last, its section is then included.
                         topTracksRef.set(topTracks)
                     }
-                    collectResults(
-                        completedCount.get()!!,
-                        topTracksRef.get(),
-                        popularReleasesRef.get(),
-                        featuredAdeleRef.get(),
-                        fansAlsoLikeRef.get(),
-                        callback
-                    )
+                    synchronized(SpotifyManager) {
+                        collectResults(
+                            completedCount.get()!!,
+                            topTracksRef.get(),
+                            popularReleasesRef.get(),
+                            featuredAdeleRef.get(),
+                            fansAlsoLikeRef.get(),
+                            callback
+                        )
+                    }
                 } else {
                     // An unparseable body goes through the error path, so the counter is still
                     // bumped exactly once.
@@ -161,14 +165,16 @@ object SpotifyManager {
             SpotifyUrls.albumsUrl(playItem.trackId, 0, 50, "")
         fetchUrl(popularReleasesUrl, object : ResultCallback {
             override fun onError(e: Exception?) {
-                collectResults(
-                    completedCount.get()!!,
-                    topTracksRef.get(),
-                    popularReleasesRef.get(),
-                    featuredAdeleRef.get(),
-                    fansAlsoLikeRef.get(),
-                    callback
-                )
+                synchronized(SpotifyManager) {
+                    collectResults(
+                        completedCount.get()!!,
+                        topTracksRef.get(),
+                        popularReleasesRef.get(),
+                        featuredAdeleRef.get(),
+                        fansAlsoLikeRef.get(),
+                        callback
+                    )
+                }
             }
 
             override fun onSuccess(s: String?) {
@@ -204,14 +210,16 @@ object SpotifyManager {
                     // This sets the ref even when the value is null, unlike the top tracks path,
                     // which only sets it when non-null.
                     popularReleasesRef.set(deduped)
-                    collectResults(
-                        completedCount.get()!!,
-                        topTracksRef.get(),
-                        popularReleasesRef.get(),
-                        featuredAdeleRef.get(),
-                        fansAlsoLikeRef.get(),
-                        callback
-                    )
+                    synchronized(SpotifyManager) {
+                        collectResults(
+                            completedCount.get()!!,
+                            topTracksRef.get(),
+                            popularReleasesRef.get(),
+                            featuredAdeleRef.get(),
+                            fansAlsoLikeRef.get(),
+                            callback
+                        )
+                    }
                 } else {
                     onError(null)
                 }
