@@ -104,6 +104,10 @@ public class DebugLog {
 	 * written twice.
 	 */
 	private static void flushQueue() {
+		if (logQueue == null) {
+			return;
+		}
+
 		StringBuilder sb = new StringBuilder();
 		for (String string : logQueue) {
 			sb.append(string);
