@@ -72,7 +72,7 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(rotateStep);
+        roatatePause();
         super.onDetachedFromWindow();
     }
 
