@@ -221,8 +221,8 @@ public class DateWheelView extends RelativeLayout {
 			hoursList.add(String.valueOf(i));
 		}
 
-		// Minutes give 59 items, "1" to "59".
-		for (int i = 1; i < 60; i++) {
+		// Minutes give 60 items, "0" to "59".
+		for (int i = 0; i < 60; i++) {
 			minutesList.add(String.valueOf(i));
 		}
 
@@ -245,11 +245,11 @@ public class DateWheelView extends RelativeLayout {
 		// Runs after the wheels exist so the stored default colors reach all three.
 		setTextColor(textColor);
 		setSelectedTextColor(selectedTextColor);
-		// Selections are zero-based list positions: 8 selects "9" in hours and 10 selects "11" in
+		// Selections are zero-based list positions: 8 selects "9" in hours and 11 selects "11" in
 		// minutes.
 		mTimeAMPMView.setSeletion(0);
 		mTimeHourView.setSeletion(8);
-		mTimeMinuteView.setSeletion(10);
+		mTimeMinuteView.setSeletion(11);
 	}
 
 	public void setAmpmList(List<String> ampmList) {
