@@ -136,7 +136,7 @@ public class WheelView extends ScrollView {
 		TextView tv = new TextView(context);
 		tv.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		tv.setSingleLine(true);
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		tv.setText(item);
 		tv.setGravity(Gravity.CENTER);
 		int padding = ViewUtils.dpToPx(context, 8);
@@ -269,11 +269,11 @@ public class WheelView extends ScrollView {
 			}
 			if (position == i) {
 				// 选中
-				itemView.setTextSize(textSize);
+				itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				itemView.setTextColor(getSelectedTextColor());
 			} else {
 				// 未选中
-				itemView.setTextSize(textSize);
+				itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				itemView.setTextColor(getTextColor());
 			}
 		}
@@ -428,6 +428,9 @@ public class WheelView extends ScrollView {
 
 	public void setSelectedTextColor(int selectedTextColor) {
 		this.selectedTextColor = selectedTextColor;
+		if (itemHeight > 0) {
+			refreshItemView(getScrollY());
+		}
 	}
 
 	public void setSelectedTextSize(int textSize) {
@@ -449,6 +452,9 @@ public class WheelView extends ScrollView {
 
 	public void setTextColor(int textColor) {
 		this.textColor = textColor;
+		if (itemHeight > 0) {
+			refreshItemView(getScrollY());
+		}
 	}
 
 	public void setTextSize(int textSize) {
