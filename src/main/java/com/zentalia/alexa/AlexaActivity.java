@@ -1,7 +1,6 @@
 package com.zentalia.alexa;
 
 import android.os.Bundle;
-import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
@@ -109,12 +108,6 @@ public class AlexaActivity extends LPActivity {
     @Override
     protected void onResume() {
         super.onResume();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning false leaves every key, including back, to default handling.
-        return false;
     }
 
     // Marks the initial configuration as done on Muzo Pro devices, at most once per activity.
