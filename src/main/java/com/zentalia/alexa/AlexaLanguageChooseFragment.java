@@ -622,6 +622,9 @@ public class AlexaLanguageChooseFragment extends BaseAlexaFragment {
                     return;
                 }
                 AlexaLanItem item = (AlexaLanItem) tag;
+                if (item.type == 2) {
+                    return;
+                }
                 onLanguageSelected(item);
             }
         });
