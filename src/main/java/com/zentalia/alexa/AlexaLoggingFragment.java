@@ -55,6 +55,10 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
      * ignored, because showLoginFailed and showLoginSuccess only post while it exists.
      */
     private Handler handler = null;
+    /**
+     * True from the start of a login on the non-service path until its result arrives.
+     */
+    private volatile boolean loginInFlight = false;
     RequestParams requestParams ;
 
     public void setProfileInfo(AlexaProfileInfo profileInfo) {
@@ -97,7 +101,8 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume starts the login again, which recreates the handler that onPause cleared.
+        // Each resume recreates the handler that onPause cleared and starts the login, unless one
+        // is still in flight.
         if (getHostActivity() != null && getHostActivity() instanceof AlexaActivity) {
             DeviceItem deviceItem = ((AlexaActivity) getHostActivity()).getDevice();
             if (deviceItem == null) {
@@ -144,6 +149,10 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
             this.handler = new Handler(Looper.getMainLooper());
         }
         startLoadingAnimation();
+        if (this.loginInFlight) {
+            return;
+        }
+        this.loginInFlight = true;
         checkAlexaVersion(deviceItem);
     }
 
@@ -194,6 +203,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
                 super.onSuccess(o);
                 // A null result does nothing, so the spinner stays on screen.
                 if (o == null) {
+                    loginInFlight = false;
                     return;
                 }
                 HttpResult httpResult = (HttpResult) o;
@@ -244,6 +254,8 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
                     authInfo.accessToken = alexaCodeToken.accessToken;
                     authInfo.refreshToken = alexaCodeToken.refreshToken;
                     sendAccessToken(deviceItem);
+                } else {
+                    loginInFlight = false;
                 }
             }
         });
@@ -279,6 +291,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
     }
 
     private void showLoginFailed() {
+        this.loginInFlight = false;
 
         // Nothing is shown if the fragment has paused since the request started.
         if (this.handler != null) {
@@ -303,6 +316,7 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
     }
 
     private void showLoginSuccess() {
+        this.loginInFlight = false;
         if (this.handler != null) {
             this.handler.post(new Runnable() {
                 @Override
