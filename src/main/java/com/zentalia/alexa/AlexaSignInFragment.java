@@ -265,7 +265,7 @@ public class AlexaSignInFragment extends BaseAlexaFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                Logger.e("AMAZON-ALEXA","AlexaSignInFragment:shouldOverrideUrlLoading：" + URLDecoder.decode(url, "UTF-8"));
+                Logger.e("AMAZON-ALEXA","AlexaSignInFragment:shouldOverrideUrlLoading：" + URLDecoder.decode(url.replaceAll("([?&]" + codeParam + "=)[^&#]*", "$1***"), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
