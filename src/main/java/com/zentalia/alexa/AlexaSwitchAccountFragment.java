@@ -126,6 +126,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
      * The profile argument is not used here; only the hosting activity's device is queried.
      */
     private void enableAlarmSkill(AlexaProfileInfo profileInfo) {
+        if (!(getActivity() instanceof AlexaActivity)) return;
         DeviceItem deviceItem = ((AlexaActivity) getActivity()).getDevice();
         ServiceManager.getInstance(WAApplication.applicationInstance.getApplicationContext())
                 .queryDevice(deviceItem, "Sunrise_Alarm_Clock_BETA", new ItemCallback() {
@@ -158,8 +159,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
                         || TextUtils.isEmpty(curProfile.client_secert)
                         || TextUtils.isEmpty(curProfile.url)) {
 
-                    // Unlike onFailure, this path does not check getActivity() for null before showing the
-                    // toast.
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -215,12 +215,15 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
         LogManager.Logger.e("AMAZON-ALEXA", "设备联网状态:" + device.devStatus.isInternetAccessed() + " netstat: " + device.devStatus.netstat);
         boolean useV2Api = false;
         if (device.devStatus.isSupportAmazonAlexa()) {
-            // parseInt throws NumberFormatException if alexa_ver is null or not numeric, for
-            // example a blank string.
-            int alexaVer = Integer.parseInt(device.devStatus.alexa_ver);
-            // Alexa firmware 20180604 and newer can use the second profile request
-            useV2Api = (alexaVer >= 20180604);
-            LogManager.Logger.e("AMAZON-ALEXA", "alexaVer:  " + alexaVer);
+            // A null or non-numeric alexa_ver, for example a blank string, keeps the first
+            // profile request.
+            try {
+                int alexaVer = Integer.parseInt(device.devStatus.alexa_ver);
+                // Alexa firmware 20180604 and newer can use the second profile request
+                useV2Api = (alexaVer >= 20180604);
+                LogManager.Logger.e("AMAZON-ALEXA", "alexaVer:  " + alexaVer);
+            } catch (NumberFormatException e) {
+            }
         }
         // Both the build flag and the firmware check must agree; otherwise the first profile
         // request is used.
@@ -253,6 +256,7 @@ public class AlexaSwitchAccountFragment extends BaseAlexaFragment {
                         || TextUtils.isEmpty(curProfile.client_secert)
                         || TextUtils.isEmpty(curProfile.url)) {
 
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), SkinUtils.localize("alexa_Time_out__please_retry"), Toast.LENGTH_SHORT).show();
                     return;
                 }
