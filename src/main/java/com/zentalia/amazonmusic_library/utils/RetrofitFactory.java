@@ -41,10 +41,18 @@ public class RetrofitFactory {
                             Location = Location.replace("http", "https");
                         }
                         //更新重定向后缀地址，用于其他接口请求
-                        MusicUrls.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
+                        int domainIndex = Location.indexOf("amazon.com");
+                        if (domainIndex >= 0) {
+                            MusicUrls.baseUrl = Location.substring(0, domainIndex) + "amazon.com/";
+                        }
+                        // A relative location is resolved against the URL of the request.
+                        okhttp3.HttpUrl locationUrl = chain.request().url().resolve(Location);
+                        if (locationUrl == null) {
+                            return response;
+                        }
                         okhttp3.Request request = chain.request().newBuilder()
                                 .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
-                                .url(Location)
+                                .url(locationUrl)
                                 .build();
                         response.close();
                         return chain.proceed(request);
@@ -113,10 +121,18 @@ public class RetrofitFactory {
                             Location = Location.replace("http", "https");
                         }
                         //更新重定向后缀地址，用于其他接口请求
-                        MusicUrls.baseUrl = Location.substring(0, Location.indexOf("amazon.com")) + "amazon.com/";
+                        int domainIndex = Location.indexOf("amazon.com");
+                        if (domainIndex >= 0) {
+                            MusicUrls.baseUrl = Location.substring(0, domainIndex) + "amazon.com/";
+                        }
+                        // A relative location is resolved against the URL of the request.
+                        okhttp3.HttpUrl locationUrl = chain.request().url().resolve(Location);
+                        if (locationUrl == null) {
+                            return response;
+                        }
                         okhttp3.Request request = chain.request().newBuilder()
                                 .addHeader("Accept-Language", LanguageTagUtils.getLanguageTag())
-                                .url(Location)
+                                .url(locationUrl)
                                 .build();
                         response.close();
                         return chain.proceed(request);
