@@ -104,12 +104,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
             }
             if (loadingView != null) rootLayout.removeView(loadingView);
         }
-        if (nodeInfo != null)
-            if (nodeInfo.isLocalNode()) {
-                this.dataLoader.loadNode(nodeInfo);
-            } else {
-                dataLoader.loadPath(currentUrl, pageToken);
-            }
+        loadNodeInfo();
     }
 
     @Override
@@ -324,6 +319,7 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
     @Override
     public void hideProgress() {
         try {
+            if (rootLayout != null && loadingView != null) rootLayout.removeView(loadingView);
             loadingView = LayoutInflater.from(getActivity()).inflate(LayoutIds.errorView, null);
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
