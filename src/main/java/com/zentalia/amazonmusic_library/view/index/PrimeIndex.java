@@ -78,6 +78,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
             @Override
             public void run() {
                 try {
+                    if (rootLayout != null && loadingView != null) rootLayout.removeView(loadingView);
                     loadingView = LayoutInflater.from(getActivity()).inflate(LayoutIds.errorView, null);
                     LinearLayout.LayoutParams params =
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -172,6 +173,7 @@ public class PrimeIndex extends BaseFragment implements BrowseView {
     @Override
     public void hideProgress() {
         try {
+            if (rootLayout != null && loadingView != null) rootLayout.removeView(loadingView);
             loadingView = LayoutInflater.from(getActivity()).inflate(LayoutIds.errorView, null);
             LinearLayout.LayoutParams params =
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
