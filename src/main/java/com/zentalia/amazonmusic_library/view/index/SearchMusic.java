@@ -156,7 +156,7 @@ public class SearchMusic extends BaseFragment implements BrowseView {
     }
 
     /**
-     * A failed load shows the loading indicator rather than hiding it.
+     * NodePresenter calls this when a search or load starts, so it shows the loading indicator.
      */
     @Override
     public void onLoadFailure() {
@@ -202,11 +202,13 @@ public class SearchMusic extends BaseFragment implements BrowseView {
     }
 
     /**
-     * Each call inflates a fresh empty view; the old one is dropped from the field, and
-     * showEmpty() removes only the one it still holds.
+     * Each call removes any previous empty view before inflating a fresh one, so showEmpty()
+     * always removes the only one shown.
      */
     @Override
     public void hideProgress() {
+        if (emptyView != null)
+            resultContainer.removeView(emptyView);
         emptyView = LayoutInflater.from(getHostActivity()).inflate(LayoutIds.view_search_empty, null);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
