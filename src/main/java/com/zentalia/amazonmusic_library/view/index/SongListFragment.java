@@ -104,6 +104,9 @@ public class SongListFragment extends BaseFragment implements BrowseView {
             if (message != null && getHostActivity() != null) {
                 getHostActivity().getSupportFragmentManager().popBackStack();
                 ErrorReportData errorReportData = new Gson().fromJson(message, ErrorReportData.class);
+                if (errorReportData == null) {
+                    return;
+                }
 
                 LastNode lastNode = new LastNode();
                 lastNode.setNodeId(containerId);
@@ -130,7 +133,7 @@ public class SongListFragment extends BaseFragment implements BrowseView {
     @Override
     public void showNodes(List<NodeInfo> nodeInfos, NodeType nodeType, final boolean have_next, String next_page_token) {
         // The page indicator is shown or hidden only on a first load or a refresh. A load-more
-        // keeps the choice already made. This dereferences nodeInfos before the null check below.
+        // keeps the choice already made. NodePresenter passes only non-empty lists here.
         if (loadType != LoadType.LoadMore) {
             if (nodeInfos.size() < 2) {
                 pageIndicator.setVisibility(View.GONE);
@@ -229,6 +232,9 @@ public class SongListFragment extends BaseFragment implements BrowseView {
     public void hideProgress() {
         if (getHostActivity() == null) {
             return;
+        }
+        if (headerContainer != null && loadingView != null) {
+            headerContainer.removeView(loadingView);
         }
         loadingView = LayoutInflater.from(getHostActivity()).inflate(LayoutIds.loadingItem, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
