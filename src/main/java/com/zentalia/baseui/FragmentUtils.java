@@ -48,7 +48,7 @@ public class FragmentUtils {
 
 
     /**
-     * Like replaceFragment, but the target is added on top, so the current page stays beneath it.
+     * Like replaceFragment, the target is added on top, so the current page stays beneath it.
      */
     public static void addFragment(Fragment currentFragment, Fragment targetFragment, boolean addToBackStack) {
         if (null == targetFragment || targetFragment.isAdded()) {
@@ -117,8 +117,8 @@ public class FragmentUtils {
                 return;
             }
             int containerLayoutId = FragmentUtils.getContainerId(currentFragment);
-            // Popping runs in two loops: the first until the count reaches zero, and the second
-            // runs only if entries remain after an exception; any exception stops that loop.
+            // Popping runs in two steps: the first loops until the count reaches zero, and the second
+            // queues one pop of all remaining entries, only if entries remain after an exception.
             while (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
                     fragmentManager.popBackStackImmediate();
@@ -127,12 +127,11 @@ public class FragmentUtils {
                     break;
                 }
             }
-            while (fragmentManager.getBackStackEntryCount() > 0) {
+            if (fragmentManager.getBackStackEntryCount() > 0) {
                 try {
-                    fragmentManager.popBackStack();
+                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    break;
                 }
             }
             // The container id is read before popping, because popping can detach currentFragment
@@ -217,12 +216,11 @@ public class FragmentUtils {
             }
 
         }
-        while ((fragmentManager != null) && fragmentManager.getBackStackEntryCount() > 0) {
+        if ((fragmentManager != null) && fragmentManager.getBackStackEntryCount() > 0) {
             try {
-                fragmentManager.popBackStack();
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
             }
 
         }
