@@ -2,6 +2,7 @@ package com.zentalia.baseui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,8 @@ import com.zentalia.view.loadingview.LoadingView;
  */
 public class LoadingBaseFragment extends Fragment {
     private LoadingView loadingView;
+    /** The view loadingView was built on; a new view gets a new indicator. */
+    private View loadingHost;
     protected Handler uiHandler = new Handler(Looper.getMainLooper());
 
     public FragmentActivity getHostActivity() {
@@ -30,11 +33,12 @@ public class LoadingBaseFragment extends Fragment {
             @Override
             public void run() {
                 // Once the view is destroyed or not yet created, getView returns null and the
-                // posted call does nothing. The indicator stays bound to the first view it was
-                // built on.
+                // posted call does nothing. The indicator is rebuilt when the fragment has a new
+                // view; a view kept across recreation keeps its indicator.
                 if(null!=getView()){
-                    if(null==loadingView){
+                    if(null==loadingView || loadingHost!=getView()){
                         loadingView = LoadingView.newBuilder(getView()).build();
+                        loadingHost = getView();
                     }
                     loadingView.dismiss();
                 }
@@ -47,8 +51,9 @@ public class LoadingBaseFragment extends Fragment {
             @Override
             public void run() {
                 if(null!=getView()){
-                    if(null==loadingView){
+                    if(null==loadingView || loadingHost!=getView()){
                         loadingView = LoadingView.newBuilder(getView()).build();
+                        loadingHost = getView();
                     }
                     loadingView.changeLabel(label);
                     loadingView.show(checkDelay);
