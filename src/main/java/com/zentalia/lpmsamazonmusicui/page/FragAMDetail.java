@@ -197,7 +197,9 @@ public class FragAMDetail extends FragAMBase implements LPDeviceMediaInfoObserva
                 }
                 // hasMessage keeps an error shown above from being replaced by the generic empty
                 // text.
-                showEmptyState(adapter.getItemCount() == 0 && !hasMessage, MusicManager.getStringRes(AmazonStrings.STRING_EMPTY));
+                if (!hasMessage) {
+                    showEmptyState(adapter.getItemCount() == 0, MusicManager.getStringRes(AmazonStrings.STRING_EMPTY));
+                }
             }
         });
     }
