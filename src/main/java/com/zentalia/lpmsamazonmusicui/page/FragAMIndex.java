@@ -336,8 +336,8 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
             play_all_btn.setText(MusicManager.getStringRes(AmazonStrings.playAllLabel));
             Button follow_btn = headView.findViewById(AmazonIds.followButton);
             refreshAdapter.addHeaderView(headView);
-            // Add-to-playlist is dimmed and disabled whenever the service reports ready. Its click
-            // handler is still attached below.
+            // Add-to-playlist is dimmed and disabled while the page picks an alarm source
+            // (MusicManager.ready). Its click handler is still attached below.
             if (MusicManager.ready) {
                 add_to_playlist_btn.setAlpha(0.4f);
                 add_to_playlist_btn.setEnabled(false);
@@ -504,8 +504,8 @@ public class FragAMIndex extends FragAMBase implements LPDeviceMediaInfoObservab
                     // 401 shows the unauthorized text, and every other code shows the generic load
                     // error.
                     int errorStr = errorCode == 401 ? AmazonStrings.unauthorizedError : AmazonStrings.loadError;
-                    errorText.setText(MusicManager.getStringRes(errorStr));
-                    errorLayout.setVisibility(View.VISIBLE);
+                    recyclerView.refreshComplete(listAdapter.getItemCount());
+                    showMessage(true, MusicManager.getStringRes(errorStr));
                 }
             });
         }
