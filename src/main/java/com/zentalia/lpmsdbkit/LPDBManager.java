@@ -496,9 +496,10 @@ public class LPDBManager {
         if (tempList != null && !tempList.isEmpty()) {
             tempData = (tempList.get(0).getTrackId());
         }
-        // getAccount() and getHeader() are dereferenced without null checks. When the list is
+        // getAccount() is dereferenced without a null check; a missing header leaves the delete
+        // unnarrowed by header. When the list is
         // empty, the track id stays empty and the delete is not narrowed by track.
-        return deleteMusicWithSource(deleteMusicItem.getAccount().getSource(), deleteMusicItem.getAccount().getUserId(), deleteMusicItem.getHeader().getHeadTitle(), deleteMusicItem.getHeader().getHeadId(), tempData, directoryName, directoryType);
+        return deleteMusicWithSource(deleteMusicItem.getAccount().getSource(), deleteMusicItem.getAccount().getUserId(), deleteMusicItem.getHeader() == null ? null : deleteMusicItem.getHeader().getHeadTitle(), deleteMusicItem.getHeader() == null ? null : deleteMusicItem.getHeader().getHeadId(), tempData, directoryName, directoryType);
     }
 
     /**
@@ -605,9 +606,10 @@ public class LPDBManager {
         // Reverses the caller's list in place, so the caller sees the reversed order afterwards.
         // The last element of the original list gets index 0.
         Collections.reverse(intactListData);
+        clearDirectory(directoryName, directoryType);
         for (int i = 0; i < intactListData.size(); i++) {
-            // Saves each entry again with the given index. Because saving inserts rather than
-            // updates, existing rows in the directory are not replaced by this loop.
+            // Saves each entry again with the given index. The directory's existing rows are
+            // cleared first, so the saved entries replace them.
             saveMusic(directoryName, directoryType, intactListData.get(i), i, true);
         }
     }
