@@ -303,6 +303,7 @@ class FragDeezerDetail : FragDeezerBase() {
             // The list is reloaded in these cases because the change may add entries that the
             // current page does not have.
             if ((notification.type == 0 && playItem?.playlistDelete != null) ||  notification.type == 6) {
+                loadingMore = false
                 loadPlayItems()
             }
 
