@@ -283,6 +283,7 @@ class FragDeezerIndex : FragDeezerBase() {
     }
 
     private fun fetchCurrent() {
+        isLoadMore = false
         fetchPlaylist(currentItem)
     }
 
@@ -307,6 +308,7 @@ class FragDeezerIndex : FragDeezerBase() {
             }
             // Type 6 reloads the selected radio tab if there is one, otherwise the current item.
             if (lpmsNotification.type == 6) {
+                isLoadMore = false
                 fetchPlaylist(if (selectedItem == null) currentItem else selectedItem)
             }
             // Types 3 and 0 close the radio mode page; elsewhere only collections react, and only
