@@ -346,14 +346,15 @@ class DeezerActionPopup(
 
             DeezerIds.playlistAdd -> {
                 // musicList is filled from items, or else from a clone of the current item with
-                // its position as index, but playPlaylist below receives playMusicList, not
-                // musicList. When there is no header, musicList is left without a list.
+                // its position as index, and is passed to playPlaylist below. When there is no
+                // header, musicList is left without a list.
                 val musicList = LPPlayMusicList()
                 musicList.account = DeezerRepository.instance.buildAccount()
                 val headerClone = lpDeezerHeader?.cloneHeader()
                 if (headerClone != null) {
                     if (items != null) {
                         headerClone.searchUrl = items.firstOrNull()?.trackUrl
+                        musicList.header = headerClone
                         musicList.list = items
                     }
                     // The single-item fallback is used only when no items were given.
@@ -368,7 +369,7 @@ class DeezerActionPopup(
                         musicList.list = tracks
                     }
                 }
-                MusicManager.service.playPlaylist(fragment?.getActivity(), playMusicList)
+                MusicManager.service.playPlaylist(fragment?.getActivity(), musicList)
             }
 
             DeezerIds.viewArtist -> {
