@@ -283,7 +283,9 @@ public class GlideImageLoader2 {
             }
 
         } catch (Exception e) {
-
+            if (callback != null) {
+                callback.onError();
+            }
         }
     }
 
