@@ -8,14 +8,12 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zentalia.soundcloud.api.SoundCloudManager
 import com.k.callback.MusicListCallback
 import com.k.callback.StringResultCallback
 import com.music.soundcloudui.IconIds
-import com.core.soundcloud.ImageIds
 import com.core.soundcloud.LayoutIds
 import com.music.soundcloudui.ResourceIds
 import com.music.soundcloudui.StringIds
@@ -32,7 +30,6 @@ import com.zentalia.lpmdpkit.observer.LPNotificationType
 import com.zentalia.lpmdpkit.utils.GsonUtils
 import com.zentalia.lpmsrecyclerview.LPRecyclerView
 import com.zentalia.lpmsrecyclerview.listener.OnRefreshListener
-import com.zentalia.lpmsrecyclerview.util.glide.GlideImageLoader2
 import com.zentalia.lpmsrecyclerview.adapter.WrapperAdapter
 import com.zentalia.lpmssoundcloud.bean.SoundCloudPlayItem
 import com.zentalia.lpmssoundcloud.bean.SoundCloudRequestResult
@@ -48,7 +45,6 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
     internal var detailView: CustomDetailView? = null
     internal var recyclerView: LPRecyclerView? = null
     internal var adapter: MusicListAdapter? = null
-    internal var coverImage: ImageView? = null
     internal var subscribed: Boolean = false
     internal var wrapperAdapter: WrapperAdapter? = null
     internal var playItem: SoundCloudPlayItem? = null
@@ -186,12 +182,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
                     source.list?.let { list ->
                         if (list.isNotEmpty()) {
                             val detailItem = list.first()
-                            GlideImageLoader2.loadImage(
-                                MusicManager.context, coverImage,
-                                toThumbnailUrl(detailItem.trackImage),
-                                ImageIds.coverPlaceholder,
-                                null
-                            )
+                            detailView?.setCover(toThumbnailUrl(detailItem.trackImage))
                         }
                     }
                 }
