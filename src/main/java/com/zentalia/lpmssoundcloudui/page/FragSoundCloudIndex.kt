@@ -227,10 +227,11 @@ open class FragSoundCloudIndex : FragSoundCloudBase() {
                 }
             }
             // Keep loading while a next page is available
-            if (!TextUtils.isEmpty(nextUrl)) {
-                // Each page with a next URL starts the next request at once, so all pages are
-                // fetched in a chain.
-                loadingMore = true
+            val pathPage = playItem?.let { !it.isLibraryAlbums && !it.isLibraryPlaylists && urn.isEmpty() } == true
+            loadingMore = pathPage && !TextUtils.isEmpty(nextUrl)
+            if (loadingMore) {
+                // Each path page with a next URL starts the next request at once, so all pages
+                // are fetched in a chain.
                 loadData()
             }
         }
