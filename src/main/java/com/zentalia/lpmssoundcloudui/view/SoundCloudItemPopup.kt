@@ -461,7 +461,7 @@ class SoundCloudItemPopup(
                     list.setList(queue2)
                 }
                 MusicManager.service.playPlaylist(
-                    if (fragment != null) fragment.getActivity() else null, playMusicList
+                    if (fragment != null) fragment.getActivity() else null, list
                 )
                 dismissLater()
             }
