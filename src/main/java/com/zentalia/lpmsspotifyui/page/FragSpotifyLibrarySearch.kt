@@ -263,16 +263,12 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
                     index++
                 }
                 if (matchIndex >= 0) {
-                    // The data is changed on the calling thread, while the adapter is told of the
-                    // change later on the main thread.
+                    // Runs on the main thread, so the data is changed and the adapter is told of
+                    // the change together.
                     firstGroup.list!!.removeAt(matchIndex)
-                    mainHandler.post(object : Runnable {
-                        override fun run() {
-                            if (wrapperAdapter != null) {
-                                wrapperAdapter!!.notifyDataSetChanged()
-                            }
-                        }
-                    })
+                    if (wrapperAdapter != null) {
+                        wrapperAdapter!!.notifyDataSetChanged()
+                    }
                 }
             }
         }
@@ -328,7 +324,7 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
                 // Types 2, 5 and 1 remove a single matching track from the shown list; any other
                 // type triggers a full reload instead.
                 if (arrayOf(2, 5, 1).contains(java.lang.Integer.valueOf(notification.type))) {
-                    removeTrackItem(notifiedItem)
+                    mainHandler.post { removeTrackItem(notifiedItem) }
                 } else {
                     refreshForItem(notifiedItem)
                 }
