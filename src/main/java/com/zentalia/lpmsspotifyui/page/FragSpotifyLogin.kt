@@ -44,6 +44,8 @@ class FragSpotifyLogin : BaseFragment() {
 
     private var loginUrl: String? = null
 
+    private var destroyed = false
+
     override fun getLayoutId(): Int {
         return LayoutIds.spotifyLogin
     }
@@ -51,6 +53,8 @@ class FragSpotifyLogin : BaseFragment() {
     override fun onDestroy() {
         // The WebView is detached from its container before being destroyed so the container does
         // not keep a reference to a destroyed view.
+        destroyed = true
+        mainHandler.removeCallbacksAndMessages(null)
         webViewContainer?.removeView(webView)
         webView?.destroy()
         super.onDestroy()
@@ -67,6 +71,7 @@ class FragSpotifyLogin : BaseFragment() {
                     object : StringPairListener {
                         override fun onResult(info: String, uuid: String) {
                             mainHandler.post {
+                                if (destroyed) return@post
                                 // Replaces this page with the home page once the bind succeeds, so
                                 // back navigation does not return to the login page.
                                 FragmentUtils.popBackAndReplace(this@FragSpotifyLogin, FragSpotifyHome(null), true, 1)
@@ -76,6 +81,7 @@ class FragSpotifyLogin : BaseFragment() {
                         override fun onError(e: Exception) {
                             e.printStackTrace()
                             mainHandler.post {
+                                if (destroyed) return@post
                                 LPStringUtils.showToast(
                                     context,
                                     MusicManager.getStringRes(StringIds.loginFailed)
