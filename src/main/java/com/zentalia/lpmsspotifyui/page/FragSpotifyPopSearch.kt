@@ -74,7 +74,7 @@ class FragSpotifyPopSearch : BaseFragment, LPDeviceMediaInfoObservable {
             if (remove == null) return
             when (notification.getType()) {
                 // Types 1, 2 and 5 all lead to the item being removed from the shown results.
-                2, 5, 1 -> removeItem(remove)
+                2, 5, 1 -> UiUtils.postOnMain(Runnable { removeItem(remove) })
                 else -> {}
             }
         }
@@ -96,9 +96,9 @@ class FragSpotifyPopSearch : BaseFragment, LPDeviceMediaInfoObservable {
         }
         if (removeIndex >= 0) {
             items.removeAt(removeIndex)
-            // Notifies through the wrapper on the main thread because removal can be triggered
-            // from a notification thread.
-            UiUtils.postOnMain(Runnable { if (wrapperAdapter != null) wrapperAdapter!!.notifyDataSetChanged() })
+            // Notifies through the wrapper; removal already runs on the main thread because it
+            // can be triggered from a notification thread.
+            wrapperAdapter?.notifyDataSetChanged()
         }
     }
 
