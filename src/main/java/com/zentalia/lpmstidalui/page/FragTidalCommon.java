@@ -69,6 +69,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
     private TextView titleView;
     private boolean isLonelyLayout, isLoadingMore, isFavorite, isPlaying;
     private int totalCount, refreshCount;
+    private volatile int loadSerial;//最近一次加载的序号，旧的回包直接丢弃
     private View backView;
     private TidalDetailHeadView headView;
     private FrameLayout headContainer;
@@ -663,6 +664,7 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
         // Each load bumps the counter that showMusicList checks to tell a stale reply from the
         // newest one; showMusicList resets it to 0.
         refreshCount++;
+        final int serial = ++loadSerial;
 
         final String path = header.getCurrentUrl() + (TextUtils.isEmpty(this.path) ? "" : "/" + this.path);
         if (isLonelyLayout) {
@@ -682,6 +684,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
             TidalManager.getInstance().fetch(pageUrl, new SessionCallback() {
                 @Override
                 public void onResult(String response0, String response1) {
+                    if (serial != loadSerial) {
+                        return;
+                    }
                     TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                     if (playList != null) {
                         List<LPPlayMusicList> lpPlayMusicLists = new ArrayList<>();
@@ -698,6 +703,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 @Override
                 public void onError(Exception e) {
                     e.printStackTrace();
+                    if (serial != loadSerial) {
+                        return;
+                    }
                     showMusicList(null);
                 }
             });
@@ -729,6 +737,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 TidalManager.getInstance().fetch(tracksUrl, new SessionCallback() {
                     @Override
                     public void onResult(String response0, String response1) {
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         TidalPlayList playList = GsonUtils.fromJson(response0, TidalPlayList.class);
                         if (playList != null) {
                             addNonEmptyList(currentMusicList, playList.getLPPlayMusicList(titleView.getText().toString(),
@@ -744,6 +755,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                     public void onError(Exception e) {
                         e.printStackTrace();
                         Log.e("FragTidalCommon", "getdata error = " + e.getMessage());
+                        if (serial != loadSerial) {
+                            return;
+                        }
                         loadAlbums(currentMusicList);
                     }
                 });
@@ -754,6 +768,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
             TidalManager.getInstance().getMusicList(path, header, new TidalMusicListCallback() {
                 @Override
                 public void onSuccess(List<LPPlayMusicList> musicLists) {
+                    if (serial != loadSerial) {
+                        return;
+                    }
                     showMusicList(musicLists);
                 }
 
@@ -761,6 +778,9 @@ public class FragTidalCommon extends FragTidalBase implements LPDeviceMediaInfoO
                 public void onFailure(Exception e) {
                     e.printStackTrace();
                     Log.e("FragTidalCommon", "getdata error = " + e.getMessage());
+                    if (serial != loadSerial) {
+                        return;
+                    }
                     showMusicList(null);
 
                 }
