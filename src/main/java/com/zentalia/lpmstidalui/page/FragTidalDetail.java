@@ -502,8 +502,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
 
     /**
      * Only Tidal notifications for playlists are handled here. A type 1 notification removes a
-     * track only on the user's own playlist. Types 6 and 0 reload the tracks, using the current
-     * loadingMore state.
+     * track only on the user's own playlist. Types 6 and 0 reload the tracks from the first page.
      */
     @Override
     public void onNotification(LPMSNotification notification) {
@@ -513,6 +512,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
                 removeTrack(tidalPlayItem);
             }
             if (notification.getType() == 6 || notification.getType() == 0) {
+                loadingMore = false;
                 requestTracks();
             }
         }
