@@ -102,7 +102,8 @@ public class FragTidalHome extends FragTidalBase{
             public void onClick(View v) {
                 // Back from the top-level home leaves the whole module through the host callback
                 // when one is registered; any other page only pops one fragment.
-                if(tidalHeader == null && MusicManager.service != null){
+                if(tidalHeader == null && MusicManager.service != null
+                        && com.zentalia.config.LPMSConfig.uiCallback != null){
                     com.zentalia.config.LPMSConfig.uiCallback.onExit(fragment);
                 }else{
                     FragmentUtils.popBackStack(fragment);
@@ -140,7 +141,12 @@ public class FragTidalHome extends FragTidalBase{
                 public void onResult(String result, String from) {
                     // After success the fixed list is final and pull-to-refresh is turned off; on
                     // failure it stays on so the user can retry the session.
-                    homeList.setPullRefreshEnabled(false);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            homeList.setPullRefreshEnabled(false);
+                        }
+                    });
                     displayList(TidalUiUtils.getHomeHeaders());
                 }
 
