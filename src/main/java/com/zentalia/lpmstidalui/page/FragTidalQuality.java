@@ -200,7 +200,7 @@ public class FragTidalQuality extends FragTidalBase implements View.OnClickListe
                 } else if (quality == 2) {
                     thirdOption.setCompoundDrawablesWithIntrinsicBounds(null, null, MusicManager.resources.getDrawable(DrawableIds.selected_mark), null);
                 } else if (quality == 3) {
-                    fourthOption.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableIds.selected_mark), null);
+                    fourthOption.setCompoundDrawablesWithIntrinsicBounds(null, null, MusicManager.resources.getDrawable(DrawableIds.selected_mark), null);
                 }
             }
         });
