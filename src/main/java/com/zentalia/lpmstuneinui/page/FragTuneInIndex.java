@@ -202,9 +202,9 @@ public class FragTuneInIndex extends FragTuneInBase implements LPDeviceMediaInfo
             return;
         }
         if ("newTuneIn".equals(notification.getSource())) {
-            // Type 6 (posted after TuneIn data is fetched) reloads every page. The FAVORITE page
-            // also reloads on any other newTuneIn notification.
-            if (6 == notification.getType() || pageType == PageType.FAVORITE) {
+            // Type 6 (posted after TuneIn data is fetched) reloads every page except SETTING. The
+            // FAVORITE page also reloads on any other newTuneIn notification.
+            if ((6 == notification.getType() && pageType != PageType.SETTING) || pageType == PageType.FAVORITE) {
                 loadData();
             }
         }
