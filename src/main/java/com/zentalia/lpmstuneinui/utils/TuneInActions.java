@@ -102,8 +102,8 @@ public class TuneInActions {
             artist = TuneInUtils.formatTimestamp(item.getActions().getPlay().getStartTime());
         }
         String action = item.getActionName();
-        // A null action name throws here, since switching on a null String raises
-        // NullPointerException.
+        // A null action name is ignored; switching on null would throw.
+        if (action == null) return;
         switch (action) {
             case "Browse":
                 String url1 = "";
