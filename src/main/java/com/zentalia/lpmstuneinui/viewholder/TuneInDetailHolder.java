@@ -72,13 +72,14 @@ public class TuneInDetailHolder extends BaseViewHolder {
         }
 
         String startTime = "";
-        // The start time stays empty when the item has no play action.
+        String duration = "";
+        // The start time and duration stay empty when the item has no play action.
         if (trackInfo.getActions() != null && trackInfo.getActions().getPlay() != null) {
             startTime = TuneInUtils.formatTimestamp(trackInfo.getActions().getPlay().getStartTime());
+            duration = TuneInUtils.formatDuration(trackInfo.getActions().getPlay().getDuration() + "");
         }
         startTimeText.setText(startTime);
-        // Unlike the start time, this reads the play action without a null check.
-        durationText.setText(MusicManager.getStringRes(TuneInResIds.durationLabel) + ":" + TuneInUtils.formatDuration(trackInfo.getActions().getPlay().getDuration() + ""));
+        durationText.setText(MusicManager.getStringRes(TuneInResIds.durationLabel) + ":" + duration);
         descriptionText.setText(trackInfo.getDescription());
         if ("Play".equalsIgnoreCase(trackInfo.getActionName()) && !MusicManager.ready) {
             if (TuneInActions.isFollowable(header, trackInfo)) {
