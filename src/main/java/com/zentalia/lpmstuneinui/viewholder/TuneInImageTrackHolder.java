@@ -87,7 +87,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
             textContainer.setLayoutParams(layoutParams);
             // Without an explicit action name it falls back to "Browse", then "Profile"; this only
             // affects the play-icon check, not the click, which still reads the raw action name.
-            if (TextUtils.isEmpty(action)) {
+            if (TextUtils.isEmpty(action) && item.getActions() != null) {
                 if (item.getActions().getBrowse() != null) {
                     action = "Browse";
                 } else if (item.getActions().getProfile() != null) {
@@ -98,6 +98,8 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
             // Rows that have an image hide the text-only icon and details views.
             iconView.setVisibility(View.GONE);
             detailsView.setVisibility(View.GONE);
+            coverImage.setVisibility(View.VISIBLE);
+            textContainer.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             GlideImageLoader2.loadImage(MusicManager.context, coverImage, item.getTrackImage(), imageConfig, null);
             // The title gets 3 lines when there is no subtitle and 2 when there is, so the row
             // height stays the same.
@@ -106,6 +108,7 @@ public class TuneInImageTrackHolder extends BaseViewHolder {
                 titleText.setMaxLines(3);
             } else {
                 subtitleText.setText(item.getSubTitle());
+                subtitleText.setVisibility(View.VISIBLE);
                 titleText.setMaxLines(2);
             }
         }
