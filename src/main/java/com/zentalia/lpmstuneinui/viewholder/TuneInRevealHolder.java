@@ -64,10 +64,11 @@ public class TuneInRevealHolder extends BaseViewHolder {
         final TuneInHeader header = (TuneInHeader) album.getHeader();
         // Unlike the other holders, this one uses the header with no null check.
         titleText.setText(header.getHeadTitle());
-        // When "more" is hidden, the arrow drawable is removed and no header click listener is set
-        // on this bind.
+        // When "more" is hidden, the arrow drawable is removed and the header click listener is
+        // cleared on this bind.
         if (header.isHideMore()) {
             moreText.setVisibility(View.GONE);
+            headerLayout.setOnClickListener(null);
             titleText.setCompoundDrawables(null, null, null, null);
         } else {
             // A "Gallery" layout or a hidden footer hides the "more" text, but the title arrow and
@@ -100,12 +101,13 @@ public class TuneInRevealHolder extends BaseViewHolder {
             });
         }
 
+        lockIcon.setVisibility(View.GONE);
         boolean isHorizontal = false;
         // "Gallery" scrolls sideways; "Locked" shows a lock icon that opens the web page.
         if ("Gallery".equalsIgnoreCase(header.getLayout())) {
             isHorizontal = true;
         } else if ("Locked".equalsIgnoreCase(header.getLayout())) {
-            // The lock icon is never set back to GONE, so a recycled holder can keep showing it.
+            // The lock icon is hidden above and shown again only for "Locked" sections.
             lockIcon.setVisibility(View.VISIBLE);
             lockIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
