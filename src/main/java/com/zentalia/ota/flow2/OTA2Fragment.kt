@@ -226,8 +226,9 @@ class OTA2Fragment : BaseOTAFragment() {
                 }
 
                 override fun onFailedWithStatus(status: OtaStatus?, e: Exception?) {
-                    // A null status throws here instead of showing a failure page.
-                    showFailurePage(status!!, rebootTimeOut)
+                    // A failure before any status (e.g. the start request fails) has a null
+                    // status and goes to the failed page.
+                    showFailurePage(status ?: OtaStatus(2, 0), rebootTimeOut)
                 }
 
                 override fun onError(e: Exception?) {
