@@ -48,10 +48,10 @@ public class FirmwareUpdater {
     private long installTimeMs = 0;  //安装和重启的时间预估
     private long lastStatusTime = System.currentTimeMillis();
     /**
-     * Seeded with status 8 so a failed first poll has a non-null status to replay through
+     * Seeded with status 0 so a failed first poll has a non-null status to replay through
      * handleStatus.
      */
-    private OtaStatus lastStatus = new OtaStatus(8,0);
+    private OtaStatus lastStatus = new OtaStatus(0,0);
     private boolean otaFinished = false;
     private String statusText = "";
     /**
@@ -207,12 +207,10 @@ public class FirmwareUpdater {
 
                     // lastStatusTime moves only when the status code changes, so it marks entry
                     // into the current phase.
-                    if (status != null && lastStatus != null && status.getStatus() == lastStatus.getStatus()){
-
-                    }else{
-                        lastStatus = status;
+                    if (status == null || lastStatus == null || status.getStatus() != lastStatus.getStatus()){
                         lastStatusTime = System.currentTimeMillis();
                     }
+                    lastStatus = status;
 
                 }else{
                     onFailure(new Exception("err"));
