@@ -61,6 +61,7 @@ class ZentaliaOTAA31 {
         // Only acts once the device is registered again and a status exists; otherwise nothing
         // changes and polling continues.
         val newDevice = DeviceManager.getInstance().getDeviceByUuid(otaDevice.uuid)
+            ?: DeviceManager.getInstance().getDeviceByMac(otaDevice.devStatus?.mac)
         val otaStatus = this.otaStatus
         if (newDevice != null && otaStatus != null) {
             updateFinished = true
@@ -116,6 +117,7 @@ class ZentaliaOTAA31 {
 
     private fun handleVersion() {
         val device = DeviceManager.getInstance().getDeviceByUuid(otaDevice.uuid)
+            ?: DeviceManager.getInstance().getDeviceByMac(otaDevice.devStatus?.mac)
         val devStatus = device?.devStatus ?: return
         // Success is only declared when both target versions are known; with an empty firmware
         // target, completion can only be reported through the reboot timeout.
