@@ -107,6 +107,11 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
         super.onResume();
 
         Logger.e("FIRMWARE-UPDATE", "check for update +++");
+        // The handler is recreated here because onPause drops it; every proceed* method returns
+        // silently while it is null, so results arriving after pause change no page.
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         // Without a device or its status the cloud check cannot run, so only the timed polling is
         // used.
         if (deviceItem == null || deviceItem.devStatus == null) {
@@ -118,11 +123,6 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
         toastView.setVisibility(View.INVISIBLE);
         updateCheckCount = deviceItem.devStatus.update_check_count;
         Logger.e("FIRMWARE-UPDATE", "UpdateVersion = " + deviceItem.devStatus.hasNewVersion() + ",check for update, oldCheckCount:" + updateCheckCount);
-        // The handler is recreated here because onPause drops it; every proceed* method returns
-        // silently while it is null, so results arriving after pause change no page.
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
 
         // A device already in the "ota" state skips the cloud check and goes straight to the OTA
         // page.
@@ -276,7 +276,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
     }
 
     private void fallbackToNext() {
-        exitFlow();
+        proceedToNextPage();
     }
 
     private void checkDownloadStatus(DeviceItem mDeviceItem) {
