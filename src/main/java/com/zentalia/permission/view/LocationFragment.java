@@ -40,6 +40,7 @@ public class LocationFragment extends BasePermissionFragment {
     private TextView cancelView;
     private Button nextButton;
     private ImageView imageView;
+    private boolean resultNavigated;
 
     private boolean hasCoarseLocationPermission() {
         return ContextCompat.checkSelfPermission(getHostActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
@@ -235,6 +236,7 @@ public class LocationFragment extends BasePermissionFragment {
             if (ACCESS_FINE_LOCATION.equals(permission)) {
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
                     Logger.e("Location", "LocationFragment:onRequestPermissionsResult: FINE_LOCATION authorized");
+                    resultNavigated = true;
                     // With the Bluetooth step on, a disabled adapter leads to that step and
                     // returns, so the remaining results are not handled.
                     if (FeatureFlags.bluetoothSetupEnabled) {
@@ -288,13 +290,23 @@ public class LocationFragment extends BasePermissionFragment {
             return;
         }
         Logger.e("Location", "LocationFragment:onResume: notDetermined");
+        if (resultNavigated) {
+            resultNavigated = false;
+            return;
+        }
         // This catches a grant made while the screen was paused, for example in system settings.
-        // On Android 12 and above it moves straight to the nearby-devices check; below that the
-        // screen stays.
+        // On Android 12 and above it moves on to the Bluetooth step or the nearby-devices check;
+        // below that the screen stays.
         if (hasPermission(ACCESS_FINE_LOCATION)) {
             Logger.e("Location", "LocationFragment:onResume: authorized");
             if (SdkVersionChecks.Companion.isAndroid12OrAbove()) {
-                if (hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
+                if (FeatureFlags.bluetoothSetupEnabled) {
+                    if (isBluetoothEnabled()) {
+                        getHostActivity().finish();
+                    } else {
+                        showFragment(new BluetoothFragment(), false);
+                    }
+                } else if (hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
                     getHostActivity().finish();
                 } else {
                     showFragment(new NearByFragment(), false);
