@@ -176,6 +176,7 @@ object CompatibleMultiRoomManager {
             for (item in slavesExitList) {
                 tasks.add(MultiRoomJoinTask(newMasterDevice, item))
             }
+            tasks.add(MultiRoomJoinTask(newMasterDevice, masterDevice))
             dispatchTasks(tasks) {
                 LogManager.info("ZentaliaMRM", "组网结束")
                 onComplete.invoke(it)
