@@ -29,10 +29,10 @@ object MrmUtils {
     }
 
     fun isSlaveOf(slave: DeviceItem, master: DeviceItem): Boolean {
-        // Returns false when either status or either id is missing, so the Router and master.uuid
-        // checks below never run without both status ids.
+        // Returns false when the master's status or status id is missing; a missing slave
+        // master_uuid becomes "" so the Router and master.uuid checks below still run.
         val masterUUID = master.devStatus?.uuid ?: return false
-        val masterOne = slave.devStatus?.master_uuid ?: return false
+        val masterOne = slave.devStatus?.master_uuid ?: ""
 
         if (masterOne.isNotEmpty() && masterUUID.isNotEmpty()) {
             if (DeviceIdUtils.getInstance().isSameId(masterOne, masterUUID)) return true
