@@ -7,6 +7,7 @@ import com.galsaza.model.DeviceItem
 import com.galsaza.model.MRMNotifyBean
 import com.galsaza.service.DeviceManager
 import com.galsaza.utils.LanguageTagUtils
+import com.galsaza.utils.device.DeviceIdUtils
 import com.galsaza.utils.http.EmptyCallback
 import com.galsaza.utils.http.HttpClientBase
 import com.galsaza.utils.rxjava.RxBus
@@ -59,12 +60,14 @@ class ProtocolExitTask(
                                         LogManager.logger.e(
                                             "ZentaliaMRM",
                                             getLabel() + " SLAVE_RM masterUuid:" + masterUuid + "  slaveUuid:" + slaveUuid)
-                                        // Update the slave's device status
-                                        slave.devStatus.group=0
-                                        slave.Router=""
-                                        slave.devStatus.master_uuid=""
-                                        slave.pendSlave="master"
-                                        DeviceManager.getInstance().addDeviceItemByUuid(slaveUuid, slave)
+                                        if (DeviceIdUtils.getInstance().isSameUuid(masterUuid, master.uuid) && DeviceIdUtils.getInstance().isSameUuid(slaveUuid, slave.uuid)) {
+                                            // Update the slave's device status
+                                            slave.devStatus.group=0
+                                            slave.Router=""
+                                            slave.devStatus.master_uuid=""
+                                            slave.pendSlave="master"
+                                            DeviceManager.getInstance().addDeviceItemByUuid(slaveUuid, slave)
+                                        }
                                     }
                                     else -> {
                                     }
