@@ -359,8 +359,8 @@ public class RenameActivity extends Activity {
         hideKeyboard();
 
         // On the IOT path the button is not disabled, so repeated taps can start several requests.
-        // On the plain path the tapped button stays disabled until commitName re-enables it after
-        // a name conflict.
+        // On the plain path the tapped button stays disabled until a name conflict, an invalid
+        // name or a missing master re-enables it.
         if (FeatureFlags.iotUiEnabled && FeatureFlags.iotServiceEnabled) {
             // 先检查云端重名再提交
             commitNameNoCloud();
@@ -457,6 +457,8 @@ public class RenameActivity extends Activity {
 
             @Override
             public void onNotLoggedIn() {
+                if (!nameChanged) hideLoading();
+                finishRename(true, false, null);
             }
 
             @Override
@@ -497,15 +499,20 @@ public class RenameActivity extends Activity {
         if (newName.getBytes().length > 32) {
             String msg = SkinUtils.localize("adddevice_The_length_of_name_is_too_long");
             WAApplication.applicationInstance.showToast(this, true, msg);
+            if (moreButton != null) moreButton.setEnabled(true);
+            if (nextButton != null) nextButton.setEnabled(true);
             return;
         } else if (StringValidator.containsIllegalChar(newName)) {
             String msg = SkinUtils.localize("adddevice_Only_numbers__letters_and_underscore_are_allowed");
             WAApplication.applicationInstance.showToast(this, true, msg);
             hideLoading();
+            if (moreButton != null) moreButton.setEnabled(true);
+            if (nextButton != null) nextButton.setEnabled(true);
             return;
         }
 
         if (device != null && !TextUtils.isEmpty(newName)) {
+            final String previousName = device.Name;
             // Master devices, and slaves when offline is false, are renamed through the device
             // itself. Otherwise a slave is renamed through its master, which is looked up by the
             // Router uuid.
@@ -522,10 +529,11 @@ public class RenameActivity extends Activity {
                             LogManager.logger.log("RENAME-UI",
                                     "set master name success body:" + httpResult.text);
                             // A device that refuses renaming answers with this exact text
-                            // (compared case-insensitively). nameEditable is cleared so that
-                            // finishRename puts originalName back on the device item.
+                            // (compared case-insensitively); the device item gets its previous
+                            // name back.
                             if (TextUtils.equals(httpResult.text.toLowerCase(), "operation not allowed")) {
                                 nameEditable = false;
+                                dev.Name = previousName;
                                 String msg = SkinUtils.localize("devicelist_Edit_this_name_in_your_iPhone_Home_app");
                                 WAApplication.applicationInstance.showToast(RenameActivity.this, true, msg);
                                 hideLoading();
@@ -593,8 +601,8 @@ public class RenameActivity extends Activity {
                 DeviceItem parentDevice = DeviceManager.getInstance()
                         .getDeviceByUuid(device.Router);
 
-                // If either the slave record or its master cannot be found, no request is sent,
-                // but device.Name below is still overwritten.
+                // If either the slave record or its master cannot be found, no request is sent and
+                // the rename stops here.
                 if (slaveInfo != null && parentDevice != null) {
                     showLoading();
                     MuzoDeviceApi.setSlaveDeviceName(parentDevice, slaveInfo, newName, new EmptyCallback() {
@@ -612,6 +620,7 @@ public class RenameActivity extends Activity {
                                         "set slave name success body:" + httpResult.text);
                                 if (TextUtils.equals(httpResult.text.toLowerCase(), "operation not allowed")) {
                                     nameEditable = false;
+                                    dev.Name = previousName;
                                     String msg = SkinUtils.localize("devicelist_Edit_this_name_in_your_iPhone_Home_app");
                                     WAApplication.applicationInstance.showToast(RenameActivity.this, true, msg);
                                     hideLoading();
@@ -621,6 +630,12 @@ public class RenameActivity extends Activity {
                             dev.Name = newName;
                         }
                     });
+                } else {
+                    hideLoading();
+                    WAApplication.applicationInstance.showToast(this, true, "fail");
+                    if (moreButton != null) moreButton.setEnabled(true);
+                    if (nextButton != null) nextButton.setEnabled(true);
+                    return;
                 }
             }
         }
@@ -710,9 +725,8 @@ public class RenameActivity extends Activity {
                     } else {
                         LogManager.logger.print("RENAME-UI",
                                 " checkCloudDeviceName  未登录不考虑云端重复 ");
-                        // onFailure already calls applyDeviceName, so the explicit call on the
-                        // next line writes the name a second time.
-                        onFailure(new Exception("Not login"));
+                        // Not logged in: the name is written without IOT binding.
+                        alexaAccountEnabled = false;
                         applyDeviceName(device, newName);
                     }
                     return;
@@ -954,7 +968,7 @@ public class RenameActivity extends Activity {
      */
     public boolean isNameTaken(String name) {
         // Among master devices, a match on the current device's own uuid is not a conflict. Among
-        // slaves, any case-insensitive match counts as one. Any exception from a single entry,
+        // slaves, a case-insensitive match on another uuid counts as one. Any exception from a single entry,
         // such as a null Name, is skipped.
         if (name == null) return false;
 
@@ -978,7 +992,8 @@ public class RenameActivity extends Activity {
         for (int i = 0; i < slaveDeviceItems.length; i++) {
             try {
                 DeviceItem d = slaveDeviceItems[i];
-                if (d != null && d.Name.length() > 0 && name.equalsIgnoreCase(d.Name)) {
+                if (d != null && d.Name.length() > 0 && name.equalsIgnoreCase(d.Name)
+                        && (currentDevice == null || !currentDevice.uuid.equals(d.uuid))) {
                     return true;
                 }
             } catch (Exception e) {
