@@ -442,7 +442,7 @@ public class StatisticManager {
                 reportMap.put("module", module);
                 reportMap.put("deviceUid", ToolUtils.getNowOptionDevice(application));
                 reportMap.put("data", payloadMap);
-                statisticsDBHelper.removeUploadModel();
+                statisticsDBHelper.removeDirectModel();
             } else {
                 reportMap.put("module", module);
                 if (data != null) {
