@@ -167,7 +167,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
         if (holder.playIcon != null) {
             // The add-preset icon shows only for a "Play" default behavior with a playable action
             // and no stream, and only while presets are enabled and not hidden.
-            if (!TextUtils.isEmpty(actionname) && actionname.equals("Play") && childrenBean.getActions().getPlay() != null && childrenBean.getActions().getPlay().isCanPlay() && !LoginHelper.loginRequired && LoginHelper.playEnabled && TextUtils.isEmpty(childrenBean.getActions().getPlay().getStream()) ) {
+            if (!TextUtils.isEmpty(actionname) && actionname.equals("Play") && childrenBean.getActions() != null && childrenBean.getActions().getPlay() != null && childrenBean.getActions().getPlay().isCanPlay() && !LoginHelper.loginRequired && LoginHelper.playEnabled && TextUtils.isEmpty(childrenBean.getActions().getPlay().getStream()) ) {
                 holder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.playIcon.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class BrowseChildAdapter extends RecyclerView.Adapter<BrowseChildAdapter.
     public void setItem(BrowseRootCallBack.ItemsBean itemsBean,String layoutStyle) {
         rootItem = itemsBean; // Set the rootItem to the specified itemsBean
         // Check if the images are available for this adapter
-        if(itemsBean != null && itemsBean.getChildren() != null && itemsBean.getChildren().size() > 0 && !itemsBean.getChildren().get(0).getImage().isEmpty()) {
+        if(itemsBean != null && itemsBean.getChildren() != null && itemsBean.getChildren().size() > 0 && !TextUtils.isEmpty(itemsBean.getChildren().get(0).getImage())) {
             useImages = true; // Set the useImages flag to true if there are images available
         } else {
             useImages = false; // Set the useImages flag to false if there are no images available
