@@ -17,28 +17,39 @@ public class BrowseRootAdapter extends RecyclerView.Adapter<BrowseRootAdapter.Br
     private Context context;
     private BrowseRootCallBack browseRoot;
     /**
-     * A single child adapter is created in the constructor and reused for every row's nested list.
+     * A child adapter is created in the constructor; it keeps the click listener set on it, and each
+     * row's nested list gets its own adapter with that listener on bind.
      */
     public RootChildAdapter childAdapter;
+
+    private RootChildAdapter.RootChildClickListener childClickListener;
 
     private String guideId = "";
 
     public BrowseRootAdapter(Context context) {
         this.context = context;
-        childAdapter = new RootChildAdapter(context);
+        childAdapter = new RootChildAdapter(context) {
+            @Override
+            public void setRootAdapter(RootChildClickListener rootAdapter) {
+                super.setRootAdapter(rootAdapter);
+                childClickListener = rootAdapter;
+            }
+        };
     }
 
     @Override
     public void onBindViewHolder(BrowseRootViewHolder holder, int position) {
         BrowseRootCallBack.ItemsBean itemsBean = browseRoot.getItems().get(position);
-        // Each bind replaces the shared adapter's item and guideId with this row's values.
-        childAdapter.setRootItem(itemsBean);
-        childAdapter.setGuideId(guideId);
+        // Each bind gives this row its own adapter with this row's item and guideId.
+        RootChildAdapter rowAdapter = new RootChildAdapter(context);
+        rowAdapter.setRootItem(itemsBean);
+        rowAdapter.setGuideId(guideId);
+        rowAdapter.setRootAdapter(childClickListener);
         // A LayoutManager cannot be shared between RecyclerViews, so each bind creates a new one.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.childList.setLayoutManager(linearLayoutManager);
-        holder.childList.setAdapter(childAdapter);
+        holder.childList.setAdapter(rowAdapter);
 
     }
 
