@@ -194,8 +194,9 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
         }
 
         // The play icon requires a playable action, no playback lock, and preset upload being
-        // allowed. Note that child.getActions() is not null-checked here, unlike above.
-        if (child.getActions().getPlay() != null && child.getActions().getPlay().isCanPlay()
+        // allowed.
+        if (child.getActions() != null && child.getActions().getPlay() != null
+                && child.getActions().getPlay().isCanPlay()
                 && !LoginHelper.loginRequired && LoginHelper.playEnabled) {
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
@@ -263,14 +264,15 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
     }
 
     /**
-     * Only the first child's presentation layout is read. This assumes the children list is
-     * non-empty when it is non-null, and a previous layoutName is kept when the check fails.
+     * Only the first child's presentation layout is read. A previous layoutName is kept when the
+     * check fails, including when the children list is empty.
      */
     public void setItem(BrowseRootCallBack.ItemsBean item) {
         this.item = item;
         // The first child's layout decides which row layout is inflated
-        if (item != null && item.getChildren() != null && item.getChildren()
-                .get(0) != null && item.getChildren().get(0).getPresentation() != null
+        if (item != null && item.getChildren() != null && !item.getChildren().isEmpty()
+                && item.getChildren().get(0) != null
+                && item.getChildren().get(0).getPresentation() != null
                 && item.getChildren().get(0).getPresentation().getLayout() != null) {
             layoutName = item.getChildren().get(0).getPresentation().getLayout();
         }
