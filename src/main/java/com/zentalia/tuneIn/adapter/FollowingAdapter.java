@@ -131,6 +131,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.Foll
                 });
             } else {
                 holder.arrowIcon.setVisibility(View.GONE);
+                holder.headerLayout.setOnClickListener(null);
             }
 
         } else {
