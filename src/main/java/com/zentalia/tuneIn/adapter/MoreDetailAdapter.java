@@ -187,13 +187,19 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
         }
 
         // 绑定播放时间相关信息
+        if (holder.startTimeView != null) {
+            holder.startTimeView.setText("");
+        }
+        if (holder.durationView != null) {
+            holder.durationView.setText("");
+        }
         if (item.getActions() != null && item.getActions().getPlay() != null) {
             // 绑定开始时间
             if (item.getActions().getPlay().getStartTime() != null) {
                 String startTime = item.getActions().getPlay().getStartTime();
                 if (holder.startTimeView != null) {
                     // The start time is shown only when the play action has one. Otherwise the
-                    // view keeps whatever text it was given before.
+                    // view stays empty.
                     holder.startTimeView.setText(ActionRouter.formatIsoDate(startTime));
                 }
             }
@@ -247,7 +253,7 @@ public class MoreDetailAdapter extends RecyclerView.Adapter<MoreDetailAdapter.It
         if (holder.playButton != null) {
             // 设置播放按钮可见性
             if (!TextUtils.isEmpty(actionName) && actionName.equals("Play") && 
-                item.getActions().getPlay() != null && item.getActions().getPlay().isCanPlay() && 
+                item.getActions() != null && item.getActions().getPlay() != null && item.getActions().getPlay().isCanPlay() && 
                 !LoginHelper.loginRequired && LoginHelper.playEnabled) {
                 holder.playButton.setVisibility(View.VISIBLE);
             } else {
