@@ -212,6 +212,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 childrenRowViewHolder.moreLayout.setVisibility(View.GONE);
             }
 
+            childrenRowViewHolder.titleLayout.setOnClickListener(null);
             if (item != null && item.getTitle() != null) {
                 childrenRowViewHolder.titleLayout.setVisibility(View.VISIBLE);
                 childrenRowViewHolder.titleView.setText(item.getTitle());
@@ -433,7 +434,8 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (state.equals("STOPPED")) {
                     // Playback is refused, with a toast, when there is no play action, it cannot
                     // play, or its guide id is empty or "0".
-                    if (programDetail.getItem().getActions().getPlay() == null
+                    if (programDetail.getItem().getActions() == null
+                            || programDetail.getItem().getActions().getPlay() == null
                             || !programDetail.getItem().getActions().getPlay().isCanPlay()
                             || TextUtils.isEmpty(
                             programDetail.getItem().getActions().getPlay().getGuideId())
@@ -467,13 +469,18 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 Log.d("FragProgramDetail",
                         "programDetailCallBack.getItem().getActions().getPlay()= "
-                                + programDetail.getItem().getActions().getPlay());
+                                + (programDetail.getItem().getActions() != null
+                                ? programDetail.getItem().getActions().getPlay() : null));
             }
 
         });
         holder.shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (programDetail.getItem().getActions() == null
+                        || programDetail.getItem().getActions().getShare() == null) {
+                    return;
+                }
                 ProgramDetailCallBack.ItemBean.ActionsBean.ShareBean share =
                         programDetail.getItem().getActions().getShare();
                 Log.d("PROGRAM_DETAIL",
