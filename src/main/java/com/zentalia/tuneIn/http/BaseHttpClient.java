@@ -473,10 +473,10 @@ public class BaseHttpClient {
             @Override
             public void onResponse(Call call, Response response) {
                 HttpResponse httpResponse = parseResponse(response);
-                // Logs the whole response body, which may hold login tokens.
-                Log.d("LOGIN_TAG", "responseItem=" + httpResponse);
+                // Logs only the status code, since the body may hold login tokens.
+                Log.d("LOGIN_TAG", "responseItem received");
                 if (httpResponse != null) {
-                    Log.d("LOGIN_TAG", "responseItem.body=" + httpResponse.text);
+                    Log.d("LOGIN_TAG", "responseItem.code=" + httpResponse.code);
                 }
                 if (httpResponse == null || isSuccessful(httpResponse.code)) {
                     notifySuccess(callback, httpResponse);
