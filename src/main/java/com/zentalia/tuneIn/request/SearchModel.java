@@ -1,6 +1,7 @@
 package com.zentalia.tuneIn.request;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.JsonSyntaxException;
@@ -32,9 +33,9 @@ public class SearchModel {
     public void loadSearchResults(final boolean isRetry, final String searchName, final BrowseRootCallback callback) {
         // This is passed as the first format argument of SEARCH_URL, ahead of searchName.
         String envkey = "true";//字符串"true"
-        // searchName is inserted exactly as given, so a null becomes the text "null". The format
+        // searchName is percent-encoded before insertion, and a null still becomes the text "null". The format
         // string must take exactly these two arguments in this order.
-        String url = String.format(TuneInUrls.profilesSearchUrl, envkey, searchName);
+        String url = String.format(TuneInUrls.profilesSearchUrl, envkey, Uri.encode(searchName));
         // The query string is appended after formatting, so any '%' it contains is never read as a
         // format specifier.
         url = url + ActionRouter.buildParams(context, true);
