@@ -25,7 +25,7 @@ public class FragmentNavigator {
         if(transaction == null){
             return;
         }
-        transaction.add(fragId,fragment);
+        transaction.replace(fragId,fragment);
         if (isAnim){
             // The flag adds the transaction to the back stack (with a null name), so back pops to
             // the previous fragment rather than finishing.
