@@ -384,6 +384,9 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                     @Override
                     public void onProgressChanged(WebView view, int newProgress) {
                         super.onProgressChanged(view, newProgress);
+                        if (newProgress > 90) {
+                            hideLoading();
+                        }
                     }
                 });
                 // The new WebView must be handed back through the transport and the message sent,
