@@ -153,7 +153,8 @@ public class FragTuneInMore extends BaseFragment implements MoreView {
 
     @Override
     public void onError(Exception e, int processID) {
-
+        Log.e("TUNEMOREEE", "load failed, processID=" + processID, e);
+        listView.setPullLoadMoreCompleted();
     }
 
     @Override
