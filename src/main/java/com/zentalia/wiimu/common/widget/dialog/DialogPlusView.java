@@ -6,8 +6,10 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.zentalia.wiimu.common.Dimens;
 import com.zentalia.wiimu.common.ViewIds;
@@ -178,6 +180,7 @@ public class DialogPlusView extends FrameLayout implements LifecycleObserver
         mContentLayout.startAnimation(mBuilder.getEnterAnimation());
     }
     
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner)
     {
         // Stops observing the lifecycle, then closes the dialog so it does not outlive its owner.
