@@ -85,8 +85,12 @@ public class f {
             if (range != null && range.startsWith("bytes=")) {
                 String[] r = range.substring(6).split("-", 2);
                 try {
-                    if (!r[0].isEmpty()) start = Long.parseLong(r[0].trim());
-                    if (r.length > 1 && !r[1].trim().isEmpty()) end = Math.min(end, Long.parseLong(r[1].trim()));
+                    if (!r[0].isEmpty()) {
+                        start = Long.parseLong(r[0].trim());
+                        if (r.length > 1 && !r[1].trim().isEmpty()) end = Math.min(end, Long.parseLong(r[1].trim()));
+                    } else if (r.length > 1 && !r[1].trim().isEmpty()) {
+                        start = Math.max(0, length - Long.parseLong(r[1].trim()));
+                    }
                     partial = true;
                 } catch (NumberFormatException ignored) {
                 }
