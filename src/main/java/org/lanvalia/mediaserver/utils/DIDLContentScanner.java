@@ -112,8 +112,12 @@ public class DIDLContentScanner {
         if (container == null) {
             return "";
         }
+        String own = upnpClass(container);
+        if (!own.isEmpty()) {
+            return own;
+        }
         String scanned = container.getId() == null ? null : scannedClasses.get(container.getId());
-        return scanned != null ? scanned : upnpClass(container);
+        return scanned != null ? scanned : own;
     }
 
     private static String upnpClass(DIDLObject object) {
