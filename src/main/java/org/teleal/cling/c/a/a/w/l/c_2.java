@@ -26,14 +26,16 @@ public class c_2
         	stationId = m.group(2);		
         }
         
-        // Throws StringIndexOutOfBoundsException when <song:id> or </song:id> is absent, since
-        // indexOf gives -1; nothing here catches it.
-        tmp = xml.substring(xml.indexOf("<song:id>"), xml.indexOf("</song:id>")).replace("<song:id>", "");
+        // When <song:id> or </song:id> is absent, or they are out of order, songId keeps its
+        // empty default.
+        tmp = (xml.indexOf("<song:id>") >= 0 && xml.indexOf("</song:id>") >= xml.indexOf("<song:id>"))
+        		? xml.substring(xml.indexOf("<song:id>"), xml.indexOf("</song:id>")).replace("<song:id>", "") : "";
         if (tmp != null)
         	songId = tmp;
         
-        // Same rule for <song:like>: a missing tag aborts the whole parse with an exception.
-        tmp = xml.substring(xml.indexOf("<song:like>"), xml.indexOf("</song:like>")).replace("<song:like>", "");
+        // Same rule for <song:like>: a missing tag leaves songlike empty.
+        tmp = (xml.indexOf("<song:like>") >= 0 && xml.indexOf("</song:like>") >= xml.indexOf("<song:like>"))
+        		? xml.substring(xml.indexOf("<song:like>"), xml.indexOf("</song:like>")).replace("<song:like>", "") : "";
         if (tmp.length() > 0)
         	songlike = tmp;
         
