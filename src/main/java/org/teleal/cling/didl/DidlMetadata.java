@@ -50,9 +50,11 @@ public class DidlMetadata {
             // 10 is the length of the text <item id=" so the substring starts at the first
             // character of the id value.
             int pos1 = uri.indexOf("<item id=\"") + 10;
-            String itemPart = uri.substring(pos1);
-            int pos2 = itemPart.indexOf("\"");
-            headerId = itemPart.substring(0, pos2);
+            if (pos1 >= 10) {
+                String itemPart = uri.substring(pos1);
+                int pos2 = itemPart.indexOf("\"");
+                headerId = itemPart.substring(0, pos2);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,8 +109,10 @@ public class DidlMetadata {
                 }
             }
         } catch (Exception e) {
-            // The dc:creator fallback runs only when reading upnp:artist threw, not when the
-            // artist tag is simply absent.
+        }
+        if (TextUtils.isEmpty(creator)) {
+            // The dc:creator fallback runs when upnp:artist is absent, empty or could not be
+            // read.
             try {
                 if (metaData.contains("<dc:creator>")) {
                     int posStart = metaData.indexOf("<dc:creator>");
@@ -343,12 +347,15 @@ public class DidlMetadata {
         si.duration = parseDuration(txtDuration);
         si.playUri = playUri;
 
-        // A non-numeric quality value is parsed here without a try, so it would throw out of the
-        // method.
-        if (StringUtils2.isEmpty(quality)) {
+        // An unparsable or empty quality becomes 0.
+        try {
+            if (StringUtils2.isEmpty(quality)) {
+                si.quality = (0);
+            } else
+                si.quality = (Integer.parseInt(quality));
+        } catch (Exception e) {
             si.quality = (0);
-        } else
-            si.quality = (Integer.parseInt(quality));
+        }
 
         si.actualQuality = (actualQuality);
 
