@@ -8,7 +8,6 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.galsaza.action.account.AccountStatusManager;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder.XmlTextCodec;
@@ -174,11 +173,11 @@ public class TrackPlaylistXmlBuilder {
             String trackArtist = "";
             try {
                 trackName = URLEncoder.encode(item.getTrackName(), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (Exception e) {
             }
             try {
                 trackArtist = URLEncoder.encode(item.getTrackArtist(), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (Exception e) {
             }
             String key = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s %s&size=50&page=1", trackName, trackArtist);
             key = key.replaceAll(" ", "%20");
