@@ -713,6 +713,9 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                     if (adapter == null) {
                         return;
                     }
+                    if (currentTab != 0) {
+                        return;
+                    }
                     List<TiDalTracksBaseItem> items = artistItems;
 
                     if (items != null && items.size() > 0) {
@@ -788,6 +791,9 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                 public void run() {
                     TidalSearchAdapter adapter = getListAdapter();
                     if (adapter == null) {
+                        return;
+                    }
+                    if (currentTab != 3) {
                         return;
                     }
                     List<TiDalTracksBaseItem> items = playlistItems;
@@ -1077,6 +1083,9 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
                 public void run() {
                     TidalSearchAdapter adapter = getListAdapter();
                     if (adapter == null) {
+                        return;
+                    }
+                    if (currentTab != 2) {
                         return;
                     }
                     List<TiDalTracksBaseItem> items = albumItems;
