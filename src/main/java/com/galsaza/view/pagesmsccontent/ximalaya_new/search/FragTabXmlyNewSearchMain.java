@@ -239,6 +239,10 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 					SearchResultAdapter2 adapter = getResultAdapter();
 					if (adapter == null)
 						return;
+					if (currentTab != 1) {
+						showCurrentTab();
+						return;
+					}
 					adapter.setMode(1);
 					adapter.setItems(personResults);
 					adapter.notifyDataSetChanged();
@@ -258,6 +262,10 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 
 					loading = false;
 					hideLoading();
+					if (currentTab != 1) {
+						showCurrentTab();
+						return;
+					}
 					if (personResults != null && personResults.size() > 0) {
 						emptyHintView.setVisibility(View.GONE);
 						SearchResultAdapter2 adapter = getResultAdapter();
@@ -314,6 +322,10 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 					SearchResultAdapter2 adapter = getResultAdapter();
 					if (adapter == null)
 						return;
+					if (currentTab != 2) {
+						showCurrentTab();
+						return;
+					}
 					adapter.setMode(2);
 					adapter.setItems(voiceResults);
 					adapter.notifyDataSetChanged();
@@ -332,6 +344,10 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 				public void run() {
 					loading = false;
 					hideLoading();
+					if (currentTab != 2) {
+						showCurrentTab();
+						return;
+					}
 					if (voiceResults != null && voiceResults.size() > 0) {
 						emptyHintView.setVisibility(View.GONE);
 						SearchResultAdapter2 adapter = getResultAdapter();
