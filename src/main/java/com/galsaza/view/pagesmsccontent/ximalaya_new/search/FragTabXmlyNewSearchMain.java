@@ -492,10 +492,13 @@ public class FragTabXmlyNewSearchMain extends FragTabXmlyNewBase {
 		super.onActivityCreated(savedInstanceState);
 
 		// set data
-		SearchResultAdapter2 adp = createResultAdapter();
+		SearchResultAdapter2 adp = getResultAdapter();
 		// addHeaderView has already been called in initViews, so the list wraps this adapter in a
-		// HeaderViewListAdapter.
-		listView.setAdapter(adp);
+		// HeaderViewListAdapter. A kept root view keeps its adapter and the results it shows.
+		if (adp == null) {
+			adp = createResultAdapter();
+			listView.setAdapter(adp);
+		}
 
 		// firstLoad is set only in onCreate. A search runs here only once per fragment instance,
 		// and only when a non-blank keyword was set before the views were built.
