@@ -627,9 +627,12 @@ public class FragTabRisingListViewTracks extends FragTidalBase implements Observ
                 // The pull-to-load indicator is closed right away; the actual progress is shown by
                 // the loading dialog, if that feature is enabled.
                 pullToRefreshLayout.loadmoreCompleted();
+                // Each tab continues from its own loaded count; with no entry in mainItems for the
+                // tab there is nothing to load.
+                if (mainItems == null || currentTab >= mainItems.size()) {
+                    return;
+                }
                 if (currentTab == 0) {
-                    // Each tab continues from its own loaded count, so the tab at index N needs
-                    // mainItems to hold at least N+1 entries.
                     loadTracks(mainItems.get(0).path, listType, loadedTab0);
                 } else if (currentTab == 1) {
                     loadTracks(mainItems.get(1).path, listType, loadedTab1);
