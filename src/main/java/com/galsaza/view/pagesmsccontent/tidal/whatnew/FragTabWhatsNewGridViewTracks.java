@@ -246,6 +246,10 @@ public class FragTabWhatsNewGridViewTracks extends FragTidalBase implements Obse
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
+                if(mainItems == null || mainItems.size() <= selectedTab)
+                {
+                    return;
+                }
                 if(selectedTab == 0)
                 {
                     // The offset for the next page is the number of tracks already held for this
