@@ -285,6 +285,7 @@ public class FragTabWhatsNewListViewTracks extends FragTidalBase implements Obse
                 // The load-more animation ends at once, and the loading state is then handled by
                 // loadTracks.
                 pullToRefreshLayout.loadmoreCompleted();
+                if (tabItems == null || tabItems.size() <= currentTab) return;
                 if (currentTab == 0) {
                     String path = tabItems.get(0).path;
                     loadTracks(path, category, tab0Count);
