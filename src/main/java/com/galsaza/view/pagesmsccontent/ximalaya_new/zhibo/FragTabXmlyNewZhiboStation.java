@@ -124,6 +124,13 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
             loading = false;
             finishLoadMore();
             hideLoading();
+            if (loadingType==1 && countryPage>1){
+                countryPage -= 1;
+            }else if (loadingType==2 && cityPage>1){
+                cityPage -= 1;
+            }else if (loadingType==3 && networkPage>1){
+                networkPage -= 1;
+            }
 
             // On failure the current tab's existing rows are shown again, so an error on a later
             // page keeps earlier pages visible.
@@ -439,7 +446,11 @@ public class FragTabXmlyNewZhiboStation extends FragTabXmlyNewBase{
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Each tab pages on its own counter; the counter is raised before the request and
-                // is not rolled back on error, so a failed page is not retried.
+                // rolled back on error, so a failed page is asked for again. A pull while a
+                // request runs is left to that request.
+                if (loading){
+                    return;
+                }
                 if (tabType==1){
                     if (countryHasMore){
                         countryPage += 1;
