@@ -345,6 +345,9 @@ public class FragTabXmlyNewZhuboDetail extends FragTabXmlyNewBase {
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+                // A pull while a request runs is left to that request, so no page is skipped.
+                if (loading)
+                    return;
                 if (currentTab == 1) {
                     if (hasMoreHot) {
                         hotPage++;
