@@ -153,8 +153,8 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // hasMore only means the previous page was non-empty, so one extra request may
-                // come back empty before paging stops.
-                if (hasMore) {
+                // come back empty before paging stops. A pull while a request runs is left to it.
+                if (hasMore && !loading) {
                     page++;
                     loadAlbums();
                 } else {
