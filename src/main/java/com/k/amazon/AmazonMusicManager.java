@@ -283,6 +283,11 @@ public class AmazonMusicManager {
     }
 
     public synchronized void sendThumbRating(final String currentThumbUrl, final String thumbStatus, final String duration, final MusicListCallback callback) {
+        sendThumbRating(currentThumbUrl, thumbStatus, duration, callback, false);
+    }
+
+    // retried is true for the resend after a token refresh; a 401 on it is reported, not refreshed again.
+    synchronized void sendThumbRating(final String currentThumbUrl, final String thumbStatus, final String duration, final MusicListCallback callback, final boolean retried) {
         LogUtils.logDebug("LPMSAmazonMusic","sendThumbStatus url = "+ currentThumbUrl);
         // The "http" check also matches "https" URLs, so the second test never changes the result.
         if (TextUtils.isEmpty(currentThumbUrl) || (!currentThumbUrl.contains("http") && !currentThumbUrl.contains("https"))) {
@@ -303,7 +308,7 @@ public class AmazonMusicManager {
         // trackPosition is inserted without quotes, so duration must be a numeric string for the
         // body to be valid JSON.
         String json = String.format("{\"thumbRating\":\"%s\",\"trackPosition\": %s,\"wallClockTime\": \"%s\"}", thumbStatus, duration + "", PrimeHelper.getTimestamp());
-        AmazonHttpClient.getInstance().postWithAuth(currentThumbUrl, json, new SendThumbStatusCallback(this,callback,currentThumbUrl,thumbStatus,duration));
+        AmazonHttpClient.getInstance().postWithAuth(currentThumbUrl, json, new SendThumbStatusCallback(this,callback,currentThumbUrl,thumbStatus,duration,retried));
     }
 
     public void clearCache() {

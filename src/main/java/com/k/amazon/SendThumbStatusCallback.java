@@ -12,13 +12,16 @@ class SendThumbStatusCallback extends HttpClientBase.ResultCallback {
     final String trackId;
     final String rating;
     final String source;
+    // true when this request is already the resend after a token refresh
+    final boolean retried;
 
-    SendThumbStatusCallback(AmazonMusicManager amazonMusicManager, MusicListCallback musicListCallback, String str, String str2, String str3) {
+    SendThumbStatusCallback(AmazonMusicManager amazonMusicManager, MusicListCallback musicListCallback, String str, String str2, String str3, boolean z) {
         this.manager = amazonMusicManager;
         this.callback = musicListCallback;
         this.trackId = str;
         this.rating = str2;
         this.source = str3;
+        this.retried = z;
     }
 
     @Override
@@ -49,9 +52,9 @@ class SendThumbStatusCallback extends HttpClientBase.ResultCallback {
                 this.callback.onMusicList(null);
             }
             this.manager.pendingThumbUrl = null;
-        } else if (code == 401) {
-            // On 401 the token is refreshed and the rating is resent with the same track, rating
-            // and source.
+        } else if (code == 401 && !this.retried) {
+            // On 401 the token is refreshed and the rating is resent once with the same track,
+            // rating and source; a 401 on that resend is reported below.
             AmazonAuthStore.refreshAccessToken(new SendThumbStatusRetryCallback(this));
         } else {
             onFailure2(new Exception("code = " + httpResponse.statusCode + " result = " + result));

@@ -14,7 +14,7 @@ class SendThumbStatusRetryCallback implements TokenCallback {
         // pendingThumbUrl is cleared before the resend. If the token refresh fails, onFailure2
         // clears it instead.
         this.parent.manager.pendingThumbUrl = null;
-        this.parent.manager.sendThumbRating(this.parent.trackId, this.parent.rating, this.parent.source, this.parent.callback);
+        this.parent.manager.sendThumbRating(this.parent.trackId, this.parent.rating, this.parent.source, this.parent.callback, true);
     }
 
     @Override
