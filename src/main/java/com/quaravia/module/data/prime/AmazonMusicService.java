@@ -275,8 +275,8 @@ public class AmazonMusicService extends BaseService {
     }
 
     /**
-     * Swaps the stored refresh token for a new token pair. Any failure clears the saved token and
-     * reports an error.
+     * Swaps the stored refresh token for a new token pair. Any failure reports an error; all but a
+     * network failure also clear the saved token.
      */
     public void refreshToken(final AuthCallback callback) {
         Map hashMap = new HashMap();
@@ -309,7 +309,9 @@ public class AmazonMusicService extends BaseService {
             @Override
             public void onError(Throwable th) {
                 Log.d("REFRESH_TOKEN", "" + th);
-                AppUtils.saveToken(AmazonMusicService.this.context, null);
+                if (!(th instanceof IOException)) {
+                    AppUtils.saveToken(AmazonMusicService.this.context, null);
+                }
                 callback.onError(new Exception("刷新失败了"));
             }
 
