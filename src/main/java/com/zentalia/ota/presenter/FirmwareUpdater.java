@@ -225,6 +225,9 @@ public class FirmwareUpdater {
 
         //状态解析
         updateRemainingTime(otaStatus);
+        if (otaFinished) {
+            return;
+        }
         updateProgress(otaStatus);
 
     }
@@ -278,6 +281,7 @@ public class FirmwareUpdater {
         // result check.
         if(past>timeout){
             verifyFirmwareResult(otaStatus);
+            return;
         }
 
         if(otaStatus.getStatus() == 0){
