@@ -213,7 +213,11 @@ public class SocketThread extends HandlerThread {
                 try {
                     channel = SocketChannel.open();
                     channel.configureBlocking(false);
-                    channel.connect(new InetSocketAddress(host, port));
+                    InetSocketAddress address = new InetSocketAddress(host, port);
+                    if (address.isUnresolved()) {
+                        throw new IOException("unresolved host " + host);
+                    }
+                    channel.connect(address);
                     selector = Selector.open();
                     // The value 8 is SelectionKey.OP_CONNECT, so the selector reports both connect
                     // completion and reads.
@@ -248,7 +252,7 @@ public class SocketThread extends HandlerThread {
         // Frame layout: 20-byte header followed by the payload bytes in the platform default
         // charset. For example, a 5-byte payload sends 25 bytes.
         int msgLength = data.getBytes().length;
-        byte[] byteArray = new byte[256];
+        byte[] byteArray = new byte[msgLength + 20];
         // 20-byte header: magic value, payload length, reserved value, then 8 zero bytes
         int code = (int) ByteUtils.toUnsignedLong(538482200);
         int len = (int) ByteUtils.toUnsignedLong(msgLength);
@@ -268,7 +272,7 @@ public class SocketThread extends HandlerThread {
         for (int i3 = 0; i3 < total; i3++) {
             buffer[i3] = (char) byteArray[i3];
         }
-        // Only the header plus the payload is sent, not the whole 256-byte array.
+        // Only the header plus the payload is sent.
         ByteBuffer byteBuffer = ByteBuffer.wrap(byteArray, 0, total);
         write(byteBuffer);
     }
