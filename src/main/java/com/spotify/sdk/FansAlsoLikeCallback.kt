@@ -27,14 +27,16 @@ internal class FansAlsoLikeCallback(
     override fun onError(e: Exception?) {
         // Errors still call collectResults so the counter moves on; the argument order must match
         // the success path.
-        SpotifyManager.instance.collectResults(
-            counter.get(),
-            list1.get(),
-            list2.get(),
-            list3.get(),
-            featured.get(),
-            callback
-        )
+        synchronized(SpotifyManager.instance) {
+            SpotifyManager.instance.collectResults(
+                counter.get(),
+                list1.get(),
+                list2.get(),
+                list3.get(),
+                featured.get(),
+                callback
+            )
+        }
     }
 
     override fun onSuccess(response: String?) {
@@ -53,14 +55,16 @@ internal class FansAlsoLikeCallback(
                     header.setHorizontal(true)
                 }
             }
-            SpotifyManager.instance.collectResults(
-                counter.get(),
-                list1.get(),
-                list2.get(),
-                list3.get(),
-                featured.get(),
-                callback
-            )
+            synchronized(SpotifyManager.instance) {
+                SpotifyManager.instance.collectResults(
+                    counter.get(),
+                    list1.get(),
+                    list2.get(),
+                    list3.get(),
+                    featured.get(),
+                    callback
+                )
+            }
         } else this.onError(null)
     }
 }

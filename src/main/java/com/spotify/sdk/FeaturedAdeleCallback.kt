@@ -27,14 +27,16 @@ internal class FeaturedAdeleCallback(
     override fun onError(e: Exception?) {
         // A failed request still reports to collectResults so the shared counter advances; the
         // featured slot is passed as it stands, possibly null.
-        SpotifyManager.instance.collectResults(
-            counter.get(),
-            list1.get(),
-            list2.get(),
-            featured.get(),
-            list3.get(),
-            callback
-        )
+        synchronized(SpotifyManager.instance) {
+            SpotifyManager.instance.collectResults(
+                counter.get(),
+                list1.get(),
+                list2.get(),
+                featured.get(),
+                list3.get(),
+                callback
+            )
+        }
     }
 
     override fun onSuccess(response: String?) {
@@ -55,14 +57,16 @@ internal class FeaturedAdeleCallback(
                     header.setHorizontal(true)
                 }
             }
-            SpotifyManager.instance.collectResults(
-                counter.get(),
-                list1.get(),
-                list2.get(),
-                featured.get(),
-                list3.get(),
-                callback
-            )
+            synchronized(SpotifyManager.instance) {
+                SpotifyManager.instance.collectResults(
+                    counter.get(),
+                    list1.get(),
+                    list2.get(),
+                    featured.get(),
+                    list3.get(),
+                    callback
+                )
+            }
         } else this.onError(null)
     }
 }
