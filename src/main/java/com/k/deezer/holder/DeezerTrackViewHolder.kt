@@ -191,6 +191,8 @@ class DeezerTrackViewHolder(
                         this.itemView.setOnClickListener(PlayClickListener(item, this, list, position))
                     } else {
                         action.setImageResource(DeezerDrawables.iconArrow)
+                        action.setOnClickListener(null)
+                        action.isClickable = false
                         this.itemView.setOnClickListener(DetailClickListener(item, this, list, position))
                     }
                 }
