@@ -169,11 +169,14 @@ public class AlexaLoggingFragment extends BaseAlexaFragment {
 
         boolean showCode = false;
         // alexa_ver is compared as a plain integer, for example "20180604" becomes 20180604, which
-        // is new enough. An empty or missing version falls back to the token path.
+        // is new enough. An empty, missing or non-numeric version falls back to the token path.
         if (deviceItem.devStatus != null && !StringUtils2.isEmpty(deviceItem.devStatus.alexa_ver)) {
-            int alexaVersion = Integer.parseInt(deviceItem.devStatus.alexa_ver);
-            if (alexaVersion >= 20180604) {
-                showCode = true;
+            try {
+                int alexaVersion = Integer.parseInt(deviceItem.devStatus.alexa_ver);
+                if (alexaVersion >= 20180604) {
+                    showCode = true;
+                }
+            } catch (NumberFormatException e) {
             }
         }
         // The code path is used only when the feature flag is on and the firmware is new enough.
