@@ -15,7 +15,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1234,13 +1233,6 @@ public class RenameActivity extends Activity {
     protected void onResume() {
         super.onResume();
         ViewUtils.fitStatusBar(rootLayout, true);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning false without calling super means keys are not consumed here, so the system
-        // handles Back and other keys as usual.
-        return false;
     }
 
     // ----------------------------------------------------------------
