@@ -1,6 +1,7 @@
 package com.zentalia.alexa;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,6 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +88,24 @@ public class AlexaSetupTest {
         assertEquals("de-DE", next());
         AlexaAction.getCountry(porch, answer);
         assertEquals("DE", next());
+    }
+
+    @Test
+    public void theBackKeyLeavesTheSplash() throws Exception {
+        WAApplication.applicationInstance.selectedRemoteDevice = StandInSpeakers.listed("127.0.0.92")[0];
+        AlexaActivity page = Robolectric.buildActivity(AlexaActivity.class).setup().get();
+        Fragment shown = null;
+        for (int i = 0; i < 50 && shown == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = page.getSupportFragmentManager().findFragmentById(R.id.rl_alexa_container);
+        }
+        assertTrue(String.valueOf(shown), shown instanceof AlexaSplashFragment);
+
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            page.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentById(R.id.rl_alexa_container));
     }
 }
