@@ -159,6 +159,9 @@ public class FragAmazonLanguageChoose extends FragEasySpeakerBase {
                     // nothing.
                     if (obj instanceof AlexaLanItem) {
                         item = (AlexaLanItem) obj;
+                        if (item.type == 2) {
+                            return;
+                        }
                         onLanguageSelected(item);
                     }
                 }
