@@ -114,6 +114,9 @@ public class NodeFragment extends Fragment implements BrowseView, Observer {
             if (msg != null && getActivity() != null) {
                 getActivity().getSupportFragmentManager().popBackStack();
                 ErrorReportData errorReportData = new Gson().fromJson(msg, ErrorReportData.class);
+                if (errorReportData == null) {
+                    return;
+                }
                 LastNode lastNode = new LastNode();
                 lastNode.setNodeId(containerId);
                 lastNode.setSubtitle(nodeInfo.getTitle());
