@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -48,11 +49,19 @@ public class AmazonHttpClient extends HttpClientBase {
                                     location = location.replace("http", "https");
                                 }
 
-                                MusicUrls.baseUrl = location.substring(0, location.indexOf("amazon.com")) + "amazon.com/";
+                                int domainIndex = location.indexOf("amazon.com");
+                                if (domainIndex >= 0) {
+                                    MusicUrls.baseUrl = location.substring(0, domainIndex) + "amazon.com/";
+                                }
+                                // A relative location is resolved against the URL of the request.
+                                HttpUrl locationUrl = chain.request().url().resolve(location);
+                                if (locationUrl == null) {
+                                    return response;
+                                }
                                 /**关闭旧的访问*/
                                 response.close();
                                 /**重新请求*/
-                                return chain.proceed(chain.request().newBuilder().url(location).build());
+                                return chain.proceed(chain.request().newBuilder().url(locationUrl).build());
                             }
                         }
                         return response;
