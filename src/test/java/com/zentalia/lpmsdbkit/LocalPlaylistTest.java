@@ -72,4 +72,16 @@ public class LocalPlaylistTest {
         assertTrue(db.deleteDirectoryWithName("Road trip", "playlist"));
         assertEquals("", names(db.getMusicWithDirectoryName("Road trip", "playlist")));
     }
+
+    @Test
+    public void removesATrackSavedWithoutAHeader() {
+        LPDBManager db = LPDBManager.getInstance();
+        db.init(RuntimeEnvironment.getApplication());
+        assertTrue(db.createDirectoryWithName("Night", "playlist", ""));
+        LPPlayMusicList noHeader = track("t9", "Night Drive");
+        noHeader.setHeader(null);
+        assertTrue(db.saveMusicToDirectoryWithName("Night", "playlist", noHeader));
+        assertTrue(db.deleteMusicWithDirectoryName("Night", "playlist", noHeader));
+        assertEquals("", names(db.getMusicWithDirectoryName("Night", "playlist")));
+    }
 }
