@@ -45,7 +45,7 @@ class FragSpotifyDetail(var currentItem: SpotifyPlayItem?) : BaseFragment(), LPD
             // trigger a full refresh; any other type is ignored.
             val types = arrayOf(5, 1)
             if (types.contains(notification.type)) {
-                removeItem(item)
+                mainHandler.post { removeItem(item) }
             } else {
                 val types = arrayOf(0, 4)
                 if (types.contains(notification.type)) {
@@ -256,11 +256,7 @@ class FragSpotifyDetail(var currentItem: SpotifyPlayItem?) : BaseFragment(), LPD
             // The entry is removed from the adapter's own list in place, so the UI only needs a
             // data-set-changed notification rather than a reload.
             list.removeAt(removeIndex)
-            mainHandler.post(object : Runnable {
-                override fun run() {
-                    wrapAdapter?.notifyDataSetChanged()
-                }
-            })
+            wrapAdapter?.notifyDataSetChanged()
         }
     }
 
