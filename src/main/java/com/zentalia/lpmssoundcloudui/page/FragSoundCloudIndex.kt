@@ -263,7 +263,7 @@ open class FragSoundCloudIndex : FragSoundCloudBase() {
             }
             if (removeIndex >= 0) {
                 data.removeAt(removeIndex)
-                mainHandler.post { wrapperAdapter?.notifyDataSetChanged() }
+                wrapperAdapter?.notifyDataSetChanged()
             }
         }
     }
@@ -275,7 +275,7 @@ open class FragSoundCloudIndex : FragSoundCloudBase() {
                     // Types 2 and 5 remove the item locally; other types with a parsable payload
                     // may trigger a reload.
                     if (notify.type == 2 || notify.type == 5) {
-                        removeItem(it)
+                        mainHandler.post { removeItem(it) }
                     } else {
                         reloadIfAffected(it)
                     }
