@@ -69,7 +69,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
             // the removal; the refetch below still runs.
             if (target != null && playItem != null && playItem!!.isMyPlaylist &&
                 notification.type == 1) {
-                removeTrack(target)
+                handler.post { removeTrack(target) }
             }
             if ((notification.type == 0 && playItem != null && playItem!!.isMyPlaylist) || notification.type == 6) {
                 fetchPlaylist()
@@ -230,11 +230,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
             }
             if (removeIndex >= 0) {
                 list.removeAt(removeIndex)
-                handler.post(object : Runnable {
-                    override fun run() {
-                        wrapperAdapter?.notifyDataSetChanged()
-                    }
-                })
+                wrapperAdapter?.notifyDataSetChanged()
             }
         }
     }
