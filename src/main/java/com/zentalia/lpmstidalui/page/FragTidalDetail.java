@@ -404,6 +404,7 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
      * Removes only the first entry with a matching track id, and only from the kept playList. The
      * adapter is redrawn afterwards, so this relies on the adapter showing that same list object.
      */
+    @SuppressLint("NotifyDataSetChanged")
     private void removeTrack(final TidalPlayItem item) {
         if (playList == null || playList.getList() == null) {
             return;
@@ -418,18 +419,12 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
         }
         if (index >= 0) {
             list.remove(index);
-            mainHandler.post(new Runnable() {
-                @SuppressLint("NotifyDataSetChanged")
-                @Override
-                public void run() {
-                    wrapperAdapter.notifyDataSetChanged();
-                    boolean empty = false;
-                    if (adapter.getItemCount() == 0) {
-                        empty = true;
-                    }
-                    showErrorView(empty, MusicManager.getStringRes(StringIds.empty_content));
-                }
-            });
+            wrapperAdapter.notifyDataSetChanged();
+            boolean empty = false;
+            if (adapter.getItemCount() == 0) {
+                empty = true;
+            }
+            showErrorView(empty, MusicManager.getStringRes(StringIds.empty_content));
         }
     }
 
@@ -509,7 +504,12 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
         if (sourceItem != null && isItemType(1) && notification != null && "Tidal".equals(notification.getSource())) {
             TidalPlayItem tidalPlayItem = GsonUtils.fromJson(notification.getPayload(), TidalPlayItem.class);
             if (tidalPlayItem != null && sourceItem.isUserPlaylist() && notification.getType() == 1) {
-                removeTrack(tidalPlayItem);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        removeTrack(tidalPlayItem);
+                    }
+                });
             }
             if (notification.getType() == 6 || notification.getType() == 0) {
                 loadingMore = false;
