@@ -269,15 +269,10 @@ class FragDeezerIndex : FragDeezerBase() {
             // Only the first track with an equal trackId is removed; an unknown id leaves the list
             // unchanged.
             if (index >= 0 && trackList.size > index) {
+                // Runs on the main thread (notifications may arrive off it), so the list is
+                // changed and the refresh told together.
                 trackList.removeAt(index)
-                // The list is changed right away but the refresh is posted, since notifications
-                // may arrive off the main thread.
-                handler.post(object : Runnable {
-                    override fun run() {
-                        wrapperAdapter?.notifyDataSetChanged()
-                    }
-
-                })
+                wrapperAdapter?.notifyDataSetChanged()
             }
         }
     }
@@ -299,7 +294,7 @@ class FragDeezerIndex : FragDeezerBase() {
                 // Types 5 and 2 remove the track from the shown list; type 4 reloads the
                 // collection instead.
                 if (lpmsNotification.type == 5 || lpmsNotification.type == 2) {
-                    removeTrack(wrappedPlayItem)
+                    handler.post { removeTrack(wrappedPlayItem) }
                 } else {
                     if (lpmsNotification.type == 4 && currentItem!!.isCollectionItem()) {
                         fetchCurrent()
