@@ -296,7 +296,7 @@ class FragDeezerDetail : FragDeezerBase() {
             val playItem1 = GsonUtils.fromJson(notification.payload, LPDeezerPlayItem::class.java)
             if (playItem1 != null && playItem?.playlistDelete != null) {
                 if (notification.type == 1) {
-                    removePlayItem(playItem1)
+                    mainHandler.post { removePlayItem(playItem1) }
                 }
             }
 
@@ -612,9 +612,7 @@ class FragDeezerDetail : FragDeezerBase() {
             }
             if (index >= 0 && items.size > index) {
                 items.removeAt(index)
-                mainHandler.post {
-                    recyclerAdapter?.notifyDataSetChanged()
-                }
+                recyclerAdapter?.notifyDataSetChanged()
             }
         }
     }
