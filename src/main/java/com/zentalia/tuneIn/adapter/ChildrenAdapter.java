@@ -151,12 +151,18 @@ public class ChildrenAdapter extends RecyclerView.Adapter<ChildrenAdapter.ChildV
             });
         }
 
+        if (holder.startTimeView != null) {
+            holder.startTimeView.setText("");
+        }
+        if (holder.durationView != null) {
+            holder.durationView.setText("");
+        }
         if (child.getActions() != null && child.getActions().getPlay() != null) {
             if (child.getActions().getPlay().getStartTime() != null) {
                 String startTime = child.getActions().getPlay().getStartTime();
                 if (holder.startTimeView != null) {
-                    // The start-time and duration views are only set when there is data, so a
-                    // recycled holder can keep text from an earlier child.
+                    // The start-time and duration views are cleared above, so a recycled holder
+                    // keeps no text from an earlier child.
                     holder.startTimeView.setText(ActionRouter.formatIsoDate(startTime));
                 }
             }
