@@ -35,7 +35,7 @@ public class FirmwareUpdater {
     /**
      * Starts non-null so the first poll reply has a previous status to compare against.
      */
-    private OtaStatus lastStatus = new OtaStatus(8, 0);
+    private OtaStatus lastStatus = new OtaStatus(0, 0);
     private long timeoutMs = Integer.MAX_VALUE;
     private long lastProgressTime = System.currentTimeMillis();
     private long startTime = System.currentTimeMillis();
@@ -316,9 +316,9 @@ public class FirmwareUpdater {
                 // A status change restarts the phase clock. A null parse result also clears
                 // lastStatus.
                 if (st == null || lastStatus == null || (st.getStatus() != lastStatus.getStatus())) {
-                    lastStatus = st;
                     lastProgressTime = System.currentTimeMillis();
                 }
+                lastStatus = st;
             }
         });
     }
