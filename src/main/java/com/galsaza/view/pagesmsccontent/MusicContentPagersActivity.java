@@ -125,8 +125,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
 
     /**
      * Empties the back stack in two passes. The first pops synchronously until empty; if a pop
-     * throws, the second pass falls back to asynchronous pops, and its loop can only end through
-     * its own break once the count stops falling.
+     * throws, the second queues one asynchronous pop of all remaining entries.
      */
     public synchronized void clearFragmentBackStack() {
 
@@ -142,14 +141,11 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
                 break;
             }
         }
-        // popBackStack() is asynchronous, so the count does not drop inside this loop; it ends
-        // only when the call throws.
-        while (fm.getBackStackEntryCount() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
             try {
-                fm.popBackStack();
+                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (Exception e) {
                 e.printStackTrace();
-                break;
             }
         }
     }
