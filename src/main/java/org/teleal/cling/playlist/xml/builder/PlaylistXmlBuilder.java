@@ -490,11 +490,11 @@ public class PlaylistXmlBuilder {
                 String artist = "";
                 try {
                     title = URLEncoder.encode(playItem.getTrackName(), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                 }
                 try {
                     artist = URLEncoder.encode(playItem.getTrackArtist(), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                 }
                 String s = String.format("http://so.ard.iyyin.com/s/song_with_out?q=%s %s&size=50&page=1", title, artist).replaceAll(" ", "%20");
                 stringBuilder.append("<Key>");
