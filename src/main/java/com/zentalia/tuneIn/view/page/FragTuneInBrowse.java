@@ -120,8 +120,8 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
             }
         });
 
-        // The click listener is attached to the adapter's shared child adapter, so it applies to
-        // every nested row list.
+        // The click listener is set on the adapter's childAdapter, which hands it to each row's own
+        // adapter on bind, so it applies to every nested row list.
         adapter.childAdapter.setRootAdapter(new RootChildAdapter.RootChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean data) {
