@@ -27,16 +27,14 @@ internal class FansAlsoLikeCallback(
     override fun onError(e: Exception?) {
         // Errors still call collectResults so the counter moves on; the argument order must match
         // the success path.
-        synchronized(SpotifyManager.instance) {
-            SpotifyManager.instance.collectResults(
-                counter.get(),
-                list1.get(),
-                list2.get(),
-                list3.get(),
-                featured.get(),
-                callback
-            )
-        }
+        SpotifyManager.instance.collectResults(
+            counter,
+            list1,
+            list2,
+            list3,
+            featured,
+            callback
+        )
     }
 
     override fun onSuccess(response: String?) {
@@ -55,16 +53,14 @@ internal class FansAlsoLikeCallback(
                     header.setHorizontal(true)
                 }
             }
-            synchronized(SpotifyManager.instance) {
-                SpotifyManager.instance.collectResults(
-                    counter.get(),
-                    list1.get(),
-                    list2.get(),
-                    list3.get(),
-                    featured.get(),
-                    callback
-                )
-            }
+            SpotifyManager.instance.collectResults(
+                counter,
+                list1,
+                list2,
+                list3,
+                featured,
+                callback
+            )
         } else this.onError(null)
     }
 }

@@ -27,16 +27,14 @@ internal class FeaturedAdeleCallback(
     override fun onError(e: Exception?) {
         // A failed request still reports to collectResults so the shared counter advances; the
         // featured slot is passed as it stands, possibly null.
-        synchronized(SpotifyManager.instance) {
-            SpotifyManager.instance.collectResults(
-                counter.get(),
-                list1.get(),
-                list2.get(),
-                featured.get(),
-                list3.get(),
-                callback
-            )
-        }
+        SpotifyManager.instance.collectResults(
+            counter,
+            list1,
+            list2,
+            featured,
+            list3,
+            callback
+        )
     }
 
     override fun onSuccess(response: String?) {
@@ -57,16 +55,14 @@ internal class FeaturedAdeleCallback(
                     header.setHorizontal(true)
                 }
             }
-            synchronized(SpotifyManager.instance) {
-                SpotifyManager.instance.collectResults(
-                    counter.get(),
-                    list1.get(),
-                    list2.get(),
-                    featured.get(),
-                    list3.get(),
-                    callback
-                )
-            }
+            SpotifyManager.instance.collectResults(
+                counter,
+                list1,
+                list2,
+                featured,
+                list3,
+                callback
+            )
         } else this.onError(null)
     }
 }

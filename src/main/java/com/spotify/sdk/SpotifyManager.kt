@@ -107,16 +107,14 @@ object SpotifyManager {
             override fun onError(e: Exception?) {
                 // A failed request still counts toward the four, so one bad section doesn't block
                 // the others. Its ref stays null and the section is dropped.
-                synchronized(SpotifyManager) {
-                    collectResults(
-                        completedCount.get()!!,
-                        topTracksRef.get(),
-                        popularReleasesRef.get(),
-                        featuredAdeleRef.get(),
-                        fansAlsoLikeRef.get(),
-                        callback
-                    )
-                }
+                collectResults(
+                    completedCount,
+                    topTracksRef,
+                    popularReleasesRef,
+                    featuredAdeleRef,
+                    fansAlsoLikeRef,
+                    callback
+                )
             }
 
             override fun onSuccess(s: String?) {
@@ -142,16 +140,14 @@ object SpotifyManager {
                         // last, its section is then included.
                         topTracksRef.set(topTracks)
                     }
-                    synchronized(SpotifyManager) {
-                        collectResults(
-                            completedCount.get()!!,
-                            topTracksRef.get(),
-                            popularReleasesRef.get(),
-                            featuredAdeleRef.get(),
-                            fansAlsoLikeRef.get(),
-                            callback
-                        )
-                    }
+                    collectResults(
+                        completedCount,
+                        topTracksRef,
+                        popularReleasesRef,
+                        featuredAdeleRef,
+                        fansAlsoLikeRef,
+                        callback
+                    )
                 } else {
                     // An unparseable body goes through the error path, so the counter is still
                     // bumped exactly once.
@@ -165,16 +161,14 @@ object SpotifyManager {
             SpotifyUrls.albumsUrl(playItem.trackId, 0, 50, "")
         fetchUrl(popularReleasesUrl, object : ResultCallback {
             override fun onError(e: Exception?) {
-                synchronized(SpotifyManager) {
-                    collectResults(
-                        completedCount.get()!!,
-                        topTracksRef.get(),
-                        popularReleasesRef.get(),
-                        featuredAdeleRef.get(),
-                        fansAlsoLikeRef.get(),
-                        callback
-                    )
-                }
+                collectResults(
+                    completedCount,
+                    topTracksRef,
+                    popularReleasesRef,
+                    featuredAdeleRef,
+                    fansAlsoLikeRef,
+                    callback
+                )
             }
 
             override fun onSuccess(s: String?) {
@@ -210,16 +204,14 @@ object SpotifyManager {
                     // This sets the ref even when the value is null, unlike the top tracks path,
                     // which only sets it when non-null.
                     popularReleasesRef.set(deduped)
-                    synchronized(SpotifyManager) {
-                        collectResults(
-                            completedCount.get()!!,
-                            topTracksRef.get(),
-                            popularReleasesRef.get(),
-                            featuredAdeleRef.get(),
-                            fansAlsoLikeRef.get(),
-                            callback
-                        )
-                    }
+                    collectResults(
+                        completedCount,
+                        topTracksRef,
+                        popularReleasesRef,
+                        featuredAdeleRef,
+                        fansAlsoLikeRef,
+                        callback
+                    )
                 } else {
                     onError(null)
                 }
@@ -424,17 +416,22 @@ object SpotifyManager {
     // Delivers all four sections once every request has finished
     @Synchronized
     internal fun collectResults(
-        completedCount: AtomicInteger?,
-        topTracks: LPPlayMusicList?,
-        popularReleases: LPPlayMusicList?,
-        featuredAdele: LPPlayMusicList?,
-        fansAlsoLike: LPPlayMusicList?,
+        completedCount: AtomicReference<AtomicInteger?>,
+        topTracksRef: AtomicReference<LPPlayMusicList?>,
+        popularReleasesRef: AtomicReference<LPPlayMusicList?>,
+        featuredAdeleRef: AtomicReference<LPPlayMusicList?>,
+        fansAlsoLikeRef: AtomicReference<LPPlayMusicList?>,
         callback: PlayListCallback?
     ) {
+        val topTracks = topTracksRef.get()
+        val popularReleases = popularReleasesRef.get()
+        val featuredAdele = featuredAdeleRef.get()
+        val fansAlsoLike = fansAlsoLikeRef.get()
         // The counter is shared by all four sections. A success and an error from one request
         // would count twice and could reach 4 before the other sections arrive. @Synchronized
-        // keeps the check and the list build from interleaving across request callbacks.
-        val finished = completedCount!!.incrementAndGet()
+        // keeps the section reads, the check and the list build from interleaving across request
+        // callbacks.
+        val finished = completedCount.get()!!.incrementAndGet()
         // Fires only on the fourth completion, so the callback runs at most once per
         // loadRelatedTracks call however the requests finish. Each section that is still null is
         // left out, so the list may hold anywhere from zero to four entries.
