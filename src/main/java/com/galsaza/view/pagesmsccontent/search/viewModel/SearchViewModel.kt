@@ -82,9 +82,6 @@ class SearchViewModel : ViewModel() {
     /** Every cached result of the open list's source. */
     fun getItems(): List<SearchItem> = nasCacheResult ?: SearchBase.searchSource(headerType)
 
-    /** Results shown grouped under source headers play from their place inside their group. */
-    fun shouldResetIndex(): Boolean = headerType.isEmpty()
-
     /** Keeps the list a played result came from and records it in the search history. */
     fun setPlayList(list: LPPlayMusicList?) {
         playList = list
