@@ -17,24 +17,14 @@ public class BrowseRootAdapter extends RecyclerView.Adapter<BrowseRootAdapter.Br
     private Context context;
     private BrowseRootCallBack browseRoot;
     /**
-     * A child adapter is created in the constructor; it keeps the click listener set on it, and each
-     * row's nested list gets its own adapter with that listener on bind.
+     * Each row's nested list gets its own adapter with this listener on bind.
      */
-    public RootChildAdapter childAdapter;
-
     private RootChildAdapter.RootChildClickListener childClickListener;
 
     private String guideId = "";
 
     public BrowseRootAdapter(Context context) {
         this.context = context;
-        childAdapter = new RootChildAdapter(context) {
-            @Override
-            public void setRootAdapter(RootChildClickListener rootAdapter) {
-                super.setRootAdapter(rootAdapter);
-                childClickListener = rootAdapter;
-            }
-        };
     }
 
     @Override
@@ -66,6 +56,10 @@ public class BrowseRootAdapter extends RecyclerView.Adapter<BrowseRootAdapter.Br
      */
     public void setGuideId(String guideId) {
         this.guideId = guideId;
+    }
+
+    public void setChildClickListener(RootChildAdapter.RootChildClickListener childClickListener) {
+        this.childClickListener = childClickListener;
     }
 
     class BrowseRootViewHolder extends RecyclerView.ViewHolder {

@@ -120,9 +120,9 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
             }
         });
 
-        // The click listener is set on the adapter's childAdapter, which hands it to each row's own
-        // adapter on bind, so it applies to every nested row list.
-        adapter.childAdapter.setRootAdapter(new RootChildAdapter.RootChildClickListener() {
+        // The adapter hands the click listener to each row's own adapter on bind, so it applies to
+        // every nested row list.
+        adapter.setChildClickListener(new RootChildAdapter.RootChildClickListener() {
             @Override
             public void onChildClick(BrowseRootCallBack.ItemsBean.ChildrenBean data) {
                 // The default action name decides the target: "Browse" opens a nested list using
@@ -167,7 +167,7 @@ public class FragTuneInBrowse extends BaseFragment implements BrowseRootView {
     }
 
     /**
-     * The adapter must be built here, before initListener reaches adapter.childAdapter.
+     * The adapter must be built here, before initListener sets its child click listener.
      * initHeaderViews must also run here, because initListener uses the header buttons.
      */
     @Override
