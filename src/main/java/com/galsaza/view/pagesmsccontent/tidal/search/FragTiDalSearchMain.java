@@ -1123,18 +1123,15 @@ public class FragTiDalSearchMain extends FragTidalBase implements Observer{
 			Bundle savedInstanceState) {
         // The root view is kept across view recreation; a kept view must be detached from its old
         // parent before it is returned again, or adding it would fail.
-        boolean reused = rootView != null;
+        // The order matters: views are found and headers added first, for a new root view only;
+        // listeners are attached to them next, and colors are applied last.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_tidal_search_main, null);
+            onLayoutReady();
         } else {
             if (rootView.getParent() != null) {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
             }
-        }
-        // The order matters: views are found and headers added first, for a new root view only;
-        // listeners are attached to them next, and colors are applied last.
-        if (!reused) {
-            onLayoutReady();
         }
         onViewsReady();
         showContent();
