@@ -352,15 +352,14 @@ class DeezerActionPopup(
                 musicList.account = DeezerRepository.instance.buildAccount()
                 val headerClone = lpDeezerHeader?.cloneHeader()
                 if (headerClone != null) {
+                    musicList.header = headerClone
                     if (items != null) {
                         headerClone.searchUrl = items.firstOrNull()?.trackUrl
-                        musicList.header = headerClone
                         musicList.list = items
                     }
                     // The single-item fallback is used only when no items were given.
                     if (musicList.list == null) {
                         headerClone.searchUrl = currentFlowItem?.trackUrl
-                        musicList.header = headerClone
                         val tracks = java.util.ArrayList<LPPlayItem>()
                         currentFlowItem?.let {
                             tracks.add(it.cloneItem())
