@@ -226,9 +226,7 @@ class OTA2Fragment : BaseOTAFragment() {
                 }
 
                 override fun onFailedWithStatus(status: OtaStatus?, e: Exception?) {
-                    // A failure before any status (e.g. the start request fails) has a null
-                    // status and goes to the failed page.
-                    showFailurePage(status ?: OtaStatus(2, 0), rebootTimeOut)
+                    showFailurePage(status!!, rebootTimeOut)
                 }
 
                 override fun onError(e: Exception?) {

@@ -203,7 +203,7 @@ class ZentaliaOTAA31 {
             override fun onError(e: Exception) {
                 LogManager.error("OTA", "${tag}:requestUpdateStart:deviceName=$deviceName: getMvRemoteUpdateStart onFailure: $e")
                 otaListener?.onError(e)
-                otaListener?.onFailedWithStatus(otaStatus, e)
+                otaListener?.onFailedWithStatus(failedStatus(), e)
             }
         })
     }
@@ -265,12 +265,15 @@ class ZentaliaOTAA31 {
             })
     }
 
+    // A failure before any status exists (e.g. the start request fails) is reported as status 2.
+    private fun failedStatus(): OtaStatus = otaStatus ?: OtaStatus(2, 0)
+
     private fun onUpdateFailed(error: String) {
         updateFinished = true
 
         LogManager.error("OTA", "${tag}:updateFailed:deviceName=$deviceName:ota failed: $error")
         otaListener?.onError(Exception(error))
-        otaListener?.onFailedWithStatus(otaStatus, Exception(error))
+        otaListener?.onFailedWithStatus(failedStatus(), Exception(error))
     }
 
     /**
@@ -284,7 +287,7 @@ class ZentaliaOTAA31 {
                 val i = failCount.addAndGet(1)
                 if (i > maxFailures) {
                     otaListener?.onError(Exception("updateStatus onFailure"))
-                    otaListener?.onFailedWithStatus(otaStatus, Exception("updateStatus onFailure"))
+                    otaListener?.onFailedWithStatus(failedStatus(), Exception("updateStatus onFailure"))
                     return
                 }
                 // Re-applies the last known status so listeners still receive progress while a

@@ -350,7 +350,7 @@ public class OTAFragment extends BaseOTAFragment {
 
                 @Override
                 public void onFailedWithStatus(OtaStatus status, Exception e) {
-                    onUpgradeFailed(status != null ? status : new OtaStatus(2, 0), rebootWaitTime);
+                    onUpgradeFailed(status, rebootWaitTime);
                 }
             });
         }
