@@ -57,11 +57,14 @@ class ZentaliaOTAA31 {
         )
     }
 
+    private fun findDevice(): DeviceItem? =
+        DeviceManager.getInstance().getDeviceByUuid(otaDevice.uuid)
+            ?: DeviceManager.getInstance().getDeviceByMac(otaDevice.devStatus?.mac)
+
     private fun onUpdateSuccess() {
         // Only acts once the device is registered again and a status exists; otherwise nothing
         // changes and polling continues.
-        val newDevice = DeviceManager.getInstance().getDeviceByUuid(otaDevice.uuid)
-            ?: DeviceManager.getInstance().getDeviceByMac(otaDevice.devStatus?.mac)
+        val newDevice = findDevice()
         val otaStatus = this.otaStatus
         if (newDevice != null && otaStatus != null) {
             updateFinished = true
@@ -116,8 +119,7 @@ class ZentaliaOTAA31 {
     }
 
     private fun handleVersion() {
-        val device = DeviceManager.getInstance().getDeviceByUuid(otaDevice.uuid)
-            ?: DeviceManager.getInstance().getDeviceByMac(otaDevice.devStatus?.mac)
+        val device = findDevice()
         val devStatus = device?.devStatus ?: return
         // Success is only declared when both target versions are known; with an empty firmware
         // target, completion can only be reported through the reboot timeout.
@@ -170,9 +172,7 @@ class ZentaliaOTAA31 {
 
                     // The device may come back under a new uuid after rebooting, so the MAC
                     // address recorded before the update is the fallback match.
-                    val existed = DeviceManager.getInstance().getDeviceByUuid(otaDevice.uuid)
-                        ?: DeviceManager.getInstance()
-                            .getDeviceByMac(otaDevice.devStatus?.mac)
+                    val existed = findDevice()
                     if (null == existed) {
                         LogManager.debug("OTA", "${tag}:rebootDevice:deviceName=$deviceName: waiting online...")
                         return@subscribe
