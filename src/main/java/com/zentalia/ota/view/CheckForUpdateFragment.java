@@ -238,7 +238,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
 
     private void startUpdate() {
 
-        // With no host or device there is nothing to update, so the flow is exited.
+        // With no host or device there is nothing to update, so it goes to the next page.
         if (getHostActivity() == null || deviceItem == null) {
             fallbackToNext();
             return;
