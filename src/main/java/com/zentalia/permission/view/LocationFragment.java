@@ -46,6 +46,18 @@ public class LocationFragment extends BasePermissionFragment {
         return ContextCompat.checkSelfPermission(getHostActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /**
+     * Finishes when Bluetooth is on, otherwise shows the Bluetooth step and returns true.
+     */
+    private boolean finishOrShowBluetooth() {
+        if (isBluetoothEnabled()) {
+            getHostActivity().finish();
+            return false;
+        }
+        showFragment(new BluetoothFragment(), false);
+        return true;
+    }
+
     private void onNextClicked(View view) {
         handleNext();
     }
@@ -78,11 +90,7 @@ public class LocationFragment extends BasePermissionFragment {
             // Coarse is already granted here; only the precise grant lets setup move on.
             if (hasPermission(ACCESS_FINE_LOCATION)) {
                 if (FeatureFlags.bluetoothSetupEnabled) {
-                    if (isBluetoothEnabled()) {
-                        getHostActivity().finish();
-                    } else {
-                        showFragment(new BluetoothFragment(), false);
-                    }
+                    finishOrShowBluetooth();
                 } else {
                     getHostActivity().finish();
                 }
@@ -94,11 +102,7 @@ public class LocationFragment extends BasePermissionFragment {
             // Below Android 12 only fine location is requested.
             if (hasPermission(ACCESS_FINE_LOCATION)) {
                 if (FeatureFlags.bluetoothSetupEnabled) {
-                    if (isBluetoothEnabled()) {
-                        getHostActivity().finish();
-                    } else {
-                        showFragment(new BluetoothFragment(), false);
-                    }
+                    finishOrShowBluetooth();
                 } else {
                     getHostActivity().finish();
                 }
@@ -240,10 +244,7 @@ public class LocationFragment extends BasePermissionFragment {
                     // With the Bluetooth step on, a disabled adapter leads to that step and
                     // returns, so the remaining results are not handled.
                     if (FeatureFlags.bluetoothSetupEnabled) {
-                        if (isBluetoothEnabled()) {
-                            getHostActivity().finish();
-                        } else {
-                            showFragment(new BluetoothFragment(), false);
+                        if (finishOrShowBluetooth()) {
                             return;
                         }
                     } else {
@@ -301,11 +302,7 @@ public class LocationFragment extends BasePermissionFragment {
             Logger.e("Location", "LocationFragment:onResume: authorized");
             if (SdkVersionChecks.Companion.isAndroid12OrAbove()) {
                 if (FeatureFlags.bluetoothSetupEnabled) {
-                    if (isBluetoothEnabled()) {
-                        getHostActivity().finish();
-                    } else {
-                        showFragment(new BluetoothFragment(), false);
-                    }
+                    finishOrShowBluetooth();
                 } else if (hasPermission(Manifest.permission.BLUETOOTH_CONNECT)) {
                     getHostActivity().finish();
                 } else {
