@@ -384,6 +384,11 @@ public class RenameActivity extends Activity {
     // 命名流程
     // ----------------------------------------------------------------
 
+    private void enableButtons() {
+        if (moreButton != null) moreButton.setEnabled(true);
+        if (nextButton != null) nextButton.setEnabled(true);
+    }
+
     /**
      * 常规命名流程：本地重名检查后，名称有修改则写入设备，否则直接进入 Alexa 流程
      */
@@ -396,8 +401,7 @@ public class RenameActivity extends Activity {
         if (isNameTaken(chosenName)) {
             String conflictMsg = SkinUtils.localize("adddevice_Name_exists");
             WAApplication.applicationInstance.showToast(this, true, conflictMsg);
-            if (moreButton != null) moreButton.setEnabled(true);
-            if (nextButton != null) nextButton.setEnabled(true);
+            enableButtons();
             return;
         }
 
@@ -498,15 +502,13 @@ public class RenameActivity extends Activity {
         if (newName.getBytes().length > 32) {
             String msg = SkinUtils.localize("adddevice_The_length_of_name_is_too_long");
             WAApplication.applicationInstance.showToast(this, true, msg);
-            if (moreButton != null) moreButton.setEnabled(true);
-            if (nextButton != null) nextButton.setEnabled(true);
+            enableButtons();
             return;
         } else if (StringValidator.containsIllegalChar(newName)) {
             String msg = SkinUtils.localize("adddevice_Only_numbers__letters_and_underscore_are_allowed");
             WAApplication.applicationInstance.showToast(this, true, msg);
             hideLoading();
-            if (moreButton != null) moreButton.setEnabled(true);
-            if (nextButton != null) nextButton.setEnabled(true);
+            enableButtons();
             return;
         }
 
@@ -632,8 +634,7 @@ public class RenameActivity extends Activity {
                 } else {
                     hideLoading();
                     WAApplication.applicationInstance.showToast(this, true, "fail");
-                    if (moreButton != null) moreButton.setEnabled(true);
-                    if (nextButton != null) nextButton.setEnabled(true);
+                    enableButtons();
                     return;
                 }
             }
