@@ -76,7 +76,10 @@ public class FragmentUtils {
      * Pops every page of the fragment's stack, back to the stack's first page.
      */
     public static void clearFragments(Fragment fragment) {
-        FragmentManager fragmentManager = getFragmentManager(fragment);
+        clearFragments(getFragmentManager(fragment));
+    }
+
+    private static void clearFragments(FragmentManager fragmentManager) {
         if (null == fragmentManager || fragmentManager.getBackStackEntryCount() == 0) {
             return;
         }
@@ -127,13 +130,7 @@ public class FragmentUtils {
                     break;
                 }
             }
-            if (fragmentManager.getBackStackEntryCount() > 0) {
-                try {
-                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            clearFragments(fragmentManager);
             // The container id is read before popping, because popping can detach currentFragment
             // and make its id unavailable.
             if (containerLayoutId <= 0) {
@@ -216,14 +213,7 @@ public class FragmentUtils {
             }
 
         }
-        if ((fragmentManager != null) && fragmentManager.getBackStackEntryCount() > 0) {
-            try {
-                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
-        }
+        clearFragments(fragmentManager);
     }
 
     /**
