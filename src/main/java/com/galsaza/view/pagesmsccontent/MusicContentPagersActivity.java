@@ -129,25 +129,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
      */
     public synchronized void clearFragmentBackStack() {
 
-        FragmentManager fm = getSupportFragmentManager();
-        if (fm == null) {
-            return;
-        }
-        while (fm.getBackStackEntryCount() > 0) {
-            try {
-                fm.popBackStackImmediate();
-            } catch (Exception e) {
-                e.printStackTrace();
-                break;
-            }
-        }
-        if (fm.getBackStackEntryCount() > 0) {
-            try {
-                fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        FragmentUtils.popAllFragments(this);
     }
 
     /**
