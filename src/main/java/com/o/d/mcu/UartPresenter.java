@@ -38,74 +38,8 @@ public class UartPresenter implements SocketListener {
         this.deviceUuid = deviceUuid;
     }
 
-    private int parseTreble(String str,int defaultValue){
-
-        if(str == null){
-            return defaultValue;
-        }
-        // Leading zeros are accepted, so "MCU+PAS+T010&" gives 10 and "MCU+PAS+T100&" gives 100.
-        // An empty remainder returns 0, not defaultValue.
-        String data = str.replace("MCU+PAS+T", "").replaceAll("&", "");
-        if(data.length()==0){
-            return 0;
-        }
-        try{
-            return Integer.parseInt(data);
-        }catch (Exception e){
-            return defaultValue;
-        }
-    }
-
-    private int parseVolume(String str,int defaultValue){
-
-        if(str == null){
-            return defaultValue;
-        }
-        String data = str.replace("MCU+PAS+V", "").replaceAll("&", "");
-        if(data.length()==0){
-            return 0;
-        }
-        try{
-            return Integer.parseInt(data);
-        }catch (Exception e){
-            return defaultValue;
-        }
-    }
-
-    private int parseBass(String str,int defaultValue){
-
-        if(str == null){
-            return defaultValue;
-        }
-        String data = str.replace("MCU+PAS+B", "").replaceAll("&", "");
-        if(data.length()==0){
-            return 0;
-        }
-        try{
-            return Integer.parseInt(data);
-        }catch (Exception e){
-            return defaultValue;
-        }
-    }
-
-    private int parseSource(String str,int defaultValue){
-
-        if(str == null){
-            return defaultValue;
-        }
-        String data = str.replace("MCU+PAS+S", "").replaceAll("&", "");
-        if(data.length()==0){
-            return 0;
-        }
-        try{
-            return Integer.parseInt(data);
-        }catch (Exception e){
-            return defaultValue;
-        }
-    }
-
     /**
-     * A general form of the parsers above, with the prefix passed in. It accepts leading zeros,
+     * Parses the number that follows the prefix cmdInfo. It accepts leading zeros,
      * returns 0 when the remainder is empty, and returns defaultValue on null or
      * non-numeric input.
      */
@@ -409,15 +343,15 @@ public class UartPresenter implements SocketListener {
                 // Treble is tested before bass and volume. Only the first match is handled, so a
                 // frame carrying several values reports just one of them.
                 if (result.contains("MCU+PAS+T")) {
-                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+T", this.parseTreble(result, 0));//treble
+                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+T", this.parseIntAfter("MCU+PAS+T", result, 0));//treble
                     mStatus.setUuid(deviceUuid);
                     EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+B")) {
-                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+B", this.parseBass(result, 0));//bass
+                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+B", this.parseIntAfter("MCU+PAS+B", result, 0));//bass
                     mStatus.setUuid(deviceUuid);
                     EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+V")) {
-                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+V", this.parseVolume(result, 0));    //volume
+                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+V", this.parseIntAfter("MCU+PAS+V", result, 0));    //volume
                     mStatus.setUuid(deviceUuid);
                     EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+M")) {
@@ -426,7 +360,7 @@ public class UartPresenter implements SocketListener {
                     mStatus.setUuid(deviceUuid);
                     EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+S")) {
-                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+S", this.parseSource(result, 0));    //source
+                    McuInfoEvent<Integer> mStatus = new McuInfoEvent<Integer>("MCU+PAS+S", this.parseIntAfter("MCU+PAS+S", result, 0));    //source
                     mStatus.setUuid(deviceUuid);
                     EventBus.getDefault().post(mStatus);
                 } else if (result.contains("MCU+PAS+W")) {
