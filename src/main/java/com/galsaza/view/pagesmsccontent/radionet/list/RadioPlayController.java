@@ -1,7 +1,6 @@
 package com.galsaza.view.pagesmsccontent.radionet.list;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 
 import com.galsaza.app.WAApplication;
@@ -36,7 +35,6 @@ public class RadioPlayController {
 	ResultCallback callback;
 	public RadioPlayController(Activity act) {
 		activity = act;
-		context = act;
 	}
 	
 	public static RadioPlayController getInstance(Activity activity) {
@@ -45,7 +43,6 @@ public class RadioPlayController {
 		}
 		return instance;
 	}
-	private Context context;
 	
 	/**
 	 * A station or other non-podcast item counts as playing only if title and URI match
@@ -59,20 +56,20 @@ public class RadioPlayController {
 		DeviceInfoExt devInfoExt = curDevice.devInfoExt;
 		if(item.dataType.equals(ContentType.stationType)){
 			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)){
-				if (devInfoExt.getDlnaPlayStatus().equals("PLAYING") || devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK"))
+				if (devInfoExt.isStatusPlayingOrPaused())
 					return true;
 				else 
 					return false;
 			}
 		}else if(item.dataType.equals(ContentType.podcastType)){
 			if(((AlbumInfo)devInfoExt.albumInfo).title.toLowerCase().contains(item.title.toLowerCase())){
-				if (devInfoExt.getDlnaPlayStatus().equals("PLAYING") || devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK"))
+				if (devInfoExt.isStatusPlayingOrPaused())
 					return true;
 				else
 					return false;
 			}
 		}else{
-			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& (devInfoExt.getDlnaPlayStatus().equals("PLAYING") || devInfoExt.getDlnaPlayStatus().equals("PAUSED_PLAYBACK")))
+			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& devInfoExt.isStatusPlayingOrPaused())
 				return true;
 		}
 		return false;
@@ -205,11 +202,11 @@ public class RadioPlayController {
 				pItem.Source = "RadioNet";
 				pItem.SearchUrl = radioItems.get(index).playUri;
 				pItem.isRadio = true;
-				// context is set from the Activity given to the constructor; if it is null, this
+				// activity is the one given to the constructor; if it is null, this
 				// block is skipped and isLogin keeps its default.
-				if(context != null) {
-					String state = RadioNetHelper.getRadioState(context);
-					HashMap<String, String> map = RadioNetHelper.getSavedCredentials(context);
+				if(activity != null) {
+					String state = RadioNetHelper.getRadioState(activity);
+					HashMap<String, String> map = RadioNetHelper.getSavedCredentials(activity);
 					if(state.equals(AuthActions.actionLogin)){
 						pItem.isLogin = 1;
 						pItem.userID = map.get("username");
@@ -227,9 +224,9 @@ public class RadioPlayController {
 				pItem.Source = "RadioNet";
 				pItem.SearchUrl = radioItems.get(index).playUri;
 				pItem.isRadio = true;
-				if(context != null) {
-					String state = RadioNetHelper.getRadioState(context);
-					HashMap<String, String> map = RadioNetHelper.getSavedCredentials(context);
+				if(activity != null) {
+					String state = RadioNetHelper.getRadioState(activity);
+					HashMap<String, String> map = RadioNetHelper.getSavedCredentials(activity);
 					if(state.equals(AuthActions.actionLogin)){
 						pItem.isLogin = 1;
 						pItem.userID = map.get("username");
@@ -246,9 +243,9 @@ public class RadioPlayController {
 				pItem.Source = "RadioNet";
 				pItem.SearchUrl = radioItems.get(index).playUri;
 				pItem.isRadio = true;
-				if(context != null) {
-					String state = RadioNetHelper.getRadioState(context);
-					HashMap<String, String> map = RadioNetHelper.getSavedCredentials(context);
+				if(activity != null) {
+					String state = RadioNetHelper.getRadioState(activity);
+					HashMap<String, String> map = RadioNetHelper.getSavedCredentials(activity);
 					if(state.equals(AuthActions.actionLogin)){
 						pItem.isLogin = 1;
 						pItem.userID = map.get("username");
