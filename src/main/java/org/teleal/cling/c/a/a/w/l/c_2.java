@@ -28,14 +28,12 @@ public class c_2
         
         // When <song:id> or </song:id> is absent, or they are out of order, songId keeps its
         // empty default.
-        tmp = (xml.indexOf("<song:id>") >= 0 && xml.indexOf("</song:id>") >= xml.indexOf("<song:id>"))
-        		? xml.substring(xml.indexOf("<song:id>"), xml.indexOf("</song:id>")).replace("<song:id>", "") : "";
+        tmp = textBetween(xml, "<song:id>", "</song:id>");
         if (tmp != null)
         	songId = tmp;
         
         // Same rule for <song:like>: a missing tag leaves songlike empty.
-        tmp = (xml.indexOf("<song:like>") >= 0 && xml.indexOf("</song:like>") >= xml.indexOf("<song:like>"))
-        		? xml.substring(xml.indexOf("<song:like>"), xml.indexOf("</song:like>")).replace("<song:like>", "") : "";
+        tmp = textBetween(xml, "<song:like>", "</song:like>");
         if (tmp.length() > 0)
         	songlike = tmp;
         
@@ -46,5 +44,11 @@ public class c_2
         mAlbum.StationID = TextEncoder.decode(stationId).replace("<![CDATA[", "").replace("]]>", "");
         
         return mAlbum;
+	}
+
+	private static String textBetween(String xml, String open, String close) {
+		int start = xml.indexOf(open);
+		int end = xml.indexOf(close);
+		return (start >= 0 && end >= start) ? xml.substring(start, end).replace(open, "") : "";
 	}
 }
