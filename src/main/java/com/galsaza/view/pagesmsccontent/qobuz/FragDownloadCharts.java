@@ -35,8 +35,6 @@ public class FragDownloadCharts extends FragQobuzBase {
     private final Handler handler = new Handler();
     private final List<QobuzBaseItem> items = new ArrayList<>();
     private QobuzDownloadChartsAdapter adapter = null;
-    /** Raised on each list reset; responses to requests from an earlier value are ignored. */
-    private int requestGeneration = 0;
 
     @Override
     protected int getContentLayoutId() {
@@ -71,7 +69,7 @@ public class FragDownloadCharts extends FragQobuzBase {
     public void onResume() {
         super.onResume();
         items.clear();
-        requestGeneration++;
+        dropPendingReplies();
         loadCharts();
     }
 
@@ -80,7 +78,7 @@ public class FragDownloadCharts extends FragQobuzBase {
         super.update(observable, data);
         if (data instanceof MessageItem && ((MessageItem) data).getType() == MessageType.Type_MainPage_Filter_Genres) {
             items.clear();
-            requestGeneration++;
+            dropPendingReplies();
             loadCharts();
         }
     }
@@ -109,22 +107,7 @@ public class FragDownloadCharts extends FragQobuzBase {
     /** Requests the 50 albums after the ones already shown. */
     private void loadCharts() {
         showLoading();
-        final int generation = requestGeneration;
-        QobuzAlbumLoader.fetchBestSellers(items.size(), 50, new QobuzAlbumLoader.ItemsCallback() {
-            @Override
-            public void onSuccess(List<QobuzBaseItem> results) {
-                if (generation == requestGeneration) {
-                    chartsCallback.onSuccess(results);
-                }
-            }
-
-            @Override
-            public void onError(Throwable error, int statusCode) {
-                if (generation == requestGeneration) {
-                    chartsCallback.onError(error, statusCode);
-                }
-            }
-        });
+        QobuzAlbumLoader.fetchBestSellers(items.size(), 50, ifCurrent(chartsCallback));
     }
 
     private final QobuzAlbumLoader.ItemsCallback chartsCallback = new QobuzAlbumLoader.ItemsCallback() {

@@ -84,6 +84,8 @@ public class FragQobuzBase extends FragTabBackBase {
     protected PTRListView ptrListView;
     
     protected List<QobuzPlayItem> playItems = null;
+    /** Raised on each list reset; responses to requests from an earlier value are ignored. */
+    protected volatile int requestGeneration = 0;
     /**
      * Static, so one suppressed login-status message is shared by every instance; update() clears
      * it after skipping exactly one message.
@@ -233,6 +235,26 @@ public class FragQobuzBase extends FragTabBackBase {
                 dismissProgress();
             }
         });
+    }
+
+    protected final void dropPendingReplies() {
+        requestGeneration++;
+    }
+
+    /** Passes a reply on to target only while no list reset has happened since this call. */
+    protected final QobuzAlbumLoader.ItemsCallback ifCurrent(final QobuzAlbumLoader.ItemsCallback target) {
+        final int generation = requestGeneration;
+        return new QobuzAlbumLoader.ItemsCallback() {
+            @Override
+            public void onSuccess(List<QobuzBaseItem> items) {
+                if (generation == requestGeneration) target.onSuccess(items);
+            }
+
+            @Override
+            public void onError(Throwable error, int errorCode) {
+                if (generation == requestGeneration) target.onError(error, errorCode);
+            }
+        };
     }
 
     /**

@@ -49,7 +49,6 @@ public class FragQobuzNewRelease extends FragQobuzBase {
 
     private List<QobuzBaseItem> items = null;
     private int offset = 0;
-    private int requestGeneration = 0;
 
     private QobuzNewReleasesAdapter adapter = null;
 
@@ -159,7 +158,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
             items = null;
         }
         offset = 0;
-        requestGeneration++;
+        dropPendingReplies();
     }
 
     private void loadData() {
@@ -179,18 +178,7 @@ public class FragQobuzNewRelease extends FragQobuzBase {
 
         // Asks for 50 releases starting at offset; the count comes first and the offset second
         // here.
-        final int generation = requestGeneration;
-        QobuzAlbumLoader.initViews(50, offset, new QobuzAlbumLoader.ItemsCallback() {
-            @Override
-            public void onError(Throwable error, int code) {
-                if (generation == requestGeneration) callback.onError(error, code);
-            }
-
-            @Override
-            public void onSuccess(List<QobuzBaseItem> resultItems) {
-                if (generation == requestGeneration) callback.onSuccess(resultItems);
-            }
-        });
+        QobuzAlbumLoader.initViews(50, offset, ifCurrent(callback));
     }
 
     private void showEmptyView(boolean b) {

@@ -47,7 +47,6 @@ public class FragQobuzPlaylist extends FragQobuzBase {
     private List<QobuzBaseItem> items = null;
     private QobuzPlaylistAdapter adapter = null;
     private int offset = 0;
-    private volatile int requestGeneration = 0;
 
     /**
      * Results come back through this shared callback; replies to requests made before the last
@@ -160,7 +159,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
             items = null;
         }
         offset = 0;
-        requestGeneration++;
+        dropPendingReplies();
     }
 
     private void loadData() {
@@ -180,18 +179,7 @@ public class FragQobuzPlaylist extends FragQobuzBase {
 
         // The offset comes first and the page size of 50 second here, the reverse of the order
         // used in loadNewReleases.
-        final int generation = requestGeneration;
-        QobuzAlbumLoader.searchPlaylists(offset, 50, new QobuzAlbumLoader.ItemsCallback() {
-            @Override
-            public void onError(Throwable error, int code) {
-                if (generation == requestGeneration) callback.onError(error, code);
-            }
-
-            @Override
-            public void onSuccess(List<QobuzBaseItem> resultItems) {
-                if (generation == requestGeneration) callback.onSuccess(resultItems);
-            }
-        });
+        QobuzAlbumLoader.searchPlaylists(offset, 50, ifCurrent(callback));
     }
 
     private void showEmptyView(boolean b) {

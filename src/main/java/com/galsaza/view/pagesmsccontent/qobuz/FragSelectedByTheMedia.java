@@ -65,7 +65,6 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
      * load and set to items.size() before each pull-up load.
      */
     private int pageOffset = 0;
-    private int requestGeneration = 0;
 
     // Appends only the new items whose id is not already in the list.
     private void mergeItems(List<QobuzBaseItem> its) {
@@ -104,7 +103,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
             items = null;
         }
         pageOffset = 0;
-        requestGeneration++;
+        dropPendingReplies();
     }
 
     private void loadItems() {
@@ -119,18 +118,7 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
         } else {
             showLoading();
         }
-        final int generation = requestGeneration;
-        QobuzAlbumLoader.searchSelectedByTheMedia(pageOffset, 50, new QobuzAlbumLoader.ItemsCallback() {
-            @Override
-            public void onError(Throwable throwable, int code) {
-                if (generation == requestGeneration) resultCallback.onError(throwable, code);
-            }
-
-            @Override
-            public void onSuccess(List<QobuzBaseItem> d) {
-                if (generation == requestGeneration) resultCallback.onSuccess(d);
-            }
-        });
+        QobuzAlbumLoader.searchSelectedByTheMedia(pageOffset, 50, ifCurrent(resultCallback));
     }
 
     /**

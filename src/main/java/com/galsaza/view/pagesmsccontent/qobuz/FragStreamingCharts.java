@@ -55,9 +55,6 @@ public class FragStreamingCharts extends FragQobuzBase {
      */
     private int offset = 0;
 
-    /** Raised on each list reset; responses to requests from an earlier value are ignored. */
-    private int requestGeneration = 0;
-
     @Override
     protected int getContentLayoutId() {
         return R.layout.frag_qobuz_streamingcharts;
@@ -123,7 +120,7 @@ public class FragStreamingCharts extends FragQobuzBase {
         }
 
         offset = 0;
-        requestGeneration++;
+        dropPendingReplies();
     }
 
     @Override
@@ -200,22 +197,7 @@ public class FragStreamingCharts extends FragQobuzBase {
         } else {
             showLoading();
         }
-        final int generation = requestGeneration;
-        QobuzAlbumLoader.searchStreamingCharts(offset, 50, new QobuzAlbumLoader.ItemsCallback() {
-            @Override
-            public void onSuccess(List<QobuzBaseItem> results) {
-                if (generation == requestGeneration) {
-                    chartsCallback.onSuccess(results);
-                }
-            }
-
-            @Override
-            public void onError(Throwable error, int statusCode) {
-                if (generation == requestGeneration) {
-                    chartsCallback.onError(error, statusCode);
-                }
-            }
-        });
+        QobuzAlbumLoader.searchStreamingCharts(offset, 50, ifCurrent(chartsCallback));
     }
 
     QobuzAlbumLoader.ItemsCallback chartsCallback = new QobuzAlbumLoader.ItemsCallback() {
