@@ -217,8 +217,8 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
             h.setVisibility(View.VISIBLE);
         }
 
-        // The new manager must exist before the flow starts; onResume may call startConnect right
-        // away when the password field is hidden.
+        // A fresh manager for this view; startConnect makes another if stopEasyLink has cleared it
+        // since.
         smartLink = new SmartLinkManager(getActivity());
 
         // 获取已选的 wifiInfo
@@ -548,11 +548,6 @@ public class FragEasyLinkConfig extends FragEasyLinkBackBase implements Observer
         stopped = true;
         stopEasyLink();
         hideKeyboard();
-
-        if (smartLink != null) {
-            smartLink.stop();
-            smartLink = null;
-        }
 
         ((LinkDeviceAddActivity) getActivity()).switchToStep(LinkDeviceAddActivity.STEPLINK.LINK_STEP_WPS);
     }
