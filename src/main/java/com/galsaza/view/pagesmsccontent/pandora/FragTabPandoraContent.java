@@ -135,9 +135,10 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
         @Override
         public void run() {
             super.run();
-            // The loop ends only when a callback clears polling, and that happens only when every
-            // item has a non-blank PicUrl. A queue that never fills in its artwork keeps this
-            // thread fetching every three seconds.
+            // The loop ends when a callback clears polling, which happens only when every item has
+            // a non-blank PicUrl, or when onPause calls stopRunning. While the page stays resumed,
+            // a queue that never fills in its artwork keeps this thread fetching every three
+            // seconds.
             while( polling ) {
                 fetchItems();
                 try {

@@ -94,8 +94,8 @@ public class FragDirectResearch_Android_O extends FragDirectLinkBase {
     }
 
     private void startStatusThread() {
-        // At most one status thread per fragment instance; a second call while one exists does
-        // nothing.
+        // Only one status thread runs at a time; once onDestroyView has stopped it, a rebuilt view
+        // starts a new one.
         if (statusThread == null) {
             statusThread = new WifiStatusThread();
             statusThread.start();

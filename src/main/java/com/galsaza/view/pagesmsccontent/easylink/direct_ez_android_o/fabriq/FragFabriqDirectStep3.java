@@ -603,8 +603,8 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
                 @Override
                 public void onClick(View v) {
                     // Continue works only while connected to the expected network and after an AP
-                    // has been chosen. The typed text is saved under the raw SSID before
-                    // connectToAp runs its own checks.
+                    // has been chosen. The typed text is saved under the raw SSID only when it
+                    // passes the same check connectToAp applies (open network, or 5+ characters).
                     String ssid = WAApplication.trimQuotes(WifiUtils.getCurrentWifiInfo().getSSID());
                     if (!LinkDeviceAddActivity.lastLinkText.equals(ssid)) {
                         String linkText = SkinUtils.localize("adddevice_Please_reconnect") + " " + LinkDeviceAddActivity.lastLinkText + " ";
