@@ -66,11 +66,9 @@ public class AlexaSetupTest {
         return results.poll();
     }
 
-    @Test
-    public void opensTheSplashForASpeakerNotSignedInAndSetsItsLanguage() throws Exception {
-        DeviceItem porch = StandInSpeakers.listed("127.0.0.92")[0];
-        assertNotNull(porch);
-        WAApplication.applicationInstance.selectedRemoteDevice = porch;
+    /** Opens AlexaActivity for the speaker and waits for the set-up splash. */
+    private static AlexaActivity openSplash(DeviceItem speaker) throws InterruptedException {
+        WAApplication.applicationInstance.selectedRemoteDevice = speaker;
         AlexaActivity page = Robolectric.buildActivity(AlexaActivity.class).setup().get();
         Fragment shown = null;
         for (int i = 0; i < 50 && shown == null; i++) {
@@ -79,6 +77,14 @@ public class AlexaSetupTest {
             shown = page.getSupportFragmentManager().findFragmentById(R.id.rl_alexa_container);
         }
         assertTrue(String.valueOf(shown), shown instanceof AlexaSplashFragment);
+        return page;
+    }
+
+    @Test
+    public void opensTheSplashForASpeakerNotSignedInAndSetsItsLanguage() throws Exception {
+        DeviceItem porch = StandInSpeakers.listed("127.0.0.92")[0];
+        assertNotNull(porch);
+        openSplash(porch);
 
         AlexaAction.setLanguage(porch, "de-DE", answer);
         assertEquals("OK", next());
@@ -92,15 +98,7 @@ public class AlexaSetupTest {
 
     @Test
     public void theBackKeyLeavesTheSplash() throws Exception {
-        WAApplication.applicationInstance.selectedRemoteDevice = StandInSpeakers.listed("127.0.0.92")[0];
-        AlexaActivity page = Robolectric.buildActivity(AlexaActivity.class).setup().get();
-        Fragment shown = null;
-        for (int i = 0; i < 50 && shown == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            shown = page.getSupportFragmentManager().findFragmentById(R.id.rl_alexa_container);
-        }
-        assertTrue(String.valueOf(shown), shown instanceof AlexaSplashFragment);
+        AlexaActivity page = openSplash(StandInSpeakers.listed("127.0.0.92")[0]);
 
         for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             page.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
