@@ -172,7 +172,7 @@ public class ControlPoint {
         if (location == null || usn == null || !usn.startsWith("uuid:")) return;
         String udn = usn.contains("::") ? usn.substring(0, usn.indexOf("::")) : usn;
         // The app's discovery records (location, USN, ST, security, boot id) per uuid.
-        org.teleal.cling.protocol.l.e().p(udn, location, usn, st, security, bootId, null, null);
+        org.teleal.cling.protocol.DiscoveryRecords.getInstance().put(udn, location, usn, st, security, bootId, null, null);
         if (!reading.add(udn)) return;
         String loc = location;
         executor.execute(() -> {

@@ -395,7 +395,7 @@ public class DlnaServiceProvider {
                 }
 
                 // 检查是否在 UDN
-                if (!org.teleal.cling.protocol.l.e().o(uuid)) {
+                if (!org.teleal.cling.protocol.DiscoveryRecords.getInstance().contains(uuid)) {
 
                     LogManager.Logger.debug(
                             "UPnP",
@@ -963,7 +963,7 @@ public class DlnaServiceProvider {
                                     // is asynchronous, so the total set on the next line lands
                                     // first.
                                     long total = org.teleal.cling.model.ModelUtil.fromTimeString(duration);
-                                    boolean inUdn = org.teleal.cling.protocol.l.e().o(deviceItem.uuid);
+                                    boolean inUdn = org.teleal.cling.protocol.DiscoveryRecords.getInstance().contains(deviceItem.uuid);
 
                                     if (inUdn) {
                                         getInfoEx(null);
@@ -2269,7 +2269,7 @@ public class DlnaServiceProvider {
                         // an empty string for this uuid and the device reports a SubNum below 2.
                         // The helper is taken from the pool, or created and registered, before
                         // subscribeAll() is called, so repeated polls reuse one provider per uuid.
-                        if (TextUtils.isEmpty(org.teleal.cling.protocol.l.e().d(deviceItem.uuid))) {
+                        if (TextUtils.isEmpty(org.teleal.cling.protocol.DiscoveryRecords.getInstance().getBootId(deviceItem.uuid))) {
                             if (objectMap.containsKey("SubNum")) {
                                 int subNum = Integer.parseInt(objectMap.get("SubNum").toString());
                                 if (subNum < 2) {

@@ -386,12 +386,12 @@ class TestUpnp {
         val deviceUUID = mDevice.uuid
         // The device record is looked up by the uuid of the current device item; a null result
         // means no request is sent and the listener is never called for this tick.
-        val device = org.teleal.cling.protocol.l.e().k(deviceUUID)
+        val device = org.teleal.cling.protocol.DiscoveryRecords.getInstance().get(deviceUUID)
         // Nothing is queried when the device is not known yet
         if (device != null) {
             // The value read from the device record is passed on as the security scheme, which
             // picks the HTTP client and is stored on the request parameters.
-            val scheme = device.f()
+            val scheme = device.getSecurity()
             queryDevice(mDevice.IP, scheme, mDevice.uuid, listener)
 
         }

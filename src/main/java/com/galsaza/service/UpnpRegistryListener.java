@@ -237,14 +237,14 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
 
         IPCacheUtil i = IPCacheUtil.INSTANCE;
         IPCacheItem serverItem = i.getItem(uuid);
-        String location = org.teleal.cling.protocol.l.e().f(uuid);
+        String location = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getLocation(uuid);
         // A new cache entry is written only on first sight. After that only a missing location is
         // filled in.
         if (serverItem == null) {
-            String security = org.teleal.cling.protocol.l.e().d(uuid);
-            String scheme = org.teleal.cling.protocol.l.e().g(uuid);
-            String usn = org.teleal.cling.protocol.l.e().l(uuid);
-            String st = org.teleal.cling.protocol.l.e().j(uuid);
+            String security = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getBootId(uuid);
+            String scheme = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getSecurity(uuid);
+            String usn = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getUsn(uuid);
+            String st = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getSearchTarget(uuid);
             String name = details.d();
             serverItem = new IPCacheItem(devip, uuid, uuid, scheme, security, name);
             serverItem.setLocation(location);
@@ -420,7 +420,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         dlnaServiceProvider.getTrackInfo();
 
         final DeviceProperty status = item.devStatus;
-        final String location = org.teleal.cling.protocol.l.e().d(item.uuid);
+        final String location = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getBootId(item.uuid);
 
         String names = item.Name;
         final IPCacheUtil i = IPCacheUtil.INSTANCE;
@@ -572,7 +572,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                 devItem.Name = names;
             }
 
-            String source = org.teleal.cling.protocol.l.e().i(uuid);
+            String source = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getSource(uuid);
             LogManager.Logger.info("UPnP", "UpnpRegistryListener:deviceAdded: source=" + source);
 
             if (FragMenuContentRT.groupOperationInProgress) {
@@ -655,7 +655,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         }
         DeviceStateCache.INSTANCE.removeDevice(uuid);
 
-        boolean existUDN = org.teleal.cling.protocol.l.e().o(uuid);
+        boolean existUDN = org.teleal.cling.protocol.DiscoveryRecords.getInstance().contains(uuid);
         // Without a discovery record only the DeviceManager and state-cache entries are cleared.
         // Registry, DLNA and IP-cache cleanup are skipped.
         if (!existUDN) {
@@ -675,7 +675,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
         DlnaServiceProviderPool.getInstance().removeDlnaHelper(uuid);
         DeviceRegistry.getInstance().removeDevice(uuid);
 
-        org.teleal.cling.protocol.l.e().r(uuid);
+        org.teleal.cling.protocol.DiscoveryRecords.getInstance().remove(uuid);
 
         if (FeatureFlags.useOnlineDeviceList) {
             OnlineDeviceListManager.getInstance().removeDeviceItem(uuid);
@@ -940,7 +940,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                         if (TextUtils.isEmpty(statusData)) {
                             msg = "Status JSON Error, GetControlDeviceInfo:" + "statusData=" + statusData;
                             LogManager.Logger.info("UPnP", msg);
-                            org.teleal.cling.protocol.l.e().r(item.uuid);
+                            org.teleal.cling.protocol.DiscoveryRecords.getInstance().remove(item.uuid);
                             AutoTrackReporter.getInstance().reportRequestError(item.uuid, 2, "GetControlDeviceInfo", "Status is empty");
                             return;
                         }
@@ -955,7 +955,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                             IPCacheUtil i = IPCacheUtil.INSTANCE;
                             i.deleteItem(item.uuid);
 
-                            org.teleal.cling.protocol.l.e().r(item.uuid);
+                            org.teleal.cling.protocol.DiscoveryRecords.getInstance().remove(item.uuid);
                             ErrorDeviceManager.getInstance().removeDevice(item.uuid);
                             return;
                         }
@@ -988,9 +988,9 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                         // statusData was already checked as non-empty above, so this getStatusEx
                         // branch is never reached.
                         if (TextUtils.isEmpty(statusData)) {
-                            org.teleal.cling.protocol.l.a udn = org.teleal.cling.protocol.l.e().k(item.uuid);
+                            org.teleal.cling.protocol.DiscoveryRecords.Record udn = org.teleal.cling.protocol.DiscoveryRecords.getInstance().get(item.uuid);
                             if (udn != null) {
-                                getOuter().getStatusEx(item.IP, udn.f(), item.uuid);
+                                getOuter().getStatusEx(item.IP, udn.getSecurity(), item.uuid);
                             }
                         }
 
@@ -1210,19 +1210,19 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                     // slaves are skipped.
                     if (FeatureFlags.errorDeviceSupport
                             && item != null
-                            && org.teleal.cling.protocol.l.e().k(item.uuid) != null
+                            && org.teleal.cling.protocol.DiscoveryRecords.getInstance().get(item.uuid) != null
                             && failCount == 1) {
                         if (!SlaveListDeviceManager.getInstance().containsDevice(item.uuid)) {
-                            item.multicastFindSource = org.teleal.cling.protocol.l.e().i(item.uuid);
+                            item.multicastFindSource = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getSource(item.uuid);
                             ErrorDeviceManager.getInstance().addDevice(item.uuid, item);
                         }
                     }
-                    String source = org.teleal.cling.protocol.l.e().i(item.uuid);
+                    String source = org.teleal.cling.protocol.DiscoveryRecords.getInstance().getSource(item.uuid);
                     // Devices found only through the IP cache get no retries. Their discovery
                     // record is dropped and the task is stopped on the first failure.
                     if (TextUtils.equals(source, "IP-Cache")) {
                         LogManager.Logger.debug("UPnP", "UpnpRegistryListener:getControlDeviceInfo: onFailure ip cache get failed.");
-                        org.teleal.cling.protocol.l.e().r(item.uuid);
+                        org.teleal.cling.protocol.DiscoveryRecords.getInstance().remove(item.uuid);
                         stop();
                         return;
                     }
@@ -1231,12 +1231,12 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                     udpClient.start();
 
                     if (FeatureFlags.onlineAssist) {
-                        org.teleal.cling.protocol.l.a udn = org.teleal.cling.protocol.l.e().k(item.uuid);
+                        org.teleal.cling.protocol.DiscoveryRecords.Record udn = org.teleal.cling.protocol.DiscoveryRecords.getInstance().get(item.uuid);
                         // getStatusEx is sent only on the first failure, to avoid one HTTP probe
                         // per retry.
                         if (udn != null && failCount == 1) {
                             LogManager.Logger.info("UPnP", "UpnpRegistryListener OnlineAssist getStatusEx UND : " + udn);
-                            getOuter().getStatusEx(item.IP, udn.f(), item.uuid);
+                            getOuter().getStatusEx(item.IP, udn.getSecurity(), item.uuid);
                         }
                     }
 
@@ -1268,9 +1268,9 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
                     // Retry only while the discovery record for this uuid still lists the same IP.
                     // If the device has gone or moved, the loop ends and inRetry is cleared so
                     // updateDevice can restart the task.
-                    org.teleal.cling.protocol.l.a udn = org.teleal.cling.protocol.l.e().k(item.uuid);
+                    org.teleal.cling.protocol.DiscoveryRecords.Record udn = org.teleal.cling.protocol.DiscoveryRecords.getInstance().get(item.uuid);
                     if (udn != null && !TextUtils.isEmpty(item.IP)
-                            && udn.b().contains(item.IP)) {
+                            && udn.getLocation().contains(item.IP)) {
                         inRetry = true;
                         // Recursive retry: each failure schedules at most one further fetch
                         // through getControlDeviceInfo, which sets inRetry and clears stopped

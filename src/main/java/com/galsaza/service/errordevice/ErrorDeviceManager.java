@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.teleal.cling.protocol.l;
+import org.teleal.cling.protocol.DiscoveryRecords;
 
 /**
  * StreamIO 方向收到得设备，不在已添加得列表中，则会在发现页以报错图标进行UI表示
@@ -68,7 +68,7 @@ public class ErrorDeviceManager {
             Logger.e("APP-UI", "ErrorDeviceManager.add:" + uuid);
             ErrorDeviceInfo errDevInfo = new ErrorDeviceInfo();
             if (TextUtils.isEmpty(deviceItem.Name)) {
-                deviceItem.Name = l.e().h(uuid);
+                deviceItem.Name = DiscoveryRecords.getInstance().getName(uuid);
             }
             deviceItem.bOnlineDevice = false;
             errDevInfo.deviceItem = deviceItem;
@@ -131,7 +131,7 @@ public class ErrorDeviceManager {
             // Stops the pending check so a removed device is never flagged or queried.
             errInfo.stop();
 
-            l.e().r(uuid);
+            DiscoveryRecords.getInstance().remove(uuid);
 
             MenuRightFragNotifier.getInstance().notifyErrorDeviceRemoved(uuid);
         }

@@ -17,7 +17,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import org.teleal.cling.protocol.l
+import org.teleal.cling.protocol.DiscoveryRecords
 
 @SuppressLint("CheckResult")
 object MDNSUtil {
@@ -68,8 +68,8 @@ object MDNSUtil {
             "MDNSUtil:SpotifyServiceAdd:type=${service.regType},IP=${service.inet4Address?.hostAddress},service=$service"
         )
         service.inet4Address?.hostAddress?.let { hostAddress ->
-            l.e().m(hostAddress)
-            val security = l.e().g(service.serviceName)
+            DiscoveryRecords.getInstance().findByHost(hostAddress)
+            val security = DiscoveryRecords.getInstance().getSecurity(service.serviceName)
 
             val wifiUUID = DeviceIdUtils.getInstance().toRealUUID(service.serviceName)
             val item = OnlineResolvedServiceInfoItem().apply {

@@ -45,7 +45,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import org.teleal.cling.protocol.l;
+import org.teleal.cling.protocol.DiscoveryRecords;
 
 /**
  * Connecting step of the direct setup. It joins the device to the chosen network, then polls on an
@@ -214,7 +214,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
             long duration = SystemClock.elapsedRealtime() - waitStartTime;
             if (duration >= 90000) {
                 // The second report argument is 4 or 2, depending on this check.
-                if (l.e().o(uuid)) {
+                if (DiscoveryRecords.getInstance().contains(uuid)) {
                     DirectSetupReporter.INSTANCE.reportDirectSetup(0, 4, deviceItem);
                 } else {
                     DirectSetupReporter.INSTANCE.reportDirectSetup(0, 2, deviceItem);

@@ -640,7 +640,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                         // After at least 4 empty passes, and while the external check returns
                         // false and BLE setup is not ready, the tips page is scheduled once.
                         // tipsShown stops any second scheduling for the lifetime of this fragment.
-                        if (searchThread.getCheckCount() >= RWES_CHECK_THRESHOLD && !org.teleal.cling.protocol.l.e().n()) {
+                        if (searchThread.getCheckCount() >= RWES_CHECK_THRESHOLD && !org.teleal.cling.protocol.DiscoveryRecords.getInstance().hasRecords()) {
                             if (BleServiceManager.INSTANCE.isReady()) {
                                 return;
                             }

@@ -8,10 +8,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * said (description location, USN, search target, security, boot id, name) and where it was found
  * ("SSDP/mDNS" or "IP-Cache").
  */
-public class l {
+public class DiscoveryRecords {
 
     /** One device's discovery record. */
-    public static class a {
+    public static class Record {
         String uuid = "";
         String location = "";
         String usn = "";
@@ -22,12 +22,12 @@ public class l {
         String source = "SSDP/mDNS";
 
         /** The description location (holds the device's IP). */
-        public String b() {
+        public String getLocation() {
             return location;
         }
 
         /** The security scheme the device announced. */
-        public String f() {
+        public String getSecurity() {
             return security;
         }
 
@@ -38,18 +38,18 @@ public class l {
         }
     }
 
-    private static final l INSTANCE = new l();
-    private final Map<String, a> records = new ConcurrentHashMap<>();
+    private static final DiscoveryRecords INSTANCE = new DiscoveryRecords();
+    private final Map<String, Record> records = new ConcurrentHashMap<>();
 
-    public static l e() {
+    public static DiscoveryRecords getInstance() {
         return INSTANCE;
     }
 
     /** Records a search reply or announcement of the device uuid, replacing what was known. */
-    public void p(String uuid, String location, String usn, String st, String security, String bootId, String name,
+    public void put(String uuid, String location, String usn, String st, String security, String bootId, String name,
                   String source) {
         if (uuid == null) return;
-        a r = new a();
+        Record r = new Record();
         r.uuid = uuid;
         r.location = location == null ? "" : location;
         r.usn = usn == null ? "" : usn;
@@ -61,39 +61,39 @@ public class l {
         records.put(uuid, r);
     }
 
-    public a k(String uuid) {
+    public Record get(String uuid) {
         return uuid == null ? null : records.get(uuid);
     }
 
-    public boolean o(String uuid) {
-        return k(uuid) != null;
+    public boolean contains(String uuid) {
+        return get(uuid) != null;
     }
 
-    public void r(String uuid) {
+    public void remove(String uuid) {
         if (uuid != null) records.remove(uuid);
     }
 
     /** Whether any device has been found. */
-    public boolean n() {
+    public boolean hasRecords() {
         return !records.isEmpty();
     }
 
     /** The boot id the device announced. */
-    public String d(String uuid) {
-        a r = k(uuid);
+    public String getBootId(String uuid) {
+        Record r = get(uuid);
         return r == null ? null : r.bootId;
     }
 
-    public String f(String uuid) {
-        a r = k(uuid);
+    public String getLocation(String uuid) {
+        Record r = get(uuid);
         return r == null ? null : r.location;
     }
 
     /** The security scheme of the device uuid or service name. */
-    public String g(String uuid) {
-        a r = k(uuid);
+    public String getSecurity(String uuid) {
+        Record r = get(uuid);
         if (r == null) {
-            for (a each : records.values()) {
+            for (Record each : records.values()) {
                 if (each.name.equals(uuid)) return each.security;
             }
             return null;
@@ -101,31 +101,31 @@ public class l {
         return r.security;
     }
 
-    public String h(String uuid) {
-        a r = k(uuid);
+    public String getName(String uuid) {
+        Record r = get(uuid);
         return r == null ? null : r.name;
     }
 
     /** Where the device was found. */
-    public String i(String uuid) {
-        a r = k(uuid);
+    public String getSource(String uuid) {
+        Record r = get(uuid);
         return r == null ? null : r.source;
     }
 
-    public String j(String uuid) {
-        a r = k(uuid);
+    public String getSearchTarget(String uuid) {
+        Record r = get(uuid);
         return r == null ? null : r.st;
     }
 
-    public String l(String uuid) {
-        a r = k(uuid);
+    public String getUsn(String uuid) {
+        Record r = get(uuid);
         return r == null ? null : r.usn;
     }
 
     /** The record of the device at that host address, if any. */
-    public a m(String host) {
+    public Record findByHost(String host) {
         if (host == null) return null;
-        for (a each : records.values()) {
+        for (Record each : records.values()) {
             if (each.location.contains("//" + host + ":") || each.location.contains("//" + host + "/")) return each;
         }
         return null;
