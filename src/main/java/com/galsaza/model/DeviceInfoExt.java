@@ -1169,7 +1169,7 @@ public class DeviceInfoExt implements Serializable {
                             if (aa.startsWith("http://")) {
                                 aa = aa.replace("http://", "");
                                 sb.append("http://");
-                                sb.append(NetUtils.getLocalIpAddress(WAApplication.applicationInstance) + ":" + org.lanvalia.mediaserver.f.a);
+                                sb.append(NetUtils.getLocalIpAddress(WAApplication.applicationInstance) + ":" + org.lanvalia.mediaserver.MediaServer.port);
                                 int idx1 = aa.indexOf(":");
                                 // The path is appended only when the URL has a port followed by a
                                 // slash. Otherwise the result is just the scheme, IP and port.

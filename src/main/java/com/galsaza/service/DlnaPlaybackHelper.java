@@ -257,12 +257,12 @@ public class DlnaPlaybackHelper {
      * localPrefix. The input object is left unchanged. Other sources return the same instance.
      */
     public static AlbumInfo resolveLocalUri(String source, String localPrefix, AlbumInfo albumInfo) {
-        // The guarded f.a() call runs at most once while f.b stays false, and only when the track
+        // The guarded MediaServer.start() call runs at most once while MediaServer.running stays false, and only when the track
         // type matches "Android…_RemoteLocal".
-        if (!org.lanvalia.mediaserver.f.b) {
+        if (!org.lanvalia.mediaserver.MediaServer.running) {
             String sourceType = albumInfo.sourceType;
             if (sourceType != null && sourceType.matches("^Android.*_RemoteLocal$")) {
-                org.lanvalia.mediaserver.f.a();
+                org.lanvalia.mediaserver.MediaServer.start();
             }
         }
         if (source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {

@@ -2551,9 +2551,9 @@ public class DlnaServiceProvider {
                             // The static flag is checked first so that the call below runs only
                             // while that flag is false, the device reports PLAYING, and the track
                             // source equals the constant compared here.
-                            if (org.lanvalia.mediaserver.f.b == false) {
+                            if (org.lanvalia.mediaserver.MediaServer.running == false) {
                                 if (devInfoExt.getDlnaPlayStatus().equals("PLAYING") && devInfoExt.getDlnaTrackSource().equals(org.teleal.cling.didl.SourceConstants.TTPOD_NAME_SUFFIX)) {
-                                    org.lanvalia.mediaserver.f.a();
+                                    org.lanvalia.mediaserver.MediaServer.start();
                                 }
                             }
                         }

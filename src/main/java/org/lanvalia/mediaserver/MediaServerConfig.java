@@ -8,6 +8,6 @@ public class MediaServerConfig {
     public static int port = 8192;
 
     public static void init() {
-        f.a();
+        MediaServer.start();
     }
 }

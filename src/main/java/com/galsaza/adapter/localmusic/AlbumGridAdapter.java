@@ -207,7 +207,7 @@ public class AlbumGridAdapter extends ImageResourceAdapter {
 			holder.roundIconView.setImageResource(getImageResource());
 			if (!StringUtils2.isEmpty(ai.albumArtURI)) {
 				resImageUrl = ai.albumArtURI;
-				resImageUrl = resImageUrl.replaceAll("http://##:" + org.lanvalia.mediaserver.f.a, "");
+				resImageUrl = resImageUrl.replaceAll("http://##:" + org.lanvalia.mediaserver.MediaServer.port, "");
 			}
 			
 			if (!TextUtils.isEmpty(resImageUrl)) {

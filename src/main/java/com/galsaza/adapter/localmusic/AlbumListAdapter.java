@@ -141,7 +141,7 @@ public class AlbumListAdapter extends ImageResourceAdapter {
 
 
             if (!StringUtils2.isEmpty(resImageUrl)) {
-                final String loadUrl = resImageUrl.replaceAll("http://##:" + org.lanvalia.mediaserver.f.a, "");
+                final String loadUrl = resImageUrl.replaceAll("http://##:" + org.lanvalia.mediaserver.MediaServer.port, "");
 
                 int imgSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
                 ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(imgSize, imgSize);

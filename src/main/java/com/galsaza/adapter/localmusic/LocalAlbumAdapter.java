@@ -99,7 +99,7 @@ public class LocalAlbumAdapter extends ImageResourceAdapter {
             // The placeholder is set first so a recycled row does not show the previous album's
             // art while the new load runs.
             holder.iconView.setImageResource(getImageResource());
-            final String imageUrl = info.albumArtURI.replaceAll("http://##:" + org.lanvalia.mediaserver.f.a, "");
+            final String imageUrl = info.albumArtURI.replaceAll("http://##:" + org.lanvalia.mediaserver.MediaServer.port, "");
             holder.imageUrl = imageUrl;
             // Loads are sized to the width_80 dimension in both directions, so the decoded bitmap
             // matches the icon rather than the full artwork.

@@ -153,7 +153,7 @@ public class LocalIndexedAlbumAdapter extends ImageResourceAdapter {
             // Rows with no artwork URI keep the placeholder and start no load.
             if (info != null && !TextUtils.isEmpty(info.albumArtURI)) {
                 final int dimen = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_80);
-                final String imageUrl = info.albumArtURI.replaceAll("http://##:" + org.lanvalia.mediaserver.f.a, "");
+                final String imageUrl = info.albumArtURI.replaceAll("http://##:" + org.lanvalia.mediaserver.MediaServer.port, "");
                 holder.loadingUrl = imageUrl;
                 ImageLoadConfig.OverrideSize size = new ImageLoadConfig.OverrideSize(dimen, dimen);
                 ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)

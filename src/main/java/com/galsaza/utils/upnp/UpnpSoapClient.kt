@@ -7,7 +7,7 @@ import com.galsaza.model.upnpResponse.SetMediaServerInfoResponse
 import com.galsaza.model.upnpResponse.UPnPResponse
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import org.lanvalia.mediaserver.h
+import org.lanvalia.mediaserver.MediaServerIdentity
 import rxhttp.wrapper.param.q
 
 object UpnpSoapClient {
@@ -29,7 +29,7 @@ object UpnpSoapClient {
     fun setMediaServerInfo(ip: String, mediaPort: Int): Observable<SetMediaServerInfoResponse> {
         // Brand and model go into the name unescaped, so a quote in either would break the JSON.
         val name = "Android_${Build.BRAND}_${Build.MODEL}_RemoteLocal"
-        val uuid = h.a()
+        val uuid = MediaServerIdentity.getUuid()
         val deviceIpAddress = NetworkUtils.getIpAddressByWifi()
         // Built by string concatenation rather than a JSON library; media_port is written as a
         // bare number.

@@ -18,26 +18,26 @@ import org.teleal.cling.support.model.Res;
 import com.galsaza.action.log.LogManager;
 
 /**
- * The phone's media server: an HTTP server on port a that serves the file of each track node by
- * its id (GET and HEAD, with byte ranges so a speaker can seek). b tells whether it runs.
+ * The phone's media server: an HTTP server on `port` that serves the file of each track node by
+ * its id (GET and HEAD, with byte ranges so a speaker can seek). running tells whether it runs.
  */
-public class f {
-    public static int a = MediaServerConfig.port;
-    public static volatile boolean b = false;
+public class MediaServer {
+    public static int port = MediaServerConfig.port;
+    public static volatile boolean running = false;
 
     /** Starts the server once; later calls do nothing while it runs. */
-    public static synchronized void a() {
-        if (b) {
+    public static synchronized void start() {
+        if (running) {
             return;
         }
         final ServerSocket server;
         try {
-            server = new ServerSocket(a);
+            server = new ServerSocket(port);
         } catch (Exception e) {
-            LogManager.info("MediaServer", "media server could not listen on " + a + ": " + e);
+            LogManager.info("MediaServer", "media server could not listen on " + port + ": " + e);
             return;
         }
-        b = true;
+        running = true;
         Thread accept = new Thread(() -> {
             try {
                 while (true) {
@@ -49,7 +49,7 @@ public class f {
             } catch (Exception e) {
                 LogManager.info("MediaServer", "media server stopped: " + e);
             } finally {
-                b = false;
+                running = false;
             }
         }, "media-server");
         accept.setDaemon(true);
