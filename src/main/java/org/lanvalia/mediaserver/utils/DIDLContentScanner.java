@@ -81,7 +81,7 @@ public class DIDLContentScanner {
 
     /** Shares and albums are listed whatever else holds. */
     public static boolean isAlwaysShown(Container container) {
-        return isShareFolder(container) || e(container);
+        return isShareFolder(container) || isAlbumFolder(container);
     }
 
     public static boolean isHidden(Container container) {
@@ -94,17 +94,17 @@ public class DIDLContentScanner {
     }
 
     /** An album. */
-    public static boolean e(Container container) {
+    public static boolean isAlbumFolder(Container container) {
         return classOf(container).startsWith("object.container.album");
     }
 
     /** An artist, or the servers' "Artists" folder. */
-    public static boolean f(Container container) {
+    public static boolean isArtistFolder(Container container) {
         return classOf(container).startsWith("object.container.person") || titleIs(container, "artists", "artist");
     }
 
     /** The servers' "Music" folder. */
-    public static boolean g(Container container) {
+    public static boolean isMusicFolder(Container container) {
         return titleIs(container, "music");
     }
 

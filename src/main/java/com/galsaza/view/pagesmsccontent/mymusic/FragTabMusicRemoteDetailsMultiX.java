@@ -194,9 +194,9 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             if (x.isContainer()) {
                Container item = x.getContainer();
                if (item != null) {
-                  boolean isAlbum = DIDLContentScanner.e(item);
-                  boolean isArtists = DIDLContentScanner.f(item);
-                  boolean isMusic = DIDLContentScanner.g(item);
+                  boolean isAlbum = DIDLContentScanner.isAlbumFolder(item);
+                  boolean isArtists = DIDLContentScanner.isArtistFolder(item);
+                  boolean isMusic = DIDLContentScanner.isMusicFolder(item);
                   if (isAlbum) {
                      filteredItems.add(x);
                      continue;
