@@ -117,7 +117,7 @@ public class DeviceServerDetailsAdapter extends ArrayAdapter<BrowseQueueItem>
 					.setErrorResId(R.drawable.global_images)
 					.setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
 					.setSize(overrideSize).build();
-			GlideMgtUtil.loadStringRes(getContext(),holder.iconView, DIDLContentScanner.b(current.getItem()),config,null);
+			GlideMgtUtil.loadStringRes(getContext(),holder.iconView, DIDLContentScanner.getImageUrl(current.getItem()),config,null);
 		}
 	}
 

@@ -108,14 +108,14 @@ public class DeviceServerDetailsMultiXAdapter extends ArrayAdapter<BrowseQueueIt
                 // has none.
                 holder.subtitleView.setVisibility(View.GONE);
 
-                String subTitle = DIDLContentScanner.c(di.getDidlObject(), DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ARTIST);
+                String subTitle = DIDLContentScanner.getMediaInfo(di.getDidlObject(), DIDLContentScanner.ENUMNASMEDIAINFOTYPE.ARTIST);
                 if (!TextUtils.isEmpty(subTitle)) {
                     holder.subtitleView.setVisibility(View.VISIBLE);
                     holder.subtitleView.setText(subTitle);
                 }
 
                 GlideImageLoader2.loadImage(MusicManager.context,iconView,
-                        DIDLContentScanner.b(di.getDidlObject()),SourceMappings.INSTANCE.getCategoryIcons().get(itemType),null);
+                        DIDLContentScanner.getImageUrl(di.getDidlObject()),SourceMappings.INSTANCE.getCategoryIcons().get(itemType),null);
 
                 // Set only when a listener exists; a recycled row can keep a listener bound to its
                 // previous position and item.

@@ -36,10 +36,6 @@ public class DIDLContentScanner {
         return property(object, "albumArtURI");
     }
 
-    public static String b(DIDLObject object) {
-        return getImageUrl(object);
-    }
-
     /** The artist (falling back to the creator) or the album of the entry; "" when it has none. */
     public static String getMediaInfo(DIDLObject object, ENUMNASMEDIAINFOTYPE type) {
         if (type == ENUMNASMEDIAINFOTYPE.ARTIST) {
@@ -47,10 +43,6 @@ public class DIDLContentScanner {
             return artist.isEmpty() && object != null && object.getCreator() != null ? object.getCreator() : artist;
         }
         return property(object, "album");
-    }
-
-    public static String c(DIDLObject object, ENUMNASMEDIAINFOTYPE type) {
-        return getMediaInfo(object, type);
     }
 
     /** The URL of the item's first resource; "" without one. */
