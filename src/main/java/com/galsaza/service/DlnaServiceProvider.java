@@ -3333,9 +3333,9 @@ public class DlnaServiceProvider {
                                            final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
         String xml = "";
         if (item.source.equals("iHeartRadio") || item.source.equals("newTuneIn") || item.source.equals("Deezer")) {
-            xml = org.teleal.cling.c.a.a.v.a.b(item);
+            xml = org.teleal.cling.c.a.a.v.QueueContextXml.getRadioBackupQueueContext(item);
         } else if (item.source.equals("Rhapsody") || item.source.equals("AldiLife")) {
-            xml = org.teleal.cling.c.a.a.v.a.c(item, null);
+            xml = org.teleal.cling.c.a.a.v.QueueContextXml.getRhapsodyBackupQueueContext(item, null);
         }
 
         Log.d("IHEART_NEW", "setBackContext=" + xml);
@@ -3382,24 +3382,24 @@ public class DlnaServiceProvider {
         } else {
             String xml = "";
             if (item.source.equals("Tidal") || item.source.equals("Deezer")) {
-                xml = org.teleal.cling.c.a.a.v.a.h(item, albums);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getTidalBackupQueueContext(item, albums);
             } else if (item.source.equals("MyFavouriteQueue") || item.source.equals(org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH) || item.source.equals("WiimuCustomList")
                     || item.source.equals("iHeartRadio") || item.source.equals("RecentlyQueue")
             ) {
-                xml = org.teleal.cling.c.a.a.v.a.e(item, albums);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getCustomListBackupQueueContext(item, albums);
             } else if (item.source.equals("Qingtingfm")) {
-                xml = org.teleal.cling.c.a.a.v.a.a(item, albums);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getOtherCustomBackupQueueContext(item, albums);
             } else if (item.source.equals("ElmeTec")) {
-                xml = org.teleal.cling.c.a.a.v.a.d(item);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getListInfoQueueContext(item);
 
             } else if (item.source.equals("USBDiskQueue") || item.source.equals("UPnPServer")) {
-                xml = org.teleal.cling.c.a.a.v.a.i(item, albums);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getUSBDiskBackupQueueContext(item, albums);
             } else if (item.source.equals("Qobuz")) {
-                xml = org.teleal.cling.c.a.a.v.a.f(item, albums);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getBackupQueueContext(item, albums);
             } else if (FeatureFlags.ximalayaEnabled && item.source.equals("Ximalaya")) {
-                xml = org.teleal.cling.c.a.a.v.a.a(item, albums);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getOtherCustomBackupQueueContext(item, albums);
             } else {
-                xml = org.teleal.cling.c.a.a.v.a.g(item, albums);
+                xml = org.teleal.cling.c.a.a.v.QueueContextXml.getTTPODBackupQueueContext(item, albums);
             }
 
             makeBackUpQueue(xml, new ResultCallback() {

@@ -780,7 +780,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     List albumItems = (List) context.getExtras();
                     org.teleal.cling.support.playqueue.callback.model.ListInfoItem lst = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(
                             itemName, org.teleal.cling.didl.SourceConstants.TTPOD_SEARCH, url);
-                    playlistXml = org.teleal.cling.c.a.a.v.a.g(lst, albumItems);
+                    playlistXml = org.teleal.cling.c.a.a.v.QueueContextXml.getTTPODBackupQueueContext(lst, albumItems);
                     commitAlarm(false);
                 }
             } else if (contextTypeName.equals("MyFavouriteQueue")) {
@@ -790,7 +790,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     list.add(item);
                     org.teleal.cling.support.playqueue.callback.model.ListInfoItem lst = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(
                             itemName, "MyFavouriteQueue", item.playUri);
-                    String temString = org.teleal.cling.c.a.a.v.a.e(lst, list);
+                    String temString = org.teleal.cling.c.a.a.v.QueueContextXml.getCustomListBackupQueueContext(lst, list);
                     playlistXml = temString;
                     commitAlarm(false);
                 }
@@ -805,7 +805,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     org.teleal.cling.support.playqueue.callback.model.ListInfoItem lst = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(
                             itemName, "iHeartRadio", item.presetSearchUrl);
                     lst.userId = IHeartRadioAccountStore.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid).name;
-                    String temString = org.teleal.cling.c.a.a.v.a.b(lst);
+                    String temString = org.teleal.cling.c.a.a.v.QueueContextXml.getRadioBackupQueueContext(lst);
                     playlistXml = temString;
                     commitAlarm(false);
                 }
@@ -885,7 +885,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     item.source = "Rhapsody";
                     item.userId = UserLoginStore.getInstance().loadUserInfo(WAApplication.applicationInstance.lastDevice.uuid, "Rhapsody").username;
                     item.flagged = true;
-                    String contextStrings = org.teleal.cling.c.a.a.v.a.c(item, null);
+                    String contextStrings = org.teleal.cling.c.a.a.v.QueueContextXml.getRhapsodyBackupQueueContext(item, null);
                     playlistXml = contextStrings;
                     commitAlarm(false);
                 }
@@ -896,7 +896,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     item.source = "Tidal";
                     item.userId = TidalManager.getInstance().getAccount().getUserName();
                     item.flagged = true;
-                    String contextStrings = org.teleal.cling.c.a.a.v.a.h(item, null);
+                    String contextStrings = org.teleal.cling.c.a.a.v.QueueContextXml.getTidalBackupQueueContext(item, null);
                     playlistXml = contextStrings;
                     commitAlarm(false);
                 } else if (context.getExtras() != null && context.getExtras() instanceof SourceItemAlbums) {
@@ -908,7 +908,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     lst.source = "Tidal";
                     lst.flagged = true;
                     lst.userId = TidalAccountManager.getInstance().getUserInfo(WAApplication.applicationInstance.lastDevice.uuid).username;
-                    String contextStrings = org.teleal.cling.c.a.a.v.a.h(lst, items.albumInfos);
+                    String contextStrings = org.teleal.cling.c.a.a.v.QueueContextXml.getTidalBackupQueueContext(lst, items.albumInfos);
                     playlistXml = contextStrings;
                     commitAlarm(false);
                 }

@@ -14,7 +14,7 @@ import com.galsaza.action.log.LogManager;
  * Static helpers that turn a queue's list info plus its albums into the XML string used to back up
  * the current play queue, one entry point per source.
  */
-public class a {
+public class QueueContextXml {
 
 	/**
 	 * 备份当前的播放列表
@@ -22,7 +22,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String f(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String getBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		return PlaylistXmlBuilder.buildAlbumPlaylist(listInfoItem, listAlbum);
 	}
 	
@@ -32,7 +32,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String c(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String getRhapsodyBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		
 		// Builds the queue backup XML by hand: a PlayList root holding one ListInfo block and,
 		// only when listAlbum has entries, a Tracks block. A null or empty listAlbum yields no
@@ -147,7 +147,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String g(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String getTTPODBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getTTPODBackupQueueContext");
 		return PlaylistXmlBuilder.buildTrackLogPlaylist(listInfoItem, listAlbum);
 	}
@@ -158,7 +158,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String h(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String getTidalBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getTidalBackupQueueContext");
 		return PlaylistXmlBuilder.buildGroupedPlaylist(listInfoItem, listAlbum);
 	}
@@ -170,7 +170,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String i(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String getUSBDiskBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getUSBDiskBackupQueueContext");
 		return PlaylistXmlBuilder.buildCountedAlbumPlaylist(listInfoItem, listAlbum);
 	}
@@ -181,7 +181,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String a(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String getOtherCustomBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
 		return PlaylistXmlBuilder.buildCustomAlbumPlaylist(listInfoItem, listAlbum);
 	}
@@ -192,7 +192,7 @@ public class a {
 	 * @param listAlbum
 	 * @return xml字符串
 	 */
-	public static String e(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
+	public static String getCustomListBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, List<AlbumInfo> listAlbum) {
 		LogManager.debug("IHEART_NEW", "getOtherCustomBackupQueueContext");
 		return PlaylistXmlBuilder.buildCountedAlbumPlaylist(listInfoItem, listAlbum);
 	}
@@ -202,7 +202,7 @@ public class a {
 	 * @param listInfoItem
 	 * @return xml字符串
 	 */
-	public static String b(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem) {
+	public static String getRadioBackupQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem) {
 
 		// Radio backups carry station data in ListInfo and always write an empty Tracks element.
 		LogManager.debug("IHEART_NEW", "getBackupQueueContextForRadio");
@@ -263,7 +263,7 @@ public class a {
 	/**
 	 * 由列表信息生成queue内容
 	 */
-	public static String d(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item) {
+	public static String getListInfoQueueContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item) {
 		return PlaylistXmlBuilder.buildSimplePlaylist(item) ;
 	}
 }
