@@ -50,8 +50,8 @@ public class QueueContextXml {
 		
 		// AlarmPlayIndex
 		if(listInfoItem.flagged){
-			// AlarmPlayIndex reuses field h, the same value written to LastPlayIndex below, and is
-			// emitted only when flag o is set.
+			// AlarmPlayIndex reuses lastPlayIndex, the same value written to LastPlayIndex below, and is
+			// emitted only when flagged is set.
 			buff.append("<AlarmPlayIndex>"+listInfoItem.lastPlayIndex+"</AlarmPlayIndex>");
 		}
 		
