@@ -702,9 +702,9 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue getAction Failed."));
             return;
         }
-        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.c_2(playQueueSer) {
+        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.BrowseCurrentQueue(playQueueSer) {
             @Override
-            public void i(String didl, Object info) {
+            public void onQueueContext(String didl, Object info) {
                 if (callback != null) {
                     SourceCurrentQueueItem data = org.teleal.cling.support.playqueue.callback.browsequeue.current.CurrentQueueParser.parse(info.toString());
                     if (deviceItem != null && deviceItem.devInfoExt != null) {
@@ -744,9 +744,9 @@ public class DlnaServiceProvider {
             return;
         }
 
-        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.d_2(playQueueSer) {
+        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.BrowseDoubanQueue(playQueueSer) {
             @Override
-            public void i(String didl, Object info) {
+            public void onQueueContext(String didl, Object info) {
                 if (callback != null) {
                     SourceItemDouban item = org.teleal.cling.c.a.a.w.l.a.a(info.toString());
                     callback.onSuccess(item);
@@ -785,9 +785,9 @@ public class DlnaServiceProvider {
             return;
         }
 
-        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.e(playQueueSer) {
+        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.BrowsePandoraQueue(playQueueSer) {
             @Override
-            public void i(String didl, Object info) {
+            public void onQueueContext(String didl, Object info) {
                 SourceItemPandora item = org.teleal.cling.c.a.a.w.n.a.a(info.toString());
                 if (callback != null) {
                     callback.onSuccess(item);
@@ -1855,9 +1855,9 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("BrowseQueue getAction Failed."));
             return;
         }
-        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.f(playQueueSer) {
+        ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.BrowseTotalQueue(playQueueSer) {
             @Override
-            public void i(String s, Object o) {
+            public void onQueueContext(String s, Object o) {
                 final org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueData data =
                         org.teleal.cling.support.playqueue.callback.browsequeue.total.TotalQueueParser.parse(o.toString());
                 if (callback != null) {

@@ -234,11 +234,11 @@ public class QueueCommands extends UpnpActionHelper {
             UpnpRecordStats instance = UpnpRecordStats.INSTANCE;
             String deviceHost = DeviceHostUtils.getDeviceHost(device);
             instance.recordEvent(deviceHost);
-            executeAction(new org.teleal.cling.c.a.a.w.b_2(playQueueService, queueName) {
+            executeAction(new org.teleal.cling.c.a.a.w.BrowseQueueCallback(playQueueService, queueName) {
                 // The empty override is deliberate. The caller gets the response from
                 // actionInvocation.h() in success() and not from this hook.
                 @Override
-                public void i(String queueName, Object queueContext) {
+                public void onQueueContext(String queueName, Object queueContext) {
                 }
 
                 @Override

@@ -2,9 +2,9 @@ package org.teleal.cling.c.a.a.w;
 
 import org.teleal.cling.model.meta.Service;
 
-public abstract class c_2 extends b_2 {
+public abstract class BrowseCurrentQueue extends BrowseQueueCallback {
 
-    public c_2(Service service) {
+    public BrowseCurrentQueue(Service service) {
         // Browses the queue named "CurrentQueue".
         super(service, "CurrentQueue");
     }

@@ -2,14 +2,14 @@ package org.teleal.cling.c.a.a.w;
 
 import org.teleal.cling.model.meta.Service;
 
-public abstract class e extends b_2 {
+public abstract class BrowsePandoraQueue extends BrowseQueueCallback {
 
-    public e(Service service) {
+    public BrowsePandoraQueue(Service service) {
         // Defaults the browsed queue name to "Pandora".
         this(service,"Pandora");
     }
 
-    public e(Service service, String queueName) {
+    public BrowsePandoraQueue(Service service, String queueName) {
         super(service, queueName);
     }
 }

@@ -6,13 +6,13 @@ import org.teleal.cling.model.meta.Service;
 
 /**
  * BrowseQueue action callback that passes the QueueContext output and the requested queue name to
- * i.
+ * onQueueContext.
  */
-public abstract class b_2 extends ActionCallback {
+public abstract class BrowseQueueCallback extends ActionCallback {
 
-    protected String h_3;
+    protected String queueName;
         
-    public b_2(ActionInvocation actionInvocation) {
+    public BrowseQueueCallback(ActionInvocation actionInvocation) {
         super(actionInvocation);
     }
         
@@ -21,23 +21,23 @@ public abstract class b_2 extends ActionCallback {
      * @param queueName queue的名称
      * 
      */
-    public b_2(Service service, String queueName) {
+    public BrowseQueueCallback(Service service, String queueName) {
         // The QueueName input must be set on the invocation before it is executed.
         this(new ActionInvocation(service.a("BrowseQueue")));
         e().j("QueueName", queueName);
-        this.h_3 = queueName;
+        this.queueName = queueName;
     }
 
-    public abstract void i(String queueName,Object queueContext);
+    public abstract void onQueueContext(String queueName,Object queueContext);
     
     @Override
     public void success(ActionInvocation invocation) {
-        // Any exception while reading the output or inside i is reported through failure with no
+        // Any exception while reading the output or inside onQueueContext is reported through failure with no
         // response object, so success never throws.
         try
         {
         Object queueContext = invocation.e("QueueContext").b();
-        i(h_3, queueContext);
+        onQueueContext(queueName, queueContext);
         }
         catch (Exception e)
         {

@@ -2,15 +2,15 @@ package org.teleal.cling.c.a.a.w;
 
 import org.teleal.cling.model.meta.Service;
 
-public abstract class f extends b_2 {
+public abstract class BrowseTotalQueue extends BrowseQueueCallback {
 
 
-    public f(Service service) {
+    public BrowseTotalQueue(Service service) {
         // Defaults the browsed queue name to "TotalQueue".
         this(service,"TotalQueue");
     }
 
-    public f(Service service, String queueName) {
+    public BrowseTotalQueue(Service service, String queueName) {
         super(service, queueName);
     }
 }
