@@ -1053,7 +1053,7 @@ public class DeviceInfoExt implements Serializable {
         }
         else if (getDlnaTrackSource().equals("Douban")) {
             try {
-                tmpInfo = org.teleal.cling.c.a.a.w.l.c_2.a(json);
+                tmpInfo = org.teleal.cling.c.a.a.w.l.DoubanAlbumParser.parseAlbumInfo(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1061,7 +1061,7 @@ public class DeviceInfoExt implements Serializable {
             tmpInfo = org.teleal.cling.didl.DidlMetadata.parseJsonAlbumInfo(json);
         } else if (org.teleal.cling.didl.SourceMatcher.isIHeartRadio(getDlnaTrackSource())) {
             try {
-                tmpInfo = org.teleal.cling.c.a.a.w.m.a.a(json);
+                tmpInfo = org.teleal.cling.c.a.a.w.m.IHeartRadioAlbumParser.parseAlbumInfo(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -748,7 +748,7 @@ public class DlnaServiceProvider {
             @Override
             public void onQueueContext(String didl, Object info) {
                 if (callback != null) {
-                    SourceItemDouban item = org.teleal.cling.c.a.a.w.l.a.a(info.toString());
+                    SourceItemDouban item = org.teleal.cling.c.a.a.w.l.DoubanSourceParser.parseSourceItem(info.toString());
                     callback.onSuccess(item);
                 }
             }
@@ -788,7 +788,7 @@ public class DlnaServiceProvider {
         ActionCallback queueCallBack = new org.teleal.cling.c.a.a.w.BrowsePandoraQueue(playQueueSer) {
             @Override
             public void onQueueContext(String didl, Object info) {
-                SourceItemPandora item = org.teleal.cling.c.a.a.w.n.a.a(info.toString());
+                SourceItemPandora item = org.teleal.cling.c.a.a.w.n.PandoraSourceParser.parseSourceItem(info.toString());
                 if (callback != null) {
                     callback.onSuccess(item);
                 }
@@ -2118,7 +2118,7 @@ public class DlnaServiceProvider {
             callback.onFailure(new Exception("SetSongsRecord getAction Failed."));
             return;
         }
-        ActionCallback recordCallBack = new org.teleal.cling.c.a.a.w.l.b_2(playQueueSer, IsRecord, uri) {
+        ActionCallback recordCallBack = new org.teleal.cling.c.a.a.w.l.SetDoubanSongsRecord(playQueueSer, IsRecord, uri) {
             @Override
             public void d(ActionInvocation invocation, UpnpResponse
                     operation, String defaultMsg) {

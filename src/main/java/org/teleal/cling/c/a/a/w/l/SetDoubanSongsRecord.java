@@ -3,12 +3,12 @@ package org.teleal.cling.c.a.a.w.l;
 import org.teleal.cling.playlistxml.SetSongsRecord;
 import org.teleal.cling.model.meta.Service;
 
-public abstract class b_2 extends SetSongsRecord
+public abstract class SetDoubanSongsRecord extends SetSongsRecord
 {
 	/**
 	 * Fixes the source name to "Douban" for the parent constructor.
 	 */
-	public b_2(Service service, String userAccount, String username)
+	public SetDoubanSongsRecord(Service service, String userAccount, String username)
     {
         super(service, "Douban", userAccount, username);
     }

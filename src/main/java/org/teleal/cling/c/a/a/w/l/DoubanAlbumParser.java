@@ -9,9 +9,9 @@ import java.util.regex.Pattern;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.didl.TextEncoder;
 
-public class c_2
+public class DoubanAlbumParser
 {
-	public static synchronized DoubanAlbumInfo a(String xml){
+	public static synchronized DoubanAlbumInfo parseAlbumInfo(String xml){
 		DoubanAlbumInfo mAlbum = new DoubanAlbumInfo();
 		AlbumInfo songInfo = DidlMetadata.parseSongInfo(xml);
 		mAlbum.parse(songInfo);

@@ -9,13 +9,13 @@ import java.util.regex.Pattern;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.didl.TextEncoder;
 
-public class a
+public class IHeartRadioAlbumParser
 {
 	/**
 	 * Each optional song tag is read in its own try block, so a malformed one only leaves its own
 	 * default and the rest still parse.
 	 */
-	public static synchronized IHeartRadioAlbumInfo a(String xml){
+	public static synchronized IHeartRadioAlbumInfo parseAlbumInfo(String xml){
 		IHeartRadioAlbumInfo mAlbum = new IHeartRadioAlbumInfo();
 		AlbumInfo songInfo = DidlMetadata.parseSongInfo(xml);
 		mAlbum.parse(songInfo);
