@@ -36,7 +36,7 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
     /**
      * 预制key
      */
-    private List<org.teleal.cling.c.a.a.x.b_2> devices;
+    private List<org.teleal.cling.c.a.a.x.KeyItem> devices;
 
     private String selectedTitle;
 
@@ -66,13 +66,13 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
         holder.titleView.setText(titleFormat);
     }
 
-    public void setItems(List<org.teleal.cling.c.a.a.x.b_2> devices) {
+    public void setItems(List<org.teleal.cling.c.a.a.x.KeyItem> devices) {
         // Clears the adapter's own previous copy before taking a copy of the caller's list; the
         // caller's list is left untouched.
         if (this.devices != null && this.devices.size() > 0) {
             this.devices.clear();
         }
-        this.devices = devices == null ? null : new ArrayList<org.teleal.cling.c.a.a.x.b_2>(devices);
+        this.devices = devices == null ? null : new ArrayList<org.teleal.cling.c.a.a.x.KeyItem>(devices);
     }
 
     public void setSelectedTitle(String selectedTitle) {
@@ -124,17 +124,17 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
         } else {
             holder = (DeviceContentViewHolder) convertView.getTag();
         }
-        final org.teleal.cling.c.a.a.x.b_2 item = devices.get(position);
+        final org.teleal.cling.c.a.a.x.KeyItem item = devices.get(position);
 
-        holder.presetIcon.setTag(item.c);
+        holder.presetIcon.setTag(item.picUrl);
         // Position 0 shows "1", position 1 shows "2", and so on.
         holder.numberView.setText(position + 1 + "");
 
-        // A slot counts as empty only when both item.a and item.c are blank; a blank name with a
+        // A slot counts as empty only when both item.name and item.picUrl are blank; a blank name with a
         // set value still shows as a preset.
-        if (item.a.trim().length() == 0) {
+        if (item.name.trim().length() == 0) {
 
-            String url = item.c;
+            String url = item.picUrl;
             if (url == null || url.trim().length() == 0) {
                 Drawable drawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(emptyIconRes));
 
@@ -147,12 +147,12 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
 
                 holder.titleView.setText(SkinUtils.localize("preset_Content_is_empty"));
             } else {
-                bindTitle(item.a, holder);
+                bindTitle(item.name, holder);
                 holder.presetIcon.setImageResource(presetIconRes);
                 holder.numberView.setTextColor(ThemeColors.subtitleColor);
             }
         } else {
-            bindTitle(item.a, holder);
+            bindTitle(item.name, holder);
             holder.presetIcon.setImageResource(presetIconRes);
             holder.numberView.setTextColor(ThemeColors.subtitleColor);
         }
@@ -165,14 +165,14 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
         // the selected color to apply.
         if (!TextUtils.isEmpty(holder.titleView.getText().toString())
                 && holder.titleView.getText().toString().equalsIgnoreCase(selectedTitle)
-                && TextUtils.equals(item.e, selectedUdn)) {
+                && TextUtils.equals(item.source, selectedUdn)) {
             holder.titleView.setTextColor(ThemeColors.activeTextColor);
         }
 
         if (holder.sourceNameView != null) {
-            // Throws if item.e is null; the selection check above tolerates null through
+            // Throws if item.source is null; the selection check above tolerates null through
             // TextUtils.equals.
-            if (item.e.contains("SPOTIFY")) {
+            if (item.source.contains("SPOTIFY")) {
                 holder.sourceNameView.setTextColor(ThemeColors.subtitleColor);
                 holder.sourceNameView.setVisibility(View.VISIBLE);
                 holder.sourceNameView.setText(SkinUtils.localize("Spotify"));
@@ -228,7 +228,7 @@ public class DeviceContentAdapter extends GlobalImageAdapter {
     }
 
     public interface DeviceContentClickListener {
-        void onItemClick(int pos, org.teleal.cling.c.a.a.x.b_2 item);
+        void onItemClick(int pos, org.teleal.cling.c.a.a.x.KeyItem item);
     }
 
 }

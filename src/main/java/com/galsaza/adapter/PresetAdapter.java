@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 /**
  * Adapter for the preset list, with optional header and footer rows around the items. The row
@@ -74,7 +74,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     List<String> selectedPositions = new ArrayList<>();
 
 
-    private List<b_2> items;
+    private List<KeyItem> items;
 
     private int headerCount = 0;
     private int footerCount = 0;
@@ -97,16 +97,16 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // header, position 3 maps to items[2] and is shown as preset number 3.
         int index = position - headerCount;
         if (index < 0) return;
-        final b_2 item = items.get(index);
+        final KeyItem item = items.get(index);
 
-        holder.icon.setTag(item.c);
+        holder.icon.setTag(item.picUrl);
         holder.numberText.setText((index + 1) + "");
 
-        // item.a is trimmed without a null check, so every item must carry a non-null a. Both
-        // non-empty branches bind the same way; only an empty a together with an empty or null c
+        // item.name is trimmed without a null check, so every item must carry a non-null name. Both
+        // non-empty branches bind the same way; only an empty name together with an empty or null picUrl
         // counts as an empty slot.
-        if (item.a.trim().length() == 0) {
-            if (item.c == null || item.c.trim().length() == 0) {
+        if (item.name.trim().length() == 0) {
+            if (item.picUrl == null || item.picUrl.trim().length() == 0) {
                 Drawable drawable = SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(emptyIconRes));
                 int colorText = ThemeColors.hintColor;
                 drawable = SkinUtils.tintDrawable(drawable, SkinUtils.createColorStateList(colorText, colorText));
@@ -114,12 +114,12 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.numberText.setTextColor(colorText);
                 holder.titleText.setText(SkinUtils.localize("NewPreset_Empty"));
             } else {
-                bindTitle(item.a, holder);
+                bindTitle(item.name, holder);
                 holder.icon.setImageResource(presetIconRes);
                 holder.numberText.setTextColor(ThemeColors.buttonBackgroundColor);
             }
         } else {
-            bindTitle(item.a, holder);
+            bindTitle(item.name, holder);
             holder.icon.setImageResource(presetIconRes);
             holder.numberText.setTextColor(ThemeColors.buttonBackgroundColor);
         }
@@ -130,7 +130,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.titleText.setTextColor(ThemeColors.blackColor);
         }
 
-        // Highlighting compares the formatted title, not item.a, against playingTitle, ignoring
+        // Highlighting compares the formatted title, not item.name, against playingTitle, ignoring
         // case. The source is not compared here, unlike in bindMuzoItem.
         if (!TextUtils.isEmpty(holder.titleText.getText().toString())) {
             if (holder.titleText.getText().toString().equalsIgnoreCase(playingTitle)) {
@@ -139,8 +139,8 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         if (holder.sourceNameText != null) {
-            // item.e must be non-null whenever the layout has a source name view.
-            if (item.e.contains("SPOTIFY")) {
+            // item.source must be non-null whenever the layout has a source name view.
+            if (item.source.contains("SPOTIFY")) {
                 holder.sourceNameText.setTextColor(ThemeColors.borderGrayColor);
                 holder.sourceNameText.setVisibility(View.VISIBLE);
                 holder.sourceNameText.setText(SkinUtils.localize("Spotify"));
@@ -166,7 +166,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void bindMuzoItem(final int position, final MuzoViewHolder holder) {
         int curIndex = position - headerCount;
         if (curIndex < 0) return;
-        b_2 item = items.get(curIndex);
+        KeyItem item = items.get(curIndex);
 
         // Preset numbers start at 1, so the first item loads the drawable
         // "muzo_favorite_preset_1".
@@ -184,8 +184,8 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // A slot is empty only when both the name (a) and the cover URL (c) are blank. Empty slots
         // hide the checkbox, so they can never be selected for deletion.
-        boolean emptyPreset = item.a.trim().length() == 0
-                && (item.c == null || item.c.trim().length() == 0);
+        boolean emptyPreset = item.name.trim().length() == 0
+                && (item.picUrl == null || item.picUrl.trim().length() == 0);
         if (emptyPreset) {
             holder.coverFloat.setVisibility(View.GONE);
             holder.coverImage.setTag(R.id.iv_album_cover, null);
@@ -205,13 +205,13 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.numText.setBackground(drawable2);
             }
 
-            String titleText = PresetKeyDialog.formatPresetName(item.a);
+            String titleText = PresetKeyDialog.formatPresetName(item.name);
             holder.titleText.setText(titleText);
 
             if (!TextUtils.isEmpty(holder.titleText.getText().toString())) {
                 // Marks the row as playing only when both the title (ignoring case) and the source
                 // id match, so the same name from another source is not highlighted.
-                if (holder.titleText.getText().toString().equalsIgnoreCase(playingTitle) && TextUtils.equals(item.e, playingSourceId)) {
+                if (holder.titleText.getText().toString().equalsIgnoreCase(playingTitle) && TextUtils.equals(item.source, playingSourceId)) {
                     currentPlayingPosition = position;
                     holder.titleText.setTextColor(ThemeColors.activeTextColor);
                 }
@@ -280,9 +280,9 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         for (int i = 0; i < positions.size(); i++) {
             int position = Integer.parseInt(positions.get(i));
-            b_2 item = items.get(position);
+            KeyItem item = items.get(position);
 
-            provider.deleteQueue(item.a, new ResultCallback() {
+            provider.deleteQueue(item.name, new ResultCallback() {
                 @Override
                 public void onSuccess(Map map) {
                 }
@@ -317,7 +317,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return SkinUtils.getDrawableWithTint(name, ThemeColors.subtitleColor);
     }
 
-    private void loadAlbumCover(b_2 item, final MuzoViewHolder holder) {
+    private void loadAlbumCover(KeyItem item, final MuzoViewHolder holder) {
         if (item == null) return;
         // Despite its name, this value is the decode size for the bitmap (width_100 square), not a
         // corner radius.
@@ -329,9 +329,9 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setSize(overrideSize)
                 .build();
-        final String url = item.c;
+        final String url = item.picUrl;
         holder.coverImage.setTag(R.id.iv_album_cover, url);
-        GlideMgtUtil.loadBitmap(context.getApplicationContext(), item.c, config, new BitmapLoadingListener() {
+        GlideMgtUtil.loadBitmap(context.getApplicationContext(), item.picUrl, config, new BitmapLoadingListener() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 // The callback skips the holder if it has been rebound to another cover since the
@@ -363,9 +363,9 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (provider == null) return;
         if (items == null) return;
 
-        List<b_2> keyList = new ArrayList<>();
+        List<KeyItem> keyList = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            b_2 oldKeyMapping = items.get(i);
+            KeyItem oldKeyMapping = items.get(i);
             boolean isResetKey = false;
 
             for (int j = 0; j < positions.size(); j++) {
@@ -374,11 +374,11 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Slots are matched by position, so only the selected slots are blanked.
                 if (i == position) {
                     isResetKey = true;
-                    b_2 reseKey = new b_2();
+                    KeyItem reseKey = new KeyItem();
 
-                    reseKey.a = "";
-                    reseKey.e = "";
-                    reseKey.c = "";
+                    reseKey.name = "";
+                    reseKey.source = "";
+                    reseKey.picUrl = "";
                     keyList.add(reseKey);
                     break;
                 }
@@ -400,9 +400,9 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void run() {
                         for (int i = 0; i < positions.size(); i++) {
                             int position = Integer.parseInt(positions.get(i));
-                            items.get(position).a = "";
-                            items.get(position).c = "";
-                            items.get(position).e = "";
+                            items.get(position).name = "";
+                            items.get(position).picUrl = "";
+                            items.get(position).source = "";
                         }
                         notifyDataSetChanged();
                     }
@@ -416,13 +416,13 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         });
     }
 
-    private void bindSourceIcon(b_2 item, MuzoViewHolder holder) {
+    private void bindSourceIcon(KeyItem item, MuzoViewHolder holder) {
         int resId = 0;
-        if (!TextUtils.isEmpty(item.e)) {
+        if (!TextUtils.isEmpty(item.source)) {
             androidx.collection.ArrayMap logoMap = SourceMappings.INSTANCE.getProviderLogos();
             // Items whose source id has no logo entry hide the icon instead of showing a default.
-            if (logoMap.containsKey(item.e)) {
-                resId = (Integer) logoMap.get(item.e);
+            if (logoMap.containsKey(item.source)) {
+                resId = (Integer) logoMap.get(item.source);
             }
         }
 
@@ -435,7 +435,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public void setItems(List<b_2> items) {
+    public void setItems(List<KeyItem> items) {
         this.items = items;
     }
 
@@ -512,7 +512,7 @@ public class PresetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface OnPresetClickListener {
-        void onItemClick(int position, b_2 item);
+        void onItemClick(int position, KeyItem item);
     }
 
     public void refreshTitle(int position) {

@@ -19,7 +19,7 @@ import config.ThemeColors;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 import org.teleal.cling.didl.TextEncoder;
 
 /**
@@ -30,7 +30,7 @@ public class PresetListAdapter extends com.swipemenulistview.a {
     private int emptyIconRes = R.drawable.devicemanage_devicecontents_001_an_c;
     private int iconRes = R.drawable.devicemanage_devicecontents_003_an_c;
     Context context;
-    List<b_2> devices = new ArrayList();
+    List<KeyItem> devices = new ArrayList();
 
     class PresetViewHolder {
         ImageView presetImage;
@@ -46,21 +46,21 @@ public class PresetListAdapter extends com.swipemenulistview.a {
     }
 
     public interface PresetChangeListener {
-        void onDeviceSelected(int position, List<b_2> list);
+        void onDeviceSelected(int position, List<KeyItem> list);
     }
 
     public PresetListAdapter(Context context2) {
         this.context = context2;
     }
 
-    public List<b_2> getDevices() {
+    public List<KeyItem> getDevices() {
         return this.devices;
     }
 
     /**
      * A null list is accepted; getCount then reports 0.
      */
-    public void setDevices(List<b_2> devices2) {
+    public void setDevices(List<KeyItem> devices2) {
         this.devices = devices2;
         notifyDataSetChanged();
     }
@@ -96,7 +96,7 @@ public class PresetListAdapter extends com.swipemenulistview.a {
         } else {
             holder = (PresetViewHolder) convertView.getTag();
         }
-        b_2 item = this.devices.get(position);
+        KeyItem item = this.devices.get(position);
         // Key numbers start at 1: position 0 is shown as key 1.
         int key = position + 1;
         String idx = key + "";
@@ -106,7 +106,7 @@ public class PresetListAdapter extends com.swipemenulistview.a {
         holder.nameView.setTextColor(ThemeColors.hintColor);
         // Not every layout has sourceNameView, so it is checked for null before use.
         if (holder.sourceNameView != null) {
-            if (item.e.contains("SPOTIFY")) {
+            if (item.source.contains("SPOTIFY")) {
                 holder.sourceNameView.setTextColor(ThemeColors.hintColor);
                 // 0 is View.VISIBLE and 8 below is View.GONE.
                 holder.sourceNameView.setVisibility(0);
@@ -115,9 +115,9 @@ public class PresetListAdapter extends com.swipemenulistview.a {
                 holder.sourceNameView.setVisibility(8);
             }
         }
-        // A slot counts as empty only when field a is blank and field c is null or blank; a itself
+        // A slot counts as empty only when name is blank and picUrl is null or blank; name itself
         // must not be null.
-        if (item.a.trim().length() == 0 && (item.c == null || item.c.trim().length() == 0)) {
+        if (item.name.trim().length() == 0 && (item.picUrl == null || item.picUrl.trim().length() == 0)) {
             holder.nameView.setText(SkinUtils.localize("preset_Content_is_empty"));
             holder.presetImage.setImageResource(this.emptyIconRes);
             holder.numberView.setTextColor(ThemeColors.subtitleColor);
@@ -132,7 +132,7 @@ public class PresetListAdapter extends com.swipemenulistview.a {
             } else {
                 holder.numberView.setTextColor(ThemeColors.contentBackgroundColor);
             }
-            bindName(item.a, holder);
+            bindName(item.name, holder);
             if (FeatureFlags.presetIconVariant) {
                 Drawable bgdrawable2 = SkinUtils.tintDrawable(SkinUtils.mutateDrawable(WAApplication.applicationInstance.getResources().getDrawable(this.iconRes)), SkinUtils.createColorStateList(ThemeColors.subtitleColor, ThemeColors.hintColor));
                 holder.presetImage.setImageDrawable(bgdrawable2);

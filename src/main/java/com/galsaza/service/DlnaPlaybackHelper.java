@@ -33,7 +33,7 @@ import java.util.Map;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.teleal.cling.playlist.xml.builder.PlaylistXmlBuilder;
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.playqueue.callback.browsequeue.current.SourceCurrentQueueItem;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
@@ -667,7 +667,7 @@ public class DlnaPlaybackHelper {
             public void onSuccess(java.util.Map result) {
                 if (callback != null) {
                     try {
-                        callback.onSuccess(org.teleal.cling.c.a.a.x.c_2.a(result.get("QueueContext").toString()));
+                        callback.onSuccess(org.teleal.cling.c.a.a.x.KeyMappingXml.parse(result.get("QueueContext").toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Parse failures are routed to the same onError, so the caller receives a
@@ -682,7 +682,7 @@ public class DlnaPlaybackHelper {
     public interface TrackListCallback {
         void onError(Throwable th);
 
-        void onSuccess(List<b_2> list);
+        void onSuccess(List<KeyItem> list);
     }
 
     public static void queryQueueContext(final DeviceItem deviceItem, final String queueContextName, final QueueContextCallback callback) {
@@ -738,7 +738,7 @@ public class DlnaPlaybackHelper {
             public void onSuccess(java.util.Map result) {
                 if (callback != null) {
                     try {
-                        callback.onSuccess(org.teleal.cling.c.a.a.x.c_2.a(result.get("QueueContext").toString()));
+                        callback.onSuccess(org.teleal.cling.c.a.a.x.KeyMappingXml.parse(result.get("QueueContext").toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
                         onFailure(e);
@@ -807,7 +807,7 @@ public class DlnaPlaybackHelper {
         });
     }
 
-    public static void presetMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, String Quality, List<b_2> targets, int index, ResultCallback callback) {
+    public static void presetMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, String Quality, List<KeyItem> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider == null) {
             LogManager.logger.logError("ZentaliaPRESET", "presetMusics error : null provider");
@@ -816,7 +816,7 @@ public class DlnaPlaybackHelper {
         }
     }
 
-    public static void presetAlbumMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, List<AlbumInfo> selectedList, List<b_2> targets, int index, ResultCallback callback) {
+    public static void presetAlbumMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, List<AlbumInfo> selectedList, List<KeyItem> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider == null) {
             LogManager.logger.logError("ZentaliaPRESET", "presetMusics error : null provider");
@@ -825,7 +825,7 @@ public class DlnaPlaybackHelper {
         dlnaServiceProvider.presetQueueWithAlbums(item, selectedList, targets, index, callback);
     }
 
-    public static void presetRadio(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, List<b_2> targets, int index, ResultCallback callback) {
+    public static void presetRadio(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, List<KeyItem> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider != null) {
             dlnaServiceProvider.presetQueueWithRadios(item, targets, index, callback);
@@ -834,7 +834,7 @@ public class DlnaPlaybackHelper {
         }
     }
 
-    public static void setSpotifyPreset(List<b_2> targets, int index, ResultCallback callback) {
+    public static void setSpotifyPreset(List<KeyItem> targets, int index, ResultCallback callback) {
         DlnaServiceProvider dlnaServiceProvider = WAApplication.applicationInstance.getCurrentServerProvider();
         if (dlnaServiceProvider == null) {
             callback.onFailure(new Throwable("Set Spotify Preset Failed."));

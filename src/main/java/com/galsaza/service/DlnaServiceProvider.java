@@ -2574,7 +2574,7 @@ public class DlnaServiceProvider {
      * index is 1-based. Preset 1 writes keyItems[0], so an index of 0 or above the list size
      * throws inside the callback.
      */
-    public void setSpotifyPreset(final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int index, final ResultCallback result) {
+    public void setSpotifyPreset(final List<org.teleal.cling.c.a.a.x.KeyItem> keyItems, final int index, final ResultCallback result) {
         try {
             PresetControl.setSpotifyPreset(getMediaRender(), index, new ResultCallback() {
                 @Override
@@ -2588,7 +2588,7 @@ public class DlnaServiceProvider {
                         } else {
                             final int keyPreset = index;
                             final String presetString = presetName;
-                            keyItems.get(keyPreset - 1).a = presetString;
+                            keyItems.get(keyPreset - 1).name = presetString;
                             setKeyMapping(keyItems, result);
                         }
                     } else {
@@ -3279,7 +3279,7 @@ public class DlnaServiceProvider {
      * unnamed one is backed up directly and the key mapping written afterwards. A null item or
      * null name returns without calling result.
      */
-    public void presetQueueWithMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final String queueContext, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int index, final ResultCallback result) {
+    public void presetQueueWithMusics(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final String queueContext, final List<org.teleal.cling.c.a.a.x.KeyItem> keyItems, final int index, final ResultCallback result) {
         if (item == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3330,7 +3330,7 @@ public class DlnaServiceProvider {
      * backs up an empty string before the key mapping is written.
      */
     public void presetQueueWithBackContext(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item,
-                                           final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
+                                           final List<org.teleal.cling.c.a.a.x.KeyItem> keyItems, final int i, final ResultCallback result) {
         String xml = "";
         if (item.source.equals("iHeartRadio") || item.source.equals("newTuneIn") || item.source.equals("Deezer")) {
             xml = org.teleal.cling.c.a.a.v.QueueContextXml.getRadioBackupQueueContext(item);
@@ -3357,7 +3357,7 @@ public class DlnaServiceProvider {
         });
     }
 
-    public void presetQueueWithAlbums(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final List<AlbumInfo> albums, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
+    public void presetQueueWithAlbums(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final List<AlbumInfo> albums, final List<org.teleal.cling.c.a.a.x.KeyItem> keyItems, final int i, final ResultCallback result) {
         if (item == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3421,7 +3421,7 @@ public class DlnaServiceProvider {
         }
     }
 
-    public void presetQueueWithRadios(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final List<org.teleal.cling.c.a.a.x.b_2> keyItems, final int i, final ResultCallback result) {
+    public void presetQueueWithRadios(org.teleal.cling.support.playqueue.callback.model.ListInfoItem item, final List<org.teleal.cling.c.a.a.x.KeyItem> keyItems, final int i, final ResultCallback result) {
         if (item == null) {
             LogManager.Logger.debug(
                     "ZentaliaPRESET",
@@ -3602,9 +3602,9 @@ public class DlnaServiceProvider {
         }
     }
 
-    public void afterDeleteKeyMapping(List<org.teleal.cling.c.a.a.x.b_2> keyItems, final ResultCallback result) {
+    public void afterDeleteKeyMapping(List<org.teleal.cling.c.a.a.x.KeyItem> keyItems, final ResultCallback result) {
         try {
-            String xmlPresets = org.teleal.cling.c.a.a.x.c_2.c(keyItems);
+            String xmlPresets = org.teleal.cling.c.a.a.x.KeyMappingXml.buildWithActionFlag(keyItems);
             {
                 LogManager.Logger.debug(
                         "ZentaliaPRESET",
@@ -3792,9 +3792,9 @@ public class DlnaServiceProvider {
         }
     }
 
-    public void setKeyMapping(List<org.teleal.cling.c.a.a.x.b_2> keyItems, final ResultCallback result) {
+    public void setKeyMapping(List<org.teleal.cling.c.a.a.x.KeyItem> keyItems, final ResultCallback result) {
         try {
-            String xmlPresets = org.teleal.cling.c.a.a.x.c_2.b(keyItems);
+            String xmlPresets = org.teleal.cling.c.a.a.x.KeyMappingXml.build(keyItems);
             {
                 LogManager.Logger.debug(
                         "ZentaliaPRESET",

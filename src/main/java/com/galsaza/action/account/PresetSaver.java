@@ -179,25 +179,25 @@ public class PresetSaver {
         dialog.showPresetHint(item.title);
         dialog.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
             @Override
-            public void onDeviceSelected(int position, List<org.teleal.cling.c.a.a.x.b_2> keyItemList) {
+            public void onDeviceSelected(int position, List<org.teleal.cling.c.a.a.x.KeyItem> keyItemList) {
                 org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(currentItem.queueName, currentItem.sourceType, currentItem.searchUrl);
                 listInfoItem.userId = currentItem.loginUserName;
                 listInfoItem.setPages(currentItem.search_page, currentItem.page_count);
-                final String oldName = keyItemList.get(position).a;
-                final String oldPicUrl = keyItemList.get(position).c;
+                final String oldName = keyItemList.get(position).name;
+                final String oldPicUrl = keyItemList.get(position).picUrl;
                 // When the key's current source passes this check, no old name is passed on;
                 // otherwise the old name is sent with the update.
-                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).e)) {
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).source)) {
                     listInfoItem.setCustomInfo("");
                 } else {
                     listInfoItem.setCustomInfo(oldName);
                 }
                 // The key is updated before the device answers so the list shows the new preset at
                 // once; onFailure clears these fields again.
-                keyItemList.get(position).a = currentItem.queueName;
-                keyItemList.get(position).e = currentItem.sourceType;
-                keyItemList.get(position).c = currentItem.strImgUrl;
-                keyItemList.get(position).f_3 = currentItem.isRadio;
+                keyItemList.get(position).name = currentItem.queueName;
+                keyItemList.get(position).source = currentItem.sourceType;
+                keyItemList.get(position).picUrl = currentItem.strImgUrl;
+                keyItemList.get(position).isRadio = currentItem.isRadio;
                 showLoading(currentItem.activity);
                 // The device counts keys from 1, so the list index is shifted by one.
                 updateQueueItems(listInfoItem, source, keyItemList, position + 1, new ResultCallback() {
@@ -215,10 +215,10 @@ public class PresetSaver {
                         WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
                         // On failure the key is shown as empty, not restored to its old name and
                         // picture.
-                        keyItemList.get(position).a = "";
-                        keyItemList.get(position).c = "";
-                        keyItemList.get(position).e = "";
-                        keyItemList.get(position).f_3 = false;
+                        keyItemList.get(position).name = "";
+                        keyItemList.get(position).picUrl = "";
+                        keyItemList.get(position).source = "";
+                        keyItemList.get(position).isRadio = false;
                         dialog.replacePreset(keyItemList.get(position), position);
                     }
                 });
@@ -238,27 +238,27 @@ public class PresetSaver {
         dialog.showPresetHint(item.title);
         dialog.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
             @Override
-            public void onDeviceSelected(final int position, final List<org.teleal.cling.c.a.a.x.b_2> keyItemList) {
+            public void onDeviceSelected(final int position, final List<org.teleal.cling.c.a.a.x.KeyItem> keyItemList) {
                 // Radio names are stamped again when the key is chosen, so the stored name uses
                 // the time of saving.
                 updateQueueName();
                 org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(currentItem.queueName, currentItem.sourceType, currentItem.searchUrl);
                 listInfoItem.setPages(currentItem.search_page, currentItem.page_count);
-                final String oldName = keyItemList.get(position).a;
-                final String oldPicUrl = keyItemList.get(position).c;
-                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).e)) {
+                final String oldName = keyItemList.get(position).name;
+                final String oldPicUrl = keyItemList.get(position).picUrl;
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(keyItemList.get(position).source)) {
                     listInfoItem.setCustomInfo("");
                 } else {
                     listInfoItem.setCustomInfo(oldName);
                 }
                 // Radio keys also carry the play URL and metadata, which the music path leaves
                 // unchanged.
-                keyItemList.get(position).b = currentItem.Url;
-                keyItemList.get(position).a = currentItem.queueName;
-                keyItemList.get(position).e = currentItem.sourceType;
-                keyItemList.get(position).c = currentItem.strImgUrl;
-                keyItemList.get(position).f_3 = currentItem.isRadio;
-                keyItemList.get(position).d = currentItem.Metadata;
+                keyItemList.get(position).url = currentItem.Url;
+                keyItemList.get(position).name = currentItem.queueName;
+                keyItemList.get(position).source = currentItem.sourceType;
+                keyItemList.get(position).picUrl = currentItem.strImgUrl;
+                keyItemList.get(position).isRadio = currentItem.isRadio;
+                keyItemList.get(position).metadata = currentItem.Metadata;
                 showLoading(currentItem.activity);
                 // Radio presets are sent as queue items with no source string, unlike
                 // updateQueueItems.
@@ -275,10 +275,10 @@ public class PresetSaver {
                     public void onFailure(Throwable throwable) {
                         UiUtils.dismissLoading(currentItem.activity);
                         WAApplication.applicationInstance.showToast(currentItem.activity, true, SkinUtils.localize("preset_Fail"));
-                        keyItemList.get(position).a = "";
-                        keyItemList.get(position).c = "";
-                        keyItemList.get(position).e = "";
-                        keyItemList.get(position).f_3 = false;
+                        keyItemList.get(position).name = "";
+                        keyItemList.get(position).picUrl = "";
+                        keyItemList.get(position).source = "";
+                        keyItemList.get(position).isRadio = false;
                         dialog.replacePreset(keyItemList.get(position), position);
                     }
                 });
@@ -304,7 +304,7 @@ public class PresetSaver {
         UiUtils.showLoading(activity, 5000L);
     }
 
-    private static void addQueueItems(org.teleal.cling.support.playqueue.callback.model.ListInfoItem info, List<org.teleal.cling.c.a.a.x.b_2> list, int position, ResultCallback callback) {
+    private static void addQueueItems(org.teleal.cling.support.playqueue.callback.model.ListInfoItem info, List<org.teleal.cling.c.a.a.x.KeyItem> list, int position, ResultCallback callback) {
         DlnaPlaybackHelper.presetRadio(info, list, position, new ResultCallback() {
             @Override
             public void onSuccess(final Map map) {
@@ -337,7 +337,7 @@ public class PresetSaver {
         });
     }
 
-    private static void updateQueueItems(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, String source, List<org.teleal.cling.c.a.a.x.b_2> keyItemList, int position, ResultCallback callback) {
+    private static void updateQueueItems(org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem, String source, List<org.teleal.cling.c.a.a.x.KeyItem> keyItemList, int position, ResultCallback callback) {
         DlnaPlaybackHelper.presetMusics(listInfoItem, source, keyItemList, position, new ResultCallback() {
             @Override
             public void onSuccess(final Map map) {
@@ -375,7 +375,7 @@ public class PresetSaver {
         UiUtils.showLoading(currentItem.activity, 10000L);
         DlnaPlaybackHelper.fetchTracks(new DlnaPlaybackHelper.TrackListCallback() {
             @Override
-            public void onSuccess(List<org.teleal.cling.c.a.a.x.b_2> items) {
+            public void onSuccess(List<org.teleal.cling.c.a.a.x.KeyItem> items) {
                 UiUtils.dismissLoading(currentItem.activity);
                 mainHandler.post(new Runnable() {
                     @Override

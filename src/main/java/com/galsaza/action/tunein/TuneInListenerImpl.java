@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 import org.teleal.cling.didl.DidlMetadata;
 import org.teleal.cling.support.playqueue.callback.browsequeue.total.SourceItemBase;
 
@@ -161,7 +161,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
         return aInfo;
     }
 
-    protected void fetchPlayQueue(org.teleal.cling.support.playqueue.callback.model.ListInfoItem radioItem, List<b_2> keys, int presetIndex, com.galsaza.service.callback.ResultCallback callback) {
+    protected void fetchPlayQueue(org.teleal.cling.support.playqueue.callback.model.ListInfoItem radioItem, List<KeyItem> keys, int presetIndex, com.galsaza.service.callback.ResultCallback callback) {
         DlnaPlaybackHelper.presetRadio(radioItem, keys, presetIndex, new com.galsaza.service.callback.ResultCallback() {
             @Override
             public void onSuccess(Map result) {
@@ -214,7 +214,7 @@ public class TuneInListenerImpl implements TuneInActionListener {
         UiUtils.showLoading(presetItem.activity, 10000L);
         DlnaPlaybackHelper.fetchTracks(new DlnaPlaybackHelper.TrackListCallback() {
             @Override
-            public void onSuccess(final List<b_2> items) {
+            public void onSuccess(final List<KeyItem> items) {
                 UiUtils.dismissLoading(presetItem.activity);
                 if (handler == null) {
                     return;
@@ -403,16 +403,16 @@ public class TuneInListenerImpl implements TuneInActionListener {
         menuPopup.showPresetHint(presetItem.title);
         menuPopup.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
             @Override
-            public void onDeviceSelected(final int index, final List<b_2> items) {
+            public void onDeviceSelected(final int index, final List<KeyItem> items) {
                 appendQueueTime();
                 final org.teleal.cling.support.playqueue.callback.model.ListInfoItem listInfoItem = new org.teleal.cling.support.playqueue.callback.model.ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
                 listInfoItem.setPages(presetItem.search_page, presetItem.page_count);
                 listInfoItem.userId = ActionRouter.getLoginUsername(ac);
                 // Name and picture are captured before the slot is overwritten below. On success
                 // they are logged as the key's previous contents.
-                final String name = items.get(index).a;
-                final String picUrl = items.get(index).c;
-                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e)) {
+                final String name = items.get(index).name;
+                final String picUrl = items.get(index).picUrl;
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).source)) {
                     listInfoItem.setCustomInfo("");
                 } else {
                     listInfoItem.setCustomInfo(name);
@@ -420,10 +420,10 @@ public class TuneInListenerImpl implements TuneInActionListener {
 
                 // Writes the new preset into the chosen slot optimistically. On failure the slot
                 // is cleared and the list refreshed.
-                items.get(index).a = presetItem.queueName;
-                items.get(index).e = presetItem.sourceType;
-                items.get(index).c = presetItem.strImgUrl;
-                items.get(index).f_3 = presetItem.isRadio;
+                items.get(index).name = presetItem.queueName;
+                items.get(index).source = presetItem.sourceType;
+                items.get(index).picUrl = presetItem.strImgUrl;
+                items.get(index).isRadio = presetItem.isRadio;
                 showLoading((FragmentActivity) presetItem.activity);
 
                 // Device preset keys are numbered from 1, so list index 0 maps to key 1.
@@ -441,10 +441,10 @@ public class TuneInListenerImpl implements TuneInActionListener {
                     public void onFailure(Throwable e) {
                         UiUtils.dismissLoading(presetItem.activity);
                         WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
-                        items.get(index).a = "";
-                        items.get(index).c = "";
-                        items.get(index).e = "";
-                        items.get(index).f_3 = false;
+                        items.get(index).name = "";
+                        items.get(index).picUrl = "";
+                        items.get(index).source = "";
+                        items.get(index).isRadio = false;
                         menuPopup.replacePreset(items.get(index), index);
                     }
                 });

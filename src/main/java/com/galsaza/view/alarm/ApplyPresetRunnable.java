@@ -7,7 +7,7 @@ import com.galsaza.model.alarm.AlarmContextItem;
 import com.galsaza.view.alarm.bean.RepeatDays;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
 
 /**
@@ -26,7 +26,7 @@ class ApplyPresetRunnable implements Runnable {
         AlarmContextItem s = new AlarmContextItem("PresetSongs", "");
 
         int index = play.index;
-        String name = ((b_2) play.items.get(index)).a;
+        String name = ((KeyItem) play.items.get(index)).name;
         s.setName(name);
 
         // Preset indexes on the device are 1-based, so list slot 16 becomes preset 17.

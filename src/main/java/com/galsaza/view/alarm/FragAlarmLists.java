@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
 
 /**
@@ -521,8 +521,8 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
     }
 
     // Drops the first entry and pads with empty items up to size - 1 entries.
-    public static List<b_2> padAlbumList(List<b_2> source, int size) {
-        List<b_2> items = new ArrayList<>();
+    public static List<KeyItem> padAlbumList(List<KeyItem> source, int size) {
+        List<KeyItem> items = new ArrayList<>();
 
         if (size < 1) {
             return items;
@@ -530,7 +530,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
 
         if (source.size() == 0) {
             for (int i = 0; i < size - 1; ++i) {
-                items.add(new b_2());
+                items.add(new KeyItem());
             }
         } else if (source.size() > size) {
             items = source.subList(1, size);
@@ -540,7 +540,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
             // Adds size - source.size() items; with the source.size() - 1 entries kept, that makes
             // size - 1.
             for (int i = 1; i <= size - source.size(); ++i) {
-                items.add(new b_2());
+                items.add(new KeyItem());
             }
         }
 

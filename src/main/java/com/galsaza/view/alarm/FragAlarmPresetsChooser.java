@@ -29,7 +29,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 /**
  * Lets the user pick one of the device's preset slots as the alarm's content.
@@ -72,7 +72,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
     AlarmAlbumAdapter albumAdapter;
 
     List<AlbumInfo> presets;
-    List<b_2> presetItems;
+    List<KeyItem> presetItems;
     Context context;
 
     /**
@@ -148,7 +148,7 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
         DlnaPlaybackHelper.fetchTracksForDevice(WAApplication.applicationInstance.selectedRemoteDevice,
                 new DlnaPlaybackHelper.TrackListCallback() {
                     @Override
-                    public void onSuccess(List<b_2> items) {
+                    public void onSuccess(List<KeyItem> items) {
                         hideLoading();
                         if (handler == null) return;
                         handler.removeCallbacksAndMessages(null);
@@ -163,17 +163,17 @@ public class FragAlarmPresetsChooser extends FragTabAlarmBase
                                 if (keyNumber > presetLimit) {
                                     keyNumber = presetLimit;
                                 }
-                                List<b_2> limitList = PresetKeyDialog.trimPresetList(items, keyNumber);
+                                List<KeyItem> limitList = PresetKeyDialog.trimPresetList(items, keyNumber);
                                 presetItems = limitList;
                                 presets = new ArrayList<AlbumInfo>();
                                 // Each preset item becomes an AlbumInfo. The same field, e, fills
                                 // both source and sourceType.
-                                for (b_2 item : limitList) {
+                                for (KeyItem item : limitList) {
                                     AlbumInfo info = new AlbumInfo();
-                                    info.setTitle(item.a);
-                                    info.playUri = item.b;
-                                    info.source = item.e;
-                                    info.sourceType = item.e;
+                                    info.setTitle(item.name);
+                                    info.playUri = item.url;
+                                    info.source = item.source;
+                                    info.sourceType = item.source;
                                     presets.add(info);
                                 }
                                 albumAdapter.setAlbums(presets);

@@ -1227,7 +1227,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                     }
 
                     @Override
-                    public void onSuccess(final List<org.teleal.cling.c.a.a.x.b_2> presets) {
+                    public void onSuccess(final List<org.teleal.cling.c.a.a.x.KeyItem> presets) {
                         hideLoading();
                         if (handler == null) {
                             return;
@@ -1245,15 +1245,15 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
                                 // capped at FeatureFlags.maxPresetCount. For example, if the
                                 // device reports 10 and the cap is 6, six are used.
                                 int count = presetKey > maxCount ? maxCount : presetKey;
-                                List<org.teleal.cling.c.a.a.x.b_2> list = PresetKeyDialog.trimPresetList(presets, count);
+                                List<org.teleal.cling.c.a.a.x.KeyItem> list = PresetKeyDialog.trimPresetList(presets, count);
                                 try {
                                     // The stored preset number is 1-based. For example, "3" reads
                                     // list index 2, and "0" or a negative value falls back to the
                                     // first entry. A non-numeric context or an index past the list
                                     // end lands in the catch block, and the text is left as it is.
                                     int index = Integer.parseInt(alarm.getContext()) - 1;
-                                    org.teleal.cling.c.a.a.x.b_2 preset = list.get(index < 0 ? 0 : index);
-                                    choos_music_text.setText(stripContextSuffix(PresetKeyDialog.formatPresetName(preset.a)));
+                                    org.teleal.cling.c.a.a.x.KeyItem preset = list.get(index < 0 ? 0 : index);
+                                    choos_music_text.setText(stripContextSuffix(PresetKeyDialog.formatPresetName(preset.name)));
                                 } catch (Exception e) {
                                     // context is not a valid preset index; keep the current text
                                 }

@@ -7,7 +7,7 @@ import com.galsaza.service.DlnaPlaybackHelper;
 
 import java.util.List;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 /**
  * Writes the current device album into the fixed preset slot that belongs to presetName, then
@@ -30,7 +30,7 @@ class PresetLoadCallback implements DlnaPlaybackHelper.TrackListCallback {
     }
 
     @Override
-    public void onSuccess(List<b_2> items) {
+    public void onSuccess(List<KeyItem> items) {
 
         if (items == null || items.size() < 1) {
             WAApplication.applicationInstance.showToast(fragment.getHostActivity(), true, SkinUtils.localize("fail"));
@@ -42,7 +42,7 @@ class PresetLoadCallback implements DlnaPlaybackHelper.TrackListCallback {
         // exist.
         int PRESET_SIZE = 21;
 
-        List<b_2> padItems = FragAlarmLists.padAlbumList(items, PRESET_SIZE);
+        List<KeyItem> padItems = FragAlarmLists.padAlbumList(items, PRESET_SIZE);
 
         // each alarm name owns a fixed preset slot
         int playIndex = 0;
@@ -58,10 +58,10 @@ class PresetLoadCallback implements DlnaPlaybackHelper.TrackListCallback {
             playIndex = 19;
         }
 
-        padItems.get(playIndex).a = device.devInfoExt.albumInfo.subid;
-        padItems.get(playIndex).e = "SPOTIFY";
-        padItems.get(playIndex).c = device.devInfoExt.albumInfo.albumArtURI;
-        padItems.get(playIndex).f_3 = false;
+        padItems.get(playIndex).name = device.devInfoExt.albumInfo.subid;
+        padItems.get(playIndex).source = "SPOTIFY";
+        padItems.get(playIndex).picUrl = device.devInfoExt.albumInfo.albumArtURI;
+        padItems.get(playIndex).isRadio = false;
 
         // The device takes 1-based preset numbers, so playIndex + 1 is passed.
         DlnaPlaybackHelper.setSpotifyPreset(padItems, playIndex + 1, new PresetPlayCallback(this, padItems, playIndex));

@@ -37,7 +37,7 @@ import com.galsaza.utils.HtmlImageUtils;
 import com.zalsabex.SkinUtils;
 import config.FeatureFlags;
 import config.ThemeColors;
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,12 +158,12 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
          public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-            final List<b_2> devices = PresetKeyDialog.this.adapter.getDevices();
-            b_2 preset = devices.get(position);
+            final List<KeyItem> devices = PresetKeyDialog.this.adapter.getDevices();
+            KeyItem preset = devices.get(position);
             String name = getDisplayName(activity, preset);
             // For an empty slot the selection goes straight to the callback; otherwise it only
             // goes through after the user confirms.
-            if (!preset.b()) {
+            if (!preset.hasName()) {
                if (PresetKeyDialog.this.adapterCallback != null) {
                   PresetKeyDialog.this.adapterCallback.onDeviceSelected(position, devices);
                }
@@ -232,21 +232,21 @@ public class PresetKeyDialog extends LoadingPopupWindow {
    private void removePreset(final int position) {
       if (this.handler != null) {
          if (this.adapter != null) {
-            final List<b_2> devices = this.adapter.getDevices();
+            final List<KeyItem> devices = this.adapter.getDevices();
             if (devices != null) {
                // Position must be valid for the adapter's current list, or get throws.
-               b_2 preset = devices.get(position);
+               KeyItem preset = devices.get(position);
                this.showLoading();
                DlnaServiceProvider provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(WAApplication.applicationInstance.currentDevice.uuid);
                if (provider == null) {
                   return;
                }
 
-               provider.deleteQueue(preset.a, new ResultCallback() {
+               provider.deleteQueue(preset.name, new ResultCallback() {
                   @Override
                   public void onSuccess(Map result) {
-                     ((b_2)PresetKeyDialog.this.adapter.getDevices().get(position)).a = "";
-                     ((b_2)PresetKeyDialog.this.adapter.getDevices().get(position)).c = "";
+                     ((KeyItem)PresetKeyDialog.this.adapter.getDevices().get(position)).name = "";
+                     ((KeyItem)PresetKeyDialog.this.adapter.getDevices().get(position)).picUrl = "";
                      PresetKeyDialog.this.clearPreset(position);
                   }
 
@@ -263,8 +263,8 @@ public class PresetKeyDialog extends LoadingPopupWindow {
    /**
     * Context is not used; a null preset gives an empty string.
     */
-   public static String getDisplayName(Context context, b_2 preset) {
-      return preset == null ? "" : formatPresetName(preset.a);
+   public static String getDisplayName(Context context, KeyItem preset) {
+      return preset == null ? "" : formatPresetName(preset.name);
    }
 
    // Strips the source suffix from a queue name, or maps well-known queues to localized titles
@@ -302,14 +302,14 @@ public class PresetKeyDialog extends LoadingPopupWindow {
    }
 
    // Skips the first entry and pads with empty presets up to max - 1 entries
-   public static List<b_2> trimPresetList(List<b_2> list, int max) {
-      List<b_2> sublist = new ArrayList();
+   public static List<KeyItem> trimPresetList(List<KeyItem> list, int max) {
+      List<KeyItem> sublist = new ArrayList();
       if (max < 1) {
          return sublist;
       } else {
          if (list.size() == 0) {
             for(int i = 0; i < max - 1; ++i) {
-               sublist.add(new b_2());
+               sublist.add(new KeyItem());
             }
          } else if (list.size() > max) {
             // subList returns a view backed by the source list, not a copy.
@@ -321,7 +321,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
             for(int i = 0; i <= max - (delta + 1); ++i) {
                // Appending through a subList view also inserts into the backing list, so the
                // caller's list grows as well.
-               sublist.add(new b_2());
+               sublist.add(new KeyItem());
             }
          }
 
@@ -362,23 +362,23 @@ public class PresetKeyDialog extends LoadingPopupWindow {
     * target's replaced by a blank entry. Slots that share a name are all cleared together.
     */
    private void clearPreset(final int position) {
-      List<b_2> existingPresets = this.adapter.getDevices();
+      List<KeyItem> existingPresets = this.adapter.getDevices();
       if (existingPresets != null) {
          DlnaServiceProvider provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(WAApplication.applicationInstance.currentDevice.uuid);
          if (provider != null) {
-            b_2 targetPreset = (b_2)existingPresets.get(position);
+            KeyItem targetPreset = (KeyItem)existingPresets.get(position);
             ArrayList newList = new ArrayList();
 
             for(int i = 0; i < existingPresets.size(); ++i) {
-               b_2 preset = (b_2)existingPresets.get(i);
-               b_2 newPreset;
+               KeyItem preset = (KeyItem)existingPresets.get(i);
+               KeyItem newPreset;
                // Comparison is by name only, so an empty-named target also matches every other
                // empty slot.
-               if (preset.a.equals(targetPreset.a)) {
-                  newPreset = new b_2();
-                  newPreset.a = "";
-                  newPreset.e = "";
-                  newPreset.c = "";
+               if (preset.name.equals(targetPreset.name)) {
+                  newPreset = new KeyItem();
+                  newPreset.name = "";
+                  newPreset.source = "";
+                  newPreset.picUrl = "";
                   newList.add(newPreset);
                } else {
                   newList.add(preset);
@@ -416,8 +416,8 @@ public class PresetKeyDialog extends LoadingPopupWindow {
    /**
     * Ignored when the list is empty; the position must lie within the current list.
     */
-   public void replacePreset(b_2 preset, int position) {
-      List<b_2> presets = this.adapter.getDevices();
+   public void replacePreset(KeyItem preset, int position) {
+      List<KeyItem> presets = this.adapter.getDevices();
       if (presets != null && presets.size() != 0) {
          presets.set(position, preset);
          this.adapter.setDevices(presets);
@@ -428,12 +428,12 @@ public class PresetKeyDialog extends LoadingPopupWindow {
     * Replaces only the first slot whose trimmed name matches; with no match the list is set back
     * unchanged.
     */
-   public void updatePreset(b_2 newPreset) {
-      List<b_2> presets = this.adapter.getDevices();
+   public void updatePreset(KeyItem newPreset) {
+      List<KeyItem> presets = this.adapter.getDevices();
 
       for(int i = 0; i < presets.size(); ++i) {
-         b_2 oldPreset = (b_2)presets.get(i);
-         if (oldPreset.a.trim().equals(newPreset.a.trim())) {
+         KeyItem oldPreset = (KeyItem)presets.get(i);
+         if (oldPreset.name.trim().equals(newPreset.name.trim())) {
             presets.set(i, newPreset);
             break;
          }
@@ -490,7 +490,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
     * Posted to the handler so the adapter is updated on the thread that owns the handler. Nothing
     * changes when there is no current device or no status.
     */
-   public void refreshList(final List<b_2> list) {
+   public void refreshList(final List<KeyItem> list) {
       this.handler.post(new Runnable() {
          @Override
          public void run() {
@@ -505,7 +505,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
                      val = FeatureFlags.maxPresetCount;
                   }
 
-                  List<b_2> finalList = PresetKeyDialog.trimPresetList(list, val);
+                  List<KeyItem> finalList = PresetKeyDialog.trimPresetList(list, val);
                   PresetKeyDialog.this.adapter.setDevices(finalList);
                }
             }

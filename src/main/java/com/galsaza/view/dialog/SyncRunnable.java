@@ -1,6 +1,6 @@
 package com.galsaza.view.dialog;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 /**
  * Blanks the cleared slot in the list given to PresetSyncCallback and redraws the adapter.
@@ -14,9 +14,9 @@ class SyncRunnable implements Runnable {
 
    @Override
    public void run() {
-      b_2 preset = (b_2)this.syncCallback.list.get(this.syncCallback.position);
-      preset.e = "";
-      preset.a = "";
+      KeyItem preset = (KeyItem)this.syncCallback.list.get(this.syncCallback.position);
+      preset.source = "";
+      preset.name = "";
       if (this.syncCallback.outer.adapter != null) {
          this.syncCallback.outer.adapter.notifyDataSetChanged();
       }

@@ -40,7 +40,7 @@ import com.galsaza.view.pagesmsccontent.spotify.FragSpotifyInAlarm;
 import config.FeatureFlags;
 import config.ThemeColors;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 import java.util.List;
 import java.util.Observable;
@@ -219,7 +219,7 @@ public class DeviceContentActivity extends LoadingBaseActivity implements Observ
 	 * FeatureFlags.maxPresetCount. Resetting the adapter scrolls back to the static
 	 * selectedPosition. forceAgain is not used here.
 	 */
-	final void showPresetList(boolean forceAgain, List<b_2> presetList) {
+	final void showPresetList(boolean forceAgain, List<KeyItem> presetList) {
 		int presetKeyCount = deviceItem.devStatus.preset_key;
 		presetKeyCount = presetKeyCount > FeatureFlags.maxPresetCount ? FeatureFlags.maxPresetCount : presetKeyCount;
 		presetList = PresetKeyDialog.trimPresetList(presetList, presetKeyCount);
@@ -365,14 +365,14 @@ public class DeviceContentActivity extends LoadingBaseActivity implements Observ
 			presetAdapter.setListener(new DeviceContentAdapter.DeviceContentClickListener() {
 
 				@Override
-				public void onItemClick(int position, b_2 keyItem) {
-					if (TextUtils.isEmpty(keyItem.a)) {
+				public void onItemClick(int position, KeyItem keyItem) {
+					if (TextUtils.isEmpty(keyItem.name)) {
 						String message = SkinUtils.localize("alarm_Content_is_empty__please_choose_a_valid_music");
 						WAApplication.applicationInstance.showToast(DeviceContentActivity.this, true, message);
 						return;
 					}
 					AlarmContextItem item = new AlarmContextItem("PresetSongs", "");
-					item.setName(keyItem.a);
+					item.setName(keyItem.name);
 					// Preset indices are 1-based and list positions are 0-based.
 					item.setPresetIndex(position + 1);
 					AlbumInfoNotifier.getInstance().notifyAlarmContextChanged(item);
@@ -391,9 +391,9 @@ public class DeviceContentActivity extends LoadingBaseActivity implements Observ
 		presetAdapter.setListener(new DeviceContentAdapter.DeviceContentClickListener() {
 
 			@Override
-			public void onItemClick(int position, b_2 keyItem) {
+			public void onItemClick(int position, KeyItem keyItem) {
 				// Rows with no source are empty presets, so tapping them does nothing.
-				if (keyItem == null || TextUtils.isEmpty(keyItem.e)) {
+				if (keyItem == null || TextUtils.isEmpty(keyItem.source)) {
 					return;
 				}
 				DeviceActions.playPreset(deviceItem, position + 1);

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 /**
  * Shows the device's preset slots in a grid. In alarm mode a tap picks the preset as alarm content
@@ -244,14 +244,14 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
      * titleOnly redraws only the previous and newly clicked rows; otherwise the whole trimmed list
      * is rebound.
      */
-    final void applyPresetList(boolean titleOnly, List<b_2> list)
+    final void applyPresetList(boolean titleOnly, List<KeyItem> list)
     {
         // Slot count is the device's preset_key capped by FeatureFlags.maxPresetCount; with a cap
         // of 6 a device reporting 10 keys shows 6.
         int size = device.devStatus.preset_key;
         if(size > FeatureFlags.maxPresetCount)
             size = FeatureFlags.maxPresetCount;
-        List<b_2> list1 = PresetKeyDialog.trimPresetList(list, size);
+        List<KeyItem> list1 = PresetKeyDialog.trimPresetList(list, size);
         // Returns quietly when the adapter is not built yet, so an early callback does nothing.
         if(presetAdapter == null)
             return;
@@ -380,14 +380,14 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
         if (fromAlarm) {
             presetAdapter.setOnPresetClickListener(new PresetAdapter.OnPresetClickListener() {
                 @Override
-                public void onItemClick(int i, b_2 keyitem) {
+                public void onItemClick(int i, KeyItem keyitem) {
                     // A preset with an empty name cannot be alarm content.
-                    if (TextUtils.isEmpty(keyitem.a)) {
+                    if (TextUtils.isEmpty(keyitem.name)) {
                         WAApplication.applicationInstance.showToast(DeviceMuzo2PresetContentActivity.this, true, SkinUtils.localize("alarm_Content_is_empty__please_choose_a_valid_music"));
                     } else {
 
                         AlarmContextItem alarmcontextitem = new AlarmContextItem("PresetSongs", "");
-                        alarmcontextitem.setName(keyitem.a);
+                        alarmcontextitem.setName(keyitem.name);
                         // Preset numbers start at 1 while adapter positions start at 0.
                         alarmcontextitem.setPresetIndex(i + 1);
                         AlbumInfoNotifier.getInstance().notifyAlarmContextChanged(alarmcontextitem);
@@ -402,9 +402,9 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
             }
             presetAdapter.setOnPresetClickListener(new PresetAdapter.OnPresetClickListener() {
                 @Override
-                public void onItemClick(int i, b_2 keyitem) {
-                    // Only presets with content in field e are played; empty slots do nothing.
-                    if (keyitem != null && !TextUtils.isEmpty(keyitem.e)) {
+                public void onItemClick(int i, KeyItem keyitem) {
+                    // Only presets with content in source are played; empty slots do nothing.
+                    if (keyitem != null && !TextUtils.isEmpty(keyitem.source)) {
                         DeviceActions.playPreset(device, i + 1);
 
                         // Saves the row that was playing before this click so its title can be

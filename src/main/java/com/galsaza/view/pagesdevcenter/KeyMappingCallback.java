@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.service.DlnaPlaybackHelper.TrackListCallback;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ class KeyMappingCallback implements TrackListCallback {
 	}
 
 	@Override
-	public void onSuccess(List<b_2> presetList) {
+	public void onSuccess(List<KeyItem> presetList) {
 		// On success the count is reset, and the list update is posted to the activity's handler.
 		activity.retryCount = 0;
 		activity.hideLoading();

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
 class PresetListUpdater implements Runnable{
 
     final PresetStatusCallback callback;
-    final List<b_2> list;
-    PresetListUpdater(PresetStatusCallback callback,List<b_2> list){
+    final List<KeyItem> list;
+    PresetListUpdater(PresetStatusCallback callback,List<KeyItem> list){
       this.callback = callback;
       this.list = list;
     }

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesdevcenter;
 import com.galsaza.action.log.LogManager.Logger;
 import com.galsaza.service.DlnaPlaybackHelper;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class PresetStatusCallback implements DlnaPlaybackHelper.TrackListCallback {
     }
 
     @Override
-    public void onSuccess(List<b_2> keyList) {
+    public void onSuccess(List<KeyItem> keyList) {
         activity.retryCount = 0;
         activity.hideLoading();
         if (activity.mainHandler == null) {

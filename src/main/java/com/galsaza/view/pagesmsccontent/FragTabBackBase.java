@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 import org.teleal.cling.support.playqueue.callback.model.ListInfoItem;
 
 /**
@@ -104,27 +104,27 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         popupWindow.showPresetHint(presetItem.title);
         popupWindow.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
             @Override
-            public void onDeviceSelected(int index, List<b_2> devList) {
+            public void onDeviceSelected(int index, List<KeyItem> devList) {
                 fixQueueName();
                 ListInfoItem listInfoItem = new ListInfoItem(presetItem.queueName,
                         presetItem.sourceType, presetItem.searchUrl);
                 listInfoItem.userId = presetItem.loginUserName;
                 listInfoItem.setPages(presetItem.search_page, presetItem.page_count);
-                String name = devList.get(index).a;
-                String picUrl = devList.get(index).c;
+                String name = devList.get(index).name;
+                String picUrl = devList.get(index).picUrl;
                 // If the slot's current source type passes this check, the queue gets an empty
                 // name. Otherwise it gets the slot's existing name.
-                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).e))
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).source))
                     listInfoItem.setCustomInfo("");
                 else {
                     listInfoItem.setCustomInfo(name);
                 }
                 // The entry in the list is updated before the request is sent, so the helper
                 // receives the new contents. If the request fails, these fields are cleared again.
-                devList.get(index).a = presetItem.queueName;
-                devList.get(index).e = presetItem.sourceType;
-                devList.get(index).c = presetItem.strImgUrl;
-                devList.get(index).f_3 = presetItem.isRadio;
+                devList.get(index).name = presetItem.queueName;
+                devList.get(index).source = presetItem.sourceType;
+                devList.get(index).picUrl = presetItem.strImgUrl;
+                devList.get(index).isRadio = presetItem.isRadio;
 
                 showLoadingDialog();
                 // Preset slots are 1-based on the request side, while the list index is 0-based.
@@ -152,10 +152,10 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                                 SkinUtils.localize("preset_Fail"));
                         // On failure the slot is blanked rather than restored to its old contents,
                         // and the dialog row is replaced to match.
-                        devList.get(index).a = "";
-                        devList.get(index).c = "";
-                        devList.get(index).e = "";
-                        devList.get(index).f_3 = false;
+                        devList.get(index).name = "";
+                        devList.get(index).picUrl = "";
+                        devList.get(index).source = "";
+                        devList.get(index).isRadio = false;
                         popupWindow.replacePreset(devList.get(index), index);
                     }
                 });
@@ -176,26 +176,26 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         popupWindow.showPresetHint(presetItem.title);
         popupWindow.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
             @Override
-            public void onDeviceSelected(int index, List<b_2> devList) {
+            public void onDeviceSelected(int index, List<KeyItem> devList) {
 
                 fixQueueName();
                 ListInfoItem listInfoItem = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
                 listInfoItem.setPages(presetItem.search_page, presetItem.page_count);
-                String name = devList.get(index).a;
-                String picUrl = devList.get(index).c;
-                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).e))
+                String name = devList.get(index).name;
+                String picUrl = devList.get(index).picUrl;
+                if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(devList.get(index).source))
                     listInfoItem.setCustomInfo("");
                 else {
                     listInfoItem.setCustomInfo(name);
                 }
                 // Unlike the album flow, this sets the play URL and metadata in the slot. The
                 // failure path does not clear these two fields.
-                devList.get(index).b = presetItem.Url;
-                devList.get(index).a = presetItem.queueName;
-                devList.get(index).e = presetItem.sourceType;
-                devList.get(index).c = presetItem.strImgUrl;
-                devList.get(index).f_3 = presetItem.isRadio;
-                devList.get(index).d = presetItem.Metadata;
+                devList.get(index).url = presetItem.Url;
+                devList.get(index).name = presetItem.queueName;
+                devList.get(index).source = presetItem.sourceType;
+                devList.get(index).picUrl = presetItem.strImgUrl;
+                devList.get(index).isRadio = presetItem.isRadio;
+                devList.get(index).metadata = presetItem.Metadata;
 
                 showLoadingDialog();
                 // The slot number is index + 1 because slots are 1-based.
@@ -220,10 +220,10 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
                                 presetItem.activity,
                                 true,
                                 SkinUtils.localize("preset_Fail"));
-                        devList.get(index).a = "";
-                        devList.get(index).c = "";
-                        devList.get(index).e = "";
-                        devList.get(index).f_3 = false;
+                        devList.get(index).name = "";
+                        devList.get(index).picUrl = "";
+                        devList.get(index).source = "";
+                        devList.get(index).isRadio = false;
                         popupWindow.replacePreset(devList.get(index), index);
                     }
                 });
@@ -359,7 +359,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
      * on that handler are dropped first, so only the latest result runs. If the handler is null,
      * the result is silently lost and the caller's loading dialog is not dismissed.
      */
-    protected void requestPlayQueue(final ListInfoItem queueInfo, final List<b_2> list, final int index, final ResultCallback callback) {
+    protected void requestPlayQueue(final ListInfoItem queueInfo, final List<KeyItem> list, final int index, final ResultCallback callback) {
         DlnaPlaybackHelper.presetRadio(queueInfo, list, index, new ResultCallback() {
             @Override
             public void onSuccess(final Map obj) {
@@ -395,7 +395,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
     /**
      * Same main-thread hand-off as requestPlayQueue, for album track presets.
      */
-    protected void requestAlbumQueue(final ListInfoItem queueInfo, final List<AlbumInfo> albumlist, final List<b_2> list, final int index, final ResultCallback callback) {
+    protected void requestAlbumQueue(final ListInfoItem queueInfo, final List<AlbumInfo> albumlist, final List<KeyItem> list, final int index, final ResultCallback callback) {
         DlnaPlaybackHelper.presetAlbumMusics(queueInfo, albumlist, list, index, new ResultCallback() {
             @Override
             public void onSuccess(final Map obj) {
@@ -496,7 +496,7 @@ public class FragTabBackBase extends LoadingFragment implements Observer, PageIn
         UiUtils.showLoading(presetItem.activity, 10000L);
         DlnaPlaybackHelper.fetchTracks(new DlnaPlaybackHelper.TrackListCallback() {
             @Override
-            public void onSuccess(final List<b_2> itemList) {
+            public void onSuccess(final List<KeyItem> itemList) {
                 // Loading is dismissed before the handler null check, so the spinner always clears
                 // even if the result is dropped.
                 UiUtils.dismissLoading(presetItem.activity);

@@ -6,9 +6,9 @@ import com.galsaza.service.DlnaServiceProvider;
 import com.galsaza.service.callback.ResultCallback;
 import com.galsaza.service.callback.UpnpActionHelper;
 
-import org.teleal.cling.c.a.a.x.a;
-import org.teleal.cling.c.a.a.x.d_2;
-import org.teleal.cling.c.a.a.x.e;
+import org.teleal.cling.c.a.a.x.GetKeyMapping;
+import org.teleal.cling.c.a.a.x.SetKeyMapping;
+import org.teleal.cling.c.a.a.x.SetSpotifyPreset;
 import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Device;
@@ -21,7 +21,7 @@ import org.teleal.cling.model.meta.Service;
  */
 public class PresetControl extends UpnpActionHelper {
     /**
-     * Sends action a to the play-queue service. The outcome is counted in the stats and reported
+     * Sends action GetKeyMapping to the play-queue service. The outcome is counted in the stats and reported
      * under the label "GetKeyMapping".
      */
     public static void getKeyMapping(Device device, final ResultCallback callback) {
@@ -32,7 +32,7 @@ public class PresetControl extends UpnpActionHelper {
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
                 // If no play-queue service is found, the callback gets a "GetKeyMapping Error"
                 // failure below instead.
-                UpnpActionHelper.executeAction(new a(playQueueService) {
+                UpnpActionHelper.executeAction(new GetKeyMapping(playQueueService) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         UpnpRecordStats.INSTANCE.recordResult(false, DeviceHostUtils.getDeviceHost(device2));
@@ -56,7 +56,7 @@ public class PresetControl extends UpnpActionHelper {
     }
 
     /**
-     * keys goes unchecked into action d_2. Failures are reported under the label "SetKeyMapping".
+     * keys goes unchecked into action SetKeyMapping. Failures are reported under the label "SetKeyMapping".
      */
     public static void setKeyMapping(String keys, Device device, final ResultCallback callback) {
         try {
@@ -64,7 +64,7 @@ public class PresetControl extends UpnpActionHelper {
             if (playQueueService != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
-                UpnpActionHelper.executeAction(new d_2(playQueueService, keys) {
+                UpnpActionHelper.executeAction(new SetKeyMapping(playQueueService, keys) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         UpnpRecordStats.INSTANCE.recordResult(false, DeviceHostUtils.getDeviceHost(device2));
@@ -86,7 +86,7 @@ public class PresetControl extends UpnpActionHelper {
     }
 
     /**
-     * preset is passed unchecked to action e along with the play-queue service.
+     * preset is passed unchecked to action SetSpotifyPreset along with the play-queue service.
      */
     public static void setSpotifyPreset(Device device, int preset, final ResultCallback callback) {
         try {
@@ -94,7 +94,7 @@ public class PresetControl extends UpnpActionHelper {
             if (playQueueService != null) {
                 final Device device2 = device;
                 UpnpRecordStats.INSTANCE.recordEvent(DeviceHostUtils.getDeviceHost(device));
-                UpnpActionHelper.executeAction(new e(playQueueService, preset) {
+                UpnpActionHelper.executeAction(new SetSpotifyPreset(playQueueService, preset) {
                     @Override
                     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
                         UpnpRecordStats.INSTANCE.recordResult(false, DeviceHostUtils.getDeviceHost(device2));

@@ -19,7 +19,7 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import java.util.List;
 import java.util.Map;
 
-import org.teleal.cling.c.a.a.x.b_2;
+import org.teleal.cling.c.a.a.x.KeyItem;
 import org.teleal.cling.support.playqueue.callback.model.ListInfoItem;
 
 import com.zalsabex.SkinUtils;
@@ -87,7 +87,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 			}
 
 			@Override
-			public void onSuccess(final List<b_2> items) {
+			public void onSuccess(final List<KeyItem> items) {
 				UiUtils.dismissLoading(presetItem.activity);
 				if (handler == null)
 					return;
@@ -137,7 +137,7 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 		presetDialog.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
 
 			@Override
-			public void onDeviceSelected(final int index, final List<b_2> items) {
+			public void onDeviceSelected(final int index, final List<KeyItem> items) {
 				fixQueueName();
 				final ListInfoItem queue = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
 				queue.stationId = presetItem.stationId;
@@ -145,20 +145,20 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 				queue.setPages(presetItem.search_page, presetItem.page_count);
 				// The slot's previous name and picture are captured before the entry is
 				// overwritten below. They are used when logging a successful save.
-				final String itemName = items.get(index).a;
-				final String itemPicUrl = items.get(index).c;
-				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
+				final String itemName = items.get(index).name;
+				final String itemPicUrl = items.get(index).picUrl;
+				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).source))
 					queue.setCustomInfo("");
 				else
 					queue.setCustomInfo(itemName);
 				// The chosen entry is filled with the new preset data before the request, so the
 				// dialog can show it on success.
-				items.get(index).b = presetItem.Url;
-				items.get(index).a = presetItem.queueName;
-				items.get(index).e = presetItem.sourceType;
-				items.get(index).c = presetItem.strImgUrl;
-				items.get(index).f_3 = presetItem.isRadio;
-				items.get(index).d = presetItem.Metadata;
+				items.get(index).url = presetItem.Url;
+				items.get(index).name = presetItem.queueName;
+				items.get(index).source = presetItem.sourceType;
+				items.get(index).picUrl = presetItem.strImgUrl;
+				items.get(index).isRadio = presetItem.isRadio;
+				items.get(index).metadata = presetItem.Metadata;
 				showLoadingDialog();
 				// Preset slots are numbered from 1, so the zero-based list index is shifted by
 				// one.
@@ -177,10 +177,10 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
 						// On failure the entry is cleared and put back at the same position. This
 						// leaves the slot shown as empty rather than holding the unsaved data.
-						items.get(index).a = "";
-						items.get(index).c = "";
-						items.get(index).e = "";
-						items.get(index).f_3 = false;
+						items.get(index).name = "";
+						items.get(index).picUrl = "";
+						items.get(index).source = "";
+						items.get(index).isRadio = false;
 						presetDialog.replacePreset(items.get(index), index);
 					}
 				});
@@ -202,20 +202,20 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 		presetDialog.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
 
 			@Override
-			public void onDeviceSelected(final int index, final List<b_2> items) {
+			public void onDeviceSelected(final int index, final List<KeyItem> items) {
 				fixQueueName();
 				final ListInfoItem queue = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
 				queue.setPages(presetItem.search_page, presetItem.page_count);
-				final String itemName = items.get(index).a;
-				final String itemPicUrl = items.get(index).c;
-				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
+				final String itemName = items.get(index).name;
+				final String itemPicUrl = items.get(index).picUrl;
+				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).source))
 					queue.setCustomInfo("");
 				else
 					queue.setCustomInfo(itemName);
-				items.get(index).a = presetItem.queueName;
-				items.get(index).e = presetItem.sourceType;
-				items.get(index).c = presetItem.strImgUrl;
-				items.get(index).f_3 = presetItem.isRadio;
+				items.get(index).name = presetItem.queueName;
+				items.get(index).source = presetItem.sourceType;
+				items.get(index).picUrl = presetItem.strImgUrl;
+				items.get(index).isRadio = presetItem.isRadio;
 				showLoadingDialog();
 				DlnaPlaybackHelper.setSpotifyPreset(items, index + 1, new ResultCallback() {
 					@Override
@@ -238,10 +238,10 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
 						if (handler == null)
 							return;
-						items.get(index).a = "";
-						items.get(index).c = "";
-						items.get(index).e = "";
-						items.get(index).f_3 = false;
+						items.get(index).name = "";
+						items.get(index).picUrl = "";
+						items.get(index).source = "";
+						items.get(index).isRadio = false;
 						handler.post(new Runnable() {
 							public void run() {
 								presetDialog.replacePreset(items.get(index), index);
@@ -269,22 +269,22 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 		presetDialog.setAdapterCallback(new PresetListAdapter.PresetChangeListener() {
 
 			@Override
-			public void onDeviceSelected(final int index, final List<b_2> items) {
+			public void onDeviceSelected(final int index, final List<KeyItem> items) {
 				fixQueueName();
 				final ListInfoItem queue = new ListInfoItem(presetItem.queueName, presetItem.sourceType, presetItem.searchUrl);
 				queue.userId = presetItem.loginUserName;
 				queue.requestQuality = presetItem.requestQuality;
 				queue.setPages(presetItem.search_page, presetItem.page_count);
-				final String itemName = items.get(index).a;
-				final String itemPicUrl = items.get(index).c;
-				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).e))
+				final String itemName = items.get(index).name;
+				final String itemPicUrl = items.get(index).picUrl;
+				if (org.teleal.cling.didl.SourceMatcher.isDoubanOrPandora(items.get(index).source))
 					queue.setCustomInfo("");
 				else
 					queue.setCustomInfo(itemName);
-				items.get(index).a = presetItem.queueName;
-				items.get(index).e = presetItem.sourceType;
-				items.get(index).c = presetItem.strImgUrl;
-				items.get(index).f_3 = presetItem.isRadio;
+				items.get(index).name = presetItem.queueName;
+				items.get(index).source = presetItem.sourceType;
+				items.get(index).picUrl = presetItem.strImgUrl;
+				items.get(index).isRadio = presetItem.isRadio;
 				showLoadingDialog();
 				requestAlbumQueue(queue, presetItem.albumlist, items, index + 1, new ResultCallback() {
 					@Override
@@ -299,10 +299,10 @@ public class PubPresetFuc extends FragTabFavoriteBase {
 					public void onFailure(Throwable err) {
 						UiUtils.dismissLoading(presetItem.activity);
 						WAApplication.applicationInstance.showToast(presetItem.activity, true, SkinUtils.localize("preset_Fail"));
-						items.get(index).a = "";
-						items.get(index).c = "";
-						items.get(index).e = "";
-						items.get(index).f_3 = false;
+						items.get(index).name = "";
+						items.get(index).picUrl = "";
+						items.get(index).source = "";
+						items.get(index).isRadio = false;
 						presetDialog.replacePreset(items.get(index), index);
 					}
 				});

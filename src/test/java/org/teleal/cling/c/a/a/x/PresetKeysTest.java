@@ -61,14 +61,14 @@ public class PresetKeysTest {
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         AndroidUpnpService[] upnp = new AndroidUpnpService[1];
         Service queue = StandInSpeakers.find(1, upnp).get(speaker).f(new t("PlayQueue"));
-        b_2 empty = new b_2();
-        b_2 station = new b_2();
-        station.a = "Jazz & Blues";
-        station.b = "http://127.0.0.1/jazz.m3u";
-        station.c = "http://127.0.0.1/jazz.png";
-        station.e = "TuneIn";
-        station.f_3 = true;
-        upnp[0].c().j(new d_2(queue, c_2.b(Arrays.asList(empty, station))) {
+        KeyItem empty = new KeyItem();
+        KeyItem station = new KeyItem();
+        station.name = "Jazz & Blues";
+        station.url = "http://127.0.0.1/jazz.m3u";
+        station.picUrl = "http://127.0.0.1/jazz.png";
+        station.source = "TuneIn";
+        station.isRadio = true;
+        upnp[0].c().j(new SetKeyMapping(queue, KeyMappingXml.build(Arrays.asList(empty, station))) {
             @Override
             public void success(ActionInvocation invocation) {
                 results.add(invocation);
@@ -114,13 +114,13 @@ public class PresetKeysTest {
         BlockingQueue<Object> results = new LinkedBlockingQueue<>();
         AndroidUpnpService[] upnp = new AndroidUpnpService[1];
         Service queue = StandInSpeakers.find(1, upnp).get("Bedroom").f(new t("PlayQueue"));
-        b_2 station = new b_2();
-        station.a = "Jazz & Blues";
-        station.b = "http://127.0.0.1/jazz.m3u";
-        station.c = "http://127.0.0.1/jazz.png";
-        station.e = "TuneIn";
-        station.f_3 = true;
-        upnp[0].c().j(new d_2(queue, c_2.b(Arrays.asList(new b_2(), station, station))) {
+        KeyItem station = new KeyItem();
+        station.name = "Jazz & Blues";
+        station.url = "http://127.0.0.1/jazz.m3u";
+        station.picUrl = "http://127.0.0.1/jazz.png";
+        station.source = "TuneIn";
+        station.isRadio = true;
+        upnp[0].c().j(new SetKeyMapping(queue, KeyMappingXml.build(Arrays.asList(new KeyItem(), station, station))) {
             @Override
             public void success(ActionInvocation invocation) {
                 results.add(invocation);

@@ -2,9 +2,9 @@ package org.teleal.cling.c.a.a.x;
 
 import org.teleal.cling.model.meta.Service;
 
-public abstract class a extends org.teleal.cling.controlpoint.a
+public abstract class GetKeyMapping extends org.teleal.cling.controlpoint.a
 {
-	public a(org.teleal.cling.model.action.ActionInvocation actionInvocation)
+	public GetKeyMapping(org.teleal.cling.model.action.ActionInvocation actionInvocation)
     {
         super(actionInvocation);
     }
@@ -12,7 +12,7 @@ public abstract class a extends org.teleal.cling.controlpoint.a
     /**
      * Builds an invocation of the service's GetKeyMapping action with no input arguments.
      */
-    public a(Service service)
+    public GetKeyMapping(Service service)
     {
         this(new org.teleal.cling.model.action.ActionInvocation(service.a("GetKeyMapping")));
     }

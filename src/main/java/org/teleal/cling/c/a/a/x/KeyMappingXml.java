@@ -16,10 +16,10 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-public class c_2 {
+public class KeyMappingXml {
 
 	// numbered <KeyN> tags are normalised to <Key> before parsing
-	public static synchronized List<b_2> a(String xmlContext)
+	public static synchronized List<KeyItem> parse(String xmlContext)
 			throws IOException, ParserConfigurationException, SAXException {
 		// Accepts one or two digits, so <Key1> to <Key99> are renamed; a number of three digits
 		// stays unchanged and its content is not collected.
@@ -27,14 +27,14 @@ public class c_2 {
 		xmlRet = xmlRet.replaceAll("</Key\\d{1,2}>", "</Key>");
 		LogManager.d("UPNP-SEARCH", "keymapping xmlContext: " + xmlRet);
 
-		return d(xmlRet);
+		return parseKeys(xmlRet);
 	}
 
 	/**
 	 * Keys are numbered from 1 by list position; a null list gives a KeyList with no keys.
 	 * MaxNumber is fixed at 20 and the list size is not checked against it.
 	 */
-	public static String b(List<b_2> list) {
+	public static String build(List<KeyItem> list) {
 		String keyXml = "";
 		keyXml += "<?xml version=\"1.0\"?>";
 		keyXml += "<KeyList> ";
@@ -43,7 +43,7 @@ public class c_2 {
 		keyXml += "<MaxNumber>20</MaxNumber> ";
 		if (null != list) {
 			for (int i = 0; i < list.size(); i++) {
-				keyXml += "<Key" + (i + 1) + ">" + list.get(i).a() + "</Key"
+				keyXml += "<Key" + (i + 1) + ">" + list.get(i).toXml() + "</Key"
 						+ (i + 1) + ">";
 			}
 		}
@@ -52,9 +52,9 @@ public class c_2 {
 	}
 	
 	/**
-	 * Same as b() but with ActionFlag 1 added before MaxNumber.
+	 * Same as build() but with ActionFlag 1 added before MaxNumber.
 	 */
-	public static String c(List<b_2> list) {
+	public static String buildWithActionFlag(List<KeyItem> list) {
 		String keyXml = "";
 		keyXml += "<?xml version=\"1.0\"?>";
 		keyXml += "<KeyList> ";
@@ -64,7 +64,7 @@ public class c_2 {
 		keyXml += "<MaxNumber>20</MaxNumber> ";
 		if (null != list) {
 			for (int i = 0; i < list.size(); i++) {
-				keyXml += "<Key" + (i + 1) + ">" + list.get(i).a() + "</Key"
+				keyXml += "<Key" + (i + 1) + ">" + list.get(i).toXml() + "</Key"
 						+ (i + 1) + ">";
 			}
 		}
@@ -72,7 +72,7 @@ public class c_2 {
 		return keyXml;
 	}
 	
-	private static List<b_2> d(String xmlContext)
+	private static List<KeyItem> parseKeys(String xmlContext)
 			throws IOException, ParserConfigurationException, SAXException {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		try {
@@ -84,59 +84,59 @@ public class c_2 {
 			// parser does not support these features
 		}
 		SAXParser parser = factory.newSAXParser();
-		a handler = new a();
+		KeyListHandler handler = new KeyListHandler();
 		// getBytes uses the platform default charset, so the bytes must match what the parser
 		// expects for non-ASCII text.
 		InputStream inputStream = new ByteArrayInputStream(xmlContext.getBytes());
 		parser.parse(inputStream, handler);
-		return handler.a();
+		return handler.getKeys();
 	}
 	
-	static class a extends DefaultHandler {
-		public List<b_2> a() {
-			return d;
+	static class KeyListHandler extends DefaultHandler {
+		public List<KeyItem> getKeys() {
+			return keys;
 		}
 
 		// parsed keys
-		List<b_2> d = new ArrayList<b_2>();
+		List<KeyItem> keys = new ArrayList<KeyItem>();
 		// key being parsed
-		b_2 f_3;
+		KeyItem key;
 
 		// text of <Name>
-		StringBuffer h = new StringBuffer();
+		StringBuffer name = new StringBuffer();
 		// text of <Url>
-		StringBuffer i = new StringBuffer();
+		StringBuffer url = new StringBuffer();
 		// text of <PicUrl>
-		StringBuffer j = new StringBuffer();
+		StringBuffer picUrl = new StringBuffer();
 		// text of <Metadata>
-		StringBuffer k = new StringBuffer();
+		StringBuffer metadata = new StringBuffer();
 		// text of <Source>
-		StringBuffer l = new StringBuffer();
+		StringBuffer source = new StringBuffer();
 		// current tag
-		String m = null;
+		String tag = null;
 
-		a() {
+		KeyListHandler() {
 		}
 
 		@Override
 		public void characters(char[] buffer, int start, int length)
 				throws SAXException {
 			super.characters(buffer, start, length);
-			// Text is routed by the last started tag and m is never cleared, so whitespace after a
+			// Text is routed by the last started tag and tag is never cleared, so whitespace after a
 			// closing tag is appended to that tag's buffer too.
-			if (null != m) {
+			if (null != tag) {
 				String str = new String(buffer, start, length);
-				if (m.equals("Key")) {
-				} else if (m.equals("Name")) {
-					h.append(str);
-				} else if (m.equals("Url")) {
-					i.append(str);
-				} else if (m.equals("Metadata")) {
-					k.append(str);
-				} else if (m.equals("PicUrl")) {
-					j.append(str);
-				} else if (m.equals("Source")) {
-					l.append(str);
+				if (tag.equals("Key")) {
+				} else if (tag.equals("Name")) {
+					name.append(str);
+				} else if (tag.equals("Url")) {
+					url.append(str);
+				} else if (tag.equals("Metadata")) {
+					metadata.append(str);
+				} else if (tag.equals("PicUrl")) {
+					picUrl.append(str);
+				} else if (tag.equals("Source")) {
+					source.append(str);
 				}				
 			}
 		}
@@ -150,32 +150,32 @@ public class c_2 {
 		public void endElement(String uri, String localName, String qName)
 				throws SAXException {
 			super.endElement(uri, localName, qName);
-			// Ignores fields outside a <Key>; f_3 is null before the first key and after each one
+			// Ignores fields outside a <Key>; key is null before the first key and after each one
 			// ends.
-			if (null != qName && null != f_3) {
+			if (null != qName && null != key) {
 				if (qName.equals("Key")) {
 					// Any parsed non-empty Url turns on writing of Url and Metadata when the key
 					// is serialised again.
-					if(null != f_3.b && f_3.b.length()>0)
+					if(null != key.url && key.url.length()>0)
 					{
-						f_3.f_3 = true;
+						key.isRadio = true;
 					}
 					
-					d.add(f_3);
-					f_3 = null;
+					keys.add(key);
+					key = null;
 				} else if (qName.equals("Name")) {
 					// Name and Url pass through TextEncoder.decode; Metadata, PicUrl and Source are stored as
 					// received.
-					f_3.a = TextEncoder.decode(h.toString());
+					key.name = TextEncoder.decode(name.toString());
 				} else if (qName.equals("Url")) {
-					f_3.b = TextEncoder.decode(i.toString());
+					key.url = TextEncoder.decode(url.toString());
 				} else if (qName.equals("Metadata")) {
-					f_3.d = k.toString();
+					key.metadata = metadata.toString();
 				} else if (qName.equals("PicUrl")) {
-					f_3.c = j.toString();
+					key.picUrl = picUrl.toString();
 				} else if (qName.equals("Source"))
 				{
-					f_3.e = l.toString();
+					key.source = source.toString();
 				}
 			}
 		}
@@ -188,24 +188,24 @@ public class c_2 {
 		public void startElement(String uri, String localName, String qName,
 				Attributes attributes) throws SAXException {
 			super.startElement(uri, localName, qName, attributes);
-			m = qName;
+			tag = qName;
 			if (null != qName) {
 				if (qName.equals("Key")) {
 					// A nested or unclosed <Key> replaces the key being parsed, so the earlier one
 					// is lost.
-					f_3 = new b_2();
+					key = new KeyItem();
 				} else if (qName.equals("Name")) {
 					// Fresh buffers per element keep one key's text out of the next key's fields.
-					h = new StringBuffer();
+					name = new StringBuffer();
 				} else if (qName.equals("Url")) {
-					i = new StringBuffer();
+					url = new StringBuffer();
 				} else if (qName.equals("Metadata")) {
-					k = new StringBuffer();
+					metadata = new StringBuffer();
 				} else if (qName.equals("PicUrl")) {
-					j = new StringBuffer();
+					picUrl = new StringBuffer();
 				} else if (qName.equals("Source"))
 				{
-					l = new StringBuffer();
+					source = new StringBuffer();
 				}
 			}
 		}

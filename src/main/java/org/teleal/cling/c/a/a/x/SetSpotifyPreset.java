@@ -1,0 +1,21 @@
+package org.teleal.cling.c.a.a.x;
+
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.w;
+
+public abstract class SetSpotifyPreset extends org.teleal.cling.controlpoint.a {
+	public SetSpotifyPreset(org.teleal.cling.model.action.ActionInvocation invocation) {
+		super(invocation);
+	}
+	
+	public int presetIndex = 0;
+	
+    /**
+     * preset is sent as KeyIndex wrapped in w; presetIndex is not set by this constructor and stays 0.
+     */
+    public SetSpotifyPreset(Service service, int preset)
+    {
+        this(new org.teleal.cling.model.action.ActionInvocation(service.a("SetSpotifyPreset")));
+        e().j("KeyIndex", new w(preset));
+    }
+}
