@@ -5,8 +5,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * SAX handler that collects the text of known child elements into a SourceItemDouban; h holds the
- * most recent start tag and i accumulates its text.
+ * SAX handler that collects the text of known child elements into a SourceItemDouban; currentElement holds the
+ * most recent start tag and textBuffer accumulates its text.
  */
 public class DoubanSourceHandler extends SimpleTotalQueueParseHandler {
 
@@ -21,248 +21,248 @@ public class DoubanSourceHandler extends SimpleTotalQueueParseHandler {
     public void startElement(String uri, String localName,
             String qName, Attributes attributes) throws SAXException {
         super.startElement(uri, localName, qName, attributes);
-        // h is never cleared at an end tag, so whitespace after a known element, before the next
-        // start tag, is still appended to i; the trim at endElement drops it.
-        h = qName;
+        // currentElement is never cleared at an end tag, so whitespace after a known element, before the next
+        // start tag, is still appended to textBuffer; the trim at endElement drops it.
+        currentElement = qName;
     }
     
     @Override
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        // SAX may deliver one element's text in several calls, so every branch appends to i rather
+        // SAX may deliver one element's text in several calls, so every branch appends to textBuffer rather
         // than replacing it.
         super.characters(ch, start, length);
-        if (h == null)
+        if (currentElement == null)
         {
             return;
         }
-        // Text outside the listed tags is not collected; i is created lazily on the first matching
+        // Text outside the listed tags is not collected; textBuffer is created lazily on the first matching
         // chunk.
         String value = new String(ch, start, length);
-        if (h.equals("Name"))
+        if (currentElement.equals("Name"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Source"))
+        else if (currentElement.equals("Source"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
             
         }
-        else if (h.equals("SearchUrl"))
+        else if (currentElement.equals("SearchUrl"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("PicUrl"))
+        else if (currentElement.equals("PicUrl"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Quality"))
+        else if (currentElement.equals("Quality"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("UpdateTime"))
+        else if (currentElement.equals("UpdateTime"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("LastPlayIndex"))
+        else if (currentElement.equals("LastPlayIndex"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("TrackNumber"))
+        else if (currentElement.equals("TrackNumber"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Login_username"))
+        else if (currentElement.equals("Login_username"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Login_password"))
+        else if (currentElement.equals("Login_password"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("AutoGenerate"))
+        else if (currentElement.equals("AutoGenerate"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("StationLimit"))
+        else if (currentElement.equals("StationLimit"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("MarkSearch"))
+        else if (currentElement.equals("MarkSearch"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("StationID"))
+        else if (currentElement.equals("StationID"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Description"))
+        else if (currentElement.equals("Description"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Group_name"))
+        else if (currentElement.equals("Group_name"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Collected"))
+        else if (currentElement.equals("Collected"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("MaxTrackNumber"))
+        else if (currentElement.equals("MaxTrackNumber"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("CurrentPage"))
+        else if (currentElement.equals("CurrentPage"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("TotalPages"))
+        else if (currentElement.equals("TotalPages"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Tracks"))
+        else if (currentElement.equals("Tracks"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("Icon"))
+        else if (currentElement.equals("Icon"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("UserID"))
+        else if (currentElement.equals("UserID"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("LikeNum"))
+        else if (currentElement.equals("LikeNum"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("BannedNum"))
+        else if (currentElement.equals("BannedNum"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("PlayedNum"))
+        else if (currentElement.equals("PlayedNum"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("ProStatus"))
+        else if (currentElement.equals("ProStatus"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
-        else if (h.equals("ProExprieDate"))
+        else if (currentElement.equals("ProExprieDate"))
         {
-            if (null == i)
+            if (null == textBuffer)
             {
-               i = new StringBuffer();
+               textBuffer = new StringBuffer();
             }
-            i.append(value);
+            textBuffer.append(value);
         }
     }
     
@@ -278,293 +278,293 @@ public class DoubanSourceHandler extends SimpleTotalQueueParseHandler {
         }
         if (qName.equals("Name"))
         {
-            // When no text was collected for the element, i is null and the field keeps its
+            // When no text was collected for the element, textBuffer is null and the field keeps its
             // previous value.
-            if (null != i)
+            if (null != textBuffer)
             {
-                this.sourceItem.Name = i.toString().trim();
-                i = new StringBuffer();
+                this.sourceItem.Name = textBuffer.toString().trim();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Source"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
-                this.sourceItem.Source = i.toString().trim();
-                i = new StringBuffer();
+                this.sourceItem.Source = textBuffer.toString().trim();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("SearchUrl"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
-                this.sourceItem.SearchUrl = i.toString().trim();
-                i = new StringBuffer();
+                this.sourceItem.SearchUrl = textBuffer.toString().trim();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("PicUrl"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 // Fields beyond the common base set are written only when sourceItem is a SourceItemDouban;
                 // otherwise the text is dropped but the buffer is still reset.
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).PicUrl = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).PicUrl = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Quality"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
-                this.sourceItem.Quality = i.toString().trim();
-                i = new StringBuffer();
+                this.sourceItem.Quality = textBuffer.toString().trim();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("UpdateTime"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
-                this.sourceItem.UpdateTime = i.toString().trim();
-                i = new StringBuffer();
+                this.sourceItem.UpdateTime = textBuffer.toString().trim();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("LastPlayIndex"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
-                this.sourceItem.LastPlayIndex = i.toString().trim();
-                i = new StringBuffer();
+                this.sourceItem.LastPlayIndex = textBuffer.toString().trim();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("TrackNumber"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
-                this.sourceItem.TrackNumber = i.toString().trim();
-                i = new StringBuffer();
+                this.sourceItem.TrackNumber = textBuffer.toString().trim();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Login_username"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).Login_username = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Login_username = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Login_password"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).Login_password = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Login_password = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("AutoGenerate"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).AutoGenerate = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).AutoGenerate = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("StationLimit"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).StationLimit = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).StationLimit = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("MarkSearch"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).MarkSearch = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).MarkSearch = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("StationID"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).StationID = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).StationID = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Description"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).Description = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Description = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Group_name"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).Group_name = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Group_name = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Collected"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).Collected = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Collected = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("MaxTrackNumber"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).MaxTrackNumber = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).MaxTrackNumber = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("CurrentPage"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).CurrentPage = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).CurrentPage = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("TotalPages"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).TotalPages = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).TotalPages = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Tracks"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).Tracks = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Tracks = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("Icon"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).Icon = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).Icon = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("UserID"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).UserID = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).UserID = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("LikeNum"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).LikeNum = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).LikeNum = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("BannedNum"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).BannedNum = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).BannedNum = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("PlayedNum"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).PlayedNum = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).PlayedNum = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("ProStatus"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).ProStatus = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).ProStatus = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
         else if (qName.equals("ProExprieDate"))
         {
-            if (null != i)
+            if (null != textBuffer)
             {
                 if (this.sourceItem instanceof SourceItemDouban)
                 {
-                    ((SourceItemDouban)this.sourceItem).ProExprieDate = i.toString().trim();
+                    ((SourceItemDouban)this.sourceItem).ProExprieDate = textBuffer.toString().trim();
                 }
-                i = new StringBuffer();
+                textBuffer = new StringBuffer();
             }
         }
     }
@@ -573,8 +573,8 @@ public class DoubanSourceHandler extends SimpleTotalQueueParseHandler {
      * Current tag name and text buffer, shared across callbacks, so one instance parses one
      * document at a time.
      */
-    String h = null;
-    StringBuffer i = null;
+    String currentElement = null;
+    StringBuffer textBuffer = null;
     
     @Override
     public void endDocument() throws SAXException {
