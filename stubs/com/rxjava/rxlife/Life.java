@@ -1,7 +1,6 @@
 // Stand-in for RxLife's ObservableLife/FlowableLife (RxLife is not served): the end of an
-// `as(...)` chain. Each subscribe call (a, b and subscribe are the same call under the names the
-// code uses) starts the source and hands the subscription to the scope, which disposes it when
-// the scope ends.
+// `as(...)` chain. Each subscribe call starts the source and hands the subscription to the scope,
+// which disposes it when the scope ends.
 package com.rxjava.rxlife;
 
 import io.reactivex.Flowable;
@@ -36,21 +35,5 @@ public final class Life<T> {
 
     public Disposable subscribe(Consumer<? super T> onNext) {
         return subscribe(onNext, Functions.ON_ERROR_MISSING);
-    }
-
-    public Disposable a(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    public Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
-
-    public Disposable b(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    public Disposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
     }
 }

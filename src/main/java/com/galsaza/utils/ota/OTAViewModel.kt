@@ -51,7 +51,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
                 }
             }.asString()
         e.b(observable, this)
-            .b(
+            .subscribe(
                 {
                     Logger.info("OTA", "OTAViewModel:rxUploadFile:result=$it")
                 },

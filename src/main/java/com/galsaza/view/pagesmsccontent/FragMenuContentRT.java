@@ -1787,7 +1787,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         } else {
             ApiRequest.instance.checkFwUpdate(deviceItem, fwVersion)
                     .as(RxLife.b(this))
-                    .b(
+                    .subscribe(
                             respJson -> onFirmwareCheckResponse(context, deviceItem, version, respJson)
                             ,
                             error -> onFirmwareCheckError(context, deviceItem, version, error)
@@ -2516,7 +2516,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             String firmwareVersion = version;
             ApiRequest.instance.checkFwUpdate(deviceItem, savedVersion)
             .as(RxLife.b(this))
-                    .b(
+                    .subscribe(
                                respJson -> handleFirmwareCheckResponse(deviceItem, firmwareVersion, respJson),
                                 error -> LogManager.Logger.error("FIRMWARE-UPDATE", "checkFwVersion:error=" + error)
                     );

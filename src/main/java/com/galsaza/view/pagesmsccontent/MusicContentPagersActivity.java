@@ -511,7 +511,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         Flowable.timer(10, TimeUnit.SECONDS, Schedulers.io())
                 .filter(aLong -> FeatureFlags.appUpdateCheck)
                 .as(j.b(this))
-                .a(this::checkForAppUpdate);
+                .subscribe(this::checkForAppUpdate);
     }
 
     private void checkForAppUpdate(Long aLong) {
@@ -528,7 +528,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
         }
         ApiRequest.instance.checkAppVersion()
                 .as(j.f(this))
-                .a(this::parseAppVersionResponse);
+                .subscribe(this::parseAppVersionResponse);
     }
 
     private void parseAppVersionResponse(String json) {
@@ -892,7 +892,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
               .filter(event -> FeatureFlags.volumeKeyControl)
               .debounce(150, TimeUnit.MILLISECONDS)
               .as(j.b(this))
-              .a(this::handleVolumeEvent);
+              .subscribe(this::handleVolumeEvent);
 	}
 
     /**

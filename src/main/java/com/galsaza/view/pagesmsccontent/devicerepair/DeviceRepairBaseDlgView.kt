@@ -70,7 +70,7 @@ open class DeviceRepairBaseDlgView(val activity: FragmentActivity) {
         // Request cloud device status
         ApiRequest.queryDeviceState(
             DeviceIdUtils.getInstance().uuidToId(deviceItem?.uuid)
-        ).`as`(j.b(activity)).b(Consumer { json ->
+        ).`as`(j.b(activity)).subscribe(Consumer { json ->
             LogManager.info("MUZO-UI", "$TAG:getCloudDeviceStatus:respJson=$json")
             if (isCloud) {
                 cloudStates = GsonHelper.getInstance().fromJson(json, CloudDeviceStates::class.java)

@@ -83,7 +83,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
             "system.silenceReboot",
             0)
             .`as`(com.rxjava.rxlife.j.b(activity))
-            .b(RebootResponseConsumer, RebootErrorConsumer)
+            .subscribe(RebootResponseConsumer, RebootErrorConsumer)
     }
 
     object RebootResponseConsumer:Consumer<String>{
@@ -114,7 +114,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
             "network.wlanReset",
             1)
             .`as`(com.rxjava.rxlife.j.b(activity))
-            .b(WlanResetResponseConsumer, WlanResetErrorConsumer)
+            .subscribe(WlanResetResponseConsumer, WlanResetErrorConsumer)
     }
 
     object WlanResetResponseConsumer:Consumer<String>{

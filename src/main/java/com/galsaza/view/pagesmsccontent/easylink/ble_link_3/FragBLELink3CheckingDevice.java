@@ -199,7 +199,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
                 DeviceIdUtils.getInstance().normalizeUuid(deviceId);
         ApiRequest.INSTANCE.uploadDeviceLog(deviceUuid, "blesetup")
                 .as(com.rxjava.rxlife.j.b(this))
-                .b((respJson) -> {
+                .subscribe((respJson) -> {
                             Logger.debug("BLE-SETUP", "notifydevice.uploadLog:respJson=" + respJson);
                         }, (error) -> {
                             Logger.info("BLE-SETUP", "notifydevice.uploadLog:error=" + error);

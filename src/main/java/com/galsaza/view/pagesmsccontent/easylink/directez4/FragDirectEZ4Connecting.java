@@ -467,7 +467,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .as(com.rxjava.rxlife.j.b(this))
-                .a((item) -> {
+                .subscribe((item) -> {
                     Logger.debug("DirectConnect",
                             "[thread:" + Thread.currentThread().getId() + "] FragDirectEZ4Connect:waitDeviceOnline success:");
                 }, (e) -> {

@@ -216,7 +216,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                     .doOnComplete(() -> this.onApWaitDone())
                     .filter(timer -> WifiUtils.NetworkChecker.isWifiConnected())
                     .as(j.f(this))
-                    .a(timer ->{
+                    .subscribe(timer ->{
                         this.onSsidWatchTick(timer);
                     }));
 
@@ -227,7 +227,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
                     .doOnComplete(() -> this.onWifiWaitTimeout())
                     .filter(timer -> this.checkWifiConnected(timer))
                     .as(j.f(this))
-                    .a(timer ->{
+                    .subscribe(timer ->{
                         this.onWifiDetected(timer);
                     }));
         }

@@ -107,10 +107,10 @@ class BTSmartHubTips: FragDirectLinkBase() {
             .map(DeviceFoundToast)
             .delay(3, TimeUnit.SECONDS)
 
-        obs.c(this).a {
+        obs.c(this).subscribe {
             // While isOtaShown is true the host activity is left open, even though a device was
             // found.
-            if (BleSetupManager.isOtaShown) return@a
+            if (BleSetupManager.isOtaShown) return@subscribe
             getHostActivity()?.finish()
         }
     }

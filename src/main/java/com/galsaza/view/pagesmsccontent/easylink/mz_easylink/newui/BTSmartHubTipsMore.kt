@@ -107,10 +107,10 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
             .map(DeviceFoundToast)
             .delay(3, TimeUnit.SECONDS)
 
-        obs.c(this).a {
+        obs.c(this).subscribe {
             // While isOtaShown is true the activity is not finished, so the user stays where
             // they are.
-            if (BleSetupManager.isOtaShown) return@a
+            if (BleSetupManager.isOtaShown) return@subscribe
             getHostActivity()?.finish()
         }
     }
