@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.Utils
 import com.zentalia.ota.model.OtaStatus
 import com.rxjava.rxlife.ScopeViewModel
-import com.rxjava.rxlife.e
+import com.rxjava.rxlife.life
 import com.galsaza.action.log.LogManager.Logger
 import com.galsaza.model.DeviceItem
 import com.galsaza.service.DeviceManager
@@ -50,7 +50,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
                     emitUploadProgress(uploadProgress)
                 }
             }.asString()
-        e.b(observable, this)
+        observable.life(this)
             .subscribe(
                 {
                     Logger.info("OTA", "OTAViewModel:rxUploadFile:result=$it")

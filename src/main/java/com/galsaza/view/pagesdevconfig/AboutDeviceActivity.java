@@ -1268,7 +1268,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 		if (DeviceProperty.isMUZOHomeProject(deviceItem.project)) {
 			// Bound to listView's lifecycle through RxLife, so the result is dropped once the view
 			// goes away.
-			ApiRequest.INSTANCE.checkFwUpdate(deviceItem, fw).as(RxLife.a(listView)).subscribe(respJson -> {
+			ApiRequest.INSTANCE.checkFwUpdate(deviceItem, fw).as(RxLife.as(listView)).subscribe(respJson -> {
 				handleFwCheckResponse(deviceItem, newVer, respJson);
 			}, error -> {
 				handleFwCheckError(deviceItem, newVer, error);

@@ -1786,7 +1786,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             showFirmwareUpdateDialog(context, deviceItem, version, "");
         } else {
             ApiRequest.instance.checkFwUpdate(deviceItem, fwVersion)
-                    .as(RxLife.b(this))
+                    .as(RxLife.as(this))
                     .subscribe(
                             respJson -> onFirmwareCheckResponse(context, deviceItem, version, respJson)
                             ,
@@ -2515,7 +2515,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             LogManager.Logger.error("FIRMWARE-UPDATE", "本地保存和设备当前版本不相同 oldversion=" + savedVersion);
             String firmwareVersion = version;
             ApiRequest.instance.checkFwUpdate(deviceItem, savedVersion)
-            .as(RxLife.b(this))
+            .as(RxLife.as(this))
                     .subscribe(
                                respJson -> handleFirmwareCheckResponse(deviceItem, firmwareVersion, respJson),
                                 error -> LogManager.Logger.error("FIRMWARE-UPDATE", "checkFwVersion:error=" + error)

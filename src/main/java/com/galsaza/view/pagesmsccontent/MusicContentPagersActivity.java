@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.version.compare.SemanticVersion;
-import com.rxjava.rxlife.j;
+import com.rxjava.rxlife.RxLife;
 import com.zalsabex.SkinUtils;
 import com.galsaza.Stream.R;
 import com.galsaza.action.account.MusicSourceManager;
@@ -510,7 +510,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
     private void scheduleAppVersionCheck() {
         Flowable.timer(10, TimeUnit.SECONDS, Schedulers.io())
                 .filter(aLong -> FeatureFlags.appUpdateCheck)
-                .as(j.b(this))
+                .as(RxLife.as(this))
                 .subscribe(this::checkForAppUpdate);
     }
 
@@ -527,7 +527,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
             return;
         }
         ApiRequest.instance.checkAppVersion()
-                .as(j.f(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(this::parseAppVersionResponse);
     }
 
@@ -891,7 +891,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity impl
               .filter(event -> !com.blankj.utilcode.util.AppUtils.isAppForeground())
               .filter(event -> FeatureFlags.volumeKeyControl)
               .debounce(150, TimeUnit.MILLISECONDS)
-              .as(j.b(this))
+              .as(RxLife.as(this))
               .subscribe(this::handleVolumeEvent);
 	}
 

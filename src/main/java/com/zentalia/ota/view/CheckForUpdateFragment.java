@@ -139,7 +139,7 @@ public class CheckForUpdateFragment extends BaseOTAFragment {
 
         // RxLife ties the subscription to this fragment's lifecycle so callbacks stop once it is
         // gone.
-        ApiRequest.instance.checkFwVersion(deviceItem).as(RxLife.b(this)).subscribe((respJson -> {
+        ApiRequest.instance.checkFwVersion(deviceItem).as(RxLife.as(this)).subscribe((respJson -> {
             handleFwVersionResponse(respJson);
         }), (throwable -> {
             onFwVersionError(throwable);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 
 import androidx.fragment.app.FragmentActivity
 
-import com.rxjava.rxlife.j
+import com.rxjava.rxlife.RxLife
 import com.galsaza.Stream.R
 import com.galsaza.action.log.LogManager
 import com.galsaza.app.WAApplication
@@ -70,7 +70,7 @@ open class DeviceRepairBaseDlgView(val activity: FragmentActivity) {
         // Request cloud device status
         ApiRequest.queryDeviceState(
             DeviceIdUtils.getInstance().uuidToId(deviceItem?.uuid)
-        ).`as`(j.b(activity)).subscribe(Consumer { json ->
+        ).`as`(RxLife.`as`(activity)).subscribe(Consumer { json ->
             LogManager.info("MUZO-UI", "$TAG:getCloudDeviceStatus:respJson=$json")
             if (isCloud) {
                 cloudStates = GsonHelper.getInstance().fromJson(json, CloudDeviceStates::class.java)

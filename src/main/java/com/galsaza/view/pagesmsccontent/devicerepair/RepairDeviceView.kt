@@ -82,7 +82,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
             DeviceIdUtils.getInstance().toUuid(deviceItem?.uuid),
             "system.silenceReboot",
             0)
-            .`as`(com.rxjava.rxlife.j.b(activity))
+            .`as`(com.rxjava.rxlife.RxLife.`as`(activity))
             .subscribe(RebootResponseConsumer, RebootErrorConsumer)
     }
 
@@ -113,7 +113,7 @@ class RepairDeviceView(private val activity: FragmentActivity) {
             DeviceIdUtils.getInstance().toUuid(deviceItem?.uuid),
             "network.wlanReset",
             1)
-            .`as`(com.rxjava.rxlife.j.b(activity))
+            .`as`(com.rxjava.rxlife.RxLife.`as`(activity))
             .subscribe(WlanResetResponseConsumer, WlanResetErrorConsumer)
     }
 

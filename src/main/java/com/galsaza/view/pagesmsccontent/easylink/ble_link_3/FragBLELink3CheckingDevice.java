@@ -198,7 +198,7 @@ public class FragBLELink3CheckingDevice extends FragBLELink3Base {
         String deviceUuid =
                 DeviceIdUtils.getInstance().normalizeUuid(deviceId);
         ApiRequest.INSTANCE.uploadDeviceLog(deviceUuid, "blesetup")
-                .as(com.rxjava.rxlife.j.b(this))
+                .as(com.rxjava.rxlife.RxLife.as(this))
                 .subscribe((respJson) -> {
                             Logger.debug("BLE-SETUP", "notifydevice.uploadLog:respJson=" + respJson);
                         }, (error) -> {

@@ -920,7 +920,7 @@ public class FragBLELink3Connecting extends FragBLELink3Base {
 
     private void uploadLog() {
         String devId = DeviceIdUtils.getInstance().toDeviceId(uuid);
-        ApiRequest.INSTANCE.uploadDeviceLog(devId, "blesetup").as(RxLife.b(this))
+        ApiRequest.INSTANCE.uploadDeviceLog(devId, "blesetup").as(RxLife.as(this))
                 .subscribe(
                         respJson -> {
                             Logger.debug("BLE-SETUP", "notifydevice" + ".uploadLog:respJson=" + respJson);

@@ -466,7 +466,7 @@ public class FragDirectEZ4Connecting extends FragDirectLinkBase {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .as(com.rxjava.rxlife.j.b(this))
+                .as(com.rxjava.rxlife.RxLife.as(this))
                 .subscribe((item) -> {
                     Logger.debug("DirectConnect",
                             "[thread:" + Thread.currentThread().getId() + "] FragDirectEZ4Connect:waitDeviceOnline success:");

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.rxjava.rxlife.j;
+import com.rxjava.rxlife.RxLife;
 import com.zalsabex.SkinUtils;
 import com.zalsabex.font.FontApplier;
 import com.zalsabex.font.FontConfig;
@@ -215,7 +215,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
             ssidDisposable.add(Flowable.intervalRange(0, 8, 1, 1, TimeUnit.SECONDS, Schedulers.io())
                     .doOnComplete(() -> this.onApWaitDone())
                     .filter(timer -> WifiUtils.NetworkChecker.isWifiConnected())
-                    .as(j.f(this))
+                    .as(RxLife.asOnMain(this))
                     .subscribe(timer ->{
                         this.onSsidWatchTick(timer);
                     }));
@@ -226,7 +226,7 @@ public class FragDirectEZ4WiFiTips extends FragDirectLinkBase {
             apListDisposable.add(Flowable.intervalRange(0, 20, 1, 1, TimeUnit.SECONDS, Schedulers.io())
                     .doOnComplete(() -> this.onWifiWaitTimeout())
                     .filter(timer -> this.checkWifiConnected(timer))
-                    .as(j.f(this))
+                    .as(RxLife.asOnMain(this))
                     .subscribe(timer ->{
                         this.onWifiDetected(timer);
                     }));

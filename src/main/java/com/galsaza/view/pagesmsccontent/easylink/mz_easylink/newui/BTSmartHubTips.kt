@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.utils.BleSetupManager
@@ -107,7 +107,7 @@ class BTSmartHubTips: FragDirectLinkBase() {
             .map(DeviceFoundToast)
             .delay(3, TimeUnit.SECONDS)
 
-        obs.c(this).subscribe {
+        obs.life(this).subscribe {
             // While isOtaShown is true the host activity is left open, even though a device was
             // found.
             if (BleSetupManager.isOtaShown) return@subscribe

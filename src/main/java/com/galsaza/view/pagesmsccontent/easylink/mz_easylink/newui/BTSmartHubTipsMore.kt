@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.utils.BleSetupManager
@@ -107,7 +107,7 @@ class BTSmartHubTipsMore: FragDirectLinkBase() {
             .map(DeviceFoundToast)
             .delay(3, TimeUnit.SECONDS)
 
-        obs.c(this).subscribe {
+        obs.life(this).subscribe {
             // While isOtaShown is true the activity is not finished, so the user stays where
             // they are.
             if (BleSetupManager.isOtaShown) return@subscribe

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
-import com.rxjava.rxlife.c
+import com.rxjava.rxlife.life
 import com.zalsabex.SkinUtils
 import com.galsaza.Stream.R
 import com.galsaza.utils.BleSetupManager
@@ -64,7 +64,7 @@ class GetControlFailTips : FragDirectLinkBase() {
             .delay(3, TimeUnit.SECONDS)
         // The subscription is tied to this fragment through the rxlife helper, so the delayed
         // finish is not delivered once the fragment is gone.
-        disposable.c(this).subscribe(Consumer {
+        disposable.life(this).subscribe(Consumer {
             // While the OTA screen is showing, the finish is skipped so that flow is not closed
             // under the user. The event is simply dropped and not retried.
             if (BleSetupManager.isOtaShown) {
