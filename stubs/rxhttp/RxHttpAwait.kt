@@ -36,8 +36,8 @@ fun RxHttp<*, *>.k(destPath: String, progress: suspend (Progress) -> Unit): Awai
                             output.write(buffer, 0, read)
                             done += read
                             val current = Progress(done, total)
-                            if (current.b() != lastPercent) {
-                                lastPercent = current.b()
+                            if (current.progress != lastPercent) {
+                                lastPercent = current.progress
                                 progress(current)
                             }
                         }

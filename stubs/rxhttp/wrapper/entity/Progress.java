@@ -1,5 +1,5 @@
-// Stand-in for RxHttp's transfer progress (RxHttp is not served): bytes done and total; b() is the
-// percentage, as the code calls it.
+// Stand-in for RxHttp's transfer progress (RxHttp is not served): bytes done and total, and the
+// percentage done.
 package rxhttp.wrapper.entity;
 
 public class Progress {
@@ -20,7 +20,7 @@ public class Progress {
     }
 
     /** The percentage done, 0 to 100 (0 while the total is unknown). */
-    public int b() {
+    public int getProgress() {
         return totalSize <= 0 ? 0 : (int) (currentSize * 100 / totalSize);
     }
 }

@@ -80,8 +80,8 @@ public class RxHttpFormParam extends RxHttp<FormParam, RxHttpFormParam> {
                     super.write(source, byteCount);
                     written += byteCount;
                     Progress progress = new Progress(written, total);
-                    if (progress.b() != lastPercent) {
-                        lastPercent = progress.b();
+                    if (progress.getProgress() != lastPercent) {
+                        lastPercent = progress.getProgress();
                         try {
                             listener.accept(progress);
                         } catch (Exception e) {

@@ -40,7 +40,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
         var rxUploadProgress = 0
         val observable: Observable<String> = BackupOTA.uploadImage(ip, file)
             .G {
-                val uploadProgress = it.b()
+                val uploadProgress = it.progress
                 if (uploadProgress == 100 || uploadProgress - rxUploadProgress >= 5) {
                     rxUploadProgress = uploadProgress
                     Logger.info(
@@ -133,7 +133,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
     private suspend fun downloadFile(file: File, domain: String, img: CheckFWResp.Result.Img) {
         var rxDownloadProgress = 0
         BackupOTA.downloadImage(domain, img).k(file.absolutePath) {
-            val progress = it.b()
+            val progress = it.progress
             if (progress == 100 || progress - rxDownloadProgress >= 5) {
                 rxDownloadProgress = progress
                 Logger.info(
