@@ -13,7 +13,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import rxhttp.wrapper.entity.UpFile;
 
-public class FormParam extends p<FormParam> {
+public class FormParam extends AbstractParam<FormParam> {
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
     private final Map<String, String> fields = new LinkedHashMap<>();
@@ -40,7 +40,7 @@ public class FormParam extends p<FormParam> {
     }
 
     @Override
-    public RequestBody m() {
+    public RequestBody getRequestBody() {
         if (!multipart && files.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> field : fields.entrySet()) {

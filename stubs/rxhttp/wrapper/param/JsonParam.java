@@ -12,7 +12,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class JsonParam extends p<JsonParam> {
+public class JsonParam extends AbstractParam<JsonParam> {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private final JsonObject json = new JsonObject();
@@ -41,7 +41,7 @@ public class JsonParam extends p<JsonParam> {
     }
 
     @Override
-    public RequestBody m() {
+    public RequestBody getRequestBody() {
         return RequestBody.create(json.toString(), JSON);
     }
 }

@@ -3,13 +3,13 @@ package rxhttp.wrapper.param;
 
 import okhttp3.RequestBody;
 
-public class NoBodyParam extends p<NoBodyParam> {
+public class NoBodyParam extends AbstractParam<NoBodyParam> {
     public NoBodyParam(String url, Method method) {
         super(url, method);
     }
 
     @Override
-    public RequestBody m() {
+    public RequestBody getRequestBody() {
         return null;
     }
 }

@@ -22,7 +22,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import rxhttp.RxHttpPlugins;
 
-public class RxHttp<P extends p<?>, R extends RxHttp<P, R>> {
+public class RxHttp<P extends AbstractParam<?>, R extends RxHttp<P, R>> {
     protected final P param;
     private long connectTimeoutMillis;
     private long readTimeoutMillis;
@@ -113,13 +113,13 @@ public class RxHttp<P extends p<?>, R extends RxHttp<P, R>> {
     }
 
     /** The OkHttp request for the (assembled) param. */
-    protected Request buildRequest(p<?> assembled) {
+    protected Request buildRequest(AbstractParam<?> assembled) {
         return assembled.buildRequest();
     }
 
     /** Sends the request and returns the response; the caller closes it. */
     public Response execute() throws Exception {
-        p<?> assembled = param.isAssemblyEnabled() ? RxHttpPlugins.onParamAssembly(param) : param;
+        AbstractParam<?> assembled = param.isAssemblyEnabled() ? RxHttpPlugins.onParamAssembly(param) : param;
         OkHttpClient client = RxHttpPlugins.getOkHttpClient();
         if (connectTimeoutMillis > 0 || readTimeoutMillis > 0 || writeTimeoutMillis > 0) {
             OkHttpClient.Builder builder = client.newBuilder();

@@ -39,7 +39,7 @@ public class RxHttpFormParam extends RxHttp<FormParam, RxHttpFormParam> {
     }
 
     @Override
-    protected Request buildRequest(p<?> assembled) {
+    protected Request buildRequest(AbstractParam<?> assembled) {
         Request request = assembled.buildRequest();
         if (uploadListener == null || request.body() == null) {
             return request;

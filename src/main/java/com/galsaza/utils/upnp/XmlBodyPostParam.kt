@@ -4,12 +4,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.wrapper.param.Method
-import rxhttp.wrapper.param.e
+import rxhttp.wrapper.param.AbstractBodyParam
 
 /**
  * POST param whose body is sent as raw text with the text/xml media type.
  */
-class XmlBodyPostParam(url: String) : e(url, Method.POST) {
+class XmlBodyPostParam(url: String) : AbstractBodyParam(url, Method.POST) {
 
     /**
      * Defaults to empty, so a param built without setBody posts an empty body.
@@ -21,7 +21,7 @@ class XmlBodyPostParam(url: String) : e(url, Method.POST) {
         return this
     }
 
-    override fun m(): RequestBody {
+    override fun getRequestBody(): RequestBody {
         val mediaType = "text/xml".toMediaTypeOrNull()
         return body.toRequestBody(mediaType)
     }

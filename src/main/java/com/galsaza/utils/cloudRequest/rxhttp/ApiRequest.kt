@@ -20,7 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.lanvalia.mediaserver.NetworkInfo2
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.param.p
+import rxhttp.wrapper.param.AbstractParam
 import java.util.concurrent.TimeUnit
 
 object ApiRequest {
@@ -255,9 +255,9 @@ object ApiRequest {
             .I(body).asClass(CloudFreshDesk::class.java).map { it }
     }
 
-    fun applyCommonHeaders(request: p<*>): p<*> {
+    fun applyCommonHeaders(request: AbstractParam<*>): AbstractParam<*> {
         // 请求地址为 IP 时不添加公共请求头
-        if (IPUtils.isIpAddress(request.r().host)) {
+        if (IPUtils.isIpAddress(request.httpUrl.host)) {
             return request
         }
         val headerMap = BaseHeader.buildHeaders()

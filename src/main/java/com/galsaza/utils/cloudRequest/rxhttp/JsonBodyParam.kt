@@ -4,9 +4,9 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.wrapper.param.Method
-import rxhttp.wrapper.param.e
+import rxhttp.wrapper.param.AbstractBodyParam
 
-class JsonBodyParam : e {
+class JsonBodyParam : AbstractBodyParam {
     private var body:String = ""
 
     constructor (url: String) : super(url, Method.POST) {
@@ -18,7 +18,7 @@ class JsonBodyParam : e {
         return this
     }
 
-    override fun m(): RequestBody {
+    override fun getRequestBody(): RequestBody {
         val type = "application/json".toMediaTypeOrNull()
         return body.toRequestBody(type)
     }

@@ -1,5 +1,4 @@
-// Stand-in for RxHttp's request param (RxHttp is not served; `p` is the shortened name the code
-// uses for rxhttp.wrapper.param.Param): the URL, the method, the headers and the body, built into
+// Stand-in for RxHttp's request param (RxHttp is not served): the URL, the method, the headers and the body, built into
 // an OkHttp request when the request is sent.
 package rxhttp.wrapper.param;
 
@@ -8,22 +7,22 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public abstract class p<P> {
+public abstract class AbstractParam<P> {
     private String url;
     private final Method method;
     private final Headers.Builder headers = new Headers.Builder();
     private boolean assemblyEnabled = true;
 
-    protected p(String url, Method method) {
+    protected AbstractParam(String url, Method method) {
         this.url = url;
         this.method = method;
     }
 
     /** The request body; null for a request without one. */
-    public abstract RequestBody m();
+    public abstract RequestBody getRequestBody();
 
     /** The request URL (it must be absolute by the time the request is sent). */
-    public HttpUrl r() {
+    public HttpUrl getHttpUrl() {
         return HttpUrl.get(url);
     }
 
@@ -54,12 +53,12 @@ public abstract class p<P> {
     }
 
     public Request buildRequest() {
-        RequestBody body = m();
+        RequestBody body = getRequestBody();
         if (body == null && method != Method.GET) {
             body = RequestBody.create(new byte[0], null);
         }
         return new Request.Builder()
-                .url(r())
+                .url(getHttpUrl())
                 .headers(headers.build())
                 .method(method.name(), method == Method.GET ? null : body)
                 .build();
