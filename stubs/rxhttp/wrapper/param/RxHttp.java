@@ -3,7 +3,7 @@
 // every request (headers, timeouts, converter, sending). A request is sent with the shared OkHttp
 // client of RxHttpPlugins when its observable is subscribed; the param is first handed to the
 // plugins' assembly hook unless that is switched off; a non-2xx status is an error. asClass parses
-// the body with Gson, or with Simple XML after D().
+// the body with Gson, or with Simple XML after setXmlConverter().
 package rxhttp.wrapper.param;
 
 import com.galsaza.utils.cloudRequest.rxhttp.JsonBodyParam;
@@ -54,7 +54,7 @@ public class RxHttp<P extends AbstractParam<?>, R extends RxHttp<P, R>> {
     }
 
     /** A POST of the app's JsonBodyParam: a JSON text body set as it is. */
-    public static RxHttpJsonBodyParam g(String url) {
+    public static RxHttpJsonBodyParam postJsonBody(String url) {
         return new RxHttpJsonBodyParam(new JsonBodyParam(url));
     }
 
@@ -68,7 +68,7 @@ public class RxHttp<P extends AbstractParam<?>, R extends RxHttp<P, R>> {
     }
 
     /** Adds a header. */
-    public R l(String key, String value) {
+    public R addHeader(String key, String value) {
         param.addHeader(key, value);
         return self();
     }
@@ -83,31 +83,31 @@ public class RxHttp<P extends AbstractParam<?>, R extends RxHttp<P, R>> {
     }
 
     /** Whether the param goes through the plugins' assembly hook (on by default). */
-    public R z(boolean enabled) {
+    public R setAssemblyEnabled(boolean enabled) {
         param.setAssemblyEnabled(enabled);
         return self();
     }
 
     /** Connect timeout in milliseconds. */
-    public R n(long millis) {
+    public R connectTimeout(long millis) {
         connectTimeoutMillis = millis;
         return self();
     }
 
     /** Read timeout in milliseconds. */
-    public R y(long millis) {
+    public R readTimeout(long millis) {
         readTimeoutMillis = millis;
         return self();
     }
 
     /** Write timeout in milliseconds. */
-    public R E(long millis) {
+    public R writeTimeout(long millis) {
         writeTimeoutMillis = millis;
         return self();
     }
 
     /** asClass parses the body as XML (Simple XML) instead of JSON. */
-    public R D() {
+    public R setXmlConverter() {
         xmlConverter = true;
         return self();
     }

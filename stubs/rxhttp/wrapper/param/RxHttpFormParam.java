@@ -1,5 +1,5 @@
 // Stand-in for RxHttp's form request (RxHttp is not served): files and fields, and the upload
-// progress under the shortened name the code calls (G).
+// progress.
 package rxhttp.wrapper.param;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class RxHttpFormParam extends RxHttp<FormParam, RxHttpFormParam> {
     }
 
     /** Reports the upload progress while the body is written. */
-    public RxHttpFormParam G(Consumer<Progress> listener) {
+    public RxHttpFormParam setUploadListener(Consumer<Progress> listener) {
         uploadListener = listener;
         return this;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the RxHttp request that RxHttp's annotation processor makes for the app's
-// JsonBodyParam (RxHttp is not served), under the shortened names the code calls.
+// JsonBodyParam (RxHttp is not served).
 package rxhttp.wrapper.param;
 
 import com.galsaza.utils.cloudRequest.rxhttp.JsonBodyParam;
@@ -13,13 +13,13 @@ public class RxHttpJsonBodyParam extends RxHttp<JsonBodyParam, RxHttpJsonBodyPar
     }
 
     /** Sets the JSON text of the body. */
-    public RxHttpJsonBodyParam J(String body) {
+    public RxHttpJsonBodyParam setBody(String body) {
         param.setBody(body);
         return this;
     }
 
     /** Puts the OTA server's base URL before a relative request URL. */
-    public RxHttpJsonBodyParam B() {
+    public RxHttpJsonBodyParam setDomainToOTAUrlIfAbsent() {
         String url = param.getUrl();
         String domain = System.getProperty(OTA_DOMAIN_PROPERTY);
         if (domain != null && !url.startsWith("http://") && !url.startsWith("https://")) {

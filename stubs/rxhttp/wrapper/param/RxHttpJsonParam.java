@@ -1,5 +1,4 @@
-// Stand-in for RxHttp's JSON-object request (RxHttp is not served), under the shortened names the
-// code calls.
+// Stand-in for RxHttp's JSON-object request (RxHttp is not served).
 package rxhttp.wrapper.param;
 
 import java.util.Map;
@@ -10,13 +9,13 @@ public class RxHttpJsonParam extends RxHttp<JsonParam, RxHttpJsonParam> {
     }
 
     /** Adds every member of a JSON object given as text. */
-    public RxHttpJsonParam H(String jsonObject) {
+    public RxHttpJsonParam addAll(String jsonObject) {
         param.addAll(jsonObject);
         return this;
     }
 
     /** Adds every entry of the map. */
-    public RxHttpJsonParam I(Map<String, ?> map) {
+    public RxHttpJsonParam addAll(Map<String, ?> map) {
         param.addAll(map);
         return this;
     }

@@ -48,8 +48,8 @@ object BackupOTA {
             }]
         """.trimIndent().replace("\n", "")
             val reqBody = AesHelper.encrypt(reqBodyJson)
-            val respJson = RxHttp.g("checkFwVersion").J(reqBody)
-                .B()
+            val respJson = RxHttp.postJsonBody("checkFwVersion").setBody(reqBody)
+                .setDomainToOTAUrlIfAbsent()
                 .toStr()
                 .tryAwait() ?: ""
             return try {
@@ -65,9 +65,9 @@ object BackupOTA {
         val fwId = deviceItem.devStatus.uuid.substring(0, 8)
 
         return RxHttp.get("https:${domain}${img.uri}")
-            .l("downloadCode", img.downloadCode)
-            .l("fwUid", fwId)
-            .l("mcuName", deviceItem.project)
+            .addHeader("downloadCode", img.downloadCode)
+            .addHeader("fwUid", fwId)
+            .addHeader("mcuName", deviceItem.project)
     }
 
     //获取升级包下载地址
@@ -100,9 +100,9 @@ object BackupOTA {
         // 超时时间均为 120 秒
         return RxHttp.postForm("http://${ip}/cgi-bin/upload.cgi")
             .addFile(multipartBody)
-            .n(120 * 1000)
-            .y(120 * 1000)
-            .E(120 * 1000)
+            .connectTimeout(120 * 1000)
+            .readTimeout(120 * 1000)
+            .writeTimeout(120 * 1000)
             .setMultiForm()
     }
 

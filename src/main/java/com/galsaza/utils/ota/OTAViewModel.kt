@@ -39,7 +39,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
         updating = false
         var rxUploadProgress = 0
         val observable: Observable<String> = BackupOTA.uploadImage(ip, file)
-            .G {
+            .setUploadListener {
                 val uploadProgress = it.progress
                 if (uploadProgress == 100 || uploadProgress - rxUploadProgress >= 5) {
                     rxUploadProgress = uploadProgress

@@ -8,7 +8,7 @@ import com.galsaza.model.upnpResponse.UPnPResponse
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import org.lanvalia.mediaserver.MediaServerIdentity
-import rxhttp.wrapper.param.q
+import rxhttp.wrapper.param.RxHttpXmlBodyPostParam
 
 object UpnpSoapClient {
 
@@ -16,12 +16,12 @@ object UpnpSoapClient {
         val soapEnvelope = SoapEnvelopes.buildGetControlDeviceInfoEnvelope()
 
         // Port 59152 and the control path are fixed; only the IP changes between devices.
-        return q.h("http://$ip:59152/upnp/control/rendercontrol1")
-            .J(soapEnvelope)
-            .l("SOAPACTION", "\"urn:schemas-upnp-org:service:RenderingControl:1#GetControlDeviceInfo\"")
-            .l("Content-Type", "text/xml")
-            .z(false)
-            .D()
+        return RxHttpXmlBodyPostParam.postXmlBody("http://$ip:59152/upnp/control/rendercontrol1")
+            .setBody(soapEnvelope)
+            .addHeader("SOAPACTION", "\"urn:schemas-upnp-org:service:RenderingControl:1#GetControlDeviceInfo\"")
+            .addHeader("Content-Type", "text/xml")
+            .setAssemblyEnabled(false)
+            .setXmlConverter()
             .asClass(UPnPResponse::class.java)
             .map(GetControlDeviceInfoMapper)
     }
@@ -36,12 +36,12 @@ object UpnpSoapClient {
         val jsonInfo = "{\"name\":\"$name\", \"uuid\": \"$uuid\", \"ip\": \"$deviceIpAddress\", \"media_port\": $mediaPort}"
         val soapEnvelope = SoapEnvelopes.buildSetMediaServerInfoEnvelope(jsonInfo)
 
-        return q.h("http://$ip:59152/upnp/control/PlayQueue1")
-            .J(soapEnvelope)
-            .l("SOAPACTION", "\"urn:schemas-wiimu-com:service:PlayQueue:1#SetMediaServerInfo\"")
-            .l("Content-Type", "text/xml")
-            .z(false)
-            .D()
+        return RxHttpXmlBodyPostParam.postXmlBody("http://$ip:59152/upnp/control/PlayQueue1")
+            .setBody(soapEnvelope)
+            .addHeader("SOAPACTION", "\"urn:schemas-wiimu-com:service:PlayQueue:1#SetMediaServerInfo\"")
+            .addHeader("Content-Type", "text/xml")
+            .setAssemblyEnabled(false)
+            .setXmlConverter()
             .asClass(UPnPResponse::class.java)
             .map(SetMediaServerInfoMapper)
     }

@@ -53,7 +53,7 @@ object ApiRequest {
         val url = "https://cloud-api.vendor.example/prod/goods/event/list"
 
         return RxHttp.postJson(url)
-            .H(requestJson) // 使用字符串设置 JSON Body
+            .addAll(requestJson) // 使用字符串设置 JSON Body
             .asClass(ActivityResponse::class.java)
             .map { it }
             .observeOn(AndroidSchedulers.mainThread())
@@ -72,9 +72,9 @@ object ApiRequest {
         LogManager.write("OTA", "checkAppVersion body=${params}")
         val encryptDataString = AesHelper.encrypt(params)
 
-        return RxHttp.g(CHECK_APP_OTA_URL)
-            .J(encryptDataString)//设置body
-            .B()
+        return RxHttp.postJsonBody(CHECK_APP_OTA_URL)
+            .setBody(encryptDataString)//设置body
+            .setDomainToOTAUrlIfAbsent()
             .asString()
             .map {
                 AesHelper.decrypt(it)
@@ -126,9 +126,9 @@ object ApiRequest {
         LogManager.write("OTA", "checkAppVersion:body=${params}")
         val encryptDataString = AesHelper.encrypt(params)
 
-        return RxHttp.g(CHECK_DEVICE_OTA_URL)
-            .J(encryptDataString)//设置body
-            .B()
+        return RxHttp.postJsonBody(CHECK_DEVICE_OTA_URL)
+            .setBody(encryptDataString)//设置body
+            .setDomainToOTAUrlIfAbsent()
             .asString()
             .map {
                 AesHelper.decrypt(it)
@@ -160,9 +160,9 @@ object ApiRequest {
         """.trimIndent().replace("\n", "")
         val encryptDataString = AesHelper.encrypt(params)
 
-        return RxHttp.g(CHECK_DEVICE_OTA_URL)
-            .J(encryptDataString)//设置body
-            .B()
+        return RxHttp.postJsonBody(CHECK_DEVICE_OTA_URL)
+            .setBody(encryptDataString)//设置body
+            .setDomainToOTAUrlIfAbsent()
             .asString()
             .map {
                 AesHelper.decrypt(it)
@@ -189,8 +189,8 @@ object ApiRequest {
             e.printStackTrace()
         }
 
-        return RxHttp.g(CONFIG_DEVICE_URL)
-            .J(jsonObject.toString())
+        return RxHttp.postJsonBody(CONFIG_DEVICE_URL)
+            .setBody(jsonObject.toString())
             .asString()
             .map { it }
     }
@@ -205,15 +205,15 @@ object ApiRequest {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return RxHttp.g(UPLOAD_LOG_URL)
-            .J(jsonObject.toString())
+        return RxHttp.postJsonBody(UPLOAD_LOG_URL)
+            .setBody(jsonObject.toString())
             .asString()
             .map { it }
     }
 
     fun submitFreshDeskTicket(body:String): Observable<CloudFreshDesk> {
-        return RxHttp.g(VOLUME_LEVEL_FRESH_DESK)
-            .J(body)
+        return RxHttp.postJsonBody(VOLUME_LEVEL_FRESH_DESK)
+            .setBody(body)
             .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
@@ -222,8 +222,8 @@ object ApiRequest {
         val uuidString = DeviceIdUtils.getInstance().hashFor(uuid)
         val body = "{\"deviceUid\": \"$uuidString\"}"
         val params = body.trimIndent().replace("\n", "")
-        return RxHttp.g(QUERY_DELETE_DEVICE)
-            .J(params)
+        return RxHttp.postJsonBody(QUERY_DELETE_DEVICE)
+            .setBody(params)
             .asString()
             .map { it }
     }
@@ -244,15 +244,15 @@ object ApiRequest {
 
     fun addTicketNote(body: String, ticketId: String): Observable<CloudFreshDesk> {
         val url = "$REMOTE_AC_POST_NOTES/$ticketId/notes"
-        return RxHttp.g(url)
-            .J(body)
+        return RxHttp.postJsonBody(url)
+            .setBody(body)
             .asClass(CloudFreshDesk::class.java)
             .map { it }
     }
     fun updateTicket(body: Map<String, Any>, ticketId: String): Observable<CloudFreshDesk> {
         val url = "$REMOTE_AC_GET_TICKET_DETAIL/" + ticketId
         return RxHttp.putJson(url)
-            .I(body).asClass(CloudFreshDesk::class.java).map { it }
+            .addAll(body).asClass(CloudFreshDesk::class.java).map { it }
     }
 
     fun applyCommonHeaders(request: AbstractParam<*>): AbstractParam<*> {
