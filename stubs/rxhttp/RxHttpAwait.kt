@@ -1,6 +1,6 @@
-// Stand-in for RxHttp's coroutine extensions (RxHttp is not served), under the names the code
-// calls: toStr() (the body text), k(path, progress) (download to a file, giving its path),
-// h() (await) and tryAwait() (null on failure). Requests are sent on Dispatchers.IO.
+// Stand-in for RxHttp's coroutine extensions (RxHttp is not served): toStr() (the body text),
+// toDownload(path, progress) (download to a file, giving its path) and tryAwait() (null on
+// failure). Requests are sent on Dispatchers.IO.
 package rxhttp
 
 import kotlinx.coroutines.CancellationException
@@ -17,7 +17,7 @@ fun RxHttp<*, *>.toStr(): Await<String> = object : Await<String> {
 }
 
 /** Downloads the body to destPath, reporting the progress as it goes; the result is the path. */
-fun RxHttp<*, *>.k(destPath: String, progress: suspend (Progress) -> Unit): Await<String> =
+fun RxHttp<*, *>.toDownload(destPath: String, progress: suspend (Progress) -> Unit): Await<String> =
     object : Await<String> {
         override suspend fun await(): String = withContext(Dispatchers.IO) {
             execute().use { response ->
@@ -48,8 +48,6 @@ fun RxHttp<*, *>.k(destPath: String, progress: suspend (Progress) -> Unit): Awai
             }
         }
     }
-
-suspend fun <T> Await<T>.h(): T = await()
 
 suspend fun <T> Await<T>.tryAwait(): T? = try {
     await()

@@ -22,8 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import rxhttp.h
-import rxhttp.k
+import rxhttp.toDownload
 
 class OTAViewModel(application: Application) : ScopeViewModel(application) {
     var deviceItem: DeviceItem? = null
@@ -132,7 +131,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
 
     private suspend fun downloadFile(file: File, domain: String, img: CheckFWResp.Result.Img) {
         var rxDownloadProgress = 0
-        BackupOTA.downloadImage(domain, img).k(file.absolutePath) {
+        BackupOTA.downloadImage(domain, img).toDownload(file.absolutePath) {
             val progress = it.progress
             if (progress == 100 || progress - rxDownloadProgress >= 5) {
                 rxDownloadProgress = progress
@@ -144,7 +143,7 @@ class OTAViewModel(application: Application) : ScopeViewModel(application) {
                 updateState.downloadPercent = downloadPercent
                 updateStateFlow.emit(updateState)
             }
-        }.h()
+        }.await()
     }
 
     private suspend fun emitErrorState() {
