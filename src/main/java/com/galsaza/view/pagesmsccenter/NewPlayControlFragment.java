@@ -22,7 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cpiz.android.bubbleview.BubbleTextView;
-import com.cpiz.android.bubbleview.g;
+import com.cpiz.android.bubbleview.RelativePos;
 import com.zentalia.baseui.FragmentUtils;
 import com.galsaza.view.custom_view.CustomVideoView;
 import com.zentalia.lpmstidalui.page.FragTidalQuality;
@@ -121,7 +121,7 @@ import com.galsaza.view.dialog.SleepTimerPopup;
 import com.galsaza.view.pagesdevcenter.airplay.AirplayActions;
 import android.content.IntentFilter;
 import android.view.ViewGroup;
-import com.cpiz.android.bubbleview.d_2;
+import com.cpiz.android.bubbleview.BubblePopupWindow;
 import com.galsaza.action.AppFirstTimeSessions;
 import com.galsaza.model.albuminfo.AlbumInfoNotifier;
 import com.galsaza.model.albuminfo.AlbumMessage;
@@ -166,7 +166,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
     private TextView titleText;
     PlayMorePopup mDialog;
     private RelativeLayout bubbleLayout;
-    private com.cpiz.android.bubbleview.d_2 bubbleHelper;
+    private com.cpiz.android.bubbleview.BubblePopupWindow bubbleHelper;
     private BubbleTextView bubbleText;
     private ImageView backgroundImage2;
     private ImageView modeIcon;
@@ -218,7 +218,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
 
     int tickCount = 0;
 
-    private g bubbleHelper2 = new g(0, 0);
+    private RelativePos bubbleHelper2 = new RelativePos(0, 0);
 
     private int pendingProgress = 0;
 
@@ -4646,10 +4646,10 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View bubbleText_v = inflater.inflate(R.layout.simple_text_bubble, null);
         bubbleText = (BubbleTextView) bubbleText_v.findViewById(R.id.popup_bubble);
-        bubbleHelper = new com.cpiz.android.bubbleview.d_2(bubbleText_v, bubbleText);
+        bubbleHelper = new com.cpiz.android.bubbleview.BubblePopupWindow(bubbleText_v, bubbleText);
         // Bubble popups close on their own after 5000 ms.
-        bubbleHelper.h(5000L);
-        bubbleHelper2.f(2);
+        bubbleHelper.setCancelOnLater(5000L);
+        bubbleHelper2.setVerticalRelate(2);
 
         loadAudioOutputMode();
 
@@ -5040,7 +5040,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             return;
         } else {
             if (!AppFirstTimeSessions.getQualityTips()) {
-                bubbleHelper.k(qualityBadge, bubbleHelper2, bubbleAnchor, bubbleOffset);
+                bubbleHelper.showArrowTo(qualityBadge, bubbleHelper2, bubbleAnchor, bubbleOffset);
                 AppFirstTimeSessions.saveQualityTips(true);
             }
         }

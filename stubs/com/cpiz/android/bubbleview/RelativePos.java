@@ -1,12 +1,13 @@
 /*
  * Stand-in for the BubbleView library (com.cpiz.android.bubbleview), which no registry here serves:
  * where a bubble stands beside its anchor, across and up-down. 0 centres it on the anchor, 1 puts
- * it before (left of / above) the anchor, 2 after (right of / below). f() sets the up-down place.
+ * it before (left of / above) the anchor, 2 after (right of / below). setVerticalRelate() sets the
+ * up-down place.
  * Own code written from the app's callers.
  */
 package com.cpiz.android.bubbleview;
 
-public class g {
+public class RelativePos {
 
     public static final int CENTER = 0;
     public static final int BEFORE = 1;
@@ -15,7 +16,7 @@ public class g {
     private int horizontal;
     private int vertical;
 
-    public g(int horizontal, int vertical) {
+    public RelativePos(int horizontal, int vertical) {
         this.horizontal = horizontal;
         this.vertical = vertical;
     }
@@ -28,7 +29,7 @@ public class g {
         return vertical;
     }
 
-    public g f(int vertical) {
+    public RelativePos setVerticalRelate(int vertical) {
         this.vertical = vertical;
         return this;
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the BubbleView library (com.cpiz.android.bubbleview): a popup window holding a
- * bubble, shown beside an anchor view. h() sets after how many milliseconds it closes by itself;
- * k() shows it at the place given (see g) with the two margins. Own code written from the app's
+ * bubble, shown beside an anchor view. setCancelOnLater() sets after how many milliseconds it
+ * closes by itself; showArrowTo() shows it at the place given (see RelativePos) with the two
+ * margins. Own code written from the app's
  * callers.
  */
 package com.cpiz.android.bubbleview;
@@ -12,13 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-public class d_2 extends PopupWindow {
+public class BubblePopupWindow extends PopupWindow {
 
     private final View bubbleView;
     private long dismissDelay;
     private final Runnable dismissRunnable = this::dismiss;
 
-    public d_2(View contentView, View bubbleView) {
+    public BubblePopupWindow(View contentView, View bubbleView) {
         super(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.bubbleView = bubbleView;
         setBackgroundDrawable(new ColorDrawable(0));
@@ -27,11 +28,11 @@ public class d_2 extends PopupWindow {
     }
 
     /** Closes the bubble this many milliseconds after it shows; 0 keeps it. */
-    public void h(long delayMs) {
+    public void setCancelOnLater(long delayMs) {
         dismissDelay = delayMs;
     }
 
-    public void k(View anchor, g pos, int marginH, int marginV) {
+    public void showArrowTo(View anchor, RelativePos pos, int marginH, int marginV) {
         View content = getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -50,9 +51,9 @@ public class d_2 extends PopupWindow {
 
     private static int place(int relation, int anchorStart, int anchorSize, int size, int margin) {
         switch (relation) {
-            case g.BEFORE:
+            case RelativePos.BEFORE:
                 return anchorStart - size - margin;
-            case g.AFTER:
+            case RelativePos.AFTER:
                 return anchorStart + anchorSize + margin;
             default:
                 return anchorStart + (anchorSize - size) / 2 + margin;
