@@ -1,6 +1,6 @@
 /*
  * Stand-in for the renamed swipe-menu list (com.swipemenulistview): the buttons of one row's swipe
- * menu; a() adds one. Own code written from the app's callers.
+ * menu; addMenuItem() adds one. Own code written from the app's callers.
  */
 package com.swipemenulistview;
 
@@ -11,7 +11,7 @@ public class SwipeMenu {
 
     private final List<SwipeMenuItem> items = new ArrayList<>();
 
-    public void a(SwipeMenuItem item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the renamed swipe-menu list (com.swipemenulistview), which no registry here serves:
- * one button of a row's swipe menu. The short names are the ones the app calls: g() background,
- * k() width in pixels, i() title colour, j() title size (sp). Own code written from the callers.
+ * one button of a row's swipe menu: its background, width in pixels, title, title colour and title
+ * size (sp). Own code written from the callers.
  */
 package com.swipemenulistview;
 
@@ -25,11 +25,11 @@ public class SwipeMenuItem {
         return context;
     }
 
-    public void g(Drawable background) {
+    public void setBackground(Drawable background) {
         this.background = background;
     }
 
-    public void k(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
@@ -37,11 +37,11 @@ public class SwipeMenuItem {
         this.title = title;
     }
 
-    public void i(int color) {
+    public void setTitleColor(int color) {
         this.titleColor = color;
     }
 
-    public void j(int sizeSp) {
+    public void setTitleSize(int sizeSp) {
         this.titleSize = sizeSp;
     }
 

@@ -27,18 +27,16 @@ public class SwipeMenuListView extends ListView {
         boolean onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
-    /** a(): a swipe starts on the row; b(): it ends. */
     public interface OnSwipeListener {
-        void a(int position);
+        void onSwipeStart(int position);
 
-        void b(int position);
+        void onSwipeEnd(int position);
     }
 
-    /** a(): the row's menu opened; b(): it closed. */
     public interface OnMenuStateChangeListener {
-        void a(int position);
+        void onMenuOpen(int position);
 
-        void b(int position);
+        void onMenuClose(int position);
     }
 
     private SwipeMenuCreator menuCreator;
@@ -92,7 +90,7 @@ public class SwipeMenuListView extends ListView {
         if (adapter instanceof MenuAdapter) {
             adapter = ((MenuAdapter) adapter).inner;
         }
-        return !(adapter instanceof a) || ((a) adapter).a(position);
+        return !(adapter instanceof BaseSwipListAdapter) || ((BaseSwipListAdapter) adapter).getSwipEnableByPosition(position);
     }
 
     @Override
@@ -123,7 +121,7 @@ public class SwipeMenuListView extends ListView {
         if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
             swiping = true;
             if (swipeListener != null) {
-                swipeListener.a(touchPosition);
+                swipeListener.onSwipeStart(touchPosition);
             }
         }
         return swiping;
@@ -149,7 +147,7 @@ public class SwipeMenuListView extends ListView {
                         if (openRow != touchRow) {
                             openRow = touchRow;
                             if (menuStateListener != null) {
-                                menuStateListener.a(touchPosition);
+                                menuStateListener.onMenuOpen(touchPosition);
                             }
                         }
                     } else {
@@ -160,7 +158,7 @@ public class SwipeMenuListView extends ListView {
                         }
                     }
                     if (swipeListener != null) {
-                        swipeListener.b(touchPosition);
+                        swipeListener.onSwipeEnd(touchPosition);
                     }
                     return true;
                 }
@@ -179,7 +177,7 @@ public class SwipeMenuListView extends ListView {
         int position = openRow.position;
         openRow = null;
         if (menuStateListener != null) {
-            menuStateListener.b(position);
+            menuStateListener.onMenuClose(position);
         }
     }
 

@@ -26,7 +26,7 @@ import org.teleal.cling.didl.TextEncoder;
  * Swipe-menu list of preset keys; each row shows its 1-based key number, the preset name and an
  * icon that depends on whether the slot is empty.
  */
-public class PresetListAdapter extends com.swipemenulistview.a {
+public class PresetListAdapter extends com.swipemenulistview.BaseSwipListAdapter {
     private int emptyIconRes = R.drawable.devicemanage_devicecontents_001_an_c;
     private int iconRes = R.drawable.devicemanage_devicecontents_003_an_c;
     Context context;
@@ -151,7 +151,7 @@ public class PresetListAdapter extends com.swipemenulistview.a {
     /**
      * Always returns false, for every position.
      */
-    public boolean a(int position) {
+    public boolean getSwipEnableByPosition(int position) {
         return false;
     }
 }

@@ -65,12 +65,12 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       @Override
       public void create(SwipeMenu menu) {
          SwipeMenuItem deleteItem = new SwipeMenuItem(PresetKeyDialog.this.activity);
-         deleteItem.g(new ColorDrawable(-65536));
-         deleteItem.k((int)PresetKeyDialog.this.activity.getResources().getDimension(R.dimen.width_90));
+         deleteItem.setBackground(new ColorDrawable(-65536));
+         deleteItem.setWidth((int)PresetKeyDialog.this.activity.getResources().getDimension(R.dimen.width_90));
          deleteItem.setTitle(SkinUtils.localize("preset_Delete"));
-         deleteItem.i(-1);
-         deleteItem.j(18);
-         menu.a(deleteItem);
+         deleteItem.setTitleColor(-1);
+         deleteItem.setTitleSize(18);
+         menu.addMenuItem(deleteItem);
       }
    };
    Activity activity;
@@ -207,20 +207,20 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       });
       this.listView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
          @Override
-         public void a(int position) {
+         public void onSwipeStart(int position) {
          }
 
          @Override
-         public void b(int position) {
+         public void onSwipeEnd(int position) {
          }
       });
       this.listView.setOnMenuStateChangeListener(new SwipeMenuListView.OnMenuStateChangeListener() {
          @Override
-         public void a(int position) {
+         public void onMenuOpen(int position) {
          }
 
          @Override
-         public void b(int position) {
+         public void onMenuClose(int position) {
          }
       });
    }
