@@ -39,16 +39,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** a(): pulled down from the start; b(): pulled up from the end. */
-    public interface i<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+    /** Called for a refresh pulled down from the start or pulled up from the end. */
+    public interface OnRefreshListener2<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void b(PullToRefreshBase<V> refreshView);
-    }
-
-    /** a(): a refresh from either end. */
-    public interface j<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     /** Sets the look of the header and/or footer labels. */
@@ -102,8 +97,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float lastPull;
 
     private OnRefreshListener<T> onRefreshListener;
-    private i<T> onRefreshListener2;
-    private j<T> onRefreshListener3;
+    private OnRefreshListener2<T> onRefreshListener2;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -162,12 +156,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = listener;
     }
 
-    public final void setOnRefreshListener(i<T> listener) {
+    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener2 = listener;
-    }
-
-    public final void setOnRefreshListener(j<T> listener) {
-        onRefreshListener3 = listener;
     }
 
     public final LoadingLayoutProxy getLoadingLayoutProxy() {
@@ -272,13 +262,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         if (onRefreshListener2 != null) {
             if (fromStart) {
-                onRefreshListener2.a(this);
+                onRefreshListener2.onPullDownToRefresh(this);
             } else {
-                onRefreshListener2.b(this);
+                onRefreshListener2.onPullUpToRefresh(this);
             }
-        }
-        if (onRefreshListener3 != null) {
-            onRefreshListener3.a(this);
         }
     }
 

@@ -287,14 +287,14 @@ public class FragDeezerAlbums extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        gridView2.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        gridView2.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Pull from end loads the next page only when the current page has a non-empty
                 // next link. Otherwise the spinner is stopped on the next UI turn.
                 if (entry != null && entry.content != null && entry.content.pagination != null) {

@@ -262,14 +262,14 @@ public class FragDeezerArtists extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        gridView2.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        gridView2.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // Pages only with a non-empty next link; otherwise the spinner stops on the next
                 // UI turn.
                 if (entry != null && entry.content != null && entry.content.pagination != null) {

@@ -176,14 +176,14 @@ public class FragDeezerPlaylists extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        gridView2.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        gridView2.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // b fires on pull from the end. It stops the spinner when there is no next page,
                 // because entry holds the most recent page and its pagination.
                 if (entry == null || entry.content == null || entry.content.pagination == null) {

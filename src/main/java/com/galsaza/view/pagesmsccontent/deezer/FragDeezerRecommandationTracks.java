@@ -294,14 +294,14 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
     public void onViewsReady() {
 
 
-        listView5.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        listView5.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 // Loads the next page only when the current entry gives a non-empty
                 // pagination.next; otherwise the pull ends right away.
                 if (deezerEntry != null && deezerEntry.content != null && deezerEntry.content.pagination != null && !StringUtils2.isEmpty(deezerEntry.content.pagination.next)) {

@@ -150,9 +150,9 @@ public class FragDeezerSearchResult extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        listView5.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        listView5.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // With no next page link there is nothing to fetch, so the pull-to-refresh spinner
                 // is closed right away.
                 if (entry == null || entry.content == null ||
@@ -172,7 +172,7 @@ public class FragDeezerSearchResult extends FragDeezerBase {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
 

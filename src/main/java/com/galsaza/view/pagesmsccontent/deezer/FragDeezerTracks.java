@@ -262,13 +262,13 @@ public class FragDeezerTracks extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        listView5.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        listView5.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-up loads the next page; without pagination data or a next link the refresh
                 // indicator is closed so it does not stay stuck.
                 if (entry == null || entry.content == null || entry.content.pagination == null) {

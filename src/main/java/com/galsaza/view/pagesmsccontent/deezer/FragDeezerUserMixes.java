@@ -329,9 +329,9 @@ public class FragDeezerUserMixes extends FragDeezerBase {
 
     @Override
     public void onViewsReady() {
-        this.listView5.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+        this.listView5.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // With no next page link, the pull is ended at once and no request is sent.
                 if (FragDeezerUserMixes.this.entry == null || FragDeezerUserMixes.this.entry.content == null || FragDeezerUserMixes.this.entry.content.pagination == null || StringUtils2.isEmpty(FragDeezerUserMixes.this.entry.content.pagination.next)) {
                     FragDeezerUserMixes.this.notifyRefreshComplete();
@@ -345,7 +345,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
             }
 
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             }
         });
         this.backButton.setOnClickListener(this.backClickListener);

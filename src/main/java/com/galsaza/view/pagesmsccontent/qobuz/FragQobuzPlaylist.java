@@ -269,17 +269,17 @@ public class FragQobuzPlaylist extends FragQobuzBase {
     public void onViewsReady() {
         super.onViewsReady();
 
-        ptrGridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        ptrGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
             }
 
             // The next offset is the number of items now held, so with 50 held the request starts
             // at 50. Ids dropped as repeats do not count, so the offset can lag behind the
             // server's position.
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 if (items != null) {
                     offset = items.size();
                 }

@@ -274,9 +274,9 @@ public class FragSelectedByQobuz extends FragQobuzBase {
 
     @Override
     public void onViewsReady() {
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.j<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (items != null) {
                     // The next page starts after the rows already held. With 50 items the request
                     // is for offset 50. The count is taken after merging, so skipped duplicates

@@ -265,9 +265,9 @@ public class FragSelectedByTheMedia extends FragQobuzBase {
 
     @Override
     public void onViewsReady() {
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.j<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (items != null) {
                     // Offset for the next page equals rows held, for example 50 after one full
                     // page. Skipped duplicates shift later offsets.

@@ -142,9 +142,9 @@ public class FragStreamingCharts extends FragQobuzBase {
     @Override
     public void onViewsReady() {
 
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.j<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // continue loading after the items already shown
                 if (items != null) {
                     offset = items.size();

@@ -825,9 +825,9 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
     private int page = 0;
     private Map<Integer, Integer> pageSizes = new HashMap<>();
 
-    PullToRefreshBase.i refreshListener = new PullToRefreshBase.i() {
+    PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
         @Override
-        public void b(PullToRefreshBase refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // Load-more is refused until a first page has loaded, because the callback would call
             // addAll on a null list.
             if (tracks == null || tracks.size() == 0) {
@@ -848,7 +848,7 @@ public class FragRhapsodyMemberData extends FragRhapsodyBase {
         }
 
         @Override
-        public void a(PullToRefreshBase refreshView) {}
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {}
     };
 
     /**

@@ -451,14 +451,14 @@ public class IHeartRadioPodcastDetail extends IHeartRadioBase {
         }
     }
 
-    PullToRefreshBase.i refreshListener = new PullToRefreshBase.i() {
+    PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
 
         @Override
-        public void a(PullToRefreshBase refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         }
 
         @Override
-        public void b(PullToRefreshBase refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // Paging needs a first page: with nothing loaded, the pull is ended at once with no
             // request. onRefreshComplete is posted so it runs after the pull gesture has been
             // handled.

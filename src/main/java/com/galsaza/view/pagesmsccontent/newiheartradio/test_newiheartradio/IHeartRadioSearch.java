@@ -276,9 +276,9 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          }
       });
 
-      listView.setOnRefreshListener(new PullToRefreshBase.i<ListView>() {
+      listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
          @Override
-         public void b(PullToRefreshBase<ListView> refreshView) {
+         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             // No request is made without account info.
             if (userInfo == null) {
                return;
@@ -358,7 +358,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
          }
 
          @Override
-         public void a(PullToRefreshBase<ListView> refreshView) {
+         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
          }
 
       });

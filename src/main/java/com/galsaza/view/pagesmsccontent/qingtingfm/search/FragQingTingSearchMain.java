@@ -805,9 +805,9 @@ public class FragQingTingSearchMain extends FragTabQingTingBase {
 
         // The offset moves forward only if the previous page for that tab was non-empty. Otherwise
         // the same offset is requested again.
-        resultList.setOnRefreshListener(new PullToRefreshBase.j<ListView>() {
+        resultList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (currentTab == 0) {
                     if (allHasMore) {
                         pageOffsetAll += pageSize;

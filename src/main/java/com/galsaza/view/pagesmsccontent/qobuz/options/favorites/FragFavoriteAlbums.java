@@ -184,9 +184,9 @@ public class FragFavoriteAlbums extends FragQobuzSortBase {
 
     @Override
     public void onViewsReady() {
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.j<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The list mode is DISABLED, so a refresh event only ends the refresh animation.
                 ptrListView.onRefreshComplete();
             }

@@ -714,9 +714,9 @@ public class FragFavoriteTracks extends FragQobuzBase {
     public void onViewsReady() {
 
         // 拉动刷新
-        ptrListView.setOnRefreshListener(new PullToRefreshBase.j<ListView>() {
+        ptrListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 ptrListView.onRefreshComplete();
             }
         });

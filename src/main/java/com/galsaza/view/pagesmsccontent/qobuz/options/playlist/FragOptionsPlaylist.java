@@ -501,13 +501,13 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
 
         // Only the pull-from-end callback does anything, and it reloads the list from the server
         // cache.
-        ptrGridView.setOnRefreshListener(new PullToRefreshBase.i<GridView>() {
+        ptrGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
-            public void a(PullToRefreshBase<GridView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<GridView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 loadPlaylists();
             }
         });
