@@ -28,13 +28,6 @@ public class PullToRefreshLayout extends LinearLayout {
         void onLoadMore(PullToRefreshLayout pullToRefreshLayout);
     }
 
-    /** a(): pulled up to load more; b(): pulled down to refresh. */
-    public interface d_2 {
-        void a(PullToRefreshLayout pullToRefreshLayout);
-
-        void b(PullToRefreshLayout pullToRefreshLayout);
-    }
-
     private static final String TEXT_PULL_DOWN = "Pull down to refresh";
     private static final String TEXT_PULL_UP = "Pull up to load more";
     private static final String TEXT_RELEASE = "Release";
@@ -47,7 +40,6 @@ public class PullToRefreshLayout extends LinearLayout {
     private final int threshold;
 
     private OnRefreshListener listener;
-    private d_2 listener2;
     private boolean refreshing;
     private boolean loading;
     private boolean dragging;
@@ -101,10 +93,6 @@ public class PullToRefreshLayout extends LinearLayout {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
-    }
-
-    public void setOnRefreshListener(d_2 listener) {
-        this.listener2 = listener;
     }
 
     public void refreshCompleted() {
@@ -218,9 +206,6 @@ public class PullToRefreshLayout extends LinearLayout {
         if (listener != null) {
             listener.onRefresh(this);
         }
-        if (listener2 != null) {
-            listener2.b(this);
-        }
     }
 
     private void startLoadMore() {
@@ -229,9 +214,6 @@ public class PullToRefreshLayout extends LinearLayout {
         setLabelHeight(loadmoreView, threshold);
         if (listener != null) {
             listener.onLoadMore(this);
-        }
-        if (listener2 != null) {
-            listener2.a(this);
         }
     }
 

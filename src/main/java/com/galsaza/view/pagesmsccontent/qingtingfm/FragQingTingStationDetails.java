@@ -327,9 +327,9 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
         moreButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
 
-        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
                 // The page advances only if the last response returned items; otherwise the same
                 // page is requested again.
@@ -340,7 +340,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
             }
 
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 cancelLoading();
                 pullToRefreshLayout.refreshCompleted();
                 if (programAdapter == null) return;

@@ -718,24 +718,24 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
             }
         });
 
-        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             // 上拉加载更多
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.loadmoreCompleted();
             }
 
             // 下拉刷新
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 pullToRefreshLayout.refreshCompleted();
             }
         });
 
-        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.d_2() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             // 上拉加载更多
             @Override
-            public void a(PullToRefreshLayout pullToRefreshLayout) {
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // The page only advances after a page has loaded with data, so a failed or empty
                 // page is requested again with the same number.
                 if (hasLoaded) {
@@ -746,7 +746,7 @@ public class FragQingTingdianBoCategoriesShowDetails extends FragTabQingTingBase
 
             // 下拉刷新
             @Override
-            public void b(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 resetRefresh();
                 pullToRefreshLayout.refreshCompleted();
 
