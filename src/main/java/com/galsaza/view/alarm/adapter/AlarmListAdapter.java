@@ -40,7 +40,7 @@ import org.teleal.cling.support.renderingcontrol.callback.alarm.AlarmInfo;
  * Swipe-to-delete list of device alarms; enabling, disabling and deleting run through the current
  * device service and refresh the list on the handler.
  */
-public class AlarmListAdapter extends com.views.view.swipelayout.a {
+public class AlarmListAdapter extends com.views.view.swipelayout.SwipeAdapter {
     List<AlarmInfo> alarms = new ArrayList();
     private FragAlarmLists fragment;
     private Handler handler;
@@ -170,7 +170,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
      * Binds one alarm row: a local time string in 24-hour or 12-hour form, source name, repeat
      * days, enable switch and swipe/delete listeners.
      */
-    public void c(int position, View v) {
+    public void bindView(int position, View v) {
         String time = "";
         String mAMPM = "";
         int mHour_12 = 0;
@@ -181,7 +181,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
         ToggleButton mEnableSwitch = (ToggleButton) v.findViewById(R.id.valarm_enable);
         Button mDelButton = (Button) v.findViewById(R.id.valarm_delete);
         mDelButton.setText(SkinUtils.localize("alarm_Delete"));
-        SwipeLayout mSwipeLayout = (SwipeLayout) v.findViewById(a(position));
+        SwipeLayout mSwipeLayout = (SwipeLayout) v.findViewById(getSwipeId(position));
         final AlarmInfo mAlarmInfo = this.alarms.get(position);
         // A null local time leaves the time blank and hour and minute at 0.
         String mAlarmTime_l = AlarmInfo.utc2Local(mAlarmInfo.getUTCTime().trim());
@@ -257,20 +257,20 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
         mEnableSwitch.setOnClickListener(new ToggleClickListener(this, mEnableSwitch, mToggleHour, mMinute, mAlarmInfo));
         // Child 1 of the swipe layout is disabled while open so taps reach only the delete button;
         // it is enabled again once closed.
-        mSwipeLayout.addSwipeListener(new com.views.view.swipelayout.b_2() {
+        mSwipeLayout.addSwipeListener(new com.views.view.swipelayout.SimpleSwipeListener() {
             private void setContentEnabled(SwipeLayout layout, boolean enabled) {
                 setEnabledRecursive(layout.getChildAt(1), enabled);
             }
 
             @Override
-            public void d(SwipeLayout layout) {
-                super.d(layout);
+            public void onClose(SwipeLayout layout) {
+                super.onClose(layout);
                 setContentEnabled(layout, true);
             }
 
             @Override
-            public void f(SwipeLayout layout) {
-                super.f(layout);
+            public void onOpen(SwipeLayout layout) {
+                super.onOpen(layout);
                 setContentEnabled(layout, false);
             }
         });
@@ -282,7 +282,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
     }
 
 
-    public View d(int position, ViewGroup parent) {
+    public View createView(int position, ViewGroup parent) {
         // Inflated with the MusicManager context rather than the fragment.
         return LayoutInflater.from(MusicManager.context).inflate(R.layout.item_allalarms_swipelayout, (ViewGroup) null);
     }
@@ -290,7 +290,7 @@ public class AlarmListAdapter extends com.views.view.swipelayout.a {
     /**
      * Every row uses the same swipe-layout id.
      */
-    public int a(int position) {
+    public int getSwipeId(int position) {
         return R.id.swipe;
     }
 
