@@ -108,11 +108,10 @@ public class PresetListAdapter extends com.swipemenulistview.BaseSwipListAdapter
         if (holder.sourceNameView != null) {
             if (item.source.contains("SPOTIFY")) {
                 holder.sourceNameView.setTextColor(ThemeColors.hintColor);
-                // 0 is View.VISIBLE and 8 below is View.GONE.
-                holder.sourceNameView.setVisibility(0);
+                holder.sourceNameView.setVisibility(View.VISIBLE);
                 holder.sourceNameView.setText(SkinUtils.localize("Spotify"));
             } else {
-                holder.sourceNameView.setVisibility(8);
+                holder.sourceNameView.setVisibility(View.GONE);
             }
         }
         // A slot counts as empty only when name is blank and picUrl is null or blank; name itself

@@ -118,9 +118,9 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       this.backButton = (Button)this.rootView.findViewById(R.id.vback);
       this.titleText = (TextView)this.rootView.findViewById(R.id.vtitle);
       this.moreButton = (Button)this.rootView.findViewById(R.id.vmore);
-      // 4 is View.INVISIBLE, which hides the button but keeps its space so the title stays in
+      // INVISIBLE hides the button but keeps its space so the title stays in
       // position.
-      this.moreButton.setVisibility(4);
+      this.moreButton.setVisibility(View.INVISIBLE);
       Drawable drawable = activity.getResources().getDrawable(R.drawable.select_icon_menu_back);
       // The drawable is mutated before tinting so the tint does not spread to other users of the
       // same shared drawable.

@@ -367,8 +367,7 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
       this.searchView.setParentContext(this);
       this.backButton.setBackgroundResource(0);
       this.backButton.setBackgroundResource(R.drawable.select_icon_menu_back);
-      // 0 is View.VISIBLE.
-      this.searchView.setVisibility(0);
+      this.searchView.setVisibility(View.VISIBLE);
       this.searchView.setBackground(null);
       this.footerView = new TextView(this.context);
       if("tunein_search".equals(this.searchType)) {

@@ -76,7 +76,7 @@ public class WifiPasswordDialog extends Dialog {
          this.descriptionView.setText(SkinUtils.localize("devicelist_Other_users_will_join_your_shared_Wi_Fi_network_using_this_password__nThe_password_must_contain_at_l"));
       }
 
-      this.doneButton.setVisibility(0);
+      this.doneButton.setVisibility(View.VISIBLE);
       this.doneButton.setBackground(null);
       this.doneButton.setText(SkinUtils.localize("devicelist_Done"));
       ((ImageButton)view.findViewById(R.id.cleartext_password)).setOnClickListener(new View.OnClickListener() {

@@ -838,23 +838,23 @@ public class FragTidalDetail extends FragTidalBase implements LPDeviceMediaInfoO
                 int padding = MusicManager.resources.getDimensionPixelSize(PrimaryResourceIds.tag_padding);
                 if (sourceItem.isExplicit()) {
                     detailView.setDetailInfoVisible(true);
-                    detailView.getDetailInfo1().setVisibility(0);
+                    detailView.getDetailInfo1().setVisibility(View.VISIBLE);
                     detailView.getDetailInfo1().setPadding(padding, 0, padding, 0);
                     detailView.getDetailInfo1().setBackgroundResource(DrawableIds.bg_explicit);
                     detailView.getDetailInfo1().setText("EXPLICIT");
                     detailView.getDetailInfo1().setTextColor(MusicManager.resources.getColor(ColorRes.explicit_text));
                 } else {
-                    detailView.getDetailInfo1().setVisibility(8);
+                    detailView.getDetailInfo1().setVisibility(View.GONE);
                 }
                 if (sourceItem.isMaster()) {
                     detailView.setDetailInfoVisible(true);
-                    detailView.getDetailInfo2().setVisibility(0);
+                    detailView.getDetailInfo2().setVisibility(View.VISIBLE);
                     detailView.getDetailInfo2().setPadding(padding, 0, padding, 0);
                     detailView.getDetailInfo2().setBackgroundResource(DrawableIds.bg_master);
                     detailView.getDetailInfo2().setText("MASTER");
                     detailView.getDetailInfo2().setTextColor(MusicManager.resources.getColor(ColorRes.master_text));
                 } else {
-                    detailView.getDetailInfo2().setVisibility(8);
+                    detailView.getDetailInfo2().setVisibility(View.GONE);
                 }
             } else if (isItemType(1)) {
                 if (sourceItem.isUserPlaylist()) {

@@ -30,21 +30,21 @@ public class TuneInMenuAdapter extends RecyclerView.Adapter<TuneInMenuAdapter.Me
 
    @Override
    public void onBindViewHolder(TuneInMenuAdapter.MenuViewHolder holder, int position) {
-      // 8 is GONE: the first row never shows a divider above it.
-      byte visibility = 0;
+      // The first row never shows a divider above it.
+      byte visibility = View.VISIBLE;
       if(position == 0) {
-         visibility = 8;
+         visibility = View.GONE;
       }
 
       holder.divider.setVisibility(visibility);
       // The extra last row has no icon and shows a centered label.
       if(position >= this.items.size()) {
-         holder.icon.setVisibility(8);
+         holder.icon.setVisibility(View.GONE);
          // 17 is Gravity.CENTER; below, 8388611 is Gravity.START.
          holder.text.setGravity(17);
          holder.text.setText(MusicManager.getStringRes(TuneInResIds.addLabel));
       } else {
-         holder.icon.setVisibility(0);
+         holder.icon.setVisibility(View.VISIBLE);
          holder.text.setGravity(8388611);
          holder.text.setText((CharSequence)this.items.get(position));
          // The icon reports the position, while a tap on the row reports the name; both check for

@@ -1633,7 +1633,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          if (FeatureFlags.fullHeightPopup) {
             RelativeLayout backLayout = (RelativeLayout) this.deviceNameView.findViewById(R.id.rl_back);
             if (backLayout != null) {
-               backLayout.setVisibility(0);
+               backLayout.setVisibility(View.VISIBLE);
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nameView.getLayoutParams();
@@ -1642,7 +1642,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             nameView.setLayoutParams(layoutParams);
             nameView.setText(deviceName);
             nameView.setTextColor(ThemeColors.listTextColor);
-            this.cancelView.setVisibility(8);
+            this.cancelView.setVisibility(View.GONE);
             View backView = this.deviceNameView.findViewById(R.id.vback);
             if (backView != null) {
                backView.setOnClickListener(new View.OnClickListener() {
@@ -1676,7 +1676,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             if (backLayout != null) {
                backLayout.getLayoutParams().width = (int) WAApplication.appResources.getDimension(R.dimen.width_40);
                backLayout.setMinimumWidth((int) WAApplication.appResources.getDimension(R.dimen.width_40));
-               backLayout.setVisibility(0);
+               backLayout.setVisibility(View.VISIBLE);
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nameView.getLayoutParams();

@@ -84,9 +84,9 @@ public class AlexaSettingsActivity extends LoadingBaseActivity {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 0 && AlexaSettingsActivity.this.settingsAdapter != null) {
-                // 8 is View.GONE. The list starts hidden in initViews and becomes visible at the
+                // The list starts hidden in initViews and becomes visible at the
                 // first refresh.
-                if (AlexaSettingsActivity.this.recyclerView.getVisibility() == 8) {
+                if (AlexaSettingsActivity.this.recyclerView.getVisibility() == View.GONE) {
                     AlexaSettingsActivity.this.recyclerView.setVisibility(View.VISIBLE);
                 }
                 // The adapter receives a new filtered list each time, so rows with bVisible false

@@ -420,7 +420,7 @@ public class FragAmazonLogout extends FragAmazonBase {
     * buttons exist and the sign-out button sits in a RelativeLayout.
     */
    private void setSignOutFullWidth() {
-      this.inAppAlexaButton.setVisibility(8);
+      this.inAppAlexaButton.setVisibility(View.GONE);
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.signOutButton.getLayoutParams();
       layoutParams.width = WAApplication.appResources.getDimensionPixelSize(R.dimen.width_300);
       // removeRule needs API 17. Older versions clear the rule by adding it with anchor 0.
@@ -553,10 +553,10 @@ public class FragAmazonLogout extends FragAmazonBase {
          }
       }
 
-      this.settingsButton.setVisibility(0);
+      this.settingsButton.setVisibility(View.VISIBLE);
       this.inAppAlexaButton.setText(SkinUtils.localize("alexa_In_APP_Alexa"));
       this.signOutButton.setText(SkinUtils.localize("alexa_Sign_Out"));
-      this.alexaBackView.setVisibility(0);
+      this.alexaBackView.setVisibility(View.VISIBLE);
       LinearLayout devNameLayout = this.rootView.findViewById(R.id.ll_devname);
       if(devNameLayout != null) {
          RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)devNameLayout.getLayoutParams();

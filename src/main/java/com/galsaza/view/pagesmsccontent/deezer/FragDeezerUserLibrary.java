@@ -59,14 +59,14 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
     @Override
     public void onLayoutReady() {
         this.headerView = this.rootView.findViewById(R.id.vheader);
-        // 0 is View.VISIBLE; the header is hidden in the shared layout unless shown.
-        this.headerView.setVisibility(0);
+        // The header is hidden in the shared layout unless shown.
+        this.headerView.setVisibility(View.VISIBLE);
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         this.titleView.setText(this.title);
         this.backButton = (Button) this.rootView.findViewById(R.id.vback);
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);
-        // 4 is View.INVISIBLE, so the button keeps its space in the header but cannot be seen.
-        this.moreButton.setVisibility(4);
+        // INVISIBLE, so the button keeps its space in the header but cannot be seen.
+        this.moreButton.setVisibility(View.INVISIBLE);
         initPageView(this.rootView);
         this.listView5 = (PTRListView) this.rootView.findViewById(R.id.vlist);
         ListView list = (ListView) this.listView5.getRefreshableView();

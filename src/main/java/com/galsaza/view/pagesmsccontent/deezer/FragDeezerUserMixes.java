@@ -69,12 +69,12 @@ public class FragDeezerUserMixes extends FragDeezerBase {
     @Override
     public void onLayoutReady() {
         this.headerView = this.rootView.findViewById(R.id.vheader);
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         this.titleView.setText(this.title);
         this.backButton = (Button) this.rootView.findViewById(R.id.vback);
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);
-        this.moreButton.setVisibility(4);
+        this.moreButton.setVisibility(View.INVISIBLE);
         initPageView(this.rootView);
         this.listView5 = (PTRListView) this.rootView.findViewById(R.id.vlist);
         ListView list = (ListView) this.listView5.getRefreshableView();

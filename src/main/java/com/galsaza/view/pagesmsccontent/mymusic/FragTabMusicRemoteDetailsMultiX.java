@@ -261,9 +261,9 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
          @Override
          public void run() {
             if (FragTabMusicRemoteDetailsMultiX.this.contentItems != null && FragTabMusicRemoteDetailsMultiX.this.contentItems.size() > 0) {
-               FragTabMusicRemoteDetailsMultiX.this.emptyLabel.setVisibility(8);
+               FragTabMusicRemoteDetailsMultiX.this.emptyLabel.setVisibility(View.GONE);
             } else {
-               FragTabMusicRemoteDetailsMultiX.this.emptyLabel.setVisibility(0);
+               FragTabMusicRemoteDetailsMultiX.this.emptyLabel.setVisibility(View.VISIBLE);
             }
 
          }
@@ -284,9 +284,9 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       this.titleView = (TextView)this.rootView.findViewById(R.id.vtitle);
       this.emptyLabel = (TextView)this.rootView.findViewById(R.id.id_emptylabel);
       this.moreButton = (Button)this.rootView.findViewById(R.id.vmore);
-      // Value 4 is View.INVISIBLE. The search button is shown only when a ContentDirectory service
+      // The search button is shown only when a ContentDirectory service
       // exposes a Search action and the device reports search support.
-      this.moreButton.setVisibility(4);
+      this.moreButton.setVisibility(View.INVISIBLE);
       if (this.device instanceof RemoteDevice) {
          RemoteDevice rDev = (RemoteDevice)this.device;
          RemoteService[] ss = rDev.r();
@@ -296,7 +296,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
             for(int i = 0; i < length; ++i) {
                RemoteService s = ss[i];
                if (s != null && s.g() != null && "ContentDirectory".equals(s.g().b()) && s.a("Search") != null && rDev.j.isbSupportSearch()) {
-                  this.moreButton.setVisibility(0);
+                  this.moreButton.setVisibility(View.VISIBLE);
                   this.moreButton.setBackgroundResource(R.drawable.select_lpms_header_search);
                }
             }
@@ -309,7 +309,7 @@ public class FragTabMusicRemoteDetailsMultiX extends FragTabLocBase {
       }
 
       this.initPageView(this.rootView);
-      this.selectLine.setVisibility(0);
+      this.selectLine.setVisibility(View.VISIBLE);
       this.initViews(this.rootView);
       this.adapter = new DeviceServerDetailsMultiXAdapter(this.getHostActivity(), android.R.layout.simple_list_item_1);
       this.listView.setAdapter(this.adapter);

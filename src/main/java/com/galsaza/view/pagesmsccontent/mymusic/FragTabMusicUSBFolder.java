@@ -117,7 +117,7 @@ public class FragTabMusicUSBFolder extends FragTabLocBase {
       this.listView = (ListView)this.root.findViewById(R.id.vlist);
       this.backButton = (Button)this.root.findViewById(R.id.vback);
       this.moreButton = (Button)this.root.findViewById(R.id.vmore);
-      this.moreButton.setVisibility(4);
+      this.moreButton.setVisibility(View.INVISIBLE);
       this.adapter = new AlbumInfoAdapter(this.getHostActivity());
       this.adapter.setViewMoreType(AlbumInfoAdapter.ViewMoreType.TYPE_INVISIBLE);
       this.listView.setAdapter(this.adapter);

@@ -147,9 +147,8 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
    RadioNetCallback similarCallback = new RadioNetCallback() {
       @Override
       public void onError(Throwable t) {
-         // Visibility 4 is INVISIBLE, which keeps the link's space in the layout. 0 is VISIBLE and
-         // 8 is GONE throughout this class.
-         FragStationDetail.this.seeAllSimilar.setVisibility(4);
+         // INVISIBLE keeps the link's space in the layout.
+         FragStationDetail.this.seeAllSimilar.setVisibility(View.INVISIBLE);
          // This callback counts on failure too, so a failed request still lets the page reach its
          // refresh once the expected number of callbacks has returned.
          ++FragStationDetail.completedRequests;
@@ -182,11 +181,11 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
          // Emptiness is judged on the full list. A non-empty result always yields a non-empty
          // preview, so checking either list gives the same answer.
          if (FragStationDetail.this.similarStationsAll.size() == 0) {
-            FragStationDetail.this.seeAllSimilar.setVisibility(4);
-            FragStationDetail.this.emptyStationsText1.setVisibility(0);
+            FragStationDetail.this.seeAllSimilar.setVisibility(View.INVISIBLE);
+            FragStationDetail.this.emptyStationsText1.setVisibility(View.VISIBLE);
          } else {
-            FragStationDetail.this.seeAllSimilar.setVisibility(0);
-            FragStationDetail.this.emptyStationsText1.setVisibility(8);
+            FragStationDetail.this.seeAllSimilar.setVisibility(View.VISIBLE);
+            FragStationDetail.this.emptyStationsText1.setVisibility(View.GONE);
          }
       }
 
@@ -217,18 +216,18 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
          // Here the check is on the truncated list, which is empty exactly when the full list is
          // empty.
          if (FragStationDetail.this.familyStations.size() == 0) {
-            FragStationDetail.this.seeAllFamilyStations.setVisibility(4);
-            FragStationDetail.this.emptyStationsText2.setVisibility(0);
+            FragStationDetail.this.seeAllFamilyStations.setVisibility(View.INVISIBLE);
+            FragStationDetail.this.emptyStationsText2.setVisibility(View.VISIBLE);
          } else {
-            FragStationDetail.this.seeAllFamilyStations.setVisibility(0);
-            FragStationDetail.this.emptyStationsText2.setVisibility(8);
+            FragStationDetail.this.seeAllFamilyStations.setVisibility(View.VISIBLE);
+            FragStationDetail.this.emptyStationsText2.setVisibility(View.GONE);
          }
 
       }
 
       @Override
       public void onError(Throwable t) {
-         FragStationDetail.this.seeAllFamilyStations.setVisibility(4);
+         FragStationDetail.this.seeAllFamilyStations.setVisibility(View.INVISIBLE);
       }
 
       @Override
@@ -238,7 +237,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
    RadioNetCallback familyPodcastsCallback = new RadioNetCallback() {
       @Override
       public void onError(Throwable t) {
-         FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(4);
+         FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(View.INVISIBLE);
          ++FragStationDetail.completedRequests;
          if (FragStationDetail.completedRequests >= FragStationDetail.expectedRequests) {
             FragStationDetail.this.refreshContent();
@@ -262,11 +261,11 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
          FragStationDetail.this.stationAdapter3.setItems(FragStationDetail.this.familyPodcasts);
          FragStationDetail.this.stationAdapter3.notifyDataSetChanged();
          if (FragStationDetail.this.familyPodcasts.size() == 0) {
-            FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(4);
-            FragStationDetail.this.emptyPodcastsText3.setVisibility(0);
+            FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(View.INVISIBLE);
+            FragStationDetail.this.emptyPodcastsText3.setVisibility(View.VISIBLE);
          } else {
-            FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(0);
-            FragStationDetail.this.emptyPodcastsText3.setVisibility(8);
+            FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(View.VISIBLE);
+            FragStationDetail.this.emptyPodcastsText3.setVisibility(View.GONE);
          }
       }
 
@@ -544,23 +543,23 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       this.favoriteButton = (Button)this.rootView.findViewById(R.id.vheart);
       this.presetButton = (Button)this.rootView.findViewById(R.id.vpreset);
       this.playButton = (Button)this.rootView.findViewById(R.id.vplay);
-      this.favoriteButton.setVisibility(0);
+      this.favoriteButton.setVisibility(View.VISIBLE);
       this.headerImage.setImageResource(R.drawable.sourcemanage_tidalhome_017);
-      this.presetButton.setVisibility(0);
+      this.presetButton.setVisibility(View.VISIBLE);
       // The preset button is set visible first and then hidden by the flag. INVISIBLE keeps the
       // button row's spacing.
       if (FeatureFlags.presetHidden) {
-         this.presetButton.setVisibility(4);
+         this.presetButton.setVisibility(View.INVISIBLE);
       }
 
       this.backButton = (Button)this.rootView.findViewById(R.id.vback);
       this.titleText = (TextView)this.rootView.findViewById(R.id.vtitle);
       this.moreButton = (Button)this.rootView.findViewById(R.id.vmore);
-      this.moreButton.setVisibility(0);
+      this.moreButton.setVisibility(View.VISIBLE);
       this.initPageView(this.rootView);
       this.tabHostLayout = (LinearLayout)this.rootView.findViewById(R.id.tabhost_layout);
       // The tab host is not used on this page, so it is removed from the layout entirely.
-      this.tabHostLayout.setVisibility(8);
+      this.tabHostLayout.setVisibility(View.GONE);
       this.tracksListView = (ExpendListView)this.rootView.findViewById(R.id.vtracks);
       this.groupTracksTitle1 = (TextView)this.rootView.findViewById(R.id.grounp_tracks1);
       this.groupTracksTitle2 = (TextView)this.rootView.findViewById(R.id.grounp_tracks2);
@@ -573,7 +572,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       this.albumsGridView.setAdapter(this.albumGridAdapter);
       this.albumsTitle.setText(SkinUtils.localize("radionet_Other_Albums").toUpperCase());
       // The albums section stays hidden until refreshContent has a non-empty album list.
-      this.albumsContainer.setVisibility(8);
+      this.albumsContainer.setVisibility(View.GONE);
       this.titleText.setText(((AlbumInfo)this.currentItem).title);
       this.groupTracksTitle1.setText(SkinUtils.localize("radionet_Similar_stations"));
       this.groupTracksTitle2.setText(SkinUtils.localize("radionet_Stations_in_Family"));
@@ -685,8 +684,8 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
             public void onError(Throwable t) {
                // If the station cannot be loaded, neither family list is requested, so both "See
                // all" links are hidden.
-               FragStationDetail.this.seeAllFamilyStations.setVisibility(4);
-               FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(4);
+               FragStationDetail.this.seeAllFamilyStations.setVisibility(View.INVISIBLE);
+               FragStationDetail.this.seeAllFamilyPodcasts.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -1156,17 +1155,17 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
             @Override
             public void run() {
                if (noAlbumsFinal) {
-                  FragStationDetail.this.albumsContainer.setVisibility(8);
+                  FragStationDetail.this.albumsContainer.setVisibility(View.GONE);
                } else {
-                  FragStationDetail.this.albumsContainer.setVisibility(0);
+                  FragStationDetail.this.albumsContainer.setVisibility(View.VISIBLE);
                   FragStationDetail.this.albumGridAdapter.setItems(FragStationDetail.this.albumList);
                   FragStationDetail.this.albumGridAdapter.notifyDataSetChanged();
                }
 
                if (noTracksFinal) {
-                  FragStationDetail.this.tracksListView.setVisibility(8);
+                  FragStationDetail.this.tracksListView.setVisibility(View.GONE);
                } else {
-                  FragStationDetail.this.tracksListView.setVisibility(0);
+                  FragStationDetail.this.tracksListView.setVisibility(View.VISIBLE);
                   FragStationDetail.this.tracksAdapter.setTracks(FragStationDetail.this.trackList);
                   FragStationDetail.this.tracksAdapter.notifyDataSetChanged();
                   FragStationDetail.this.updatePlayStatus();

@@ -150,7 +150,7 @@ public class FragTiDalLogin extends FragTidalBase {
         this.backButton = (Button) this.rootView.findViewById(R.id.vback);
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);
-        this.moreButton.setVisibility(4);
+        this.moreButton.setVisibility(View.INVISIBLE);
         this.usernameEdit = (EditText) this.rootView.findViewById(R.id.veditname);
         this.passwordEdit = (EditText) this.rootView.findViewById(R.id.veditpwd);
         this.confirmButton = (Button) this.rootView.findViewById(R.id.vconfirm);

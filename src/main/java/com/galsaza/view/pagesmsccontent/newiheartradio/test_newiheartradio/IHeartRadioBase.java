@@ -249,7 +249,7 @@ public class IHeartRadioBase extends FragTabBackBase {
     protected void showEmptyView(View rootView, boolean show, String text) {
         RelativeLayout emptyLayout = (RelativeLayout) rootView.findViewById(R.id.emtpy_layout);
         if (emptyLayout != null) {
-            emptyLayout.setVisibility(show ? 0 : 8);
+            emptyLayout.setVisibility(show ? View.VISIBLE : View.GONE);
             TextView emptyText = (TextView) rootView.findViewById(R.id.emtpy_textview);
             emptyText.setTextColor(ThemeColors.subtitleColor);
             if (!StringUtils.isEmpty(text)) {

@@ -160,12 +160,11 @@ public class FragSimilarAlbumsDetail extends FragQobuzBase {
 
     private void showEmptyView(boolean show) {
         if (show) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             this.emptyTextView.setText(SkinUtils.localize("qobuz_No_Results"));
             return;
         }
-        this.emptyLayout.setVisibility(8);
+        this.emptyLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -154,11 +154,11 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             ((RadioButton) headerRadioGroup.getChildAt(0)).setText(SkinUtils.localize("radionet_Stations"));
             ((RadioButton) headerRadioGroup.getChildAt(1)).setText(SkinUtils.localize("radionet_Songs"));
             ((RadioButton) headerRadioGroup.getChildAt(2)).setText(SkinUtils.localize("radionet_Podcasts"));
-            headerTabLayout.setVisibility(8);
+            headerTabLayout.setVisibility(View.GONE);
             listView.addHeaderView(headerTabView);
         }
-        tabHostLayout.setVisibility(8);
-        emptyHint.setVisibility(8);
+        tabHostLayout.setVisibility(View.GONE);
+        emptyHint.setVisibility(View.GONE);
         titleText.setText(SkinUtils.localize("radionet_Search"));
     }
 

@@ -293,26 +293,26 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          this.showEmptyState(true);
       } else {
          if (playlistsEmpty) {
-            // 8 is View.GONE and 0 is View.VISIBLE. A hidden section takes no space in the layout.
-            this.playlistsContent.setVisibility(8);
+            // A hidden section takes no space in the layout.
+            this.playlistsContent.setVisibility(View.GONE);
          } else {
-            this.playlistsContent.setVisibility(0);
+            this.playlistsContent.setVisibility(View.VISIBLE);
             this.playlistAdapter.setItems(this.playlistItems);
             this.playlistAdapter.notifyDataSetChanged();
          }
 
          if (albumsEmpty) {
-            this.albumsContent.setVisibility(8);
+            this.albumsContent.setVisibility(View.GONE);
          } else {
-            this.albumsContent.setVisibility(0);
+            this.albumsContent.setVisibility(View.VISIBLE);
             this.albumAdapter.setItems(this.albumItems);
             this.albumAdapter.notifyDataSetChanged();
          }
 
          if (tracksEmpty) {
-            this.tracksContent.setVisibility(8);
+            this.tracksContent.setVisibility(View.GONE);
          } else {
-            this.tracksContent.setVisibility(0);
+            this.tracksContent.setVisibility(View.VISIBLE);
             this.trackAdapter.setTracks(this.trackItems);
             this.trackAdapter.notifyDataSetChanged();
          }
@@ -416,11 +416,11 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
 
    private void showEmptyState(boolean show) {
       if (show) {
-         this.contentLayout.setVisibility(8);
-         this.emptyLayout.setVisibility(0);
+         this.contentLayout.setVisibility(View.GONE);
+         this.emptyLayout.setVisibility(View.VISIBLE);
       } else {
-         this.contentLayout.setVisibility(0);
-         this.emptyLayout.setVisibility(8);
+         this.contentLayout.setVisibility(View.VISIBLE);
+         this.emptyLayout.setVisibility(View.GONE);
       }
 
    }
@@ -597,7 +597,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.backButton = (Button)this.rootView.findViewById(com.galsaza.Stream.R.id.vback);
       this.titleText = (TextView)this.rootView.findViewById(com.galsaza.Stream.R.id.vtitle);
       this.moreButton = (Button)this.rootView.findViewById(com.galsaza.Stream.R.id.vmore);
-      this.moreButton.setVisibility(0);
+      this.moreButton.setVisibility(View.VISIBLE);
       this.titleText.setText(SkinUtils.localize("tidal_TIDAL_Discovery"));
       this.initPageView(this.rootView);
       this.playlistsContent = (LinearLayout)this.rootView.findViewById(com.galsaza.Stream.R.id.content_playlists);
@@ -611,7 +611,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.playlistAdapter = new TidalCategoryAdapter(this.getHostActivity(), "playlists", 2);
       this.playlistsGrid.setAdapter(this.playlistAdapter);
       this.playlistsGroupText.setText(SkinUtils.localize("tidal_Playlists").toUpperCase());
-      this.playlistsContent.setVisibility(8);
+      this.playlistsContent.setVisibility(View.GONE);
       this.albumsContent = (LinearLayout)this.rootView.findViewById(com.galsaza.Stream.R.id.content_albums);
       this.albumsTitleLayout = (RelativeLayout)this.rootView.findViewById(com.galsaza.Stream.R.id.vtitle_albums);
       this.albumsGroupText = (TextView)this.rootView.findViewById(com.galsaza.Stream.R.id.grounp_albums);
@@ -621,7 +621,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.albumAdapter = new TidalCategoryAdapter(this.getHostActivity(), "albums", 2);
       this.albumsGrid.setAdapter(this.albumAdapter);
       this.albumsGroupText.setText(SkinUtils.localize("tidal_Albums").toUpperCase());
-      this.albumsContent.setVisibility(8);
+      this.albumsContent.setVisibility(View.GONE);
       this.tracksContent = (LinearLayout)this.rootView.findViewById(com.galsaza.Stream.R.id.content_tracks);
       this.tracksTitleLayout = (RelativeLayout)this.rootView.findViewById(com.galsaza.Stream.R.id.vtitle_tracks);
       this.tracksGroupText = (TextView)this.rootView.findViewById(com.galsaza.Stream.R.id.grounp_tracks);
@@ -633,7 +633,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       this.trackAdapter.setHideMore(alarmMode);
       this.tracksList.setAdapter(this.trackAdapter);
       this.tracksGroupText.setText(SkinUtils.localize("tidal_Tracks").toUpperCase());
-      this.tracksContent.setVisibility(8);
+      this.tracksContent.setVisibility(View.GONE);
       this.contentLayout = (LinearLayout)this.rootView.findViewById(com.galsaza.Stream.R.id.layout_content);
       this.emptyLayout = (RelativeLayout)this.rootView.findViewById(com.galsaza.Stream.R.id.emtpy_layout);
       this.emptyText = (TextView)this.rootView.findViewById(com.galsaza.Stream.R.id.emtpy_textview);

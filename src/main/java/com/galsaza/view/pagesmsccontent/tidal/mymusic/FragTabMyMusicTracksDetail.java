@@ -811,21 +811,20 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
                 public void run() {
                     if (FragTabMyMusicTracksDetail.this.showAlbumsSection) {
                         if (bAlbumEmpty) {
-                            // Visibility constants: 8 is View.GONE and 0 is View.VISIBLE.
-                            FragTabMyMusicTracksDetail.this.albumsContainer.setVisibility(8);
+                            FragTabMyMusicTracksDetail.this.albumsContainer.setVisibility(View.GONE);
                         } else {
-                            FragTabMyMusicTracksDetail.this.albumsContainer.setVisibility(0);
+                            FragTabMyMusicTracksDetail.this.albumsContainer.setVisibility(View.VISIBLE);
                             FragTabMyMusicTracksDetail.this.albumAdapter.setItems(FragTabMyMusicTracksDetail.this.otherAlbumTracks);
                             FragTabMyMusicTracksDetail.this.albumAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        FragTabMyMusicTracksDetail.this.albumsContainer.setVisibility(8);
+                        FragTabMyMusicTracksDetail.this.albumsContainer.setVisibility(View.GONE);
                     }
                     if (bTackEmpty) {
-                        FragTabMyMusicTracksDetail.this.tracksListView.setVisibility(8);
+                        FragTabMyMusicTracksDetail.this.tracksListView.setVisibility(View.GONE);
                         return;
                     }
-                    FragTabMyMusicTracksDetail.this.tracksListView.setVisibility(0);
+                    FragTabMyMusicTracksDetail.this.tracksListView.setVisibility(View.VISIBLE);
                     FragTabMyMusicTracksDetail.this.tracksAdapter.setTracks(FragTabMyMusicTracksDetail.this.relatedTracks);
                     FragTabMyMusicTracksDetail.this.tracksAdapter.notifyDataSetChanged();
                     FragTabMyMusicTracksDetail.this.refreshPlayState();
@@ -974,24 +973,24 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
         this.heartButton = (Button) this.rootView.findViewById(R.id.vheart);
         this.presetButton = (Button) this.rootView.findViewById(R.id.vpreset);
         this.playButton = (Button) this.rootView.findViewById(R.id.vplay);
-        // 4 is View.INVISIBLE, which keeps the space in the layout, and 0 is View.VISIBLE.
-        this.heartButton.setVisibility(this.fromAlarm ? 4 : 0);
+        // INVISIBLE keeps the space in the layout.
+        this.heartButton.setVisibility(this.fromAlarm ? View.INVISIBLE : View.VISIBLE);
         this.headerImage.setImageResource(R.drawable.sourcemanage_tidalhome_017);
         if (this.fromAlarm || FeatureFlags.hidePresetButton) {
             Button button = this.presetButton;
             if (button != null) {
-                button.setVisibility(4);
+                button.setVisibility(View.INVISIBLE);
             }
         }
         if (FeatureFlags.hideHeartButton) {
-            this.heartButton.setVisibility(4);
+            this.heartButton.setVisibility(View.INVISIBLE);
         }
         this.backButton = (Button) this.rootView.findViewById(R.id.vback);
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);
-        this.moreButton.setVisibility(0);
+        this.moreButton.setVisibility(View.VISIBLE);
         this.tabHostLayout = (LinearLayout) this.rootView.findViewById(R.id.tabhost_layout);
-        this.tabHostLayout.setVisibility(8);
+        this.tabHostLayout.setVisibility(View.GONE);
         this.tracksListView = (ExpendListView) this.rootView.findViewById(R.id.vtracks);
         this.albumsContainer = (LinearLayout) this.rootView.findViewById(R.id.content_albums);
         this.albumsTitleBar = (RelativeLayout) this.rootView.findViewById(R.id.vtitle_albums);
@@ -1001,7 +1000,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
         this.albumAdapter = new TidalCategoryAdapter(getHostActivity(), "ALBUMS", 4);
         this.albumsGridView.setAdapter(this.albumAdapter);
         this.albumsGroupLabel.setText(SkinUtils.localize("tidal_OTHER_ALBUMS").toUpperCase());
-        this.albumsContainer.setVisibility(8);
+        this.albumsContainer.setVisibility(View.GONE);
         this.albumsMoreView.setText(SkinUtils.localize("tidal_More"));
         TiDalTracksBaseItem tiDalTracksBaseItem = this.currentItem;
         if (tiDalTracksBaseItem != null) {

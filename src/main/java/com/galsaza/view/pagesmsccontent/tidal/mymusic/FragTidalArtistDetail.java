@@ -735,10 +735,9 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             return;
         }
         if (noTracks) {
-            // The values 8 and 0 passed to setVisibility are View.GONE and View.VISIBLE.
-            this.tracksContent.setVisibility(8);
+            this.tracksContent.setVisibility(View.GONE);
         } else {
-            this.tracksContent.setVisibility(0);
+            this.tracksContent.setVisibility(View.VISIBLE);
             this.tracksAdapter.setTracks(this.trackList);
             this.tracksAdapter.notifyDataSetChanged();
             // The play button state depends on trackList, so it is refreshed only after the tracks
@@ -746,23 +745,23 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             refreshPlayButton();
         }
         if (noAlbums) {
-            this.albumsContent.setVisibility(8);
+            this.albumsContent.setVisibility(View.GONE);
         } else {
-            this.albumsContent.setVisibility(0);
+            this.albumsContent.setVisibility(View.VISIBLE);
             this.albumsAdapter.setItems(this.albumList);
             this.albumsAdapter.notifyDataSetChanged();
         }
         if (noEps) {
-            this.epsContent.setVisibility(8);
+            this.epsContent.setVisibility(View.GONE);
         } else {
-            this.epsContent.setVisibility(0);
+            this.epsContent.setVisibility(View.VISIBLE);
             this.epsAdapter.setItems(this.epsList);
             this.epsAdapter.notifyDataSetChanged();
         }
         if (noCompilations) {
-            this.appearsOnContent.setVisibility(8);
+            this.appearsOnContent.setVisibility(View.GONE);
         } else {
-            this.appearsOnContent.setVisibility(0);
+            this.appearsOnContent.setVisibility(View.VISIBLE);
             this.compilationsAdapter.setItems(this.compilationList);
             this.compilationsAdapter.notifyDataSetChanged();
         }
@@ -842,12 +841,12 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
      */
     private void showEmptyState(boolean isEmpty) {
         if (isEmpty) {
-            this.contentLayout.setVisibility(8);
-            this.emptyLayout.setVisibility(0);
+            this.contentLayout.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.contentLayout.setVisibility(0);
-        this.emptyLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -960,7 +959,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         this.backButton = (Button) this.rootView.findViewById(R.id.vback);
         this.titleView = (TextView) this.rootView.findViewById(R.id.vtitle);
         this.moreButton = (Button) this.rootView.findViewById(R.id.vmore);
-        this.moreButton.setVisibility(0);
+        this.moreButton.setVisibility(View.VISIBLE);
         initPageView(this.rootView);
         if (this.artistItem != null) {
             this.titleView.setText(this.artistItem.name);
@@ -978,7 +977,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         this.tracksAdapter.setHideMore(this.fromAlarm);
         this.tracksList.setAdapter(this.tracksAdapter);
         this.tracksGroupTitle.setText(SkinUtils.localize("tidal_Tracks").toUpperCase());
-        this.tracksContent.setVisibility(8);
+        this.tracksContent.setVisibility(View.GONE);
         this.albumsContent = (LinearLayout) this.rootView.findViewById(R.id.content_albums);
         this.albumsTitleLayout = (RelativeLayout) this.rootView.findViewById(R.id.vtitle_albums);
         this.albumsGroupTitle = (TextView) this.rootView.findViewById(R.id.grounp_albums);
@@ -989,7 +988,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         this.albumsAdapter = new TidalCategoryAdapter(getHostActivity(), "ALBUMS", 4);
         this.albumsGrid.setAdapter(this.albumsAdapter);
         this.albumsGroupTitle.setText(SkinUtils.localize("tidal_Albums").toUpperCase());
-        this.albumsContent.setVisibility(8);
+        this.albumsContent.setVisibility(View.GONE);
         this.epsContent = (LinearLayout) this.rootView.findViewById(R.id.content_eps_singles);
         this.epsTitleLayout = (RelativeLayout) this.rootView.findViewById(R.id.vtitle_eps_singles);
         this.epsGroupTitle = (TextView) this.rootView.findViewById(R.id.grounp_eps_singles);
@@ -1000,7 +999,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         this.epsAdapter = new TidalCategoryAdapter(getHostActivity(), "EPSANDSINGLES", 4);
         this.epsGrid.setAdapter(this.epsAdapter);
         this.epsGroupTitle.setText(SkinUtils.localize("tidal_EPS___SINGLES").toUpperCase());
-        this.epsContent.setVisibility(8);
+        this.epsContent.setVisibility(View.GONE);
         this.appearsOnContent = (LinearLayout) this.rootView.findViewById(R.id.content_appears_on);
         this.appearsOnTitleLayout = (RelativeLayout) this.rootView.findViewById(R.id.vtitle_appears_on);
         this.appearsOnGroupTitle = (TextView) this.rootView.findViewById(R.id.grounp_appears_on);
@@ -1011,7 +1010,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         this.compilationsAdapter = new TidalCategoryAdapter(getHostActivity(), "COMPILATIONS", 4);
         this.appearsOnGrid.setAdapter(this.compilationsAdapter);
         this.appearsOnGroupTitle.setText(SkinUtils.localize("tidal_APPEARS_ON").toUpperCase());
-        this.appearsOnContent.setVisibility(8);
+        this.appearsOnContent.setVisibility(View.GONE);
         this.headerView = this.rootView.findViewById(R.id.content_header);
         // The header is as wide as drawerMode and two fifths as tall, e.g. 1080 gives 432.
         this.headerView.setLayoutParams(new LinearLayout.LayoutParams(WAApplication.applicationInstance.drawerMode, (WAApplication.applicationInstance.drawerMode * 2) / 5));
@@ -1019,15 +1018,15 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
         this.heartButton = (Button) this.rootView.findViewById(R.id.vheart);
         this.presetButton = (Button) this.rootView.findViewById(R.id.vpreset);
         this.playButton = (Button) this.rootView.findViewById(R.id.vplay);
-        // The value 4 passed to setVisibility is View.INVISIBLE, so the button keeps its space in
+        // INVISIBLE, so the button keeps its space in
         // the layout.
-        this.heartButton.setVisibility(this.fromAlarm ? 4 : 0);
+        this.heartButton.setVisibility(this.fromAlarm ? View.INVISIBLE : View.VISIBLE);
         loadArtistImage();
         if ((this.fromAlarm || FeatureFlags.hidePresetButton) && this.presetButton != null) {
-            this.presetButton.setVisibility(4);
+            this.presetButton.setVisibility(View.INVISIBLE);
         }
         if (FeatureFlags.hideFavoriteButton && this.heartButton != null) {
-            this.heartButton.setVisibility(4);
+            this.heartButton.setVisibility(View.INVISIBLE);
         }
         this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_content);
         this.emptyLayout = (RelativeLayout) this.rootView.findViewById(R.id.emtpy_layout);

@@ -45,10 +45,10 @@ public class FragEasyLinkNewFailed extends FragEasyLinkBackBase {
         this.setPrevText(this.rootView, SkinUtils.localize("adddevice_Retry"));
         this.setNextText(this.rootView, SkinUtils.localize("adddevice_Next"));
         this.setTitleText(this.rootView, SkinUtils.localize("adddevice_Wi_Fi_Setup_Timeout").toUpperCase());
-        // 8 is View.GONE and 0 is View.VISIBLE. Retry starts hidden, and only the connect path is
+        // Retry starts hidden, and only the connect path is
         // offered.
-        this.retryButton.setVisibility(8);
-        this.connectButton.setVisibility(0);
+        this.retryButton.setVisibility(View.GONE);
+        this.connectButton.setVisibility(View.VISIBLE);
         if (this.failedTitle != null) {
             this.failedTitle.setText(SkinUtils.localize("adddevice_UH_OH_"));
         }
