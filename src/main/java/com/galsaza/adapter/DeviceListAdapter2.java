@@ -3411,7 +3411,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         Drawable secondaryProgressDrawable = new ColorDrawable(trackColor);
         // The progress layer is a ScaleDrawable, so the SeekBar level clips the fill to the
         // current volume. The track layers are plain colours at full width.
-        Drawable primaryProgressDrawable = new ScaleDrawable(new ColorDrawable(progressColor), 8388611, 1.0f, -1.0f);
+        Drawable primaryProgressDrawable = new ScaleDrawable(new ColorDrawable(progressColor), Gravity.START, 1.0f, -1.0f);
 
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{backgroundDrawable, secondaryProgressDrawable, primaryProgressDrawable});
         // These ids tag each layer with its role, so the SeekBar can find the layer it scales and
@@ -3630,7 +3630,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             this.messageDlgItem.btnConfimText = SkinUtils.localize("devicelist_Upgrade");
 
             this.messageDlgItem.btnConfimColor = ThemeColors.activeTextColor;
-            this.messageDlgItem.message_gravity = 3;
+            this.messageDlgItem.message_gravity = Gravity.LEFT;
             this.messageDlgItem.btnCancelColor = this.messageDlgItem.btnConfimColor;
             this.messageDlgItem.btnCancelText = SkinUtils.localize("devicelist_Not_now");
             MessageDlgHelper.showMessageDialog(this.messageDlgItem, new MessageDialog.MessageDialogListener() {

@@ -227,12 +227,12 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         ColorDrawable dBg = new ColorDrawable(resources.getColor(R.color.gray));
 
         ColorDrawable dSecond = new ColorDrawable(resources.getColor(R.color.gray));
-        // The gravity of 3 with a scale of 1.0 makes the primary layer grow from the left as the
+        // LEFT gravity with a scale of 1.0 makes the primary layer grow from the left as the
         // level rises. The height scale of -1 leaves the height unscaled.
-        ScaleDrawable dPrimary = new ScaleDrawable(new ColorDrawable(getProgressColor()), 3, (float) 1.0, -1);
+        ScaleDrawable dPrimary = new ScaleDrawable(new ColorDrawable(getProgressColor()), Gravity.LEFT, (float) 1.0, -1);
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            dPrimary = new ScaleDrawable(new ColorDrawable(Color.WHITE), 3, (float) 1.0, -1);
+            dPrimary = new ScaleDrawable(new ColorDrawable(Color.WHITE), Gravity.LEFT, (float) 1.0, -1);
             dBg = new ColorDrawable(resources.getColor(R.color.color_transwhite));
             dSecond = new ColorDrawable(resources.getColor(R.color.color_transwhite));
         }
@@ -1090,12 +1090,12 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
         ColorDrawable dBg = new ColorDrawable(resources.getColor(R.color.gray));
 
         ColorDrawable dSecond = new ColorDrawable(resources.getColor(R.color.gray));
-        ScaleDrawable dPrimary = new ScaleDrawable(new ColorDrawable(getProgressColor()), 3, (float) 1.0, -1);
+        ScaleDrawable dPrimary = new ScaleDrawable(new ColorDrawable(getProgressColor()), Gravity.LEFT, (float) 1.0, -1);
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            dPrimary = new ScaleDrawable(new ColorDrawable(Color.WHITE), 3, (float) 1.0, -1);
+            dPrimary = new ScaleDrawable(new ColorDrawable(Color.WHITE), Gravity.LEFT, (float) 1.0, -1);
             if (!volumeSeekBar.isEnabled()) {
-                dPrimary = new ScaleDrawable(new ColorDrawable(ThemeColors.volumeGrayColor), 3, (float) 1.0, -1);
+                dPrimary = new ScaleDrawable(new ColorDrawable(ThemeColors.volumeGrayColor), Gravity.LEFT, (float) 1.0, -1);
             }
             dBg = new ColorDrawable(resources.getColor(R.color.color_transwhite));
             dSecond = new ColorDrawable(resources.getColor(R.color.color_transwhite));

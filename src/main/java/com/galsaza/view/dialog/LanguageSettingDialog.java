@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,9 @@ public class LanguageSettingDialog extends Dialog {
    public LanguageSettingDialog(Context context) {
       super(context);
       this.context = context;
-      // 17 is Gravity.CENTER. requestFeature(1), FEATURE_NO_TITLE, must come before
+      // requestFeature(1), FEATURE_NO_TITLE, must come before
       // setContentView.
-      this.getWindow().getAttributes().gravity = 17;
+      this.getWindow().getAttributes().gravity = Gravity.CENTER;
       this.getWindow().requestFeature(1);
       this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.setCanceledOnTouchOutside(false);

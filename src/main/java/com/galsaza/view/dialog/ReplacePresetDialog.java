@@ -3,6 +3,7 @@ package com.galsaza.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,8 @@ public class ReplacePresetDialog extends Dialog {
       // set below is assigned after the Dialog exists.
       this(context, R.style.CustomDialog);
       this.context = context;
-      // 17 is Gravity.CENTER, which centres the dialog window on screen.
-      this.getWindow().getAttributes().gravity = 17;
+      // Centres the dialog window on screen.
+      this.getWindow().getAttributes().gravity = Gravity.CENTER;
       // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
       // throws.
       this.getWindow().requestFeature(1);

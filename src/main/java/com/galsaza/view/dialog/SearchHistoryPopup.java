@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -383,8 +384,7 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
 
       this.footerView.setPadding(15, 15, 15, 15);
       this.footerView.setHeight((int) this.resources.getDimension(R.dimen.width_50));
-      // 17 is Gravity.CENTER.
-      this.footerView.setGravity(17);
+      this.footerView.setGravity(Gravity.CENTER);
       this.footerView.setTextColor(ThemeColors.subtitleColor);
       this.footerView.setBackgroundResource(R.drawable.select_playing_item_bg);
       // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size that getDimensionPixelSize
@@ -425,7 +425,7 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
    public void showAt(View anchor) {
       // Centred on the anchor's window at offset (0,0). The input is cleared after the keyboard
       // opens, so any previous text is gone.
-      this.showAtLocation(anchor, 17, 0, 0);
+      this.showAtLocation(anchor, Gravity.CENTER, 0, 0);
       this.searchView.showSoftKeyboard();
       this.searchView.setInputText("");
    }

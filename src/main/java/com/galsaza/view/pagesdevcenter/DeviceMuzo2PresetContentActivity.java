@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -546,8 +547,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
         if (FeatureFlags.showSpotifyHelp) {
             View view = findViewById(R.id.v_divider);
             TextView textview1 = (TextView) findViewById(R.id.tv_title);
-            // 17 is Gravity.CENTER.
-            textview1.setGravity(17);
+            textview1.setGravity(Gravity.CENTER);
 
             if (FeatureFlags.useShortSpotifyHelpText) {
                 textview1.setText(SkinUtils.localize("spotify_How_to_preset_Spotify"));

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,8 +178,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
         headerView = new TextView(CurrPlayListActivity.this);
         headerView.setText(" " + currentTitle);
         headerView.setPadding(15, 15, 15, 15);
-        // 19 is Gravity.LEFT | Gravity.CENTER_VERTICAL (3 | 16).
-        headerView.setGravity(19);
+        headerView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         headerView.setTextColor(ThemeColors.primaryColor);
         headerView.setSingleLine();
         headerView.setBackgroundResource(R.drawable.select_libg);

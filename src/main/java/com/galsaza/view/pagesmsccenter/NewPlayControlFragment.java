@@ -1648,16 +1648,16 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         ScaleDrawable progressDrawable;
 
         if (FeatureFlags.whiteProgressEnabled) {
-            // Gravity 3 is LEFT. A width scale of 1.0 lets the progress level reveal the layer
+            // A width scale of 1.0 lets the progress level reveal the layer
             // from the left edge, and a height scale of -1 leaves the height unscaled.
-            progressDrawable = new ScaleDrawable(new ColorDrawable(resources.getColor(R.color.white)), 3, 1.0F, -1.0F);
+            progressDrawable = new ScaleDrawable(new ColorDrawable(resources.getColor(R.color.white)), Gravity.LEFT, 1.0F, -1.0F);
         } else {
-            progressDrawable = new ScaleDrawable(new ColorDrawable(getProgressColor()), 3, 1.0F, -1.0F);
+            progressDrawable = new ScaleDrawable(new ColorDrawable(getProgressColor()), Gravity.LEFT, 1.0F, -1.0F);
         }
 
         // The muzo theme replaces all three layers and overrides the white-progress flag.
         if (FeatureFlags.muzoTheme) {
-            progressDrawable = new ScaleDrawable(new ColorDrawable(Color.WHITE), 3, 1.0F, -1.0F);
+            progressDrawable = new ScaleDrawable(new ColorDrawable(Color.WHITE), Gravity.LEFT, 1.0F, -1.0F);
             bgDrawable = new ColorDrawable(resources.getColor(R.color.color_transwhite));
             secondaryDrawable = new ColorDrawable(resources.getColor(R.color.color_transwhite));
         }

@@ -3,6 +3,7 @@ package com.zentalia.lpmstidalui.view;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -74,8 +75,8 @@ public class MyMusicFilterPopup extends PopupWindow implements View.OnClickListe
         bindViews(displayFlags);
         bindClickListeners();
         updateFilterIcons();
-        // Gravity 80 is Gravity.BOTTOM, anchoring the sheet to the bottom of the fragment's view.
-        showAtLocation(fragment.getView(), 80, 0, 0);
+        // Anchors the sheet to the bottom of the fragment's view.
+        showAtLocation(fragment.getView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void bindClickListeners() {

@@ -1,6 +1,7 @@
 package com.zentalia.lpmstuneinui.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +41,11 @@ public class TuneInMenuAdapter extends RecyclerView.Adapter<TuneInMenuAdapter.Me
       // The extra last row has no icon and shows a centered label.
       if(position >= this.items.size()) {
          holder.icon.setVisibility(View.GONE);
-         // 17 is Gravity.CENTER; below, 8388611 is Gravity.START.
-         holder.text.setGravity(17);
+         holder.text.setGravity(Gravity.CENTER);
          holder.text.setText(MusicManager.getStringRes(TuneInResIds.addLabel));
       } else {
          holder.icon.setVisibility(View.VISIBLE);
-         holder.text.setGravity(8388611);
+         holder.text.setGravity(Gravity.START);
          holder.text.setText((CharSequence)this.items.get(position));
          // The icon reports the position, while a tap on the row reports the name; both check for
          // a listener at click time.

@@ -12,6 +12,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -724,8 +725,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
    protected void showOptions(View anchor) {
       this.popup.updateItems(this.optionItems);
-      // Gravity 81 is BOTTOM|CENTER_HORIZONTAL.
-      this.popup.showAtLocation(anchor, 81, 0, 0);
+      this.popup.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
       this.popup.setOnItemSelectListener(new DlgDevSettingOptions_2.DlgOptions.OnItemSelectListener() {
          @Override
          public void onItemSelected(int position, List<DlgPopupOptionsItemBase> items) {
@@ -1683,7 +1683,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             layoutParams.addRule(1, R.id.rl_back);
             nameView.setPadding((int) WAApplication.appResources.getDimension(R.dimen.width_1), 0, 0, 0);
             nameView.setLayoutParams(layoutParams);
-            nameView.setGravity(19);
+            nameView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
          }
 
          // The header is added as not selectable, so tapping the device name never reaches the
@@ -2059,7 +2059,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
    private void showPowerModeDialog() {
       if (this.anchorView != null) {
-         (new StandbyTimerDialog(this.context, this.anchorView, this.idleInterval)).showAtLocation(this.anchorView, 81, 0, 0);
+         (new StandbyTimerDialog(this.context, this.anchorView, this.idleInterval)).showAtLocation(this.anchorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
       }
    }
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ScaleDrawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,10 +280,10 @@ public class DlgOptionsAdapter extends BaseAdapter {
         // Track colors
         ColorDrawable background = new ColorDrawable(WAApplication.appResources.getColor(R.color.gray));
         ColorDrawable secondaryProgress = new ColorDrawable(WAApplication.appResources.getColor(R.color.gray));
-        // Gravity 3 is LEFT with full horizontal scaling and no vertical scaling (-1). The
+        // LEFT gravity with full horizontal scaling and no vertical scaling (-1). The
         // progress layer grows from the left edge as the SeekBar changes its level.
         ScaleDrawable progressDrawable = new ScaleDrawable(
-                new ColorDrawable(ThemeColors.activeTextColor), 3, 1, -1);
+                new ColorDrawable(ThemeColors.activeTextColor), Gravity.LEFT, 1, -1);
 
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
                 background, secondaryProgress, progressDrawable});

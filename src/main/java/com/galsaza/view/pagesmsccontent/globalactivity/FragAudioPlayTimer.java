@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.globalactivity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -310,7 +311,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         this.countdownText.setText("");
         int paddingPixel = 15;
         this.countdownText.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel);
-        this.countdownText.setGravity(17);
+        this.countdownText.setGravity(Gravity.CENTER);
         this.countdownText.setTextColor(-1);
         this.countdownText.setBackgroundColor(0);
         int textSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20);
@@ -338,7 +339,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         this.cancelLabel = new TextView(this.getHostActivity());
         this.cancelLabel.setText(SkinUtils.localize("content_Cancel"));
         this.cancelLabel.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel);
-        this.cancelLabel.setGravity(17);
+        this.cancelLabel.setGravity(Gravity.CENTER);
         this.cancelLabel.setTextColor(-1);
         this.cancelLabel.setBackgroundColor(0);
 

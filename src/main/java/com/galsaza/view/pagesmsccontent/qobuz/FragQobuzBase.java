@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -683,8 +684,8 @@ public class FragQobuzBase extends FragTabBackBase {
         applySaveFlag(true);
         buildOptions();
         optionsDialog.setVisibleOptions(optionItems);
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL, which anchors the sheet at the bottom.
-        optionsDialog.showAtLocation(view, 81, 0, 0);
+        // Anchors the sheet at the bottom.
+        optionsDialog.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         optionsDialog.setCancelListener(() -> onOptionDialogCancel());
 

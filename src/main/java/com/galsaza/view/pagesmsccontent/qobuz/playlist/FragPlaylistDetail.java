@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -278,9 +279,8 @@ public class FragPlaylistDetail extends FragQobuzBase {
     applySaveFlag(isTrackMode);
     buildOptions();
     optionsDialog.setVisibleOptions(optionItems);
-    // 81 is the Gravity value for bottom and centre-horizontal, so the sheet is anchored to the
-    // bottom of the screen.
-    optionsDialog.showAtLocation(btn, 81, 0, 0);
+    // The sheet is anchored to the bottom of the screen.
+    optionsDialog.showAtLocation(btn, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     optionsDialog.setCancelListener(new SongOptionsPopup.OnCancelClickListener() {
       @Override
       public void onCancelClick() {

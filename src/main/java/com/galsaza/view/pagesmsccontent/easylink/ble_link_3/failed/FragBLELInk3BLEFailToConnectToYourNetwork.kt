@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.easylink.ble_link_3.failed
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -97,7 +98,7 @@ class FragBLELInk3BLEFailToConnectToYourNetwork : FragBLELink3Base() {
             view.setText(SkinUtils.localize("newadddevice_Fail_to_Connect_to_Your_Network"))
         }
         messageView?.let { view ->
-            view.setGravity(3)
+            view.setGravity(Gravity.LEFT)
             view.setText(
                 SkinUtils.localize("newadddevice_Your_device_fails_to_connect_to_your_network_") +
                     "\n\n" +

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.easylink.ble_link_3.failed
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,7 +79,7 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
             view.setText(SkinUtils.localize("newAdddevice_Conflicted_IP_Address"))
         }
         messageView?.let { view ->
-            view.setGravity(3)
+            view.setGravity(Gravity.LEFT)
             // The localized text carries a format placeholder that String.format fills with the
             // link text; the same text is then marked as the clickable span.
             val base = SkinUtils.localize("newAdddevice_The_IP_address_of_your_WiiM_device_is_conflicted_with_other_devices_on_the_same_network_")

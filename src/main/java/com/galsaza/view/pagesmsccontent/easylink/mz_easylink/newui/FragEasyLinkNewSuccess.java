@@ -13,6 +13,7 @@ import android.net.wifi.WifiInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,9 +200,9 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
         } else {
             drawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "deviceaddflow_addsucess_005_default_an");
         }
-        // Gravity 3 is LEFT with horizontal scale 1.0, so the clip level set by setProgress
+        // LEFT gravity with horizontal scale 1.0, so the clip level set by setProgress
         // reveals the image from the left. The -1 vertical value means no vertical scaling.
-        ScaleDrawable scaleDrawable = new ScaleDrawable(drawable, 3, 1.0f, -1.0f);
+        ScaleDrawable scaleDrawable = new ScaleDrawable(drawable, Gravity.LEFT, 1.0f, -1.0f);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{colorDrawable, colorDrawable2, scaleDrawable});
         // SeekBar finds its layers by these ids. Only the progress layer is visible, and the other
         // two are transparent placeholders.
