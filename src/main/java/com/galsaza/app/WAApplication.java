@@ -222,7 +222,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             // The extra 1 passed to getNetworkInfo is ConnectivityManager.TYPE_WIFI, so only Wi-Fi
             // state changes are acted on here.
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
-                ConnectivityManager connectivityManager = (ConnectivityManager) WAApplication.this.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) WAApplication.this.getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (connectivityManager != null) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(1);
                     if (networkInfo != null) {
@@ -288,7 +288,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
                         if (TextUtils.equals(WAApplication.this.currentDevice.devInfoExt.getDlnaPlayMedium(), "SPOTIFY")) {
                             return;
                         }
-                        AudioManager audioManager = (AudioManager) WAApplication.this.getSystemService("audio");
+                        AudioManager audioManager = (AudioManager) WAApplication.this.getSystemService(Context.AUDIO_SERVICE);
                         boolean isBluetoothA2dpOn = audioManager.isBluetoothA2dpOn();
                         boolean isBluetoothScoOn = audioManager.isBluetoothScoOn();
                         // Volume-key control is taken over only when audio is not routed to a
@@ -637,7 +637,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     public boolean isAppForeground() {
         boolean z = false;
         try {
-            ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
             String packageName = getApplicationContext().getPackageName();
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
             if (runningAppProcesses == null) {
@@ -683,7 +683,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         this.searchEnabled = true;
         // The WifiManager lock is created once, on first use, and reused afterwards.
         if (this.multicastLock == null) {
-            WifiManager wifiManager = (WifiManager) getSystemService("wifi");
+            WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
             this.wifiManager = wifiManager;
             this.multicastLock = wifiManager.createMulticastLock(getClass().getSimpleName());
         }
@@ -1032,7 +1032,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         // The static instance is set first, because the init steps below read applicationInstance.
         applicationInstance = this;
         appResources = getResources();
-        this.connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
         registerLifecycleObserver();
 

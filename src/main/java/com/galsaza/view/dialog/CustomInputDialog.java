@@ -90,7 +90,7 @@ public class CustomInputDialog extends Dialog {
 
    public void hideKeyboard() {
       // The hide flag 2 is HIDE_NOT_ALWAYS.
-      InputMethodManager imm = (InputMethodManager)this.context.getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
       if (imm != null && imm.isActive()) {
          imm.hideSoftInputFromWindow(this.inputField.getWindowToken(), 2);
       }

@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.tidal;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class FragTiDalLogin extends FragTidalBase {
 
     private void hideKeyboard(View v) {
         v.clearFocus();
-        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && imm.isActive()) {
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }

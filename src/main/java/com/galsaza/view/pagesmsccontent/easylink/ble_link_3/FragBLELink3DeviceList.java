@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.easylink.ble_link_3;
 
 import android.bluetooth.BluetoothGatt;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
@@ -99,7 +100,7 @@ public class FragBLELink3DeviceList extends FragBLELink3Base {
     };
 
     private void startSetup() {
-        WifiManager wifiManager = (WifiManager) WAApplication.applicationInstance.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) WAApplication.applicationInstance.getSystemService(Context.WIFI_SERVICE);
         boolean wifiActive = wifiManager.isWifiEnabled();
         // When enabled, an active mobile-data connection counts as network access, so setup can go
         // ahead with Wi-Fi off.

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.easylink.directez3;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -261,8 +262,7 @@ public class FragDirectEZ3IntentWiFiPassword extends FragDirectLinkBase {
     }
 
     protected void hideKeyboard() {
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager inputMethodManager = (InputMethodManager) getHostActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null && inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(passwordEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }

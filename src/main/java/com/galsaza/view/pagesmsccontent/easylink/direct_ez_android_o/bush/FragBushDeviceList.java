@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.bush;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class FragBushDeviceList extends FragDirectLinkBase {
 
    private void hideKeyboard2(View v) {
       v.clearFocus();
-      InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       if (imm != null && imm.isActive()) {
          imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
       }

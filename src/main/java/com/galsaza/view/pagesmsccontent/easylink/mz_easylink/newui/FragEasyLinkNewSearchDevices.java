@@ -253,7 +253,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                     return;
                 }
 
-                BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService("bluetooth");
+                BluetoothManager bluetoothManager = (BluetoothManager) getActivity().getSystemService(Context.BLUETOOTH_SERVICE);
                 this.bluetoothAdapter = bluetoothManager.getAdapter();
                 if (this.bluetoothAdapter == null) {
                     WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("content_Fail"));
