@@ -11,7 +11,7 @@ public abstract class ConfigurationSecurities
     public static ConfigurationSecurities create()
     {
         //ANDROID_VER_BELOW_V8
-        if ( android.os.Build.VERSION.SDK_INT < 8 )
+        if ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO )
             return new WifiSecurityConstants();
         return new ConfigurationSecuritiesV8();
     }

@@ -254,7 +254,7 @@ public class DeviceListAdapter extends BaseAdapter {
 
         // setThumbResource, setTrackDrawable and setBackground(null) on the switch are used only
         // from API 21 onward.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (holder.switchView != null) {
                 holder.switchView.setBackground(null);
 

@@ -5727,7 +5727,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (checkVolValue > 0) {
             // setThumbTintList exists only from API 21, so older devices keep the default thumb
             // colour.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ColorStateList colorStateList = menuFragment.createThumbTintForGroup(false, isInCurrentGroup(item));
                 if (FeatureFlags.lockVolumeControl && item.devStatus.volum_control == 1) {
                     colorStateList = getDisabledThumbTint();
@@ -5738,7 +5738,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             }
         }
         else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ColorStateList colorStateList = menuFragment.createThumbTintForGroup(true, isInCurrentGroup(item));
                 if (FeatureFlags.lockVolumeControl && item.devStatus.volum_control == 1) {
                     colorStateList = getDisabledThumbTint();

@@ -339,7 +339,7 @@ public class Splash2Activity extends Activity {
         // When the overlay permission is still not granted on API 23+, the app exits. Request code
         // 100 goes straight to the main content.
         if (requestCode == overlayRequestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
                     WAApplication.applicationInstance.exitApp();
                 }
@@ -357,7 +357,7 @@ public class Splash2Activity extends Activity {
         super.onCreate(savedInstanceState);
 
         // translucent status and navigation bars on API 19+
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

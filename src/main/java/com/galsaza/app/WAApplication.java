@@ -1058,7 +1058,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
 
         if (FeatureFlags.lockScreen) {
             LogManager.info("MUZO-UI", "start lock screen UI");
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Every branch starts LockService; the lock and overlay checks do not change the
                 // outcome.
                 if (LockScreenSettings.getInstance().isLockScreenEnabled() || Settings.canDrawOverlays(getApplicationContext())) {
@@ -1171,7 +1171,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
         }
         LogManager.info("MUZO-UI", "----------end of main----------");
         if (FeatureFlags.lockScreen) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (LockScreenSettings.getInstance().isLockScreenEnabled() || Settings.canDrawOverlays(getApplicationContext())) {
                     stopService(new Intent(this, LockService.class));
                 } else {

@@ -501,14 +501,14 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
      * instead, and older versions are left unchanged.
      */
     public static void enableTransparentStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int i2 = Build.VERSION.SDK_INT;
-            if (i2 >= 21) {
+            if (i2 >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.getDecorView().setSystemUiVisibility(1280);
                 window.addFlags(Integer.MIN_VALUE);
                 window.setStatusBarColor(0);
-            } else if (i2 >= 19) {
+            } else if (i2 >= Build.VERSION_CODES.KITKAT) {
                 Window window2 = activity.getWindow();
                 WindowManager.LayoutParams attributes = window2.getAttributes();
                 attributes.flags |= 67108864;

@@ -49,7 +49,7 @@ public class BleManager {
         if (getContext() == null) {
             throw new RuntimeException("not call LPBLEManager.getInstance().init()");
         } else {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 initStatus = 4;
             } else if (!getContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
                 initStatus = 1;

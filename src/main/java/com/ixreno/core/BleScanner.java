@@ -427,7 +427,7 @@ public class BleScanner {
 
                 com.clj.fastble.BleManager.getInstance().initScanRule(builder.build());
                 com.clj.fastble.BleManager.getInstance().scan(this.createScanListener());
-            } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 this.startLollipopScan();
             } else {
                 this.startLeScan();
@@ -444,7 +444,7 @@ public class BleScanner {
         this.onlineScanning = false;
         if (this.scanConfig.isEnabled()) {
             com.clj.fastble.BleManager.getInstance().cancelScan();
-        } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             stopOnlineLollipopScan();
         } else {
             stopOnlineLeScan();
@@ -461,7 +461,7 @@ public class BleScanner {
             this.scanning = false;
             if (scanConfig.isEnabled()) {
                 com.clj.fastble.BleManager.getInstance().cancelScan();
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 stopLollipopScan();
             } else {
                 stopLeScan();
@@ -501,7 +501,7 @@ public class BleScanner {
 
             com.clj.fastble.BleManager.getInstance().initScanRule(builder.build());
             com.clj.fastble.BleManager.getInstance().scan(createOnlineScanListener());
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startOnlineLollipopScan();
         } else {
             startOnlineLeScan();

@@ -85,7 +85,7 @@ public class UiUtils {
         try {
             // API 21 added the asynchronous removeAllCookies; older releases need
             // CookieSyncManager created first and then synced to persist the removal.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().removeAllCookies(null);
             } else {
                 CookieSyncManager.createInstance(MusicManager.context);

@@ -45,7 +45,7 @@ final class PopupChromeClient extends WebChromeClient{
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             this.cookieManager.setAcceptThirdPartyCookies(this.webView, true);
             // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW.
             settings.setMixedContentMode(0);
@@ -54,7 +54,7 @@ final class PopupChromeClient extends WebChromeClient{
         this.layout.addView(this.webView);
         // API 24 and below use TuneInWebClient with the popup view; newer versions use the
         // redirect client, as the main page does.
-        if (sdkInt <= 24) {
+        if (sdkInt <= Build.VERSION_CODES.N) {
             this.webView.setWebViewClient(new TuneInWebClient(this.webView, this.listener));
         } else {
             this.webView.setWebViewClient(new TuneInRedirectWebClient(this.listener));

@@ -143,7 +143,7 @@ public class TuneInManager
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         // Third-party cookies need an explicit opt-in from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
 

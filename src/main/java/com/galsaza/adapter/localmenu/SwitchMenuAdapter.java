@@ -95,7 +95,7 @@ public class SwitchMenuAdapter extends BaseAdapter {
         final MainItem item = items.get(position);
 
         // setTrackDrawable exists only from API 21 on, so older devices keep the default track.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (holder.toggle != null) {
                 Drawable user = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, "global_switch_track");
                 ColorStateList trackColors = SkinUtils.createCheckedColorList(ThemeColors.hintColor, tint);

@@ -470,7 +470,7 @@ public class LpBleServiceManager {
                     public void onFailure(Exception e) {
 
                         // Android 13 及以上：获取设备信息失败时仍按已连接处理
-                        if (Build.VERSION.SDK_INT > 32) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                             bleConnector.getDeviceInfo().setConnected(true);
                             if (callback != null) {
                                 callback.onConnected(gatt, connectedOrDisconnected);

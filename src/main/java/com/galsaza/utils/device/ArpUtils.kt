@@ -45,7 +45,7 @@ object ArpUtils {
         try {
             // On SDK 29 and above the neighbour table is read with "ip neigh show"; older versions
             // read /proc/net/arp.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val commandResult = ShellUtils.execCmd("ip neigh show", false)
                 if (commandResult.successMsg.isNotEmpty()) {
                     val resultArr = commandResult.successMsg.split("\n")

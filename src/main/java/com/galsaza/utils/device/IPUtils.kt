@@ -89,7 +89,7 @@ object IPUtils {
     private fun isSameNetwork(ip1: String, ip2: String, mask: Int): Boolean {
         val ip1Int = BigInteger(Inet4Address.getByName(ip1).address).toInt()
         val ip2Int = BigInteger(Inet4Address.getByName(ip2).address).toInt()
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             // Integer.toUnsignedLong is only called above API 26; below it the same comparison is
             // done on the signed ints, which gives the same result because AND and equality do not
             // depend on sign.

@@ -241,7 +241,7 @@ public class FragAlarmMusicChooser extends FragTabAlarmBase {
      * source opens. Below 23 they are granted at install time.
      */
     private void checkLocationPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LogManager.Logger.e("Location","FragMenuContentLT:requestLocationPermison: authorized");
                 openNewTuneInSource();

@@ -611,14 +611,14 @@ public class DlgOperateGroupDevice {
             vol = MultiroomGroupHelper.getGroupVolume(this.device);
         }
         if (vol > 0) {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ColorStateList thumbsTint = buildThumbTint(false);
                 if (thumbsTint != null) {
                     seekBar.setThumbTintList(thumbsTint);
                 }
             }
         } else {
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 ColorStateList thumbsTint = buildThumbTint(true);
                 if (thumbsTint != null) {
                     seekBar.setThumbTintList(thumbsTint);

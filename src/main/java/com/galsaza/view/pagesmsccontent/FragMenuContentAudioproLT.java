@@ -1524,7 +1524,7 @@ public class FragMenuContentAudioproLT extends RUDY_BaseFragment implements Obse
     private void openNewTuneIn(int position) {
         this.setSelectedIndex(position);
         /* Check SDK > = 23*/
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 LogManager.logger.error("Location", "FragMenuAudioproLT:requestLocationPermison: authorized");

@@ -2413,14 +2413,14 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         }
         if (holder.volumeIcon != null) {
             if (volume > 0) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList csl = createThumbTintForGroup(false, isMasterDevice);
                     if (csl != null) {
                         holder.volumeSeekBar.setThumbTintList(csl);
                     }
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ColorStateList csl = createThumbTintForGroup(false, isMasterDevice);
                     if (csl != null) {
                         holder.volumeSeekBar.setThumbTintList(csl);

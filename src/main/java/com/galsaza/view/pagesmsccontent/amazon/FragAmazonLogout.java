@@ -424,7 +424,7 @@ public class FragAmazonLogout extends FragAmazonBase {
       RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.signOutButton.getLayoutParams();
       layoutParams.width = WAApplication.appResources.getDimensionPixelSize(R.dimen.width_300);
       // removeRule needs API 17. Older versions clear the rule by adding it with anchor 0.
-      if(Build.VERSION.SDK_INT >= 17) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
          layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       } else {
          layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);

@@ -307,7 +307,7 @@ public class LinkDeviceAddActivity extends FragmentActivity implements BleEventB
      * is taken instead, and that path skips the storage and log initialisation done here.
      */
     public void checkPermissions() {
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             checkSdk31Permission();
             return;
         }

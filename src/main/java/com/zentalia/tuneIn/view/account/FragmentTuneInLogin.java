@@ -333,7 +333,7 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
         webSettings.setUserAgentString(userAgentString);
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Third-party cookies are off by default from API 21. The login pages need them to
             // keep their session.
             cookieManager.setAcceptThirdPartyCookies(webView, true);
@@ -362,14 +362,14 @@ public class FragmentTuneInLogin extends BaseFragment implements TokenView {
                 webSettings.setUserAgentString(userAgentString);
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setJavaScriptEnabled(true);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     cookieManager.setAcceptThirdPartyCookies(popupWebView, true);
                     webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 rootLayout.addView(popupWebView);
                 // Chooses which client handles popup navigation by SDK level; see the two client
                 // classes.
-                if (Build.VERSION.SDK_INT > 24) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     popupWebView.setWebViewClient(new LoginWebViewClient());
                 } else {
                     popupWebView.setWebViewClient(new PopupWebViewClient());

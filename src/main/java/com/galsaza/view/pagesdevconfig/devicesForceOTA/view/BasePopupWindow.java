@@ -58,7 +58,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     }
 
     private void configureWindowType() {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             setWindowLayoutType(WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
     }
 

@@ -304,7 +304,7 @@ public class FragEasyLinkBackBase extends LoadingBaseFragment {
 
     protected boolean isLocationEnabled( Context context) {
         // Below API 26 location is treated as enabled without a check.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         } else {
             return Util.isGpsEnabled(context);

@@ -338,7 +338,7 @@ public class FragBLEList extends FragBLEBase {
     }
 
     private void requestBlePermission() {
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // From Android 12 on, scanning needs BLUETOOTH_SCAN and BLUETOOTH_CONNECT instead
             // of fine location. The result is checked in onRequestPermissionsResult under
             // request code 1.
@@ -506,7 +506,7 @@ public class FragBLEList extends FragBLEBase {
         LinkDeviceAddActivity.defaultFlag = true;
         // From API 25, the location switch is checked first and a dialog is shown if it is off.
         // Below that, the code goes straight to the permission request.
-        if(Build.VERSION.SDK_INT >= 25){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1){
             checkLocationPermission(getHostActivity());
         }else{
             requestBlePermission();

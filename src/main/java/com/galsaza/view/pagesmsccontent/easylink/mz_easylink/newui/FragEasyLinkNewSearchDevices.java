@@ -244,7 +244,7 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
         if (!getActivity().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("content_Fail"));
         } else {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 WAApplication.applicationInstance.showToast(getActivity(), true, SkinUtils.localize("content_Fail"));
             } else {
                 // This check comes after getActivity() has already been used above, so it only
