@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -387,9 +388,9 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
       this.footerView.setGravity(Gravity.CENTER);
       this.footerView.setTextColor(ThemeColors.subtitleColor);
       this.footerView.setBackgroundResource(R.drawable.select_playing_item_bg);
-      // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size that getDimensionPixelSize
+      // Sized in pixels, matching the pixel size that getDimensionPixelSize
       // returns.
-      this.footerView.setTextSize(0, this.context.getResources().getDimensionPixelSize(R.dimen.font_18));
+      this.footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.font_18));
       List<RecordInfo> history = this.historyStore.getSearchHistory(this.getSearchType());
       this.adapter = new SearchHistoryAdapter2(this.context, history, false);
       this.historyList.setAdapter(this.adapter);

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.globalactivity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -315,7 +316,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         this.countdownText.setTextColor(-1);
         this.countdownText.setBackgroundColor(0);
         int textSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20);
-        this.countdownText.setTextSize(0, textSize);
+        this.countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.countdownText.setClickable(false);
 
         this.timerRow.addView(this.countdownText);
@@ -343,7 +344,7 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         this.cancelLabel.setTextColor(-1);
         this.cancelLabel.setBackgroundColor(0);
 
-        this.cancelLabel.setTextSize(0, WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20));
+        this.cancelLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20));
 
         this.cancelLabel.setClickable(false);
 

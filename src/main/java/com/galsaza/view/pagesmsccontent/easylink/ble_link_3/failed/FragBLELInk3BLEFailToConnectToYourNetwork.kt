@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.easylink.ble_link_3.failed
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -105,9 +106,9 @@ class FragBLELInk3BLEFailToConnectToYourNetwork : FragBLELink3Base() {
                     SkinUtils.localize("newadddevice_1__Please_restart_your_router_and_device_then_set_it_up_again__n_n2__Please_keep_your_router_and_dev")
             )
             view.setTextColor(WAApplication.appResources.getColor(R.color.color_C7C7CC))
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value that getDimension
+            // Sized in pixels, matching the pixel value that getDimension
             // returns.
-            view.setTextSize(0, WAApplication.appResources.getDimension(R.dimen.font_14))
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.appResources.getDimension(R.dimen.font_14))
         }
         alternativeButton?.let { view ->
             view.setText(SkinUtils.localize("adddevice_Alternate_Way_to_Setup"))

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.easylink.ble_link_3.failed
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -94,7 +95,7 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
             // behind.
             view.setHighlightColor(0)
             view.setTextColor(WAApplication.appResources.getColor(R.color.color_C7C7CC))
-            view.setTextSize(0, WAApplication.appResources.getDimension(R.dimen.font_14))
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.appResources.getDimension(R.dimen.font_14))
             // Without LinkMovementMethod the clickable span in the message would not react to
             // taps.
             view.setMovementMethod(LinkMovementMethod.getInstance())

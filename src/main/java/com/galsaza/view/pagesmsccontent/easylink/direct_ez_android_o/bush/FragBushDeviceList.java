@@ -2,6 +2,7 @@ package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.bush;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,9 +141,9 @@ public class FragBushDeviceList extends FragDirectLinkBase {
          TextView result = new TextView(FragBushDeviceList.this.getHostActivity());
          // -1 is the ARGB int 0xFFFFFFFF, opaque white.
          result.setTextColor(-1);
-         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel size read from the
+         // Sized in pixels, which match the pixel size read from the
          // dimension.
-         result.setTextSize(0, FragBushDeviceList.this.getResources().getDimensionPixelSize(R.dimen.font_16));
+         result.setTextSize(TypedValue.COMPLEX_UNIT_PX, FragBushDeviceList.this.getResources().getDimensionPixelSize(R.dimen.font_16));
          result.setPadding(FragBushDeviceList.this.getResources().getDimensionPixelSize(R.dimen.width_10), FragBushDeviceList.this.getResources().getDimensionPixelSize(R.dimen.width_10), 0, FragBushDeviceList.this.getResources().getDimensionPixelSize(R.dimen.width_10));
          result.setText(this.names[position]);
          return result;

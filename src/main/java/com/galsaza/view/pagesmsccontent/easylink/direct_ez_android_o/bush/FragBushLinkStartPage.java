@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,10 +66,10 @@ public class FragBushLinkStartPage extends FragDirectLinkBase {
    public void applyButtonStyles() {
       this.applyStepStyle(this.rootView);
       DisplayMetrics dm = WAApplication.applicationInstance.getResources().getDisplayMetrics();
-      // Unit 0 means raw pixels, so multiplying by density gives an sp-like size that ignores the
+      // Sized in raw pixels, so multiplying by density gives an sp-like size that ignores the
       // user's font scale: at density 2.0 this is 36 px.
-      this.muzoButton.setTextSize(0, 18.0F * dm.density);
-      this.otherButton.setTextSize(0, 15.0F * dm.density);
+      this.muzoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 18.0F * dm.density);
+      this.otherButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 15.0F * dm.density);
       Drawable drawable = WAApplication.applicationInstance.getResources().getDrawable(R.drawable.btn_background);
       // The drawable is mutated before tinting so the tint does not leak into other users of the
       // same shared resource.
