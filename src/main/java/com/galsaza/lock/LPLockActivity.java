@@ -505,13 +505,13 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
             int i2 = Build.VERSION.SDK_INT;
             if (i2 >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
-                window.getDecorView().setSystemUiVisibility(1280);
-                window.addFlags(Integer.MIN_VALUE);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
             } else if (i2 >= Build.VERSION_CODES.KITKAT) {
                 Window window2 = activity.getWindow();
                 WindowManager.LayoutParams attributes = window2.getAttributes();
-                attributes.flags |= 67108864;
+                attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 window2.setAttributes(attributes);
             }
         }
@@ -734,7 +734,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(4718592);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         // Registered here and removed in onDestroy. Both calls must stay paired, or the notifier
         // keeps a reference to a destroyed activity.
         AlbumInfoNotifier.getInstance().addObserver(this);

@@ -181,9 +181,8 @@ public class StatusBarUtil {
 
         window.setStatusBarColor(Color.TRANSPARENT);
 
-        // 1280 combines SYSTEM_UI_FLAG_LAYOUT_STABLE (256) and SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        // (1024), so content draws under the status bar.
-        window.getDecorView().setSystemUiVisibility(1280);
+        // Content draws under the status bar.
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
 
     }

@@ -57,8 +57,8 @@ public class DeviceGroupDialog extends Dialog {
         this.devices = devices;
 
 		Window win = this.getWindow();
-		// Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-		win.requestFeature(1);
+		// FEATURE_NO_TITLE must be requested before setContentView.
+		win.requestFeature(Window.FEATURE_NO_TITLE);
 		win.setBackgroundDrawable(new ColorDrawable());
 		this.setCancelable(true);
 		// With no context the dialog stays without content, and views and listeners are never set

@@ -11,6 +11,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.Window
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -47,9 +48,9 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
 
     init {
         val window = getWindow()!!
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which follows
+        // FEATURE_NO_TITLE must be requested before setContentView, which follows
         // in this block.
-        window.requestFeature(1)
+        window.requestFeature(Window.FEATURE_NO_TITLE)
         window.setBackgroundDrawable(ColorDrawable())
         // Back and outside touches cannot close the dialog, so only the close button or the
         // keyboard's Done action dismisses it.

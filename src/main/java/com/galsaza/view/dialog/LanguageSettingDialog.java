@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -35,10 +36,10 @@ public class LanguageSettingDialog extends Dialog {
    public LanguageSettingDialog(Context context) {
       super(context);
       this.context = context;
-      // requestFeature(1), FEATURE_NO_TITLE, must come before
+      // FEATURE_NO_TITLE must be requested before
       // setContentView.
       this.getWindow().getAttributes().gravity = Gravity.CENTER;
-      this.getWindow().requestFeature(1);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,9 +38,9 @@ public class ReplacePresetDialog extends Dialog {
       this.context = context;
       // Centres the dialog window on screen.
       this.getWindow().getAttributes().gravity = Gravity.CENTER;
-      // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+      // FEATURE_NO_TITLE must be requested before setContentView, or the window
       // throws.
-      this.getWindow().requestFeature(1);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       // A transparent window background lets the rounded or skinned layout show without the
       // default frame.
       this.getWindow().setBackgroundDrawable(new ColorDrawable(0));

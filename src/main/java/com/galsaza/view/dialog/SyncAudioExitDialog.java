@@ -26,9 +26,9 @@ public class SyncAudioExitDialog extends Dialog {
    public SyncAudioExitDialog(Context context) {
       super(context, R.style.CustomDialog);
       Window window = this.getWindow();
-      // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the framework
+      // FEATURE_NO_TITLE must be requested before setContentView or the framework
       // throws.
-      window.requestFeature(1);
+      window.requestFeature(Window.FEATURE_NO_TITLE);
       // An empty ColorDrawable is transparent, so only the inflated layout is visible.
       ColorDrawable drawable = new ColorDrawable();
       window.setBackgroundDrawable(drawable);

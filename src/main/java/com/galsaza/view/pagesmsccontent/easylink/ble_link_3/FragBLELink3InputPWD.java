@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -407,9 +408,9 @@ public class FragBLELink3InputPWD extends FragBLELink3Base {
         logTag = "FragBLELink3InputPWD";
         super.onCreate(savedInstanceState);
         wifiPwdStore = new WifiPasswordStore(getHostActivity());
-        // 0x20 is SOFT_INPUT_ADJUST_PAN; the layout listener then does its own repositioning of
+        // Pan mode; the layout listener then does its own repositioning of
         // the Next button.
-        getHostActivity().getWindow().setSoftInputMode(0x20);
+        getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
