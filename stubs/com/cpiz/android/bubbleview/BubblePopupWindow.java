@@ -7,6 +7,7 @@
  */
 package com.cpiz.android.bubbleview;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ public class BubblePopupWindow extends PopupWindow {
     public BubblePopupWindow(View contentView, View bubbleView) {
         super(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.bubbleView = bubbleView;
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(false);
     }

@@ -1394,10 +1394,10 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         // Battery at 10 percent or below is drawn red. The fill colour and the background icon are
         // always picked together.
         if (progress <= 10) {
-            paintBack.setColor(-65536);
+            paintBack.setColor(Color.RED);
             idrawableId = R.drawable.icon_red;
         } else if (progress <= 10 || progress >= 30) {
-            paintBack.setColor(-16711936);
+            paintBack.setColor(Color.GREEN);
             idrawableId = R.drawable.icon_green;
         } else {
             paintBack.setColor(Color.rgb(255, 162, 0));

@@ -432,8 +432,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                                 WAApplication.applicationInstance, drawable13, ThemeColors.primaryColor
                             )
                             if (FeatureFlags.isBlackIconStyle) {
-                                // -16777216 is 0xFF000000, opaque black.
-                                holder.getTitle()?.setTextColor(-16777216)
+                                holder.getTitle()?.setTextColor(Color.BLACK)
                             } else {
                                 holder.getTitle()?.setTextColor(MusicManager.resources.getColor(R.color.menu_choosed))
                             }
@@ -464,7 +463,7 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                                         holder.getIcon()?.setImageDrawable(tinted)
                                     }
                                 }
-                                holder.getTitle()?.setTextColor(-16777216)
+                                holder.getTitle()?.setTextColor(Color.BLACK)
                             } else {
                                 holder.getIcon()?.setImageDrawable(drawable)
                             }
@@ -860,8 +859,8 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                             holder.getIcon()?.setImageDrawable(tinted)
                         }
                     }
-                    holder.getTitle()?.setTextColor(-16777216)
-                    holder.getTitle()?.setTextColor(-16777216)
+                    holder.getTitle()?.setTextColor(Color.BLACK)
+                    holder.getTitle()?.setTextColor(Color.BLACK)
                     holder.getSwitchMode()?.setVisibility(View.VISIBLE)
                 } else {
                     holder.getIcon()?.setImageResource(R.drawable.sourcemanage_sourcehome_044_selected)
@@ -889,12 +888,12 @@ class MenuSlideAdapter : RecyclerView.Adapter<MenuSlideAdapter.MenuViewHolder>()
                         holder.getIcon()?.setImageDrawable(tinted)
                     }
                 }
-                holder.getTitle()?.setTextColor(-16777216)
+                holder.getTitle()?.setTextColor(Color.BLACK)
                 if (type == "PLM_CLOUD_PLAY") {
                     // The cloud-play row swaps back to its default icon after the black tint is
                     // applied, so the order of these calls decides the final icon.
                     holder.getIcon()?.setImageResource(R.drawable.sourcemanage_sourcehome_044_default)
-                    holder.getTitle()?.setTextColor(-16777216)
+                    holder.getTitle()?.setTextColor(Color.BLACK)
                     holder.getSwitchMode()?.setVisibility(View.VISIBLE)
                 }
             } else {

@@ -1,6 +1,7 @@
 package com.galsaza.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,8 +127,7 @@ public class PresetListAdapter extends com.swipemenulistview.BaseSwipListAdapter
             holder.numberView.setTextColor(ThemeColors.subtitleColor);
         } else {
             if (FeatureFlags.isFragmentNavigationDisabled) {
-                // -16777216 is opaque black (0xFF000000).
-                holder.numberView.setTextColor(-16777216);
+                holder.numberView.setTextColor(Color.BLACK);
             } else {
                 holder.numberView.setTextColor(ThemeColors.contentBackgroundColor);
             }

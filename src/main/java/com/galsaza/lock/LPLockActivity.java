@@ -1,6 +1,7 @@
 package com.galsaza.lock;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -507,7 +508,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                 Window window = activity.getWindow();
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
             } else if (i2 >= Build.VERSION_CODES.KITKAT) {
                 Window window2 = activity.getWindow();
                 WindowManager.LayoutParams attributes = window2.getAttributes();

@@ -1,6 +1,7 @@
 package com.galsaza.adapter.localmenu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,7 @@ public class LocalMenuAdapter extends BaseAdapter {
 
                 final MusicListState menuGroup = items.get(position);
                 // A transparent selector suppresses the press highlight for switch rows.
-                holder.list.setSelector(new ColorDrawable(0));
+                holder.list.setSelector(new ColorDrawable(Color.TRANSPARENT));
                 if (menuGroup.title != null && menuGroup.title.length() != 0) {
                     holder.title.setVisibility(View.VISIBLE);
                     holder.title.setText(menuGroup.title);

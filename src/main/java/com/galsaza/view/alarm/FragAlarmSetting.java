@@ -1,6 +1,7 @@
 package com.galsaza.view.alarm;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -1624,7 +1625,7 @@ public class FragAlarmSetting extends FragTabAlarmBase implements View.OnClickLi
         applyMoreIcons();
         View emptyView1 = rootView.findViewById(R.id.v_empty_1);
         if (emptyView1 != null) {
-            emptyView1.setBackgroundColor(0);
+            emptyView1.setBackgroundColor(Color.TRANSPARENT);
         }
         if (FeatureFlags.customSkin) {
             if (null != hourPicker) {

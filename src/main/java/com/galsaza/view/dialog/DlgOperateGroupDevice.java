@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -419,7 +420,7 @@ public class DlgOperateGroupDevice {
         if (groupType == GROUP_TYPE.PLAY_CONTROL_VOLUME_GROUP) {
             GradientDrawable gradientDrawable = (GradientDrawable) rootLayout.getBackground();
             if (gradientDrawable != null) {
-                gradientDrawable.setColor(0);
+                gradientDrawable.setColor(Color.TRANSPARENT);
             }
         } else {
             applyBackground();

@@ -3,6 +3,7 @@ package com.galsaza.view.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class LanguageSettingDialog extends Dialog {
       // setContentView.
       this.getWindow().getAttributes().gravity = Gravity.CENTER;
       this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-      this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
       this.setContentView(this.createContentView());

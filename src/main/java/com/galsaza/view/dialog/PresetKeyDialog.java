@@ -65,7 +65,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       @Override
       public void create(SwipeMenu menu) {
          SwipeMenuItem deleteItem = new SwipeMenuItem(PresetKeyDialog.this.activity);
-         deleteItem.setBackground(new ColorDrawable(-65536));
+         deleteItem.setBackground(new ColorDrawable(Color.RED));
          deleteItem.setWidth((int)PresetKeyDialog.this.activity.getResources().getDimension(R.dimen.width_90));
          deleteItem.setTitle(SkinUtils.localize("preset_Delete"));
          deleteItem.setTitleColor(-1);

@@ -2,6 +2,7 @@ package com.galsaza.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class ReplacePresetDialog extends Dialog {
       this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
       // A transparent window background lets the rounded or skinned layout show without the
       // default frame.
-      this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.setCanceledOnTouchOutside(false);
       this.setCancelable(false);
       // Runs last because createContentView reads this.context, which is assigned above.

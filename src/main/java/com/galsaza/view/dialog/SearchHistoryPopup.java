@@ -2,6 +2,7 @@ package com.galsaza.view.dialog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -191,7 +192,7 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
       this.setOutsideTouchable(true);
       // Focusable is required for the search field to receive keyboard input inside the popup.
       this.setFocusable(true);
-      this.setBackgroundDrawable(new ColorDrawable(0));
+      this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.setAnimationStyle(R.style.dlg_favorite_anim_style);
       // Order matters. initViews creates adapter, historyList and searchView, which bindListeners
       // and applyStyle dereference.

@@ -3,6 +3,7 @@ package com.galsaza.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Display;
@@ -42,7 +43,7 @@ public class WifiPasswordDialog extends Dialog {
    public WifiPasswordDialog(Context context) {
       super(context, R.style.ActionSheetDialogStyle1);
       this.context = context;
-      this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // The context must be an Activity, or this cast throws. The dialog width is set to the full
       // display width.
       Display display = ((Activity)context).getWindowManager().getDefaultDisplay();

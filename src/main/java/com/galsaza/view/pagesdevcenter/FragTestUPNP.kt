@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesdevcenter
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +82,7 @@ class FragTestUPNP : Fragment() {
     }
 
     private fun setupViews() {
-        requireView().findViewById<View>(R.id.btn_select)?.setBackgroundColor(0)
+        requireView().findViewById<View>(R.id.btn_select)?.setBackgroundColor(Color.TRANSPARENT)
 
         requireView().findViewById<Button>(R.id.vback)?.setOnClickListener { activity?.finish() }
         requireView().findViewById<TitleTextView>(R.id.vtitle)?.setTextColor(

@@ -2657,8 +2657,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
             private ImageView dragImageView;
             private FrameLayout dragFrame;
             private ImageView dragIconView;
-            // -16777216 is opaque black as ARGB, 0xFF000000.
-            private int backgroundColor = -16777216;
+            private int backgroundColor = Color.BLACK;
             private int overlayColor = -1442840576;
 
             @Override
@@ -2774,7 +2773,7 @@ public class FragMenuContentRT extends FragTabBackBase implements Observer {
         dragController.setSortEnabled(removeOnClick);
         dragController.setDragInitMode(dragHandleMode);
         dragController.setRemoveMode(dragRemoveMode);
-        dragController.setBackgroundColor(-16777216);
+        dragController.setBackgroundColor(Color.BLACK);
         dragController.setOnTapListener(new DragSortController.OnTapListener() {
 
             @Override

@@ -3,6 +3,7 @@ package com.k.v.spotifyui;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -69,7 +70,7 @@ public class WebHtmlView {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // The transparent background lets the host screen show through the page.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getBackground().setAlpha(0);
         webView.requestFocus();
         // The name "Android" must match window.Android in the script built above.

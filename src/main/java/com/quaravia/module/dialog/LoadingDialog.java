@@ -2,6 +2,7 @@ package com.quaravia.module.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -27,7 +28,7 @@ public class LoadingDialog extends Dialog {
         getWindow().getAttributes().gravity = Gravity.CENTER;
         // requestFeature must run before setContentView, so it comes ahead of initView.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initView(context);
     }
 

@@ -2,6 +2,7 @@ package com.zentalia.lpmsrecyclerview.progressindicator;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -31,7 +32,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
         // updateBounds replaces the Rect instead of mutating it, so the shared instance stays
         // empty.
         this.bounds = IndicatorDrawable.emptyBounds;
-        (this.paint = new Paint()).setColor(-1);
+        (this.paint = new Paint()).setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -1234,7 +1235,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
 
          this.setOutsideTouchable(false);
          this.setFocusable(true);
-         this.setBackgroundDrawable(new ColorDrawable(-1));
+         this.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
          if (FeatureFlags.isFragmentNavigationDisabled) {
             Drawable background;
             if (FeatureFlags.solidBackground) {

@@ -2,6 +2,7 @@ package com.galsaza.view.dlg.dlg_options;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -650,8 +651,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (item.status == 2) {
             title.setTextColor(this.context.getResources().getColor(R.color.black));
         } else if (item.status == 1) {
-            // -1 is 0xFFFFFFFF, opaque white.
-            title.setTextColor(-1);
+            title.setTextColor(Color.WHITE);
         }
 
         Drawable tmpImg = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
@@ -733,7 +733,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (item.status == 2) {
             title.setTextColor(this.context.getResources().getColor(R.color.black));
         } else if (item.status == 1) {
-            title.setTextColor(-1);
+            title.setTextColor(Color.WHITE);
         }
 
         Drawable tmpImg = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
@@ -990,7 +990,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (item.status == 2) {
             title.setTextColor(this.context.getResources().getColor(R.color.black));
         } else if (item.status == 1) {
-            title.setTextColor(-1);
+            title.setTextColor(Color.WHITE);
         }
 
         Drawable tmpImg = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
@@ -1099,7 +1099,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (item.status == 2) {
             title.setTextColor(this.context.getResources().getColor(R.color.black));
         } else if (item.status == 1) {
-            title.setTextColor(-1);
+            title.setTextColor(Color.WHITE);
         }
 
         Drawable tmpImg = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
@@ -1168,7 +1168,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         if (item.status == 2) {
             title.setTextColor(this.context.getResources().getColor(R.color.black));
         } else if (item.status == 1) {
-            title.setTextColor(-1);
+            title.setTextColor(Color.WHITE);
         }
 
         Drawable tmpImg = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);

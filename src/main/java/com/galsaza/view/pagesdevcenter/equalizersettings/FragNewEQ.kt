@@ -853,7 +853,7 @@ open class FragNewEQ : LoadingBaseFragment() {
     }
 
     fun applyTheme() {
-        headerView?.setBackgroundColor(0)
+        headerView?.setBackgroundColor(Color.TRANSPARENT)
         titleView?.setTextColor(ThemeColors.subtitleColor)
         eqBandLayout?.background = SkinUtils.getDrawableWithTint("bg_ticket_item", SkinUtils.withAlpha(0.16f, Color.parseColor("#747480")))
         val drawable1: GradientDrawable = SkinUtils.getDrawableByName("dash_view_shape") as GradientDrawable
@@ -870,7 +870,7 @@ open class FragNewEQ : LoadingBaseFragment() {
         // transparent. Otherwise the dark style is applied to the whole page.
         if (EqHelper.supportsFourBandEq()) {
             headerView?.visibility = View.GONE
-            rootView?.setBackgroundColor(0)
+            rootView?.setBackgroundColor(Color.TRANSPARENT)
         } else {
             ViewUtils.applyDarkStyle(rootView, true)
         }

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesdevcenter.local;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -312,9 +313,9 @@ public class FAQFragment extends FragTabBackBase
         String databasePath = getActivity().getCacheDir().getPath() + cacheDir;
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            // Color 0 is fully transparent, so the root background set in applyTheme shows
+            // Fully transparent, so the root background set in applyTheme shows
             // through.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

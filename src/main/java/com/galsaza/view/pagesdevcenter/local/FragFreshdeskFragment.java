@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -386,7 +387,7 @@ public class FragFreshdeskFragment extends FragTabBackBase {
         String cachePath = getActivity().getCacheDir().getPath() + cacheDir;
 
         if (FeatureFlags.isFragmentNavigationDisabled) {
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

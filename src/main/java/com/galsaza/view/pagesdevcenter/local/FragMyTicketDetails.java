@@ -134,7 +134,7 @@ public class FragMyTicketDetails extends FragTabBackBase {
         set.setJavaScriptEnabled(true);
         set.setDomStorageEnabled(true);
         set.setDatabaseEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         screenWidth = ScreenUtils.getScreenWidth();
         screenWidth = ScreenUtils.pxToDp(screenWidth);
 

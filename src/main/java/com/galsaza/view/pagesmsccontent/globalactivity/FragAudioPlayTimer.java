@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.globalactivity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -313,8 +314,8 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         int paddingPixel = 15;
         this.countdownText.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel);
         this.countdownText.setGravity(Gravity.CENTER);
-        this.countdownText.setTextColor(-1);
-        this.countdownText.setBackgroundColor(0);
+        this.countdownText.setTextColor(Color.WHITE);
+        this.countdownText.setBackgroundColor(Color.TRANSPARENT);
         int textSize = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20);
         this.countdownText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.countdownText.setClickable(false);
@@ -341,8 +342,8 @@ public class FragAudioPlayTimer extends FragGlobalBackBase
         this.cancelLabel.setText(SkinUtils.localize("content_Cancel"));
         this.cancelLabel.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel);
         this.cancelLabel.setGravity(Gravity.CENTER);
-        this.cancelLabel.setTextColor(-1);
-        this.cancelLabel.setBackgroundColor(0);
+        this.cancelLabel.setTextColor(Color.WHITE);
+        this.cancelLabel.setBackgroundColor(Color.TRANSPARENT);
 
         this.cancelLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_20));
 

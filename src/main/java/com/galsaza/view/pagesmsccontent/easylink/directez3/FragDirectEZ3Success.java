@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.easylink.directez3;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -199,8 +200,8 @@ public class FragDirectEZ3Success extends FragDirectLinkBase {
      */
     private void updateStrengthProgress(int progress) {
         Rect bounds = strengthSeekBar.getProgressDrawable().getBounds();
-        Drawable bg = new ColorDrawable(0);
-        Drawable secondary = new ColorDrawable(0);
+        Drawable bg = new ColorDrawable(Color.TRANSPARENT);
+        Drawable secondary = new ColorDrawable(Color.TRANSPARENT);
         Drawable progressDr = null;
         if (progress <= 33) {
             progressDr = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0,

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.easylink.direct_ez_android_o.bush;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -80,8 +81,8 @@ public class FragBushDeviceList extends FragDirectLinkBase {
 
    public void clearHeaderBackground() {
       View searchHead = this.rootView.findViewById(R.id.search_head);
-      // Colour 0 is fully transparent, so the header shows whatever lies behind it.
-      searchHead.setBackgroundColor(0);
+      // Fully transparent, so the header shows whatever lies behind it.
+      searchHead.setBackgroundColor(Color.TRANSPARENT);
    }
 
    @Override
@@ -139,8 +140,7 @@ public class FragBushDeviceList extends FragDirectLinkBase {
          // A new TextView is built for every row and convertView is ignored, so recycled rows are
          // never reused.
          TextView result = new TextView(FragBushDeviceList.this.getHostActivity());
-         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-         result.setTextColor(-1);
+         result.setTextColor(Color.WHITE);
          // Sized in pixels, which match the pixel size read from the
          // dimension.
          result.setTextSize(TypedValue.COMPLEX_UNIT_PX, FragBushDeviceList.this.getResources().getDimensionPixelSize(R.dimen.font_16));

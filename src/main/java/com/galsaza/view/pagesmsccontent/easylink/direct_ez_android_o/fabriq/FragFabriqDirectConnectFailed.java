@@ -217,7 +217,7 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
         } else {
             // With no drawable, a transparent background is set, so the slot stays laid out but
             // shows nothing.
-            topImage.setBackgroundColor(0);
+            topImage.setBackgroundColor(Color.TRANSPARENT);
         }
 
 
@@ -232,7 +232,7 @@ public class FragFabriqDirectConnectFailed  extends FragDirectLinkBase {
         if (d != null) {
             bottomImage.setImageDrawable(d);
         } else {
-            bottomImage.setBackgroundColor(0);
+            bottomImage.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiInfo;
@@ -100,10 +101,10 @@ public class FragEasyLinkNewInputPwd extends FragEasyLinkBackBase implements Obs
     }
 
     private void resetHintColors() {
-        // -1 is 0xFFFFFFFF, i.e. opaque white as an ARGB int. applySkinColors may then override
+        // applySkinColors may then override
         // these colours.
-        wifiNameView.setTextColor(-1);
-        warningHintView.setTextColor(-1);
+        wifiNameView.setTextColor(Color.WHITE);
+        warningHintView.setTextColor(Color.WHITE);
     }
 
     /**
