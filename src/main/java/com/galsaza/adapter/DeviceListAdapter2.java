@@ -1873,9 +1873,9 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         if (slaveDevices != null && slaveDevices.size() > 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams();
             if (layoutParams != null) {
-                // -2 is WRAP_CONTENT, so a group card grows to fit its rows. A single device uses
-                // -1 (MATCH_PARENT) and is aligned to the drag handle.
-                layoutParams.height = -2;
+                // WRAP_CONTENT, so a group card grows to fit its rows. A single device uses
+                // MATCH_PARENT and is aligned to the drag handle.
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.rootLayout.getChildAt(0).setLayoutParams(layoutParams);
             }
             float topPadding = WAApplication.appResources.getDimension(R.dimen.width_10);
@@ -1887,7 +1887,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
         } else if (holder.rootLayout != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.contentLayout.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.drag_handle);
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.drag_handle);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

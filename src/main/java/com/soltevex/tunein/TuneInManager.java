@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -119,7 +120,7 @@ public class TuneInManager
     }
 
     /**
-     * Fills the layout with a full-size WebView (-1 is MATCH_PARENT) and loads the url. A second
+     * Fills the layout with a full-size WebView (MATCH_PARENT) and loads the url. A second
      * WebView is created up front and given to PopupChromeClient for the first window the page
      * opens.
      */
@@ -127,7 +128,7 @@ public class TuneInManager
         LogUtils.logDebug("LPMSTuneIn", "open web url = " + url);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Uses the singleton's appContext, so init() must have run first.
         WebView webView = new WebView(getInstance().getContext());
         WebView popupView = new WebView(getInstance().getContext());

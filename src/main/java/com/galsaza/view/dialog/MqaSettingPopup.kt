@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
@@ -64,9 +65,9 @@ class MqaSettingPopup(
         setContentView(contentView)
         initViews()
         bindListeners()
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole window.
-        setWidth(-1)
-        setHeight(-1)
+        // MATCH_PARENT for both width and height, so the popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         setOutsideTouchable(false)
         isFocusable = true
         animationStyle = R.style.dlg_favorite_anim_style
@@ -78,7 +79,7 @@ class MqaSettingPopup(
                 // Reserve room for the navigation bar at the bottom of the popup
                 bottomSplit = contentView!!.findViewById(R.id.vbottom_spilt)
                 val navBarHeight = ViewUtils.getNavigationBarHeight(activity)
-                val params = RelativeLayout.LayoutParams(-1, navBarHeight)
+                val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navBarHeight)
                 // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, which pins the spacer to the
                 // popup's bottom edge.
                 params.addRule(12)

@@ -87,9 +87,9 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       }
 
       this.setContentView(this.rootView);
-      // -1 is MATCH_PARENT, so the popup covers the whole window in both directions.
-      this.setWidth(-1);
-      this.setHeight(-1);
+      // MATCH_PARENT, so the popup covers the whole window in both directions.
+      this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
       this.setOutsideTouchable(true);
       this.setFocusable(true);
       if (FeatureFlags.isFragmentNavigationDisabled) {
@@ -337,7 +337,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       if (FeatureFlags.useRelativeHeaderLayout) {
          View rlBack = this.rootView.findViewById(R.id.rl_back);
          if (rlBack != null) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
             lp.addRule(15);
             lp.addRule(9);
@@ -346,7 +346,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
          }
 
          if (this.titleText != null) {
-            RelativeLayout.LayoutParams lpTitle = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lpTitle = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lpTitle.addRule(15);
             lpTitle.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
             // 1 is RIGHT_OF, placing the title after the back container.

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -179,9 +180,9 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
       this.context = context;
       this.contentView = LayoutInflater.from(context).inflate(R.layout.frag_menu_search_history, null);
       this.setContentView(this.contentView);
-      // -1 is MATCH_PARENT, so the popup covers the whole screen.
-      this.setWidth(-1);
-      this.setHeight(-1);
+      // MATCH_PARENT, so the popup covers the whole screen.
+      this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+      this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
       if(FeatureFlags.transparentStatusBar) {
          // With a transparent status bar, the popup draws under the bar. The top padding of one
          // status-bar height keeps the header below it.

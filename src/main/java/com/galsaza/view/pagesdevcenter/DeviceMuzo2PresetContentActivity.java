@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -309,7 +310,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
             View view = headerView.findViewById(R.id.rl_back);
             if(view != null)
             {
-                android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+                android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // 15 and 9 are CENTER_VERTICAL and ALIGN_PARENT_LEFT.
                 layoutparams.addRule(15);
                 layoutparams.addRule(9);
@@ -319,7 +320,7 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
             View view1 = headerView.findViewById(R.id.vtitle);
             if(view1 != null)
             {
-                android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+                android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutparams1.addRule(15);
                 layoutparams1.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
                 // 1 is RIGHT_OF.

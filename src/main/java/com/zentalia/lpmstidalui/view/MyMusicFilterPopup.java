@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -62,9 +63,9 @@ public class MyMusicFilterPopup extends PopupWindow implements View.OnClickListe
         }
         setContentView(this.contentView);
         setBackgroundDrawable(null);
-        // -1 is MATCH_PARENT for both sizes, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // MATCH_PARENT for both sizes, so the popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setClippingEnabled(false);
         setOutsideTouchable(false);
         // Focusable so the popup takes key events such as back while it is open.

@@ -162,9 +162,9 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewType == headerViewType) {
             View headerView = LayoutInflater.from(context).inflate(
                     LayoutIds.headerLayout, null);
-            // The view is inflated without a parent, so the layout params are set by hand. -1 and
-            // -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width, content-high header.
-            headerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // The view is inflated without a parent, so the layout params are set by hand.
+            // MATCH_PARENT and WRAP_CONTENT give a full-width, content-high header.
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new HeaderViewHolder(headerView);
         } else {
             return new ChildrenRowViewHolder(LayoutInflater.from(context).inflate(

@@ -16,6 +16,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -1222,9 +1223,9 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
          this.setContentView(this.contentView);
          this.initViews();
          this.setupItemClickListener();
-         // -1 is MATCH_PARENT, so the popup fills the window.
-         this.setWidth(-1);
-         this.setHeight(-1);
+         // MATCH_PARENT, so the popup fills the window.
+         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+         this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
          if (FeatureFlags.statusBarPadding) {
             this.setClippingEnabled(false);
             // The cast assumes the context is an Activity whenever statusBarPadding is on.
@@ -1622,7 +1623,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             LinearLayout layout = this.popLayout;
             if (layout != null) {
                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-               layoutParams.height = -1;
+               layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                this.popLayout.setLayoutParams(layoutParams);
             }
          }

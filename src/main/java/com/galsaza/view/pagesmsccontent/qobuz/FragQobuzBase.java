@@ -607,7 +607,7 @@ public class FragQobuzBase extends FragTabBackBase {
             if (contentView instanceof LinearLayout) {
                 contentView.setBackground(null);
                 FrameLayout temp = new FrameLayout(MusicManager.context);
-                temp.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                temp.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 temp.setBackgroundResource(R.drawable.shape_lpms_page_bg);
                 temp.addView(contentView);
                 rootView = temp;

@@ -324,7 +324,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         if (FeatureFlags.useNewLayout) {
             View btn = v.findViewById(R.id.rl_back);
             if (btn != null) {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(15);
                 params.addRule(9);
                 params.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
@@ -332,7 +332,7 @@ public class IHeartRadioBase extends FragTabBackBase {
             }
             View title = v.findViewById(R.id.vtitle);
             if (title != null) {
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params2.addRule(15);
                 params2.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
                 params2.addRule(1, R.id.rl_back);
