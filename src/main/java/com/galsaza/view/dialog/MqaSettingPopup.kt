@@ -80,9 +80,9 @@ class MqaSettingPopup(
                 bottomSplit = contentView!!.findViewById(R.id.vbottom_spilt)
                 val navBarHeight = ViewUtils.getNavigationBarHeight(activity)
                 val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navBarHeight)
-                // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM, which pins the spacer to the
+                // ALIGN_PARENT_BOTTOM pins the spacer to the
                 // popup's bottom edge.
-                params.addRule(12)
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 bottomSplit?.layoutParams = params
             }
         }

@@ -338,19 +338,18 @@ public class PresetKeyDialog extends LoadingPopupWindow {
          View rlBack = this.rootView.findViewById(R.id.rl_back);
          if (rlBack != null) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
-            lp.addRule(15);
-            lp.addRule(9);
+            lp.addRule(RelativeLayout.CENTER_VERTICAL);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             lp.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
             rlBack.setLayoutParams(lp);
          }
 
          if (this.titleText != null) {
             RelativeLayout.LayoutParams lpTitle = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lpTitle.addRule(15);
+            lpTitle.addRule(RelativeLayout.CENTER_VERTICAL);
             lpTitle.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
-            // 1 is RIGHT_OF, placing the title after the back container.
-            lpTitle.addRule(1, R.id.rl_back);
+            // Places the title after the back container.
+            lpTitle.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
             this.titleText.setLayoutParams(lpTitle);
          }
       }

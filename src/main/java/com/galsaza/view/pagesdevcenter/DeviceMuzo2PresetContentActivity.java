@@ -311,9 +311,8 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
             if(view != null)
             {
                 android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // 15 and 9 are CENTER_VERTICAL and ALIGN_PARENT_LEFT.
-                layoutparams.addRule(15);
-                layoutparams.addRule(9);
+                layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
+                layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutparams.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
                 view.setLayoutParams(layoutparams);
             }
@@ -321,10 +320,9 @@ public class DeviceMuzo2PresetContentActivity extends LoadingBaseActivity
             if(view1 != null)
             {
                 android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutparams1.addRule(15);
+                layoutparams1.addRule(RelativeLayout.CENTER_VERTICAL);
                 layoutparams1.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
-                // 1 is RIGHT_OF.
-                layoutparams1.addRule(1, R.id.rl_back);
+                layoutparams1.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
                 view1.setLayoutParams(layoutparams1);
             }
         }

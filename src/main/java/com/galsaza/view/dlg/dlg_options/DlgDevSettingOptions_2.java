@@ -1639,7 +1639,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nameView.getLayoutParams();
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             nameView.setPadding((int) WAApplication.appResources.getDimension(R.dimen.width_10), 0, 0, 0);
             nameView.setLayoutParams(layoutParams);
             nameView.setText(deviceName);
@@ -1682,7 +1682,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
             }
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nameView.getLayoutParams();
-            layoutParams.addRule(1, R.id.rl_back);
+            layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
             nameView.setPadding((int) WAApplication.appResources.getDimension(R.dimen.width_1), 0, 0, 0);
             nameView.setLayoutParams(layoutParams);
             nameView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -38,9 +38,8 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<SearchHistoryAda
         // Row layout is set again on every bind, because a recycled view may have held either the
         // clear row or a key row.
         if(position == this.items.size() - 1) {
-            // Rule 13 centers the text in its parent.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             holder.searchKeyView.setLayoutParams(layoutParams);
             holder.deleteIcon.setVisibility(View.GONE);
             holder.searchIcon.setVisibility(View.GONE);
@@ -53,11 +52,11 @@ public class SearchHistoryAdapter2 extends RecyclerView.Adapter<SearchHistoryAda
                 }
             });
         } else {
-            // Rule 1 places the key to the right of the delete icon, rule 15 centers it
+            // The key goes to the right of the delete icon, centred
             // vertically, plus a start margin.
             android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(1, ViewIds.deleteIcon);
-            layoutParams.addRule(15);
+            layoutParams.addRule(RelativeLayout.RIGHT_OF, ViewIds.deleteIcon);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             layoutParams.setMargins((int)this.context.getResources().getDimension(DimenIds.searchKeyMarginStart), 0, 0, 0);
             holder.searchKeyView.setLayoutParams(layoutParams);
             holder.deleteIcon.setVisibility(View.VISIBLE);

@@ -325,17 +325,17 @@ public class IHeartRadioBase extends FragTabBackBase {
             View btn = v.findViewById(R.id.rl_back);
             if (btn != null) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.addRule(15);
-                params.addRule(9);
+                params.addRule(RelativeLayout.CENTER_VERTICAL);
+                params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 params.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
                 btn.setLayoutParams(params);
             }
             View title = v.findViewById(R.id.vtitle);
             if (title != null) {
                 RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.addRule(15);
+                params2.addRule(RelativeLayout.CENTER_VERTICAL);
                 params2.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_10);
-                params2.addRule(1, R.id.rl_back);
+                params2.addRule(RelativeLayout.RIGHT_OF, R.id.rl_back);
                 title.setLayoutParams(params2);
             }
         }
