@@ -156,13 +156,13 @@ class SpotifyItemHolder(val fragment: Fragment?, itemView: View, private val cal
                 it.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val config = IntConfigA()
-                        // The popup's first five entries are shown (0 is View.VISIBLE); the rest
+                        // The popup's first five entries are shown; the rest
                         // stay hidden.
-                        config.value1 = 0
-                        config.value2 = 0
-                        config.value3 = 0
-                        config.value4 = 0
-                        config.value5 = 0
+                        config.value1 = View.VISIBLE
+                        config.value2 = View.VISIBLE
+                        config.value3 = View.VISIBLE
+                        config.value4 = View.VISIBLE
+                        config.value5 = View.VISIBLE
                         val clone = playItem.cloneItem()
                         val father: SpotifyPlayItem? = playItem.fatherItem
 

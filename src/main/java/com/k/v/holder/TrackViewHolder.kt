@@ -123,14 +123,14 @@ class TrackViewHolder(
                     )
                     // 播放按钮点击事件
                     playButton?.setOnClickListener {
-                        // The popup's first five entries are shown (0 is View.VISIBLE); the rest
+                        // The popup's first five entries are shown; the rest
                         // stay hidden.
                         val popupConfig = IntConfigA().apply {
-                            value1 = 0
-                            value2 = 0
-                            value3 = 0
-                            value4 = 0
-                            value5 = 0
+                            value1 = View.VISIBLE
+                            value2 = View.VISIBLE
+                            value3 = View.VISIBLE
+                            value4 = View.VISIBLE
+                            value5 = View.VISIBLE
                         }
                         // The popup gets a copy, so setting playUris below leaves the bound list
                         // item unchanged.

@@ -51,14 +51,14 @@ class DetailUpdater constructor(
                         item.getItemType() == 2
                     ) {
                         val intConfig = IntConfigA()
-                        intConfig.value4 = 0
+                        intConfig.value4 = View.VISIBLE
                         // For type 2 the popup gets the uris of every SpotifyPlayItem in the first
                         // list of the adapter, so that all those tracks can be added to a playlist
                         // at once. Entries of other types are skipped, and an empty or missing
                         // list gives an empty uri list.
                         if (item.getItemType() == 2) {
-                            intConfig.value5 = 0
-                            intConfig.value9 = 0
+                            intConfig.value5 = View.VISIBLE
+                            intConfig.value9 = View.VISIBLE
                             // 收集当前列表中曲目的 uri
                             val tracksBean = AddToPlaylistTracksBean()
                             val urisList = ArrayList<String>()
@@ -71,9 +71,9 @@ class DetailUpdater constructor(
                             tracksBean.setUris(urisList)
                             item.setAddToPlaylistItems(tracksBean)
                         } else if (item.isPodcastEpisode()) {
-                            intConfig.value5 = 0
-                            intConfig.value6 = 0
-                            intConfig.value2 = 0
+                            intConfig.value5 = View.VISIBLE
+                            intConfig.value6 = View.VISIBLE
+                            intConfig.value2 = View.VISIBLE
                         }
 
                         SpotifyPlayPopup.show(detail, item, intConfig, detail.listener)
@@ -149,8 +149,8 @@ class DetailUpdater constructor(
             detail.headerView?.setOnSortClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val intConfig = IntConfigB()
-                    intConfig.value8 = 0
-                    intConfig.value9 = 0
+                    intConfig.value8 = View.VISIBLE
+                    intConfig.value9 = View.VISIBLE
                     SourceChooserDialog.show(
                         detail,
                         "spotify_show_episodes_order",

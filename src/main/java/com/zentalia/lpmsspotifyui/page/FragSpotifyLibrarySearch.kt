@@ -120,24 +120,24 @@ class FragSpotifyLibrarySearch(private val playItem: SpotifyPlayItem?) : BaseFra
                 if (firstItem is SpotifyPlayItem) {
                     when (firstItem.itemType) {
                         1 -> {
-                            config.value5 = 0
-                            config.value4 = 0
-                            config.value3 = 0
+                            config.value5 = View.VISIBLE
+                            config.value4 = View.VISIBLE
+                            config.value3 = View.VISIBLE
                         }
                         2 -> {
-                            config.value5 = 0
-                            config.value4 = 0
-                            config.value3 = 0
+                            config.value5 = View.VISIBLE
+                            config.value4 = View.VISIBLE
+                            config.value3 = View.VISIBLE
                         }
                         3 -> {
-                            config.value5 = 0
-                            config.value1 = 0
+                            config.value5 = View.VISIBLE
+                            config.value1 = View.VISIBLE
                         }
                         5 -> {
-                            config.value2 = 0
-                            config.value7 = 0
-                            config.value6 = 0
-                            config.value4 = 0
+                            config.value2 = View.VISIBLE
+                            config.value7 = View.VISIBLE
+                            config.value6 = View.VISIBLE
+                            config.value4 = View.VISIBLE
                         }
                     }
                 }

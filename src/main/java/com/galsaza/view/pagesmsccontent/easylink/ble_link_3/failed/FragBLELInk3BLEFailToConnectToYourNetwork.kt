@@ -113,9 +113,9 @@ class FragBLELInk3BLEFailToConnectToYourNetwork : FragBLELink3Base() {
         alternativeButton?.let { view ->
             view.setText(SkinUtils.localize("adddevice_Alternate_Way_to_Setup"))
             view.setBackground(WAApplication.appResources.getDrawable(R.drawable.btn_background))
-            // Visibility 0 is View.VISIBLE; a null status counts as not connected and hides the
+            // A null status counts as not connected and hides the
             // button.
-            view.setVisibility(if (deviceStatus?.isConnected() == true) 0 else View.GONE)
+            view.setVisibility(if (deviceStatus?.isConnected() == true) View.VISIBLE else View.GONE)
         }
         nextButton?.let { view ->
             view.setText(SkinUtils.localize("adddevice_Retry"))

@@ -103,9 +103,9 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
         alternativeButton?.let { view ->
             view.setText(SkinUtils.localize("adddevice_Alternate_Way_to_Setup"))
             view.setBackground(WAApplication.appResources.getDrawable(R.drawable.btn_background))
-            // Visibility 0 is View.VISIBLE; because deviceStatus is always null here, View.GONE is
+            // Because deviceStatus is always null here, View.GONE is
             // what gets applied.
-            view.setVisibility(if (deviceStatus?.isConnected() == true) 0 else View.GONE)
+            view.setVisibility(if (deviceStatus?.isConnected() == true) View.VISIBLE else View.GONE)
         }
         nextButton?.let { view ->
             view.setText(SkinUtils.localize("setting_Done"))
