@@ -380,8 +380,8 @@ public class SkinUtils {
         }
         // Only the first word is capitalized
         StringBuffer buffer = new StringBuffer();
-        // Flag 2 is Pattern.CASE_INSENSITIVE, so "Wi-Fi" can match as the first word too.
-        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", 2).matcher(adjusted);
+        // Case-insensitive, so "Wi-Fi" can match as the first word too.
+        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE).matcher(adjusted);
         if (matcher.find()) {
             matcher.appendReplacement(buffer,
                     matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
@@ -396,7 +396,7 @@ public class SkinUtils {
         }
         StringBuffer buffer = new StringBuffer();
         // Capitalizes every run of ASCII letters. "hello-world" gives "Hello-World".
-        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", 2).matcher(text);
+        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE).matcher(text);
         while (matcher.find()) {
             matcher.appendReplacement(buffer,
                     matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());
@@ -408,7 +408,7 @@ public class SkinUtils {
     public static String titleCaseLocalized(String key) {
         String localized = localize(key);
         StringBuffer buffer = new StringBuffer();
-        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", 2).matcher(localized);
+        Matcher matcher = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE).matcher(localized);
         while (matcher.find()) {
             matcher.appendReplacement(buffer,
                     matcher.group(1).toUpperCase() + matcher.group(2).toLowerCase());

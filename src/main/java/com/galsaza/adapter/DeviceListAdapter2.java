@@ -1773,7 +1773,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             return;
         }
         borderDrawable = new GradientDrawable();
-        borderDrawable.setShape(0);
+        borderDrawable.setShape(GradientDrawable.RECTANGLE);
         int accentColor = ThemeColors.accentColor;
         int greyColor = ProjectConfig.useGreyBorder ? Color.parseColor("#A1AEAB") : accentColor;
         int strokeColor = ProjectConfig.transparentBorder ? Color.parseColor("#00000000") : greyColor;
@@ -1909,7 +1909,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
             return;
         }
         selectedBorderDrawable = new GradientDrawable();
-        selectedBorderDrawable.setShape(0);
+        selectedBorderDrawable.setShape(GradientDrawable.RECTANGLE);
         int strokeColor = ThemeColors.selectedColor;
         if (ProjectConfig.transparentBorder) {
             strokeColor = Color.parseColor("#00000000");

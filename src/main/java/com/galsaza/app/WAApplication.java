@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiManager;
@@ -369,8 +370,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     private void registerWifiCallback() {
-        // Transport type 1 is NetworkCapabilities.TRANSPORT_WIFI.
-        NetworkRequest networkRequest = new NetworkRequest.Builder().addTransportType(1).build();
+        NetworkRequest networkRequest = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
         new CompositeDisposable();
         this.connectivityManager.registerNetworkCallback(networkRequest, new ConnectivityManager.NetworkCallback() {
             @Override
@@ -631,7 +631,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
     }
 
     /**
-     * A process importance of 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. Any failure
+     * True when this app's process runs with foreground importance. Any failure
      * reports the app as not in the foreground.
      */
     public boolean isAppForeground() {
@@ -652,7 +652,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             while (true) {
                 if (it.hasNext()) {
                     ActivityManager.RunningAppProcessInfo next = it.next();
-                    if (next.processName.equals(packageName) && next.importance == 100) {
+                    if (next.processName.equals(packageName) && next.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                         z = true;
                         break;
                     }

@@ -48,8 +48,7 @@ final class PopupChromeClient extends WebChromeClient{
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             this.cookieManager.setAcceptThirdPartyCookies(this.webView, true);
-            // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW.
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         this.layout.addView(this.webView);

@@ -237,9 +237,9 @@ public class MCUUartDispatchThread extends Thread {
                     this.channel.configureBlocking(false);//false stands for nonblock connection
                     this.channel.socket().setReuseAddress(true);
                 }
-                // Interest value 1 is SelectionKey.OP_READ, so the loop only wakes for reads;
+                // OP_READ only, so the loop only wakes for reads;
                 // writes are handled only when that key is also writable.
-                this.channel.register(this.selector, 1);
+                this.channel.register(this.selector, SelectionKey.OP_READ);
             } catch (AssertionError ea) {
                 try {
                     Thread.sleep(2000);

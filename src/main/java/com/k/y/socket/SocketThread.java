@@ -219,9 +219,9 @@ public class SocketThread extends HandlerThread {
                     }
                     channel.connect(address);
                     selector = Selector.open();
-                    // The value 8 is SelectionKey.OP_CONNECT, so the selector reports both connect
+                    // With OP_CONNECT the selector reports both connect
                     // completion and reads.
-                    channel.register(selector, 8 | SelectionKey.OP_READ);
+                    channel.register(selector, SelectionKey.OP_CONNECT | SelectionKey.OP_READ);
                 } catch (IOException e2) {
                     e2.printStackTrace();
                     if (listener != null) {

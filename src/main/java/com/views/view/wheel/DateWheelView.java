@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -108,7 +109,7 @@ public class DateWheelView extends RelativeLayout {
 
 					@Override
 					public int getOpacity() {
-						return 0;
+						return PixelFormat.UNKNOWN;
 					}
 				};
 				setBackgroundDrawable(background);

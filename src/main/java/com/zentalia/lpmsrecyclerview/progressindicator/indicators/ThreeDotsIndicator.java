@@ -40,10 +40,10 @@ public class ThreeDotsIndicator extends IndicatorDrawable {
         // Staggered start delays in ms, so the dots pulse one after another.
         final int[] array = { 120, 240, 360 };
         for (int i = 0; i < 3; ++i) {
-            // Scale goes 1 to 0.3 and back over 750 ms. A repeat count of -1 repeats forever.
+            // Scale goes 1 to 0.3 and back over 750 ms. It repeats forever.
             final ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.3f, 1.0f);
             ofFloat.setDuration(750L);
-            ofFloat.setRepeatCount(-1);
+            ofFloat.setRepeatCount(ValueAnimator.INFINITE);
             ofFloat.setStartDelay((long)array[i]);
             // Effectively final copy of i for the anonymous listener.
             final int n = i;

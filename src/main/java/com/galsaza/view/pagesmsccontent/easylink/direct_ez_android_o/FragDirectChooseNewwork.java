@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -655,11 +656,9 @@ public class FragDirectChooseNewwork extends FragDirectLinkBase {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     hideKeyboard();
                     if (isChecked) {
-                        // 145 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (1 + 144),
-                        // and 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 + 128).
-                        passwordEditText.setInputType(145);
+                        passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
-                        passwordEditText.setInputType(129);
+                        passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     passwordEditText.requestFocus();
                     // Changing the input type resets the cursor, so it is moved back to the end of

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -931,11 +932,11 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
     }
 
     /**
-     * Action IDs 4, 5 and 6 are the keyboard search, next and done actions; they hide the
+     * The keyboard send, next and done actions hide the
      * keyboard, and returning false lets default handling continue.
      */
     private boolean onEditorAction( TextView v,  int actionId,  KeyEvent event) {
-        if (actionId == 4 || actionId == 5 || actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
             hideKeyboard();
         }
         return false;

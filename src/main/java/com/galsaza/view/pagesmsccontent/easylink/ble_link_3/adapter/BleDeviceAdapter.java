@@ -46,8 +46,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.Devi
         // and stroked in the same color: gray when unselected, activeTextColor when selected.
         if (FeatureFlags.useFlatItemStyle) {
             GradientDrawable unselectedDrawable = new GradientDrawable();
-            // Shape 0 is GradientDrawable.RECTANGLE.
-            unselectedDrawable.setShape(0);
+            unselectedDrawable.setShape(GradientDrawable.RECTANGLE);
             int grayColor = Color.parseColor("#E0E0E4");
             // The stroke width is truncated to an int. For example, 2.6px becomes 2.
             int strokeWidth = (int) WAApplication.appResources.getDimension(R.dimen.width_2);
@@ -57,7 +56,7 @@ public class BleDeviceAdapter extends RecyclerView.Adapter<BleDeviceAdapter.Devi
             unselectedDrawable.setCornerRadius(cornerRadius);
             this.uncheckedBackground = unselectedDrawable;
             GradientDrawable selectedDrawable = new GradientDrawable();
-            selectedDrawable.setShape(0);
+            selectedDrawable.setShape(GradientDrawable.RECTANGLE);
             int selectedColor = ThemeColors.activeTextColor;
             selectedDrawable.setStroke(strokeWidth, selectedColor);
             selectedDrawable.setColor(selectedColor);

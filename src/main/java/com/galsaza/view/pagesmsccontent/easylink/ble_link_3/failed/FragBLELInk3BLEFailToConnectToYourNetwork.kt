@@ -95,7 +95,7 @@ class FragBLELInk3BLEFailToConnectToYourNetwork : FragBLELink3Base() {
         iconView?.setImageDrawable(SkinUtils.getDrawableByName("deviceaddflow_addfail_001_an_2"))
         titleView?.let { view ->
             view.setTextColor(ThemeColors.cardColor)
-            view.setTypeface(Typeface.defaultFromStyle(1))
+            view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             view.setText(SkinUtils.localize("newadddevice_Fail_to_Connect_to_Your_Network"))
         }
         messageView?.let { view ->

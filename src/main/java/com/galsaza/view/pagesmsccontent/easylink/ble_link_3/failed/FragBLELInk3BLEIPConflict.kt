@@ -76,7 +76,7 @@ class FragBLELInk3BLEIPConflict : FragBLELink3Base() {
         iconView?.setImageDrawable(SkinUtils.getDrawableByName("deviceaddflow_ble_ip_conflict"))
         titleView?.let { view ->
             view.setTextColor(ThemeColors.cardColor)
-            view.setTypeface(Typeface.defaultFromStyle(1))
+            view.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             view.setText(SkinUtils.localize("newAdddevice_Conflicted_IP_Address"))
         }
         messageView?.let { view ->

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -203,11 +204,11 @@ public class FragEasyLinkNewSearchDevices extends FragDirectLinkBase {
                 }
             }
 
-            // In the Wi-Fi state extra, 1 is WifiManager.WIFI_STATE_DISABLED; 0 is only the
+            // In the Wi-Fi state extra, 0 is only the
             // default used when the extra is missing.
             if ("android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
                 int wifiState = intent.getIntExtra("wifi_state", 0);
-                if (wifiState == 1) {
+                if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
                     // When mobile data is allowed for setup and is active, turning Wi-Fi off keeps
                     // the user on this page.
                     if (FeatureFlags.mobileNetworkSetup) {
