@@ -335,7 +335,7 @@ public class ElmeTecService {
 
     public SharedPreferences getPreferences() {
         if (appContext != null) {
-            return appContext.getSharedPreferences("Calm_Radio_Data", 0);
+            return appContext.getSharedPreferences("Calm_Radio_Data", Context.MODE_PRIVATE);
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package com.galsaza.action;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galsaza.app.WAApplication;
@@ -156,7 +157,7 @@ public class AppFirstTimeSessions implements Serializable {
          * Opened when this class first loads, so WAApplication.applicationInstance must be set
          * before any flag here is read or written. Mode 0 keeps the file private to the app.
          */
-        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("app_status_shared", 0);
+        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("app_status_shared", Context.MODE_PRIVATE);
 
         public static final String QUALITY_TIPS = "QUALITY_TIPS";
         public static final String TRANSFER_AUDIO_TIPS = "TRANSFER_AUDIO_TIPS";
@@ -291,7 +292,7 @@ public class AppFirstTimeSessions implements Serializable {
          * Separate file from the other flags; it has the same requirement on
          * WAApplication.applicationInstance.
          */
-        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("custom_permission_sp", 0);
+        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("custom_permission_sp", Context.MODE_PRIVATE);
 
         public static boolean isCustomPermissionVisible() {
             // Reads true until a value is saved.
@@ -317,7 +318,7 @@ public class AppFirstTimeSessions implements Serializable {
 
     /* 按索引保存的提示信息显示开关 */
     private static class DisplayPromptPrefs {
-        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("SP_DisplayPromptInformation", 0);
+        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("SP_DisplayPromptInformation", Context.MODE_PRIVATE);
 
         public static boolean isPromptShown(int index) {
             // Each index gets its own key: index 3 uses Show_DisplayPromptInformation3. Indexes
@@ -342,7 +343,7 @@ public class AppFirstTimeSessions implements Serializable {
     }
 
     private static class HelpOnceGuidePrefs {
-        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("help_once_guide", 0);
+        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("help_once_guide", Context.MODE_PRIVATE);
 
         public static boolean isHelpOnce() {
             // Reads true until a value is saved.

@@ -1,5 +1,6 @@
 package com.galsaza.action;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -28,7 +29,7 @@ public class AppPrefs {
     }
 
     public static final class MediaServerPrefs {
-        static final SharedPreferences mediaServerPrefs = WAApplication.applicationInstance.getSharedPreferences("MediaServerInfo", 0);
+        static final SharedPreferences mediaServerPrefs = WAApplication.applicationInstance.getSharedPreferences("MediaServerInfo", Context.MODE_PRIVATE);
 
         /**
          * Missing keys read as "".
@@ -76,7 +77,7 @@ public class AppPrefs {
     }
 
     private static final class PrivacyPrefs {
-        static final SharedPreferences privacyPrefs = WAApplication.applicationInstance.getSharedPreferences("Privacy_Status_Visible", 0);
+        static final SharedPreferences privacyPrefs = WAApplication.applicationInstance.getSharedPreferences("Privacy_Status_Visible", Context.MODE_PRIVATE);
 
         public static final boolean isVisible() {
             // Defaults to true, so the privacy notice counts as visible until set otherwise.
@@ -94,7 +95,7 @@ public class AppPrefs {
         /**
          * The file and key names contain spaces; renaming either loses the saved selection.
          */
-        static final SharedPreferences deviceSelectPrefs = WAApplication.applicationInstance.getSharedPreferences("last select device", 0);
+        static final SharedPreferences deviceSelectPrefs = WAApplication.applicationInstance.getSharedPreferences("last select device", Context.MODE_PRIVATE);
 
         public static final String getSelectedKey() {
             return deviceSelectPrefs.getString("device select key", "");
@@ -112,7 +113,7 @@ public class AppPrefs {
      * use that formatting to match.
      */
     private static final class RoamingPrefs {
-        static final SharedPreferences roamingPrefs = WAApplication.applicationInstance.getSharedPreferences("WiFi_Roaming", 0);
+        static final SharedPreferences roamingPrefs = WAApplication.applicationInstance.getSharedPreferences("WiFi_Roaming", Context.MODE_PRIVATE);
 
         public static final long getLong(String key) {
             return roamingPrefs.getLong(key, 0L);

@@ -1,5 +1,6 @@
 package com.galsaza.action;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galsaza.app.WAApplication;
@@ -33,7 +34,7 @@ public class PermissionSession implements Serializable {
          * Separate file from the other flag stores; WAApplication.applicationInstance must be set
          * before first use.
          */
-        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("app_permission_shared", 0);
+        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("app_permission_shared", Context.MODE_PRIVATE);
         private static final String KEY_PERMISSION_STATUS = "permission_status";
 
         public static boolean isPermissionVisible() {

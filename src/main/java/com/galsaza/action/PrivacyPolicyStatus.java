@@ -1,5 +1,6 @@
 package com.galsaza.action;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galsaza.app.WAApplication;
@@ -20,7 +21,7 @@ public class PrivacyPolicyStatus implements Serializable {
         /**
          * WAApplication.applicationInstance must be set before first use.
          */
-        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("privacy_policy_status", 0);
+        final static SharedPreferences prefs = WAApplication.applicationInstance.getSharedPreferences("privacy_policy_status", Context.MODE_PRIVATE);
 
         public static boolean hasAgreedPrivacyPolicy() {
             // Reads false, not agreed, until a value is saved.

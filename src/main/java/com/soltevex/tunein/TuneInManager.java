@@ -625,7 +625,7 @@ public class TuneInManager
      * Returns null before init(); saveSleepRadio then passes null on to SharedPrefs.
      */
     public SharedPreferences getPreferences() {
-        return this.appContext != null ? this.appContext.getSharedPreferences("LP_TuneIn_Data", 0) : null;
+        return this.appContext != null ? this.appContext.getSharedPreferences("LP_TuneIn_Data", Context.MODE_PRIVATE) : null;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.galsaza.action.iheartradio;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galsaza.app.WAApplication;
@@ -71,7 +72,7 @@ public class IHeartRadioAccountStore {
          */
         public static void writeUserInfo(NIHeartRadioGetUserInfoItem userInfo, String deviceId) {
             SharedPreferences.Editor editor;
-            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_user_info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_user_info", Context.MODE_PRIVATE);
             editor = prefs.edit();
             editor.clear();
             if (userInfo != null) {
@@ -89,7 +90,7 @@ public class IHeartRadioAccountStore {
          * Never returns null; missing keys come back as empty strings.
          */
         public static NIHeartRadioGetUserInfoItem readUserInfo(String deviceId) {
-            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_user_info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_user_info", Context.MODE_PRIVATE);
             NIHeartRadioGetUserInfoItem userInfo = new NIHeartRadioGetUserInfoItem();
             String userName = prefs.getString("USER_NAME", "");
             String userPwd = prefs.getString("USER_PASSWORD", "");
@@ -109,7 +110,7 @@ public class IHeartRadioAccountStore {
 
         public static void writeLoginInfo(IHRStringItem item, String deviceId) {
             SharedPreferences.Editor editor;
-            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_login_info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_login_info", Context.MODE_PRIVATE);
             editor = prefs.edit();
             // The cast throws ClassCastException unless the item is an IHRLoginItem.
             IHRLoginItem loginItem = (IHRLoginItem) item;
@@ -124,7 +125,7 @@ public class IHeartRadioAccountStore {
          */
         public static IHRStringItem loadLoginInfo(String deviceId) {
             IHRLoginItem item = new IHRLoginItem();
-            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_login_info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("iheartradio_login_info", Context.MODE_PRIVATE);
             String countryCode = prefs.getString("COUNTRYCODE", "");
             String name = prefs.getString("LOC_USERNAME", "");
             String pwd = prefs.getString("LOC_USERPWD", "");

@@ -1,5 +1,6 @@
 package com.galsaza.action.pandora;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galsaza.app.WAApplication;
@@ -65,7 +66,7 @@ public class PandoraLoginSessions implements Serializable {
     private static class LoginStorage{
         private static final SharedPreferences prefs;
         static {
-            prefs = WAApplication.applicationInstance.getSharedPreferences("pandora_shared",0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("pandora_shared",Context.MODE_PRIVATE);
         }
 
         public static String[] loadLoginInfo() {

@@ -1,5 +1,6 @@
 package com.galsaza.action.qobuz;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.zentalia.lpmdpkit.bean.LPAccount;
@@ -2062,7 +2063,7 @@ public class QobuzAlbumLoader {
     // Appends cached favorite pages, following the offset until a page is missing or empty.
     private static List<QobuzBaseItem> appendFavorites(List<QobuzBaseItem> list, String username, String searchType, int offset, int page) {
         WAApplication app = WAApplication.applicationInstance;
-        SharedPreferences prefs = app.getSharedPreferences("qobuz_favorite_data", 0);
+        SharedPreferences prefs = app.getSharedPreferences("qobuz_favorite_data", Context.MODE_PRIVATE);
         // The cache key is username, searchType, offset and page joined as "user_type_offsetN_P".
         // The writer must use exactly this layout or nothing will be found.
         String jsoncatch = SharedPrefs.getString(prefs, username + "_" + searchType + "_offset" + offset + "_" + page);
@@ -6158,9 +6159,9 @@ public class QobuzAlbumLoader {
                     HttpResult result = (HttpResult) obj;
                     String responseStr = result.text;
 
-                    // Mode 0 is Context.MODE_PRIVATE. The preferences file is shared by all
+                    // The preferences file is shared by all
                     // favorite pages.
-                    SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences("qobuz_favorite_data", 0);
+                    SharedPreferences sp = WAApplication.applicationInstance.getSharedPreferences("qobuz_favorite_data", Context.MODE_PRIVATE);
                     // The key combines the user id, the favorites type and the paging values. For
                     // example, user "42", type "albums", offset 0 and max 50 give
                     // "42_albums_offset0_50". The raw text is saved before parsing, so a response

@@ -1,5 +1,6 @@
 package com.galsaza.action.qobuz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.k.state.MusicManager;
@@ -30,7 +31,7 @@ public class QobuzSessionManager {
 
             // Genres are stored flat, one key per field per index, e.g. genre_name_0, genre_id_0
             // and genre_path_0 = "3,12". The count sits in genreids_size.
-            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             List<QobuzBaseItem> arrayList = new ArrayList<>();
             int i = prefs.getInt("genreids_size", 0);
             if (i <= 0) {
@@ -69,7 +70,7 @@ public class QobuzSessionManager {
          */
         public static String getGenreIds() {
 
-            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             int i = prefs.getInt("genreids_size", 0);
             StringBuffer stringBuffer = new StringBuffer();
             List<QobuzBaseItem> checkedGenres = getCheckedGenres();
@@ -92,7 +93,7 @@ public class QobuzSessionManager {
 
         public static List<QobuzBaseItem> getGenres() {
 
-            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             List<QobuzBaseItem> arrayList = new ArrayList<>();
             int i = prefs.getInt("genreids_size", 0);
             if (i <= 0) {
@@ -118,7 +119,7 @@ public class QobuzSessionManager {
 
         public static void saveGenres(List<QobuzBaseItem> list) {
 
-            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("genres", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             // clear() removes old index keys first, so a shorter list leaves no stale genre_*_N
             // entries past the new size.
@@ -153,14 +154,14 @@ public class QobuzSessionManager {
 
         public static int getStreamingQuality() {
 
-            prefs = WAApplication.applicationInstance.getSharedPreferences("Qobuz_Streaming_Quality", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("Qobuz_Streaming_Quality", Context.MODE_PRIVATE);
             // -1 means no quality has been saved yet.
             return prefs.getInt("streaming_quality", -1);
         }
 
         public static void setStreamingQuality(int i) {
 
-            prefs = WAApplication.applicationInstance.getSharedPreferences("Qobuz_Streaming_Quality", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("Qobuz_Streaming_Quality", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.clear();
             edit.putInt("streaming_quality", i);
@@ -175,7 +176,7 @@ public class QobuzSessionManager {
          * The argument is ignored. Absent values come back as empty username and password.
          */
         public static QobuzGetUserInfoItem loadLoginInfo(String str) {
-            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz login info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz login info", Context.MODE_PRIVATE);
             QobuzGetUserInfoItem qobuzGetUserInfoItem = new QobuzGetUserInfoItem();
             qobuzGetUserInfoItem.username = prefs.getString("username", "");
             qobuzGetUserInfoItem.password = LPStringUtils.decrypt(MusicManager.context, prefs.getString("password", ""));
@@ -188,7 +189,7 @@ public class QobuzSessionManager {
          */
         public static QobuzGetUserInfoItem loadUserInfo(String str) {
 
-            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz user info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz user info", Context.MODE_PRIVATE);
             QobuzGetUserInfoItem qobuzGetUserInfoItem = new QobuzGetUserInfoItem();
             qobuzGetUserInfoItem.username = prefs.getString("username", "++++++");
             // The password is stored encrypted and decrypted here. The same context must be used
@@ -203,7 +204,7 @@ public class QobuzSessionManager {
         }
 
         public static void saveLoginInfo(QobuzGetUserInfoItem qobuzGetUserInfoItem, String str) {
-            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz login info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz login info", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.clear();
             edit.putString("username", qobuzGetUserInfoItem.username);
@@ -213,7 +214,7 @@ public class QobuzSessionManager {
 
         public static void saveUserInfo(QobuzGetUserInfoItem qobuzGetUserInfoItem, String str) {
 
-            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz user info", 0);
+            prefs = WAApplication.applicationInstance.getSharedPreferences("local qobuz user info", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             // Clearing before writing means a null item wipes all stored user info.
             edit.clear();

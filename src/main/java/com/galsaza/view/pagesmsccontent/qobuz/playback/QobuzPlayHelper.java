@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.qobuz.playback;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zentalia.lpmdpkit.bean.LPPlayHeader;
@@ -60,7 +61,7 @@ public class QobuzPlayHelper {
 
     // stored order, or 2 for favorite albums/artists and 0 otherwise when unset
     public static int getSortOrder(String key){
-        SharedPreferences sharedPreferences = WAApplication.applicationInstance.getSharedPreferences("qobuz_sort_data", 0);
+        SharedPreferences sharedPreferences = WAApplication.applicationInstance.getSharedPreferences("qobuz_sort_data", Context.MODE_PRIVATE);
         int value = SharedPrefs.getInt(sharedPreferences, key);
         // A negative value is read as "not stored".
         if(value < 0){
@@ -76,7 +77,7 @@ public class QobuzPlayHelper {
 
     public static void setSortOrder(String key, int value){
         // Any int is stored as given. A negative value reads back as the default.
-        SharedPreferences sharedPreferences = WAApplication.applicationInstance.getSharedPreferences("qobuz_sort_data", 0);
+        SharedPreferences sharedPreferences = WAApplication.applicationInstance.getSharedPreferences("qobuz_sort_data", Context.MODE_PRIVATE);
         SharedPrefs.putInt(sharedPreferences, key, value);
     }
 }
