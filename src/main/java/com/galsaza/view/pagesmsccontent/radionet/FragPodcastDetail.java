@@ -272,7 +272,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
     private void openTrackDetail(int index) {
         FragPodcastDetail fragment = new FragPodcastDetail();
         TiDalTracksBaseItem item = new TiDalTracksBaseItem();
-        item = ((TiDalTracksBaseItem) this.albumItems.get(index));
+        item = this.albumItems.get(index);
         item.album_id = item.song_id;
 
         FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragment, true);
@@ -369,7 +369,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
         }
 
         if (currentItem instanceof RadioItem) {
-            trackId = ((RadioItem) currentItem).uuid;
+            trackId = currentItem.uuid;
         } else if (contentType.equals("albums")) {
             trackId = ((AlbumInfo) currentItem).album_id + "";
         } else {
@@ -464,7 +464,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
 
         String trackId = null;
         if (this.currentItem instanceof RadioItem) {
-            trackId = ((RadioItem) this.currentItem).uuid;
+            trackId = this.currentItem.uuid;
         } else {
             trackId = this.currentItem.song_id + "";
         }
@@ -473,11 +473,11 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
         // For podcast items the queue entry is renamed: the stream title becomes the track title
         // and the podcast title becomes the artist.
         if (this.currentItem.dataType.contains(ContentType.podcastType)) {
-            total.Name = ((RadioItem) this.currentItem).streamTitle;
+            total.Name = this.currentItem.streamTitle;
             aList.get(index).artist = ((AlbumInfo) this.currentItem).title;
-            aList.get(index).title = ((RadioItem) this.currentItem).streamTitle;
+            aList.get(index).title = this.currentItem.streamTitle;
             total.Source = "RadioNet";
-            total.SearchUrl = ((RadioItem) this.currentItem).playUri;
+            total.SearchUrl = this.currentItem.playUri;
             total.isRadio = true;
         } else {
             total.Name = ((AlbumInfo) this.currentItem).title;
@@ -676,7 +676,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
 
         String searchId;
         if (currentItem instanceof RadioItem) {
-            searchId = ((RadioItem) currentItem).uuid;
+            searchId = currentItem.uuid;
         } else {
             searchId = currentItem.song_id + "";
         }
@@ -761,7 +761,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
             }
             if (tracks != null) {
                 for (int i = 0; i < tracks.size(); i++) {
-                    TiDalTracksBaseItem item = (TiDalTracksBaseItem) tracks.get(i);
+                    TiDalTracksBaseItem item = tracks.get(i);
                     // Copies song_id into album_id so later code, such as openTrackDetail, can
                     // rely on album_id.
                     item.album_id = item.song_id;
@@ -1221,7 +1221,7 @@ public class FragPodcastDetail extends FragTabRadioNetBase implements Observer {
                     int size = tracks.size();
                     List<AlbumInfo> aList = new ArrayList();
                     for (int i = 0; i < size; i++) {
-                        AlbumInfo item = TiDalTracksBaseItem.covert2AlbumInfo((TiDalTracksBaseItem) tracks.get(i));
+                        AlbumInfo item = TiDalTracksBaseItem.covert2AlbumInfo(tracks.get(i));
                         if (item != null) {
                             aList.add(item);
                         }

@@ -701,7 +701,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
 
    private void openSimilarStation(int position, List<RadioItem> list) {
       FragStationDetail frag = new FragStationDetail();
-      RadioItem item = (RadioItem)list.get(position);
+      RadioItem item = list.get(position);
       // The new detail page is given the category "playlists" regardless of this page's category.
       frag.setStationData(item, "playlists");
       FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, frag, true);
@@ -710,7 +710,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
 
    private void openPodcastDetail(int position, List<RadioItem> list) {
       FragPodcastDetail frag = new FragPodcastDetail();
-      RadioItem item = (RadioItem)list.get(position);
+      RadioItem item = list.get(position);
       frag.setItem(item, "playlists");
       FragmentUtils.addFragment(this.getHostActivity(), R.id.vfrag, frag, true);
       FragmentUtils.noOperationWithFragment(this.getHostActivity(), this);
@@ -848,7 +848,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
                List<AlbumInfo> list = new ArrayList();
 
                for(int i = 0; i < count; ++i) {
-                  AlbumInfo infoSel = TiDalTracksBaseItem.covert2AlbumInfo((TiDalTracksBaseItem)tracks.get(i));
+                  AlbumInfo infoSel = TiDalTracksBaseItem.covert2AlbumInfo(tracks.get(i));
                   if (infoSel != null) {
                      ((List)list).add(infoSel);
                   }
@@ -1020,7 +1020,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       }
 
       DeviceInfoExt devInfoExt = playerItem.devInfoExt;
-      return ((AlbumInfo)devInfoExt.albumInfo).title.equals(item.title)
+      return devInfoExt.albumInfo.title.equals(item.title)
               && devInfoExt.albumInfo.playUri.equals(item.playUri);
    }
 
@@ -1068,7 +1068,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
             // The saved user name is attached only in the logged-in state.
             if (radioState.equals(AuthActions.actionLogin)) {
                srcItem.isLogin = 1;
-               srcItem.userID = (String)savedCredentials.get("username");
+               srcItem.userID = savedCredentials.get("username");
             } else {
                srcItem.isLogin = 0;
             }

@@ -181,7 +181,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
     public int findPositionForLetter(int letter) {
         if (adapter.getItems() == null || adapter.getItems().size() == 0) return -1;
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            RadioItem friend = (RadioItem) adapter.getItems().get(i);
+            RadioItem friend = adapter.getItems().get(i);
             char ch = friend.getSortLetters().toUpperCase().charAt(0);
             if (ch == letter)
                 return i;
@@ -196,7 +196,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
     public int getLetterForPosition(int position) {
         if (adapter.getItems() == null || adapter.getItems().size() == 0) return -1;
         if (position < 0 || position >= adapter.getItems().size()) return -1;
-        RadioItem friend = (RadioItem) adapter.getItems().get(position);
+        RadioItem friend = adapter.getItems().get(position);
         char ch = friend.getSortLetters().toUpperCase().charAt(0);
         return ch;
     }
@@ -300,7 +300,7 @@ public class FragCitiesByCountry extends FragTabRadioNetBase implements Observer
                             .getLayoutParams();
                     params.topMargin = 0;
                     titleLayout.setLayoutParams(params);
-                    catalogTitle.setText(((RadioItem) adapter.getItems().get(findPositionForLetter(firstLetter))).getSortLetters());
+                    catalogTitle.setText(adapter.getItems().get(findPositionForLetter(firstLetter)).getSortLetters());
                 }
 
                 // This branch runs only when the next row starts a new letter section. The header

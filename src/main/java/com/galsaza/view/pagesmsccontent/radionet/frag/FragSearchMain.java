@@ -402,7 +402,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                RadioListAdapter adapter = getAdapter();
                 // Set on every scroll state change. Once the list comes to rest, images are loaded
                 // only for the rows in the range last reported by onScroll.
                 adapter.artLoaded = true;
@@ -859,7 +859,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             }
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                    RadioListAdapter adapter = getAdapter();
                     if (adapter == null) {
                         return;
                     }
@@ -910,7 +910,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                     try {
                         String errorStr = SkinUtils.localize("radionet_Search_Failed");
                         WAApplication.applicationInstance.showToast(getActivity(), true, errorStr);
-                        RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                        RadioListAdapter adapter = getAdapter();
                         if (adapter == null) {
                             return;
                         }
@@ -943,7 +943,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             }
             handler.post(new Runnable() {
                 public void run() {
-                    RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                    RadioListAdapter adapter = getAdapter();
                     if (adapter == null) {
                         return;
                     }
@@ -990,7 +990,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                     try {
                         String errorStr = SkinUtils.localize("radionet_Search_Failed");
                         WAApplication.applicationInstance.showToast(getActivity(), true, errorStr);
-                        RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                        RadioListAdapter adapter = getAdapter();
                         if (adapter == null) {
                             return;
                         }
@@ -1019,7 +1019,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             }
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                    RadioListAdapter adapter = getAdapter();
                     if (adapter == null) {
                         return;
                     }
@@ -1067,7 +1067,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
                     try {
                         String errorStr = SkinUtils.localize("radionet_Search_Failed");
                         WAApplication.applicationInstance.showToast(getActivity(), true, errorStr);
-                        RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                        RadioListAdapter adapter = getAdapter();
                         if (adapter == null) {
                             return;
                         }
@@ -1096,7 +1096,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
             }
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+                    RadioListAdapter adapter = getAdapter();
                     if (adapter == null) {
                         return;
                     }
@@ -1195,7 +1195,7 @@ public class FragSearchMain extends FragTabRadioNetBase implements Observer {
     //region _Other
     private void loadVisibleImages(int first,
                                    int last) {
-        RadioListAdapter adapter = (RadioListAdapter) getAdapter();
+        RadioListAdapter adapter = getAdapter();
         List<RadioItem> items = adapter.getItems();
         // Child views are offset by the two list header views
         for (int x = first, i = 0; x < last - 2; x++, i++) {

@@ -122,7 +122,7 @@ public class RadioLetterAdapter extends PlaceholderAdapter{
 		DeviceInfoExt devInfoExt = curDevice.devInfoExt;
 		// Highlights the row whose title, album and artist all equal the now-playing item. This
 		// throws if any of those device fields is null.
-		if(((AlbumInfo)devInfoExt.albumInfo).title.equals(item.title) && devInfoExt.albumInfo.album.equals(item.album) && devInfoExt.albumInfo.artist.equals(item.artist)){
+		if(devInfoExt.albumInfo.title.equals(item.title) && devInfoExt.albumInfo.album.equals(item.album) && devInfoExt.albumInfo.artist.equals(item.artist)){
 			holder.titleView.setTextColor(ThemeColors.activeTextColor);
 		}else{
 			holder.titleView.setTextColor(ThemeColors.subtitleColor);

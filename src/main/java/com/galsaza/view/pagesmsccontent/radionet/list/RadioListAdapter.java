@@ -280,7 +280,7 @@ public class RadioListAdapter extends PlaceholderAdapter {
 			return false;
 		DeviceInfoExt devInfoExt = curDevice.devInfoExt;
 		if(item.dataType.equals(ContentType.stationType)){
-			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)){
+			if(devInfoExt.albumInfo.title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)){
 				if (devInfoExt.getDlnaPlayStatus().equals("PLAYING"))
 					return true;
 				else
@@ -289,10 +289,10 @@ public class RadioListAdapter extends PlaceholderAdapter {
 		}else if(item.dataType.equals(ContentType.podcastType)){
 			boolean condition1 = false;
 			boolean condition2 = false;
-			if(!TextUtils.isEmpty(item.title) && ((AlbumInfo)devInfoExt.albumInfo).title.toLowerCase().contains(item.title.toLowerCase())){
+			if(!TextUtils.isEmpty(item.title) && devInfoExt.albumInfo.title.toLowerCase().contains(item.title.toLowerCase())){
 				condition1 = true;
 			}
-			if(!TextUtils.isEmpty(item.streamTitle) && ((AlbumInfo)devInfoExt.albumInfo).title.toLowerCase().contains(item.streamTitle.toLowerCase())){
+			if(!TextUtils.isEmpty(item.streamTitle) && devInfoExt.albumInfo.title.toLowerCase().contains(item.streamTitle.toLowerCase())){
 				condition2 = true;
 			}
 			if(condition1 || condition2){
@@ -302,7 +302,7 @@ public class RadioListAdapter extends PlaceholderAdapter {
 					return false;
 			}
 		}else{
-			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& devInfoExt.getDlnaPlayStatus().equals("PLAYING"))
+			if(devInfoExt.albumInfo.title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& devInfoExt.getDlnaPlayStatus().equals("PLAYING"))
 				return true;
 		}
 		return false;

@@ -55,21 +55,21 @@ public class RadioPlayController {
 			return false;
 		DeviceInfoExt devInfoExt = curDevice.devInfoExt;
 		if(item.dataType.equals(ContentType.stationType)){
-			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)){
+			if(devInfoExt.albumInfo.title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)){
 				if (devInfoExt.isStatusPlayingOrPaused())
 					return true;
 				else 
 					return false;
 			}
 		}else if(item.dataType.equals(ContentType.podcastType)){
-			if(((AlbumInfo)devInfoExt.albumInfo).title.toLowerCase().contains(item.title.toLowerCase())){
+			if(devInfoExt.albumInfo.title.toLowerCase().contains(item.title.toLowerCase())){
 				if (devInfoExt.isStatusPlayingOrPaused())
 					return true;
 				else
 					return false;
 			}
 		}else{
-			if(((AlbumInfo)devInfoExt.albumInfo).title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& devInfoExt.isStatusPlayingOrPaused())
+			if(devInfoExt.albumInfo.title.equalsIgnoreCase(item.title) && devInfoExt.albumInfo.playUri.equalsIgnoreCase(item.playUri)&& devInfoExt.isStatusPlayingOrPaused())
 				return true;
 		}
 		return false;
