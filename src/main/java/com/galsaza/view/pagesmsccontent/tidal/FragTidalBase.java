@@ -289,7 +289,7 @@ public class FragTidalBase extends FragTabBackBase
                                     int l = 1;
                                     boolean contain = false;
                                     while (iter.hasNext()) {
-                                        AlbumInfo tmp = (AlbumInfo) iter
+                                        AlbumInfo tmp = iter
                                                 .next();
                                         // A match needs equal title and album, and either equal
                                         // artist or equal creator. The loop stops at the first
@@ -577,7 +577,7 @@ public class FragTidalBase extends FragTabBackBase
         // just to its right.
         if(FeatureFlags.alignTitleLeft){
 
-            View backView= (View) view.findViewById(R.id.rl_back);
+            View backView= view.findViewById(R.id.rl_back);
             if(null!=backView) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -585,7 +585,7 @@ public class FragTidalBase extends FragTabBackBase
                 params.leftMargin = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.width_5);
                 backView.setLayoutParams(params);
             }
-            View title= (View) view.findViewById(R.id.vtitle);
+            View title= view.findViewById(R.id.vtitle);
             if(null!=title) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -395,7 +395,7 @@ public class TabTidalMgtActivity extends Activity implements PageInitializerList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (adapter == null) return;
                 // Position 0 is always the "create new playlist" row added by populateList.
-                selectedItem = (TiDalTracksBaseItem) adapter.getPlaylists().get(position);
+                selectedItem = adapter.getPlaylists().get(position);
                 selectedIndex = position;
                 if (selectedItem.bCreateNewPlaylist) {
                     showCreatePlaylistDialog();

@@ -90,7 +90,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
             List<AlbumInfo> albums = new ArrayList();
 
             for(int i = 0; i < count; ++i) {
-               AlbumInfo aItem = TiDalTracksBaseItem.covert2AlbumInfo((TiDalTracksBaseItem)tracks.get(i));
+               AlbumInfo aItem = TiDalTracksBaseItem.covert2AlbumInfo(tracks.get(i));
                if (aItem != null) {
                   albums.add(aItem);
                }
@@ -249,7 +249,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
       // The new item created above is replaced at once by the tapped album. The album page looks
       // it up by album_id, which is taken from the item's song_id, and this changes the shared
       // list entry.
-      album = (TiDalTracksBaseItem)this.albumItems.get(position);
+      album = this.albumItems.get(position);
       album.album_id = album.song_id;
       frag.setItemAndType(album, "albums");
       FragmentUtils.addFragment(this.getHostActivity(), com.galsaza.Stream.R.id.vfrag, frag, true);
@@ -264,13 +264,13 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          // The currently playing AlbumInfo on the selected device is compared by title, album and
          // artist; all three must be equal.
          DeviceInfoExt info = currentDevice.devInfoExt;
-         return ((AlbumInfo)info.albumInfo).title.equals(in.title) && ((AlbumInfo)info.albumInfo).album.equals(in.album) && ((AlbumInfo)info.albumInfo).artist.equals(in.artist);
+         return info.albumInfo.title.equals(in.title) && info.albumInfo.album.equals(in.album) && info.albumInfo.artist.equals(in.artist);
       }
    }
 
    private void openPlaylistDetail(int position) {
       FragTabGenresTracksDetail frag = new FragTabGenresTracksDetail();
-      TiDalTracksBaseItem playlist = (TiDalTracksBaseItem)this.playlistItems.get(position);
+      TiDalTracksBaseItem playlist = this.playlistItems.get(position);
       frag.setItemAndType(playlist, "playlists");
       FragmentUtils.addFragment(this.getHostActivity(), com.galsaza.Stream.R.id.vfrag, frag, true);
       FragmentUtils.noOperationWithFragment(this.getHostActivity(), this);
@@ -339,7 +339,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          int count = mainList.size();
 
          for(int baseItem = 0; baseItem < count; ++baseItem) {
-            TiDalMainBaseItem item = (TiDalMainBaseItem)mainList.get(baseItem);
+            TiDalMainBaseItem item = mainList.get(baseItem);
             if (item != null) {
                if (!isHasPlaylists && item.hasPlaylists) {
                   // Each kind of section is counted and requested at most once, from the first
@@ -368,15 +368,15 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
             // the reply to the matching list. The size strings differ per section: 320x214 for
             // playlists, 160x160 for albums and 320x320 for tracks. Each request asks for at most
             // 50 entries starting at offset.
-            TidalService.fetchSearchTracks("discovery", ((TiDalMainBaseItem)mainList.get(playlistsIndex)).path, "playlists", "320x214", offset, 50, this.tracksCallback);
+            TidalService.fetchSearchTracks("discovery", mainList.get(playlistsIndex).path, "playlists", "320x214", offset, 50, this.tracksCallback);
          }
 
          if (isHasAlbums) {
-            TidalService.fetchSearchTracks("discovery", ((TiDalMainBaseItem)mainList.get(albumsIndex)).path, "albums", "160x160", offset, 50, this.tracksCallback);
+            TidalService.fetchSearchTracks("discovery", mainList.get(albumsIndex).path, "albums", "160x160", offset, 50, this.tracksCallback);
          }
 
          if (isHasTracks) {
-            TidalService.fetchSearchTracks("discovery", ((TiDalMainBaseItem)mainList.get(tracksIndex)).path, "tracks", "320x320", offset, 50, this.tracksCallback);
+            TidalService.fetchSearchTracks("discovery", mainList.get(tracksIndex).path, "tracks", "320x320", offset, 50, this.tracksCallback);
          }
 
       }
@@ -458,7 +458,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
     * album and artist does not restart playback.
     */
    private void playTrack(int position) {
-      if (!alarmMode && this.isPlayingAlbum((TiDalTracksBaseItem)this.trackItems.get(position))) {
+      if (!alarmMode && this.isPlayingAlbum(this.trackItems.get(position))) {
          this.showPlayProgress(false);
          return;
       }
@@ -468,7 +468,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          List<AlbumInfo> albums = new ArrayList();
 
          for(int i = 0; i < count; ++i) {
-            AlbumInfo aItem = TiDalTracksBaseItem.covert2AlbumInfo((TiDalTracksBaseItem)this.trackItems.get(i));
+            AlbumInfo aItem = TiDalTracksBaseItem.covert2AlbumInfo(this.trackItems.get(i));
             if (aItem != null) {
                albums.add(aItem);
             }
@@ -486,7 +486,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
                break;
             }
 
-            TiDalMainBaseItem baseItem = (TiDalMainBaseItem)this.mainItems.get(bCaptureLog);
+            TiDalMainBaseItem baseItem = this.mainItems.get(bCaptureLog);
             if (baseItem != null && baseItem.hasTracks) {
                sectionIndex = bCaptureLog;
                isHasSection = true;
@@ -500,7 +500,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
             return;
          }
 
-         TiDalMainBaseItem section = (TiDalMainBaseItem)this.mainItems.get(sectionIndex);
+         TiDalMainBaseItem section = this.mainItems.get(sectionIndex);
          if (section == null) {
             return;
          }
@@ -517,7 +517,7 @@ public class FragTidalDiscovery extends FragTidalBase implements Observer {
          // and playback goes through the base class. Otherwise the list is sent to the device
          // straight away.
          if (alarmMode) {
-            sourceItem.Name = ((TiDalTracksBaseItem)this.trackItems.get(position)).title + " - " + SkinUtils.localize("tidal_TIDAL_Discovery");
+            sourceItem.Name = this.trackItems.get(position).title + " - " + SkinUtils.localize("tidal_TIDAL_Discovery");
             this.playFromTrackList(sourceItem, albums, position);
          } else {
             TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();

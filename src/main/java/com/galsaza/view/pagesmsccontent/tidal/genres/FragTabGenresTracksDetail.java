@@ -571,7 +571,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
         if (fromAlarm) {
             // For alarms the queue name pairs the chosen track title with the album or playlist
             // title, separated by " - ".
-            queueItem.Name = ((AlbumInfo) songList.get(position)).title + " - " + ((AlbumInfo) item).title;
+            queueItem.Name = songList.get(position).title + " - " + ((AlbumInfo) item).title;
             playFromTrackList(queueItem, songList, position);
         } else {
             TiDalGetUserInfoItem userInfo = TidalAccountManager.getInstance().getCurrentUserInfo();
@@ -974,7 +974,7 @@ public class FragTabGenresTracksDetail extends FragTidalBase implements Observer
     @Override
     public void onLayoutReady() {
         resources = WAApplication.applicationInstance.getResources();
-        headerView = (View) rootView.findViewById(R.id.content_header);
+        headerView = rootView.findViewById(R.id.content_header);
         int screenWidth = WAApplication.applicationInstance.screenWidth;
         // The header is 2/5 of the screen width tall. For example, a 1080 px screen gives a 432 px
         // header.

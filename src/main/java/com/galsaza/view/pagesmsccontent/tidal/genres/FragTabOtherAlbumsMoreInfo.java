@@ -106,7 +106,7 @@ public class FragTabOtherAlbumsMoreInfo extends FragTidalBase implements Observe
         setEmptyVisible(false);
 
         gridView = (PTRGridView) rootView.findViewById(R.id.vgrid);
-        GridView grid = (GridView) gridView.getRefreshableView();
+        GridView grid = gridView.getRefreshableView();
         // Spacing and padding all use the same width_20 dimension, so gaps between cells match the
         // outer margin.
         grid.setNumColumns(2);

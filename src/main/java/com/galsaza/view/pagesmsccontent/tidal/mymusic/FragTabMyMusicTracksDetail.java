@@ -673,7 +673,7 @@ public class FragTabMyMusicTracksDetail extends FragTidalBase implements Observe
                 break;
             }
             TiDalTracksBaseItem tracksDetailInfo = tracks.get(i);
-            if (((AlbumInfo) devInfo.albumInfo).title.equals(tracksDetailInfo.title) && devInfo.albumInfo.album.equals(tracksDetailInfo.album) && devInfo.albumInfo.artist.equals(tracksDetailInfo.artist)) {
+            if (devInfo.albumInfo.title.equals(tracksDetailInfo.title) && devInfo.albumInfo.album.equals(tracksDetailInfo.album) && devInfo.albumInfo.artist.equals(tracksDetailInfo.artist)) {
                 bValue = true;
                 break;
             }

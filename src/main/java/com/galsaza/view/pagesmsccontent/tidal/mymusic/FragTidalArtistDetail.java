@@ -626,7 +626,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             TiDalTracksBaseItem item = this.trackList.get(i);
             // The match needs all three fields to be equal; a track with the same title on another
             // album does not count.
-            if (((AlbumInfo) devInfoExt.albumInfo).title.equals(item.title) && devInfoExt.albumInfo.album.equals(item.album) && devInfoExt.albumInfo.artist.equals(item.artist)) {
+            if (devInfoExt.albumInfo.title.equals(item.title) && devInfoExt.albumInfo.album.equals(item.album) && devInfoExt.albumInfo.artist.equals(item.artist)) {
                 return true;
             }
         }
@@ -642,7 +642,7 @@ public class FragTidalArtistDetail extends FragTidalBase implements Observer {
             return false;
         }
         DeviceInfoExt devInfoExt = deviceItem.devInfoExt;
-        return ((AlbumInfo) devInfoExt.albumInfo).title.equals(trackItem.title) && devInfoExt.albumInfo.album.equals(trackItem.album) && devInfoExt.albumInfo.artist.equals(trackItem.artist);
+        return devInfoExt.albumInfo.title.equals(trackItem.title) && devInfoExt.albumInfo.album.equals(trackItem.album) && devInfoExt.albumInfo.artist.equals(trackItem.artist);
     }
 
     /**

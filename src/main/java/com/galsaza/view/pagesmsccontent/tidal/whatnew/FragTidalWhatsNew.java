@@ -667,7 +667,7 @@ public class FragTidalWhatsNew extends FragTidalBase implements Observer {
             return false;
         }
         DeviceInfoExt ext = deviceItem.devInfoExt;
-        return (((AlbumInfo) ext.albumInfo).title.equals(item.title) &&
+        return (ext.albumInfo.title.equals(item.title) &&
                 ext.albumInfo.album.equals(item.album) &&
                 ext.albumInfo.artist.equals(item.artist));
     }
