@@ -31,6 +31,6 @@ class AlbumAddResultCallback implements ResultCallback {
         callback.queueCallback.fragment.dismissProgress();
         callback.queueCallback.fragment.hideLoading();
         WAApplication.applicationInstance.showToast(callback.queueCallback.fragment.getHostActivity(),
-                true, SkinUtils.localize("qobuz_Next_To_Play") + " " + ((AlbumInfo) callback.queueCallback.albumInfo).title);
+                true, SkinUtils.localize("qobuz_Next_To_Play") + " " + callback.queueCallback.albumInfo.title);
     }
 }

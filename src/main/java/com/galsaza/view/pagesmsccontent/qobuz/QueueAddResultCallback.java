@@ -34,6 +34,6 @@ class QueueAddResultCallback implements ResultCallback {
         WAApplication.applicationInstance.showToast(
                 callback.fragment.getHostActivity(), true,
                 SkinUtils.localize("qobuz_Next_To_Play")
-                        + " " + ((AlbumInfo) callback.albumInfo).title);
+                        + " " + callback.albumInfo.title);
     }
 }

@@ -421,7 +421,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
                 .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setTransformSize(15).build();
-        GlideMgtUtil.loadStringRes(MusicManager.context, vicon, ((QobuzNewReleasesItem) artistItem).image_large,
+        GlideMgtUtil.loadStringRes(MusicManager.context, vicon, artistItem.image_large,
                 imageLoadConfig, null);
 
 
@@ -432,7 +432,7 @@ public class FragQobuzSeeArtist extends FragQobuzBase {
                 .setSkipMemoryCache(false).setAsBitmap(true).setPlaceHolderResId(R.drawable.global_images)
                 .setErrorResId(R.drawable.global_images).setDiskCacheStrategy(ImageLoadConfig.DiskCache.SOURCE)
                 .setBlur(true).setSize(overrideSize).build();
-        GlideMgtUtil.loadStringRes(MusicManager.context, vhead_bg, ((QobuzNewReleasesItem) artistItem).image_large,
+        GlideMgtUtil.loadStringRes(MusicManager.context, vhead_bg, artistItem.image_large,
                 imageLoadConfig, null);
     }
 

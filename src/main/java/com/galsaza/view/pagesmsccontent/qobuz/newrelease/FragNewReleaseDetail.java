@@ -654,7 +654,7 @@ public class FragNewReleaseDetail extends FragQobuzBase {
         if (track instanceof NewReleaseDetailTracks) {
             NewReleaseDetailTracks _track = (NewReleaseDetailTracks) track;
 
-            item.PicUrl = ((QobuzNewReleasesItem) album).image_large;
+            item.PicUrl = album.image_large;
             name += "-" + _track.title;
 
             if (!_track.displayable) {

@@ -303,7 +303,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
   }
 
   private void handlePlaylistOption(int index) {
-    SongOptionItem option = (SongOptionItem) optionItems.get(index);
+    SongOptionItem option = optionItems.get(index);
     // The owner test is the same one used to build the options. Option
     // types mean different things for owners (rename, privacy, delete) and for others (subscribe
     // toggle).
@@ -400,7 +400,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       List<AlbumInfo> queueList = new ArrayList();
       int i = 0;
       while (i < items.size()) {
-        QobuzBaseItem itemTmp = (QobuzBaseItem) items.get(i);
+        QobuzBaseItem itemTmp = items.get(i);
         AlbumInfo item = new AlbumInfo();
         if (itemTmp instanceof PlaylistDetailItem) {
           item = ((PlaylistDetailItem) items.get(i)).convertAlbums(items.get(i));
@@ -459,7 +459,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
   }
 
   private void handleTrackOption(int index) {
-    SongOptionItem option = (SongOptionItem) optionItems.get(index);
+    SongOptionItem option = optionItems.get(index);
     QobuzNewReleasesItem item;
     if (option.option_Type == 3) {
       if (isFavorite) {
@@ -523,12 +523,12 @@ public class FragPlaylistDetail extends FragQobuzBase {
     List<QobuzBaseItem> validItems = new ArrayList();
     int count = newItems.size();
     for (int i = 0; i < count; i++) {
-      QobuzBaseItem loopItem = (QobuzBaseItem) newItems.get(i);
+      QobuzBaseItem loopItem = newItems.get(i);
       if (loopItem instanceof PlaylistDetailItem) {
         boolean canAdd = true;
         int size = items.size();
         for (int j = 0; j < size; j++) {
-          QobuzBaseItem loopItem1 = (QobuzBaseItem) items.get(j);
+          QobuzBaseItem loopItem1 = items.get(j);
           if (loopItem1 instanceof PlaylistDetailItem
               && !TextUtils.isEmpty(loopItem1.id)
               && loopItem1.id.equals(((PlaylistDetailItem) loopItem).id)) {
@@ -868,7 +868,7 @@ public class FragPlaylistDetail extends FragQobuzBase {
       }
       int count = items.size();
       for (int i = 0; i < count; i++) {
-        QobuzBaseItem item = (QobuzBaseItem) items.get(i);
+        QobuzBaseItem item = items.get(i);
         if ((item instanceof QobuzPlaylistItem) && id.equals(((QobuzPlaylistItem) item).id)) {
           return true;
         }

@@ -210,7 +210,7 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
         initPageView(rootView);
 
         moreButton.setVisibility(View.VISIBLE);
-        Drawable icon= (Drawable) WAApplication.applicationInstance.getResources().getDrawable(R.drawable.selector_icon_edit);
+        Drawable icon= WAApplication.applicationInstance.getResources().getDrawable(R.drawable.selector_icon_edit);
         Drawable mutate = SkinUtils.mutateDrawable(icon);
         ColorStateList tintSelector=SkinUtils.createColorStateList(ThemeColors.surfaceColorAlt, ThemeColors.hintColor);
         if (tintSelector != null && mutate != null) {
@@ -421,9 +421,9 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 if (editMode) {
                     playlistAdapter.setEditMode(true);
                     ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                    ((GridView) ptrGridView.getRefreshableView()).setNumColumns(1);
+                    ptrGridView.getRefreshableView().setNumColumns(1);
                     ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(ThemeColors.subtitleColor));
-                    ((GridView) ptrGridView.getRefreshableView()).setScrollingCacheEnabled(false);
+                    ptrGridView.getRefreshableView().setScrollingCacheEnabled(false);
                 }
                 Message msg = new Message();
                 Bundle b = new Bundle();
@@ -445,9 +445,9 @@ public class FragOptionsPlaylist extends FragQobuzSortBase {
                 if (!editMode) {
                     playlistAdapter.setEditMode(false);
                     ptrGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                    ((GridView) ptrGridView.getRefreshableView()).setNumColumns(2);
+                    ptrGridView.getRefreshableView().setNumColumns(2);
                     ptrGridView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
-                    ((GridView) ptrGridView.getRefreshableView()).setScrollingCacheEnabled(false);
+                    ptrGridView.getRefreshableView().setScrollingCacheEnabled(false);
                 }
 
                 for (int i = 0; i < playlists.size(); i++) {
