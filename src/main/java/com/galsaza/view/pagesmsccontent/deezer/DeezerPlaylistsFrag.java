@@ -166,7 +166,7 @@ public class DeezerPlaylistsFrag extends FragDeezerBase {
         gridView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DeezerEntry entry = (DeezerEntry) adapter.getEntries().get(position);
+                DeezerEntry entry = adapter.getEntries().get(position);
                 FragDeezerPlaylistDetail frag = new FragDeezerPlaylistDetail();
                 frag.setPlaylistEntry(entry);
                 Fragment rootFragment = FragmentUtils.getRootFragment(DeezerPlaylistsFrag.this);

@@ -338,7 +338,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         albumsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                final DeezerEntry entry = (DeezerEntry) albumsAdapter.getEntries().get(index);
+                final DeezerEntry entry = albumsAdapter.getEntries().get(index);
 
                 FragDeezerAlbumDetail detail = new FragDeezerAlbumDetail();
                 detail.setAlbum(entry);
@@ -358,7 +358,7 @@ public class FragDeezerArtistDetail extends FragDeezerBase {
         similarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-                final DeezerEntry entry = (DeezerEntry) similarAdapter.getEntries().get(index);
+                final DeezerEntry entry = similarAdapter.getEntries().get(index);
 
                 FragDeezerArtistDetail detail = new FragDeezerArtistDetail();
                 detail.setArtist(entry);

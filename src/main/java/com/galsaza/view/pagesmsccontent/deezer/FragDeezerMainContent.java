@@ -79,7 +79,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
 
     @Override
     public void onLayoutReady() {
-        headerView = (View) rootView.findViewById(com.galsaza.Stream.R.id.vheader);
+        headerView = rootView.findViewById(com.galsaza.Stream.R.id.vheader);
         headerView.setVisibility(View.VISIBLE);
         backButton = (Button) rootView.findViewById(com.galsaza.Stream.R.id.vback);
         titleView = (TextView) rootView.findViewById(com.galsaza.Stream.R.id.vtitle);
@@ -93,7 +93,7 @@ public class FragDeezerMainContent extends FragDeezerBase {
         initPageView(rootView);
 
         listView5 = (PTRListView) rootView.findViewById(com.galsaza.Stream.R.id.vlist);
-        ListView listView = (ListView) listView5.getRefreshableView();
+        ListView listView = listView5.getRefreshableView();
         listView.setDivider(null);
 
         adapter = new EntryAdapter();

@@ -338,7 +338,7 @@ public class FragDeezerMixes extends FragDeezerBase {
         initPageView(rootView);
 
         listView5 = (PTRListView) rootView.findViewById(R.id.vlist);
-        ((ListView) listView5.getRefreshableView()).setDivider(null);
+        listView5.getRefreshableView().setDivider(null);
         entryAdapter = new DeezerTracksAdapter(this);
         listView5.setAdapter(entryAdapter);
         // This runs after both adapters are created, because showing entries fills the drop-down

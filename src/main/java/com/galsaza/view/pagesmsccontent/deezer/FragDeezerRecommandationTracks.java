@@ -145,7 +145,7 @@ public class FragDeezerRecommandationTracks extends FragDeezerBase {
         initPageView(rootView);
 
         listView5 = (PTRListView) rootView.findViewById(R.id.vlist);
-        ((ListView) listView5.getRefreshableView()).setDivider(null);
+        listView5.getRefreshableView().setDivider(null);
         adapter = new DeezerTrackAdapter(this);
         listView5.setAdapter(adapter);
 

@@ -64,7 +64,7 @@ public class FragDeezerUserFollowing extends FragDeezerBase {
         initPageView(rootView);
 
         listView5 = (PTRListView) rootView.findViewById(R.id.vlist);
-        ((ListView) listView5.getRefreshableView()).setDivider(null);
+        listView5.getRefreshableView().setDivider(null);
         adapter = new DeezerMenuAdapter();
         listView5.setAdapter(adapter);
     }

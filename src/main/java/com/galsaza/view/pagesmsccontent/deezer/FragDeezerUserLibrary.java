@@ -69,7 +69,7 @@ public class FragDeezerUserLibrary extends FragDeezerBase {
         this.moreButton.setVisibility(View.INVISIBLE);
         initPageView(this.rootView);
         this.listView5 = (PTRListView) this.rootView.findViewById(R.id.vlist);
-        ListView list = (ListView) this.listView5.getRefreshableView();
+        ListView list = this.listView5.getRefreshableView();
         list.setDivider(null);
         this.libraryAdapter = new LibraryAdapter();
         this.listView5.setAdapter(this.libraryAdapter);

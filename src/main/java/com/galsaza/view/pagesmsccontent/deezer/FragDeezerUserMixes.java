@@ -77,7 +77,7 @@ public class FragDeezerUserMixes extends FragDeezerBase {
         this.moreButton.setVisibility(View.INVISIBLE);
         initPageView(this.rootView);
         this.listView5 = (PTRListView) this.rootView.findViewById(R.id.vlist);
-        ListView list = (ListView) this.listView5.getRefreshableView();
+        ListView list = this.listView5.getRefreshableView();
         list.setDivider(null);
         this.entryAdapter = new DeezerTracksAdapter(this);
         this.listView5.setAdapter(this.entryAdapter);

@@ -68,7 +68,7 @@ public class FragDeezerUsers extends FragDeezerBase {
 
         initPageView(rootView);
         listView5 = (PTRListView) rootView.findViewById(R.id.vlist);
-        ((ListView) listView5.getRefreshableView()).setDivider(null);
+        listView5.getRefreshableView().setDivider(null);
         adapter = new EntryAdapter();
         listView5.setAdapter(adapter);
 

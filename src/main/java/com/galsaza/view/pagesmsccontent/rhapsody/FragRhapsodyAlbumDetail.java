@@ -532,7 +532,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 
 	@Override
 	public void onLayoutReady() {
-		topBar = (View) rootView.findViewById(R.id.vheader);
+		topBar = rootView.findViewById(R.id.vheader);
 		topBar.setVisibility(View.VISIBLE);
 		backButton = (Button) rootView.findViewById(R.id.vback);
 		titleText = (TextView) rootView.findViewById(R.id.vtitle);
@@ -543,7 +543,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 
 		initPageView(rootView);
 		listView = (PTRListView) rootView.findViewById(R.id.vlist);
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(resources.getColor(R.color.vlist_sperator_gray)));
+		listView.getRefreshableView().setDivider(new ColorDrawable(resources.getColor(R.color.vlist_sperator_gray)));
 		listView.getRefreshableView().setDividerHeight(0);
 		initListHeader();
 
@@ -603,7 +603,7 @@ public class FragRhapsodyAlbumDetail extends FragRhapsodyBase {
 		}
 
 		for (i = 0; i < album.tracks.size(); i++) {
-			Tracks tracks = (Tracks) album.tracks.get(i);
+			Tracks tracks = album.tracks.get(i);
 			if (targetTrackId.equals(tracks.id)) {
 				break;
 			}

@@ -47,7 +47,7 @@ public class FragRhapsodyArtists extends FragRhapsodyBase {
         // field that initPageView and the listeners use.
         PTRGridView pgv = (PTRGridView) rootView.findViewById(R.id.vgrid);
         gridView = pgv;
-        ((GridView)pgv.getRefreshableView()).setNumColumns(2);
+        pgv.getRefreshableView().setNumColumns(2);
         gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
         gridView.getRefreshableView().setVerticalSpacing(0);
         gridView.setPadding(resources.getDimensionPixelSize(R.dimen.width_20), 0, resources.getDimensionPixelSize(R.dimen.width_20), 0);

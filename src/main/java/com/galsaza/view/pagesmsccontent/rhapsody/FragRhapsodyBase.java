@@ -386,7 +386,7 @@ public class FragRhapsodyBase extends FragTabBackBase {
         GlideMgtUtil.cancelAllTasks(getHostActivity());
         if (scrollView != null) {
             // This cast assumes the refreshable view of the PTRScrollView is a ScrollView.
-            scrollY = ((ScrollView) scrollView.getRefreshableView()).getScrollY();
+            scrollY = scrollView.getRefreshableView().getScrollY();
         }
     }
 

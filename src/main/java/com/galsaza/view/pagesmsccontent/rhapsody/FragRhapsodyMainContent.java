@@ -943,7 +943,7 @@ public class FragRhapsodyMainContent extends FragRhapsodyBase {
         // The view is built once and kept. On a return the same rootView is handed back without
         // being set up again.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.frag_rhapsody_main, null);
+            rootView = inflater.inflate(R.layout.frag_rhapsody_main, null);
             onLayoutReady();
             onViewsReady();
             showContent();

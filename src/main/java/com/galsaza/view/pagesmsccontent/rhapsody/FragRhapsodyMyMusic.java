@@ -82,7 +82,7 @@ public class FragRhapsodyMyMusic extends FragRhapsodyBase {
 
         // listView must be assigned before setupMenuList, which sets the adapter on it.
         listView = (PTRListView) rootView.findViewById(R.id.vlist);
-        ListView refreshView = (ListView) listView.getRefreshableView();
+        ListView refreshView = listView.getRefreshableView();
         refreshView.setDividerHeight(0);
 
         setupMenuList();

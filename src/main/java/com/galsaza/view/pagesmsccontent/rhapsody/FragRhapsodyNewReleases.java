@@ -78,7 +78,7 @@ public class FragRhapsodyNewReleases extends FragRhapsodyBase {
         initPageView(rootView);
 
         gridView = (PTRGridView) rootView.findViewById(R.id.vgrid);
-        ((GridView) gridView.getRefreshableView()).setNumColumns(2);
+        gridView.getRefreshableView().setNumColumns(2);
         gridView.getRefreshableView().setHorizontalSpacing(resources.getDimensionPixelSize(R.dimen.width_20));
         gridView.getRefreshableView().setVerticalSpacing(0);
         gridView.getRefreshableView().setPadding(

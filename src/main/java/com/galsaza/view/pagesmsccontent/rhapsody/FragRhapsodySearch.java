@@ -648,7 +648,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				if (position < 0 || position >= artistAdapter.getArtists().size())
 					return;
 				
-				Artist artist = (Artist) artistAdapter.getArtists().get(position);
+				Artist artist = artistAdapter.getArtists().get(position);
 				
 				FragRhapsodyArtistDetail frag = new FragRhapsodyArtistDetail();
 				frag.setArtist(artist);
@@ -666,7 +666,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				if (position < 0 || position >= trackAdapter.getTracks().size())
 					return;
 				
-				Tracks track = (Tracks) trackAdapter.getTracks().get(position);
+				Tracks track = trackAdapter.getTracks().get(position);
 				// A track opens its album page scrolled to that track, so a track with no album
 				// cannot be opened and the click is ignored.
 				if (track.album == null)
@@ -689,7 +689,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				if (position < 0 || position >= albumAdapter.getAlbums().size())
 					return;
 				
-				Album album = (Album) albumAdapter.getAlbums().get(position);
+				Album album = albumAdapter.getAlbums().get(position);
 				
 				FragRhapsodyAlbumDetail frag = new FragRhapsodyAlbumDetail();
 				frag.setAlbum(album);
@@ -707,7 +707,7 @@ public class FragRhapsodySearch extends FragRhapsodyBase
 				if (position < 0 || position >= playlistAdapter.getPlaylists().size())
 					return;
 				
-				Playlists playlist = (Playlists) playlistAdapter.getPlaylists().get(position);
+				Playlists playlist = playlistAdapter.getPlaylists().get(position);
 				
 				FragRhapsodyPlaylistTracks frag = new FragRhapsodyPlaylistTracks();
 				frag.setPlaylist(playlist);
