@@ -433,7 +433,7 @@ public class FragMenuContentCT extends FragMenuContentCTBottom {
         int totalPss = memoryInfo.dalvikPrivateDirty;
         // dalvikPrivateDirty is in kilobytes, so dividing by 1024 gives megabytes; 90112 KB
         // becomes 88 MB and triggers the GC, while 87040 KB becomes 85 and does not.
-        int totalMemory = (int) (totalPss / 1024);
+        int totalMemory = totalPss / 1024;
         if (totalMemory > 85)// force a GC above 85 MB of private Dalvik memory
         {
             System.gc();

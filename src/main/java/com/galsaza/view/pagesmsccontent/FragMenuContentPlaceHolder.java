@@ -283,9 +283,9 @@ public class FragMenuContentPlaceHolder extends FragTabBackBase {
     private void onItemSelected(int position) {
         // The album is looked up twice by position, so the position must be within the adapter's
         // current list.
-        DlnaPlaybackHelper.playQueueUri(((AlbumInfo) adapter.getAlbums().get(position)).sourceType, position);
+        DlnaPlaybackHelper.playQueueUri(adapter.getAlbums().get(position).sourceType, position);
         ((MusicContentPagersActivity) getHostActivity()).setFragmentMenuState(true);
-        String source = ((AlbumInfo) adapter.getAlbums().get(position)).source;
+        String source = adapter.getAlbums().get(position).source;
         reportAutoTrack(source);
     }
 

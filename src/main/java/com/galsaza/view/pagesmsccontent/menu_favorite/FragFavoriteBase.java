@@ -108,7 +108,7 @@ public class FragFavoriteBase extends LoadingFragment {
                     // matches the source. get(0) also assumes the list has at least one item; an
                     // empty list throws here.
                     TuneInLPPlayMusicList tuneInLPPlayMusicList = (TuneInLPPlayMusicList) musicList;
-                    TuneInPlayItem tuneInPlayItem = (TuneInPlayItem) tuneInLPPlayMusicList.getList().get(0);
+                    TuneInPlayItem tuneInPlayItem = tuneInLPPlayMusicList.getList().get(0);
                     TuneInActions.handleItemAction(tuneInPlayItem, tuneInLPPlayMusicList.getHeader(), getHostFragment());
                     break;
                 }
@@ -121,7 +121,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 }
                 case "SoundCloud": {
                     SoundCloudLPPlayMusicList soundCloudLPPlayMusicList = (SoundCloudLPPlayMusicList) musicList;
-                    SoundCloudPlayItem soundCloudPlayItem = (SoundCloudPlayItem) soundCloudLPPlayMusicList.getList().get(0);
+                    SoundCloudPlayItem soundCloudPlayItem = soundCloudLPPlayMusicList.getList().get(0);
                     SoundCloudLibrary.handleItemClick(soundCloudPlayItem, soundCloudLPPlayMusicList.getHeader(), getHostFragment());
                     break;
                 }
@@ -136,7 +136,7 @@ public class FragFavoriteBase extends LoadingFragment {
                     break;
                 case "Tidal": {
                     TidalLPPlayMusicList tidalLPPlayMusicList = (TidalLPPlayMusicList) musicList;
-                    TidalPlayItem tidalPlayItem = (TidalPlayItem) tidalLPPlayMusicList.getList().get(0);
+                    TidalPlayItem tidalPlayItem = tidalLPPlayMusicList.getList().get(0);
                     TidalPlaylists.openItem(tidalPlayItem, tidalLPPlayMusicList.getHeader(), getHostFragment());
                     break;
                 }
@@ -150,7 +150,7 @@ public class FragFavoriteBase extends LoadingFragment {
                     break;
                 case "Deezer2": {
                     Deezer2LPPlayMusicList deezer2LPPlayMusicList = (Deezer2LPPlayMusicList) musicList;
-                    LPDeezerPlayItem lpDeezerPlayItem = (LPDeezerPlayItem) deezer2LPPlayMusicList.getList().get(0);
+                    LPDeezerPlayItem lpDeezerPlayItem = deezer2LPPlayMusicList.getList().get(0);
                     LPDeezerHeader lpDeezerHeader = deezer2LPPlayMusicList.getHeader();
                     DeezerFormatHelper.INSTANCE.openPlayItem(lpDeezerPlayItem, null, lpDeezerHeader, getHostFragment());
                     break;
@@ -158,7 +158,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 // These variables carry Deezer names, but they hold Amazon types.
                 case "Prime": {
                     AmazonMusicLPPlayMusicList deezer2LPPlayMusicList = (AmazonMusicLPPlayMusicList) musicList;
-                    AmazonPlayItem lpDeezerPlayItem = (AmazonPlayItem) deezer2LPPlayMusicList.getList().get(0);
+                    AmazonPlayItem lpDeezerPlayItem = deezer2LPPlayMusicList.getList().get(0);
                     AmazonPlayHeader lpDeezerHeader = deezer2LPPlayMusicList.getHeader();
                     AmazonItemUtils.onItemClick(lpDeezerPlayItem, null, lpDeezerHeader, getHostFragment());
                     break;
@@ -211,7 +211,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 VTunerLPPlayMusicList musicList = (VTunerLPPlayMusicList) PlaylistBuilder.INSTANCE.fromContentBean(item);
                 if (musicList != null) {
                     if (musicList.getList() != null && !musicList.getList().isEmpty()) {
-                        VtuenrPlayItem vtuenrPlayItem = (VtuenrPlayItem) musicList.getList().get(0);
+                        VtuenrPlayItem vtuenrPlayItem = musicList.getList().get(0);
                         if (vtuenrPlayItem != null) {
                             VTunerStationItem tempItem = vtuenrPlayItem.covert2VTunerItem();
                             if (tempItem != null) {
@@ -226,7 +226,7 @@ public class FragFavoriteBase extends LoadingFragment {
                 IHeartRadioLPPlayMusicList musicList = (IHeartRadioLPPlayMusicList) PlaylistBuilder.INSTANCE.fromContentBean(item);
                 if (musicList != null) {
                     if (musicList.getList() != null && !musicList.getList().isEmpty()) {
-                        LPiHeartPlayItem vtuenrPlayItem = (LPiHeartPlayItem) musicList.getList().get(0);
+                        LPiHeartPlayItem vtuenrPlayItem = musicList.getList().get(0);
                         if (vtuenrPlayItem != null) {
                             IHeartMoreDialog.show(getHostFragment(), vtuenrPlayItem);
                         }
@@ -236,14 +236,14 @@ public class FragFavoriteBase extends LoadingFragment {
             }
             case "Tidal": {
                 TidalLPPlayMusicList tidalLPPlayMusicList = (TidalLPPlayMusicList) PlaylistBuilder.INSTANCE.fromContentBean(item);
-                TidalPlayItem tidalPlayItem = (TidalPlayItem) tidalLPPlayMusicList.getList().get(0);
+                TidalPlayItem tidalPlayItem = tidalLPPlayMusicList.getList().get(0);
                 TidalHeader tidalHeader = tidalLPPlayMusicList.getHeader();
                 TidalTrackMenu.show(getHostFragment(), tidalHeader, tidalPlayItem, item.getIndex());
                 break;
             }
             case "Prime": {
                 AmazonMusicLPPlayMusicList amazonPlayItem = (AmazonMusicLPPlayMusicList) PlaylistBuilder.INSTANCE.fromContentBean(item);
-                AmazonPlayItem playItem = (AmazonPlayItem) amazonPlayItem.getList().get(0);
+                AmazonPlayItem playItem = amazonPlayItem.getList().get(0);
                 AmazonPlayHeader playHeader = amazonPlayItem.getHeader();
                 AMTrackPopup.show(getHostFragment(), AmazonMusicManager.getInstance().buildBrowsePlayList(playHeader, playItem, false));
                 break;

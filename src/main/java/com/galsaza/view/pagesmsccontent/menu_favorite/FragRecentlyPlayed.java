@@ -175,7 +175,7 @@ public class FragRecentlyPlayed extends FragFavoriteBase implements Observer, LP
             // Starts empty so the first dated item always gets a header.
             String currentTime = "";
             for (int i = 0; i < size; i++) {
-                ContentBean item = (ContentBean) bean.getItems().get(i);
+                ContentBean item = bean.getItems().get(i);
                 if (item == null) {
                     continue;
                 }

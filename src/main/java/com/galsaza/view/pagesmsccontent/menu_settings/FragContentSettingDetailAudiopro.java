@@ -117,8 +117,8 @@ public class FragContentSettingDetailAudiopro extends FragTabBackBase {
     @Override
     public void onLayoutReady() {
         appResources = WAApplication.applicationInstance.getResources();
-        headerBottomLine = (View) rootView.findViewById(R.id.vhead_btm_line);
-        headerView = (View) rootView.findViewById(R.id.vheader);
+        headerBottomLine = rootView.findViewById(R.id.vhead_btm_line);
+        headerView = rootView.findViewById(R.id.vheader);
         titleView = rootView.findViewById(R.id.vtitle);
         backgroundLayout = rootView.findViewById(R.id.vbglayout);
         contentLayout = rootView.findViewById(R.id.linearLayout1);

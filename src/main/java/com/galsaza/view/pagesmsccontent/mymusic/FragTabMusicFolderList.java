@@ -231,7 +231,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
         else {
             // A copy of the albums is handed to playback, so later changes to the favourites list
             // do not alter the list already sent.
-            List<AlbumInfo> queueAlbumInfos = (List<AlbumInfo>) (AlbumInfoUtil.copyAlbumInfos(favoriteManager.getAlbumsByQueue(queueName)));
+            List<AlbumInfo> queueAlbumInfos = AlbumInfoUtil.copyAlbumInfos(favoriteManager.getAlbumsByQueue(queueName));
             SourceItemBase sourceItem = new SourceItemBase();
             sourceItem.Name = "MyFavouriteQueue";
             sourceItem.Source = "MyFavouriteQueue";
@@ -623,7 +623,7 @@ public class FragTabMusicFolderList extends FragTabLocBase {
                     adapter = headerViewListAdapter.getWrappedAdapter();
                 }
                 AlbumInfoAdapter albumInfoAdapter = (AlbumInfoAdapter) adapter;
-                List<AlbumInfo> queueAlbumInfos = (List<AlbumInfo>) (AlbumInfoUtil.copyAlbumInfos(albumInfoAdapter.getAlbumInfos()));
+                List<AlbumInfo> queueAlbumInfos = AlbumInfoUtil.copyAlbumInfos(albumInfoAdapter.getAlbumInfos());
 
                 SourceItemBase sourceItem = new SourceItemBase();
                 sourceItem.Name = queueName;

@@ -276,7 +276,7 @@ public class FragTabMusicRemote extends FragTabLocBase {
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
                 // pos indexes the adapter's current list; the list view has no header, so pos and
                 // list index match.
-                Device item = (Device) deviceAdapter.getDevices().get(pos);
+                Device item = deviceAdapter.getDevices().get(pos);
                 FragTabMusicRemoteDetailsMultiX detailsFrag = new FragTabMusicRemoteDetailsMultiX();
                 detailsFrag.setDevice(item);
                 detailsFrag.setTitle(item.j().d());

@@ -217,7 +217,7 @@ public class FragTabPandoraContent extends FragTabPandoraBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtracts one because the pull-to-refresh list counts its header as position 0.
                 // Tapping the first row, position 1, plays item 0.
-                SourceItemBase item = (SourceItemBase) adapter.getItems().get(position - 1);
+                SourceItemBase item = adapter.getItems().get(position - 1);
                 DlnaPlaybackHelper.playQueueUri(item.Name, 0);
                 onItemPlayed();
             }

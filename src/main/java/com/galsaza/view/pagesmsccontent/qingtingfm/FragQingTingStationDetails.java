@@ -352,7 +352,7 @@ public class FragQingTingStationDetails extends FragTabQingTingBase implements O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter items directly. This assumes the list has no header
                 // views.
-                QingtingProgramItem item = (QingtingProgramItem) programAdapter.getItems().get(position);
+                QingtingProgramItem item = programAdapter.getItems().get(position);
                 AlbumInfo albumInfo = QingtingShowItem.toAlbumInfo((QingtingShowItem) item);
                 SourceItemBase sourceItemBase = new SourceItemBase();
                 sourceItemBase.Name = albumInfo.title;

@@ -183,7 +183,7 @@ public class FragTabRadioTunePageSearchMain extends FragTabTuneInBase {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull-to-refresh list counts its header as the first position
-                TuneRadioItem item = (TuneRadioItem) adapter.getItems().get(position - 1);
+                TuneRadioItem item = adapter.getItems().get(position - 1);
 
                 // A missing type, or any type other than "link" or "audio", opens the item as
                 // sections.

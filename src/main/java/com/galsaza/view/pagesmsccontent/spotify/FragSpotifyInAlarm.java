@@ -140,7 +140,7 @@ public class FragSpotifyInAlarm extends FragTabBackBase {
         // The view is built once and cached. Later calls return the same rootView, with its
         // listeners and text already in place.
         if (rootView == null) {
-            rootView = (View) inflater.inflate(R.layout.frag_spotify_in_alarm, container, false);
+            rootView = inflater.inflate(R.layout.frag_spotify_in_alarm, container, false);
             onLayoutReady();
             onViewsReady();
             showContent();

@@ -172,7 +172,7 @@ public class FragSpotifyInstructions extends FragTabBackBase {
         updateLoadingState(true);
         if (rootView == null) {
             // Inflating with a null parent means the root's XML layout params are dropped.
-            rootView = (View) inflater.inflate(R.layout.spotify_instructions, null);
+            rootView = inflater.inflate(R.layout.spotify_instructions, null);
             onLayoutReady();
             onViewsReady();
             showContent();

@@ -87,7 +87,7 @@ public class FragDuerosLoginFailed extends FragDuerosBase {
 
     @Override
     public void onLayoutReady() {
-        headerView = (View) contentView.findViewById(R.id.vheader);
+        headerView = contentView.findViewById(R.id.vheader);
         titleView = (TextView) contentView.findViewById(R.id.vtitle);
         headerBackButton = (Button) contentView.findViewById(R.id.vback);
 

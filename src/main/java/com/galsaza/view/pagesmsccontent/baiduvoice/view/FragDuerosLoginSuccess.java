@@ -74,7 +74,7 @@ public class FragDuerosLoginSuccess extends FragDuerosBase {
 
     @Override
     public void onLayoutReady() {
-        headerView = (View) contentView.findViewById(R.id.vheader);
+        headerView = contentView.findViewById(R.id.vheader);
         titleView = (TextView) contentView.findViewById(R.id.vtitle);
         backButton = (Button) contentView.findViewById(R.id.vback);
 

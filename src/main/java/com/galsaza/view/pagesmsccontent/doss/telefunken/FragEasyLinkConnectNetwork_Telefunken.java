@@ -308,7 +308,7 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-                ApScanItem item = (ApScanItem) ((TelefunkenWifiAdapter)listView.getAdapter()).getScanItems().get(arg2);
+                ApScanItem item = ((TelefunkenWifiAdapter)listView.getAdapter()).getScanItems().get(arg2);
                 promptPasswordAndConnect(item, getHostActivity());
             }
         });

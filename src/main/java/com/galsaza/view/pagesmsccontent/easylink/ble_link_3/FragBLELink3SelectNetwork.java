@@ -126,7 +126,7 @@ public class FragBLELink3SelectNetwork extends FragBLELink3Base {
                     public void run() {
                         // position indexes the adapter's current list, so this lookup runs on the
                         // main thread in the same queue that replaces that list.
-                        selectedAp = (ApItem) adapter.getApItems().get(position);
+                        selectedAp = adapter.getApItems().get(position);
                         adapter.setSelectedPosition(position);
                         adapter.notifyDataSetChanged();
                     }

@@ -421,7 +421,7 @@ public class FragDirectEZ4WiFiList extends FragDirectLinkBase {
         } else {
             // The view model is scoped to the host activity, so a scan done by another page of the
             // flow can fill this list without a new request.
-            ArrayList<ApScanItem> cached_list = (ArrayList<ApScanItem>) viewModel.getScanResultLiveData().getValue();
+            ArrayList<ApScanItem> cached_list = viewModel.getScanResultLiveData().getValue();
             if (cached_list != null && !cached_list.isEmpty()) {
                 schedulePopulate(this.selectedSsid, cached_list);
                 return;

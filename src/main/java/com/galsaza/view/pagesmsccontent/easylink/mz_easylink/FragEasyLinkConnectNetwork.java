@@ -371,7 +371,7 @@ public class FragEasyLinkConnectNetwork extends FragEasyLinkBackBase {
                 WifiScanAdapter adapter = (WifiScanAdapter) networkList.getAdapter();
                 // The item comes from the adapter's own list, so the position matches the sorted
                 // order shown.
-                ApScanItem network = (ApScanItem) adapter.getScanItems().get(position);
+                ApScanItem network = adapter.getScanItems().get(position);
                 Logger.e("NORDA-UI", "connect network select id " + network.SSID);
                 promptPasswordAndConnect(network, getHostActivity());
             }

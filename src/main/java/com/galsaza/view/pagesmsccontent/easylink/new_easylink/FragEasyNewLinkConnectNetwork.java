@@ -438,7 +438,7 @@ public class FragEasyNewLinkConnectNetwork extends FragEasyNewLinkBackBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 WifiScanAdapter ada = (WifiScanAdapter) apListView.getAdapter();
-                ApScanItem scanItem = (ApScanItem) ada.getScanItems().get(position);
+                ApScanItem scanItem = ada.getScanItems().get(position);
                 connectAp(scanItem, getActivity());
             }
 

@@ -137,7 +137,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
         songAdapter = new AlbumGridAdapter(this.getHostActivity());
         artistAdapter = new AlbumGridAdapter(this.getHostActivity());
         albumAdapter = new AlbumGridAdapter(this.getHostActivity());
-        headerView = (View) rootView.findViewById(R.id.vheader);
+        headerView = rootView.findViewById(R.id.vheader);
         backButton = (Button) rootView.findViewById(R.id.vback);
         loadingLayout = rootView.findViewById(R.id.relayout1);
 
@@ -600,8 +600,8 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
             // Each AlbumInfo is used directly as its SortModel, so the name and letter are written
             // onto the original items.
             SortModel sortModel = songList.get(i);
-            sortModel.setName(((AlbumInfo)songList.get(i)).getTitle());
-            String pinyin = this.characterParser.getSpelling(((AlbumInfo)songList.get(i)).getTitle());
+            sortModel.setName(songList.get(i).getTitle());
+            String pinyin = this.characterParser.getSpelling(songList.get(i).getTitle());
             String sortString;
             if (!StringUtils2.isBlank(pinyin)) {
                 sortString = pinyin.substring(0, 1).toUpperCase();
@@ -1115,7 +1115,7 @@ public class FragNewNormalLocalPhoneMusicMainSearch extends FragTabLocBase {
      */
     private AlbumInfo getAlbumAt(List<AlbumInfo> list, int position) {
         try {
-            return (AlbumInfo)list.get(position);
+            return list.get(position);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -65,7 +65,7 @@ public class IHeartRadioActivityDetail extends IHeartRadioBase {
 
     @Override
     public void onLayoutReady() {
-        headerView = (View) rootView.findViewById(R.id.vheader);
+        headerView = rootView.findViewById(R.id.vheader);
         backButton = (Button) rootView.findViewById(R.id.vback);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         listView = (PTRListView) rootView.findViewById(R.id.vlist);

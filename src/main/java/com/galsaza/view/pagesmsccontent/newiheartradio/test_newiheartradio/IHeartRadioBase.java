@@ -467,7 +467,7 @@ public class IHeartRadioBase extends FragTabBackBase {
         List<FavoriteItem> favorites = IHeartRadioApi.getCachedFavoriteStations(this.deviceUuid);
         if (!(favorites == null || favorites.size() == 0)) {
             for (int i = 0; i < favorites.size(); i++) {
-                FavoriteItem item = (FavoriteItem) favorites.get(i);
+                FavoriteItem item = favorites.get(i);
                 if (item.category.toUpperCase().contains("ARTIST") && item.artistId.equals(artistId)) {
                     return item.stationId;
                 }

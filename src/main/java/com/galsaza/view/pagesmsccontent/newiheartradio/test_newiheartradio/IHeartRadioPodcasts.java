@@ -259,7 +259,7 @@ public class IHeartRadioPodcasts extends IHeartRadioBase {
 
     @Override
     public void onLayoutReady() {
-        headerView = (View) rootView.findViewById(R.id.vheader);
+        headerView = rootView.findViewById(R.id.vheader);
 
         backButton = (Button)rootView.findViewById(R.id.vback);
         titleText = (TextView)rootView.findViewById(R.id.vtitle);

@@ -154,7 +154,7 @@ public class IHeartRadioSearch extends IHeartRadioBase {
 
       // The sticky tab bar sits outside the list. It starts hidden and only appears once both list
       // headers have scrolled away.
-      stickyTabView = (View) rootView.findViewById(R.id.include_5_radiobutton);
+      stickyTabView = rootView.findViewById(R.id.include_5_radiobutton);
       stickyTabView.setVisibility(View.GONE);
       topTabGroup = (RadioGroup) rootView.findViewById(R.id.radiogroup);
       topTabGroup.setBackgroundResource(R.drawable.global_navigationbarback_002_an);

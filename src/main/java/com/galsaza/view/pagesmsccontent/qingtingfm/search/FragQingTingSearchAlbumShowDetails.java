@@ -216,7 +216,7 @@ public class FragQingTingSearchAlbumShowDetails extends FragTabQingTingBase impl
             // A track counts as current only when title, album and artist all equal the device's
             // now-playing info; the album and artist values come from the album title set when
             // pages arrive.
-            if (((AlbumInfo) devInfoExt.albumInfo).title.equals(temp.title) &&
+            if (devInfoExt.albumInfo.title.equals(temp.title) &&
                     devInfoExt.albumInfo.album.equals(temp.album) &&
                     devInfoExt.albumInfo.artist.equals(temp.artist)) {
                 return true;

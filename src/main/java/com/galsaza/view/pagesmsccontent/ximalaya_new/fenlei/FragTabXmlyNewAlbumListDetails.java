@@ -494,7 +494,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         // The header is as wide as drawerMode and 2/5 as tall, so a width of 1080 gives a height
         // of 432; the cover loaded below uses the same size.
         header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.applicationInstance.drawerMode,
-                (int) (WAApplication.applicationInstance.drawerMode * 2 / 5)));
+                WAApplication.applicationInstance.drawerMode * 2 / 5));
 
         headerImage = (ImageView) header.findViewById(R.id.vcontent_header_img);
         presetButton = (Button) header.findViewById(R.id.vpreset);
@@ -568,7 +568,7 @@ public class FragTabXmlyNewAlbumListDetails extends FragTabXmlyNewBase {
         updateLoadingState(true);
 
         int w = WAApplication.applicationInstance.drawerMode;
-        int h = (int) (WAApplication.applicationInstance.drawerMode * 2 / 5);
+        int h = WAApplication.applicationInstance.drawerMode * 2 / 5;
 
         ImageLoadConfig.OverrideSize overrideSize = new ImageLoadConfig.OverrideSize(w, h);
         ImageLoadConfig config = ImageLoadConfig.parseBuilder(GlideMgtUtil.defConfig)

@@ -220,7 +220,7 @@ public class FragTabXmlyNewZhuboDetailInfo extends FragTabXmlyNewBase {
             public void onItemClick(int index, List<XmlyNewBaseItem> items) {
                 // Reads the fragment's own list rather than the list the adapter passes in, so
                 // both must stay in the same order.
-                XmlyNewBaseItem item = (XmlyNewBaseItem) FragTabXmlyNewZhuboDetailInfo.this.items.get(index);
+                XmlyNewBaseItem item = FragTabXmlyNewZhuboDetailInfo.this.items.get(index);
                 FragTabXmlyNewAlbumListDetails fragTabXmlyNewAlbumListDetails = new FragTabXmlyNewAlbumListDetails();
                 fragTabXmlyNewAlbumListDetails.setAlbumItem((XmlyNewAlbumListHotItem) item);
                 FragmentUtils.addFragment(getHostActivity(), R.id.vfrag, fragTabXmlyNewAlbumListDetails, true);

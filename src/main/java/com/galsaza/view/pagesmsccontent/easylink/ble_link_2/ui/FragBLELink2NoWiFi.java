@@ -68,7 +68,7 @@ public class FragBLELink2NoWiFi extends FragBLELink2Base {
         }
         // Assumes tvSsidHint sits inside a RelativeLayout; the cast fails otherwise.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvSsidHint.getLayoutParams();
-        lp.width = (int) WAApplication.appResources.getDimensionPixelSize(R.dimen.width_100);
+        lp.width = WAApplication.appResources.getDimensionPixelSize(R.dimen.width_100);
         lp.height = (int) cardH;
         lp.topMargin = (int) topMargin;
         lp.rightMargin = (int) rightMargin;

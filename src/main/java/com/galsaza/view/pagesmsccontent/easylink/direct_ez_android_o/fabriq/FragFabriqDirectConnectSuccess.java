@@ -485,7 +485,7 @@ public class FragFabriqDirectConnectSuccess extends FragEasyLinkBackBase {
         nameList = (ListView) rootView.findViewById(R.id.vlist);
         continueButton = (Button) rootView.findViewById(R.id.vbtn1);
         titleText = (TextView) rootView.findViewById(R.id.vtxt_title);
-        bottomStepView = (View) rootView.findViewById(R.id.easy_link_fabriq_step_btm);
+        bottomStepView = rootView.findViewById(R.id.easy_link_fabriq_step_btm);
 
 
         headlineText.setText(SkinUtils.localize("CONNECTION\nSUCCESSFUL"));

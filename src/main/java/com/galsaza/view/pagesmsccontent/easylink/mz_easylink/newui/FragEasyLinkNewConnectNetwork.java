@@ -192,7 +192,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WifiScanAdapter wifiListAdapter = (WifiScanAdapter) wifiListView.getAdapter();
 
-                LinkDeviceAddActivity.apScanItem = (ApScanItem) wifiListAdapter.getScanItems().get(position);
+                LinkDeviceAddActivity.apScanItem = wifiListAdapter.getScanItems().get(position);
 
                 // Filled via a post so the new static selection is set before fillSavedPassword
                 // reads it on the main looper.
@@ -482,7 +482,7 @@ public class FragEasyLinkNewConnectNetwork extends FragEasyLinkBackBase {
                         // selectCurrentNetwork.
                         int defaultIndex = 0;
                         for (int i = 0; i < scanAdapter.getScanItems().size(); i++) {
-                            ApScanItem info = (ApScanItem) scanAdapter.getScanItems().get(i);
+                            ApScanItem info = scanAdapter.getScanItems().get(i);
 
                             String originalSSID = mSSID;
                             String ssid1 = SsidUtils.decode(originalSSID);

@@ -339,8 +339,8 @@ public class FragNASSearch extends FragTabLocBase {
         if (device instanceof RemoteDevice) {
             RemoteDevice newDevice = (RemoteDevice) device;
             if (newDevice.o() != null) {
-                if (((RemoteDeviceIdentity) newDevice.o()).c() != null) {
-                    return ((RemoteDeviceIdentity) newDevice.o()).c().toString();
+                if (newDevice.o().c() != null) {
+                    return newDevice.o().c().toString();
                 }
             }
         }

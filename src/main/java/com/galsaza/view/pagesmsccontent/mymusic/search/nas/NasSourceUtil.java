@@ -373,8 +373,8 @@ public class NasSourceUtil {
     public static String getDeviceId(Device device) {
         if (device instanceof RemoteDevice) {
             RemoteDevice remoteDevice = (RemoteDevice) device;
-            if (remoteDevice.o() != null && ((RemoteDeviceIdentity)remoteDevice.o()).c() != null) {
-                return ((RemoteDeviceIdentity)remoteDevice.o()).c().toString();
+            if (remoteDevice.o() != null && remoteDevice.o().c() != null) {
+                return remoteDevice.o().c().toString();
             }
         }
         return "";
