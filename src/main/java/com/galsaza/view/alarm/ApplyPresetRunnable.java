@@ -54,7 +54,7 @@ class ApplyPresetRunnable implements Runnable {
             if (play.load.isEdit) {
                 // load.index is the list position clicked when the edit started; it assumes the
                 // list has not shrunk since.
-                AlarmInfo alarm = (AlarmInfo) play.load.fragment.alarmAdapter.getAlarms().get(play.load.index);
+                AlarmInfo alarm = play.load.fragment.alarmAdapter.getAlarms().get(play.load.index);
                 AlarmInfo info2 = alarm.deepCopy();
                 activity.setAlarmInfo(info2);
                 RepeatDays days = new RepeatDays();

@@ -428,7 +428,7 @@ public class FragAlarmLists extends FragTabAlarmBase implements Observer {
                     return;
                 }
 
-                AlarmInfo alarm = (AlarmInfo) alarmAdapter.getAlarms().get(position);
+                AlarmInfo alarm = alarmAdapter.getAlarms().get(position);
 
                 if (mode2 == 2) {
                     playPreset(getHostActivity(), alarm.getName(), true, position);

@@ -282,7 +282,7 @@ public class PickerScrollView extends View {
         mDataList = datas;
         // Starts on the middle item. The list is kept by reference, and scrolling rotates it in
         // place, so the caller's list order changes. datas must not be null.
-        mCurrentSelected = (int) (datas.size() / 2);
+        mCurrentSelected = datas.size() / 2;
         invalidate();
     }
 

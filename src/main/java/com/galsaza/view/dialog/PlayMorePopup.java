@@ -512,7 +512,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
         if (!(item.getDlnaTrackSource().contains("Qobuz"))) {
             return "";
         }
-        int quality = ((AlbumInfo)item.albumInfo).quality;
+        int quality = item.albumInfo.quality;
         // A quality of 0 is treated as 1, so unknown quality shows the MP3 label. Values above 4
         // add no suffix.
         if(quality == 0){ quality = 1;}
@@ -1023,7 +1023,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
             item.CurrentPage = currentPage;
             item.TotalPages = totalPages;
             item.isRadio = isRadio;
-            item.Quality = ""+((AlbumInfo) currentDevice.devInfoExt.albumInfo).quality;
+            item.Quality = ""+currentDevice.devInfoExt.albumInfo.quality;
             // The requested quality is sent for every source except ElmeTec, and for ElmeTec
             // only when its version is supported on this device.
             if(!"ElmeTec".equals(sourceType) || ElmeTecManager.isVersionSupported(currentDevice)) {
@@ -1062,7 +1062,7 @@ public class PlayMorePopup extends PopupWindow implements Observer {
         }
         List<PlayMoreItem> moreitems = new ArrayList<>();
         PlayMoreItem topItem = new PlayMoreItem();
-        String title = ((AlbumInfo)currentDevice.devInfoExt.albumInfo).title;
+        String title = currentDevice.devInfoExt.albumInfo.title;
         topItem.setTitle(android.text.TextUtils.isEmpty(title) ? SkinUtils.localize("NewDeviceList_No_Music_Select") : title);
         String album = currentDevice.devInfoExt.albumInfo.album;
         String sourceType = currentDevice.devInfoExt.getDlnaTrackSource();

@@ -245,8 +245,8 @@ public class PresetKeyDialog extends LoadingPopupWindow {
                provider.deleteQueue(preset.name, new ResultCallback() {
                   @Override
                   public void onSuccess(Map result) {
-                     ((KeyItem)PresetKeyDialog.this.adapter.getDevices().get(position)).name = "";
-                     ((KeyItem)PresetKeyDialog.this.adapter.getDevices().get(position)).picUrl = "";
+                     PresetKeyDialog.this.adapter.getDevices().get(position).name = "";
+                     PresetKeyDialog.this.adapter.getDevices().get(position).picUrl = "";
                      PresetKeyDialog.this.clearPreset(position);
                   }
 
@@ -365,11 +365,11 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       if (existingPresets != null) {
          DlnaServiceProvider provider = DlnaServiceProviderPool.getInstance().getDlnaHelper(WAApplication.applicationInstance.currentDevice.uuid);
          if (provider != null) {
-            KeyItem targetPreset = (KeyItem)existingPresets.get(position);
+            KeyItem targetPreset = existingPresets.get(position);
             ArrayList newList = new ArrayList();
 
             for(int i = 0; i < existingPresets.size(); ++i) {
-               KeyItem preset = (KeyItem)existingPresets.get(i);
+               KeyItem preset = existingPresets.get(i);
                KeyItem newPreset;
                // Comparison is by name only, so an empty-named target also matches every other
                // empty slot.
@@ -431,7 +431,7 @@ public class PresetKeyDialog extends LoadingPopupWindow {
       List<KeyItem> presets = this.adapter.getDevices();
 
       for(int i = 0; i < presets.size(); ++i) {
-         KeyItem oldPreset = (KeyItem)presets.get(i);
+         KeyItem oldPreset = presets.get(i);
          if (oldPreset.name.trim().equals(newPreset.name.trim())) {
             presets.set(i, newPreset);
             break;

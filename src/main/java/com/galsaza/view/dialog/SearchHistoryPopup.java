@@ -156,7 +156,7 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
                   // again. The one from bindListeners belonged to the old adapter.
                   SearchHistoryPopup.this.adapter.setHistoryListener(new SearchHistoryAdapter2.OnHistoryDeleteListener() {
                      public void onHistoryDelete(int position, List<RecordInfo> items) {
-                        RecordInfo record = (RecordInfo)items.get(position);
+                        RecordInfo record = items.get(position);
                         // The stored row is deleted before the in-memory item, while the record is
                         // still at that position.
                         SearchHistoryPopup.this.historyStore.deleteSearch(record);
@@ -253,7 +253,7 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
       // adapter is created in initViews, so this must run after it.
       this.adapter.setHistoryListener(new SearchHistoryAdapter2.OnHistoryDeleteListener() {
          public void onHistoryDelete(int position, List<RecordInfo> items) {
-            RecordInfo record = (RecordInfo)items.get(position);
+            RecordInfo record = items.get(position);
             SearchHistoryPopup.this.historyStore.deleteSearch(record);
             items.remove(position);
             SearchHistoryPopup.this.adapter.notifyDataSetChanged();
@@ -288,10 +288,10 @@ public class SearchHistoryPopup extends PopupWindow implements Observer {
                if(SearchHistoryPopup.this.adapter.isDeleteVisible()) {
                   // position indexes the adapter items directly. This holds because the footer is
                   // the only extra row and it comes after them.
-                  record = (RecordInfo)SearchHistoryPopup.this.adapter.getItems().get(position);
+                  record = SearchHistoryPopup.this.adapter.getItems().get(position);
                   SearchHistoryPopup.this.historyStore.saveSearch(record);
                } else {
-                  record = (RecordInfo)SearchHistoryPopup.this.adapter.getItems().get(position);
+                  record = SearchHistoryPopup.this.adapter.getItems().get(position);
                   record.timestamp = System.currentTimeMillis();
                   record.url = SearchHistoryPopup.this.getSearchType();
                   SearchHistoryPopup.this.historyStore.updateSearchDate(record);

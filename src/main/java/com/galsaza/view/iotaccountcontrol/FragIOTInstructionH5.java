@@ -61,7 +61,7 @@ public class FragIOTInstructionH5 extends FragIOTAccountLoginBase {
         vback = (Button)rootView.findViewById(R.id.vback);
 
         vtitle = (TextView)rootView.findViewById(R.id.vtitle);
-        content = (View)rootView.findViewById(R.id.content);
+        content = rootView.findViewById(R.id.content);
 
         webview_instruction = (WebView)rootView.findViewById(R.id.webview_instruction);
         setTitleText(rootView, SkinUtils.localize("iot_HELP"));

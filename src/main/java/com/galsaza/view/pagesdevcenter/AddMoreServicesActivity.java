@@ -311,7 +311,7 @@ public class AddMoreServicesActivity extends ContainerActivity implements PageIn
 
     public void initViews() {
         resources = WAApplication.applicationInstance.getResources();
-        headerView = ((View) findViewById(R.id.vheader));
+        headerView = findViewById(R.id.vheader);
 
         titleView = (TextView) findViewById(R.id.vtitle);
         backgroundLayout = (RelativeLayout) findViewById(R.id.vbglayout);

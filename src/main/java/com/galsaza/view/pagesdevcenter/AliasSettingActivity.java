@@ -1096,7 +1096,7 @@ public class AliasSettingActivity extends LoadingBaseActivity {
                 // marks the selection as coming from the dialog.
                 if (text.trim().length() > 0) {
                     for (int i = 1; i < nameAdapter.getItems().size(); i++)
-                        nameAdapter.getCheckedMap().put((String) nameAdapter.getItems().get(i), false);
+                        nameAdapter.getCheckedMap().put(nameAdapter.getItems().get(i), false);
                     nameAdapter.getItems().add(1, text);
                     nameAdapter.getCheckedMap().put(text, true);
                     nameAdapter.notifyDataSetChanged();

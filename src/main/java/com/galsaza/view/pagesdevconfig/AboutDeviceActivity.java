@@ -974,7 +974,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 
 				// Dispatch is by the row's position code, not by list index, because rows are
 				// added or skipped depending on device state.
-				ListItemState item = (ListItemState) adapter.getItems().get(arg2);
+				ListItemState item = adapter.getItems().get(arg2);
 				switch (item.position) {
 				case 0:
 					onDefaultItemClick();
@@ -1292,7 +1292,7 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 			showUpgradeDialogOnUi(context, deviceItem, newVer, "");
 			return;
 		}
-		CheckFWResp.Result result = (CheckFWResp.Result) resp.getResult().get(0);
+		CheckFWResp.Result result = resp.getResult().get(0);
 		if (result == null || result.getCode() != 0) {
 			showUpgradeDialogOnUi(context, deviceItem, newVer, "");
 			return;

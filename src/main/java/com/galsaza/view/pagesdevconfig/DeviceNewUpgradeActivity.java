@@ -512,11 +512,11 @@ public class DeviceNewUpgradeActivity extends LoadingBaseActivity implements Pag
 
     public void initViews() {
         backgroundView = (ImageView) findViewById(R.id.vbg);
-        headerView = (View) findViewById(R.id.vheader);
+        headerView = findViewById(R.id.vheader);
         backButton = (Button) findViewById(R.id.vback);
         titleView = (TextView) findViewById(R.id.vtitle);
         moreButton = (Button) findViewById(R.id.vmore);
-        parentView = (View) findViewById(R.id.vparentview);
+        parentView = findViewById(R.id.vparentview);
 
         downloadStepView = (TextView) findViewById(R.id.vdownload_step);
         upgradeStepView = (TextView) findViewById(R.id.vupgrade_step);

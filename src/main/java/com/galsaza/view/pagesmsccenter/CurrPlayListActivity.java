@@ -173,7 +173,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
             headerView = null;
         }
 
-        AlbumInfo item = (AlbumInfo) curent_device.devInfoExt.albumInfo;
+        AlbumInfo item = curent_device.devInfoExt.albumInfo;
         currentTitle = currentTitle = item.title;
         headerView = new TextView(CurrPlayListActivity.this);
         headerView.setText(" " + currentTitle);
@@ -719,7 +719,7 @@ public class CurrPlayListActivity extends AppCompatActivity implements Observer,
                 if (curent_device == null)
                     return convertView;
 
-                AlbumInfo item = (AlbumInfo) curent_device.devInfoExt.albumInfo;
+                AlbumInfo item = curent_device.devInfoExt.albumInfo;
 
                 String creator = item.artist;
                 String album = item.album;

@@ -151,7 +151,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
                 vh.removeButton.setBackgroundResource(R.drawable.select_icon_search_del_history);
                 SkinLayoutHelper.applyLayout((ViewGroup) view);
 
-                AlbumInfo aInfo = (AlbumInfo) albumList.get(position);
+                AlbumInfo aInfo = albumList.get(position);
 
                 vh.titleView.setText(aInfo.title);
                 vh.artistView.setText(aInfo.artist + "-" + aInfo.album);
@@ -171,7 +171,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
                 // With no current device the row keeps its text and duration but gets no title
                 // color and no artwork.
                 if (device == null) { return view; }
-                AlbumInfo albumInfo = (AlbumInfo) device.devInfoExt.albumInfo;
+                AlbumInfo albumInfo = device.devInfoExt.albumInfo;
 
                 // These three values are read but never used when the row is drawn.
                 String artist = albumInfo.artist;
@@ -226,7 +226,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
             // A drop onto the same position changes nothing, so the list is left alone.
             if (from != to) {
                 if (albumList == null || albumList.size() <= 0) { return; }
-                AlbumInfo item = (AlbumInfo) albumList.get(from);
+                AlbumInfo item = albumList.get(from);
                 // The first visible row is saved before the list changes, so that after the
                 // adapter is replaced the user stays at the same scroll position.
                 savedScrollPosition = playListView.getFirstVisiblePosition();
@@ -279,7 +279,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
         presetModeItem.search_page = 0;
         presetModeItem.page_count = 0;
         // The current device is dereferenced here without a null check.
-        presetModeItem.strImgUrl = ((AlbumInfo) device.devInfoExt.albumInfo).albumArtURI;
+        presetModeItem.strImgUrl = device.devInfoExt.albumInfo.albumArtURI;
         // The preset holds this same list object, not a snapshot of it.
         presetModeItem.albumlist = albumList;
         presetModeItem.queueName = queueTitle + PresetModeItem.getLocalFormatTime();
@@ -356,7 +356,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
                         }
 
                         for (int i = 0; i < currentQueue.tracksList.size(); i++) {
-                            AlbumInfo aif = (AlbumInfo) currentQueue.tracksList.get(i);
+                            AlbumInfo aif = currentQueue.tracksList.get(i);
                             // Every track is tagged with the queue's name as its source type.
                             // playItem relies on this tag both to skip Spotify tracks and to
                             // choose which queue to play from.
@@ -569,7 +569,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
     private void updateCurrentIndex() {
         DeviceItem device = WAApplication.applicationInstance.currentDevice;
         // The current device and its album info are dereferenced without null checks.
-        AlbumInfo albumInfo = (AlbumInfo) device.devInfoExt.albumInfo;
+        AlbumInfo albumInfo = device.devInfoExt.albumInfo;
         String artist = albumInfo.artist;
         String album = albumInfo.album;
         String title = albumInfo.title;
@@ -754,7 +754,7 @@ public class CurrPlayListDragActivity extends LoadingBaseActivity implements Obs
             }
             setButtonsEnabled(false);
             findViewById(R.id.vline2).setVisibility(View.GONE);
-            queueTitle = ((AlbumInfo) ext.albumInfo).title;
+            queueTitle = ext.albumInfo.title;
 
             // title bar
 

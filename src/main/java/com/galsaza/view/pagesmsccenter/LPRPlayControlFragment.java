@@ -916,7 +916,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
         // With neither a title nor a track URI there is nothing to identify the item, so the tap
         // is ignored.
-        if (TextUtils.isEmpty(((AlbumInfo) deviceInfoExt.albumInfo).title) && TextUtils.isEmpty(trackURI))
+        if (TextUtils.isEmpty(deviceInfoExt.albumInfo.title) && TextUtils.isEmpty(trackURI))
             return;
 
         String source = deviceInfoExt.getDlnaTrackSource();
@@ -1273,7 +1273,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         }
 
         if (songNameView != null) {
-            String songName = ((AlbumInfo) deviceInfoExt.albumInfo).title;
+            String songName = deviceInfoExt.albumInfo.title;
             if (TextUtils.isEmpty(songName)) {
                 songName = "";
             }
@@ -1320,7 +1320,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
                 subSourceIcon.setVisibility(View.GONE);
                 qualityView.setVisibility(View.VISIBLE);
 
-                int quality = ((AlbumInfo) deviceInfoExt.albumInfo).quality;
+                int quality = deviceInfoExt.albumInfo.quality;
                 switch (quality) {
                     case 0:
                         qualityView.setText(MusicManager.getStringRes(R.string.new_tidal_NORMAL));
@@ -1348,7 +1348,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
         Logger.e("BasePlayView", "updateSongCover");
         // A track counts as empty only when title, artist and album are all empty. Only then is
         // the default cover shown instead of loading albumArtURI.
-        if (TextUtils.isEmpty(((AlbumInfo) deviceInfoExt.albumInfo).title)
+        if (TextUtils.isEmpty(deviceInfoExt.albumInfo.title)
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist)
                 && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
             showDefaultCover();
@@ -1797,7 +1797,7 @@ public class LPRPlayControlFragment extends BasePlayView implements Observer {
 
         if (FeatureFlags.newPlayerLayout) {
             showBannerCoverMode();
-            if (TextUtils.isEmpty(((AlbumInfo) deviceInfoExt.albumInfo).title) && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist) && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
+            if (TextUtils.isEmpty(deviceInfoExt.albumInfo.title) && TextUtils.isEmpty(deviceInfoExt.albumInfo.artist) && TextUtils.isEmpty(deviceInfoExt.albumInfo.album)) {
                 shadowPercentView.setVisibility(View.GONE);
             } else {
                 shadowPercentView.setVisibility(View.VISIBLE);

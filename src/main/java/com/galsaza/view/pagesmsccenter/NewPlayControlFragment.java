@@ -1831,7 +1831,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             {
                 showRadioCoverMode();
             }
-            if (TextUtils.isEmpty(((AlbumInfo) dlnaStatus.albumInfo).title) && TextUtils.isEmpty(dlnaStatus.albumInfo.artist) &&
+            if (TextUtils.isEmpty(dlnaStatus.albumInfo.title) && TextUtils.isEmpty(dlnaStatus.albumInfo.artist) &&
                     TextUtils.isEmpty(dlnaStatus.albumInfo.album)) {
                 albumArtView.setVisibility(View.GONE);
             } else {
@@ -1929,7 +1929,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             loadCover(dlnaStatus.albumInfo.albumArtURI);
             return;
         }
-        if ((TextUtils.isEmpty(((AlbumInfo) dlnaStatus.albumInfo).title)) && TextUtils.isEmpty(dlnaStatus.albumInfo.artist) &&
+        if ((TextUtils.isEmpty(dlnaStatus.albumInfo.title)) && TextUtils.isEmpty(dlnaStatus.albumInfo.artist) &&
                 TextUtils.isEmpty(dlnaStatus.albumInfo.album)) {
             showDefaultCover();
             setAlbumArtBitmap(null);
@@ -2336,7 +2336,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
         // A quality of 0 falls back to 1, so an unreported quality is shown as the lowest tier
         // rather than hidden.
-        int quality = ((AlbumInfo) deviceInfoExt.albumInfo).quality;
+        int quality = deviceInfoExt.albumInfo.quality;
         if (quality == 0) {
             quality = 1;
         }
@@ -2384,7 +2384,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
         }
 
         if (drawable != null) {
-            imageView.setImageDrawable((Drawable) drawable);
+            imageView.setImageDrawable(drawable);
         }
     }
 
@@ -2924,7 +2924,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
                         break;
                 }
             } else {
-                int oldQuality = ((AlbumInfo) deviceInfoExt.albumInfo).quality;
+                int oldQuality = deviceInfoExt.albumInfo.quality;
                 switch (oldQuality) {
                     case 0:
                         text = MusicManager.getStringRes(R.string.new_tidal_NORMAL);
@@ -3940,7 +3940,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             refreshExtraViews();
             //显示正在播放的歌曲名称
             if (this.titleView != null) {
-                String titleValue = ((AlbumInfo) currentDevice.albumInfo).title;
+                String titleValue = currentDevice.albumInfo.title;
                 titleView.setGravity(Gravity.CENTER);
                 if (TextUtils.isEmpty(titleValue)) {
                     if (!FeatureFlags.newPlayerStyle) {
@@ -3997,7 +3997,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }
         } else {
             if (this.titleView != null) {
-                String txt = ((AlbumInfo) currentDevice.albumInfo).title;
+                String txt = currentDevice.albumInfo.title;
 
                 if (TextUtils.isEmpty(txt)) {
                     txt = "";
@@ -4006,7 +4006,7 @@ public class NewPlayControlFragment extends BasePlayView implements Observer {
             }
 
             if (this.artistView2 != null) {
-                String txt = ((AlbumInfo) currentDevice.albumInfo).artist;
+                String txt = currentDevice.albumInfo.artist;
 
                 String source = currentDevice.getDlnaTrackSource();
 

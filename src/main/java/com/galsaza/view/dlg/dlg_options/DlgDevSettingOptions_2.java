@@ -1129,7 +1129,7 @@ public class DlgDevSettingOptions_2 implements AlexaCallback {
       AlarmRangeBar.OnRangeBarChangeListener rangeListener = new AlarmRangeBar.OnRangeBarChangeListener() {
          @Override
          public void onIndexSelected(AlarmRangeBar bar, int index) {
-            String text = (String) DlgOptions.this.getAdapter().getBarTexts().get(index);
+            String text = DlgOptions.this.getAdapter().getBarTexts().get(index);
             String digits = "";
 
             for (int position = 0; position < text.length(); ++position) {

@@ -333,7 +333,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         TextView title = holder.title;
         Switch switchView = holder.switchButton;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
         Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
 
@@ -444,7 +444,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         ImageView photo = holder.icon;
         TextView title = holder.title;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
         Drawable drawable = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
 
@@ -569,7 +569,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
 
         TextView title = holder.title;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
 
         title.setText(item.name);
@@ -643,7 +643,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         ImageView photo = holder.icon;
         TextView title = holder.title;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
 
         title.setText(item.name);
@@ -725,7 +725,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         ImageView photo = holder.icon;
         TextView title = holder.title;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
 
         title.setText(item.name);
@@ -806,7 +806,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         }
         ImageView imageView = (ImageView) view.findViewById(R.id.vicon_image);
 
-        final DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(position);
+        final DlgPopupOptionsItemBase item = this.items.get(position);
 
         view.setTag(shutdownViewTag);
         txtTimerShutDown.setTag(shutdownViewDisplayerTag);
@@ -982,7 +982,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         ImageView photo = holder.icon;
         TextView title = holder.title;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
 
         title.setText(item.name);
@@ -1054,7 +1054,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         // The scale runs from 0 to 1000.
         seekBar.setMax(1000);
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
         int nVal = 0;
         try {
@@ -1091,7 +1091,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         ImageView photo = holder.icon;
         TextView title = holder.title;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
 
         title.setText(item.name);
@@ -1160,7 +1160,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         ImageView photo = holder.icon;
         TextView title = holder.title;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(index);
+        DlgPopupOptionsItemBase item = this.items.get(index);
 
 
         title.setText(item.name);
@@ -1251,7 +1251,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         TextView title = holder.title;
         Switch switchView = holder.switchButton;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(position);
+        DlgPopupOptionsItemBase item = this.items.get(position);
 
         Drawable tmpImg = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
 
@@ -1356,7 +1356,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
         TextView title = holder.title;
         Switch switchView = holder.switchButton;
 
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(position);
+        DlgPopupOptionsItemBase item = this.items.get(position);
 
         Drawable tmpImg = SkinUtils.getDrawableWithFallback(WAApplication.applicationInstance, 0, item.icon);
 
@@ -1466,7 +1466,7 @@ public class DlgOptionsAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int arg0) {
-        DlgPopupOptionsItemBase item = (DlgPopupOptionsItemBase) this.items.get(arg0);
+        DlgPopupOptionsItemBase item = this.items.get(arg0);
         if (item.type.equals("sleep_timer")) {
             return this.TYPE_SLEEP_TIMER;
         }

@@ -274,7 +274,7 @@ public class FragIOTAmazonLogin extends FragIOTAccountLoginBase {
      */
     @SuppressLint("JavascriptInterface")
     public void initViews() {
-        headerView = (View)rootView. findViewById(R.id.id_header);
+        headerView = rootView. findViewById(R.id.id_header);
         webView = (WebView) rootView.findViewById(R.id.id_webView);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.vlayout);
         refreshButton = (TextView)rootView. findViewById(R.id.tv_refresh);

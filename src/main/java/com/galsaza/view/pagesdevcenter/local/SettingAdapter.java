@@ -77,7 +77,7 @@ public class SettingAdapter extends BaseAdapter
             holder.descView = (TextView)view.findViewById(R.id.vdesc);
             holder.titleView = (TextView)view.findViewById(R.id.vtitle);
             holder.moreImage = (ImageView)view.findViewById(R.id.vmore);
-            holder.divider = (View)view.findViewById(R.id.divide);
+            holder.divider = view.findViewById(R.id.divide);
             view.setTag(holder);
         } else
         { holder = (ViewHolder)view.getTag();

@@ -99,7 +99,7 @@ public class FragIOT4NormalLightingAdjust extends FragTabBackBase {
         if (deviceItem == null)
             deviceItem = WAApplication.applicationInstance.lastDevice;
 
-        headerView = (View) rootView.findViewById(R.id.vheader);
+        headerView = rootView.findViewById(R.id.vheader);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
 

@@ -123,7 +123,7 @@ public class FragIOT4NormalRate extends FragTabBackBase{
         if (deviceItem == null)
             return;
 
-        headerView = (View) rootView.findViewById(R.id.vheader);
+        headerView = rootView.findViewById(R.id.vheader);
         titleView = (TextView) rootView.findViewById(R.id.vtitle);
         backButton = (Button) rootView.findViewById(R.id.vback);
         recyclerView = rootView.findViewById(R.id.recycle_view);
