@@ -283,7 +283,7 @@ public class
 			int activeTextColor = ThemeColors.activeTextColor;
 			
 			// Assumes devInfoExt and its albumInfo are non-null whenever a current device exists.
-			AlbumInfo aInfo = (AlbumInfo)devInfoExt.albumInfo;
+			AlbumInfo aInfo = devInfoExt.albumInfo;
 			if(aInfo.title.equals(item.title)
 					&&devInfoExt.albumInfo.album.equals(item.album)
 					&&devInfoExt.albumInfo.artist.equals(item.artist))

@@ -5867,7 +5867,7 @@ public class DeviceListAdapter2 extends GlobalImageAdapter {
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setColor(ThemeColors.highlightColor);
-                    int font18 = (int) WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.font_18);
+                    int font18 = WAApplication.applicationInstance.getResources().getDimensionPixelSize(R.dimen.font_18);
                     ds.setTextSize(font18);
                     ds.setUnderlineText(false);
                 }

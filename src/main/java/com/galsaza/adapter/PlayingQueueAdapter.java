@@ -145,7 +145,7 @@ public class PlayingQueueAdapter extends GlobalImageAdapter {
             // Matching by metadata can hit several rows that hold the same track; a valid
             // playingIndex narrows the highlight to one row. Example: with playingIndex 3, only
             // position 2 is highlighted.
-            if (((AlbumInfo) DevInfoExt.albumInfo).title.equals(albumInfo.title) && DevInfoExt.albumInfo.album.equals(albumInfo.album) && DevInfoExt.albumInfo.artist.equals(albumInfo.artist)) {
+            if (DevInfoExt.albumInfo.title.equals(albumInfo.title) && DevInfoExt.albumInfo.album.equals(albumInfo.album) && DevInfoExt.albumInfo.artist.equals(albumInfo.artist)) {
                 if (this.playingIndex > 0 && this.playingIndex <= this.albums.size()) {
                     if(position == this.playingIndex - 1){
                         holder.songNameView.setTextColor(int_playingtext);

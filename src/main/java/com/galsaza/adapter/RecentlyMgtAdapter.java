@@ -128,7 +128,7 @@ public class RecentlyMgtAdapter extends BaseAdapter {
 
         // Casts to AlbumInfo for the title while the artist is read without the cast; both assume
         // getAlbumInfo is not null.
-        holder.songNameView.setText(((AlbumInfo) info.getAlbumInfo()).title);
+        holder.songNameView.setText(info.getAlbumInfo().title);
 
         holder.singerView.setText(info.getAlbumInfo().artist);
 

@@ -92,7 +92,7 @@ public class TelefunkenWifiAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		ApScanItem item = (ApScanItem) scanItems.get(position);
+		ApScanItem item = scanItems.get(position);
 		
 		updateSignalIcon(item, holder);
 		

@@ -129,7 +129,7 @@ public class WifiScanAdapter extends BaseAdapter {
 		
 		holder.nameText.setTextColor(ThemeColors.cardColor);
 
-		ApScanItem item = (ApScanItem) scanItems.get(position);
+		ApScanItem item = scanItems.get(position);
 		int cl = ThemeColors.subtitleColor;
 		// Both branches call the same new-UI helper; only the old-UI path passes needPswdIcon by
 		// encryption. Encry must not be null here.

@@ -124,7 +124,7 @@ public class FragGuide extends Fragment {
         // The view is kept across calls, but bindViews runs again each time and builds a new
         // adapter and new page fragments.
         if (view == null) {
-            view = (View) inflater.inflate(R.layout.act_guide, null);
+            view = inflater.inflate(R.layout.act_guide, null);
         }
 
         bindViews();

@@ -1112,7 +1112,7 @@ public class DeviceInfoExt implements Serializable {
             // The title+artist key is taken before the merge, so the cover notification fires only
             // when the track identity changes. This line dereferences albumInfo before the null
             // check below.
-            String sss1 = ((AlbumInfo) albumInfo).title + albumInfo.artist;
+            String sss1 = albumInfo.title + albumInfo.artist;
             String sss2 = tmpInfo.title + tmpInfo.artist;
             if (albumInfo != null) {
                 // For these types, a differing current instance is replaced by a fresh object of

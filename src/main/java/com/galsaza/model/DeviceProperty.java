@@ -438,7 +438,7 @@ public class DeviceProperty implements Serializable {
 
             // 是设备是否支持某些能力
             if (jsonObject.has("capability")) deviceProperty.capability = (int) AudioCapabilityUtils.parseHexMask(jsonObject.getString("capability"));
-            if (jsonObject.has("cap1")) deviceProperty.cap1 = (int) ((int) AudioCapabilityUtils.parseHexMask(jsonObject.getString("cap1")));
+            if (jsonObject.has("cap1")) deviceProperty.cap1 = (int) AudioCapabilityUtils.parseHexMask(jsonObject.getString("cap1"));
             deviceProperty.DeviceName = jsonObject.has("DeviceName") ? jsonObject.getString("DeviceName") : "";
             deviceProperty.GroupName = jsonObject.has("GroupName") ? jsonObject.getString("GroupName") : "";
             deviceProperty.mcu_ver = jsonObject.has("mcu_ver") ? jsonObject.getString("mcu_ver") : "";

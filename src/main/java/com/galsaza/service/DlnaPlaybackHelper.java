@@ -510,10 +510,10 @@ public class DlnaPlaybackHelper {
             List<AlbumInfo> rightTracks = new ArrayList<>();
             for (int i = 0; i < albumInfoList.size(); i++) {
                 if (i >= startIndex) {
-                    rightTracks.add(resolveLocalUri(sourceItem.Source, ipAddress, (AlbumInfo) albumInfoList.get(i)));
+                    rightTracks.add(resolveLocalUri(sourceItem.Source, ipAddress, albumInfoList.get(i)));
 
                 } else {
-                    leftTracks.add(resolveLocalUri(sourceItem.Source, ipAddress, (AlbumInfo) albumInfoList.get(i)));
+                    leftTracks.add(resolveLocalUri(sourceItem.Source, ipAddress, albumInfoList.get(i)));
                 }
             }
             tracksResolved.addAll(rightTracks);

@@ -228,7 +228,7 @@ public class MusicSourceManager implements MusicService {
         }
         LPAccount account = playMusicList.getAccount();
         LPPlayHeader header = playMusicList.getHeader();
-        LPPlayItem item = (LPPlayItem) playMusicList.getList().get(0);
+        LPPlayItem item = playMusicList.getList().get(0);
         try {
             // Any null along the selected-device chain throws into the catch below, and the play
             // request then proceeds as if the track differed.
@@ -284,11 +284,11 @@ public class MusicSourceManager implements MusicService {
                 // IxsaVex and ElmeTec take the title from the first track name, falling
                 // back to an empty string when the list is null, empty or starts with null.
                 MusicManager.setPlayTitle(playMusicList.getList() != null && !playMusicList.getList().isEmpty() && playMusicList.getList().get(0) != null
-                        ? ((LPPlayItem) playMusicList.getList().get(0)).getTrackName() : emptyTitle);
+                        ? playMusicList.getList().get(0).getTrackName() : emptyTitle);
                 IxsaVexManager.INSTANCE.playMusicList(activity, playMusicList);
             } else if ("ElmeTec".equalsIgnoreCase(account.getSource())) {
                 MusicManager.setPlayTitle(playMusicList.getList() != null && !playMusicList.getList().isEmpty() && playMusicList.getList().get(0) != null
-                        ? ((LPPlayItem) playMusicList.getList().get(0)).getTrackName() : emptyTitle);
+                        ? playMusicList.getList().get(0).getTrackName() : emptyTitle);
                 ElmeTecManager.INSTANCE.playMusicList(activity, playMusicList);
             } else if ("SoundCloud".equalsIgnoreCase(account.getSource())) {
                 SoundCloudHelper.INSTANCE.playMusicList(activity, playMusicList);
@@ -544,7 +544,7 @@ public class MusicSourceManager implements MusicService {
                 // Only the first item is stored; an empty list produces a record with just the
                 // source type set.
                 if (playMusicList.getList() != null && !playMusicList.getList().isEmpty()) {
-                    LPPlayItem item = (LPPlayItem) playMusicList.getList().get(0);
+                    LPPlayItem item = playMusicList.getList().get(0);
                     if (item != null) {
                         mAlbumInfo.playUri = item.getTrackUrl();
                         mAlbumInfo.title = item.getTrackName();
@@ -621,7 +621,7 @@ public class MusicSourceManager implements MusicService {
                 // A null playMusicList is not guarded in this branch and throws, which the catch
                 // turns into false.
                 if (playMusicList.getList() != null && !playMusicList.getList().isEmpty()) {
-                    LPPlayItem item = (LPPlayItem) playMusicList.getList().get(0);
+                    LPPlayItem item = playMusicList.getList().get(0);
                     if (item != null) {
                         mAlbumInfo.playUri = item.getTrackUrl();
                         mAlbumInfo.title = item.getTrackName();
@@ -803,7 +803,7 @@ public class MusicSourceManager implements MusicService {
                 AlbumInfo mAlbumInfo = new AlbumInfo();
                 mAlbumInfo.sourceType = "Zentalia Radio";
                 if (playMusicList.getList() != null && !playMusicList.getList().isEmpty()) {
-                    LPPlayItem item = (LPPlayItem) playMusicList.getList().get(0);
+                    LPPlayItem item = playMusicList.getList().get(0);
                     if (item != null) {
                         mAlbumInfo.playUri = item.getTrackUrl();
                         mAlbumInfo.title = item.getTrackName();

@@ -198,10 +198,10 @@ public class FavoriteDirectoryManager {
                                 // images.
                                 if (myPlaylist.getItems().size() > 3) {
                                     for (int i = 0; i < 4; i++) {
-                                        urlList.add(((ContentBean) myPlaylist.getItems().get(i)).getTrackImage());
+                                        urlList.add(myPlaylist.getItems().get(i).getTrackImage());
                                     }
                                 } else {
-                                    urlList.add(((ContentBean) myPlaylist.getItems().get(0)).getTrackImage());
+                                    urlList.add(myPlaylist.getItems().get(0).getTrackImage());
                                 }
                                 c.setImages(urlList);
                             }

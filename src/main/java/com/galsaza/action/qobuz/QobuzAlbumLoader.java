@@ -1655,7 +1655,7 @@ public class QobuzAlbumLoader {
         filterMap.put(3, "artists");
         final QobuzFavoriteResult favoriteItem = new QobuzFavoriteResult();
         for (final Map.Entry<Integer, String> entry : filterMap.entrySet()) {
-            loadSearchPage((String) entry.getValue(), pageSize, offset, new ItemsCallback() {
+            loadSearchPage(entry.getValue(), pageSize, offset, new ItemsCallback() {
                 @Override
                 public void onSuccess(List<QobuzBaseItem> items) {
                     if (items == null || items.isEmpty()) {
@@ -1670,7 +1670,7 @@ public class QobuzAlbumLoader {
                     // Key 5 is the tracks category. Only it gets a parent play item whose name and
                     // id are the localized title, for example "Qobuz favorites tracks" built from
                     // three localized words joined by spaces, with the last two lower-cased.
-                    if (((Integer) entry.getKey()).intValue() == 5) {
+                    if (entry.getKey().intValue() == 5) {
                         QobuzPlayItem item = new QobuzPlayItem();
                         StringBuilder sb = new StringBuilder();
                         sb.append(SkinUtils.localize("qobuz_Qobuz"));
@@ -1686,15 +1686,15 @@ public class QobuzAlbumLoader {
                         header.setHeadId(headTitle);
                         header.setHeadTitle(headTitle);
                     } else {
-                        header.setHeadId((String) entry.getValue());
-                        header.setHeadTitle((String) entry.getValue());
+                        header.setHeadId(entry.getValue());
+                        header.setHeadTitle(entry.getValue());
                     }
                     header.setMediaSource("Qobuz");
                     header.setMediaType("SONGLIST-LOCAL");
                     // The search URL is built with offset 0 and limit 500, independent of the
                     // pageSize and offset used for the first load.
-                    header.setSearchUrl(QobuzUrls.getUserFavoritesUrl((String) entry.getValue(), 0, 500));
-                    header.setHeadType(((Integer) entry.getKey()).intValue());
+                    header.setSearchUrl(QobuzUrls.getUserFavoritesUrl(entry.getValue(), 0, 500));
+                    header.setHeadType(entry.getKey().intValue());
                     list.setHeader(header);
                     List subs = new ArrayList<>();
                     for (QobuzBaseItem item2 : items) {
@@ -1707,14 +1707,14 @@ public class QobuzAlbumLoader {
                     // gathers one result per type key (2, 5 or 3) and is handed the callback on
                     // each arrival, so each type must report exactly once, through either
                     // onSuccess or onError.
-                    favoriteItem.setResultByType(((Integer) entry.getKey()).intValue(), list, callback);
+                    favoriteItem.setResultByType(entry.getKey().intValue(), list, callback);
                 }
 
                 @Override
                 public void onError(Throwable e, int throwY) {
                     // A failed or empty category still reports, with a null list, so favoriteItem
                     // gets an answer for every type.
-                    favoriteItem.setResultByType(((Integer) entry.getKey()).intValue(), null, callback);
+                    favoriteItem.setResultByType(entry.getKey().intValue(), null, callback);
                 }
             });
         }

@@ -138,7 +138,7 @@ public class QobuzSessionManager {
                 for (int i2 = 0; i2 < list2.size(); i2++) {
                     // Path ints are joined with "," so getGenres and getCheckedGenres can split
                     // them back.
-                    stringBuffer.append(((Integer) list2.get(i2)).intValue());
+                    stringBuffer.append(list2.get(i2).intValue());
                     if (i2 < list2.size() - 1) {
                         stringBuffer.append(",");
                     }

@@ -41,7 +41,7 @@ public class SkinLoader {
                         PackageInfo mInfo = mPackageManager.getPackageArchiveInfo(mPackagePath, PackageManager.GET_ACTIVITIES);
                         packageName = mInfo.packageName;
 
-                        AssetManager assetManager = (AssetManager) AssetManager.class.newInstance();
+                        AssetManager assetManager = AssetManager.class.newInstance();
                         Method addAssetPathMethod = assetManager.getClass().getMethod("addAssetPath", String.class);
                         addAssetPathMethod.invoke(assetManager, mPackagePath);
 

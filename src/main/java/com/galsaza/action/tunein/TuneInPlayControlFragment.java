@@ -1687,7 +1687,7 @@ public class TuneInPlayControlFragment extends BasePlayView implements Observer,
 
     private void updateTitleInfo(DeviceInfoExt deviceInfoExt, final String mark) {
         if (songNameView != null) {
-            String songname = ((AlbumInfo) deviceInfoExt.albumInfo).title;
+            String songname = deviceInfoExt.albumInfo.title;
 
             if (TextUtils.isEmpty(songname)) {
                 songname = "";

@@ -68,7 +68,7 @@ public class DeezerTrackListAdapter extends DeezerBaseAdapter {
 	    	  holder.subtitle = (TextView) arg1.findViewById (R.id.subtitle);
 	    	  holder.duration = (TextView) arg1.findViewById (R.id.duration);
 	    	  holder.moreButton = (ImageView) arg1.findViewById (R.id.item_more);
-	    	  holder.divider = (View) arg1.findViewById (R.id.vline);
+	    	  holder.divider = arg1.findViewById (R.id.vline);
 	    	  arg1.setTag(holder);
 	      }else{
 	    	  holder = (TrackListViewHolder) arg1.getTag();  

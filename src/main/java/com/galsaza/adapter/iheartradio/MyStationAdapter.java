@@ -55,7 +55,7 @@ public class MyStationAdapter extends RecyclerView.Adapter<MyStationAdapter.MySt
             holder.titleText.setText(SkinUtils.localize("iheartradio_Recent_Stations"));
         }else {
             final IndexedAlbum item = stations.get(position);
-            String title = ((AlbumInfo) item.albumInfo).title;
+            String title = item.albumInfo.title;
             // The literal string "null" is shown as blank. A real null title would throw.
             holder.titleText.setText(title.equals("null") ? "" : title);
             String subtitle = item.albumInfo.artist;

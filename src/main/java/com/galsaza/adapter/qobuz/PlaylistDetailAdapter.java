@@ -153,7 +153,7 @@ public class PlaylistDetailAdapter extends BaseQobuzAdapter
             // Matching is by trimmed title only, so different tracks with equal titles are all
             // highlighted.
             if(devInfoExt != null && devInfoExt.albumInfo != null &&
-                    ((AlbumInfo) devInfoExt.albumInfo).title.trim().equals(item.title.trim()))
+                    devInfoExt.albumInfo.title.trim().equals(item.title.trim()))
             {
                 holder.title.setTextColor(activeTextColor);
             }

@@ -70,7 +70,7 @@ public class QobuzStreamingAdapter extends BaseQobuzAdapter {
             rowView = convertView;
         }
         // Entries are read by position directly, so items must not be null when the list has rows.
-        QobuzStreamingItem streamingItem = (QobuzStreamingItem) items.get(position);
+        QobuzStreamingItem streamingItem = items.get(position);
 
         holder.nameView.setText(streamingItem.name);
         // Colour is set in both branches so recycled rows do not keep the previous entry's state.

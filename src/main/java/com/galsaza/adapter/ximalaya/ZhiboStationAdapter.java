@@ -159,7 +159,7 @@ public class ZhiboStationAdapter extends ImageResourceAdapter {
         // Highlight the station whose name matches the current device's album title
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem != null) {
-            boolean isPlaying = ((AlbumInfo) deviceItem.devInfoExt.albumInfo).title.equals(item.radio_name);
+            boolean isPlaying = deviceItem.devInfoExt.albumInfo.title.equals(item.radio_name);
             if (isPlaying) {
                 holder.titleView.setTextColor(ThemeColors.activeTextColor);
             } else {

@@ -51,7 +51,7 @@ public class LocaleLookup {
         }
         
         private LocaleLookup.LocaleRegistry.LocaleEntry getEntry(String locale) {
-            LocaleLookup.LocaleRegistry.LocaleEntry localeEntry = (LocaleLookup.LocaleRegistry.LocaleEntry)this.entryCache.get(locale);
+            LocaleLookup.LocaleRegistry.LocaleEntry localeEntry = this.entryCache.get(locale);
             if (localeEntry == null) {
                 localeEntry = this.createEntry(locale);
                 this.entryCache.put(locale, localeEntry);
@@ -143,11 +143,11 @@ public class LocaleLookup {
             }
             
             protected String lookupCountry() {
-                return (String)LocaleRegistry.this.countryNames.get(this.countryCode);
+                return LocaleRegistry.this.countryNames.get(this.countryCode);
             }
             
             protected String lookupLanguage() {
-                return (String)LocaleRegistry.this.languageNames.get(this.languageCode);
+                return LocaleRegistry.this.languageNames.get(this.languageCode);
             }
             
             /**

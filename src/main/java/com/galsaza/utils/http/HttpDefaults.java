@@ -25,7 +25,7 @@ public class HttpDefaults {
         List<HttpClientBase.Header> headerList = new ArrayList();
         HashMap<String, String> headerMap = defaultHeaderMap();
         for (String key : headerMap.keySet()) {
-            headerList.add(new HttpClientBase.Header(key, (String)headerMap.get(key)));
+            headerList.add(new HttpClientBase.Header(key, headerMap.get(key)));
         }
         return headerList;
     }

@@ -319,7 +319,7 @@ public class MCUCommandThreadSample extends Thread {
 	// 发送命令
 	private void sendCommand(SocketChannel chan, String comm) {
 		sendPacket(chan, comm, 0x20189618,
-				(int) comm.getBytes().length, 0);
+				comm.getBytes().length, 0);
 	}
 
 	private void sendPacket(SocketChannel chan, String comm, int packetMagic,

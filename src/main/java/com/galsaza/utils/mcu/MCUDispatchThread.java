@@ -65,7 +65,7 @@ public class MCUDispatchThread extends Thread {
 	}
 
 	private void sendCommand(SocketChannel chan, String comm) {
-		sendPacket(chan, comm, packetMagic, (int) comm.getBytes().length, 0);
+		sendPacket(chan, comm, packetMagic, comm.getBytes().length, 0);
 	}
 
 	private void sendPacket(SocketChannel chan, String comm, int packetMagic, int length, int length2) {

@@ -269,7 +269,7 @@ public class MCUUartDispatchThread extends Thread {
             logCommand("command:remove:ok");
             // Throws if the list is empty; callers check pendingCommands.size() first, while
             // holding writeLock.
-            String cde = (String) this.pendingCommands.remove();
+            String cde = this.pendingCommands.remove();
             this.pendingCount -= 1;
             return cde;
         }

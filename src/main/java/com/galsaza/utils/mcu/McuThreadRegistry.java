@@ -32,7 +32,7 @@ public class McuThreadRegistry
    */
   private static synchronized void stopThread(String key) {
     if (key != null) {
-      MCUDispatchThread existed = (MCUDispatchThread)dispatchThreads.remove(key);
+      MCUDispatchThread existed = dispatchThreads.remove(key);
       if (existed == null)
         return;
       existed.dispose();
