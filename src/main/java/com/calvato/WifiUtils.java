@@ -19,7 +19,7 @@ public class WifiUtils {
         for (int i = 0; i < buf.length; i++) {
             // byte => int, 0~127, -128~-1
             // 对8个bit按位与运算   0~255
-            int num = (int) (buf[i]&0xFF);
+            int num = buf[i]&0xFF;
             String s = Integer.toHexString(num);
             // pad to two digits
             if (s.length() < 2) {

@@ -61,7 +61,7 @@ public class TidalCommonAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 || musicLists.get(0).getList().isEmpty()
                 || musicLists.get(0).getList().get(0) == null)
             return "";
-        return ((LPPlayItem) musicLists.get(0).getList().get(0)).getTrackId();
+        return musicLists.get(0).getList().get(0).getTrackId();
 
     }
 

@@ -139,7 +139,7 @@ public class TidalHeaderViewHolder extends BaseViewHolder {
             TidalPlayItem tidalPlayItem = header.getFatherPlayItem();
             // Album or artist extras apply only when the first list item is type 5.
             if(tidalPlayItem != null && lpPlayMusicList.getList() != null && !lpPlayMusicList.getList().isEmpty()
-                    && ((LPPlayItem)lpPlayMusicList.getList().get(0)).getItemType() == 5) {
+                    && lpPlayMusicList.getList().get(0).getItemType() == 5) {
                 if(tidalPlayItem.getItemType() == 2) {
                     StringBuilder releaseInfoStr = new StringBuilder();
                     if(!TextUtils.isEmpty(tidalPlayItem.getReleaseDate())) {

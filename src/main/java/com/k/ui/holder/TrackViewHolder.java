@@ -102,7 +102,7 @@ public class TrackViewHolder extends BaseViewHolder {
         if (item == null || item.getList() == null) {
             return;
         }
-        LPPlayItem lpPlayItem = (LPPlayItem) item.getList().get(position);
+        LPPlayItem lpPlayItem = item.getList().get(position);
         GlideImageLoader2.loadImage(MusicManager.context, imageView, lpPlayItem.getTrackImage(), imageConfig, null);
         titleView.setText(lpPlayItem.getTrackName());
         // Highlights the track whose id matches the stored metadata, ignoring case; an empty id on

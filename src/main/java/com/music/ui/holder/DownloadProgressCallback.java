@@ -58,7 +58,7 @@ class DownloadProgressCallback extends ProgressCallback {
      */
     private void markDownloaded(LPPlayMusicList playMusicList, ElmeTecPlayItem playItem) {
         for (int i = 0; i < playMusicList.getList().size(); i++) {
-            LPPlayItem item = (LPPlayItem) playMusicList.getList().get(i);
+            LPPlayItem item = playMusicList.getList().get(i);
             if (item instanceof ElmeTecPlayItem) {
                 ElmeTecPlayItem videoItem = (ElmeTecPlayItem) item;
                 if (videoItem.isSelectedVideo()) {

@@ -145,7 +145,7 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
                         // Only one item may be selected, so others are cleared before marking this
                         // one.
                         for (int i = 0; i < playMusicList.getList().size(); i++) {
-                            LPPlayItem item = (LPPlayItem) playMusicList.getList().get(i);
+                            LPPlayItem item = playMusicList.getList().get(i);
                             if (item instanceof ElmeTecPlayItem) {
                                 ElmeTecPlayItem videoItem = (ElmeTecPlayItem) item;
                                 if (videoItem.isSelectedVideo()) {
@@ -192,7 +192,7 @@ public class ElmeTecVideoHolder extends BaseViewHolder {
      */
     private void selectVideo(LPPlayMusicList playMusicList, int trackId, ElmeTecPlayItem playItem, View view) {
         for (int i = 0; i < playMusicList.getList().size(); ++i) {
-            LPPlayItem item = (LPPlayItem) playMusicList.getList().get(i);
+            LPPlayItem item = playMusicList.getList().get(i);
             if (item instanceof ElmeTecPlayItem) {
                 ElmeTecPlayItem videoItem = (ElmeTecPlayItem) item;
                 if (videoItem.isSelectedVideo()) {

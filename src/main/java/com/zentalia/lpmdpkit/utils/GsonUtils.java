@@ -23,7 +23,7 @@ public class GsonUtils {
             str = str.trim();
         }
         try {
-            return (T) create.fromJson(str, cls);
+            return create.fromJson(str, cls);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("GsonCore", e.toString() + "\n" + Arrays.toString(e.getStackTrace()).replace(",", "\n"));

@@ -32,7 +32,7 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     * the adapter of the change.
     */
    public void appendList(LPPlayMusicList list) {
-      ((LPPlayMusicList)this.data.get(0)).getList().addAll(list.getList());
+      this.data.get(0).getList().addAll(list.getList());
    }
 
    /**
@@ -47,7 +47,7 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          } else {
             header = none;
             if(this.data.get(0) != null) {
-               header = (TuneInHeader)((LPPlayMusicList)this.data.get(0)).getHeader();
+               header = (TuneInHeader)this.data.get(0).getHeader();
             }
          }
       }
@@ -61,8 +61,8 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
    public TuneInPlayItem getFirstItem() {
       Object none = null;
       TuneInPlayItem item;
-      if(this.data != null && !this.data.isEmpty() && this.data.get(0) != null && ((LPPlayMusicList)this.data.get(0)).getList() != null && !((LPPlayMusicList)this.data.get(0)).getList().isEmpty()) {
-         item = (TuneInPlayItem)((LPPlayMusicList)this.data.get(0)).getList().get(0);
+      if(this.data != null && !this.data.isEmpty() && this.data.get(0) != null && this.data.get(0).getList() != null && !this.data.get(0).getList().isEmpty()) {
+         item = (TuneInPlayItem)this.data.get(0).getList().get(0);
       } else {
          item = (TuneInPlayItem)none;
       }
@@ -79,7 +79,7 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
          index = 0;
       }
 
-      holder.bind((LPPlayMusicList)this.data.get(index), position);
+      holder.bind(this.data.get(index), position);
    }
 
    @Override
@@ -116,8 +116,8 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             count = empty;
             if(!this.data.isEmpty() && this.data.get(0) != null) {
                count = empty;
-               if(((LPPlayMusicList)this.data.get(0)).getList() != null) {
-                  count = ((LPPlayMusicList)this.data.get(0)).getList().size();
+               if(this.data.get(0).getList() != null) {
+                  count = this.data.get(0).getList().size();
                }
             }
          }
@@ -134,7 +134,7 @@ public class TuneInListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
       } else {
          // Every row outside mixed mode shares the layout named by the first list's header, which
          // must not be null.
-         layoutId = this.factory.getViewType(((TuneInHeader)((LPPlayMusicList)this.data.get(0)).getHeader()).getLayout());
+         layoutId = this.factory.getViewType(((TuneInHeader)this.data.get(0).getHeader()).getLayout());
       }
 
       return layoutId;

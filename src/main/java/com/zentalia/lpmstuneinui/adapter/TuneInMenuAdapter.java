@@ -68,7 +68,7 @@ public class TuneInMenuAdapter extends RecyclerView.Adapter<TuneInMenuAdapter.Me
                if(position >= TuneInMenuAdapter.this.items.size()) {
                   TuneInMenuAdapter.this.listener.onAddClick();
                } else {
-                  TuneInMenuAdapter.this.listener.onItemSelected((String)TuneInMenuAdapter.this.items.get(position));
+                  TuneInMenuAdapter.this.listener.onItemSelected(TuneInMenuAdapter.this.items.get(position));
                }
             }
 

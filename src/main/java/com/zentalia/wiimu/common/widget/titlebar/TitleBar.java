@@ -184,7 +184,7 @@ public class TitleBar extends RelativeLayout {
     public TitleBar setBackListener(OnClickListener listener) {
         // This guard makes the call do nothing once removeBack has run.
         if (mBackAction != null) {
-            ((ImageView) mBackAction.getView()).setOnClickListener(listener);
+            mBackAction.getView().setOnClickListener(listener);
         }
         return this;
     }
