@@ -2,7 +2,6 @@ package com.galsaza.utils.wps;
 
 public class BitMask {
     public static long toLong(int i) {
-        long l = i & ~0;
-        return l;
+        return i & ~0;
     }
 }

@@ -85,8 +85,7 @@ public class MqaAdapter extends RecyclerView.Adapter<MqaAdapter.MqaViewHolder> {
     @Override
     public int getItemCount() {
         // Same result as items.size(); an empty list gives 0.
-        int b = items.isEmpty() ? 0 : items.size();
-        return b;
+        return items.isEmpty() ? 0 : items.size();
     }
 
     public interface OnMqaSelectedListener {

@@ -27,8 +27,7 @@ public class ResponseBuffer {
      */
     public String getText() {
         if (size == written) {
-            String s = new String(data);
-            return s;
+            return new String(data);
         } else {
             return null ;
         }

@@ -73,8 +73,7 @@ public class EqCommands {
         String temp = rawData.substring(rawData.lastIndexOf(":"));
         temp = temp.replaceAll(":", "").replaceAll("&", "");
         try {
-            int i = Integer.parseInt(temp);
-            return i;
+            return Integer.parseInt(temp);
         } catch (Exception e) {
             return 0;
         }
@@ -88,8 +87,7 @@ public class EqCommands {
         String temp = rawData.substring(rawData.lastIndexOf(":"));
         temp = temp.replaceAll(":", "").replaceAll("&", "");
         try {
-            int i = Integer.parseInt(temp);
-            return i;
+            return Integer.parseInt(temp);
         } catch (Exception e) {
             return 0;
         }
@@ -103,8 +101,7 @@ public class EqCommands {
         String temp = rawData.substring(rawData.lastIndexOf(":"));
         temp = temp.replaceAll(":", "").replaceAll("&", "");
         try {
-            int i = Integer.parseInt(temp);
-            return i;
+            return Integer.parseInt(temp);
         } catch (Exception e) {
             return 0;
         }
@@ -133,8 +130,7 @@ public class EqCommands {
         String temp = rawData.substring(rawData.lastIndexOf(":"));
         temp = temp.replaceAll(":", "").replaceAll("&", "");
         try {
-            int i = Integer.parseInt(temp);
-            return i;
+            return Integer.parseInt(temp);
         } catch (Exception e) {
             return 0;
         }
@@ -180,8 +176,7 @@ public class EqCommands {
         String temp = setStr.substring(setStr.lastIndexOf("+"));
         temp = temp.replaceAll("\\+", "").replaceAll("&", "");
         try {
-            int i = Integer.parseInt(temp);
-            return i;
+            return Integer.parseInt(temp);
         } catch (Exception e) {
             return 0;
         }

@@ -65,8 +65,7 @@ public class WPEQInfo implements Serializable{
 	private Double getnewValue(Double db){
 		BigDecimal b = new BigDecimal(db);
 		// Only setGain rounds. The constructor and the default 0.88 store the gain unrounded.
-		double d = b.setScale(6, RoundingMode.HALF_UP).doubleValue();
-		return d;
+		return b.setScale(6, RoundingMode.HALF_UP).doubleValue();
 	}
 
 

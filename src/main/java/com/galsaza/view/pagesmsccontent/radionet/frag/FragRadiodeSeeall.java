@@ -418,8 +418,7 @@ public class FragRadiodeSeeall extends FragTabRadioNetBase{
 		{
 			return -1;
 		}
-		int char1 = playlists.get(position).getSortLetters().charAt(0);
-		return char1;
+		return playlists.get(position).getSortLetters().charAt(0);
 	}
 	
 	protected void hideKeyboard(EditText edt) 

@@ -314,8 +314,7 @@ public class FragBLEList extends FragBLEBase {
             return false;
         }
         {
-            boolean t = Util.isGpsEnabled(context);
-            return t;
+            return Util.isGpsEnabled(context);
         }
     }
 
