@@ -104,24 +104,21 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
     private void refreshControlIcons() {
         if (this.playPauseButton != null) {
             Drawable drawable = this.playPauseButton.getDrawable();
-            int i3 = ThemeColors.selectedColor;
             // A disabled button gets the hint color and an enabled one gets the selected color. A
             // null drawable leaves the current image unchanged.
-            Drawable tintAlpha = SkinUtils.tintWithColor(drawable, !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i3);
+            Drawable tintAlpha = SkinUtils.tintWithColor(drawable, !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : ThemeColors.selectedColor);
             if (tintAlpha != null) {
                 this.playPauseButton.setImageDrawable(tintAlpha);
             }
         }
         if (this.previousButton != null) {
-            int i4 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : i4);
+            Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : ThemeColors.selectedColor);
             if (drawableWithAlpha != null) {
                 this.previousButton.setImageDrawable(drawableWithAlpha);
             }
         }
         if (this.nextButton != null) {
-            int i5 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : i5);
+            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : ThemeColors.selectedColor);
             if (drawableWithAlpha2 != null) {
                 this.nextButton.setImageDrawable(drawableWithAlpha2);
             }
@@ -209,8 +206,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                 case "STOPPED":
                 case "PAUSED_PLAYBACK":
                     if (this.playPauseButton != null) {
-                        int i4 = ThemeColors.selectedColor;
-                        Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_play", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i4);
+                        Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_play", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : ThemeColors.selectedColor);
                         if (drawableWithAlpha2 != null) {
                             this.playPauseButton.setImageDrawable(drawableWithAlpha2);
                         }
@@ -218,8 +214,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                     break;
                 case "PLAYING":
                     if (this.playPauseButton != null) {
-                        int i3 = ThemeColors.selectedColor;
-                        Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_pause", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : i3);
+                        Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_pause", !this.playPauseButton.isEnabled() ? ThemeColors.hintColor : ThemeColors.selectedColor);
                         if (drawableWithAlpha != null) {
                             this.playPauseButton.setImageDrawable(drawableWithAlpha);
                         }
@@ -757,16 +752,14 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
     private void refreshSkipIcons() {
         ImageView imageView = this.previousButton;
         if (imageView != null) {
-            int i3 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : i3);
+            Drawable drawableWithAlpha = SkinUtils.getDrawableWithTint("ic_notification_previous", !this.previousButton.isEnabled() ? ThemeColors.hintColor : ThemeColors.selectedColor);
             if (drawableWithAlpha != null) {
                 this.previousButton.setImageDrawable(drawableWithAlpha);
             }
         }
         ImageView imageView2 = this.nextButton;
         if (imageView2 != null) {
-            int i4 = ThemeColors.selectedColor;
-            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : i4);
+            Drawable drawableWithAlpha2 = SkinUtils.getDrawableWithTint("ic_notification_next", !this.nextButton.isEnabled() ? ThemeColors.hintColor : ThemeColors.selectedColor);
             if (drawableWithAlpha2 != null) {
                 this.nextButton.setImageDrawable(drawableWithAlpha2);
             }
