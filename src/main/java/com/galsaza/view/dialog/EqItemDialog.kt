@@ -79,8 +79,7 @@ class EqItemDialog(context: Context, private val wpeqInfo: WPEQInfo) : Dialog(co
                         dismiss()
                     }
                     // Returning false lets the default editor action handling run as well.
-                    var z = false
-                    return z
+                    return false
                 }
             })
         }

@@ -293,8 +293,7 @@ class FragSoundCloudDetail: FragSoundCloudBase(), LPDeviceMediaInfoObservable {
         if (url != null) {
             val temp1 = url.replace("-large.jpg", "-t500x.jpg")
             val temp2 = temp1.replace("-original.jpg", "-t500x.jpg")
-            val temp3 = temp2.replace("-original.png", "-t500x.png")
-            return temp3
+            return temp2.replace("-original.png", "-t500x.png")
         }
         return ""
     }

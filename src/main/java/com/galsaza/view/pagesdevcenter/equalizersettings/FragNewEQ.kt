@@ -701,22 +701,17 @@ open class FragNewEQ : LoadingBaseFragment() {
      * The source selector is always hidden here, but its labels and colours are still set.
      */
     fun bindRadioViews() {
-        val k1 = rootView
-        val relativeLayout: RelativeLayout? = k1?.findViewById(R.id.source_layout)
+        val relativeLayout: RelativeLayout? = rootView?.findViewById(R.id.source_layout)
         sourceLayout = relativeLayout
         if (relativeLayout != null) {
             relativeLayout.visibility = View.GONE
         }
-        val k2 = rootView
-        audioInputLabel = k2?.findViewById(R.id.tv_audio_input_label)
-        val k3 = rootView
-        val group: RadioGroup? = k3?.findViewById(R.id.radiogroup)
+        audioInputLabel = rootView?.findViewById(R.id.tv_audio_input_label)
+        val group: RadioGroup? = rootView?.findViewById(R.id.radiogroup)
         radioGroup = group
         radioWifi = group?.findViewById(R.id.radio_wifi)
-        val z = radioGroup
-        radioAuxIn = z?.findViewById(R.id.radio_aux_in)
-        val z1 = radioGroup
-        radioBluetooth = z1?.findViewById(R.id.radio_bluetooth)
+        radioAuxIn = radioGroup?.findViewById(R.id.radio_aux_in)
+        radioBluetooth = radioGroup?.findViewById(R.id.radio_bluetooth)
         val y = audioInputLabel
         if (y != null) {
             y.setTextColor(ThemeColors.subtitleColor)
@@ -741,28 +736,18 @@ open class FragNewEQ : LoadingBaseFragment() {
     }
 
     fun bindViews() {
-        val k1 = rootView
-        headerView = k1?.findViewById(R.id.vheader)
+        headerView = rootView?.findViewById(R.id.vheader)
         backButton = headerView?.findViewById(R.id.vback)
         titleView = headerView?.findViewById(R.id.vtitle)
-        val k2 = rootView
-        bandRecyclerView = k2?.findViewById(R.id.rv_eq_band)
-        val k3 = rootView
-        eqBandLayout = k3?.findViewById(R.id.rl_eq_band)
-        val k4 = rootView
-        zeroView = k4?.findViewById(R.id.tv_zero)
-        val k5 = rootView
-        dashView = k5?.findViewById(R.id.dash_view)
-        val k6 = rootView
-        resetButton = k6?.findViewById(R.id.tv_reset)
-        val k7 = rootView
-        saveButton = k7?.findViewById(R.id.tv_save)
-        val k8 = rootView
-        resetSaveLayout = k8?.findViewById(R.id.ll_reset_save)
-        val k9 = rootView
-        midLine = k9?.findViewById(R.id.ll_mid_line)
-        val k10 = rootView
-        presetRecyclerView = k10?.findViewById(R.id.rv_eq_preset)
+        bandRecyclerView = rootView?.findViewById(R.id.rv_eq_band)
+        eqBandLayout = rootView?.findViewById(R.id.rl_eq_band)
+        zeroView = rootView?.findViewById(R.id.tv_zero)
+        dashView = rootView?.findViewById(R.id.dash_view)
+        resetButton = rootView?.findViewById(R.id.tv_reset)
+        saveButton = rootView?.findViewById(R.id.tv_save)
+        resetSaveLayout = rootView?.findViewById(R.id.ll_reset_save)
+        midLine = rootView?.findViewById(R.id.ll_mid_line)
+        presetRecyclerView = rootView?.findViewById(R.id.rv_eq_preset)
         bindRadioViews()
         // The adapters and layout managers are created only while an activity is attached. Without
         // one they stay null and all later adapter calls are skipped.
