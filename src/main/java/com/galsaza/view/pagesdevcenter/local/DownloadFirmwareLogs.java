@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Stateless singleton that fetches the firmware logs of the speakers in its List argument and
  * always returns null.
  */
-public final class f implements Function1
-{ public static final f INSTANCE = new f();
+public final class DownloadFirmwareLogs implements Function1
+{ public static final DownloadFirmwareLogs INSTANCE = new DownloadFirmwareLogs();
 
-    private f()
+    private DownloadFirmwareLogs()
     {
     }
 
