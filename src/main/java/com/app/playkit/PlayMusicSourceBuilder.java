@@ -9,7 +9,7 @@ import com.zentalia.lpmdpkit.bean.LPPlayItem;
 import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import com.zentalia.lpmdpkit.utils.GsonUtils;
 import com.zentalia.lpmdpkit.utils.LogUtils;
-import com.zentalia.lpmdpkit.utils.k;
+import com.zentalia.lpmdpkit.utils.PlayMusicListBuilder;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class PlayMusicSourceBuilder {
         // On success the return is the serialized result; on failure it is the plain message, so
         // callers must tell the two apart by content.
         if (TextUtils.isEmpty(errorStr)) {
-            return GsonUtils.toJson2(k.a(account, header, list, index));
+            return GsonUtils.toJson2(PlayMusicListBuilder.build(account, header, list, index));
         }
         return errorStr;
     }

@@ -8,9 +8,9 @@ import com.zentalia.lpmdpkit.bean.LPPlayMusicList;
 import java.util.List;
 
 /** Puts a play source together from its parts (account, header, tracks, start index); the play data sent to the speaker is its JSON. */
-public class k {
+public class PlayMusicListBuilder {
 
-    public static LPPlayMusicList a(LPAccount account, LPPlayHeader header, List<LPPlayItem> list, int index) {
+    public static LPPlayMusicList build(LPAccount account, LPPlayHeader header, List<LPPlayItem> list, int index) {
         LPPlayMusicList source = new LPPlayMusicList();
         source.setAccount(account);
         source.setHeader(header);
