@@ -57,44 +57,44 @@ public class SignUtils {
     }
 
     // The sign header is the upper-case SHA-256 of the secret key followed by the ordered query parameters.
-    public static List<HttpClientBase.HttpHeader> buildSignHeaders(String str, String str2, String str3, String str4) {
-        String str5 = "";
+    public static List<HttpClientBase.HttpHeader> buildSignHeaders(String clientId, String accessKey, String appId, String secretKey) {
+        String sign = "";
         ArrayList arrayList = new ArrayList();
         // The clientId header is sent only when a client id is given, but the other four headers
         // are always sent.
-        if (!TextUtils.isEmpty(str)) {
-            arrayList.add(new HttpClientBase.HttpHeader("clientId", str));
+        if (!TextUtils.isEmpty(clientId)) {
+            arrayList.add(new HttpClientBase.HttpHeader("clientId", clientId));
         }
-        String str6 = "" + System.currentTimeMillis();
+        String timestamp = "" + System.currentTimeMillis();
         String randomNonce = randomNonce();
         // The appId header carries this hash of accessKey followed by appId, not the raw appId.
-        String sha256Hex = sha256Hex(str2 + str3);
+        String sha256Hex = sha256Hex(accessKey + appId);
         // With an empty appId, sign is sent as an empty string.
-        if (TextUtils.isEmpty(str3) || TextUtils.isEmpty(randomNonce) || TextUtils.isEmpty(str6)) {
-            str5 = "";
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(randomNonce) || TextUtils.isEmpty(timestamp)) {
+            sign = "";
         } else {
-            if (!TextUtils.isEmpty(str2)) {
-                str5 = str5 + "accessKey=" + str2;
+            if (!TextUtils.isEmpty(accessKey)) {
+                sign = sign + "accessKey=" + accessKey;
             }
-            if (!TextUtils.isEmpty(str3)) {
-                str5 = str5 + "&appId=" + str3;
+            if (!TextUtils.isEmpty(appId)) {
+                sign = sign + "&appId=" + appId;
             }
-            if (!TextUtils.isEmpty(str)) {
-                str5 = str5 + "&clientId=" + str;
+            if (!TextUtils.isEmpty(clientId)) {
+                sign = sign + "&clientId=" + clientId;
             }
-            String str7 = str5 + "&nonce=" + randomNonce;
-            String str8 = str7 + "&timestamp=" + str6;
-            if (!TextUtils.isEmpty(str4)) {
-                str8 = str8 + "&secretKey=" + str4;
+            String queryWithNonce = sign + "&nonce=" + randomNonce;
+            String signSource = queryWithNonce + "&timestamp=" + timestamp;
+            if (!TextUtils.isEmpty(secretKey)) {
+                signSource = signSource + "&secretKey=" + secretKey;
             }
-            // str4 is prefixed to the joined string before hashing, and the hex is upper-cased. A
-            // null str4 is concatenated as the text "null".
-            str5 = sha256Hex(str4 + str8).toUpperCase();
+            // secretKey is prefixed to the joined string before hashing, and the hex is upper-cased. A
+            // null secretKey is concatenated as the text "null".
+            sign = sha256Hex(secretKey + signSource).toUpperCase();
         }
-        arrayList.add(new HttpClientBase.HttpHeader("accessKey", str2));
-        arrayList.add(new HttpClientBase.HttpHeader("timestamp", str6));
+        arrayList.add(new HttpClientBase.HttpHeader("accessKey", accessKey));
+        arrayList.add(new HttpClientBase.HttpHeader("timestamp", timestamp));
         arrayList.add(new HttpClientBase.HttpHeader("nonce", randomNonce));
-        arrayList.add(new HttpClientBase.HttpHeader("sign", str5));
+        arrayList.add(new HttpClientBase.HttpHeader("sign", sign));
         arrayList.add(new HttpClientBase.HttpHeader("appId", sha256Hex));
         return arrayList;
     }
