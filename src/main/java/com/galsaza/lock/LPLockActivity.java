@@ -79,19 +79,19 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
     private int updateCount = 0;
 
     // Indices 3, 4 and 5 enable previous, play/pause and next; the others are not shown here.
-    private void setControlsEnabled(boolean[] zArr) {
+    private void setControlsEnabled(boolean[] enabled) {
         // A null or empty array changes nothing and skips the icon refresh. An array shorter than
         // six only sets the buttons its length reaches, and entries past index 5 are ignored.
-        if (zArr != null && zArr.length != 0) {
-            int length = zArr.length;
-            for (int i3 = 0; i3 < length; i3++) {
-                if (!(i3 == 0 || i3 == 1 || i3 == 2)) {
-                    if (i3 == 3) {
-                        this.previousButton.setEnabled(zArr[3]);
-                    } else if (i3 == 4) {
-                        this.playPauseButton.setEnabled(zArr[4]);
-                    } else if (i3 == 5) {
-                        this.nextButton.setEnabled(zArr[5]);
+        if (enabled != null && enabled.length != 0) {
+            int length = enabled.length;
+            for (int i = 0; i < length; i++) {
+                if (!(i == 0 || i == 1 || i == 2)) {
+                    if (i == 3) {
+                        this.previousButton.setEnabled(enabled[3]);
+                    } else if (i == 4) {
+                        this.playPauseButton.setEnabled(enabled[4]);
+                    } else if (i == 5) {
+                        this.nextButton.setEnabled(enabled[5]);
                     }
                 }
             }
@@ -560,60 +560,60 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
     }
 
     /**
-     * i3 is the target volume for the current device. z is true for a volume decrease. Slaves are
-     * not set to i3; each one moves by volumeStep from its own current volume.
+     * volume is the target for the current device; decrease is true for a volume decrease. Slaves are
+     * not set to volume; each one moves by volumeStep from its own current volume.
      */
-    private void adjustVolume(int i3, boolean z) {
+    private void adjustVolume(int volume, boolean decrease) {
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem != null) {
-            String str = deviceItem.uuid;
+            String uuid = deviceItem.uuid;
             LogManager.logger.i("MUZO-UI", "seekvol entry:" + deviceItem);
             // pendSlave must be non-null. Values other than "master" and "slave" do nothing.
             if (deviceItem.pendSlave.equals("master")) {
-                DlnaServiceProvider dlnaHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(str);
+                DlnaServiceProvider dlnaHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(uuid);
                 if (dlnaHelper != null) {
-                    dlnaHelper.setVolume(i3);
+                    dlnaHelper.setVolume(volume);
                     deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
-                    deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(i3);
-                    List<DeviceItem> slavesByRouter = SlaveListDeviceManager.getInstance().getSlavesByRouter(str);
+                    deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(volume);
+                    List<DeviceItem> slavesByRouter = SlaveListDeviceManager.getInstance().getSlavesByRouter(uuid);
                     // getSlavesByRouter must return a non-null list. Null entries are skipped.
-                    for (int i4 = 0; i4 < slavesByRouter.size(); i4++) {
-                        DeviceItem deviceItem2 = slavesByRouter.get(i4);
-                        if (deviceItem2 != null) {
-                            int dlnaCurrentVolume = deviceItem2.devInfoExt.getDlnaCurrentVolume();
-                            int i5 = 0;
+                    for (int i = 0; i < slavesByRouter.size(); i++) {
+                        DeviceItem slave = slavesByRouter.get(i);
+                        if (slave != null) {
+                            int dlnaCurrentVolume = slave.devInfoExt.getDlnaCurrentVolume();
+                            int slaveVolume = 0;
                             // Example with volumeStep 5: a slave at 3 going down goes to 0 rather
                             // than -2, and a slave at 97 going up goes to 100.
-                            if (true == z) {
+                            if (true == decrease) {
                                 float f = (float) dlnaCurrentVolume;
                                 float f2 = FeatureFlags.volumeStep;
                                 if (f - f2 >= 0.0f) {
-                                    i5 = (int) (f - f2);
+                                    slaveVolume = (int) (f - f2);
                                 }
                             } else {
                                 float f3 = (float) dlnaCurrentVolume;
                                 float f4 = FeatureFlags.volumeStep;
                                 if (f3 + f4 <= 100.0f) {
-                                    i5 = (int) (f3 + f4);
+                                    slaveVolume = (int) (f3 + f4);
                                 } else {
-                                    i5 = 100;
+                                    slaveVolume = 100;
                                 }
                             }
                             // Offline, slave volume goes through the master via MuzoDeviceApi.
                             // Online, each slave's own DLNA helper is used, and a slave without a
                             // helper is skipped.
                             if (WAApplication.applicationInstance.offline) {
-                                deviceItem2.devInfoExt.mVolumeDelayedTimer.updateStartTime();
-                                MuzoDeviceApi.setSlaveVolume(deviceItem, deviceItem2, i5);
-                                deviceItem2.devInfoExt.mVolumeDelayedTimer.updateStartTime();
-                                deviceItem2.devInfoExt.setDlnaCurrentVolumeByLocal(i5);
+                                slave.devInfoExt.mVolumeDelayedTimer.updateStartTime();
+                                MuzoDeviceApi.setSlaveVolume(deviceItem, slave, slaveVolume);
+                                slave.devInfoExt.mVolumeDelayedTimer.updateStartTime();
+                                slave.devInfoExt.setDlnaCurrentVolumeByLocal(slaveVolume);
                             } else {
-                                DlnaServiceProvider dlnaHelper2 = DlnaServiceProviderPool.getInstance().getDlnaHelper(deviceItem2.uuid);
-                                if (dlnaHelper2 != null) {
-                                    deviceItem2.devInfoExt.mVolumeDelayedTimer.updateStartTime();
-                                    dlnaHelper2.setVolume(i5);
-                                    deviceItem2.devInfoExt.setDlnaCurrentVolumeByLocal(i5);
-                                    deviceItem2.devInfoExt.mVolumeDelayedTimer.updateStartTime();
+                                DlnaServiceProvider slaveHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(slave.uuid);
+                                if (slaveHelper != null) {
+                                    slave.devInfoExt.mVolumeDelayedTimer.updateStartTime();
+                                    slaveHelper.setVolume(slaveVolume);
+                                    slave.devInfoExt.setDlnaCurrentVolumeByLocal(slaveVolume);
+                                    slave.devInfoExt.mVolumeDelayedTimer.updateStartTime();
                                 }
                             }
                         }
@@ -621,11 +621,11 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                 }
             } else if (deviceItem.pendSlave.equals("slave")) {
                 if (!WAApplication.applicationInstance.offline) {
-                    DlnaServiceProvider dlnaHelper3 = DlnaServiceProviderPool.getInstance().getDlnaHelper(str);
-                    if (dlnaHelper3 != null) {
-                        dlnaHelper3.setVolume(i3);
+                    DlnaServiceProvider dlnaHelper = DlnaServiceProviderPool.getInstance().getDlnaHelper(uuid);
+                    if (dlnaHelper != null) {
+                        dlnaHelper.setVolume(volume);
                         deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
-                        deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(i3);
+                        deviceItem.devInfoExt.setDlnaCurrentVolumeByLocal(volume);
                         deviceItem.devInfoExt.mVolumeDelayedTimer.updateStartTime();
                     }
                 } else {
@@ -634,15 +634,15 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
                     DeviceItem deviceByUuid = DeviceManager.getInstance().getDeviceByUuid(deviceItem.Router);
                     LogManager.logger.i("MUZO-UI", "masterDev=" + deviceByUuid);
                     if (deviceByUuid != null) {
-                        MuzoDeviceApi.setSlaveVolume(deviceByUuid, deviceItem, i3);
+                        MuzoDeviceApi.setSlaveVolume(deviceByUuid, deviceItem, volume);
                     }
                 }
                 // The slave-list copy of this device is updated too, so both records show the new
                 // volume.
-                DeviceItem deviceItem3 = SlaveListDeviceManager.getInstance().getDeviceItem(deviceItem.uuid);
-                if (deviceItem3 != null) {
-                    deviceItem3.devInfoExt.mVolumeDelayedTimer.updateStartTime();
-                    deviceItem3.devInfoExt.setDlnaCurrentVolumeByLocal(i3);
+                DeviceItem slaveListCopy = SlaveListDeviceManager.getInstance().getDeviceItem(deviceItem.uuid);
+                if (slaveListCopy != null) {
+                    slaveListCopy.devInfoExt.mVolumeDelayedTimer.updateStartTime();
+                    slaveListCopy.devInfoExt.setDlnaCurrentVolumeByLocal(volume);
                 }
             }
         }
@@ -774,7 +774,7 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
     }
 
     @Override
-    public boolean onKeyDown(int i3, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         DeviceItem deviceItem = WAApplication.applicationInstance.currentDevice;
         if (deviceItem == null) {
             return true;
@@ -782,19 +782,19 @@ public class LPLockActivity extends AppCompatActivity implements SlidingFinishLa
         // devInfoExt must be non-null here. Example with volumeStep 5: 48 goes to 53 on up, 98 is
         // capped at 100, and 3 goes down to 0.
         int dlnaCurrentVolume = deviceItem.devInfoExt.getDlnaCurrentVolume();
-        int i4 = 0;
-        if (i3 == 24) {
-            int i5 = (int) (((float) dlnaCurrentVolume) + FeatureFlags.volumeStep);
-            if (i5 > 100) {
-                i5 = 100;
+        int downVolume = 0;
+        if (keyCode == 24) {
+            int upVolume = (int) (((float) dlnaCurrentVolume) + FeatureFlags.volumeStep);
+            if (upVolume > 100) {
+                upVolume = 100;
             }
-            adjustVolume(i5, false);
-        } else if (i3 == 25) {
-            int i6 = (int) (((float) dlnaCurrentVolume) - FeatureFlags.volumeStep);
-            if (i6 >= 0) {
-                i4 = i6;
+            adjustVolume(upVolume, false);
+        } else if (keyCode == 25) {
+            int steppedDown = (int) (((float) dlnaCurrentVolume) - FeatureFlags.volumeStep);
+            if (steppedDown >= 0) {
+                downVolume = steppedDown;
             }
-            adjustVolume(i4, true);
+            adjustVolume(downVolume, true);
         }
         return true;
     }
