@@ -51,15 +51,15 @@ public class MuzoDeviceApi {
         client.getWithHeaders(headers, text, new EmptyCallback() {
 
 			@Override 
-			public void onSuccess(Object p0) {
+			public void onSuccess(Object response) {
 				// A null reply is sent through onFailure, so callers see an error and not an empty
 				// list.
-				if (p0 == null) {
+				if (response == null) {
 					onFailure(new Exception("err"));
 					return;
 				}
 				
-                HttpResult result = (HttpResult)p0;
+                HttpResult result = (HttpResult)response;
                 List<DeviceItem> items = new ArrayList();
                 // With no active network the reply is dropped and reported through onFailure.
                 if (NetUtils.getActiveNetworkInfo(WAApplication.applicationInstance) == null) {
@@ -257,12 +257,12 @@ public class MuzoDeviceApi {
             }
 
             @Override
-            public void onSuccess(Object p0) {
-                if (p0 == null) {
+            public void onSuccess(Object response) {
+                if (response == null) {
                     onFailure(new Exception("err"));
                     return;
                 }
-                HttpResult result = (HttpResult) p0;
+                HttpResult result = (HttpResult) response;
                 if (callback != null) {
                     callback.onResult(result.text);
                 }
@@ -280,8 +280,8 @@ public class MuzoDeviceApi {
 			// stays empty and an empty command is sent.
 			text = DeviceCommands.buildSetCommand(item, URLEncoder.encode(name, "utf-8"));
 		}
-		catch (UnsupportedEncodingException p1) {
-			p1.printStackTrace();
+		catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
 		// With this flag set, a name containing '#' is replaced by a different request that
@@ -323,12 +323,12 @@ public class MuzoDeviceApi {
             }
 
             @Override
-            public void onSuccess(Object p0) {
-                if (p0 == null) {
+            public void onSuccess(Object response) {
+                if (response == null) {
                     onFailure(new Exception("err"));
                     return;
                 }
-                HttpResult result = (HttpResult) p0;
+                HttpResult result = (HttpResult) response;
                 LogManager.logger.i("MUZO-UI", "exitGroup success: " + result.text);
                 if (callback != null) {
                     callback.onResult(result.text);
@@ -380,8 +380,8 @@ public class MuzoDeviceApi {
 		httpClient.getWithHeaders(headers, text, new EmptyCallback() {
 			
 			@Override 
-			public void onFailure(Exception arg0) {
-				arg0.printStackTrace();
+			public void onFailure(Exception e) {
+				e.printStackTrace();
 				
 			}
 			
@@ -423,17 +423,17 @@ public class MuzoDeviceApi {
 		httpClient.getWithHeaders(headers, text, new EmptyCallback() {
 			
 			@Override
-			public void onFailure(Exception p0) {
+			public void onFailure(Exception e) {
 				
 			}
 
 			@Override
-			public void onSuccess(Object p0) {
-				if (p0 == null) {
+			public void onSuccess(Object response) {
+				if (response == null) {
 					onFailure(new Exception("err"));
 					return;
 				}
-				HttpResult result = (HttpResult)p0;
+				HttpResult result = (HttpResult)response;
 				LogManager.logger.i("MUZO-UI", "slaveChannel " + result.text + "channel=" + channel);
 			}
 		});
@@ -451,19 +451,19 @@ public class MuzoDeviceApi {
 		httpClient.getWithHeaders(headers, text, new EmptyCallback() {
 			
 			@Override 
-			public void onFailure(Exception p0) {
+			public void onFailure(Exception e) {
 				if (callback != null) {
-					callback.onFailure(p0);
+					callback.onFailure(e);
 				}
 			}
 			
 			@Override 
-			public void onSuccess(Object p1) {
-				if (p1 == null) {
+			public void onSuccess(Object response) {
+				if (response == null) {
 					onFailure(new Exception("err"));
 					return;
 				}
-				HttpResult result = (HttpResult)p1;
+				HttpResult result = (HttpResult)response;
 				if (callback != null) {
 					callback.onResult(result.text);
 				}

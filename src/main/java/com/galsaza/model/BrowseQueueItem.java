@@ -83,8 +83,8 @@ public class BrowseQueueItem {
         if (BrowseQueueItem.class != obj.getClass())
             return false;
 
-        BrowseQueueItem p2 = (BrowseQueueItem) obj;
-        if (!itemId.equals(p2.itemId))
+        BrowseQueueItem other = (BrowseQueueItem) obj;
+        if (!itemId.equals(other.itemId))
             return false;
 
         return true;

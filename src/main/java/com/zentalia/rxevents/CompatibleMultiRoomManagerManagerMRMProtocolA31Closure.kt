@@ -9,9 +9,9 @@ internal class CompatibleMultiRoomManagerManagerMRMProtocolA31Closure(
     private val onComplete: (String) -> Unit
 ) : (Int) -> Unit {
     /**
-     * The count in p1 is ignored, and success is always reported.
+     * The count is ignored, and success is always reported.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(count: Int) {
         LogManager.info("ZentaliaMRM", "组网结束")
         onComplete.invoke(MrmUtils.getSuccessStatus())
     }

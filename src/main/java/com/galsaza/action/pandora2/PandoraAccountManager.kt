@@ -176,13 +176,13 @@ object PandoraAccountManager {
         private val account: LPAccount,
         private val callback: StringPairListener?
     ) : ResultCallback {
-        override fun onFailure(p0: Throwable?) {
+        override fun onFailure(error: Throwable?) {
             LogManager.log(
                 "MUZO-UI",
-                "Pandora deviceLogin  onFailure: " + (p0?.localizedMessage)
+                "Pandora deviceLogin  onFailure: " + (error?.localizedMessage)
             )
             if (callback != null) {
-                callback.onError(Exception(p0))
+                callback.onError(Exception(error))
             }
         }
 
@@ -190,8 +190,8 @@ object PandoraAccountManager {
          * The "Result" value is only logged. Success here just means the device accepted the
          * request, and whether login worked is found by polling.
          */
-        override fun onSuccess(p0: MutableMap<*, *>?) {
-            val result = p0?.get("Result")
+        override fun onSuccess(response: MutableMap<*, *>?) {
+            val result = response?.get("Result")
             LogManager.log(
                 "MUZO-UI",
                 "Pandora deviceLogin: result = " + result
@@ -204,10 +204,10 @@ object PandoraAccountManager {
 
     private class UserInfoCallback(private val callback: RequestCallback?) :
         DlnaServiceProvider.PandoraQueueCallback {
-        override fun onFailure(p0: Throwable?) {
+        override fun onFailure(error: Throwable?) {
             LogManager.log(
                 "MUZO-UI",
-                "Pandora getUserInfo  onFailure: " + (p0?.localizedMessage)
+                "Pandora getUserInfo  onFailure: " + (error?.localizedMessage)
             )
             // Any browse failure, including a reply that is not logged in, clears the stored user
             // info and refreshes the favorites menu, so the UI shows the logged-out state.
@@ -258,8 +258,8 @@ object PandoraAccountManager {
                 targetDevice,
                 "Pandora",
                 object : ActionCallback {
-                    override fun onError(p0: Exception?) {
-                        p0?.printStackTrace()
+                    override fun onError(error: Exception?) {
+                        error?.printStackTrace()
                         LPStringUtils.showToast(
                             MusicManager.context,
                             MusicManager.getStringRes(R.string.IxsaVex_Log_out_failed)
@@ -306,13 +306,13 @@ object PandoraAccountManager {
         private val callback: StringPairListener?,
         private val check: PandoraCheckLoginResult
     ) : DlnaServiceProvider.PandoraQueueCallback {
-        override fun onFailure(p0: Throwable?) {
+        override fun onFailure(error: Throwable?) {
             LogManager.log(
                 "MUZO-UI",
-                "Pandora checkLoginResult  onFailure: " + (p0?.localizedMessage)
+                "Pandora checkLoginResult  onFailure: " + (error?.localizedMessage)
             )
             if (callback != null) {
-                callback.onError(Exception(p0?.localizedMessage))
+                callback.onError(Exception(error?.localizedMessage))
             }
         }
 

@@ -155,14 +155,14 @@ public class IPScanService extends Service {
 
 			int step = 20;
 			for (int i = 1; i < step + 1; i++) {
-				int p1 = ipMinelast + i;
-				int p2 = ipMinelast - i;
+				int above = ipMinelast + i;
+				int below = ipMinelast - i;
 				// Upper bound 254 keeps .254 and .255 out; lower bound keeps .0 out.
-				if (p1 < 254) {
-					listIPs.add(ipRange + "." + p1);
+				if (above < 254) {
+					listIPs.add(ipRange + "." + above);
 				}
-				if (p2 > 0) {
-					listIPs.add(ipRange + "." + p2);
+				if (below > 0) {
+					listIPs.add(ipRange + "." + below);
 				}
 			}
 			return listIPs;

@@ -164,7 +164,7 @@ public abstract class IndicatorDrawable extends Drawable implements Animatable {
         this.stopAnimators();
     }
 
-    public abstract void drawIndicator(final Canvas p0, final Paint p1);
+    public abstract void drawIndicator(final Canvas canvas, final Paint paint);
 
     public abstract ArrayList<ValueAnimator> createAnimators();
 

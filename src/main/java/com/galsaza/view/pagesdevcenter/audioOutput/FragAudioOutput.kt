@@ -725,7 +725,7 @@ class FragAudioOutput : FragBaseAudioOutput() {
             }
         })
         btConnectStateView?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
 
             }
 
