@@ -25,9 +25,9 @@ public class HttpClientBase {
         public HttpHeader() {
         }
 
-        public HttpHeader(String str, String str2) {
-            this.name = str;
-            this.value = str2;
+        public HttpHeader(String name, String value) {
+            this.name = name;
+            this.value = value;
         }
     }
 
@@ -56,10 +56,10 @@ public class HttpClientBase {
      * Each header is added inside its own try. A header that OkHttp rejects, such as one with a
      * null name or illegal characters, is skipped and the rest are still sent.
      */
-    private Request buildDeleteRequest(String str, List<HttpHeader> list) {
+    private Request buildDeleteRequest(String url, List<HttpHeader> headers) {
         Request.Builder builder = new Request.Builder();
-        if (list != null) {
-            for (HttpHeader httpHeader : list) {
+        if (headers != null) {
+            for (HttpHeader httpHeader : headers) {
                 try {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
@@ -67,13 +67,13 @@ public class HttpClientBase {
                 }
             }
         }
-        return builder.url(str).delete().build();
+        return builder.url(url).delete().build();
     }
 
-    private Request buildGetRequest(String str, List<HttpHeader> list) {
+    private Request buildGetRequest(String url, List<HttpHeader> headers) {
         Request.Builder builder = new Request.Builder();
-        if (list != null) {
-            for (HttpHeader httpHeader : list) {
+        if (headers != null) {
+            for (HttpHeader httpHeader : headers) {
                 try {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
@@ -81,13 +81,13 @@ public class HttpClientBase {
                 }
             }
         }
-        return builder.url(str).build();
+        return builder.url(url).build();
     }
 
-    private Request buildPostJsonRequest(String str, List<HttpHeader> list, String str2) {
+    private Request buildPostJsonRequest(String url, List<HttpHeader> headers, String json) {
         Request.Builder builder = new Request.Builder();
-        if (list != null) {
-            for (HttpHeader httpHeader : list) {
+        if (headers != null) {
+            for (HttpHeader httpHeader : headers) {
                 try {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
@@ -96,15 +96,15 @@ public class HttpClientBase {
             }
         }
         // The body gets a null media type, so it carries no Content-Type of its own. The caller
-        // must pass one in the header list if the server needs it.
-        RequestBody create = RequestBody.create((MediaType) null, str2);
-        return builder.url(str).post(create).build();
+        // must pass one in the header headers if the server needs it.
+        RequestBody create = RequestBody.create((MediaType) null, json);
+        return builder.url(url).post(create).build();
     }
 
-    private Request buildPostFormRequest(String str, List<HttpHeader> list, List<HttpHeader> list2) {
+    private Request buildPostFormRequest(String url, List<HttpHeader> headers, List<HttpHeader> formFields) {
         Request.Builder builder = new Request.Builder();
-        if (list != null) {
-            for (HttpHeader httpHeader : list) {
+        if (headers != null) {
+            for (HttpHeader httpHeader : headers) {
                 try {
                     builder.addHeader(httpHeader.name, httpHeader.value);
                 } catch (Exception e) {
@@ -115,12 +115,12 @@ public class HttpClientBase {
         // Form fields have no per-field try, so a null name or value here throws out of the
         // request build.
         FormBody.Builder builder2 = new FormBody.Builder();
-        if (list2 != null) {
-            for (HttpHeader httpHeader2 : list2) {
+        if (formFields != null) {
+            for (HttpHeader httpHeader2 : formFields) {
                 builder2.add(httpHeader2.name, httpHeader2.value);
             }
         }
-        return builder.url(str).post(builder2.build()).build();
+        return builder.url(url).post(builder2.build()).build();
     }
 
     /**
@@ -151,8 +151,8 @@ public class HttpClientBase {
      * No status check is done here. Any HTTP status, including 4xx and 5xx, reaches onSuccess, and
      * the caller must inspect statusCode.
      */
-    private void executePostJson(String str, final ResultCallback resultCallback, List<HttpHeader> list, String str2) {
-        Request buildPostJsonRequest = buildPostJsonRequest(str, list, str2);
+    private void executePostJson(String url, final ResultCallback resultCallback, List<HttpHeader> headers, String json) {
+        Request buildPostJsonRequest = buildPostJsonRequest(url, headers, json);
         if (buildPostJsonRequest == null) {
             notifyFailure(resultCallback, new Exception("okhttp Request is nullponter"));
             return;
@@ -202,8 +202,8 @@ public class HttpClientBase {
      * A non-2xx status becomes a generic failure and the response body is not passed on. Only 2xx
      * results reach onSuccess.
      */
-    protected void executeDelete(String str, final ResultCallback resultCallback, List<HttpHeader> list) {
-        Request buildDeleteRequest = buildDeleteRequest(str, list);
+    protected void executeDelete(String url, final ResultCallback resultCallback, List<HttpHeader> headers) {
+        Request buildDeleteRequest = buildDeleteRequest(url, headers);
         if (buildDeleteRequest == null) {
             notifyFailure(resultCallback, new Exception("okhttp Request is nullponter"));
             return;
@@ -229,8 +229,8 @@ public class HttpClientBase {
         }
     }
 
-    public void get2(String str, ResultCallback resultCallback) {
-        executeGet(str, resultCallback);
+    public void get2(String url, ResultCallback resultCallback) {
+        executeGet(url, resultCallback);
     }
 
     public OkHttpClient getClient() {
@@ -240,8 +240,8 @@ public class HttpClientBase {
     /**
      * This sends a plain GET with no custom headers. Use getWithHeaders to add them.
      */
-    protected void executeGet(String str, final ResultCallback resultCallback) {
-        Request build = new Request.Builder().url(str).build();
+    protected void executeGet(String url, final ResultCallback resultCallback) {
+        Request build = new Request.Builder().url(url).build();
         if (build == null) {
             notifyFailure(resultCallback, new Exception("okhttp Request is nullponter"));
             return;
@@ -271,8 +271,8 @@ public class HttpClientBase {
      * Unlike executeGet, this passes every status to onSuccess and does not filter out non-2xx
      * responses.
      */
-    protected void getWithHeaders(List<HttpHeader> list, String str, final ResultCallback resultCallback) {
-        Request buildGetRequest = buildGetRequest(str, list);
+    protected void getWithHeaders(List<HttpHeader> headers, String url, final ResultCallback resultCallback) {
+        Request buildGetRequest = buildGetRequest(url, headers);
         if (buildGetRequest == null) {
             notifyFailure(resultCallback, new Exception("okhttp Request is nullponter"));
             return;
@@ -293,16 +293,16 @@ public class HttpClientBase {
         }
     }
 
-    public void postJson(String str, ResultCallback resultCallback, List<HttpHeader> list, String str2) {
-        executePostJson(str, resultCallback, list, str2);
+    public void postJson(String url, ResultCallback resultCallback, List<HttpHeader> headers, String json) {
+        executePostJson(url, resultCallback, headers, json);
     }
 
-    public void postForm(String str, ResultCallback resultCallback, List<HttpHeader> list, List<HttpHeader> list2) {
-        executeForm(str, resultCallback, list, list2);
+    public void postForm(String url, ResultCallback resultCallback, List<HttpHeader> headers, List<HttpHeader> formFields) {
+        executeForm(url, resultCallback, headers, formFields);
     }
 
-    protected void executeForm(String str, final ResultCallback resultCallback, List<HttpHeader> list, List<HttpHeader> list2) {
-        Request buildPostFormRequest = buildPostFormRequest(str, list, list2);
+    protected void executeForm(String url, final ResultCallback resultCallback, List<HttpHeader> headers, List<HttpHeader> formFields) {
+        Request buildPostFormRequest = buildPostFormRequest(url, headers, formFields);
         if (buildPostFormRequest == null) {
             notifyFailure(resultCallback, new Exception("okhttp Request is nullponter"));
             return;

@@ -10,36 +10,36 @@ public class LogUtils {
      */
     private static LogSink logger;
 
-    public static void logDebug(String str, String str2) {
+    public static void logDebug(String tag, String message) {
         // Null or empty messages are replaced with "" so that the sink never receives null.
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+        if (TextUtils.isEmpty(message)) {
+            message = "";
         }
         // The static field is copied to a local so that a concurrent setLogger(null) cannot cause
         // a null dereference between the check and the call.
         LogSink logSink = logger;
         if (logSink != null) {
-            logSink.d(str, str2);
+            logSink.d(tag, message);
         }
     }
 
-    public static void logError(String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+    public static void logError(String tag, String message) {
+        if (TextUtils.isEmpty(message)) {
+            message = "";
         }
         LogSink logSink = logger;
         if (logSink != null) {
-            logSink.e(str, str2);
+            logSink.e(tag, message);
         }
     }
 
-    public static void logInfo(String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+    public static void logInfo(String tag, String message) {
+        if (TextUtils.isEmpty(message)) {
+            message = "";
         }
         LogSink logSink = logger;
         if (logSink != null) {
-            logSink.i(str, str2);
+            logSink.i(tag, message);
         }
     }
 
@@ -47,13 +47,13 @@ public class LogUtils {
         logger = logSink;
     }
 
-    public static void logWarn(String str, String str2) {
-        if (TextUtils.isEmpty(str2)) {
-            str2 = "";
+    public static void logWarn(String tag, String message) {
+        if (TextUtils.isEmpty(message)) {
+            message = "";
         }
         LogSink logSink = logger;
         if (logSink != null) {
-            logSink.w(str, str2);
+            logSink.w(tag, message);
         }
     }
 }
