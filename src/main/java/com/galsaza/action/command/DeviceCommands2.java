@@ -17,24 +17,24 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "wlanGetConnectState";
     }
 
-    public static String deleteBtHistory(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "delbthistory:" + str;
+    public static String deleteBtHistory(DeviceInfoParam deviceInfoParam, String address) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "delbthistory:" + address;
     }
 
-    public static String disconnectBtA2dp(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "disconnectbta2dpsynk:" + str;
+    public static String disconnectBtA2dp(DeviceInfoParam deviceInfoParam, String address) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "disconnectbta2dpsynk:" + address;
     }
 
-    public static String setHandshakeCode(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setHandshakeCode:" + str;
+    public static String setHandshakeCode(DeviceInfoParam deviceInfoParam, String code) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setHandshakeCode:" + code;
     }
 
     /**
      * buildRaw, buildRawCommand, buildRawText and buildRawValue all append the whole command text
      * straight after the base URL.
      */
-    public static String buildRaw(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + str;
+    public static String buildRaw(DeviceInfoParam deviceInfoParam, String command) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + command;
     }
 
     public static String getAlert(DeviceInfoParam deviceInfoParam) {
@@ -56,14 +56,14 @@ public class DeviceCommands2 {
     /**
      * True selects "PromptEnable" and false selects "PromptDisable". No separate value is sent.
      */
-    public static String setPromptEnabled(DeviceInfoParam deviceInfoParam, boolean z) {
-        String str;
-        if (z) {
-            str = "PromptEnable";
+    public static String setPromptEnabled(DeviceInfoParam deviceInfoParam, boolean enabled) {
+        String command;
+        if (enabled) {
+            command = "PromptEnable";
         } else {
-            str = "PromptDisable";
+            command = "PromptDisable";
         }
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + str;
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + command;
     }
 
     public static String getShutdown(DeviceInfoParam deviceInfoParam) {
@@ -74,8 +74,8 @@ public class DeviceCommands2 {
      * This goes through slaveUrlForDevice, so the command is joined with a leading colon rather
      * than appended to the base URL.
      */
-    public static String getAlertForIp(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.slaveUrlForDevice(deviceInfoParam, str) + ":alertget";
+    public static String getAlertForIp(DeviceInfoParam deviceInfoParam, String ip) {
+        return HttpClientBase.slaveUrlForDevice(deviceInfoParam, ip) + ":alertget";
     }
 
     public static String getSlaveList(DeviceInfoParam deviceInfoParam) {
@@ -86,12 +86,12 @@ public class DeviceCommands2 {
      * The ip argument goes into the command path itself, so the request still goes to the device
      * in the param.
      */
-    public static String getSysLogForIp(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getsyslog:ip:" + str;
+    public static String getSysLogForIp(DeviceInfoParam deviceInfoParam, String ip) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getsyslog:ip:" + ip;
     }
 
-    public static String getStatusForIp(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getStatus:ip:" + str;
+    public static String getStatusForIp(DeviceInfoParam deviceInfoParam, String ip) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getStatus:ip:" + ip;
     }
 
     public static String startBtDiscovery(DeviceInfoParam deviceInfoParam, int i) {
@@ -126,8 +126,8 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getWeatherInfo";
     }
 
-    public static String setPlayerPlay(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setPlayerCmd:play:" + str;
+    public static String setPlayerPlay(DeviceInfoParam deviceInfoParam, String url) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setPlayerCmd:play:" + url;
     }
 
     public static String reboot(DeviceInfoParam deviceInfoParam) {
@@ -138,18 +138,18 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "restoreToDefault";
     }
 
-    public static String syncTime(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "timeSync:" + str;
+    public static String syncTime(DeviceInfoParam deviceInfoParam, String time) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "timeSync:" + time;
     }
 
     // A value of 0 is sent as -1
-    public static String setShutdown(DeviceInfoParam deviceInfoParam, int i) {
-        if (i == 0) {
-            i = -1;
+    public static String setShutdown(DeviceInfoParam deviceInfoParam, int timer) {
+        if (timer == 0) {
+            timer = -1;
         }
         // Every other negative or positive value passes through unchanged. For example, 30 is sent
         // as "setShutdown:30" and 0 as "setShutdown:-1".
-        return String.format(HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setShutdown:%d", new Object[]{Integer.valueOf(i)});
+        return String.format(HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setShutdown:%d", new Object[]{Integer.valueOf(timer)});
     }
 
     public static String getWlanApListEx(DeviceInfoParam deviceInfoParam) {
@@ -160,80 +160,80 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "AutoPlaySet:" + str;
     }
 
-    public static String setAccessPin(DeviceInfoParam deviceInfoParam, String str) {
+    public static String setAccessPin(DeviceInfoParam deviceInfoParam, String pin) {
         // The PIN is placed inside a JSON object without escaping. A PIN containing a quote would
         // produce malformed JSON.
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setAccessPIN:{\"PIN\":\"" + str + "\"}";
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setAccessPIN:{\"PIN\":\"" + pin + "\"}";
     }
 
     public static String getRomBurnPercent(DeviceInfoParam deviceInfoParam) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getMvRomBurnPrecent";
     }
 
-    public static String setLanguage(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setLanguage:" + str;
+    public static String setLanguage(DeviceInfoParam deviceInfoParam, String language) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setLanguage:" + language;
     }
 
     public static String buildRawCommand(DeviceInfoParam param, String cmdUri) {
         return HttpClientBase.baseUrlForDevice(param) + cmdUri;
     }
 
-    public static String setDeviceName(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setDeviceName:" + str;
+    public static String setDeviceName(DeviceInfoParam deviceInfoParam, String name) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setDeviceName:" + name;
     }
 
-    public static String buildRawText(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + str;
+    public static String buildRawText(DeviceInfoParam deviceInfoParam, String command) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + command;
     }
 
-    public static String setNetwork(DeviceInfoParam deviceInfoParam, int i, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setNetwork:" + i + ":" + str;
+    public static String setNetwork(DeviceInfoParam deviceInfoParam, int security, String param) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setNetwork:" + security + ":" + param;
     }
 
     public static String getRomDownloadStatus(DeviceInfoParam deviceInfoParam) {
-        String str;
+        String command;
         // The flag is read on every call, so changing FeatureFlags.romDownloadV2 switches the
         // command for later calls.
         if (FeatureFlags.romDownloadV2) {
-            str = "getMvRomDownloadV2Status";
+            command = "getMvRomDownloadV2Status";
         } else {
-            str = "getMvRomDownloadStatus";
+            command = "getMvRomDownloadStatus";
         }
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + str;
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + command;
     }
 
-    public static String setSsid(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setSSID:" + str;
+    public static String setSsid(DeviceInfoParam deviceInfoParam, String ssid) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setSSID:" + ssid;
     }
 
     public static String getEqualizer(DeviceInfoParam deviceInfoParam) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getEqualizer";
     }
 
-    public static String setBass(DeviceInfoParam deviceInfoParam, int i) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "EQSet:Bass:" + i;
+    public static String setBass(DeviceInfoParam deviceInfoParam, int bass) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "EQSet:Bass:" + bass;
     }
 
-    public static String setEqEnabled(DeviceInfoParam deviceInfoParam, boolean z) {
-        String str;
-        if (z) {
-            str = "EQEnable";
+    public static String setEqEnabled(DeviceInfoParam deviceInfoParam, boolean enabled) {
+        String command;
+        if (enabled) {
+            command = "EQEnable";
         } else {
-            str = "EQDisable";
+            command = "EQDisable";
         }
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + str;
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + command;
     }
 
-    public static String setTreble(DeviceInfoParam deviceInfoParam, int i) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "EQSet:Treble:" + i;
+    public static String setTreble(DeviceInfoParam deviceInfoParam, int treble) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "EQSet:Treble:" + treble;
     }
 
     public static String getEq(DeviceInfoParam deviceInfoParam) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "EQGet";
     }
 
-    public static String setGroupName(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setGroupName:" + str;
+    public static String setGroupName(DeviceInfoParam deviceInfoParam, String name) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setGroupName:" + name;
     }
 
     public static String setRemoteSilenceOtaTime(DeviceInfoParam deviceInfoParam) {
@@ -241,8 +241,8 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setMvRemoteSilenceOTATime:";
     }
 
-    public static String setHexDeviceName(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setHexDeviceName:" + str;
+    public static String setHexDeviceName(DeviceInfoParam deviceInfoParam, String hexName) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setHexDeviceName:" + hexName;
     }
 
     public static String setRemoteSilenceUpdateWindow(DeviceInfoParam deviceInfoParam, String str, String str2) {
@@ -255,62 +255,62 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setHideSSID:" + str;
     }
 
-    public static String kickSlave(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveKickout:" + str;
+    public static String kickSlave(DeviceInfoParam deviceInfoParam, String slave) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveKickout:" + slave;
     }
 
-    public static String setAlarmTone(DeviceInfoParam deviceInfoParam, int i) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "talksetAlarmTone:" + i;
+    public static String setAlarmTone(DeviceInfoParam deviceInfoParam, int tone) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "talksetAlarmTone:" + tone;
     }
 
-    public static String maskSlave(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveMask:" + str;
+    public static String maskSlave(DeviceInfoParam deviceInfoParam, String slave) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveMask:" + slave;
     }
 
-    public static String setRemoteSilenceUpdateTime(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setMvRemoteSilenceUpdateTime:" + str;
+    public static String setRemoteSilenceUpdateTime(DeviceInfoParam deviceInfoParam, String time) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setMvRemoteSilenceUpdateTime:" + time;
     }
 
-    public static String unmaskSlave(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveUnMask:" + str;
+    public static String unmaskSlave(DeviceInfoParam deviceInfoParam, String slave) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveUnMask:" + slave;
     }
 
-    public static String setNetworkEncrypted(DeviceInfoParam deviceInfoParam, int i, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setNetworkExAES:" + i + ":" + str;
+    public static String setNetworkEncrypted(DeviceInfoParam deviceInfoParam, int security, String param) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setNetworkExAES:" + security + ":" + param;
     }
 
     public static String getRemoteUpdateStart(DeviceInfoParam deviceInfoParam) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getMvRemoteUpdateStart";
     }
 
-    public static String setSlaveAlarmTone(DeviceInfoParam deviceInfoParam, String str, int i) {
+    public static String setSlaveAlarmTone(DeviceInfoParam deviceInfoParam, String slave, int tone) {
         // Like getAlertForIp, this is built on slaveUrlForDevice, so the command begins with a
         // colon.
-        return HttpClientBase.slaveUrlForDevice(deviceInfoParam, str) + ":talksetAlarmTone:" + i;
+        return HttpClientBase.slaveUrlForDevice(deviceInfoParam, slave) + ":talksetAlarmTone:" + tone;
     }
 
     public static String getRemoteUpdateStatus(DeviceInfoParam deviceInfoParam) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getMvRemoteUpdateStatus";
     }
 
-    public static String setSlaveChannel(DeviceInfoParam deviceInfoParam, String str, int i) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveChannel:" + str + ":" + i;
+    public static String setSlaveChannel(DeviceInfoParam deviceInfoParam, String slave, int channel) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveChannel:" + slave + ":" + channel;
     }
 
-    public static String setAlexaBetaId(DeviceInfoParam deviceInfoParam, int i) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "alexaEnableBetaId:" + i;
+    public static String setAlexaBetaId(DeviceInfoParam deviceInfoParam, int betaId) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "alexaEnableBetaId:" + betaId;
     }
 
-    public static String setSlaveDeviceName(DeviceInfoParam deviceInfoParam, String str, String str2) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveDeviceName:" + str + ":" + str2;
+    public static String setSlaveDeviceName(DeviceInfoParam deviceInfoParam, String slave, String name) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveDeviceName:" + slave + ":" + name;
     }
 
     public static String checkAccessPin(DeviceInfoParam deviceInfoParam) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "checkAccessPIN";
     }
 
-    public static String setSlaveVolume(DeviceInfoParam deviceInfoParam, String str, int i) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveVolume:" + str + ":" + i;
+    public static String setSlaveVolume(DeviceInfoParam deviceInfoParam, String slave, int volume) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "multiroom:SlaveVolume:" + slave + ":" + volume;
     }
 
     public static String getBtDiscoveryResult(DeviceInfoParam deviceInfoParam) {
@@ -335,17 +335,17 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getbtpairstatus";
     }
 
-    public static String setUpdateServer(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "SetUpdateServer:" + str;
+    public static String setUpdateServer(DeviceInfoParam deviceInfoParam, String server) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "SetUpdateServer:" + server;
     }
 
     public static String startBtServer(DeviceInfoParam deviceInfoParam, int i) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "startbtserver:" + i;
     }
 
-    public static String setWeatherLocation(DeviceInfoParam deviceInfoParam, String str) {
+    public static String setWeatherLocation(DeviceInfoParam deviceInfoParam, String location) {
         // A trailing colon is always appended after the location.
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setWeatherLocation:" + str + ":";
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setWeatherLocation:" + location + ":";
     }
 
     public static String getBtStatus(DeviceInfoParam deviceInfoParam) {
@@ -360,16 +360,16 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "stopbtserver:" + i;
     }
 
-    public static String sendMcuKeyShortClick(DeviceInfoParam deviceInfoParam, int i) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "MCUKeyShortClick:" + i;
+    public static String sendMcuKeyShortClick(DeviceInfoParam deviceInfoParam, int key) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "MCUKeyShortClick:" + key;
     }
 
     public static String getBatteryValue(DeviceInfoParam deviceInfoParam) {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "getbatteryval";
     }
 
-    public static String setPlayerSwitchMode(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setPlayerCmd:switchmode:" + str;
+    public static String setPlayerSwitchMode(DeviceInfoParam deviceInfoParam, String mode) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "setPlayerCmd:switchmode:" + mode;
     }
 
     public static String clearBtDiscoveryResult(DeviceInfoParam deviceInfoParam) {
@@ -380,8 +380,8 @@ public class DeviceCommands2 {
         return HttpClientBase.baseUrlForDevice(deviceInfoParam) + cmdVal;
     }
 
-    public static String connectBtA2dp(DeviceInfoParam deviceInfoParam, String str) {
-        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "connectbta2dpsynk:" + str;
+    public static String connectBtA2dp(DeviceInfoParam deviceInfoParam, String address) {
+        return HttpClientBase.baseUrlForDevice(deviceInfoParam) + "connectbta2dpsynk:" + address;
     }
 
     public static String setYamahaData(DeviceInfoParam deviceInfoParam, String cmdVal) {
