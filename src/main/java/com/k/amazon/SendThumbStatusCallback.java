@@ -15,13 +15,13 @@ class SendThumbStatusCallback extends HttpClientBase.ResultCallback {
     // true when this request is already the resend after a token refresh
     final boolean retried;
 
-    SendThumbStatusCallback(AmazonMusicManager amazonMusicManager, MusicListCallback musicListCallback, String str, String str2, String str3, boolean z) {
+    SendThumbStatusCallback(AmazonMusicManager amazonMusicManager, MusicListCallback musicListCallback, String trackId, String rating, String source, boolean retried) {
         this.manager = amazonMusicManager;
         this.callback = musicListCallback;
-        this.trackId = str;
-        this.rating = str2;
-        this.source = str3;
-        this.retried = z;
+        this.trackId = trackId;
+        this.rating = rating;
+        this.source = source;
+        this.retried = retried;
     }
 
     @Override

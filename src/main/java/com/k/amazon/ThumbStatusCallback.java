@@ -14,11 +14,11 @@ class ThumbStatusCallback extends HttpClientBase.ResultCallback {
     // true when this request is already the retry after a failure
     final boolean retried;
 
-    ThumbStatusCallback(AmazonMusicManager amazonMusicManager, MusicListCallback musicListCallback, String str, boolean z) {
+    ThumbStatusCallback(AmazonMusicManager amazonMusicManager, MusicListCallback musicListCallback, String trackId, boolean retried) {
         this.manager = amazonMusicManager;
         this.callback = musicListCallback;
-        this.trackId = str;
-        this.retried = z;
+        this.trackId = trackId;
+        this.retried = retried;
     }
 
     @Override

@@ -20,11 +20,11 @@ class NewReleaseDetailCallback implements QobuzAlbumLoader.ItemsCallback {
     final QobuzNewReleasesItem item;
     final boolean skipSimilar;
 
-    NewReleaseDetailCallback(QobuzNewReleasesItem qobuzNewReleasesItem, QobuzDetailCollector qobuzDetailCollector, QobuzAlbumLoader.AlbumDetailCallback albumDetailCallback, boolean z) {
+    NewReleaseDetailCallback(QobuzNewReleasesItem qobuzNewReleasesItem, QobuzDetailCollector qobuzDetailCollector, QobuzAlbumLoader.AlbumDetailCallback albumDetailCallback, boolean skipSimilar) {
         this.item = qobuzNewReleasesItem;
         this.collector = qobuzDetailCollector;
         this.callback = albumDetailCallback;
-        this.skipSimilar = z;
+        this.skipSimilar = skipSimilar;
     }
 
     @Override

@@ -145,14 +145,14 @@ public class CountdownLoadingDialog extends Dialog {
      * Only creates the timer and does not start it; show starts it through restartTimer. If a
      * timer already exists the new duration and interval are ignored until cancelTimer clears it.
      */
-    public void startTimer(int i, int i2) {
+    public void startTimer(int millisInFuture, int countDownInterval) {
         if (this.countDownTimer == null) {
-            this.countDownTimer = new CountDownTimer(i, i2) {
+            this.countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
                 public void onFinish() {
                     CountdownLoadingDialog.this.dismiss();
                 }
 
-                public void onTick(long j) {
+                public void onTick(long millisUntilFinished) {
                 }
             };
         }
@@ -162,36 +162,36 @@ public class CountdownLoadingDialog extends Dialog {
      * Same as startTimer, but the callback gets every tick and the finish before the dialog
      * dismisses itself.
      */
-    public void startTimerWithCallback(int i, int i2, final CountdownCallback countdownCallback) {
+    public void startTimerWithCallback(int millisInFuture, int countDownInterval, final CountdownCallback countdownCallback) {
         if (this.countDownTimer == null) {
-            this.countDownTimer = new CountDownTimer(i, i2) {
+            this.countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
                 public void onFinish() {
                     countdownCallback.onFinish2();
                     CountdownLoadingDialog.this.dismiss();
                 }
 
-                public void onTick(long j) {
-                    countdownCallback.onTick2(j);
+                public void onTick(long millisUntilFinished) {
+                    countdownCallback.onTick2(millisUntilFinished);
                 }
             };
         }
     }
 
-    public void setLabel(String str, int i) {
-        this.text = str;
-        this.textColor = i;
+    public void setLabel(String text, int textColor) {
+        this.text = text;
+        this.textColor = textColor;
     }
 
-    public void setIconRes(int i) {
-        this.iconRes = i;
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
-    public void setAnimateSpinner(boolean z) {
-        this.animateSpinner = z;
+    public void setAnimateSpinner(boolean animateSpinner) {
+        this.animateSpinner = animateSpinner;
     }
 
-    public void setIconVisible(boolean z) {
-        this.iconVisible = z;
+    public void setIconVisible(boolean iconVisible) {
+        this.iconVisible = iconVisible;
     }
 
     /**

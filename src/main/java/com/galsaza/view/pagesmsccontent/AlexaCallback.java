@@ -102,9 +102,9 @@ class AlexaCallback implements com.o.d.alexa.AlexaCallback {
         this.host.uiHandler.post(new AlexaSplashTask(this, fragAlexaSplash));
     }
 
-    AlexaCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, int i, DeviceItem deviceItem) {
+    AlexaCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, int index, DeviceItem deviceItem) {
         this.host = fragMenuContentAudioproLT;
-        this.index = i;
+        this.index = index;
         this.deviceItem = deviceItem;
     }
 }

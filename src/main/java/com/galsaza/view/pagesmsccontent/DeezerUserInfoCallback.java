@@ -36,8 +36,8 @@ class DeezerUserInfoCallback implements DeezerUserManager.UserInfoListener {
         handler.post(new DeezerLoginTask(this, deezerUserInfoItem));
     }
 
-    DeezerUserInfoCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, int i) {
+    DeezerUserInfoCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, int index) {
         this.host = fragMenuContentAudioproLT;
-        this.index = i;
+        this.index = index;
     }
 }

@@ -40,9 +40,9 @@ class IHeartRadioUserInfoCallback implements IHeartRadioApi.UserInfoCallback {
         handler.post(new IHeartRadioLoginTask(this, nIHeartRadioGetUserInfoItem));
     }
 
-    IHeartRadioUserInfoCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, DeviceInfoExt deviceInfoExt, int i) {
+    IHeartRadioUserInfoCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, DeviceInfoExt deviceInfoExt, int index) {
         this.host = fragMenuContentAudioproLT;
         this.deviceInfo = deviceInfoExt;
-        this.index = i;
+        this.index = index;
     }
 }

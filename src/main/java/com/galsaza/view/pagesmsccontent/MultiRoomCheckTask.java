@@ -16,9 +16,9 @@ class MultiRoomCheckTask extends TimerTask {
     final Timer timer;
     final DeviceItem targetDevice;
 
-    MultiRoomCheckTask(FragMenuContentRT fragMenuContentRT, long j, Timer timer, DeviceItem deviceItem, DeviceItem deviceItem2) {
+    MultiRoomCheckTask(FragMenuContentRT fragMenuContentRT, long startMillis, Timer timer, DeviceItem deviceItem, DeviceItem deviceItem2) {
         this.fragment = fragMenuContentRT;
-        this.startMillis = j;
+        this.startMillis = startMillis;
         this.timer = timer;
         this.sourceDevice = deviceItem;
         this.targetDevice = deviceItem2;

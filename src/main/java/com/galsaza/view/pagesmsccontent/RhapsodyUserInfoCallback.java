@@ -37,9 +37,9 @@ class RhapsodyUserInfoCallback implements RhapsodyLoginManager.UserInfoCallback 
         handler.post(new RhapsodyLoginTask(this, rhapsodyGetUserInfoItem));
     }
 
-    RhapsodyUserInfoCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, String str, int i) {
+    RhapsodyUserInfoCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, String account, int index) {
         this.host = fragMenuContentAudioproLT;
-        this.account = str;
-        this.index = i;
+        this.account = account;
+        this.index = index;
     }
 }

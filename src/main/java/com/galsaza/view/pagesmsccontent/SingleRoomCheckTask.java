@@ -24,9 +24,9 @@ class SingleRoomCheckTask extends TimerTask {
     final Timer timer;
     final boolean singleRoom;
 
-    SingleRoomCheckTask(FragMenuContentRT fragMenuContentRT, long j, Timer timer, boolean singleRoom, List list, DeviceItem deviceItem) {
+    SingleRoomCheckTask(FragMenuContentRT fragMenuContentRT, long startMillis, Timer timer, boolean singleRoom, List list, DeviceItem deviceItem) {
         this.fragment = fragMenuContentRT;
-        this.startMillis = j;
+        this.startMillis = startMillis;
         this.timer = timer;
         this.singleRoom = singleRoom;
         this.slaves = list;

@@ -17,9 +17,9 @@ class SingleRoomPollTask extends TimerTask {
     final Timer timer;
     final boolean singleRoom;
 
-    SingleRoomPollTask(FragMenuContentRT fragMenuContentRT, long j, Timer timer, boolean singleRoom, DeviceItem deviceItem, DeviceItem deviceItem2) {
+    SingleRoomPollTask(FragMenuContentRT fragMenuContentRT, long startMillis, Timer timer, boolean singleRoom, DeviceItem deviceItem, DeviceItem deviceItem2) {
         this.fragment = fragMenuContentRT;
-        this.startMillis = j;
+        this.startMillis = startMillis;
         this.timer = timer;
         this.singleRoom = singleRoom;
         this.router = deviceItem;

@@ -40,8 +40,8 @@ class TidalCallback implements RequestCallback {
         handler.post(new TidalIndexTask(this));
     }
 
-    TidalCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, int i) {
+    TidalCallback(FragMenuContentAudioproLT fragMenuContentAudioproLT, int index) {
         this.host = fragMenuContentAudioproLT;
-        this.index = i;
+        this.index = index;
     }
 }

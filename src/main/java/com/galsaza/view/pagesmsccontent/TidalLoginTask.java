@@ -9,9 +9,9 @@ class TidalLoginTask implements Runnable {
     final TidalCallback callback;
     final String loginUrl;
 
-    TidalLoginTask(TidalCallback tidalCallback, String str) {
+    TidalLoginTask(TidalCallback tidalCallback, String loginUrl) {
         this.callback = tidalCallback;
-        this.loginUrl = str;
+        this.loginUrl = loginUrl;
     }
 
     @Override // java.lang.Runnable

@@ -17,12 +17,12 @@ class UpgradeDialogRunnable implements Runnable {
     final String notes;
     final String version;
 
-    UpgradeDialogRunnable(FragMenuContentRT fragMenuContentRT, String str, DeviceItem deviceItem, Context context, String str2) {
+    UpgradeDialogRunnable(FragMenuContentRT fragMenuContentRT, String version, DeviceItem deviceItem, Context context, String notes) {
         this.fragment = fragMenuContentRT;
-        this.version = str;
+        this.version = version;
         this.device = deviceItem;
         this.context = context;
-        this.notes = str2;
+        this.notes = notes;
     }
 
     @Override

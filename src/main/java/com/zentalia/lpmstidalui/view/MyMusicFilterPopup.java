@@ -51,10 +51,10 @@ public class MyMusicFilterPopup extends PopupWindow implements View.OnClickListe
      * The fragment must already have a view and an activity, since both are used before this
      * returns.
      */
-    public MyMusicFilterPopup(Fragment fragment, String str, DisplayFlags displayFlags) {
+    public MyMusicFilterPopup(Fragment fragment, String sourceKey, DisplayFlags displayFlags) {
         super(MusicManager.context);
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.sourceKey = str;
+        this.sourceKey = sourceKey;
         this.contentView = LayoutInflater.from(MusicManager.context).inflate(LayoutIds.myMusicFilterPopup, null);
         // Pads the bottom by the navigation bar height so the options are not hidden behind it
         // while clipping is off.

@@ -37,79 +37,79 @@ public class LPBLEConnectSuccessItem implements Serializable {
         return this.BSSID;
     }
 
-    public void setBSSID(String str) {
-        this.BSSID = str;
+    public void setBSSID(String BSSID) {
+        this.BSSID = BSSID;
     }
 
     public String getUUID() {
         return this.UUID;
     }
 
-    public void setUUID(String str) {
-        this.UUID = str;
+    public void setUUID(String UUID) {
+        this.UUID = UUID;
     }
 
     public String getCode() {
         return this.code;
     }
 
-    public void setCode(String str) {
-        this.code = str;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getFREQ() {
         return this.FREQ;
     }
 
-    public void setFREQ(String str) {
-        this.FREQ = str;
+    public void setFREQ(String FREQ) {
+        this.FREQ = FREQ;
     }
 
     public String getIP() {
         return this.IP;
     }
 
-    public void setIP(String str) {
-        this.IP = str;
+    public void setIP(String IP) {
+        this.IP = IP;
     }
 
     public String getMAC() {
         return this.MAC;
     }
 
-    public void setMAC(String str) {
-        this.MAC = str;
+    public void setMAC(String MAC) {
+        this.MAC = MAC;
     }
 
     public String getNOISE() {
         return this.NOISE;
     }
 
-    public void setNOISE(String str) {
-        this.NOISE = str;
+    public void setNOISE(String NOISE) {
+        this.NOISE = NOISE;
     }
 
     public String getRSSI() {
         return this.RSSI;
     }
 
-    public void setRSSI(String str) {
-        this.RSSI = str;
+    public void setRSSI(String RSSI) {
+        this.RSSI = RSSI;
     }
 
     public String getSNR() {
         return this.SNR;
     }
 
-    public void setSNR(String str) {
-        this.SNR = str;
+    public void setSNR(String SNR) {
+        this.SNR = SNR;
     }
 
     public String getDataRate() {
         return this.DataRate;
     }
 
-    public void setDataRate(String str) {
-        this.DataRate = str;
+    public void setDataRate(String DataRate) {
+        this.DataRate = DataRate;
     }
 }

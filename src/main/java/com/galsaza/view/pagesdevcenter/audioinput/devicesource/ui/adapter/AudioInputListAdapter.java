@@ -229,10 +229,10 @@ public class AudioInputListAdapter extends BaseQuickAdapter<MenuItem, BaseViewHo
      * is converted for that device before prepare and registration, and the selection is set last,
      * once the data exists.
      */
-    public AudioInputListAdapter(List<MenuSlidePLMItem> list, boolean z) {
+    public AudioInputListAdapter(List<MenuSlidePLMItem> list, boolean useCurrentDevice) {
         super(R.layout.item_device_source_menu);
-        this.useCurrentDevice = z;
-        this.deviceItem = z ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.selectedRemoteDevice;
+        this.useCurrentDevice = useCurrentDevice;
+        this.deviceItem = useCurrentDevice ? WAApplication.applicationInstance.currentDevice : WAApplication.applicationInstance.selectedRemoteDevice;
         setMenuList(list);
         AudioInputHelper.loadRename(this.deviceItem);
         // Registered in the constructor. The adapter keeps receiving events until it is

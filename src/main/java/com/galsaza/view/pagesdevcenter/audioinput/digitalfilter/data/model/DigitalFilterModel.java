@@ -34,7 +34,7 @@ public class DigitalFilterModel implements Serializable {
         this.mId = id;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 }
