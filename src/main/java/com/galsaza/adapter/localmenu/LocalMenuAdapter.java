@@ -204,11 +204,11 @@ public class LocalMenuAdapter extends BaseAdapter {
                 holder.list.setAdapter(adapter);
                 holder.list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (listener != null) {
                             // Reports only the position inside the nested list, not which group it
                             // belongs to.
-                            listener.onGroupSelected(arg2);
+                            listener.onGroupSelected(position);
                         }
                     }
                 });

@@ -142,12 +142,12 @@ public class SimilarArtistAdapter extends BaseAdapter {
         holder.gridView.setAdapter(artistAdapter);
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (listener != null) {
-                    // Grid index i lines up with artists because the inner adapter was given this
+                    // Grid index position lines up with artists because the inner adapter was given this
                     // same list. The listener is read at click time, so setting it later still
                     // works.
-                    listener.onArtistClick(artists.get(i));
+                    listener.onArtistClick(artists.get(position));
                 }
             }
         });

@@ -233,10 +233,10 @@ public class CountdownLoadingDialog extends Dialog {
     }
 
     // The back key is consumed so the dialog cannot be closed with it.
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is the back key.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         return true;
     }

@@ -175,9 +175,9 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // itemClickListener is final and called without a null check, so it must not be null.
-        itemClickListener.onItemClick(arg0, arg1, arg2, arg3);
+        itemClickListener.onItemClick(parent, view, position, id);
         dismiss();
     }
 }

@@ -967,14 +967,14 @@ public class AboutDeviceActivity extends LoadingBaseActivity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Row clicks are ignored while itemClickEnabled is false.
 				if (!itemClickEnabled)
 					return;
 
 				// Dispatch is by the row's position code, not by list index, because rows are
 				// added or skipped depending on device state.
-				ListItemState item = adapter.getItems().get(arg2);
+				ListItemState item = adapter.getItems().get(position);
 				switch (item.position) {
 				case 0:
 					onDefaultItemClick();

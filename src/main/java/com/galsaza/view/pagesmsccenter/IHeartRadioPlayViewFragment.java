@@ -741,7 +741,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         // view.
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
@@ -2278,7 +2278,7 @@ public class IHeartRadioPlayViewFragment extends BasePlayView implements Observe
         final float[] d = new float[2];
         contentLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         d[0] = event.getX();

@@ -253,8 +253,8 @@ public class FragTuneInSearch extends FragTuneInBase implements LPDeviceMediaInf
     protected void initData() {
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     setKeyword(searchInput.getText().toString());
                     doSearch();
                     return true;
@@ -265,12 +265,12 @@ public class FragTuneInSearch extends FragTuneInBase implements LPDeviceMediaInf
 
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (TextUtils.isEmpty(charSequence)) {
                     clearButton.setVisibility(View.GONE);
                     // Clearing the input brings the saved history back into view.

@@ -348,13 +348,13 @@ public class FragIOTSignInEDGE extends FragIOTAccountLoginBase {
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             // Runs on every keystroke in either field, so the button tracks the current input.
             updateSignInButton();
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 

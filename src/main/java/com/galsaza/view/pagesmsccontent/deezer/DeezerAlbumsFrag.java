@@ -94,9 +94,9 @@ public class DeezerAlbumsFrag extends FragDeezerBase {
 
         this.albumsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 List<?> entries = DeezerAlbumsFrag.this.albumsAdapter.getEntries();
-                DeezerEntry entry = (DeezerEntry) entries.get(i);
+                DeezerEntry entry = (DeezerEntry) entries.get(position);
 
                 FragDeezerAlbumDetail albumDetail = new FragDeezerAlbumDetail();
                 albumDetail.setAlbum(entry);

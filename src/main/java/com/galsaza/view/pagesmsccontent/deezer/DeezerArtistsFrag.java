@@ -88,9 +88,9 @@ public class DeezerArtistsFrag extends FragDeezerBase {
 
         this.artistsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 List<?> entries = DeezerArtistsFrag.this.artistsAdapter.getEntries();
-                DeezerEntry entry = (DeezerEntry) entries.get(i);
+                DeezerEntry entry = (DeezerEntry) entries.get(position);
 
                 FragDeezerArtistDetail artistDetail = new FragDeezerArtistDetail();
                 artistDetail.setArtist(entry);

@@ -273,7 +273,7 @@ public class FragTabMusicRemote extends FragTabLocBase {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // pos indexes the adapter's current list; the list view has no header, so pos and
                 // list index match.
                 Device item = deviceAdapter.getDevices().get(pos);

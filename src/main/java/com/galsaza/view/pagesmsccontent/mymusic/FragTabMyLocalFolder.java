@@ -303,15 +303,15 @@ public class FragTabMyLocalFolder extends FragTabLocBase {
         });
         vlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 String folderName = null;
                 ListAdapter adapter = vlist.getAdapter();
                 // The tapped name is read from whichever adapter is current, since the list swaps
                 // between the menu adapter and the edit adapter.
                 if (adapter instanceof MenuMusicAdapter) {
-                    folderName = ((MenuMusicAdapter) adapter).getItems().get(i).name;
+                    folderName = ((MenuMusicAdapter) adapter).getItems().get(position).name;
                 } else if (adapter instanceof PlaylistEditAdapter) {
-                    folderName = ((PlaylistEditAdapter) adapter).getItems().get(i).name;
+                    folderName = ((PlaylistEditAdapter) adapter).getItems().get(position).name;
                 }
 
                 // In select mode a tap adds the pending song to the tapped playlist and closes

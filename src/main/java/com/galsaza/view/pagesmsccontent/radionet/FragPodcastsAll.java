@@ -289,10 +289,10 @@ public class FragPodcastsAll extends FragTabRadioNetBase implements Observer {
         moreButton.setOnClickListener(clickListener);
         listView25.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // The row id (arg3) is used as the index into the adapter's current list, not the
-                // position (arg2).
-                openPodcastDetail((int)arg3, adapter.getItems());
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The row id (id) is used as the index into the adapter's current list, not the
+                // position (position).
+                openPodcastDetail((int)id, adapter.getItems());
             }
         });
 

@@ -808,7 +808,7 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       this.updatePlayStatus();
       this.stationList1.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Clicks index into the three-item preview list, which matches the rows the adapter
             // shows.
             FragStationDetail.this.openSimilarStation(position, FragStationDetail.this.similarStations);
@@ -816,25 +816,25 @@ public class FragStationDetail extends FragTabRadioNetBase implements Observer {
       });
       this.stationList2.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             FragStationDetail.this.openSimilarStation(position, FragStationDetail.this.familyStations);
          }
       });
       this.stationList3.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             FragStationDetail.this.openPodcastDetail(position, FragStationDetail.this.familyPodcasts);
          }
       });
       this.albumsGridView.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             FragStationDetail.this.openAlbumDetail(position);
          }
       });
       this.tracksListView.setOnItemClickListener(new OnItemClickListener() {
          @Override
-         public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             FragStationDetail.this.playStation(0);
          }
       });

@@ -236,10 +236,10 @@ public class FragTop100All extends FragTabRadioNetBase implements Observer {
         listView26.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is used as the index into the fragment's items field. The adapter
                 // was given the same list, so clicks line up with the rows shown.
-                openStationDetail(arg2, items);
+                openStationDetail(position, items);
             }
         });
         adapter.setOnMoreClickListener(adapterListener);

@@ -161,7 +161,7 @@ public class FragRhapsodyAlbums extends FragRhapsodyBase {
         super.onViewsReady();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FragRhapsodyAlbumDetail frag = new FragRhapsodyAlbumDetail();
                 // Position is used directly as the albums index, and this relies on the grid
                 // adding no header row.

@@ -245,7 +245,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
 
         this.topTracksList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
                 if (checkSubscription()) {
                     return;
                 }
@@ -354,7 +354,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
 
         albumsGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 FragRhapsodyAlbumDetail fragment = new FragRhapsodyAlbumDetail();
                 fragment.setAlbum(albums.get(position));
                 if (getParentFragment() != null) {
@@ -394,7 +394,7 @@ public class FragRhapsodyArtistDetail extends FragRhapsodyBase {
 
         similarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 FragRhapsodyArtistDetail fragment = new FragRhapsodyArtistDetail();
                 // Same priority order as in similarCallback, so position indexes the list the
                 // adapter is showing.

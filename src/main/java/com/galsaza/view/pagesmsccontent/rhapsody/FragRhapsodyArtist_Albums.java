@@ -69,7 +69,7 @@ public class FragRhapsodyArtist_Albums extends FragRhapsodyBase {
         // The grid index is used directly as the list index, with no header offset.
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 FragRhapsodyAlbumDetail fragment = new FragRhapsodyAlbumDetail();
                 fragment.setAlbum(albums.get(index));
                 // Opens the album detail over the whole page by replacing the root fragment, not

@@ -174,7 +174,7 @@ public class FragRhapsodyArtist_Tracks extends FragRhapsodyBase {
     public void onViewsReady() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 // Nothing can play without an artist, because the source URL is built from its id.
                 if(artist == null) {
                     return;

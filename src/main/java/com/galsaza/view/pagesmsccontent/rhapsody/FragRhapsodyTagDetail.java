@@ -471,17 +471,17 @@ public class FragRhapsodyTagDetail extends FragRhapsodyBase {
         moreButton.setOnClickListener(clickListener);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // ListView positions count header views first (child tags, lonely tag, genre
                 // section, playlists title), so the header count is subtracted to index playlists;
                 // a click on a header gives a negative index and is ignored.
-                i -= listView.getRefreshableView().getHeaderViewsCount();
+                position -= listView.getRefreshableView().getHeaderViewsCount();
                 // Until the playlists request succeeds the playlists field is null, so this check
                 // relies on no row being clickable before then.
-                if (i < 0 || i >= playlists.size()) {
+                if (position < 0 || position >= playlists.size()) {
                     return;
                 }
-                Playlists playlist = playlists.get(i);
+                Playlists playlist = playlists.get(position);
                 FragRhapsodyPlaylistTracks fragment = new FragRhapsodyPlaylistTracks();
                 fragment.setPlaylist(playlist);
                 if(getParentFragment() != null)

@@ -253,7 +253,7 @@ public class FragRhapsodyTracks extends FragRhapsodyBase{
     public void onViewsReady() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adptV, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adptV, View view, int position, long id) {
                 if (!fromAlarm) {
                     if (checkSubscription())
                         return;

@@ -307,8 +307,8 @@ public class FragEasyLinkConnectNetwork_Telefunken extends FragEasyLinkBackBase 
     public void bindListClick() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
-                ApScanItem item = ((TelefunkenWifiAdapter)listView.getAdapter()).getScanItems().get(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ApScanItem item = ((TelefunkenWifiAdapter)listView.getAdapter()).getScanItems().get(position);
                 promptPasswordAndConnect(item, getHostActivity());
             }
         });

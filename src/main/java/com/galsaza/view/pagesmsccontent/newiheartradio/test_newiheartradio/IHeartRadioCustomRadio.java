@@ -369,7 +369,7 @@ public class IHeartRadioCustomRadio extends IHeartRadioBase {
 						stationPopup.setSelectedIndex(0);
 						stationPopup.setItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
-							public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+							public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 								// The popup list's rows are offset by one from the station list,
 								// so row index 1 maps to station 0; rows that map outside the
 								// station list are ignored.

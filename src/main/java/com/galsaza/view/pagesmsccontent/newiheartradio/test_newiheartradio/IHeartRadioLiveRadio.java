@@ -385,7 +385,7 @@ public class IHeartRadioLiveRadio extends IHeartRadioBase {
 
                         typePopup.setItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // Shifted down by one so the position fits the genre list; a
                                 // result of -1 is dropped by the range check below.
                                 position -= 1;

@@ -141,7 +141,7 @@ public class IHeartRadioPerfectFor extends IHeartRadioBase {
 	public void onViewsReady() {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				openDetail(position);
 			}
 		});

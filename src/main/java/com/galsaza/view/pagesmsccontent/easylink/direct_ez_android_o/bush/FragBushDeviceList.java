@@ -50,7 +50,7 @@ public class FragBushDeviceList extends FragDirectLinkBase {
       this.searchCancel.setOnClickListener(this.cancelClickListener);
       this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
          @Override
-         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // The keyboard is hidden before moving on, so it does not stay over the next step.
             FragBushDeviceList.this.hideKeyboard2(FragBushDeviceList.this.searchEdit);
             // Every row selects the speaker at index 1 whatever row was tapped; the start page

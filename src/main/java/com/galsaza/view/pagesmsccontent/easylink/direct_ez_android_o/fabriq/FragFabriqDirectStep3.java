@@ -585,7 +585,7 @@ public class FragFabriqDirectStep3 extends FragDirectLinkBase {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> a, View v, int pos, long l) {
+            public void onItemClick(AdapterView<?> a, View v, int pos, long id) {
                 WifiScanAdapter adapter = (WifiScanAdapter) listView.getAdapter();
                 List<ApScanItem> scanItems = adapter.getScanItems();
                 LinkDeviceAddActivity.apScanItem = scanItems.get(pos);

@@ -356,11 +356,11 @@ public class FragEasyLinkNewSuccess extends FragEasyLinkBackBase {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only handles a return from the alias screen (request 1) with result code 2. Any other
         // result closes the add flow.
-        if (i == 1 && i2 == 2) {
+        if (requestCode == 1 && resultCode == 2) {
             DeviceItem n = ((LinkDeviceAddActivity) getHostActivity()).getDeviceItem();
             if (n == null) {
                 return;
