@@ -41,7 +41,7 @@ public class AndroidUpnpServiceImpl extends Service {
         @Override
         public void shutdown() {
             if (timer != null) timer.shutdownNow();
-            registry.A();
+            registry.removeAllDevices();
         }
     };
 

@@ -177,7 +177,7 @@ public class ControlPoint {
         String loc = location;
         executor.execute(() -> {
             try {
-                registry.addRemote(readDescription(new URL(loc)));
+                registry.addDevice(readDescription(new URL(loc)));
             } catch (Exception e) {
                 try {
                     registry.discoveryFailed(new RemoteDevice(new RemoteDeviceIdentity(new UDN(udn), new URL(loc)),

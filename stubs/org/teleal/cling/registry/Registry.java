@@ -19,12 +19,12 @@ public class Registry {
     private final List<RegistryListener> listeners = new CopyOnWriteArrayList<>();
 
     /** Adds a listener. */
-    public void u(RegistryListener listener) {
+    public void addListener(RegistryListener listener) {
         listeners.add(listener);
     }
 
     /** Removes a listener. */
-    public void j(RegistryListener listener) {
+    public void removeListener(RegistryListener listener) {
         listeners.remove(listener);
     }
 
@@ -37,62 +37,62 @@ public class Registry {
     }
 
     public void discoveryStarted(RemoteDevice device) {
-        for (RegistryListener l : listeners) l.h(this, device);
+        for (RegistryListener l : listeners) l.remoteDeviceDiscoveryStarted(this, device);
     }
 
     public void discoveryFailed(RemoteDevice device, Exception ex) {
-        for (RegistryListener l : listeners) l.a(this, device, ex);
+        for (RegistryListener l : listeners) l.remoteDeviceDiscoveryFailed(this, device, ex);
     }
 
     /** Adds a found device, or tells the listeners it announced itself again. */
-    public void addRemote(RemoteDevice device) {
+    public void addDevice(RemoteDevice device) {
         boolean known;
         synchronized (this) {
             known = devices.containsKey(device.o().c());
             devices.put(device.o().c(), device);
         }
         for (RegistryListener l : listeners) {
-            if (known) l.e(this, device);
-            else l.c(this, device);
+            if (known) l.remoteDeviceUpdated(this, device);
+            else l.remoteDeviceAdded(this, device);
         }
     }
 
     /** Removes a local device. */
-    public boolean d(LocalDevice device) {
+    public boolean removeDevice(LocalDevice device) {
         synchronized (this) {
             if (devices.remove(device.o().c()) == null) return false;
         }
-        for (RegistryListener l : listeners) l.b(this, device);
+        for (RegistryListener l : listeners) l.localDeviceRemoved(this, device);
         return true;
     }
 
     /** Removes a remote device. */
-    public boolean o(RemoteDevice device) {
+    public boolean removeDevice(RemoteDevice device) {
         synchronized (this) {
             if (devices.remove(device.o().c()) == null) return false;
         }
-        for (RegistryListener l : listeners) l.d(this, device);
+        for (RegistryListener l : listeners) l.remoteDeviceRemoved(this, device);
         return true;
     }
 
     /** Removes the remote device of that UDN; false if none is known. */
     public boolean removeDevice(UDN udn) {
         Device d = get(udn);
-        return d instanceof RemoteDevice && o((RemoteDevice) d);
+        return d instanceof RemoteDevice && removeDevice((RemoteDevice) d);
     }
 
     /** Removes all remote devices (they are found again by the next search). */
-    public void q() {
+    public void removeAllRemoteDevices() {
         for (Device d : getDevices()) {
-            if (d instanceof RemoteDevice) o((RemoteDevice) d);
+            if (d instanceof RemoteDevice) removeDevice((RemoteDevice) d);
         }
     }
 
     /** Removes all devices. */
-    public void A() {
+    public void removeAllDevices() {
         for (Device d : getDevices()) {
-            if (d instanceof RemoteDevice) o((RemoteDevice) d);
-            else if (d instanceof LocalDevice) d((LocalDevice) d);
+            if (d instanceof RemoteDevice) removeDevice((RemoteDevice) d);
+            else if (d instanceof LocalDevice) removeDevice((LocalDevice) d);
         }
     }
 }

@@ -7,23 +7,23 @@ import org.teleal.cling.model.meta.RemoteDevice;
 /** Told when the registry's devices change. */
 public interface RegistryListener {
     /** Discovery of a remote device failed (its description could not be read). */
-    void a(Registry registry, RemoteDevice device, Exception ex);
+    void remoteDeviceDiscoveryFailed(Registry registry, RemoteDevice device, Exception ex);
 
     /** A local device was removed. */
-    void b(Registry registry, LocalDevice device);
+    void localDeviceRemoved(Registry registry, LocalDevice device);
 
     /** A remote device was added. */
-    void c(Registry registry, RemoteDevice device);
+    void remoteDeviceAdded(Registry registry, RemoteDevice device);
 
     /** A remote device was removed. */
-    void d(Registry registry, RemoteDevice device);
+    void remoteDeviceRemoved(Registry registry, RemoteDevice device);
 
     /** A known remote device announced itself again. */
-    void e(Registry registry, RemoteDevice device);
+    void remoteDeviceUpdated(Registry registry, RemoteDevice device);
 
     /** A local device was added. */
-    void f(Registry registry, LocalDevice device);
+    void localDeviceAdded(Registry registry, LocalDevice device);
 
     /** Discovery of a remote device started (its description is being read). */
-    void h(Registry registry, RemoteDevice device);
+    void remoteDeviceDiscoveryStarted(Registry registry, RemoteDevice device);
 }

@@ -544,7 +544,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
      */
     public static synchronized void refreshUpnp() {
         DeviceRegistry.getInstance().clearActive();
-        applicationInstance.upnpService.b().q();
+        applicationInstance.upnpService.b().removeAllRemoteDevices();
     }
 
     /**
@@ -563,7 +563,7 @@ public class WAApplication extends Application implements DeviceStateListener, L
             AndroidUpnpService service = application.upnpService;
             // The UPnP registry is cleared only when the service is bound.
             if (service != null && service.b() != null) {
-                applicationInstance.upnpService.b().A();
+                applicationInstance.upnpService.b().removeAllDevices();
             }
         }
         DeviceManager.getInstance().clear();

@@ -117,9 +117,9 @@ public class DeviceManager {
         if (registry != null) {
             try {
                 if (dev instanceof LocalDevice) {
-                    registry.d((LocalDevice) dev);
+                    registry.removeDevice((LocalDevice) dev);
                 } else if (dev instanceof RemoteDevice) {
-                    registry.o((RemoteDevice) dev);
+                    registry.removeDevice((RemoteDevice) dev);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

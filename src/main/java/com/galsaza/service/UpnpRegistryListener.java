@@ -73,7 +73,7 @@ import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.types.DeviceType;
 import org.teleal.cling.registry.Registry;
 
-public class UpnpRegistryListener extends org.teleal.cling.registry.h {
+public class UpnpRegistryListener extends org.teleal.cling.registry.DefaultRegistryListener {
 
     final String descriptorTag = "Descriptor";
 
@@ -154,10 +154,10 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
             try {
                 if (dev instanceof LocalDevice) {
                     LogManager.Logger.info("UPnP", "UpnpRegistryListener:removeDeviceByRegister: " + "Remove LocalDevice" + dev.o().c().toString());
-                    reg.d((LocalDevice) dev);
+                    reg.removeDevice((LocalDevice) dev);
                 } else if (dev instanceof RemoteDevice) {
                     LogManager.Logger.debug("UPnP", "UpnpRegistryListener:removeDeviceByRegister: " + "Remove RemoteDevice: " + ((RemoteDevice) dev).o().c().toString());
-                    reg.o((RemoteDevice) dev);
+                    reg.removeDevice((RemoteDevice) dev);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -460,7 +460,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
 
 
     @Override
-    public void a(Registry arg0, RemoteDevice arg1, Exception arg2) {
+    public void remoteDeviceDiscoveryFailed(Registry arg0, RemoteDevice arg1, Exception arg2) {
         // Removal and addition of remote devices are serialized on syncLock, so add and remove
         // events for one device cannot interleave.
         synchronized (syncLock) {
@@ -469,29 +469,29 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
     }
 
     @Override
-    public void b(Registry arg0, LocalDevice arg1) {
-        super.b(arg0, arg1);
+    public void localDeviceRemoved(Registry arg0, LocalDevice arg1) {
+        super.localDeviceRemoved(arg0, arg1);
         handleDeviceRemoved(arg1);
         LogManager.Logger.info("UPnP", "UpnpRegistryListener:localDeviceRemoved");
     }
 
 
     @Override
-    public void c(Registry arg0, RemoteDevice arg1) {
-        super.c(arg0, arg1);
+    public void remoteDeviceAdded(Registry arg0, RemoteDevice arg1) {
+        super.remoteDeviceAdded(arg0, arg1);
         synchronized (syncLock) {
             addDevice(arg1, true);
         }
     }
 
     @Override
-    public void d(Registry arg0, RemoteDevice arg1) {
-        super.d(arg0, arg1);
+    public void remoteDeviceRemoved(Registry arg0, RemoteDevice arg1) {
+        super.remoteDeviceRemoved(arg0, arg1);
         handleDeviceRemoved(arg1);
     }
 
     @Override
-    public void e(Registry arg0, RemoteDevice arg1) {
+    public void remoteDeviceUpdated(Registry arg0, RemoteDevice arg1) {
         synchronized (syncLock) {
             String uuid = null;
             String devip = null;
@@ -520,7 +520,7 @@ public class UpnpRegistryListener extends org.teleal.cling.registry.h {
     }
 
     @Override
-    public void h(Registry arg0, RemoteDevice arg1) {
+    public void remoteDeviceDiscoveryStarted(Registry arg0, RemoteDevice arg1) {
     }
 
 

@@ -36,7 +36,7 @@ public class UpnpSearchManager {
                 WAApplication.applicationInstance.upnpService = upnpService;
                 // The listener is registered before the first search so that devices answering
                 // that search are not missed; it must be set before binding.
-                upnpService.b().u(registryListener);
+                upnpService.b().addListener(registryListener);
 
                 // An initial search is sent right after connecting so the device list starts
                 // filling without waiting for a caller.
@@ -53,7 +53,7 @@ public class UpnpSearchManager {
             // The listener is removed only when both the service and the listener exist; the state
             // is reset either way.
             if (upnpService != null && registryListener != null) {
-                upnpService.b().j(registryListener);
+                upnpService.b().removeListener(registryListener);
             }
             upnpService = null;
             connected = false;

@@ -138,7 +138,7 @@ public final class StandInSpeakers {
     }
 
     /** Binds AndroidUpnpServiceImpl, adds the listener first and then searches, as UpnpSearchManager does. */
-    public static AndroidUpnpService bind(org.teleal.cling.registry.h listener) {
+    public static AndroidUpnpService bind(org.teleal.cling.registry.DefaultRegistryListener listener) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, AndroidUpnpServiceImpl.class);
         ServiceController<AndroidUpnpServiceImpl> service = Robolectric.buildService(AndroidUpnpServiceImpl.class, intent).create();
@@ -151,7 +151,7 @@ public final class StandInSpeakers {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 bound[0] = (AndroidUpnpService) service;
-                bound[0].b().u(listener);
+                bound[0].b().addListener(listener);
                 bound[0].c().f();
             }
 
@@ -168,9 +168,9 @@ public final class StandInSpeakers {
     public static Map<String, RemoteDevice> find(int count, AndroidUpnpService[] service) throws InterruptedException {
         Map<String, RemoteDevice> found = new ConcurrentHashMap<>();
         CountDownLatch all = new CountDownLatch(count);
-        service[0] = bind(new org.teleal.cling.registry.h() {
+        service[0] = bind(new org.teleal.cling.registry.DefaultRegistryListener() {
             @Override
-            public void c(Registry registry, RemoteDevice device) {
+            public void remoteDeviceAdded(Registry registry, RemoteDevice device) {
                 found.put(device.j().d(), device);
                 all.countDown();
             }
